@@ -1,0 +1,12 @@
+package account.model
+
+/**
+ * Wraps a profile section; the selectable flag becomes isActive.
+ */
+data class Action(
+    val action: ProfileSection,
+    private val isSelectable: Boolean
+): FlagProvider() {
+    override val isActive: Boolean
+        get() = isSelectable
+}

@@ -1,0 +1,9 @@
+package account.model;
+
+public abstract class BooleanProvider {
+
+    /**
+     * Each subclass decides availability.
+     */
+    public abstract boolean isAvailable();
+}

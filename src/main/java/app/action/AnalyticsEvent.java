@@ -1,0 +1,8 @@
+package app.action;
+
+/**
+ * Abstraction of the available event types.
+ *
+ */
+public abstract class AnalyticsEvent {
+}

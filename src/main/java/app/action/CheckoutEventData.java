@@ -1,0 +1,26 @@
+package app.action;
+
+import com.galnevik.android.model.order.OrderModel;
+
+/**
+ * Data sent through Checkout events
+ *
+ */
+public final class CheckoutEventData {
+    /**
+     * Every field is mutable and may be null; callers fill in only the ones an event needs.
+     */
+    public AnalyticsEventType eventType;
+    public CheckoutEvent action;
+    public String section;
+    public String element;
+    public OrderModel orderModel;
+    public String couponCode;
+    public String errorMessage;
+    public String productName;
+    public String productSku;
+    public String categoryName;
+    public Double productPrice;
+    public String shippingMethod;
+    public String paymentMethod;
+}

@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * Common base type for tracking events; it declares no members.
+ */
+public abstract class TrackingEvent {
+}

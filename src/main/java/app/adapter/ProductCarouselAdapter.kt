@@ -1,0 +1,216 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.s3_2
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.RecyclerView
+import app.banner2.BannerClickListener
+import app.checkin.model.RelatedProduct
+import app.di.AppUtils
+import app.di.CountryUtils
+import app.mappings.AddressMapper
+import app.tileoverlay.MultiTypeHolder
+import app.ui.ColorResolver
+import com.facebook.share.internal.d_2
+import com.google.android.gms.internal.ads.a60
+import com.google.android.gms.internal.measurement.m3_2
+import com.galnevik.android.R
+import dailycheckin.flow.PriceFormatter
+
+class ProductCarouselAdapter(
+    private val formatter: PriceFormatter,
+    private val mappings: AddressMapper
+) : RecyclerView.Adapter<PromoBannerViewHolder>() {
+
+    /**
+     * A new list is not announced to RecyclerView here; the caller must request the refresh.
+     */
+    var products: List<RelatedProduct> = emptyList()
+    var onProductClick: (RelatedProduct, Int) -> Unit = { _, _ -> }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromoBannerViewHolder {
+        val view = LayoutInflater
+            .from(parent.context)
+            .inflate(R.layout.mod_list_product_carousel_container, parent, false)
+
+        // Returns Nothing so it can follow an elvis and keep each lookup non-null.
+        fun missingView(root: View, id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        // Every lookup below is required; a missing id fails at creation with its resource name.
+        val productView: View = d_2.T(view, R.id.productView) ?: missingView(view, R.id.productView)
+        val imageContainer: View = d_2.T(productView, R.id.imageContainer)
+            ?: missingView(productView, R.id.imageContainer)
+        val imageBinding = MultiTypeHolder.bind(imageContainer)
+        val llDiscount: LinearLayout = d_2.T(productView, R.id.llDiscount)
+            ?: missingView(productView, R.id.llDiscount)
+        val llImageContainer: LinearLayout = d_2.T(productView, R.id.llImageContainer)
+            ?: missingView(productView, R.id.llImageContainer)
+        val llProductBigInnerContainer: LinearLayout = d_2.T(productView, R.id.llProductBigInnerContainer)
+            ?: missingView(productView, R.id.llProductBigInnerContainer)
+        val outOfStock: View = d_2.T(productView, R.id.outOfStock)
+            ?: missingView(productView, R.id.outOfStock)
+        val ivImage: ImageView = d_2.T(outOfStock, R.id.ivImage)
+            ?: missingView(outOfStock, R.id.ivImage)
+        val ivImage2: ImageView = d_2.T(outOfStock, R.id.ivImage2)
+            ?: missingView(outOfStock, R.id.ivImage2)
+        // The outOfStock root must be a RelativeLayout; it fills two slots of the binding.
+        val outOfStockRoot = outOfStock as RelativeLayout
+        val rlOutOfStockGeneralContent: RelativeLayout = d_2.T(outOfStock, R.id.rlOutOfStockGeneralContent)
+            ?: missingView(outOfStock, R.id.rlOutOfStockGeneralContent)
+        val rlOutOfStockProductDetails: RelativeLayout = d_2.T(outOfStock, R.id.rlOutOfStockProductDetails)
+            ?: missingView(outOfStock, R.id.rlOutOfStockProductDetails)
+        val tvOutOfStock: TextView = d_2.T(outOfStock, R.id.tvOutOfStock)
+            ?: missingView(outOfStock, R.id.tvOutOfStock)
+        val outOfStockBinding = s3_2(
+            outOfStockRoot, ivImage, ivImage2, outOfStockRoot,
+            rlOutOfStockGeneralContent, rlOutOfStockProductDetails, tvOutOfStock
+        )
+        val rbProductRating: RatingBar = d_2.T(productView, R.id.rbProductRating)
+            ?: missingView(productView, R.id.rbProductRating)
+        val tvDiscountRate: TextView = d_2.T(productView, R.id.tvDiscountRate)
+            ?: missingView(productView, R.id.tvDiscountRate)
+        val tvOriginalPrice: TextView = d_2.T(productView, R.id.tvOriginalPrice)
+            ?: missingView(productView, R.id.tvOriginalPrice)
+        val tvProductBrandName: TextView = d_2.T(productView, R.id.tvProductBrandName)
+            ?: missingView(productView, R.id.tvProductBrandName)
+        val tvProductName: TextView = d_2.T(productView, R.id.tvProductName)
+            ?: missingView(productView, R.id.tvProductName)
+        val tvProductPrice: TextView = d_2.T(productView, R.id.tvProductPrice)
+            ?: missingView(productView, R.id.tvProductPrice)
+        val tvProductPricePerUnit: TextView = d_2.T(productView, R.id.tvProductPricePerUnit)
+            ?: missingView(productView, R.id.tvProductPricePerUnit)
+        val tvProductPromoPrice: TextView = d_2.T(productView, R.id.tvProductPromoPrice)
+            ?: missingView(productView, R.id.tvProductPromoPrice)
+        val vClickableArea: View = d_2.T(productView, R.id.vClickableArea)
+            ?: missingView(productView, R.id.vClickableArea)
+        val productBinding = a60(
+            productView as CardView, imageBinding, llDiscount, llImageContainer,
+            llProductBigInnerContainer, outOfStockBinding, rbProductRating, tvDiscountRate,
+            tvOriginalPrice, tvProductBrandName, tvProductName, tvProductPrice,
+            tvProductPricePerUnit, tvProductPromoPrice, vClickableArea
+        )
+        // The outer root must be a CardView, and the product binding becomes binding.secondary
+        // read in onBindViewHolder.
+        val binding = MultiTypeHolder(view as CardView, productBinding, 24)
+        return PromoBannerViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: PromoBannerViewHolder, position: Int) {
+        val product = products[position]
+        val context = holder.itemView.context
+        // The field letters used below must match the constructor order above; a60 fields b, c, f,
+        // g, h, i, j, k, l, m, n and o line up with the views passed there.
+        val productViewHolder = holder.binding.secondary as a60
+
+        AppUtils.loadImageDefaultSize(
+            product.image,
+            (productViewHolder.b as MultiTypeHolder).secondary as ImageView
+        )
+
+        (productViewHolder.j as TextView).text = product.brand
+        (productViewHolder.k as TextView).text = product.name
+        (productViewHolder.o as View).setOnClickListener(BannerClickListener(this, product, position, 2))
+
+        productViewHolder.f.let {
+            // Without stock, the price, CMR and unit-price texts and the discount row are hidden
+            // and only the out-of-stock panel shows.
+            if (!product.hasStock) {
+                (productViewHolder.l as TextView).visibility = View.GONE
+                (productViewHolder.n as TextView).visibility = View.GONE
+                (productViewHolder.m as TextView).visibility = View.GONE
+                (productViewHolder.c as LinearLayout).visibility = View.GONE
+                ((it as s3_2).k as RelativeLayout).visibility = View.VISIBLE
+            } else {
+                // With stock, both out-of-stock panels are hidden, because a recycled holder may
+                // still show them.
+                val outOfStock = it as s3_2
+                (outOfStock.k as RelativeLayout).visibility = View.GONE
+                (outOfStock.j as RelativeLayout).visibility = View.GONE
+
+                // Yields whether a CMR price exists; a cmrPrice of 0.0 or less counts as none.
+                val hasCmr = (holder.binding.secondary as a60).run {
+                    (n as TextView).visibility = if (product.cmrPrice > 0.0) View.VISIBLE else View.GONE
+
+                    (n as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        when (CountryUtils.getCountryCode()) {
+                            "pe" -> R.drawable.cmr_pe
+                            "mx" -> R.drawable.cmr_mx
+                            else -> R.drawable.cmr
+                        },
+                        0
+                    )
+
+                    (l as TextView).text = m3_2.q(product.price, 2)
+                    (n as TextView).text = m3_2.q(product.cmrPrice, 2)
+
+                    // An empty message hides the unit-price text.
+                    with(m as TextView) {
+                        visibility =
+                            if (product.consumablePriceMessage.isEmpty()) View.GONE else View.VISIBLE
+                        text = product.consumablePriceMessage
+                    }
+
+                    product.cmrPrice > 0.0
+                }
+
+                (holder.binding.secondary as a60).run {
+                    // The active price is scarlet and the other gray: with a CMR price the CMR
+                    // text is scarlet, otherwise the regular price is.
+                    val cmrColorId = if (hasCmr) R.color.scarlet else R.color.gray_600
+                    val priceColorId = if (hasCmr) R.color.gray_600 else R.color.scarlet
+
+                    (l as TextView).setTextColor(ColorResolver.getColor(context, priceColorId))
+                    (n as TextView).setTextColor(ColorResolver.getColor(context, cmrColorId))
+                }
+
+                (holder.binding.secondary as a60).run {
+                    (c as LinearLayout).visibility = View.GONE
+
+                    // The discount row was hidden above and shows again only when there is a
+                    // discount, so a recycled row never keeps it wrongly.
+                    if (product.hasDiscount) {
+                        // Decimals are truncated by toInt before formatting, so 15.9 shows as 15.
+                        val percentage = product.percentageOff
+                        (h as TextView).text = context.getString(
+                            R.string.label_percentageOff,
+                            context.getString(R.string.label_percentageFormat, percentage.toInt())
+                        )
+                        val originalPrice = product.originalPrice
+
+                        with(i as TextView) {
+                            text = m3_2.q(originalPrice, 2)
+                            // Flag 16 is Paint.STRIKE_THRU_FLAG, striking through the original
+                            // price.
+                            paintFlags = paintFlags or 16
+                        }
+
+                        (c as LinearLayout).visibility = View.VISIBLE
+                    }
+                }
+
+                // Hidden first so a recycled row does not keep an old rating; shown again only for
+                // a positive average.
+                with(productViewHolder.g as RatingBar) {
+                    visibility = View.GONE
+                    val averageStars = product.averageStars
+                    if (averageStars.toFloat() > 0f) {
+                        visibility = View.VISIBLE
+                        setRating(averageStars.toFloat())
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemCount() = products.size
+}

@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.view.View;
+
+/**
+ * Passes clicks on to the target; at present every mode calls the same handler.
+ */
+public final class ClickRouter implements View.OnClickListener {
+  public final int mode;
+  public final ClickHandler target;
+
+  public ClickRouter(ClickHandler target, int mode) {
+    this.mode = mode;
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (mode) {
+      case 0:
+        target.onClick(v);
+        break;
+      default:
+        target.onClick(v);
+        break;
+    }
+  }
+}

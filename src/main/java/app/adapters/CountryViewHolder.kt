@@ -1,0 +1,120 @@
+package app.adapters
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.f2_2
+import app.adapters2.CountryAdapter
+import app.auth.AccessTokenStore
+import app.cache.ClearSessionCacheLambda
+import app.cache.ResolveCountryCoroutine
+import app.cache2.ClearContextCacheCoroutine
+import app.config.CountryFlags
+import app.coroutines.CoroutineUtils
+import app.di.AppUtils
+import app.di.MemoryCacheManager
+import app.events.CountrySelectionEvent
+import app.listeners.CountryListener
+import app.ui.ChangeCountryFragment
+import com.galnevik.android.R
+import com.galnevik.android.model.RetrofitClient
+import com.galnevik.android.model.entities.CountryModel
+import com.galnevik.android.model.realm.AppSettingsStore
+import com.galnevik.android.model.realm.RateAppReminderManager
+import com.galnevik.android.model.settings.AppSettingsManager
+import com.galnevik.android.views.BaseActivity
+import oy.d_2
+
+/**
+ * Country list row; a click switches to this row's country, then drops the shared Retrofit client
+ * and posts the choice.
+ */
+class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
+    val countryName: TextView = itemView.findViewById(R.id.tvCountryName)
+    val siteUrl: TextView = itemView.findViewById(R.id.tvSiteUrl)
+    val countryFlag: ImageView = itemView.findViewById(R.id.ivCountry)
+    val checkIcon: ImageView = itemView.findViewById(R.id.ivCountryCheck)
+    lateinit var country: CountryModel
+    /**
+     * Must be set before any click, since onClick dereferences it with !!.
+     */
+    var countryCode: String? = null
+    /**
+     * Must be a ChangeCountryFragment; onClick casts it.
+     */
+    lateinit var listener: CountryListener
+
+    init {
+        itemView.findViewById<LinearLayout>(R.id.llCountry).setOnClickListener(this)
+    }
+
+    override fun onClick(v: View?) {
+        // Clicking the country already selected does nothing.
+        if (countryCode!! != country.code) {
+            countryCode = country.code
+            val code = country.code
+
+            val fragment = listener as ChangeCountryFragment
+            (fragment.countryRecyclerView.adapter as CountryAdapter).notifyDataSetChanged()
+            // Blocks until the country is resolved, before any setting below is written.
+            CoroutineUtils.runBlocking(ResolveCountryCoroutine(fragment.countryResolver, code, null))
+            // With a callback, the code is stored, the user model cleared, and the callback told
+            // whether CountryFlags is true for the stored country.
+            if (fragment.countryCallback != null) {
+                val settingsManager = AppSettingsManager(fragment.context)
+                settingsManager.setCountry(code)
+                settingsManager.setUserModel(null)
+                fragment.isSelectionPending = false
+                if (fragment.countryCallback != null) {
+                    try {
+                        val store = AppSettingsStore("AppSettingsRealm")
+                        if (store.appSettings != null
+                                && AppUtils.isTrue(CountryFlags.byCountry[store.appSettings.countryCode])) {
+                            fragment.countryCallback!!.onCountryChanged(true)
+                        } else {
+                            fragment.countryCallback!!.onCountryChanged(false)
+                        }
+                        store.close()
+                    } catch (e: Exception) {
+                        e.localizedMessage
+                    }
+                }
+                try {
+                    settingsManager.close()
+                } catch (e: Exception) {
+                    e.localizedMessage
+                }
+            } else {
+                // Without a callback, guests proceed directly; other users lose their access token
+                // and the activity is reset.
+                fragment.selectedCountryCode = code
+                if (AppUtils.isGuestUser(fragment.context)) {
+                    fragment.proceed()
+                } else {
+                    fragment.prepareCountryChange()
+                    fragment.appSettings.setCountry(code)
+                    AccessTokenStore.companion.getInstance().setCurrentAccessToken(null, true)
+                    try {
+                        if (fragment.activity != null) {
+                            (fragment.activity as BaseActivity).onCountryReset()
+                        }
+                    } catch (e: Exception) {
+                        e.localizedMessage
+                    }
+                }
+                // Caches are cleared for guests and signed-in users alike, each step blocking
+                // until done.
+                val context = fragment.requireContext()
+                CoroutineUtils.runBlocking(ClearContextCacheCoroutine(context, null))
+                MemoryCacheManager.getInstance().reset()
+                RateAppReminderManager.getInstance().resetHasPurchase()
+                CoroutineUtils.runBlocking(ClearSessionCacheLambda(fragment.sessionCache, null))
+            }
+
+            // Runs in both branches, after all settings and caches have changed.
+            RetrofitClient.sharedInstance().cleanRetrofitClient()
+            d_2.b().g(CountrySelectionEvent(code))
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.order.PaymentMethodResponseModel;
+import listeners.CheckoutListener;
+
+/**
+ * Row holder for one payment method; onClick is not registered here, so the adapter must set this
+ * holder as a click listener.
+ */
+public final class PaymentMethodViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public final ImageView selectIcon, methodIcon;
+
+    public final TextView methodName;
+
+    public PaymentMethodResponseModel paymentMethod;
+
+    public CheckoutListener checkoutFragment;
+
+    public PaymentMethodViewHolder3(final View view) {
+        super(view);
+
+        this.selectIcon = view.findViewById(R.ViewId.ivSelectPayment);
+        this.methodIcon = view.findViewById(R.ViewId.ivPaymentMethod);
+
+        this.methodName = view.findViewById(R.ViewId.tvPaymentMethod);
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // A missing model yields an empty key rather than null.
+        String key = paymentMethod == null ? "" : paymentMethod.getKey();
+        ((CheckoutMainFragment) checkoutFragment).openPaymentMethods(key);
+    }
+}

@@ -1,0 +1,176 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ClickDispatcher;
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.customer.CustomerAddressModel;
+import com.galnevik.android.model.customer.otp.OtpOptions;
+import enums.OrderReceiverType;
+import app.events.AddressUpdatedEvent;
+import helpers.AddressHelper;
+import listeners.CheckoutListener;
+import order.OrderReceiverDataModel;
+import navigation.Screen;
+
+/**
+ * Holder for the checkout shipping block, switching between home address and store pickup, and
+ * setting who receives the order.
+ */
+public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public final static int DEFAULT_VALUE = 0;
+
+    public final TextView addressText, storeDescriptionText, whoReceiveText;
+
+    public final LinearLayout shippingAddressContainer;
+
+    public final ImageView addressIcon, addAddressIcon;
+
+    public final CheckoutListener checkoutFragment;
+
+    public CustomerAddressModel address;
+
+    public final boolean pickupSelected, readOnly;
+
+    public final Button storeButton, receiverButton;
+
+    public final View rootView;
+
+    public final Context context;
+
+    public final Group receiverGroup;
+
+    public ShippingAddressViewHolder(final Context context, final Boolean enableReceiver,
+                                     final boolean pickupSelected, final boolean readOnly,
+                                     final CheckoutListener checkoutFragment, final View rootView) {
+        super(rootView);
+
+        this.context = context;
+        this.checkoutFragment = checkoutFragment;
+        this.pickupSelected = pickupSelected;
+        this.readOnly = readOnly;
+        this.rootView = rootView;
+
+        this.shippingAddressContainer = rootView.findViewById(R.ViewId.llShippingAddress);
+        this.addressText = rootView.findViewById(R.ViewId.tvAddress);
+        this.storeDescriptionText = rootView.findViewById(R.ViewId.tvStoreDescription);
+        this.addressIcon = rootView.findViewById(R.ViewId.ivAddress);
+        this.addAddressIcon = rootView.findViewById(R.ViewId.ivAddShippingAddress);
+
+        final ImageView addShipping = rootView.findViewById(R.ViewId.ivAddShipping);
+        final LinearLayout receiverComponent = rootView.findViewById(R.ViewId.llShippingComponent);
+        // The receiver section starts hidden; it is hidden again below and shown only when
+        // enableReceiver is true.
+        receiverComponent.setVisibility(View.GONE);
+        this.storeButton = rootView.findViewById(R.ViewId.btnStore);
+
+        final Button addressButton = rootView.findViewById(R.ViewId.btnAddress);
+        this.receiverButton = rootView.findViewById(R.ViewId.btnOrderReceiver);
+        this.receiverGroup = rootView.findViewById(R.ViewId.groupOrderReceiver);
+        this.whoReceiveText = rootView.findViewById(R.ViewId.tvWhoReceive);
+
+        this.shippingAddressContainer.setOnClickListener(this);
+        this.addAddressIcon.setOnClickListener(this);
+        addShipping.setOnClickListener(this);
+
+        // The receiver button uses a separate dispatcher, not this holder, so onClick never
+        // handles it.
+        this.receiverButton.setOnClickListener(new ClickDispatcher(25, checkoutFragment));
+
+        receiverComponent.setVisibility(View.GONE);
+        addShipping.setVisibility(View.VISIBLE);
+
+        // Unboxed, so a null enableReceiver throws here.
+        if (enableReceiver) {
+            receiverComponent.setVisibility(View.VISIBLE);
+            addShipping.setVisibility(View.GONE);
+
+            // The address and store toggles are clickable only in receiver mode; otherwise their
+            // listeners are cleared and neither shows as selected.
+            addressButton.setOnClickListener(this);
+            this.storeButton.setOnClickListener(this);
+
+            if (pickupSelected) {
+                addressButton.setSelected(false);
+                this.storeButton.setSelected(true);
+            } else {
+                addressButton.setSelected(true);
+                this.storeButton.setSelected(false);
+            }
+        } else {
+            addressButton.setSelected(false);
+            this.storeButton.setSelected(false);
+
+            addressButton.setOnClickListener(null);
+            this.storeButton.setOnClickListener(null);
+        }
+    }
+
+    /**
+     * Shows the alternative recipient's name for OTHER, otherwise a "me" label whose wording
+     * depends on pickup versus delivery.
+     */
+    public final void bindReceiver(final OrderReceiverDataModel orderReceiverData, boolean isPickupModel) {
+        if (orderReceiverData.selectedValue == OrderReceiverType.OTHER) {
+            // Shows null if the values map lacks the alternativeRecipientName key.
+            this.receiverButton.setText(orderReceiverData.values.get("alternativeRecipientName"));
+        } else {
+            int receiverText = R.string.label_meReceive;
+
+            if(isPickupModel) receiverText = R.string.label_meWithdraw;
+
+            this.receiverButton.setText(this.context.getString(receiverText));
+        }
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        try {
+            CheckoutListener fragment = this.checkoutFragment;
+            switch (view.getId()) {
+            case R.ViewId.btnAddress:
+            case R.ViewId.llShippingAddress: {
+                // Without a fragment the click is only broadcast as an empty address update.
+                if (fragment == null) {
+                    oy.d_2.b().g(new AddressUpdatedEvent("", "", 1));
+                } else if (AddressHelper.isValid(this.address) || this.pickupSelected) {
+                    // Read-only mode never opens the list and always goes through the OTP create
+                    // flow.
+                    if (this.readOnly) {
+                        ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                        ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
+                    } else {
+                        ((CheckoutMainFragment) this.checkoutFragment).openAddressList(this.address, false);
+                    }
+                } else {
+                    ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                    ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
+                }
+                break;
+            }
+            case R.ViewId.btnStore:
+                ((CheckoutMainFragment) this.checkoutFragment).navigateTo(null, Screen.PICKUP_STORE_MAIN);
+                break;
+            case R.ViewId.ivAddShipping:
+            case R.ViewId.ivAddShippingAddress:
+                ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
+                break;
+            default:
+                break;
+            }
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.galnevik.android.fragments.cart.ND_CartFragment;
+
+import screens.ProductListFragment;
+import app.di.AppUtils2;
+import utils.FormFieldsManager;
+
+/**
+ * Shared click listener. kind 0 opens the product of a ProductViewHolder2. Any other kind treats
+ * target as a FormFieldsManager fed by a CheckBox.
+ */
+public final class TaggedClickListener implements View.OnClickListener {
+	public final int kind;
+	public final Object target;
+
+	public TaggedClickListener(int kind, Object target) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		switch (this.kind) {
+			case 0:
+				ProductViewHolder2 holder2 = (ProductViewHolder2) this.target;
+				AppUtils2.setCurrentScreenName(holder2.context,
+						holder2.productModel.getSku());
+				// The product list listener wins over the cart listener. With neither set, only
+				// the screen name is recorded.
+				if (holder2.productListener != null) {
+					String slug = holder2.productModel.getSlug();
+					((ProductListFragment) holder2.productListener).openProductDetails(slug != null
+							? slug : "", holder2.productModel.getPersonalization());
+				} else if (holder2.cartListener != null) {
+					((ND_CartFragment) holder2.cartListener).openProductDetails2(holder2.productModel.getSlug(),
+							holder2.productModel.getPersonalization());
+				}
+				break;
+
+			default:
+				((FormFieldsManager) this.target).setFieldValue("taxpayerTypeId", ((CheckBox) v).isChecked() ? "1" : "2");
+				break;
+		}
+	}
+}

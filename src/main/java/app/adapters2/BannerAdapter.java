@@ -1,0 +1,98 @@
+package app.adapters2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.model.cms.LandingCell;
+
+import java.util.List;
+
+import app.adapters.BannerViewHolder;
+import app.adapters.SmartObjectClickListener;
+import app.di.AppUtils;
+import callbacks.WeldeVexListener;
+import callbacks.SimpleCallback;
+import tracking.ClickedContentModel;
+
+/**
+ * Horizontal list of landing banners; every item must be a LandingCell.
+ */
+public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public WeldeVexListener weldeVexListener;
+
+    public final SimpleCallback listener;
+
+    public final List items;
+
+    public final ClickedContentModel tracker;
+
+    public final String legalUrl;
+
+    public BannerAdapter(List list, SimpleCallback listener, String legalUrl, ClickedContentModel tracker) {
+        this.items = list;
+        this.listener = listener;
+        this.legalUrl = legalUrl;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+
+        LandingCell landingCell = (LandingCell) items.get(i);
+
+        boolean isLast = i + 1 == items.size();
+        WeldeVexListener weldeVexListener = this.weldeVexListener;
+
+        bannerViewHolder.banner = landingCell;
+        bannerViewHolder.navigator = this.listener;
+        bannerViewHolder.clickHandler = weldeVexListener;
+        bannerViewHolder.legalUrl = this.legalUrl;
+        bannerViewHolder.orderSummary = this.tracker;
+
+        // Dynamic Yield banners with a smart object get their own click handling
+        boolean isSmartObject = (landingCell.getData() == null || landingCell.getData().getSmartObjectName().isEmpty() || !landingCell.getContentType().equalsIgnoreCase("dynamic_yield_banner")) ? false : true;
+
+        AppUtils.loadImage(landingCell.getImage(), bannerViewHolder.bannerImage);
+        bannerViewHolder.loadingBar.setVisibility(8);
+
+        View bannerCard = bannerViewHolder.bannerCard;
+        if (!isSmartObject) {
+            bannerCard.setOnClickListener(bannerViewHolder);
+        } else {
+            bannerCard.setOnClickListener(new SmartObjectClickListener(landingCell, this.listener, 0));
+        }
+        // The last banner gets its left padding mirrored on the right and no vertical padding.
+        // This padding is never undone, so a recycled holder moved away from the end keeps it.
+        if (isLast) {
+            View bannerContainer = bannerViewHolder.bannerContainer;
+            bannerContainer.getPaddingLeft();
+            bannerContainer.setPadding(bannerContainer.getPaddingLeft(), 0, bannerContainer.getPaddingLeft(), 0);
+        }
+        View legalContainer = bannerViewHolder.legalContainer;
+        legalContainer.setVisibility(8);
+        // The legal link is shown if either the cell or the adapter has a URL; a null adapter URL
+        // counts as empty. The cell's URL itself must not be null.
+        if (!landingCell.getLegalUrl().isEmpty() || !(this.legalUrl == null ? "" : this.legalUrl).isEmpty()) {
+            bannerViewHolder.markdownText.setOnClickListener(bannerViewHolder);
+            legalContainer.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Context context = viewGroup.getContext();
+        return new BannerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.mod_banner_small_gca, viewGroup, false));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

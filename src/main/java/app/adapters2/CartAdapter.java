@@ -1,0 +1,458 @@
+package app.adapters2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.m2_2;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+import com.galnevik.android.R;
+import com.galnevik.android.model.cms.CellList;
+import com.galnevik.android.model.cms.LandingCell;
+import com.galnevik.android.model.entities.EmptyStateModel;
+import com.galnevik.android.model.order.CouponResponseModel;
+import com.galnevik.android.model.order.ProductOrderItemModel;
+
+import app.adapters.CartItemViewHolder;
+import app.adapters.CartItemViewHolder2;
+import app.adapters.CartRulesViewHolder;
+import app.adapters.CouponSummaryViewHolder;
+import app.adapters.CouponViewHolder2;
+import app.adapters.DescriptionHolder;
+import app.adapters.DisclaimerViewHolder;
+import app.adapters.EmptyStateViewHolder;
+import app.adapters.FormViewHolder;
+import app.adapters.ImportedItemViewHolder;
+import app.adapters.NavItemViewHolder;
+import app.adapters.PaymentPlanViewHolder2;
+import app.adapters.SafeTransactionViewHolder;
+import app.adapters.TitleLegendHolder;
+import app.di.AppUtils;
+import app.di.AppUtils2;
+import app.di.FormViewBuilder;
+import app.config.NumericConstants;
+import app.measurement.TaxlessEventInfo;
+import app.ui.enums.InfoBannerType;
+import wishlist2.SaveForLaterResponse;
+import payments.PaymentPlan;
+import pricing.PriceHelper;
+import cartmodels.SeparatorModel;
+import cartmodels.DisclaimerModel;
+import cartmodels.ImportedItemData;
+import cartmodels.SameDayDeliveryModel;
+import listeners.CarouselListener;
+import listeners.CouponListener;
+import analytics.AnalyticsTracker;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Cart list adapter that maps each item's class to a view type and binds it; getItemViewType,
+ * onCreateViewHolder and onBindViewHolder must stay in step for every type.
+ */
+public final class CartAdapter
+        extends RecyclerView.Adapter {
+    public final Context context;
+    public final HashMap options;
+    public final List items;
+    public final Boolean imported;
+    public final androidx.fragment.app.v0_2 fragmentManager;
+    public final CarouselListener cartView;
+    public final CouponListener presenter;
+    /**
+     * Read once per adapter instance; it picks the coupon layout in onCreateViewHolder and the
+     * holder cast in onBindViewHolder, so both see the same value.
+     */
+    public final boolean showCouponInCart = AnalyticsTracker.getInstance().getBoolean("show_coupon_in_cart");
+
+    public CartAdapter(final CarouselListener cartView, final CouponListener couponListener, final List items, final Context context, final androidx.fragment.app.v0_2 fragmentManager, final HashMap options, final Boolean imported) {
+        this.presenter = couponListener;
+        this.cartView = cartView;
+        this.fragmentManager = fragmentManager;
+        this.options = options;
+        this.items = items;
+        this.context = context;
+        this.imported = imported;
+    }
+
+    @Override
+    public int getItemCount() {
+        if (items == null) return 0;
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(final int position) {
+        // Checks run in order and the first match wins, so an item type that is a subclass of two
+        // listed types gets the earlier number.
+        if (items.get(position) instanceof ProductOrderItemModel)
+            return 0;
+        if (items.get(position) instanceof CouponResponseModel)
+            return 1;
+        if (items.get(position) instanceof FormViewBuilder)
+            return 2;
+        if (items.get(position) instanceof DisclaimerModel)
+            return 4;
+        if (items.get(position) instanceof ImportedItemData)
+            return 5;
+        if (items.get(position) instanceof EmptyStateModel)
+            return 6;
+        if (items.get(position) instanceof SaveForLaterResponse)
+            return 7;
+        if (items.get(position) instanceof SeparatorModel)
+            return 8;
+        if (items.get(position) instanceof CartRulePagerAdapter)
+            return 9;
+        if (items.get(position) instanceof SameDayDeliveryModel)
+            return 10;
+        if (items.get(position) instanceof PaymentPlan)
+            return 11;
+        // InfoBannerType and any unknown item share type 3, which creates the safe-transactions
+        // row.
+        if (items.get(position) instanceof InfoBannerType)
+            return 3;
+        if (items.get(position) instanceof CellList)
+            return 12;
+        // Type 3 has no binding branch below, so these rows show their layout unchanged.
+        return 3;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View itemView;
+        switch (viewType) {
+            case 0:
+                itemView = inflater.inflate(R.layout.mod_list_product_purchased_qty_item, parent, false);
+                return new CartItemViewHolder(itemView);
+            case 1:
+                // The holder class depends on the flag, and the bind branch casts to the matching
+                // class.
+                if (showCouponInCart) {
+                    itemView = inflater.inflate(R.layout.mod_cart_coupon_item, parent, false);
+                    return new CouponSummaryViewHolder(itemView);
+                } else {
+                    itemView = inflater.inflate(R.layout.mod_cart_input_item, parent, false);
+                    return new CouponViewHolder2(itemView);
+                }
+            case 2:
+                itemView = inflater.inflate(R.layout.mod_cart_form_container_item, parent, false);
+                return new FormViewHolder(itemView);
+            case 4:
+                itemView = inflater.inflate(R.layout.mod_disclaimer_orange_item, parent, false);
+                return new DisclaimerViewHolder(itemView);
+            case 5:
+                itemView = inflater.inflate(R.layout.mod_list_imported_title, parent, false);
+                return new ImportedItemViewHolder(itemView);
+            case 6:
+                itemView = inflater.inflate(R.layout.mod_list_empty_state_item, parent, false);
+                return new EmptyStateViewHolder(itemView);
+            case 7:
+                itemView = inflater.inflate(R.layout.mod_list_product_saved_item, parent, false);
+                return new CartItemViewHolder2(itemView);
+            case 8:
+                itemView = inflater.inflate(R.layout.mod_list_cart_separator_item, parent, false);
+                return new DescriptionHolder(itemView);
+            case 9:
+                itemView = inflater.inflate(R.layout.mod_list_cart_rules_container, parent, false);
+                return new CartRulesViewHolder(itemView);
+            case 10:
+                itemView = inflater.inflate(R.layout.mod_same_day_deliver_card, parent, false);
+                return new TitleLegendHolder(itemView);
+            case 11:
+                itemView = inflater.inflate(R.layout.mod_card_payment_plan_item, parent, false);
+                return new PaymentPlanViewHolder2(itemView);
+            case 12:
+                itemView = inflater.inflate(R.layout.mod_card_cmr_falabella_card_item, parent, false);
+                return new NavItemViewHolder(itemView);
+            default:
+                itemView = inflater.inflate(R.layout.mod_cart_safe_transactions_item, parent, false);
+                return new SafeTransactionViewHolder(itemView);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (items.get(position) instanceof ProductOrderItemModel) {
+            final ProductOrderItemModel product = (ProductOrderItemModel) items.get(position);
+            final CartItemViewHolder cartItemViewHolder = (CartItemViewHolder) holder;
+            // Auto-unboxing: a null imported Boolean throws here.
+            final boolean isImported = imported;
+            cartItemViewHolder.itemPosition = position;
+            cartItemViewHolder.product = product;
+            cartItemViewHolder.listener = cartView;
+            // The image path is inserted into a URL format string before loading.
+            AppUtils.loadImageUrl(String.format(context.getString(R.string.label_imageUrlFormat), product.getImage()), cartItemViewHolder.ivProduct);
+            cartItemViewHolder.tvName.setText(product.getName());
+            final String optionText = context.getString(R.string.label_option, product.getVariation());
+            // an ellipsis as variation means there is no option to show
+            final String variationText = product.getVariation().equals("...") || product.getVariation().equals("\u2026") ? "" : optionText;
+            final TextView tvVariation = cartItemViewHolder.tvVariation;
+            tvVariation.setText(variationText);
+            tvVariation.setVisibility(AppUtils.safeString(tvVariation.getText()).isEmpty() ? View.GONE : View.VISIBLE);
+            final String quantityText = String.format(context.getString(R.string.label_quantity_lower), product.getQuantity().toString());
+            cartItemViewHolder.tvQuantity.setText(quantityText);
+            final String quantityValue = String.valueOf(AppUtils.safeInt(product.getQuantity()));
+            cartItemViewHolder.tvQuantityValue.setText(quantityValue);
+            final String unitPrice = AppUtils2.formatPrice(product.getUnitPrice());
+            final TextView tvPrice = cartItemViewHolder.tvPrice;
+            tvPrice.setText(unitPrice);
+            final Double promotionalPrice = PriceHelper.findPromotionalPrice(product.getPromotionalPrices());
+            final TextView tvPromotionalPrice = cartItemViewHolder.tvPromotionalPrice;
+            PriceHelper.showPromotionalPrice(tvPromotionalPrice, promotionalPrice);
+            final ImageView ivRemove = cartItemViewHolder.ivRemove;
+            // Recycled holders may carry a listener from a previous product; the button is hidden
+            // first and only shown again for non-imported carts.
+            ivRemove.setVisibility(View.INVISIBLE);
+            if (!isImported) {
+                ivRemove.setVisibility(View.VISIBLE);
+                ivRemove.setOnClickListener(cartItemViewHolder);
+            }
+            final String consumableUnitPriceMessage = product.getConsumableUnitPriceMessage();
+            final String consumableText = consumableUnitPriceMessage != null ? consumableUnitPriceMessage : "";
+            final TextView tvConsumableUnitPrice = cartItemViewHolder.tvConsumableUnitPrice;
+            tvConsumableUnitPrice.setText(consumableText);
+            tvConsumableUnitPrice.setVisibility(consumableText.isEmpty() ? View.GONE : View.VISIBLE);
+            final TextView tvTaxlessLabel = cartItemViewHolder.tvTaxlessLabel;
+            // Taxless views are reset to GONE on every bind so a recycled row never keeps the
+            // previous product's state before TaxlessEventInfo applies its own.
+            tvTaxlessLabel.setVisibility(View.GONE);
+            final LinearLayout taxlessPriceContainer = cartItemViewHolder.taxlessPriceContainer;
+            taxlessPriceContainer.setVisibility(View.GONE);
+            cartItemViewHolder.tvTaxlessDiscount.setVisibility(View.GONE);
+            final TaxlessEventInfo taxlessEventInfo = new TaxlessEventInfo(product.isTaxlessEvent(), product.getBeforePriceForTaxlessEvent(),
+                    product.getOfferPriceForTaxlessEvent());
+            taxlessEventInfo.applyToContainer(taxlessPriceContainer);
+            taxlessEventInfo.applyToLabel(tvTaxlessLabel);
+            AppUtils2.applyPriceStyle(context, tvPrice, tvPromotionalPrice, promotionalPrice, tvTaxlessLabel);
+            cartItemViewHolder.tvDiscount.setVisibility(View.GONE);
+            // Discount shows only with a positive percentage and an original price above the
+            // current price, e.g. 20% off with 100 over 80.
+            if (product.getPercentageOff() > 0.0 && product.getOriginalPrice() > product.getPrice()) {
+                AppUtils2.showDiscount(context, cartItemViewHolder.tvDiscount, product.getPercentageOff().intValue(), product.getOriginalPrice(), taxlessEventInfo, cartItemViewHolder.tvTaxlessDiscount);
+            }
+            final TextView tvInstallments = cartItemViewHolder.tvInstallments;
+            tvInstallments.setVisibility(View.GONE);
+            // Installments text is shown only for a positive count of fee-free installments.
+            if (product.getMaxInstallmentsNoFee() > 0) {
+                tvInstallments.setVisibility(View.VISIBLE);
+                tvInstallments.setText(com.google.android.play.core.appupdate.b_2.k0(String.format(context.getString(R.string.label_installments),
+                        Integer.valueOf(product.getMaxInstallmentsNoFee()))));
+            }
+            cartItemViewHolder.productContainer.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.detailsArea.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.imageArea.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.actionArea.setOnClickListener(cartItemViewHolder);
+            return;
+        }
+        if (items.get(position) instanceof CouponResponseModel) {
+            final CouponResponseModel coupon = (CouponResponseModel) items.get(position);
+            if (showCouponInCart) {
+                final CouponSummaryViewHolder couponSummaryViewHolder = (CouponSummaryViewHolder) holder;
+                couponSummaryViewHolder.bind(presenter, coupon);
+            } else {
+                final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) holder;
+                couponViewHolder.listener = presenter;
+                final CardView cardView = couponViewHolder.cardView;
+                ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams()).setMargins(0, 0, 0, 0);
+                cardView.setCardElevation(0.0F);
+                couponViewHolder.header.setVisibility(View.GONE);
+                if (coupon != null) {
+                    // An empty code means no coupon is applied, so the button offers to apply;
+                    // otherwise it offers to remove.
+                    final String buttonText = context.getString(coupon.getCode().isEmpty() ? R.string.label_apply : R.string.label_remove);
+                    final Button btnApply = couponViewHolder.btnApply;
+                    btnApply.setText(buttonText);
+                    final boolean noCashback = coupon.getCashbackDescription().isEmpty();
+                    final View cashbackContainer = couponViewHolder.cashbackContainer;
+                    final TextInputLayout tilCoupon = couponViewHolder.tilCoupon;
+                    // Without a cashback description the editable input is shown; with one, the
+                    // code and description show as read-only text.
+                    if (noCashback) {
+                        cashbackContainer.setVisibility(View.GONE);
+                        tilCoupon.setVisibility(View.VISIBLE);
+                        tilCoupon.setHint(context.getString(R.string.label_applyCoupon));
+                        tilCoupon.setHint(context.getString(!coupon.getCode().isEmpty() ? R.string.label_appliedCoupon
+                                : R.string.label_applyCoupon));
+                        // The field is only editable while no code is applied.
+                        tilCoupon.setEnabled(coupon.getCode().isEmpty());
+                        tilCoupon.getEditText().setText(coupon.getCode());
+                        final Integer style = 0;
+                        final Integer defaultValue = NumericConstants.defaultValue;
+                        AppUtils2.setupInputLayout(tilCoupon, style, context, null);
+                        tilCoupon.getEditText().setOnFocusChangeListener(new m2_2(3, couponViewHolder));
+                    } else {
+                        tilCoupon.setVisibility(View.GONE);
+                        cashbackContainer.setVisibility(View.VISIBLE);
+                        couponViewHolder.tvCouponCode.setText(coupon.getCode());
+                        couponViewHolder.tvCashbackDescription.setText(coupon.getCashbackDescription());
+                    }
+                    btnApply.setOnClickListener(couponViewHolder);
+                } else {
+                    // A null coupon hides the whole card rather than leaving an empty input.
+                    cardView.setVisibility(View.GONE);
+                }
+            }
+            return;
+        }
+        if (items.get(position) instanceof FormViewBuilder) {
+            final FormViewBuilder formViewBuilder = (FormViewBuilder) items.get(position);
+            final FormViewHolder formViewHolder = (FormViewHolder) holder;
+            formViewHolder.listener = cartView;
+            formViewHolder.fragmentManager = fragmentManager;
+            formViewHolder.options = options;
+            formViewHolder.context = context;
+            formViewHolder.btnAction.setOnClickListener(formViewHolder);
+            formViewHolder.formViewBuilder = formViewBuilder;
+            final LinearLayout formContainer = formViewHolder.formContainer;
+            // The form is rebuilt from scratch on each bind, so old field views must be cleared
+            // first and saved values restored after.
+            formContainer.removeAllViews();
+            formViewBuilder.buildForm(formViewHolder.context, formContainer, 2);
+            AppUtils2.restoreFormValues(formViewHolder.options, formViewBuilder);
+            return;
+        }
+        if (items.get(position) instanceof DisclaimerModel) {
+            final DisclaimerViewHolder disclaimerViewHolder = (DisclaimerViewHolder) holder;
+            final DisclaimerModel disclaimer = (DisclaimerModel) items.get(position);
+            disclaimerViewHolder.listener = cartView;
+            final String message = disclaimer.getMessage();
+            AppUtils2.bindText(disclaimerViewHolder.tvMessage, message);
+            disclaimerViewHolder.ivIcon.setImageDrawable(disclaimer.getIcon());
+            final int color = context.getResources().getColor(disclaimer.getBackground());
+            disclaimerViewHolder.cardView.setCardBackgroundColor(color);
+            // Without a cart listener the disclaimer is not clickable.
+            if (cartView != null) {
+                disclaimerViewHolder.clickArea.setOnClickListener(disclaimerViewHolder);
+            }
+            return;
+        }
+        if (items.get(position) instanceof ImportedItemData) {
+            final ImportedItemData importedItem = (ImportedItemData) items.get(position);
+            final ImportedItemViewHolder importedItemViewHolder = (ImportedItemViewHolder) holder;
+            importedItemViewHolder.bindImportedItem(context, importedItem, cartView, imported);
+            return;
+        }
+        if (items.get(position) instanceof EmptyStateModel) {
+            final EmptyStateModel entity = (EmptyStateModel) items.get(position);
+            final EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) holder;
+            emptyStateViewHolder.ivImage.setImageDrawable(entity.getImage());
+            emptyStateViewHolder.tvTitle.setText(entity.getTitle());
+            emptyStateViewHolder.tvDescription.setText(entity.getDescription());
+            return;
+        }
+        if (items.get(position) instanceof SaveForLaterResponse) {
+            final SaveForLaterResponse product = (SaveForLaterResponse) items.get(position);
+            final CartItemViewHolder2 savedItemViewHolder = (CartItemViewHolder2) holder;
+            savedItemViewHolder.savedItem = product;
+            savedItemViewHolder.listener = cartView;
+            final String name = product.getName();
+            savedItemViewHolder.tvName.setText(name);
+            final String savedPrice = m3_2.q(product.getSavedPrice(), 2);
+            final TextView tvSavedPrice = savedItemViewHolder.tvSavedPrice;
+            tvSavedPrice.setText(savedPrice);
+            // strike-through flag
+            tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | 0x10);
+            final String price = m3_2.q(product.getPrice(), 2);
+            final TextView tvPrice = savedItemViewHolder.tvPrice;
+            tvPrice.setText(price);
+            final String fromText = context.getString(R.string.label_from);
+            final TextView tvPriceLabel = savedItemViewHolder.tvPriceLabel;
+            tvPriceLabel.setText(fromText);
+            final View priceComparison = savedItemViewHolder.priceComparison;
+            priceComparison.setVisibility(View.GONE);
+            final TextView tvPriceStatus = savedItemViewHolder.tvPriceStatus;
+            tvPriceStatus.setVisibility(View.VISIBLE);
+            // Equal prices show the unit-price label with no comparison; otherwise the comparison
+            // row appears with the cheaper or dearer label.
+            if (product.getSavedPrice().equals(product.getPrice())) {
+                tvPriceStatus.setText(context.getString(R.string.label_unitPrice));
+            } else if (product.getSavedPrice() > product.getPrice()) {
+                tvPriceStatus.setText(context.getString(R.string.label_cheapestPrice));
+                priceComparison.setVisibility(View.VISIBLE);
+            } else {
+                tvPriceStatus.setText(context.getString(R.string.label_moreExpensivePrice));
+                priceComparison.setVisibility(View.VISIBLE);
+            }
+            final int stock = product.getStock();
+            final ImageView ivProduct = savedItemViewHolder.ivProduct;
+            final View productContainer = savedItemViewHolder.productContainer;
+            final View btnAddToCart = savedItemViewHolder.btnAddToCart;
+            // Zero stock overrides the price display: add-to-cart hidden, row not clickable, "last
+            // price" label and an out-of-stock image instead of the product image.
+            if (stock == 0) {
+                btnAddToCart.setVisibility(View.GONE);
+                tvPriceStatus.setVisibility(View.GONE);
+                priceComparison.setVisibility(View.VISIBLE);
+                tvPrice.setText(context.getString(R.string.label_outofStockFull));
+                productContainer.setClickable(false);
+                tvPriceLabel.setText(context.getString(R.string.label_lastPrice));
+                ivProduct.setImageDrawable(context.getDrawable(R.drawable.nd_ic_100_producto_agotado));
+            } else {
+                btnAddToCart.setVisibility(View.VISIBLE);
+                productContainer.setClickable(true);
+                btnAddToCart.setOnClickListener(savedItemViewHolder);
+                productContainer.setOnClickListener(savedItemViewHolder);
+                final String image = product.getImage();
+                final String imageUrl = image != null ? image : "";
+                AppUtils.loadImageUrl(!imageUrl.contains("http") ? "https:".concat(imageUrl) : imageUrl, ivProduct);
+            }
+            savedItemViewHolder.btnDelete.setOnClickListener(savedItemViewHolder);
+            return;
+        }
+        if (items.get(position) instanceof SeparatorModel) {
+            final SeparatorModel separator = (SeparatorModel) items.get(position);
+            final DescriptionHolder descriptionHolder = (DescriptionHolder) holder;
+            final String text = separator.getText();
+            descriptionHolder.tvText.setText(text);
+            descriptionHolder.ivIcon.setImageDrawable(separator.getIcon());
+            return;
+        }
+        if (items.get(position) instanceof CartRulePagerAdapter) {
+            final CartRulePagerAdapter adapter = (CartRulePagerAdapter) items.get(position);
+            final CartRulesViewHolder cartRulesViewHolder = (CartRulesViewHolder) holder;
+            final ViewPager viewPager = cartRulesViewHolder.viewPager;
+            viewPager.setAdapter(adapter);
+            final TabLayout tabLayout = cartRulesViewHolder.tabLayout;
+            tabLayout.setupWithViewPager(viewPager, false);
+            // The tab dots only appear when there is more than one rule page.
+            tabLayout.setVisibility(adapter.getCount() > 1 ? View.VISIBLE : View.GONE);
+            return;
+        }
+        if (items.get(position) instanceof SameDayDeliveryModel) {
+            final TitleLegendHolder holder2 = (TitleLegendHolder) holder;
+            SameDayDeliveryModel model = (SameDayDeliveryModel) items.get(position);
+            final String title = model.getTitle();
+            holder2.tvTitle.setText(title);
+            holder2.tvLegend.setText(model.getLegend());
+            return;
+        }
+        if (items.get(position) instanceof PaymentPlan) {
+            final PaymentPlanViewHolder2 paymentPlanViewHolder = (PaymentPlanViewHolder2) holder;
+            final PaymentPlan paymentPlan = (PaymentPlan) items.get(position);
+            paymentPlanViewHolder.bind(paymentPlan, context, fragmentManager);
+            return;
+        }
+        if (items.get(position) instanceof CellList) {
+            final NavItemViewHolder navItemViewHolder = (NavItemViewHolder) holder;
+            final CellList cellList = (CellList) items.get(position);
+            // Only the first cell's label is shown; an empty cell list throws here.
+            final String label = ((LandingCell) cellList.getItems().get(0)).getLabel();
+            AppUtils2.bindText(navItemViewHolder.tvLabel, label);
+            final OnClickDispatcher clickDispatcher = new OnClickDispatcher(5, cellList, context);
+            navItemViewHolder.container.setOnClickListener(clickDispatcher);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.adapters2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.di.AppUtils;
+import app.ui.ClickDispatcher;
+
+import com.galnevik.android.R;
+import com.galnevik.android.model.order.CartRuleMessage;
+
+import java.util.List;
+
+/**
+ * Pager over cart rule cards. Each page is a freshly inflated view added to the container and used
+ * as its own key object.
+ */
+public final class CartRulePagerAdapter extends v4.a_2 {
+    public final List<CartRuleMessage> rules;
+    public final LayoutInflater inflater;
+
+    public CartRulePagerAdapter(Context context, List<CartRuleMessage> cartRuleMessageList) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.rules = cartRuleMessageList;
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        // Throws if the list is null or shorter than the position, although the count below treats
+        // a null list as empty.
+        final CartRuleMessage cartRuleMessage = rules.get(position);
+
+        View layout = inflater.inflate(R.layout.mod_cart_rule_card, container, false);
+        TextView tvTitle = layout.findViewById(R.id.tvTitle);
+        TextView tvDescription = layout.findViewById(R.id.tvDescription);
+        tvTitle.setText(cartRuleMessage.getTitle());
+        tvDescription.setText(cartRuleMessage.getContent());
+        // Hidden first so a rule without a link shows no "see more" control. A null link would
+        // throw on isEmpty.
+        layout.findViewById(R.id.tvSeeMore).setVisibility(View.GONE);
+        if (!cartRuleMessage.getUrlLink().isEmpty()) {
+            layout.findViewById(R.id.tvSeeMore).setVisibility(View.VISIBLE);
+            ((TextView) layout.findViewById(R.id.tvSeeMore)).setText(cartRuleMessage.getUrlLabel());
+            layout.findViewById(R.id.tvSeeMore).setOnClickListener(v -> ClickDispatcher.openUrl(cartRuleMessage.getUrlLink()));
+        }
+
+        container.addView(layout);
+        return layout;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object view) {
+        container.removeView((View) view);
+    }
+
+    @Override
+    public int c() {
+        // A null list gives zero pages.
+        return AppUtils.nonNullList(rules).size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        // The page view is its own key, so identity comparison is enough.
+        return view == object;
+    }
+
+}

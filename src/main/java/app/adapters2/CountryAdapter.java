@@ -1,0 +1,69 @@
+package app.adapters2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.model.entities.CountryModel;
+
+import java.util.List;
+
+import app.adapters.CountryViewHolder;
+import app.country.CountryListener;
+
+/**
+ * Country picker. The entry whose code matches selectedCode gets a check mark.
+ */
+public final class CountryAdapter extends RecyclerView.Adapter {
+    public final String selectedCode;
+    public final CountryListener listener;
+
+    public final List<CountryModel> countries;
+
+
+    public CountryAdapter(List<CountryModel> countries, String selectedCode, CountryListener listName) {
+        this.listener = listName;
+        this.selectedCode = selectedCode;
+        this.countries = countries;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.nd_item_country, parent, false);
+        return new CountryViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CountryViewHolder viewHolder = (CountryViewHolder) holder;
+        CountryModel country = countries.get(position);
+        // The holder also receives the selection state and the listener, which it uses to handle
+        // its own clicks.
+        viewHolder.selectedCode = selectedCode;
+        viewHolder.country = country;
+        viewHolder.listener = listener;
+        ImageView checkView = viewHolder.checkView;
+        // selectedCode must not be null, or this throws. Exactly matching codes are the only ones
+        // checked.
+        if (selectedCode.equals(country.getCode())) {
+            checkView.setVisibility(View.VISIBLE);
+        } else {
+            // GONE rather than INVISIBLE, so rows that are not selected take up no space for the
+            // check.
+            checkView.setVisibility(View.GONE);
+        }
+        viewHolder.nameView.setText(country.getName());
+        viewHolder.siteUrlView.setText(country.getSiteUrl());
+        viewHolder.flagView.setImageResource(country.getFlagImage());
+    }
+
+    @Override
+    public int getItemCount() {
+        return countries.size();
+    }
+}

@@ -1,0 +1,88 @@
+package app.adapters2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.galnevik.android.R;
+
+import java.util.List;
+
+import app.di.AppUtils2;
+import app.differential.DifferentialItem;
+
+/**
+ * Pager whose pages are tagged with their position, so the primary-item callback can find the
+ * other pages.
+ */
+public final class DifferentialPagerAdapter extends v4.a_2 {
+    public final List<DifferentialItem> items;
+    public final LayoutInflater inflater;
+
+    public DifferentialPagerAdapter(Context context, List<DifferentialItem> items2) {
+        this.items = items2;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        DifferentialItem item = this.items.get(position);
+
+        View layout = inflater.inflate(R.layout.mod_modal_differential_item, container, false);
+        ImageView ivImage = layout.findViewById(R.id.ivMainImage);
+        TextView tvTitle = layout.findViewById(R.id.tvModalTitle);
+        TextView tvModalDescription = layout.findViewById(R.id.tvModalDescription);
+
+        ivImage.setImageResource(item.getImageResource());
+        tvTitle.setText(item.getTitle());
+        AppUtils2.setHtmlText(tvModalDescription, item.getDescription());
+
+        // The tag is read back in i through findViewWithTag.
+        layout.setTag(position);
+
+        container.addView(layout);
+        return layout;
+    }
+
+    // Only the shown page keeps nested scrolling enabled
+    @Override
+    public void i(ViewGroup container, int position, Object Object) {
+        // The object must be the LinearLayout root of the page that e returned.
+        View view = ((LinearLayout) Object).findViewById(R.id.nsvModalDescription);
+        NestedScrollView textView = ((NestedScrollView) view);
+        textView.setNestedScrollingEnabled(true);
+        for (int i = 0; i < c(); i++) {
+            if (i != position) {
+                // Pages the pager has not created, or has already removed, are not found, so ob is
+                // null and the cast and lookup throw.
+                View ob = container.findViewWithTag(i);
+                View secondView = ((LinearLayout) ob).findViewById(R.id.nsvModalDescription);
+                NestedScrollView textVieww = ((NestedScrollView) secondView);
+                textVieww.setNestedScrollingEnabled(false);
+            }
+        }
+        // Applies the scrolling changes.
+        container.requestLayout();
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object view) {
+        container.removeView((LinearLayout) view);
+    }
+
+    @Override
+    public int c() {
+        return this.items.size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        return view == object;
+    }
+}

@@ -1,0 +1,81 @@
+package app.adapters2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.categories.ProductDetailsFragment;
+import com.galnevik.android.model.entities.ProductDetailPresenter;
+import com.galnevik.android.model.entities.ProductSimpleModel;
+
+import app.bottomsheets.BaseBottomSheetFragment;
+
+/**
+ * Row for an in-stock variant. A click selects it and updates the product detail screen.
+ */
+public final class VariantHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final VariantAdapter adapter;
+    public final TextView titleView;
+    public final ImageView selectedIcon;
+
+    public VariantHolder(VariantAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        titleView = (TextView) view.findViewById(R.id.tvItemVariantTitle);
+        this.selectedIcon = (ImageView) view.findViewById(R.id.ivItemSelected);
+        this.selectedIcon.setVisibility(View.INVISIBLE);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = getLayoutPosition();
+        ProductSimpleModel productSelectedModel = adapter.variants.get(position);
+        // Rows with no stock ignore clicks.
+        if (productSelectedModel.getStock() > 0) {
+            adapter.selectedPosition = position;
+            adapter.notifyDataSetChanged();
+            // The host must be a ProductDetailsFragment, or this cast throws.
+            ProductDetailsFragment fragment = (ProductDetailsFragment) adapter.host;
+            fragment.productDetail.setVariantSelected();
+            TextView variantTitleView = fragment.variantTitleView;
+            String variantName = fragment.productDetail.getNdVariantsBottomSheetAdapter().getVariantName(position);
+            variantTitleView.setText(variantName == null ? "" : variantName);
+            BaseBottomSheetFragment bottomSheet = fragment.variantsBottomSheet;
+            if (bottomSheet != null) {
+                bottomSheet.dismissSheet();
+            }
+            ProductDetailPresenter productDetail = fragment.productDetail;
+            // The same position indexes the product's simples, so that list and the variants list
+            // must be in the same order.
+            productDetail.setFirstSimple((ProductSimpleModel) productDetail.getProduct().getSimples().get(position));
+            // The bottom-sheet adapter is kept in step with the new selection as well.
+            VariantAdapter bottomSheetAdapter = fragment.productDetail.getNdVariantsBottomSheetAdapter();
+            bottomSheetAdapter.selectedPosition = position;
+            bottomSheetAdapter.notifyDataSetChanged();
+            fragment.productDetail.setVariantPosition(position);
+            fragment.onVariantUpdated();
+            fragment.refreshProductViews();
+            // Re-trigger the sticky button whose id is stored in pendingActionId
+            int pendingActionId = fragment.pendingActionId;
+            if (pendingActionId != -1) {
+                if (pendingActionId != R.id.btnBuy) {
+                    if (pendingActionId != R.id.btnClickAndBuy) {
+                        if (pendingActionId == R.id.ivAddToCart) {
+                            fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.ivAddToCart)
+                                    .performClick();
+                        }
+                    } else {
+                        fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnClickAndBuy)
+                                .performClick();
+                    }
+                } else {
+                    fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnBuy).performClick();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.adapters2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.model.customer.CustomerAddressModel;
+
+import app.checkout.dialogs.CheckoutPaymentFragment;
+import listeners.VariationListener;
+
+/**
+ * A row in the address picker. A click stores this row's position in the adapter and passes the
+ * address on to the listener.
+ */
+public final class VariantViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    public final ImageView selectedIcon;
+    public final VariationAdapter2 adapter;
+    public final TextView titleView;
+
+    public VariantViewHolder(VariationAdapter2 adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.titleView = (TextView) view.findViewById(R.id.tvItemVariantTitle);
+        this.selectedIcon = (ImageView) view.findViewById(R.id.ivItemSelected);
+        // INVISIBLE (4), not GONE, so the row's layout does not shift when the check mark appears.
+        this.selectedIcon.setVisibility(4);
+        view.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time because a recycled holder's position changes.
+        int layoutPosition = getLayoutPosition();
+        VariationAdapter2 variationAdapter2 = adapter;
+        variationAdapter2.selectedPosition = layoutPosition;
+
+        variationAdapter2.notifyDataSetChanged();
+        VariationListener listener = variationAdapter2.listener;
+        if (listener != null && variationAdapter2.titleView != null) {
+            CustomerAddressModel customerAddressModel = (CustomerAddressModel) variationAdapter2.items.get(layoutPosition);
+            TextView titleView = variationAdapter2.titleView;
+            ((CheckoutPaymentFragment) listener).onAddressSelected(customerAddressModel, titleView);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.address
+
+import com.galnevik.android.modules.myaccount.data.source.AddressApiService
+import utils.CoroutineUtils
+
+class LoadAddressMap(
+    private val repository: AddressRepository,
+    private val service: AddressApiService,
+) {
+    // Falls back to an empty map when loading the addresses fails.
+    suspend operator fun invoke(): Map<*, *> {
+        // A response that is not a Map fails the cast and is caught, also yielding the empty map.
+        return kotlin.runCatching {
+            CoroutineUtils.execute { service.getAddresses() } as Map<*, *>
+        }.getOrNull() ?: emptyMap<Any, Any>() as Map<*, *>
+    }
+}

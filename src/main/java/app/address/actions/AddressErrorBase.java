@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for address error events.
+ */
+public abstract class AddressErrorBase {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for cancel results.
+ */
+public abstract class CancelResultBase {
+}

@@ -1,0 +1,6 @@
+package app.address.actions
+
+/**
+ * Finishes deletion with the one-time code the user entered.
+ */
+data class CompleteDeletion(val otpCode:String):DeletionAction()

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for confirmation actions.
+ */
+public abstract class ConfirmationBase {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for contact requests.
+ */
+public abstract class ContactBase {
+}

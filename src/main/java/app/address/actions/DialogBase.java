@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for dialog commands.
+ */
+public abstract class DialogBase {
+}

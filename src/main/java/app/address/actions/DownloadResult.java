@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for download results.
+ */
+public abstract class DownloadResult {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for location actions.
+ */
+public abstract class LocationAction {
+}

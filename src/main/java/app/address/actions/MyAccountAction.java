@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for my-account actions.
+ */
+public abstract class MyAccountAction {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for the no-op states.
+ */
+public abstract class NoOpBase {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for OTP actions.
+ */
+public abstract class OtpBase {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for OTP events.
+ */
+public abstract class OtpEventBase {
+}

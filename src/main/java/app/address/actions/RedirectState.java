@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for redirect states.
+ */
+public abstract class RedirectState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for refresh states.
+ */
+public abstract class RefreshBase {
+}

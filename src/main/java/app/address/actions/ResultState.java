@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for result states.
+ */
+public abstract class ResultState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for retry actions.
+ */
+public abstract class RetryBase {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for retry delays.
+ */
+public abstract class RetryDelayBase {
+}

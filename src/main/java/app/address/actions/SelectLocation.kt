@@ -1,0 +1,20 @@
+package app.address.actions
+
+import account.model.AddressLevel
+import account.model.CountryLocation
+
+/**
+ * Form action for choosing a value at one address level, with its options.
+ */
+data class SelectLocation(
+    val countryLocation: CountryLocation,
+    val locationType: AddressLevel,
+    val selectedValue: String,
+    val items: List<CountryLocation>
+): FormAction() {
+    /**
+     * Overrides the generated text so locationType and selectedValue print first.
+     */
+    override fun toString(): String =
+        "SelectLocation(locationType=$locationType, selectedValue=$selectedValue, countryLocation=$countryLocation, items=$items)"
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for started states.
+ */
+public abstract class StartedBase {
+}

@@ -1,0 +1,8 @@
+package app.address.actions
+
+import account.model.LatLng
+
+/**
+ * Action that fills the address form from a device position instead of typed input.
+ */
+data class UseCurrentLocation(val latLng: LatLng):AddressFormAction()

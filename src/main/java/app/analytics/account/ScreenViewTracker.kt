@@ -1,0 +1,22 @@
+package app.analytics.account
+
+import androidx.fragment.app.Fragment
+import app.tracking.Analytics2
+
+/**
+ * Logs a "screen_view" event whose class name comes from the fragment this tracker was built with,
+ * not from the event.
+ */
+class ScreenViewTracker(
+    private val analytics: Analytics2,
+    private val fragment: Fragment
+) {
+
+    fun trackScreenView(event: SetPaymentMethodCallback) {
+        val data = mapOf(
+            "screen_name" to event.eventName,
+            "screen_class" to fragment.javaClass.simpleName
+        )
+        analytics.logEvent("screen_view", data)
+    }
+}

@@ -1,0 +1,373 @@
+package app.analytics3;
+
+import com.weldevex.dyapi.DYApi;
+import com.weldevex.engine.DYPageContext;
+import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.ProductDetailModel;
+import com.galnevik.android.model.order.OrderModel;
+import com.galnevik.android.model.order.ProductOrderItemModel;
+import com.galnevik.android.utils.GalnevikApplication;
+
+import app.action.AnalyticsEventType;
+import app.action.CartEventData;
+import app.action.CatalogEventData;
+import app.action.CheckoutEventData;
+import app.action.HomeBannerClickEvent;
+import app.action.InternationalToggleEvent;
+import app.action.MenuOptionClickEvent;
+import app.action.PageLoadingEvent;
+import app.action.PageViewEvent;
+import app.action.PushNotificationEvent;
+import app.action.ReviewEventData;
+import app.action.SaleEvent;
+import app.action.ShareProductEvent;
+import app.action.TabViewData;
+import app.action.TrackerHolder;
+import app.action.TrackingEvent;
+import app.action.WishlistEventData;
+
+import app.config.AnalyticsConfig;
+
+import app.di.AppUtils;
+import app.di.AppUtils2;
+
+import app.events.LinkEvent;
+import app.events.MapEvent;
+import app.events.ScreenNameEvent;
+
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oy.d_2;
+import oy.k_2;
+
+/**
+ * Event-bus subscriber that forwards app events to DYApi; every handler runs on a background
+ * thread, and most catch and drop failures so tracking never throws back to the poster.
+ */
+public final class AnalyticsTracker {
+
+    public final String language;
+
+    public AnalyticsTracker(d_2 eventBus) {
+        Objects.toString(eventBus);
+        // With a null bus nothing is registered, so no handler here will ever be called.
+        if (eventBus != null) {
+            eventBus.l(this);
+        }
+        // Captured once, so a later locale change is not reflected in page contexts.
+        this.language = Locale.getDefault().getDisplayLanguage();
+    }
+
+    /**
+     * Sends an add or remove event for one cart line; the flag picks both the event name and its
+     * dyType.
+     */
+    public static void trackCartItemChange(OrderModel orderModel, ProductOrderItemModel productOrderItemModel, String str, int i11, Boolean bool) {
+        String str2;
+        String str3;
+        if (bool.booleanValue()) {
+            str2 = "add-to-cart-v1";
+            str3 = "Add to Cart";
+        } else {
+            str2 = "remove-from-cart-v1";
+            str3 = "Remove from Cart";
+        }
+        try {
+            // Without an explicit item it is looked up by key in the order's items; a missing key
+            // leaves empty id and name rather than failing.
+            if (productOrderItemModel == null) {
+                productOrderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(str);
+            }
+            String str4 = "";
+            String name = productOrderItemModel == null ? "" : productOrderItemModel.getName();
+            if (productOrderItemModel != null) {
+                str4 = productOrderItemModel.getSku();
+            }
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("productId", str4);
+            jSONObject.put("value", name);
+            jSONObject.put("quantity", i11);
+            jSONObject.put("dyType", str2);
+            DYApi.getInstance().trackEvent(str3, jSONObject);
+        } catch (JSONException e11) {
+            e11.getLocalizedMessage();
+        } catch (Exception e12) {
+            e12.getLocalizedMessage();
+        }
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackCartEvent(CartEventData cartEventData) {
+        Objects.toString(cartEventData);
+        // Branching is by enum ordinal, so reordering the event-type enum silently changes which
+        // case runs.
+        int ordinal = cartEventData.eventType.ordinal();
+        int i11 = cartEventData.quantity;
+        String str = cartEventData.sku;
+        OrderModel orderModel = cartEventData.orderModel;
+        switch (ordinal) {
+            case 11:
+                trackCartItemChange(orderModel, null, str, i11, Boolean.TRUE);
+                return;
+            case 13:
+                ProductOrderItemModel productOrderItemModel = cartEventData.orderItem;
+                trackCartItemChange(orderModel, productOrderItemModel, str, i11, Boolean.FALSE);
+                // A removal also tracks the cart page view below.
+            case 15:
+                // A null order skips the page view; for an add there is no null check, so it
+                // relies on the item lookup's catch.
+                if (orderModel == null) {
+                    return;
+                }
+                JSONArray jSONArray = new JSONArray();
+                for (ProductOrderItemModel productOrderItemModel2 : orderModel.getOrderInformation().getItems().values()) {
+                    // Base SKUs are sent, so variants of one product collapse to the same id.
+                    jSONArray.put(AppUtils2.getBaseSku(productOrderItemModel2.getSku()));
+                }
+                DYApi.getInstance().trackPageView("cart page", new DYPageContext(this.language, 5, jSONArray));
+                return;
+            default:
+                Objects.toString(cartEventData.eventType);
+                return;
+        }
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackCatalogEvent(CatalogEventData catalogEventData) {
+        Objects.toString(catalogEventData.eventType);
+        int ordinal = catalogEventData.eventType.ordinal();
+        String str = this.language;
+        switch (ordinal) {
+            case 18:
+            case 19:
+                ProductDetailModel productDetailModel = catalogEventData.productDetailModel;
+                String sku = productDetailModel.getSku();
+                JSONArray jSONArray = new JSONArray();
+                // Prefers the first simple's SKU when present so the view is tied to a concrete
+                // variant.
+                if (productDetailModel.getFirstSimple() != null && productDetailModel.getFirstSimple().getSku() != null) {
+                    sku = productDetailModel.getFirstSimple().getSku();
+                }
+                jSONArray.put(sku);
+                DYApi.getInstance().trackPageView("product page", new DYPageContext(str, 3, jSONArray));
+                try {
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("sku", sku);
+                    jSONObject.put("name", productDetailModel.getName());
+                    jSONObject.put("dyType", "product-view-v1");
+                    DYApi.getInstance().trackEvent("Product View", jSONObject);
+                    // Copied through its string form so adding the category does not alter the
+                    // object already sent.
+                    JSONObject jSONObject2 = new JSONObject(jSONObject.toString());
+                    // A missing category throws here after the plain view event is sent; the catch
+                    // below drops only the by-category event.
+                    jSONObject2.put("category", productDetailModel.getCategory().getName());
+                    DYApi.getInstance().trackEvent("Product View By Category", jSONObject2);
+                    return;
+                } catch (Exception e11) {
+                    e11.getLocalizedMessage();
+                    return;
+                }
+            case 20:
+                // Only category listings are tracked; any search keywords, even empty, mean a
+                // search and nothing is sent.
+                if ((catalogEventData.searchKeywords == null ? "category" : "search").equals("category")) {
+                    String str2 = catalogEventData.categoryName;
+                    if (str2 == null) {
+                        str2 = "";
+                    }
+                    // A path entry whose name matches, ignoring case, replaces the name with its
+                    // slug; the last match wins.
+                    for (CategoryModel2 categoryModel2 : AppUtils.nonNullList(catalogEventData.path)) {
+                        if (categoryModel2.getName().equalsIgnoreCase(str2)) {
+                            str2 = categoryModel2.getSlug();
+                        }
+                    }
+                    if (!str2.isEmpty()) {
+                        JSONArray jSONArray2 = new JSONArray();
+                        // A slug like "a/b" becomes the array ["a","b"]; an empty result sends
+                        // nothing.
+                        for (String str3 : str2.split("/")) {
+                            jSONArray2.put(str3);
+                        }
+                        DYApi.getInstance().trackPageView("category page", new DYPageContext(str, 2, jSONArray2));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackPageViewEvent(PageViewEvent pageViewEvent) {
+        boolean equals;
+        String str = pageViewEvent.pageName;
+        // A null page name is treated as empty so the comparisons below cannot throw; it then
+        // falls to the generic branch.
+        if (str == null) {
+            str = "";
+        }
+        equals = str.equals("cart");
+        String str2 = this.language;
+        JSONArray jSONArray = pageViewEvent.products;
+        if (equals) {
+            DYApi.getInstance().trackPageView("cart page", new DYPageContext(str2, 5, jSONArray));
+        } else if (str.equals("Homepage")) {
+            DYApi.getInstance().trackPageView("Homepage", new DYPageContext(str2, 1, null));
+        } else if (str.equals("Category")) {
+            DYApi.getInstance().trackPageView("category page", new DYPageContext(str2, 2, jSONArray));
+        } else if (str.equals("Product")) {
+            DYApi.getInstance().trackPageView("product page", new DYPageContext(str2, 3, jSONArray));
+        } else {
+            // The generic view uses the raw name, possibly null, and never passes a null product
+            // array.
+            DYApi.getInstance().trackPageView(pageViewEvent.pageName, new DYPageContext(str2, 8, jSONArray == null ? new JSONArray() : jSONArray));
+        }
+        Objects.toString(jSONArray);
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackSale(SaleEvent saleEvent) {
+        try {
+            JSONArray jSONArray = new JSONArray();
+            OrderModel orderModel = saleEvent.orderData.getOrderModel();
+            // One entry per order line, with the SKU sent as both sku and productId.
+            for (Map.Entry<String, ProductOrderItemModel> entry : orderModel.getOrderInformation().getItems().entrySet()) {
+                ProductOrderItemModel value = entry.getValue();
+                JSONObject jSONObject = new JSONObject();
+                jSONObject.put("sku", value.getSku());
+                jSONObject.put("productId", value.getSku());
+                jSONObject.put("quantity", value.getQuantity());
+                jSONObject.put("itemPrice", value.getUnitPrice());
+                jSONArray.put(jSONObject);
+            }
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("dyType", "purchase-v1");
+            jSONObject2.put("value", orderModel.getOrderInformation().getGrandTotal());
+            jSONObject2.put("cart", jSONArray);
+            DYApi.getInstance().trackEvent("purchase", jSONObject2);
+        } catch (JSONException e11) {
+            e11.getLocalizedMessage();
+        } catch (Exception e12) {
+            e12.getLocalizedMessage();
+        }
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackSimpleEvent(AnalyticsEventType analyticsEventType) {
+        Objects.toString(analyticsEventType);
+        switch (analyticsEventType) {
+            case Home:
+                DYApi.getInstance().trackPageView("Homepage", new DYPageContext(this.language, 1, null));
+                break;
+            case OpenApp:
+                try {
+                    String str = (String) AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
+                    // Sent as "true" only before the first recorded open; the flag is then set so
+                    // later opens send "false".
+                    String valueOf = String.valueOf(!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.context, "galnevikPreferences", "openApp").booleanValue());
+                    JSONArray jSONArray = new JSONArray();
+                    jSONArray.put(valueOf);
+                    DYApi.getInstance().setEvaluator(str, jSONArray, false);
+                    if (!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.context, "galnevikPreferences", "openApp")) {
+                        AppUtils.putBooleanPreference(GalnevikApplication.context, "galnevikPreferences", "openApp", true);
+                    }
+                } catch (Exception e11) {
+                    e11.getLocalizedMessage();
+                }
+                break;
+            case Login:
+                try {
+                    if (AppUtils.isUserLoggedIn(GalnevikApplication.context)) {
+                        JSONObject jSONObject = new JSONObject();
+                        jSONObject.put("dateEvent", AppUtils2.formatDate("yyyy-MM-dd", new Date()));
+                        // idUser is left out when the id is empty, so the event still goes out for
+                        // such sessions.
+                        if (!AppUtils.getUserId().isEmpty()) {
+                            jSONObject.put("idUser", AppUtils.getUserId());
+                        }
+                        DYApi.getInstance().trackEvent("LoginSuccess", jSONObject);
+                    }
+                } catch (Exception e12) {
+                    e12.getLocalizedMessage();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Handlers from here on are empty, so these events are accepted and ignored.
+     */
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackCheckoutEvent(CheckoutEventData checkoutEventData) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackDeeplink(LinkEvent linkEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackFilters(MapEvent mapEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackHomeBannerClick(HomeBannerClickEvent homeBannerClickEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackInternationalToggle(InternationalToggleEvent internationalToggleEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackMenuOptionClick(MenuOptionClickEvent menuOptionClickEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackPageContentEvent(TrackerHolder trackerHolder) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackPageLoading(PageLoadingEvent pageLoadingEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackPushNotification(PushNotificationEvent pushNotificationEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackSearchTab(TrackingEvent trackingEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackSellerReview(ReviewEventData reviewEventData) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackShareProduct(ShareProductEvent shareProductEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackShortcutClick(ScreenNameEvent screenNameEvent) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackTabViewEvent(TabViewData tabViewData) {
+    }
+
+    @k_2(threadMode = ThreadMode.BACKGROUND)
+    public void trackWishlistEvent(WishlistEventData wishlistEventData) {
+    }
+}

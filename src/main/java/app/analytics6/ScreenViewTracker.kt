@@ -1,0 +1,24 @@
+package app.analytics6
+
+import androidx.fragment.app.Fragment
+import app.tracking.Analytics2
+
+class ScreenViewTracker(
+    private val analytics: Analytics2,
+    private val fragment: Fragment
+) {
+    /**
+     * Logs a screen_view with the event name and the hosting fragment's class name.
+     */
+    fun trackScreenView(event: ViewEvent) {
+        val eventName = event.eventName
+
+        analytics.track(
+            action = "screen_view",
+            data = mapOf(
+                "screen_name" to eventName,
+                "screen_class" to fragment.javaClass.simpleName
+            )
+        )
+    }
+}

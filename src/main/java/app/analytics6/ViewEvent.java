@@ -1,0 +1,29 @@
+package app.analytics6;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Screen-view events; each constant carries the fixed name that is reported for it.
+ */
+public enum ViewEvent {
+
+    VIEW_FAVORITES("Wishlist"),
+    VIEW_CHOOSE_COLLECTION("Collection Choose"),
+    VIEW_COLLECTION_DETAIL("Collection Detail"),
+    VIEW_EDIT_COLLECTION("Collection Edit");
+
+    @NotNull
+    private final String eventName;
+
+    /**
+     * Renaming a string changes the reported event name, not only the code.
+     */
+    ViewEvent(String eventName) {
+        this.eventName = eventName;
+    }
+
+    @NotNull
+    public final String getEventName() {
+        return eventName;
+    }
+}

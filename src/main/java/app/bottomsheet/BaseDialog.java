@@ -1,0 +1,210 @@
+package app.bottomsheet;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.m0_2;
+import androidx.appcompat.app.s_2;
+import androidx.appcompat.widget.w1_2;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import viewsupport.ViewSupport;
+import viewsupport.ViewSupportApi;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.galnevik.android.R;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
+public final class BaseDialog extends m0_2 {
+    public static final int NO_FLAGS = 0;
+    public BottomSheetBehavior behavior;
+    public FrameLayout bottomSheet;
+    public boolean cancelOnTouchSet;
+    public BottomSheetCallbackBase sheetCallback;
+    public boolean cancelable = true;
+    public boolean canceledOnTouchOutside = true;
+    public FrameLayout container;
+    public CoordinatorLayout coordinator;
+    public final ModalHelper behaviorCallback = new ModalHelper(0, this);
+    public final boolean edgeToEdge;
+
+    public BaseDialog(Context context, int theme) {
+        super(context, resolveTheme(context, theme));
+        c().i(1);
+        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+    }
+
+    private static int resolveTheme(Context context, int theme) {
+        // Theme 0 means bottomSheetDialogTheme from the context theme is used, falling back to the
+        // light bottom-sheet dialog style.
+        if (theme == 0) {
+            TypedValue typedValue = new TypedValue();
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
+                return typedValue.resourceId;
+            }
+            return R.style.Theme_Design_Light_BottomSheetDialog;
+        }
+        return theme;
+    }
+
+    @Override
+    public final void cancel() {
+        // Builds the sheet first so that behavior is non-null while cancelling.
+        getBehavior();
+        super.cancel();
+    }
+
+    public final void initBottomSheet() {
+        // Runs only once; after that, container is non-null and later calls return immediately.
+        if (this.container == null) {
+            this.container = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
+            this.coordinator = (CoordinatorLayout) this.container.findViewById(R.ViewId.coordinator);
+            FrameLayout frameLayout = (FrameLayout) this.container.findViewById(R.ViewId.design_bottom_sheet);
+            this.bottomSheet = frameLayout;
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x(frameLayout);
+            this.behavior = bottomSheetBehavior;
+            ArrayList callbacks = bottomSheetBehavior.Q;
+            ModalHelper callback = this.behaviorCallback;
+            // The contains check keeps the callback registered only once.
+            if (!callbacks.contains(callback)) {
+                callbacks.add(callback);
+            }
+            this.behavior.B(this.cancelable);
+        }
+    }
+
+    public final BottomSheetBehavior getBehavior() {
+        if (this.behavior == null) {
+            initBottomSheet();
+        }
+        return this.behavior;
+    }
+
+    public final FrameLayout attachContent(View view, int layoutResId, ViewGroup.LayoutParams layoutParams) {
+        initBottomSheet();
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.container.findViewById(R.ViewId.coordinator);
+        // A view passed in wins over layoutResId; the layout id is inflated only when no view is
+        // given.
+        if (layoutResId != 0 && view == null) {
+            view = getLayoutInflater().inflate(layoutResId, coordinatorLayout, false);
+        }
+        // The insets listener is installed only when enableEdgeToEdge is true, and before any
+        // content is added.
+        if (this.edgeToEdge) {
+            FrameLayout frameLayout = this.bottomSheet;
+            s_2 insetsListener = new s_2(3, this);
+            WeakHashMap views = ViewSupport.views;
+            ViewSupportApi.setInsetsListener(frameLayout, insetsListener);
+        }
+        // Old content is removed first, so each setContentView replaces the previous content
+        // instead of stacking on it.
+        this.bottomSheet.removeAllViews();
+        if (layoutParams == null) {
+            this.bottomSheet.addView(view);
+        } else {
+            this.bottomSheet.addView(view, layoutParams);
+        }
+        coordinatorLayout.findViewById(R.ViewId.touch_outside).setOnClickListener(new androidx.appcompat.app.c_2(4, this));
+        ViewSupport.setDelegate(this.bottomSheet, new v4.ViewDelegate(1, this));
+        this.bottomSheet.setOnTouchListener(new w1_2(2, this));
+        // The dialog's content view is the whole container, not the sheet frame.
+        return this.container;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        Window window = getWindow();
+        if (window != null) {
+            // The dialog draws behind the navigation bar only when edge-to-edge is on and the bar
+            // color is not fully opaque (alpha below 255).
+            boolean drawBehindNavigation = this.edgeToEdge && Color.alpha(window.getNavigationBarColor()) < 255;
+            FrameLayout frameLayout = this.container;
+            if (frameLayout != null) {
+                frameLayout.setFitsSystemWindows(!drawBehindNavigation);
+            }
+            CoordinatorLayout coordinatorLayout = this.coordinator;
+            if (coordinatorLayout != null) {
+                coordinatorLayout.setFitsSystemWindows(!drawBehindNavigation);
+            }
+            if (drawBehindNavigation) {
+                // 768 is LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION, which lets content extend under
+                // the navigation bar.
+                window.getDecorView().setSystemUiVisibility(768);
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Window window = getWindow();
+        if (window != null) {
+            // Sets a transparent status bar and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+            // (Integer.MIN_VALUE). MATCH_PARENT (-1) in both dimensions makes the window fill the
+            // screen.
+            window.setStatusBarColor(0);
+            window.addFlags(Integer.MIN_VALUE);
+            window.setLayout(-1, -1);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        BottomSheetBehavior bottomSheetBehavior = this.behavior;
+        // If G is 5 when the dialog starts again, D(4) is requested.
+        if (bottomSheetBehavior != null && bottomSheetBehavior.G == 5) {
+            bottomSheetBehavior.D(4);
+        }
+    }
+
+    @Override
+    public final void setCancelable(boolean cancelable) {
+        super.setCancelable(cancelable);
+        // The behavior is updated only on an actual change, and only once the sheet is built;
+        // otherwise initBottomSheet applies the value later.
+        if (this.cancelable != cancelable) {
+            this.cancelable = cancelable;
+            BottomSheetBehavior bottomSheetBehavior = this.behavior;
+            if (bottomSheetBehavior != null) {
+                bottomSheetBehavior.B(cancelable);
+            }
+        }
+    }
+
+    @Override
+    public final void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+        super.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        // Enabling cancel-on-outside-touch also sets cancelable. cancelOnTouchSet records that the
+        // value was set explicitly.
+        if (canceledOnTouchOutside && !this.cancelable) {
+            this.cancelable = true;
+        }
+        this.canceledOnTouchOutside = canceledOnTouchOutside;
+        this.cancelOnTouchSet = true;
+    }
+
+    @Override
+    public final void setContentView(int layoutResId) {
+        super.setContentView(attachContent(null, layoutResId, null));
+    }
+
+    @Override
+    public final void setContentView(View view) {
+        super.setContentView(attachContent(view, 0, null));
+    }
+
+    @Override
+    public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
+        super.setContentView(attachContent(view, 0, layoutParams));
+    }
+}

@@ -1,0 +1,38 @@
+package app.cache2
+
+import app.action.AnalyticsEventType
+import app.action.AnalyticsTracker
+import app.action.WishlistEventData
+import com.galnevik.android.model.entities.CategoryModel2
+import hx.e0_2
+
+suspend fun removeFromWishlist(
+    scope: e0_2,
+    sku: String,
+    price: Double,
+    product: CategoryModel2,
+    callback: (success: Boolean, msg: String) -> Unit
+): Result<Any?> {
+    val wishlistResult = scope.runCatching {
+        WishlistScopes.wishlistService.removeProduct(sku)
+    }
+    // Unlike add, this sends the event even for an empty sku. No supercat id is known here.
+    wishlistResult.onSuccess { _ ->
+        AnalyticsTracker.getInstance().eventStream.g(
+            WishlistEventData(
+                AnalyticsEventType.RemoveFromWishlist,
+                sku,
+                null,
+                price,
+                product
+            )
+        )
+        callback(true, "")
+    }
+    wishlistResult.onFailure {
+        // The message is fixed and the throwable is not passed on. The returned Result still
+        // carries it.
+        callback(false, "No se pudo eliminar el producto de tus favoritos")
+    }
+    return wishlistResult
+}

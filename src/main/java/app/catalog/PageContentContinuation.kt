@@ -1,0 +1,8 @@
+package app.catalog
+
+import com.galnevik.android.modules.plp.domain.entities.Action
+
+/**
+ * Always requests the first page, keeping the supplied params.
+ */
+suspend fun CatalogRepositoryImpl.requestPageContent(content: Action.PageContent, params: Map<String, Any>) = requestCatalogPage(content, pageNumber = 1, params)

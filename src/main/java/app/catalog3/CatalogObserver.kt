@@ -1,0 +1,224 @@
+package app.catalog3
+
+import androidx.lifecycle.Observer
+import app.model3.BaseResponse
+import app.model3.ErrorResponse
+import app.model3.SuccessLandingContentResponse
+import app.model3.SuccessResponse
+import app.model3.SuccessSponsoredResponse
+import app.action.AnalyticsTracker
+import app.di.AppUtils
+import app.di.AppUtils2
+import com.galnevik.android.model.catalog.SimilarProductsRequest
+import com.galnevik.android.model.category.CategoryListResponseModel
+import com.galnevik.android.model.entities.ProductSummary
+import com.galnevik.android.model.entities.ShippingEstimateResponse
+import com.galnevik.android.model.search.SearchResponse2
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+import org.json.JSONArray
+
+/**
+ * Observer shared by several LiveData streams; kind picks the branch: 0 handles catalog responses,
+ * any other value expects a Pair of SKU and shipping estimate.
+ */
+class CatalogObserver(
+    val presenter: CatalogListBuilder,
+    val kind: Int
+) : Observer<Any> {
+
+    override fun onChanged(obj: Any) {
+        when (kind) {
+            0 -> {
+                val baseResponse = obj as BaseResponse
+                var totalItems = 0
+                val pageType = presenter.getPageType()
+                val responseModel: SearchResponse2?
+                if (baseResponse is SuccessResponse) {
+                    responseModel = baseResponse.getResponse()
+                    if (responseModel is CategoryListResponseModel) {
+                        // Any page after the first sets the clear flag for a category response.
+                        presenter.setClearOnLoad(presenter.getCurrentPage() > 0)
+                    }
+                } else {
+                    if (baseResponse is SuccessLandingContentResponse) {
+                        presenter.buildCells(baseResponse.getResponse(), null, presenter.getLoadType(), presenter.isNewSearch(), false)
+                    } else if (baseResponse is SuccessSponsoredResponse) {
+                        val response = baseResponse.getResponse()
+                        val mproductList2 = presenter.getAdapter().getItems()
+                        val pproductCount = presenter.getProductCount()
+                        // Example: 30 items, 20 products gives position 9, the last non-product
+                        // cell before the products; more than one page takes one more off.
+                        var displayPosition = mproductList2.size - pproductCount - 1
+                        if (presenter.getPageCount() > 1) {
+                            displayPosition--
+                        }
+                        if (presenter.getCurrentPage() == 1) {
+                            presenter.getAdapter().setDisplayMode(displayPosition)
+                        }
+                        // Ad positions are relative to the products of the last loaded batch
+                        val offset = pproductCount - presenter.getLastBatchSize() + displayPosition
+                        @Suppress("UNCHECKED_CAST")
+                        for (next in response as List<ProductSummary>) {
+                            var adPosition = next.getAdvertisementInformation().getAdPosition() + offset
+                            // Positions past the end are clamped to the item count, so the ad is
+                            // appended rather than throwing on insert.
+                            if (adPosition >= presenter.getAdapter().getItemCount()) {
+                                adPosition = presenter.getAdapter().getItemCount()
+                            }
+                            val adapter = presenter.getAdapter()
+                            // Each insert shifts later items, so later ads in the same response
+                            // are placed against the already grown list.
+                            adapter.getItems().add(adPosition, next)
+                            adapter.notifyItemInserted(adPosition)
+                        }
+                    } else {
+                        val view = presenter.getView()
+                        if (baseResponse is ErrorResponse && pageType == 5) {
+                            view.onFlagsChanged(false, baseResponse.getMessage(), -1, presenter.isNewSearch())
+                        } else if (baseResponse is ErrorResponse) {
+                            view.onDetailsUpdated(baseResponse.getMessage(), baseResponse.getRedirectUrl(), baseResponse.getSuccess())
+                        }
+                    }
+                    // Non-success responses are fully handled above; clearing the model skips all
+                    // content building below.
+                    responseModel = null
+                }
+                if (responseModel != null) {
+                    presenter.setFilterRoot(responseModel.getCategoryTree())
+                    val loadType = presenter.getLoadType()
+                    val newSearch = presenter.isNewSearch()
+                    // Later steps read page content as a list, so an empty one is created before
+                    // first use.
+                    if (presenter.getPageContent() == null) {
+                        presenter.setPageContent(ArrayList())
+                    }
+                    val sCatalogSearchManager = presenter.getRepository()
+                    val pslug = presenter.getSlug()
+                    // A load of type 1 keeps the content it already has
+                    val alreadyLoaded = loadType == 1 &&
+                        (!presenter.getPageContent().isEmpty() || !presenter.getCells().isNullOrEmpty())
+                    if (!alreadyLoaded) {
+                        val isCategory = responseModel is CategoryListResponseModel
+                        if (responseModel is CategoryListResponseModel) {
+                            presenter.setContentSlug(responseModel.getCatalogTitle())
+                            if (responseModel.getPageContent() != null && responseModel.getPageContent().size > 0) {
+                                presenter.setPageContent(AppUtils2.resolveSmartObjects(responseModel.getPageContent()))
+                            }
+                            if (responseModel.getIncludeSearchResults()) {
+                                presenter.setSearchResult(responseModel.getSearchResult())
+                            }
+                        } else {
+                            presenter.setContentSlug(pslug)
+                            presenter.setSearchResult(responseModel.getSearchResult())
+                        }
+                        presenter.buildCells(presenter.getPageContent(), presenter.getSearchResult(), loadType, newSearch, false)
+                        // The listener flag is cleared before tracking, so list analytics fire
+                        // once per listener set, not on every response.
+                        if (presenter.hasListener()) {
+                            presenter.setHasListener(false)
+                            if (pageType == 2) {
+                                val request = sCatalogSearchManager.categoryBuilder.build()
+                                val countryCode = AppUtils.getCountryCode()
+                                request.getCatIdSingle()
+                                // Query is kept only when a single category id exists; otherwise
+                                // the query is reported as the search term instead.
+                                val query = if (request.getCatIdSingle() == null) null else request.getQuery()
+                                val catIdSingle = request.getCatIdSingle()
+                                val searchTerm = if (query == null) request.getQuery() else null
+                                val products = ArrayList<ProductSummary>()
+                                // Totals add the original and did-you-mean counts, each only when
+                                // that result has at least one product.
+                                if (responseModel.getSearchResult().getOriginal() != null && responseModel.getSearchResult().getOriginal().getProducts() != null && responseModel.getSearchResult().getOriginal().getProducts().size > 0) {
+                                    products.addAll(responseModel.getSearchResult().getOriginal().getProducts())
+                                    totalItems = responseModel.getSearchResult().getOriginal().getTotalItemsFound() + totalItems
+                                }
+                                if (responseModel.getSearchResult().getDidYouMean() != null && responseModel.getSearchResult().getDidYouMean().getProducts() != null && responseModel.getSearchResult().getDidYouMean().getProducts().size > 0) {
+                                    products.addAll(responseModel.getSearchResult().getDidYouMean().getProducts())
+                                    totalItems = responseModel.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
+                                }
+                                AnalyticsTracker.getInstance().trackProductList(query, searchTerm, products, totalItems, responseModel.getCategoryTree().getPath(), pageType, catIdSingle)
+                                presenter.updateCatalogTitle(responseModel, countryCode)
+                            } else if (isCategory) {
+                                val categoryResponse = responseModel as CategoryListResponseModel
+                                val countryCode = AppUtils.getCountryCode()
+                                val pageTypeValue: Int = pageType
+                                val products = ArrayList<ProductSummary>()
+                                if (categoryResponse.getSearchResult().getOriginal() != null && categoryResponse.getSearchResult().getOriginal().getProducts() != null && categoryResponse.getSearchResult().getOriginal().getProducts().size > 0) {
+                                    products.addAll(categoryResponse.getSearchResult().getOriginal().getProducts())
+                                    totalItems = categoryResponse.getSearchResult().getOriginal().getTotalItemsFound() + totalItems
+                                }
+                                if (categoryResponse.getSearchResult().getDidYouMean() != null && categoryResponse.getSearchResult().getDidYouMean().getProducts() != null && categoryResponse.getSearchResult().getDidYouMean().getProducts().size > 0) {
+                                    products.addAll(categoryResponse.getSearchResult().getDidYouMean().getProducts())
+                                    totalItems = categoryResponse.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
+                                }
+                                AnalyticsTracker.getInstance().trackProductList(categoryResponse.getCatalogTitle(), null, products, totalItems, categoryResponse.getCategoryTree().getPath(), pageTypeValue, categoryResponse.getCategoryTree().getCategoryId())
+                                presenter.updateCatalogTitle(categoryResponse, countryCode)
+                                val array = JSONArray()
+                                array.put(categoryResponse.getCatalogTitle())
+                                array.put(categoryResponse.getCategoryTree().getPath())
+                                array.put(pageTypeValue)
+                                AnalyticsTracker.getInstance().trackCategory(presenter.getFilterRoot().getName(), array)
+                            }
+                        }
+                    }
+                    val filterName = presenter.getFilterState().sortKey
+                    // Similar products are requested only for relevance sort with a non-zero total
+                    // and a template for the current category index.
+                    if (presenter.getTotalItemsFound() > 0 && filterName == "relevance") {
+                        val filterRoot = presenter.getFilterRoot()
+                        val list = presenter.getSearchQuery()
+                        val qevTemplateId = sCatalogSearchManager.categoryIndex
+                        val qTemplate = sCatalogSearchManager.slugsByIndex[qevTemplateId]
+                        if (qTemplate != null) {
+                            val category = filterRoot.getPath().firstOrNull { it.getSlug() == pslug }
+                            // An empty id is sent when no path entry matches the current slug.
+                            val categoryId = category?.categoryId ?: ""
+                            var catId = ""
+                            if (qevTemplateId == 0) {
+                                val brandId = sCatalogSearchManager.categoryBuilder.build().getBrandId()
+                                if (brandId != null && !brandId.isEmpty()) {
+                                    // Brand ids are joined with "|", e.g. ["a","b"] becomes "a|b";
+                                    // reduce needs a non-empty list, which the check above
+                                    // ensures.
+                                    catId = brandId.reduce { brandId2, next -> "$brandId2|$next" }
+                                }
+                            }
+                            val request = SimilarProductsRequest(qTemplate, list, categoryId, catId, sCatalogSearchManager.limit)
+                            // The request runs on the repository's scope, so it is not tied to
+                            // this observer.
+                            sCatalogSearchManager.scope.launch {
+                                sCatalogSearchManager.getSimilarProducts(request)
+                            }
+                            return
+                        }
+                    }
+                }
+                return
+            }
+            else -> {
+                val resPair = obj as Pair<*, *>
+                val sku = resPair.first as String
+                val shipping: ShippingEstimateResponse = resPair.second as ShippingEstimateResponse
+                var index = 0
+                // The first cell whose simple SKU matches wins; with no match index stays 0.
+                for (i in 0 until presenter.getCells().size) {
+                    val mparent = presenter.getCells()[i]
+                    if (mparent is ProductSummary && mparent.getSkuSimple() == sku) {
+                        index = i
+                        break
+                    }
+                }
+                // When no SKU matched, the cast on cell 0 can fail; any exception is logged and
+                // the list is left unchanged.
+                try {
+                    (presenter.getCells()[index] as ProductSummary).setShippingEstimateResponse(shipping)
+                    presenter.getAdapter().notifyItemChanged(index)
+                } catch (e: Exception) {
+                    ErrorLogger.logError(e)
+                }
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.checkout
+
+import app.coroutines.OrderReceiverInteractor
+
+/**
+ * Holds the interactor only; its code declares no behaviour of its own.
+ */
+class OrderReceiverSync(
+    val orderReceiverRepository: OrderReceiverInteractor
+)

@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Base type for FilterOptionDefault.
+ */
+public abstract class FilterOption {
+}

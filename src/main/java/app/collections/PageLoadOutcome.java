@@ -1,0 +1,7 @@
+package app.collections;
+
+/**
+ * Base type for LoadedNewPage and NoNewPage.
+ */
+public abstract class PageLoadOutcome {
+}

@@ -1,0 +1,9 @@
+package app.collections
+
+import model.CollectionProductItem
+import app.collections.PageLoadState
+
+/**
+ * Extends PageLoadState and carries the product whose favorite mark is removed.
+ */
+data class RemoveFavorite(val product: CollectionProductItem) : PageLoadState()

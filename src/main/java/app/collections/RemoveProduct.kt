@@ -1,0 +1,9 @@
+package app.collections
+
+import model.CollectionProductItem
+import app.collections.CollectionDetailAction
+
+/**
+ * Extends CollectionDetailAction, unlike RemoveFavorite, which extends PageLoadState.
+ */
+data class RemoveProduct(val product: CollectionProductItem) : CollectionDetailAction()

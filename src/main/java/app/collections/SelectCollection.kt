@@ -1,0 +1,9 @@
+package app.collections
+
+import model.Collection2
+import app.collections.ChooseCollectionAction
+
+/**
+ * Carries the chosen Collection2 itself, so equality compares the whole collection.
+ */
+data class SelectCollection(val collection: Collection2) : ChooseCollectionAction()

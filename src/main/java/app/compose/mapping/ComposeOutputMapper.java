@@ -1,0 +1,25 @@
+package app.compose.mapping;
+
+import kotlin.jvm.functions.Function1;
+
+import functional.LambdaBase;
+
+import orders.CheckoutFragmentTag;
+import orders.PackageOrderModel;
+
+public final class ComposeOutputMapper extends LambdaBase implements Function1 {
+    /**
+     * Shared stateless instance. invoke casts its argument to CheckoutFragmentTag, so any other
+     * argument type throws ClassCastException.
+     */
+    public static final ComposeOutputMapper INSTANCE = new ComposeOutputMapper();
+
+    public ComposeOutputMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return PackageOrderModel.fromTag((CheckoutFragmentTag) p1);
+    }
+}

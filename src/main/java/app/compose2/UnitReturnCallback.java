@@ -1,0 +1,22 @@
+package app.compose2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import functions.LambdaBase;
+
+public final class UnitReturnCallback extends LambdaBase implements Function0 {
+    /**
+     * Stateless no-op; a single shared instance is enough.
+     */
+    public static final UnitReturnCallback INSTANCE = new UnitReturnCallback();
+
+    public UnitReturnCallback() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

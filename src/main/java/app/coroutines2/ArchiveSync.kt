@@ -1,0 +1,11 @@
+package app.coroutines2
+
+import domain.SessionStore
+import favorites.FavoritesCollectionRepository
+
+class ArchiveSync(repository: FavoritesCollectionRepository) {
+    /**
+     * Held as SessionStore, so only that type's members are reachable.
+     */
+    private val repository: SessionStore = repository
+}

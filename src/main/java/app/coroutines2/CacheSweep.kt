@@ -1,0 +1,13 @@
+package app.coroutines2
+
+import domain.FavoritesActions
+import favorites.FavoritesCoordinator
+
+class CacheSweep(
+   repository: FavoritesCoordinator,
+) {
+    /**
+     * Held as FavoritesActions, so only that type's members are reachable.
+     */
+    private val repository: FavoritesActions = repository
+}

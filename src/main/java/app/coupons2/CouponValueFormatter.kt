@@ -1,0 +1,22 @@
+package app.coupons2
+
+import android.content.res.Resources
+import app.pricing.Coupon
+import app.pricing.DiscountType
+import com.google.android.gms.internal.measurement.m3_2
+import com.galnevik.android.R
+import money.CurrencyParser
+
+class CouponValueFormatter(
+    private val priceFormatter: CurrencyParser,
+    private val resource: Resources
+) {
+
+    fun Coupon.formatValue(): String =
+        when (discountType) {
+            // The percentage value is truncated to an integer, so 12.5 shows as 12.
+            DiscountType.PERCENTAGE -> resource.getString(R.string.label_percentageFormat, value.toInt())
+            // Fixed discounts are passed with 2 as the second argument.
+            DiscountType.FIXED -> m3_2.q(value, 2)
+        }
+}

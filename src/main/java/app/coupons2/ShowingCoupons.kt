@@ -1,0 +1,11 @@
+package app.coupons2
+
+import app.pricing.Coupon
+
+/**
+ * The selected coupon is kept beside the list shown.
+ */
+data class ShowingCoupons(
+    val list: List<Coupon>,
+    val selectedCoupon: Coupon,
+) : CouponListState()

@@ -1,0 +1,40 @@
+package app.dailycheckin.ui
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.facebook.login.z_2
+import com.galnevik.android.R
+import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
+import common.StaticContentDialogFragment
+
+/**
+ * Acción según el índice: 0 y 1 vuelven atrás, 2 abre favoritos y el resto muestra los términos.
+ */
+class DailyCheckInClickListener(
+    private val target: DailyCheckInFragment,
+    private val action: Int
+) : View.OnClickListener {
+
+    /**
+     * Indexes 0 and 1 do the same thing; any index other than 0, 1 or 2 opens the terms dialog.
+     */
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> z_2.h0(target).o()
+            1 -> z_2.h0(target).o()
+            2 -> z_2.h0(target).m(R.id.action_global_favorites, null, null)
+            else -> {
+                // The terms dialog is shown on the fragment's child manager, so it belongs to this
+                // screen.
+                StaticContentDialogFragment.newInstance(
+                    bundleOf(
+                        "staticContent" to "daily-check-in-terminos",
+                        "staticContentTitle" to target.getString(R.string.label_terms)
+                    )
+                )
+                    .show(target.childFragmentManager, "Terms and conditions")
+            }
+        }
+    }
+
+}

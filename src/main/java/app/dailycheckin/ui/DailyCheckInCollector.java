@@ -1,0 +1,63 @@
+package app.dailycheckin.ui;
+
+import com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel;
+import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment;
+
+import coroutines.Continuation;
+
+import flows.EventStream;
+import flows.StateStream;
+
+import helpers.CoroutineUtils;
+
+import intrinsics.CoroutineSingletons;
+
+import jvmcoroutines.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body that starts collecting the fragment's view model state and result streams in the
+ * given scope.
+ */
+public final class DailyCheckInCollector extends SuspendLambda implements Function2 {
+	public Object scope;
+	public final DailyCheckInFragment fragment;
+
+	public DailyCheckInCollector(DailyCheckInFragment dailyCheckInFragment,Continuation continuation) {
+		super(2,continuation);
+		fragment = dailyCheckInFragment;
+	}
+
+	@Override
+	public final Object invoke(Object value,Object continuation) {
+		// Makes a fresh copy bound to the given scope and runs it at once with Unit.
+		return ((DailyCheckInCollector)create((CoroutineScope)value,(Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// Rethrows if the coroutine was resumed with a failure, before any stream is collected.
+		CoroutineUtils.throwOnFailure(result);
+		CoroutineScope coroutineScope = (CoroutineScope)scope;
+		StateStream uiState = ((DailyCheckInViewModel)fragment.viewModel.getValue()).uiState;
+		// launchIn returns without waiting, so both collectors run side by side in the scope and
+		// stop when it is cancelled.
+		CoroutineUtils.launchIn(CoroutineUtils.onEach(new UiStateHandler(fragment,null),uiState),coroutineScope);
+		EventStream resultFlow = ((DailyCheckInViewModel)fragment.viewModel.getValue()).resultFlow;
+		CoroutineUtils.launchIn(CoroutineUtils.onEach(new ResultHandler(fragment,null),resultFlow),coroutineScope);
+		return Unit.INSTANCE;
+	}
+
+	@Override
+	public final Continuation create(Object value,Continuation continuation) {
+		// Each call gets its own instance so the scope is never shared between runs.
+		DailyCheckInCollector dailyCheckInCollector = new DailyCheckInCollector(fragment,continuation);
+		dailyCheckInCollector.scope = value;
+		return dailyCheckInCollector;
+	}
+}

@@ -1,0 +1,31 @@
+package app.data.flow;
+
+import app.plp.state.FavoriteResult;
+
+import du.Continuation;
+
+import fu.ContinuationImpl;
+
+/**
+ * Resume frame for handleAction; it keeps the handler and a FavoriteResult across a suspension.
+ */
+public final class ItemContinuation extends ContinuationImpl {
+
+    public final ProductActionHandler owner;
+    public Object result;
+    public ProductActionHandler repository;
+    public FavoriteResult item;
+    public int label;
+    public ItemContinuation(ProductActionHandler productActionHandler, Continuation continuation) {
+        super(continuation);
+        this.owner = productActionHandler;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit flags a resumption of handleAction.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.handleAction(null, this);
+    }
+}

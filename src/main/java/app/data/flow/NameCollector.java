@@ -1,0 +1,53 @@
+package app.data.flow;
+
+import java.util.List;
+
+import app.catalog2.ProductItem;
+
+import du.Continuation;
+
+import eu.CoroutineSingletons;
+
+import fu.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import u6.CoroutineUtils;
+
+/**
+ * Suspend action that appends each product's sku to a shared list. Note that it collects skus, not
+ * names.
+ */
+public final class NameCollector extends SuspendLambda implements Function2 {
+    public Object item;
+    public final List names;
+
+    public NameCollector(List list, Continuation continuation) {
+        super(2, continuation);
+        // The list is shared across every created copy, so all calls append into the same list.
+        this.names = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        NameCollector nameCollector = new NameCollector(this.names, continuation);
+        nameCollector.item = obj;
+        return nameCollector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NameCollector) create((ProductItem) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(obj);
+        // A null sku is appended as null; duplicates are kept in order.
+        String str = ((ProductItem) this.item).sku;
+        this.names.add(str);
+        return Unit.INSTANCE;
+    }
+}

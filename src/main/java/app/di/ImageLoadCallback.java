@@ -1,0 +1,81 @@
+package app.di;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import app.effects.ImageEffect;
+
+import com.squareup.picasso.Callback;
+
+public final class ImageLoadCallback implements Callback {
+    public final int mode;
+    public final boolean applyEffect;
+    public final ImageView imageView;
+    public final ProgressBar progressBar;
+
+    public ImageLoadCallback(boolean z, ImageView imageView, ProgressBar progressBar, int i) {
+        this.mode = i;
+        this.applyEffect = z;
+        this.imageView = imageView;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Every mode behaves the same here: only the message is read, and nothing is shown to the
+     * user.
+     */
+    @Override
+    public final void onError(Exception exc) {
+        switch (mode) {
+            case 0: {
+                int level = LogConfig.level;
+                exc.getLocalizedMessage();
+                return;
+            }
+            case 1: {
+                int level = LogConfig.level;
+                exc.getLocalizedMessage();
+                return;
+            }
+            default: {
+                int level = LogConfig.level;
+                exc.getLocalizedMessage();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onSuccess() {
+        int i = this.mode;
+        ImageView imageView = this.imageView;
+        View view = this.progressBar;
+        boolean z = this.applyEffect;
+        switch (i) {
+            case 0:
+                // The effect is constructed for its side effects on the image view; the object
+                // itself is not kept.
+                if (z) {
+                    new ImageEffect(imageView);
+                }
+                // 8 is View.GONE, which hides the progress bar once the image has loaded.
+                view.setVisibility(8);
+                return;
+            case 1:
+                if (z) {
+                    new ImageEffect(imageView);
+                }
+                view.setVisibility(8);
+                return;
+            default:
+                if (z) {
+                    new ImageEffect(imageView);
+                }
+                view.setVisibility(8);
+                // Only modes other than 0 and 1 stretch the image to fill the view.
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                return;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.editaddress
+
+import android.content.res.Resources
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
+import app.di.AppUtils
+import app.di.SnackBarFactory
+import app.dialogs.DialogFactory
+import app.ui.enums.SnackbarType
+import com.galnevik.android.R
+import com.galnevik.android.common.ui.alerts.DialogConfig
+
+/**
+ * Shows errors as a dialog and success or error snackbars on a given CoordinatorLayout.
+ */
+class MessagePresenter(
+    private val childFragmentManager: FragmentManager,
+    private val resources: Resources,
+    private val snackBarFactory: SnackBarFactory
+) {
+
+    fun showErrorDialog(errors: String) {
+        // The "ErrorDialog" tag goes to the child fragment manager, so the dialog is tied to the
+        // hosting fragment.
+        DialogFactory.create(
+            DialogConfig(
+                title = resources.getString(R.string.label_youHaveErrors),
+                description = errors,
+                buttonTextPositive = resources.getString(R.string.label_accept),
+                imageRes = R.drawable.modal_error
+            )
+        ).show(childFragmentManager, "ErrorDialog")
+    }
+
+    // The default message is read from the layout's own resources
+    fun CoordinatorLayout.showErrorSnackBar(
+        message: String = this.resources.getString(R.string.label_error_request)
+    ) {
+        // Both snackbars use the same 5000 ms duration as the warning snackbar in
+        // MyAccountEventSubscriber.
+        AppUtils.showSnackbarSimple(context, SnackbarType.SNACKBAR_ERROR, this, message, 5000)
+    }
+
+    fun CoordinatorLayout.showSuccessSnackBar(message: String) {
+        AppUtils.showSnackbarSimple(context, SnackbarType.SNACKBAR_SUCCESS, this, message, 5000)
+    }
+}

@@ -1,0 +1,60 @@
+package app.favorites.collection;
+
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel;
+import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment;
+
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import flowadapters.FlowAdapter;
+import intrinsics.CoroutineSingletons;
+import scopes.CoroutineScope;
+import utils.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts two independent collectors on the detail fragment's view model in the given scope.
+ */
+public final class CollectionDetailObserver extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final CollectionDetailFragment fragment;
+
+
+    public CollectionDetailObserver(CollectionDetailFragment collectionDetailFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = collectionDetailFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // A fresh instance per call carries the same fragment and stores its own receiver scope.
+        CollectionDetailObserver collectionDetailObserver = new CollectionDetailObserver(this.fragment, continuation);
+        collectionDetailObserver.scope = obj;
+        return collectionDetailObserver;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CollectionDetailObserver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any collector starts.
+        CoroutineUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        CollectionDetailFragment collectionDetailFragment = this.fragment;
+        // Order matters here. Each stateFlow value passes through CollectionDetailDataHandler, is
+        // wrapped in FlowAdapter, goes through transformWith with CollectionCoroutine, and only
+        // then reaches CollectionDetailStateHandler.
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailStateHandler(collectionDetailFragment, null), CoroutineUtils.transformWith(new FlowAdapter(CoroutineUtils.transform(new CollectionDetailDataHandler(collectionDetailFragment, null), CollectionDetailFragment.getViewModel(collectionDetailFragment).stateFlow), 5), new CollectionCoroutine(0, null))), coroutineScope);
+        // This collector runs separately from the one above, so viewState is handled even while
+        // the state pipeline is busy.
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailEventHandler(collectionDetailFragment, null), ((CollectionDetailViewModel) collectionDetailFragment.viewModel.getValue()).viewState), coroutineScope);
+        return Unit.INSTANCE;
+    }
+
+}

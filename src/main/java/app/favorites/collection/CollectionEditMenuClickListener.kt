@@ -1,0 +1,22 @@
+package app.favorites.collection
+
+import android.view.MenuItem
+import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
+import dialogs.DialogFactory
+import model.Collection2
+import app.collections.ItemAction
+
+/**
+ * Toolbar action that opens the edit dialog prefilled with the collection's current name.
+ */
+class CollectionEditMenuClickListener(val collection: Collection2, val fragment: CollectionDetailFragment) : MenuItem.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val selected = collection
+        val host = fragment
+        val requestId = "EditCollection"
+        val modalEditAddCollection = DialogFactory.create(selected.name, ItemAction.EDIT)
+        // The "EditCollection" tag matches the tag used for the create dialog.
+        modalEditAddCollection.show(host.childFragmentManager, requestId)
+        return true
+    }
+}

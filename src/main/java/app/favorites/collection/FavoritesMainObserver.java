@@ -1,0 +1,57 @@
+package app.favorites.collection;
+
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel;
+import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesMainFragment;
+
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import intrinsics.CoroutineSingletons;
+import scopes.CoroutineScope;
+import utils.CoroutineUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that starts two collectors in the scope it was created with. Both keep collecting
+ * until that scope is cancelled.
+ */
+public final class FavoritesMainObserver extends SuspendLambda implements Function2 {
+
+    public Object scope;
+    public final FavoritesMainFragment fragment;
+
+
+    public FavoritesMainObserver(FavoritesMainFragment favoritesMainFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = favoritesMainFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each invocation gets a fresh instance holding the same fragment and its own receiver
+        // scope, so this instance is never reused.
+        FavoritesMainObserver favoritesMainObserver = new FavoritesMainObserver(this.fragment, continuation);
+        favoritesMainObserver.scope = obj;
+        return favoritesMainObserver;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FavoritesMainObserver) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown here, before either collector is started.
+        CoroutineUtils.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
+        FavoritesMainFragment favoritesMainFragment = this.fragment;
+        // The two launchIn calls start separate collectors, so state and favorites updates are
+        // handled independently. The body returns Unit directly and never suspends.
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainStateHandler(favoritesMainFragment, null), FavoritesMainFragment.getViewModel(favoritesMainFragment).viewState), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainEventHandler(favoritesMainFragment, null), ((FavoritesViewModel) favoritesMainFragment.viewModel.getValue()).favoritesState), coroutineScope);
+        return Unit.INSTANCE;
+    }
+}

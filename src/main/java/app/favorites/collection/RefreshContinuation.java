@@ -1,0 +1,26 @@
+package app.favorites.collection;
+
+import continuations.ContinuationImpl;
+import coroutines.Continuation;
+import flowadapters.SuspendAction;
+
+// Continuation state for a suspended call of the delegate.
+public final class RefreshContinuation extends ContinuationImpl {
+
+    public final SuspendAction delegate;
+    public int label;
+    public Object result;
+
+    public RefreshContinuation(SuspendAction action, Continuation continuation) {
+        super(continuation);
+        this.delegate = action;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so the delegate sees this continuation as resuming, not as a new call.
+        this.label |= Integer.MIN_VALUE;
+        return delegate.invoke(null, this);
+    }
+}

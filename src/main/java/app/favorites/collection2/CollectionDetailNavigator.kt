@@ -1,0 +1,67 @@
+package app.favorites.collection2
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.collections.AddProductToCartAction
+import app.collections.RemoveProduct
+import app.collections.product.CollectionProductItem
+import app.config.ProductDetailArgs
+import app.util.BundleUtils
+import com.facebook.login.z_2
+import com.galnevik.android.R
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
+import com.galnevik.android.views.MainActivity
+
+@Suppress("EmptyFunctionBlock")
+class CollectionDetailNavigator(
+    private val fragment: Fragment
+) : FavoritesMenuCallback {
+    /**
+     * Scoped to the fragment, so it lives as long as that fragment does.
+     */
+    private val viewModel: CollectionDetailViewModel by fragment.viewModels()
+
+    /**
+     * Touches and product clicks are deliberately ignored here.
+     */
+    override fun onTouch(view: View, event: MotionEvent) {}
+    override fun onProductClick(view: View, product: CollectionProductItem) {}
+    /**
+     * Dispatches an add-to-cart action, not a favorites action, despite the method name.
+     */
+    override fun addToFavorites(product: CollectionProductItem) {
+        viewModel.dispatch(
+            AddProductToCartAction(product)
+        )
+    }
+    /**
+     * Passes the slug and the list position to the product detail destination.
+     */
+    override fun navigateToProductDetail(position: Int, slug: String) {
+        val bundle = BundleUtils.bundleOf(
+            ProductDetailArgs.SLUG_KEY to slug,
+            "listPosition" to position
+        )
+        z_2.h0(fragment).m(
+            R.id.global_productDetailActivity, bundle, null
+        )
+    }
+    /**
+     * Only works when hosted in MainActivity; otherwise nothing happens.
+     */
+    override fun openProductInMain(product: CollectionProductItem) {
+        (fragment.activity as? MainActivity)?.shareProduct(
+            product.slug,
+            product.sku,
+            "favorites screen",
+            ""
+        )
+    }
+    override fun removeFromFavorites(product: CollectionProductItem) {
+        viewModel.dispatch(
+            RemoveProduct(product)
+        )
+    }
+}

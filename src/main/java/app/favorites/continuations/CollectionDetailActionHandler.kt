@@ -1,0 +1,86 @@
+package app.favorites.continuations
+
+import app.collections.AddProductToCartAction
+import app.collections.CollectionDetailAction
+import app.collections.EditCollection
+import app.collections.ItemChange
+import app.collections.LoadNewPageEvent
+import app.collections.NoPageLoad
+import app.collections.PageLoadEmpty
+import app.collections.RemoveProduct
+import app.collections.ListSort
+import app.collections.ShowErrorState
+import app.collections.ShowingList
+import app.error.MessageException
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+class CollectionDetailActionHandler(
+    private val downstream: FlowCollector<Any?>,
+    private val viewModel: CollectionDetailViewModel
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Any value that is not a CollectionDetailAction, including null, fails the cast with
+        // ClassCastException.
+        when (val action = value as CollectionDetailAction) {
+            is NoPageLoad -> loadFirstPage()
+            is LoadNewPageEvent -> {
+                viewModel.executeAction {
+                    viewModel.loadCollectionPage(action.page)
+                }
+            }
+            is RemoveProduct -> {
+                viewModel.executeAction {
+                    viewModel.removeProductFromCollection(action.product)
+                }
+            }
+            is EditCollection -> {
+                viewModel.executeAction {
+                    viewModel.editCollection(action.collectionName)
+                }
+            }
+            is PageLoadEmpty -> {
+                viewModel.executeAction {
+                    viewModel.deleteCollection()
+                }
+            }
+            is AddProductToCartAction -> {
+                // Failures are caught here and reported as an error effect instead of ending
+                // collection.
+                try {
+                    viewModel.addProductToCart(action.product)
+                    viewModel.effects.emit(ItemChange.FIRST)
+                } catch (error: Throwable) {
+                    // Only MessageException carries a message into the error state; other errors
+                    // show a generic state.
+                    if (error is MessageException) {
+                        viewModel.effects.emit(ShowErrorState(error.message))
+                    } else {
+                        viewModel.effects.emit(ShowErrorState())
+                    }
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    private suspend fun loadFirstPage() {
+        // runCatching also catches cancellation and failures thrown by downstream emits.
+        runCatching {
+            downstream.emit(ListSort.FIRST)
+            // The first page holds all products: page is 1 and hasMorePages is always false.
+            val collectionProducts = viewModel.getCollection.repository.getCollectionProducts(viewModel.collectionId)
+            downstream.emit(
+                ShowingList(
+                    products = collectionProducts,
+                    page = 1,
+                    firstLoad = true,
+                    hasMorePages = false
+                )
+            )
+        }.onFailure {
+            // On any failure the second sort state is emitted, and no list is shown.
+            downstream.emit(ListSort.SECOND)
+        }
+    }
+}

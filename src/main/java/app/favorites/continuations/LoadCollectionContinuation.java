@@ -1,0 +1,29 @@
+package app.favorites.continuations;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for handleAction; L$0 to L$2 carry locals across suspension points.
+ */
+public final class LoadCollectionContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public Object L$0;
+    public kx.g_2 L$1;
+    public kx.g_2 L$2;
+    public final CollectionDetailActionHandler this$0;
+    
+    public LoadCollectionContinuation(final CollectionDetailActionHandler $this, final Continuation completion) {
+        this.this$0 = $this;
+        super(completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks a resume so handleAction reuses this frame instead of allocating another.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.handleAction(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package app.filter
+
+import price.PriceValue
+
+/**
+ * Price filter holding the selected value, available bounds, and preset range choices.
+ */
+data class Price(
+    val selectedValue: PriceValue,
+    val valueRanges: PriceValue,
+    val ranges: List<PriceRange>
+) : FilterItem()

@@ -1,0 +1,10 @@
+package app.filter
+
+/**
+ * On/off filter entry for a MembershipProgram, shown with an image.
+ */
+data class Switch(
+    val type: MembershipProgram,
+    val image: String,
+    val isSelected: Boolean
+) : FilterItem()

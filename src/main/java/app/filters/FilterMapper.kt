@@ -1,0 +1,243 @@
+package app.filters
+
+import app.filter.BenefitType
+import app.filter.FilterItem
+import app.filter.FilterOption
+import app.filter.MembershipProgram
+import app.filter.Options
+import app.filter.PriceFilter
+import app.filter.PriceRangeOption
+import app.filter.RewardType
+import app.filter.SingleOption
+import app.filter.SwitchOption
+import app.filtersource.FilterSource
+import app.mappers.FilterMappings
+import app.pricefilter.CheckboxFilterModel
+import app.pricefilter.InternationalFilterModel
+import app.pricefilter.NoFeeFilterModel
+import app.pricefilter.PlusMembershipFilterModel
+import app.pricefilter.PriceRange
+import app.pricefilter.PriceRangeModel
+import app.pricefilter.RangeFilterModel
+import app.pricefilter.SalesSeasonFilterModel
+import app.savedfilters.SavedFiltersStore
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+
+class FilterMapper(
+    private val mappings: FilterMappings,
+    private val filterMap: Flow<Map<String, JsonElement>>,
+    private val savedFilters: SavedFiltersStore
+) : FilterSource {
+
+    override suspend fun loadFilters(): List<FilterItem> {
+        // Saved filters win over the live flow; the flow is read once, and each value is stored as
+        // its JSON text.
+        val filterData = savedFilters.load { filterMap.first().mapValues { it.value.toString() } }
+        // Saved strings are parsed back to JSON trees so every branch below reads the same shape,
+        // saved or fresh.
+        val filters = filterData.mapValues { Gson().fromJson(it.value, JsonElement::class.java) }
+        val gson = mappings.gson
+        // The "price_range" entry has no branch of its own and is only read here, as the preset
+        // ranges for "price".
+        val priceJson = filters["price_range"]
+        // Entries that map to null are dropped, so the list holds only filters that parsed into a
+        // usable item.
+        return filters.mapNotNull { (rawKey, rawValue) ->
+            when (rawKey) {
+                "price" -> {
+                    val model = gson.fromJson(rawValue, RangeFilterModel::class.java)
+                    val priceSelected: PriceRangeModel? = gson.fromJson(priceJson, PriceRangeModel::class.java)
+                    val priceLabels = mappings.store.labels
+                    val values = model.values
+                    val selectedPrices = priceSelected?.activeValues
+                    // Clamp the selected range to the available bounds
+                    val selectedRange = model.activeValues
+                        ?.let { it as? JsonObject }
+                        ?.let { gson.fromJson(it, PriceRange::class.java) }
+                        ?.let {
+                            // A saved range is clamped to the current bounds, e.g. a saved 5..900
+                            // with bounds 10..500 becomes 10..500.
+                            PriceRange(
+                                min = if (it.min < values.min) values.min else it.min,
+                                max = if (it.max > values.max) values.max else it.max
+                            )
+                        }
+                        ?.let { FilterMappings.mapRange(it) }
+                        ?: FilterMappings.mapRange(values)
+                    PriceFilter(
+                        selectedRange = selectedRange,
+                        initialRanges = FilterMappings.mapRange(values),
+                        priceRanges = priceSelected?.values?.mapNotNull { range ->
+                            priceLabels.find { it.value == range.value }?.let {
+                                val itValues = it.range
+                                PriceRangeOption(
+                                    value = range.value,
+                                    label = it.label,
+                                    quantity = range.count,
+                                    isSelected = range.value == selectedPrices,
+                                    range = when {
+                                        // A zero bound on a preset label marks an open end, filled
+                                        // with the overall bound, e.g. 0..100 with bounds 10..500
+                                        // gives 10..100.
+                                        itValues.min == 0f -> values.min..itValues.max
+                                        itValues.max == 0f -> itValues.min..values.max
+                                        else -> itValues.min..itValues.max
+                                    }
+                                )
+                            }
+                        } ?: emptyList()
+                    )
+                }
+
+                "brand" -> {
+                    val model = gson.fromJson(rawValue, CheckboxFilterModel::class.java)
+                    val options = FilterMappings.mapFilterValues(model)
+                    Options(
+                        type = BenefitType.BRAND,
+                        label = "",
+                        key = "BRAND",
+                        isExpandable = false,
+                        quantity = options.sumOf { it.quantity },
+                        options = options
+                    )
+                }
+
+                "average_rating" -> {
+                    val model = gson.fromJson(rawValue, RangeFilterModel::class.java)
+                    val max = model.values.max.toInt()
+                    // One option per whole star from the highest down to 1; a max of 4.7 gives 4,
+                    // 3, 2, 1.
+                    val options = (max downTo 1).map {
+                        FilterOption(
+                            quantity = 0,
+                            value = "$it",
+                            isSelected = false,
+                            label = ""
+                        )
+                    }
+                    SingleOption(
+                        type = RewardType.QUALIFICATION,
+                        options = options
+                    )
+                }
+
+                "in_sales_season_campaign" -> {
+                    val model = gson.fromJson(rawValue, SalesSeasonFilterModel::class.java)
+                    SwitchOption(
+                        image = model.imageUrl ?: "",
+                        isSelected = model.activeValues?.firstOrNull() == "true",
+                        type = MembershipProgram.LIGHTHOUSE
+                    )
+                }
+
+                "galnevik_plus_filter" -> {
+                    val model = gson.fromJson(rawValue, PlusMembershipFilterModel::class.java)
+                    SwitchOption(
+                        image = "",
+                        isSelected = model.activeValues?.firstOrNull() == "1",
+                        type = MembershipProgram.GALNEVIK_PLUS
+                    )
+                }
+
+                "no_fee" -> {
+                    // A no_fee entry that fails to parse is skipped, not thrown, so one bad filter
+                    // cannot stop the whole load.
+                    runCatching {
+                        val model = gson.fromJson(rawValue, NoFeeFilterModel::class.java)
+                        // Only the "true" value is offered; when it is absent the filter is left
+                        // out entirely.
+                        model.values.find { it.value == "true" }
+                            ?.let {
+                                listOf(
+                                    FilterOption(
+                                        quantity = it.count,
+                                        value = it.value,
+                                        isSelected = model.activeValues == "true"
+                                    )
+                                )
+                            }
+                            ?.let {
+                                Options(
+                                    type = BenefitType.INSTALLMENTS,
+                                    label = model.label,
+                                    key = rawKey,
+                                    isExpandable = false,
+                                    quantity = it.sumOf { opt -> opt.quantity },
+                                    options = it
+                                )
+                            }
+                    }.getOrNull()
+                }
+
+                "is_international" -> {
+                    val model = gson.fromJson(rawValue, InternationalFilterModel::class.java)
+                    val options = listOf(
+                        FilterOption(
+                            quantity = 0,
+                            value = "INTERNATIONAL",
+                            isSelected = model.activeValues == "1"
+                        ),
+                        FilterOption(
+                            quantity = 0,
+                            value = "NATIONAL",
+                            isSelected = model.activeValues == "0"
+                        ),
+                        FilterOption(
+                            quantity = 0,
+                            value = "BOTH",
+                            isSelected = model.activeValues == null
+                        )
+                    )
+                    SingleOption(
+                        type = RewardType.SHIPMENT,
+                        options = options
+                    )
+                }
+
+                "special_price_discount" -> {
+                    val model = gson.fromJson(rawValue, RangeFilterModel::class.java)
+                    val options = model.activeValues
+                        ?.let { it as? JsonObject }
+                        ?.let { gson.fromJson(it, PriceRange::class.java) }
+                        ?.let { FilterMappings.mapRange(it) }
+                        .let { selected ->
+                            (50 downTo 10 step 10).filter { it < model.values.max }.map {
+                                FilterOption(
+                                    quantity = 0,
+                                    value = "$it",
+                                    isSelected = selected
+                                        ?.let { range -> it.toFloat() in range }
+                                        ?: false
+                                )
+                            }
+                        }
+                    SingleOption(
+                        type = RewardType.DISCOUNT,
+                        options = options
+                    )
+                }
+
+                else -> {
+                    // Any other key is read as a checkbox filter; keys that do not fit that shape
+                    // are dropped.
+                    runCatching {
+                        val model = gson.fromJson(rawValue, CheckboxFilterModel::class.java)
+                        val options = FilterMappings.mapFilterValues(model)
+                        Options(
+                            type = BenefitType.OTHER,
+                            label = model.label,
+                            key = rawKey,
+                            isExpandable = false,
+                            quantity = options.sumOf { it.quantity },
+                            options = options
+                        )
+                    }.getOrNull()
+                }
+            }
+        }
+    }
+}

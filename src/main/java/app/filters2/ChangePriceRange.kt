@@ -1,0 +1,8 @@
+package app.filters2
+
+import pricing.PriceValue
+
+/**
+ * Sets the price range to the given value.
+ */
+data class ChangePriceRange(val range: PriceValue): FilterAction()

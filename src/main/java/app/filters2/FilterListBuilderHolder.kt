@@ -1,0 +1,6 @@
+package app.filters2
+
+/**
+ * Exposes the FilterListBuilder to its users.
+ */
+class FilterListBuilderHolder(val listBuilder: FilterListBuilder)

@@ -1,0 +1,22 @@
+package app.lazylist;
+
+import java.util.List;
+
+import lambdas.Orientation;
+
+/**
+ * Read-only layout snapshot. EmptyLazyLayoutInfo answers with zeros and no items.
+ */
+public interface LazyLayoutInfo {
+    long getViewportSize();
+
+    int getStartOffset();
+
+    int getCount();
+
+    int getEndOffset();
+
+    List getItems();
+
+    Orientation getOrientation();
+}

@@ -1,0 +1,25 @@
+package app.lazylist;
+
+import kotlin.jvm.functions.Function0;
+
+import functional.LambdaBase;
+
+/**
+ * Deferred factory. Each invoke builds a new ToggleState from the captured starting index and
+ * offset.
+ */
+public final class ScrollStateFactory extends LambdaBase implements Function0 {
+    public final int $initialIndex;
+    public final int $initialOffset;
+
+    public ScrollStateFactory(int initialIndex, int initialOffset) {
+        super(0);
+        this.$initialIndex = initialIndex;
+        this.$initialOffset = initialOffset;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new ToggleState(this.$initialIndex, this.$initialOffset);
+    }
+}

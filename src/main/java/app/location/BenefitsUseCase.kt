@@ -1,0 +1,13 @@
+package app.location
+
+import app.myaccount.repository.BenefitsRepository
+import datasource.BenefitsSource
+
+class BenefitsUseCase(
+    benefitsRepository: BenefitsRepository
+){
+    /**
+     * The repository is held only through its BenefitsSource type.
+     */
+    private val benefitsRepository: BenefitsSource = benefitsRepository
+}

@@ -1,0 +1,22 @@
+package app.location
+
+import account.model.UserData
+import app.checkout2.PaymentException
+import app.myaccount.repository.UserAccountRepository
+import datasource.AuthRepository
+
+class UserRequiredUseCase(
+    userRepository: UserAccountRepository
+) {
+    private val userRepository: AuthRepository = userRepository
+
+    /**
+     * Throws PaymentException instead of returning when the user is not connected.
+     */
+    suspend fun execute(): UserData =
+        if (userRepository.isConnected()) {
+            userRepository.getProfile()
+        } else {
+            throw PaymentException()
+        }
+}

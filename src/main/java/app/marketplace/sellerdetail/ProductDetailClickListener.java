@@ -1,0 +1,79 @@
+package app.marketplace.sellerdetail;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.v0_2;
+
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.categories.ProductDetailsFragment;
+
+import app.action.AnalyticsTracker;
+import app.action.ScreenNameHolder;
+import app.config.CountryInfo;
+import app.di.AppUtils2;
+import app.modal.StaticPageFragment;
+
+import serializers.ProductRule;
+
+import bundles.BundleFactory;
+
+/**
+ * One listener class serves three product-detail actions. The action type picks the behaviour: 0
+ * opens the seller store, 1 opens the product rule, and anything else opens the country page.
+ */
+public final class ProductDetailClickListener implements View.OnClickListener {
+
+    public final ProductDetailsFragment fragment;
+    public final int actionType;
+
+
+    public ProductDetailClickListener(ProductDetailsFragment fragment, int actionType) {
+        this.actionType = actionType;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (actionType) {
+            case 0: {
+                // Open the seller's store
+                String sellerSlug = fragment.currentProduct.getSellerSlug();
+                String storeUrl = String.format("%s/s/%s", AppUtils2.getBaseUrl(), sellerSlug);
+                Bundle args = new Bundle();
+                Bundle payload = new Bundle();
+                payload.putString("u", storeUrl);
+                args.putBundle("payload", payload);
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                ScreenNameHolder screenNameHolder = new ScreenNameHolder(sellerSlug);
+                tracker.dispatcher.dispatch(screenNameHolder);
+                fragment.getNavController().m(R.id.mainActivity, args, null);
+                break;
+            }
+            case 1: {
+                ProductRule productRule = fragment.productRule;
+                String content = productRule.content;
+                Context context = fragment.getContext();
+                v0_2 childFragmentManager = fragment.getChildFragmentManager();
+                // Rule content is shown in a modal static page when showInModal is set. Otherwise
+                // it is treated as a link and opened directly.
+                if (productRule.showInModal) {
+                    Bundle args = BundleFactory.create("staticContent", content);
+                    args.putString("staticContentTitle", productRule.title);
+                    args.putBoolean("staticContentIsCMS", false);
+                    StaticPageFragment.newInstance(args).b1(childFragmentManager, "ModalStaticPage");
+                } else {
+                    AppUtils2.openLink(context, -1, content);
+                }
+                break;
+            }
+            default:
+                AppUtils2.openWebModal((String) CountryInfo.pageUrls.get(AppUtils2.getBaseUrl()),
+                        fragment.getContext(), fragment.getChildFragmentManager());
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.marketplace.sellerdetail;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.core.widget.k_2;
+
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.categories.ProductDetailsFragment;
+import com.galnevik.android.model.cms.LandingCell;
+
+import app.ui.compose.ClickHandler;
+import app.di.AppUtils;
+import app.di.BannerListener;
+import di.CmsUtils;
+
+// Scroll and banner listener for the product details page
+public final class ProductDetailsScrollListener implements BannerListener, k_2 {
+    public final ProductDetailsFragment fragment;
+
+    public ProductDetailsScrollListener(ProductDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void showBanner(LandingCell landingCell, boolean show) {
+        ProductDetailsFragment fragment = this.fragment;
+        int defaultValue = ProductDetailsFragment.defaultValue;
+
+        // A false show changes nothing, so a banner that is already visible stays visible.
+        if (show) {
+            fragment.getContext();
+            AppUtils.loadImage(landingCell.getImage(), fragment.bannerImage);
+            fragment.bannerImage.setVisibility(View.VISIBLE);
+            fragment.bannerImage.setOnClickListener(new ClickHandler(3, fragment, landingCell));
+        }
+    }
+
+    @Override
+    public final void e(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
+        ProductDetailsFragment fragment = this.fragment;
+        int defaultValue = ProductDetailsFragment.defaultValue;
+
+        // Shows the header once the first value passes 350 and the second is below it. The flag
+        // makes each animation start only once per change of state.
+        if (scrollX > 350 && scrollY < scrollX && !fragment.shouldAnimateHeader) {
+            fragment.shouldAnimateHeader = true;
+            fragment.headerAppBar.animate().translationY(0.0f).setDuration(400L).withLayer();
+            fragment.stickyHeaderContainer.animate().translationY(0.0f).setDuration(400L).withLayer();
+        } else if (scrollX < 370 && scrollY > scrollX && fragment.shouldAnimateHeader) {
+            fragment.shouldAnimateHeader = false;
+            // Both views move up by the sticky container's height, so they stay aligned.
+            fragment.headerAppBar.animate().translationY(-fragment.stickyHeaderContainer.getHeight()).setDuration(250L).withLayer();
+            fragment.stickyHeaderContainer.animate().translationY(-fragment.stickyHeaderContainer.getHeight()).setDuration(250L).withLayer();
+        }
+
+        // The bottom bar is only considered when either recommendation list has items.
+        boolean enableBottomBar = (fragment.productDetailsModel.getSimilarSponsoredProductsAdapter() != null && fragment.productDetailsModel.getSimilarSponsoredProductsAdapter().getItemCount() > 0)
+                || (fragment.personalizedRecommendationsAdapter != null && fragment.personalizedRecommendationsAdapter.getItemCount() > 0);
+
+        // When both lists are empty, the stored bottom-bar flag keeps its previous value.
+        if (enableBottomBar) {
+            boolean result = false;
+            View view = fragment.similarSponsoredTitleText;
+            Integer num = CmsUtils.minChromeVersion;
+            // A null title view leaves result false, which disables the bottom bar.
+            if (view != null) {
+                int[] outLocation = new int[2];
+                view.getLocationOnScreen(outLocation);
+                // Enabled only while the view's top is still below the top of the screen
+                result = outLocation[1] > 0;
+            }
+            fragment.productDetailsModel.setBottomBarEnabled(result);
+        }
+
+        // The back-to-top control is visible exactly when the bottom bar is disabled. This is
+        // rechecked on every call.
+        if (fragment.productDetailsModel.isBottomBarEnabled()) {
+            fragment.getView().findViewById(R.id.flBackToTopContainer).setVisibility(View.GONE);
+        } else {
+            fragment.getView().findViewById(R.id.flBackToTopContainer).setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.modal;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.galnevik.android.R;
+
+import bottomsheet.BaseBottomSheetFragment;
+import bottomsheet.BaseDialog;
+import app.checkout.dialogs.ShippingMethodsBottomSheet;
+import app.ui.AddressBottomSheetFragment;
+import app.ui.ProductSheet;
+
+/**
+ * One show listener for several bottom sheet types; kind decides which cast is used, so a wrong
+ * kind throws ClassCastException.
+ */
+public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
+    public final int kind;
+    public final BaseBottomSheetFragment target;
+
+    public BottomSheetShowListener(BaseBottomSheetFragment target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // Every branch works only once the dialog is shown, since only then does the
+        // design_bottom_sheet container exist; if it is missing nothing is configured.
+        switch (kind) {
+            case 0:
+                FrameLayout bottomSheet = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    ((GeneralCategoryBottomSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    GeneralCategoryBottomSheet sheet = (GeneralCategoryBottomSheet) this.target;
+                    sheet.sheetBehavior.A(sheet.sheetCallback);
+                    GeneralCategoryBottomSheet target2 = (GeneralCategoryBottomSheet) this.target;
+                    target2.sheetBehavior.E = true;
+                    target2.sheetBehavior.B(true);
+                    ((GeneralCategoryBottomSheet) this.target).sheetBehavior.D(3);
+                    // Clears the default background first so the semi-transparent color replaces
+                    // it rather than layering over it.
+                    bottomSheet.setBackground(null);
+                    bottomSheet.setBackgroundDrawable(new ColorDrawable(((GeneralCategoryBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    return;
+                }
+                return;
+            case 1:
+                FrameLayout bottomSheet2 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet2 != null) {
+                    ((GeneralCategoryBottomSheet2) target).behavior = BottomSheetBehavior.from(bottomSheet2);
+                    GeneralCategoryBottomSheet2 target3 = (GeneralCategoryBottomSheet2) this.target;
+                    target3.behavior.A(target3.callback);
+                    GeneralCategoryBottomSheet2 target4 = (GeneralCategoryBottomSheet2) this.target;
+                    target4.behavior.E = true;
+                    target4.behavior.B(true);
+                    ((GeneralCategoryBottomSheet2) this.target).behavior.D(3);
+                    bottomSheet2.setBackground(null);
+                    bottomSheet2.setBackgroundDrawable(new ColorDrawable(((GeneralCategoryBottomSheet2) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    return;
+                }
+                return;
+            // This branch leaves the default background.
+            case 2:
+                FrameLayout bottomSheet3 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet3 != null) {
+                    ((ShippingAddressModal) target).bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet3);
+                    ShippingAddressModal target5 = (ShippingAddressModal) this.target;
+                    target5.bottomSheetBehavior.A(target5.modalHelper);
+                    ShippingAddressModal target6 = (ShippingAddressModal) this.target;
+                    target6.bottomSheetBehavior.E = true;
+                    target6.bottomSheetBehavior.B(true);
+                    ((ShippingAddressModal) this.target).bottomSheetBehavior.D(3);
+                    return;
+                }
+                return;
+            // Unlike the other kinds, E is set false here and the value passed to C depends on
+            // expandedFlag: 30000 when set, 0 otherwise.
+            case 3:
+                FrameLayout bottomSheet4 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet4 != null) {
+                    ((BaseBottomSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet4);
+                    BaseBottomSheet target7 = (BaseBottomSheet) this.target;
+                    target7.sheetBehavior.A(target7.callback);
+                    ((BaseBottomSheet) this.target).sheetBehavior.D(3);
+                    BaseBottomSheet target8 = (BaseBottomSheet) this.target;
+                    target8.sheetBehavior.E = false;
+                    target8.sheetBehavior.B(true);
+                    if (((BaseBottomSheet) this.target).expandedFlag) {
+                        ((BaseBottomSheet) this.target).sheetBehavior.C(30000);
+                    } else {
+                        ((BaseBottomSheet) this.target).sheetBehavior.C(0);
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                FrameLayout bottomSheet5 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet5 != null) {
+                    ((ModalButtonDialog) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet5);
+                    ((ModalButtonDialog) this.target).sheetBehavior.A(((ModalButtonDialog) this.target).listener);
+                    ModalButtonDialog target9 = (ModalButtonDialog) this.target;
+                    target9.sheetBehavior.E = true;
+                    target9.sheetBehavior.B(true);
+                    ((ModalButtonDialog) this.target).sheetBehavior.D(3);
+                    return;
+                }
+                return;
+            case 5:
+                FrameLayout bottomSheet6 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet6 != null) {
+                    ((MarkdownTextButtonModal) target).bottomSheet = BottomSheetBehavior.from(bottomSheet6);
+                    MarkdownTextButtonModal target10 = (MarkdownTextButtonModal) this.target;
+                    target10.bottomSheet.A(target10.callback);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.E = true;
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.B(true);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.D(3);
+                    return;
+                }
+                return;
+            case 6:
+                FrameLayout bottomSheet7 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet7 != null) {
+                    ((ShippingMethodsBottomSheet) target).behavior = BottomSheetBehavior.from(bottomSheet7);
+                    ShippingMethodsBottomSheet target11 = (ShippingMethodsBottomSheet) this.target;
+                    target11.behavior.A(target11.callback);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.E = true;
+                    ((ShippingMethodsBottomSheet) this.target).behavior.B(false);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.D(3);
+                    bottomSheet7.setBackground(null);
+                    bottomSheet7.setBackgroundDrawable(new ColorDrawable(((ShippingMethodsBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    return;
+                }
+                return;
+            case 7:
+                FrameLayout bottomSheet8 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet8 != null) {
+                    ((AddressBottomSheetFragment) target).bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet8);
+                    AddressBottomSheetFragment target12 = (AddressBottomSheetFragment) this.target;
+                    target12.bottomSheetBehavior.A(target12.behaviorCallback);
+                    AddressBottomSheetFragment target13 = (AddressBottomSheetFragment) this.target;
+                    target13.bottomSheetBehavior.E = true;
+                    target13.bottomSheetBehavior.B(true);
+                    ((AddressBottomSheetFragment) this.target).bottomSheetBehavior.D(3);
+                    bottomSheet8.setBackground(null);
+                    bottomSheet8.setBackgroundDrawable(new ColorDrawable(((AddressBottomSheetFragment) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    return;
+                }
+                return;
+            // Any kind above 7 is treated as a ProductSheet.
+            default:
+                FrameLayout bottomSheet9 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet9 != null) {
+                    ((ProductSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet9);
+                    ProductSheet target14 = (ProductSheet) this.target;
+                    target14.sheetBehavior.A(target14.callback);
+                    ((ProductSheet) this.target).sheetBehavior.E = true;
+                    ((ProductSheet) this.target).sheetBehavior.B(true);
+                    ((ProductSheet) this.target).sheetBehavior.D(3);
+                    bottomSheet9.setBackground(null);
+                    bottomSheet9.setBackgroundDrawable(new ColorDrawable(((ProductSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    return;
+                }
+                return;
+        }
+    }
+}

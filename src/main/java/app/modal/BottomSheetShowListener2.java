@@ -1,0 +1,107 @@
+package app.modal;
+
+import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.galnevik.android.R;
+
+import app.base.BaseBottomSheetFragment;
+import app.base.BaseDialog;
+import app.checkout.dialogs.InstallmentsBottomSheet;
+
+/**
+ * Show callback that sets up the bottom sheet behavior once the dialog exists; mode chooses the
+ * owner type, and owner must match the cast in that branch.
+ */
+public final class BottomSheetShowListener2 implements android.content.DialogInterface.OnShowListener {
+    public final int mode;
+    public final BaseBottomSheetFragment owner;
+
+    public BottomSheetShowListener2(BaseBottomSheetFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        int mode = this.mode;
+        BaseBottomSheetFragment fragm = owner;
+        switch (mode) {
+            case 0: {
+                final CmrPointsSuccessModal fragment = (CmrPointsSuccessModal) fragm;
+                // The design_bottom_sheet container only exists after the dialog is shown, which
+                // is why this setup runs here; if it is missing, setup is skipped.
+                FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    fragment.bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
+                    fragment.bottomSheetBehavior.A(fragment.modalHelper);
+                    fragment.bottomSheetBehavior.E = true;
+                    // Modes 0 and 1 pass true here and the others pass false; keep each mode's
+                    // value when editing, because it changes how the sheet behaves.
+                    fragment.bottomSheetBehavior.B(true);
+                    fragment.bottomSheetBehavior.D(3);
+                }
+                break;
+            }
+            case 1: {
+                final ModalInputDialog fragment = (ModalInputDialog) fragm;
+                FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    fragment.bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
+                    fragment.bottomSheetBehavior.A(fragment.buttonText);
+                    fragment.bottomSheetBehavior.E = true;
+                    fragment.bottomSheetBehavior.B(true);
+                    fragment.bottomSheetBehavior.D(3);
+                }
+                break;
+            }
+            case 2: {
+                final AddInvoiceDialog fragment = (AddInvoiceDialog) fragm;
+                FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
+                    behavior.A(fragment.callback);
+                    // E is set to true on every path before state 3 is applied, so state 3 is
+                    // applied last.
+                    behavior.E = true;
+                    behavior.B(false);
+                    behavior.D(3);
+                }
+                break;
+            }
+            case 3: {
+                final VariantsBottomSheetFragment fragment = (VariantsBottomSheetFragment) fragm;
+                View bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    fragment.sheetBehavior = BottomSheetBehavior.x(bottomSheet);
+                    fragment.sheetBehavior.A(fragment.sheetCallback);
+                    fragment.sheetBehavior.E = true;
+                    fragment.sheetBehavior.B(false);
+                    fragment.sheetBehavior.D(3);
+                    // The default background is cleared before the translucent white one is set,
+                    // so the two do not show together.
+                    bottomSheet.setBackground(null);
+                    bottomSheet.setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.semi_transparent_white_95)));
+                }
+                break;
+            }
+            default: {
+                final InstallmentsBottomSheet fragment = (InstallmentsBottomSheet) fragm;
+                View bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
+                if (bottomSheet != null) {
+                    fragment.behavior = BottomSheetBehavior.x(bottomSheet);
+                    fragment.behavior.A(fragment.callback);
+                    fragment.behavior.E = true;
+                    fragment.behavior.B(false);
+                    fragment.behavior.D(3);
+                    bottomSheet.setBackground(null);
+                    bottomSheet.setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.semi_transparent_white_95)));
+                }
+            }
+        }
+
+    }
+}

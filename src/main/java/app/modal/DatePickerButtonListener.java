@@ -1,0 +1,39 @@
+package app.modal;
+
+import android.view.View;
+
+import app.di.FormViewBuilder;
+
+/**
+ * Click handler for the date picker modal. Mode 0 confirms the picked date; any other mode just
+ * closes.
+ */
+public final class DatePickerButtonListener implements View.OnClickListener {
+
+    public final int mode;
+    public final DatePickerModal host;
+
+    @Override
+    public final void onClick(View view) {
+        switch(mode){
+            case 0:
+                // Reports the picked date (month is 1-based) before closing
+                int year = host.datePicker.getYear();
+                // DatePicker months are 0-based, so for example March (2) is reported as 3.
+                int month = host.datePicker.getMonth() + 1;
+                int dayOfMonth = host.datePicker.getDayOfMonth();
+                ((FormViewBuilder) host.dateListener).onDateSelected(year, month, dayOfMonth, host.fieldTag);
+                host.U0(false, false);
+                break;
+            default:
+                host.U0(false, false);
+                break;
+
+        }
+    }
+
+    public DatePickerButtonListener(DatePickerModal datePickerModal, int i) {
+        this.mode = i;
+        this.host = datePickerModal;
+    }
+}

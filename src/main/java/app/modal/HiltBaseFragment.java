@@ -1,0 +1,196 @@
+package app.modal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import app.di.ApplicationComponent;
+import app.di.FragmentComponentImpl;
+import app.ui.ChangeCountryFragment;
+import app.ui.ChangeCountryFragmentInjector;
+import app.cache.CountrySettings;
+import app.cache.SessionManagers;
+
+/**
+ * Two subclasses share this base, and mode chooses which one injectIfNeeded fills in: 0 is
+ * StaticPageFragment, anything else is ChangeCountryFragment.
+ */
+public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2 {
+    public final int mode;
+
+    public HiltBaseFragment(int m) {
+        this.mode = m;
+    }
+
+    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public final Object componentLock = new Object();
+    public volatile dagger.hilt.android.internal.managers.g_2 componentHolder;
+    public boolean needsContextCheck;
+
+    /**
+     * Double-checked locking: componentHolder is volatile, so the holder is built at most once
+     * even when threads race.
+     */
+    private dagger.hilt.android.internal.managers.g_2 createComponentHolder() {
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                }
+            }
+        }
+        return componentHolder;
+    }
+
+    public boolean injected = false;
+
+    /**
+     * Returns null until the fragment has a context, unless needsContextCheck was set on an
+     * earlier attach; otherwise it returns the wrapped component context.
+     */
+    @Override
+    public final Context getContext() {
+        dagger.hilt.android.internal.managers.i_2 context;
+        if (mode == 0) {
+            if (super.getContext() != null || needsContextCheck) {
+                initComponentManager();
+                context = componentManager;
+                return context;
+            }
+        } else {
+            if (super.getContext() != null || needsContextCheck) {
+                setupComponentManager();
+                context = componentManager;
+                return context;
+            }
+        }
+        context = null;
+        return context;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return mode == 0 ?
+                x9.g_2.t(this, super.getDefaultViewModelProviderFactory())
+                : x9.g_2.t(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final dagger.hilt.android.internal.managers.g_2 getComponentHolder() {
+        dagger.hilt.android.internal.managers.g_2 holder =
+                mode == 0 ? this.createComponentHolder() :
+                this.createComponentHolder();
+        return holder;
+    }
+
+    /**
+     * Builds the manager only on first attach; later attaches keep the existing wrapper, which the
+     * check in onAttach depends on.
+     */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
+            needsContextCheck = m3_2.y(super.getContext());
+        }
+    }
+
+    /**
+     * The injected flag makes injection happen once even though onAttach(Activity) and
+     * onAttach(Context) both call this.
+     */
+    public final void injectIfNeeded() {
+        if (mode == 0) {
+            if (!injected) {
+                injected = true;
+                // The cast only holds for mode 0 subclasses; a mode 0 instance that is not a
+                // StaticPageFragment throws here.
+                ModalMarker marker = (ModalMarker) s();
+                StaticPageFragment fragment = (StaticPageFragment) this;
+                FragmentComponentImpl component = (FragmentComponentImpl) marker;
+                fragment.loader = component.loaderDialogControllerProvider.get();
+            }
+        } else if (!injected) {
+            injected = true;
+            ChangeCountryFragmentInjector injector = (ChangeCountryFragmentInjector) this.s();
+            ChangeCountryFragment fragment = (ChangeCountryFragment) this;
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            ApplicationComponent applicationComponent = component.applicationComponent;
+
+            fragment.toolbarHolder = new SessionManagers(applicationComponent.sessionGatewayProvider.get(),
+                    applicationComponent.baseGatewayProvider.get(),
+                    applicationComponent.viewModelHolderAltProvider.get(),
+                    applicationComponent.viewModelHolderProvider.get(),
+                    applicationComponent.androidPreferencesManagerProvider.get());
+
+            ApplicationComponent activityApplicationComponent = component.activityComponent.applicationComponent;
+            fragment.childHolder = new CountrySettings(activityApplicationComponent.dataCacheManagerProvider.get(),
+                    activityApplicationComponent.getSettingsMode());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        if (mode == 0) {
+            super.onAttach(activity);
+            dagger.hilt.android.internal.managers.i_2 wrapper = componentManager;
+            // Re-attaching to a different activity fails this check, because the component manager
+            // is tied to the first context it was built with.
+            u6.m_2.u(wrapper == null || dagger.hilt.android.internal.managers.g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            initComponentManager();
+            injectIfNeeded();
+        } else {
+            super.onAttach(activity);
+            dagger.hilt.android.internal.managers.i_2 wrapper = componentManager;
+            u6.m_2.u(
+                    wrapper == null || dagger.hilt.android.internal.managers.g_2.b(wrapper) == activity
+                    , "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            setupComponentManager();
+            injectIfNeeded();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        if(this.mode == 0) {
+            super.onAttach(context);
+            this.initComponentManager();
+            this.injectIfNeeded();
+        } else {
+            super.onAttach(context);
+            this.setupComponentManager();
+            this.injectIfNeeded();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater;
+        if (mode == 0) {
+            inflater = super.onGetLayoutInflater(bundle);
+            // The inflater is cloned into the component context so views inflated by this fragment
+            // can be injected too.
+            return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        } else {
+            inflater = super.onGetLayoutInflater(bundle);
+            return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        }
+    }
+
+    @Override
+    public final Object s() {
+        return (mode == 0) ? this.getComponentHolder().s() : this.getComponentHolder().s();
+    }
+
+    private void setupComponentManager() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
+            this.needsContextCheck = m3_2.y(super.getContext());
+        }
+    }
+}

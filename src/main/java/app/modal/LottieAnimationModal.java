@@ -1,0 +1,83 @@
+package app.modal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.galnevik.android.R;
+
+public class LottieAnimationModal extends androidx.fragment.app.q_2 {
+
+    /* Variables */
+    public String animationFileName;
+    public boolean autoPlay, loop;
+    public int modalStyle;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            animationFileName = getArguments().getString("animationFileName", "");
+            // With arguments, playback defaults to auto play with no loop; the default style is
+            // FullModalTransparent.
+            autoPlay = getArguments().getBoolean("animationAutoPlay", true);
+            modalStyle = getArguments().getInt("modalStyle", R.style.FullModalTransparent);
+            loop = getArguments().getBoolean("animationLoop", false);
+        }
+
+        // The style is applied after reading arguments, since it may come from them; without
+        // arguments it is 0.
+        Z0(2, modalStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.modal_full_screen_animation, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        try {
+            // Without arguments animationFileName is null, so this throws and the outer catch
+            // dismisses the modal.
+            if (animationFileName.isEmpty()) {
+                try {
+                    // An empty file name closes the modal at once, as there is nothing to play.
+                    U0(false, false);
+                } catch (Exception e) {
+                    e.getLocalizedMessage();
+                }
+                return;
+            }
+
+            LottieAnimationView lottieAnimationView = view.findViewById(R.id.lottieFullScreenAnimation);
+            lottieAnimationView.setAnimation(animationFileName);
+
+            // A repeat count of -1 means repeat forever.
+            if (loop) lottieAnimationView.setRepeatCount(-1);
+
+            if (autoPlay) lottieAnimationView.f();
+
+
+            // A listener is added on the animation, and bound to this modal.
+            lottieAnimationView.k.e.a(new androidx.appcompat.widget.d_2(8, this));
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+            // Any failure loading or playing the animation closes the modal, so an empty full
+            // screen overlay is not left open.
+            try {
+                U0(false, false);
+            } catch (Exception ex) {
+                ex.getLocalizedMessage();
+            }
+        }
+    }
+    public static final int DEFAULT_VALUE = 0;
+
+
+}

@@ -1,0 +1,4 @@
+package app.modal;
+
+public interface ModalMarker {
+}

@@ -1,0 +1,64 @@
+package app.modal;
+
+import android.view.View;
+
+import com.galnevik.android.fragments.myaccount.ContactUsOroFragment;
+import com.galnevik.android.model.customer.ReasonOption;
+
+import app.di.AppUtils;
+import callbacks.ContactUsOroCallback;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Handles a click on one reason option in GeneralCategoryBottomSheet2; the key at position in
+ * items indexes orderMap.
+ */
+public final class OroOrderClickListener implements View.OnClickListener {
+    public final GeneralCategoryBottomSheet2 owner;
+    public final LinkedHashMap orderMap;
+    public final Object[] items;
+    public final int position;
+
+    public OroOrderClickListener(GeneralCategoryBottomSheet2 owner, LinkedHashMap orderMap, Object[] items, int position) {
+        this.owner = owner;
+        this.orderMap = orderMap;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        String tag = GeneralCategoryBottomSheet2.TAG;
+
+        GeneralCategoryBottomSheet2 sheet = owner;
+        // Throws NullPointerException at once if owner is null.
+        sheet.getClass();
+
+        Object[] keys = items;
+        int i = position;
+        // A null order-number flag counts as false.
+        boolean orderNumberRequired = AppUtils.booleanOrFalse(((ReasonOption) orderMap.get(keys[i])).getOrderNumberRequired());
+        String key = keys[i].toString();
+        sheet.selectedKey = key;
+        ContactUsOroCallback callback = GeneralCategoryBottomSheet2.listener;
+        String name = ((ReasonOption) orderMap.get(keys[i])).getName();
+        ContactUsOroFragment fragment = (ContactUsOroFragment) callback;
+        fragment.reasonCode = key;
+        fragment.orderNumberRequired = orderNumberRequired;
+        // Dismisses only a visible sheet; the fields are updated either way.
+        if (fragment.reasonSheet.isVisible()) {
+            fragment.reasonSheet.dismiss();
+        }
+        fragment.reasonField.setText(name);
+        fragment.reasonRow.setVisibility(View.VISIBLE);
+        if (fragment.orderNumberRequired) {
+            fragment.orderNumberField.setVisibility(View.VISIBLE);
+            fragment.orderNumberField.requestFocus();
+        } else {
+            fragment.orderNumberField.setVisibility(View.GONE);
+        }
+        fragment.validateFields(fragment.firstField.getText().toString(), fragment.reasonField.getText().toString(),
+                fragment.lastField.getText().toString());
+    }
+}

@@ -1,0 +1,7 @@
+package app.model3
+
+/**
+ * Success variant carrying sponsored search results as a read-only list.
+ */
+data class  SuccessSponsoredResponse  (
+    val response : List<SearchResult>) : ApiResponse()

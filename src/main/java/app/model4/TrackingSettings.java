@@ -1,0 +1,11 @@
+package app.model4;
+
+import app.reference.PaymentMethodPresenter;
+
+/**
+ * Final class whose constructor ends in the superclass no-arg constructor.
+ */
+public final class TrackingSettings extends PaymentMethodPresenter {
+    public TrackingSettings(boolean flag, int first, int second) {
+    }
+}

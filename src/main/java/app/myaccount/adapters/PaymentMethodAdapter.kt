@@ -1,0 +1,159 @@
+package app.myaccount.adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.s3_2
+import androidx.cardview.widget.CardView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.input.MultiLambda
+import cards.CardBrandDetector
+import com.facebook.share.internal.d_2
+import com.galnevik.android.R
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.toJavaLocalDate
+import mappings.MappingsHolder
+import ui.binding.EmptyStateBinding
+
+/**
+ * Shows title rows and card-style rows, with getItemViewType taking each row's tag, so a tag of 0
+ * inflates the title layout and any other tag inflates the card layout.
+ */
+class PaymentMethodAdapter(
+    val mappings: CardBrandDetector,
+    val formatter: MappingsHolder
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: List<Tagged> = emptyList()
+    /**
+     * A tap passes the tapped row itself to this callback, and the caller tells the kinds apart by
+     * type.
+     */
+    var onItemClick: (Tagged) -> Unit = MultiLambda.PAYMENT_NOTIFIER
+
+    override fun getItemViewType(position: Int): Int {
+        return items[position].tag
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The holder casts depend on the tag-to-layout rule in onCreateViewHolder, so a TitleItem
+        // must carry tag 0 and the other rows must carry a different tag.
+        when (val item = items[position]) {
+            is TitleItem -> with(holder as PaymentTitleViewHolder) {
+                binding.label.setText(item.title)
+            }
+            is CreditCardItem -> with(holder as CardViewHolder) {
+                (binding.f as CardView).isClickable = false
+                (binding.h as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
+                (binding.g as TextView).visibility = View.VISIBLE
+                (binding.i as ImageView).setImageResource(mappings.iconFor(mappings.detect(item.card.firstDigits)))
+                (binding.g as TextView).text =
+                    LocalDate.parse(item.card.expirationDate).toJavaLocalDate().format(DateTimeFormatter.ofPattern("MM/yy", Locale.ROOT))
+                (binding.j as TextView).text = "**** ${item.card.lastDigits}"
+                // An expired card hides its expiry date and shows the expired label in its place.
+                if (item.card.isExpired) {
+                    (binding.k as TextView).isVisible = true
+                    (binding.g as TextView).text = ""
+                } else {
+                    (binding.k as TextView).isVisible = false
+                }
+                (binding.h as ImageView).setOnClickListener { onItemClick(item) }
+            }
+            // Matched by equality against the TagOne object rather than by type; its row works as
+            // the add-card button, so the whole card takes the tap.
+            TagOne -> {
+                with(holder as CardViewHolder) {
+                    (binding.i as ImageView).setImageResource(R.drawable.ic_payments_32)
+                    (binding.h as ImageView).setImageResource(R.drawable.ic_add)
+                    (binding.h as ImageView).isClickable = false
+                    (binding.h as ImageView).background = null
+                    (binding.j as TextView).setText(R.string.label_paymentMethod_addCard)
+                    (binding.g as TextView).isVisible = false
+                    (binding.k as TextView).isVisible = false
+                    (binding.f as CardView).setOnClickListener { onItemClick(item) }
+                }
+            }
+            is PaypalItem -> {
+                with(holder as CardViewHolder) {
+                    (binding.i as ImageView).setImageResource(R.drawable.ic_icon_paypal)
+                    (binding.k as TextView).isVisible = false
+                    // A registered PayPal account is removed through the trash icon, while an
+                    // unregistered one is added by tapping the whole card.
+                    if (item.isRegistered) {
+                        (binding.h as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
+                        (binding.f as CardView).isClickable = false
+                        (binding.j as TextView).text = item.email
+                        (binding.g as TextView).isVisible = true
+                        (binding.g as TextView).text = item.name?.split(" ")?.joinToString(" ", transform = MultiLambda.CAPITALIZE_ITEM)
+                        (binding.h as ImageView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 0))
+                    } else {
+                        (binding.h as ImageView).setImageResource(R.drawable.ic_add)
+                        (binding.h as ImageView).isClickable = false
+                        (binding.h as ImageView).background = null
+                        (binding.j as TextView).setText(R.string.label_paypalNotHasBillingAgreement)
+                        (binding.g as TextView).isVisible = false
+                        (binding.f as CardView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 1))
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * View type 0 gives the title layout, and every other value gives the card layout.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            0 -> {
+                val view = inflater.inflate(R.layout.mod_payment_method_title, parent, false)
+                val title: TextView? = d_2.T(view, R.id.tvTitle)
+                if (title == null) {
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
+                }
+                // The last argument selects this layout within the shared binding class.
+                val itemBinding = EmptyStateBinding(view as FrameLayout, title, 1)
+                PaymentTitleViewHolder(itemBinding)
+            }
+            else -> {
+                val view = inflater.inflate(R.layout.mod_payment_method_item, parent, false)
+                val card = view as CardView
+                var missingId = R.id.ivAction
+                val ivAction: ImageView? = d_2.T(view, R.id.ivAction)
+                if (ivAction != null) {
+                    missingId = R.id.ivCardIcon
+                    val ivCardIcon: ImageView? = d_2.T(view, R.id.ivCardIcon)
+                    if (ivCardIcon != null) {
+                        missingId = R.id.tvCardSubtitle
+                        val tvCardSubtitle: TextView? = d_2.T(view, R.id.tvCardSubtitle)
+                        if (tvCardSubtitle != null) {
+                            missingId = R.id.tvCardTitle
+                            val tvCardTitle: TextView? = d_2.T(view, R.id.tvCardTitle)
+                            if (tvCardTitle != null) {
+                                missingId = R.id.tvExpired
+                                val tvExpired: TextView? = d_2.T(view, R.id.tvExpired)
+                                if (tvExpired != null) {
+                                    // the last argument selects this layout within the shared binding class
+                                    val itemBinding = s3_2(card, card, ivAction, ivCardIcon, tvCardSubtitle, tvCardTitle, tvExpired, 22)
+                                    return CardViewHolder(itemBinding)
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is reached only when one of the card lookups returned null, and the message
+                // names the first missing ID.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

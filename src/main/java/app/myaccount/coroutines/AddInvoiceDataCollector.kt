@@ -1,0 +1,157 @@
+package app.myaccount.coroutines
+
+import app.address.actions.FormAction
+import app.address.actions.InvoiceEventLoadUsages
+import app.address.actions.InvoiceEventStart
+import app.address.actions.InvoiceStatus
+import app.address.actions.InvoiceSideEffectType
+import app.address.actions.SelectDigitalUsage
+import app.address.actions.SelectLocation
+import app.address.actions.SelectTaxRegimen
+import app.address.actions.SetPostCode
+import app.address.actions.ShowingForm
+import app.address.actions.ShowingInvoiceSuccess
+import app.checkout2.CheckoutException
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel
+import extensions.emitAction
+import extensions.emitState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Wraps a downstream collector: each incoming FormAction runs the view-model calls it needs, then
+ * forwards an enriched action or a new state. Actions not matched below are dropped.
+ */
+class AddInvoiceDataCollector(
+    private val collector: FlowCollector<FormAction>,
+    private val viewModel: AddInvoiceDataViewModel
+) : FlowCollector<FormAction> {
+
+    override suspend fun emit(value: FormAction) {
+        when (value) {
+            is SelectLocation -> {
+                // Failures here are swallowed with no error state, so a failed lookup simply
+                // leaves the previous locations in place.
+                runCatching {
+                    val selectedCountryLocation =
+                        viewModel.nextLocation.getLocations(
+                            value.locationType,
+                            value.countryLocation,
+                            value.selectedValue
+                        )
+                    collector.emitAction(value.copy(locations = selectedCountryLocation))
+                }
+            }
+
+            InvoiceEventStart -> {
+                runCatching {
+                    collector.emitState(InvoiceStatus.Loading)
+                    val invoiceForm = viewModel.invoiceDataForm.execute()
+                    val hasPostCode = invoiceForm.hasPostCode
+
+                    val countryLocation =
+                        if (hasPostCode) {
+                            // Locations are preloaded only when the form uses a post code;
+                            // otherwise countryLocation stays null in the form state.
+                            viewModel.countryLocation.loadLocations(emptyMap())
+                        } else {
+                            null
+                        }
+
+                    val taxRegimen = viewModel.invoiceTaxRegimen.execute()
+
+                    // Tax regimen and digital usage selections always start empty; usages are
+                    // filled in once a regimen is picked.
+                    collector.emitState(
+                        ShowingForm(
+                            form = invoiceForm.form,
+                            countryLocation = countryLocation,
+                            invoiceTaxRegimen = taxRegimen,
+                            selectedInvoiceTaxRegimen = null,
+                            digitalInvoiceUsages = listOf(),
+                            selectedDigitalInvoiceUsage = null
+                        )
+                    )
+
+                    // Emitted after the form state, so the dismiss side effect follows the form
+                    // being shown.
+                    if (hasPostCode) {
+                        viewModel.resultFlow.emit(InvoiceSideEffectType.Dismiss)
+                    }
+
+                }.onFailure {
+                    // Any failure in the steps above, including the tax regimen load, replaces the
+                    // whole screen with the error state.
+                    collector.emitState(InvoiceStatus.Error)
+                }
+            }
+
+            is SetPostCode -> {
+                runCatching {
+                    // Only a complete five-character post code is looked up
+                    val invoiceNewCountryLocation = if (value.postCode.length == 5) {
+                        viewModel.locationByPostCode.locationRepository.resolvePostCodeAddress(value.postCode)
+                    } else {
+                        mapOf()
+                    }
+
+                    // An empty result, whether from a short post code or an unknown one, emits
+                    // nothing, and no loading indicator is shown.
+                    if (invoiceNewCountryLocation.isNotEmpty()) {
+                        viewModel.resultFlow.emit(InvoiceSideEffectType.Loading)
+                        val countryLocation =
+                            viewModel.countryLocation.loadLocations(invoiceNewCountryLocation)
+                        collector.emitAction(SetPostCode(value.postCode, countryLocation))
+                    }
+                }.onFailure {
+                    // A CheckoutException falls back to the default location list, so the form
+                    // stays usable; any other failure only raises the error side effect.
+                    when (it) {
+                        is CheckoutException -> {
+                            val countryLocation = viewModel.countryLocation.loadLocations(emptyMap())
+                            collector.emitAction(SetPostCode(value.postCode, countryLocation))
+                        }
+                        else -> {
+                            viewModel.resultFlow.emit(InvoiceSideEffectType.Error)
+                        }
+                    }
+                }
+            }
+
+            is InvoiceEventLoadUsages -> {
+                // On success the form state is replaced by the success state carrying the save
+                // response.
+                runCatching {
+                    viewModel.resultFlow.emit(InvoiceSideEffectType.Loading)
+                    viewModel.addInvoiceData.invoiceRepository.saveInvoice(value.params)
+                }.onFailure {
+                    viewModel.resultFlow.emit(InvoiceSideEffectType.Error)
+                }.onSuccess { addInvoiceResponse ->
+                    collector.emitState(
+                        ShowingInvoiceSuccess(addInvoiceResponse)
+                    )
+                }
+            }
+
+            is SelectTaxRegimen -> {
+                // Not wrapped in runCatching, so an exception from this lookup propagates out of
+                // emit.
+                val digitalInvoiceUsages =
+                    viewModel.digitalInvoiceUsages.invoiceRepository.getInvoiceCategories(value.itemSelected)
+                collector.emitAction(
+                    SelectTaxRegimen(
+                        itemSelected = value.itemSelected,
+                        digitalInvoiceUsages = digitalInvoiceUsages
+                    )
+                )
+            }
+
+            is SelectDigitalUsage -> {
+                // Forwarded unchanged; there is no extra data to load for this selection.
+                collector.emitAction(value)
+            }
+
+            else -> {
+            }
+        }
+    }
+}

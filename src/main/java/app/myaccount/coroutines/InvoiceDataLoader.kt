@@ -1,0 +1,12 @@
+package app.myaccount.coroutines
+
+import app.address.actions.InvoiceAction
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel
+
+/**
+ * Only forwards the request into inputFlow; send suspends while that channel cannot accept it.
+ */
+internal suspend fun loadInvoiceData(
+    viewModel: InvoiceDataViewModel,
+    request: InvoiceAction
+) = viewModel.inputFlow.send(request)

@@ -1,0 +1,28 @@
+package app.myaccount.coroutines;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state for emit; two slots survive suspension.
+ */
+public final class LoadAddressesContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public kx.g_2 L$0;
+    public kx.g_2 L$1;
+    public final MyBenefitsFlowCollector this$0;
+    
+    public LoadAddressesContinuation(final MyBenefitsFlowCollector $this, final Continuation completion) {
+        this.this$0 = $this;
+        super(completion);
+    }
+    
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Marks a resume so emit continues from the saved label.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.myaccount.coroutines
+
+import app.address.actions.BenefitsEvent
+import app.address.actions.BenefitsLoading
+import app.address.actions.LoadBenefits
+import app.address.actions.ShowingBenefits
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class MyBenefitsFlowCollectorInternal(
+    private val downstream: FlowCollector<UiState>,
+    private val viewModel: MyBenefitsViewModel,
+) : FlowCollector<BenefitsEvent> {
+    /**
+     * The when has one branch, so a new BenefitsEvent subtype is silently dropped.
+     */
+    override suspend fun emit(value: BenefitsEvent) {
+        when (value) {
+            LoadBenefits -> {
+                // Errors while loading are ignored.
+                runCatching {
+                    // If the fetch fails, BenefitsLoading stays the last emitted state.
+                    downstream.emit(BenefitsLoading)
+                    val response = viewModel.benefits.getLoyaltyBenefits()
+                    downstream.emit(ShowingBenefits(response))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.myaccount.coroutines
+
+import app.address.actions.PaymentStep
+import app.address.actions.RedirectToPaypalLink
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel
+
+/**
+ * The redirect event is sent after Done and only once an approval URL was fetched; a failure stops
+ * before Done.
+ */
+internal suspend fun fetchPaypalRedirect(viewModel: PaymentMethodsViewModel) {
+    viewModel.eventChannel.send(PaymentStep.Loading)
+    val approvalUrl = viewModel.linkToPaypal.repository.getApprovalUrl()
+    viewModel.eventChannel.send(PaymentStep.Done)
+    viewModel.eventChannel.send(RedirectToPaypalLink(approvalUrl.redirectUrl))
+}

@@ -1,0 +1,18 @@
+package app.myaccount.coroutines
+
+import app.address.actions.MyAccountEvent
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
+
+internal class SyncMarketingConsentAction(private val viewModel: MyAccountViewModel) {
+    suspend operator fun invoke() {
+        // When the flag is off, no event is emitted at all.
+        if (!viewModel.isValidateAccountOtpEnabled.isEnabled) {
+            return
+        }
+        viewModel.eventChannel.emit(
+            MyAccountEvent.ShowOtpDialogCreateAccount(
+                isAccountValidated = viewModel.isOtpRequired.execute().isValidatedAccount,
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.myaccount.repository
+
+import payment.model.LocationRequestModel
+
+class CitiesRequest(
+    private val repository: LocationRepository,
+    private val stateCode: String,
+    private val cityName: String,
+) {
+    /**
+     * Looks up cities by state code and city name.
+     */
+    suspend operator fun invoke() =
+        repository.locationService.getCities(
+            locationRequestModel = LocationRequestModel(stateCode, cityName),
+        )
+}

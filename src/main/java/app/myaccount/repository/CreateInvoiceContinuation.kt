@@ -1,0 +1,7 @@
+package app.myaccount.repository
+
+/**
+ * Copies params into a new HashMap so the service gets a mutable map distinct from the caller's.
+ */
+suspend fun InvoiceRepository.saveInvoice(params: Map<String, Any>) =
+    invoiceService.createNewInvoiceData(HashMap(params))

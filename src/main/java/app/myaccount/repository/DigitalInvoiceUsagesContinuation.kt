@@ -1,0 +1,11 @@
+package app.myaccount.repository
+
+import account.model.InvoiceTaxRegimen
+
+/**
+ * Sends only the tax regimen id, under the "id" key.
+ */
+suspend fun InvoiceRepository.getDigitalInvoiceUsages(invoiceId: InvoiceTaxRegimen) =
+    invoiceService.getDigitalInvoiceUsages(
+            mapOf("id" to invoiceId.taxRegimenId),
+    )

@@ -1,0 +1,28 @@
+package app.myaccount.repository;
+
+import app.tracking4.AddressMapper;
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class FetchRegionsContinuation extends c_2 {
+    public AddressMapper L$0;
+    public Object result;
+    public int label;
+    public final LocationRepository this$0;
+
+    public FetchRegionsContinuation(LocationRepository locationRepository, f_2 continuation) {
+        super(continuation);
+        this.this$0 = locationRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). fetchRegions
+        // gets two nulls plus this object.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.fetchRegions(null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.myaccount.repository;
+
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class FetchStatusContinuation extends c_2 {
+    public Object result;
+    public int label;
+    public final UserAccountRepository this$0;
+
+    public FetchStatusContinuation(UserAccountRepository userAccountRepository, f_2 continuation) {
+        super(continuation);
+        this.this$0 = userAccountRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). fetchStatus gets
+        // two nulls plus this.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.fetchStatus(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.myaccount.repository;
+
+import app.otp.OtpMapper;
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class GetApprovalUrlContinuation extends c_2 {
+    public OtpMapper L$0;
+    public Object result;
+    public int label;
+    public final PaymentsRepository this$0;
+
+    public GetApprovalUrlContinuation(PaymentsRepository paymentsRepository, f_2 continuation) {
+        super(continuation);
+        this.this$0 = paymentsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit and keeps its low 31 bits (1 becomes -2147483647), then re-enters
+        // getApprovalUrl passing only this object.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.getApprovalUrl(this);
+    }
+}

@@ -1,0 +1,11 @@
+package app.myaccount.repository
+
+/**
+ * Each call fetches the tax regimes afresh; nothing is cached here.
+ */
+class InvoiceTaxRegimesRequest(
+    private val repository: InvoiceRepository
+) {
+
+    suspend operator fun invoke() = repository.invoiceApiService.getInvoiceTaxRegimes()
+}

@@ -1,0 +1,31 @@
+package app.myaccount.repository;
+
+import app.tracking4.AddressMapper;
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+import org.json.JSONException;
+
+public final class LoadAddressesContinuation extends c_2 {
+    public Object L$0;
+    public AddressMapper L$1;
+    public Object result;
+    public int label;
+    public final AddressRepositoryImpl this$0;
+
+    public LoadAddressesContinuation(AddressRepositoryImpl addressRepositoryImpl, f_2 continuation) {
+        super(continuation);
+        this.this$0 = addressRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws JSONException {
+        this.result = obj;
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647), then re-enters
+        // loadAddresses. Any JSONException passes straight out.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.loadAddresses(this);
+    }
+}

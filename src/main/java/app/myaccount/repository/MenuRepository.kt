@@ -1,0 +1,144 @@
+package app.myaccount.repository
+
+import android.net.Uri
+import android.webkit.URLUtil
+import com.google.gson.reflect.TypeToken
+import account.model.Action2
+import account.model.Banner
+import account.model.OtherAction
+import account.model.ProfileSection
+import account.model.ProfileSection.*
+import cms.CmsItemFactory
+import com.galnevik.android.model.cms.LandingCell
+import com.galnevik.android.modules.myaccount.data.source.CMSApiService
+import app.di.AppUtils
+import app.di.AppUtils2
+import app.config.CountryUrls
+import country.settings.Country
+import device.telemetry.CmsHelper
+import app.di.MemoryCacheManager
+import payment.model.MenuCmsModel
+import datasource.ProductDataSource
+import kotlinx.coroutines.coroutineScope
+
+class MenuRepository(
+        private val menuLocalService: CmsItemFactory,
+        private val memoryCacheManager: MemoryCacheManager,
+        private val service: CMSApiService,
+        private val mappings: CmsHelper
+) : ProductDataSource {
+
+    override suspend fun getCmsLink(slug: String): Banner? {
+        // Cached entries are looked up by slug with an age limit of 60.
+        val cache: Any? = memoryCacheManager.get(slug, 60, object : TypeToken<LandingCell>() {}.type)
+
+        var landingCell: LandingCell? = cache as LandingCell?
+        if (landingCell == null) {
+            landingCell = try {
+                val fetched = coroutineScope { getBannerCms(slug = slug) }
+                memoryCacheManager.put(fetched, slug)
+                fetched
+            } catch (e: Throwable) {
+                null
+            }
+        }
+        if (landingCell != null) {
+            // A value that is already a valid URL gives null here, so the resulting link is the
+            // string "null"; relative paths are resolved against the current country's base URL.
+            val link = landingCell.getHref().let {
+                if (URLUtil.isValidUrl(it)) null
+                else Uri.parse(CountryUrls.baseUrls[AppUtils2.getCountryCode()]).buildUpon().path(it)
+            }?.build().toString()
+
+            val title = landingCell.title
+            val image = landingCell.image
+            // Only a target of exactly 1 opens in the same tab; null or any other value gives
+            // false.
+            val linkTarget = landingCell.linkTarget != null && landingCell.linkTarget == 1
+
+            return Banner(caption = title, destinationLink = link, image = image, openInSameTab = linkTarget)
+        } else {
+            return null
+        }
+    }
+
+    override suspend fun getMenuItems(userName: String?): List<Any> {
+        // The menu uses a fixed cache key with an age limit of 5; it does not vary with userName.
+        var menuItems: MenuCmsModel? = memoryCacheManager.get("MENU_CMS_CACHE", 5, object : TypeToken<MenuCmsModel>() {}.type) as MenuCmsModel?
+        if (menuItems == null) {
+            // On failure the menu still gets built from the local entries, just without the CMS
+            // items.
+            menuItems = try {
+                val fetched = coroutineScope { getMenuCms(userName) }
+                memoryCacheManager.put(fetched, "MENU_CMS_CACHE")
+                fetched
+            } catch (e: Throwable) {
+                null
+            }
+        }
+
+        val values = menuItems?.items
+        val context = menuLocalService.context
+        val store = menuLocalService.store
+        val items = mutableListOf<LandingCell>()
+
+        // The order of these calls is the order shown in the menu; entries added with false are
+        // section headers.
+        CmsItemFactory.addMenuItem(items, MY_PROFILE_SECTION, false)
+        CmsItemFactory.addMenuItem(items, MY_ORDERS, true)
+        if (AppUtils.isUserLoggedIn(context)) {
+            CmsItemFactory.addMenuItem(items, MY_PERSONAL_DATA, true)
+            CmsItemFactory.addMenuItem(items, MY_PAYMENT_METHOD, true)
+            CmsItemFactory.addMenuItem(items, MY_ADDRESSES, true)
+            if (store.invoicingEnabled) CmsItemFactory.addMenuItem(items, MY_INVOICE_DATA, true)
+            if (store.couponsEnabled) CmsItemFactory.addMenuItem(items, MY_COUPONS, true)
+            if (store.cmrPointsEnabled) CmsItemFactory.addMenuItem(items, CMR_POINTS, true)
+            CmsItemFactory.addMenuItem(items, NOTIFICATIONS, true)
+            CmsItemFactory.addMenuItem(items, MY_REVIEWS, true)
+            if (store.fastLaneEnabled) CmsItemFactory.addMenuItem(items, CLICK_AND_BUY, true)
+            if (store.bankTransferEnabled) CmsItemFactory.addMenuItem(items, PENDING_ORDERS, true)
+            // When the plus flag is on, benefits are added here and the string flag is never
+            // checked.
+            if (store.galnevikPlusEnabled) CmsItemFactory.addMenuItem(items, MY_BENEFITS, true)
+            // A non-empty flag enables benefits unless it is exactly "false"
+            else if (store.benefitsFlag.let { it.isNotEmpty() && (it.toBooleanStrictOrNull() ?: true) }) CmsItemFactory.addMenuItem(items, MY_BENEFITS, true)
+        } else {
+            if (store.couponsEnabled) CmsItemFactory.addMenuItem(items, MY_COUPONS, true)
+        }
+        CmsItemFactory.addMenuItem(items, HELP_SECTION, false)
+        if (AppUtils.isUserLoggedIn(context)) CmsItemFactory.addMenuItem(items, CUSTOMER_SUPPORT, true)
+
+        if (values != null) {
+            // CMS items always go after the help section and before the separator.
+            items.addAll(values)
+        }
+
+        // Non-selectable blank cell that acts as a divider before the fixed footer entries.
+        items.add(LandingCell().apply { isSelectable = false })
+        CmsItemFactory.addMenuItem(items, CHANGE_COUNTRY, true)
+        CmsItemFactory.addMenuItem(items, ABOUT, true)
+
+        if (menuLocalService.country == Country.MEXICO) CmsItemFactory.addMenuItem(items, SELLER_IN_GALNEVIK, true)
+        if (AppUtils.isUserLoggedIn(context)) {
+            CmsItemFactory.addMenuItem(items, LOGGED_OUT, true)
+        }
+
+        return items.map { item ->
+            val slug = (item.slug["slug"] ?: "")
+            // Unknown slugs throw or give null; either way the cell becomes an OtherAction that
+            // keeps its label and children.
+            val clickAction = try {
+                ProfileSection.findActionBySlug(slug)
+            } catch (e: Throwable) {
+                null
+            }
+            if (clickAction != null) {
+                Action2(clickAction, item.isSelectable)
+            } else {
+                OtherAction(item.label, slug, item.children, item.isSelectable)
+            }
+        }
+    }
+
+    override suspend fun getCmsText(slug: String): String = coroutineScope { getTextCms(slug) }.text
+}

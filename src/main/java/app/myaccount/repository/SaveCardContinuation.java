@@ -1,0 +1,28 @@
+package app.myaccount.repository;
+
+import app.otp.OtpMapper;
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class SaveCardContinuation extends c_2 {
+    public OtpMapper L$0;
+    public Object result;
+    public int label;
+    public final PaymentsRepository this$0;
+
+    public SaveCardContinuation(PaymentsRepository paymentsRepository, f_2 continuation) {
+        super(continuation);
+        this.this$0 = paymentsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). saveCard then
+        // gets null plus this.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.saveCard(null, this);
+    }
+}

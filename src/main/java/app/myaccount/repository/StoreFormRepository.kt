@@ -1,0 +1,30 @@
+package app.myaccount.repository
+
+import app.di.MemoryCacheManager
+import com.galnevik.android.model.store.form.FormModel
+import com.galnevik.android.modules.myaccount.data.source.StoreApiService
+import domain.StoreFormSource
+import util.CoroutineUtils
+
+class StoreFormRepository(
+    private val storeApiService: StoreApiService,
+    private val memoryCacheManager: MemoryCacheManager,
+) : StoreFormSource {
+    /**
+     * Returns the cached form for formId when present, otherwise loads it and caches the result
+     * under the same id.
+     */
+    override suspend fun loadForm(formId: String): FormModel? {
+        val cached = memoryCacheManager.get(
+            tag = formId,
+            version = -1,
+            type = ClickToCallPresenter().type,
+        ) as FormModel?
+        if (cached != null) return cached
+
+        val loaded = CoroutineUtils.execute(CallRequestCallback(this, formId))
+        // A null load is also put in the cache.
+        memoryCacheManager.put(loaded, formId)
+        return loaded
+    }
+}

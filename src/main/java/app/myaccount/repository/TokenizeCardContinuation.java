@@ -1,0 +1,28 @@
+package app.myaccount.repository;
+
+import app.cardtype.CardTypeMappings;
+import du.f_2;
+import fu.c_2;
+
+import kotlin.jvm.internal.IntCompanionObject;
+
+public final class TokenizeCardContinuation extends c_2 {
+    public CardTypeMappings L$0;
+    public Object result;
+    public int label;
+    public final CardTokenizer this$0;
+
+    public TokenizeCardContinuation(CardTokenizer cardTokenizer, f_2 continuation) {
+        super(continuation);
+        this.this$0 = cardTokenizer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). tokenizeCard
+        // gets three nulls plus this object.
+        this.label |= IntCompanionObject.MIN_VALUE;
+        return this.this$0.tokenizeCard(null, null, null, this);
+    }
+}

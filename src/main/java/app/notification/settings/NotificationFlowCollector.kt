@@ -1,0 +1,69 @@
+package app.notification.settings
+
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
+import flows.emitEvent
+import flows.emitState
+import kotlinx.coroutines.flow.FlowCollector
+import logging.ErrorLogger
+import notifications.Dismiss
+import notifications.LoadNextPage
+import notifications.LoadNextPage2
+import notifications.MarkNotificationAsRead
+import notifications.MarkNotificationAsReadEvent
+import notifications.PageAction
+import notifications.Retry
+import notifications.ShowingNotifications
+import notifications.SortOption
+
+class NotificationFlowCollector(
+    private val upstream: FlowCollector<Any>,
+    private val viewModel: NotificationViewModel,
+) : FlowCollector<PageAction> {
+
+    override suspend fun emit(value: PageAction) {
+        // Action types not listed here are silently ignored.
+        when (value) {
+            is LoadNextPage -> loadNextPage(value)
+            is MarkNotificationAsRead -> markAsRead(value)
+            Retry -> retry()
+        }
+    }
+
+    private suspend fun markAsRead(action: MarkNotificationAsRead) {
+        runCatching {
+            // Already read notifications are left untouched
+            if (action.notification.isRead.not()) {
+                viewModel.markNotificationAsRead.repository.markAsRead(action.notification)
+                upstream.emitEvent(MarkNotificationAsReadEvent(action.notification))
+            }
+        }.onFailure {
+            // Errors are logged and not re-thrown, so the collector keeps running.
+            ErrorLogger.instance.log(it)
+        }
+    }
+
+    private suspend fun loadNextPage(action: LoadNextPage) {
+        // Failures while paging are ignored
+        runCatching {
+            upstream.emitEvent(Dismiss)
+            // Pages count up from the given one, so page 3 requests page 4.
+            val nextPage = action.currentPage.inc()
+            val newItems = viewModel.getNotifications.repository.getNotifications(nextPage)
+            upstream.emitEvent(LoadNextPage2(nextPage, newItems))
+        }
+    }
+
+    private suspend fun retry() {
+        runCatching {
+            upstream.emitState(SortOption.byDate)
+            val firstPage = viewModel.getNotifications.repository.getNotifications(1)
+            // An empty first page selects the by-name option; otherwise page 1 is shown with these
+            // items.
+            val sortOption = if (firstPage.isEmpty()) SortOption.byName else ShowingNotifications(1, firstPage, ended = false, emptyList = true)
+            upstream.emitState(sortOption)
+        }.onFailure {
+            // Any failure in the loading or emission above ends with the by-price state.
+            upstream.emitState(SortOption.byPrice)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.notification.usecase
+
+import app.model.Frequency
+import app.notification.NotificationRepository
+import app.notification.data.NotificationRepositoryImpl
+import com.galnevik.android.modules.notification.data.models.UpdateFrequencyModel
+
+class NotificationFrequencyUseCase(repository: NotificationRepositoryImpl) {
+
+    private val repository: NotificationRepository = repository
+
+    suspend fun updateNotificationFrequency(frequency: Frequency) {
+        // The repository turns the Frequency into the index that the update request carries, so
+        // this class holds no mapping table of its own.
+        val index = repository.frequencyMapping(frequency)
+        repository.updateNotificationFrequency(UpdateFrequencyModel(index))
+    }
+}

@@ -1,0 +1,47 @@
+package app.orders
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.facebook.login.z_2
+import com.galnevik.android.R
+import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
+import app.ui.enums.SnackbarType
+import app.di.AppUtils
+import app.di.AppUtils2
+import util.BundleUtils
+import orders.CopyOrderNumberAction
+import orders.NavToDetailAction
+import orders.OrdersAction
+
+class MyOrdersEventHandler(private val fragment: MyOrdersFragment) {
+    suspend fun handle(event: OrdersAction) {
+        when (event) {
+            is NavToDetailAction -> {
+                // Passes the order number under the "order" key; the detail destination must read
+                // that same key.
+                z_2.h0(fragment).m(
+                    R.id.ordersDetail,
+                    BundleUtils.bundleOf(
+                        "order" to event.orderNumber
+                    ),
+                    null
+                )
+            }
+            is CopyOrderNumberAction -> {
+                // A detached fragment has no context, so the copy is skipped silently instead of
+                // failing.
+                val context = fragment.context ?: return
+                AppUtils2.copyToClipboard(context, event.orderNumber)
+                // Requires binding to be non-null and its thumbnail view to be a
+                // CoordinatorLayout, otherwise this throws. The snackbar shows for 5000 ms.
+                AppUtils.showSnackbarSimple(
+                    context,
+                    SnackbarType.SNACKBAR_COPIED_INFO,
+                    fragment.binding!!.thumbnail as CoordinatorLayout,
+                    fragment.getString(R.string.label_snackBar_order_number)
+                        .format(event.orderNumber),
+                    5_000
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.paging;
+
+import du.f_2;
+
+import fu.c_2;
+
+/**
+ * Continuation frame for ReviewsRepository.reportReview; it holds the resumed result and state
+ * word so the suspended call can continue where it stopped.
+ */
+public final class LoadLastPageContinuation extends c_2 {
+    public int index;
+    public final ReviewsRepository owner;
+    public Object result;
+    public int state;
+
+    public LoadLastPageContinuation(ReviewsRepository reviewsRepository, f_2 continuation) {
+        super(continuation);
+        this.owner = reviewsRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Marks the call as resumed before re-entering the suspend function.
+        this.state |= Integer.MIN_VALUE;
+        return this.owner.reportReview(0, this);
+    }
+}

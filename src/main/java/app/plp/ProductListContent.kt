@@ -1,0 +1,67 @@
+package app.plp
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.filter.LocalSortTracking
+import country.settings.Country
+import app.plp.ui.ProductListScreen
+import app.theme.GalnevikTheme
+import app.ui.compose.rememberSnackBarHostState
+import app.ui.state.rememberToggleState
+import com.facebook.login.z_2
+import com.galnevik.android.R
+import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment
+import com.galnevik.android.utils.GalnevikApplication
+
+@Composable
+fun ProductListContent(fragment: ProductListPageFragment) {
+    GalnevikTheme {
+        // The cart image differs for Mexico.
+        val cartImage = remember {
+            when (fragment.country) {
+                Country.MEXICO -> R.drawable.cmr_mx
+                else -> R.drawable.cmr
+            }
+        }
+        // The cart image and both trackers are provided here so nested screen parts read them
+        // without passing parameters.
+        CompositionLocalProvider(
+            TextStyles.defaultStyle provides cartImage,
+            LocalSortTracking provides fragment.filterTracker,
+            TextStyles.accentStyle provides fragment.tracker,
+        ) {
+            val uiState = fragment.viewModel.uiState.collectAsState().value
+            val snackBarHostState = rememberSnackBarHostState()
+            val toggleState = rememberToggleState()
+            // Read once per composition entry; later cart changes do not update this count until
+            // the content is recreated.
+            val cartItemsCount: Int = remember { GalnevikApplication.getCartItemsCount() }
+            // Remembered references keep the same lambda instances across recompositions, so the
+            // screen is not recomposed just because the callbacks changed.
+            val onIntent = remember { fragment.viewModel::onIntent }
+            val onReload = remember { fragment::onReload }
+            val productDetails = remember { ProductDetailsAction(fragment.navigation) }
+            val scrollToTop = remember { fragment.navigation::scrollToTop }
+            val onRetry = remember { fragment::onRetry }
+            ProductListScreen(
+                uiState,
+                snackBarHostState,
+                toggleState,
+                cartItemsCount,
+                onIntent,
+                onReload,
+                productDetails,
+                scrollToTop,
+                onRetry,
+            )
+            val viewModel = fragment.viewModel
+            val showSortOptions = remember { fragment.navigation::showSortOptions }
+            val showSnackbar = remember { fragment.navigation::showSnackbar }
+            // Receives the same toggle and snackbar state as the screen, so both act on shared
+            // state.
+            z_2.t(uiState, toggleState, snackBarHostState, viewModel, showSortOptions, showSnackbar)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.plp.category
+
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import app.catalog2.Category
+import app.category.CategoryStateHolder
+import app.compose.LoadingState
+import com.galnevik.android.R
+import kotlinx.coroutines.launch
+
+@Composable
+fun CategoryListDialog(
+    dialogState: LoadingState,
+    category: Category,
+    onClickCategory: (Category) -> Unit,
+) {
+    val scope = rememberCoroutineScope()
+    // Built once so the sheet's dismiss request and the top bar close button share one callback.
+    val onDismiss = remember<() -> Unit> {
+        {
+            // Hiding suspends through a delay, so it runs in the composition scope rather than
+            // blocking the click.
+            scope.launch {
+                dismissDialog(dialogState)
+            }
+        }
+    }
+    ModalBottomSheetDialog(
+        dialogState = dialogState,
+        onDismissRequest = onDismiss,
+    ) {
+        CategoryListScreen(
+            category,
+            onDismiss,
+            CategoryClickHandler(scope, dialogState, onClickCategory),
+        )
+    }
+}
+
+@Composable
+fun CategoryListScreen(
+    category: Category,
+    onClose: () -> Unit,
+    onClickCategory: (Category) -> Unit,
+) {
+    // The view model is kept across recompositions; a later different category argument is
+    // ignored.
+    val viewModel = remember { CategoryStateHolder(category) }
+    val lazyListState = rememberLazyListState()
+    Scaffold(
+        modifier = androidx.compose.foundation.layout.c_2.c(Modifier),
+        topBar = {
+            CategoryTopBar(category.toolbarTitle, onClose)
+        },
+        backgroundColor = MaterialTheme.colors.i(),
+    ) { padding ->
+        AnimatedContent(
+            targetState = viewModel.currentState(),
+            transitionSpec = CategoryTransitionSpec,
+        ) { state ->
+            CategoryListContent(padding, viewModel, lazyListState, onClickCategory, state)
+        }
+    }
+    // Keyed on Unit so the scroll to the selected entry runs only once, on first composition.
+    LaunchedEffect(Unit) {
+        scrollToSelectedCategory(viewModel, lazyListState)
+    }
+}
+
+@Composable
+private fun CategoryTopBar(toolbarTitle: String, onClose: () -> Unit) {
+    val closeIcon = painterResource(R.drawable.ic_close)
+    com.facebook.login.z_2.z(
+        null,
+        {
+            Text(text = toolbarTitle)
+        },
+        closeIcon,
+        onClose,
+        0.0f,
+        MaterialTheme.colors.i(),
+        null,
+    )
+}

@@ -1,0 +1,9 @@
+package app.plp.state
+
+/**
+ * Action that shows the category list; its label is the given text.
+ */
+data class CategoryList(val text: String) : ProductListAction(){
+    override val label: String
+        get() = text
+}

@@ -1,0 +1,6 @@
+package app.plp.state
+
+/**
+ * Event requesting legal content identified by its slug.
+ */
+data class GetLegalsContent(val slug: String) : ProductListEvent2()

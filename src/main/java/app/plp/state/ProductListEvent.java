@@ -1,0 +1,7 @@
+package app.plp.state;
+
+/**
+ * Base type for view events.
+ */
+public abstract class ProductListEvent {
+}

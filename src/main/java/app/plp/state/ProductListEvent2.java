@@ -1,0 +1,7 @@
+package app.plp.state;
+
+/**
+ * Base type for paging and scroll events.
+ */
+public abstract class ProductListEvent2 {
+}

@@ -1,0 +1,26 @@
+package app.plp.state;
+
+import sorting.SortOption;
+
+/**
+ * Lookup table for switches on SortOption.
+ */
+public abstract class ProductListSortMapping {
+    // Maps SortOption ordinals to switch case numbers.
+    public static final int[] $SwitchMap$sorting$SortOption;
+
+    static {
+        // Sized by the current enum, so entries not listed stay 0, which matches no case.
+        int[] ordinals = new int[SortOption.values().length];
+        try {
+            ordinals[SortOption.RELEVANCE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[SortOption.LOWER_PRICE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            ordinals[SortOption.HIGHER_PRICE.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$sorting$SortOption = ordinals;
+    }
+}

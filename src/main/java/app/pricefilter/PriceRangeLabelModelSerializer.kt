@@ -1,0 +1,72 @@
+package app.pricefilter
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+
+@OptIn(InternalSerializationApi::class)
+object PriceRangeLabelModelSerializer : GeneratedSerializer<PriceRangeLabelModel> {
+    /**
+     * Element order fixes indexes 0 to 2 used below; false marks each element as required.
+     */
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnevik.android.modules.filter.data.models.PriceRangeLabelModel", this, 3).apply {
+        addElement("value", false)
+        addElement("label", false)
+        addElement("range", false)
+    }
+    /**
+     * Child serializers must follow the descriptor's element order.
+     */
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), MinMaxModel.serializer())
+    override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()
+    override fun serialize(encoder: Encoder, value: PriceRangeLabelModel) {
+        val composite = encoder.beginStructure(descriptor)
+        PriceRangeLabelModel.writeSelf(value, composite, descriptor)
+        composite.endStructure(descriptor)
+    }
+    override fun deserialize(decoder: Decoder): PriceRangeLabelModel {
+        val composite = decoder.beginStructure(descriptor)
+        composite.decodeSequentially()
+        // Held as Any? and passed back as the previous value if range appears again.
+        var range: Any? = null
+        // Bit mask of the elements read so far
+        var seen = 0
+        var reading = 1
+        var value: String? = null
+        var label: String? = null
+        // Loops until decodeElementIndex returns -1; any index past 2 throws.
+        while (reading != 0) {
+            val index = composite.decodeElementIndex(descriptor)
+            when (index) {
+                -1 -> reading = 0
+                0 -> {
+                    value = composite.decodeStringElement(descriptor, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    label = composite.decodeStringElement(descriptor, 1)
+                    seen = seen or 2
+                }
+                2 -> {
+                    range = composite.decodeSerializableElement(descriptor, 2, MinMaxModel.serializer(), range)
+                    seen = seen or 4
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        composite.endStructure(descriptor)
+        // All three elements are required
+        if (7 != (seen and 7)) {
+            throwMissingFieldException(seen, 7, descriptor)
+        }
+        // The mask check guarantees these !! and the cast succeed.
+        return PriceRangeLabelModel(value!!, label!!, range as MinMaxModel)
+    }
+}

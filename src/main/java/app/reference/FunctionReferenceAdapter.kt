@@ -1,0 +1,226 @@
+// TextFieldKeyInput is internal to Compose foundation
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.reference
+
+import androidx.compose.foundation.text.TextFieldKeyInput
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextRange
+import app.reference.b1_2
+import com.galnevik.android.modules.categories.presentation.business.CategoryIntent
+import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
+import com.galnevik.android.modules.favorites.domain.entities.Collection
+import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionListFragment
+import com.galnevik.android.modules.filter.presentation.business.FilterIntent
+import com.galnevik.android.modules.filter.presentation.business.FilterViewModel
+import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
+import app.address.actions.MenuOptionUi
+import com.galnevik.android.modules.myaccount.presentation.logic.contracts.MyAccountIntent
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.InvoiceDataFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment
+import com.galnevik.android.modules.notification.presentation.business.contract.NotificationIntent
+import com.galnevik.android.modules.notification.presentation.business.contract.SettingsIntent
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
+import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
+import com.galnevik.android.modules.plp.domain.entities.Action
+import app.catalog2.ProductItem
+import app.catalog2.SortOption
+import com.galnevik.android.modules.plp.presentation.business.ProductListPageIntent
+import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
+import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment
+import com.galnevik.android.modules.plp.presentation.ui.component.PlpTopBarActions
+import app.product.review.ProductReviewItem
+import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
+import com.galnevik.android.modules.search.presentation.business.SearchViewModel
+import com.galnevik.android.modules.search.presentation.business.contract.SearchIntent
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation.ProductListPageNavigator
+import shipping.ShippingEstimateLoader
+
+// Bound function reference; index selects which function of the receiver is invoked
+class FunctionReferenceAdapter (
+	@JvmField val index: Int,
+	receiver: Any?
+): FunctionReferenceImpl(1, receiver, ownerOf(index), nameOf(index), signatureOf(index), flagsOf(index)), Function1<Any?, Any?> {
+	/**
+	 * The index picks how the receiver is read. Index 1 treats it as a CharSequence and finds a
+	 * paragraph-style range. Every other index treats it as a TextLayoutResult and asks for the
+	 * word boundary.
+	 */
+	fun getBoundaryOffset(offset: Int): TextRange {
+		when (index) {
+			1 -> {
+				val sequence = receiver as CharSequence
+				// Walk back to the character that follows the previous line break
+				var start = offset - 1
+				// Stops at index 1 so that sequence[start - 1] never reads below 0. For "ab\ncd"
+				// with offset 4, start begins at 3, sequence[2] is '\n', and the loop ends at
+				// once.
+				while (start > 0 && sequence[start - 1] != '\n') {
+					start--
+				}
+				// With offset 0, start begins at -1 and the loop is skipped, so it is clamped
+				// here. Any offset of 1 or more already leaves start at 0 or above.
+				if (start < 0) {
+					start = 0
+				}
+				// The end of the range comes from b1_2.E for the same offset and text. Only the
+				// start is computed in this method.
+				return TextRange(start, b1_2.E(offset, sequence))
+			}
+			else -> return (receiver as TextLayoutResult).getWordBoundary(offset)
+		}
+	}
+
+	/**
+	 * The receiver type each branch expects must match the owner that the companion reports for
+	 * the same index. If it does not, the cast throws ClassCastException. An argument of the wrong
+	 * type fails the same way.
+	 */
+	override fun invoke(p1: Any?): Any? {
+		return when(index) {
+			0 -> (receiver as TextFieldKeyInput).process(p1 as KeyEvent)
+			// Indexes 1 and 2 share one entry point. getBoundaryOffset branches on index again to
+			// choose paragraph or word handling.
+			1 -> getBoundaryOffset((p1 as Number).toInt())
+			2 -> getBoundaryOffset((p1 as Number).toInt())
+			3 -> (receiver as CategoryViewModel).run { this.emitIntent(p1 as CategoryIntent) }
+			4 -> (receiver as CollectionListFragment).run {
+				viewCollectionDetail(p1 as Collection)
+			}
+			5 -> (receiver as InvoiceDataFragment).run {
+				removeInvoiceData(p1 as InvoiceData)
+			}
+			6 -> (receiver as MyAccountViewModel).run { this.emitIntent(p1 as MyAccountIntent) }
+			7 -> (receiver as MyAccountFragment).run {
+				clickMenu(p1 as MenuOptionUi)
+			}
+			8 -> (receiver as NotificationViewModel).run { this.emitIntent(p1 as NotificationIntent) }
+			9 -> (receiver as SettingsViewModel).run { this.emitIntent(p1 as SettingsIntent)
+		}
+			// Indexes 10 and 11 have the same owner, name and signature, so both reach the same
+			// loader call.
+			10 -> getIfLoaded(p1 as String)
+			11 -> getIfLoaded(p1 as String)
+			12 -> (receiver as ProductListPageViewModel).run { this.emitIntent(p1 as ProductListPageIntent) }
+			13 -> (receiver as ProductListPageFragment).run {
+				onAction(p1 as Action)
+			}
+			14 -> (receiver as ProductListPageNavigator).run {
+				// Only the List itself is checked here. A non-SortOption element fails later, when
+				// sortBy or its callees read it.
+				@Suppress("UNCHECKED_CAST")
+				sortBy(p1 as List<SortOption>)
+			}
+			15 -> (receiver as ProductListPageFragment).run {
+				onTopBarAction(p1 as PlpTopBarActions)
+			}
+			16 -> (receiver as ProductListPageNavigator).run {
+				chooseCollection(p1 as ProductItem)
+			}
+			17 -> (receiver as FilterViewModel).run { this.emitIntent(p1 as FilterIntent) }
+			18 -> (receiver as ProductReviewSummaryFragment).run {
+				onReviewItemClickOption(p1 as ProductReviewItem)
+			}
+			else -> (receiver as SearchViewModel).run { this.emitIntent(p1 as SearchIntent) }
+		}
+	}
+
+	/**
+	 * Both branches make the same call. The result is null whenever the loader returns null for
+	 * that SKU.
+	 */
+	fun getIfLoaded(productSku: String): ShippingEstimateModel? {
+		return when (index) {
+			10 -> (receiver as ShippingEstimateLoader).getIfLoaded(productSku)
+			else -> (receiver as ShippingEstimateLoader).getIfLoaded(productSku)
+		}
+	}
+
+	/**
+	 * These four tables and the branches of invoke must be kept in step. An index added to one and
+	 * not the others reports metadata for a different function than the one actually invoked.
+	 */
+	private companion object {
+		// Owner, name, JVM signature and flags of the referenced function for each index
+		fun ownerOf(index: Int): Class<*> = when (index) {
+			1 -> b1_2::class.java
+			2 -> TextLayoutResult::class.java
+			3 -> CategoryViewModel::class.java
+			4 -> CollectionListFragment::class.java
+			5 -> InvoiceDataFragment::class.java
+			6 -> MyAccountViewModel::class.java
+			7 -> MyAccountFragment::class.java
+			8 -> NotificationViewModel::class.java
+			9 -> SettingsViewModel::class.java
+			10 -> ShippingEstimateLoader::class.java
+			11 -> ShippingEstimateLoader::class.java
+			12 -> ProductListPageViewModel::class.java
+			13 -> ProductListPageFragment::class.java
+			14 -> ProductListPageNavigator::class.java
+			15 -> ProductListPageFragment::class.java
+			16 -> ProductListPageNavigator::class.java
+			17 -> FilterViewModel::class.java
+			18 -> ProductReviewSummaryFragment::class.java
+			19 -> SearchViewModel::class.java
+			else -> TextFieldKeyInput::class.java
+		}
+
+		fun nameOf(index: Int): String = when (index) {
+			1 -> "getParagraphBoundary"
+			2 -> "getWordBoundary"
+			3 -> "emitIntent"
+			4 -> "viewCollectionDetail"
+			5 -> "removeInvoiceData"
+			6 -> "emitIntent"
+			7 -> "clickMenu"
+			8 -> "emitIntent"
+			9 -> "emitIntent"
+			10 -> "getIfLoaded"
+			11 -> "getIfLoaded"
+			12 -> "emitIntent"
+			13 -> "onAction"
+			14 -> "sortBy"
+			15 -> "onTopBarAction"
+			16 -> "chooseCollection"
+			17 -> "emitIntent"
+			18 -> "onReviewItemClickOption"
+			19 -> "emitIntent"
+			else -> "process"
+		}
+
+		fun signatureOf(index: Int): String = when (index) {
+			1 -> "getParagraphBoundary(Ljava/lang/CharSequence;I)J"
+			2 -> "getWordBoundary--jx7JFs(I)J"
+			3 -> "emitIntent(Lcom/galnevik/android/modules/categories/presentation/business/CategoryIntent;)V"
+			4 -> "viewCollectionDetail(Lcom/galnevik/android/modules/favorites/domain/entities/Collection;)V"
+			5 -> "removeInvoiceData(Lcom/galnevik/android/modules/myaccount/domain/entities/InvoiceData;)V"
+			6 -> "emitIntent(Lcom/galnevik/android/modules/myaccount/presentation/logic/contracts/MyAccountIntent;)V"
+			7 -> "clickMenu(Lcom/galnevik/android/modules/myaccount/presentation/logic/contracts/MenuOptionUi;)V"
+			8 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/contract/NotificationIntent;)V"
+			9 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/contract/SettingsIntent;)V"
+			10 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
+			11 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
+			12 -> "emitIntent(Lcom/galnevik/android/modules/plp/presentation/business/ProductListPageIntent;)V"
+			13 -> "onAction(Lcom/galnevik/android/modules/plp/domain/entities/Action;)V"
+			14 -> "sortBy(Ljava/util/List;)V"
+			15 -> "onTopBarAction(Lcom/galnevik/android/modules/plp/presentation/ui/component/PlpTopBarActions;)V"
+			16 -> "chooseCollection(Lcom/galnevik/android/modules/plp/domain/entities/ProductItem;)V"
+			17 -> "emitIntent(Lcom/galnevik/android/modules/filter/presentation/business/FilterIntent;)V"
+			18 -> "onReviewItemClickOption(Lcom/galnevik/android/modules/reviews/domain/entities/ProductReviewItem;)V"
+			19 -> "emitIntent(Lcom/galnevik/android/modules/search/presentation/business/contract/SearchIntent;)V"
+			else -> "process-ZmokQxo(Landroid/view/KeyEvent;)Z"
+		}
+
+		/**
+		 * Index 1 is the only entry with a non-zero flag. Its signature takes the CharSequence as
+		 * an explicit first parameter, unlike the other entries, which are methods called on the
+		 * receiver.
+		 */
+		fun flagsOf(index: Int): Int = if (index == 1) 1 else 0
+	}
+}

@@ -1,0 +1,10 @@
+package app.returns.adapter
+
+import go.DisplayingSuccess
+
+/**
+ * Passes 4 to ReviewStepBase and wraps the DisplayingSuccess state unchanged.
+ */
+data class SectionSuccess(
+    val state: DisplayingSuccess
+) : ReviewStepBase(4)

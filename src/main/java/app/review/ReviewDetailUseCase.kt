@@ -1,0 +1,10 @@
+package app.review
+
+import app.paging.ReviewsRepository
+
+/**
+ * This holds only the repository and exposes no operations of its own.
+ */
+class ReviewDetailUseCase(
+    private val repository: ReviewsRepository,
+)

@@ -1,0 +1,8 @@
+package app.reviews;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ReviewActions {
+
+}

@@ -1,0 +1,41 @@
+package app.reviews
+
+import com.facebook.login.z_2
+import com.google.android.material.textfield.TextInputLayout
+import com.galnevik.android.R
+import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewFragment
+import com.galnevik.android.objects.CustomRatingBar
+import hx.h0_2
+import app.reviews.mvi.ReviewState
+import app.reviews.mvi.ReviewsLoaded
+
+suspend fun collectReviewResult(fragment: ProductReviewFragment, state: ReviewState) {
+    when (state) {
+        is ReviewsLoaded -> {
+            with(fragment) {
+                // The loader is handled before navigating so it does not remain over the success
+                // screen.
+                loaderDialog.collectInScope()
+                z_2.h0(fragment).p()
+                // The title and comment become the string "null" when a field has no EditText,
+                // because toString() runs on a nullable value.
+                val bundle = h0_2.o(
+                    "success_review_image" to productImage,
+                    "success_review_product_name" to productName,
+                    "success_review_title" to (binding!!.m as TextInputLayout).editText?.text.toString(),
+                    "success_review_comment" to (binding!!.l as TextInputLayout).editText?.text.toString(),
+                    "success_review_rating" to (binding!!.j as CustomRatingBar).rating,
+                )
+                // Navigation uses the same controller that popped just above, so the success
+                // screen replaces this one.
+                z_2.h0(fragment).m(
+                    R.id.reviewSuccessFragment,
+                    bundle,
+                    null,
+                )
+            }
+        }
+
+        else -> {}
+    }
+}

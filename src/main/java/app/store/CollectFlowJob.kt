@@ -1,0 +1,14 @@
+package app.store
+
+import app.prefs.Preferences
+import app.util.CoroutineUtils
+
+class CollectFlowJob(
+    private val source: Preferences,
+) {
+    suspend fun run(): Any? {
+        // Returns whatever CoroutineUtils.firstValue yields for this flow, untyped as Any?.
+        val flow = source.dataFlow()
+        return CoroutineUtils.firstValue(flow)
+    }
+}

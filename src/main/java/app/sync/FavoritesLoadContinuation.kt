@@ -1,0 +1,17 @@
+package app.sync
+
+import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
+import coroutines.withIo
+
+class FavoritesLoadContinuation(
+    private val source: FavoritesModule,
+    private val service: FavoritesApiService,
+) {
+    // A failed request or a missing result both fall back to an empty list
+    suspend fun load() = runCatching {
+        // The fetch runs on the IO context and the caller resumes once it completes.
+        withIo {
+            WishListsFetchContinuation(service).fetch()
+        }
+    }.getOrNull() ?: emptyList()
+}

@@ -1,0 +1,179 @@
+package app.ui
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import com.facebook.login.z_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.crypto.tink.shaded.protobuf.i_2
+import com.galnevik.android.R
+import app.adapters.ProductViewHolder
+import app.adapters.ShippingAddressViewHolder
+import app.adapters2.OrderCopyAction
+import app.adapters2.ProductDetailsHolder
+import app.action.AnalyticsTracker
+import app.address.AddressHelper
+import app.checkout.CheckoutListener
+import app.checkout.CouponListener
+import app.collections.ItemAction
+import app.collections.RemoveFavorite
+import app.compose.ComposeLambdas
+import app.di.AppUtils2
+import app.di.StoreSessionCache
+import app.dialogs.DialogFactory
+import app.eventbus.EventBus
+import app.events.ObjectEvent
+import app.events.TextSourceEvent
+import app.favorites.collection.EditCollectionFragment
+import app.modal.BaseFragment
+import app.modal.StaticPageFragment
+import app.shipping.ShippingInfo
+import app.ui.enums.SnackbarType
+import callbacks.SimpleCallback
+import com.galnevik.android.fragments.categories.ProductDetailsFragment
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment
+import com.galnevik.android.fragments.myaccount.ND_CreateInvoiceFragment
+import com.galnevik.android.model.order.CartRuleMessage
+import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
+import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
+import com.galnevik.android.modules.favorites.domain.entities.FavoriteProduct
+import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
+import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
+import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionListFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddCardFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyCmrPointsFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragment
+import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewFragment
+import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
+import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewDetailFragment
+import com.galnevik.android.views.BaseActivity
+import favorites.ui.FavoritesFragmentHolder
+import favorites2.CollectionActionCallback
+import favorites2.CollectionSelectCallback
+import io.ReturnsFragment
+
+/** View.OnClickListener that runs one of several click handlers, chosen by [kind], on the [captured] object. */
+class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
+    /**
+     * kind picks the handler and captured must be of the type that branch casts to, or the click
+     * throws ClassCastException. Any kind above 28 is treated as a product card.
+     */
+    override fun onClick(v: View) { when (kind) {
+        // If invoiceList is null nothing happens. If it is set, its layout manager must be
+        // non-null.
+        0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.s0(0) } }
+        1 -> with(captured as AddInvoiceDialog) {
+            val args = Bundle().apply {
+                putString("staticContent", "faq-devoluciones-y-reembolsos-devolucion-falabella-sodimac")
+                putString("staticContentTitle", getString(R.string.label_faqsReturnsTitle))
+            }
+            // commitAllowingStateLoss lets this run after the activity has saved state, but the
+            // added page may then be missing after a restore. The fragment is added with an empty
+            // tag.
+            activity!!.supportFragmentManager.beginTransaction()
+                .add(StaticPageFragment.newInstance(args), "").commitAllowingStateLoss()
+        }
+        2 -> z_2.h0(captured as EditOrderReceiverFragment).o()
+        3 -> z_2.h0(captured as AddCouponFragment).o()
+        // The clicked view's id picks the action, and any other id does nothing. The item's tag
+        // must hold a FavoriteProduct.
+        4 -> with(captured as FavoritesFragmentHolder) { when (v.id) {
+            R.id.cartLayout -> {
+                val itemTag = favoriteItem.tag as FavoriteProduct
+                (viewModelLazy.value as FavoritesViewModel).dispatch(RemoveFavorite(itemTag))
+            }
+            R.id.shareLayout -> {
+                val itemTag = favoriteItem.tag as FavoriteProduct
+                (activity as? BaseActivity)?.shareProduct(itemTag.url, itemTag.sku, "favorites screen", itemTag.name)
+            }
+            R.id.chooseCollectionLayout -> {
+                val itemTag = favoriteItem.tag as FavoriteProduct
+                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).b1(fragmentManager, "ChooseCollection")
+            }
+        } }
+        5 -> with(captured as CollectionSelectCallback) { onSelect.invoke(collection) }
+        6 -> with(captured as CollectionActionCallback) { onAction.invoke() }
+        7 -> z_2.h0(captured as CollectionDetailFragment).o()
+        8 -> (captured as CollectionListFragment).let { f ->
+            DialogFactory.newDialog("", ItemAction.CREATE)
+                .b1(f.childFragmentManager, "CreateCollection")
+        }
+        9 -> (captured as EditCollectionFragment).dismissSheet()
+        10 -> (captured as AddCardFragment).dismissSheet()
+        // The session is cleared before the restart, so the splash screen starts without the old
+        // session.
+        11 -> with(captured as DeleteAccountResultFragment) { (activity as BaseActivity).apply { clearSession(); restartToSplash() } }
+        12 -> (captured as EditAddressFragment).dismissSheet()
+        13 -> z_2.h0(captured as MyBenefitsFragment).o()
+        14 -> z_2.h0(captured as MyCmrPointsFragment).o()
+        15 -> z_2.h0(captured as PaymentMethodsFragment).o()
+        // Runs the toolbar's cart menu item as if the user had chosen it.
+        16 -> (captured as MaterialToolbar).menu.performIdentifierAction(R.id.cart, 0)
+        17 -> (captured as ReturnsFragment).dismissSheet()
+        18 -> z_2.h0(captured as ProductReviewFragment).o()
+        19 -> z_2.h0(captured as ProductReviewSummaryFragment).o()
+        20 -> z_2.h0(captured as ReviewDetailFragment).o()
+        // Posts the rule message's link for a subscriber to handle.
+        21 -> EventBus.getInstance().post(ObjectEvent((captured as CartRuleMessage).urlLink))
+        22 -> with(captured as ProductDetailsHolder) { with(fragment as ProductDetailsFragment) {
+            // Without a product tracker, no payment methods modal is shown.
+            productTracker?.let { AppUtils2.showPaymentMethodsModal(it.code, context, childFragmentManager) }
+        } }
+        23 -> with(captured as OrderCopyAction) {
+            // The order number is copied first, then the snackbar confirms it, with the number
+            // filled into the label.
+            AppUtils2.copyToClipboard(context, order.orderNumber)
+            EventBus.getInstance().post(TextSourceEvent(
+                SnackbarType.SNACKBAR_COPIED_INFO,
+                String.format(context.getString(R.string.label_snackBar_order_number), order.orderNumber)))
+        }
+        24 -> AppUtils2.showFinancingModal(captured as FragmentManager)
+        25 -> with(captured as CheckoutListener) {
+            val fragment = this as CheckoutMainFragment
+            // Without an order model the click does nothing: no shipping info is set and there is
+            // no navigation.
+            if (fragment.orderModel != null) {
+                // A selected pickup store takes the place of the shipping address
+                ComposeLambdas.shippingInfo =
+                    if (StoreSessionCache.getInstance().orderModel.pickupStoreId != null
+                        && fragment.orderModel.orderInformation.pickupStores != null) {
+                        // Pickup stores are keyed by the store id's string form. If the selected
+                        // id has no entry, shippingInfo becomes null and does not fall back to the
+                        // address.
+                        fragment.orderModel.orderInformation.pickupStores
+                            .get(StoreSessionCache.getInstance().orderModel.pickupStoreId.toString())
+                            ?.let { ShippingInfo(0, it.name, it.description, true) }
+                    } else {
+                        // With no shipping address, shippingInfo is null.
+                        fragment.orderModel.orderInformation.shippingAddress?.let {
+                            ShippingInfo(it.id, AddressHelper.receiverName(it),
+                                AddressHelper.addressLine(it, false), false)
+                        }
+                    }
+                // shippingInfo is assigned before navigating, so the receiver screen sees the
+                // current value when it opens.
+                fragment.navController.m(R.id.editOrderReceiver, null, null)
+            }
+        }
+        // Hands the click to the store button's own listener.
+        26 -> (captured as ShippingAddressViewHolder).storeButton.performClick()
+        27 -> (captured as CouponListener).onCouponAction()
+        28 -> (captured as SimpleCallback).onDone()
+        else -> with(captured as ProductViewHolder) {
+            // The screen name is set before details open, so tracking done while opening sees this
+            // product's sku.
+            AppUtils2.setCurrentScreenName(context, product.sku)
+            (host as BaseFragment).openProductDetails(product.slug.orEmpty(), product.personalization)
+            // A null slug becomes an empty string, both for opening the details and as the
+            // analytics label.
+            val label = product.slug.orEmpty()
+            // The label is set on the tracker before it is sent. With no tracker, no event is
+            // sent.
+            tracker?.let { it.label = label; AnalyticsTracker.getInstance().track(it) }
+        }
+    } }
+}

@@ -1,0 +1,9 @@
+package app.ui.callback;
+
+/**
+ * Listener for a text change together with the field's current focus state.
+ */
+public interface Callback2 {
+
+    void onChanged(String text, boolean focused);
+}

@@ -1,0 +1,50 @@
+package app.ui.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Selector 0 resolves the snackbar by its action label. Any other selector always resolves it as
+ * dismissed.
+ */
+public final class DismissHandler extends mu.r_2 implements Function0 {
+    public final SnackBarData holder;
+    public final int selector;
+
+    public DismissHandler(SnackBarData holder, int selector) {
+        super(0);
+        this.selector = selector;
+        this.holder = holder;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0: {
+                String label = this.holder.actionLabel;
+                // without an action label the snackbar counts as dismissed
+                boolean noAction = (label == null || kotlin.text.StringsKt.isBlank(label));
+                hx.j_2 cont = this.holder.continuation;
+                if (noAction) {
+                    // The isActive check keeps an already completed continuation from being
+                    // resumed a second time.
+                    if (cont.isActive()) {
+                        cont.resumeWith(e0.q2_2.Dismissed);
+                    }
+                } else if (cont.isActive()) {
+                    cont.resumeWith(e0.q2_2.ActionPerformed);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                // This branch ignores the label and always reports a dismissal.
+                hx.j_2 cont = this.holder.continuation;
+                if (cont.isActive()) {
+                    cont.resumeWith(e0.q2_2.Dismissed);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * This is a shared zero-argument callback that does nothing and returns Unit.
+ */
+public final class NoOpListener extends mu.r_2 implements Function0 {
+    public static final NoOpListener INSTANCE = new NoOpListener();
+
+    public NoOpListener() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.ui.compose2;
+
+import address.AddressHelper;
+
+import com.google.android.gms.internal.measurement.m3_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import mu.r_2;
+
+/**
+ * Two toggle-row composables with the same arguments, chosen by variant.
+ */
+public final class ComposeLambdaFour extends r_2 implements Function2 {
+    public final int variant;
+    public final String text;
+    public final boolean checked;
+    public final Function1 onChange;
+    public final int changed;
+
+    public ComposeLambdaFour(String text, boolean checked, Function1 onChange, int changed, int variant) {
+        super(2);
+        this.variant = variant;
+        this.text = text;
+        this.checked = checked;
+        this.onChange = onChange;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                g0.i_2 composer = (g0.i_2) obj;
+                ((Number) obj2).intValue();
+                // The changed mask is or-ed with 1 so the row is recomposed rather than skipped.
+                AddressHelper.toggleRow(this.text, this.checked, this.onChange, composer, com.facebook.login.z_2.c1(this.changed | 1));
+                return Unit.INSTANCE;
+            default:
+                g0.i_2 composer2 = (g0.i_2) obj;
+                ((Number) obj2).intValue();
+                m3_2.c(this.text, this.checked, this.onChange, composer2, com.facebook.login.z_2.c1(this.changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

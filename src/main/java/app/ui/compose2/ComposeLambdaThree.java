@@ -1,0 +1,52 @@
+package app.ui.compose2;
+
+import address.AddressHelper;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import mu.r_2;
+
+import app.filter.SingleOption;
+
+/**
+ * Three composables taking the same option and content, chosen by variant; any variant other than
+ * 0 or 1 takes the default branch.
+ */
+public final class ComposeLambdaThree extends r_2 implements Function2 {
+    public final int variant;
+    public final SingleOption option;
+    public final Function2 content;
+    public final int changed;
+
+    public ComposeLambdaThree(SingleOption option, Function2 content, int changed, int variant) {
+        super(2);
+        this.variant = variant;
+        this.option = option;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                g0.i_2 composer = (g0.i_2) obj;
+                ((Number) obj2).intValue();
+                // The changed mask is or-ed with 1 so the body runs again on recomposition instead
+                // of being skipped.
+                com.facebook.share.internal.d_2.f(this.option, this.content, composer, com.facebook.login.z_2.c1(this.changed | 1));
+                return Unit.INSTANCE;
+            case 1:
+                g0.i_2 composer2 = (g0.i_2) obj;
+                ((Number) obj2).intValue();
+                AddressHelper.optionSection(this.option, this.content, composer2, com.facebook.login.z_2.c1(this.changed | 1));
+                return Unit.INSTANCE;
+            default:
+                g0.i_2 composer3 = (g0.i_2) obj;
+                ((Number) obj2).intValue();
+                x9.g_2.f(this.option, this.content, composer3, com.facebook.login.z_2.c1(this.changed | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

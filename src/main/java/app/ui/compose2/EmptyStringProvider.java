@@ -1,0 +1,21 @@
+package app.ui.compose2;
+
+import kotlin.jvm.functions.Function0;
+
+import mu.r_2;
+
+/**
+ * Shared factory for a state holder starting at an empty string; each call builds a new holder.
+ */
+public final class EmptyStringProvider extends r_2 implements Function0 {
+    public static final EmptyStringProvider INSTANCE = new EmptyStringProvider();
+
+    public EmptyStringProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return mu.p_2.C0("");
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.compose2;
+
+import kotlin.jvm.functions.Function0;
+
+import mu.r_2;
+
+/**
+ * Shared factory for a state holder starting at true; each call builds a new holder.
+ */
+public final class TrueProvider extends r_2 implements Function0 {
+    public static final TrueProvider INSTANCE = new TrueProvider();
+
+    public TrueProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return mu.p_2.C0(Boolean.TRUE);
+    }
+}

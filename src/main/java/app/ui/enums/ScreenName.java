@@ -1,0 +1,52 @@
+package app.ui.enums;
+
+/**
+ * Screen identifiers; any switch or map keyed on these must cover new constants, and reordering
+ * changes ordinals used anywhere they are persisted.
+ */
+public enum ScreenName {
+    ABOUT,
+    ADDRESS_LIST,
+    CART,
+    CATEGORIES,
+    GENERAL_LANDING_PAGE,
+    CHANGE_COUNTRY,
+    CHART_SIZES_SHOE_GUIDE,
+    CHECKOUT_MAIN,
+    CHECKOUT_PAYMENT_METHODS,
+    EDIT_ADDRESS,
+    FAVORITES_DETAILS,
+    FAVORITES_MAIN,
+    GENERAL_CONTENT_STATIC,
+    HOME_TABS,
+    IMAGES_GALLERY,
+    LOGIN_TABS,
+    MY_ACCOUNT,
+    MY_ACCOUNT_HOME,
+    CLICK_AND_BUY,
+    MY_COUPONS,
+    MY_INVOICE_DATA_LIST,
+    MY_ORDER_DETAILS,
+    MY_ORDER_TRACKING,
+    MY_ORDERS,
+    MY_ORDERS_GLOBAL,
+    MY_ORDERS_ACCOUNT,
+    MY_INVOICE_DATA,
+    MY_ORDER_COUPON_REFUND,
+    MY_PENDING_ORDERS,
+    PICKUP_STORE_MAIN,
+    PRODUCT_DETAILS,
+    PRODUCT_RATING_MAIN,
+    FORGOT_PASSWORD,
+    RESET_PASSWORD,
+    SEARCH,
+    SEARCH_ADDRESS_API,
+    SELLER_RATING_MAIN,
+    SUCCESS_PAGE,
+    PAYPAL_PAGE,
+    CONTACT_US,
+    INVOICING,
+    SETTINGS,
+    REGISTER,
+    CREDIT_CARDS_LIST
+}

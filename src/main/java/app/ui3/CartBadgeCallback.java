@@ -1,0 +1,33 @@
+package app.ui3;
+
+import badges.CartBadgeView;
+
+import com.galnevik.android.views.MainActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Updates the cart badge from an Integer count; a zero or negative count hides the badge but still
+ * sets the number.
+ */
+public final class CartBadgeCallback implements Function1 {
+   public final CartBadgeView badge;
+
+   public CartBadgeCallback(CartBadgeView badge) {
+      this.badge = badge;
+   }
+
+   @Override
+   public final Object invoke(Object p0) {
+      int i10 = MainActivity.DEFAULT_CODE;
+      int count = ((Integer)p0).intValue();
+      CartBadgeView badge = this.badge;
+      badge.setNumber(count);
+      boolean visible = count > 0;
+      badge.setVisible(visible, false);
+      // Visibility is also copied into the badge state so the stored value matches what is shown.
+      badge.state.visible = visible;
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,45 @@
+package app.ui3;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galnevik.android.R;
+import com.galnevik.android.views.BaseActivity;
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import viewmodels.DefaultViewModelFactories;
+
+/**
+ * Base for the main screen with the same lazy, lock-guarded Hilt component as the other activity
+ * bases.
+ */
+public abstract class MainHiltActivity extends BaseActivity implements GeneratedComponentManager {
+   public final Object componentLock = new Object();
+   public volatile ActivityComponentManager component;
+   public boolean injected = false;
+
+   public MainHiltActivity() {
+      // Uses the main layout and passes true, unlike the cart and product bases.
+      super(R.layout.activity_main, true);
+      this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 2));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // The volatile read plus recheck under componentLock guarantees exactly one
+      // ActivityComponentManager per activity instance.
+      if (component == null) {
+         synchronized (componentLock) {
+            if (component == null) {
+               component = new ActivityComponentManager(this);
+            }
+         }
+      }
+
+      return component.generatedComponent();
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * Empty marker interface that declares no members.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,52 @@
+package app.ui3;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.di.AppUtils2;
+
+import com.galnevik.android.model.store.Status2;
+import com.galnevik.android.views.SplashActivity;
+
+/**
+ * Splash store links: action 0 opens the Android download URL, any other action opens the contact
+ * URL in a custom tab.
+ */
+public final class SplashStoreClickListener implements View.OnClickListener {
+   public final int action;
+   public final SplashActivity activity;
+   public final Status2 storeConfig;
+
+   public SplashStoreClickListener(SplashActivity activity, Status2 storeConfig, int action) {
+      this.action = action;
+      this.activity = activity;
+      this.storeConfig = storeConfig;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      switch (action) {
+         case 0:
+            Uri pendingUri = SplashActivity.deepLinkUri;
+            activity.getClass();
+            String androidUrl = storeConfig.getAppDownload().getAndroidUrl();
+            try {
+               // Without an app able to view the URL, the click does nothing.
+               activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(androidUrl)));
+            } catch (ActivityNotFoundException exception) {
+               exception.getLocalizedMessage();
+            }
+
+            return;
+         default:
+            Uri targetUri = SplashActivity.deepLinkUri;
+            activity.getClass();
+            String contactUrl = this.storeConfig.getContactUrl();
+            // 268435456 is 0x10000000, the Intent new-task flag, needed because the base context
+            // is not an activity.
+            AppUtils2.openUrlInCustomTab(activity.getBaseContext(), 268435456, contactUrl);
+      }
+   }
+}

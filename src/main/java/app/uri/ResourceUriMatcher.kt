@@ -1,0 +1,26 @@
+package app.uri
+
+import android.net.Uri
+import collections.firstOrNull
+import kotlin.text.r_2
+import kotlin.text.v_2
+
+class ResourceUriMatcher(
+    val kind: Int
+) : UriPredicate {
+    /**
+     * kind 1 accepts a file URI or one with no scheme; any other kind is taken as an
+     * android.resource URI.
+     */
+    override fun matches(uri: Uri): Boolean = when (kind) {
+        // a file URI with an absolute path that does not point into the bundled assets
+        1 -> !(uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset") &&
+            uri.scheme.let { it == null || it == "file" } &&
+            v_2.P(uri.path.orEmpty(), '/') &&
+            uri.pathSegments.firstOrNull() != null
+        // an android.resource URI with an authority and exactly two path segments
+        else -> uri.scheme == "android.resource" &&
+            uri.authority.let { it != null && !r_2.j(it) } &&
+            uri.pathSegments.size == 2
+    }
+}

@@ -1,0 +1,9 @@
+package client;
+
+import apicore.ResultProvider;
+
+/**
+ * Marker interface that adds nothing to ResultProvider.
+ */
+public interface ResultHolder extends ResultProvider {
+}

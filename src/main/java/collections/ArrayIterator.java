@@ -1,0 +1,22 @@
+package collections;
+
+import java.util.Iterator;
+
+import markers.IteratorMarker;
+
+/**
+ * Iterates array from index while below size; subclasses supply next, and removal always throws.
+ */
+public abstract class ArrayIterator implements Iterator, IteratorMarker {
+    public Object[] array = EmptyArrays.INSTANCE.empty;
+    public int index;
+    public int size;
+
+    public final boolean hasNext() {
+        return this.index < this.size;
+    }
+
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

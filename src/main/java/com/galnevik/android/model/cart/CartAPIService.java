@@ -1,0 +1,35 @@
+package com.galnevik.android.model.cart;
+
+import com.galnevik.android.model.entities.CartItems;
+
+import requests.CartItemRequest;
+import requests.VoucherRequest;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit endpoints for the cart. Every mutating call returns an untyped Call<Object>, so callers
+ * can rely only on the status code, not on the body.
+ */
+public interface CartAPIService {
+    @POST("cart/add-product")
+    Call<Object> addToCart(@Body CartItemRequest cartItemRequest);
+
+    @POST("cart/set-voucher")
+    Call<Object> addVoucherToCart(@Body VoucherRequest voucherRequest);
+
+    @GET("cart/items")
+    Call<CartItems> getCart();
+
+    @POST("cart/remove-product")
+    Call<Object> removeFromCart(@Body CartItemRequest cartItemRequest);
+
+    @POST("cart/remove-voucher")
+    Call<Object> removeVoucherFromCart(@Body VoucherRequest voucherRequest);
+
+    @POST("cart/update-quantity")
+    Call<Object> updateQuantity(@Body CartItemRequest cartItemRequest);
+}

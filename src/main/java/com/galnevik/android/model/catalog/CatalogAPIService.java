@@ -1,0 +1,33 @@
+package com.galnevik.android.model.catalog;
+
+import com.galnevik.android.model.entities.ProductSummary;
+
+import rx.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+/**
+ * Both personalized-feed methods post to the same path: one returns a Call, the other an untyped
+ * Observable.
+ */
+public interface CatalogAPIService {
+    @POST("catalog/personalized-feed")
+    Call<PersonalizedRecommendationResponse> getPersonalizedRecommendations(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
+
+    @POST("catalog/personalized-feed")
+    Observable getPersonalizedRecommendationsObs(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
+
+    /**
+     * The request body is a free-form map, so its keys are not checked at compile time.
+     */
+    @POST("catalog/shipping-estimate")
+    Call<ShippingFeeEstimateResponse> getShippingEstimate(@Body Map<String, Object> map);
+
+    @POST("catalog/sponsored-products")
+    Call<List<ProductSummary>> getSponsoredProducts(@Body SimilarProductsRequest similarProductsRequest);
+}

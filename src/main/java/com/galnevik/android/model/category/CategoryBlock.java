@@ -1,0 +1,47 @@
+package com.galnevik.android.model.category;
+
+import com.galnevik.android.model.cms.CategoryIds;
+
+public final class CategoryBlock {
+    private String category;
+
+    private CategoryIds ids;
+
+    private String displayType;
+
+    private String title;
+
+    public CategoryBlock(final String category, final CategoryIds ids, final String displayType, final String title) {
+        this.category = category;
+        this.ids = ids;
+        this.displayType = displayType;
+        this.title = title;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getDisplayType() {
+        return displayType;
+    }
+
+    public CategoryIds getIds() {
+        return ids;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /**
+     * A null title counts as no title, the same as an empty one.
+     */
+    public boolean hasTitle() {
+        if(this.title == null) {
+            return !((String) "").isEmpty();
+        } else {
+            return !this.title.isEmpty();
+        }
+    }
+}

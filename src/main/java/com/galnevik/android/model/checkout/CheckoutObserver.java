@@ -1,0 +1,46 @@
+package com.galnevik.android.model.checkout;
+
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+
+import viewmodel.CheckoutMainView;
+
+/**
+ * Observer that loads saved cards once the stream ends, whether it completed or failed.
+ */
+public final class CheckoutObserver extends io.reactivex.observers.a_2 {
+
+    final CheckoutPresenter presenter;
+
+    public CheckoutObserver(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onComplete() {
+        CheckoutMainView checkoutView = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                this.presenter);
+        CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;
+        // Saved cards load only when the fragment reports checkout ready; otherwise completion
+        // does nothing.
+        if (fragment.isCheckoutReady()) {
+            fragment.loadSavedCards();
+        }
+    }
+
+    @Override
+    public void onError(Throwable err) {
+        CheckoutMainView checkoutView = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                this.presenter);
+        err.getLocalizedMessage();
+        CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;
+        // Errors take the same path as completion, so card loading is not blocked by a failed
+        // stream.
+        if (fragment.isCheckoutReady()) {
+            fragment.loadSavedCards();
+        }
+    }
+
+    @Override
+    public void onNext(Object obj) {
+    }
+}

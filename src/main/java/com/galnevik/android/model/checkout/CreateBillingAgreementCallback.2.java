@@ -1,0 +1,63 @@
+package com.galnevik.android.model.checkout;
+
+import app.di.ErrorBodyParser;
+
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.customer.BillingAgreementLinks;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import viewmodel.CheckoutMainView;
+
+/**
+ * Retrofit callback for creating a billing agreement; both outcomes are reported to the checkout
+ * screen through showMessage, with true only on success.
+ */
+public final class CreateBillingAgreementCallback implements Callback<BillingAgreementLinks> {
+
+    final CheckoutPresenter presenter;
+
+    public CreateBillingAgreementCallback(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call<BillingAgreementLinks> call, Throwable t) {
+        CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                this.presenter);
+        // The localized message can be null, so it is replaced by an empty string before reaching
+        // the view.
+        String msg = t.getLocalizedMessage();
+        if (msg == null) msg = "";
+        ((CheckoutMainFragment) checkout).showMessage(msg, false);
+    }
+
+    @Override
+    public void onResponse(Call<BillingAgreementLinks> call, Response<BillingAgreementLinks> response) {
+        if (response.isSuccessful()) {
+            // The body is stored before the view is told, so the screen can read it when
+            // showMessage runs.
+            CheckoutPresenter.setCreateBillingAgreementResponseModel(this.presenter, response.body());
+            // Assumes the presenter's view is a CheckoutMainFragment; any other implementation
+            // fails with a ClassCastException here.
+            CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(
+                    this.presenter);
+            checkout.showMessage("", true);
+            return;
+        } else {
+            CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                    this.presenter);
+            ResponseBody err = response.errorBody();
+            response.code();
+            CheckoutPresenter.getContext(this.presenter);
+            // The error body is turned into a user-facing message by ErrorBodyParser.
+            String result = ErrorBodyParser.parse(err);
+            ((CheckoutMainFragment) checkout).showMessage(result, false);
+            return;
+        }
+    }
+}

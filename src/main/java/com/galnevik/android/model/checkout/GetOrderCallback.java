@@ -1,0 +1,58 @@
+package com.galnevik.android.model.checkout;
+
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.order.OrderModel;
+
+import okhttp3.ResponseBody;
+
+import app.di.ErrorBodyParser;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import viewmodel.CheckoutMainView;
+
+/**
+ * Reloads the order and reports the result through onPaymentMethodChanged on the checkout
+ * fragment.
+ */
+public final class GetOrderCallback implements Callback<OrderModel> {
+
+    final CheckoutPresenter presenter;
+
+    public GetOrderCallback(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onFailure(Call<OrderModel> call, Throwable t) {
+        CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                this.presenter);
+        String msg = t.getLocalizedMessage();
+        // A null localized message becomes an empty string before the view gets it.
+        if (msg == null) msg = "";
+        ((CheckoutMainFragment) checkout).onPaymentMethodChanged(msg, false);
+    }
+
+    @Override
+    public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
+        if (response.isSuccessful()) {
+            OrderModel model = response.body();
+            // The new order is stored on the presenter before the view is told, so the view reads
+            // the fresh value.
+            CheckoutPresenter.setOrderModelValue(this.presenter, model);
+            ((CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(
+                    this.presenter)).onPaymentMethodChanged("", true);
+        } else {
+            CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+                    this.presenter);
+            ResponseBody err = response.errorBody();
+            response.code();
+            CheckoutPresenter.getContext(this.presenter);
+            // The parsed error body becomes the message passed with false.
+            String result = ErrorBodyParser.parse(err);
+            ((CheckoutMainFragment) checkout).onPaymentMethodChanged(result, false);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.galnevik.android.model.checkout;
+
+import java.util.Map;
+
+import app.di.AppUtils;
+
+import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.realm.UserPreference;
+import com.galnevik.android.model.realm.UserPreferenceStore;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the customer's invoice data list, picks one invoice model, then always continues to fetch
+ * the order.
+ */
+public final class InvoiceMapCallback implements Callback {
+  final CheckoutOrderManager manager;
+
+  @Override
+  public void onResponse(final Call<Map<String, InvoiceData2>> call, final Response<Map<String, InvoiceData2>> response) {
+    if (response.isSuccessful()) {
+      CheckoutOrderManager.setInvoiceDataModels2(this.manager, AppUtils.mapValuesToList(response.body()));
+      CheckoutOrderManager.onInvoiceDataModelsLoaded(this.manager);
+      UserPreference preference =
+          UserPreferenceStore.get(AppUtils.getCurrentCustomer().getCustomerId(), "doNotInvoice");
+
+      String localId = preference == null ? "" : preference.getPreferenceValue();
+      // The stored "doNotInvoice" preference value is looked up as a local id; with no preference
+      // the empty id is used.
+      InvoiceData2 invoiceData = this.manager.findRemoteInvoiceModelWithLocalId(localId);
+      if (invoiceData == null) {
+        // With no match, the first model flagged as default is chosen; if none is flagged, the
+        // selection is left unchanged.
+        for (InvoiceData2 model : CheckoutOrderManager.getInvoiceDataModelsValue(this.manager)) {
+          if (model.getDefault()) {
+            CheckoutOrderManager.setInvoiceDataModel2(this.manager, model);
+            break;
+          }
+        }
+      } else {
+        CheckoutOrderManager.setInvoiceDataModel2(this.manager, invoiceData);
+      }
+    }
+
+    // Runs on success and on error responses alike, so the order fetch never waits on invoice
+    // data.
+    this.manager.getOrder();
+  }
+
+  @Override
+  public void onFailure(final Call<Map<String, InvoiceData2>> call, final Throwable t) {
+    this.manager.getOrder();
+  }
+
+  public InvoiceMapCallback(final CheckoutOrderManager manager) {
+    this.manager = manager;
+  }
+}

@@ -1,0 +1,59 @@
+package com.galnevik.android.model.checkout;
+
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.order.OrderModel;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.contracts.CheckoutMainView;
+import app.di.ErrorBodyParser;
+
+/**
+ * Callback that starts checkout. A successful response that lacks a body or order information is
+ * treated as a failure.
+ */
+public final class OrderInfoCallback implements Callback<OrderModel> {
+    final CheckoutPresenter presenter;
+
+    @Override
+    public void onFailure(Call<OrderModel> call, Throwable t) {
+        CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+        String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
+        ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+    }
+
+    @Override
+    public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
+        if (response.isSuccessful()) {
+            if (response.body() == null || response.body().getOrderInformation() == null) {
+                CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+                String message = CheckoutPresenter.getContext(presenter).getString(R.string.label_cantRetrieveInformation);
+                ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+            } else {
+                // The order data is stored first, then the SKU list is built and loyalty
+                // validated, and only after these steps is the start reported.
+                CheckoutPresenter.callStoreOrderModelData(presenter, response.body());
+                CheckoutPresenter.callCreateSkusList(presenter, response.body());
+                CheckoutPresenter.callValidateLoyalty(presenter);
+
+                ((CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(presenter)).onCheckoutStarted("", true);
+            }
+        } else {
+            CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+            ResponseBody body = response.errorBody();
+            response.code();
+            CheckoutPresenter.getContext(presenter);
+            String message = ErrorBodyParser.parse(body);
+            ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+        }
+    }
+
+    public OrderInfoCallback(CheckoutPresenter presenter) {
+        this.presenter = presenter;
+    }
+}

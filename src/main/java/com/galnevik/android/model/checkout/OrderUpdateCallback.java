@@ -1,0 +1,55 @@
+package com.galnevik.android.model.checkout;
+
+import com.galnevik.android.model.order.OrderModel;
+
+import okhttp3.ResponseBody;
+
+import app.di.ErrorBodyParser;
+import app.di.StoreSessionCache;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import interfaces.CheckoutViewModel;
+
+/**
+ * Same flow as the snack callback, but the result is reported through onAlertConfirmed.
+ */
+public final class OrderUpdateCallback implements Callback<OrderModel> {
+
+    final com.galnevik.android.model.checkout.RewardsPointsManager rewardsPointsManager;
+
+    public OrderUpdateCallback(RewardsPointsManager rewardsPointsManager) {
+        this.rewardsPointsManager = rewardsPointsManager;
+    }
+
+    @Override
+    public void onResponse(Call<com.galnevik.android.model.order.OrderModel> call,
+                           Response<com.galnevik.android.model.order.OrderModel> response) {
+
+        if (response.isSuccessful()) {
+
+            RewardsPointsManager.setOrderModel(rewardsPointsManager, response.body());
+            // The session order is updated from the order just stored on the manager.
+            StoreSessionCache.getInstance().getOrderModel().setOrderModel(RewardsPointsManager.fetchOrderModel(rewardsPointsManager));
+            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onAlertConfirmed("", true);
+        } else {
+
+            CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+            ResponseBody body = response.errorBody();
+            response.code();
+            RewardsPointsManager.touchContext(rewardsPointsManager);
+            viewModel.onAlertConfirmed(ErrorBodyParser.parse(body), false);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
+
+        // Null failure messages become empty strings.
+        CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+        String localizedMessage = t.getLocalizedMessage();
+        viewModel.onAlertConfirmed(localizedMessage != null ? localizedMessage : "", false);
+    }
+}

@@ -1,0 +1,44 @@
+package com.galnevik.android.model.checkout;
+
+import com.galnevik.android.model.RetrofitClient;
+import com.galnevik.android.model.store.form.FormValidator;
+
+import app.di.FormViewBuilder;
+import tp.ModalCompletionFieldsViewModelInterface;
+
+/**
+ * Sends the completed profile form to the customer API and exposes the view model to
+ * CompleteProfileCallback.
+ */
+public final class ProfileCompleter {
+
+    public static final String TAG = "y0";
+
+    private ModalCompletionFieldsViewModelInterface modalCompletionFieldsViewModelInterface;
+
+    public ProfileCompleter(ModalCompletionFieldsViewModelInterface modalCompletionFieldsViewModelInterface) {
+        this.modalCompletionFieldsViewModelInterface = modalCompletionFieldsViewModelInterface;
+    }
+
+    /**
+     * The form is sent as a dictionary; the result arrives asynchronously through
+     * CompleteProfileCallback.
+     */
+    public void completeProfile(FormValidator formValidator) {
+        int defaultMode = FormViewBuilder.defaultMode;
+        RetrofitClient.sharedInstance()
+                .getCustomerAPIService()
+                .completeProfile(
+                        formValidator.asDictionary()
+                )
+                .enqueue(new CompleteProfileCallback(this));
+    }
+
+    /**
+     * Static accessor so the callback can reach the view model without a public field.
+     */
+    public static ModalCompletionFieldsViewModelInterface getModalCompletionFieldsViewModelInterface(
+            ProfileCompleter profileCompleter) {
+        return profileCompleter.modalCompletionFieldsViewModelInterface;
+    }
+}

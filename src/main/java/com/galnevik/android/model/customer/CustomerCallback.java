@@ -1,0 +1,35 @@
+package com.galnevik.android.model.customer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.di.ErrorBodyParser;
+
+public final class CustomerCallback implements Callback<CustomerProfileResponse> {
+
+    private final ContactUsPresenter outer;
+
+    public CustomerCallback(ContactUsPresenter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onResponse(Call<CustomerProfileResponse> call, Response<CustomerProfileResponse> response) {
+        // A null body causes a NullPointerException here, which sends control to the error path
+        // and reads the error body instead.
+        try {
+            outer.getContactUsInterface().onCustomerUpdate(response.body().getSuccess(), true);
+        } catch (Exception e) {
+            // The error path also runs when the listener itself throws, even after a success
+            // response.
+            outer.logResponseCode();
+            outer.getContactUsInterface().onCustomerUpdate(ErrorBodyParser.parseErrorBody(response.errorBody()), false);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<CustomerProfileResponse> call, Throwable t) {
+        outer.getContactUsInterface().onCustomerUpdate(t.getMessage(), false);
+    }
+}

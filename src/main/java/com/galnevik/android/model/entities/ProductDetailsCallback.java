@@ -1,0 +1,52 @@
+package com.galnevik.android.model.entities;
+
+import androidx.annotation.NonNull;
+
+import com.galnevik.android.model.order.PlaceOrderResponseModel;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.di.ErrorBodyParser;
+
+/**
+ * Retrofit callback for the place-order call; it stores the parsed body on the presenter and
+ * always reports the outcome to the presenter's view model.
+ */
+public final class ProductDetailsCallback implements Callback<PlaceOrderResponseModel> {
+
+    private final ProductDetailPresenter presenter;
+
+    public ProductDetailsCallback(final ProductDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResponse(@NonNull final Call<PlaceOrderResponseModel> call, @NonNull final Response<PlaceOrderResponseModel> response) {
+        if (response.isSuccessful()) {
+            presenter.setPlaceOrderResponseModel(response.body());
+        }
+
+        // This step runs after success too, so the view model is notified exactly once per
+        // response whatever the status.
+        final ResponseBody errorBody = response.errorBody();
+        final String errorMessage = ErrorBodyParser.getErrorMessage(errorBody);
+        presenter.getProductDetailViewModelInterface().onPlaceOrderResult(
+                response.isSuccessful(),
+                response,
+                errorMessage != null ? errorMessage : "");
+    }
+
+    @Override
+    public void onFailure(@NonNull final Call<PlaceOrderResponseModel> call, @NonNull final Throwable t) {
+        // Network or conversion failures carry no response, so null is passed together with the
+        // failure flag.
+        presenter.getProductDetailViewModelInterface().onPlaceOrderResult(
+                false,
+                null,
+                t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");
+    }
+}

@@ -1,0 +1,120 @@
+package com.galnevik.android.model.entities;
+
+import annotations.JsonKey;
+
+import ratings.RatingSummary;
+
+import app.di.AppUtils;
+
+/**
+ * Seller details; the JsonKey annotations map the JSON keys "id" and "import" onto the fields.
+ */
+public final class SellerModel2 {
+
+    @JsonKey("id")
+    private String sellerId;
+
+    @JsonKey("import")
+    private Boolean imported;
+
+    private Double rating;
+
+    private String name;
+
+    private String operationType;
+
+    private String type;
+
+    private RatingSummary ratingSummary;
+
+    private int reviewsQuantity;
+
+    private String slug;
+
+    private SellerModel2 sellerModel;
+
+    /**
+     * A missing rating is written back as 0.0, so the getter changes the object on its first call.
+     */
+    public Double getRating() {
+        if (rating == null) {
+            rating = 0.0;
+        }
+
+        return rating;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOperationType() {
+        return operationType;
+    }
+
+    public RatingSummary getRatingSummary() {
+        return ratingSummary;
+    }
+
+    public int getReviewsQuantity() {
+        // The field is a primitive int, already 0 when absent, so this default only affects the
+        // boxing.
+        return AppUtils.integerOrZero(reviewsQuantity);
+    }
+
+    public String getSellerId() {
+        return sellerId;
+    }
+
+    public SellerModel2 getSellerModel() {
+        return sellerModel;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    /**
+     * Can return null when "import" is missing from the JSON.
+     */
+    public Boolean isImported() {
+        return imported;
+    }
+
+    public void setImported(final Boolean imported) {
+        this.imported = imported;
+    }
+
+    public void setName(final String name) {
+        this.name = name;
+    }
+
+    public void setOperationType(final String operationType) {
+        this.operationType = operationType;
+    }
+
+    public void setRating(final Double rating) {
+        this.rating = rating;
+    }
+
+    public void setSellerId(final String sellerId) {
+        this.sellerId = sellerId;
+    }
+
+    public void setSellerModel(final SellerModel2 sellerModel) {
+        this.sellerModel = sellerModel;
+    }
+
+    public void setSlug(final String slug) {
+        this.slug = slug;
+    }
+
+    public void setType(final String type) {
+        this.type = type;
+    }
+
+}

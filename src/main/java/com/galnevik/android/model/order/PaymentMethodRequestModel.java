@@ -1,0 +1,32 @@
+package com.galnevik.android.model.order;
+
+import json.JsonKey;
+
+/**
+ * Request pairing a payment method name, serialized as "paymentMethod", with the order state.
+ */
+public final class PaymentMethodRequestModel {
+
+    private PlaceOrderStateModel order;
+
+    @JsonKey("paymentMethod")
+    private String paymentMethodName;
+
+    public PaymentMethodRequestModel(String str, PlaceOrderStateModel orderModel) {
+        this.paymentMethodName = str;
+        this.order = orderModel;
+    }
+
+    public PlaceOrderStateModel getOrder() {
+        return this.order;
+    }
+
+    public String getPaymentMethodName() {
+        return this.paymentMethodName;
+    }
+
+    @Override
+    public String toString() {
+        return "PaymentMethodRequestModel{paymentMethodName='" + this.paymentMethodName + "', order=" + this.order + "}";
+    }
+}

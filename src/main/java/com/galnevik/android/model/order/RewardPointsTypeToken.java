@@ -1,0 +1,14 @@
+package com.galnevik.android.model.order;
+
+import rewards.model.RewardsBalanceResponse;
+
+/**
+ * Captures the generic type RewardsBalanceResponse for Gson deserialization.
+ */
+class RewardPointsTypeToken extends com.google.gson.reflect.a_2<RewardsBalanceResponse> {
+    final OrderInformationModel orderInformationModel;
+
+    public RewardPointsTypeToken(OrderInformationModel model) {
+        this.orderInformationModel = model;
+    }
+}

@@ -1,0 +1,12 @@
+package com.galnevik.android.model.order;
+
+/**
+ * Captures the generic type ShippingQuote for Gson deserialization.
+ */
+class ShippingQuoteTypeToken extends com.google.gson.reflect.a_2<ShippingQuote> {
+    final OrderInformationModel orderInformationModel;
+
+    public ShippingQuoteTypeToken(OrderInformationModel model) {
+        this.orderInformationModel = model;
+    }
+}

@@ -1,0 +1,269 @@
+package com.galnevik.android.model.realm;
+
+import android.content.Context;
+
+import com.galnevik.android.utils.GalnevikApplication;
+
+import io.realm.d0_2;
+import io.realm.o0_2;
+import io.realm.p0_2;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.UUID;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.NoSuchPaddingException;
+
+import logging.ErrorLogger;
+import app.di.AppUtils;
+import app.di.StoreSessionCache;
+
+/**
+ * Opens and deletes the app's named Realm files, choosing encrypted or plain configuration from
+ * the "isDatabaseEncrypted" preference.
+ */
+public final class RealmManager {
+
+    public static final String TAG = "k";
+
+    private static final String REALM_EXTENSION = ".realm";
+    private static final String ENCRYPT = "encryption";
+    public static final int SCHEMA_VERSION = 9;
+    private static final String IV = "abcdefgh";
+    private static final RealmMigrator migrator = new RealmMigrator();
+
+    /**
+     * Deletes each Realm file in turn; a failure on one is handled inside deleteRealm and does not
+     * stop the rest.
+     */
+    public static void cleanDatabase() {
+        deleteRealm("AppCacheRealm");
+        deleteRealm("AppSettingsRealm");
+        deleteRealm("AppSellerReviewRealmName");
+        deleteRealm("AppUserPreferencesRealm");
+        deleteRealm("RateAppReminderRealm");
+        deleteRealm("SearchHistoryRealm");
+    }
+
+    /**
+     * Opens the Realm first so its configuration is used for deletion; if opening fails, the
+     * expected configuration is deleted instead.
+     */
+    private static void deleteRealm(String path) {
+        Context context = GalnevikApplication.appContext;
+        int numero100 = AppUtils.defaultFlagF;
+        boolean encrypted = AppUtils.getSharedPreferenceBoolean(context, "galnevikPreferences", "isDatabaseEncrypted");
+        p0_2 oldConfig;
+        if (encrypted) {
+            oldConfig = getRealmConfiguration(path);
+        } else {
+            oldConfig = getRealmConfigurationUnencrypted(path);
+        }
+
+        try {
+            io.realm.e_2 realm = d0_2.w(oldConfig);
+            // Loops because a Realm instance stays open until every open reference on the thread
+            // is closed.
+            while (!realm.isClosed()) {
+                realm.close();
+            }
+            d0_2.u(realm.f);
+        } catch (Exception e_1) {
+            d0_2.u(oldConfig);
+        }
+    }
+
+    /**
+     * Reuses the key cached for this session; otherwise decrypts the stored key from preferences
+     * and caches it. Decryption errors are swallowed, leaving the key null.
+     */
+    private static p0_2 getRealmConfiguration(String path) {
+        byte[] key = null;
+        if (StoreSessionCache.getInstance().cachedBytes != null) {
+            key = StoreSessionCache.getInstance().cachedBytes;
+        } else {
+            int defaultFlagF = AppUtils.defaultFlagF;
+            byte[] decryptedKey;
+            byte[] storedIV = AppUtils.getRealmKeyBytes();
+            String localRealmKey = AppUtils.getSharedPreferenceString(GalnevikApplication.appContext, "galnevikPreferences", "realmKey");
+            // With no stored key, key stays null and the null check below throws.
+            if (!localRealmKey.isEmpty()) {
+                try {
+                    String keyHex = AppUtils.bytesToHex(storedIV);
+                    decryptedKey = AppUtils.hexToBytes(AppUtils.decryptBlowfish(localRealmKey, keyHex));
+                    key = decryptedKey;
+                    StoreSessionCache.getInstance().cachedBytes = decryptedKey;
+                } catch (InvalidKeyException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "InvalidKeyException: ".concat(message);
+                } catch (NoSuchPaddingException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "NoSuchPaddingException: ".concat(message);
+                } catch (InvalidAlgorithmParameterException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "InvalidAlgorithmParameterException: ".concat(message);
+                } catch (BadPaddingException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "BadPaddingException: ".concat(message);
+                } catch (IllegalBlockSizeException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "IllegalBlockSizeException: ".concat(message);
+                } catch (NoSuchAlgorithmException e) {
+                    String message = e.getLocalizedMessage();
+                    if (message == null) {
+                        message = "";
+                    }
+                    "NoSuchAlgorithmException: ".concat(message);
+                }
+            }
+        }
+
+        o0_2 configuration = new o0_2();
+
+        // Realm encryption needs exactly 64 bytes; anything else throws IllegalArgumentException,
+        // which getRealmNamed turns into delete-and-retry.
+        if (key == null) {
+            throw new IllegalArgumentException("A non-null key must be provided");
+        }
+
+        if (key.length != 64) {
+            String message = String.format(Locale.US, "The provided key must be %s bytes. Yours was: %s", 64, key.length);
+            throw new IllegalArgumentException(message);
+        }
+        // A copy is stored so later changes to the cached array do not alter this configuration.
+        configuration.c = Arrays.copyOf(key, key.length);
+
+        configuration.b(path + REALM_EXTENSION);
+
+        // Raising SCHEMA_VERSION requires a matching step in RealmMigrator.migrate.
+        configuration.d = SCHEMA_VERSION;
+
+        if (migrator == null) {
+            throw new IllegalArgumentException("A non-null migration must be provided");
+        }
+        configuration.e = migrator;
+
+        configuration.l = true;
+
+        final p0_2 config = configuration.a();
+
+        return config;
+    }
+
+    /**
+     * Same file name, schema version and migration as the encrypted configuration, without a key.
+     */
+    private static p0_2 getRealmConfigurationUnencrypted(String path) {
+        o0_2 configuration = new o0_2();
+
+
+        configuration.b(path + REALM_EXTENSION);
+
+
+        configuration.d = SCHEMA_VERSION;
+
+        if (migrator == null) {
+            throw new IllegalArgumentException("A non-null migration must be provided");
+        }
+        configuration.e = migrator;
+
+        final p0_2 config = configuration.a();
+
+        return config;
+    }
+
+    public static d0_2 getRealmNamed(String path) {
+        return getRealmNamed(path, 0);
+    }
+
+    /**
+     * Returns null and logs when opening fails; callers must handle null.
+     */
+    public static d0_2 getRealmNamedUnencrypted(String path) {
+        try {
+            p0_2 config = getRealmConfigurationUnencrypted(path);
+            return d0_2.w(config);
+        } catch (Exception e) {
+            String message = e.getLocalizedMessage();
+            Object[] args = new Object[]{};
+            if (message == null) {
+                message = "";
+            }
+            ErrorLogger.instance.log(message, args);
+        }
+
+        return null;
+    }
+
+    /**
+     * numtries counts attempts across recursive calls; after the third failure the method returns
+     * null instead of retrying.
+     */
+    private static d0_2 getRealmNamed(String path, Integer numtries) {
+        d0_2 realm = null;
+        try {
+            String parameterSpecKey = "";
+            int nmero100 = AppUtils.defaultFlagF;
+            parameterSpecKey = AppUtils.getSharedPreferenceString(GalnevikApplication.appContext, "galnevikPreferences", "parameterSpecKey");
+            boolean isEncrypted = AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "isDatabaseEncrypted");
+            // When the database is not yet marked encrypted, a fresh 8-character hex value is
+            // stored if none exists and the Realm database is reset.
+            if (!isEncrypted) {
+                if (parameterSpecKey.isEmpty()) {
+                    String key = UUID.randomUUID().toString().replace("-", "");
+                    String parameterSpecKey1 = key.substring(0, Math.min(key.length(), 8));
+                    AppUtils.putStringPreference(GalnevikApplication.appContext, "galnevikPreferences", "parameterSpecKey", parameterSpecKey1);
+                }
+
+                AppUtils.resetRealmDatabase(GalnevikApplication.appContext);
+            } else {
+                if (parameterSpecKey.isEmpty()) {
+                    AppUtils.putStringPreference(GalnevikApplication.appContext, "galnevikPreferences", "parameterSpecKey", IV);
+                }
+            }
+
+            // At most three attempts; each failure below deletes the realm and retries
+            if (++numtries <= 3) {
+                p0_2 config = getRealmConfiguration(path);
+                realm = d0_2.w(config);
+            } else {
+                String message = "More than three attempts";
+                Object[] args = new Object[]{};
+                ErrorLogger.instance.log(message, args);
+            }
+        } catch (Exception e) {
+            String multiLog = "Exception: " + path + ": error: " + e.getLocalizedMessage();
+            Object[] args4 = new Object[]{};
+            ErrorLogger.instance.log(multiLog, args4);
+
+            // After any failure the database is marked unencrypted and the file deleted, so the
+            // retry takes the reset path above.
+            AppUtils.putBooleanPreference(GalnevikApplication.appContext, "galnevikPreferences", "isDatabaseEncrypted", false);
+            deleteRealm(path);
+            realm = getRealmNamed(path, numtries);
+        }
+
+        return realm;
+    }
+
+}

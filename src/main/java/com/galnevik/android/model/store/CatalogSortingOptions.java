@@ -1,0 +1,48 @@
+package com.galnevik.android.model.store;
+
+import java.util.Objects;
+
+import json.JsonKey;
+
+/**
+ * Sort option values for the catalog; missing ones read as empty strings.
+ */
+public final class CatalogSortingOptions {
+
+    private String relevance;
+
+    @JsonKey("price_asc")
+    private String priceAsc;
+
+    @JsonKey("price_desc")
+    private String priceDesc;
+
+    @Override
+    public String toString() {
+        return "CatalogSortingOptions{" +
+                "relevance=" + relevance +
+                ", price_asc=" + priceAsc +
+                ", price_desc=" + priceDesc +
+                '}';
+    }
+
+    public String getPriceAsc() {
+        return Objects.toString(priceAsc, "");
+    }
+
+    public String getPriceDesc() {
+        return Objects.toString(priceDesc, "");
+    }
+
+    public String getRelevance() {
+        return Objects.toString(relevance, "");
+    }
+
+    /**
+     * Only relevance can be changed after parsing.
+     */
+    public void setRelevance(String relevance) {
+        this.relevance = relevance;
+    }
+
+}

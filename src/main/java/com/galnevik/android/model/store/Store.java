@@ -1,0 +1,34 @@
+package com.galnevik.android.model.store;
+
+import java.util.Objects;
+
+import json.JsonKey;
+
+/**
+ * Store settings; the getters replace missing sections with defaults.
+ */
+public final class Store {
+
+    @JsonKey("force_update")
+    private ForceUpdate forceUpdate;
+
+    private Status2 status;
+
+    @Override
+    public String toString() {
+        // Throws when either section is missing, unlike the getters.
+        return "Store{" +
+                "forceUpdate=" + forceUpdate.toString() +
+                ", status=" + status.toString() +
+                '}';
+    }
+
+    public ForceUpdate getForceUpdate() {
+        // Missing force-update settings read as a minimum Android version of "0".
+        return Objects.requireNonNullElse(forceUpdate, new ForceUpdate("0"));
+    }
+
+    public Status2 getStatus() {
+        return Objects.requireNonNullElse(status, new Status2());
+    }
+}

@@ -1,0 +1,26 @@
+package com.galnevik.android.modules.categories.presentation.business
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import categories.InitialUiState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import usecases.GetCategories
+
+class CategoryViewModel(val getCategories: GetCategories) : ViewModel() {
+  val actions = MutableSharedFlow<Action>()
+
+  /**
+   * Loading starts as soon as the flow is collected, without waiting for an action; each later
+   * action emits a new state.
+   */
+  val state =
+    flow<UiState> {
+      actions
+        .onStart { emit(Action.LoadCategories) }
+        .collect { action -> emit(getCategories(action)) }
+    }.stateIn(viewModelScope, l_2.o, InitialUiState)
+}

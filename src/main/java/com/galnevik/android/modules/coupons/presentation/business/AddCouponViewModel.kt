@@ -1,0 +1,64 @@
+package com.galnevik.android.modules.coupons.presentation.business
+
+import addcoupon.AddCouponEvent
+import app.coupons2.CouponFilter
+import addcoupon.LoadCoupons
+import app.coupons2.SelectionState
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import coupons.CouponsLoader
+import coupons.CouponsLocalSource
+import coupons.CouponsRemoteSource
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+
+class AddCouponViewModel(
+    private val getCoupons: CouponsRemoteSource,
+    private val applyCoupon: CouponsLocalSource,
+    private val getSelectedCoupon: CouponsLoader,
+    private val mappings: CouponFilter,
+    stateHandle: SavedStateHandle
+) : ViewModel() {
+
+    /**
+     * No replay and no buffer: emit suspends until the state pipeline collects, so events sent
+     * before collection starts wait rather than drop.
+     */
+    val events = MutableSharedFlow<AddCouponEvent>()
+    /**
+     * Falls back to an empty list when no "skus_list" argument was passed, so coupons load with no
+     * SKUs.
+     */
+    val skusList =
+        stateHandle.get<List<CouponSkuParameters>>("skus_list") ?: mutableListOf()
+    val state: StateFlow<SelectionState> = events
+        // Loads the coupons as soon as the state starts being collected
+        .onStart { emit(LoadCoupons) }
+        .transform { event ->
+            emitAll(
+                mappings.couponModelToSelectionState(
+                    event,
+                    skusList,
+                    getCoupons,
+                    applyCoupon,
+                    getSelectedCoupon
+                )
+            )
+        }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SelectionState.FIRST)
+
+    /**
+     * Launched in viewModelScope so a click handler can send an event without suspending and the
+     * emit outlives the view.
+     */
+    fun sendIntentNow(intent: AddCouponEvent) {
+        viewModelScope.launch { events.emit(intent) }
+    }
+}

@@ -1,0 +1,16 @@
+package com.galnevik.android.modules.dailycheckin.data.models
+
+import androidx.annotation.Keep
+import serialization.JsonKey
+
+/**
+ * Kept from shrinking so reflection-based JSON mapping finds fields; "recId" in JSON maps to
+ * recommendationId, all fields optional.
+ */
+@Keep
+data class PersonalizedRecommendationIds (
+	@field:JsonKey("recId")
+	val recommendationId: String? = null,
+	val variationId: String? = null,
+	val decisionId: String? = null
+)

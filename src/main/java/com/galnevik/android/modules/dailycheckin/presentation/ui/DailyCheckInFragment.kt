@@ -1,0 +1,126 @@
+package com.galnevik.android.modules.dailycheckin.presentation.ui
+
+import analytics.ScreenEvent
+import app.analytics.ScreenEventLogger
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.SnapHelper
+import app.bridge.callbacks.BundleAndComposeHandler
+import app.adapter.ProductCarouselAdapter
+import checkin.DailyCheckInNavigator
+import checkinui.DailyCheckInClickListener
+import app.dailycheckin.ui.DailyCheckInCollector
+import com.galnevik.android.databinding.FragmentDailyCheckInBinding
+import com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import lifecycleutil.FragmentLifecycleLauncher
+
+@AndroidEntryPoint
+class DailyCheckInFragment : Fragment() {
+
+    @Inject
+    lateinit var tracker: ScreenEventLogger
+
+    val viewModel: DailyCheckInViewModel by viewModels()
+
+    private var binding: FragmentDailyCheckInBinding? = null
+
+    @Inject
+    lateinit var relatedProductAdapter: ProductCarouselAdapter
+
+    @Inject
+    lateinit var snapHelper: SnapHelper
+
+    @Inject
+    lateinit var navigator: DailyCheckInNavigator
+
+    companion object {
+        /**
+         * Requires a live binding; calling it after onDestroyView throws because binding is null
+         * then.
+         */
+        fun setLoadingState(fragment: DailyCheckInFragment, loading: Boolean) {
+            fragment.binding!!.apply {
+                // Content and loading views are toggled together so exactly one of them is
+                // visible.
+                if (loading) this.loading.f() else this.loading.c()
+                llContent.isVisible = !loading
+                this.loading.isVisible = loading
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentDailyCheckInBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    /**
+     * Binding is cleared here because the view outlives nothing after this point; keeping it would
+     * hold the destroyed view.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Logged on every resume, so returning to the screen counts as a new screen view.
+     */
+    override fun onResume() {
+        super.onResume()
+        tracker.analytics.logEvent(
+            "screen_view",
+            mapOf(
+                "screen_name" to ScreenEvent.VIEW_DAILY_CHECK_IN.eventName,
+                "screen_class" to tracker.screen.javaClass.simpleName
+            )
+        )
+    }
+
+    /**
+     * The numbers passed to the click listeners and to the carousel handler select which action
+     * each view triggers; changing them changes behaviour.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.apply {
+            toolbar.setNavigationOnClickListener(
+                DailyCheckInClickListener(this@DailyCheckInFragment, 0)
+            )
+            tvTerms.setOnClickListener(
+                DailyCheckInClickListener(this@DailyCheckInFragment, 3)
+            )
+            btnMyFavorites.setOnClickListener(
+                DailyCheckInClickListener(this@DailyCheckInFragment, 2)
+            )
+            btnOffers.setOnClickListener(
+                DailyCheckInClickListener(this@DailyCheckInFragment, 1)
+            )
+            rvRelatedProducts.apply {
+                adapter = relatedProductAdapter
+                setHasFixedSize(true)
+            }
+            // Must follow the adapter setup; the snap helper attaches to the already configured
+            // list.
+            snapHelper.attachToRecyclerView(rvRelatedProducts)
+
+            relatedProductAdapter.onProductClick = BundleAndComposeHandler(11, this@DailyCheckInFragment)
+        }
+        // Collection runs only while at least STARTED, so UI updates never reach a stopped or
+        // destroyed view.
+        FragmentLifecycleLauncher.launchOnLifecycle(
+            fragment = this,
+            state = Lifecycle.State.STARTED,
+            block = DailyCheckInCollector(this, null)
+        )
+    }
+}

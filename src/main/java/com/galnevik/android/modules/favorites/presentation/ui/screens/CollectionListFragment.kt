@@ -1,0 +1,73 @@
+package com.galnevik.android.modules.favorites.presentation.ui.screens
+
+import adapters.CollectionListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import app.fragment.hilt.BaseHiltFragment
+import app.measurement.SelectActionBinding
+import com.galnevik.android.R
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import decoration.SpacingDecoration
+import javax.inject.Inject
+import lifecycle.collectLatestStateFlow
+
+@AndroidEntryPoint
+class CollectionListFragment : BaseHiltFragment() {
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private var binding: SelectActionBinding? = null
+    private val viewModel: FavoritesViewModel by viewModels()
+
+    @Inject
+    lateinit var adapter: CollectionListAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_collections, container, false)
+        binding = SelectActionBinding.bind(view)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Released so the destroyed view tree is not retained.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.rvCollections.adapter = adapter
+        // Added in onViewCreated, which runs again for each new view, so each view gets exactly
+        // one decoration.
+        binding!!.rvCollections.addItemDecoration(
+            SpacingDecoration(
+                resources.getDimensionPixelSize(R.dimen.margin_mid)
+            )
+        )
+
+        // The empty-state action starts creation of the first collection.
+        binding!!.vEmptyState.actionButton.setOnClickListener { viewModel.onCreateCollectionClicked() }
+
+        // Any edit result refreshes favorites, which carry the collection list.
+        setFragmentResultListener("EDIT_COLLECTION_RESULT") { _, _ ->
+            viewModel.loadFavorites()
+        }
+
+        // Each emitted state replaces the adapter's whole list; collection pauses below STARTED.
+        collectLatestStateFlow(Lifecycle.State.STARTED) {
+            viewModel.uiState.collect { state ->
+                adapter.submitList(state.collections)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.galnevik.android.modules.favorites.presentation.ui.screens
+
+import favorites2.FavoriteProductAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import app.fragment.hilt.BaseHiltFragment
+import com.galnevik.android.R
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import favoritelist.ActivityController
+import javax.inject.Inject
+import lifecycle.collectLatestStateFlow
+
+@AndroidEntryPoint
+class FavoriteListFragment : BaseHiltFragment() {
+    /**
+     * Never cleared in onDestroyView, so the binding outlives the view until the next onCreateView
+     * replaces it.
+     */
+    private var binding: ActivityController? = null
+    private val viewModel: FavoritesViewModel by viewModels()
+
+    @Inject
+    lateinit var adapter: FavoriteProductAdapter
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_favorite_list, container, false)
+        binding = ActivityController.bind(view)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Adapter is injected once per fragment and reattached to each new view.
+        binding!!.rvFavorites.adapter = adapter
+        // Every state emission replaces the whole favorites list, and only while STARTED.
+        collectLatestStateFlow(Lifecycle.State.STARTED) {
+            viewModel.uiState.collect { state ->
+                adapter.submitList(state.favorites)
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.galnevik.android.modules.favorites.presentation.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import app.fragment.hilt.BaseHiltFragment
+import com.galnevik.android.R
+import com.galnevik.android.fragments.login.SocialLoginFragment
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
+import com.galnevik.android.views.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.FragmentDelegates
+import emptystate.ActionItemBinding
+import favorites.ui.FavoritesLoginHandler
+import favoritesmain.DeletionAction
+import javax.inject.Inject
+import lifecycle.collectLatestStateFlow
+import org.greenrobot.eventbus.EventBus
+import app.analytics6.ScreenViewTracker
+import app.analytics6.ViewEvent
+import ui.TooltipHelper
+
+@AndroidEntryPoint
+class FavoritesMainFragment : BaseHiltFragment() {
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private var binding: DeletionAction? = null
+
+    @Inject
+    lateinit var tracker: ScreenViewTracker
+
+    @Inject
+    lateinit var favoriteEventBus: FavoritesLoginHandler
+
+    private val viewModel: FavoritesViewModel by viewModels()
+    private val fragmentDelegate by FragmentDelegates.lazyFor(this)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_favorites_main, container, false)
+        binding = DeletionAction.bind(view)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Must pair with the register at the end of onViewCreated; both run once per view, so
+        // re-created views do not register twice.
+        EventBus.getDefault().unregister(favoriteEventBus)
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackScreenView(ViewEvent.VIEW_FAVORITES)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val menuItem = binding!!.toolbar.menu.findItem(R.id.cart).actionView
+        // The cart action view may be absent, in which case no badge or click handling is set up.
+        menuItem?.let {
+            it.setOnClickListener { viewModel.onCartClicked() }
+            TooltipHelper.setTooltip(it, getString(R.string.label_cart))
+            // Casts the host to BaseActivity, so this fragment throws if hosted by any other
+            // activity type.
+            val act = activity as BaseActivity
+            act.cartCountView = it.findViewById(R.id.tvCart)
+            act.updateCartBadge()
+        }
+
+        binding!!.toolbar.setOnMenuItemClickListener {
+            viewModel.onMenuItemClicked(it.itemId)
+            // Returning true marks every menu click as handled.
+            true
+        }
+
+        (binding!!.emptyState.f as ActionItemBinding).actionButton.setOnClickListener {
+            viewModel.onEmptyStateActionClicked()
+        }
+
+        // Edits made elsewhere report under this key and trigger a favorites reload.
+        setFragmentResultListener("EDIT_COLLECTION_RESULT") { _, _ ->
+            viewModel.loadFavorites()
+        }
+
+        collectLatestStateFlow(Lifecycle.State.STARTED) {
+            viewModel.uiState.collect { state ->
+                showEmptyState(state.isLoading)
+                // Shows the login sheet on each emission that still requires login, so repeated
+                // states can show it again.
+                if (state.requiresLogin) showSocialLogin()
+            }
+        }
+
+        // Registered last, after the view is fully set up.
+        EventBus.getDefault().register(favoriteEventBus)
+    }
+
+    // Plays the loading animation and hides the content while true, the reverse while false.
+    private fun showEmptyState(isEmptyState: Boolean) {
+        binding!!.emptyState.g().visibility = View.GONE
+        binding!!.errorState.c().visibility = View.GONE
+        if (isEmptyState) binding!!.loading.f()
+        else binding!!.loading.c()
+
+        binding!!.nsvFavoritesContent.visibility = if (isEmptyState) View.GONE else View.VISIBLE
+        binding!!.loading.visibility = if (isEmptyState) View.VISIBLE else View.GONE
+    }
+
+    fun showSocialLogin() {
+        // Shown on the child fragment manager so the dialog is tied to this fragment's lifecycle.
+        SocialLoginFragment.newInstance(null).b1(
+            this@FavoritesMainFragment.childFragmentManager, "SocialLogin"
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.galnevik.android.modules.filter.presentation.business
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import filters.FilterEvent2
+import app.filters2.FilterListBuilder
+import app.filters2.FilterListBuilderHolder
+import app.filters2.FilterState2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import repositories.RepositoryHolder
+
+/**
+ * Turns filter events into a single state: each event is fetched, built into a result, then folded
+ * into the previous state by the reducer.
+ */
+class FilterViewModel(
+    private val getFilters: RepositoryHolder,
+    private val listBuilder: FilterListBuilder,
+    private val reducer: FilterListBuilderHolder,
+) : ViewModel() {
+    private val eventFlow = MutableSharedFlow<FilterEvent2>()
+
+    val state: StateFlow<FilterState2> =
+        flow {
+            // A Load event is emitted on subscription, so the first collector triggers the initial
+            // fetch without dispatching anything.
+            eventFlow
+                .onSubscription { emit(FilterEvent2.Load) }
+                .collect { event -> emit(listBuilder.build(getFilters(event))) }
+        }.scan(FilterState2.initial) { state, result -> reducer.reduce(state, result) }
+            .stateIn(
+                viewModelScope,
+                SharingStarted.Lazily,
+                FilterState2.initial,
+            )
+}

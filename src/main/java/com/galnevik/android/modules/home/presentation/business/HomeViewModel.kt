@@ -1,0 +1,61 @@
+package com.galnevik.android.modules.home.presentation.business
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dailycheckin2.CheckInItemsBuilder
+import app.dailycheckin2.CheckInRepositoryHolder
+import app.dailycheckin2.DailyCheckInSyncUseCase
+import homepresentation.HomeAction
+import homepresentation.HomeIntent
+import homepresentation.HomeStateDefaults
+import homepresentation.Load
+import homepresentation.ViewState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+        private val getHome: CheckInRepositoryHolder,
+        private val getHomePopups: CheckInItemsBuilder,
+        private val checkRateAppReminder: DailyCheckInSyncUseCase
+) : ViewModel() {
+    /**
+     * Without replay, an intent emitted while no collector is active is dropped.
+     */
+    private val intentFlow = MutableSharedFlow<HomeIntent>()
+    private val eventFlow = MutableSharedFlow<HomeAction>()
+
+    /**
+     * One-off actions for the UI, exposed read-only so only this class can emit.
+     */
+    val events: SharedFlow<HomeAction> = eventFlow.asSharedFlow()
+
+    /**
+     * Load is emitted on subscription, so the first collector starts the home fetch; each later
+     * intent replaces the output with all states from getHome.
+     */
+    val state: StateFlow<ViewState> = flow {
+        intentFlow
+                .onSubscription { emit(Load) }
+                .collect { intent -> emitAll(getHome(intent)) }
+    }.stateIn(
+            viewModelScope,
+            SharingStarted.Lazily,
+            HomeStateDefaults.initial
+    )
+
+    /**
+     * Emits from viewModelScope because emit suspends; if state is not yet collected the intent is
+     * lost.
+     */
+    fun dispatch(intent: HomeIntent) {
+        viewModelScope.launch { intentFlow.emit(intent) }
+    }
+}

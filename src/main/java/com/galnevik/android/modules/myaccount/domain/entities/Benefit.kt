@@ -1,0 +1,27 @@
+package com.galnevik.android.modules.myaccount.domain.entities
+
+import account.model.BooleanProvider
+import account.model.LoyaltyProgram
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+class Benefit {
+
+    /**
+     * Loyalty is both a BooleanProvider and Parcelable, so it can travel between screens in a
+     * Bundle.
+     */
+    @Parcelize
+    data class Loyalty(
+        val isActive: Boolean,
+        val type: LoyaltyProgram,
+        val description: String
+    ) : BooleanProvider(), Parcelable {
+        /**
+         * Availability follows only isActive; type and description play no part.
+         */
+        override fun isAvailable(): Boolean {
+            return isActive
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import android.content.res.Resources
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.address.actions.LoadingState
+import app.address.actions.PaymentAction
+import app.location.CardRepository
+import app.location.UserProfileUseCase
+
+class AddPaymentViewModel(
+    private val getAddresses: UserProfileUseCase,
+    private val addCreditCard: CardRepository,
+    private val resources: Resources
+) : ViewModel() {
+    private val inputFlow = MutableSharedFlow<PaymentAction>()
+    private val resultFlow = MutableSharedFlow<Any>()
+    val effects = resultFlow.asSharedFlow()
+    /**
+     * Every action, including the initial Load, reloads the addresses; the action's own value is
+     * ignored.
+     */
+    val state = flow<Any> {
+        inputFlow.onSubscription { emit(PaymentAction.Load) }.collect {
+            emit(getAddresses())
+        }
+    }.stateIn(
+        viewModelScope,
+        l_2.o,
+        LoadingState
+    )
+
+    /**
+     * Actions are only used as refresh triggers here; their type makes no difference to the state.
+     */
+    fun dispatch(intent: PaymentAction) {
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
+}

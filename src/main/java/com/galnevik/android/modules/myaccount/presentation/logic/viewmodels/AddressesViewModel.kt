@@ -1,0 +1,80 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import com.galnevik.android.modules.myaccount.domain.entities.Address
+import converters.RatingConverter
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import model.AddressAction
+import model.AddressesIdle
+import model.ClearAddress
+import model.SetAddress
+import app.address.actions.ShowOtp
+import app.usecase.SyncUseCase
+import usecases.SetDefaultAddressUseCase
+import app.location.UserProfileUseCase
+
+class AddressesViewModel(
+    private val reducer: RatingConverter,
+    private val getAddresses: UserProfileUseCase,
+    private val setDefaultAddress: SetDefaultAddressUseCase,
+    private val isOtpRequired: SyncUseCase
+) : ViewModel() {
+
+    private val inputFlow = MutableSharedFlow<AddressAction>()
+    private val resultFlow = MutableSharedFlow<Any>()
+    val effects = resultFlow.asSharedFlow()
+
+    /**
+     * State construction.
+     */
+    val state = flow {
+        // Load is emitted on subscription, so addresses are requested whenever the state flow
+        // starts collecting.
+        inputFlow.onSubscription { emit(AddressAction.LoadAddresses) }.collect { intent ->
+            emit(intent)
+        }
+    }.scan(AddressesIdle) { current, action ->
+        reducer.reduce(current, action)
+    }.stateIn(
+        viewModelScope,
+        l_2.o,
+        AddressesIdle
+    )
+
+    fun dispatch(intent: AddressAction) {
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
+
+    /**
+     * Emits an OTP request when OTP validation is required, otherwise the effect for setting the
+     * given address (or the empty effect when there is none). Emits a failure effect on error.
+     */
+    suspend fun checkOtpAndSetDefault(address: Address?): Result<Unit> = runCatching {
+        // Any exception from execute or from an emit is caught by runCatching, emits Failure, and
+        // comes back as a failed Result.
+        val otpValidationData = isOtpRequired.execute()
+        if (otpValidationData.isRequired) {
+            // The address goes into ShowOtp as is, even when null, so the OTP handler must accept
+            // null.
+            resultFlow.emit(ShowOtp(address))
+        } else {
+            resultFlow.emit(
+                address?.let {
+                    SetAddress(it)
+                } ?: ClearAddress.Empty
+            )
+        }
+    }.onFailure {
+        resultFlow.emit(ClearAddress.Failure)
+    }
+}

@@ -1,0 +1,27 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import usecases.ChangeEmailUseCase
+
+class ChangeEmailViewModel(
+    private val changeEmail: ChangeEmailUseCase
+) : ViewModel() {
+
+    /**
+     * Public and unreplayed: values emitted before state has a collector are lost, and emit
+     * suspends while a collector is busy.
+     */
+    val inputFlow = MutableSharedFlow<Any>()
+
+    val state = flow {
+        inputFlow.collect {
+            // One use case call per input, in order; an exception ends the shared flow.
+            emit(changeEmail(it))
+        }
+    }.shareIn(viewModelScope, l_2.o, 0)
+}

@@ -1,0 +1,27 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import usecases.ChangePasswordUseCase
+
+class ChangePasswordViewModel(
+    private val changePassword: ChangePasswordUseCase
+) : ViewModel() {
+
+    /**
+     * Public and unreplayed: values emitted before state has a collector are lost, and emit
+     * suspends while a collector is busy.
+     */
+    val inputFlow = MutableSharedFlow<Any>()
+
+    val state = flow {
+        inputFlow.collect {
+            // Calls run one after another in input order; a thrown exception ends the shared flow.
+            emit(changePassword(it))
+        }
+    }.shareIn(viewModelScope, l_2.o, 0)
+}

@@ -1,0 +1,47 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.labels.DeleteAccountReasonLabels
+import model.DeletionAction
+import model.PaymentMethodPresenter
+import navigation.NavigationEntryHelper
+import usecases.DeleteAccountUseCase
+import app.location.UserUseCase
+
+class DeleteMyAccountViewModel(
+    private val getDeleteAccountCauses: NavigationEntryHelper,
+    private val deleteMyAccount: DeleteAccountUseCase,
+    private val logout: UserUseCase,
+    private val mapping: DeleteAccountReasonLabels
+) : ViewModel() {
+
+    private val inputFlow = MutableSharedFlow<DeletionAction>()
+    private val resultFlow = MutableSharedFlow<Any>()
+    /**
+     * Starts as an empty string until set by a caller.
+     */
+    var reason = ""
+
+    val effects = resultFlow.asSharedFlow()
+    val state = flow<Any> {
+        // Every action, including the initial Load, fetches and maps the causes again; the action
+        // value is ignored.
+        inputFlow.onSubscription { emit(DeletionAction.Load) }.collect {
+            emit(mapping.map(getDeleteAccountCauses()))
+        }
+    }.stateIn(viewModelScope, l_2.o, PaymentMethodPresenter)
+
+    fun dispatch(intent: DeletionAction) {
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
+}

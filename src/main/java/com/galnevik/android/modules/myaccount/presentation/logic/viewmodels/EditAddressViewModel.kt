@@ -1,0 +1,93 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import com.google.android.gms.internal.ads.en_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import logging.ErrorLogger
+import app.address.actions.AddressErrorEvent
+import app.address.actions.AddressFormLoadingState
+import model.AddressState
+import reducer.ReducerDelegateHolder
+import u6.m_2
+import usecases.AddAddressUseCase
+import usecases.DeleteAddressUseCase
+import app.location.LocationTreeLoader
+import app.location.LocationUseCase
+import app.location.NeighborhoodRepository
+import app.location.PostCodeRepository
+import app.location.TaxInfoFormUseCase
+import usecases.UpdateAddressUseCase
+import app.location.UserAddressUseCase
+
+class EditAddressViewModel(
+    private val mappings: en_2,
+    private val reducer: ReducerDelegateHolder,
+    private val getAddressForm: TaxInfoFormUseCase,
+    private val getCountryLocation: LocationTreeLoader,
+    private val getNextLocation: LocationUseCase,
+    private val getLocationByPostCode: PostCodeRepository,
+    private val addAddress: AddAddressUseCase,
+    private val updateAddress: UpdateAddressUseCase,
+    private val deleteAddress: DeleteAddressUseCase,
+    private val geocodeAddress: NeighborhoodRepository,
+    private val geocodeLocation: UserAddressUseCase
+) : ViewModel() {
+
+    /**
+     * MutableSharedFlow for state machine actions.
+     */
+    private val inputFlow = MutableSharedFlow<Any>()
+
+    /**
+     * Shared flow replaying the last event to new collectors.
+     */
+    private val loadingFlow = MutableSharedFlow<Any>(replay = 1)
+
+    /**
+     * Events that are supporting the current ui, coming from the use cases.
+     */
+    val effects = loadingFlow.asSharedFlow()
+
+    /**
+     * UI state hierarchy, observed from the rendering layers.
+     */
+    val state = flow {
+        // m_2.z wraps the raw action stream before it reaches the reducer.
+        m_2.z(inputFlow).collect { intent ->
+            emit(intent)
+        }
+    }.scan(AddressFormLoadingState) { current, action ->
+        reducer.reduce(current, action)
+    }.stateIn(
+        viewModelScope,
+        l_2.n,
+        AddressFormLoadingState
+    )
+
+    /**
+     * Dispatch a UI required action.
+     */
+    fun dispatch(intent: AddressState) {
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
+
+    /**
+     * Logs any failure and emits AddressErrorEvent; the exception goes back to the caller in the
+     * Result and is never rethrown.
+     */
+    private suspend fun runWithErrorLogging(f: suspend () -> Unit): Result<Unit> = runCatching {
+        f()
+    }.onFailure {
+        ErrorLogger.log(it)
+        loadingFlow.emit(AddressErrorEvent)
+    }
+}

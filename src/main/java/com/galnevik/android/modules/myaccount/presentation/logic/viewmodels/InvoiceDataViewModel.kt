@@ -1,0 +1,65 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import analytics.AnalyticsScope
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.address.actions.InvoiceAction
+import app.address.actions.RetryDelay
+import app.location.InvoiceServiceHolder
+import app.location.InvoiceUseCaseHolder
+
+class InvoiceDataViewModel(
+    private val reducer: AnalyticsScope,
+    private val getInvoicesData: InvoiceServiceHolder,
+    private val removeInvoiceData: InvoiceUseCaseHolder
+) : ViewModel() {
+    /**
+     * Unreplayed: an action dispatched before state has a collector is dropped.
+     */
+    private val inputFlow = MutableSharedFlow<InvoiceAction>()
+
+    /**
+     * ViewModel result events to the composables on the tree.
+     */
+    private val resultFlow = MutableSharedFlow<Any>()
+
+    /**
+     * Effects for Composables implementation.
+     */
+    val effects = resultFlow.asSharedFlow()
+
+    /**
+     * Ui rendered state flow.
+     */
+    val state = flow {
+        // Load is emitted on subscription, so the reducer receives Load first on every new
+        // collection.
+        inputFlow.onSubscription { emit(InvoiceAction.Load) }.collect { intent ->
+            emit(intent)
+        }
+    }.scan(RetryDelay) { current, action ->
+        reducer.reduce(current, action)
+    }.stateIn(
+        viewModelScope,
+        l_2.o,
+        RetryDelay
+    )
+
+    /**
+     * Dispatch a UI required action.
+     */
+    fun dispatch(intent: InvoiceAction) {
+        // launch keeps dispatch non-suspending while emit waits for the collector.
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import account.AddressMapper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.menu.MenuItemMapper
+import app.address.actions.MyAccountAction
+import app.address.actions.NoOpState
+import app.address.actions.ShowError
+import app.address.actions.ShowLoaderDialog
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.notification.usecase.GetEmailSubscriptionUseCase
+import app.usecase.SyncUseCase
+import usecases.OrderStatusModel
+import usecases.OtpValidationUseCase
+import usecases.RefundRequestModel
+import app.location.UserRequiredUseCase
+import app.location.UserUseCase
+
+class MyAccountViewModel(
+    private val makeLogout: UserUseCase,
+    private val getMenu: RefundRequestModel,
+    private val getCmrPoints: OrderStatusModel,
+    private val getUserProfile: UserRequiredUseCase,
+    private val isOtpRequired: SyncUseCase,
+    private val isValidateAccountOtpEnabled: OtpValidationUseCase,
+    private val getUnReadNotificationCount: GetEmailSubscriptionUseCase,
+    private val builder: MenuItemMapper,
+    private val reducer: AddressMapper,
+) : ViewModel() {
+
+    // The loader is shown inside the guarded block, so a failure there is reported as well.
+    suspend fun withLoading(action: suspend () -> Unit) {
+        runCatching {
+            eventChannel.emit(ShowLoaderDialog(true))
+            action()
+        }
+            .onFailure {
+                eventChannel.emit(ShowError(it.localizedMessage.orEmpty()))
+            }
+        // Runs after success and failure alike, so the loader is always hidden once the action
+        // ends, whether or not an error was shown first.
+        eventChannel.emit(ShowLoaderDialog(false))
+    }
+
+    /**
+     * MutableSharedFlow with no replay or buffer: emit suspends until every collector takes the
+     * intent, and an intent sent while nothing collects is dropped.
+     */
+    private val intentChannel = MutableSharedFlow<MyAccountAction>()
+    private val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow = eventChannel.asSharedFlow()
+    /**
+     * Each intent is folded into the last state by reducer.reduce, starting from NoOpState;
+     * Eagerly starts collecting in viewModelScope at construction, so intents are taken before the
+     * screen subscribes.
+     */
+    val state = flow {
+        intentChannel
+            .onSubscription { }
+            .collect { emit(it) }
+    }.scan(NoOpState) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState)
+
+    fun handleIntent(intent: MyAccountAction) {
+        // emit may suspend while collectors are busy, so it runs in a coroutine and callers never
+        // block; the order of intents launched at once is not guaranteed.
+        viewModelScope.launch {
+            intentChannel.emit(intent)
+        }
+    }
+}

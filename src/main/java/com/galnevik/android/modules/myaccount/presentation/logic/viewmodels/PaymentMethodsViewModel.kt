@@ -1,0 +1,74 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.menu.PaymentMethodMapper
+import contract.PaymentMethodsEvent
+import contract.PaymentMethodsInitialState
+import contract.PaymentMethodsState
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.usecase.SyncUseCase
+import payment.ApiModule
+import app.location.PaymentGatewayUseCase
+import app.location.PaymentMethodsUseCase
+import app.location.PaymentUseCaseHolder
+import usecases.PaypalConfirmUseCase
+import usecases.PaypalLinkUseCase
+import app.location.PaypalPaymentUseCase
+
+class PaymentMethodsViewModel(
+    private val listBuilder: PaymentMethodMapper,
+    private val reducer: ApiModule,
+    private val getCreditCards: PaymentMethodsUseCase,
+    private val getOtherPaymentsMethods: PaypalPaymentUseCase,
+    private val removeCreditCard: PaymentGatewayUseCase,
+    private val linkToPaypal: PaypalLinkUseCase,
+    private val confirmLinkToPaypal: PaypalConfirmUseCase,
+    private val unLinkFromPaypal: PaymentUseCaseHolder,
+    private val isOtpRequired: SyncUseCase,
+) : ViewModel() {
+
+    /**
+     * No replay: an intent emitted before the state flow collects is lost, which can happen here
+     * because collection stops when nobody subscribes.
+     */
+    private val intentChannel = MutableSharedFlow<PaymentMethodsState>()
+    private val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow = eventChannel.asSharedFlow()
+    /**
+     * WhileSubscribed stops the upstream when the last subscriber leaves; a later subscriber
+     * restarts the scan from PaymentMethodsInitialState, so reduced state is not kept across that
+     * gap.
+     */
+    val state = flow {
+        intentChannel
+            .onSubscription { }
+            .collect { emit(it) }
+    }.scan(PaymentMethodsInitialState) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PaymentMethodsInitialState)
+
+    // Only a failed action produces events; the result is handed back to the caller.
+    suspend fun withLoading(action: suspend () -> Unit) = runCatching { action() }
+        .onFailure {
+            // SHOW_ERROR goes out before HIDE_LOADING, so a collector sees the error while the
+            // loader is still up; on success neither event is sent and hiding the loader is left
+            // to the caller.
+            eventChannel.emit(PaymentMethodsEvent.SHOW_ERROR)
+            eventChannel.emit(PaymentMethodsEvent.HIDE_LOADING)
+        }
+
+    fun handleIntent(intent: PaymentMethodsState) {
+        // emit may suspend until collectors take the intent, so it is launched rather than called
+        // inline.
+        viewModelScope.launch {
+            intentChannel.emit(intent)
+        }
+    }
+}

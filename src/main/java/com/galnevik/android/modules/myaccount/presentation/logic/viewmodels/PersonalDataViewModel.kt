@@ -1,0 +1,52 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import contract.PersonalDataInitialState
+import app.address.actions.PersonalDataRequest
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import mappings.PersonalDataMappings
+import personal.CardTypeMappings
+import usecases.PersonalDataFormUseCase
+import app.location.ProfileUpdateUseCase
+
+class PersonalDataViewModel(
+    private val mappings: PersonalDataMappings,
+    private val reducer: CardTypeMappings,
+    private val getPersonalDataForm: PersonalDataFormUseCase,
+    private val savePersonalData: ProfileUpdateUseCase
+) : ViewModel() {
+
+    /**
+     * No replay or buffer: an intent with no active collector is dropped, and emit waits for every
+     * collector.
+     */
+    private val intentChannel = MutableSharedFlow<PersonalDataRequest>()
+    private val eventChannel = MutableSharedFlow<Any>()
+    val eventFlow = eventChannel.asSharedFlow()
+    /**
+     * Each PersonalDataRequest is handed with the current state to reducer.reduce; the first state
+     * is PersonalDataInitialState. Eagerly starts collecting at construction and keeps going for
+     * the life of viewModelScope.
+     */
+    val state = flow {
+        intentChannel
+            .onSubscription { }
+            .collect { emit(it) }
+    }.scan(PersonalDataInitialState) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PersonalDataInitialState)
+
+    fun handleIntent(intent: PersonalDataRequest) {
+        // Launched because emit can suspend until the state collector takes the intent.
+        viewModelScope.launch {
+            intentChannel.emit(intent)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.view.View
+import com.facebook.login.z_2
+import app.address.actions.LoadEvent
+
+internal class AddressesClickListener(
+    private val fragment: AddressesFragment,
+    private val index: Int
+) : View.OnClickListener {
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    override fun onClick(v: View?) {
+        when(index) {
+            // Index zero navigates back; any other index reloads through the view model.
+            DEFAULT_VALUE -> {
+                z_2.h0(fragment).o()
+            }
+            else -> {
+                // The loader is shown before the event is sent; hiding it depends on a later
+                // state.
+                fragment.loaderDialog.showLoader()
+
+                var event = LoadEvent
+
+                fragment.viewModel.process(event)
+            }
+        }
+    }
+}

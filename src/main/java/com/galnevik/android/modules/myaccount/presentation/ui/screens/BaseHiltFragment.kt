@@ -1,0 +1,157 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
+import checks.ProvisionChecks
+import com.google.android.gms.internal.measurement.GetContextFixFlags
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import app.di.FragmentComponentImpl
+import app.compose.LoaderDialogController
+import hilt.GeneratedComponentManager
+import app.labels.AddressLevelKt
+import app.labels.LoyaltyProgramLabels
+import lifecycle.DefaultViewModelFactories
+import app.input.LocationSelector
+import sheets.BaseBottomSheetFragment
+import util.CoroutineUtils
+
+/**
+ * Hilt base of [AddInvoiceDataFragment]: wraps the fragment context in a component context
+ * and injects the fragment's dependencies when it is attached.
+ */
+abstract class BaseHiltFragment :
+    BaseBottomSheetFragment(),
+    GeneratedComponentManager<Any> {
+
+    /**
+     * Created lazily by ensureComponentManager, at most once per instance; getContext returns this
+     * wrapper instead of the raw host context.
+     */
+    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    var hasHiltContext = false
+
+    @Volatile
+    var generatedComponentManager: FragmentComponentManager? = null
+
+    val componentLock = Any()
+    var fragmentInjected = false
+
+    /**
+     * Builds the wrapper only on the first call, so later attaches keep the context of the first
+     * host.
+     */
+    fun ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
+            hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext())
+        }
+    }
+
+    /**
+     * Guarded by fragmentInjected so dependencies are assigned once even though both onAttach
+     * overloads call this.
+     */
+    fun injectFragment() {
+        if (!fragmentInjected) {
+            // Set before the assignments, so a repeated call during injection does not inject
+            // twice.
+            fragmentInjected = true
+            val injector = generatedComponent() as ScreenMarkerE
+            // Only an AddInvoiceDataFragment can be injected here; any other subclass fails this
+            // cast.
+            val fragment = this as AddInvoiceDataFragment
+            val component = injector as FragmentComponentImpl
+            fragment.mappings = AddressLevelKt()
+            fragment.invoiceMappings = LoyaltyProgramLabels()
+            val resources = component.resources()
+            val hostFragment = component.fragment
+            val navigatorMappings = AddressLevelKt()
+            // The parent fragment manager is provided from the component's fragment.
+            val parentFragmentManager = component.fragment.parentFragmentManager
+            // Fails at injection if the component's fragment has no parent fragment manager.
+            ProvisionChecks.checkNotNullFromProvides(parentFragmentManager)
+            val fragmentManager = component.fragmentManager()
+            fragment.navigator = LocationSelector(
+                resources,
+                hostFragment,
+                navigatorMappings,
+                parentFragmentManager,
+                fragmentManager
+            )
+            fragment.loaderDialog = component.loaderDialogProvider.get() as LoaderDialogController
+            fragment.overlayManager = component.messagePresenter()
+            fragment.fullBottomSheetBehavior = component.bottomSheetBehavior()
+            fragment.tracker = component.analyticsTracker()
+        }
+    }
+
+    final override fun getContext(): Context? {
+        // Returns null before attach unless the flag read from the host context says otherwise.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null
+        }
+        ensureComponentManager()
+        return componentManager
+    }
+
+    final override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ensureComponentManager()
+        injectFragment()
+    }
+
+    final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+        val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
+        // The inflater is cloned around a component wrapper so inflated views resolve the
+        // fragment's component.
+        return layoutInflater.cloneInContext(
+            ViewComponentManager.FragmentContextWrapper(
+                layoutInflater,
+                this
+            )
+        )
+    }
+
+    @Suppress("DEPRECATION")
+    final override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        val wrapper = componentManager
+        // A second attach is allowed only for the same activity; a different activity trips this
+        // check.
+        CoroutineUtils.check(
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+        )
+        ensureComponentManager()
+        injectFragment()
+    }
+
+    final override fun generatedComponent(): Any {
+        // Double-checked locking: the volatile read skips the lock once the manager exists, and
+        // the second check inside the lock keeps concurrent callers from creating two managers.
+        if (generatedComponentManager == null) {
+            synchronized(componentLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = FragmentComponentManager(this)
+                }
+            }
+        }
+
+        return generatedComponentManager!!.generatedComponent()
+    }
+
+    /**
+     * Wraps the default factory so view models obtained through this fragment use the fragment's
+     * component.
+     */
+    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        return DefaultViewModelFactories.getFragmentFactory(
+            this,
+            super.getDefaultViewModelProviderFactory()
+        )
+    }
+}

@@ -1,0 +1,145 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.s3_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputLayout
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangePasswordViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.FullBottomSheetBehavior
+import dialogs.LoaderDialog
+import extensions.ErrorMapper
+import kotlinx.coroutines.launch
+import mappings.InvoiceMappings
+import app.editaddress.MessagePresenter
+import app.analytics.account.AccountView
+import tracking.AnalyticsTracker
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ChangePasswordFragment : InvoiceModel() {
+
+    var binding: s3_2? = null
+
+    val viewModel: ChangePasswordViewModel by viewModels()
+
+    @Inject
+    lateinit var loaderDialog: LoaderDialog
+
+    @Inject
+    lateinit var formExtension: ErrorMapper
+
+    @Inject
+    lateinit var overlayManager: MessagePresenter
+
+    @Inject
+    lateinit var invoiceMappings: InvoiceMappings
+
+    @Inject
+    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+
+    @Inject
+    lateinit var tracker: AnalyticsTracker
+
+    override fun W0(savedInstanceState: Bundle?): Dialog =
+        (super.W0(savedInstanceState) as ab.e_2).apply {
+            fullBottomSheetBehavior.setBehavior(this)
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_change_password, container, false)
+        // Tracks the view id that is looked up, so a missing one can be reported
+        var missingId = R.id.btnSave
+        // Views are looked up in a fixed order; any null stops the chain and falls through to the
+        // throw.
+        val btnSave = com.facebook.share.internal.d_2.T(view, R.id.btnSave) as Button?
+        if (btnSave != null) {
+            missingId = R.id.clSnackContainer
+            val clSnackContainer = com.facebook.share.internal.d_2.T(view, R.id.clSnackContainer) as CoordinatorLayout?
+            if (clSnackContainer != null) {
+                missingId = R.id.tilConfirmPassword
+                val tilConfirmPassword = com.facebook.share.internal.d_2.T(view, R.id.tilConfirmPassword) as TextInputLayout?
+                if (tilConfirmPassword != null) {
+                    missingId = R.id.tilCurrentPassword
+                    val tilCurrentPassword = com.facebook.share.internal.d_2.T(view, R.id.tilCurrentPassword) as TextInputLayout?
+                    if (tilCurrentPassword != null) {
+                        missingId = R.id.tilNewPassword
+                        val tilNewPassword = com.facebook.share.internal.d_2.T(view, R.id.tilNewPassword) as TextInputLayout?
+                        if (tilNewPassword != null) {
+                            missingId = R.id.toolbar
+                            val toolbar = com.facebook.share.internal.d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                            if (toolbar != null) {
+                                // The binding is built only when all six views exist, so its
+                                // fields can be cast without null checks later.
+                                val newBinding = s3_2(
+                                    view as RelativeLayout,
+                                    btnSave,
+                                    clSnackContainer,
+                                    tilConfirmPassword,
+                                    tilCurrentPassword,
+                                    tilNewPassword,
+                                    toolbar,
+                                    14
+                                )
+                                binding = newBinding
+                                // The root must be a RelativeLayout, otherwise the cast fails at
+                                // runtime.
+                                return newBinding.e as RelativeLayout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent; the resource name makes the missing id
+        // readable in the crash.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding holds views of the destroyed hierarchy, so it is dropped to avoid keeping
+        // them alive.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackScreenView(AccountView.VIEW_CHANGE_PASSWORD)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Safe to force here because onCreateView either sets the binding or throws.
+        val binding = binding!!
+        (binding.k as MaterialToolbar).setNavigationOnClickListener(ChangePasswordClickListener(this, BUTTON_CANCEL))
+        (binding.f as Button).setOnClickListener(ChangePasswordClickListener(this, BUTTON_CONFIRM))
+
+        formExtension.setupTextInput(binding.i as TextInputLayout)
+        formExtension.setupTextInput(binding.j as TextInputLayout)
+        formExtension.setupTextInput(binding.h as TextInputLayout)
+
+        // State collection is tied to the fragment lifecycle scope and stops when it is destroyed.
+        lifecycleScope.launch(block = ChangePasswordStateCollector(this))
+    }
+
+    private companion object {
+        private const val BUTTON_CANCEL = 0
+        private const val BUTTON_CONFIRM = 1
+    }
+}

@@ -1,0 +1,46 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import com.galnevik.android.views.BaseActivity
+import contract.Loading
+import app.address.actions.ResultState
+import contract.ShowForm
+import app.address.actions.ShowingError
+import app.di.FormViewBuilder
+
+internal class DeleteAccountStateHandler2(private val deleteAccountState: ResultState,
+                                          private val fragment: RegisterCmrPointsSheet
+) {
+
+    fun handle() {
+        when (deleteAccountState) {
+            Loading -> {
+
+                fragment.loaderDialog.showLoader()
+            }
+            is ShowForm -> {
+                // The form is built only once; a repeated ShowForm after the container has
+                // children only hides the loader.
+                if (fragment.binding!!.ll.childCount <= 0) {
+                    val formViewBuilder = FormViewBuilder(
+                        deleteAccountState.form,
+                        fragment.requireView()
+                    )
+                    formViewBuilder.fragmentManager = fragment.childFragmentManager
+                    // Storing the builder here is what lets the submit click listener validate and
+                    // read the form.
+                    fragment.viewModelFactory = formViewBuilder
+                    formViewBuilder.buildForm(fragment.activity, fragment.binding!!.ll, 2)
+                }
+                fragment.loaderDialog.hideLoader()
+            }
+            is ShowingError -> {
+                // The loader is hidden before the sheet closes so it is not left on screen.
+                fragment.loaderDialog.hideLoader()
+                fragment.dismissSheet()
+                (fragment.activity as BaseActivity).showErrorSnackBar(
+                    (fragment.activity as BaseActivity).snackBarContainer, deleteAccountState.error
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+/**
+ * Marker interface with no members.
+ */
+public interface FragmentEntryPointB {}

@@ -1,0 +1,121 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import app.di.FragmentComponentImpl;
+import app.compose.LoaderDialogController;
+import errors.ErrorMapper;
+import formatters.LoyaltyFormatter;
+import helpers.CoroutineUtils;
+import app.labels.LoyaltyProgramLabels;
+import sheets.BaseBottomSheetFragment;
+import viewmodelfactories.DefaultViewModelFactories;
+
+/**
+ * Hilt base for RegisterLoyaltyFragment; injectIfNeeded casts this to that class, so no other
+ * subclass is allowed.
+ */
+public abstract class HiltFragmentDelegate extends BaseBottomSheetFragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentManager;
+
+    public boolean contextChecked;
+
+    public volatile FragmentComponentManager cachedComponentManager;
+
+    public final Object lock = new Object();
+
+    public boolean injected;
+
+    public HiltFragmentDelegate() {
+        super();
+        this.injected = false;
+    }
+
+    public final void ensureComponentContext() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        if (!this.injected) {
+            // The flag is set first, so the field assignments below happen at most once even
+            // though both onAttach overloads call this.
+            this.injected = true;
+            RegisterLoyaltyFragment_GeneratedInjector injector = (RegisterLoyaltyFragment_GeneratedInjector) generatedComponent();
+            RegisterLoyaltyFragment fragment = (RegisterLoyaltyFragment) this;
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            // ErrorMapper, the labels and the formatter are created fresh for each fragment; the
+            // other fields come from the component.
+            fragment.errorMapper = new ErrorMapper();
+            fragment.loyaltyProgramLabels = new LoyaltyProgramLabels(component.resourceProvider());
+            fragment.loyaltyFormatter = new LoyaltyFormatter(component.resourceProvider());
+            fragment.loaderDialogController = (LoaderDialogController) component.loaderDialogProvider.get();
+            fragment.analytics = component.analytics();
+            fragment.sessionStore = component.sessionStore();
+            fragment.remoteConfig = component.remoteConfig();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without a parent context, and unless contextChecked allows it, null is returned rather
+        // than a wrapper around null.
+        if (super.getContext() == null && !this.contextChecked) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentManager;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
+        return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The manager is created lazily once under lock and then reused by every call.
+        if (this.cachedComponentManager == null) {
+            synchronized (this.lock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.cachedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper componentManager = this.componentManager;
+        // Throws on re-attach to a different Activity, since the cached wrapper and injected
+        // fields stay bound to the first one.
+        CoroutineUtils.checkArgument(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,129 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import base.BaseBottomSheetFragment;
+import cardbrand.CardBrandDetector;
+import com.google.android.gms.internal.ads.en_2;
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.i_2;
+import app.di.FragmentComponentImpl;
+import errors.ErrorMapper;
+import app.input.StringMappings;
+import app.compose.LoaderDialogController;
+import mappings.MappingsHolder;
+import app.media.PickerLauncher;
+import preconditions.CoroutineUtils;
+import device.telemetry.CmsHelper;
+import viewmodelfactories.DefaultViewModelFactories;
+
+/**
+ * Base for AddCardFragment: builds the component context on attach and fills the fragment's fields
+ * once.
+ */
+public abstract class HiltInjectedFragment extends BaseBottomSheetFragment implements GeneratedComponentManager {
+    public i_2 componentManager;
+    public final Object componentLock;
+    public volatile g_2 generatedComponentCache;
+    public boolean isContextReady;
+    public boolean membersInjected;
+
+    public HiltInjectedFragment() {
+        this.generatedComponentCache = null;
+        this.componentLock = new Object();
+        this.membersInjected = false;
+    }
+
+    public final void ensureComponentManager() {
+        if(this.componentManager == null) {
+            // The wrapper is created once and then kept for the fragment's lifetime.
+            this.componentManager = new i_2(super.getContext(), this);
+            this.isContextReady = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+        }
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no host context and no earlier readiness flag, null is returned and no wrapper is
+        // built.
+        if(super.getContext() == null && !this.isContextReady) {
+            return null;
+        }
+        this.ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the framework factory so view models come from the generated component.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void injectFragmentMembers() {
+        // The flag is set before the fields are filled, so a second attach never injects again.
+        if(!this.membersInjected) {
+            this.membersInjected = true;
+            // The casts to AddCardFragment_GeneratedInjector and AddCardFragment throw unless this
+            // is an AddCardFragment.
+            AddCardFragment_GeneratedInjector generatedInjector = (AddCardFragment_GeneratedInjector)this.generatedComponent();
+            AddCardFragment addCardFragment = (AddCardFragment)this;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
+            addCardFragment.cardMask = new StringMappings(new CardBrandDetector());
+            addCardFragment.validator = new CmsHelper();
+            addCardFragment.paymentRepository = new MappingsHolder(new CardBrandDetector());
+            addCardFragment.bannerAd = new en_2();
+            addCardFragment.navigator = new CardBrandDetector();
+            // Taken from the component provider; the other fields with new get a fresh instance on
+            // each injection.
+            addCardFragment.progressDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
+            addCardFragment.tracker = fragmentComponent.tracker();
+            addCardFragment.formExtensions = new ErrorMapper();
+            addCardFragment.errorMapper = new PickerLauncher(fragmentComponent.resourceProvider(), fragmentComponent.parent);
+            addCardFragment.overlayManager = fragmentComponent.overlayManager();
+            addCardFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
+        }
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 contextWrapper = this.componentManager;
+        // A fragment that is attached again must see the same activity; a different one fails this
+        // check.
+        CoroutineUtils.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.injectFragmentMembers();
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.injectFragmentMembers();
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Layouts inflated by this fragment get a context that wraps the inflater.
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    @Override  // components.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // Double-checked locking; the volatile field lets the first null check run without the
+        // lock.
+        if(this.generatedComponentCache == null) {
+            synchronized(this.componentLock) {
+                if(this.generatedComponentCache == null) {
+                    this.generatedComponentCache = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentCache.s();
+    }
+}

@@ -1,0 +1,112 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.lifecycle.ViewModelProvider;
+import base.BaseBottomSheetFragment;
+import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.i_2;
+import app.di.FragmentComponentImpl;
+import errors.ErrorMapper;
+import forms.AddressFormValidator;
+import app.compose.LoaderDialogController;
+import preconditions.CoroutineUtils;
+import viewmodelfactories.DefaultViewModelFactories;
+
+/**
+ * Base for ChangeEmailFragment, attaching and injecting in the same way as HiltInjectedFragment.
+ */
+public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment implements GeneratedComponentManager {
+    public i_2 componentManager;
+    public final Object componentLock;
+    public volatile g_2 generatedComponentCache;
+    public boolean isContextReady;
+    public boolean membersInjected;
+
+    public HiltInjectedFragmentM() {
+        this.generatedComponentCache = null;
+        this.componentLock = new Object();
+        this.membersInjected = false;
+    }
+
+    public final void ensureComponentManager() {
+        if(this.componentManager == null) {
+            this.componentManager = new i_2(super.getContext(), this);
+            this.isContextReady = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+        }
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only while there is no host context and readiness was never recorded.
+        if(super.getContext() == null && !this.isContextReady) {
+            return null;
+        }
+        this.ensureComponentManager();
+        return this.componentManager;
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void injectFragmentMembers() {
+        // Injection runs once per instance, even when both onAttach overloads fire.
+        if(!this.membersInjected) {
+            this.membersInjected = true;
+            // The casts throw unless this is a ChangeEmailFragment.
+            ChangeEmailFragment_GeneratedInjector generatedInjector = (ChangeEmailFragment_GeneratedInjector)this.generatedComponent();
+            ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment)this;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
+            changeEmailFragment.formExtensions = new ErrorMapper();
+            changeEmailFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
+            // Loader dialog comes from the component provider; the validator is built from the
+            // resource provider.
+            changeEmailFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
+            changeEmailFragment.overlayManager = fragmentComponent.overlayManager();
+            changeEmailFragment.emailValidator = new AddressFormValidator(fragmentComponent.resourceProvider());
+            changeEmailFragment.tracker = fragmentComponent.tracker();
+        }
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        i_2 contextWrapper = this.componentManager;
+        // The check passes on first attach, or when the wrapper already wraps this same activity.
+        CoroutineUtils.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureComponentManager();
+        this.injectFragmentMembers();
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureComponentManager();
+        this.injectFragmentMembers();
+    }
+
+    @Override  // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new i_2(inflater, this));
+    }
+
+    @Override  // components.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // The component is built once under componentLock and read through the volatile field
+        // afterwards.
+        if(this.generatedComponentCache == null) {
+            synchronized(this.componentLock) {
+                if(this.generatedComponentCache == null) {
+                    this.generatedComponentCache = new g_2(this);
+                }
+            }
+        }
+        return this.generatedComponentCache.s();
+    }
+}

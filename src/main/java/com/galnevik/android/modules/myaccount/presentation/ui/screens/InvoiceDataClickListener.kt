@@ -1,0 +1,27 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.view.View
+import com.facebook.login.z_2
+
+/**
+ * Index 0 runs the z_2 call; any other index opens the add-invoice dialog.
+ */
+class InvoiceDataClickListener(
+    private val fragment: InvoiceDataFragment,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> with(fragment) {
+                z_2.h0(this).o()
+            }
+
+            else -> with(fragment) {
+                AddInvoiceDataFragment().also { fragment ->
+                    fragment.b1(childFragmentManager, "AddInvoice")
+                }
+            }
+        }
+    }
+
+}

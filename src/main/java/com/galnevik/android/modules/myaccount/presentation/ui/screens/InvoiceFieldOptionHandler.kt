@@ -1,0 +1,28 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import com.galnevik.android.common.ui.component.SelectOptionFragment
+import app.address.actions.SelectLocation
+import account.model.CountryLocation
+import mappers.AddressLevelMapper
+
+class InvoiceFieldOptionHandler(
+    private val fragment: AddInvoiceDataFragment,
+    private val mapping: CountryLocation
+) : (String, SelectOptionFragment.Option) -> Unit {
+    /**
+     * The field name decides the address level; parent ids are always sent empty.
+     */
+    override fun invoke(field: String, option: SelectOptionFragment.Option) {
+        // Fails fast when the location mappings have not been loaded yet.
+        fragment.mappings
+        fragment.viewModel.dispatch(
+            action = SelectLocation(
+                mapping = mapping,
+                level = AddressLevelMapper.toAddressLevel(field),
+                locationId = option.value,
+                parentIds = emptyList(),
+            ),
+        )
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
+import app.fragment.hilt.BaseHiltFragment
+import analytics.AnalyticsTracker
+import analytics.AnalyticsEvent
+import app.editaddress.DeepLinkNavigator
+import app.editaddress.MyAccountEventSubscriber
+import events.EventHub
+import navigation.NavigationController
+
+/**
+ * The UI is fully Compose; no view binding is kept, so nothing needs clearing in onDestroyView.
+ */
+class MyAccountFragment : BaseHiltFragment(9) {
+
+    private val viewModel: MyAccountViewModel by viewModels()
+    lateinit var deepLinkManager: DeepLinkNavigator
+    lateinit var eventBus: MyAccountEventSubscriber
+    lateinit var tracker: AnalyticsTracker
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                MyAccountRootNavigation(viewModel.stateManager)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackScreenView(AnalyticsEvent.VIEW_MY_ACCOUNT)
+    }
+
+    /**
+     * Registration is tied to onStart and onStop, so events are received only while the fragment
+     * is visible.
+     */
+    override fun onStart() {
+        super.onStart()
+        val eventBus = this.eventBus
+        // Re-register so the subscriber is never registered twice
+        if (EventHub.getDefault().isRegistered(eventBus)) {
+            EventHub.getDefault().unregister(eventBus)
+        }
+        EventHub.getDefault().register(eventBus)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val eventBus = this.eventBus
+        // Paired with the register in onStart.
+        EventHub.getDefault().unregister(eventBus)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Fragment arguments are treated as a deep link; with no arguments nothing is handled.
+        arguments?.let { deepLinkManager.handleDeepLink(it) }
+
+        setFragmentResultListener("otp_listener", MyAccountFragmentHandler(this, 2))
+        setFragmentResultListener("register_cmr_points_listener", MyAccountFragmentHandler(this, 3))
+    }
+
+    companion object {
+        @JvmStatic
+        fun navigateToHome(
+            navController: NavigationController,
+            actionId: Int,
+            bundle: Bundle?
+        ) {
+            val currentDestination = navController.currentDestination()
+            val currentId = currentDestination?.id
+            if (currentId == R.id.myAccountHomeFragment) {
+                navController.navigate(actionId, bundle, null)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface MyAccountNavigationCallbacks {
+}

@@ -1,0 +1,117 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.share.internal.d_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
+import viewbinding.LinearItemBinding
+import app.fragment.hilt.BaseHiltFragment
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import app.myaccount.adapters.BenefitAdapter
+import app.ui.ClickDispatcher
+import m1.CallbackLambda
+import app.bridge.callbacks.BundleAndComposeHandler
+import lifecyclescope.LifecycleLaunch
+
+/**
+ * Inflates fragment_my_benefits and requires the loading animation, list and toolbar; a missing
+ * one throws naming its id.
+ */
+class MyBenefitsFragment : BaseHiltFragment(10) {
+
+    private val viewModel: MyBenefitsViewModel by viewModels()
+    var binding: LinearItemBinding? = null
+    lateinit var adapter: BenefitAdapter
+    lateinit var tracker: AnalyticsTracker
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(
+            R.layout.fragment_my_benefits,
+            container,
+            false
+        )
+        // Each required child is looked up in turn; the id last tried names the missing view
+        var missingId = R.id.loading
+        val loading = d_2.T(view, R.id.loading) as LottieAnimationView?
+        if (loading != null) {
+            missingId = R.id.rvBenefits
+            val list = d_2.T(view, R.id.rvBenefits) as RecyclerView?
+            if (list != null) {
+                missingId = R.id.toolbar
+                val toolbar = d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                if (toolbar != null) {
+                    // The root must be a LinearLayout; any other root type makes this cast throw.
+                    val binding = LinearItemBinding(view as LinearLayout, loading, list, toolbar, 15)
+                    this.binding = binding
+                    return binding.rootView as LinearLayout
+                }
+            }
+        }
+        // Reached only when a required child is missing; the id last tried names it.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the old view can be collected; binding!! after this throws.
+        this.binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackScreenView(AnalyticsEvent.VIEW_MY_BENEFITS)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        val backNav = ClickDispatcher(13, this)
+        (binding.toolbarView as MaterialToolbar).setNavigationOnClickListener(backNav)
+        (binding.listView as RecyclerView).setAdapter(adapter)
+        adapter.onItemClick = CallbackLambda(17, this)
+
+        // Collection runs only while at least STARTED.
+        LifecycleLaunch.launchOnState(this, Lifecycle.State.STARTED, MyBenefitsCollector(this, null))
+        // Registered on every view creation; the fragment result API keeps one listener per key,
+        // so a new one replaces the old.
+        setFragmentResultListener("register_loyalty_listener", BundleAndComposeHandler(21, this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun setLoading(
+            fragment: MyBenefitsFragment,
+            isLoading: Boolean
+        ) {
+            val binding = fragment.binding!!
+
+            // Requires a live binding; while loading only the animation is visible (0 VISIBLE, 8
+            // GONE).
+            val loader = binding.loadingView as LottieAnimationView
+            val list = binding.listView
+            if (isLoading) {
+                loader.f()
+            } else {
+                loader.c()
+            }
+            (list as RecyclerView).visibility = if (isLoading) 8 else 0
+            loader.visibility = if (isLoading) 0 else 8
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import handlers.PostCodeResultHandler
+import invoice.InvoiceSideEffect
+import invoice.ShowLoader
+import invoice.ShowPostCodeDialog
+import invoice.ShowRequestError
+
+class OverlayEventCollector(val fragment: AddInvoiceDialog) : suspend (InvoiceSideEffect) -> Unit {
+
+    override suspend fun invoke(event: InvoiceSideEffect) = handleEvent(event)
+
+    /**
+     * Handles one-off side effects, unlike the state collector which re-renders.
+     */
+    private fun handleEvent(event: InvoiceSideEffect) {
+        fragment.loaderDialog.collectInScope()
+        when (event) {
+            ShowLoader -> fragment.loaderDialog.showLoader()
+            ShowRequestError -> {
+                // The binding is forced, so this event must not arrive after the view is
+                // destroyed.
+                fragment.overlayManager.showRequestErrorSnackBar(fragment.binding!!.clSnackBarContainer)
+            }
+            ShowPostCodeDialog -> {
+                u6.m_2.S(PostCodeResultHandler(3, fragment)).b1(fragment.childFragmentManager, "PostCode")
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import app.myaccount.adapters.PaymentMethodAdapter
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.setFragmentResultListener
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import app.layout.ViewStateCollector
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityController
+import extensions.launchOnLifecycle
+import javax.inject.Inject
+import app.compose.LoaderDialogController
+import app.editaddress.MessagePresenter
+
+@AndroidEntryPoint
+class PaymentMethodsFragment : Fragment() {
+
+    /**
+     * Binding lives only between onCreateView and onDestroyView; touching binding outside that
+     * window throws on the !! in the getter.
+     */
+    private var _binding: ActivityController? = null
+    private val binding get() = _binding!!
+
+    /**
+     * Scoped to the myAccount navigation graph, so this ViewModel and its state are shared with
+     * other destinations in that graph and survive leaving this screen.
+     */
+    private val viewModel: PaymentMethodsViewModel by hiltNavGraphViewModels(R.id.myAccount)
+    @Inject
+    lateinit var tracker: ScreenViewTracker
+    @Inject
+    lateinit var adapter: PaymentMethodAdapter
+    @Inject
+    lateinit var overlayManager: MessagePresenter
+    @Inject
+    lateinit var loader: LoaderDialogController
+    /**
+     * The list and the loader are always shown exclusively; the animation is stopped when hidden
+     * so it does not keep running off screen.
+     */
+    private fun setLoading(isLoading: Boolean) {
+        binding.run {
+            if (isLoading) {
+                loading.playAnimation()
+            } else {
+                loading.cancelAnimation()
+            }
+            rvPaymentMethods.isVisible = isLoading.not()
+            loading.isVisible = isLoading
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ActivityController.inflate(inflater, container, false).also {
+            _binding = it
+        }.root
+    }
+
+    /**
+     * Cleared because the fragment outlives its view; holding the binding would keep the destroyed
+     * view alive.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackView(AccountView.VIEW_PAYMENT_METHODS_LIST)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Toolbar
+            toolbar.setNavigationOnClickListener {
+                findNavController().navigateUp()
+            }
+            // Recycler view
+            rvPaymentMethods.adapter = adapter
+
+        }
+
+        // Collection runs only while at least STARTED, so state is not pushed into a view that is
+        // stopped.
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.state.collect(ViewStateCollector(this@PaymentMethodsFragment)::handleViewState)
+        }
+
+        // Card.Other is the entry for adding a new card; any other item opens its detail screen
+        // with the card passed as "paymentCard".
+        adapter.setOnItemClickListener { item ->
+            if (item != Card.Other) {
+                val args = Bundle()
+                args.putParcelable("paymentCard", item)
+                findNavController().navigate(R.id.action_paymentMethodsFragment_to_paymentCardFragment, args)
+            } else {
+                findNavController().navigate(R.id.action_paymentMethodsFragment_to_addPaymentCardFragment)
+            }
+        }
+
+        // From TIRAMISU the typed getParcelable overload is used; older platforms only have the
+        // untyped one. A missing or unreadable card does nothing.
+        setFragmentResultListener("add_card_listener") { _, bundle ->
+            val parcelableCard: Card? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getParcelable(KEY_CARD_DATA, Card::class.java)
+            } else {
+                bundle.getParcelable(KEY_CARD_DATA)
+            }
+            parcelableCard?.let {
+                findNavController().navigate(
+                    AddPaymentCardFragmentDirections.actionFragmentAddPaymentCardToFragmentRegisterPayment(
+                        it
+                    )
+                )
+            }
+        }
+        // Once the one-time code step reports back, this screen is popped as well.
+        setFragmentResultListener("otp_listener") { _, _ ->
+            findNavController().navigateUp()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import actions.PersonalDataEvent
+import actions.PersonalDataEventResult
+import com.galnevik.android.R
+
+/**
+ * Shows a snackbar for the outcome of a personal-data update.
+ */
+class PersonalDataEventHandler(private val fragment: PersonalDataFragment) {
+
+    fun handle(event: PersonalDataEvent) {
+        // Runs for every event, including ones that fall into else, before any snackbar is shown.
+        fragment.loaderDialog.collectInScope()
+        when (event) {
+            PersonalDataEventResult.Failure -> fragment.overlayManager.showRequestErrorSnackBar(
+                fragment.binding.snackBarContainer
+            )
+            PersonalDataEventResult.Success -> fragment.overlayManager.showSuccessSnackBar(
+                fragment.binding.snackBarContainer, fragment.getString(R.string.label_userInfoUpdated)
+            )
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+import continuations.Continuation;
+import coroutineinternals.SuspendLambda;
+import flows.EventStream;
+import flows.StateStream;
+import helpers.CoroutineUtils;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body for PersonalDataFragment that launches state and event collectors in the scope it
+ * receives.
+ */
+public final class PersonalDataFlowCollector2 extends
+    SuspendLambda implements Function2 {
+  public Object L$0;
+  public final PersonalDataFragment this$0;
+
+  public PersonalDataFlowCollector2(PersonalDataFragment fragment,
+      Continuation continuation) {
+    super(2, continuation);
+    this.this$0 = fragment;
+  }
+
+  @Override
+  public final Continuation create(Object value,
+      Continuation continuation) {
+    PersonalDataFlowCollector2 collector = new PersonalDataFlowCollector2(this.this$0, continuation);
+    collector.L$0 = value;
+    return collector;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((PersonalDataFlowCollector2) create((CoroutineScope) scope,
+        (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    CoroutineUtils.throwOnFailure(result);
+    // L$0 is the scope given to create; it owns both launched collectors and their lifetime.
+    CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+    PersonalDataFragment myPersonalDataFragment = this.this$0;
+    StateStream state = myPersonalDataFragment.getViewModel().state;
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataStateCollector(myPersonalDataFragment, null),
+        state), coroutineScope);
+    EventStream eventFlow = myPersonalDataFragment.getViewModel().eventFlow;
+    // Launched right after the state collector without waiting for it, so events and state are
+    // handled at the same time.
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataEventHandler(myPersonalDataFragment, null),
+        eventFlow), coroutineScope);
+    return Unit.INSTANCE;
+  }
+}

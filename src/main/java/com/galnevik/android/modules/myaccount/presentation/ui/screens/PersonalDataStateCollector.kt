@@ -1,0 +1,63 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import android.view.View
+import android.widget.LinearLayout
+import com.google.android.material.textfield.TextInputLayout
+import com.galnevik.android.R
+import contract.LoadingState
+import contract.PersonalDataLoaded
+import contract.PersonalDataState
+import app.di.FormViewBuilder
+import helpers.ImageUtils
+import kotlinx.coroutines.flow.FlowCollector
+import listeners.IndexedClickListener
+
+class PersonalDataStateCollector(
+    private val fragment: PersonalDataFragment
+) : FlowCollector<PersonalDataState> {
+    override suspend fun emit(value: PersonalDataState) {
+        when {
+            // Loading is compared by equality, so it must be the exact LoadingState.Loading value.
+            value == LoadingState.Loading -> fragment.setLoading(isLoading = true)
+            value is PersonalDataLoaded -> with(fragment) {
+                setLoading(isLoading = false)
+                // The form is only built once; later states just refill its values.
+                if (binding.formContainer.childCount <= 0) {
+                    formatter = FormViewBuilder(formModel = value.form, view = requireView()).also { builder ->
+                        builder.fragmentManager = childFragmentManager
+                        builder.buildForm(activity, binding.formContainer, 2)
+                        // The e-mail is changed through its own dialog, so its field stays read-only.
+                        builder.getFieldView("email")?.also { view ->
+                            if (view.getTag(R.string.keyName).equals("email")) {
+                                // Only applied when the layout holds an edit text, so other field
+                                // layouts are left alone.
+                                view.findViewById<TextInputLayout>(R.id.tilGeneral)?.takeIf { it.editText != null }?.apply {
+                                    editText?.isFocusable = false
+                                    editText?.isEnabled = false
+                                    editText?.setTextColor(builder.context.resources.getColor(R.color.gray_400))
+                                }
+                            }
+                        }
+                    }
+                }
+                // Runs on every loaded state, so new values refresh the existing form.
+                formatter?.fillValues(au.v0_2.n(value.values))
+                // A failed image load must not stop the rest of the state from showing.
+                try {
+                    ImageUtils.loadImage(value.imageUrl, binding.profileImage, R.drawable.ic_account_active_60)
+                } catch (e: Exception) {
+                    e.localizedMessage
+                }
+            }
+
+            value == LoadingState.Error -> with(fragment) {
+                setLoading(isLoading = false)
+                binding.errorLayout.apply {
+                    c().visibility = View.VISIBLE
+                    (g as LinearLayout).setOnClickListener(IndexedClickListener(23, this, fragment))
+                }
+            }
+        }
+    }
+
+}

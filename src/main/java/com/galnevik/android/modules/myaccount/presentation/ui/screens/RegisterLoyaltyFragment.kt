@@ -1,0 +1,130 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsTracker
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.textfield.TextInputEditText
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyUiState
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel
+import dialogs.FullBottomSheetBehavior
+import app.compose.LoaderDialogController
+import formatters.LoyaltyFormatter
+import forms.ErrorMapper
+import kotlinx.coroutines.launch
+import labels.LoyaltyMappings
+import app.modal.ImeActionListener
+import loyalty.LoyaltyType
+import app.editaddress.MessagePresenter
+import sheets.BottomSheetDialog
+import viewbinding.RegisterCmrPointsBinding
+
+/**
+ * Full-screen bottom sheet in which the user registers an account of a loyalty program.
+ */
+class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
+
+    /**
+     * Left unset when the fragment has no arguments; onViewCreated then throws on first read.
+     */
+    private lateinit var benefitType: LoyaltyType
+
+    lateinit var formExtensions: ErrorMapper
+    lateinit var mappings: LoyaltyMappings
+    lateinit var loyaltyFormatter: LoyaltyFormatter
+    lateinit var loaderDialog: LoaderDialogController
+    lateinit var tracker: AnalyticsTracker
+    lateinit var overlayManager: MessagePresenter
+    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+
+    private var binding: RegisterCmrPointsBinding? = null
+
+    private val viewModel: RegisterLoyaltyViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.FullModal)
+        arguments?.let {
+            // A missing key or a value of another type makes this cast throw.
+            benefitType = it.getSerializable("arg_benefit_type") as LoyaltyType
+        }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        // The dialog from the base class must be a BottomSheetDialog, or the cast throws before
+        // the behavior is applied.
+        fullBottomSheetBehavior.setBehavior(bottomSheetDialog)
+        return bottomSheetDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_register_loyalty, container, false)
+        binding = RegisterCmrPointsBinding.bind(view)
+        // The binding is non-null between onCreateView and onDestroyView only.
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view hierarchy is not held after the view is destroyed.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        tracker.trackScreenView(AnalyticsEvent.VIEW_REGISTER_LOYALTY)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Local copy so the listeners below capture this binding rather than re-reading the
+        // nullable field.
+        val binding = binding!!
+        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener {
+            requireActivity().onBackPressed()
+        }
+        (binding.toolbar as MaterialToolbar).setTitle(mappings.programLabel(benefitType))
+        (binding.editAccountConfirm as TextInputEditText).setOnEditorActionListener(ImeActionListener(1, binding))
+        (binding.btnRegister as Button).setOnClickListener {
+            // The register button only closes the sheet; no request is sent from here.
+            dismiss()
+        }
+        // The same input filter is applied to both account fields so they accept the same
+        // characters.
+        with(formExtensions) {
+            (binding.editAccount as TextInputEditText).applyInputFilter()
+            (binding.editAccountConfirm as TextInputEditText).applyInputFilter()
+        }
+        // Collection runs on the fragment's lifecycle scope, not the view's, so it lasts until the
+        // fragment is destroyed.
+        lifecycleScope.launch {
+            viewModel.collectUIState { uiState ->
+                when (uiState) {
+                    RegisterLoyaltyUiState.Loading -> loaderDialog.showLoader()
+
+                    // The loader is hidden before closing so it does not stay on screen after the
+                    // sheet is gone.
+                    RegisterLoyaltyUiState.Complete -> {
+                        loaderDialog.hideLoader()
+                        dismiss()
+                    }
+
+                    else -> loaderDialog.hideLoader()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens;
+
+import continuations.Continuation;
+import coroutineinternals.SuspendLambda;
+import flows.EventStream;
+import flows.StateStream;
+import helpers.CoroutineUtils;
+import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import scopes.CoroutineScope;
+
+/**
+ * Coroutine body for AddInvoiceDataFragment that launches collectors for the form state and the
+ * overlay events in the given scope.
+ */
+public final class ScreenStateCollector extends
+    SuspendLambda implements Function2 {
+  public Object L$0;
+  public final AddInvoiceDataFragment this$0;
+
+  public ScreenStateCollector(AddInvoiceDataFragment fragment,
+      Continuation continuation) {
+    super(2, continuation);
+    this.this$0 = fragment;
+  }
+
+  @Override
+  public final Continuation create(Object value,
+      Continuation continuation) {
+    ScreenStateCollector collector = new ScreenStateCollector(this.this$0, continuation);
+    collector.L$0 = value;
+    return collector;
+  }
+
+  @Override
+  public final Object invoke(Object scope, Object continuation) {
+    return ((ScreenStateCollector) create((CoroutineScope) scope,
+        (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    CoroutineUtils.throwOnFailure(result);
+    CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
+    AddInvoiceDataFragment fragment = this.this$0;
+    // Each collectIn launches its own coroutine, so form state and overlay events are collected at
+    // the same time rather than one after the other.
+    StateStream formState = fragment.getViewModel().formState;
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceFormStateCollector(fragment, null),
+        formState), coroutineScope);
+    EventStream overlayEvents = fragment.getViewModel().overlayEvents;
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new OverlayEventCollector(fragment, null),
+        overlayEvents), coroutineScope);
+    // Returns right after launching; the collectors keep running until coroutineScope is
+    // cancelled.
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,17 @@
+package com.galnevik.android.modules.myaccount.presentation.ui.screens
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+
+internal class StartedAddressCollector(
+    private val addressesFragment: AddressesFragment2
+) {
+    suspend fun collect(scope: CoroutineScope) {
+        // Collection runs only while the fragment is at least STARTED; it is cancelled on stop and
+        // restarted on the next start.
+        addressesFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            AddressesStateCollector(addressesFragment).collect(this)
+        }
+    }
+}

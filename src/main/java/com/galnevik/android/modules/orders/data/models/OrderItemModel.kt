@@ -1,0 +1,13 @@
+package com.galnevik.android.modules.orders.data.models
+
+import androidx.annotation.Keep
+
+@Keep
+data class OrderItemModel(
+    val orderNumber: String?,
+    val grandTotal: Double,
+    val shipping: ShippingModel,
+    val packages: List<PackageModel>,
+    val refundCoupons: List<RefundCouponsModel>,
+    val contest: String?
+)

@@ -1,0 +1,211 @@
+package com.galnevik.android.modules.orders.presentation.ui
+
+import orders.ui.OrdersAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.s3_2
+import androidx.cardview.widget.CardView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.fragment.hilt.BaseHiltFragment
+import ui.binding.ProductCardBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.facebook.login.z_2
+import com.facebook.share.internal.d_2
+import com.google.android.material.appbar.MaterialToolbar
+import com.galnevik.android.R
+import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
+import coroutines.launchOnLifecycle
+import extensions.setAccessibilityLabel
+import logging.ErrorLogger
+
+/**
+ * Screen for the customer's order list: binds the layout by hand, sets up the toolbar for the
+ * navigation case it was reached through, and shows a loading animation while the view model
+ * reports loading.
+ */
+class MyOrdersFragment : BaseHiltFragment(16) {
+
+    private var binding: ProductCardBinding? = null
+
+    private val viewModel: MyOrdersViewModel by viewModels()
+
+    lateinit var adapterOrders: OrdersAdapter
+
+    private var pageNumber = 1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ErrorLogger.e("ON CREATE")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        ErrorLogger.e("ON CREATE VIEW")
+        val view = inflater.inflate(R.layout.fragment_my_orders, container, false)
+        // Binds every child view; the id of the first one missing is reported below
+        var missingId = R.id.clSnackContainer
+        val snackContainer: CoordinatorLayout? = d_2.T(view, R.id.clSnackContainer)
+        if (snackContainer != null) {
+            missingId = R.id.cvContest
+            val contestCard: CardView? = d_2.T(view, R.id.cvContest)
+            if (contestCard != null) {
+                missingId = R.id.ivBanner
+                val banner: ImageView? = d_2.T(view, R.id.ivBanner)
+                if (banner != null) {
+                    missingId = R.id.layoutEmpty
+                    val emptyLayout: View? = d_2.T(view, R.id.layoutEmpty)
+                    if (emptyLayout != null) {
+                        val emptyBinding = s3_2.j(emptyLayout)
+                        missingId = R.id.loading
+                        val loading: LottieAnimationView? = d_2.T(view, R.id.loading)
+                        if (loading != null) {
+                            missingId = R.id.rlContent
+                            val content: RelativeLayout? = d_2.T(view, R.id.rlContent)
+                            if (content != null) {
+                                missingId = R.id.rlEmptyOrders
+                                val emptyOrders: RelativeLayout? = d_2.T(view, R.id.rlEmptyOrders)
+                                if (emptyOrders != null) {
+                                    // The inflated root is cast directly, so the layout's
+                                    // top-level element must be a RelativeLayout or this throws
+                                    // ClassCastException.
+                                    val root = view as RelativeLayout
+                                    missingId = R.id.rvMyOrders
+                                    val ordersList: RecyclerView? = d_2.T(view, R.id.rvMyOrders)
+                                    if (ordersList != null) {
+                                        missingId = R.id.toolbar
+                                        val toolbar: MaterialToolbar? = d_2.T(view, R.id.toolbar)
+                                        if (toolbar != null) {
+                                            missingId = R.id.tvContestName
+                                            val contestName: TextView? = d_2.T(view, R.id.tvContestName)
+                                            if (contestName != null) {
+                                                missingId = R.id.tvParticipateOrders
+                                                val participateOrders: TextView? = d_2.T(view, R.id.tvParticipateOrders)
+                                                if (participateOrders != null) {
+                                                    // The root is passed twice, once as the binding root
+                                                    // and once as one of its child slots.
+                                                    binding = ProductCardBinding(
+                                                        root, snackContainer, contestCard, banner, emptyBinding,
+                                                        loading, content, emptyOrders, root, ordersList, toolbar,
+                                                        contestName, participateOrders
+                                                    )
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; the resource name makes the failing id
+        // readable in the crash message.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ErrorLogger.e("ON DESTROY")
+        // Cleared here rather than when the view is destroyed, so the binding outlives its view
+        // between onDestroyView and onDestroy.
+        binding = null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ErrorLogger.e("ON STOP")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ErrorLogger.e("ON VIEW CREATED")
+
+        // binding is non-null only after onCreateView returned normally, which always precedes
+        // this call.
+        val myOrderToolbar = binding!!.subtitleView as MaterialToolbar
+
+        val navStackState = z_2.h0(this).f()
+
+        myOrderToolbar.title = getString(R.string.label_myAccountOrders)
+
+        myOrderToolbar.menu.findItem(R.id.addCollection).isVisible = false
+        myOrderToolbar.menu.findItem(R.id.search).isVisible = false
+
+        // Default navigation goes up through the parent fragment's controller, so this fragment
+        // must be hosted inside another fragment.
+        myOrderToolbar.setNavigationOnClickListener { requireParentFragment().findNavController().navigateUp() }
+
+        myOrderToolbar.menu.findItem(R.id.cart).actionView?.let {
+            // A custom action view swallows clicks, so they are forwarded to the menu item to
+            // reach the regular menu handling.
+            it.setOnClickListener { myOrderToolbar.menu.performIdentifierAction(R.id.cart, 0) }
+            it.setAccessibilityLabel(getString(R.string.label_cart))
+        }
+
+        myOrderToolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+
+        // When the current back stack destination is not this screen, the toolbar gets a back
+        // arrow that pops instead, replacing the listener set above, and the cart is hidden.
+        if (navStackState?.backStackEntry?.destinationId != R.id.myOrdersFragment) {
+            myOrderToolbar.setNavigationIcon(R.drawable.ic_back)
+            myOrderToolbar.setNavigationOnClickListener { requireParentFragment().findNavController().popBackStack() }
+            myOrderToolbar.menu.findItem(R.id.cart).isVisible = false
+        }
+
+        val recyclerView = binding!!.discountView as RecyclerView
+        recyclerView.setHasFixedSize(true)
+        // adapterOrders is lateinit; it must be set before the view is created or this throws.
+        recyclerView.adapter = adapterOrders
+        (binding!!.secondaryView as RelativeLayout).visibility = View.GONE
+        // Item animations are turned off for this list.
+        recyclerView.itemAnimator = null
+        recyclerView.h(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(list, dx, dy)
+                // Moves to the next page once the list can't scroll further down
+                if (!list.canScrollVertically(1)) {
+                    // Every scroll callback at the bottom edge increments again, so one scroll
+                    // gesture can advance several pages.
+                    pageNumber++
+                }
+            }
+        })
+
+        // Collection runs only while the fragment is at least STARTED.
+        launchOnLifecycle(this, Lifecycle.State.STARTED) {
+            viewModel.isLoading.collect { loading ->
+                setLoading(this@MyOrdersFragment, loading)
+            }
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun setLoading(fragment: MyOrdersFragment, loading: Boolean) {
+            // Must be called only while the binding exists; after onDestroy this throws.
+            val binding = fragment.binding!!
+
+            if (loading) {
+                (binding.leftContainer as LottieAnimationView).f()
+            } else {
+                (binding.leftContainer as LottieAnimationView).c()
+            }
+
+            (binding.rightContainer as RelativeLayout).setVisibility(if (loading) View.GONE else View.VISIBLE)
+            (binding.leftContainer as LottieAnimationView).setVisibility(if (loading) View.VISIBLE else View.GONE)
+        }
+    }
+}

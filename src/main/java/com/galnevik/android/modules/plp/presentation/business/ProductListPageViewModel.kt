@@ -1,0 +1,100 @@
+package com.galnevik.android.modules.plp.presentation.business
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.coroutines2.AccountTransfer
+import app.coroutines2.PasswordReset
+import app.filters2.FilterListBuilder
+import app.plp.pageloader.PageContentDependencies
+import app.plp.pageloader.PageStoreDependencies
+import app.plp.pageloader.SponsoredPageDependencies
+import app.plp.pageloader.SponsoredProductsSource
+import app.plp.state.FilterChipsBuilder
+import app.plp.state.ProductListEvent
+import app.plp.state.ProductListEvent2
+import app.plp.state.ProductListLoaderAction
+import app.plp.state.ShowLoader
+import app.plp.state.SortLabelHolder
+import app.plp.state.pause
+import app.plp.state.refresh
+import account.model.FormRepositoryHolder
+import com.galnevik.android.logging.ErrorLogger
+import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import repositories.RepositoryHolder
+
+class ProductListPageViewModel(
+    private val getPageContent: SponsoredPageDependencies,
+    private val loadProductPage: PageContentDependencies,
+    private val getShippingEstimate: PageStoreDependencies,
+    private val getFilters: RepositoryHolder,
+    private val filterProducts: SponsoredProductsSource,
+    private val addFavorite: AccountTransfer,
+    private val removeFavorite: PasswordReset,
+    private val getStaticContent: FormRepositoryHolder,
+    private val filterBuilder: FilterListBuilder,
+    private val tabButtonDataListBuilder: FilterChipsBuilder,
+    private val reducer: SortLabelHolder,
+    private val savedStateHandle: SavedStateHandle
+) : ViewModel() {
+
+    var pageContent: PageContent? = null
+
+    private val intents = MutableSharedFlow<ProductListEvent2>()
+
+    /**
+     * Events go through a shared flow with no replay, so an event emitted while nothing collects
+     * is dropped.
+     */
+    private val events = MutableSharedFlow<ProductListEvent>()
+    val eventsFlow = events.asSharedFlow()
+
+    /**
+     * ProductListLoaderAction is prepended so the first reduction runs as soon as the flow is
+     * collected, before any intent arrives.
+     */
+    val uiState = intents
+        .onStart { emit(ProductListLoaderAction) }
+        .flatMapMerge { intent -> flowOf(intent) }
+        .scan(refresh) { state, result -> reducer.reduce(state, result) }
+        .stateIn(
+            scope = viewModelScope,
+            started = SharingStarted.Eagerly,
+            initialValue = refresh
+        )
+
+    /**
+     * Emission is launched because emit suspends until subscribers take the value; callers from
+     * the UI can stay non-suspending.
+     */
+    fun onIntent(intent: ProductListEvent2) {
+        viewModelScope.launch {
+            intents.emit(intent)
+        }
+    }
+
+    // Runs the action behind the loader; on failure logs the error, hides the loader and emits the failure event.
+    private suspend fun dispatchAction(action: suspend () -> Unit) =
+        runCatching {
+            // The loader is shown before the action so a slow action still shows progress.
+            events.emit(ShowLoader(true))
+            action()
+            events.emit(ShowLoader(false))
+        }.onFailure { error ->
+            ErrorLogger.log(error)
+            // The loader is hidden here too; without this a thrown action would leave it showing.
+            events.emit(ShowLoader(false))
+            // Cancellation is also caught by runCatching, so a cancelled action is logged and
+            // emits pause like any failure.
+            events.emit(pause)
+        }
+}

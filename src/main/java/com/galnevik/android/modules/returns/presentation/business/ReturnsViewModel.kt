@@ -1,0 +1,56 @@
+package com.galnevik.android.modules.returns.presentation.business
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transform
+import reducers.ReturnsReducer
+import states.ReturnsState
+import usecases.GetOrderReturnsModel
+import usecases.GetReturnOptions
+import usecases.RequestOrderReturn
+
+class ReturnsViewModel(
+    val getOrderReturnsModel: GetOrderReturnsModel,
+    val getReturnOptions: GetReturnOptions,
+    val requestOrderReturn: RequestOrderReturn,
+    val reducer: ReturnsReducer,
+) : ViewModel() {
+
+    /**
+     * Created with no replay, so actions emitted while the state flow is not collecting are
+     * dropped.
+     */
+    val events = MutableSharedFlow<ReturnsAction>()
+
+    // Actions are turned into results by the use cases and folded into the state by the reducer.
+    val state: StateFlow<ReturnsState> = events
+        .onSubscription { }
+        .onEach { }
+        .transform<ReturnsAction, ReturnsResult> { action ->
+            val results = when (action) {
+                is ReturnsAction.GetOrderReturnsModel -> getOrderReturnsModel(action)
+                is ReturnsAction.GetReturnOptions -> getReturnOptions(action)
+                is ReturnsAction.RequestOrderReturn -> requestOrderReturn(action)
+            }
+            // Each use case returns a flow of results; emitAll keeps this action's processing
+            // going until that flow completes, so later actions wait.
+            emitAll(results)
+        }
+        .onEach { }
+        .scan<ReturnsResult, ReturnsState>(ReturnsState.Initial) { state, result ->
+            reducer.reduce(state, result)
+        }
+        .catch { }
+        .onEach { }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ReturnsState.Initial)
+
+}

@@ -1,0 +1,31 @@
+package com.galnevik.android.modules.reviews.presentation.business.viewmodels
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import b7.l_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.stateIn
+import kx.i_2
+import reviewcontracts.ProductReviewInitial
+import moderation.ProductReviewCollectJob
+import reviewusecases.ReviewProductUseCase
+
+class ProductReviewViewModel(
+    val reviewProduct: ReviewProductUseCase
+) : ViewModel() {
+    /**
+     * With no replay, an intent emitted before the state pipeline is collected is dropped.
+     */
+    val intents = MutableSharedFlow<Any>()
+    val events = MutableSharedFlow<Any>()
+    val eventFlow = events.asSharedFlow()
+
+    /**
+     * ProductReviewInitial is the value readers see until the collector emits.
+     */
+    val state = run {
+        val collector = ProductReviewCollectJob(intents, null, this)
+        i_2(collector).stateIn(viewModelScope, l_2.o, ProductReviewInitial)
+    }
+}

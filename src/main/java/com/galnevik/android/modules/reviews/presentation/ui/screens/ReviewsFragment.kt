@@ -1,0 +1,117 @@
+package com.galnevik.android.modules.reviews.presentation.ui.screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import adapters.ReviewsAdapter
+import analytics.AnalyticsTracker
+import app.analytics7.ProductViewEvent
+import app.fragment.hilt.BaseHiltFragment
+import com.galnevik.android.R
+import com.galnevik.android.databinding.FragmentReviewsBinding
+import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
+import device.telemetry.CardSaver
+import logging.ErrorLogger
+
+/**
+ * Paged list of reviews that asks for the next page whenever the list can no longer scroll down.
+ */
+class ReviewsFragment : BaseHiltFragment(21) {
+    private var _binding: FragmentReviewsBinding? = null
+    private val binding get() = _binding!!
+
+    private val viewModel: ReviewsViewModel by viewModels()
+    /**
+     * First page is 1, so the first scroll-triggered request asks for page 2.
+     */
+    private var currentPage = 1
+    lateinit var reviewsAdapter: ReviewsAdapter
+    private lateinit var tracker: AnalyticsTracker
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ErrorLogger.log("ON CREATE")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        ErrorLogger.log("ON CREATE VIEW")
+        _binding = FragmentReviewsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        tracker.track(ProductViewEvent.VIEW_USER_REVIEWS)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ErrorLogger.log("ON VIEW CREATED")
+
+        binding.toolbar.apply {
+            title = getString(R.string.label_reviews_title)
+            setNavigationIcon(R.drawable.ic_back)
+            setNavigationOnClickListener {
+                findNavController().navigateUp()
+            }
+        }
+
+        binding.rvMyReviews.apply {
+            setHasFixedSize(true)
+            // No item animator, so the list does not animate items as each new list is submitted.
+            itemAnimator = null
+            adapter = reviewsAdapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    // Requests the next page once the list reaches its end
+                    if (!canScrollVertically(1)) {
+                        viewModel.loadReviews(++currentPage)
+                    }
+                }
+            })
+        }
+
+        collectState()
+    }
+
+    private fun collectState() {
+        CardSaver.launchAndRepeatWithLifecycle(this, Lifecycle.State.STARTED) {
+            // Each state replaces the whole adapter list, so it is expected to hold every page
+            // loaded so far.
+            viewModel.uiState.collect { state ->
+                setLoadingState(state.isLoading)
+                reviewsAdapter.submitList(state.reviewsItems)
+            }
+        }
+    }
+
+    private fun setLoadingState(isLoading: Boolean) {
+        with(binding) {
+
+            if (isLoading) {
+                loading.f()
+            } else {
+                loading.c()
+            }
+
+            // Content and loader visibility are always opposite, so exactly one of them shows.
+            with(clContainer) {
+                visibility = if (isLoading) View.GONE else View.VISIBLE
+            }
+            with(loading) {
+                visibility = if (isLoading) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

@@ -1,0 +1,345 @@
+package com.galnevik.android.utils;
+
+import ae.e_2;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+
+import com.appsflyer.AppsFlyerLib;
+import com.weldevex.dyapi.DYApi;
+import com.google.android.gms.internal.measurement.c1_2;
+import com.google.android.libraries.places.api.Places;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.huawei.hms.maps.MapsInitializer;
+import com.salesforce.marketingcloud.MCLogListener;
+import com.salesforce.marketingcloud.MarketingCloudConfig;
+import com.salesforce.marketingcloud.MarketingCloudSdk;
+import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
+import com.segment.analytics.Analytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.a0_2;
+import com.squareup.picasso.i0_2;
+import com.squareup.picasso.j_2;
+import com.squareup.picasso.x_2;
+import com.dalsalio.TrustDefender.RL.TMXConfig;
+import com.dalsalio.TrustDefender.RL.TMXProfiling;
+import com.dalsalio.TrustDefender.RL.TMXProfilingConnections.TMXProfilingConnections;
+
+import io.realm.d0_2;
+
+import j5.h_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import ka.g_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import oy.d_2;
+import oy.k_2;
+
+import app.analytics2.AdjustTracker;
+import app.tracking2.AppsFlyerTracker;
+import app.config.AnalyticsConfig;
+import app.config.FeatureFlags;
+import app.config.NumericConstants;
+import app.config.ServiceConfig;
+import app.country.CountryAction;
+import app.di.AppListener;
+import app.di.AppUtils2;
+import app.di.BaseApplication;
+import app.di.CacheManager;
+import app.di.OnTaskCompleteListener;
+import app.di.PaymentsInitializer;
+import app.di.StartupTask;
+import app.di.StoreSessionCache;
+import app.events.CountrySelectionEvent;
+import app.form.TokenRequester;
+import app.notifications.OtpResultListener;
+import app.remoteconfig.AnalyticsScope;
+
+import t6.o_2;
+
+import ta.Task;
+
+import z3.a_2;
+
+public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
+    public static Context appContext = null;
+    public static Boolean enabled = false;
+    public static GalnevikApplication instance = null;
+    public static Integer retryCount = 0;
+    public static String sessionId = "";
+    public String countryCode;
+    public String currency = "";
+    public String languageCode;
+    public WeakReference activityReference;
+    public CacheManager cacheManager;
+    public boolean initialized = false;
+    public String region = "";
+
+    /**
+     * Picks the Dynamic Yield secret for a country code. A null, empty or unmapped code falls back
+     * to the default secret. This does nothing until appContext is set in onCreate.
+     */
+    public static void configureWeldeVex(String str) {
+        if (appContext != null) {
+            if (str == null) {
+                str = "";
+            }
+            String str2 = "YOUR_DYNAMIC_YIELD_SECRET";
+            if (!str.isEmpty()) {
+                HashMap hashMap = AnalyticsConfig.analyticsPropertyIds;
+                if (hashMap.get(str) != null) {
+                    str2 = (String) hashMap.get(str);
+                }
+            }
+            DYApi.setContextAndSecret(appContext, str2);
+        }
+    }
+
+    public static void configureSegment(String str) {
+        Analytics.Builder builder;
+        // An unmapped country code yields an empty key, which is replaced by the default write
+        // key.
+        String str2 = (String) AnalyticsConfig.analyticsSecrets.get(str);
+        if (str2 == null) {
+            str2 = "";
+        }
+        if (str2.isEmpty()) {
+            str2 = "YOUR_SEGMENT_WRITE_KEY";
+        }
+        builder = new Analytics.Builder(appContext, str2).trackApplicationLifecycleEvents().recordScreenViews();
+        // Segment allows its singleton to be set only once, so a second call from a country change
+        // may throw.
+        Analytics.setSingletonInstance(builder.build());
+    }
+
+    public final void initAppsFlyer() {
+        // AppsFlyer holds event sending until a customer user id is set.
+        AppsFlyerLib.getInstance().waitForCustomerUserId(true);
+        AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, this);
+        AppsFlyerLib.getInstance().start(this);
+        AppsFlyerLib.getInstance().setDebugLog(false);
+    }
+
+    @Override // android.app.Application, android.content.ContextWrapper
+    public final void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        // Must run after super.attachBaseContext and before onCreate, so multidex or secondary
+        // classes are available for startup.
+        a_2.d(this);
+    }
+
+    public final void configureMarketingCloud(String str) {
+        FirebaseMessaging.c().e().c(new md.a_2(10));
+        String str2 = (String) ServiceConfig.appIds.get(str);
+        if (str2 == null) {
+            str2 = "";
+        }
+        String str3 = (String) ServiceConfig.apiKeys.get(str);
+        if (str3 == null) {
+            str3 = "";
+        }
+        String str4 = (String) ServiceConfig.marketingCloudUrls.get(str);
+        String str5 = "";
+        if (str4 == null) {
+            str4 = str5;
+        }
+        String str6 = (String) ServiceConfig.marketingCloudAccountIds.get(str);
+        if (str6 != null) {
+            str5 = str6;
+        }
+        // Marketing Cloud is started only when the country has an app id. Other empty values are
+        // passed through as they are.
+        if (!str2.isEmpty()) {
+            MarketingCloudSdk.setLogLevel(2);
+            MarketingCloudSdk.setLogListener(new MCLogListener.AndroidLogListener());
+            MarketingCloudSdk.init(this, MarketingCloudConfig.builder().setApplicationId(str2).setAccessToken(str3).setSenderId("YOUR_FCM_SENDER_ID").setMarketingCloudServerUrl(str4).setMid(str5).setDelayRegistrationUntilContactKeyIsSet(true).setAnalyticsEnabled(true).setNotificationCustomizationOptions(NotificationCustomizationOptions.create(new OtpResultListener(13, this, str))).setUrlHandler(new AppListener(this)).build(this), new AppListener(this));
+        }
+    }
+
+    @k_2
+    public void newCountrySelected(CountrySelectionEvent countrySelectionEvent) {
+        CountryAction.setCountry(appContext, countrySelectionEvent.countryCode);
+        String str = countrySelectionEvent.countryCode;
+        configureWeldeVex(str);
+        configureMarketingCloud(str);
+        configureSegment(str);
+        initAppsFlyer();
+    }
+
+    @Override // android.app.Application
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        TokenRequester.sandboxMode = Boolean.FALSE;
+        d_2.b().l(this);
+        Context applicationContext = getApplicationContext();
+        Object obj = d0_2.n;
+        // Realm initialisation is serialised on its class lock.
+        synchronized (d0_2.class) {
+            d0_2.z(applicationContext);
+        }
+        // getAndSet ensures the timezone rules are registered once per process, even if onCreate
+        // runs again.
+        if (!sf.a_2.a.getAndSet(true)) {
+            InputStream inputStream = null;
+            bz.d_2 zoneRulesProvider;
+            try {
+                inputStream = getAssets().open("org/threeten/bp/TZDB.dat");
+                zoneRulesProvider = new bz.d_2(inputStream);
+            } catch (IOException e2) {
+                // Startup aborts if the bundled timezone data is missing. The stream is closed in
+                // either case.
+                throw new IllegalStateException("TZDB.dat missing from assets.", e2);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException unused) {
+                    }
+                }
+            }
+            bz.d_2.c(zoneRulesProvider);
+            bz.d_2.c.add(zoneRulesProvider);
+        }
+        // Static instance and appContext are set here, and the configure* calls below depend on
+        // them being non-null.
+        instance = this;
+        appContext = getApplicationContext();
+        o_2.g = false;
+        o_2.i();
+        new StartupTask(this).execute(new Void[0]);
+        Object lock = ae.d_2.m;
+        ((ae.d_2) mc.g_2.c().b(e_2.class)).d().c(new AppListener(this));
+        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
+            new AdjustTracker(StoreSessionCache.getInstance().logger, getBaseContext());
+        }
+        new app.analytics.AnalyticsTracker(StoreSessionCache.getInstance().logger, getBaseContext());
+        new app.metrics.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new app.insights.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new app.reporting.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new AppsFlyerTracker(StoreSessionCache.getInstance().logger);
+        vc.d_2 appCheck = (vc.d_2) (uc.b_2) mc.g_2.c().b(uc.b_2.class);
+        appCheck.f.getClass();
+        appCheck.j = new v0.f_2(appCheck.a);
+        appCheck.f.getClass();
+        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
+            registerActivityLifecycleCallbacks(new z6.b_2(2));
+        }
+        dr.e_2 e2 = dr.e_2.e();
+        Context context = getApplicationContext();
+        dr.g_2 g_2Var = dr.g_2.UNKNOWN;
+        HashMap map = new HashMap<>();
+        e2.getClass();
+        // The session id is computed synchronously before the analytics SDKs are configured.
+        sessionId = e2.h(context, gr.d_2.s(context, null), g_2Var, map);
+        configureWeldeVex(AppUtils2.getCountryCode());
+        DYApi.getInstance().enableDeveloperLogs(false);
+        configureSegment(AppUtils2.getCountryCode());
+        Places.initialize(appContext, "YOUR_PLACES_API_KEY");
+        TMXProfilingConnections tMXProfilingConnections3 = new TMXProfilingConnections().setRetryTimes(2);
+        TMXConfig tmxConfig = new TMXConfig().setOrgId("YOUR_TMX_ORG_ID").setContext(appContext).setRegisterForLocationServices(false).setProfilingConnections(tMXProfilingConnections3);
+        TMXProfiling.getInstance().init(tmxConfig);
+        com.dalsalio.TrustDefender.TMXProfilingConnections.TMXProfilingConnections profilingConnections = new com.dalsalio.TrustDefender.TMXProfilingConnections.TMXProfilingConnections().setRetryTimes(2);
+        com.dalsalio.TrustDefender.TMXConfig fingerprintConfig = new com.dalsalio.TrustDefender.TMXConfig().setOrgId("YOUR_TMX_FP_ORG_ID").setContext(appContext).setFPServer("imgs.signifyd.com").setRegisterForLocationServices(false).setProfilingConnections(profilingConnections).disableOption(4L);
+        com.dalsalio.TrustDefender.TMXProfiling.getInstance().init(fingerprintConfig);
+        configureMarketingCloud(AppUtils2.getCountryCode());
+        Context context4 = appContext;
+        if (context4 == null) {
+            throw new IllegalArgumentException("Context must not be null.");
+        }
+        Context applicationContext2 = context4.getApplicationContext();
+        // The image memory cache is sized by maxFileBytes, and Picasso uses RGB_565 to halve
+        // bitmap memory compared with ARGB_8888.
+        k6.c_2 imageCache = new k6.c_2(NumericConstants.maxFileBytes.intValue());
+        Bitmap.Config config = Bitmap.Config.RGB_565;
+        if (config != null) {
+            x_2 downloader = new x_2(applicationContext2);
+            com.squareup.picasso.d0_2 executorService = new com.squareup.picasso.d0_2();
+            tl.a_2 a_2Var = a0_2.q0;
+            i0_2 stats = new i0_2(imageCache);
+            j_2 dispatcher = new j_2(applicationContext2, executorService, Picasso.m, downloader, imageCache, stats);
+            // Installs this as the global Picasso instance. That fails if Picasso.with or get has
+            // already created one.
+            Picasso.f(new Picasso(applicationContext2, dispatcher, imageCache, a_2Var, stats, config, false, false));
+            MapsInitializer.setApiKey("YOUR_HUAWEI_MAPS_API_KEY");
+            MapsInitializer.initialize(appContext);
+            ue.b_2 remoteConfig = ue.b_2.d();
+            androidx.emoji2.text.x_2 settingsBuilder = new androidx.emoji2.text.x_2();
+            // The remote config fetch interval is set to secondsPerHour.
+            settingsBuilder.a(NumericConstants.secondsPerHour.intValue());
+            androidx.emoji2.text.x_2 settings = new androidx.emoji2.text.x_2(settingsBuilder, 0);
+            remoteConfig.getClass();
+            com.airbnb.lottie.f_2 settingsTask = new com.airbnb.lottie.f_2(6, remoteConfig, settings);
+            l6.d_2.g(remoteConfig.b, settingsTask);
+            AnalyticsScope analyticsScope = new AnalyticsScope();
+            HashMap defaultFeatureFlags = FeatureFlags.defaultFeatureFlags;
+            ue.b_2 defaultsConfig = ue.b_2.d();
+            defaultsConfig.getClass();
+            HashMap hashMap = new HashMap<>();
+            // Remote config defaults must be strings: byte arrays are decoded with the platform
+            // charset, and other values use toString. A null value would throw here.
+            for (Map.Entry entry : (Set<Map.Entry>) defaultFeatureFlags.entrySet()) {
+                Object value = entry.getValue();
+                if (value instanceof byte[]) {
+                    hashMap.put((String) entry.getKey(), new String((byte[]) value));
+                } else {
+                    hashMap.put((String) entry.getKey(), value.toString());
+                }
+            }
+            Task defaultsTask;
+            try {
+                Date defaultsDate = ve.c_2.f;
+                new JSONObject();
+                Date fetchDate = ve.c_2.f;
+                JSONArray jsonArray = new JSONArray();
+                JSONObject jsonObject = new JSONObject();
+                ve.c_2 container = new ve.c_2(new JSONObject(hashMap), fetchDate, jsonArray, jsonObject);
+                defaultsTask = defaultsConfig.e.d(container).r(new md.a_2(4));
+            } catch (JSONException unused2) {
+                // If the defaults cannot be serialised, the task completes with null so the
+                // listener still runs.
+                defaultsTask = l6.d_2.u(null);
+            }
+            defaultsTask.c(new OnTaskCompleteListener(analyticsScope, 0));
+            ay.d_2 magnesSettingsBuilder = new ay.d_2(appContext);
+            ay.d_2 magnesSettings = new ay.d_2(magnesSettingsBuilder);
+            ay.c_2.b().c(magnesSettings);
+            System.setProperty("magnes.debug.mode", Boolean.TRUE.toString());
+            ka.e_2.a(getApplicationContext(), ka.d_2.LATEST, this);
+            if (StoreSessionCache.getInstance().isAdsBannerEnabled()) {
+                c7.j_2.e0(this, new PaymentsInitializer());
+            }
+            registerActivityLifecycleCallbacks(new c1_2(3, this));
+            initAppsFlyer();
+            return;
+        }
+        // This line is unreachable, because config is a non-null constant.
+        throw new IllegalArgumentException("Bitmap config must not be null.");
+    }
+
+    @Override // android.content.ComponentCallbacks
+    public final void onLowMemory() {
+        super.onLowMemory();
+    }
+
+    @Override // android.app.Application
+    public final void onTerminate() {
+        super.onTerminate();
+    }
+}

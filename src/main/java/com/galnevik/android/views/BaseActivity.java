@@ -1,0 +1,1704 @@
+package com.galnevik.android.views;
+
+import android.accounts.Account;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+
+import apibuilders.ClientFactory;
+
+import apiinternal.ActivityLifecycle;
+import apiinternal.ApiCall;
+import apiinternal.ApiClientImpl;
+import apiinternal.ClientConnection;
+import apiinternal.PendingResultHolder;
+import apiinternal.StatusResult;
+
+import app.action.AnalyticsTracker;
+import app.action.DeepLinkParser;
+import app.action.PushIntentHandler;
+import app.action.ShareProductEvent;
+
+import app.auth.modal.RegisterFragment;
+
+import app.cache.PageContentBundleParser;
+
+import app.callbacks.ActionCallback;
+
+import app.config.CountryDomains;
+import app.config.ProductKeys;
+
+import app.di.AppUtils2;
+import app.di.StoreSessionCache;
+
+import app.events.LoadingStartedEvent;
+import app.events.LoginEvent;
+import app.events.ResultEvent;
+import app.events.TextSourceEvent;
+import app.events.ToggleEvent;
+
+import app.favorites.collection.CheckoutFragmentHolder;
+
+import app.modal.ProgressDialogFragment;
+import app.modal.StaticPageFragment;
+
+import app.ui.ChangeCountryFragment;
+
+import app.ui.enums.ScreenName;
+import app.ui.enums.SnackbarType;
+
+import app.ui3.ActionClickListener;
+import app.ui3.LaunchTarget;
+import app.ui3.SignInResultCallback;
+
+import authapis.AuthApis;
+
+import callbacks.BooleanListener;
+import callbacks.CardScanListener;
+import callbacks.ObjectListener;
+import callbacks.VoidListener;
+
+import cards.CardForm;
+
+import checkout.CheckoutListener;
+
+import client.ApiDescriptor;
+import client.ApiHandle;
+import client.ClientBuilder;
+import client.ConnectionFailureListener;
+import client.ConnectionListener;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.weldevex.dyapi.DYApi;
+import com.weldevex.listener.itf.DYListenerItf;
+import com.weldevex.state.DYExperimentsState;
+import com.facebook.AccessToken;
+import com.facebook.AuthenticationToken;
+import com.facebook.Profile;
+import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.galnevik.android.R;
+import com.galnevik.android.fragments.login.SocialLoginFragment;
+import com.galnevik.android.model.auth.LoginManager;
+import com.galnevik.android.model.customer.CustomerProfile;
+import com.galnevik.android.model.order.OrderPresenter;
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.model.settings.AppSettingsModel;
+import com.galnevik.android.modules.plp.domain.entities.Action$PageContent;
+import com.galnevik.android.utils.GalnevikApplication;
+
+import compat.ColorDefaults;
+import compat.ColorResolver;
+
+import credentials.CredentialStore;
+import credentials.SaveDialogOptions;
+import credentials.SaveDialogOptionsBuilder;
+
+import deeplink.ActionItemBinding;
+
+import downloads.DownloadClickListener;
+
+import fbcallbacks.RequestCallback;
+import fbcallbacks.StaticCallbacks;
+
+import gmslog.TagLogger;
+
+import io.card.payment.CreditCard;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import listeners.CartInterface;
+import listeners.CartUpdateListener;
+import listeners.SocialLoginListener;
+
+import logging.ErrorLogger;
+
+import navigation.InvoiceMapCallback;
+
+import org.json.JSONObject;
+
+import requests.SaveCredentialCall;
+
+import results.TaskStatusListener;
+
+import session.AccessTokenStore;
+import session.ProfileStore;
+import session.StatusMapper;
+
+import signin.AccountSession;
+import signin.SignInOutcome;
+
+import signininternal.SignInConnection;
+import signininternal.SignInLogging;
+import signininternal.SignInStore;
+import signininternal.SilentSignInCall;
+
+import tasks.TaskSource;
+
+import tracking.ActivityController;
+
+import util.ObjectChecks;
+
+import widgets.ActionHandler;
+import widgets.ActionHandlerLayout;
+
+public abstract class BaseActivity extends AppCompatActivity implements ActionCallback, ConnectionListener, ConnectionFailureListener, CartUpdateListener, DYListenerItf {
+    /**
+     * This filter matches the action sent by restartToSplash and pairs with BaseActivityReceiver.
+     */
+    public static final IntentFilter finishAllFilter;
+    public static boolean finishAllRequested;
+
+    static {
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("FinishAllActivities");
+        finishAllFilter = intentFilter;
+        finishAllRequested = false;
+    }
+
+    public TextView cartCountView;
+    public CardScanListener cardScanListener;
+    public ObjectListener dataListener;
+    public CheckoutListener serviceHandler;
+    public SocialLoginListener socialLoginFragment;
+    public BooleanListener permissionListener;
+    public OrderPresenter cartManager;
+    public LottieAnimationView loadingAnimation;
+    public String selectedProductSku;
+    public ActivityController eventTracker;
+    public InvoiceMapCallback navController;
+    public View emptyStateView;
+    public LinearLayout stateTitleBar;
+    public ImageView stateImage;
+    public ImageView reloadIcon;
+    public TextView stateTitleBarText;
+    public TextView stateTitle;
+    public TextView stateDescription;
+    public Button stateButton;
+    public View snackBarContainer;
+    public ApiClientImpl googleApiClient;
+    public AccountSession sessionHandler;
+    public ProgressDialogFragment progressDialog;
+    public View loadingBar;
+    public BottomNavigationView bottomNavigation;
+    public final BaseActivityReceiver finishReceiver = new BaseActivityReceiver();
+    public final int layoutResId;
+    public final boolean isTabletLayout;
+
+    public BaseActivity(int layoutResId, boolean isTabletLayout) {
+        this.layoutResId = layoutResId;
+        this.isTabletLayout = isTabletLayout;
+    }
+
+    public void navigateTo(Bundle bundle, ScreenName screenName) {
+        int destinationId = 0;
+        switch (screenName) {
+            case ABOUT:
+                destinationId = R.id.aboutUs;
+                break;
+            case PRODUCT_DETAILS:
+                openProductDetail(bundle);
+                return;
+            case GENERAL_CONTENT_STATIC:
+                destinationId = R.id.generalContentStaticPage;
+                break;
+            case GENERAL_LANDING_PAGE: {
+                Action$PageContent content = PageContentBundleParser.parse(bundle);
+                // The incoming bundle is cleared and only the parsed page content is kept under
+                // "PLP_ACTION_KEY". This case needs a non-null bundle.
+                bundle.clear();
+                bundle.putParcelable("PLP_ACTION_KEY", content);
+                destinationId = R.id.productListPage;
+                break;
+            }
+            case CLICK_AND_BUY:
+                destinationId = R.id.clickAndBuyFragment;
+                break;
+            case SEARCH:
+                destinationId = R.id.search;
+                break;
+            case SEARCH_ADDRESS_API:
+                destinationId = R.id.searchAddressAPIFragment;
+                break;
+            case HOME_TABS:
+                destinationId = R.id.home;
+                break;
+            case CART:
+                destinationId = R.id.cartFragment;
+                break;
+            case CHECKOUT_MAIN:
+                destinationId = R.id.checkoutMainFragment;
+                break;
+            case CHECKOUT_PAYMENT_METHODS:
+                destinationId = R.id.checkoutPaymentMethodsFragment;
+                break;
+            case PICKUP_STORE_MAIN:
+                // Play Services is preferred and Huawei services are the fallback. When neither is
+                // available the id stays 0, so nothing opens.
+                if (AppUtils2.isPlayServicesAvailable(getBaseContext())) {
+                    destinationId = R.id.storePickupMainFragment;
+                    break;
+                }
+                if (AppUtils2.isHuaweiServicesAvailable(getBaseContext())) {
+                    destinationId = R.id.storePickupHuaweiFragment;
+                }
+                break;
+            case MY_ACCOUNT:
+                destinationId = R.id.action_global_my_account;
+                break;
+            case MY_ACCOUNT_HOME:
+                destinationId = R.id.myAccountHomeFragment;
+                break;
+            case MY_ORDERS:
+                destinationId = R.id.myOrdersFragment;
+                break;
+            case MY_ORDERS_GLOBAL:
+                destinationId = R.id.action_global_orders;
+                break;
+            case MY_INVOICE_DATA_LIST:
+                destinationId = R.id.createInvoiceFragment;
+                break;
+            case INVOICING:
+                destinationId = R.id.invoicingFragment;
+                break;
+            case MY_PENDING_ORDERS:
+                destinationId = R.id.myPendingOrdersFragment;
+                break;
+            case MY_ORDER_TRACKING:
+                destinationId = R.id.myOrderTrackingFragment;
+                break;
+            case MY_ORDER_DETAILS:
+                destinationId = R.id.ordersDetail;
+                break;
+            case MY_INVOICE_DATA:
+                destinationId = R.id.myInvoiceDataListFragment;
+                break;
+            case MY_ORDER_COUPON_REFUND:
+                destinationId = R.id.myOrderCouponRefundFragment;
+                break;
+            case MY_COUPONS:
+                destinationId = R.id.myCouponsFragment;
+                break;
+            case RESET_PASSWORD:
+                destinationId = R.id.resetPasswordFragment;
+                break;
+            case ADDRESS_LIST:
+                destinationId = R.id.genericAddressListFragment;
+                break;
+            case SUCCESS_PAGE:
+                destinationId = R.id.successPageFragment;
+                break;
+            case FAVORITES_MAIN:
+                destinationId = R.id.action_global_favorites;
+                break;
+            case FAVORITES_DETAILS:
+                destinationId = R.id.favoritesDetailFragment;
+                break;
+            case CONTACT_US:
+                // Only Peru, with the Salesforce contact API enabled in store settings, gets the
+                // Salesforce contact form. All other cases use the default form.
+                if (AppUtils2.getCountryCode2().equalsIgnoreCase("pe")) {
+                    StoreSessionCache storeSessionCache = StoreSessionCache.getInstance();
+                    boolean salesforceEnabled = storeSessionCache.getStoreSettings() != null &&
+                            storeSessionCache.getStoreSettings().getStoreModel() != null &&
+                            storeSessionCache.getStoreSettings().getStoreModel().isSalesforceSupportContactApiEnabled();
+                    if (salesforceEnabled) {
+                        destinationId = R.id.contactUsFragment;
+                        break;
+                    }
+                }
+                destinationId = R.id.contactUsOroFragment;
+                break;
+            case SETTINGS:
+                destinationId = R.id.settingsFragment;
+                break;
+            case REGISTER:
+                new RegisterFragment().show(getSupportFragmentManager(), "CreateAccount");
+                return;
+            case PAYPAL_PAGE:
+                destinationId = R.id.checkoutHostPaymentRedirectFragment;
+                break;
+            case CREDIT_CARDS_LIST:
+                destinationId = R.id.creditCardListFragment;
+                break;
+            case CHANGE_COUNTRY: {
+                ChangeCountryFragment changeCountryFragment = new ChangeCountryFragment();
+                changeCountryFragment.setArguments(bundle);
+                changeCountryFragment.show(getSupportFragmentManager(), "ChangeCountry");
+                return;
+            }
+            case LOGIN_TABS:
+                SocialLoginFragment.newInstance(bundle).show(getSupportFragmentManager(), "SocialLogin");
+                return;
+            default:
+                break;
+        }
+        // An id of 0 means the case handled itself or has no destination. Navigation errors are
+        // logged instead of crashing.
+        if (destinationId != 0) {
+            try {
+                this.navController.navigate(destinationId, bundle, null);
+            } catch (Exception e) {
+                ErrorLogger.log(e);
+            }
+        }
+    }
+
+    public final void clearSession() {
+        try {
+            AccountSession accountSession = this.sessionHandler;
+            if (accountSession != null) {
+                accountSession.signOut();
+            }
+            // The Facebook token and profile are cleared and express login is disabled. Any
+            // failure is only printed, so sign-out never throws.
+            com.facebook.login.a0_2 facebookLogin = com.facebook.login.a0_2.a();
+            facebookLogin.getClass();
+            Date date = AccessToken.o;
+            AccessTokenStore.shared.getInstance().setCurrent(null, true);
+            AuthenticationToken.a(null);
+            Parcelable.Creator<Profile> creator = Profile.CREATOR;
+            ProfileStore.shared.getInstance().setCurrent(null, true);
+            SharedPreferences.Editor edit = facebookLogin.c.edit();
+            edit.putBoolean("express_login_allowed", false);
+            edit.apply();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void dismissProgressDialog() {
+        ProgressDialogFragment progressDialogFragment = this.progressDialog;
+        if (progressDialogFragment != null) {
+            progressDialogFragment.dismiss();
+            this.progressDialog = null;
+        }
+    }
+
+    public final void initCart(CartInterface cartInterface) {
+        // The presenter is created once, so later calls keep the cart interface from the first
+        // call and only refresh the items.
+        if (this.cartManager == null) {
+            this.cartManager = new OrderPresenter(getBaseContext(), cartInterface, this);
+        }
+        this.cartManager.getCartItems();
+    }
+
+    public final void handleSignInResult(SignInOutcome signInOutcome) {
+        Objects.toString(signInOutcome == null ? "null" : signInOutcome.status);
+        // Only a successful status reaches the login fragment. Any failure, or a null outcome,
+        // shows an error snackbar and hides the loading state.
+        if (signInOutcome != null && signInOutcome.status.b()) {
+            SocialLoginListener loginListener = this.socialLoginFragment;
+            if (loginListener != null) {
+                ((SocialLoginFragment) loginListener).handleGoogleSignInResult(signInOutcome);
+                return;
+            }
+            // Success without a login fragment just clears the loading state.
+            hideLoadingBar(false);
+        } else {
+            oy.d_2.b().g(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, getString(R.string.label_cantRetrieveInformation)));
+            hideLoadingBar(false);
+        }
+    }
+
+    public final void hideKeyboard() {
+        try {
+            View currentFocus = getCurrentFocus();
+            if (currentFocus == null) {
+                // With nothing focused, a throwaway view supplies the window token for the hide
+                // calls.
+                currentFocus = new View(this);
+            }
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromInputMethod(currentFocus.getWindowToken(), 0);
+            // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the window
+            // regains focus.
+            getWindow().setSoftInputMode(3);
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    public final void hideLoadingBar(boolean forceBottomNavigation) {
+        View view = this.loadingBar;
+        if (view != null) {
+            view.setVisibility(8);
+            // The bottom navigation is shown again only for tablet-layout activities, either when
+            // forced or on tablet-sized resources.
+            if (this.isTabletLayout && (forceBottomNavigation || getResources().getBoolean(R.bool.isTablet)) && this.bottomNavigation != null) {
+                BottomNavigationView bottomNavigationView = this.bottomNavigation;
+                bottomNavigationView.setVisibility(0);
+            }
+        }
+        // Both loading styles are cleared here, because showLoadingBar falls back to the dialog
+        // when there is no loading bar.
+        dismissProgressDialog();
+        LottieAnimationView lottieAnimationView = this.loadingAnimation;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.c();
+        }
+        setupLoadingAnimation();
+    }
+
+    public final void handleAppUpdate(LaunchTarget launchTarget) {
+        switch (launchTarget) {
+            case IN_APP: {
+                Intent intent = new Intent(getBaseContext(), MainActivity.class);
+                intent.putExtra("forcedUpdate", true);
+                startActivity(intent);
+                overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                finish();
+                break;
+            }
+            case PLAY_STORE:
+                try {
+                    // When no store app handles the market URI, the Play Store web page is opened
+                    // instead.
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galnevik.android")));
+                } catch (ActivityNotFoundException ignored) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.galnevik.android")));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void handleCredential(Credential credential) {
+        String accountType = credential.i;
+        // A null account type marks a password credential: the stored email and password go
+        // straight to LoginManager. This happens only while a social login fragment is attached;
+        // otherwise the credential is ignored.
+        if (accountType == null) {
+            SocialLoginListener loginListener = this.socialLoginFragment;
+            if (loginListener != null) {
+                String email = credential.d;
+                String password = credential.h;
+                SocialLoginFragment socialLoginFragment = (SocialLoginFragment) loginListener;
+                socialLoginFragment.showLoading();
+                Context context = socialLoginFragment.getContext();
+                new LoginManager(context, socialLoginFragment).executeLogin(email, password);
+            }
+        } else if (accountType.equals("https://accounts.google.com")) {
+            String accountName = credential.d;
+            GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
+            new HashSet<>();
+            new HashMap<>();
+            com.google.android.play.core.appupdate.b_2.a0(defaultOptions);
+            ArrayList defaultScopes = defaultOptions.e;
+            HashSet scopes = new HashSet<>(defaultScopes);
+            boolean serverAuthCodeRequested = defaultOptions.h;
+            boolean forceCodeForRefreshToken = defaultOptions.i;
+            boolean idTokenRequested = defaultOptions.g;
+            String serverClientId = defaultOptions.j;
+            Account account = defaultOptions.f;
+            String hostedDomain = defaultOptions.k;
+            HashMap extensions = GoogleSignInOptions.j0(defaultOptions.l);
+            String logSessionId = defaultOptions.m;
+            scopes.add(GoogleSignInOptions.p);
+            // A credential that carries an account name pins sign-in to that Google account
+            // instead of letting the user pick one.
+            if (accountName != null) {
+                com.google.android.play.core.appupdate.b_2.X(accountName);
+                account = new Account(accountName, "com.google");
+            }
+            // Any earlier client is released from auto-management before a new one is built for
+            // this activity.
+            ApiClientImpl previousClient = this.googleApiClient;
+            if (previousClient != null) {
+                previousClient.stopAutoManage(this);
+            }
+            ClientBuilder builder = new ClientBuilder(this);
+            builder.connectionListeners.add(this);
+            ActivityLifecycle lifecycle = new ActivityLifecycle(this);
+            builder.autoManageId = 0;
+            builder.failureListener = this;
+            builder.lifecycle = lifecycle;
+            builder.addApi(AuthApis.credentialsApi);
+            ApiDescriptor signInApi = AuthApis.googleSignInApi;
+            // When scope s is present, scope r is removed so that both are never requested
+            // together.
+            if (scopes.contains(GoogleSignInOptions.s)) {
+                Scope scope = GoogleSignInOptions.r;
+                if (scopes.contains(scope)) {
+                    scopes.remove(scope);
+                }
+            }
+            // Scope q is added when an ID token is requested and either no account is pinned or
+            // other scopes are already present.
+            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+                scopes.add(GoogleSignInOptions.q);
+            }
+            ArrayList scopeList = new ArrayList<>(scopes);
+            GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+            com.google.android.play.core.appupdate.b_2.b0(signInApi, "Api must not be null");
+            builder.apis.put(signInApi, options);
+            ClientFactory clientFactory = signInApi.clientFactory;
+            com.google.android.play.core.appupdate.b_2.b0(clientFactory, "Base client builder must not be null");
+            // The implied scopes of the sign-in API are added as both implied and required scopes
+            // of the client.
+            List impliedScopes = clientFactory.getImpliedScopes(options);
+            builder.impliedScopes.addAll(impliedScopes);
+            builder.requiredScopes.addAll(impliedScopes);
+            ApiClientImpl apiClient = builder.build();
+            this.googleApiClient = apiClient;
+            AuthApis.signInHandler.getClass();
+            Context clientContext = apiClient.context;
+            GoogleSignInOptions clientOptions = ((SignInConnection) apiClient.getClient(AuthApis.signInClientKey)).options;
+            TagLogger logger = SignInLogging.logger;
+            logger.debug("silentSignIn()");
+            logger.debug("getEligibleSavedSignInResult()");
+            com.google.android.play.core.appupdate.b_2.a0(clientOptions);
+            // A saved sign-in is reused only if it matches the requested options and has not expired.
+            SignInStore signInStore = SignInStore.getInstance(clientContext);
+            GoogleSignInOptions savedOptions;
+            synchronized (signInStore) {
+                savedOptions = signInStore.savedOptions;
+            }
+            SignInOutcome savedResult;
+            if (savedOptions != null) {
+                Account savedAccount = savedOptions.f;
+                Account requestedAccount = clientOptions.f;
+                // The saved options qualify only if four things hold. Both accounts must match,
+                // including both being null. The request must not ask for the flag in field h. If
+                // the request sets g, the saved options must set g too and carry an equal j. Any
+                // mismatch falls through to a silent sign-in call.
+                if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !clientOptions.h
+                        && (!clientOptions.g || savedOptions.g && ObjectChecks.equal(clientOptions.j, savedOptions.j))) {
+                    ArrayList savedScopes = savedOptions.b();
+                    Set savedScopeSet = new HashSet<>(savedScopes);
+                    ArrayList requestedScopes = clientOptions.b();
+                    // The saved scopes must cover every requested scope. Extra saved scopes are
+                    // allowed, missing ones force a fresh silent sign-in.
+                    if (savedScopeSet.containsAll(new HashSet<>(requestedScopes))) {
+                        GoogleSignInAccount savedSignInAccount = SignInStore.getInstance(clientContext).getSavedAccount();
+                        // A saved sign-in is reused only while the current time, in seconds, is
+                        // below savedSignInAccount.k minus 300. For example, with k = 10000 it is
+                        // reused up to second 9699 and refused from 9700, so the account is never
+                        // reused within its last five minutes.
+                        if (savedSignInAccount != null && System.currentTimeMillis() / 1000L < savedSignInAccount.k - 300L) {
+                            savedResult = new SignInOutcome(savedSignInAccount, Status.i);
+                        } else {
+                            savedResult = null;
+                        }
+                    } else {
+                        savedResult = null;
+                    }
+                } else {
+                    savedResult = null;
+                }
+            } else {
+                savedResult = null;
+            }
+            PendingResultHolder pendingResult;
+            if (savedResult != null) {
+                logger.debug("Eligible saved sign in result found");
+                BasePendingResult result = new StatusResult(apiClient, 1);
+                result.setResult(savedResult);
+                pendingResult = new PendingResultHolder(result);
+            } else {
+                logger.debug("trySilentSignIn()");
+                ApiCall apiCall = apiClient.execute(new SilentSignInCall(apiClient, clientContext, clientOptions));
+                pendingResult = new PendingResultHolder(apiCall);
+            }
+            // A result built from the saved sign-in is already complete, so it is read straight
+            // away with a zero wait. A pending silent call instead shows the progress dialog and
+            // delivers its outcome later through SignInResultCallback.
+            if (pendingResult.result.isReady()) {
+                BasePendingResult readyResult = pendingResult.result;
+                // This re-check can only fail if the result's ready state changes between the two
+                // isReady calls.
+                if (!readyResult.isReady()) {
+                    throw new IllegalStateException("Result is not available. Check that isDone() returns true before calling get().");
+                }
+                handleSignInResult((SignInOutcome) readyResult.await(0L, TimeUnit.MILLISECONDS));
+            } else {
+                showProgressDialog(null);
+                SignInResultCallback resultCallback = new SignInResultCallback(this);
+                pendingResult.result.setResultCallback(resultCallback);
+            }
+        } else if (accountType.equals("https://www.facebook.com")) {
+            SocialLoginListener loginListener = this.socialLoginFragment;
+            if (loginListener != null) {
+                ((SocialLoginFragment) loginListener).loginWithCredential(credential);
+            }
+        }
+    }
+
+    public final void openProductDetail(Bundle bundle) {
+        // Coming from the home tabs, the product screen also gets its origin, top menu position 0
+        // and the selected SKU.
+        if (this.navController.getCurrentDestination().id == R.id.homeTabs) {
+            bundle.putString("origin", "HomeFragment");
+            bundle.putInt("topMenuPosition", 0);
+            bundle.putString("selectedProductSKU", this.selectedProductSku);
+        }
+        this.navController.navigate(R.id.global_productDetailActivity, bundle, null);
+    }
+
+    public final void rateApp() {
+        String marketUrl = "market://details?id=" + getApplicationContext().getPackageName();
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setData(Uri.parse(marketUrl));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "Error al intentar valorar la App", 1).show();
+        }
+    }
+
+    /**
+     * 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000), which
+     * starts the splash as a fresh task. The broadcast then finishes every activity whose
+     * BaseActivityReceiver is registered.
+     */
+    public final void restartToSplash() {
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.addFlags(268468224);
+        startActivity(intent);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+        sendBroadcast(new Intent("FinishAllActivities"));
+    }
+
+    public final void saveCredential(Credential credential) {
+        Integer minChromeVersion = AppUtils2.minChromeVersion;
+        boolean canSave = false;
+        try {
+            // Saving is attempted only below API 26; on newer versions the method does nothing.
+            if (Build.VERSION.SDK_INT < 26) {
+                canSave = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            canSave = false;
+        }
+
+        if (canSave) {
+            SaveDialogOptionsBuilder optionsBuilder = new SaveDialogOptionsBuilder();
+            optionsBuilder.forceSaveDialog = Boolean.TRUE;
+            SaveDialogOptions saveOptions = new SaveDialogOptions(optionsBuilder);
+            Context baseContext = getBaseContext();
+            ApiHandle credentialStore = new CredentialStore(baseContext, saveOptions);
+            AuthApis.credentialsHandler.getClass();
+            ClientConnection connection = credentialStore.connection;
+            com.google.android.play.core.appupdate.b_2.b0(connection, "client must not be null");
+            // A null credential throws here, after the store client has already been created.
+            if (credential == null) {
+                throw new NullPointerException("credential must not be null");
+            }
+            SaveCredentialCall saveCall = new SaveCredentialCall(connection, credential, 1);
+            connection.dispatcher.enqueue(1, saveCall);
+            StatusMapper statusMapper = new StatusMapper(20);
+            TaskSource taskSource = new TaskSource();
+            saveCall.addStatusListener(new TaskStatusListener(saveCall, taskSource, statusMapper));
+            // The completion listener is attached to the task fed by the status mapper, so it runs
+            // once the save call reports a status.
+            CheckoutFragmentHolder completionListener = new CheckoutFragmentHolder(9, this);
+            taskSource.task.addCompletionListener(completionListener);
+        }
+    }
+
+    public final void showLoadingBar(boolean hideBottomNavigation) {
+        setupLoadingAnimation();
+        if (this.loadingBar != null) {
+            LottieAnimationView lottieAnimationView = this.loadingAnimation;
+            if (lottieAnimationView != null) {
+                lottieAnimationView.f();
+            }
+            this.loadingBar.setVisibility(0);
+            // The bottom navigation is hidden only on tablet layouts, and only when the caller
+            // asks for it.
+            if (this.isTabletLayout && hideBottomNavigation && this.bottomNavigation != null) {
+                BottomNavigationView bottomNavigationView = this.bottomNavigation;
+                bottomNavigationView.setVisibility(8);
+            }
+        } else {
+            showProgressDialog(null);
+        }
+    }
+
+    public final void showProgressDialog(Bundle bundle) {
+        try {
+            // Any earlier dialog is dismissed first, so at most one progress dialog is tracked.
+            ProgressDialogFragment progressDialogFragment = this.progressDialog;
+            if (progressDialogFragment != null) {
+                dismissProgressDialog();
+            }
+            ProgressDialogFragment newProgressDialog = new ProgressDialogFragment();
+            newProgressDialog.setArguments(bundle);
+            this.progressDialog = newProgressDialog;
+            newProgressDialog.show(getSupportFragmentManager(), null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void shareProduct(String productSlug, String sku, String name, String category) {
+        try {
+            String domain = (String) CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2());
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", "Galnevik");
+            intent.putExtra("android.intent.extra.TEXT", "https://" + domain + "/p/" + productSlug);
+            startActivity(Intent.createChooser(intent, ""));
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            tracker.getClass();
+            ShareProductEvent shareEvent = new ShareProductEvent(sku, name, category);
+            tracker.eventLogger.log(shareEvent);
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    public final void showSnackBar(View view, String message) {
+        ActionHandler actionHandler;
+        try {
+            // If the snackbar cannot be created, nothing is shown. Later styling failures are
+            // caught after the snackbar has been built.
+            actionHandler = ActionHandler.make(view, message, 6000);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        ActionHandlerLayout snackLayout = actionHandler.view;
+        try {
+            int color = getResources().getColor(R.color.white);
+            ((SnackbarContentLayout) snackLayout.getChildAt(0)).getActionView().setTextColor(color);
+            snackLayout.setBackgroundColor(getResources().getColor(R.color.red_label));
+            TextView textView = (TextView) snackLayout.findViewById(R.id.snackbar_text);
+            textView.setMaxLines(3);
+            textView.setEllipsize(TextUtils.TruncateAt.END);
+            textView.setTextColor(getResources().getColor(R.color.white));
+            actionHandler.show();
+            snackLayout.setOnClickListener(new ActionClickListener(actionHandler, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSnackBarGrey(View view, String message) {
+        ActionHandler actionHandler;
+        try {
+            actionHandler = ActionHandler.make(view, message, 6000);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        ActionHandlerLayout snackLayout = actionHandler.view;
+        try {
+            int color = getResources().getColor(R.color.white);
+            ((SnackbarContentLayout) snackLayout.getChildAt(0)).getActionView().setTextColor(color);
+            snackLayout.setBackgroundColor(getResources().getColor(R.color.grey_bar));
+            ((TextView) snackLayout.findViewById(R.id.snackbar_text)).setTextColor(getResources().getColor(R.color.white));
+            actionHandler.show();
+            snackLayout.setOnClickListener(new ActionClickListener(actionHandler, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showNoConnection(String title, String description, DownloadClickListener downloadListener) {
+        BottomNavigationView bottomNavigationView = this.bottomNavigation;
+        if (bottomNavigationView != null) {
+            bottomNavigationView.setVisibility(8);
+        }
+        // These state views exist only when the layout has an empty_state view, and otherwise this
+        // throws a NullPointerException.
+        stateTitleBar.setVisibility(8);
+        reloadIcon.setVisibility(8);
+        stateButton.setText(getString(R.string.label_download));
+        stateButton.setVisibility(0);
+        stateButton.setOnClickListener(downloadListener);
+        stateImage.setImageResource(R.drawable.no_conection);
+        stateTitle.setText(title);
+        stateDescription.setText(description);
+        emptyStateView.setVisibility(0);
+    }
+
+    public final void showLoadError(final VoidListener voidListener) {
+        this.stateTitleBarText.setText(getString(R.string.label_state_errorLoadingContentTitleBar));
+        this.stateTitleBar.setVisibility(0);
+        this.reloadIcon.setVisibility(0);
+        this.reloadIcon.setOnClickListener(new androidx.appcompat.widget.c_2(this, voidListener, 4));
+        this.stateDescription.setOnClickListener(new androidx.appcompat.app.c_2(16, this));
+        this.stateButton.setVisibility(8);
+        this.stateImage.setImageResource(R.drawable.no_conection);
+        this.stateTitle.setText(getString(R.string.label_state_errorLoadingContentTitle));
+        this.stateDescription.setText(getString(R.string.label_state_errorLoadingContentDesc));
+        emptyStateView.setVisibility(0);
+        hideLoadingBar(false);
+    }
+
+    public final void updateCartBadge() {
+        TextView textView = this.cartCountView;
+        int count = GalnevikApplication.retryCount;
+        if (textView != null) {
+            // Zero or negative counts hide the badge.
+            if (count <= 0) {
+                textView.setVisibility(8);
+            } else {
+                textView.setVisibility(0);
+                textView.setText(String.valueOf(count));
+            }
+        }
+    }
+
+    public final boolean ensureSession() {
+        String countryCode2 = AppUtils2.getCountryCode2();
+        if (countryCode2 == null) {
+            countryCode2 = "";
+        }
+        // The activity is finished and replaced by the splash unless a country code is set and
+        // finishAllRequested is true. After a restart the flag is reset, so the method returns
+        // true only when no restart happened.
+        if (countryCode2.isEmpty() || !finishAllRequested) {
+            finish();
+            restartToSplash();
+            finishAllRequested = false;
+        }
+        return finishAllRequested;
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        try {
+            // The locale is always Spanish with the stored country code. On API 24 and up it is
+            // applied as the default locale list as well.
+            Locale locale = new Locale("es", AppUtils2.getCountryCode2());
+            Locale.setDefault(locale);
+            Resources resources = context.getResources();
+            Configuration configuration = resources.getConfiguration();
+            int sdkInt = Build.VERSION.SDK_INT;
+            if (sdkInt >= 24) {
+                androidx.core.app.q_2.n();
+                LocaleList localeList = androidx.core.app.q_2.g(new Locale[]{locale});
+                LocaleList.setDefault(localeList);
+                configuration.setLocales(localeList);
+            } else {
+                configuration.setLocale(locale);
+            }
+            if (sdkInt >= 25) {
+                context.createConfigurationContext(configuration);
+            } else {
+                resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+            }
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+        // Whatever happened to the locale setup, the base context is still attached.
+        super.attachBaseContext(new ContextWrapper(context));
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 64206: Facebook login, 9999: card scan, 1002/1004: credential picker, 1003: Google sign-in
+        if (requestCode == 64206) {
+            if (this.socialLoginFragment != null) {
+                showLoadingBar(true);
+                Objects.toString(data);
+                // The fragment's own callback for this request code takes priority; the shared
+                // static registry, read under its lock, is consulted only as a fallback.
+                RequestCallback callback = (RequestCallback) ((SocialLoginFragment) this.socialLoginFragment).callbackManager.callbacks.get(requestCode);
+                if (callback != null) {
+                    callback.onResult(resultCode, data);
+                } else {
+                    RequestCallback staticCallback;
+                    synchronized (StaticCallbacks.lock) {
+                        staticCallback = (RequestCallback) StaticCallbacks.callbacks.get(requestCode);
+                    }
+                    if (staticCallback != null) {
+                        staticCallback.onResult(resultCode, data);
+                    }
+                }
+            }
+        } else if (requestCode == 9999) {
+            if (data != null && data.hasExtra("io.card.payment.scanResult")) {
+                CreditCard creditCard = (CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
+                if (creditCard.isExpiryValid()) {
+                    int expiryMonth = creditCard.expiryMonth;
+                    int expiryYear = creditCard.expiryYear;
+                    // Four-digit years are cut to two digits and single-digit months are
+                    // zero-padded. For example, month 3 of 2027 is reported as "03" and "27".
+                    if (expiryYear > 2000) {
+                        expiryYear -= 2000;
+                    }
+                    if (this.cardScanListener != null) {
+                        String cardNumber = creditCard.cardNumber;
+                        creditCard.isExpiryValid();
+                        ((CardForm) this.cardScanListener).onCardScanned(cardNumber, expiryMonth < 10 ? "0".concat(String.valueOf(expiryMonth)) : String.valueOf(expiryMonth), String.valueOf(expiryYear));
+                    }
+                } else if (this.cardScanListener != null) {
+                    ((CardForm) this.cardScanListener).onCardScanned(creditCard.cardNumber, "", "");
+                }
+            }
+        } else if (requestCode == 1001) {
+            oy.d_2 bus = oy.d_2.b();
+            Boolean bool = Boolean.TRUE;
+            bus.j(new ToggleEvent(bool));
+            oy.d_2.b().j(new LoadingStartedEvent());
+            oy.d_2.b().j(new LoginEvent());
+        } else if (requestCode == 1002 || requestCode == 1004) {
+            // -1 is Activity.RESULT_OK. Any cancelled or failed pick is ignored.
+            if (resultCode == -1) {
+                handleCredential((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
+            }
+        } else if (requestCode == 1003 && this.socialLoginFragment != null) {
+            AuthApis.signInHandler.getClass();
+            TagLogger logger = SignInLogging.logger;
+            SignInOutcome signInOutcome;
+            // Missing intent data, or a reply without an account, becomes an outcome with no
+            // account, so the fragment always receives a result.
+            if (data == null) {
+                signInOutcome = new SignInOutcome(null, Status.k);
+            } else {
+                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                signInOutcome = signInAccount == null
+                        ? new SignInOutcome(null, status == null ? Status.k : status)
+                        : new SignInOutcome(signInAccount, Status.i);
+            }
+            ((SocialLoginFragment) this.socialLoginFragment).handleGoogleSignInResult(signInOutcome);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            // A layout that fails to inflate falls back to the base layout, which must still
+            // contain fragmentContainer or the next line fails.
+            setContentView(this.layoutResId);
+        } catch (Exception ignored) {
+            setContentView(R.layout.activity_base);
+        }
+        this.navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).T0();
+        Window window = getWindow();
+        Object colorLock = ColorDefaults.lock;
+        window.setStatusBarColor(ColorResolver.getColor(this, R.color.prim_orange));
+        this.snackBarContainer = findViewById(R.id.clSnackBarContainer);
+        this.loadingBar = findViewById(R.id.loading_bar);
+        this.loadingAnimation = findViewById(R.id.lottieFullLoading);
+        setupLoadingAnimation();
+        LottieAnimationView lottieAnimationView = this.loadingAnimation;
+        if (lottieAnimationView != null) {
+            lottieAnimationView.f();
+        }
+        this.emptyStateView = findViewById(R.id.empty_state);
+        if (this.emptyStateView != null) {
+            this.stateTitleBar = findViewById(R.id.llStateBarTitle);
+            this.stateImage = findViewById(R.id.ivImageState);
+            this.reloadIcon = findViewById(R.id.ivReload);
+            this.stateTitleBarText = findViewById(R.id.tvStateBarTitle);
+            this.stateTitle = findViewById(R.id.tvTitleState);
+            this.stateDescription = findViewById(R.id.tvDescState);
+            this.stateButton = findViewById(R.id.btnState);
+        }
+        InvoiceMapCallback navController = this.navController;
+        // Navigation state is restored only if an earlier onSaveInstanceState stored it under
+        // "nav_state".
+        if (navController != null && bundle != null && bundle.containsKey("nav_state")) {
+            navController.restoreState(bundle.getBundle("nav_state"));
+        }
+        // This activity becomes the listener for experiment updates and is removed again in
+        // onDestroy.
+        DYApi.getInstance().setListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        DYApi.getInstance().setListener(null);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        intent.toString();
+        // The intent is stored first, because everything below reads it back through getIntent.
+        setIntent(intent);
+        getString(R.string.label_handlingPushNotification);
+        Objects.toString(getIntent().getExtras());
+        int pushFlags = PushIntentHandler.flags;
+        AnalyticsTracker.getInstance().trackPushOpen();
+        Intent currentIntent = getIntent();
+        if (currentIntent.getExtras() != null) {
+            Bundle bundle = currentIntent.getExtras().getBundle("payload");
+            Serializable serializable = currentIntent.getExtras().getSerializable("filters");
+            if (bundle != null) {
+                GalnevikApplication.openedFromPush = Boolean.TRUE;
+                bundle.toString();
+                DeepLinkParser deepLinkParser = new DeepLinkParser(bundle);
+                if (deepLinkParser.hasDeepLink()) {
+                    try {
+                        // Only SFMC-sourced payloads mark the parser as coming from a push. They
+                        // also fall back to the payload's own "filters" when the intent extras
+                        // carry none.
+                        if (bundle.getString("_sid", "").equals("SFMC") && bundle.containsKey("filters")) {
+                            deepLinkParser.fromPush = true;
+                            if (serializable == null && bundle.getSerializable("filters") != null) {
+                                serializable = bundle.getSerializable("filters");
+                            }
+                        }
+                        AppSettingsManager appSettingsManager = new AppSettingsManager(this);
+                        AppSettingsModel appSettingsModel = appSettingsManager.getAppSettingsModel();
+                        // Without stored app settings the deep link is neither routed nor tracked,
+                        // because the country code comes from those settings.
+                        if (appSettingsModel != null) {
+                            String countryCode = appSettingsModel.getCountryCode();
+                            ActionItemBinding item = deepLinkParser.parseDeepLink("u", countryCode);
+                            if (item != null) {
+                                String type = (String) item.type;
+                                int target = -1;
+                                // The switch on hashCode narrows the candidates, and equals still
+                                // confirms the exact string, so a colliding hash never selects the
+                                // wrong target. A type that matches nothing leaves target at -1,
+                                // and no navigation happens.
+                                switch (type.hashCode()) {
+                                    case -1820761141:
+                                        if (type.equals("external")) {
+                                            target = 0;
+                                        }
+                                        break;
+                                    case -1177318867:
+                                        if (type.equals("account")) {
+                                            target = 16;
+                                        }
+                                        break;
+                                    case -906336856:
+                                        if (type.equals("search")) {
+                                            target = 14;
+                                        }
+                                        break;
+                                    case -838846263:
+                                        if (type.equals("update")) {
+                                            target = 18;
+                                        }
+                                        break;
+                                    case 98:
+                                        if (type.equals("b")) {
+                                            target = 15;
+                                        }
+                                        break;
+                                    case 99:
+                                        if (type.equals("c")) {
+                                            target = 10;
+                                        }
+                                        break;
+                                    case 100:
+                                        if (type.equals("d")) {
+                                            target = 9;
+                                        }
+                                        break;
+                                    case 108:
+                                        if (type.equals("l")) {
+                                            target = 6;
+                                        }
+                                        break;
+                                    case 115:
+                                        if (type.equals("s")) {
+                                            target = 1;
+                                        }
+                                        break;
+                                    case 119:
+                                        if (type.equals("w")) {
+                                            target = 5;
+                                        }
+                                        break;
+                                    case 3178:
+                                        if (type.equals("cm")) {
+                                            target = 13;
+                                        }
+                                        break;
+                                    case 3460:
+                                        if (type.equals("lp")) {
+                                            target = 7;
+                                        }
+                                        break;
+                                    case 3664:
+                                        if (type.equals("sc")) {
+                                            target = 11;
+                                        }
+                                        break;
+                                    case 3677:
+                                        if (type.equals("sp")) {
+                                            target = 17;
+                                        }
+                                        break;
+                                    case 3046176:
+                                        if (type.equals("cart")) {
+                                            target = 3;
+                                        }
+                                        break;
+                                    case 3208415:
+                                        if (type.equals("home")) {
+                                            target = 2;
+                                        }
+                                        break;
+                                    case 3552126:
+                                        if (type.equals("tabs")) {
+                                            target = 8;
+                                        }
+                                        break;
+                                    case 48054641:
+                                        if (type.equals("catbrand")) {
+                                            target = 12;
+                                        }
+                                        break;
+                                    case 1536904518:
+                                        if (type.equals("checkout")) {
+                                            target = 4;
+                                        }
+                                        break;
+                                }
+
+                                // Each target number here pairs with the type string mapped to it
+                                // above, so adding a link type means changing both switches
+                                // together.
+                                switch (target) {
+                                    case 0:
+                                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                                        AppUtils2.openUrlInCustomTab(this, 268435456, item.getPath());
+                                        break;
+                                    case 1: {
+                                        String slug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 4);
+                                        args.putString("slug", slug);
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                        }
+                                        navigateTo(args, ScreenName.GENERAL_LANDING_PAGE);
+                                        break;
+                                    }
+                                    case 2:
+                                        // MainActivity switches to the home tabs in place; any
+                                        // other activity reopens MainActivity through openTab(0).
+                                        if (this instanceof MainActivity) {
+                                            navigateTo(null, ScreenName.HOME_TABS);
+                                            break;
+                                        }
+                                        openTab(0);
+                                        break;
+                                    case 3:
+                                        openTab(1);
+                                        break;
+                                    case 4: {
+                                        Bundle args = new Bundle();
+                                        String path = item.getPath();
+                                        // Only the "payment" path pre-sets the cart extras. Any
+                                        // other checkout path opens the cart with empty extras.
+                                        if (path.equals("payment")) {
+                                            args.putString("Source", "deepLinkCheckoutPayment");
+                                            args.putBoolean("buy", false);
+                                        }
+                                        Intent cartIntent = new Intent(this, CartActivity.class);
+                                        cartIntent.putExtras(args);
+                                        startActivity(cartIntent);
+                                        break;
+                                    }
+                                    case 5:
+                                        navigateTo(null, ScreenName.FAVORITES_MAIN);
+                                        break;
+                                    case 6:
+                                        navigateTo(null, ScreenName.MY_ACCOUNT);
+                                        break;
+                                    case 7:
+                                        // The "lp" link opens the account only when a user model
+                                        // is stored; otherwise it does nothing.
+                                        if (appSettingsModel.getUserModel() != null) {
+                                            navigateTo(null, ScreenName.MY_ACCOUNT);
+                                        }
+                                        break;
+                                    case 8:
+                                        try {
+                                            // A tab value that is not an Integer throws a
+                                            // ClassCastException here, which is caught so the link
+                                            // does nothing.
+                                            Integer tab = (Integer) item.value;
+                                            tab.intValue();
+                                            oy.d_2.b().j(new ResultEvent(tab));
+                                        } catch (Exception e) {
+                                            e.getLocalizedMessage();
+                                        }
+                                        break;
+                                    case 9: {
+                                        String slug = (String) item.value;
+                                        // A slug containing a hyphen opens a product detail. Any
+                                        // other slug opens a listing with type 2. For example,
+                                        // "phone-x1" opens the product, while "phones" opens the
+                                        // listing.
+                                        if (slug.indexOf("-") >= 0) {
+                                            Bundle args = new Bundle();
+                                            args.putString("title", "");
+                                            args.putString("FragmentType", null);
+                                            args.putString(ProductKeys.productKey, slug);
+                                            navigateTo(args, ScreenName.PRODUCT_DETAILS);
+                                            break;
+                                        }
+                                        String listingSlug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 2);
+                                        args.putString("slug", listingSlug);
+                                        navigateTo(args, ScreenName.GENERAL_LANDING_PAGE);
+                                        break;
+                                    }
+                                    case 10:
+                                    case 11: {
+                                        String slug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 0);
+                                        args.putString("slug", slug);
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                        }
+                                        navigateTo(args, ScreenName.GENERAL_LANDING_PAGE);
+                                        break;
+                                    }
+                                    case 12: {
+                                        String slug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 6);
+                                        args.putString("slug", slug);
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                        }
+                                        navigateTo(args, ScreenName.GENERAL_LANDING_PAGE);
+                                        break;
+                                    }
+                                    case 13: {
+                                        String slug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 3);
+                                        args.putString("slug", slug);
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                        }
+                                        // This link type and "b" are posted on the event bus
+                                        // rather than navigated directly, so a subscriber decides
+                                        // where they open.
+                                        oy.d_2.b().j(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
+                                        break;
+                                    }
+                                    case 14: {
+                                        String query;
+                                        Bundle args = new Bundle();
+                                        // The search query comes from the "q" entry of the filters
+                                        // map. A filters object that is not a HashMap gives an
+                                        // empty query.
+                                        if (serializable != null) {
+                                            String filterQuery;
+                                            try {
+                                                filterQuery = (String) ((HashMap) serializable).get("q");
+                                            } catch (Exception e) {
+                                                e.getLocalizedMessage();
+                                                filterQuery = "";
+                                            }
+                                            query = filterQuery;
+                                        } else {
+                                            query = "";
+                                        }
+                                        args.putInt("listingType", 2);
+                                        args.putString("Source", "deepLinkSearch");
+                                        // The slug is set only when filters are present. Without
+                                        // filters the search opens with just the listing type and
+                                        // source.
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                            if (query != null) {
+                                                args.putString("slug", query);
+                                            } else {
+                                                args.putString("slug", "");
+                                            }
+                                        }
+                                        navigateTo(args, ScreenName.SEARCH);
+                                        break;
+                                    }
+                                    case 15: {
+                                        String slug = (String) item.value;
+                                        Bundle args = new Bundle();
+                                        args.putInt("listingType", 1);
+                                        if (slug != null) {
+                                            args.putString("slug", slug);
+                                        } else {
+                                            args.putString("slug", "");
+                                        }
+                                        if (serializable != null) {
+                                            args.putSerializable("filters", serializable);
+                                        }
+                                        oy.d_2.b().j(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
+                                        break;
+                                    }
+                                    case 16: {
+                                        Bundle args = new Bundle();
+                                        // Each account path becomes a "Source" value for the
+                                        // account screen. Unknown paths still open the account
+                                        // screen, but with no source.
+                                        switch (item.getPath()) {
+                                            case "account":
+                                            case "login":
+                                                args.putString("Source", "deepLinkMyAccount");
+                                                break;
+                                            case "recover": {
+                                                String token = (String) item.value;
+                                                // The reset token must be non-null here, or the
+                                                // NullPointerException is swallowed by the outer
+                                                // catch and nothing opens. An empty token opens the
+                                                // account screen with no source.
+                                                if (!token.isEmpty()) {
+                                                    args.putString("Source", "deepLinkResetPassword");
+                                                    args.putString("resetPasswordToken", token);
+                                                }
+                                                break;
+                                            }
+                                            case "request":
+                                                args.putString("Source", "deepLinkForgotPassword");
+                                                break;
+                                            case "list":
+                                                args.putString("Source", "deepLinkOrderList");
+                                                break;
+                                            case "details": {
+                                                String order = (String) item.value;
+                                                // The order-based paths add the order number only
+                                                // when it is non-empty and the application context
+                                                // is set; otherwise the account screen opens with no
+                                                // source.
+                                                if (order != null && !order.isEmpty() && GalnevikApplication.appContext != null) {
+                                                    args.putString("Source", "deepLinkOrderDetail");
+                                                    args.putString("order", order);
+                                                }
+                                                break;
+                                            }
+                                            case "tracking": {
+                                                String order = (String) item.value;
+                                                if (order != null && !order.isEmpty() && GalnevikApplication.appContext != null) {
+                                                    args.putString("Source", "deepLinkOrderTracking");
+                                                    args.putString("order", order);
+                                                }
+                                                break;
+                                            }
+                                            case "invoicing": {
+                                                String order = (String) item.value;
+                                                if (order != null && !order.isEmpty() && GalnevikApplication.appContext != null) {
+                                                    args.putString("Source", "deepLinkOrderInvoicing");
+                                                    args.putString("order", order);
+                                                }
+                                                break;
+                                            }
+                                            case "cancellation": {
+                                                String order = (String) item.value;
+                                                if (order != null && !order.isEmpty() && GalnevikApplication.appContext != null) {
+                                                    args.putString("Source", "deepLinkOrderCancellation");
+                                                    args.putString("order", order);
+                                                }
+                                                break;
+                                            }
+                                            case "return": {
+                                                String order = (String) item.value;
+                                                if (order != null && !order.isEmpty() && GalnevikApplication.appContext != null) {
+                                                    args.putString("Source", "deepLinkOrderReturn");
+                                                    args.putString("order", order);
+                                                }
+                                                break;
+                                            }
+                                            case "coupons":
+                                                args.putString("Source", "deepLinkCoupons");
+                                                break;
+                                            case "plus":
+                                                args.putString("Source", "deepLinkGalnevikPlus");
+                                                break;
+                                            case "profile-edit":
+                                                args.putString("Source", "deepLinkProfileEdit");
+                                                break;
+                                            case "address-book":
+                                                args.putString("Source", "deepLinkAddressBook");
+                                                break;
+                                            case "invoice-addresses":
+                                                args.putString("Source", "deepLinkInvoiceAddress");
+                                                break;
+                                            case "loyalty":
+                                                args.putString("Source", "deepLinkLoyalty");
+                                                break;
+                                            case "cards":
+                                                args.putString("Source", "deepLinkCards");
+                                                break;
+                                            case "configuration":
+                                                args.putString("Source", "deepLinkFastLaneConfiguration");
+                                                break;
+                                            case "reviews":
+                                                args.putString("Source", "deepLinkReviews");
+                                                break;
+                                            case "contact":
+                                                args.putString("Source", "deepLinkContactUs");
+                                                break;
+                                            default:
+                                                break;
+                                        }
+                                        navigateTo(args, ScreenName.MY_ACCOUNT);
+                                        break;
+                                    }
+                                    case 17: {
+                                        Bundle args = new Bundle();
+                                        args.putString("staticContent", item.getPath());
+                                        // The FAQ title is added only when the static path
+                                        // contains the localized "faq" label.
+                                        if (item.getPath().contains(GalnevikApplication.appContext.getString(R.string.label_faq))) {
+                                            args.putString("staticContentTitle",
+                                                    GalnevikApplication.appContext.getString(R.string.label_faqs));
+                                        }
+                                        FragmentManager supportFragmentManager = getSupportFragmentManager();
+                                        supportFragmentManager.getClass();
+                                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                        // Container id 0 adds the fragment to no view, under the
+                                        // tag "t", with the transaction committed allowing state
+                                        // loss.
+                                        transaction.f(0, StaticPageFragment.newInstance(args), "t", 1);
+                                        transaction.e(true);
+                                        break;
+                                    }
+                                    case 18:
+                                        handleAppUpdate(LaunchTarget.PLAY_STORE);
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            } else {
+                                bundle.toString();
+                            }
+
+                            // The UTM entry is parsed separately from the routing entry, and both
+                            // are passed to deep-link tracking.
+                            ActionItemBinding utmItem = deepLinkParser.parseDeepLink("UTM", countryCode);
+                            if (utmItem != null) {
+                                Object utmValue = utmItem.value;
+                                if (utmValue != null && utmValue instanceof HashMap) {
+                                    ((HashMap) utmValue).toString();
+                                }
+                            }
+
+                            try {
+                                appSettingsManager.close();
+                            } catch (Exception e) {
+                                e.getLocalizedMessage();
+                            }
+                            // Tracking runs only when the intent extras carry the Salesforce link
+                            // key.
+                            String salesforceLink = getIntent().getExtras()
+                                    .getString(GalnevikApplication.appContext.getString(R.string.label_salesforce_od));
+                            if (salesforceLink != null) {
+                                Uri uri = Uri.parse(salesforceLink);
+                                AnalyticsTracker.getInstance().trackDeepLink(item, utmItem, uri);
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.getLocalizedMessage();
+                    }
+                } else {
+                    bundle.toString();
+                }
+                // The push intent handler runs for every intent with a payload, whether or not it
+                // held a routable deep link.
+                PushIntentHandler.handle(currentIntent);
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 1001:
+            case 1002:
+            case 1003:
+                // Only requestCodes 1001 to 1003 are forwarded. A permission counts as granted
+                // only when at least one result came back and the first equals 0, which is
+                // PackageManager.PERMISSION_GRANTED. An empty grantResults array (a cancelled
+                // request) reports false.
+                boolean granted = grantResults.length > 0 && grantResults[0] == 0;
+                BooleanListener booleanListener = this.permissionListener;
+                if (booleanListener != null) {
+                    booleanListener.onToggled(granted);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle bundle) {
+        super.onRestoreInstanceState(bundle);
+        InvoiceMapCallback navController = this.navController;
+        if (navController != null) {
+            navController.restoreState(bundle.getBundle("nav_state"));
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateCartBadge();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        InvoiceMapCallback navController = this.navController;
+        if (navController != null) {
+            bundle.putBundle("nav_state", navController.saveState());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // onStart replays the current intent through onNewIntent, so a push payload still attached
+        // to the launch intent is handled again on every start.
+        onNewIntent(getIntent());
+    }
+
+    @Override
+    public final void onCartUpdated() {
+        updateCartBadge();
+        // This needs initCart to have run first, or cartManager is null.
+        if (this.cartManager.getCartInterface() != null) {
+            this.cartManager.getCartInterface().onCartChanged();
+        }
+    }
+
+    public final void setupLoadingAnimation() {
+        LottieAnimationView lottieAnimationView = this.loadingAnimation;
+        if (lottieAnimationView != null) {
+            // 1 is View.LAYER_TYPE_SOFTWARE, and the repeat count of -1 loops the animation
+            // forever.
+            lottieAnimationView.setLayerType(1, null);
+            this.loadingAnimation.setAnimation("animations/loader_clock.json");
+            this.loadingAnimation.k.e.setRepeatCount(-1);
+            TypedValue typedValue = new TypedValue();
+            // The starting progress is read from an integer resource as a float, so it can differ
+            // per resource configuration.
+            getResources().getValue(R.integer.progressAnimation, typedValue, true);
+            this.loadingAnimation.setProgress(typedValue.getFloat());
+            this.loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+    }
+
+    public final void openMainOrCart(int tab) {
+        if (tab != 0) {
+            // Tab 1 opens the cart and tab 2 opens it with buy set to true. Other non-zero values
+            // open nothing, but the fade transition is still applied.
+            if (tab == 1 || tab == 2) {
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("buy", tab == 2);
+                this.navController.navigate(R.id.cartActivity, bundle, null);
+            }
+        } else {
+            Intent intent = new Intent(getBaseContext(), MainActivity.class);
+            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP (0x04000000 +
+            // 0x20000000), which reuses an existing MainActivity and removes the activities above
+            // it.
+            intent.addFlags(603979776);
+            startActivity(intent);
+        }
+        overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
+    }
+
+    @Override
+    public final void onCustomerResult(Boolean success, CustomerProfile customerProfile) {
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult result) {
+    }
+
+    @Override
+    public final void experimentsReadyWithState(DYExperimentsState state) {
+        DYExperimentsState notReady = DYExperimentsState.DY_NOT_READY;
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onSmartActionReturned(String actionName, JSONObject object) {
+    }
+
+    @Override
+    public final void onSmartObjectLoadResult(String selector, String type, View view) {
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    public void openTab(int tab) {
+        openMainOrCart(tab);
+    }
+
+    public class BaseActivityReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // Every registered activity finishes on this action, which clears the whole stack when
+            // the splash restarts.
+            if (intent.getAction().equals("FinishAllActivities")) {
+                BaseActivity.this.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package content
+
+/**
+ * Home entry carrying an untyped list of reviews.
+ */
+data class SellerReview(val reviews: List<*>) : HomeItem()

@@ -1,0 +1,11 @@
+package country.settings
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults to empty, so settings without this key still deserialize.
+ */
+@Serializable
+internal data class CountryProperties(
+    val galnevikPlusSlug: String = "",
+)

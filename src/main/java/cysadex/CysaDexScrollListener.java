@@ -1,0 +1,84 @@
+package cysadex;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.p1_2;
+
+import com.galnevik.android.model.entities.ProductSummary;
+import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;
+
+import app.di.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 handles paging when scrolling stops; kind 1 loads shipping estimates for the visible
+ * cells.
+ */
+public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
+{
+    public final int kind;
+    public final CysaDexFragment fragment;
+
+    public CysaDexScrollListener(final CysaDexFragment fragment, final int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
+        if (this.kind != 0) {
+            return;
+        }
+        final CysaDexFragment fragment = this.fragment;
+        ((FrameLayout)fragment.binding.h).setVisibility(8);
+        AppUtils.hasScrolledPastThreshold(recyclerView);
+        // 0 is SCROLL_STATE_IDLE; paging is checked only once scrolling has stopped.
+        if (n == 0) {
+            // pendingLoad keeps one page request in flight at a time.
+            if (AppUtils.isLastItemVisible(recyclerView) && Integer.valueOf(fragment.presenter5.currentPage) < Integer.valueOf(fragment.presenter5.pageCount) && !fragment.pendingLoad) {
+                fragment.pendingLoad = true;
+                // currentPage holds the cell count at request time; DelayedLoadRunnable later
+                // reads the item at currentPage - 1.
+                fragment.currentPage = fragment.presenter5.cells.size();
+                final int currentOffset = ++fragment.currentOffset;
+                fragment.presenter5.loadProducts(currentOffset, false);
+            }
+            fragment.updateBackToTopVisibility(recyclerView);
+        }
+    }
+
+    @Override
+    public final void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
+        if (this.kind != 1) {
+            super.onScrolled(recyclerView, n, n2);
+            return;
+        }
+        super.onScrolled(recyclerView, n, n2);
+        if (recyclerView.getLayoutManager() != null) {
+            final GridLayoutManager gridLayoutManager = (GridLayoutManager)recyclerView.getLayoutManager();
+            final View view = gridLayoutManager.T0(0, gridLayoutManager.x(), true, false);
+            // -1 when nothing is visible; if the last position is also below 0, the loop does not
+            // run.
+            final int firstVisiblePosition = (view == null) ? -1 : p1_2.I(view);
+            final int lastVisiblePosition = gridLayoutManager.R0();
+            final CysaDexFragment fragment = this.fragment;
+            final ArrayList cells = fragment.presenter5.cells;
+            for (int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {
+                // Positions outside cells throw; this skips that cell and moves on.
+                try {
+                    final Object value = cells.get(i);
+                    if (value instanceof ProductSummary) {
+                        fragment.presenter5.loadShippingEstimate((ProductSummary)value);
+                    }
+                }
+                catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+    }
+}

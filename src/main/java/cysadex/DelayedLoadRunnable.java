@@ -1,0 +1,75 @@
+package cysadex;
+
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.s3_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.R;
+import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;
+
+import app.adapters.LottieViewHolder;
+
+/**
+ * One Runnable for two deferred steps picked by kind: 0 fades the item at currentPage - 1 first
+ * when it can, any other kind starts the main page request at once.
+ */
+public final class DelayedLoadRunnable implements Runnable
+{
+    public final int kind;
+    public final CysaDexFragment fragment;
+    public final int value;
+    public final boolean enabled;
+
+    public DelayedLoadRunnable(final CysaDexFragment fragment, final int value, final boolean enabled, final int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.value = value;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void run() {
+        final CysaDexFragment fragment = this.fragment;
+        final boolean enabled = this.enabled;
+        final int value = this.value;
+        switch (this.kind) {
+            case 0: {
+                final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
+                fragment.getClass();
+                try {
+                    final s3_2 binding = fragment.binding;
+                    // With no binding there is nothing to animate, so the request starts right
+                    // away.
+                    if (binding == null) {
+                        fragment.startNewMainPageRequest(value, enabled);
+                    } else {
+                        // Looks up the holder at currentPage - 1; a null holder or a disabled
+                        // animation falls through to the direct request.
+                        final LottieViewHolder holder = (LottieViewHolder) ((RecyclerView) binding.j).E(fragment.currentPage - 1);
+                        if (holder != null && fragment.canAnimate()) {
+                            // fade the last item out, then run the request once the animation is over
+                            final Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);
+                            holder.animationView.startAnimation(animation);
+                            // Re-posts itself as kind 1 after 498 ms so the request starts once
+                            // the fade is nearly done.
+                            new Handler().postDelayed(new DelayedLoadRunnable(fragment, value, enabled, 1), 498L);
+                        } else {
+                            fragment.startNewMainPageRequest(value, enabled);
+                        }
+                    }
+                } catch (ClassCastException ex) {
+                    fragment.startNewMainPageRequest(value, enabled);
+                }
+                break;
+            }
+            default: {
+                final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
+                fragment.startNewMainPageRequest(value, enabled);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package favorites
+
+import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
+import utils.CoroutineUtils
+
+/**
+ * Sends the add-product request for one collection through safeApiCall and returns the raw
+ * response.
+ */
+suspend fun FavoritesCoordinator.addProductRequest(collectionId: Int, request: WishListProductRequestModel) =
+        CoroutineUtils.safeApiCall {
+            favoritesApi.addProductToWishList(collectionId, request)
+        }

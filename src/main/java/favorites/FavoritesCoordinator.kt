@@ -1,0 +1,132 @@
+package favorites
+
+import app.action.AnalyticsTracker
+import app.coroutines3.AddressBuffer
+import app.di.StoreSessionCache
+import app.error.MessageException
+import app.helper.AddressHelper
+import app.network.safeApiCall
+import app.ui.state.FavoritesRepository
+import app.ui.state.ViewModelHolderAlt
+import com.galnevik.android.model.order.OrderModelBuilder
+import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
+import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
+import com.galnevik.android.modules.favorites.data.source.OrderApiService
+import com.galnevik.android.utils.GalnevikApplication
+import favorites.actions.FavoritesActions
+import favorites.mapper.CollectionMapper
+import favorites.model.Collection
+import favorites.model.CollectionProductItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import org.json.JSONException
+
+public class FavoritesCoordinator(
+    val favoriteApiService: FavoritesApiService,
+    val orderApiService : OrderApiService,
+    val mappings: CollectionMapper,
+    val collectionBuffer: AddressBuffer,
+    val defaultWishListManager: FavoritesRepository,
+    val favoritesManager: ViewModelHolderAlt,
+) : FavoritesActions {
+    override suspend fun addProductToWishList(
+        sku: String,
+        sellerId: String,
+        price: Double
+    ): Collection? {
+        // Products are always added to the default collection.
+        val wishListId = defaultWishListManager.getDefaultCollectionId()
+
+        val collection = safeApiCall {
+            AddProductToWishList(this, wishListId,
+                WishListProductRequestModel(sku, sellerId, price)).invoke()
+        }
+
+        // The local state is patched only when the response contains the new SKU.
+        val addedProduct = collection.products[sku]
+        if (addedProduct != null) {
+            favoritesManager.stateFlow.update { currentState ->
+                currentState?.copy(
+                    products = buildMap {
+                        // The new product is put first so it leads the map's iteration order;
+                        // putAll keeps existing entries after it.
+                        put(sku, addedProduct)
+                        // If the SKU already existed, the old value overwrites the new one, yet
+                        // the count still rises by one.
+                        putAll(currentState.products)
+                    }, productsCount = (currentState.productsCount ?: 0) + 1
+                )
+            }
+        }
+
+        AddressHelper.trackAddToWishList(wishListId, sku)
+
+        return mappings.toCollection(collection)
+    }
+
+    override suspend fun loadNextPage(page: Int, pageSize: Int): Boolean {
+        val wishListId = defaultWishListManager.getDefaultCollectionId()
+        val paginatedCollection = safeApiCall {
+            FetchWishListDetail(this, wishListId, page, pageSize).invoke()
+        }
+
+        // A null current state stays null; pages only extend an already loaded state.
+        favoritesManager.stateFlow.update { currentState ->
+            currentState?.copy(products = currentState.products + paginatedCollection.products)
+        }
+
+        val pagination = paginatedCollection.pagination
+        // More pages exist only while the current page is below the total, for example page 2 of 5
+        // returns true.
+        return pagination != null &&
+                pagination.current < pagination.total
+    }
+
+    @Throws(JSONException::class)
+    override suspend fun addToCart(product: CollectionProductItem) {
+        val item = OrderModelBuilder(
+            product.simpleSku,
+            StoreSessionCache.getInstance().getOrderModel()
+        ).quantity(1).build()
+
+        val result = orderApiService.addItem(
+            item,
+        )
+
+        if (result.isSuccessful) {
+            val order = result.body()
+            // Sums quantities of all cart items, for example items of 2 and 3 give 5; a missing
+            // body gives 0.
+            val quantity = order?.orderInformation?.items?.values?.sumOf { it.quantity.toInt() } ?: 0
+            AnalyticsTracker.getInstance().trackAddToCart(product.sku, 1, order)
+            GalnevikApplication.retryCount = quantity
+            return
+        }
+
+        val errorBodyJson = result.errorBody()?.let {
+            // The error body is parsed off the main thread.
+            withContext(Dispatchers.IO) { ParseJsonBodyCoroutine(it).invoke() }
+        }
+
+        val bodyString = errorBodyJson?.getString("message").orEmpty()
+
+        // Only a 500 with a non-empty message surfaces that message; every other failure throws a
+        // generic error.
+        if (result.code() == 500 && bodyString.isNotEmpty()) {
+            throw MessageException(bodyString)
+        }
+        error("Response error")
+    }
+
+    override suspend fun removeProduct(sku: String) {
+        // State is updated before the server call, so a failing call leaves the product removed
+        // locally and the count lowered even if the SKU was absent.
+        favoritesManager.stateFlow.update { currentState ->
+            currentState?.copy(products = currentState.products.toMutableMap().apply {
+                remove(sku)
+            }, productsCount = (currentState.productsCount ?: 0) - 1)
+        }
+        safeApiCall { RemoveProductFromWishListAction(this, sku).invoke() }
+    }
+}

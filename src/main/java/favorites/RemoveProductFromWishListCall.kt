@@ -1,0 +1,17 @@
+package favorites
+
+import favorites.model.CollectionProductItem
+
+internal class RemoveProductFromWishListCall(
+    private val repository: FavoritesCollectionRepository,
+    private val wishListId: Int,
+    private val product: CollectionProductItem
+) {
+    /**
+     * The product is identified to the API by its SKU under the "configSku" key.
+     */
+    suspend operator fun invoke() = repository.apiService.removeProductFromWishList(
+        wishListId,
+        mapOf("configSku" to product.sku)
+    )
+}

@@ -1,0 +1,35 @@
+package favorites.ui
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import com.galnevik.android.R
+import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
+
+/**
+ * Holds the toolbar, content view and view model of one favorites fragment, plus the scroll
+ * position to restore.
+ */
+class FavoritesFragmentHolder(
+    val fragmentManager: FragmentManager,
+    val activity: Activity,
+    fragment: Fragment
+) {
+    val toolbarLazy: Lazy<Toolbar?>
+    val contentLazy: Lazy<View?>
+    val viewModelLazy: Lazy<FavoritesViewModel>
+    var rootView: View? = null
+    var savedScrollX = 0
+    var savedScrollY = 0
+
+    init {
+        // Evaluated once on first access: if read before rootView is set, null is cached and later
+        // assignments of rootView are not seen.
+        toolbarLazy = lazy { rootView?.findViewById(R.id.favorites_toolbar) }
+        contentLazy = lazy { rootView?.findViewById(R.id.favorites_content) }
+        viewModelLazy = fragment.viewModels()
+    }
+}

@@ -1,0 +1,17 @@
+package home.catalog
+
+import app.network.callApi
+import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
+
+class StrategyProductsFetch(private val source: CatalogSource, private val strategyId: String) {
+
+    // Any failure of the request yields null instead of propagating.
+    suspend fun fetch(): PersonalizedRecommendationResponse? {
+        // Callers cannot tell a failed request from a missing response; both give null.
+        return try {
+            callApi { PersonalizedRecommendationsFetch(source, strategyId).fetch() }
+        } catch (error: Throwable) {
+            null
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package home.presentation
+
+/**
+ * Event carrying the pop-ups to launch once home has loaded.
+ */
+data class LaunchPopUps(
+    val popUps: Set<@JvmSuppressWildcards PopUpWrapper>
+) : HomeEvent()

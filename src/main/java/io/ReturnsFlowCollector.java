@@ -1,0 +1,64 @@
+package io;
+
+import androidx.lifecycle.q1_2;
+
+import app.coroutines.Continuation;
+import app.coroutines.flow.StateFlow;
+import app.coroutines.impl.SuspendLambda;
+import app.coroutines.intrinsics.CoroutineSingletons;
+import app.coroutines.scope.CoroutineScope;
+import app.returns.adapter.ReturnsAdapter;
+import app.util.CoroutineUtils;
+
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountActionHandler;
+import com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Starts three collectors in the given scope and returns at once. They run until that scope is
+ * cancelled.
+ */
+public final class ReturnsFlowCollector extends SuspendLambda implements Function2 {
+   public Object emittedValue;
+   public final ReturnsFragment fragment;
+
+   public ReturnsFlowCollector(final ReturnsFragment fragment, final Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(final Object scope, final Object completion) {
+      return ((ReturnsFlowCollector)this.create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation create(final Object value, final Continuation completion) {
+      ReturnsFlowCollector collector = new ReturnsFlowCollector(this.fragment, completion);
+      // The scope passed to invoke arrives here and is read back in invokeSuspend.
+      collector.emittedValue = value;
+      return collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      // A failed result is rethrown before any collector starts.
+      CoroutineUtils.throwOnFailure(result);
+      CoroutineScope scope = (CoroutineScope)this.emittedValue;
+      ReturnsFragment fragment = this.fragment;
+      ReturnsAdapter itemAdapter = fragment.getAdapter();
+      q1_2 viewModel;
+      // Item events from the adapter are forwarded to the view model's action handler.
+      CoroutineUtils.launchIn(CoroutineUtils.onEach(new MyAccountActionHandler(1, (ReturnsViewModel)(viewModel = fragment.viewModel).getValue()), itemAdapter.itemEventsFlow), scope);
+      ReturnsAdapter actionAdapter = fragment.getAdapter();
+      CoroutineUtils.launchIn(CoroutineUtils.onEach(new LoadingStateHandler(fragment, null), actionAdapter.actionEventsFlow), scope);
+      // Reuses the view model holder read above.
+      StateFlow state = ((ReturnsViewModel)viewModel.getValue()).state;
+      // Each launchIn starts its own job, so the three streams are collected side by side.
+      CoroutineUtils.launchIn(CoroutineUtils.onEach(new ReturnsUiEventHandler(fragment, null), state), scope);
+      return Unit.INSTANCE;
+   }
+}

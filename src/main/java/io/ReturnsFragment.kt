@@ -1,0 +1,89 @@
+package io
+
+import ab.BaseDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.galnevik.android.R
+import com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel
+import app.compose.DialogShowListener
+import javax.inject.Inject
+import app.returns.adapter.ReturnsAdapter
+import kotlinx.coroutines.launch
+import app.measurement.SelectActionBinding
+import app.modal.LottieAnimationModal
+
+/** Fragmento para mostrar la página de devoluciones del cliente. */
+class ReturnsFragment : CreateBillingAgreementCallback() {
+
+    /**
+     * Scoped to this fragment, so it survives configuration changes but not removal of the
+     * fragment.
+     */
+    val viewModel: ReturnsViewModel by viewModels()
+
+    @Inject
+    lateinit var adapter: ReturnsAdapter
+
+    /** Binding para las vistas del layout XML, evitando findViewById. */
+    var binding: SelectActionBinding? = null
+
+    /** FragmentManager de la actividad, usado para mostrar los modales. */
+    lateinit var activityFragmentManager: FragmentManager
+
+    var clockLoader: LottieAnimationModal? = null
+
+    /**
+     * The binding is stored so other handlers can reach the toolbar; it is valid only between here
+     * and onDestroyView.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_returns, container, false)
+        val binding = SelectActionBinding.bind(view)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding avoids holding destroyed views; later access through binding!!
+        // would throw.
+        binding = null
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?) =
+        (super.onCreateDialog(savedInstanceState) as BaseDialog).apply {
+            // The listener receives this dialog and the value 1 on show.
+            setOnShowListener(DialogShowListener(this, 1))
+        }
+
+    /** Configura la vista del fragmento. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Safe to unwrap here because onCreateView always sets the binding before this runs.
+        binding!!.apply {
+            // Configuro el toolbar
+            toolbar.setNavigationOnClickListener { onBackClicked() }
+
+            // Configuro el RecyclerView
+            recyclerView.adapter = adapter
+            recyclerView.layoutManager = LinearLayoutManager(context)
+        }
+
+        // Collectors start after the adapter is attached, so the first form state has somewhere to
+        // go.
+        setupCollectors()
+    }
+
+    /** Configura las colecciones del estado del fragmento. */
+    private fun setupCollectors() = lifecycleScope.launch {
+        // Launched in the fragment's lifecycleScope, so it ends when the fragment is destroyed.
+        ReturnsLifecycleCollector(this@ReturnsFragment).collect()
+    }
+}

@@ -1,0 +1,20 @@
+package moderation;
+
+import reports.ReportAction;
+
+// Maps ReportAction constants to the case indices used by switches over them
+public abstract class ReportActionSwitchMap {
+    public static final int[] $SwitchMap$reports$ReportAction;
+
+    static {
+        // Filled as a local, then assigned once to the final field. Missing constants stay 0.
+        int[] map = new int[ReportAction.values().length];
+        try {
+            map[ReportAction.REPORT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            map[ReportAction.BLOCK.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$reports$ReportAction = map;
+    }
+}

@@ -1,0 +1,32 @@
+package moderation;
+
+import continuations.Continuation;
+
+import coroutines.ContinuationImpl;
+
+import flow.FlowCollector;
+
+public final class ThirdStepContinuation extends ContinuationImpl {
+
+    public Object data;
+    public int label;
+    public FlowCollector mutex;
+    public FlowCollector secondMutex;
+    public Object result;
+    public final ReviewsFlowCollector owner;
+
+    public ThirdStepContinuation(ReviewsFlowCollector reviewsFlowCollector, Continuation continuation) {
+        super(continuation);
+        this.owner = reviewsFlowCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object res) {
+        this.result = res;
+        // Stores the result and sets the sign bit of label, keeping its state bits, then calls
+        // emit again with this object.
+        this.label |= Integer.MIN_VALUE;
+
+        return owner.emit(null, this);
+    }
+}

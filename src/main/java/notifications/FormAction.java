@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Base type for form actions.
+ */
+public abstract class FormAction {
+}

@@ -1,0 +1,8 @@
+package notifications
+
+import app.model.Notification
+
+/**
+ * Event delivering a page number together with that page's notifications.
+ */
+data class LoadNextPage(val page: Int, val notifications: List<Notification>) : NotificationEvent()

@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Base type for notification actions.
+ */
+public abstract class NotificationAction {
+}

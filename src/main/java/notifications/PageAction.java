@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Base type for page loading actions.
+ */
+public abstract class PageAction {
+}

@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Base type for sort choices.
+ */
+public abstract class SortSelection {
+}

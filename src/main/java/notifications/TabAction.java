@@ -1,0 +1,7 @@
+package notifications;
+
+/**
+ * Base type for tab actions.
+ */
+public abstract class TabAction {
+}

@@ -1,0 +1,6 @@
+package orders
+
+/**
+ * Action that carries the order number to copy.
+ */
+data class CopyOrderNumber(val orderNumber: String): OrdersAction()

@@ -1,0 +1,8 @@
+package orders;
+
+/**
+ * Common base type for paging events.
+ */
+public abstract class PagingEvent
+{
+}

@@ -1,0 +1,55 @@
+package processing;
+
+import go.ProcessingIntent;
+
+import coroutines.Continuation;
+
+import helpers.CoroutineUtils;
+
+import intrinsics.CoroutineSingletons;
+
+import jvmcoroutines.SuspendLambda;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import logging.ErrorLogger;
+import logging.LogBuilder;
+
+import reflect.ClassRefs;
+
+import util.StringUtils;
+
+/**
+ * Coroutine step that logs the processing intent type, then the received instance.
+ */
+public final class IntentLogger extends SuspendLambda implements Function2 {
+	public Object input;
+
+	public IntentLogger(Continuation continuation) {
+		super(2,continuation);
+	}
+
+	public final Object invoke(Object value,Object continuation) {
+		// Binds the value to a new copy and runs it straight away with Unit.
+		return ((IntentLogger)create(value,(Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	public final Object invokeSuspend(Object result) {
+		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+		// A failed resume is rethrown before anything is logged.
+		CoroutineUtils.throwOnFailure(result);
+		Object instance = input;
+		LogBuilder errorLogger = ErrorLogger.INSTANCE;
+		// Logs the declared class name, not the runtime class of the instance.
+		errorLogger.e(StringUtils.concat("processing intent -> ",ClassRefs.classOf(ProcessingIntent.class).simpleName()));
+		errorLogger.log("instance:",instance);
+		return Unit.INSTANCE;
+	}
+
+	public final Continuation create(Object value,Continuation continuation) {
+		IntentLogger intentLogger = new IntentLogger(continuation);
+		intentLogger.input = value;
+		return intentLogger;
+	}
+}

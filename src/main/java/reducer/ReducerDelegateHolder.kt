@@ -1,0 +1,6 @@
+package reducer
+
+/**
+ * Exposes one LocationTypeReducer instance so callers can reach its extension functions.
+ */
+class ReducerDelegateHolder(val reducerDelegate: LocationTypeReducer)

@@ -1,0 +1,10 @@
+package repositories
+
+import filters.FilterSource
+
+/**
+ * Holds one filter source so it can be passed around as a single value.
+ */
+class RepositoryHolder(
+    val repository: FilterSource
+)

@@ -1,0 +1,44 @@
+package veldara;
+
+import com.facebook.login.z_2;
+
+import composer.ComposeComposer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import lambda.LambdaBase;
+
+import s0.m_2;
+
+/**
+ * Captures the arguments of one call to l so that call can be replayed.
+ */
+public final class SliderLambda extends LambdaBase implements Function2 {
+
+    public final float value;
+    public final int count;
+    public final m_2 modifier;
+    public final int changed;
+    public final int defaults;
+
+    public SliderLambda(float value, int count, m_2 modifier, int changed, int defaults) {
+        super(2);
+        this.value = value;
+        this.count = count;
+        this.modifier = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object flagsObject) {
+        ComposeComposer composer = (ComposeComposer)composerObject;
+        flagsObject = ((Number)flagsObject).intValue();
+        // The incoming flags are dropped. changed | 1 always sets the lowest bit before encoding,
+        // and defaults is passed through unchanged.
+        z_2.l(this.value, this.count, this.modifier, composer, z_2.c1(this.changed | 1), this.defaults);
+        return Unit.INSTANCE;
+    }
+
+}
