@@ -1,0 +1,38 @@
+#!/usr/bin/env python3
+"""Copies the sources that are in the build into target/src-included.
+
+The README's section "Left out of the build" lists, one line a file, the first commit's sources
+that do not compile yet (`- `path`: reason`). Every other file under src/main/java is copied, so
+that kotlinc and javac see one tree. Unchanged files are not copied again, and files that left the
+tree are removed, so that incremental builds stay right.
+"""
+import os, re, shutil, sys
+
+root = sys.argv[1] if len(sys.argv) > 1 else "."
+src = os.path.join(root, "src/main/java")
+dst = os.path.join(root, "target/src-included")
+left_out = set()
+with open(os.path.join(root, "README.md"), encoding="utf-8") as f:
+    for line in f:
+        m = re.match(r"- `src/main/java/([^`]+)`", line)
+        if m:
+            left_out.add(m.group(1))
+
+wanted = set()
+for d, _, names in os.walk(src):
+    for n in names:
+        rel = os.path.relpath(os.path.join(d, n), src)
+        if rel in left_out or not n.endswith((".java", ".kt")):
+            continue
+        wanted.add(rel)
+        s, t = os.path.join(src, rel), os.path.join(dst, rel)
+        if os.path.exists(t) and os.path.getmtime(t) >= os.path.getmtime(s) and os.path.getsize(t) == os.path.getsize(s):
+            continue
+        os.makedirs(os.path.dirname(t), exist_ok=True)
+        shutil.copy2(s, t)
+for d, _, names in os.walk(dst):
+    for n in names:
+        rel = os.path.relpath(os.path.join(d, n), dst)
+        if rel not in wanted:
+            os.remove(os.path.join(dst, rel))
+print(f"sources in the build: {len(wanted)}; left out: {len(left_out)}")
