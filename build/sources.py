@@ -6,7 +6,7 @@ that do not compile yet (`- `path`: reason`). Every other file under src/main/ja
 that kotlinc and javac see one tree. Unchanged files are not copied again, and files that left the
 tree are removed, so that incremental builds stay right.
 """
-import os, re, shutil, sys
+import os, re, shutil, subprocess, sys
 
 root = sys.argv[1] if len(sys.argv) > 1 else "."
 src = os.path.join(root, "src/main/java")
@@ -36,3 +36,10 @@ for d, _, names in os.walk(dst):
         if rel not in wanted:
             os.remove(os.path.join(dst, rel))
 print(f"sources in the build: {len(wanted)}; left out: {len(left_out)}")
+try:
+    first = subprocess.run(["git", "-C", root, "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]
+    names = subprocess.run(["git", "-C", root, "ls-tree", "-r", "--name-only", first, "src/main/java"], capture_output=True, text=True, check=True).stdout.split("\n")
+    names = [n[len("src/main/java/"):] for n in names if n.endswith((".java", ".kt"))]
+    print(f"first-commit sources in the build: {sum(1 for n in names if n in wanted)} of {len(names)}")
+except (IndexError, subprocess.CalledProcessError):
+    pass
