@@ -21,7 +21,7 @@ class ProductReviewFlowCollector(
                 // A rejected rating leads to RetryRequested rather than an error message, since it
                 // throws AppException.
                 try {
-                    val addReviewProductUsecase = viewModel.addReviewProductUsecase
+                    val addReviewProductUsecase = viewModel.reviewProduct
                     val review = value.review
                     // A review is only sent when it carries a positive rating
                     if (!(review.rating > 0f)) throw AppException()

@@ -1,6 +1,6 @@
 package moderation
 
-import action.ReviewAction
+import app.reviews.action.ReviewAction
 import app.checkout2.PaymentException
 import flowutils.emitResult
 import flowutils.emitState
@@ -8,7 +8,7 @@ import mapper.toReviewList
 import app.reviews.mvi.ChangeOrder
 import app.reviews.mvi.ChangeReviewsOrder
 import app.reviews.mvi.ErrorState
-import mvi.ErrorType
+import app.reviews.mvi.ErrorKind
 import app.reviews.mvi.LoadReviewSummary
 import app.reviews.mvi.OrderAction
 import app.reviews.mvi.ReportAction
@@ -53,9 +53,9 @@ class ReviewActionCollector(
             delegate.emitResult(ReportReviewAction(event.reviewAction, event.review))
         }.onFailure { error ->
             if (error is PaymentException) {
-                viewModel.events.emit(ErrorState.Payment)
+                viewModel.events.emit(ErrorState.RETRY)
             } else {
-                viewModel.events.emit(ErrorState.Generic)
+                viewModel.events.emit(ErrorState.ERROR)
             }
         }
     }
@@ -79,10 +79,10 @@ class ReviewActionCollector(
      * LATEST order.
      */
     private suspend fun loadSummary() = try {
-        delegate.emitState(ErrorType.Loading)
+        delegate.emitState(ErrorKind.LOADING)
         val ratingSummary = viewModel.getReviewSummary.loadRatingSummary()
         delegate.emitState(ShowingSummary(ratingSummary, SortOrder.LATEST))
     } catch (e: Throwable) {
-        delegate.emitState(ErrorType.Error)
+        delegate.emitState(ErrorKind.EMPTY)
     }
 }

@@ -10,7 +10,7 @@ import app.reviews.mvi.NoMoreReviews
 import app.reviews.mvi.ProveReviewsToReview
 import app.reviews.mvi.ReviewsEvent
 import app.reviews.mvi.ReviewsState
-import app.reviews.ui.ReviewItemUiModel
+import reviews.ui.ReviewItemUiModel
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 

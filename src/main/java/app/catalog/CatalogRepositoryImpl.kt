@@ -35,7 +35,7 @@ import app.catalog2.CarouselBanner
 import app.catalog2.CarouselProduct
 import app.catalog2.Category as CatalogCategory
 import app.catalog2.ContentAction
-import pagemodel.ContentBlock
+import app.catalog2.ContentSection
 import app.catalog2.ContentItem
 import app.catalog2.CountdownBanner
 import app.catalog2.ExternalLink
@@ -49,7 +49,7 @@ import app.catalog2.ProductLink
 import app.catalog2.SearchCleared
 import app.catalog2.SeeMore
 import app.catalog2.ShippingEstimate
-import pagemodel.ShippingEstimateLabel
+import app.catalog2.SearchEvent
 import app.catalog2.SortOption
 import app.catalog2.SortOrder
 import app.catalog2.StaticPageLink
@@ -177,7 +177,7 @@ class CatalogRepositoryImpl(
         )
     }
 
-    override suspend fun getShippingEstimate(skuId: String): ShippingEstimate {
+    override suspend fun getShippingEstimate(skuId: String): SearchEvent {
         val estimate = shippingEstimateService.estimateShipping(skuId)
 
         // A missing, empty or blank message yields SearchCleared and no label. Otherwise daysRange
@@ -186,9 +186,9 @@ class CatalogRepositoryImpl(
             SearchCleared
         } else {
             Loaded(
-                data = ShippingEstimateLabel(
+                value = ShippingEstimate(
                     message = estimate?.message,
-                    daysRange = estimate?.deliveryDaysRange ?: 0
+                    deliveryDaysRange = estimate?.deliveryDaysRange ?: 0
                 )
             )
         }
@@ -242,7 +242,7 @@ class CatalogRepositoryImpl(
         private const val KEY_FILTER_APPLIED = "FILTER_APPLIED"
     }
 
-    private fun PageContentModel.buildContent(): ContentBlock {
+    private fun PageContentModel.buildContent(): ContentSection {
         val urlMapper = mappings.urlMappings
         val productMapper = mappings.productMappings
         val sectionLegalUrl = legalUrl ?: ""

@@ -5,7 +5,7 @@ import price.PriceValue
 /**
  * Price filter holding the selected value, available bounds, and preset range choices.
  */
-data class Price(
+data class PriceFilter(
     val selectedValue: PriceValue,
     val valueRanges: PriceValue,
     val ranges: List<PriceRange>

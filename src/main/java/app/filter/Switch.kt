@@ -3,7 +3,7 @@ package app.filter
 /**
  * On/off filter entry for a MembershipProgram, shown with an image.
  */
-data class Switch(
+data class SwitchOption(
     val type: MembershipProgram,
     val image: String,
     val isSelected: Boolean

@@ -1,6 +1,6 @@
 package app.filters2
 
-import pricing.PriceValue
+import price.PriceValue
 
 /**
  * Sets the price range to the given value.

@@ -2,13 +2,13 @@ package app.product;
 
 import app.di.AppUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class Image {
     /**
      * Bound to the JSON key "is_main"; isMain() passes it through AppUtils.booleanOrFalse.
      */
-    @JsonKey("is_main")
+    @SerializedName("is_main")
     private Boolean isMain;
 
     /**

@@ -1,6 +1,6 @@
 package app.product;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ public final class Personalization implements Serializable {
     /**
      * Read from and written to the JSON key "recId".
      */
-    @JsonKey("recId")
+    @SerializedName("recId")
     private String recommendationId;
     private String variationId;
 

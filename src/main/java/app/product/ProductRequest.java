@@ -1,6 +1,6 @@
 package app.product;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProductRequest {
 	private String adId;
@@ -14,7 +14,7 @@ public final class ProductRequest {
 	/**
 	 * Read from and written to the JSON key "recId".
 	 */
-	@JsonKey("recId")
+	@SerializedName("recId")
 	private String recommendationId;
 	private String searchTerm;
 	private String variationId;

@@ -10,7 +10,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import app.ui.compose.b0_2
-import app.reviews.mvi.OrderAction
+import app.product.review.SortOrder
 import app.reviews.mvi.ErrorKind
 import app.reviews.mvi.ShowingSummary
 import app.reviews.mvi.SummaryEffect
@@ -57,9 +57,9 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                         // select the sort
                         val filterChipId = with(mappings) {
                             when (state.order) {
-                                OrderAction.LATEST -> R.id.orderLatest
-                                OrderAction.HIGHER_RATING -> R.id.orderHigherRating
-                                OrderAction.LOWER_RATING -> R.id.orderLowerRating
+                                SortOrder.LATEST -> R.id.orderLatest
+                                SortOrder.HIGHER_RATING -> R.id.orderHigherRating
+                                SortOrder.LOWER_RATING -> R.id.orderLowerRating
                             }
                         }
                         // The chip is checked before the listener is attached, so restoring the

@@ -4,6 +4,5 @@ package app.plp.state
  * Action that shows the category list; its label is the given text.
  */
 data class CategoryList(val text: String) : ProductListAction(){
-    override val label: String
-        get() = text
+    override fun getLabel(): String = text
 }

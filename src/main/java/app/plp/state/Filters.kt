@@ -4,6 +4,5 @@ package app.plp.state
  * Filter action labelled by its text; filterCount is kept separately from the label.
  */
 data class Filters(val text: String, val filterCount: Int): ProductListAction(){
-    override val label: String
-        get() = text
+    override fun getLabel(): String = text
 }

@@ -4,6 +4,5 @@ package app.plp.state
  * Sort action whose label is the given text.
  */
 data class SortBy(val text: String): ProductListAction(){
-    override val label: String
-        get() = text
+    override fun getLabel(): String = text
 }

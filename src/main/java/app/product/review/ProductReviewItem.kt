@@ -1,9 +1,9 @@
 package app.product.review
 
-import px.x_2
+import kotlinx.datetime.LocalDate
 
 /**
- * A published review with report and verified flags; reviewDate uses type x_2.
+ * A published review with report and verified flags; reviewDate is a LocalDate.
  */
 data class ProductReviewItem(
         val id: Int,
@@ -11,7 +11,7 @@ data class ProductReviewItem(
         val comment: String,
         val authorName: String,
         val rating: Float,
-        val reviewDate: x_2,
+        val reviewDate: LocalDate,
         val isReported: Boolean,
         val isVerified: Boolean
 )

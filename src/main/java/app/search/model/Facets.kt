@@ -1,10 +1,10 @@
 package app.search.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the response has no "exact_matches" key.
  */
 data class Facets(
-    @b_2("exact_matches") val exactMatches: ExactMatches? = null,
+    @SerializedName("exact_matches") val exactMatches: ExactMatches? = null,
 )

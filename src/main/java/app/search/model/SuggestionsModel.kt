@@ -1,12 +1,12 @@
 package app.search.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Page count comes from the "nbPages" key; other names match their keys.
  */
 data class SuggestionsModel(
-    @b_2("nbPages") val pages: Int,
+    @SerializedName("nbPages") val pages: Int,
     val nbHits: Int,
     val page: Int,
     val hitsPerPage: Int,

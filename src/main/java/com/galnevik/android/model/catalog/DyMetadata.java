@@ -1,6 +1,6 @@
 package com.galnevik.android.model.catalog;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.di.AppUtils;
 
@@ -14,9 +14,9 @@ import java.util.Map;
 public final class DyMetadata implements Serializable {
     private static final String EXPIRATION_TIMESTAMP = "expiration_timestamp";
     private static final String ID = "id";
-    @JsonKey("dyid_server")
+    @SerializedName("dyid_server")
     private Map<String, String> dyServerId;
-    @JsonKey("dysession")
+    @SerializedName("dysession")
     private Map<String, String> dySession;
 
     public String getDYJSession() {

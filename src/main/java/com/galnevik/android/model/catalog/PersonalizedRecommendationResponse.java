@@ -2,7 +2,7 @@ package com.galnevik.android.model.catalog;
 
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.di.AppUtils;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public final class PersonalizedRecommendationResponse implements Serializable {
     private String title;
     private List<ProductRecommendationItem> products;
-    @JsonKey("metadata") private DyMetadata dyIdsInfo;
+    @SerializedName("metadata") private DyMetadata dyIdsInfo;
 
     public DyMetadata getDyIdsInfo() {
         return this.dyIdsInfo;

@@ -2,7 +2,7 @@ package com.galnevik.android.model.catalog;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.di.AppUtils2;
 
@@ -11,18 +11,18 @@ import app.di.AppUtils2;
  * time, not at send time.
  */
 public final class PersonalizedRecommendationsRequest2 {
-    @JsonKey("metadata")
+    @SerializedName("metadata")
     private DyMetadata dyIdsInfo;
-    @JsonKey("identifier")
+    @SerializedName("identifier")
     private String locationViewName;
-    @JsonKey("location")
+    @SerializedName("location")
     private String logicalLocationName;
     /**
      * Has no JsonKey, so it keeps its field name; it stays null with the three-argument
      * constructor.
      */
     private List<String> skuList;
-    @JsonKey("category")
+    @SerializedName("category")
     private String strategyIdentifier;
 
     public PersonalizedRecommendationsRequest2(String strategyIdentifier, String locationViewName, String logicalLocationName) {

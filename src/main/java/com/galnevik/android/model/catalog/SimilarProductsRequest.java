@@ -1,6 +1,6 @@
 package com.galnevik.android.model.catalog;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sponsored-products request; the type is serialized as "context" and the SKU as "product".
@@ -9,9 +9,9 @@ public final class SimilarProductsRequest {
     private String brand;
     private String category;
     private String currentView;
-    @JsonKey("product") private String productSku;
+    @SerializedName("product") private String productSku;
     private String searchTerm;
-    @JsonKey("context") private final String type;
+    @SerializedName("context") private final String type;
 
     public SimilarProductsRequest(String type, String productSku) {
         this.type = type;

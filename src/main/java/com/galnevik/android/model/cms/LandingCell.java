@@ -3,7 +3,7 @@ package com.galnevik.android.model.cms;
 import app.banner.BannerCounterModel;
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import we.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,16 +21,16 @@ public final class LandingCell implements Serializable {
     private String label;
     private String title;
     private String href;
-    @JsonKey(value = "content_type")
+    @SerializedName(value = "content_type")
     private String contentType;
-    @JsonKey(value = "legal_url")
+    @SerializedName(value = "legal_url")
     private String legalUrl;
 
     /**
      * Keys read here are brand, campaign, category, product and seller; a missing key gives an
      * empty string.
      */
-    @JsonKey(value = "slugs")
+    @SerializedName(value = "slugs")
     private Map<String, String> slug; // content from CMS maps to different values/keys
     private Map<String, String> ids; // content from CMS maps to different values/keys
     private Map<String, String> image; // keys: alt_attr, src, title_attr
@@ -39,10 +39,10 @@ public final class LandingCell implements Serializable {
     private Boolean isSelectable;
     private int rows;
     private int cols;
-    @JsonKey(value = "link_target")
+    @SerializedName(value = "link_target")
     private String linkTarget;
 
-    @JsonKey(value = "external_url")
+    @SerializedName(value = "external_url")
     private boolean isExternalUrl;
 
     private List<LandingCell> children;

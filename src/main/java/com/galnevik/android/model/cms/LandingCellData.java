@@ -1,6 +1,6 @@
 package com.galnevik.android.model.cms;
 
-import we.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  */
 public final class LandingCellData implements Serializable {
 
-    @JsonKey("smart_object_name")
+    @SerializedName("smart_object_name")
     private String smartObjectName;
-    @JsonKey("element_id")
+    @SerializedName("element_id")
     private String elementId;
 
     @Override

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.di.AppUtils;
 import pricing.PromotionalPrice2;
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recommendation product as delivered by the service; most getters replace null with "", 0 or
@@ -14,10 +14,10 @@ public final class RecommendationItem {
   private String name;
   private String sku;
   private String slug;
-  @JsonKey("brand") private String brandName;
+  @SerializedName("brand") private String brandName;
   private String conditionType;
   private Float averageRating;
-  @JsonKey("are_all_international") private Boolean allInternational;
+  @SerializedName("are_all_international") private Boolean allInternational;
   private List<PromotionalPrice2> promotionalPrices;
   private double priceMinimumPoints;
   private int stock;
@@ -27,13 +27,13 @@ public final class RecommendationItem {
    * The JSON key average_rating is also mapped to averageRating by default naming, so both fields
    * may read the same value.
    */
-  @JsonKey("average_rating") private boolean hasSpecialPrice;
+  @SerializedName("average_rating") private boolean hasSpecialPrice;
   private String consumableUnitPriceMessage;
   private double price;
-  @JsonKey("galnevik_plus_level") private Integer galnevikPlusLevel;
+  @SerializedName("galnevik_plus_level") private Integer galnevikPlusLevel;
   private double specialPrice;
   private String specialPriceTo;
-  @JsonKey("free_shipping") private Boolean freeShipping;
+  @SerializedName("free_shipping") private Boolean freeShipping;
   private List<Integer> wishListIds;
   private double priceMaximumCash;
   private Boolean inWishLists;

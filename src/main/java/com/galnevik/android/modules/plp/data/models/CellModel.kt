@@ -2,8 +2,8 @@ package com.galnevik.android.modules.plp.data.models
 
 import androidx.annotation.Keep
 import com.galnevik.android.modules.plp.data.serializers.StringToIntDeserializer
-import we.JsonAdapter
-import we.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept so field names survive shrinking. A payload may use "elements" or "items" for the same

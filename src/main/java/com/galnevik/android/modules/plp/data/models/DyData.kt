@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.plp.data.models
 
 import androidx.annotation.Keep
-import we.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null in Kotlin, but a parser that skips constructors can still leave them

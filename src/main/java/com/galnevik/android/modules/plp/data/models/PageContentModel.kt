@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.plp.data.models
 
 import androidx.annotation.Keep
-import we.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Cells may arrive under "cells", "items" or "elements"; all three map here. Every field is
@@ -11,11 +11,11 @@ import we.JsonKey
 data class PageContentModel(
   val title: String?,
   val href: String?,
-  @JsonKey(value = "cells", alternate = ["items", "elements"])
+  @SerializedName(value = "cells", alternate = ["items", "elements"])
   val cells: MutableList<CellModel>?,
-  @JsonKey("content_type") val contentType: String?,
+  @SerializedName("content_type") val contentType: String?,
   val layout: String?,
-  @JsonKey("legal_url") val legalUrl: String?,
+  @SerializedName("legal_url") val legalUrl: String?,
   val products: List<ProductModel>?,
   val personalizationCategory: String?
 )

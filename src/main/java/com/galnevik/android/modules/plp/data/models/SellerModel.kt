@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.plp.data.models
 
 import androidx.annotation.Keep
-import we.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "import" maps to isImported. Fields are non-nullable, so callers assume they are
@@ -10,7 +10,7 @@ import we.JsonKey
 @Keep
 data class SellerModel(
   val id: Int,
-  @JsonKey("import") val isImported: Boolean,
+  @SerializedName("import") val isImported: Boolean,
   val name: String,
   val operationType: String,
   val rating: Double,

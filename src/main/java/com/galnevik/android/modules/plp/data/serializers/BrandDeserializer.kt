@@ -8,8 +8,8 @@ import com.galnevik.android.modules.plp.data.models.Brand
 
 class BrandDeserializer : JsonDeserializer<Any> {
     // A plain string is taken as the brand's name; an object is mapped as a whole
-    override fun a(json: JsonElement?): Any =
-            if (json is JsonPrimitive && json.asJsonPrimitive.value is String)
+    override fun deserialize(json: JsonElement?, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any =
+            if (json is JsonPrimitive && json.asJsonPrimitive.isString)
                 /**
                  * Only the name is filled; the other two Brand fields stay null.
                  */

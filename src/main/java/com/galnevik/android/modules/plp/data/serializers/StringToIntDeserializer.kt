@@ -8,6 +8,6 @@ class StringToIntDeserializer : JsonDeserializer<Any?> {
     /**
      * Non-numeric text like "3 days" gives null; objects, arrays and JSON null also give null.
      */
-    override fun a(json: JsonElement?): Any? =
+    override fun deserialize(json: JsonElement?, typeOfT: java.lang.reflect.Type?, context: com.google.gson.JsonDeserializationContext?): Any? =
             if (json is JsonPrimitive) json.asString.toIntOrNull() else null
 }

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.reviews.data.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only pageSize has a default; the other fields have none, so each must be supplied. Reviews are
@@ -9,9 +9,9 @@ import json.JsonKey
  */
 @Keep
 data class ReviewsResponseModel(
-    @field:JsonKey("pageSize") val pageSize: Int = 0,
-    @field:JsonKey("currentPage") val currentPage: Int,
-    @field:JsonKey("totalPages") val totalPage: Int,
-    @field:JsonKey("itemCount") val itemCount: Int,
-    @field:JsonKey("customerReviews") val customerReviews: Map<Int, Order>
+    @field:SerializedName("pageSize") val pageSize: Int = 0,
+    @field:SerializedName("currentPage") val currentPage: Int,
+    @field:SerializedName("totalPages") val totalPage: Int,
+    @field:SerializedName("itemCount") val itemCount: Int,
+    @field:SerializedName("customerReviews") val customerReviews: Map<Int, Order>
 )

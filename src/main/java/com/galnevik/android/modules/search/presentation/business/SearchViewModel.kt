@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.search.presentation.business
 
 import app.catalog2.ContentAction
-import actions.NoContentAction
+import pagemodel.NoAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.android.play.core.appupdate.b_2
@@ -88,9 +88,9 @@ class SearchViewModel(
             state.value.isFullEnabled,
             pageAction
         )
-        // A search that yields NoContentAction emits no effect, so the screen receives no
+        // A search that yields NoAction emits no effect, so the screen receives no
         // navigation.
-        if (action != NoContentAction) {
+        if (action != NoAction) {
             effectChannel.emit(SearchResultEffect(action))
         }
     }

@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * Action asking for the product's review summary.
+ */
+object LoadReviewSummary : OrderAction()

@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * Input of the rate-a-product pipeline.
+ */
+sealed class ProductEvent

@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * Event carrying loaded reviews.
+ */
+sealed class ReviewEvent

@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * Input of the review list pipeline.
+ */
+sealed class ReviewsEvent

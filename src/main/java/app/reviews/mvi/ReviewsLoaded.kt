@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * The review was posted.
+ */
+object ReviewsLoaded : ReviewState(), ProductState

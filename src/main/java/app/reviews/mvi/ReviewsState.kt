@@ -1,0 +1,6 @@
+package app.reviews.mvi
+
+/**
+ * What the review list pipeline emits while it loads pages.
+ */
+interface ReviewsState
