@@ -35,6 +35,9 @@ for d, _, names in os.walk(dst):
         rel = os.path.relpath(os.path.join(d, n), dst)
         if rel not in wanted:
             os.remove(os.path.join(dst, rel))
+# Class files of sources that left the build would still satisfy the compilers: start afresh
+# (build/resources.py unpacks the libraries' classes again).
+shutil.rmtree(os.path.join(root, "target/classes"), ignore_errors=True)
 print(f"sources in the build: {len(wanted)}; left out: {len(left_out)}")
 try:
     first = subprocess.run(["git", "-C", root, "rev-list", "--max-parents=0", "HEAD"], capture_output=True, text=True).stdout.split()[-1]

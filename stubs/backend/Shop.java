@@ -468,7 +468,14 @@ final class Shop {
     private JsonObject cellFromSpec(JsonObject spec, String base) {
         JsonObject cat = spec.has("category") ? category(spec.get("category").getAsString()) : null;
         JsonObject cell = categoryCell(cat, str(spec, "title"), str(spec, "image"), base);
-        if (cat == null && spec.has("href")) cell.add("href", spec.get("href"));
+        if (cat == null && spec.has("href")) {
+            // a link to a static page: the app opens cms/static/{slugs.slug}
+            String href = spec.get("href").getAsString();
+            cell.addProperty("href", href);
+            JsonObject slugs = new JsonObject();
+            slugs.addProperty("slug", href.substring(href.lastIndexOf('/') + 1));
+            cell.add("slugs", slugs);
+        }
         if (spec.has("label")) cell.add("label", spec.get("label"));
         return cell;
     }

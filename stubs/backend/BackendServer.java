@@ -1,0 +1,294 @@
+// Stand-in for the app's server (the "mapi" backend behind RetrofitClient and ApiClients): a small HTTP
+// server on loopback that answers the app's endpoints from stubs/backend/data.json and from what the
+// app sends. JDK HttpServer plus Gson; state lives in memory per instance.
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+
+    /** The path prefix of every endpoint, as in the app's base URL ".../mapi/". */
+    public static final String PREFIX = "/mapi/";
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Shop shop;
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
+        this.server = server;
+        this.executor = executor;
+        this.shop = shop;
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 = any free port). */
+    public static BackendServer start(int port) throws IOException {
+        Shop shop = Shop.load();
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        BackendServer b = new BackendServer(http, executor, shop);
+        http.createContext("/", b::handle);
+        http.setExecutor(executor);
+        http.start();
+        return b;
+    }
+
+    /** The base URL the app's Retrofit clients must use, ending in "/mapi/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(b.baseUrl());
+    }
+
+    // ---- request handling ----
+
+    private static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    private static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    private static Reply notFound(String what) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", "not found: " + what);
+        return new Reply(404, o);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            if (path.startsWith(PREFIX)) path = path.substring(PREFIX.length());
+            path = URLDecoder.decode(path, StandardCharsets.UTF_8);
+            while (path.startsWith("/")) path = path.substring(1);
+            while (path.endsWith("/")) path = path.substring(0, path.length() - 1);
+
+            String session = ex.getRequestHeaders().getFirst("X-GALNEVIK-ID");
+            if (session == null || session.isEmpty()) session = UUID.randomUUID().toString();
+            ex.getResponseHeaders().set("X-GALNEVIK-ID", session);
+
+            if (ex.getRequestMethod().equals("GET") && path.startsWith("img/") && path.endsWith(".png")) {
+                sendImage(ex, path.substring(4, path.length() - 4));
+                return;
+            }
+            String store = ex.getRequestHeaders().getFirst("X-Auth-Store");
+            if (store == null || store.isEmpty()) store = "mx";
+            JsonObject country = shop.country(store);
+            Reply reply;
+            if (country == null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("error", "unknown store: " + store);
+                reply = new Reply(400, o);
+            } else {
+                JsonObject body = readBody(ex);
+                reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+            }
+            byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(reply.status, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        } catch (RuntimeException e) {
+            byte[] bytes = ("{\"error\":" + gson.toJson(String.valueOf(e)) + "}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, bytes.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(bytes);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Absolute URL of this server as the client reached it, for image links. */
+    private String mediaBase(HttpExchange ex) {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        if (host == null) host = "127.0.0.1:" + server.getAddress().getPort();
+        return "http://" + host + PREFIX;
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.isEmpty() || text.equals("null")) return new JsonObject();
+            JsonElement e = JsonParser.parseString(text);
+            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        } catch (com.google.gson.JsonParseException e) {
+            return new JsonObject();
+        }
+    }
+
+    private static final Pattern CATEGORY = Pattern.compile("c/([^/]+)(?:/([^/]+))?");
+    private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
+
+    private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
+        String slug = Shop.str(body, "slug");
+        Matcher m;
+        switch (path) {
+            // the start
+            case "countries":
+                return ok(shop.countries());
+            case "store":
+                return ok(shop.storeSettings(c));
+            case "configs/external-urls-whitelist":
+                return ok(shop.allowedDomains(base));
+            case "stores":
+            case "store/pickup-stores":
+                return ok(shop.shops(c));
+            // CMS
+            case "cms/top-menu": {
+                JsonElement r = shop.topMenu(slug == null ? "new-home" : slug, c, base);
+                return r == null ? notFound("top menu " + slug) : ok(r);
+            }
+            case "cms/page-content": {
+                JsonElement r = slug == null ? null : shop.page(slug, c, base);
+                return r == null ? notFound("page " + slug) : ok(r);
+            }
+            case "cms/carousel": {
+                JsonElement r = slug == null ? null : shop.carousel(slug, base);
+                return r == null ? notFound("carousel " + slug) : ok(r);
+            }
+            case "cms/banner":
+            case "cms/simple-image": {
+                JsonElement r = slug == null ? null : shop.banner(slug, base);
+                return r == null ? notFound("banner " + slug) : ok(r);
+            }
+            case "cms/menu": {
+                JsonElement r = slug == null ? null : shop.menu(slug, base);
+                return r == null ? notFound("menu " + slug) : ok(r);
+            }
+            case "cms/category-menu":
+                return ok(shop.categoryMenu(null));
+            // catalog
+            case "search":
+                return ok(shop.catalog(c, base, body, null, null));
+            // cart
+            case "cart/items": {
+                JsonObject o = new JsonObject();
+                o.addProperty("items", shop.itemCount(session));
+                return ok(o);
+            }
+            case "order":
+                return ok(shop.order(session, c, base, null));
+            case "order/add-item":
+            case "cart/add-product":
+                return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), true));
+            case "order/update-quantity":
+            case "cart/update-quantity":
+                return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), false));
+            case "order/remove-item":
+            case "cart/remove-product":
+                shop.removeLine(session, Shop.str(body, "sku"));
+                return ok(shop.order(session, c, base, null));
+            default:
+                break;
+        }
+        if (path.startsWith("cms/static/")) {
+            String page = path.substring("cms/static/".length());
+            JsonElement r = shop.staticPage(page);
+            return r == null ? notFound("static page " + page) : ok(r);
+        }
+        if (path.startsWith("p/")) {
+            JsonObject p = shop.product(path.substring(2));
+            return p == null ? notFound("product " + path.substring(2)) : ok(shop.detail(p, c, base));
+        }
+        if ((m = CATEGORY_BRAND.matcher(path)).matches()) {
+            JsonObject k = shop.category(m.group(1));
+            JsonObject b = shop.brand(m.group(2));
+            if (k == null || b == null) return notFound(path);
+            return ok(shop.catalog(c, base, body, k.get("id").getAsString(), b.get("id").getAsString()));
+        }
+        if ((m = CATEGORY.matcher(path)).matches()) {
+            JsonObject k = shop.category(m.group(2) != null ? m.group(2) : m.group(1));
+            return k == null ? notFound("category " + path) : ok(shop.catalog(c, base, body, k.get("id").getAsString(), null));
+        }
+        if (path.startsWith("b/")) {
+            JsonObject b = shop.brand(path.substring(2));
+            return b == null ? notFound("brand " + path) : ok(shop.catalog(c, base, body, null, b.get("id").getAsString()));
+        }
+        if (path.matches("(category|brand|campaign|seller)/[^/]+/has-page-content")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("hasPageContent", false);
+            return ok(o);
+        }
+        return notFound(method + " " + path);
+    }
+
+    private static int quantity(JsonObject body) {
+        String q = Shop.str(body, "quantity", "qty");
+        try {
+            return q == null ? 1 : (int) Double.parseDouble(q);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
+    private Reply cartReply(String session, JsonObject c, String base, String error) {
+        JsonObject order = shop.order(session, c, base, error);
+        if (error != null) {
+            order.add("error", order.get("messages").deepCopy());
+            return new Reply(400, order);
+        }
+        return ok(order);
+    }
+
+    /** A plain PNG whose colour follows from its name, so each banner and product has its own picture. */
+    private static void sendImage(HttpExchange ex, String name) throws IOException {
+        int h = name.hashCode();
+        Color color = new Color(80 + (h & 0x7f), 80 + ((h >> 8) & 0x7f), 80 + ((h >> 16) & 0x7f));
+        BufferedImage img = new BufferedImage(240, 160, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 240, 160);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            out.writeTo(os);
+        }
+        ex.close();
+    }
+}
