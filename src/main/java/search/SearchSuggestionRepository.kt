@@ -139,7 +139,7 @@ class SearchSuggestionRepository(
                                     // DefaultFilters.
                                     mappings.searchMapper.fromUri("$shopUri?q=${item.query}")
                                 } else {
-                                    DefaultFilters
+                                    DefaultFilters.INSTANCE
                                 }
                             },
                             it.value.split("::").getOrNull(1) ?: "",

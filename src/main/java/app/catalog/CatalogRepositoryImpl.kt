@@ -183,7 +183,7 @@ class CatalogRepositoryImpl(
         // A missing, empty or blank message yields SearchCleared and no label. Otherwise daysRange
         // defaults to 0 when absent.
         return if (estimate?.message.isNullOrBlank()) {
-            SearchCleared
+            SearchCleared.INSTANCE
         } else {
             Loaded(
                 value = ShippingEstimate(

@@ -18,7 +18,7 @@ class CatalogConsumer(
                 it as SortOption
                 // Marks an option selected only when its value equals the target's, so applying
                 // this to every option leaves at most matching ones selected.
-                it.selected = (target as SortOption).value == it.value
+                it.isSelected = (target as SortOption).value == it.value
             }
 
             else -> {

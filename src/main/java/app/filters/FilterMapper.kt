@@ -16,7 +16,7 @@ import app.pricefilter.CheckboxFilterModel
 import app.pricefilter.InternationalFilterModel
 import app.pricefilter.NoFeeFilterModel
 import app.pricefilter.PlusMembershipFilterModel
-import app.pricefilter.PriceRange
+import app.pricefilter.MinMaxModel
 import app.pricefilter.PriceRangeModel
 import app.pricefilter.RangeFilterModel
 import app.pricefilter.SalesSeasonFilterModel
@@ -57,11 +57,11 @@ class FilterMapper(
                     // Clamp the selected range to the available bounds
                     val selectedRange = model.activeValues
                         ?.let { it as? JsonObject }
-                        ?.let { gson.fromJson(it, PriceRange::class.java) }
+                        ?.let { gson.fromJson(it, MinMaxModel::class.java) }
                         ?.let {
                             // A saved range is clamped to the current bounds, e.g. a saved 5..900
                             // with bounds 10..500 becomes 10..500.
-                            PriceRange(
+                            MinMaxModel(
                                 min = if (it.min < values.min) values.min else it.min,
                                 max = if (it.max > values.max) values.max else it.max
                             )
@@ -202,7 +202,7 @@ class FilterMapper(
                     val model = gson.fromJson(rawValue, RangeFilterModel::class.java)
                     val options = model.activeValues
                         ?.let { it as? JsonObject }
-                        ?.let { gson.fromJson(it, PriceRange::class.java) }
+                        ?.let { gson.fromJson(it, MinMaxModel::class.java) }
                         ?.let { FilterMappings.mapRange(it) }
                         .let { selected ->
                             (50 downTo 10 step 10).filter { it < model.values.max }.map {

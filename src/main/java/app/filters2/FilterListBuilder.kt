@@ -11,7 +11,7 @@ class FilterListBuilder(private val resources: Resources) {
     /**
      * Sorts by position id, so the original list order is restored.
      */
-    private val sorter: (List<ExpandableFilterItem>) -> List<ExpandableFilterItem> = { items ->
+    val sorter: (List<ExpandableFilterItem>) -> List<ExpandableFilterItem> = { items ->
         items.sortedWith(FilterComparator(0) { item: ExpandableFilterItem -> item.id })
     }
     /**

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class PriceRangeLabelModel(
     val value: String,
     val label: String,
-    val range: PriceRange,
+    val range: MinMaxModel,
 )

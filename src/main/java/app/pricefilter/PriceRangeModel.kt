@@ -6,5 +6,5 @@ package app.pricefilter
 data class PriceRangeModel(
     val label: String,
     val activeValues: String?,
-    val values: List<SetPaymentMethodCallback>,
+    val values: List<BasicValueCountFilterItem>,
 )

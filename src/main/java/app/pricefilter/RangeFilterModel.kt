@@ -1,12 +1,12 @@
 package app.pricefilter
 
-import com.google.gson.p_2
+import com.google.gson.JsonElement
 
 /**
  * Pairs the label and active values with a single PriceRange of values.
  */
 data class RangeFilterModel(
     val label: String,
-    val activeValues: p_2,
-    val values: PriceRange,
+    val activeValues: JsonElement,
+    val values: MinMaxModel,
 )

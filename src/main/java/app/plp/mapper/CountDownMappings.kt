@@ -6,9 +6,9 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 class CountDownMappings(
-        private val productMappings: ProductMappings,
-        private val urlMappings: SearchMapper,
-        private val categoryMappings: CategoryMappings
+        val productMappings: ProductMappings,
+        val urlMappings: SearchMapper,
+        val categoryMappings: CategoryMappings
 ) {
 
     companion object {

@@ -156,9 +156,9 @@ class ProductMappings(
         val shippingEstimate = when (val estimate = getShippingEstimate(product.skuSimple ?: "")) {
             // No estimate gives SearchSubmitted; an estimate with an empty message gives
             // SearchCleared; only a non-empty message is Loaded.
-            null -> SearchSubmitted
+            null -> SearchSubmitted.INSTANCE
             else -> {
-                if (estimate.message.isNullOrEmpty()) SearchCleared
+                if (estimate.message.isNullOrEmpty()) SearchCleared.INSTANCE
                 else Loaded(
                     ShippingEstimate(
                         message = estimate.message,

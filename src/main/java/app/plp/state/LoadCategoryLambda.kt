@@ -21,7 +21,7 @@ class LoadCategoryLambda (
             addressAdded.isLoaded.not()
         ) {
 
-            SearchCleared
+            SearchCleared.INSTANCE
 
         }else viewModel.getShippingEstimateUseCase.repository.getShippingEstimate(
                 action.product.sku

@@ -20,11 +20,11 @@ import repositories.RepositoryHolder
  * into the previous state by the reducer.
  */
 class FilterViewModel(
-    private val getFilters: RepositoryHolder,
-    private val listBuilder: FilterListBuilder,
+    val getFilters: RepositoryHolder,
+    val listBuilder: FilterListBuilder,
     private val reducer: FilterListBuilderHolder,
 ) : ViewModel() {
-    private val eventFlow = MutableSharedFlow<FilterEvent2>()
+    val eventFlow = MutableSharedFlow<FilterEvent2>()
 
     val state: StateFlow<FilterState2> =
         flow {

@@ -22,15 +22,15 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
-        private val getHome: CheckInRepositoryHolder,
-        private val getHomePopups: CheckInItemsBuilder,
-        private val checkRateAppReminder: DailyCheckInSyncUseCase
+        val getHome: CheckInRepositoryHolder,
+        val getHomePopups: CheckInItemsBuilder,
+        val checkRateAppReminder: DailyCheckInSyncUseCase
 ) : ViewModel() {
     /**
      * Without replay, an intent emitted while no collector is active is dropped.
      */
-    private val intentFlow = MutableSharedFlow<HomeIntent>()
-    private val eventFlow = MutableSharedFlow<HomeAction>()
+    val intentFlow = MutableSharedFlow<HomeIntent>()
+    val eventFlow = MutableSharedFlow<HomeAction>()
 
     /**
      * One-off actions for the UI, exposed read-only so only this class can emit.

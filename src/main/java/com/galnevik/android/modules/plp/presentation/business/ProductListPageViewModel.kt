@@ -41,7 +41,7 @@ class ProductListPageViewModel(
     private val addFavorite: AccountTransfer,
     private val removeFavorite: PasswordReset,
     private val getStaticContent: FormRepositoryHolder,
-    private val filterBuilder: FilterListBuilder,
+    val filterBuilder: FilterListBuilder,
     private val tabButtonDataListBuilder: FilterChipsBuilder,
     private val reducer: SortLabelHolder,
     private val savedStateHandle: SavedStateHandle
@@ -49,13 +49,13 @@ class ProductListPageViewModel(
 
     var pageContent: PageContent? = null
 
-    private val intents = MutableSharedFlow<ProductListEvent2>()
+    val intents = MutableSharedFlow<ProductListEvent2>()
 
     /**
      * Events go through a shared flow with no replay, so an event emitted while nothing collects
      * is dropped.
      */
-    private val events = MutableSharedFlow<ProductListEvent>()
+    val events = MutableSharedFlow<ProductListEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**

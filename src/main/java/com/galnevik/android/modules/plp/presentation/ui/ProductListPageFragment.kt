@@ -33,7 +33,7 @@ class ProductListPageFragment : BaseHiltFragment() {
     @Inject
     lateinit var dataHelper: ProductListTracker
 
-    private val viewModel: ProductListPageViewModel by viewModels()
+    val viewModel: ProductListPageViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,7 +24,7 @@ import app.cache.PageContentBundleParser
  * shown that way.
  */
 class SearchFragment : HiltFragmentWithKind(3) {
-    private val viewModel: SearchViewModel by viewModels()
+    val viewModel: SearchViewModel by viewModels()
     lateinit var binding: SearchBinding
 
     fun navigateToProductList(contentAction: ContentAction) {

@@ -31,10 +31,10 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: ProductReviewSummaryViewModel by viewModels()
-    private lateinit var adapter: ProductReviewAdapter
+    val viewModel: ProductReviewSummaryViewModel by viewModels()
+    lateinit var adapter: ProductReviewAdapter
     private lateinit var navigator: ReviewMessageMapper
     private lateinit var reviewsCallback: LoaderDialogController
     private lateinit var hideElevationOnScroll: ElevationController
@@ -102,7 +102,7 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
         }
     }
 
-    private fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         with(binding) {
             if (isLoading) {
                 loading.f()

@@ -23,7 +23,7 @@ import logging.ErrorLogger
  */
 class ReviewsFragment : BaseHiltFragment(21) {
     private var _binding: FragmentReviewsBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: ReviewsViewModel by viewModels()
     /**
@@ -96,7 +96,7 @@ class ReviewsFragment : BaseHiltFragment(21) {
         }
     }
 
-    private fun setLoadingState(isLoading: Boolean) {
+    fun setLoadingState(isLoading: Boolean) {
         with(binding) {
 
             if (isLoading) {
