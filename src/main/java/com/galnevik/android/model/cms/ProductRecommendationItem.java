@@ -15,7 +15,7 @@ import util.NullSafety;
  * Gson model of one recommended product; several keys accept alternate JSON names so differently
  * shaped endpoints map to it.
  */
-public final class ProductRecommendationItemModel implements Serializable {
+public final class ProductRecommendationItem implements Serializable {
     private Float averagePoint;
     @SerializedName("taxlessEventPreviousPrice")
     private Double beforePriceForTaxlessEvent;
@@ -228,7 +228,7 @@ public final class ProductRecommendationItemModel implements Serializable {
     @Override
     public String toString() {
         // Prints raw fields, so nulls show as "null" rather than the getters' defaults.
-        return "ProductRecommendationItemModel{title='" + title + "', brand='" + brand + "', galnevikPlusLevel="
+        return "ProductRecommendationItem{title='" + title + "', brand='" + brand + "', galnevikPlusLevel="
                 + galnevikPlusLevel + ", freeShipping=" + freeShipping + ", imported=" + imported + ", originalPrice="
                 + originalPrice + ", percentageOff=" + percentageOff + ", price=" + price + ", image='" + image
                 + "', color='" + color + "', sku='" + sku + "', type='" + type + "', href='" + href + "', slugs="

@@ -13,7 +13,7 @@ import java.util.Map;
  * Gson model of a CMS top menu block; lists are returned as stored, so a missing list reads as
  * null.
  */
-public final class TopMenuContentModel implements Serializable {
+public final class TopMenuContent implements Serializable {
     @SerializedName("category_id")
     private String categoryId;
     private List<CmsCellModel> cells;
@@ -30,7 +30,7 @@ public final class TopMenuContentModel implements Serializable {
     private String layout;
     @SerializedName("legal_url")
     private String legalUrl;
-    private List<ProductRecommendationItemModel> products;
+    private List<ProductRecommendationItem> products;
     /**
      * Integer flag; isOrientedToSku() treats only 1 as true, and a missing key leaves it 0.
      */
@@ -77,7 +77,7 @@ public final class TopMenuContentModel implements Serializable {
 
     @Override
     public String toString() {
-        return CharSuffixBuilder.appendAndBuild(new StringBuilder("TopMenuContentModel{title='").append(title).append("', type='").append(type)
+        return CharSuffixBuilder.appendAndBuild(new StringBuilder("TopMenuContent{title='").append(title).append("', type='").append(type)
                 .append("', contentType='").append(contentType).append("', categoryId='").append(categoryId)
                 .append("', cells=").append(cells).append(", elements=").append(elements).append(", items=")
                 .append(items).append(", layout=").append(layout).append(", displayType=").append(displayType)
@@ -144,7 +144,7 @@ public final class TopMenuContentModel implements Serializable {
         return legalUrl == null ? "" : legalUrl;
     }
 
-    public List<ProductRecommendationItemModel> getProducts() {
+    public List<ProductRecommendationItem> getProducts() {
         return products;
     }
 
@@ -177,7 +177,7 @@ public final class TopMenuContentModel implements Serializable {
         this.layout = layout;
     }
 
-    public void setProducts(List<ProductRecommendationItemModel> products) {
+    public void setProducts(List<ProductRecommendationItem> products) {
         this.products = products;
     }
 

@@ -9,18 +9,18 @@ import util.NullSafety;
  * Payment method text block; the constructor sets only text, leaving revisionNumber null until
  * Gson fills it.
  */
-public final class StaticPaymentMethodModel {
+public final class StaticPaymentMethod {
     @SerializedName("revision_number")
     private Integer revisionNumber;
     private String text;
 
-    public StaticPaymentMethodModel(String text) {
+    public StaticPaymentMethod(String text) {
         this.text = text;
     }
 
     @Override
     public String toString() {
-        return CharSuffixBuilder.appendAndBuild(new StringBuilder("StaticPaymentMethodModel{revision_number='").append(revisionNumber)
+        return CharSuffixBuilder.appendAndBuild(new StringBuilder("StaticPaymentMethod{revision_number='").append(revisionNumber)
                 .append("', text="), text, '}');
     }
 
