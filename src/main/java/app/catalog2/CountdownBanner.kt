@@ -1,6 +1,6 @@
 package app.catalog2
 
-import time.DateTime
+import kotlinx.datetime.LocalDateTime
 
 /**
  * Banner with styled texts and a single item, counting down to endDate.
@@ -9,6 +9,6 @@ data class CountdownBanner(
     val title: TextColor,
     val subtitle: TextColor,
     val description: TextColor,
-    val endDate: DateTime,
+    val endDate: LocalDateTime,
     val contentItem: ContentItem
 ): ContentSection()

@@ -11,6 +11,6 @@ internal suspend fun scrollToSelectedCategory(viewModel: CategoryStateHolder, la
     // indexOfFirst gives -1 when no subcategory is selected; the list then keeps its current
     // position.
     if (selectedIndex != -1) {
-        lazyListState.h(selectedIndex)
+        lazyListState.scrollToItem(selectedIndex)
     }
 }
