@@ -70,8 +70,8 @@ import catalog.CategorySection;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subscribes to event-bus messages and turns each one into a Firebase Analytics event built from a

@@ -1,7 +1,7 @@
 package in;
 
-import app.coroutines.Continuation;
-import app.coroutines.impl.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ProductListLoader.fetchProducts. It stores the resumed result and calls

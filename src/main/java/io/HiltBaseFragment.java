@@ -10,7 +10,7 @@ import androidx.lifecycle.s1_2;
 import app.bottomsheet.BaseBottomSheetFragment;
 import app.card.CardBrandDetector;
 import app.di.FragmentComponentImpl;
-import app.hilt.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.factories.DefaultViewModelFactories;
 import app.returns.adapter.ReturnsAdapter;
 import app.returns.mapper.ReturnsMapper;

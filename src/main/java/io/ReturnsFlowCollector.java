@@ -2,11 +2,11 @@ package io;
 
 import androidx.lifecycle.q1_2;
 
-import app.coroutines.Continuation;
-import app.coroutines.flow.StateFlow;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.returns.adapter.ReturnsAdapter;
 import app.util.CoroutineUtils;
 

@@ -1,10 +1,10 @@
 package processing;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.ValueCollector;
 
-import jvmcoroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of dataModel.process: the step label, saved locals and the flow in

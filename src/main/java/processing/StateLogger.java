@@ -2,13 +2,13 @@ package processing;
 
 import go.ProcessingState;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import helpers.CoroutineUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvmcoroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,8 +1,8 @@
 package veldara
 
 import com.galnevik.android.R
-import g0.Composer
-import g0.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import g0.a0_2
 import hx.h0_2
 import lu.m_2

@@ -3,8 +3,8 @@ package veldara
 import device.telemetry.p0_2
 import app.reference.b1_2
 import com.galnevik.android.R
-import g0.Composer
-import g0.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import g0.a0_2
 import app.catalog2.Loaded
 import app.catalog2.SearchEvent

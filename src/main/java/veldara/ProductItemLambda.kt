@@ -1,8 +1,8 @@
 package veldara
 
 import androidx.compose.ui.ZIndexElement
-import g0.Composer
-import g0.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import g0.a0_2
 import app.catalog2.ProductItem
 import lu.l_2

@@ -2,19 +2,19 @@ package veldara;
 
 import com.facebook.login.z_2;
 
-import composer.ComposeComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import s0.m_2;
 
 /**
  * Captures the arguments of one call to l so that call can be replayed.
  */
-public final class SliderLambda extends LambdaBase implements Function2 {
+public final class SliderLambda extends Lambda implements Function2 {
 
     public final float value;
     public final int count;
@@ -33,7 +33,7 @@ public final class SliderLambda extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        ComposeComposer composer = (ComposeComposer)composerObject;
+        Composer composer = (Composer)composerObject;
         flagsObject = ((Number)flagsObject).intValue();
         // The incoming flags are dropped. changed | 1 always sets the lowest bit before encoding,
         // and defaults is passed through unchanged.

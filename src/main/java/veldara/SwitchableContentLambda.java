@@ -4,25 +4,25 @@ import app.catalog2.ProductItem;
 
 import com.facebook.login.z_2;
 
-import composer.ComposeComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import productui.CoroutineUtils;
 
 /**
  * One class serves two render targets, chosen by kind.
  */
-public final class SwitchableContentLambda extends LambdaBase implements Function2 {
+public final class SwitchableContentLambda extends Lambda implements Function2 {
 
     public final int kind;
     public final int changed;
     public final ProductItem product;
 
-    public final void renderContent(ComposeComposer composer, int flags) {
+    public final void renderContent(Composer composer, int flags) {
         int kind = this.kind;
         ProductItem product = this.product;
         int changed = this.changed;
@@ -45,10 +45,10 @@ public final class SwitchableContentLambda extends LambdaBase implements Functio
     public final Object invoke(Object composer, Object flags) {
         switch (kind) {
             case 0:
-                renderContent((ComposeComposer)composer, ((Number)flags).intValue());
+                renderContent((Composer)composer, ((Number)flags).intValue());
                 return Unit.INSTANCE;
             default:
-                renderContent((ComposeComposer)composer, ((Number)flags).intValue());
+                renderContent((Composer)composer, ((Number)flags).intValue());
                 return Unit.INSTANCE;
         }
     }

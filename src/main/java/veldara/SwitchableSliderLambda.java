@@ -4,14 +4,14 @@ import app.catalog2.ProductItem;
 
 import com.facebook.login.z_2;
 
-import composer.ComposeComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import productui.CoroutineUtils;
 
@@ -21,7 +21,7 @@ import s0.m_2;
  * Replays a slider item call with its callbacks and modifier. kind picks between two
  * implementations that share one argument list.
  */
-public final class SwitchableSliderLambda extends LambdaBase implements Function2 {
+public final class SwitchableSliderLambda extends Lambda implements Function2 {
 
     public final int kind;
     public final int changed;
@@ -46,7 +46,7 @@ public final class SwitchableSliderLambda extends LambdaBase implements Function
      * The flags parameter is ignored. Both targets receive c1(changed | 1) and the unchanged
      * defaults mask, so a changed value of 2 becomes c1(3).
      */
-    public final void renderContent(ComposeComposer composer, int flags) {
+    public final void renderContent(Composer composer, int flags) {
         // Only kind 0 uses s. Every other value goes to CoroutineUtils.productItem.
         switch (this.kind) {
             case 0:
@@ -64,10 +64,10 @@ public final class SwitchableSliderLambda extends LambdaBase implements Function
         // renderContent.
         switch (this.kind) {
             case 0:
-                this.renderContent((ComposeComposer)composer, ((Number)flags).intValue());
+                this.renderContent((Composer)composer, ((Number)flags).intValue());
                 return Unit.INSTANCE;
             default:
-                this.renderContent((ComposeComposer)composer, ((Number)flags).intValue());
+                this.renderContent((Composer)composer, ((Number)flags).intValue());
                 return Unit.INSTANCE;
         }
     }

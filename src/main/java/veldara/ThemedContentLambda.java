@@ -4,16 +4,16 @@ import app.catalog2.Price;
 
 import com.facebook.login.z_2;
 
-import composer.ComposeComposer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambda.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import pricing.RatioContent;
 
-public final class ThemedContentLambda extends LambdaBase implements Function2 {
+public final class ThemedContentLambda extends Lambda implements Function2 {
 
     public final Price firstPrice;
     public final Price secondPrice;
@@ -33,7 +33,7 @@ public final class ThemedContentLambda extends LambdaBase implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        ComposeComposer composer = (ComposeComposer)composerObject;
+        Composer composer = (Composer)composerObject;
         flagsObject = ((Number)flagsObject).intValue();
         // The incoming flags are discarded. The stored changed value, with its low bit forced to
         // 1, is re-encoded by c1, so a changed value of 4 is passed as c1(5).

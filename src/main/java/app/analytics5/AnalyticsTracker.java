@@ -36,8 +36,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import oy.EventBus;
-import oy.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Listens on the event bus and turns app events into Segment track calls, all on a background

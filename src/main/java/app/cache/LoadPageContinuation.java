@@ -2,8 +2,8 @@ package app.cache;
 
 import android.content.Context;
 
-import coroutines.Continuation;
-import internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import util.CoroutineUtils;
 
 /**

@@ -1,13 +1,13 @@
 package app.cache2;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import l3.a_2;
 

@@ -1,8 +1,8 @@
 package app.coroutines2;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for SettingsFetch.fetchSettings, keeping the helper reference across

@@ -1,8 +1,8 @@
 package app.coroutines2;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for TokenRefresh.refreshToken, keeping the holder and zipCode across

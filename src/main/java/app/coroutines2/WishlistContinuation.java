@@ -1,8 +1,8 @@
 package app.coroutines2;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for PasswordReset.resetPassword, keeping the helper and key across

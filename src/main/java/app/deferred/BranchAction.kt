@@ -3,7 +3,7 @@ package app.deferred
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
 import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesMainFragment
 import app.runtime.support.ComposeState
-import mu.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * One Function0 whose behaviour is picked by branch. receiver and payload are cast to the types
@@ -13,7 +13,7 @@ class BranchAction(
     @JvmField val branch: Int,
     @JvmField val receiver: Any?,
     @JvmField val payload: Any?,
-) : LambdaBase(0), Function0<Any?> {
+) : Lambda(0), Function0<Any?> {
 
     /**
      * Fixes branch 10. The holder becomes receiver and the node payload, the reverse of the

@@ -2,7 +2,7 @@ package app.deferred
 
 import android.view.View
 import app.runtime.support.ComposeState
-import mu.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Invoked with the modifier, the composer and change flags. Returns the modifier with position,
@@ -15,7 +15,7 @@ class MagnifierModifier(
     @JvmField val onSizeChanged: Function1<*, *>,
     @JvmField val platformMagnifierFactory: MagnifierFactory,
     @JvmField val style: MagnifierSettings,
-) : LambdaBase(3), lu.TripleFunction {
+) : Lambda(3), lu.TripleFunction {
 
     @JvmField
     val sourceCenter: Function1<*, *> = sourceCenter

@@ -17,10 +17,10 @@ import app.plp.state.AddProductToFavorite
 import app.reference.NodeUpdater
 import app.reference.PressGestureFilter
 import app.runtime.support.ComposeApplier
-import app.runtime.support.ComposeComposer
+import androidx.compose.runtime.Composer
 import app.runtime.support.ComposeState
-import app.runtime.support.ComposerImpl
-import app.runtime.support.ComposerKt
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.ComposerKt
 import app.runtime.support.CoroutineScopeHolder
 import app.runtime.support.MutableStateHolder
 import app.runtime.support.SkippableUpdater
@@ -42,18 +42,18 @@ import effects.ComposeLambdas
 import font.FontStyle
 import font.FontSynthesis
 import font.FontWeight
-import functions.Function3
+import kotlin.jvm.functions.Function3
 import functions.Function4
 import geometry.Offset
 import interaction.InteractionSource
 import interaction.MutableInteractionSource
-import lambdas.LambdaBase
+import kotlin.jvm.internal.Lambda
 import lambdas.RuntimeFunctions
 import mapping.OtpMapper
 import node.ComposeUiNodeDefaults
 import node.SwitchingFunction0
 import platform.BundleUtils
-import platform.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import resources.StringResources
 import ripple.Ripples
 import selection.MagnifierDefaults
@@ -73,14 +73,14 @@ class SwitchingComposeLambda(
     @JvmField val variant: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : LambdaBase(3), Function3<Any?, Any?, Any?, Any?> {
+) : Lambda(3), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Runs the modifier body chosen by variant 0, 1 or 2; every other value lands in the last
      * branch. Each startReplaceableGroup needs a matching endGroup before return, or the group
      * structure the composer records goes out of step.
      */
-    fun composedModifier(modifier: Modifier, composer: ComposeComposer, changed: Int): Modifier {
+    fun composedModifier(modifier: Modifier, composer: Composer, changed: Int): Modifier {
         when (variant) {
             0 -> {
                 val composer2 = composer as ComposerImpl
@@ -232,7 +232,7 @@ class SwitchingComposeLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (variant) {
             0, 1, 2 -> {
-                return composedModifier(p1 as Modifier, p2 as ComposeComposer, (p3 as Number).toInt())
+                return composedModifier(p1 as Modifier, p2 as Composer, (p3 as Number).toInt())
             }
             3 -> {
                 val spanStyle = p1 as SpanStyle
@@ -258,7 +258,7 @@ class SwitchingComposeLambda(
             }
             4 -> {
                 val innerTextField = p1 as Function2<Any?, Any?, Any?>
-                val composer = p2 as ComposeComposer
+                val composer = p2 as Composer
                 var changed = (p3 as Number).toInt()
                 // When the caller left the innerTextField bits unset, they are filled in by asking
                 // the composer whether that lambda instance changed.
@@ -433,7 +433,7 @@ class SwitchingComposeLambda(
             }
             else -> {
                 p1 as AnimatedVisibilityScope
-                val composer = p2 as ComposeComposer
+                val composer = p2 as Composer
                 (p3 as Number).toInt()
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1600856260, "com.galnevik.android.modules.plp.presentation.ui.component.ScrollToTopButton.<anonymous> (ScrollToTopButton.kt:38)")

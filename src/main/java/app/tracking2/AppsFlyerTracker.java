@@ -32,8 +32,8 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
 
-import mu.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless supplier of a new empty ArrayList on each call; the singleton can be shared.

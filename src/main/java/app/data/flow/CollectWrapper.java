@@ -4,12 +4,12 @@ import i3.FlowSource;
 
 import kotlin.Unit;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kx.Flow;
-import kx.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow that passes each element of the delegate through an OffsetFlowCollector set up with size

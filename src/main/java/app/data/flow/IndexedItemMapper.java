@@ -5,11 +5,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import g0.StateList;
 

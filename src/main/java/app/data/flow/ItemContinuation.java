@@ -2,9 +2,9 @@ package app.data.flow;
 
 import app.plp.state.FavoriteResult;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for handleAction; it keeps the handler and a FavoriteResult across a suspension.

@@ -1,8 +1,8 @@
 package app.data.flow;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for OffsetFlowCollector.emit; it stores only the result and the step.

@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.catalog2.ProductItem;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

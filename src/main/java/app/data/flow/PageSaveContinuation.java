@@ -2,9 +2,9 @@ package app.data.flow;
 
 import d0.PageStore;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fu.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * A second resume frame for PageStore.process; it has the same layout as the load frame.

@@ -2,7 +2,7 @@ package com.galnevik.android.model.entities;
 
 import java.util.Date;
 
-import we.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class CampaignVoucherModel {
 

@@ -1,50 +1,50 @@
 package com.galnevik.android.model.entities;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Request parameters for a catalog query; fields tagged with JsonKey go out under that key name,
+ * Request parameters for a catalog query; fields tagged with SerializedName go out under that key name,
  * while untagged fields keep their own names.
  */
 public final class CatalogRequestModel {
 
-    @JsonKey("q")
+    @SerializedName("q")
     private String query;
 
-    @JsonKey("price_range")
+    @SerializedName("price_range")
     private String priceRange;
 
-    @JsonKey("brand")
+    @SerializedName("brand")
     private List<String> brandId;
 
-    @JsonKey("seller.id")
+    @SerializedName("seller.id")
     private String sellerId;
 
-    @JsonKey("category")
+    @SerializedName("category")
     private List<String> categoryId;
     /**
      * Holds a single category alongside the categoryId list; nothing here keeps the two in step.
      */
     private String catIdSingle;
 
-    @JsonKey("is_international")
+    @SerializedName("is_international")
     private String international;
 
-    @JsonKey("galnevik_plus_filter")
+    @SerializedName("galnevik_plus_filter")
     private String galnevikPlus;
 
     /**
      * Starts as false rather than null, so getShowSearchResults returns false until a setter
      * changes it.
      */
-    @JsonKey("searchResults")
+    @SerializedName("searchResults")
     private Boolean showSearchResults = false;
 
-    @JsonKey("skus")
+    @SerializedName("skus")
     private String skus;
 
     /**
@@ -66,22 +66,22 @@ public final class CatalogRequestModel {
      */
     private transient int maxPrice;
 
-    @JsonKey("boom_filter")
+    @SerializedName("boom_filter")
     private String boom;
 
-    @JsonKey("in_sales_season_campaign")
+    @SerializedName("in_sales_season_campaign")
     private String lightHouse;
 
-    @JsonKey("no_fee")
+    @SerializedName("no_fee")
     private String installments;
 
-    @JsonKey("special_price_discount")
+    @SerializedName("special_price_discount")
     private String discount;
 
-    @JsonKey("average_rating")
+    @SerializedName("average_rating")
     private String rating;
 
-    @JsonKey("price")
+    @SerializedName("price")
     private String price;
 
     // Public access to the private no-argument constructor; the argument is not used.

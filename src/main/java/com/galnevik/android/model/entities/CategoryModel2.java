@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.TreeMap;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import sections.CategorySection;
 
 /**
@@ -16,7 +16,7 @@ public final class CategoryModel2 implements Serializable {
     /**
      * Public and also exposed through a getter and setter, so callers may change it either way.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     public String categoryId;
 
     private Integer count;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import product.Image;
 import product.PromotionalPrice2;
 import product.Rating;
@@ -64,9 +64,9 @@ public class ProductDetailModel {
      * Maps the JSON key "taxlessEventOriginalPrice" onto this field, so renaming the field does
      * not change the wire name.
      */
-    @JsonKey("taxlessEventOriginalPrice")
+    @SerializedName("taxlessEventOriginalPrice")
     private Double offerPriceForTaxlessEvent;
-    @JsonKey("taxlessEventPreviousPrice")
+    @SerializedName("taxlessEventPreviousPrice")
     private Double beforePriceForTaxlessEvent;
 
     private List<String> disclaimersMessages;

@@ -1,20 +1,20 @@
 package com.galnevik.android.model.entities;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import ratings.RatingSummary;
 
 import app.di.AppUtils;
 
 /**
- * Seller details; the JsonKey annotations map the JSON keys "id" and "import" onto the fields.
+ * Seller details; the SerializedName annotations map the JSON keys "id" and "import" onto the fields.
  */
 public final class SellerModel2 {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String sellerId;
 
-    @JsonKey("import")
+    @SerializedName("import")
     private Boolean imported;
 
     private Double rating;

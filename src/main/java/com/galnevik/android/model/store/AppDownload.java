@@ -4,23 +4,23 @@ import java.util.Objects;
 
 import app.di.AppUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App download banner settings; every getter turns missing values into empty strings or false.
  */
 public final class AppDownload {
 
-    @JsonKey("button_title")
+    @SerializedName("button_title")
     private String buttonTitle;
 
-    @JsonKey("ios_url")
+    @SerializedName("ios_url")
     private String iosUrl;
 
-    @JsonKey("android_package")
+    @SerializedName("android_package")
     private String androidPackage;
 
-    @JsonKey("android_url")
+    @SerializedName("android_url")
     private String androidUrl;
 
     private boolean show;

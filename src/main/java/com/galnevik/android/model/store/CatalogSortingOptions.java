@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sort option values for the catalog; missing ones read as empty strings.
@@ -11,10 +11,10 @@ public final class CatalogSortingOptions {
 
     private String relevance;
 
-    @JsonKey("price_asc")
+    @SerializedName("price_asc")
     private String priceAsc;
 
-    @JsonKey("price_desc")
+    @SerializedName("price_desc")
     private String priceDesc;
 
     @Override

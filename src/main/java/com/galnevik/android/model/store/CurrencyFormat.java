@@ -1,6 +1,6 @@
 package com.galnevik.android.model.store;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currency display settings; apart from getSymbol, missing values come back null.
@@ -13,16 +13,16 @@ public final class CurrencyFormat {
 
     private String symbol;
 
-    @JsonKey("decimal_point")
+    @SerializedName("decimal_point")
     private String decimalPoint;
 
-    @JsonKey("thousands_separator")
+    @SerializedName("thousands_separator")
     private String thousandsSeparator;
 
     /**
      * Boxed, so a missing precision stays null and unboxing it would throw.
      */
-    @JsonKey("decimal_precision")
+    @SerializedName("decimal_precision")
     private Integer decimalPrecision;
 
     final StoreSettingsResponseModel storeSettingsResponseModel;

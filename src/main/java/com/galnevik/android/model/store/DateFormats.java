@@ -1,16 +1,16 @@
 package com.galnevik.android.model.store;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Short and long date patterns, returned exactly as received, null when missing.
  */
 public final class DateFormats {
 
-    @JsonKey("short")
+    @SerializedName("short")
     private String shortFormat;
 
-    @JsonKey("long")
+    @SerializedName("long")
     private String longFormat;
 
     final StoreSettingsResponseModel storeSettingsResponseModel;

@@ -2,17 +2,17 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Minimum app versions with the text of the update prompt.
  */
 public final class ForceUpdate {
 
-    @JsonKey("min_android_version")
+    @SerializedName("min_android_version")
     private String appMinAndroidVersion;
 
-    @JsonKey("min_IOS_version")
+    @SerializedName("min_IOS_version")
     private String appMinIosVersion;
 
     private String title;

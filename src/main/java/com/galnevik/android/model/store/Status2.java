@@ -4,32 +4,32 @@ import java.util.Objects;
 
 import app.di.AppUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Store status settings; every getter returns a non-null value.
  */
 public final class Status2 {
 
-    @JsonKey("is_active")
+    @SerializedName("is_active")
     private Boolean isActive;
 
-    @JsonKey("app_download")
+    @SerializedName("app_download")
     private AppDownload appDownload;
 
-    @JsonKey("main_text")
+    @SerializedName("main_text")
     private String mainText;
 
-    @JsonKey("secondary_text")
+    @SerializedName("secondary_text")
     private String secondaryText;
 
-    @JsonKey("contact_url")
+    @SerializedName("contact_url")
     private String contactUrl;
 
-    @JsonKey("contact_text")
+    @SerializedName("contact_text")
     private String contactText;
 
-    @JsonKey("show_my_orders")
+    @SerializedName("show_my_orders")
     private Boolean showMyOrders;
 
     @Override

@@ -2,14 +2,14 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Store settings; the getters replace missing sections with defaults.
  */
 public final class Store {
 
-    @JsonKey("force_update")
+    @SerializedName("force_update")
     private ForceUpdate forceUpdate;
 
     private Status2 status;

@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import com.galnevik.android.modules.dailycheckin.data.models.SaleRuleCampaignModel;
 import extensions.BooleanExtensions;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.pricefilter.PriceRangeLabelModel;
 
 import java.util.Arrays;
@@ -156,13 +156,13 @@ public final class StoreModel {
    * Read from the "bankTransferConfirmationFormEnabled" key, not from a key matching the field
    * name.
    */
-  @JsonKey("bankTransferConfirmationFormEnabled")
+  @SerializedName("bankTransferConfirmationFormEnabled")
   private Boolean bankTransferEnabled;
 
   /**
    * Read from the "newCustomerOTPValidation" key. Being primitive, a missing key leaves it false.
    */
-  @JsonKey("newCustomerOTPValidation")
+  @SerializedName("newCustomerOTPValidation")
   private boolean validateAccountOtpEnabled;
 
   private Boolean catalogShippingEstimate;
@@ -261,7 +261,7 @@ public final class StoreModel {
   /**
    * Read from the "minimumVersionSupported" key; null when the key is absent.
    */
-  @JsonKey("minimumVersionSupported")
+  @SerializedName("minimumVersionSupported")
   private SupportedVersionModel supportedVersionModel;
 
   private Boolean showInstallmentsAmount;

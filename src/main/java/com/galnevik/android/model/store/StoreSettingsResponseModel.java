@@ -1,6 +1,6 @@
 package com.galnevik.android.model.store;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper for the store settings reply; the store object sits under the "store" key.
@@ -9,7 +9,7 @@ public final class StoreSettingsResponseModel {
   /**
    * Stays null when the reply has no "store" key.
    */
-  @JsonKey("store")
+  @SerializedName("store")
   private StoreModel storeModel = null;
 
   public StoreModel getStoreModel() {
