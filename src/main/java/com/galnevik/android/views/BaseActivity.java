@@ -90,8 +90,8 @@ import checkout.CheckoutListener;
 import client.ApiDescriptor;
 import client.ApiHandle;
 import client.ClientBuilder;
-import client.ConnectionFailureListener;
-import client.ConnectionListener;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.weldevex.dyapi.DYApi;
@@ -183,7 +183,7 @@ import util.ObjectChecks;
 import widgets.ActionHandler;
 import widgets.ActionHandlerLayout;
 
-public abstract class BaseActivity extends AppCompatActivity implements ActionCallback, ConnectionListener, ConnectionFailureListener, CartUpdateListener, DYListenerItf {
+public abstract class BaseActivity extends AppCompatActivity implements ActionCallback, ConnectionCallbacks, OnConnectionFailedListener, CartUpdateListener, DYListenerItf {
     /**
      * This filter matches the action sent by restartToSplash and pairs with BaseActivityReceiver.
      */
