@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Starts three collectors in the given scope and returns at once. They run until that scope is
  * cancelled.
  */
-public final class ReturnsFlowCollector extends SuspendLambda implements Function2 {
+public final class ReturnsFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object emittedValue;
    public final ReturnsFragment fragment;
 

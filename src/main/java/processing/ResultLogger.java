@@ -11,8 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.ErrorLogger;
-import logging.LogBuilder;
+import timber.log.Timber;
 
 import reflect.ClassRefs;
 
@@ -23,7 +22,7 @@ import util.StringUtils;
 /**
  * Coroutine step that logs the processing result type, then the received instance.
  */
-public final class ResultLogger extends SuspendLambda implements Function2 {
+public final class ResultLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object input;
 
 	public ResultLogger(Continuation continuation) {
@@ -40,11 +39,11 @@ public final class ResultLogger extends SuspendLambda implements Function2 {
 		// A failed resume is rethrown before anything is logged.
 		CoroutineUtils.throwOnFailure(result);
 		Object instance = input;
-		LogBuilder errorLogger = ErrorLogger.INSTANCE;
+		Timber.Tree errorLogger = Timber.Forest;
 		// Logs the declared class name, not the runtime class of the instance, which is logged
 		// separately below.
 		errorLogger.e(StringUtils.concat("processing result -> ",ClassRefs.classOf(ProcessingResult.class).simpleName()));
-		errorLogger.log("instance:",instance);
+		errorLogger.d("instance:",instance);
 		return Unit.INSTANCE;
 	}
 

@@ -13,8 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import logging.ErrorLogger;
-import logging.LogBuilder;
+import timber.log.Timber;
 
 import reflect.ClassRefs;
 
@@ -23,7 +22,7 @@ import util.StringUtils;
 /**
  * Coroutine step that logs the processing state type, then the received instance.
  */
-public final class StateLogger extends SuspendLambda implements Function2 {
+public final class StateLogger extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object input;
 
 	public StateLogger(Continuation continuation) {
@@ -40,10 +39,10 @@ public final class StateLogger extends SuspendLambda implements Function2 {
 		// A failed resume is rethrown before anything is logged.
 		CoroutineUtils.throwOnFailure(result);
 		Object instance = input;
-		LogBuilder errorLogger = ErrorLogger.INSTANCE;
+		Timber.Tree errorLogger = Timber.Forest;
 		// Logs the declared class name, not the runtime class of the instance.
 		errorLogger.e(StringUtils.concat("processing state -> ",ClassRefs.classOf(ProcessingState.class).simpleName()));
-		errorLogger.log("instance:",instance);
+		errorLogger.d("instance:",instance);
 		return Unit.INSTANCE;
 	}
 

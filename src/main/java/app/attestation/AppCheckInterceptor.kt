@@ -3,7 +3,7 @@ package app.attestation
 import okhttp3.Interceptor
 import okhttp3.Response
 import uc.AppCheckService
-import hz.ErrorLogger
+import timber.log.Timber
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,7 +53,7 @@ class AppCheckInterceptor(
         if (token.isEmpty()) {
             return chain.proceed(original)
         }
-        ErrorLogger.log("Intercepted AppCheck protected route")
+        Timber.d("Intercepted AppCheck protected route")
         val builder = original.newBuilder()
 
         // Add a custom header
@@ -70,7 +70,7 @@ class AppCheckInterceptor(
             try {
                 await(getToken).token
             } catch (e: Throwable) {
-                ErrorLogger.error(e)
+                Timber.e(e)
                 ""
             }
         }

@@ -3,7 +3,7 @@ package app.attestation
 import com.huawei.hmf.tasks.Tasks
 import com.huawei.hms.support.api.entity.safetydetect.SysIntegrityRequest
 import com.huawei.hms.support.api.safetydetect.SafetyDetectClient
-import hz.ErrorLogger
+import timber.log.Timber
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -44,7 +44,7 @@ class SysIntegrityInterceptor(
             return chain.proceed(request)
         }
 
-        ErrorLogger.log("Intercepted SysIntegrity protected route")
+        Timber.d("Intercepted SysIntegrity protected route")
 
         // Add the token to the request header
         val newRequest = request.newBuilder()
@@ -73,7 +73,7 @@ class SysIntegrityInterceptor(
                     }
                 random.nextBytes(nonceBytes)
             } catch (e: NoSuchAlgorithmException) {
-                ErrorLogger.error(e)
+                Timber.e(e)
             }
             nonce = nonceBytes
             alg = "RS256"
@@ -88,7 +88,7 @@ class SysIntegrityInterceptor(
             // response.result is passed through as the header value.
             response.result
         } catch (e: Throwable) {
-            ErrorLogger.error(e)
+            Timber.e(e)
             null
         }
     }

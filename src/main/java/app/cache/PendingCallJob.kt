@@ -1,6 +1,6 @@
 package app.cache
 
-import app.logging.ErrorLogger
+import timber.log.Timber
 import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
 
@@ -21,6 +21,6 @@ suspend fun pendingCallJob(
     } catch (error: Throwable) {
         // Any failure, including cancellation, is logged and swallowed so the other calls keep
         // running.
-        ErrorLogger.logBuilder.logMessage(error.localizedMessage ?: "")
+        Timber.d(error.localizedMessage ?: "")
     }
 }

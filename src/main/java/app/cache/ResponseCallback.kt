@@ -6,7 +6,7 @@ import app.di.MemoryCacheManager
 import app.di.PersonalizedRecommendationsLoader
 import app.form.FormDataCallback
 import app.form.TokenRequester
-import app.logging.ErrorLogger
+import timber.log.Timber
 import com.galnevik.android.R
 import kotlinx.coroutines.CancellableContinuation
 import java.io.IOException
@@ -93,7 +93,7 @@ class ResponseCallback(
                         cache.callMap.remove(filenameKey)
                     }
                 } catch (e: Exception) {
-                    ErrorLogger.logBuilder.logError("Error: " + e.localizedMessage)
+                    Timber.e("Error: " + e.localizedMessage)
                     cache.context.getString(R.string.label_criticalError).format(e.localizedMessage)
                     SettingsCache.postCacheEvent(filenameKey, false)
                 }

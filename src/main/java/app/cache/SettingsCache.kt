@@ -3,7 +3,7 @@ package app.cache
 import android.content.Context
 import app.di.MemoryCacheManager
 import app.events.TextFlagEvent
-import app.logging.ErrorLogger
+import timber.log.Timber
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call
 
@@ -38,7 +38,7 @@ class SettingsCache(
                 }
             } catch (e: Exception) {
                 // A failing entry is logged and skipped; the rest are still stored.
-                ErrorLogger.logBuilder.logMessage(e.localizedMessage ?: "")
+                Timber.d(e.localizedMessage ?: "")
             }
         }
 

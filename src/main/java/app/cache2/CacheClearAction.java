@@ -17,7 +17,7 @@ import u6.m_2;
  * Coroutine body that takes an a_2 receiver, calls its a() and then clears its a collection,
  * finishing without ever suspending.
  */
-public final class CacheClearAction extends SuspendLambda implements Function2 {
+public final class CacheClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
 
     public CacheClearAction(Continuation continuation) {

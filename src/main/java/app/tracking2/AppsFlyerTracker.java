@@ -11,7 +11,7 @@ import com.galnevik.android.model.order.PlaceOrderRequestModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 import com.galnevik.android.utils.GalnevikApplication;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 
 import app.action.AddPaymentInfoEventData;
 import app.action.CartEventData;
@@ -65,7 +65,7 @@ public final class AppsFlyerTracker {
             eventBus.register(this);
             return;
         }
-        ErrorLogger.tag(this.tag).error("Tracking bus not initialized.");
+        Timber.tag(this.tag).e("Tracking bus not initialized.");
     }
 
     /**
@@ -110,7 +110,7 @@ public final class AppsFlyerTracker {
                 // Set even when the item map is empty, so the event then carries an empty list.
                 hashMap.put("product", list);
                 AppsFlyerLib.getInstance().logEvent(this.context, "af_add_payment_info", hashMap);
-                ErrorLogger.tag(this.tag).debug("af_add_payment_info: " + hashMap);
+                Timber.tag(this.tag).d("af_add_payment_info: " + hashMap);
                 return;
             }
             // Deliberately handled by the catch below, so missing data is logged like any other
@@ -123,7 +123,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -157,7 +157,7 @@ public final class AppsFlyerTracker {
                         hashMap.put("item_name", productOrderItemModel.getName());
                         hashMap.put("af_content_type", productOrderItemModel.getCategory().getName());
                         AppsFlyerLib.getInstance().logEvent(this.context, "af_add_to_cart", hashMap);
-                        ErrorLogger.tag(this.tag).debug("af_add_to_cart: " + hashMap);
+                        Timber.tag(this.tag).d("af_add_to_cart: " + hashMap);
                         return;
                     }
                     case RemoveFromCart: {
@@ -174,7 +174,7 @@ public final class AppsFlyerTracker {
                         hashMap.put("item_name", orderItem.getName());
                         hashMap.put("af_content_type", orderItem.getCategory().getName());
                         AppsFlyerLib.getInstance().logEvent(this.context, "remove_from_cart", hashMap);
-                        ErrorLogger.tag(this.tag).debug("remove_from_cart: " + hashMap);
+                        Timber.tag(this.tag).d("remove_from_cart: " + hashMap);
                         return;
                     }
                     default: {
@@ -188,7 +188,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -215,7 +215,7 @@ public final class AppsFlyerTracker {
                     hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
                     hashMap.put("af_content_type", productDetailModel.getCategory().getName());
                     AppsFlyerLib.getInstance().logEvent(this.context, "af_content_view", hashMap);
-                    ErrorLogger.tag(this.tag).debug("af_content_view: " + hashMap);
+                    Timber.tag(this.tag).d("af_content_view: " + hashMap);
                     return;
                 }
                 case ListImpression: {
@@ -249,7 +249,7 @@ public final class AppsFlyerTracker {
                     }
                     hashMap.put("product", list);
                     AppsFlyerLib.getInstance().logEvent(this.context, "af_list_view", hashMap);
-                    ErrorLogger.tag(this.tag).debug("af_list_view: " + hashMap);
+                    Timber.tag(this.tag).d("af_list_view: " + hashMap);
                     return;
                 }
                 default: {
@@ -261,7 +261,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -305,7 +305,7 @@ public final class AppsFlyerTracker {
                             hashMap.put("product", list);
                         }
                         AppsFlyerLib.getInstance().logEvent(this.context, "af_initiated_checkout", hashMap);
-                        ErrorLogger.tag(this.tag).debug("af_initiated_checkout: " + hashMap);
+                        Timber.tag(this.tag).d("af_initiated_checkout: " + hashMap);
                         return;
                     }
                     return;
@@ -335,7 +335,7 @@ public final class AppsFlyerTracker {
                     hashMap3.put("af_coupon_code", categoryName);
                     hashMap3.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
                     AppsFlyerLib.getInstance().logEvent(this.context, "add_coupon", hashMap3);
-                    ErrorLogger.tag(this.tag).debug("add_coupon: " + hashMap3);
+                    Timber.tag(this.tag).d("add_coupon: " + hashMap3);
                     return;
                 }
                 default: {
@@ -347,7 +347,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -386,7 +386,7 @@ public final class AppsFlyerTracker {
                 hashMap.put("email", AppUtils.sha256Hex(AppUtils2.getStoredUsername()));
                 hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
                 AppsFlyerLib.getInstance().logEvent(this.context, "af_login", hashMap);
-                ErrorLogger.tag(this.tag).debug("af_login: " + hashMap);
+                Timber.tag(this.tag).d("af_login: " + hashMap);
             }
             else {
                 if (loginEvent == null) {
@@ -398,7 +398,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -444,13 +444,13 @@ public final class AppsFlyerTracker {
             }
             hashMap.put("product", list);
             AppsFlyerLib.getInstance().logEvent(this.context, "af_purchase", hashMap);
-            ErrorLogger.tag(this.tag).debug("af_purchase: " + hashMap);
+            Timber.tag(this.tag).d("af_purchase: " + hashMap);
         }
         catch (Exception ex) {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -464,7 +464,7 @@ public final class AppsFlyerTracker {
             switch (analyticsEventType) {
                 case Signup: {
                     AppsFlyerLib.getInstance().logEvent(this.context, "af_complete_registration", null);
-                    ErrorLogger.tag(this.tag).debug("af_complete_registration");
+                    Timber.tag(this.tag).d("af_complete_registration");
                     break;
                 }
                 default: {
@@ -476,7 +476,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 
@@ -522,7 +522,7 @@ public final class AppsFlyerTracker {
                             }
                         }
                         AppsFlyerLib.getInstance().logEvent(this.context, eventName, hashMap);
-                        ErrorLogger.tag(this.tag).debug(eventName + ": " + hashMap);
+                        Timber.tag(this.tag).d(eventName + ": " + hashMap);
                     }
                     return;
                 }
@@ -534,7 +534,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            ErrorLogger.logger.error(this.tag, array);
+            Timber.e(this.tag, array);
         }
     }
 }

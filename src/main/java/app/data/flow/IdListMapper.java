@@ -1,6 +1,6 @@
 package app.data.flow;
 
-import au.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import w.ActionClickListener;
  * Suspend mapper that turns a list of listeners into their ids, wrapped with index 0. It never
  * actually suspends.
  */
-public final class IdListMapper extends SuspendLambda implements Function2 {
+public final class IdListMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public IdListMapper(Continuation continuation) {

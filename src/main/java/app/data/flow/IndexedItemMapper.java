@@ -21,7 +21,7 @@ import u6.CoroutineUtils;
  * Suspend mapper from an index to the element at that position in the current state list, with
  * index 0.
  */
-public final class IndexedItemMapper extends SuspendLambda implements Function2 {
+public final class IndexedItemMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StateList source;
     public int index;
     public IndexedItemMapper(StateList stateList, Continuation continuation) {

@@ -19,7 +19,7 @@ import u6.CoroutineUtils;
  * Suspend action that appends each product's sku to a shared list. Note that it collects skus, not
  * names.
  */
-public final class NameCollector extends SuspendLambda implements Function2 {
+public final class NameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final List names;
 

@@ -19,7 +19,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import logging.ErrorLogger;
+import timber.log.Timber;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
 
@@ -209,7 +209,7 @@ public final class RealmManager {
             if (message == null) {
                 message = "";
             }
-            ErrorLogger.instance.log(message, args);
+            Timber.d(message, args);
         }
 
         return null;
@@ -249,12 +249,12 @@ public final class RealmManager {
             } else {
                 String message = "More than three attempts";
                 Object[] args = new Object[]{};
-                ErrorLogger.instance.log(message, args);
+                Timber.d(message, args);
             }
         } catch (Exception e) {
             String multiLog = "Exception: " + path + ": error: " + e.getLocalizedMessage();
             Object[] args4 = new Object[]{};
-            ErrorLogger.instance.log(multiLog, args4);
+            Timber.d(multiLog, args4);
 
             // After any failure the database is marked unencrypted and the file deleted, so the
             // retry takes the reset path above.
