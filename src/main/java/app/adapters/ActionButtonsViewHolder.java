@@ -34,8 +34,8 @@ public final class ActionButtonsViewHolder extends RecyclerView.ViewHolder imple
     public ActionButtonsViewHolder(final View view, final Boolean isEnabled) {
         super(view);
 
-        this.saveEnableButton = view.findViewById(R.ViewId.btnSaveEnable);
-        this.moreInfoButton = view.findViewById(R.ViewId.btnMoreInfo);
+        this.saveEnableButton = view.findViewById(R.id.btnSaveEnable);
+        this.moreInfoButton = view.findViewById(R.id.btnMoreInfo);
 
         this.enabled = isEnabled;
 
@@ -44,10 +44,10 @@ public final class ActionButtonsViewHolder extends RecyclerView.ViewHolder imple
     @Override
     public final void onClick(final View view) {
         switch (view.getId()) {
-        case R.ViewId.btnSaveEnable:
+        case R.id.btnSaveEnable:
             this.actionListener.onSaveEnable();
             break;
-        case R.ViewId.btnMoreInfo:
+        case R.id.btnMoreInfo:
             this.actionListener.showMoreInfo(true);
             break;
         default:

@@ -39,7 +39,7 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
 
         this.context = itemView.getContext();
 
-        this.bannerContainer = itemView.findViewById(R.ViewId.llAdBannerContainer);
+        this.bannerContainer = itemView.findViewById(R.id.llAdBannerContainer);
     }
 
     /** Request an Ad Manager Banner Ad. */

@@ -37,13 +37,13 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder implements 
         super(view);
         this.listener = listener;
 
-        final LinearLayout addressContainer = view.findViewById(R.ViewId.llAddress);
+        final LinearLayout addressContainer = view.findViewById(R.id.llAddress);
 
-        this.addressImage = view.findViewById(R.ViewId.ivAddressCheckoutImage);
-        this.nameText = view.findViewById(R.ViewId.tvName);
-        this.addressText = view.findViewById(R.ViewId.tvAddress);
-        this.phoneText = view.findViewById(R.ViewId.tvPhone);
-        this.addressRadio = view.findViewById(R.ViewId.rbCheckAddress);
+        this.addressImage = view.findViewById(R.id.ivAddressCheckoutImage);
+        this.nameText = view.findViewById(R.id.tvName);
+        this.addressText = view.findViewById(R.id.tvAddress);
+        this.phoneText = view.findViewById(R.id.tvPhone);
+        this.addressRadio = view.findViewById(R.id.rbCheckAddress);
         // Starts unchecked; the adapter decides which row shows as selected.
         this.addressRadio.setChecked(false);
 
@@ -64,7 +64,7 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder implements 
                 // selecting the address locally.
                 if (fragment.origin.equalsIgnoreCase("MyOrderDetailFragment")) {
                     String addressId = address.getId().toString();
-                    oy.d_2.b().j(new AddressUpdatedEvent(addressId, "", -1));
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AddressUpdatedEvent(addressId, "", -1));
                     fragment.goBack();
                 } else {
                     fragment.selectAddress(address);

@@ -84,7 +84,7 @@ public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements 
                 // The banner click event goes out only for the "banner" content type and runs
                 // after the navigation call, whichever branch opened the link.
                 if (item.getCellModel().getContentType().equals("banner")) {
-                    oy.d_2.b().g(new BannerClickEvent(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(
                                     item.getCellModel().getHref(),
                                     BannerClickType.BANNER_HOME_CLICK,
                                     item.getCellModel().getTitle(),

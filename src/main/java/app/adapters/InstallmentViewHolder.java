@@ -36,12 +36,12 @@ public final class InstallmentViewHolder extends RecyclerView.ViewHolder impleme
     public InstallmentViewHolder(final View view) {
         super(view);
 
-        final LinearLayout container = view.findViewById(R.ViewId.llInstallmentsValueContainer);
+        final LinearLayout container = view.findViewById(R.id.llInstallmentsValueContainer);
 
-        this.installmentsText = view.findViewById(R.ViewId.tvInstallments);
+        this.installmentsText = view.findViewById(R.id.tvInstallments);
 
-        final ImageView installments = view.findViewById(R.ViewId.ivInstallments);
-        this.selectedIcon = view.findViewById(R.ViewId.ivInstallmentSelected);
+        final ImageView installments = view.findViewById(R.id.ivInstallments);
+        this.selectedIcon = view.findViewById(R.id.ivInstallmentSelected);
 
         container.setOnClickListener(this);
         installments.setVisibility(View.GONE);

@@ -17,6 +17,6 @@ public final class ListTitleViewHolder extends RecyclerView.ViewHolder {
     public ListTitleViewHolder(final View view) {
         super(view);
 
-        this.titleText = view.findViewById(R.ViewId.tvListTitle);
+        this.titleText = view.findViewById(R.id.tvListTitle);
     }
 }

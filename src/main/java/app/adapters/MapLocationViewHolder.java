@@ -26,9 +26,9 @@ public final class MapLocationViewHolder extends RecyclerView.ViewHolder impleme
     public MapLocationViewHolder(final View view) {
         super(view);
 
-        this.titleText = view.findViewById(R.ViewId.tvListNavItemTitle);
+        this.titleText = view.findViewById(R.id.tvListNavItemTitle);
 
-        final View container = view.findViewById(R.ViewId.llListNavItemContainer);
+        final View container = view.findViewById(R.id.llListNavItemContainer);
 
         container.setOnClickListener(this);
     }
@@ -43,7 +43,7 @@ public final class MapLocationViewHolder extends RecyclerView.ViewHolder impleme
             double lng = addressResult.getGeometry().getLocation().getLng();
             // Posts before goBack so the receiving screen gets the coordinates as the search
             // fragment closes.
-            oy.d_2.b().j(new CoordinatesEvent(lat, lng));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new CoordinatesEvent(lat, lng));
 
             ((ND_SearchAddressAPIFragment) this.selectionListener).goBack();
         }

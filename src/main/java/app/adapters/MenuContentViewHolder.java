@@ -17,7 +17,7 @@ public final class MenuContentViewHolder extends RecyclerView.ViewHolder {
     public MenuContentViewHolder(final View view) {
         super(view);
 
-        this.menuButton = view.findViewById(R.ViewId.btnMenuGeneralContent);
+        this.menuButton = view.findViewById(R.id.btnMenuGeneralContent);
     }
 
 }

@@ -32,9 +32,9 @@ public final class PackageViewHolder extends RecyclerView.ViewHolder {
     public PackageViewHolder(final View view) {
         super(view);
 
-        this.packageNumber = view.findViewById(R.ViewId.tvPackageNumber);
+        this.packageNumber = view.findViewById(R.id.tvPackageNumber);
 
-        this.packageContainer = view.findViewById(R.ViewId.llPackageContainer);
+        this.packageContainer = view.findViewById(R.id.llPackageContainer);
 
     }
 }

@@ -28,10 +28,10 @@ public final class PaymentMethodViewHolder3 extends RecyclerView.ViewHolder impl
     public PaymentMethodViewHolder3(final View view) {
         super(view);
 
-        this.selectIcon = view.findViewById(R.ViewId.ivSelectPayment);
-        this.methodIcon = view.findViewById(R.ViewId.ivPaymentMethod);
+        this.selectIcon = view.findViewById(R.id.ivSelectPayment);
+        this.methodIcon = view.findViewById(R.id.ivPaymentMethod);
 
-        this.methodName = view.findViewById(R.ViewId.tvPaymentMethod);
+        this.methodName = view.findViewById(R.id.tvPaymentMethod);
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class ProductTitleViewHolder extends RecyclerView.ViewHolder {
     public ProductTitleViewHolder(final View view) {
         super(view);
 
-        this.titleText = view.findViewById(R.ViewId.tvListProductTitle);
+        this.titleText = view.findViewById(R.id.tvListProductTitle);
     }
 }

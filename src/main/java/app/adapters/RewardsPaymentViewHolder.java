@@ -48,21 +48,21 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
 
     public RewardsPaymentViewHolder(final View view) {
         super(view);
-        ImageView addCard = view.findViewById(R.ViewId.ivAddCreditCard);
-        cardBrand = view.findViewById(R.ViewId.ivCardBrand);
+        ImageView addCard = view.findViewById(R.id.ivAddCreditCard);
+        cardBrand = view.findViewById(R.id.ivCardBrand);
 
-        final LinearLayout container = view.findViewById(R.ViewId.llClickableArea);
+        final LinearLayout container = view.findViewById(R.id.llClickableArea);
 
-        storedCardNumber = view.findViewById(R.ViewId.tvStoredCardNumber);
+        storedCardNumber = view.findViewById(R.id.tvStoredCardNumber);
 
-        installmentsContainer = view.findViewById(R.ViewId.llInstallmentsContainer);
+        installmentsContainer = view.findViewById(R.id.llInstallmentsContainer);
 
-        optionDetail = view.findViewById(R.ViewId.tvOptionDetail);
+        optionDetail = view.findViewById(R.id.tvOptionDetail);
 
-        rewardsContainer = view.findViewById(R.ViewId.llRewardsContainer);
-        rewardsRadio = view.findViewById(R.ViewId.rbRewardsPoints);
-        rewardsRadioContainer = view.findViewById(R.ViewId.llContainerRbRewardsPoints);
-        availableText = view.findViewById(R.ViewId.tvAvailable);
+        rewardsContainer = view.findViewById(R.id.llRewardsContainer);
+        rewardsRadio = view.findViewById(R.id.rbRewardsPoints);
+        rewardsRadioContainer = view.findViewById(R.id.llContainerRbRewardsPoints);
+        availableText = view.findViewById(R.id.tvAvailable);
 
         // Only the add-card icon and the clickable area get this listener here; the rewards radio
         // container case in onClick fires only if the caller registers it.
@@ -73,10 +73,10 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
     @Override
     public final void onClick(final View view) {
         switch (view.getId()) {
-        case R.ViewId.ivAddCreditCard:
+        case R.id.ivAddCreditCard:
             ((CheckoutMainFragment) checkoutFragment).showAddCreditCardOtp();
             break;
-        case R.ViewId.llClickableArea:
+        case R.id.llClickableArea:
             // Defaults to an empty string so openPaymentMethods never receives null when the order
             // has no payment method yet.
             String paymentMethod = "";
@@ -86,7 +86,7 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
             ((CheckoutMainFragment) checkoutFragment).openPaymentMethods(paymentMethod);
             break;
         // bankRewards must be set before this view is clicked, or reading its status throws.
-        case R.ViewId.llContainerRbRewardsPoints:
+        case R.id.llContainerRbRewardsPoints:
             switch(bankRewards.getBankRewardsStatus()) {
                 case HAS_AVAILABLE_BANK_REWARDS:
                     ((CheckoutMainFragment) checkoutFragment).paypalAgreementAdded();

@@ -61,23 +61,23 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
         this.readOnly = readOnly;
         this.rootView = rootView;
 
-        this.shippingAddressContainer = rootView.findViewById(R.ViewId.llShippingAddress);
-        this.addressText = rootView.findViewById(R.ViewId.tvAddress);
-        this.storeDescriptionText = rootView.findViewById(R.ViewId.tvStoreDescription);
-        this.addressIcon = rootView.findViewById(R.ViewId.ivAddress);
-        this.addAddressIcon = rootView.findViewById(R.ViewId.ivAddShippingAddress);
+        this.shippingAddressContainer = rootView.findViewById(R.id.llShippingAddress);
+        this.addressText = rootView.findViewById(R.id.tvAddress);
+        this.storeDescriptionText = rootView.findViewById(R.id.tvStoreDescription);
+        this.addressIcon = rootView.findViewById(R.id.ivAddress);
+        this.addAddressIcon = rootView.findViewById(R.id.ivAddShippingAddress);
 
-        final ImageView addShipping = rootView.findViewById(R.ViewId.ivAddShipping);
-        final LinearLayout receiverComponent = rootView.findViewById(R.ViewId.llShippingComponent);
+        final ImageView addShipping = rootView.findViewById(R.id.ivAddShipping);
+        final LinearLayout receiverComponent = rootView.findViewById(R.id.llShippingComponent);
         // The receiver section starts hidden; it is hidden again below and shown only when
         // enableReceiver is true.
         receiverComponent.setVisibility(View.GONE);
-        this.storeButton = rootView.findViewById(R.ViewId.btnStore);
+        this.storeButton = rootView.findViewById(R.id.btnStore);
 
-        final Button addressButton = rootView.findViewById(R.ViewId.btnAddress);
-        this.receiverButton = rootView.findViewById(R.ViewId.btnOrderReceiver);
-        this.receiverGroup = rootView.findViewById(R.ViewId.groupOrderReceiver);
-        this.whoReceiveText = rootView.findViewById(R.ViewId.tvWhoReceive);
+        final Button addressButton = rootView.findViewById(R.id.btnAddress);
+        this.receiverButton = rootView.findViewById(R.id.btnOrderReceiver);
+        this.receiverGroup = rootView.findViewById(R.id.groupOrderReceiver);
+        this.whoReceiveText = rootView.findViewById(R.id.tvWhoReceive);
 
         this.shippingAddressContainer.setOnClickListener(this);
         this.addAddressIcon.setOnClickListener(this);
@@ -138,11 +138,11 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
         try {
             CheckoutListener fragment = this.checkoutFragment;
             switch (view.getId()) {
-            case R.ViewId.btnAddress:
-            case R.ViewId.llShippingAddress: {
+            case R.id.btnAddress:
+            case R.id.llShippingAddress: {
                 // Without a fragment the click is only broadcast as an empty address update.
                 if (fragment == null) {
-                    oy.d_2.b().g(new AddressUpdatedEvent("", "", 1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new AddressUpdatedEvent("", "", 1));
                 } else if (AddressHelper.isValid(this.address) || this.pickupSelected) {
                     // Read-only mode never opens the list and always goes through the OTP create
                     // flow.
@@ -158,11 +158,11 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                 }
                 break;
             }
-            case R.ViewId.btnStore:
+            case R.id.btnStore:
                 ((CheckoutMainFragment) this.checkoutFragment).navigateTo(null, Screen.PICKUP_STORE_MAIN);
                 break;
-            case R.ViewId.ivAddShipping:
-            case R.ViewId.ivAddShippingAddress:
+            case R.id.ivAddShipping:
+            case R.id.ivAddShippingAddress:
                 ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
                 ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                 break;

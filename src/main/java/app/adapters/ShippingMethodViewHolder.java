@@ -39,16 +39,16 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
     public ShippingMethodViewHolder(final View view) {
         super(view);
 
-        final View container = view.findViewById(R.ViewId.llSpinnerValueContainer);
+        final View container = view.findViewById(R.id.llSpinnerValueContainer);
 
-        this.estimatedDateText = view.findViewById(R.ViewId.tvEstimatedDate);
+        this.estimatedDateText = view.findViewById(R.id.tvEstimatedDate);
 
-        this.feeText = view.findViewById(R.ViewId.tvShippingMethodFee);
-        this.methodText = view.findViewById(R.ViewId.tvShippingMethod);
+        this.feeText = view.findViewById(R.id.tvShippingMethodFee);
+        this.methodText = view.findViewById(R.id.tvShippingMethod);
 
-        this.methodIcon = view.findViewById(R.ViewId.ivShippingMethod);
+        this.methodIcon = view.findViewById(R.id.ivShippingMethod);
 
-        this.selectedIcon = view.findViewById(R.ViewId.ivMethodSelected);
+        this.selectedIcon = view.findViewById(R.id.ivMethodSelected);
 
         container.setOnClickListener(this);
     }

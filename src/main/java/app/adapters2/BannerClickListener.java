@@ -50,14 +50,14 @@ public final class BannerClickListener implements View.OnClickListener {
                 // and the catch below swallows the error.
                 HomeFeedAdapter homeFeedAdapter = (HomeFeedAdapter) listener;
                 AppUtils2.handleBannerClick(cell, adapter.clickedContent, homeFeedAdapter.callback, homeFeedAdapter.host, new Boolean[0]);
-                oy.d_2.b().g(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
+                org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
                         cell.getSlug(), position, adapter.getBannerCount()));
-                oy.d_2.b().g(new HomeBannerViewEvent(cell.getHref(), position, cell.getSlug(), cell.getTitle()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HomeBannerViewEvent(cell.getHref(), position, cell.getSlug(), cell.getTitle()));
                 return;
             }
             AppUtils.handleDeepLink(((HomeFeedAdapter) listener).callback, cell.getHref(), false, false);
             DYApi.getInstance().trackSmartObjectClick(cell.getData().getSmartObjectName());
-            oy.d_2.b().g(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
+            org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
                     cell.getSlug(), position, adapter.getBannerCount()));
         } catch (Exception e) {
             e.getLocalizedMessage();

@@ -47,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 ((VariationAdapter3) target).selectedPosition = ((RecyclerView.ViewHolder) holder).getAdapterPosition();
                 ((VariationAdapter3) target).notifyDataSetChanged();
-                oy.d_2.b().g(new DataEvent(data));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new DataEvent(data));
                 break;
             case 1:
                 if((((CarouselListener) holder)) != null) {

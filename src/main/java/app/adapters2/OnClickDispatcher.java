@@ -228,7 +228,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 String value = (String) argument;
                 int defaultValue = AppUtils.DEFAULT_VALUE;
                 snackbar.a(3);
-                oy.d_2.b().g(new ObjectEvent(value));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ObjectEvent(value));
                 return;
             }
             case 13: {

@@ -102,7 +102,7 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
         // listener must then be a ProductReviewsFragment or the cast throws.
         if (items.size() == 0) {
             ProductReviewsFragment fragment = (ProductReviewsFragment) listener;
-            oy.d_2.b().g(new PaymentUpdateEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new PaymentUpdateEvent());
             fragment.closeSheet();
         }
     }

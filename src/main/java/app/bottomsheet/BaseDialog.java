@@ -66,8 +66,8 @@ public final class BaseDialog extends m0_2 {
         // Runs only once; after that, container is non-null and later calls return immediately.
         if (this.container == null) {
             this.container = (FrameLayout) View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
-            this.coordinator = (CoordinatorLayout) this.container.findViewById(R.ViewId.coordinator);
-            FrameLayout frameLayout = (FrameLayout) this.container.findViewById(R.ViewId.design_bottom_sheet);
+            this.coordinator = (CoordinatorLayout) this.container.findViewById(R.id.coordinator);
+            FrameLayout frameLayout = (FrameLayout) this.container.findViewById(R.id.design_bottom_sheet);
             this.bottomSheet = frameLayout;
             BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x(frameLayout);
             this.behavior = bottomSheetBehavior;
@@ -90,7 +90,7 @@ public final class BaseDialog extends m0_2 {
 
     public final FrameLayout attachContent(View view, int layoutResId, ViewGroup.LayoutParams layoutParams) {
         initBottomSheet();
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.container.findViewById(R.ViewId.coordinator);
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.container.findViewById(R.id.coordinator);
         // A view passed in wins over layoutResId; the layout id is inflated only when no view is
         // given.
         if (layoutResId != 0 && view == null) {
@@ -112,7 +112,7 @@ public final class BaseDialog extends m0_2 {
         } else {
             this.bottomSheet.addView(view, layoutParams);
         }
-        coordinatorLayout.findViewById(R.ViewId.touch_outside).setOnClickListener(new androidx.appcompat.app.c_2(4, this));
+        coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new androidx.appcompat.app.c_2(4, this));
         ViewSupport.setDelegate(this.bottomSheet, new v4.ViewDelegate(1, this));
         this.bottomSheet.setOnTouchListener(new w1_2(2, this));
         // The dialog's content view is the whole container, not the sheet frame.

@@ -3,7 +3,7 @@ package app.compose;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback that always returns Unit. Use the single instance instead of new objects.

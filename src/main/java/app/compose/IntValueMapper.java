@@ -2,7 +2,7 @@ package app.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Converts any Number to a boxed int, dropping fractions and truncating wider values.

@@ -2,7 +2,7 @@ package app.compose;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Works the same as IntValueMapper: it narrows any Number to a boxed int.

@@ -8,13 +8,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import modifiers.ModifierChain;
 
 import widgets.CoroutineUtils;
 
-public final class ActionBarContent extends LambdaBase implements Function2 {
+public final class ActionBarContent extends Lambda implements Function2 {
 
     public final int mode;
 

@@ -7,11 +7,11 @@ import runtime.ComposeComposer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import components.DefaultViewModelFactories;
 
-public final class ComposableWrapper extends LambdaBase implements Function2 {
+public final class ComposableWrapper extends Lambda implements Function2 {
     public final int key;
     public final int flags;
 

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import modifiers.ModifierChain;
 
@@ -16,7 +16,7 @@ import graphics.TintColor;
 
 import components.DefaultViewModelFactories;
 
-public final class LabelButtonContent extends LambdaBase implements Function2 {
+public final class LabelButtonContent extends Lambda implements Function2 {
 
     public final Integer icon;
 

@@ -19,13 +19,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import lambdas.ComposeLambdas;
 
 import screens.ActionPairContent;
 
-public final class NotificationBarContent extends LambdaBase implements Function2 {
+public final class NotificationBarContent extends Lambda implements Function2 {
 
     public final int mode;
 

@@ -3,9 +3,9 @@ package app.compose2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class UnitReturnLambda extends LambdaBase implements Function0 {
+public final class UnitReturnLambda extends Lambda implements Function0 {
     /**
      * Stateless no-op, so one shared instance serves every caller.
      */

@@ -19,7 +19,7 @@ import details.ComposeDetailsSection;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import material.NavigationContainer;
 
@@ -38,7 +38,7 @@ import window.PopupLayout;
  * receiver type that branch casts to. For variants 0 and 1, $index is an item index. For the
  * others it carries the caller's changed flags.
  */
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
     public final int $tmp0_rcvr;
     public final Object this$0;
     public final int $index;

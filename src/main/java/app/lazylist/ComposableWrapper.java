@@ -11,7 +11,7 @@ import app.runtime.support.ComposeComposer;
 
 import lambdas.Slot;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import uibase.Modifier;
 import uibase.Option1;
@@ -21,7 +21,7 @@ import uibase.Option2;
  * Composable lambda that calls one of two renderers again with the captured arguments. Variant 0
  * calls G with Callback1 and Option1. Any other variant calls H with Callback2 and Option2.
  */
-public final class ComposableWrapper extends LambdaBase implements Function2 {
+public final class ComposableWrapper extends Lambda implements Function2 {
     public final int variant;
     public final ToggleState $state;
     public final Function1 $transitions;

@@ -13,7 +13,7 @@ import details.ComposeDetailsSection;
 
 import lambdas.Slot;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import uibase.Modifier;
 import uibase.Option1;
@@ -23,7 +23,7 @@ import uibase.Option2;
  * Calls DetailsSection again with every captured argument. The second invoke argument is cast
  * nowhere and never read.
  */
-public final class ContentLambda extends LambdaBase implements Function2 {
+public final class ContentLambda extends Lambda implements Function2 {
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;

@@ -2,13 +2,13 @@ package app.lazylist;
 
 import kotlin.jvm.functions.Function0;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred factory. Each invoke builds a new ToggleState from the captured starting index and
  * offset.
  */
-public final class ScrollStateFactory extends LambdaBase implements Function0 {
+public final class ScrollStateFactory extends Lambda implements Function0 {
     public final int $initialIndex;
     public final int $initialOffset;
 

@@ -146,7 +146,7 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
                     // without waiting for any response.
                     onActivityPrimary();
 
-                    oy.d_2.b().g(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_clickToCall_requestCall_success)));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_clickToCall_requestCall_success)));
                     closeSheet();
                 }
                 break;
@@ -169,7 +169,7 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
                 showForm();
             } else {
                 setActivityLoading(false);
-                oy.d_2.b().g(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, getString(R.string.label_clickToCall_requestCall_error)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, getString(R.string.label_clickToCall_requestCall_error)));
                 closeSheet();
             }
         } catch (Exception e) {

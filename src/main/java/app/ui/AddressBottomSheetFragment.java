@@ -51,12 +51,12 @@ public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         View v = layoutInflater.inflate(R.layout.mod_addresses_bottom_sheet, container, false);
-        ((TextView)v.findViewById(R.ViewId.tvTitleAddressSpinner)).setText(title);
-        RecyclerView rvVariations = (RecyclerView) v.findViewById(R.ViewId.rvProductVariations);
+        ((TextView)v.findViewById(R.id.tvTitleAddressSpinner)).setText(title);
+        RecyclerView rvVariations = (RecyclerView) v.findViewById(R.id.rvProductVariations);
         // 1 selects vertical orientation.
         rvVariations.setLayoutManager(new LinearLayoutManager(1));
         rvVariations.setHasFixedSize(true);
-        ((ImageView)v.findViewById(R.ViewId.ivAddAddress)).setOnClickListener(new androidx.appcompat.app.c_2(12, this));
+        ((ImageView)v.findViewById(R.id.ivAddAddress)).setOnClickListener(new androidx.appcompat.app.c_2(12, this));
         if (selectedPosition >= 0) {
             // Scrolls to the preselected row so it is visible when the sheet opens.
             rvVariations.a0(this.selectedPosition);

@@ -198,7 +198,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
         AppUtils2.clearUserSession();
 
         model.setLoaderVisible(false);
-        oy.d_2.b().g(AnalyticsEventType.Logout);
+        org.greenrobot.eventbus.EventBus.getDefault().post(AnalyticsEventType.Logout);
         if (model.getActivity() != null) {
             BaseActivity activity = (BaseActivity) model.getActivity();
             activity.restartToSplash();

@@ -65,11 +65,11 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
         // The three instruction pages are rebuilt and the adapter reset on every onStart.
         final ArrayList list = new ArrayList<>();
 
-        viewPager = (ViewPager) getView().findViewById(R.ViewId.vpInstructions);
-        tabLayout = (TabLayout) getView().findViewById(R.ViewId.tablInstructions);
-        closeButton = (ImageView) getView().findViewById(R.ViewId.ivActionClose);
-        titleView = (TextView) getView().findViewById(R.ViewId.tvModalTitle);
-        activateButton = (Button) getView().findViewById(R.ViewId.btnActivateClickAndBuy);
+        viewPager = (ViewPager) getView().findViewById(R.id.vpInstructions);
+        tabLayout = (TabLayout) getView().findViewById(R.id.tablInstructions);
+        closeButton = (ImageView) getView().findViewById(R.id.ivActionClose);
+        titleView = (TextView) getView().findViewById(R.id.tvModalTitle);
+        activateButton = (Button) getView().findViewById(R.id.btnActivateClickAndBuy);
 
         // The activate button is hidden when the flag is set.
         activateButton.setVisibility(isClickToCallEnabled ? View.GONE : View.VISIBLE);
@@ -123,7 +123,7 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.btnActivateClickAndBuy:
+            case R.id.btnActivateClickAndBuy:
                 String string = getString(R.string.label_terms_upper).toLowerCase();
                 // Gives the terms label sentence case: the first letter is upper case and the rest
                 // lower case.
@@ -132,7 +132,7 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
                 // onObjectReceived.
                 CoroutineUtils.showInfoModal(getFragmentManager(), string2, getString(R.string.label_clickAndBuy_instructions_terms), getString(R.string.label_clickAndBuy_instructions_button_accept), null, R.drawable.modal_legales, this);
                 break;
-            case R.ViewId.ivActionClose:
+            case R.id.ivActionClose:
                 closeSheet();
                 break;
         }

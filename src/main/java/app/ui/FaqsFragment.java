@@ -44,14 +44,14 @@ public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
     public void onStart() {
         super.onStart();
 
-        View header = getView().findViewById(R.ViewId.headerFaqs);
-        header.findViewById(R.ViewId.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
-        header.findViewById(R.ViewId.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
+        View header = getView().findViewById(R.id.headerFaqs);
+        header.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
+        header.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
 
-        ((TextView) header.findViewById(R.ViewId.tvHeaderGeneralTitle)).setMaxLines(1);
-        ((TextView) header.findViewById(R.ViewId.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
-        ((TextView) header.findViewById(R.ViewId.tvHeaderGeneralTitle)).setText((cmsContent != null) ? cmsContent.getLabel() : "");
-        ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, (Toolbar) header.findViewById(R.ViewId.tbHeader), this);
+        ((TextView) header.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
+        ((TextView) header.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
+        ((TextView) header.findViewById(R.id.tvHeaderGeneralTitle)).setText((cmsContent != null) ? cmsContent.getLabel() : "");
+        ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, (Toolbar) header.findViewById(R.id.tbHeader), this);
 
         // The list fragment is created only once, so restarting the sheet does not replace it
         // again.
@@ -112,7 +112,7 @@ public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
                 fragmentTransaction.d = R.anim.enter_from_left;
                 fragmentTransaction.e = R.anim.exit_to_right;
             }
-            fragmentTransaction.f(R.ViewId.flFaqsFragmentContainer, fragment, name, 1);
+            fragmentTransaction.f(R.id.flFaqsFragmentContainer, fragment, name, 1);
             fragmentTransaction.e(false);
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import app.compose.LoadingState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import u6.m_2;
 
@@ -18,7 +18,7 @@ import app.plp.category.DialogStateWaitLambda;
  * Function0 that starts one coroutine in the given scope; variant 0 loads notifications, 1 waits
  * on dialog state, anything else dismisses the dialog.
  */
-public final class LaunchAction extends r_2 implements Function0 {
+public final class LaunchAction extends Lambda implements Function0 {
    public final e0_2 scope;
    public final LoadingState loadingState;
    public final int variant;

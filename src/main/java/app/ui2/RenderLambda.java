@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import s0.m_2;
 
@@ -14,7 +14,7 @@ import s0.m_2;
  * Function2 that renders a row with text, a checked state and a change callback; variant selects
  * which of two renderers draws it.
  */
-public final class RenderLambda extends r_2 implements Function2 {
+public final class RenderLambda extends Lambda implements Function2 {
 	public final int variant;
 	public final String text;
 	public final boolean checked;

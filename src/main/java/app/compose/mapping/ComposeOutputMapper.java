@@ -2,12 +2,12 @@ package app.compose.mapping;
 
 import kotlin.jvm.functions.Function1;
 
-import functional.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import orders.CheckoutFragmentTag;
 import orders.PackageOrderModel;
 
-public final class ComposeOutputMapper extends LambdaBase implements Function1 {
+public final class ComposeOutputMapper extends Lambda implements Function1 {
     /**
      * Shared stateless instance. invoke casts its argument to CheckoutFragmentTag, so any other
      * argument type throws ClassCastException.

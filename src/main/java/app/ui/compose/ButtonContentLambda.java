@@ -1,7 +1,7 @@
 package app.ui.compose;
 
 import com.facebook.login.z_2;
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +12,7 @@ import theme.SnackBarTheme;
  * Holds every argument for one TypeSnackBar call, so the snackbar can be recomposed later with the
  * same values. Composition calls it with a composer and a change mask.
  */
-public final class ButtonContentLambda extends LambdaBase implements Function2 {
+public final class ButtonContentLambda extends Lambda implements Function2 {
     public final FeedbackType state;
     public final String label;
     public final SnackBarTheme theme;

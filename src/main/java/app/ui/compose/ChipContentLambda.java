@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import device.telemetry.CardSaver;
 import com.facebook.login.z_2;
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -14,7 +14,7 @@ import theme.SnackBarTheme;
  * Captures every argument of one Chip call, so the chip can be recomposed later with the same
  * values.
  */
-public final class ChipContentLambda extends LambdaBase implements Function2 {
+public final class ChipContentLambda extends Lambda implements Function2 {
     public final PriceValue first;
     public final PriceValue second;
     public final Function1 onSelect;

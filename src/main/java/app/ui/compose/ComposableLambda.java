@@ -2,7 +2,7 @@ package app.ui.compose;
 
 import com.facebook.login.z_2;
 import components.ComposeDetailsSection;
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import runtime.ComposeComposer;
@@ -13,7 +13,7 @@ import runtime.ComposerImpl;
  * Runs one of three composable bodies picked by kind, reading enabled and flags captured when the
  * lambda was built. Any kind other than 0 or 1 takes the default branch.
  */
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
     // selects which composable body this lambda runs
     public final int kind;
     public final boolean enabled;

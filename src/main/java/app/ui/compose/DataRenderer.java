@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * This replays one of two data-driven composables. The type of data must match the selector:
  * selector 0 needs a Function0, and any other value needs a w.c0_2. Otherwise the cast fails.
  */
-public final class DataRenderer extends mu.r_2 implements Function2 {
+public final class DataRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final s0.m_2 modifier;
     public final Object data;
     public final int defaultFlags;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * This replays the linear progress drawing with its captured timings and modifier. The changed
  * argument is discarded, and bit 0 is forced on changedFlags.
  */
-public final class DimensionRenderer extends mu.r_2 implements Function2 {
+public final class DimensionRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final long durationMillis;
     public final long end;
     public final s0.m_2 modifier;

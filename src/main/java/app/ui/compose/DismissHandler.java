@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Selector 0 resolves the snackbar by its action label. Any other selector always resolves it as
  * dismissed.
  */
-public final class DismissHandler extends mu.r_2 implements Function0 {
+public final class DismissHandler extends kotlin.jvm.internal.Lambda implements Function0 {
     public final SnackBarData holder;
     public final int selector;
 

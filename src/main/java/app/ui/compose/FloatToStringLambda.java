@@ -1,13 +1,13 @@
 package app.ui.compose;
 
-import functions.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Formats a Number argument as its float text. For example, 2 gives "2.0". A non-Number argument
  * makes the cast throw.
  */
-public final class FloatToStringLambda extends LambdaBase implements Function1 {
+public final class FloatToStringLambda extends Lambda implements Function1 {
     public static final FloatToStringLambda INSTANCE = new FloatToStringLambda();
 
     public FloatToStringLambda() {

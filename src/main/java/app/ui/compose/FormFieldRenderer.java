@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * This replays BasicSnackBar with all twelve captured arguments in their original order. Bit 0 of
  * changedFlags is forced on, and the caller's changed value is dropped.
  */
-public final class FormFieldRenderer extends mu.r_2 implements Function2 {
+public final class FormFieldRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final String hint;
     public final Function0 onLongTap;
     public final String title;

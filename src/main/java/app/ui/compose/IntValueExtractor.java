@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * This unboxes any Number to an int. A null or non-Number value throws.
  */
-public final class IntValueExtractor extends mu.r_2 implements Function1 {
+public final class IntValueExtractor extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final IntValueExtractor INSTANCE = new IntValueExtractor();
 
     public IntValueExtractor() {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * This unboxes any Number to an int. A non-Number argument throws ClassCastException.
  */
-public final class IntValueMapper extends mu.r_2 implements Function1 {
+public final class IntValueMapper extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final IntValueMapper INSTANCE = new IntValueMapper();
 
     public IntValueMapper() {

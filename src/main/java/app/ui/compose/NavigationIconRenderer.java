@@ -12,7 +12,7 @@ import screens.ScreenContent;
  * Kinds 0 to 2 delegate to existing composables. Any other kind draws the back-arrow top bar
  * inline.
  */
-public final class NavigationIconRenderer extends mu.r_2 implements Function2 {
+public final class NavigationIconRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int kind;
     public final Function0 onClick;
     public final int changedFlags;

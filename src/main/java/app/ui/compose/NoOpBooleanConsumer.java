@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * This takes a Boolean, unboxes it, and discards it. A non-Boolean argument throws.
  */
-public final class NoOpBooleanConsumer extends mu.r_2 implements Function1 {
+public final class NoOpBooleanConsumer extends kotlin.jvm.internal.Lambda implements Function1 {
     public static final NoOpBooleanConsumer INSTANCE = new NoOpBooleanConsumer();
 
     public NoOpBooleanConsumer() {

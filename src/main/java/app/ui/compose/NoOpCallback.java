@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * This is a shared zero-argument callback that does nothing and returns Unit.
  */
-public final class NoOpCallback extends mu.r_2 implements Function0 {
+public final class NoOpCallback extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final NoOpCallback INSTANCE = new NoOpCallback();
 
     public NoOpCallback() {

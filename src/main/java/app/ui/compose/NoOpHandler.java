@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * This is a shared zero-argument callback that does nothing and returns Unit.
  */
-public final class NoOpHandler extends mu.r_2 implements Function0 {
+public final class NoOpHandler extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final NoOpHandler INSTANCE = new NoOpHandler();
 
     public NoOpHandler() {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * This is a shared zero-argument callback that does nothing and returns Unit.
  */
-public final class NoOpTask extends mu.r_2 implements Function0 {
+public final class NoOpTask extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final NoOpTask INSTANCE = new NoOpTask();
 
     public NoOpTask() {

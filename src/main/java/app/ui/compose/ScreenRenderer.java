@@ -13,7 +13,7 @@ import screens.ScreenContent;
  * Kinds 0 and 1 carry a modifier in content, and kind 2 carries a Category. The constructor used
  * decides which cast in render is valid.
  */
-public final class ScreenRenderer extends mu.r_2 implements Function2 {
+public final class ScreenRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final Object content;
     public final int kind;
     public final int defaultFlags;

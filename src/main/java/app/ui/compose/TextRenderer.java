@@ -11,7 +11,7 @@ import texts.TextComponents;
  * This replays one of two text composables. Selector 0 uses the themed text, and any other value
  * uses the alternate text renderer.
  */
-public final class TextRenderer extends mu.r_2 implements Function2 {
+public final class TextRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final int defaultFlags;
     public final s0.m_2 modifier;
     public final int changedFlags;

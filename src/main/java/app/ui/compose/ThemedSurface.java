@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * This re-invokes one of two themed surface composables with the captured arguments. Selector 0
  * picks the plain variant, and any other value picks the alternate.
  */
-public final class ThemedSurface extends mu.r_2 implements Function2 {
+public final class ThemedSurface extends kotlin.jvm.internal.Lambda implements Function2 {
     public final lu.l_2 shape;
     public final s0.m_2 modifier;
     public final e0.b0_2 colors;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * This replays the timed content composable with its captured arguments. Bit 0 of changedFlags is
  * forced on, and the changed value from the caller is discarded.
  */
-public final class TimedContentRenderer extends mu.r_2 implements Function2 {
+public final class TimedContentRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final lu.l_2 shape;
     public final s0.m_2 modifier;
     public final e0.b0_2 colors;

@@ -11,7 +11,7 @@ import screens.ScreenContent;
  * This replays one of two toggle-style composables. Kind 0 shows the padded screen content, and
  * any other kind shows the alternate details section.
  */
-public final class ToggleRenderer extends mu.r_2 implements Function2 {
+public final class ToggleRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final boolean enabled;
     public final int changedFlags;
     public final int defaultFlags;

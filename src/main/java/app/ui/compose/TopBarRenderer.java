@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * This replays a top bar call with every argument it captured. It ignores the changed value it
  * receives and forces bit 0 on the captured flags.
  */
-public final class TopBarRenderer extends mu.r_2 implements Function2 {
+public final class TopBarRenderer extends kotlin.jvm.internal.Lambda implements Function2 {
     public final lu.l_2 shape;
     public final Function2 title;
     public final s0.m_2 modifier;

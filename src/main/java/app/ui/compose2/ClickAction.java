@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler that passes value to callback; every variant does the same, so variant only tells
  * instances apart.
  */
-public final class ClickAction extends r_2 implements Function0 {
+public final class ClickAction extends Lambda implements Function0 {
     public final int variant;
     public final Function1 callback;
     public final String value;

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler passing two captured strings to one callback in a fixed order.
  */
-public final class ClickActionPair extends r_2 implements Function0 {
+public final class ClickActionPair extends Lambda implements Function0 {
     public final int variant;
     public final Function2 callback;
     public final String firstValue;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.bridge.callbacks.i1_2;
 import app.bridge.callbacks.j1_2;
@@ -27,7 +27,7 @@ import widgets.ComposeHelpersAlt;
  * One class serves three composable bodies chosen by variant; first, second and third are cast per
  * variant, so a constructor must store the types its variant expects.
  */
-public final class ComposeLambda extends r_2 implements Function2 {
+public final class ComposeLambda extends Lambda implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.plp.state.ShowingPage;
 
@@ -20,7 +20,7 @@ import w.c0_2;
  * Two composable bodies chosen by variant; secondModel and thirdModel hold Function2s in variant 0
  * and column and list state in variant 1.
  */
-public final class ComposeLambdaAlt extends r_2 implements Function2 {
+public final class ComposeLambdaAlt extends Lambda implements Function2 {
     public final int variant;
     public final Object model;
     public final Function1 firstCallback;

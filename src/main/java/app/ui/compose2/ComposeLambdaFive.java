@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.catalog2.PriceInfo;
 
@@ -15,7 +15,7 @@ import widgets.ComposeHelpersAlt;
  * Four composable bodies chosen by variant; first and second change type per variant, so each
  * constructor must fill them as its branch casts them.
  */
-public final class ComposeLambdaFive extends r_2 implements Function2 {
+public final class ComposeLambdaFive extends Lambda implements Function2 {
     public final int variant;
     public final Object first;
     public final boolean checked;

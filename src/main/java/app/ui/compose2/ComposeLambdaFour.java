@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two toggle-row composables with the same arguments, chosen by variant.
  */
-public final class ComposeLambdaFour extends r_2 implements Function2 {
+public final class ComposeLambdaFour extends Lambda implements Function2 {
     public final int variant;
     public final String text;
     public final boolean checked;

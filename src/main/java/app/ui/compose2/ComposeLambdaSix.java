@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import widgets.ComposeHelpersAlt;
 
 /**
  * Recompose wrapper for labelRow holding every argument so the row can be redrawn alone.
  */
-public final class ComposeLambdaSix extends r_2 implements Function2 {
+public final class ComposeLambdaSix extends Lambda implements Function2 {
     public final String text;
     public final int number;
     public final boolean enabled;

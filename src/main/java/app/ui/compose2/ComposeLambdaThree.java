@@ -5,7 +5,7 @@ import address.AddressHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.filter.SingleOption;
 
@@ -13,7 +13,7 @@ import app.filter.SingleOption;
  * Three composables taking the same option and content, chosen by variant; any variant other than
  * 0 or 1 takes the default branch.
  */
-public final class ComposeLambdaThree extends r_2 implements Function2 {
+public final class ComposeLambdaThree extends Lambda implements Function2 {
     public final int variant;
     public final SingleOption option;
     public final Function2 content;

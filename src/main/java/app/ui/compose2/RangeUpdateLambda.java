@@ -3,13 +3,13 @@ package app.ui.compose2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Slider callback: variant 0 moves the lower bound, any other value moves the upper one, keeping
  * the other bound.
  */
-public final class RangeUpdateLambda extends r_2 implements Function1 {
+public final class RangeUpdateLambda extends Lambda implements Function1 {
     public final int variant;
     public final Function1 onRangeChange;
     public final su.d_2 range;

@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Recompose wrapper that forwards every captured argument to p_2.a with the changed mask forced.
  */
-public final class TextComposeLambda extends r_2 implements Function2 {
+public final class TextComposeLambda extends Lambda implements Function2 {
     public final String label;
     public final su.d_2 range;
     public final Function1 onValueChange;

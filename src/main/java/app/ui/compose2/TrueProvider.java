@@ -2,12 +2,12 @@ package app.ui.compose2;
 
 import kotlin.jvm.functions.Function0;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared factory for a state holder starting at true; each call builds a new holder.
  */
-public final class TrueProvider extends r_2 implements Function0 {
+public final class TrueProvider extends Lambda implements Function0 {
     public static final TrueProvider INSTANCE = new TrueProvider();
 
     public TrueProvider() {
