@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import checkout.PaymentListener;
+import listeners.PaymentListener;
 
 /**
  * Row that opens the add debit card flow. It uses the same one second debounce as the credit card

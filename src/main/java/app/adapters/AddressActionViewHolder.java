@@ -10,7 +10,7 @@ import com.galnevik.android.fragments.checkout.GenericAddressListFragment;
 import com.galnevik.android.model.customer.otp.OtpOptions;
 
 import callbacks.AddressListener;
-import invoices.AddInvoiceListener;
+import listeners.AddInvoiceListener;
 
 /**
  * One holder serves both the add invoice and the add address buttons; the constructor overload

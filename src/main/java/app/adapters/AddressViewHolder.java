@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.GenericAddressListFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import dialogs.ModalHelper;
+import app.bottomsheet.ModalHelper;
 import app.events.AddressUpdatedEvent;
 import listeners.AddressListener;
 

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ClickRouter implements View.OnClickListener {
   public final int mode;
-  public final ClickHandler target;
+  public final ProductCardViewHolder target;
 
-  public ClickRouter(ClickHandler target, int mode) {
+  public ClickRouter(ProductCardViewHolder target, int mode) {
     this.mode = mode;
     this.target = target;
   }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.CouponResponseModel;
-import checkout.CouponListener;
+import listeners.CouponListener;
 import app.ui.ClickDispatcher;
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
 
-import callbacks.CouponListener;
+import listeners.CouponListener;
 import app.di.AppUtils;
 
 /**

@@ -16,7 +16,7 @@ import com.galnevik.android.model.customer.InvoiceData2;
  * invoice as selected in the presenter.
  */
 public final class FiscalInvoiceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-    public final presenters.AddInvoiceListener presenter;
+    public final listeners.AddInvoiceListener presenter;
     public final callbacks.ObjectListener invoiceListener;
     public final ImageView invoiceImage;
     public final RadioButton selectedRadio;
@@ -30,7 +30,7 @@ public final class FiscalInvoiceViewHolder extends RecyclerView.ViewHolder imple
     public int position;
     public InvoiceData2 customer;
 
-    public FiscalInvoiceViewHolder(View view,  callbacks.ObjectListener invoiceListener,  presenters.AddInvoiceListener presenter) {
+    public FiscalInvoiceViewHolder(View view,  callbacks.ObjectListener invoiceListener,  listeners.AddInvoiceListener presenter) {
         super(view);
 
         this.presenter = presenter;

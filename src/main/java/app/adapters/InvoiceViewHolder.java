@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 
-import invoices.AddInvoiceListener;
+import listeners.AddInvoiceListener;
 import callbacks.ObjectListener;
 
 /**

@@ -12,7 +12,7 @@ import com.galnevik.android.model.cms.LandingCell;
 
 import java.util.List;
 
-import app.callbacks.OrderDetailCallback;
+import com.galnevik.android.model.order.OrderDetailCallback;
 import returns.ReturnOrdersFragment;
 import sections.ComposeListSection;
 import app.ui.FaqsFragment;

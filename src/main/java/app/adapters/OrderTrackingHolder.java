@@ -13,7 +13,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.model.customer.myorders.OrderTrackingItem;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.fragments.myaccount.ND_MyOrderTrackingFragment;
-import app.callbacks.OrderTrackingCallback;
+import com.galnevik.android.model.order.OrderTrackingCallback;
 import app.di.StoreSessionCache;
 
 /**

@@ -15,7 +15,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.ND_MyOrderTrackingFragment;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.model.customer.myorders.OrderTracking;
-import app.callbacks.OrderTrackingCallback;
+import com.galnevik.android.model.order.OrderTrackingCallback;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.ui.enums.SnackbarType;

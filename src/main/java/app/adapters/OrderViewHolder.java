@@ -24,7 +24,7 @@ import common.ReturnGuideDialog;
 import config.ApiHosts;
 import modals.ConfirmDialog;
 import navigation.ScreenType;
-import app.callbacks.OrderDetailCallback;
+import com.galnevik.android.model.order.OrderDetailCallback;
 import screens.StaticContentFragment;
 import app.di.AppUtils;
 import app.di.AppUtils2;

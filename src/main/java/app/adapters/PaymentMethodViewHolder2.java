@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.PaymentGroupItem;
 
-import callbacks.PaymentListener;
+import listeners.PaymentListener;
 
 /**
  * One payment method row. Taps that come less than a second after the last one are dropped, so a

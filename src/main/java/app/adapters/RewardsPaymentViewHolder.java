@@ -13,7 +13,7 @@ import cards.StoredCard;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import config.CheckoutFlags;
-import dialogs.ModalHelper;
+import app.bottomsheet.ModalHelper;
 import listeners.CheckoutListener;
 import payment.CardSelector;
 import app.di.AppUtils2;

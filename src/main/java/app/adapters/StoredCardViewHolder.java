@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 
-import payments.StoredCard;
-import checkout.PaymentListener;
+import app.payment.model.StoredCard;
+import listeners.PaymentListener;
 import callbacks.ObjectListener;
 
 /**

@@ -61,7 +61,7 @@ import app.ui.enums.InfoBannerType;
 import ui.clicks.AttributeUtils;
 import order.OrderReceiverDataModel;
 import callbacks.CheckoutListener;
-import callbacks.CouponListener;
+import listeners.CouponListener;
 import callbacks.ProductListener;
 import payment.CardSelector;
 import drawables.ArrowDrawable;

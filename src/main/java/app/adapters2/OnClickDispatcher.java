@@ -37,7 +37,7 @@ import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.adapters.ViewHolderConstants;
 import app.banner.BannerCounterModel;
-import app.callbacks.OrderDetailCallback;
+import com.galnevik.android.model.order.OrderDetailCallback;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 import app.di.AppUtils;
 import app.di.AppUtils2;

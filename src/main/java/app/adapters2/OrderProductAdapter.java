@@ -15,7 +15,7 @@ import com.galnevik.android.model.customer.myorders.OrderTrackingItem;
 import java.util.List;
 
 import app.adapters.OrderTrackingHolder;
-import app.callbacks.OrderTrackingCallback;
+import com.galnevik.android.model.order.OrderTrackingCallback;
 import app.di.AppUtils;
 
 /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.callbacks.OrderDetailCallback;
+import com.galnevik.android.model.order.OrderDetailCallback;
 import app.colors.ColorResolver;
 import app.di.AppUtils;
 import app.di.AppUtils2;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.adapters.OrderAddressViewHolder;
 import app.adapters.OrderTrackingViewHolder;
-import app.callbacks.OrderTrackingCallback;
+import com.galnevik.android.model.order.OrderTrackingCallback;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.helpers.AddressHelper;

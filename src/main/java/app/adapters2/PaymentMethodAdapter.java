@@ -29,7 +29,7 @@ import app.ui.enums.InfoBannerType;
 import callbacks.ObjectListener;
 import cards.StoredCard;
 import cards.StoredCardResponse;
-import handlers.PaymentListener;
+import listeners.PaymentListener;
 
 import com.galnevik.android.model.store.form.FormValidator;
 

@@ -77,7 +77,7 @@ public final class TrackingEventAdapter extends RecyclerView.Adapter {
             // Every non-String entry must be an OrderTrackingHour or the cast throws.
             OrderTrackingHour trackingHour = (OrderTrackingHour) events.get(position);
             viewHolder.hourText.setText(trackingHour.getHour());
-            viewHolder.descriptionText.setText(trackingHour.getDescription());
+            viewHolder.statusText.setText(trackingHour.getDescription());
         }
     }
 

@@ -51,13 +51,13 @@ public final class VariationAdapter3
             final Boolean isSelected = position == selectedPosition;
             if (actualModel2 instanceof RefundMethod) {
                 final String label = ((RefundMethod) actualModel2).getLabel();
-                final TextView tvLabel = holder4.tvLabel;
+                final TextView tvLabel = holder4.variantTitle;
                 tvLabel.setText(label);
                 tvLabel.setTypeface(isSelected.booleanValue() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 // setTextAppearance may reset the typeface, so the bold style is set through the
                 // style as well.
                 tvLabel.setTextAppearance(context, isSelected.booleanValue() ? R.style.TextBaseAccentBold : R.style.TextBaseAccent);
-                holder4.selectedIndicator.setVisibility(isSelected.booleanValue() ? View.VISIBLE : View.INVISIBLE);
+                holder4.selectedIcon.setVisibility(isSelected.booleanValue() ? View.VISIBLE : View.INVISIBLE);
             }
         }
         // Every row, refund method or not, gets a type-0 handler that selects it and posts its

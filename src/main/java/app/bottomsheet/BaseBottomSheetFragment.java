@@ -3,25 +3,25 @@ package app.bottomsheet;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.n0_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-public class BaseBottomSheetFragment extends n0_2 {
+public class BaseBottomSheetFragment extends AppCompatDialogFragment {
     public static final int DEFAULT_FLAGS = 0;
 
     @Override
-    public void T0() {
-        Dialog dialog = this.o;
+    public void dismiss() {
+        Dialog dialog = getDialog();
         if (dialog instanceof BaseDialog) {
-            boolean hideable = ((BaseDialog) dialog).getBehavior().D;
+            boolean hideable = ((BaseDialog) dialog).getBehavior().isHideable();
         }
-        // Always dismisses through U0(false, false), whatever the dialog type.
-        U0(false, false);
+        // Always dismisses through DialogFragment.dismiss, whatever the dialog type.
+        super.dismiss();
     }
 
     @Override
-    public Dialog W0(Bundle bundle) {
-        // V0() supplies the theme; a value of 0 is resolved through BaseDialog's theme attribute
+    public Dialog onCreateDialog(Bundle bundle) {
+        // getTheme() supplies the theme; a value of 0 is resolved through BaseDialog's theme attribute
         // lookup.
-        return new BaseDialog(getContext(), V0());
+        return new BaseDialog(getContext(), getTheme());
     }
 }

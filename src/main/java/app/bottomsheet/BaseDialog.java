@@ -9,21 +9,17 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.m0_2;
-import androidx.appcompat.app.s_2;
-import androidx.appcompat.widget.w1_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import viewsupport.ViewSupport;
-import viewsupport.ViewSupportApi;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-import java.util.ArrayList;
-import java.util.WeakHashMap;
 
-public final class BaseDialog extends m0_2 {
+public final class BaseDialog extends AppCompatDialog {
     public static final int NO_FLAGS = 0;
     public BottomSheetBehavior behavior;
     public FrameLayout bottomSheet;
@@ -38,7 +34,7 @@ public final class BaseDialog extends m0_2 {
 
     public BaseDialog(Context context, int theme) {
         super(context, resolveTheme(context, theme));
-        c().i(1);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
     }
 
@@ -69,15 +65,11 @@ public final class BaseDialog extends m0_2 {
             this.coordinator = (CoordinatorLayout) this.container.findViewById(R.id.coordinator);
             FrameLayout frameLayout = (FrameLayout) this.container.findViewById(R.id.design_bottom_sheet);
             this.bottomSheet = frameLayout;
-            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.x(frameLayout);
+            BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(frameLayout);
             this.behavior = bottomSheetBehavior;
-            ArrayList callbacks = bottomSheetBehavior.Q;
-            ModalHelper callback = this.behaviorCallback;
-            // The contains check keeps the callback registered only once.
-            if (!callbacks.contains(callback)) {
-                callbacks.add(callback);
-            }
-            this.behavior.B(this.cancelable);
+            // addBottomSheetCallback keeps the callback registered only once.
+            bottomSheetBehavior.addBottomSheetCallback(this.behaviorCallback);
+            this.behavior.setHideable(this.cancelable);
         }
     }
 
@@ -100,9 +92,7 @@ public final class BaseDialog extends m0_2 {
         // content is added.
         if (this.edgeToEdge) {
             FrameLayout frameLayout = this.bottomSheet;
-            s_2 insetsListener = new s_2(3, this);
-            WeakHashMap views = ViewSupport.views;
-            ViewSupportApi.setInsetsListener(frameLayout, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(frameLayout, (v, insets) -> insets);
         }
         // Old content is removed first, so each setContentView replaces the previous content
         // instead of stacking on it.
@@ -112,9 +102,31 @@ public final class BaseDialog extends m0_2 {
         } else {
             this.bottomSheet.addView(view, layoutParams);
         }
-        coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new androidx.appcompat.app.c_2(4, this));
-        ViewSupport.setDelegate(this.bottomSheet, new v4.ViewDelegate(1, this));
-        this.bottomSheet.setOnTouchListener(new w1_2(2, this));
+        coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(v -> {
+            if (this.cancelable && isShowing() && this.canceledOnTouchOutside) {
+                cancel();
+            }
+        });
+        ViewCompat.setAccessibilityDelegate(this.bottomSheet, new AccessibilityDelegateCompat() {
+            @Override
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                if (cancelable) {
+                    info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
+                }
+                info.setDismissable(cancelable);
+            }
+
+            @Override
+            public boolean performAccessibilityAction(View host, int action, Bundle args) {
+                if (action == AccessibilityNodeInfoCompat.ACTION_DISMISS && cancelable) {
+                    cancel();
+                    return true;
+                }
+                return super.performAccessibilityAction(host, action, args);
+            }
+        });
+        this.bottomSheet.setOnTouchListener((v, event) -> true);
         // The dialog's content view is the whole container, not the sheet frame.
         return this.container;
     }
@@ -161,9 +173,9 @@ public final class BaseDialog extends m0_2 {
     public final void onStart() {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        // If G is 5 when the dialog starts again, D(4) is requested.
-        if (bottomSheetBehavior != null && bottomSheetBehavior.G == 5) {
-            bottomSheetBehavior.D(4);
+        // A sheet left hidden (state 5) when the dialog starts again is set back to collapsed (4).
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == 5) {
+            bottomSheetBehavior.setState(4);
         }
     }
 
@@ -176,7 +188,7 @@ public final class BaseDialog extends m0_2 {
             this.cancelable = cancelable;
             BottomSheetBehavior bottomSheetBehavior = this.behavior;
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.B(cancelable);
+                bottomSheetBehavior.setHideable(cancelable);
             }
         }
     }

@@ -92,43 +92,43 @@ public final class ModalHelper extends BottomSheetCallbackBase {
             case 1:
                 if (newState == 5) {
                     int flags = BaseBottomSheetFragment.DEFAULT_FLAGS;
-                    ((BaseBottomSheetFragment) this.target).U0(false, false);
+                    ((BaseBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 2:
                 if (newState == 5) {
-                    ((GeneralCategoryBottomSheet) this.target).T0();
+                    ((GeneralCategoryBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 3:
                 if (newState == 5) {
-                    ((GeneralCategoryBottomSheet2) this.target).T0();
+                    ((GeneralCategoryBottomSheet2) this.target).dismiss();
                     break;
                 }
                 break;
             case 4:
                 if (newState == 5) {
-                    ((PointsSuccessModal) this.target).T0();
+                    ((PointsSuccessModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 5:
                 if (newState == 5) {
-                    ((ModalInputDialog) this.target).T0();
+                    ((ModalInputDialog) this.target).dismiss();
                     break;
                 }
                 break;
             case 6:
                 if (newState == 5) {
-                    ((ShippingAddressModal) this.target).T0();
+                    ((ShippingAddressModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 7:
                 if (newState == 5) {
-                    ((VariantsBottomSheet) this.target).T0();
+                    ((VariantsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
@@ -148,7 +148,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                                 // try, so only exceptions thrown by T0 are swallowed.
                                 if (sheet.closedByUser.booleanValue() && sheet.isFragmentActive()) {
                                     try {
-                                        sheet.T0();
+                                        sheet.dismiss();
                                         break;
                                     } catch (Exception e) {
                                         e.getLocalizedMessage();
@@ -192,31 +192,31 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 break;
             case 9:
                 if (newState == 5) {
-                    ((ModalButtonDialog) this.target).T0();
+                    ((ModalButtonDialog) this.target).dismiss();
                     break;
                 }
                 break;
             case 10:
                 if (newState == 5) {
-                    ((MarkdownTextButtonModal) this.target).T0();
+                    ((MarkdownTextButtonModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 11:
                 if (newState == 5) {
-                    ((VariantsBottomSheetFragment) this.target).T0();
+                    ((VariantsBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 12:
                 if (newState == 5) {
-                    ((InstallmentsBottomSheet) this.target).T0();
+                    ((InstallmentsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 13:
                 if (newState == 5) {
-                    ((ShippingMethodsBottomSheet) this.target).T0();
+                    ((ShippingMethodsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
@@ -242,13 +242,13 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 break;
             case 16:
                 if (newState == 5) {
-                    ((AddressBottomSheetFragment) this.target).T0();
+                    ((AddressBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 17:
                 if (newState == 5) {
-                    ((ProductSheet) this.target).T0();
+                    ((ProductSheet) this.target).dismiss();
                     break;
                 }
                 break;

@@ -32,7 +32,7 @@ public final class ClearFragmentJob extends SuspendLambda implements Function2 {
         // A loader that is already cleared is skipped, so running this twice is harmless.
         if (loader != null)
         {
-            loader.T0();
+            loader.dismiss();
         }
         // Set to null even when it was already null. Afterwards the owner never keeps a loader
         // that was released.

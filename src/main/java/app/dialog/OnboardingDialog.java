@@ -85,7 +85,7 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
     // The flag is written before the dialog closes, so it is stored even if dismissal throws.
     AppUtils.putBooleanPreference(getContext(), "onboardingKey", "onboarding", true);
     try {
-      U0(false, false);
+      dismiss();
     } catch (Exception e) {
       e.getLocalizedMessage();
     }

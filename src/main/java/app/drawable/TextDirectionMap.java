@@ -1,6 +1,6 @@
 package app.drawable;
 
-import layout.LayoutDirection;
+import androidx.compose.ui.unit.LayoutDirection;
 
 // Maps layout direction constants to the indices used by switch statements.
 public abstract class TextDirectionMap {

@@ -2,7 +2,7 @@ package app.lazylist;
 
 import java.util.List;
 
-import lambdas.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Read-only layout snapshot. EmptyLazyLayoutInfo answers with zeros and no items.

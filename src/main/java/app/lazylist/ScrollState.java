@@ -2,7 +2,7 @@ package app.lazylist;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableIntState;
 
-import states.StateFactory;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 public final class ScrollState {
 
@@ -13,7 +13,7 @@ public final class ScrollState {
     public ScrollState() {
         // Both bounds start at Integer.MAX_VALUE, so any real bound compares lower until one is
         // written.
-        this.firstBound = StateFactory.mutableIntStateOf(Integer.MAX_VALUE);
-        this.secondBound = StateFactory.mutableIntStateOf(Integer.MAX_VALUE);
+        this.firstBound = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(Integer.MAX_VALUE);
+        this.secondBound = (ParcelableSnapshotMutableIntState) SnapshotIntStateKt.mutableIntStateOf(Integer.MAX_VALUE);
     }
 }

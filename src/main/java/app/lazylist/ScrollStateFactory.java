@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Deferred factory. Each invoke builds a new ToggleState from the captured starting index and
+ * Deferred factory. Each invoke builds a new LazyListState from the captured starting index and
  * offset.
  */
 public final class ScrollStateFactory extends Lambda implements Function0 {
@@ -20,6 +20,6 @@ public final class ScrollStateFactory extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new ToggleState(this.$initialIndex, this.$initialOffset);
+        return new androidx.compose.foundation.lazy.LazyListState(this.$initialIndex, this.$initialOffset);
     }
 }

@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.views.BaseActivity;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
-import bottomsheet.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.di.AppUtils;
 import app.ui.enums.SnackbarType;
 

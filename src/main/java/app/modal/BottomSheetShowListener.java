@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
 import app.checkout.dialogs.ShippingMethodsBottomSheet;
 import app.ui.AddressBottomSheetFragment;
 import app.ui.ProductSheet;

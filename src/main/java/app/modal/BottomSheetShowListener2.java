@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-import app.base.BaseBottomSheetFragment;
+import app.bottomsheet.BaseBottomSheetFragment;
 import app.base.BaseDialog;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 

@@ -38,7 +38,7 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(2, R.style.FullModal);
+        setStyle(2, R.style.FullModal);
         getContext();
         // The customer is read once on create; showForm later reads its name, so it must not be
         // null by then.

@@ -22,9 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.jetbrains.annotations.NotNull;
 
-import ab.BaseBottomSheetFragment;
-import ab.BaseDialog;
-import ab.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.di.AppUtils;
 import callbacks.ObjectListener;
 

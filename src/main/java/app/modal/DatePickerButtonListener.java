@@ -23,10 +23,10 @@ public final class DatePickerButtonListener implements View.OnClickListener {
                 int month = host.datePicker.getMonth() + 1;
                 int dayOfMonth = host.datePicker.getDayOfMonth();
                 ((FormViewBuilder) host.dateListener).onDateSelected(year, month, dayOfMonth, host.fieldTag);
-                host.U0(false, false);
+                host.dismiss();
                 break;
             default:
-                host.U0(false, false);
+                host.dismiss();
                 break;
 
         }

@@ -54,10 +54,10 @@ public class DatePickerModal extends androidx.fragment.app.q_2 implements View.O
 
                     ((FormViewBuilder) listener).setBirthday(currentYear, currentMonth, currentDay,userName);
                 }
-                U0(false, false);
+                dismiss();
                 break;
             case R.id.tvDatePickerCancel:
-                U0(false, false);
+                dismiss();
                 break;
         }
     }
@@ -65,7 +65,7 @@ public class DatePickerModal extends androidx.fragment.app.q_2 implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(2, R.style.FullModal);
+        setStyle(2, R.style.FullModal);
 
         if (getArguments() != null) {
             // Missing keys default to 0, which leaves year, month and day all zero when opened

@@ -25,7 +25,7 @@ import com.galnevik.android.fragments.myaccount.MyCouponsFragment;
 import com.galnevik.android.fragments.myaccount.MyInvoiceDataListFragment;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
 
-import app.base.BaseBottomSheetFragment;
+import app.bottomsheet.BaseBottomSheetFragment;
 import app.checkout.dialogs.BillingAgreementView;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -61,17 +61,17 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 1: {
                 StaticPageFragment fragm = (StaticPageFragment) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 2: {
                 TwoButtonModal fragm = (TwoButtonModal) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 3: {
                 AddInvoiceDialog fragm = (AddInvoiceDialog) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 4: {
@@ -81,7 +81,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 5: {
                 ModalTwoButtonsFragment fragm = (ModalTwoButtonsFragment) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 6: {
@@ -104,7 +104,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 8: {
                 VariantsBottomSheetFragment fragm = (VariantsBottomSheetFragment) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 9: {
@@ -120,12 +120,12 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 10: {
                 androidx.fragment.app.q_2 fragm = (SellerDetailFragment) fragment;
-                fragm.U0(false, false);
+                fragm.dismiss();
                 break;
             }
             case 11: {
                 androidx.fragment.app.q_2 fragm = (OtherSellersFragment) fragment;
-                fragm.U0(false, false);
+                fragm.dismiss();
                 break;
             }
             case 12: {
@@ -135,7 +135,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 13: {
                 BaseBottomSheetFragment fragm = (BillingAgreementView) fragment;
-                fragm.T0();
+                fragm.dismiss();
                 break;
             }
             case 14: {
@@ -179,12 +179,12 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 // The preference is stored before the dialog closes, so the flag is saved even
                 // though the dialog is gone right after.
                 AppUtils.putBooleanPreference(fragm.getContext(), "galnevikPreferences", "cmrEnrollWebView", true);
-                fragm.U0(false, false);
+                fragm.dismiss();
                 break;
             }
             case 21: {
                 androidx.fragment.app.q_2 fragment2 = (ClaimsBookDialog) fragment;
-                fragment2.U0(false, false);
+                fragment2.dismiss();
                 break;
             }
             case 22: {

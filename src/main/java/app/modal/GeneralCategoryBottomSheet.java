@@ -20,9 +20,9 @@ import com.galnevik.android.R;
 import com.galnevik.android.model.customer.ReasonCategory;
 import com.galnevik.android.model.customer.ReasonDetail;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
-import bottomsheet.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import callbacks.ContactUsCallback;
 
 import java.util.ArrayList;

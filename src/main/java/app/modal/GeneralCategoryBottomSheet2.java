@@ -21,7 +21,7 @@ import com.galnevik.android.R;
 
 import java.util.LinkedHashMap;
 
-import app.base.BaseBottomSheetFragment;
+import app.bottomsheet.BaseBottomSheetFragment;
 import app.base.BaseDialog;
 import app.base.ModalHelper;
 import callbacks.ContactUsOroCallback;

@@ -30,7 +30,7 @@ public class LottieAnimationModal extends androidx.fragment.app.q_2 {
 
         // The style is applied after reading arguments, since it may come from them; without
         // arguments it is 0.
-        Z0(2, modalStyle);
+        setStyle(2, modalStyle);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class LottieAnimationModal extends androidx.fragment.app.q_2 {
             if (animationFileName.isEmpty()) {
                 try {
                     // An empty file name closes the modal at once, as there is nothing to play.
-                    U0(false, false);
+                    dismiss();
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
@@ -71,7 +71,7 @@ public class LottieAnimationModal extends androidx.fragment.app.q_2 {
             // Any failure loading or playing the animation closes the modal, so an empty full
             // screen overlay is not left open.
             try {
-                U0(false, false);
+                dismiss();
             } catch (Exception ex) {
                 ex.getLocalizedMessage();
             }

@@ -37,7 +37,7 @@ public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListe
     public Dialog W0(Bundle savedInstanceState) {
         // The dialog is cast to ab.e_2, the type the base class returns, so a show listener can
         // adjust the bottom sheet when it appears.
-        ab.e_2 dialog = (ab.e_2) super.W0(savedInstanceState);
+        ab.e_2 dialog = (ab.e_2) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(this, 5));
         return dialog;
     }
@@ -58,7 +58,7 @@ public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListe
             case R.id.btnModalButton:
                 ((InputMethodManager) getActivity().getSystemService(
                         Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(button.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                T0();
+                dismiss();
                 break;
             case R.id.ivModalButtonClose:
                 // Close goes through the main button so both dismiss the same way, keyboard hiding
@@ -71,7 +71,7 @@ public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(2, R.style.FullModal);
+        setStyle(2, R.style.FullModal);
 
         if (getArguments() != null) {
             title = getArguments().getString("title", "");

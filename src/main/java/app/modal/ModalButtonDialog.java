@@ -23,9 +23,9 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
-import bottomsheet.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.di.AppUtils2;
 import callbacks.ObjectListener;
 

@@ -29,9 +29,9 @@ import com.galnevik.android.views.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import ab.BaseBottomSheetFragment;
-import ab.BaseDialog;
-import ab.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.callbacks.ResponseListener;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;

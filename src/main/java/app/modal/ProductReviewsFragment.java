@@ -53,7 +53,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(2, R.style.FullModal);
+        setStyle(2, R.style.FullModal);
     }
 
     @Override

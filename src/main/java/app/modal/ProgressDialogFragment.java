@@ -29,7 +29,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Y0(false);
+        setCancelable(false);
         return inflater.inflate(R.layout.fragment_progress, container);
     }
 
@@ -66,7 +66,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
                 animationView.setAnimation(animationAsset);
                 // loop the animation endlessly
-                animationView.k.e.setRepeatCount(-1);
+                animationView.setRepeatCount(-1);
                 TypedValue typedValue = new TypedValue();
                 // Reads a float from an integer resource, so the resource must hold a value
                 // getFloat can read; the result is the start progress from 0 to 1.
@@ -77,7 +77,7 @@ public class ProgressDialogFragment extends DialogFragment {
                     animationView.setScaleType(scaleType);
                 }
 
-                animationView.f();
+                animationView.playAnimation();
 
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -95,7 +95,7 @@ public class ProgressDialogFragment extends DialogFragment {
     public void dismiss() {
         try {
             // Exceptions during dismissal, such as after state is saved, are only printed.
-            U0(false, false);
+            super.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,9 +24,9 @@ import org.jetbrains.annotations.NotNull;
 import java.util.HashMap;
 import java.util.List;
 
-import ab.BaseBottomSheetFragment;
-import ab.BaseDialog;
-import ab.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;
 import callbacks.ObjectListener;

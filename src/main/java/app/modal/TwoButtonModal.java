@@ -113,7 +113,7 @@ public class TwoButtonModal extends BaseBottomSheet implements View.OnClickListe
             case R.id.btnModalTwoButtonsPositive:
                 if (resultPending) {
                     result = DialogAction.BUTTON_ONE;
-                    T0();
+                    dismiss();
                 } else {
                     hideKeyboard(positiveButton.getWindowToken());
                     listener.onObjectReceived(DialogAction.BUTTON_ONE);
@@ -126,7 +126,7 @@ public class TwoButtonModal extends BaseBottomSheet implements View.OnClickListe
             case R.id.btnModalTwoButtonsOutLine:
                 if (resultPending) {
                     result = DialogAction.BUTTON_TWO;
-                    T0();
+                    dismiss();
                 } else {
                     // Uses negativeButton's token even when the outline button was clicked; both
                     // sit in the same window.

@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
-import bottomsheet.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.adapters2.VariationAdapter;
 
 import com.galnevik.android.R;

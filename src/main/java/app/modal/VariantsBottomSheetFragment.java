@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-import bottomsheet.BaseBottomSheetFragment;
-import bottomsheet.BaseDialog;
-import bottomsheet.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import app.adapters2.VariantAdapter;
 
 /**

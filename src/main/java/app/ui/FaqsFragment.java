@@ -121,6 +121,6 @@ public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
 
     public final void dismissFaqs() {
         closeSheet();
-        T0();
+        dismiss();
     }
 }

@@ -16,6 +16,6 @@ public final class EmptyStringProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return mu.p_2.C0("");
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }

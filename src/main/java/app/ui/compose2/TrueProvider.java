@@ -16,6 +16,6 @@ public final class TrueProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return mu.p_2.C0(Boolean.TRUE);
+        return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.TRUE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
     }
 }
