@@ -5,4 +5,4 @@ import app.model.Notification
 /**
  * Event delivering a page number together with that page's notifications.
  */
-data class LoadNextPage(val page: Int, val notifications: List<Notification>) : NotificationEvent()
+data class LoadNextPage2(val page: Int, val notifications: List<Notification>) : NotificationEvent()

@@ -1,7 +1,7 @@
 package app.model
 
 import app.notification.NotificationData
-import datetime.DateTime
+import kotlinx.datetime.LocalDateTime as DateTime
 
 /**
  * Notification entry with its payload, timestamp, read state and optional image.

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.otp.data.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Kept so minification does not rename or strip the fields used for JSON mapping.
