@@ -10,11 +10,11 @@ import kx.StateFlow;
 
 import u6.CoroutineUtils;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that, once started in a scope, launches the state and event collectors of the

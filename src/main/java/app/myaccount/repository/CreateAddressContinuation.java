@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
 import app.tracking4.AddressMapper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class CreateAddressContinuation extends c_2 {
+public final class CreateAddressContinuation extends ContinuationImpl {
     public AddressMapper L$0;
     public Object result;
     public int label;
     public final AddressRepositoryImpl this$0;
 
-    public CreateAddressContinuation(AddressRepositoryImpl addressRepositoryImpl, f_2 continuation) {
+    public CreateAddressContinuation(AddressRepositoryImpl addressRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = addressRepositoryImpl;
     }

@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
 import app.tracking4.AddressMapper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class FetchNeighborhoodsContinuation extends c_2 {
+public final class FetchNeighborhoodsContinuation extends ContinuationImpl {
     public AddressMapper L$0;
     public Object result;
     public int label;
     public final LocationRepository this$0;
 
-    public FetchNeighborhoodsContinuation(LocationRepository locationRepository, f_2 continuation) {
+    public FetchNeighborhoodsContinuation(LocationRepository locationRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = locationRepository;
     }

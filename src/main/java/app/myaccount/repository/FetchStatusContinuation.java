@@ -1,16 +1,16 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class FetchStatusContinuation extends c_2 {
+public final class FetchStatusContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UserAccountRepository this$0;
 
-    public FetchStatusContinuation(UserAccountRepository userAccountRepository, f_2 continuation) {
+    public FetchStatusContinuation(UserAccountRepository userAccountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userAccountRepository;
     }

@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
 import app.otp.OtpMapper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetApprovalUrlContinuation extends c_2 {
+public final class GetApprovalUrlContinuation extends ContinuationImpl {
     public OtpMapper L$0;
     public Object result;
     public int label;
     public final PaymentsRepository this$0;
 
-    public GetApprovalUrlContinuation(PaymentsRepository paymentsRepository, f_2 continuation) {
+    public GetApprovalUrlContinuation(PaymentsRepository paymentsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = paymentsRepository;
     }

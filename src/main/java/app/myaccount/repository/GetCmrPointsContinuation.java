@@ -1,19 +1,19 @@
 package app.myaccount.repository;
 
 import app.events2.ApiModule;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetCmrPointsContinuation extends c_2 {
+public final class GetCmrPointsContinuation extends ContinuationImpl {
     public BenefitsRepository L$0;
     public ApiModule L$1;
     public Object result;
     public int label;
     public final BenefitsRepository this$0;
 
-    public GetCmrPointsContinuation(BenefitsRepository benefitsRepository, f_2 continuation) {
+    public GetCmrPointsContinuation(BenefitsRepository benefitsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = benefitsRepository;
     }

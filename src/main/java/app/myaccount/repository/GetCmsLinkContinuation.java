@@ -1,11 +1,11 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetCmsLinkContinuation extends c_2 {
+public final class GetCmsLinkContinuation extends ContinuationImpl {
     public MenuRepository L$0;
     public String L$1;
     public MenuRepository L$2;
@@ -13,7 +13,7 @@ public final class GetCmsLinkContinuation extends c_2 {
     public int label;
     public final MenuRepository this$0;
 
-    public GetCmsLinkContinuation(MenuRepository menuRepository, f_2 continuation) {
+    public GetCmsLinkContinuation(MenuRepository menuRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = menuRepository;
     }

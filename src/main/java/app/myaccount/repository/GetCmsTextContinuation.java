@@ -1,16 +1,16 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetCmsTextContinuation extends c_2 {
+public final class GetCmsTextContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MenuRepository this$0;
 
-    public GetCmsTextContinuation(MenuRepository menuRepository, f_2 continuation) {
+    public GetCmsTextContinuation(MenuRepository menuRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = menuRepository;
     }

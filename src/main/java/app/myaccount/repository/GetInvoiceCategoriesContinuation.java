@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
 import app.invoice.InvoiceMapperHelper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetInvoiceCategoriesContinuation extends c_2 {
+public final class GetInvoiceCategoriesContinuation extends ContinuationImpl {
     public InvoiceMapperHelper L$0;
     public Object result;
     public int label;
     public final InvoiceRepository this$0;
 
-    public GetInvoiceCategoriesContinuation(InvoiceRepository invoiceRepository, f_2 continuation) {
+    public GetInvoiceCategoriesContinuation(InvoiceRepository invoiceRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = invoiceRepository;
     }

@@ -1,21 +1,21 @@
 package app.myaccount.repository;
 
 import account.model.LoyaltyProgram;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
 import org.json.JSONException;
 
-public final class GetLoyaltyInformationContinuation extends c_2 {
+public final class GetLoyaltyInformationContinuation extends ContinuationImpl {
     public Object L$0;
     public LoyaltyProgram L$1;
     public Object result;
     public int label;
     public final BenefitsRepository this$0;
 
-    public GetLoyaltyInformationContinuation(BenefitsRepository benefitsRepository, f_2 continuation) {
+    public GetLoyaltyInformationContinuation(BenefitsRepository benefitsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = benefitsRepository;
     }

@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetMenuItemsContinuation extends c_2 {
+public final class GetMenuItemsContinuation extends ContinuationImpl {
     public MenuRepository L$0;
     public MenuRepository L$1;
     public Object result;
     public int label;
     public final MenuRepository this$0;
 
-    public GetMenuItemsContinuation(MenuRepository menuRepository, f_2 continuation) {
+    public GetMenuItemsContinuation(MenuRepository menuRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = menuRepository;
     }

@@ -1,7 +1,7 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
@@ -9,14 +9,14 @@ import org.json.JSONException;
 
 import retrofit2.Response;
 
-public final class GetPlusMembershipContinuation extends c_2 {
+public final class GetPlusMembershipContinuation extends ContinuationImpl {
     public BenefitsRepository L$0;
     public Response L$1;
     public Object result;
     public int label;
     public final BenefitsRepository this$0;
 
-    public GetPlusMembershipContinuation(BenefitsRepository benefitsRepository, f_2 continuation) {
+    public GetPlusMembershipContinuation(BenefitsRepository benefitsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = benefitsRepository;
     }

@@ -1,19 +1,19 @@
 package app.myaccount.repository;
 
 import app.navigation.NavigationEntryHelper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class GetProfileContinuation extends c_2 {
+public final class GetProfileContinuation extends ContinuationImpl {
     public UserAccountRepository L$0;
     public NavigationEntryHelper L$1;
     public Object result;
     public int label;
     public final UserAccountRepository this$0;
 
-    public GetProfileContinuation(UserAccountRepository userAccountRepository, f_2 continuation) {
+    public GetProfileContinuation(UserAccountRepository userAccountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userAccountRepository;
     }

@@ -1,21 +1,21 @@
 package app.myaccount.repository;
 
 import app.tracking4.AddressMapper;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
 import org.json.JSONException;
 
-public final class LoadAddressesContinuation extends c_2 {
+public final class LoadAddressesContinuation extends ContinuationImpl {
     public Object L$0;
     public AddressMapper L$1;
     public Object result;
     public int label;
     public final AddressRepositoryImpl this$0;
 
-    public LoadAddressesContinuation(AddressRepositoryImpl addressRepositoryImpl, f_2 continuation) {
+    public LoadAddressesContinuation(AddressRepositoryImpl addressRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = addressRepositoryImpl;
     }

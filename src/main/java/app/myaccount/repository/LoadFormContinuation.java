@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class LoadFormContinuation extends c_2 {
+public final class LoadFormContinuation extends ContinuationImpl {
     public StoreFormRepository L$0;
     public String L$1;
     public Object result;
     public int label;
     public final StoreFormRepository this$0;
 
-    public LoadFormContinuation(StoreFormRepository storeFormRepository, f_2 continuation) {
+    public LoadFormContinuation(StoreFormRepository storeFormRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = storeFormRepository;
     }

@@ -2,12 +2,12 @@ package app.myaccount.repository;
 
 import com.galnevik.android.model.realm.AppSettingsStore;
 import com.galnevik.android.model.settings.AppSettingsManager;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class LogoutContinuation extends c_2 {
+public final class LogoutContinuation extends ContinuationImpl {
     public UserAccountRepository L$0;
     public AppSettingsStore L$1;
     public AppSettingsManager L$2;
@@ -15,7 +15,7 @@ public final class LogoutContinuation extends c_2 {
     public int label;
     public final UserAccountRepository this$0;
 
-    public LogoutContinuation(UserAccountRepository userAccountRepository, f_2 continuation) {
+    public LogoutContinuation(UserAccountRepository userAccountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userAccountRepository;
     }

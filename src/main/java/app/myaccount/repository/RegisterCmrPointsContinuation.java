@@ -1,17 +1,17 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class RegisterCmrPointsContinuation extends c_2 {
+public final class RegisterCmrPointsContinuation extends ContinuationImpl {
     public BenefitsRepository L$0;
     public Object result;
     public int label;
     public final BenefitsRepository this$0;
 
-    public RegisterCmrPointsContinuation(BenefitsRepository benefitsRepository, f_2 continuation) {
+    public RegisterCmrPointsContinuation(BenefitsRepository benefitsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = benefitsRepository;
     }

@@ -1,8 +1,8 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import eu.a_2;
-import fu.i_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import u6.m_2;
 
 import java.io.IOException;
@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function2;
 
 import okhttp3.ResponseBody;
 
-public final class ResponseBodyStringTask extends i_2 implements Function2 {
+public final class ResponseBodyStringTask extends SuspendLambda implements Function2 {
     public final ResponseBody $body;
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance through create and runs it at once with Unit as the resume
         // value. The scope argument is not kept.
-        return ((ResponseBodyStringTask) create(coroutineScope, (f_2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResponseBodyStringTask) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public ResponseBodyStringTask(ResponseBody responseBody, f_2 continuation) {
+    public ResponseBodyStringTask(ResponseBody responseBody, Continuation continuation) {
         super(2, continuation);
         this.$body = responseBody;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Every instance built here shares the same body, which OkHttp allows to be read only
         // once.
         return new ResponseBodyStringTask(this.$body, continuation);
@@ -36,7 +36,7 @@ public final class ResponseBodyStringTask extends i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         m_2.D0(obj);
         try {
             // string() reads the whole body into memory and closes it.

@@ -1,16 +1,16 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class ReverseGeocodeContinuation extends c_2 {
+public final class ReverseGeocodeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AddressRepositoryImpl this$0;
 
-    public ReverseGeocodeContinuation(AddressRepositoryImpl addressRepositoryImpl, f_2 continuation) {
+    public ReverseGeocodeContinuation(AddressRepositoryImpl addressRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = addressRepositoryImpl;
     }

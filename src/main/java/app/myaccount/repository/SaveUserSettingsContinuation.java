@@ -1,17 +1,17 @@
 package app.myaccount.repository;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class SaveUserSettingsContinuation extends c_2 {
+public final class SaveUserSettingsContinuation extends ContinuationImpl {
     public UserAccountRepository L$0;
     public Object result;
     public int label;
     public final UserAccountRepository this$0;
 
-    public SaveUserSettingsContinuation(UserAccountRepository userAccountRepository, f_2 continuation) {
+    public SaveUserSettingsContinuation(UserAccountRepository userAccountRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = userAccountRepository;
     }

@@ -1,14 +1,14 @@
 package app.myaccount.repository;
 
 import account.model.LoyaltyProgram;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
 import org.json.JSONException;
 
-public final class SetLoyaltyAccountContinuation extends c_2 {
+public final class SetLoyaltyAccountContinuation extends ContinuationImpl {
     public Object L$0;
     public LoyaltyProgram L$1;
     public String L$2;
@@ -16,7 +16,7 @@ public final class SetLoyaltyAccountContinuation extends c_2 {
     public int label;
     public final BenefitsRepository this$0;
 
-    public SetLoyaltyAccountContinuation(BenefitsRepository benefitsRepository, f_2 continuation) {
+    public SetLoyaltyAccountContinuation(BenefitsRepository benefitsRepository, Continuation continuation) {
         super(continuation);
         this.this$0 = benefitsRepository;
     }

@@ -1,18 +1,18 @@
 package app.myaccount.repository;
 
 import app.cardtype.CardTypeMappings;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class TokenizeCardContinuation extends c_2 {
+public final class TokenizeCardContinuation extends ContinuationImpl {
     public CardTypeMappings L$0;
     public Object result;
     public int label;
     public final CardTokenizer this$0;
 
-    public TokenizeCardContinuation(CardTokenizer cardTokenizer, f_2 continuation) {
+    public TokenizeCardContinuation(CardTokenizer cardTokenizer, Continuation continuation) {
         super(continuation);
         this.this$0 = cardTokenizer;
     }

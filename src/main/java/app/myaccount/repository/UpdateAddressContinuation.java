@@ -1,14 +1,14 @@
 package app.myaccount.repository;
 
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Map;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class UpdateAddressContinuation extends c_2 {
+public final class UpdateAddressContinuation extends ContinuationImpl {
     public AddressRepositoryImpl L$0;
     public Address L$1;
     public Map L$2;
@@ -16,7 +16,7 @@ public final class UpdateAddressContinuation extends c_2 {
     public int label;
     public final AddressRepositoryImpl this$0;
 
-    public UpdateAddressContinuation(AddressRepositoryImpl addressRepositoryImpl, f_2 continuation) {
+    public UpdateAddressContinuation(AddressRepositoryImpl addressRepositoryImpl, Continuation continuation) {
         super(continuation);
         this.this$0 = addressRepositoryImpl;
     }

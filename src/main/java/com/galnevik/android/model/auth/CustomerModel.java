@@ -2,14 +2,14 @@ package com.galnevik.android.model.auth;
 
 import io.realm.RealmObject;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.di.AppUtils;
 
 public class CustomerModel extends RealmObject {
 
     private String bornDate;
-    @JsonKey("id")
+    @SerializedName("id")
     private String customerId;
     private String firstName;
     private String gender;

@@ -1,15 +1,15 @@
 package com.galnevik.android.model.auth;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class LoginCaptchaResponse {
 
     private boolean success;
 
-    @JsonKey("challenge_ts")
+    @SerializedName("challenge_ts")
     private String challengeTime;
 
-    @JsonKey("hostname")
+    @SerializedName("hostname")
     private String domain;
 
     @Override

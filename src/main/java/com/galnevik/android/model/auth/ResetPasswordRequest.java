@@ -1,13 +1,13 @@
 package com.galnevik.android.model.auth;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body sent to restore a password, serialized under the keys "email" and "password".
  */
 public final class ResetPasswordRequest {
-    @JsonKey("email") private String email;
-    @JsonKey("password") private Password password;
+    @SerializedName("email") private String email;
+    @SerializedName("password") private Password password;
 
     /**
      * Stores both values as given, with no null check.

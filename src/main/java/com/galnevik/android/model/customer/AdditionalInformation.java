@@ -1,6 +1,6 @@
 package com.galnevik.android.model.customer;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payer details inside a billing agreement response. JsonKey maps the snake_case JSON names to
@@ -8,11 +8,11 @@ import serialization.JsonKey;
  */
 public final class AdditionalInformation {
     private String email;
-    @JsonKey("first_name")
+    @SerializedName("first_name")
     private String firstName;
-    @JsonKey("last_name")
+    @SerializedName("last_name")
     private String lastName;
-    @JsonKey("payer_id")
+    @SerializedName("payer_id")
     private String payerId;
 
     // Response model this information belongs to

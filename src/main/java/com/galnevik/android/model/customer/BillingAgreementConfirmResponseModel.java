@@ -5,14 +5,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Keeps payer as raw JSON and converts it on each call.
  */
 public final class BillingAgreementConfirmResponseModel {
 
-    @JsonKey(value = "payer") private JsonElement payerElement;
+    @SerializedName(value = "payer") private JsonElement payerElement;
 
     @Override
     public String toString() {

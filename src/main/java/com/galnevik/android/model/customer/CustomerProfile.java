@@ -11,55 +11,55 @@ import java.util.Map;
 public final class CustomerProfile implements Serializable {
     private Integer id;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "galnevik_id"
     )
     private String galnevikId;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "first_name"
     )
     private String firstName;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "last_name"
     )
     private String lastName;
     private String gender;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "bornDate"
     )
     private String birthDate;
     private String email;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "tax_identification_number"
     )
     private String taxIdentificationNumber;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "national_registration_number"
     )
     private String nationalRegistrationNumber;
     private String mileageProgramInformation;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "is_galnevik_plus"
     )
     private boolean isGalnevikPlus;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "loyalty_program"
     )
     private String loyaltyProgram;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "loyalty_id"
     )
     private String loyaltyId;
 
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "accepted_terms"
     )
     private String acceptTerms;

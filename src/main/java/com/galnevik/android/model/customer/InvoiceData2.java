@@ -12,7 +12,7 @@ public final class InvoiceData2 {
     /**
      * Read from the JSON key "default", which is a reserved word in Java.
      */
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             value = "default"
     )
     private Boolean isDefault;

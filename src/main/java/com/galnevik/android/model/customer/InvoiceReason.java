@@ -8,7 +8,7 @@ import java.util.Objects;
  */
 public final class InvoiceReason {
     Integer id;
-    @we.b_2(
+    @com.google.gson.annotations.SerializedName(
             alternate = {"description"},
             value = "name"
     )

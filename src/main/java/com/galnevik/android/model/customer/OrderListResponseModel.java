@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 
 import app.di.AppUtils;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public final class OrderListResponseModel {
 
     private Integer page;
     private Integer pageCount;
-    @JsonKey(value = "ordersFound") private Integer orderCount;
+    @SerializedName(value = "ordersFound") private Integer orderCount;
     private List<OrderListItem> orders;
     private ContestOrder2 contest;
 

@@ -1,13 +1,13 @@
 package com.galnevik.android.model.customer;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * PayPal payer data; the "payer_info" key maps to payerInfo.
  */
 public final class Payer {
 
-    @JsonKey(value = "payer_info") private BillingAgreementManager payerInfo;
+    @SerializedName(value = "payer_info") private BillingAgreementManager payerInfo;
     final BillingAgreementConfirmResponseModel responseModel;
 
     public Payer(BillingAgreementConfirmResponseModel responseModel) {

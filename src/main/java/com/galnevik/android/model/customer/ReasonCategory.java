@@ -2,15 +2,15 @@ package com.galnevik.android.model.customer;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class ReasonCategory {
 
-    @JsonKey("display")
+    @SerializedName("display")
     private String display;
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
-    @JsonKey("reasons")
+    @SerializedName("reasons")
     private List<ReasonDetail> reasons;
 
     public String getDisplay() {

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.customer;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single contact reason; the JSON keys are kept exactly as the backend sends them, including
@@ -8,21 +8,21 @@ import json.JsonKey;
  */
 public final class ReasonDetail {
 
-    @JsonKey("contentKey")
+    @SerializedName("contentKey")
     private String contentKey;
-    @JsonKey("currencyIsoCode")
+    @SerializedName("currencyIsoCode")
     private String currencyIsoCode;
-    @JsonKey("display")
+    @SerializedName("display")
     private String display;
-    @JsonKey("key")
+    @SerializedName("key")
     private String key;
-    @JsonKey("orderNumberRequired")
+    @SerializedName("orderNumberRequired")
     private Boolean orderNumberRequired;
-    @JsonKey("registration_type")
+    @SerializedName("registration_type")
     private String registration_type;
-    @JsonKey("sla")
+    @SerializedName("sla")
     private Integer sla;
-    @JsonKey("typificationId")
+    @SerializedName("typificationId")
     private String typificationId;
 
     public String getContentKey() {

@@ -2,14 +2,14 @@ package com.galnevik.android.model.customer;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper for the reason categories response; the list may be null.
  */
 public final class ReasonListResponse {
 
-    @JsonKey("reasonList")
+    @SerializedName("reasonList")
     private List<ReasonCategory> reasonList;
 
     public List<ReasonCategory> getReasonList() {

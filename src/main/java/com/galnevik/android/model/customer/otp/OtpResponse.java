@@ -2,7 +2,7 @@ package com.galnevik.android.model.customer.otp;
 
 import androidx.annotation.NonNull;
 
-import we.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class OtpResponse {
 

@@ -2,7 +2,7 @@ package com.galnevik.android.model.store.form;
 
 import app.di.AppUtils;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class FormModel implements Serializable {
 
     private String name;
 
-    @JsonKey("fields")
+    @SerializedName("fields")
     private List<FormElement> elements;
 
     /**
