@@ -44,7 +44,7 @@ class SettingsFlowCollector(
                 when (value) {
                     is ClearForm -> uiMessage.showSnackBar(FeedbackType.Error, resources.getString(R.string.label_error_request))
                     // SubmitForm is matched by equality, so it must be a single object.
-                    SubmitForm -> {
+                    SubmitForm.INSTANCE -> {
                         // Raises both loading flags together so indicator and toggle stay in step.
                         loading.loading.value = true
                         loading.toggle.state.value = true

@@ -11,6 +11,6 @@ class CardListCollectLambda(
    * Each call collects a new card list request.
    */
   suspend operator fun invoke() {
-    FlowUtils.collectRequest(collector, CardListRequest)
+    FlowUtils.collectRequest(collector, CardListRequest.INSTANCE)
   }
 }

@@ -26,7 +26,7 @@ class EditAddressSaveLambda(
     suspend operator fun invoke() {
         // The loading state goes out first, before any save or form fetch, so the view shows
         // progress whatever branch follows.
-        FlowUtils.emitValue(events, AddressFormLoadingState)
+        FlowUtils.emitValue(events, AddressFormLoadingState.INSTANCE)
 
         // The cast throws ClassCastException for any other AddressState, so callers must only
         // build this with a LoadForm.

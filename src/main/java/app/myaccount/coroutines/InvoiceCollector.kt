@@ -23,7 +23,7 @@ class InvoiceCollector(
         when (value) {
             // Retry is emitted before the list is fetched, so downstream sees it first. If the
             // fetch or an emit throws, Stop is sent instead of a list.
-            IdleState -> runCatching {
+            IdleState.INSTANCE -> runCatching {
                 collector.emit(RetryDelay.Retry)
                 val list = viewModel.getInvoicesData.repository.getInvoiceDataList()
                 collector.emit(ShowingInvoiceDataList(list))

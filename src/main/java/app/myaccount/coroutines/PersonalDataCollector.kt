@@ -23,7 +23,7 @@ internal class PersonalDataCollector(
         val input: PersonalDataRequest = value;
         // StartedState is matched by equality, so it must be a single object; the other requests
         // are matched by type.
-        if (input == StartedState) {
+        if (input == StartedState.INSTANCE) {
             try {
                 FlowUtils.emitState(this.collector, PersonalDataState.Loading);
                 // Loading is emitted before the form loads, so any failure while loading or

@@ -9,6 +9,6 @@ class ResetTrigger {
      * Emits one IdleState, which InvoiceCollector handles by reloading the invoice list.
      */
     suspend operator fun invoke(collector: FlowCollector<InvoiceAction>) {
-        collector.emit(IdleState)
+        collector.emit(IdleState.INSTANCE)
     }
 }

@@ -15,6 +15,6 @@ class AddCreditCardSuspendLambda(
   override suspend operator fun invoke(): Any?
   {
     // Returns the raw service result; the caller checks it.
-    return paymentRepository.paymentsService.addCreditCard(creditCard)
+    return paymentRepository.service.addCreditCard(creditCard)
   }
 }

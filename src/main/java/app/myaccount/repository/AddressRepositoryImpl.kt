@@ -12,9 +12,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-internal class AddressRepositoryImpl(
+class AddressRepositoryImpl(
     private val mappings: AddressMapper,
-    private val service: AddressApiService,
+    val service: AddressApiService,
     private val geocoding: GeocodingService
 ) : AddressRepository {
 

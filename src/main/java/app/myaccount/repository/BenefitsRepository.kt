@@ -19,7 +19,7 @@ import app.checkout2.FailureMessageException
 import utils.safeApiCall
 
 class BenefitsRepository(
-    private val service: BenefitsApiService,
+    val service: BenefitsApiService,
     private val mappings: ApiModule,
     private val store: StoreConfig,
     private val country: Country,

@@ -3,4 +3,4 @@ package app.myaccount.repository
 /**
  * Thin extension that forwards straight to the payments service with no arguments.
  */
-suspend fun PaymentsRepository.getBillingAgreement() = paymentsService.getBillingAgreement()
+suspend fun PaymentsRepository.getBillingAgreement() = service.getBillingAgreement()

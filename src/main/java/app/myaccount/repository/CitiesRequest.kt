@@ -11,7 +11,7 @@ class CitiesRequest(
      * Looks up cities by state code and city name.
      */
     suspend operator fun invoke() =
-        repository.locationService.getCities(
+        repository.service.getCities(
             locationRequestModel = LocationRequestModel(stateCode, cityName),
         )
 }

@@ -7,5 +7,5 @@ internal class CmrPointsLoader(
   /**
    * Returns the raw service result typed as Any, so callers must cast.
    */
-  override suspend fun invoke(): Any = this.owner.benefitsService.getCmrPointsInformation()
+  override suspend fun invoke(): Any = this.owner.service.getCmrPointsInformation()
 }

@@ -13,7 +13,7 @@ class ConfirmPaypalAgreement(
 ) {
 
     suspend operator fun invoke() =
-        repository.paymentsService.confirmBillingAgreement(
+        repository.service.confirmBillingAgreement(
             ConfirmBillingAgreementRequestModel(
                 token,
                 payerId,

@@ -10,5 +10,5 @@ class CreateAddressRequest(
     /**
      * The map is copied into a HashMap before it is handed to the API service.
      */
-    suspend operator fun invoke() = repository.addressApiService.createNewAddress(HashMap(addressData))
+    suspend operator fun invoke() = repository.service.createNewAddress(HashMap(addressData))
 }

@@ -4,4 +4,4 @@ package app.myaccount.repository
  * Copies params into a new HashMap so the service gets a mutable map distinct from the caller's.
  */
 suspend fun InvoiceRepository.saveInvoice(params: Map<String, Any>) =
-    invoiceService.createNewInvoiceData(HashMap(params))
+    service.createNewInvoiceData(HashMap(params))

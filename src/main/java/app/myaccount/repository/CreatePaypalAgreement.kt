@@ -10,7 +10,7 @@ class CreatePaypalAgreement(
 ) {
 
     suspend operator fun invoke() =
-        repository.paymentsService.createBillingAgreement(
+        repository.service.createBillingAgreement(
             BillingAgreementRequestModel(
                 "Paypal_Rest_Api",
                 repository.magnes.getPaypalClientMetaDataId()

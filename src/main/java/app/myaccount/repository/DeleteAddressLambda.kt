@@ -10,5 +10,5 @@ class DeleteAddressLambda(
     /**
      * The service takes the id as a string, so the Int is converted here.
      */
-    suspend operator fun invoke() = repository.addressService.deleteAddress(addressId.toString())
+    suspend operator fun invoke() = repository.service.deleteAddress(addressId.toString())
 }

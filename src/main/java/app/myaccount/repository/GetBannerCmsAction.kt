@@ -8,5 +8,5 @@ class GetBannerCmsAction(
      * The slug is sent as the single "slug" parameter.
      */
     suspend operator fun invoke() =
-        repository.cmsService.getBannerCMS(mapOf("slug" to slug))
+        repository.service.getBannerCMS(mapOf("slug" to slug))
 }

@@ -8,5 +8,5 @@ class GetMenuCmsAction(
      * The slug is sent as the single "slug" parameter.
      */
     suspend operator fun invoke() =
-        repository.cmsService.getMenuCMS(mapOf("slug" to slug))
+        repository.service.getMenuCMS(mapOf("slug" to slug))
 }

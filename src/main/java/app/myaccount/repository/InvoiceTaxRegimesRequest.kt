@@ -7,5 +7,5 @@ class InvoiceTaxRegimesRequest(
     private val repository: InvoiceRepository
 ) {
 
-    suspend operator fun invoke() = repository.invoiceApiService.getInvoiceTaxRegimes()
+    suspend operator fun invoke() = repository.service.getInvoiceTaxRegimes()
 }

@@ -11,7 +11,7 @@ import mapper.AddressMapper
 class LocationRepository(
 
   private val mappings: AddressMapper,
-  private val service: LocationApiService
+  val service: LocationApiService
 
 ) : LocationDataSource
 {

@@ -24,7 +24,7 @@ import kotlinx.coroutines.coroutineScope
 class MenuRepository(
         private val menuLocalService: CmsItemFactory,
         private val memoryCacheManager: MemoryCacheManager,
-        private val service: CMSApiService,
+        val service: CMSApiService,
         private val mappings: CmsHelper
 ) : ProductDataSource {
 

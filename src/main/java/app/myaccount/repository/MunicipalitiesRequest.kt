@@ -11,7 +11,7 @@ class MunicipalitiesRequest(
      * The middle city field is null; only state and municipality name filter.
      */
     suspend operator fun invoke() =
-        repository.locationService.getMunicipalities(
+        repository.service.getMunicipalities(
             locationRequestModel = LocationRequestModel(stateCode, null, municipalityName),
         )
 }

@@ -9,5 +9,5 @@ class PaymentMethodsFetchTask(private val repository: PaymentsRepository) {
      * client metadata id.
      */
     suspend operator fun invoke() =
-        repository.paymentsService.cancelPaypalBillingAgreement(BillingAgreementRequestModel("Paypal_Rest_Api", repository.magnes.getPaypalClientMetaDataId()))
+        repository.service.cancelPaypalBillingAgreement(BillingAgreementRequestModel("Paypal_Rest_Api", repository.magnes.getPaypalClientMetaDataId()))
 }

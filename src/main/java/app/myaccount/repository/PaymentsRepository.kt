@@ -14,9 +14,9 @@ import payment.model.ExpiryDateModel
 import payment.model.StoreCardRequestModel
 
 class PaymentsRepository(
-    private val service: PaymentsApiService,
+    val service: PaymentsApiService,
     private val mappings: OtpMapper,
-    private val magnes: PaymentsResult
+    val magnes: PaymentsResult
 ) : PaymentSource {
 
     /**

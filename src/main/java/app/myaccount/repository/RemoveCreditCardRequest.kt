@@ -10,5 +10,5 @@ class RemoveCreditCardRequest(
     private val card: CreditCard
 ) {
 
-    suspend operator fun invoke() = repository.paymentsApiService.removeCreditCard(card.id)
+    suspend operator fun invoke() = repository.service.removeCreditCard(card.id)
 }

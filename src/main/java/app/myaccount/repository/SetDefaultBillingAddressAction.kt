@@ -8,5 +8,5 @@ class SetDefaultBillingAddressAction(
      * The id goes to the service as a string.
      */
     suspend operator fun invoke() =
-        repository.addressService.setDefaultBillingAddress(addressId.toString())
+        repository.service.setDefaultBillingAddress(addressId.toString())
 }

@@ -8,5 +8,5 @@ class SetDefaultShippingAddressAction(
      * The id goes to the service as a string.
      */
     suspend operator fun invoke() =
-        repository.addressService.setDefaultShippingAddress(addressId.toString())
+        repository.service.setDefaultShippingAddress(addressId.toString())
 }

@@ -8,5 +8,5 @@ internal class StaticContentLoader(
   /**
    * The key is passed unchanged to the owner's CMS service.
    */
-  override suspend fun invoke(): Any = this.owner.cmsService.getStaticContent(key)
+  override suspend fun invoke(): Any = this.owner.service.getStaticContent(key)
 }

@@ -7,7 +7,7 @@ import domain.StoreFormSource
 import util.CoroutineUtils
 
 class StoreFormRepository(
-    private val storeApiService: StoreApiService,
+    val storeApiService: StoreApiService,
     private val memoryCacheManager: MemoryCacheManager,
 ) : StoreFormSource {
     /**

@@ -7,5 +7,5 @@ class StoredCreditCardsRequest(
     private val repository: PaymentsRepository
 ) {
 
-    suspend operator fun invoke() = repository.paymentsApiService.getStoredCreditCards()
+    suspend operator fun invoke() = repository.service.getStoredCreditCards()
 }

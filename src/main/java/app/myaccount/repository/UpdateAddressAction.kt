@@ -11,7 +11,7 @@ class UpdateAddressAction(
      * Fields are copied into a HashMap, so later changes to the passed map don't reach this call.
      */
     suspend operator fun invoke() =
-        repository.addressService.updateAddress(
+        repository.service.updateAddress(
             addressId = address.id.toString(),
             fields = HashMap(fields),
         )

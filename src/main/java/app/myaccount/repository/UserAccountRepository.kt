@@ -30,7 +30,7 @@ import timber.log.Timber
 class UserAccountRepository(
     private val context: Context,
     private val memoryCacheManager: MemoryCacheManager,
-    private val userApiService: UserApiService,
+    val userApiService: UserApiService,
     private val cacheCompat: SessionManagers,
     private val mappings: NavigationEntryHelper,
     private val unReadNotificationCount: MutableStateFlow<Int>

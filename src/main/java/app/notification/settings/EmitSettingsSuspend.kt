@@ -7,4 +7,4 @@ import notifications.RefreshNotifications
  * Emits RefreshNotifications into this collector.
  */
 suspend fun FlowCollector<Any>.emitSettings() =
-    emit(RefreshNotifications)
+    emit(RefreshNotifications.INSTANCE)

@@ -25,7 +25,7 @@ class NotificationFlowCollector(
         when (value) {
             is LoadNextPage -> loadNextPage(value)
             is MarkNotificationAsRead -> markAsRead(value)
-            Retry -> retry()
+            Retry.INSTANCE -> retry()
         }
     }
 
@@ -45,7 +45,7 @@ class NotificationFlowCollector(
     private suspend fun loadNextPage(action: LoadNextPage) {
         // Failures while paging are ignored
         runCatching {
-            upstream.emitEvent(Dismiss)
+            upstream.emitEvent(Dismiss.INSTANCE)
             // Pages count up from the given one, so page 3 requests page 4.
             val nextPage = action.currentPage.inc()
             val newItems = viewModel.getNotifications.repository.getNotifications(nextPage)

@@ -6,6 +6,6 @@ import notifications.Retry
 class NotificationStateCollector {
     suspend fun invoke(upstream: FlowCollector<Any>) {
         // Starts the sequence with a single retry action.
-        upstream.emit(Retry)
+        upstream.emit(Retry.INSTANCE)
     }
 }

@@ -24,7 +24,7 @@ class SettingsEventCollector(
 ) : FlowCollector<NotificationAction> {
     override suspend fun emit(action: NotificationAction) {
         when (action) {
-            RefreshNotifications -> {
+            RefreshNotifications.INSTANCE -> {
                 // runCatching also catches CancellationException, so a cancelled load still takes
                 // the failure branch.
                 runCatching {
@@ -36,7 +36,7 @@ class SettingsEventCollector(
                     // When device notifications are off, SubmitForm is emitted before the settings
                     // are shown.
                     if (isDeviceNotificationDenied) {
-                        viewModel.frequencyActions.emit(SubmitForm)
+                        viewModel.frequencyActions.emit(SubmitForm.INSTANCE)
                     }
                     flow.emitValue(ShowingSettings(result))
                 }.onFailure {
@@ -51,7 +51,7 @@ class SettingsEventCollector(
                     flow.emitAction(action)
                     viewModel.updatePromotionalNotificationStatus.setNotificationsEnabled(enabled = action.enabled)
                 }.onFailure {
-                    viewModel.frequencyActions.emit(ClearForm)
+                    viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
 
@@ -61,7 +61,7 @@ class SettingsEventCollector(
                     viewModel.updateEmailNotificationStatus
                         .updateEmailSubscription(enabled = action.enabled)
                 }.onFailure {
-                    viewModel.frequencyActions.emit(ClearForm)
+                    viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
 
@@ -71,7 +71,7 @@ class SettingsEventCollector(
                     viewModel.updateNotificationFrequency
                         .updateNotificationFrequency(frequency = action.frequency)
                 }.onFailure {
-                    viewModel.frequencyActions.emit(ClearForm)
+                    viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
 

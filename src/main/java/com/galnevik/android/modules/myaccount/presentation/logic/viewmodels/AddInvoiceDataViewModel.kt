@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -36,7 +36,7 @@ internal class AddInvoiceDataViewModel(
      * Actions from dispatch; with no replay, an action emitted while the state flow has no
      * collector is dropped.
      */
-    private val inputFlow = MutableSharedFlow<FormAction>()
+    val inputFlow = MutableSharedFlow<FormAction>()
 
     /**
      * ViewModel result events to the composables on the tree.
@@ -61,7 +61,7 @@ internal class AddInvoiceDataViewModel(
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
-        l_2.o,
+        SharingStarted.Lazily,
         InvoiceSideEffectA
     )
 

@@ -3,7 +3,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 import android.content.res.Resources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -20,7 +20,7 @@ class AddPaymentViewModel(
     private val addCreditCard: CardRepository,
     private val resources: Resources
 ) : ViewModel() {
-    private val inputFlow = MutableSharedFlow<PaymentAction>()
+    val inputFlow = MutableSharedFlow<PaymentAction>()
     private val resultFlow = MutableSharedFlow<Any>()
     val effects = resultFlow.asSharedFlow()
     /**
@@ -33,7 +33,7 @@ class AddPaymentViewModel(
         }
     }.stateIn(
         viewModelScope,
-        l_2.o,
+        SharingStarted.Lazily,
         LoadingState
     )
 

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import converters.RatingConverter
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -28,7 +28,7 @@ class AddressesViewModel(
     private val isOtpRequired: SyncUseCase
 ) : ViewModel() {
 
-    private val inputFlow = MutableSharedFlow<AddressAction>()
+    val inputFlow = MutableSharedFlow<AddressAction>()
     private val resultFlow = MutableSharedFlow<Any>()
     val effects = resultFlow.asSharedFlow()
 
@@ -45,7 +45,7 @@ class AddressesViewModel(
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
-        l_2.o,
+        SharingStarted.Lazily,
         AddressesIdle
     )
 

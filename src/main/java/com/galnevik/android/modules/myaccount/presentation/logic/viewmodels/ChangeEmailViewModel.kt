@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
@@ -23,5 +23,5 @@ class ChangeEmailViewModel(
             // One use case call per input, in order; an exception ends the shared flow.
             emit(changeEmail(it))
         }
-    }.shareIn(viewModelScope, l_2.o, 0)
+    }.shareIn(viewModelScope, SharingStarted.Lazily, 0)
 }

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -23,7 +23,7 @@ class DeleteMyAccountViewModel(
     private val mapping: DeleteAccountReasonLabels
 ) : ViewModel() {
 
-    private val inputFlow = MutableSharedFlow<DeletionAction>()
+    val inputFlow = MutableSharedFlow<DeletionAction>()
     private val resultFlow = MutableSharedFlow<Any>()
     /**
      * Starts as an empty string until set by a caller.
@@ -37,7 +37,7 @@ class DeleteMyAccountViewModel(
         inputFlow.onSubscription { emit(DeletionAction.Load) }.collect {
             emit(mapping.map(getDeleteAccountCauses()))
         }
-    }.stateIn(viewModelScope, l_2.o, PaymentMethodPresenter)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, PaymentMethodPresenter)
 
     fun dispatch(intent: DeletionAction) {
         viewModelScope.launch {

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import com.google.android.gms.internal.ads.en_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -43,7 +43,7 @@ class EditAddressViewModel(
     /**
      * MutableSharedFlow for state machine actions.
      */
-    private val inputFlow = MutableSharedFlow<Any>()
+    val inputFlow = MutableSharedFlow<Any>()
 
     /**
      * Shared flow replaying the last event to new collectors.
@@ -63,12 +63,12 @@ class EditAddressViewModel(
         m_2.z(inputFlow).collect { intent ->
             emit(intent)
         }
-    }.scan(AddressFormLoadingState) { current, action ->
+    }.scan(AddressFormLoadingState.INSTANCE) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
-        l_2.n,
-        AddressFormLoadingState
+        SharingStarted.Eagerly,
+        AddressFormLoadingState.INSTANCE
     )
 
     /**

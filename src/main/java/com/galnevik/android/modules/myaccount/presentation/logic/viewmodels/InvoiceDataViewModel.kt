@@ -3,7 +3,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 import analytics.AnalyticsScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ class InvoiceDataViewModel(
     /**
      * Unreplayed: an action dispatched before state has a collector is dropped.
      */
-    private val inputFlow = MutableSharedFlow<InvoiceAction>()
+    val inputFlow = MutableSharedFlow<InvoiceAction>()
 
     /**
      * ViewModel result events to the composables on the tree.
@@ -49,7 +49,7 @@ class InvoiceDataViewModel(
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
-        l_2.o,
+        SharingStarted.Lazily,
         RetryDelay
     )
 

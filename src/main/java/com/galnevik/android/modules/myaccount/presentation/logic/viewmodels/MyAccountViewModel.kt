@@ -54,8 +54,8 @@ class MyAccountViewModel(
      * MutableSharedFlow with no replay or buffer: emit suspends until every collector takes the
      * intent, and an intent sent while nothing collects is dropped.
      */
-    private val intentChannel = MutableSharedFlow<MyAccountAction>()
-    private val eventChannel = MutableSharedFlow<Any>()
+    val intentChannel = MutableSharedFlow<MyAccountAction>()
+    val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * Each intent is folded into the last state by reducer.reduce, starting from NoOpState;

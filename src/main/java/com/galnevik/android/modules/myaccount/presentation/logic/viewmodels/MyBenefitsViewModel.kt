@@ -14,7 +14,7 @@ class MyBenefitsViewModel constructor(
     private val getBenefits: LoyaltyBenefitsUseCase
 ) : ViewModel() {
 
-    private val eventChannel = MutableSharedFlow<Unit>()
+    val eventChannel = MutableSharedFlow<Unit>()
     /**
      * onSubscription emits Unit once the subscription to eventChannel is registered, so the
      * benefits load once at start without waiting for an event; each later Unit loads them again.

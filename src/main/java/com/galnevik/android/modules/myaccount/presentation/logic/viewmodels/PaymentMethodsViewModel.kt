@@ -40,7 +40,7 @@ class PaymentMethodsViewModel(
      * because collection stops when nobody subscribes.
      */
     private val intentChannel = MutableSharedFlow<PaymentMethodsState>()
-    private val eventChannel = MutableSharedFlow<Any>()
+    val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * WhileSubscribed stops the upstream when the last subscriber leaves; a later subscriber

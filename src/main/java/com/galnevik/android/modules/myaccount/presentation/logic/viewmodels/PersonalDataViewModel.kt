@@ -28,8 +28,8 @@ class PersonalDataViewModel(
      * No replay or buffer: an intent with no active collector is dropped, and emit waits for every
      * collector.
      */
-    private val intentChannel = MutableSharedFlow<PersonalDataRequest>()
-    private val eventChannel = MutableSharedFlow<Any>()
+    val intentChannel = MutableSharedFlow<PersonalDataRequest>()
+    val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * Each PersonalDataRequest is handed with the current state to reducer.reduce; the first state

@@ -41,7 +41,7 @@ class AddressFormStateCollector(
         // state then shows it again.
         loaderDialog.hideLoader()
         when (addressState) {
-            AddressFormLoadingState -> loaderDialog.showLoader()
+            AddressFormLoadingState.INSTANCE -> loaderDialog.showLoader()
             is EditingAddress -> {
                 // Throws if the fragment's view binding has been released, so states must only
                 // arrive while the view exists.

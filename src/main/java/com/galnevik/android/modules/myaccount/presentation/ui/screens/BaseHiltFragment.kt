@@ -16,7 +16,7 @@ import app.labels.AddressLevelKt
 import app.labels.LoyaltyProgramLabels
 import lifecycle.DefaultViewModelFactories
 import app.input.LocationSelector
-import sheets.BaseBottomSheetFragment
+import app.bottomsheet.BaseBottomSheetFragment
 import util.CoroutineUtils
 
 /**

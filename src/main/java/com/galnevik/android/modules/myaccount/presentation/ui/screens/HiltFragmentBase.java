@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
-import helpers.CoroutineUtils;
-import sheets.BaseBottomSheetFragment;
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import app.bottomsheet.BaseBottomSheetFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RegisterCmrPointsSheet; only that class may extend it, because injectIfNeeded
@@ -42,7 +42,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,13 +106,13 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
         FragmentContextWrapper componentManager = this.componentManager;
         // Re-attaching to a different Activity fails here, because the existing wrapper still
         // points at the first one.
-        CoroutineUtils.checkArgument(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

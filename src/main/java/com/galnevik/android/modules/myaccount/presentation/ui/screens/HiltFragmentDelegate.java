@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
 import errors.ErrorMapper;
 import formatters.LoyaltyFormatter;
-import helpers.CoroutineUtils;
+import dagger.hilt.internal.Preconditions;
 import app.labels.LoyaltyProgramLabels;
-import sheets.BaseBottomSheetFragment;
-import viewmodelfactories.DefaultViewModelFactories;
+import app.bottomsheet.BaseBottomSheetFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RegisterLoyaltyFragment; injectIfNeeded casts this to that class, so no other
@@ -42,7 +42,7 @@ public abstract class HiltFragmentDelegate extends BaseBottomSheetFragment imple
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+            this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -109,13 +109,13 @@ public abstract class HiltFragmentDelegate extends BaseBottomSheetFragment imple
         FragmentContextWrapper componentManager = this.componentManager;
         // Throws on re-attach to a different Activity, since the cached wrapper and injected
         // fields stay bound to the first one.
-        CoroutineUtils.checkArgument(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

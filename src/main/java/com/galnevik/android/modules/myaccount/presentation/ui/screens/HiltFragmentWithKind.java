@@ -10,20 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnevik.android.modules.reviews.presentation.ui.screens.SuccessReviewFragment;
 import com.galnevik.android.modules.search.presentation.ui.SearchFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import di.ContextProviders;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
-import helpers.CoroutineUtils;
+import dagger.hilt.internal.Preconditions;
 import otp.OtpFragment;
 import otp.OtpFragment_GeneratedInjector;
 import brametia.ResourceHolder;
 import reviewsdi.SuccessReviewFragment_GeneratedInjector;
 import searchdata.SearchDelegate;
 import searchdi.SearchFragment_GeneratedInjector;
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Shared Hilt base for four fragment types; kind picks which one is injected. 0 is
@@ -31,7 +31,7 @@ import viewmodelfactories.DefaultViewModelFactories;
  * SearchFragment. A subclass must pass the kind matching its own class, or the casts in
  * injectIfNeeded throw ClassCastException.
  */
-public abstract class HiltFragmentWithKind extends androidx.fragment.app.q_2 implements GeneratedComponentManager {
+public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentManager;
 
     /**
@@ -172,13 +172,13 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.q_2 imp
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
-                return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return DefaultViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -189,25 +189,25 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.q_2 imp
                     // The wrapper is built once and reused; later attaches keep the first wrapper,
                     // which the Activity check in onAttach(Activity) relies on.
                     this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-                    this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+                    this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             case 1:
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-                    this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+                    this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             case 2:
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-                    this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+                    this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             default:
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-                    this.contextChecked = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+                    this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
         }
@@ -329,25 +329,25 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.q_2 imp
                 // Throws if this fragment is attached again to a different Activity than the one
                 // its wrapper was built from, since the wrapper and component stay bound to the
                 // first one.
-                CoroutineUtils.checkArgument(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 injectIfNeeded();
                 return;
             case 1:
                 super.onAttach(activity);
-                CoroutineUtils.checkArgument(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 injectIfNeeded();
                 return;
             case 2:
                 super.onAttach(activity);
-                CoroutineUtils.checkArgument(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 injectIfNeeded();
                 return;
             default:
                 super.onAttach(activity);
-                CoroutineUtils.checkArgument(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(this.componentManager == null || FragmentComponentManager.findActivity(this.componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 injectIfNeeded();
                 return;

@@ -5,30 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import base.BaseBottomSheetFragment;
+import app.bottomsheet.BaseBottomSheetFragment;
 import cardbrand.CardBrandDetector;
 import com.google.android.gms.internal.ads.en_2;
-import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import errors.ErrorMapper;
 import app.input.StringMappings;
 import app.compose.LoaderDialogController;
 import mappings.MappingsHolder;
 import app.media.PickerLauncher;
-import preconditions.CoroutineUtils;
+import dagger.hilt.internal.Preconditions;
 import device.telemetry.CmsHelper;
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for AddCardFragment: builds the component context on attach and fills the fragment's fields
  * once.
  */
 public abstract class HiltInjectedFragment extends BaseBottomSheetFragment implements GeneratedComponentManager {
-    public i_2 componentManager;
+    public FragmentContextWrapper componentManager;
     public final Object componentLock;
-    public volatile g_2 generatedComponentCache;
+    public volatile FragmentComponentManager generatedComponentCache;
     public boolean isContextReady;
     public boolean membersInjected;
 
@@ -41,8 +41,8 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
     public final void ensureComponentManager() {
         if(this.componentManager == null) {
             // The wrapper is created once and then kept for the fragment's lifetime.
-            this.componentManager = new i_2(super.getContext(), this);
-            this.isContextReady = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,10 +91,10 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
     @Override  // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2 contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // A fragment that is attached again must see the same activity; a different one fails this
         // check.
-        CoroutineUtils.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectFragmentMembers();
     }
@@ -110,7 +110,7 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this fragment get a context that wraps the inflater.
-        return inflater.cloneInContext(new i_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override  // components.GeneratedComponentManager
@@ -120,7 +120,7 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
         if(this.generatedComponentCache == null) {
             synchronized(this.componentLock) {
                 if(this.generatedComponentCache == null) {
-                    this.generatedComponentCache = new g_2(this);
+                    this.generatedComponentCache = new FragmentComponentManager(this);
                 }
             }
         }

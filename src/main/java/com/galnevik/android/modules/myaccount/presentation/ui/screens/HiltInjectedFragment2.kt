@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import app.di.FragmentComponentImpl
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 import mappers.FieldMapper
 import navigation.NavigationEntryHelper
@@ -31,7 +31,7 @@ abstract class Hilt_EditAddressFragment : ab.f_2(), GeneratedComponentManager<An
         // Created once; later calls keep the first wrapper even if attached again.
         if (componentContext == null) {
             componentContext = FragmentContextWrapper(super.getContext(), this)
-            disableGetContextFix = com.google.android.gms.internal.measurement.m3_2.y(super.getContext())
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

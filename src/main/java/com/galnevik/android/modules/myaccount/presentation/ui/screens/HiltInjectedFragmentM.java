@@ -5,24 +5,24 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
-import base.BaseBottomSheetFragment;
-import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import app.bottomsheet.BaseBottomSheetFragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import errors.ErrorMapper;
 import forms.AddressFormValidator;
 import app.compose.LoaderDialogController;
-import preconditions.CoroutineUtils;
-import viewmodelfactories.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ChangeEmailFragment, attaching and injecting in the same way as HiltInjectedFragment.
  */
 public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment implements GeneratedComponentManager {
-    public i_2 componentManager;
+    public FragmentContextWrapper componentManager;
     public final Object componentLock;
-    public volatile g_2 generatedComponentCache;
+    public volatile FragmentComponentManager generatedComponentCache;
     public boolean isContextReady;
     public boolean membersInjected;
 
@@ -34,8 +34,8 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
 
     public final void ensureComponentManager() {
         if(this.componentManager == null) {
-            this.componentManager = new i_2(super.getContext(), this);
-            this.isContextReady = com.google.android.gms.internal.measurement.m3_2.y(super.getContext());
+            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,9 +76,9 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
     @Override  // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        i_2 contextWrapper = this.componentManager;
+        FragmentContextWrapper contextWrapper = this.componentManager;
         // The check passes on first attach, or when the wrapper already wraps this same activity.
-        CoroutineUtils.checkState(contextWrapper == null || g_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentManager();
         this.injectFragmentMembers();
     }
@@ -93,7 +93,7 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
     @Override  // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new i_2(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override  // components.GeneratedComponentManager
@@ -103,7 +103,7 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
         if(this.generatedComponentCache == null) {
             synchronized(this.componentLock) {
                 if(this.generatedComponentCache == null) {
-                    this.generatedComponentCache = new g_2(this);
+                    this.generatedComponentCache = new FragmentComponentManager(this);
                 }
             }
         }
