@@ -1,13 +1,13 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * All fields default to null; b_2 annotations map the snake_case keys onto these properties.
+ * All fields default to null; SerializedName annotations map the snake_case keys onto these properties.
  */
 data class AdditionalInformationModel(
     val email: String? = null,
-    @field:b_2("first_name") val firstName: String? = null,
-    @field:b_2("last_name") val lastName: String? = null,
-    @field:b_2("payer_id") val payerId: String? = null
+    @field:SerializedName("first_name") val firstName: String? = null,
+    @field:SerializedName("last_name") val lastName: String? = null,
+    @field:SerializedName("payer_id") val payerId: String? = null
 )

@@ -1,6 +1,6 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The new email is a nested object, not a string, and is serialized under "new_email".
@@ -8,6 +8,6 @@ import we.b_2
 data class ChangeEmailRequestModel(
     val email: String,
     val password: String,
-    @b_2("new_email")
+    @SerializedName("new_email")
     val newEmail: NewEmailModel
 )

@@ -1,11 +1,11 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the replacement password is annotated, so it goes under "new_password" while "current"
  * keeps its own name.
  */
 data class ChangePasswordRequestModel(val current: String,
-                                      @b_2("new_password")
+                                      @SerializedName("new_password")
                                       val newPassword: NewPasswordModel)

@@ -1,6 +1,6 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Expiration month and year are strings, not numbers, and address is untyped Any, so callers must
@@ -11,15 +11,15 @@ data class ChargeCard(
 	val bin: String,
 	val brand: String,
 	val cardholder: String,
-	@b_2("expiration_month")
+	@SerializedName("expiration_month")
 	val expirationMonth: String,
-	@b_2("expiration_year")
+	@SerializedName("expiration_year")
 	val expirationYear: String,
-	@b_2("first_name")
+	@SerializedName("first_name")
 	val firstName: String,
-	@b_2("last_four")
+	@SerializedName("last_four")
 	val lastFour: String,
-	@b_2("last_name")
+	@SerializedName("last_name")
 	val lastName: String,
 	val length: Int,
 	val type: String

@@ -1,6 +1,6 @@
 package payment.model
 
-import we.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CustomerProfileModel(
     val id: Int?,

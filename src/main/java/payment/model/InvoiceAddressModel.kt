@@ -1,13 +1,13 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "default" maps to isDefault. Every field is nullable with a null default, so a
  * payload missing any key still builds an instance.
  */
 data class InvoiceAddressModel(
-    @b_2("default") val isDefault: Boolean? = null,
+    @SerializedName("default") val isDefault: Boolean? = null,
     val id: Int? = null,
     val fiscalPerson: String? = null,
     val fiscalName: String? = null,

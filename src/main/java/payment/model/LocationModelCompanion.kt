@@ -1,13 +1,13 @@
 package payment.model
 
 import com.galnevik.android.modules.myaccount.data.models.LocationModel
-import rx.b_2
+import kotlinx.serialization.KSerializer
 
 /**
  * serializer() always returns the single LocationModelSerializer object.
  */
 object LocationModelCompanion {
-    fun serializer(): b_2<LocationModel> {
+    fun serializer(): KSerializer<LocationModel> {
         return LocationModelSerializer
     }
 }

@@ -1,48 +1,50 @@
+@file:OptIn(InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package payment.model
 
 import com.galnevik.android.modules.myaccount.data.models.LocationModel
-import hx.h0_2
-import k7.k_2
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import rx.b_2
-import tx.f_2
-import ux.g_2
-import vx.a_2
-import vx.c_2
-import vx.d_2
-import wx.e1_2
-import wx.s0_2
-import wx.y_2
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 
-object LocationModelSerializer : y_2<LocationModel> {
-    override val descriptor: g_2 =
-        s0_2("com.galnevik.android.modules.myaccount.data.models.LocationModel", this, 2).apply {
-            m("id", false)
-            m("name", false)
+object LocationModelSerializer : GeneratedSerializer<LocationModel> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("com.galnevik.android.modules.myaccount.data.models.LocationModel", this, 2).apply {
+            addElement("id", false)
+            addElement("name", false)
         }
 
     /**
-     * Both fields use the same string serializer, wrapped by h0_2.B.
+     * Both fields use the same string serializer, made nullable.
      */
-    override fun childSerializers(): Array<b_2<*>> {
-        val serializers = arrayOf<b_2<*>>(
-            h0_2.B(e1_2.a),
-            h0_2.B(e1_2.a)
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val serializers = arrayOf<KSerializer<*>>(
+            StringSerializer.nullable,
+            StringSerializer.nullable
         )
         return serializers
     }
 
-    override fun deserialize(decoder: c_2): LocationModel {
+    override fun deserialize(decoder: Decoder): LocationModel {
         val descriptor = this.descriptor
-        val composite: a_2 = decoder.w(descriptor)
-        composite.x()
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
+        composite.decodeSequentially()
         var reading = 1
         // Bit 0 marks "id" as read, bit 1 marks "name".
         var seenMask = 0
         var id: Any? = null
         var name: Any? = null
         while (reading != 0) {
-            val index = composite.j(descriptor)
+            val index = composite.decodeElementIndex(descriptor)
             if (index != -1) {
                 if (index != 0) {
                     if (index != 1) {
@@ -52,31 +54,31 @@ object LocationModelSerializer : y_2<LocationModel> {
                     }
                     // The previous name is passed back in, so if a key repeats, the later value is
                     // the one kept.
-                    name = composite.f(descriptor, 1, e1_2.a, name)
+                    name = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable, name as String?)
                     seenMask = seenMask or 2
                     continue
                 }
-                id = composite.f(descriptor, 0, e1_2.a, id)
+                id = composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer.nullable, id as String?)
                 seenMask = seenMask or 1
                 continue
             }
             // Index -1 means the object has no more fields, which ends the loop.
             reading = 0
         }
-        composite.s(descriptor)
-        // seenMask tells the constructor which fields arrived. A payload with only "id" passes 1,
-        // and one with both passes 3.
-        return LocationModel(seenMask, id as String?, name as String?, null)
+        composite.endStructure(descriptor)
+        // Both fields are required (addElement(..., false)); seenMask records which arrived.
+        return LocationModel(id as String?, name as String?)
     }
 
-    override fun serialize(encoder: d_2, value: LocationModel) {
+    override fun serialize(encoder: Encoder, value: LocationModel) {
         val descriptor = this.descriptor
-        val composite = (encoder as f_2).a(descriptor)
-        LocationModel.`write$Self`(value, composite, descriptor)
-        composite.m(descriptor)
+        val composite = encoder.beginStructure(descriptor)
+        composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.nullable, value.id)
+        composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.nullable, value.name)
+        composite.endStructure(descriptor)
     }
 
-    override fun typeParametersSerializers(): Array<b_2<*>> {
-        return k_2.g
+    override fun typeParametersSerializers(): Array<KSerializer<*>> {
+        return emptyArray()
     }
 }

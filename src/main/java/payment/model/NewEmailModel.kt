@@ -1,11 +1,11 @@
 package payment.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The confirmation value is serialized under the key new_confirm.
  */
 data class NewEmailModel(
     val new: String,
-    @field:JsonKey("new_confirm") val newConfirm: String
+    @field:SerializedName("new_confirm") val newConfirm: String
 )

@@ -1,11 +1,11 @@
 package payment.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The repeated password is serialized under the key new_repeat.
  */
 data class NewPasswordModel(
     val new: String,
-    @field:JsonKey("new_repeat") val newRepeat: String
+    @field:SerializedName("new_repeat") val newRepeat: String
 )

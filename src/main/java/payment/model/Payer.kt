@@ -1,8 +1,8 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * payerInfo is read from the "payer_info" key via b_2 and may be null.
+ * payerInfo is read from the "payer_info" key via SerializedName and may be null.
  */
-data class Payer(@field:b_2("payer_info") val payerInfo: PayerInfo?)
+data class Payer(@field:SerializedName("payer_info") val payerInfo: PayerInfo?)

@@ -1,6 +1,6 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any of them may be missing from the payload without failing
@@ -8,10 +8,10 @@ import we.b_2
  */
 data class PayerInfo(
     val email: String?,
-    @b_2("first_name")
+    @SerializedName("first_name")
     val firstName: String?,
-    @b_2("last_name")
+    @SerializedName("last_name")
     val lastName: String?,
-    @b_2("payer_id")
+    @SerializedName("payer_id")
     val payerId: String?
 )

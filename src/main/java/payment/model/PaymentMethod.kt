@@ -1,11 +1,11 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The single card is serialized under the snake_case key "charge_card".
  */
 data class PaymentMethod(
-	@b_2("charge_card")
+	@SerializedName("charge_card")
 	val chargeCard: ChargeCard
 )

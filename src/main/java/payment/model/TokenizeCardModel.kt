@@ -1,22 +1,22 @@
 package payment.model
 
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * expiration is typed Any, so callers must check its runtime type before reading it; the other
  * fields are all required.
  */
 data class TokenizeCardModel(
-        @field:b_2("created_at")
+        @field:SerializedName("created_at")
         val createdAt: String,
         val expiration: Any,
         val fingerprint: String,
-        @field:b_2("merchant_id")
+        @field:SerializedName("merchant_id")
         val merchantId: String,
-        @field:b_2("payment_method")
+        @field:SerializedName("payment_method")
         val paymentMethod: PaymentMethod,
         val test: Boolean,
-        @field:b_2("token_id")
+        @field:SerializedName("token_id")
         val tokenId: String,
         val valid: Boolean
 )
