@@ -4,13 +4,13 @@ import android.text.Editable;
 import android.text.Spanned;
 
 // Accepts any input.
-public final class a_2 implements n_2 {
+public final class a_2 implements Validator {
    @Override
    public void afterTextChanged(Editable editable) {
    }
 
    @Override
-   public boolean b() {
+   public boolean hasFullLength() {
       return true;
    }
 
@@ -26,7 +26,7 @@ public final class a_2 implements n_2 {
 
    @Override
    public String getValue() {
-      // Nothing is stored, so this stays null even after typing. b and isValid still report true.
+      // Nothing is stored, so this stays null even after typing. hasFullLength and isValid still report true.
       return null;
    }
 

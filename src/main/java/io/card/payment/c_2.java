@@ -5,8 +5,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import app.util.CoroutineUtils;
-
 import java.text.CharacterIterator;
 import java.text.StringCharacterIterator;
 
@@ -14,7 +12,7 @@ import java.text.StringCharacterIterator;
  * Card-number field. filter spaces the typed text, afterTextChanged re-spaces the whole text, and
  * the checks use the digits alone.
  */
-public final class c_2 implements n_2 {
+public final class c_2 implements Validator {
    // Space positions for 15-digit numbers.
    public static final int[] f = new int[]{4, 11};
    // Space positions for 14- and 16-digit numbers.
@@ -37,7 +35,7 @@ public final class c_2 implements n_2 {
 
    @Override
    public void afterTextChanged(Editable editable) {
-      this.d = CoroutineUtils.stripSpaces(editable.toString());
+      this.d = StringHelper.getDigitsOnlyString(editable.toString());
       CardType type = CardType.fromCardNumber(this.d);
       // A separator deleted in filter also removes the digit before it, so backspacing over a
       // space deletes a digit. e is cleared so this happens once.
@@ -73,7 +71,7 @@ public final class c_2 implements n_2 {
 
    @Override
    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-      String digits = CoroutineUtils.stripSpaces((new SpannableStringBuilder(dest)).replace(dstart, dend, source, start, end).toString());
+      String digits = StringHelper.getDigitsOnlyString((new SpannableStringBuilder(dest)).replace(dstart, dend, source, start, end).toString());
       int numberLength = CardType.fromCardNumber(digits).numberLength();
       // Returning "" drops an edit whose digits would exceed the length of the detected card type.
       if (digits.length() > numberLength) {
@@ -116,7 +114,7 @@ public final class c_2 implements n_2 {
    }
 
    @Override
-   public boolean b() {
+   public boolean hasFullLength() {
       // Empty or null is never complete. Otherwise the digit count must equal the type's length.
       if (TextUtils.isEmpty(this.d)) {
          return false;
@@ -128,7 +126,7 @@ public final class c_2 implements n_2 {
 
    @Override
    public boolean isValid() {
-      if (!this.b()) {
+      if (!this.hasFullLength()) {
          return false;
       }
 

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.Spanned;
 
 // Accepts input of exactly d characters.
-public final class g_2 implements n_2 {
+public final class g_2 implements Validator {
    public String e;
    public int d;
 
@@ -33,14 +33,14 @@ public final class g_2 implements n_2 {
    }
 
    @Override
-   public boolean b() {
+   public boolean hasFullLength() {
       return this.isValid();
    }
 
    @Override
    public boolean isValid() {
       String value = this.e;
-      // Null until the first text change. b uses the same test, so complete means valid.
+      // Null until the first text change. hasFullLength uses the same test, so complete means valid.
       return value != null && value.length() == this.d;
    }
 

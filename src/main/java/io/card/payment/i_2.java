@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.Spanned;
 
 // Accepts non-empty trimmed input of at most e characters.
-public final class i_2 implements n_2 {
+public final class i_2 implements Validator {
    public String d;
    public final int e;
 
@@ -34,7 +34,7 @@ public final class i_2 implements n_2 {
    }
 
    @Override
-   public boolean b() {
+   public boolean hasFullLength() {
       return this.isValid();
    }
 

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for address form actions.
+ */
+public abstract class AddressFormAction {
+}

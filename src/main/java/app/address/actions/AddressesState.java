@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for address list states.
+ */
+public abstract class AddressesState {
+}

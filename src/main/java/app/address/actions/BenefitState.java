@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for benefit states.
+ */
+public abstract class BenefitState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for card form results.
+ */
+public abstract class CancelOrderCallback {
+}

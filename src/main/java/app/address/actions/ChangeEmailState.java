@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for change-email states.
+ */
+public abstract class ChangeEmailState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for error states.
+ */
+public abstract class ErrorState {
+}

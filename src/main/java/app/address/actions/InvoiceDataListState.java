@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for invoice data list states.
+ */
+public abstract class InvoiceDataListState {
+}

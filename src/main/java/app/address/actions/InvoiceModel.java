@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for invoice form actions.
+ */
+public abstract class InvoiceModel {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for invoice side effects.
+ */
+public abstract class InvoiceSideEffect {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for loyalty account states.
+ */
+public abstract class LoyaltyAccountState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for change-email results.
+ */
+public abstract class MyAccountFragmentInjectableN {
+}

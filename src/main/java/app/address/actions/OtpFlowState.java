@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for OTP flow states.
+ */
+public abstract class OtpFlowState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for payment actions.
+ */
+public abstract class PaymentAction {
+}

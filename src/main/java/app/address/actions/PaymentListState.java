@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for payment list states.
+ */
+public abstract class PaymentListState {
+}

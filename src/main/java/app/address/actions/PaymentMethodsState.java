@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for payment methods states.
+ */
+public abstract class PaymentMethodsState {
+}

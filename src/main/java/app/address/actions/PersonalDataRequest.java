@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for personal data requests.
+ */
+public abstract class PersonalDataRequest {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for profile states.
+ */
+public abstract class ProfileState {
+}

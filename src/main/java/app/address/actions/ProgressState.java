@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for progress states.
+ */
+public abstract class ProgressState {
+}

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for invoice form results.
+ */
+public abstract class ReviewsCollectContinuation {
+}
