@@ -24,9 +24,9 @@ import interfaces.CheckoutMainView;
 public final class CardResponseCallback implements Callback<OrderModel> {
 
     final StoredCardResponse cardResponseModel;
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
 
-    public CardResponseCallback(CheckoutPresenter checkoutPresenter, StoredCardResponse cardResponseModel) {
+    public CardResponseCallback(CheckoutOrderManager checkoutPresenter, StoredCardResponse cardResponseModel) {
         this.checkoutPresenter = checkoutPresenter;
         this.cardResponseModel = cardResponseModel;
     }
@@ -37,15 +37,15 @@ public final class CardResponseCallback implements Callback<OrderModel> {
 
         if (response.isSuccessful()) {
 
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
             checkoutPresenter.setCardMetadata(cardResponseModel);
             AnalyticsTracker.getInstance().trackPaymentMethod("CreditCard");
         } else {
 
-            CheckoutMainView checkoutMainView = CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter);
+            CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(checkoutPresenter);
+            CheckoutOrderManager.getContext(checkoutPresenter);
             String message = ErrorBodyParser.parse(body);
             CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutMainView;
             // The view is touched only while it is active and attached to an activity, so late
@@ -64,7 +64,7 @@ public final class CardResponseCallback implements Callback<OrderModel> {
     @Override
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> cardCall, Throwable t) {
 
-        CheckoutMainView checkoutMainView = CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter);
+        CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter);
         String localizedMessage = t.getLocalizedMessage();
         if (localizedMessage == null) {
             localizedMessage = "";

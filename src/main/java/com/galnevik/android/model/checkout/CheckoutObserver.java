@@ -9,15 +9,15 @@ import viewmodel.CheckoutMainView;
  */
 public final class CheckoutObserver extends io.reactivex.observers.a_2 {
 
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
 
-    public CheckoutObserver(CheckoutPresenter presenter) {
+    public CheckoutObserver(CheckoutOrderManager presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onComplete() {
-        CheckoutMainView checkoutView = CheckoutPresenter.getCheckoutMainViewModelInterface(
+        CheckoutMainView checkoutView = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                 this.presenter);
         CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;
         // Saved cards load only when the fragment reports checkout ready; otherwise completion
@@ -29,7 +29,7 @@ public final class CheckoutObserver extends io.reactivex.observers.a_2 {
 
     @Override
     public void onError(Throwable err) {
-        CheckoutMainView checkoutView = CheckoutPresenter.getCheckoutMainViewModelInterface(
+        CheckoutMainView checkoutView = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                 this.presenter);
         err.getLocalizedMessage();
         CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;

@@ -19,9 +19,9 @@ import interfaces.CheckoutMainView;
  */
 public final class CheckoutOrderCallback2 implements Callback<OrderModel> {
 
-    final com.galnevik.android.model.checkout.CheckoutPresenter checkoutPresenter;
+    final com.galnevik.android.model.checkout.CheckoutOrderManager checkoutPresenter;
 
-    public CheckoutOrderCallback2(CheckoutPresenter checkoutPresenter) {
+    public CheckoutOrderCallback2(CheckoutOrderManager checkoutPresenter) {
         this.checkoutPresenter = checkoutPresenter;
     }
 
@@ -31,15 +31,15 @@ public final class CheckoutOrderCallback2 implements Callback<OrderModel> {
 
         if (response.isSuccessful()) {
 
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
-            ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).onShippingAddressSaved("", true);
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
+            ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).onShippingAddressSaved("", true);
         } else {
 
             // The server's error text goes back to the view with a false flag.
-            CheckoutMainView checkoutMainView = CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter);
+            CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(checkoutPresenter);
+            CheckoutOrderManager.getContext(checkoutPresenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutMainFragment)checkoutMainView).onShippingAddressSaved(message, false);
         }
@@ -51,6 +51,6 @@ public final class CheckoutOrderCallback2 implements Callback<OrderModel> {
     @Override
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
-        ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).onShippingAddressSaved(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "", false);
+        ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).onShippingAddressSaved(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "", false);
     }
 }

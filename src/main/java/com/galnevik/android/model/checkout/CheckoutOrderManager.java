@@ -862,4 +862,82 @@ public final class CheckoutOrderManager {
     public void setUndeliverableList(List<ProductOrderItemModel> undeliverableList) {
         this.undeliverableList = undeliverableList;
     }
+
+    // Accessors for the callbacks of this package, which reach the presenter's state through them.
+
+    static CheckoutMainView getCheckoutMainViewModelInterface(CheckoutOrderManager presenter) {
+        return presenter.checkoutMainViewModelInterface;
+    }
+
+    static Context getContext(CheckoutOrderManager presenter) {
+        return presenter.context;
+    }
+
+    static void callStoreOrderModelData(CheckoutOrderManager presenter, OrderModel orderModel) {
+        presenter.storeOrderModelData(orderModel);
+    }
+
+    static void callCreateSkusList(CheckoutOrderManager presenter, OrderModel orderModel) {
+        presenter.createSkusList(orderModel);
+    }
+
+    static void callValidateLoyalty(CheckoutOrderManager presenter) {
+        presenter.validateLoyalty();
+    }
+
+    static void callRemoveProductUndeliverable(CheckoutOrderManager presenter, ProductOrderItemModel item) {
+        presenter.removeProductUndeliverable(item);
+    }
+
+    static StaticPaymentMethod callLambdaCmsFallbackSecond(Throwable throwable) throws Exception {
+        return onErrorEmptyCmsInner(throwable);
+    }
+
+    static StaticPaymentMethod callLambdaCmsFallbackThird(Throwable throwable) throws Exception {
+        return onErrorEmptyCmsPopUp(throwable);
+    }
+
+    static List<ProductOrderItemModel> getUndeliverableListValue(CheckoutOrderManager presenter) {
+        return presenter.undeliverableList;
+    }
+
+    static OrderModel getOrderModelValue(CheckoutOrderManager presenter) {
+        return presenter.orderModel;
+    }
+
+    static void setOrderModelValue(CheckoutOrderManager presenter, OrderModel orderModel) {
+        presenter.orderModel = orderModel;
+    }
+
+    static String getErrorRemovingValue(CheckoutOrderManager presenter) {
+        return presenter.errorRemoving;
+    }
+
+    static void setErrorRemovingValue(CheckoutOrderManager presenter, String errorRemoving) {
+        presenter.errorRemoving = errorRemoving;
+    }
+
+    static void resetProcessingBuy(CheckoutOrderManager presenter) {
+        presenter.isProcessingBuy = false;
+    }
+
+    static void setPlaceOrderResponseModel(CheckoutOrderManager presenter, PlaceOrderResponseModel model) {
+        presenter.placeOrderResponseModel = model;
+    }
+
+    static void setInstallmentOptionsModels(CheckoutOrderManager presenter, List<InstallmentOptionModel> models) {
+        presenter.installmentOptionsModels = models;
+    }
+
+    static void setCreateBillingAgreementResponseModel(CheckoutOrderManager presenter, BillingAgreementLinks model) {
+        presenter.createBillingAgreementResponseModel = model;
+    }
+
+    static void setBillingAgreementConfirmResponseModel(CheckoutOrderManager presenter, BillingAgreementConfirmResponseModel model) {
+        presenter.billingAgreementConfirmResponseModel = model;
+    }
+
+    static void setBillingAddress2(CheckoutOrderManager presenter, CustomerAddressModel address) {
+        presenter.billingAddress = address;
+    }
 }

@@ -13,10 +13,10 @@ import retrofit2.Response;
  * always clears the presenter's processing-buy state afterwards.
  */
 public final class CheckoutPaymentCallback implements Callback<PlaceOrderResponseModel> {
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
     final boolean isPaypalPaymentMethod;
 
-    public CheckoutPaymentCallback(CheckoutPresenter checkoutPresenter, boolean isPaymentMethodPaypal) {
+    public CheckoutPaymentCallback(CheckoutOrderManager checkoutPresenter, boolean isPaymentMethodPaypal) {
         this.checkoutPresenter = checkoutPresenter;
         this.isPaypalPaymentMethod = isPaymentMethodPaypal;
     }
@@ -29,16 +29,16 @@ public final class CheckoutPaymentCallback implements Callback<PlaceOrderRespons
         // On success the response body is stored before the view model is notified, so the view
         // model sees the stored model.
         if (response.isSuccessful()) {
-            CheckoutPresenter.setPlaceOrderResponseModel(checkoutPresenter, response.body());
+            CheckoutOrderManager.setPlaceOrderResponseModel(checkoutPresenter, response.body());
         }
 
         response.code();
-        CheckoutPresenter.getContext(checkoutPresenter);
+        CheckoutOrderManager.getContext(checkoutPresenter);
         // Parsed even on success; a null message becomes an empty string before it reaches the
         // view model.
         String errorMessage = ErrorBodyParser.getErrorMessage(response.errorBody());
 
-        CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+        CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                 .onPlaceOrderResponse(
                         response.isSuccessful(),
                         response,
@@ -47,7 +47,7 @@ public final class CheckoutPaymentCallback implements Callback<PlaceOrderRespons
                 );
 
         // Runs after every response, successful or not, so another purchase can be started.
-        CheckoutPresenter.resetProcessingBuy(checkoutPresenter);
+        CheckoutOrderManager.resetProcessingBuy(checkoutPresenter);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class CheckoutPaymentCallback implements Callback<PlaceOrderRespons
     ) {
         // Network or conversion failure: no response object is passed, and a null message becomes
         // an empty string.
-        CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+        CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                 .onPlaceOrderResponse(
                         false,
                         null,
@@ -65,6 +65,6 @@ public final class CheckoutPaymentCallback implements Callback<PlaceOrderRespons
                         isPaypalPaymentMethod
                 );
 
-        CheckoutPresenter.resetProcessingBuy(checkoutPresenter);
+        CheckoutOrderManager.resetProcessingBuy(checkoutPresenter);
     }
 }

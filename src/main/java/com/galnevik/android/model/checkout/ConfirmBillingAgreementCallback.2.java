@@ -21,15 +21,15 @@ import viewmodel.CheckoutMainView;
  */
 public final class ConfirmBillingAgreementCallback implements Callback<BillingAgreementConfirmResponseModel> {
 
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
 
-    public ConfirmBillingAgreementCallback(CheckoutPresenter presenter) {
+    public ConfirmBillingAgreementCallback(CheckoutOrderManager presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(Call<BillingAgreementConfirmResponseModel> call, Throwable t) {
-        CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+        CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                 this.presenter);
         String msg = t.getLocalizedMessage();
         // A null localized message is replaced by an empty string for the snackbar text.
@@ -42,19 +42,19 @@ public final class ConfirmBillingAgreementCallback implements Callback<BillingAg
         if (response.isSuccessful()) {
             // The confirm response is saved before the order is fetched again, so the reload sees
             // it.
-            CheckoutPresenter.setBillingAgreementConfirmResponseModel(this.presenter, response.body());
-            CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutOrderManager.setBillingAgreementConfirmResponseModel(this.presenter, response.body());
+            CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
             // On success no message is shown; the order is requested again through the fragment's
             // order presenter.
             checkout.orderPresenter.getOrder();
 
         } else {
-            CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
             ResponseBody err = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(this.presenter);
+            CheckoutOrderManager.getContext(this.presenter);
             // Error bodies are parsed into the text of an error snackbar; the view must be a
             // CheckoutMainFragment.
             String result = ErrorBodyParser.parse(err);

@@ -19,15 +19,15 @@ import viewmodel.CheckoutMainView;
  */
 public final class CreateBillingAgreementCallback implements Callback<BillingAgreementLinks> {
 
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
 
-    public CreateBillingAgreementCallback(CheckoutPresenter presenter) {
+    public CreateBillingAgreementCallback(CheckoutOrderManager presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(Call<BillingAgreementLinks> call, Throwable t) {
-        CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+        CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                 this.presenter);
         // The localized message can be null, so it is replaced by an empty string before reaching
         // the view.
@@ -41,19 +41,19 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
         if (response.isSuccessful()) {
             // The body is stored before the view is told, so the screen can read it when
             // showMessage runs.
-            CheckoutPresenter.setCreateBillingAgreementResponseModel(this.presenter, response.body());
+            CheckoutOrderManager.setCreateBillingAgreementResponseModel(this.presenter, response.body());
             // Assumes the presenter's view is a CheckoutMainFragment; any other implementation
             // fails with a ClassCastException here.
-            CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
             checkout.showMessage("", true);
             return;
         } else {
-            CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
             ResponseBody err = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(this.presenter);
+            CheckoutOrderManager.getContext(this.presenter);
             // The error body is turned into a user-facing message by ErrorBodyParser.
             String result = ErrorBodyParser.parse(err);
             ((CheckoutMainFragment) checkout).showMessage(result, false);

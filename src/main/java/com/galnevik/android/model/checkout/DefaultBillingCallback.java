@@ -13,9 +13,9 @@ import retrofit2.Response;
  * presenter.
  */
 public final class DefaultBillingCallback implements Callback<Map<String, CustomerAddressModel>> {
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
 
-    public DefaultBillingCallback(CheckoutPresenter checkoutPresenter) {
+    public DefaultBillingCallback(CheckoutOrderManager checkoutPresenter) {
         this.checkoutPresenter = checkoutPresenter;
     }
 
@@ -32,7 +32,7 @@ public final class DefaultBillingCallback implements Callback<Map<String, Custom
             // if several are marked.
             for (CustomerAddressModel address : addresses.values()) {
                 if (address.getDefaultBilling()) {
-                    CheckoutPresenter.setBillingAddress2(checkoutPresenter, address);
+                    CheckoutOrderManager.setBillingAddress2(checkoutPresenter, address);
                     break;
                 }
             }

@@ -27,12 +27,12 @@ import services.CheckoutContext;
  * logged, and the UI is left unchanged.
  */
 public final class DigitalInvoiceCallback implements Callback<List<InvoiceReason>> {
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
     final CustomerListContract onFetch;
 
     @Override
     public void onFailure(Call<List<InvoiceReason>> call, Throwable t) {
-        ErrorLogger.tag(CheckoutPresenter.TAG).error(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage());
+        ErrorLogger.tag(CheckoutOrderManager.TAG).error(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DigitalInvoiceCallback implements Callback<List<InvoiceReason
         }
     }
 
-    public DigitalInvoiceCallback(CheckoutPresenter presenter, CustomerListContract onFetch) {
+    public DigitalInvoiceCallback(CheckoutOrderManager presenter, CustomerListContract onFetch) {
         this.presenter = presenter;
         this.onFetch = onFetch;
     }

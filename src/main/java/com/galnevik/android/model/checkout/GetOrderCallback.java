@@ -19,15 +19,15 @@ import viewmodel.CheckoutMainView;
  */
 public final class GetOrderCallback implements Callback<OrderModel> {
 
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
 
-    public GetOrderCallback(CheckoutPresenter presenter) {
+    public GetOrderCallback(CheckoutOrderManager presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+        CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                 this.presenter);
         String msg = t.getLocalizedMessage();
         // A null localized message becomes an empty string before the view gets it.
@@ -41,15 +41,15 @@ public final class GetOrderCallback implements Callback<OrderModel> {
             OrderModel model = response.body();
             // The new order is stored on the presenter before the view is told, so the view reads
             // the fresh value.
-            CheckoutPresenter.setOrderModelValue(this.presenter, model);
-            ((CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutOrderManager.setOrderModelValue(this.presenter, model);
+            ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter)).onPaymentMethodChanged("", true);
         } else {
-            CheckoutMainView checkout = CheckoutPresenter.getCheckoutMainViewModelInterface(
+            CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
             ResponseBody err = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(this.presenter);
+            CheckoutOrderManager.getContext(this.presenter);
             // The parsed error body becomes the message passed with false.
             String result = ErrorBodyParser.parse(err);
             ((CheckoutMainFragment) checkout).onPaymentMethodChanged(result, false);

@@ -19,9 +19,9 @@ import interfaces.CheckoutMainView;
  */
 public final class InstallmentOptionsCallback implements Callback<OrderModel> {
 
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
 
-    public InstallmentOptionsCallback(CheckoutPresenter checkoutPresenter) {
+    public InstallmentOptionsCallback(CheckoutOrderManager checkoutPresenter) {
         this.checkoutPresenter = checkoutPresenter;
     }
 
@@ -31,18 +31,18 @@ public final class InstallmentOptionsCallback implements Callback<OrderModel> {
 
         if (response.isSuccessful()) {
 
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
             // Assumes the body and its order information are non-null; a successful empty body
             // throws NullPointerException.
-            CheckoutPresenter.setInstallmentOptionsModels(checkoutPresenter, response.body().getOrderInformation().getInstallmentOptions());
-            ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).handleInstallmentsResult("", true);
+            CheckoutOrderManager.setInstallmentOptionsModels(checkoutPresenter, response.body().getOrderInformation().getInstallmentOptions());
+            ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).handleInstallmentsResult("", true);
         } else {
 
             // Error text from the body goes to the view with a false flag.
-            CheckoutMainView checkoutMainView = CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter);
+            CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(checkoutPresenter);
+            CheckoutOrderManager.getContext(checkoutPresenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutMainFragment)checkoutMainView).handleInstallmentsResult(message, false);
         }
@@ -51,7 +51,7 @@ public final class InstallmentOptionsCallback implements Callback<OrderModel> {
     @Override
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
-        ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).
+        ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).
                 handleInstallmentsResult(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "", false);
     }
 }

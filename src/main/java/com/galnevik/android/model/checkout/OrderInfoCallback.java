@@ -18,11 +18,11 @@ import app.di.ErrorBodyParser;
  * treated as a failure.
  */
 public final class OrderInfoCallback implements Callback<OrderModel> {
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+        CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
     }
@@ -31,29 +31,29 @@ public final class OrderInfoCallback implements Callback<OrderModel> {
     public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
         if (response.isSuccessful()) {
             if (response.body() == null || response.body().getOrderInformation() == null) {
-                CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
-                String message = CheckoutPresenter.getContext(presenter).getString(R.string.label_cantRetrieveInformation);
+                CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
+                String message = CheckoutOrderManager.getContext(presenter).getString(R.string.label_cantRetrieveInformation);
                 ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
             } else {
                 // The order data is stored first, then the SKU list is built and loyalty
                 // validated, and only after these steps is the start reported.
-                CheckoutPresenter.callStoreOrderModelData(presenter, response.body());
-                CheckoutPresenter.callCreateSkusList(presenter, response.body());
-                CheckoutPresenter.callValidateLoyalty(presenter);
+                CheckoutOrderManager.callStoreOrderModelData(presenter, response.body());
+                CheckoutOrderManager.callCreateSkusList(presenter, response.body());
+                CheckoutOrderManager.callValidateLoyalty(presenter);
 
-                ((CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(presenter)).onCheckoutStarted("", true);
+                ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter)).onCheckoutStarted("", true);
             }
         } else {
-            CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+            CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(presenter);
+            CheckoutOrderManager.getContext(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
         }
     }
 
-    public OrderInfoCallback(CheckoutPresenter presenter) {
+    public OrderInfoCallback(CheckoutOrderManager presenter) {
         this.presenter = presenter;
     }
 }

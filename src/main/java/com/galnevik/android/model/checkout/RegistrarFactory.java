@@ -95,9 +95,9 @@ public final class RegistrarFactory implements Registrar, Factory {
         int i = this.type;
         Throwable th = (Throwable) obj;
         if (i == 0) {
-            return CheckoutPresenter.callLambdaCmsFallbackSecond(th);
+            return CheckoutOrderManager.callLambdaCmsFallbackSecond(th);
         }
-        return CheckoutPresenter.callLambdaCmsFallbackThird(th);
+        return CheckoutOrderManager.callLambdaCmsFallbackThird(th);
     }
 
     public RegistrarFactory(int type) {

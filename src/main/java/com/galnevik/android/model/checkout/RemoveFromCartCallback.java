@@ -18,10 +18,10 @@ import retrofit2.Response;
  * and dispatches a remove-from-cart analytics event.
  */
 public final class RemoveFromCartCallback implements Callback<OrderModel> {
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
     final ProductOrderItemModel productModel;
 
-    public RemoveFromCartCallback(CheckoutPresenter checkoutPresenter, ProductOrderItemModel productModel) {
+    public RemoveFromCartCallback(CheckoutOrderManager checkoutPresenter, ProductOrderItemModel productModel) {
         this.checkoutPresenter = checkoutPresenter;
         this.productModel = productModel;
     }
@@ -34,8 +34,8 @@ public final class RemoveFromCartCallback implements Callback<OrderModel> {
         if (response.isSuccessful()) {
             // The order is stored before the view model is told of success, even when the body is
             // null.
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
-            CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
+            CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                     .handleOrderUpdateResult("", true);
 
             // The analytics event needs the updated order, so it is skipped when the body is null.
@@ -54,9 +54,9 @@ public final class RemoveFromCartCallback implements Callback<OrderModel> {
             }
         } else {
             response.code();
-            CheckoutPresenter.getContext(checkoutPresenter);
+            CheckoutOrderManager.getContext(checkoutPresenter);
             // Failure reports the parsed error body with false; no analytics event is sent.
-            CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+            CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                     .handleOrderUpdateResult(
                             ErrorBodyParser.getErrorMessage(response.errorBody()),
                             false
@@ -69,6 +69,6 @@ public final class RemoveFromCartCallback implements Callback<OrderModel> {
             final Call<OrderModel> call,
             final Throwable t
     ) {
-        CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter).handleOrderUpdateResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
+        CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter).handleOrderUpdateResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
     }
 }

@@ -13,10 +13,10 @@ import retrofit2.Response;
  * either starts the next removal or reports the final result.
  */
 public final class RemoveItemCallback implements Callback<OrderModel> {
-    final CheckoutPresenter checkoutPresenter;
+    final CheckoutOrderManager checkoutPresenter;
     final ProductOrderItemModel itemModel;
 
-    public RemoveItemCallback(CheckoutPresenter checkoutPresenter, ProductOrderItemModel itemModel) {
+    public RemoveItemCallback(CheckoutOrderManager checkoutPresenter, ProductOrderItemModel itemModel) {
         this.checkoutPresenter = checkoutPresenter;
         this.itemModel = itemModel;
     }
@@ -28,26 +28,26 @@ public final class RemoveItemCallback implements Callback<OrderModel> {
     ) {
         // The item leaves the list before the size check, whatever the outcome, so the chain
         // always moves forward and ends.
-        CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).remove(itemModel);
+        CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).remove(itemModel);
         if (response.isSuccessful()) {
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
         } else {
             // A failed removal records the error but does not stop the rest of the list from being
             // removed.
-            CheckoutPresenter.setErrorRemovingValue(checkoutPresenter, CheckoutPresenter.getContext(checkoutPresenter).getString(R.string.label_cantRemoveSomeProducts));
+            CheckoutOrderManager.setErrorRemovingValue(checkoutPresenter, CheckoutOrderManager.getContext(checkoutPresenter).getString(R.string.label_cantRemoveSomeProducts));
         }
 
         // When the list is empty, one summary is sent; an empty error value means every removal
         // succeeded.
-        if (CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).size() == 0) {
-            CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+        if (CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).size() == 0) {
+            CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                     .handleOrderUpdateError(
-                            CheckoutPresenter.getErrorRemovingValue(checkoutPresenter),
-                            CheckoutPresenter.getErrorRemovingValue(checkoutPresenter).isEmpty()
+                            CheckoutOrderManager.getErrorRemovingValue(checkoutPresenter),
+                            CheckoutOrderManager.getErrorRemovingValue(checkoutPresenter).isEmpty()
                     );
         } else {
             // Removes the next item, the head of the list; its callback continues the chain.
-            CheckoutPresenter.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).get(0));
+            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
         }
     }
 
@@ -58,17 +58,17 @@ public final class RemoveItemCallback implements Callback<OrderModel> {
     ) {
         // A network failure is treated like a failed removal: item dropped, error recorded, chain
         // continued.
-        CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).remove(itemModel);
-        CheckoutPresenter.setErrorRemovingValue(checkoutPresenter, CheckoutPresenter.getContext(checkoutPresenter).getString(R.string.label_cantRemoveSomeProducts));
+        CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).remove(itemModel);
+        CheckoutOrderManager.setErrorRemovingValue(checkoutPresenter, CheckoutOrderManager.getContext(checkoutPresenter).getString(R.string.label_cantRemoveSomeProducts));
 
-        if (CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).size() == 0) {
-            CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)
+        if (CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).size() == 0) {
+            CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)
                     .handleOrderUpdateError(
-                            CheckoutPresenter.getErrorRemovingValue(checkoutPresenter),
-                            CheckoutPresenter.getErrorRemovingValue(checkoutPresenter).isEmpty()
+                            CheckoutOrderManager.getErrorRemovingValue(checkoutPresenter),
+                            CheckoutOrderManager.getErrorRemovingValue(checkoutPresenter).isEmpty()
                     );
         } else {
-            CheckoutPresenter.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutPresenter.getUndeliverableListValue(checkoutPresenter).get(0));
+            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
         }
     }
 }

@@ -23,9 +23,9 @@ import interfaces.CheckoutMainView;
 public final class VoucherApplyCallback implements Callback<OrderModel> {
 
     final String voucher;
-    final com.galnevik.android.model.checkout.CheckoutPresenter checkoutPresenter;
+    final com.galnevik.android.model.checkout.CheckoutOrderManager checkoutPresenter;
 
-    public VoucherApplyCallback(CheckoutPresenter checkoutPresenter, String voucher) {
+    public VoucherApplyCallback(CheckoutOrderManager checkoutPresenter, String voucher) {
         this.checkoutPresenter = checkoutPresenter;
         this.voucher = voucher;
     }
@@ -36,26 +36,26 @@ public final class VoucherApplyCallback implements Callback<OrderModel> {
 
         if (response.isSuccessful()) {
 
-            CheckoutPresenter.callStoreOrderModelData(checkoutPresenter, response.body());
+            CheckoutOrderManager.callStoreOrderModelData(checkoutPresenter, response.body());
             // The event is tracked only when the stored order, its information and its coupon are
             // all present, so a reply without a coupon still reports success.
-            if((CheckoutPresenter.getOrderModelValue(checkoutPresenter) != null) && (CheckoutPresenter.getOrderModelValue(checkoutPresenter).getOrderInformation() != null) && (CheckoutPresenter.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon() != null)) {
+            if((CheckoutOrderManager.getOrderModelValue(checkoutPresenter) != null) && (CheckoutOrderManager.getOrderModelValue(checkoutPresenter).getOrderInformation() != null) && (CheckoutOrderManager.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon() != null)) {
 
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsEventType.AddCoupon,
                     voucher,
-                    AppUtils.doubleOrZero(CheckoutPresenter.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon().getDiscount()),
-                    CheckoutPresenter.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon().getCashbackDescription());
+                    AppUtils.doubleOrZero(CheckoutOrderManager.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon().getDiscount()),
+                    CheckoutOrderManager.getOrderModelValue(checkoutPresenter).getOrderInformation().getCoupon().getCashbackDescription());
             }
-            ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).onCouponResult("", true);
+            ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).onCouponResult("", true);
 
         } else {
 
             // On an HTTP error the message comes from the error body, and the view gets it with a
             // false flag.
-            CheckoutMainView checkoutMainView = CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter);
+            CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(checkoutPresenter);
+            CheckoutOrderManager.getContext(checkoutPresenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutMainFragment)checkoutMainView).onCouponResult(message, false);
         }
@@ -69,6 +69,6 @@ public final class VoucherApplyCallback implements Callback<OrderModel> {
     @Override
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
-        ((CheckoutMainFragment)CheckoutPresenter.getCheckoutMainViewModelInterface(checkoutPresenter)).onCouponResult(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "", false);
+        ((CheckoutMainFragment)CheckoutOrderManager.getCheckoutMainViewModelInterface(checkoutPresenter)).onCouponResult(t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "", false);
     }
 }

@@ -19,12 +19,12 @@ import retrofit2.Response;
  * checkout view.
  */
 public final class VoucherCallback implements Callback<OrderModel> {
-    final CheckoutPresenter presenter;
+    final CheckoutOrderManager presenter;
     final String voucher;
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+        CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutMainFragment) mainView).onCouponFetchResult(message, false);
     }
@@ -32,25 +32,25 @@ public final class VoucherCallback implements Callback<OrderModel> {
     @Override
     public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
         if (response.isSuccessful()) {
-            CheckoutPresenter.callStoreOrderModelData(presenter, response.body());
+            CheckoutOrderManager.callStoreOrderModelData(presenter, response.body());
 
             // The remove-coupon event is tracked only for a non-empty voucher, with a value of 0.
             if (voucher != null && !voucher.isEmpty()) {
                 AnalyticsTracker.getInstance().trackEvent(AnalyticsEventType.RemoveCoupon, voucher, 0d, null);
             }
 
-            ((CheckoutMainFragment) CheckoutPresenter.getCheckoutMainViewModelInterface(presenter)).onCouponFetchResult("", true);
+            ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter)).onCouponFetchResult("", true);
         } else {
-            CheckoutMainView mainView = CheckoutPresenter.getCheckoutMainViewModelInterface(presenter);
+            CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            CheckoutPresenter.getContext(presenter);
+            CheckoutOrderManager.getContext(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutMainFragment) mainView).onCouponFetchResult(message, false);
         }
     }
 
-    public VoucherCallback(CheckoutPresenter presenter, String voucher) {
+    public VoucherCallback(CheckoutOrderManager presenter, String voucher) {
         this.presenter = presenter;
         this.voucher = voucher;
     }

@@ -16,15 +16,15 @@ public final class PaymentMethodInfo {
     public PaymentMethodInfo(String method, FastLaneId fastLaneId) {
         this.method = method;
         // Round-trips the card through Gson to keep it as a JSON tree
-        this.creditCard = (JsonElement) new Gson().d(new Gson().j(fastLaneId), JsonElement.class);
+        this.creditCard = (JsonElement) new Gson().fromJson(new Gson().toJson(fastLaneId), JsonElement.class);
     }
 
     public FastLaneId getCreditCard() {
         // A JsonNull or primitive tree, as from a null FastLaneId, yields null instead of a parse
         // error.
         if (creditCard instanceof JsonObject) {
-            final Gson gson = new GsonBuilder().a();
-            final FastLaneId fastLaneId = (FastLaneId) gson.c(creditCard, new TypeToken<FastLaneId>() {
+            final Gson gson = new GsonBuilder().create();
+            final FastLaneId fastLaneId = (FastLaneId) gson.fromJson(creditCard, new TypeToken<FastLaneId>() {
             }.getType());
             return fastLaneId;
         }
