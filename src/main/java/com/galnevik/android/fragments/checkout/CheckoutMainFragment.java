@@ -126,8 +126,8 @@ import app.events.PaymentUpdateEvent;
 import app.events.TextSourceEvent;
 
 import listeners.CheckoutListener;
-import listeners.CheckoutMainView;
-import listeners.CheckoutViewModel;
+import app.contracts.CheckoutMainView;
+import interfaces.CheckoutViewModel;
 import listeners.CouponListener;
 import listeners.ProductListener;
 

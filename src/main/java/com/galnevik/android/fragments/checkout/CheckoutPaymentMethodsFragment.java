@@ -63,7 +63,7 @@ import app.events.ObjectEvent;
 import app.events.BaseEvent;
 import app.events.PayPalPayerEvent;
 
-import listeners.CheckoutListener2;
+import viewmodel.CheckoutListener2;
 import listeners.PaymentListener;
 
 import helpers.CoroutineUtils;

@@ -73,7 +73,7 @@ import app.events.CoordinatesEvent;
 import app.events.PaymentUpdateEvent;
 
 import contracts.StorePickupActions;
-import contracts.StorePickupView;
+import views.StorePickupView;
 
 import geo.GeoHashUtils;
 

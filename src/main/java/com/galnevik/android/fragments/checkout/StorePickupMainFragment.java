@@ -79,7 +79,7 @@ import o9.j0_2;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pickup.StorePickupListener;
-import pickup.StorePickupView;
+import views.StorePickupView;
 
 import q2.d_2;
 import q2.g_2;

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
 import app.config.PaymentMethodNames;
-import contracts.CheckoutViewContract;
+import app.contracts.CheckoutViewContract;
 import app.di.ErrorBodyParser;
 import app.di.StoreSessionCache;
 import app.checkout.dialogs.CheckoutPaymentFragment;

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interfaces.CheckoutListener2;
+import viewmodel.CheckoutListener2;
 
 /**
  * Handles the card-payment reply. The fpayDebit flag chooses the payment-method name that is

@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interfaces.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Handles the reply to choosing a stored card. On success it stores the order, then applies the

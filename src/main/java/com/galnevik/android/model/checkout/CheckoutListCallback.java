@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import app.di.ErrorBodyParser;
 
-import views.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Checks for PayPal billing agreements on the main checkout screen and reports only whether any

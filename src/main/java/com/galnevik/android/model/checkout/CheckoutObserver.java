@@ -2,7 +2,7 @@ package com.galnevik.android.model.checkout;
 
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 
-import viewmodel.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Observer that loads saved cards once the stream ends, whether it completed or failed.

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 import app.di.ErrorBodyParser;
 
-import interfaces.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Handles the reply to saving the shipping address. The order is stored before the view is told,

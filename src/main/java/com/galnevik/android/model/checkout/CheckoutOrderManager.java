@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 import cards.StoredCard;
 import cards.StoredCardResponse;
 import app.config.CountryIds;
-import contracts.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 import contracts.CustomerListContract;
 import contracts.InvoiceTaxRegimensListener;
 import liniopay.GalnevikPayTokenizerHandler;

@@ -11,7 +11,7 @@ import retrofit2.Response;
 
 import app.di.ErrorBodyParser;
 
-import views.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Fetches CMS text for the payment methods section and passes it to the main checkout fragment.

@@ -13,7 +13,7 @@ import retrofit2.Response;
 
 import app.ui.enums.SnackbarType;
 
-import viewmodel.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Callback for confirming a billing agreement; errors are shown as error snackbars instead of

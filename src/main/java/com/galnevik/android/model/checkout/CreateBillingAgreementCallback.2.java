@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Retrofit callback for creating a billing agreement; both outcomes are reported to the checkout

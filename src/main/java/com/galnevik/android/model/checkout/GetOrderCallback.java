@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Reloads the order and reports the result through onPaymentMethodChanged on the checkout

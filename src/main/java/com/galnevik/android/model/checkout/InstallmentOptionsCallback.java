@@ -11,7 +11,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interfaces.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Handles the installment-options reply. The order is stored before the options are taken out of

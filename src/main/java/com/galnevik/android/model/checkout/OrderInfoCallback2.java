@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interfaces.CheckoutListener2;
+import viewmodel.CheckoutListener2;
 
 /**
  * Handles the order-information reply. A successful response with no body or no order information

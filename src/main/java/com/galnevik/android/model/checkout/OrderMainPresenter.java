@@ -33,7 +33,7 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import interfaces.CheckoutViewContract;
+import app.contracts.CheckoutViewContract;
 
 /**
  * Presenter for one payment method's checkout screen. It keeps the payment key from the launching

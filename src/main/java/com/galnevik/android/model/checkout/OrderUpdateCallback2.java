@@ -13,7 +13,7 @@ import app.di.CreditCardPaymentHelper;
 import app.di.ErrorBodyParser;
 import app.di.StoreSessionCache;
 
-import views.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Handles the order update after installments are saved. On success it may hand off to card

@@ -12,7 +12,7 @@ import rewards.model.RewardsBalanceSnapshot;
 
 import app.di.StoreSessionCache;
 
-import views.CheckoutViewModel;
+import interfaces.CheckoutViewModel;
 
 /**
  * Holds one checkout's reward-points state and sends the balance, set and remove calls. Each

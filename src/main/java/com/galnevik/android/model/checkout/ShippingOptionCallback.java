@@ -16,7 +16,7 @@ import retrofit2.Response;
 
 import app.di.ErrorBodyParser;
 
-import views.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Saves a shipping option and, on success, records two analytics events before telling the main

@@ -17,7 +17,7 @@ import strings.StringUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
-import viewmodel.SuccessPageView;
+import views.SuccessPageView;
 
 /**
  * Holds the success page data read from the fragment arguments and builds the texts and requests

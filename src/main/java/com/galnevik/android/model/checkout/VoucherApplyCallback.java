@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import interfaces.CheckoutMainView;
+import app.contracts.CheckoutMainView;
 
 /**
  * Handles the reply to applying a voucher. The order model is stored first and then the coupon
