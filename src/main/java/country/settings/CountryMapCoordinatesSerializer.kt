@@ -1,47 +1,43 @@
 package country.settings
 
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.SerializationException
 
-import rx.b_2
-import tx.f_2
-import ux.g_2
-import vx.c_2
-import vx.d_2
-import wx.d0_2
-import wx.s0_2
-import wx.s_2
-import wx.y_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
-object CountryMapCoordinatesSerializer : y_2<CountryMapCoordinates> {
+object CountryMapCoordinatesSerializer : KSerializer<CountryMapCoordinates> {
     /**
      * Serial name and field names must stay fixed for stored data to decode; every field is
      * optional.
      */
-    override val descriptor: g_2 = s0_2("com.galnevik.android.common.settings.models.CountryMapCoordinates", this, 3).apply {
-        m("latitude", true)
-        m("longitude", true)
-        m("zoom", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnevik.android.common.settings.models.CountryMapCoordinates") {
+        element("latitude", Double.serializer().descriptor, isOptional = true)
+        element("longitude", Double.serializer().descriptor, isOptional = true)
+        element("zoom", Int.serializer().descriptor, isOptional = true)
     }
 
-    override fun childSerializers(): Array<b_2<*>> = arrayOf(s_2, s_2, d0_2)
+    fun childSerializers(): Array<KSerializer<*>> = arrayOf(Double.serializer(), Double.serializer(), Int.serializer())
 
-    override fun serialize(encoder: d_2, value: CountryMapCoordinates) {
+    override fun serialize(encoder: Encoder, value: CountryMapCoordinates) {
         val descriptor = descriptor
-        (encoder as f_2).a(descriptor).apply {
+        encoder.beginStructure(descriptor).apply {
             // Fields equal to their defaults are skipped unless the configuration asks for defaults.
-            val encodeDefaults = a.a
             // compareTo is used instead of != so that -0.0 counts as different from 0.0 and is
             // still written.
-            if (encodeDefaults || value.latitude.compareTo(0.0) != 0) d(descriptor, 0, value.latitude)
-            if (encodeDefaults || value.longitude.compareTo(0.0) != 0) d(descriptor, 1, value.longitude)
-            if (encodeDefaults || value.zoom != 0) g(2, value.zoom, descriptor)
-            m(descriptor)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.latitude.compareTo(0.0) != 0) encodeDoubleElement(descriptor, 0, value.latitude)
+            if (shouldEncodeElementDefault(descriptor, 1) || value.longitude.compareTo(0.0) != 0) encodeDoubleElement(descriptor, 1, value.longitude)
+            if (shouldEncodeElementDefault(descriptor, 2) || value.zoom != 0) encodeIntElement(descriptor, 2, value.zoom)
+            endStructure(descriptor)
         }
     }
 
-    override fun deserialize(decoder: c_2): CountryMapCoordinates {
+    override fun deserialize(decoder: Decoder): CountryMapCoordinates {
         val descriptor = descriptor
-        val input = decoder.w(descriptor)
+        val input = decoder.beginStructure(descriptor)
         val field0Update = 0 or 1
         val field1Update = 0 or 2
         val field2Update = 0 or 4
@@ -52,30 +48,30 @@ object CountryMapCoordinatesSerializer : y_2<CountryMapCoordinates> {
         var field0 = 0.0
         var field1 = 0.0
         var field2 = 0
-        input.x()
+        input.decodeSequentially()
         while (loop) {
-            when (val field = input.j(descriptor)) {
+            when (val field = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     loop = false
                 }
                 0 -> {
-                    field0 = input.g(descriptor, 0)
+                    field0 = input.decodeDoubleElement(descriptor, 0)
                     allFieldsUpdate = allFieldsUpdate or field0Update
                 }
                 1 -> {
-                    field1 = input.g(descriptor, 1)
+                    field1 = input.decodeDoubleElement(descriptor, 1)
                     allFieldsUpdate = allFieldsUpdate or field1Update
                 }
                 2 -> {
-                    field2 = input.v(descriptor, 2)
+                    field2 = input.decodeIntElement(descriptor, 2)
                     allFieldsUpdate = allFieldsUpdate or field2Update
                 }
                 else ->  {
-                    throw UnknownFieldException(field)
+                    throw SerializationException("An unknown field for index $field")
                 }
             }
         }
-        input.s(descriptor)
+        input.endStructure(descriptor)
         // For example, input with only latitude gives allFieldsUpdate 1, so longitude and zoom
         // stay at 0.
         return CountryMapCoordinates(allFieldsUpdate, field0, field1, field2)

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Defaults to empty, so settings without this key still deserialize.
  */
 @Serializable
-internal data class CountryProperties(
-    val galnevikPlusSlug: String = "",
+data class CountryProperties(
+    val galnevikPlusID: String = "",
 )

@@ -1,0 +1,14 @@
+package app.config;
+
+/**
+ * Centre point of a country on the store-pickup map.
+ */
+public class CountryLocation {
+    public final Double latitude;
+    public final Double longitude;
+
+    public CountryLocation(Double latitude, Double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
