@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.galnevik.android.utils.GalnevikApplication;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import suppliers.IndexedSupplier;
 

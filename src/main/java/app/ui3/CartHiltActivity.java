@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnevik.android.R;
 import com.galnevik.android.views.BaseActivity;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the cart screen that lazily builds a Hilt component; the listener runs injection once a
@@ -20,7 +20,18 @@ public abstract class CartHiltActivity extends BaseActivity implements Generated
    public CartHiltActivity() {
       // Uses the cart layout; the false flag differs from the main screen's true.
       super(R.layout.activity_cart, false);
-      this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 1));
+      this.addOnContextAvailableListener(context -> inject());
+   }
+
+   /**
+    * Runs once, when the context is available: this screen has no fields to inject, so it only
+    * creates the activity component.
+    */
+   public void inject() {
+      if (!injected) {
+         injected = true;
+         generatedComponent();
+      }
    }
 
    @Override

@@ -1,10 +1,17 @@
 package app.ui3;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.datastore.core.DataStore;
 import androidx.lifecycle.ViewModelProvider;
-import components.GeneratedComponentManager;
+import app.cache.CountrySettings;
+import app.cache.StoreDependencies;
+import app.di.ActivityComponent;
+import app.di.ApplicationComponent;
+import com.galnevik.android.views.SplashActivity;
+import mappers.OtpMapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for plain AppCompatActivity screens; no layout is given to the constructor.
@@ -15,7 +22,21 @@ public abstract class HiltAppCompatActivity extends AppCompatActivity implements
    public boolean injected = false;
 
    public HiltAppCompatActivity() {
-      this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 4));
+      this.addOnContextAvailableListener(context -> inject());
+   }
+
+   /**
+    * Runs once, when the context is available: the splash screen, the only screen on this base,
+    * gets its settings stores from the application component.
+    */
+   public void inject() {
+      if (!injected) {
+         injected = true;
+         ApplicationComponent app = ((ActivityComponent) generatedComponent()).appComponent;
+         SplashActivity activity = (SplashActivity) this;
+         activity.storeDependencies = new StoreDependencies((DataStore) app.storeConfigStoreProvider.get(), new OtpMapper());
+         activity.countrySettings = new CountrySettings((DataStore) app.settingsStoreProvider.get(), app.getSettingsMode());
+      }
    }
 
    @Override

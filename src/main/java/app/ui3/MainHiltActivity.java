@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnevik.android.R;
 import com.galnevik.android.views.BaseActivity;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the main screen with the same lazy, lock-guarded Hilt component as the other activity
@@ -20,7 +20,18 @@ public abstract class MainHiltActivity extends BaseActivity implements Generated
    public MainHiltActivity() {
       // Uses the main layout and passes true, unlike the cart and product bases.
       super(R.layout.activity_main, true);
-      this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 2));
+      this.addOnContextAvailableListener(context -> inject());
+   }
+
+   /**
+    * Runs once, when the context is available: this screen has no fields to inject, so it only
+    * creates the activity component.
+    */
+   public void inject() {
+      if (!injected) {
+         injected = true;
+         generatedComponent();
+      }
    }
 
    @Override

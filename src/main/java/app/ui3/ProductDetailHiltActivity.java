@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnevik.android.R;
 import com.galnevik.android.views.BaseActivity;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the product detail screen with a lazily created Hilt component and injection triggered
@@ -20,7 +20,18 @@ public abstract class ProductDetailHiltActivity extends BaseActivity implements 
    public ProductDetailHiltActivity() {
       // Uses the product detail layout with the false flag.
       super(R.layout.nd_activity_product_detail, false);
-      this.addOnContextAvailableListener(new androidx.appcompat.app.l_2(this, 3));
+      this.addOnContextAvailableListener(context -> inject());
+   }
+
+   /**
+    * Runs once, when the context is available: this screen has no fields to inject, so it only
+    * creates the activity component.
+    */
+   public void inject() {
+      if (!injected) {
+         injected = true;
+         generatedComponent();
+      }
    }
 
    @Override

@@ -44,8 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oy.d_2;
-import oy.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.analytics2.AdjustTracker;
 import app.tracking2.AppsFlyerTracker;
@@ -168,7 +168,7 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         }
     }
 
-    @k_2
+    @Subscribe
     public void newCountrySelected(CountrySelectionEvent countrySelectionEvent) {
         CountryAction.setCountry(appContext, countrySelectionEvent.countryCode);
         String str = countrySelectionEvent.countryCode;
@@ -187,7 +187,7 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
     public final void onCreate() {
         super.onCreate();
         TokenRequester.sandboxMode = Boolean.FALSE;
-        d_2.b().l(this);
+        EventBus.getDefault().register(this);
         Context applicationContext = getApplicationContext();
         Object obj = d0_2.n;
         // Realm initialisation is serialised on its class lock.
