@@ -27,13 +27,17 @@ public final class CountryUrls {
 
     private CountryUrls() {}
 
-    /** Points the app's API and every country's web address at one server, e.g. a stand-in. */
+    /**
+     * Points the app at one server, e.g. a stand-in: the API at url ("http://127.0.0.1:PORT/mapi/")
+     * and every country's web site at the same origin.
+     */
     public static void setApiBaseUrl(String url) {
-        String base = url.endsWith("/") ? url : url + "/";
-        apiBaseUrl = base;
+        apiBaseUrl = url.endsWith("/") ? url : url + "/";
+        java.net.URI uri = java.net.URI.create(apiBaseUrl);
+        String origin = uri.getScheme() + "://" + uri.getAuthority();
         for (String code : baseUrls.keySet()) {
-            baseUrls.put(code, base.substring(0, base.length() - 1));
-            urls.put(code, base);
+            baseUrls.put(code, origin);
+            urls.put(code, origin + "/");
         }
     }
 }
