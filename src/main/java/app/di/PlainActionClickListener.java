@@ -2,7 +2,7 @@ package app.di;
 
 import android.view.View;
 
-import app.actions.ActionHandler;
+import handlers.ActionHandler;
 
 public final class PlainActionClickListener implements View.OnClickListener {
     public final int action;
@@ -18,10 +18,10 @@ public final class PlainActionClickListener implements View.OnClickListener {
         // Both branches behave the same and always send action 3.
         switch (action) {
             case 0:
-                handler.handle(3);
+                handler.handleAction(3);
                 return;
             default:
-                handler.handle(3);
+                handler.handleAction(3);
                 return;
         }
     }

@@ -3,9 +3,9 @@ package app.screen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lambdas.FloatRef;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class AnimatedValueSetter extends LambdaBase implements Function2 {
+public final class AnimatedValueSetter extends Lambda implements Function2 {
     public final AnimationStateHolder holder;
     public final FloatRef originalTarget;
 

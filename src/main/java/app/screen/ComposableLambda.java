@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.support.ComposeComposer;
 import styles.TextStyle;
 import util.FunctionType;
@@ -17,7 +17,7 @@ import util.FunctionType;
  * One class for two captured composable calls: the first constructor sets kind 0 for renderForm,
  * the second kind 1 for renderText. Shared fields hold different types per kind.
  */
-public final class ComposableLambda extends LambdaBase implements Function2 {
+public final class ComposableLambda extends Lambda implements Function2 {
 
     public final int kind;
     public final int changedFlags;

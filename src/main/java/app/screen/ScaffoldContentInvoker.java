@@ -4,7 +4,7 @@ import com.facebook.login.ChangedFlags;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.support.ComposeComposer;
 import styles.TextStyle;
 import text.Shape;
@@ -18,7 +18,7 @@ import density.DensityState;
  * Holds every argument of one FieldComposables.textField call so the call can be rerun with
  * whichever composer is passed in.
  */
-public final class ScaffoldContentInvoker extends LambdaBase implements Function2 {
+public final class ScaffoldContentInvoker extends Lambda implements Function2 {
     public final String title;
     public final TextStyle textStyle;
     public final long color;

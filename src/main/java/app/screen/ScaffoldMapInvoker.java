@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.runtime.support.ComposeComposer;
 import styles.TextStyle;
 import text.SelectionState;
@@ -20,7 +20,7 @@ import density.DensityState;
  * Holds every argument of one FieldComposables.slider call, including tickMap, so the call can be
  * rerun with whichever composer is passed in.
  */
-public final class ScaffoldMapInvoker extends LambdaBase implements Function2 {
+public final class ScaffoldMapInvoker extends Lambda implements Function2 {
     public final SelectionState selectionState;
     public final TextStyle style;
     public final long startPadding;

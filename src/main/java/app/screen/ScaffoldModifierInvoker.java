@@ -5,7 +5,7 @@ import interaction.ValueState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import modifiers.ModifierChain;
 import app.runtime.support.ComposeComposer;
 
@@ -13,7 +13,7 @@ import app.runtime.support.ComposeComposer;
  * Holds the arguments of one modifierContent call so it can be rerun with whatever composer is
  * passed in.
  */
-public final class ScaffoldModifierInvoker extends LambdaBase implements Function2 {
+public final class ScaffoldModifierInvoker extends Lambda implements Function2 {
     public final ModifierChain modifier;
     public final boolean enabled;
     public final boolean readOnly;

@@ -1,9 +1,9 @@
 package app.screen;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThrowingLambda extends LambdaBase implements Function0 {
+public final class ThrowingLambda extends Lambda implements Function0 {
 
     public final int kind;
 

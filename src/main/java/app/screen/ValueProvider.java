@@ -4,14 +4,14 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import maps.MapKeys;
 
 /**
  * Result depends on kind: 0 and 4 resolve a key, 5 reads the key as Boolean, all others a float
  * from resolveFloat.
  */
-public final class ValueProvider extends LambdaBase implements Function0 {
+public final class ValueProvider extends Lambda implements Function0 {
     public final int kind;
     public final CardFormFragment source;
 
