@@ -86,12 +86,12 @@ class OrderStatusModel(val kind: Int) : Function1<Any?, Any?> {
             }
             3 -> {
                 val view = p1 as View
-                // The tag may hold the callback directly or through a WeakReference, and a cleared
+                // The tag may hold the NavController directly or through a WeakReference, and a cleared
                 // reference gives null.
                 val tag = view.getTag(R.id.nav_controller_view_tag)
                 return when (tag) {
-                    is WeakReference<*> -> tag.get() as InvoiceMapCallback?
-                    is InvoiceMapCallback -> tag
+                    is WeakReference<*> -> tag.get() as androidx.navigation.NavController?
+                    is androidx.navigation.NavController -> tag
                     else -> null
                 }
             }

@@ -154,7 +154,7 @@ import listeners.SocialLoginListener;
 
 import logging.ErrorLogger;
 
-import navigation.InvoiceMapCallback;
+import androidx.navigation.NavController;
 
 import org.json.JSONObject;
 
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public LottieAnimationView loadingAnimation;
     public String selectedProductSku;
     public ActivityController eventTracker;
-    public InvoiceMapCallback navController;
+    public NavController navController;
     public View emptyStateView;
     public LinearLayout stateTitleBar;
     public ImageView stateImage;
@@ -1016,7 +1016,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         } catch (Exception ignored) {
             setContentView(R.layout.activity_base);
         }
-        this.navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).T0();
+        this.navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getNavController();
         Window window = getWindow();
         Object colorLock = ColorDefaults.lock;
         window.setStatusBarColor(ColorResolver.getColor(this, R.color.prim_orange));
@@ -1038,7 +1038,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             this.stateDescription = findViewById(R.id.tvDescState);
             this.stateButton = findViewById(R.id.btnState);
         }
-        InvoiceMapCallback navController = this.navController;
+        NavController navController = this.navController;
         // Navigation state is restored only if an earlier onSaveInstanceState stored it under
         // "nav_state".
         if (navController != null && bundle != null && bundle.containsKey("nav_state")) {
@@ -1573,7 +1573,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
         super.onRestoreInstanceState(bundle);
-        InvoiceMapCallback navController = this.navController;
+        NavController navController = this.navController;
         if (navController != null) {
             navController.restoreState(bundle.getBundle("nav_state"));
         }
@@ -1588,7 +1588,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        InvoiceMapCallback navController = this.navController;
+        NavController navController = this.navController;
         if (navController != null) {
             bundle.putBundle("nav_state", navController.saveState());
         }

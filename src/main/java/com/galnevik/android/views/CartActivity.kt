@@ -77,7 +77,7 @@ class CartActivity : CartHiltActivity() {
         }
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val extras = this.intent.extras
         val currentDestination = navController.currentDestination

@@ -175,7 +175,7 @@ class MainActivity : MainHiltActivity() {
         }
     }
 
-    public override fun onNewIntent(intent: Intent?) {
+    public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         val data = this.intent.data

@@ -10,7 +10,7 @@ class RedirectPaypalActivity : AppCompatActivity() {
         super.onCreate(savedInstance)
         onNewIntent(this.intent)
     }
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val galnevikApplication = application as GalnevikApplication
         val activeActivity = galnevikApplication.activityReference?.get()
         var activeActivityClass: Class<*> = MainActivity::class.java

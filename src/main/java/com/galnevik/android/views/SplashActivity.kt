@@ -153,7 +153,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = getIntent().extras
         val data2 = getIntent().data
