@@ -1,37 +1,35 @@
 package app.di
 
-import accessors.GeneratedEntryPoint
+import dagger.hilt.internal.GeneratedEntryPoint
 import api.ApiModule
 import appinjection.ApplicationInjector
 import app.coroutines3.AddressBuffer
-import collections.ListFactory
-import collections.SetFactory
-import collections.SingletonSets
-import com.google.android.gms.internal.ads.ch_2
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import com.google.android.gms.internal.ads.en_2
-import com.google.common.collect.m_2
+import com.google.common.collect.ImmutableSet
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.modules.notification.data.source.NotificationService
-import common.CommonFunctions
+import dagger.internal.Preconditions
 import config.ConfigModule
 import favorites.FavoritesCoordinator
 import coroutines.Dispatchers
-import coroutines.Flow
+import kotlinx.coroutines.flow.Flow
 import country.settings.Country
 import dagger.hilt.android.internal.managers.d_2
-import entrypoints.ComponentEntryPoint
+import dagger.hilt.internal.ComponentEntryPoint
 import app.sync.FavoritesModule
-import injectors.GeneratedInjector
+import dagger.hilt.internal.GeneratedComponent
 import favorites.mapper.CollectionMapper
 import memorycache.CacheModule
 import dailycheckin.flow.NetworkModule
 import app.notification.NotificationRepository
 import notifications.NotificationModule
 import preferences.PreferencesModule
-import prefs.DataStore
-import provision.Provider
+import androidx.datastore.core.DataStore
+import dagger.internal.Provider
 import runtime.RuntimeFunctions
-import scoping.DoubleCheck
+import dagger.internal.DoubleCheck
 import searching.SearchModule
 import serialization.SerializationModule
 import app.settings.AppSettings
@@ -50,7 +48,7 @@ import app.ui.state.ViewModelHolderAlt
  * Singleton component; each binding is created lazily through a double-checked [SwitchingProvider].
  */
 class ApplicationComponent(
-    @JvmField val applicationContextModule: ch_2,
+    @JvmField val applicationContextModule: ApplicationContextModule,
     @JvmField val binsModule: ConfigModule,
     @JvmField val cacheModule: CacheModule,
     @JvmField val apiModule: ApiModule,
@@ -64,7 +62,7 @@ class ApplicationComponent(
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
     @JvmField val searchTrackingModule: en_2
-) : ApplicationInjector, ComponentEntryPoint, SingletonEntryPoint, GeneratedInjector, d_2, GeneratedEntryPoint {
+) : ApplicationInjector, ComponentEntryPoint, SingletonEntryPoint, GeneratedComponent, d_2, GeneratedEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**
      * Declaration order matters because a provider's factory may call only providers assigned
@@ -115,30 +113,30 @@ class ApplicationComponent(
             val dispatchers = component.dispatcherProvider.get() as Dispatchers
             val cache = component.notificationCacheProvider.get() as AddressBuffer
             val store = component.getSettingsStore()
-            val context = component.applicationContextModule.d
-            CommonFunctions.checkNotNullFromProvides(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             return NotificationRepository(service, apiModule, dispatchers, cache, store, context)
         }
 
         @JvmStatic
         fun createTrackers(component: ApplicationComponent): CompositeTracker {
-            val trackers = SingletonSets.setOf(DefaultTracker(null, 3))
-            CommonFunctions.checkNotNullFromProvides(trackers)
+            val trackers = setOf(DefaultTracker(null, 3))
+            Preconditions.checkNotNullFromProvides(trackers)
             // Copies the set into the immutable form CompositeTracker receives, so later changes
             // to the source set cannot reach it.
-            val immutableTrackers = m_2.s(trackers)
+            val immutableTrackers = ImmutableSet.copyOf(trackers)
             return CompositeTracker(immutableTrackers)
         }
 
         @JvmStatic
         fun createSearchTrackers(component: ApplicationComponent): CompositeTracker {
-            val context = component.applicationContextModule.d
-            CommonFunctions.checkNotNullFromProvides(context)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
+            Preconditions.checkNotNullFromProvides(context)
             // Search trackers add a ContextTracker tagged "search" alongside the default tracker
             // used by createTrackers.
-            val trackers = SetFactory.setOf(arrayOf<Tracker>(DefaultTracker(null, 3), ContextTracker(context, ListFactory.listOf("search"))))
-            CommonFunctions.checkNotNullFromProvides(trackers)
-            val immutableTrackers = m_2.s(trackers)
+            val trackers = setOf<Tracker>(DefaultTracker(null, 3), ContextTracker(context, listOf("search")))
+            Preconditions.checkNotNullFromProvides(trackers)
+            val immutableTrackers = ImmutableSet.copyOf(trackers)
             return CompositeTracker(immutableTrackers)
         }
     }
@@ -148,9 +146,9 @@ class ApplicationComponent(
         // Blocks the calling thread until the settings store yields a value. Calling it on the
         // main thread stalls the UI for the duration of the file read.
         val settings = RuntimeFunctions.runBlocking(AppSettingsCollector(store, null)) as AppSettings
-        CommonFunctions.checkNotNullFromProvides(settings)
+        Preconditions.checkNotNullFromProvides(settings)
         val country = settings.country
-        CommonFunctions.checkNotNullFromProvides(country)
+        Preconditions.checkNotNullFromProvides(country)
         return country
     }
 
@@ -159,14 +157,14 @@ class ApplicationComponent(
         // constructs a new client configuration.
         val retrofit = NetworkModule.provideRetrofit(apiModule)
         val service = retrofit.create(FavoritesApiService::class.java)
-        CommonFunctions.checkNotNullFromProvides(service)
+        Preconditions.checkNotNullFromProvides(service)
         return service
     }
 
     fun createNotificationService(): NotificationService {
         val retrofit = NetworkModule.provideRetrofit(apiModule)
         val service = retrofit.create(NotificationService::class.java)
-        CommonFunctions.checkNotNullFromProvides(service)
+        Preconditions.checkNotNullFromProvides(service)
         return service
     }
 
@@ -175,7 +173,7 @@ class ApplicationComponent(
         // Runs a blocking collect over the store-config DataStore. When the file is empty, the
         // defaults passed to the serializer in switch id 3 are returned.
         val config = RuntimeFunctions.runBlocking(StoreConfigCollector(store, null)) as StoreConfig
-        CommonFunctions.checkNotNullFromProvides(config)
+        Preconditions.checkNotNullFromProvides(config)
         return config
     }
 
