@@ -1,17 +1,20 @@
 package com.galnevik.android.start;
 
+import app.config.CountryUrls;
+import stubs.backend.BackendServer;
+
 /** Starts the backend stand-in on loopback and points the app's server setting at it. */
 final class StartSupport {
-    static String baseUrl;
+    static BackendServer server;
 
     private StartSupport() {
     }
 
     static synchronized String startBackend() throws Exception {
-        if (baseUrl == null) {
-            Object server = Class.forName("stubs.backend.BackendServer").getMethod("start", int.class).invoke(null, 0);
-            baseUrl = (String) server.getClass().getMethod("baseUrl").invoke(server);
+        if (server == null) {
+            server = BackendServer.start(0);
         }
-        return baseUrl;
+        CountryUrls.setApiBaseUrl(server.baseUrl());
+        return server.baseUrl();
     }
 }
