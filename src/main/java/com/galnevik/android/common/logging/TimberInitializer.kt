@@ -1,18 +1,17 @@
 package com.galnevik.android.common.logging
 
 import android.content.Context
-import hz.ErrorLogger
-import hz.LogBuilder
-import o4.Initializer
+import androidx.startup.Initializer
+import timber.log.Timber
 import app.logging.CrashlyticsLogTree
 
-class TimberInitializer : Initializer<LogBuilder> {
+class TimberInitializer : Initializer<Timber.Forest> {
 
   /**
    * Plants the log tree once at startup and returns the logger itself as the initialized value.
    */
-  override fun create(context: Context): LogBuilder {
-    return ErrorLogger.apply {
+  override fun create(context: Context): Timber.Forest {
+    return Timber.apply {
       plant(
         CrashlyticsLogTree()
       )

@@ -1,6 +1,6 @@
 package com.galnevik.android.common.ui.component
 
-import hx.BundleUtils
+import androidx.core.os.bundleOf
 
 internal object SelectOptionFragmentFactory {
 
@@ -12,7 +12,7 @@ internal object SelectOptionFragmentFactory {
     optionList: List<SelectOptionFragment.Option>,
     icon: Int? = null
   ) = SelectOptionFragment().apply {
-    arguments = BundleUtils.bundleOf(
+    arguments = bundleOf(
       TITLE_KEY to title,
       ITEM_LIST_KEY to optionList,
       ACTION_ICON_KEY to icon
