@@ -1,6 +1,6 @@
 package app.data.flow;
 
-import au.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,11 +8,11 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kx.IndexedResult;
 
@@ -24,7 +24,7 @@ import w.ActionClickListener;
  * Suspend mapper that turns a list of listeners into their ids, wrapped with index 0. It never
  * actually suspends.
  */
-public final class IdListMapper extends SuspendLambda implements Function2 {
+public final class IdListMapper extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
 
     public IdListMapper(Continuation continuation) {
