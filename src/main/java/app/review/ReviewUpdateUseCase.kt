@@ -6,5 +6,5 @@ import app.paging.ReviewsRepository
  * This holds only the repository and exposes no operations of its own.
  */
 class ReviewUpdateUseCase(
-    private val repository: ReviewsRepository
+    val repository: ReviewsRepository
 )

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.stateIn
 import kx.i_2
 import reviewcontracts.ProductReviewInitial
 import moderation.ProductReviewCollectJob
-import reviewusecases.ReviewProductUseCase
+import app.review.ReviewUpdateUseCase
 
 class ProductReviewViewModel(
-    val reviewProduct: ReviewProductUseCase
+    val reviewProduct: ReviewUpdateUseCase
 ) : ViewModel() {
     /**
      * With no replay, an intent emitted before the state pipeline is collected is dropped.
