@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import model.CollectionProductItem
+import app.collection.CollectionProductItem
 import repository.SessionStore
 import utils.CoroutineUtils
 
@@ -28,10 +28,11 @@ private const val NETWORK_PAGE_SIZE = 10
 
 class FavoritesCollectionRepository constructor(
         private val favoriteApiService: FavoritesApiService,
-        private val mappings: CollectionMapper,
+        internal val mappings: CollectionMapper,
         private val collectionBuffer: AddressBuffer,
         private val collectionsManager: ViewModelHolder,
 ) : SessionStore {
+    internal val apiService: FavoritesApiService get() = favoriteApiService
 
     /**
      * Appends one page of a collection's products to the cached state and returns true while the

@@ -16,7 +16,7 @@ import com.galnevik.android.utils.GalnevikApplication
 import favorites.actions.FavoritesActions
 import favorites.mapper.CollectionMapper
 import favorites.model.Collection
-import favorites.model.CollectionProductItem
+import app.collection.CollectionProductItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext

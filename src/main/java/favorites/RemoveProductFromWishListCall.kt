@@ -1,6 +1,6 @@
 package favorites
 
-import favorites.model.CollectionProductItem
+import app.collection.CollectionProductItem
 
 internal class RemoveProductFromWishListCall(
     private val repository: FavoritesCollectionRepository,

@@ -1,7 +1,7 @@
 package favorites;
 
 import coroutines.Continuation;
-import product.CollectionProductItem;
+import app.collection.CollectionProductItem;
 import suspend.ContinuationImpl;
 
 /**

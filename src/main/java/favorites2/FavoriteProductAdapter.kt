@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppUtils
 import app.favorites.collection2.FavoritesMenuCallback
-import catalog.CollectionProductItem
+import app.collection.CollectionProductItem
 import com.google.android.gms.internal.measurement.m3_2
 import com.galnevik.android.R
 import money.CurrencyParser

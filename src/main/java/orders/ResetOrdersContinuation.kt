@@ -8,6 +8,6 @@ class ResetOrdersContinuation {
      * A fresh InitialLoadPage is emitted on every call.
      */
     suspend operator fun invoke(collector: FlowCollector<OrdersRequest>) {
-        collector.emit(OrdersRequest.InitialLoadPage())
+        collector.emit(InitialLoadPage())
     }
 }

@@ -7,7 +7,7 @@ import promotions.PromotionalPrice2;
 
 import bundles.BundleFactory;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response model for a saved-for-later item; every field is nullable boxed or reference type.
@@ -17,7 +17,7 @@ public final class SaveForLaterResponse {
     /**
      * Read from the JSON key "brand", not "brandName".
      */
-    @JsonKey("brand")
+    @SerializedName("brand")
     private String brandName;
     private String conditionType;
     private String consumableUnitPriceMessage;
@@ -29,7 +29,7 @@ public final class SaveForLaterResponse {
     /**
      * Read from the JSON key "uuid", not "itemId".
      */
-    @JsonKey("uuid")
+    @SerializedName("uuid")
     private String itemId;
     private Integer galnevikPlusLevel;
     private String name;

@@ -3,10 +3,10 @@ package app.collection
 /**
  * Nothing here ties productsCount to the size of products.
  */
-public data class Collection(
+public data class Collection2(
     public val id: Int,
     public val name: String,
     public val productsCount: Int,
     public val isDefault: Boolean,
-    public val products: List<FavoriteProduct>
+    public val products: List<CollectionProductItem>
 )

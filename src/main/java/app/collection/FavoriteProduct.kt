@@ -4,7 +4,7 @@ package app.collection
  * Prices are Double, and percentageOff is stored as given, not computed from price and
  * originalPrice.
  */
-public data class FavoriteProduct(
+public data class CollectionProductItem(
     public val sku: String,
     public val name: String,
     public val price: Double,

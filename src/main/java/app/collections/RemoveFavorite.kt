@@ -1,6 +1,6 @@
 package app.collections
 
-import model.CollectionProductItem
+import app.collection.CollectionProductItem
 import app.collections.PageLoadState
 
 /**

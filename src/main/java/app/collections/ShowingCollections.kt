@@ -1,6 +1,6 @@
 package app.collections
 
-import model.Collection2
+import app.collection.Collection2
 import app.collections.ListAction
 
 /**

@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class CouponStartJob {
     suspend fun run(collector: FlowCollector<CouponAction>) {
         // Emits ActiveState once and returns; this triggers the initial fetch.
-        collector.emit(CouponAction.ActiveState)
+        collector.emit(ActiveState.INSTANCE)
     }
 }

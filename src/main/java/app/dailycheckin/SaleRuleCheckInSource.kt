@@ -22,7 +22,7 @@ import mapping.Mappings
  */
 class SaleRuleCheckInSource(
     private val mappings: Mappings,
-    private val service: SalesRuleCampaignApiService,
+    internal val service: SalesRuleCampaignApiService,
     private val saleRuleCampaignList: List<SaleRuleCampaignModel>
 ) : CheckInProvider {
 

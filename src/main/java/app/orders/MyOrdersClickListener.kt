@@ -1,7 +1,7 @@
 package app.orders
 
 import android.view.View
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 
 /**
@@ -14,10 +14,10 @@ class MyOrdersClickListener(
     override fun onClick(v: View) {
         when (adapter) {
             0 -> {
-                z_2.h0(fragment).o()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
-                z_2.h0(fragment).o()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.orders
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 import app.ui.enums.SnackbarType
@@ -18,7 +18,7 @@ class MyOrdersEventHandler(private val fragment: MyOrdersFragment) {
             is NavToDetailAction -> {
                 // Passes the order number under the "order" key; the detail destination must read
                 // that same key.
-                z_2.h0(fragment).m(
+                NavHostFragment.findNavController(fragment).navigate(
                     R.id.ordersDetail,
                     BundleUtils.bundleOf(
                         "order" to event.orderNumber

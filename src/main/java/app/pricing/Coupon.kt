@@ -1,6 +1,6 @@
 package app.pricing
 
-import app.datetime.DateTime
+import kotlinx.datetime.LocalDateTime as DateTime
 
 data class Coupon(val title: String, val discountType: DiscountType, val value: Double, val validUntil: DateTime?, val code: String?, val isActive: Boolean) {
 

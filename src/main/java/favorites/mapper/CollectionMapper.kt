@@ -1,7 +1,7 @@
 package favorites.mapper
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
-import favoritesmodel.CollectionProductItem
+import app.collection.CollectionProductItem
 import favoritesmodel.FavoritesCollection
 
 fun CollectionModel.toCollection(): FavoritesCollection {

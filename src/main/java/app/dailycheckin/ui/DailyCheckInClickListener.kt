@@ -2,7 +2,7 @@ package app.dailycheckin.ui
 
 import android.view.View
 import androidx.core.os.bundleOf
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
 import common.StaticContentDialogFragment
@@ -20,9 +20,9 @@ class DailyCheckInClickListener(
      */
     override fun onClick(v: View?) {
         when (action) {
-            0 -> z_2.h0(target).o()
-            1 -> z_2.h0(target).o()
-            2 -> z_2.h0(target).m(R.id.action_global_favorites, null, null)
+            0 -> NavHostFragment.findNavController(target).popBackStack()
+            1 -> NavHostFragment.findNavController(target).popBackStack()
+            2 -> NavHostFragment.findNavController(target).navigate(R.id.action_global_favorites, null, null)
             else -> {
                 // The terms dialog is shown on the fragment's child manager, so it belongs to this
                 // screen.

@@ -465,7 +465,7 @@ class CheckoutFragmentHolder(val kind: Int, val target: Any?) :
         when (kind) {
             1 -> with(target as HomeFragment) {
                 viewModel.b(al.c_2.b)
-                com.facebook.login.z_2.h0(this).m(
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(
                     ViewId.action_homeTabs_to_dailyCheckIn,
                     null,
                     null,
@@ -529,13 +529,13 @@ class CheckoutFragmentHolder(val kind: Int, val target: Any?) :
         return when (kind) {
             0 -> with(target as FavoritesMainFragment) {
                 when (item.itemId) {
-                    ViewId.cart -> com.facebook.login.z_2.h0(this).m(
+                    ViewId.cart -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(
                         ViewId.global_cartActivity,
                         null,
                         null,
                     )
 
-                    ViewId.search -> com.facebook.login.z_2.h0(this).m(
+                    ViewId.search -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(
                         ViewId.search,
                         null,
                         null,
@@ -557,7 +557,7 @@ class CheckoutFragmentHolder(val kind: Int, val target: Any?) :
 
             else -> with(target as MyOrdersFragment) {
                 when (item.itemId) {
-                    ViewId.cart -> com.facebook.login.z_2.h0(this).m(
+                    ViewId.cart -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(
                         ViewId.global_cartActivity,
                         null,
                         null,

@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.layout.ViewStateCollector
-import com.facebook.share.internal.d_2
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel
 import controllers.ActivityController
@@ -49,19 +48,19 @@ class ChooseCollectionFragment : AddressModel() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.mod_modal_add_collection, container, false)
         var id = R.id.ivActionAddCollection
-        val ivActionAddCollection = d_2.T(view, R.id.ivActionAddCollection) as ImageView?
+        val ivActionAddCollection = view.findViewById<View>(R.id.ivActionAddCollection) as ImageView?
         if (ivActionAddCollection != null) {
             id = R.id.progress
-            val progress = d_2.T(view, R.id.progress) as ProgressBar?
+            val progress = view.findViewById<View>(R.id.progress) as ProgressBar?
             if (progress != null) {
                 id = R.id.rvCollections
-                val rvCollections = d_2.T(view, R.id.rvCollections) as RecyclerView?
+                val rvCollections = view.findViewById<View>(R.id.rvCollections) as RecyclerView?
                 if (rvCollections != null) {
                     id = R.id.tvTitle
-                    val tvTitle = d_2.T(view, R.id.tvTitle) as TextView?
+                    val tvTitle = view.findViewById<View>(R.id.tvTitle) as TextView?
                     if (tvTitle != null) {
                         id = R.id.vEmptyState
-                        val vEmptyState = d_2.T(view, R.id.vEmptyState)
+                        val vEmptyState = view.findViewById<View>(R.id.vEmptyState)
                         if (vEmptyState != null) {
                             binding = ActivityController(
                                 view as LinearLayout, ivActionAddCollection, progress,

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
-import model.Collection2
+import app.collection.Collection2
 
 /**
  * Binds collection metadata to the toolbar and fills either the product list or the empty state.

@@ -1,6 +1,6 @@
 package app.favorites.collection
 
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
 import com.galnevik.android.views.MainActivity
@@ -31,8 +31,8 @@ class CollectionDetailEventHandler(private val fragment: CollectionDetailFragmen
             event == ItemChange.SECOND -> {
                 val o = fragment.lazyHost.value
                 o.showError(fragment.getString(R.string.label_deletedCollection))
-                // After the deleted-collection message, z_2.h0(fragment).o() runs.
-                z_2.h0(fragment).o()
+                // After the deleted-collection message, NavHostFragment.findNavController(fragment).popBackStack() runs.
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.favorites.collection
 import android.view.MenuItem
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
 import dialogs.DialogFactory
-import model.Collection2
+import app.collection.Collection2
 import app.collections.ItemAction
 
 /**

@@ -76,30 +76,30 @@ class EditCollectionFragment : BaseHiltFragment() {
         var id = R.id.btnDeleteCollection
         // The lookups are nested so the binding is built only once every required view has been
         // found.
-        val button = com.facebook.share.internal.d_2.T(inflate, R.id.btnDeleteCollection) as Button?
+        val button = inflate.findViewById<View>(R.id.btnDeleteCollection) as Button?
         if (button != null) {
             id = R.id.btnSaveCollection
-            val button2 = com.facebook.share.internal.d_2.T(inflate, R.id.btnSaveCollection) as Button?
+            val button2 = inflate.findViewById<View>(R.id.btnSaveCollection) as Button?
             if (button2 != null) {
                 val relativeLayout = inflate as RelativeLayout
                 id = R.id.etCollectionTitle
-                val editText = com.facebook.share.internal.d_2.T(inflate, R.id.etCollectionTitle) as EditText?
+                val editText = inflate.findViewById<View>(R.id.etCollectionTitle) as EditText?
                 if (editText != null) {
                     id = R.id.etContainer
                     val textInputLayout =
-                        com.facebook.share.internal.d_2.T(inflate, R.id.etContainer) as TextInputLayout?
+                        inflate.findViewById<View>(R.id.etContainer) as TextInputLayout?
                     if (textInputLayout != null) {
                         id = R.id.scrollContent
                         val nestedScrollView =
-                            com.facebook.share.internal.d_2.T(inflate, R.id.scrollContent) as NestedScrollView?
+                            inflate.findViewById<View>(R.id.scrollContent) as NestedScrollView?
                         if (nestedScrollView != null) {
                             id = R.id.snackContainer
                             val coordinatorLayout =
-                                com.facebook.share.internal.d_2.T(inflate, R.id.snackContainer) as CoordinatorLayout?
+                                inflate.findViewById<View>(R.id.snackContainer) as CoordinatorLayout?
                             if (coordinatorLayout != null) {
                                 id = R.id.toolbar
                                 val materialToolbar =
-                                    com.facebook.share.internal.d_2.T(inflate, R.id.toolbar) as MaterialToolbar?
+                                    inflate.findViewById<View>(R.id.toolbar) as MaterialToolbar?
                                 if (materialToolbar != null) {
                                     val binding = DeletionAction(
                                         relativeLayout, button, button2, relativeLayout, editText,

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.collections.AddProductToCartAction
 import app.collections.RemoveProduct
-import app.collections.product.CollectionProductItem
+import app.collection.CollectionProductItem
 import app.config.ProductDetailArgs
 import app.util.BundleUtils
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
 import com.galnevik.android.views.MainActivity
@@ -44,7 +44,7 @@ class CollectionDetailNavigator(
             ProductDetailArgs.SLUG_KEY to slug,
             "listPosition" to position
         )
-        z_2.h0(fragment).m(
+        NavHostFragment.findNavController(fragment).navigate(
             R.id.global_productDetailActivity, bundle, null
         )
     }

@@ -26,7 +26,7 @@ import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 import com.galnevik.android.views.MainActivity
 import constants.BundleKeys
-import model.CollectionProductItem
+import app.collection.CollectionProductItem
 import widget.ScreenUtils
 import app.di.TutorialOverlay
 

@@ -18,7 +18,7 @@ class ChooseCollectionActionHandler(
         // The cast throws ClassCastException for anything that is not a ChooseCollectionAction,
         // including null.
         when (val action = value as ChooseCollectionAction) {
-            ItemDelete -> {
+            ItemDelete.INSTANCE -> {
                 // Signals a refresh before the collections are reloaded, so it always precedes the
                 // new list.
                 downstream.emit(ListRefresh.FIRST)

@@ -8,6 +8,6 @@ class ChooseCollectionInitialEmitter(
 ) {
     suspend fun emitInitial() {
         // Emitting ItemDelete first makes the handler refresh and load collections.
-        collector.emit(ItemDelete)
+        collector.emit(ItemDelete.INSTANCE)
     }
 }

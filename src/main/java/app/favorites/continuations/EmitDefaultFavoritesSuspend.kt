@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Emits only the idle state, so collectors start with no page load in progress.
  */
 internal suspend fun FlowCollector<PageLoadState>.emitDefaultFavorites() {
-    emit(PageLoadIdle)
+    emit(PageLoadIdle.INSTANCE)
 }

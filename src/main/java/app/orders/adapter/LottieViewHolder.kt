@@ -1,12 +1,12 @@
 package app.orders.adapter
 
-import androidx.recyclerview.widget.f2_2
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import app.tileoverlay.MultiTypeHolder
 
 /**
- * binding.primary must be a LottieAnimationView, or the cast fails before f2_2 is built.
+ * binding.primary must be a LottieAnimationView, or the cast fails before the view holder is built.
  */
 class LottieViewHolder(
     val binding: MultiTypeHolder
-): f2_2(binding.primary as LottieAnimationView)
+): RecyclerView.ViewHolder(binding.primary as LottieAnimationView)

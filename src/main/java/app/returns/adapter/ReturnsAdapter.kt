@@ -55,10 +55,10 @@ class ReturnsAdapter(
      * Shared flows with no replay: an event emitted while nothing collects is dropped, so
      * collectors must be active before rows are clicked.
      */
-    private val itemEvents = MutableSharedFlow<ProcessingIntent>()
+    internal val itemEvents = MutableSharedFlow<ProcessingIntent>()
     val itemEventsFlow = itemEvents.asSharedFlow()
 
-    private val actionEvents = MutableSharedFlow<ReturnActionEvent>()
+    internal val actionEvents = MutableSharedFlow<ReturnActionEvent>()
     val actionEventsFlow = actionEvents.asSharedFlow()
 
     private var items: List<ReviewStepBase> = emptyList()

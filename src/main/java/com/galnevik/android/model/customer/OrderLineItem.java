@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import app.di.AppUtils;
 
@@ -26,7 +26,7 @@ public final class OrderLineItem implements Serializable {
     /**
      * The JSON key allowReturn maps to this field, so renaming the key would break returns.
      */
-    @JsonKey(value = "allowReturn")
+    @SerializedName(value = "allowReturn")
     private Boolean returnAllowed;
     private Double paidPrice;
     private Double unitPaidPrice;

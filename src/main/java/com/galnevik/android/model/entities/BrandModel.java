@@ -1,6 +1,6 @@
 package com.galnevik.android.model.entities;
 
-import we.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class BrandModel {
 

@@ -2,7 +2,7 @@ package com.galnevik.android.model.order;
 
 import java.util.List;
 
-import we.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One result from a geocoding response; the annotations map the snake_case JSON keys onto these
@@ -10,9 +10,9 @@ import we.b_2;
  */
 public final class AddressResult {
 
-  @b_2("address_components") private List<AddressComponent> addressComponentList;
+  @SerializedName("address_components") private List<AddressComponent> addressComponentList;
 
-  @b_2("formatted_address") private String formattedAddress;
+  @SerializedName("formatted_address") private String formattedAddress;
 
   private Geometry geometry;
 

@@ -4,7 +4,7 @@ import com.galnevik.android.R;
 
 import app.di.ErrorBodyParser;
 import app.events.MessageEvent;
-import oy.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,7 +26,7 @@ public final class CouponRefundCallback implements Callback<Void> {
         if (response.isSuccessful()) {
             couponRefundModel.getModelInterface().onCouponRefundResult(couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage), true);
             // The same success message also goes out as an app-wide event for other listeners.
-            d_2.b().j(new MessageEvent(couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage), 1));
+            EventBus.getDefault().post(new MessageEvent(couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage), 1));
         } else {
             couponRefundModel.getModelInterface().onCouponRefundResult(ErrorBodyParser.parseErrorMessage(response.errorBody()), false);
         }

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.order;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order line item carrying a SKU, its CVV and a quantity; the two string fields are serialized
@@ -8,10 +8,10 @@ import json.JsonKey;
  */
 public final class FastLaneOrderItem {
 
-    @JsonKey("fast-lane-cvv")
+    @SerializedName("fast-lane-cvv")
     private String fastLaneCVV;
 
-    @JsonKey("fast-lane-sku")
+    @SerializedName("fast-lane-sku")
     private String fastLaneSKU;
 
     private Integer quantity;

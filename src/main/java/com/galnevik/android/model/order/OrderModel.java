@@ -3,7 +3,7 @@ package com.galnevik.android.model.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import we.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order response wrapper. The JSON key "order" maps to orderInformation.
@@ -11,7 +11,7 @@ import we.JsonKey;
 public class OrderModel implements Parcelable {
 
     public static final Creator<OrderModel> CREATOR = new OrderModelCreator();
-    @JsonKey("order")
+    @SerializedName("order")
     private OrderInformationModel orderInformation;
     private MessagesModel messages;
     private MessagesModel error;

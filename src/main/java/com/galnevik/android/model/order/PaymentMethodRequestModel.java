@@ -1,6 +1,6 @@
 package com.galnevik.android.model.order;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request pairing a payment method name, serialized as "paymentMethod", with the order state.
@@ -9,7 +9,7 @@ public final class PaymentMethodRequestModel {
 
     private PlaceOrderStateModel order;
 
-    @JsonKey("paymentMethod")
+    @SerializedName("paymentMethod")
     private String paymentMethodName;
 
     public PaymentMethodRequestModel(String str, PlaceOrderStateModel orderModel) {

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.order;
 
-import we.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,7 +18,7 @@ implements Serializable {
      * The field is serialized under the name "paymentMethodLabel".
      * PaymentMethodsList.getLabelByKey returns this value, not label.
      */
-    @b_2("paymentMethodLabel")
+    @SerializedName("paymentMethodLabel")
     private String paymentName = "";
 
     @Override

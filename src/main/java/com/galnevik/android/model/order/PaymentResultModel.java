@@ -1,25 +1,25 @@
 package com.galnevik.android.model.order;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Payment instructions returned after checkout; JsonKey maps the snake_case JSON names onto the
+ * Payment instructions returned after checkout; SerializedName maps the snake_case JSON names onto the
  * camelCase fields.
  */
 public final class PaymentResultModel {
 
-    @JsonKey("barcode_url")
+    @SerializedName("barcode_url")
     private String barcodeUrl;
     private String cip;
     private String clabe;
     private String concept;
-    @JsonKey("iframe_url")
+    @SerializedName("iframe_url")
     private String iframeUrl;
-    @JsonKey("limit_date")
+    @SerializedName("limit_date")
     private String limitDate;
-    @JsonKey("limit_day")
+    @SerializedName("limit_day")
     private String limitDay;
-    @JsonKey("limit_time")
+    @SerializedName("limit_time")
     private String limitTime;
 
     @Override

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import format.BundleFactory;
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import app.di.AppUtils;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class PlaceOrderResponseModel {
     /**
      * The list is read from the JSON key "additionalOrders".
      */
-    @JsonKey("additionalOrders")
+    @SerializedName("additionalOrders")
     private List<PlaceOrderResponseModel$AdditionalOrder> additionalOrderList;
 
     private String completedOrderId;

@@ -3,7 +3,7 @@ package com.galnevik.android.model.order;
 import com.galnevik.android.model.entities.ProductDetailModel;
 
 import app.di.AppUtils;
-import we.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends the product detail with the per-order amounts and quantities; only the two annotated
@@ -16,7 +16,7 @@ public final class ProductOrderItemModel extends ProductDetailModel {
     /**
      * Read from the "freeShipping" key, not from the field name.
      */
-    @b_2("freeShipping")
+    @SerializedName("freeShipping")
     private Boolean hasFreeShipping;
     private String image;
     private Integer allowedQuantity;
@@ -31,7 +31,7 @@ public final class ProductOrderItemModel extends ProductDetailModel {
     /**
      * Read from the "fastestShipping" key.
      */
-    @b_2("fastestShipping")
+    @SerializedName("fastestShipping")
     private FastestShippingModel fastestShippingModel;
     private String conditionType;
     private boolean taxlessEvent;

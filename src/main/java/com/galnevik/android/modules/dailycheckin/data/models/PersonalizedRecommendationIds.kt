@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.dailycheckin.data.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking so reflection-based JSON mapping finds fields; "recId" in JSON maps to
@@ -9,7 +9,7 @@ import serialization.JsonKey
  */
 @Keep
 data class PersonalizedRecommendationIds (
-	@field:JsonKey("recId")
+	@field:SerializedName("recId")
 	val recommendationId: String? = null,
 	val variationId: String? = null,
 	val decisionId: String? = null

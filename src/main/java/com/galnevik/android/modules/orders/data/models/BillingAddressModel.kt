@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.orders.data.models
 
 import androidx.annotation.Keep
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep keeps the field names for JSON mapping. line1 and line2 are the wire names.
@@ -10,9 +10,9 @@ import json.JsonKey
 data class BillingAddressModel(
     val firstName: String,
     val lastName: String,
-    @JsonKey("line1")
+    @SerializedName("line1")
     val streetName: String?,
-    @JsonKey("line2")
+    @SerializedName("line2")
     val interiorNumber: String?,
     val streetNumber: String,
     val neighborhood: String,

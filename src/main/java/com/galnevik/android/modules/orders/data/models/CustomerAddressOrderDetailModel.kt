@@ -1,19 +1,19 @@
 package com.galnevik.android.modules.orders.data.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields named in b_2 take that key instead of their own name; streetName reads "line1" and
+ * Fields named in SerializedName take that key instead of their own name; streetName reads "line1" and
  * interiorNumber reads "line2".
  */
 @Keep
 data class CustomerAddressOrderDetailModel(
     val firstName: String,
     val lastName: String,
-    @b_2("line1")
+    @SerializedName("line1")
     val streetName: String?,
-    @b_2("line2")
+    @SerializedName("line2")
     val interiorNumber: String?,
     val streetNumber: String,
     val neighborhood: String,

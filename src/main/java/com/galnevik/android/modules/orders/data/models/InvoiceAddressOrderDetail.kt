@@ -1,14 +1,14 @@
 package com.galnevik.android.modules.orders.data.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isDefault is read from the key "default", which is a reserved word in Kotlin.
  */
 @Keep
 data class InvoiceAddressOrderDetail(
-    @b_2("default")
+    @SerializedName("default")
     val isDefault: Boolean,
     val id: Int,
     val fiscalPerson: String,

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.orders.data.models
 
 import androidx.annotation.Keep
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * orderCount reads the "ordersFound" key; pageCount, orders and contest may be absent.
@@ -10,7 +10,7 @@ import serialization.JsonKey
 data class OrdersResponseModel(
     val page: Int,
     val pageCount: Int?,
-    @field:JsonKey("ordersFound") val orderCount: Int,
+    @field:SerializedName("ordersFound") val orderCount: Int,
     val orders: List<OrderItemModel>?,
     val contest: ContestOrder?
 )

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.orders.data.models
 
 import androidx.annotation.Keep
-import we.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PickupStoreModel(
@@ -15,8 +15,8 @@ data class PickupStoreModel(
     val city: String,
     val subLocality: String,
     val neighborhood: String?,
-    @b_2("line1") val streetName: String?,
-    @b_2("line2") val interiorNumber: String?,
+    @SerializedName("line1") val streetName: String?,
+    @SerializedName("line2") val interiorNumber: String?,
     val apartment: String,
     val referencePoint: String,
     val fullFormat: String?

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fragment.hilt.BaseHiltFragment
 import ui.binding.ProductCardBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.login.z_2
-import com.facebook.share.internal.d_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
@@ -52,42 +51,42 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         val view = inflater.inflate(R.layout.fragment_my_orders, container, false)
         // Binds every child view; the id of the first one missing is reported below
         var missingId = R.id.clSnackContainer
-        val snackContainer: CoordinatorLayout? = d_2.T(view, R.id.clSnackContainer)
+        val snackContainer: CoordinatorLayout? = view.findViewById<View>(R.id.clSnackContainer)
         if (snackContainer != null) {
             missingId = R.id.cvContest
-            val contestCard: CardView? = d_2.T(view, R.id.cvContest)
+            val contestCard: CardView? = view.findViewById<View>(R.id.cvContest)
             if (contestCard != null) {
                 missingId = R.id.ivBanner
-                val banner: ImageView? = d_2.T(view, R.id.ivBanner)
+                val banner: ImageView? = view.findViewById<View>(R.id.ivBanner)
                 if (banner != null) {
                     missingId = R.id.layoutEmpty
-                    val emptyLayout: View? = d_2.T(view, R.id.layoutEmpty)
+                    val emptyLayout: View? = view.findViewById<View>(R.id.layoutEmpty)
                     if (emptyLayout != null) {
                         val emptyBinding = s3_2.j(emptyLayout)
                         missingId = R.id.loading
-                        val loading: LottieAnimationView? = d_2.T(view, R.id.loading)
+                        val loading: LottieAnimationView? = view.findViewById<View>(R.id.loading)
                         if (loading != null) {
                             missingId = R.id.rlContent
-                            val content: RelativeLayout? = d_2.T(view, R.id.rlContent)
+                            val content: RelativeLayout? = view.findViewById<View>(R.id.rlContent)
                             if (content != null) {
                                 missingId = R.id.rlEmptyOrders
-                                val emptyOrders: RelativeLayout? = d_2.T(view, R.id.rlEmptyOrders)
+                                val emptyOrders: RelativeLayout? = view.findViewById<View>(R.id.rlEmptyOrders)
                                 if (emptyOrders != null) {
                                     // The inflated root is cast directly, so the layout's
                                     // top-level element must be a RelativeLayout or this throws
                                     // ClassCastException.
                                     val root = view as RelativeLayout
                                     missingId = R.id.rvMyOrders
-                                    val ordersList: RecyclerView? = d_2.T(view, R.id.rvMyOrders)
+                                    val ordersList: RecyclerView? = view.findViewById<View>(R.id.rvMyOrders)
                                     if (ordersList != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar: MaterialToolbar? = d_2.T(view, R.id.toolbar)
+                                        val toolbar: MaterialToolbar? = view.findViewById<View>(R.id.toolbar)
                                         if (toolbar != null) {
                                             missingId = R.id.tvContestName
-                                            val contestName: TextView? = d_2.T(view, R.id.tvContestName)
+                                            val contestName: TextView? = view.findViewById<View>(R.id.tvContestName)
                                             if (contestName != null) {
                                                 missingId = R.id.tvParticipateOrders
-                                                val participateOrders: TextView? = d_2.T(view, R.id.tvParticipateOrders)
+                                                val participateOrders: TextView? = view.findViewById<View>(R.id.tvParticipateOrders)
                                                 if (participateOrders != null) {
                                                     // The root is passed twice, once as the binding root
                                                     // and once as one of its child slots.
@@ -136,7 +135,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         // this call.
         val myOrderToolbar = binding!!.subtitleView as MaterialToolbar
 
-        val navStackState = z_2.h0(this).f()
+        val navStackState = NavHostFragment.findNavController(this).f()
 
         myOrderToolbar.title = getString(R.string.label_myAccountOrders)
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 import app.collections.ListAction
 import app.collections.ListState
-import domain.Collection2
+import app.collection.Collection2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

@@ -27,20 +27,20 @@ import app.coroutines2.OrderSync
 
 class CollectionDetailViewModel(
     private val getCollection: LogUpload,
-    private val editCollection: NotificationSync,
+    internal val editCollection: NotificationSync,
     private val deleteCollection: ArchiveSync,
-    private val removeProductFromCollection: ContactImport,
+    internal val removeProductFromCollection: ContactImport,
     private val addProductToCart: OrderSync,
     private val loadCollectionPage: ExportQueue,
     private val reducer: ErrorMapper,
     state: SavedStateHandle,
 ) : ViewModel() {
-    private val events = MutableSharedFlow<CollectionDetailAction>()
+    internal val events = MutableSharedFlow<CollectionDetailAction>()
     private val effects = MutableSharedFlow<CollectionDetailSideEffect>()
     /**
      * Falls back to 0 when no COLLECTION_ID was passed.
      */
-    private val collectionId = state.get<Int>("COLLECTION_ID") ?: 0
+    internal val collectionId = state.get<Int>("COLLECTION_ID") ?: 0
 
     val sideEffects: SharedFlow<CollectionDetailSideEffect> = effects.asSharedFlow()
 

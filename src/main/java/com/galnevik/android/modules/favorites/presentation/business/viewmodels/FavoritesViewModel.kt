@@ -32,7 +32,7 @@ class FavoritesViewModel(
     private val reducer: AddressMapper,
 
 ) : ViewModel() {
-    private val events = MutableSharedFlow<FavoritesIntent>()
+    internal val events = MutableSharedFlow<FavoritesIntent>()
     private val effects = MutableSharedFlow<FavoriteSideEffect>()
 
     val sideEffects: SharedFlow<FavoriteSideEffect> = effects.asSharedFlow()
