@@ -1,19 +1,19 @@
 package favorites;
 
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import scope.CoroutineScope;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import utils.CoroutineUtils;
 
 /**
  * Suspend lambda that reads the whole response body and parses it as a JSON object.
  */
-public final class ParseJsonBodyCoroutine extends SuspendLambda implements Function2 {
+public final class ParseJsonBodyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResponseBody body;
 
     public ParseJsonBodyCoroutine(ResponseBody body, Continuation completion) {

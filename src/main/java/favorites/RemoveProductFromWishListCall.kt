@@ -12,6 +12,6 @@ internal class RemoveProductFromWishListCall(
      */
     suspend operator fun invoke() = repository.apiService.removeProductFromWishList(
         wishListId,
-        mapOf("configSku" to product.sku)
+        mutableMapOf("configSku" to product.sku)
     )
 }

@@ -1,8 +1,8 @@
 package favorites;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import results.ResultSource;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for ResultSource.emit. The value passed is a null placeholder.

@@ -1,7 +1,7 @@
 package favorites;
 
-import coroutines.Continuation;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of fetchCollectionPage. The saved locals live in fields so the state

@@ -1,8 +1,8 @@
 package favorites;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import favorites.mapper.CollectionMapper;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspended state of addProductToCollection, keeping its key, index and mapper across the

@@ -1,7 +1,7 @@
 package favorites;
 
-import coroutines.Continuation;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for getCollectionProducts. localSize7 keeps the size across suspension.

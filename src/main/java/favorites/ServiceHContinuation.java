@@ -1,8 +1,8 @@
 package favorites;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.collection.CollectionProductItem;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for removeProductFromCollection, keeping the item and index while suspended.

@@ -1,7 +1,7 @@
 package favorites;
 
-import coroutines.Continuation;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for addProductToWishList, holding the key, amount and value across suspension.

@@ -1,7 +1,7 @@
 package favorites;
 
-import coroutines.Continuation;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for loadNextPage, keeping the page index and size while suspended.

@@ -1,8 +1,8 @@
 package favorites;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import org.json.JSONException;
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for addToCart. It declares JSONException because resuming may parse the response.

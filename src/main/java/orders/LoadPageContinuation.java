@@ -3,14 +3,14 @@ package orders;
 /**
  * Keeps the state of a suspended OrderDetailErrorCollector.a call while it waits to resume.
  */
-public final class LoadPageContinuation extends fu.c_2
+public final class LoadPageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
-    public kx.g_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public final OrderDetailErrorCollector owner;
     
-    public LoadPageContinuation(final OrderDetailErrorCollector owner, final du.f_2 completion) {
+    public LoadPageContinuation(final OrderDetailErrorCollector owner, final kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,6 +20,6 @@ public final class LoadPageContinuation extends fu.c_2
         this.result = result;
         // the sign bit tells the owner that this call is a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -6,17 +6,17 @@ import com.galnevik.android.modules.orders.domain.entities.OrderResponse;
  * Keeps the state of a suspended OrdersFetchCollector.a call across suspensions, including the
  * response it received.
  */
-public final class OrderFetchContinuation extends fu.c_2
+public final class OrderFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
     public Object result;
     public int label;
-    public kx.g_2 collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Object pendingValue;
-    public kx.g_2 innerCollector;
+    public kotlinx.coroutines.flow.FlowCollector innerCollector;
     public OrderResponse orderResponse;
     public final OrdersFetchCollector owner;
     
-    public OrderFetchContinuation(final OrdersFetchCollector owner, final du.f_2 completion) {
+    public OrderFetchContinuation(final OrdersFetchCollector owner, final kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -26,6 +26,6 @@ public final class OrderFetchContinuation extends fu.c_2
         this.result = result;
         // the sign bit tells the owner that this call is a resumption
         this.label |= Integer.MIN_VALUE;
-        return this.owner.a(null, this);
+        return this.owner.emit(null, this);
     }
 }

@@ -1,6 +1,6 @@
 package wishlist;
 
-import a4.t_2;
+import util.StringUtils;
 
 /**
  * Value type whose equality and hash depend only on defaultWishListId.
@@ -10,7 +10,7 @@ public final class FavoritesPreferences {
 
     @Override
     public final String toString() {
-        return t_2.n(new StringBuilder("FavoritesPreferences(defaultWishListId="), this.defaultWishListId, ")");
+        return StringUtils.appendValue(new StringBuilder("FavoritesPreferences(defaultWishListId="), this.defaultWishListId, ")");
     }
 
     @Override

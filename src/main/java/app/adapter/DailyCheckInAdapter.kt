@@ -32,10 +32,10 @@ internal class DailyCheckInAdapter(
     override fun onBindViewHolder(holder: DailyCheckInViewHolder, position: Int) {
         val day = days[position]
         // Unlocked days show the green check, locked days the gray lock, drawn above the text.
-        val icon = if (day.unlocked) R.drawable.circle_green_ok else R.drawable.circle_gray_lock
+        val icon = if (day.checked) R.drawable.circle_green_ok else R.drawable.circle_gray_lock
         holder.binding.label.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
         // The day number fills the placeholder in label_dailyCheckIn_day.
-        val text = holder.itemView.context.getString(R.string.label_dailyCheckIn_day, day.day)
+        val text = holder.itemView.context.getString(R.string.label_dailyCheckIn_day, day.number)
         holder.binding.label.text = text
     }
 

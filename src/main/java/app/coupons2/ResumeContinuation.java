@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import kx.g_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumes the suspended emit call; the L$ fields hold locals saved across suspension points.
  */
 public final class ResumeContinuation extends ContinuationImpl {
   public Object L$0;
-  public g_2 L$1;
+  public FlowCollector L$1;
   public Object L$2;
   public Object L$3;
   public int label;

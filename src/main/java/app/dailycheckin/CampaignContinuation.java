@@ -2,9 +2,9 @@ package app.dailycheckin;
 
 import com.galnevik.android.modules.dailycheckin.data.models.SaleRuleCampaignModel;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import ratings.RatingConverter;
 

@@ -2,11 +2,11 @@ package app.dailycheckin;
 
 import java.io.IOException;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import cards.CardBrandDetector;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchContinuation extends ContinuationImpl {
 

@@ -4,7 +4,7 @@ import app.checkin.model.CheckInAction
 import app.checkin.model.CheckInDay
 import app.checkin.model.CheckInEvent
 import app.checkin.model.DailyCheckIn
-import app.checkin.model.DailyCheckInState
+import app.checkin.model.CheckInState
 import app.pricing.Coupon
 import checkin.CheckInProvider
 import com.galnevik.android.modules.dailycheckin.data.models.SaleRuleCampaignModel
@@ -47,7 +47,7 @@ class SaleRuleCheckInSource(
             // Compares with the raw completedEvents, so a null count never finalizes, even when
             // requiredEvents is also null.
             val state = if (calendarDays == info.completedEvents)
-                DailyCheckInState.FINALIZED else DailyCheckInState.ACTIVE
+                CheckInState.FINALIZED else CheckInState.ACTIVE
 
             DailyCheckIn(days, state)
         } ?: DailyCheckIn.DEFAULT

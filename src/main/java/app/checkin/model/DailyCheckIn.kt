@@ -1,7 +1,7 @@
 package app.checkin.model
 
 data class DailyCheckIn(
-    val days: List<Day>,
+    val days: List<CheckInDay>,
     val state: CheckInState
 ) {
     companion object {

@@ -3,27 +3,27 @@ package app.dailycheckin.ui;
 import com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel;
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import flows.EventStream;
 import flows.StateStream;
 
 import helpers.CoroutineUtils;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import jvmcoroutines.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that starts collecting the fragment's view model state and result streams in the
  * given scope.
  */
-public final class DailyCheckInCollector extends SuspendLambda implements Function2 {
+public final class DailyCheckInCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object scope;
 	public final DailyCheckInFragment fragment;
 

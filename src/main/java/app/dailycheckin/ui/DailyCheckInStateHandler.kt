@@ -35,7 +35,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     val couponValue = formatter.format(event.coupon)
                     // Counts the days not yet checked. For example, seven days with four checked
                     // gives 3.
-                    val daysToFinish = daily.days.sumBy { if (!it.isChecked) 1 else 0 }
+                    val daysToFinish = daily.days.sumBy { if (!it.checked) 1 else 0 }
                     // Shows only day and month, as in "05 de marzo"; month names follow the
                     // default locale.
                     val finishDate = DateTimeFormatter.ofPattern("dd 'de' MMMM")

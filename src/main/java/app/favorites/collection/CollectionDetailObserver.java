@@ -3,11 +3,11 @@ package app.favorites.collection;
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel;
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import flowadapters.FlowAdapter;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import utils.CoroutineUtils;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Starts two independent collectors on the detail fragment's view model in the given scope.
  */
-public final class CollectionDetailObserver extends SuspendLambda implements Function2 {
+public final class CollectionDetailObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final CollectionDetailFragment fragment;

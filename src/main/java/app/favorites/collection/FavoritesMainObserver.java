@@ -3,10 +3,10 @@ package app.favorites.collection;
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel;
 import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesMainFragment;
 
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
-import scopes.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import utils.CoroutineUtils;
 
 import kotlin.Unit;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that starts two collectors in the scope it was created with. Both keep collecting
  * until that scope is cancelled.
  */
-public final class FavoritesMainObserver extends SuspendLambda implements Function2 {
+public final class FavoritesMainObserver extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final FavoritesMainFragment fragment;

@@ -17,7 +17,7 @@ import app.plp.ProductListNavigator;
 import descriptors.SerialDescriptor;
 import dialogs.DialogFactory;
 import jsonnames.JsonNamesMapKt;
-import references.FunctionReferenceBase;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
  * One class covers several bound function references, chosen by kind. Kind 0 is createCollection,
  * 1 logout, 2 login, 3 dismiss, and 4 and 5 are buildAlternativeNamesMap.
  */
-public final class NavigationActionReference extends FunctionReferenceBase implements Function0 {
+public final class NavigationActionReference extends FunctionReferenceImpl implements Function0 {
 
     public final int kind;
 

@@ -1,7 +1,7 @@
 package app.favorites.collection;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import flowadapters.SuspendAction;
 
 // Continuation state for a suspended call of the delegate.

@@ -16,8 +16,8 @@ public final class ChooseCollectionContinuation extends ContinuationImpl {
     public final ChooseCollectionViewModel this$0;
     
     public ChooseCollectionContinuation(final ChooseCollectionViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -14,8 +14,8 @@ public final class CollectionActionContinuation extends ContinuationImpl {
     public final ChooseCollectionActionHandler this$0;
     
     public CollectionActionContinuation(final ChooseCollectionActionHandler $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

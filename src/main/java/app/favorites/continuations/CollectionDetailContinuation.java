@@ -17,8 +17,8 @@ public final class CollectionDetailContinuation extends ContinuationImpl {
     public final CollectionDetailViewModel this$0;
     
     public CollectionDetailContinuation(final CollectionDetailViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

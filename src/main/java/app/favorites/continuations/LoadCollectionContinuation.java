@@ -15,8 +15,8 @@ public final class LoadCollectionContinuation extends ContinuationImpl {
     public final CollectionDetailActionHandler this$0;
     
     public LoadCollectionContinuation(final CollectionDetailActionHandler $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -15,7 +15,7 @@ import text.StringUtils;
 /**
  * Two-argument suspend lambda that logs each processed intent; L$0 holds the intent.
  */
-public final class ProcessIntentSuspendLambda extends SuspendLambda implements Function2 {
+public final class ProcessIntentSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     
     public ProcessIntentSuspendLambda(final Continuation $completion) {

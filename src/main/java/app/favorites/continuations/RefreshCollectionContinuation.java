@@ -17,8 +17,8 @@ public final class RefreshCollectionContinuation extends ContinuationImpl {
     public final FavoritesEventCollector this$0;
     
     public RefreshCollectionContinuation(final FavoritesEventCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

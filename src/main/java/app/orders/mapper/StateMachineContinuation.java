@@ -1,7 +1,7 @@
 package app.orders.mapper;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the suspended state of OrderMapper.map between resumptions.

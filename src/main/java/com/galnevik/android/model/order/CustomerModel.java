@@ -11,14 +11,14 @@ public final class CustomerModel {
     private String loyaltyId;
     private String nationalRegistrationNumber;
     private String taxIdentificationNumber;
-    private com.google.gson.p_2 cmrMembership;
+    private com.google.gson.JsonElement cmrMembership;
 
     public CmrMembershipModel getCmrMembership() {
         // Only a JSON object is converted; any other element or absent value yields null.
-        if (cmrMembership instanceof com.google.gson.r_2) {
-            com.google.gson.l_2 gson = new com.google.gson.m_2().a();
-            Object object = gson.c(cmrMembership,
-                    new com.google.gson.reflect.a_2<CmrMembershipModel>() {
+        if (cmrMembership instanceof com.google.gson.JsonObject) {
+            com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+            Object object = gson.fromJson(cmrMembership,
+                    new com.google.gson.reflect.TypeToken<CmrMembershipModel>() {
                     }.getType());
             return (CmrMembershipModel) object;
         }

@@ -45,8 +45,8 @@ public final class OrderInformationModel {
     private Boolean storePickupEnabled;
     private Double partnershipDiscount;
     private String geohash;
-    private com.google.gson.p_2 shippingQuote;
-    private com.google.gson.p_2 rewardPoints;
+    private com.google.gson.JsonElement shippingQuote;
+    private com.google.gson.JsonElement rewardPoints;
     private Boolean hasInternationalPaymentRestriction;
     private Double grandTotalInAnotherCurrency;
     private String paymentMethodName;
@@ -61,9 +61,9 @@ public final class OrderInformationModel {
      * shape yields null.
      */
     public RewardsBalanceResponse getRewardPoints() {
-        if (rewardPoints instanceof com.google.gson.r_2) {
-            com.google.gson.l_2 gson = new com.google.gson.l_2();
-            Object object = gson.c(rewardPoints, new RewardPointsTypeToken(this).getType());
+        if (rewardPoints instanceof com.google.gson.JsonObject) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Object object = gson.fromJson(rewardPoints, new RewardPointsTypeToken(this).getType());
             return (RewardsBalanceResponse) object;
         }
         return null;
@@ -89,9 +89,9 @@ public final class OrderInformationModel {
      * null.
      */
     public ShippingQuote getShippingQuote() {
-        if (shippingQuote instanceof com.google.gson.r_2) {
-            com.google.gson.l_2 gson = new com.google.gson.l_2();
-            Object object = gson.c(shippingQuote, new ShippingQuoteTypeToken(this).getType());
+        if (shippingQuote instanceof com.google.gson.JsonObject) {
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            Object object = gson.fromJson(shippingQuote, new ShippingQuoteTypeToken(this).getType());
             return (ShippingQuote) object;
         }
         return null;

@@ -16,7 +16,7 @@ public class PlaceOrderResponseModel$AdditionalOrder implements Parcelable {
     private String orderNumber;
     private String paymentMethod;
     private Double grandTotal;
-    private com.google.gson.p_2 paymentResult;
+    private com.google.gson.JsonElement paymentResult;
     private Map<Object, Object> redirect;
     final PlaceOrderResponseModel placeOrderResponseModel;
 
@@ -75,7 +75,7 @@ public class PlaceOrderResponseModel$AdditionalOrder implements Parcelable {
         return paymentMethod;
     }
 
-    public com.google.gson.p_2 getPaymentResult() {
+    public com.google.gson.JsonElement getPaymentResult() {
         return paymentResult;
     }
 

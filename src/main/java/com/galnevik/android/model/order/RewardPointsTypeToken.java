@@ -5,7 +5,7 @@ import rewards.model.RewardsBalanceResponse;
 /**
  * Captures the generic type RewardsBalanceResponse for Gson deserialization.
  */
-class RewardPointsTypeToken extends com.google.gson.reflect.a_2<RewardsBalanceResponse> {
+class RewardPointsTypeToken extends com.google.gson.reflect.TypeToken<RewardsBalanceResponse> {
     final OrderInformationModel orderInformationModel;
 
     public RewardPointsTypeToken(OrderInformationModel model) {

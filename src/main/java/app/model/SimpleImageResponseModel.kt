@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The CMS simple image attached to a customer coupon.
+ */
+class SimpleImageResponseModel
