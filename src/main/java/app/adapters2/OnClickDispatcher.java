@@ -37,7 +37,7 @@ import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.adapters.ViewHolderConstants;
 import app.banner.BannerCounterModel;
-import app.callbacks.OrderDetailCallback;
+import com.galnevik.android.model.order.OrderDetailCallback;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -228,7 +228,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 String value = (String) argument;
                 int defaultValue = AppUtils.DEFAULT_VALUE;
                 snackbar.a(3);
-                oy.d_2.b().g(new ObjectEvent(value));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ObjectEvent(value));
                 return;
             }
             case 13: {
