@@ -1,11 +1,11 @@
 package favorites
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
-import favorites.model.Collection
+import app.collection.Collection2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CollectionFilterCollector(
-    private val downstream: FlowCollector<Collection?>,
+    private val downstream: FlowCollector<Collection2?>,
     private val repository: FavoritesCollectionRepository,
     private val collectionId : Int
 ) : FlowCollector<List<CollectionModel>> {

@@ -1,9 +1,9 @@
 package favorites2
 
 import app.collection.CollectionProductItem
-import diff.ListDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 
-class CollectionDiffCallback (val oldList:List<CollectionProductItem>, val newList:List<CollectionProductItem>) : ListDiffCallback(){
+class CollectionDiffCallback (val oldList:List<CollectionProductItem>, val newList:List<CollectionProductItem>) : DiffUtil.Callback(){
     override fun getOldListSize(): Int {
         return oldList.size
     }
@@ -13,12 +13,12 @@ class CollectionDiffCallback (val oldList:List<CollectionProductItem>, val newLi
     }
 
     /**
-     * Rows match by productId, so an edited product counts as a change, not a removal and
+     * Rows match by product id, so an edited product counts as a change, not a removal and
      * insertion.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
 
-        return oldList.get(oldItemPosition).productId == newList.get(newItemPosition).productId
+        return oldList.get(oldItemPosition).id == newList.get(newItemPosition).id
     }
 
     /**
