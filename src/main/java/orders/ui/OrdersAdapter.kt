@@ -2,7 +2,7 @@ package orders.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.tileoverlay.MultiTypeHolder
 import com.airbnb.lottie.LottieAnimationView
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import orders.OrdersAction
 
 class OrdersAdapter constructor(
-    private val uiScope: LifecycleCoroutineScopeImpl
+    private val uiScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replacing this list does not notify the adapter; callers must trigger the refresh

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ButtonViewHolder
 import app.actions.ClickRunner
@@ -48,7 +48,7 @@ class ReturnsAdapter(
         private val validator: CommentsValidator,
         private val resources: Resources,
         private val fragmentManager: FragmentManager,
-        private val uiScope: LifecycleCoroutineScopeImpl
+        private val uiScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

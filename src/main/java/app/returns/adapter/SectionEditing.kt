@@ -5,6 +5,6 @@ import go.DisplayingForm
 /**
  * Passes 1 to ReviewStepBase and wraps the DisplayingForm state unchanged.
  */
-data class SectionEditing(
+internal data class SectionEditing(
     val state: DisplayingForm
 ) : ReviewStepBase(1)

@@ -5,6 +5,6 @@ import go.DisplayingSuccess
 /**
  * Passes 4 to ReviewStepBase and wraps the DisplayingSuccess state unchanged.
  */
-data class SectionSuccess(
+internal data class SectionSuccess(
     val state: DisplayingSuccess
 ) : ReviewStepBase(4)
