@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Handles the reply to setting a payment method from the payment form; it either starts the
  * gateway billing address flow or requests the payment form.
  */
-public final class ActionSheetFragment implements Callback {
+public final class ActionSheetFragment implements Callback<OrderModel> {
   final PaymentFormPresenter presenter;
   final View mainView;
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.galnevik.android.R;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.enums.SnackbarType;
 import app.events.TextSourceEvent;
 
@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Posts an error snackbar event when a click-to-call request fails; a successful reply does
  * nothing.
  */
-public final class CallRequestCallback implements Callback {
+public final class CallRequestCallback implements Callback<Void> {
   final DynamicFormLoader loader;
 
   @Override

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Handles the reply to setting a payment method: stores the returned order and reports the result
  * to the payment method view.
  */
-public final class DeletionAction implements Callback {
+public final class DeletionAction implements Callback<OrderModel> {
   final PaymentMethodPresenter presenter;
 
   @Override

@@ -20,7 +20,7 @@ import retrofit2.Response;
 /**
  * Loads a dynamic form model and reports only success or failure to the view model.
  */
-public final class FormRequestCallback implements Callback {
+public final class FormRequestCallback implements Callback<FormModel> {
   final DynamicFormLoader loader;
 
   @Override

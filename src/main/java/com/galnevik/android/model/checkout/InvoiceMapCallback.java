@@ -16,7 +16,7 @@ import retrofit2.Response;
  * Loads the customer's invoice data list, picks one invoice model, then always continues to fetch
  * the order.
  */
-public final class InvoiceMapCallback implements Callback {
+public final class InvoiceMapCallback implements Callback<Map<String, InvoiceData2>> {
   final CheckoutOrderManager manager;
 
   @Override

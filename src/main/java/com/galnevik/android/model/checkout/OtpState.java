@@ -28,7 +28,7 @@ import retrofit2.Response;
  * Handles the tax regime list: resolves the customer's regime name, stores its id in the invoice
  * params, fetches usages for it and wires the dropdown.
  */
-public final class OtpState implements Callback {
+public final class OtpState implements Callback<List<InvoiceReason>> {
   final InvoiceTaxRegimensListener onFetch;
   final CheckoutOrderManager manager;
 

@@ -20,7 +20,7 @@ import retrofit2.Response;
  * Handles the reply to setting a payment method from the billing agreement flow and refreshes the
  * card list.
  */
-public final class SetPaymentMethodCallback implements Callback {
+public final class SetPaymentMethodCallback implements Callback<OrderModel> {
   final String paymentMethodKey;
   final BillingAgreementManager manager;
 
