@@ -135,7 +135,7 @@ public final class CheckoutOrderManager {
 
             tf.e_2 collector = tf.e_2.c();
             String sessionId = kountSessionId;
-            CancelOrderCallback completionHandler = new CancelOrderCallback(this);
+            CheckoutCompletionListener completionHandler = new CheckoutCompletionListener(this);
 
             // With no context the collector cannot run, so the completion handler is still invoked
             // on the main thread with CONTEXT_NOT_SET; callers therefore always receive exactly
@@ -939,5 +939,9 @@ public final class CheckoutOrderManager {
 
     static void setBillingAddress2(CheckoutOrderManager presenter, CustomerAddressModel address) {
         presenter.billingAddress = address;
+    }
+
+    static void setKountSessionProcessed(CheckoutOrderManager presenter, boolean processed) {
+        presenter.kountSessionProcessed = processed;
     }
 }
