@@ -1,6 +1,6 @@
 package app.payment.model;
 
-import app.util.NullSafety;
+import util.NullSafety;
 
 import java.io.Serializable;
 

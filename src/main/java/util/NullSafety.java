@@ -1,0 +1,29 @@
+package util;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Defaults for nullable model fields: null reads as false, zero, an empty list or an empty text.
+ */
+public final class NullSafety {
+
+    private NullSafety() {
+    }
+
+    public static boolean orFalse(Boolean value) {
+        return value != null && value;
+    }
+
+    public static int orZero(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    public static <T> List<T> orEmpty(List<T> value) {
+        return value == null ? Collections.emptyList() : value;
+    }
+
+    public static String textOf(String value) {
+        return value == null ? "" : value;
+    }
+}
