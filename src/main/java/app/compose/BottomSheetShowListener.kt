@@ -24,7 +24,7 @@ class BottomSheetShowListener(
             it.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
 
             val bottomSheetBehavior = BottomSheetBehavior.from(it).apply {
-                E = false
+                skipCollapsed = false
                 peekHeight = BottomSheetBehavior.PEEK_HEIGHT_AUTO
                 this.state = BottomSheetBehavior.STATE_EXPANDED
             }

@@ -16,17 +16,17 @@ class DialogShowListener(private val dialog: BottomSheetDialog, private val type
         if (type == ModalDialogFragment.DEFAULT_TYPE) {
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it).apply {
-                    E = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                     isHideable = false
-                    F = false
+                    isDraggable = false
                 }
             }
         } else {
             // Other types only force the expanded state and leave hideability unchanged.
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it).apply {
-                    E = true
+                    skipCollapsed = true
                     state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }

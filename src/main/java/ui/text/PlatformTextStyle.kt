@@ -1,5 +1,7 @@
 package ui.text
 
+import androidx.compose.ui.text.PlatformParagraphStyle
+
 public class PlatformTextStyle(paragraphStyle: PlatformParagraphStyle?) {
 
     @JvmField

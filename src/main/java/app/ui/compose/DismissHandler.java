@@ -29,10 +29,10 @@ public final class DismissHandler extends kotlin.jvm.internal.Lambda implements 
                     // The isActive check keeps an already completed continuation from being
                     // resumed a second time.
                     if (cont.isActive()) {
-                        cont.resumeWith(e0.q2_2.Dismissed);
+                        cont.resumeWith(androidx.compose.material.SnackbarResult.Dismissed);
                     }
                 } else if (cont.isActive()) {
-                    cont.resumeWith(e0.q2_2.ActionPerformed);
+                    cont.resumeWith(androidx.compose.material.SnackbarResult.ActionPerformed);
                 }
                 return Unit.INSTANCE;
             }
@@ -40,7 +40,7 @@ public final class DismissHandler extends kotlin.jvm.internal.Lambda implements 
                 // This branch ignores the label and always reports a dismissal.
                 hx.j_2 cont = this.holder.continuation;
                 if (cont.isActive()) {
-                    cont.resumeWith(e0.q2_2.Dismissed);
+                    cont.resumeWith(androidx.compose.material.SnackbarResult.Dismissed);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.ui.compose
 
-import app.screen.q2_2
+import androidx.compose.material.SnackbarResult
 import kotlin.time.Duration
 import kotlinx.coroutines.CancellableContinuation
 
@@ -14,5 +14,5 @@ internal data class SnackBarData(
     val message: String,
     val actionLabel: String?,
     val duration: Duration,
-    val continuation: CancellableContinuation<q2_2>,
+    val continuation: CancellableContinuation<SnackbarResult>,
 )

@@ -7,7 +7,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import app.screen.q2_2
+import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.milliseconds
@@ -36,7 +36,7 @@ fun SnackBarHost(
         // The continuation may already have been resumed by an action or cancelled; resuming twice
         // would throw.
         if (value.continuation.isActive) {
-            value.continuation.resume(q2_2.Dismissed)
+            value.continuation.resume(SnackbarResult.Dismissed)
         }
     }
 

@@ -2,7 +2,7 @@ package app.ui.compose
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import app.screen.q2_2
+import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -40,10 +40,10 @@ class SnackBarHostState {
         message: String = "",
         actionLabel: String = "",
         duration: Duration = DEFAULT_DURATION,
-    ): q2_2 = mutex.withLock {
+    ): SnackbarResult = mutex.withLock {
         // Stays Dismissed if the coroutine is cancelled before a result arrives.
-        var result: q2_2 =
-            q2_2.Dismissed
+        var result: SnackbarResult =
+            SnackbarResult.Dismissed
 
         try {
             result = suspendCancellableCoroutine { continuation ->
