@@ -77,12 +77,9 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                                 FragmentManager fragmentManager = currentFragment.getChildFragmentManager();
                                 // Adds the FAQ fragment to the host's child manager and commits
                                 // it.
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                transaction.f(0,
-                                        fragment,
-                                        "g", 1
-                                );
-                                transaction.e(true);
+                                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.add(fragment, "g");
+                                transaction.commitAllowingStateLoss();
                             } else {
                                 currentFragment.openContactUs();
 

@@ -26,7 +26,7 @@ import app.di.StoreSessionCache;
 public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
 
-    public androidx.fragment.app.v0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
 
     public Context context;
 

@@ -68,7 +68,7 @@ public final class CartAdapter
     public final HashMap options;
     public final List items;
     public final Boolean imported;
-    public final androidx.fragment.app.v0_2 fragmentManager;
+    public final androidx.fragment.app.FragmentManager fragmentManager;
     public final CarouselListener cartView;
     public final CouponListener presenter;
     /**
@@ -77,7 +77,7 @@ public final class CartAdapter
      */
     public final boolean showCouponInCart = AnalyticsTracker.getInstance().getBoolean("show_coupon_in_cart");
 
-    public CartAdapter(final CarouselListener cartView, final CouponListener couponListener, final List items, final Context context, final androidx.fragment.app.v0_2 fragmentManager, final HashMap options, final Boolean imported) {
+    public CartAdapter(final CarouselListener cartView, final CouponListener couponListener, final List items, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final HashMap options, final Boolean imported) {
         this.presenter = couponListener;
         this.cartView = cartView;
         this.fragmentManager = fragmentManager;

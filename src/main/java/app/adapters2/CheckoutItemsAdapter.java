@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.m3_2;
@@ -85,7 +85,7 @@ import java.util.List;
  */
 public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
-    public final v0_2 fragmentManager;
+    public final FragmentManager fragmentManager;
     public final CheckoutListener checkoutListener;
     public final ProductListener productListener;
     public final CardSelector paymentListener;
@@ -108,7 +108,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             Boolean storePickupAllowed,
             CardSelector paymentListener,
             boolean invoiceEnabled,
-            v0_2 fragmentManager,
+            FragmentManager fragmentManager,
             int paymentMethodCount,
             boolean showFullAddress,
             boolean showReferences) {
@@ -477,7 +477,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final PackageViewHolder packageViewHolder = (PackageViewHolder) holder;
             final Context context = this.context;
             final CheckoutListener checkoutListener = this.checkoutListener;
-            final v0_2 fragmentManager = this.fragmentManager;
+            final FragmentManager fragmentManager = this.fragmentManager;
 
             String packageNumberText = String.format(context.getString(R.string.label_packageNumber),
                     String.valueOf(orderPackageModel.getPackageNumber()));

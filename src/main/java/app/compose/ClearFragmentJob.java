@@ -1,6 +1,6 @@
 package app.compose;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 
 import continuations.SuspendLambda;
 import coroutines.Continuation;
@@ -24,7 +24,7 @@ public final class ClearFragmentJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        q_2 loader;
+        DialogFragment loader;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before touching the owner.
         util.CoroutineUtils.throwOnFailure(result);

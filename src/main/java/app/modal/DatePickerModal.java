@@ -9,14 +9,14 @@ import android.view.WindowManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.di.FormViewBuilder;
 import app.listeners.DatePickerListener;
 
 import com.galnevik.android.R;
 
-public class DatePickerModal extends androidx.fragment.app.q_2 implements View.OnClickListener {
+public class DatePickerModal extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
 
     // Views
     public DatePicker datePicker;
@@ -32,7 +32,7 @@ public class DatePickerModal extends androidx.fragment.app.q_2 implements View.O
     public DatePickerListener listener;
 
     @Override
-    public void b1(v0_2 manager, String tag) {
+    public void b1(FragmentManager manager, String tag) {
         // The flag is static, so only one date picker of any instance can be open at once; it is
         // cleared only in onDismiss.
         if (!isShowing) {

@@ -119,12 +119,12 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 10: {
-                androidx.fragment.app.q_2 fragm = (SellerDetailFragment) fragment;
+                androidx.fragment.app.DialogFragment fragm = (SellerDetailFragment) fragment;
                 fragm.dismiss();
                 break;
             }
             case 11: {
-                androidx.fragment.app.q_2 fragm = (OtherSellersFragment) fragment;
+                androidx.fragment.app.DialogFragment fragm = (OtherSellersFragment) fragment;
                 fragm.dismiss();
                 break;
             }
@@ -183,7 +183,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 21: {
-                androidx.fragment.app.q_2 fragment2 = (ClaimsBookDialog) fragment;
+                androidx.fragment.app.DialogFragment fragment2 = (ClaimsBookDialog) fragment;
                 fragment2.dismiss();
                 break;
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galnevik.android.R;
 
-public class LottieAnimationModal extends androidx.fragment.app.q_2 {
+public class LottieAnimationModal extends androidx.fragment.app.DialogFragment {
 
     /* Variables */
     public String animationFileName;
@@ -61,11 +61,17 @@ public class LottieAnimationModal extends androidx.fragment.app.q_2 {
             // A repeat count of -1 means repeat forever.
             if (loop) lottieAnimationView.setRepeatCount(-1);
 
-            if (autoPlay) lottieAnimationView.f();
+            if (autoPlay) lottieAnimationView.playAnimation();
 
 
-            // A listener is added on the animation, and bound to this modal.
-            lottieAnimationView.k.e.a(new androidx.appcompat.widget.d_2(8, this));
+            // A listener is added on the animation, and bound to this modal: the modal closes when
+            // the animation ends.
+            lottieAnimationView.addAnimatorListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    dismiss();
+                }
+            });
         } catch (Exception e) {
             e.getLocalizedMessage();
             // Any failure loading or playing the animation closes the modal, so an empty full

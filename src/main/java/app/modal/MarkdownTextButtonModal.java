@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.di.AppUtils2;
 
@@ -43,7 +43,7 @@ public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListe
     }
 
     @Override
-    public void b1(v0_2 manager, String tag) {
+    public void b1(FragmentManager manager, String tag) {
         // The flag is static, so only one instance of this modal can be open at once; it is
         // cleared only in onDismiss.
         if (!isShowing) {

@@ -17,11 +17,11 @@ import androidx.compose.ui.unit.sp
  * same.
  */
 val colors: Colors = lightColors(
-    primary = ColorPalette.orange,
-    primaryVariant = ColorPalette.orange,
-    secondary = ColorPalette.green,
-    secondaryVariant = ColorPalette.green,
-    background = ColorPalette.cream,
+    primary = Color(ColorPalette.orange.toULong()),
+    primaryVariant = Color(ColorPalette.orange.toULong()),
+    secondary = Color(ColorPalette.green.toULong()),
+    secondaryVariant = Color(ColorPalette.green.toULong()),
+    background = Color(ColorPalette.cream.toULong()),
     onPrimary = Color.White,
     onSecondary = Color.White
 )

@@ -1,10 +1,5 @@
 package app.theme;
 
-import collections.MapBuilder;
-import app.layout.ComposeUtils;
-import strings.StringUtils;
-import units.DimensionUtils;
-
 /**
  * Spacing values in dp; equality and hashing cover all three fields.
  */
@@ -16,12 +11,12 @@ public final class Spacing {
     @Override
     public final int hashCode() {
         // Hash folds xxs, then xs, then sm with factor 31, matching equals field order.
-        return Float.floatToIntBits(this.sm) + ComposeUtils.combineHash(this.xs, Float.floatToIntBits(this.xxs) * 31, 31);
+        return Float.floatToIntBits(this.sm) + (Float.floatToIntBits(this.xs) + Float.floatToIntBits(this.xxs) * 31) * 31;
     }
 
     @Override
     public final String toString() {
-        return StringUtils.concatWithSuffix(MapBuilder.joinStrings("Spacing(xxs=", DimensionUtils.format(this.xxs), ", xs=", DimensionUtils.format(this.xs), ", sm="), DimensionUtils.format(this.sm), ")");
+        return "Spacing(xxs=" + this.xxs + ".dp, xs=" + this.xs + ".dp, sm=" + this.sm + ".dp)";
     }
 
     @Override
@@ -33,14 +28,14 @@ public final class Spacing {
             return false;
         }
         Spacing spacing = (Spacing) other;
-        // Comparison goes through equalsDp rather than ==, so dp equality rules apply.
-        if (!DimensionUtils.equalsDp(this.xxs, spacing.xxs)) {
+        // Comparison goes through Float.compare rather than ==, as Dp equality does.
+        if (Float.compare(this.xxs, spacing.xxs) != 0) {
             return false;
         }
-        if (!DimensionUtils.equalsDp(this.xs, spacing.xs)) {
+        if (Float.compare(this.xs, spacing.xs) != 0) {
             return false;
         }
-        if (DimensionUtils.equalsDp(this.sm, spacing.sm)) {
+        if (Float.compare(this.sm, spacing.sm) == 0) {
             return true;
         }
         return false;

@@ -102,18 +102,16 @@ public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
     public final void replaceFragment(String name, BaseFragment fragment, Boolean shouldAddToBackStack) {
         try {
             FragmentManager fragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The transaction is recorded under name on the back stack in every case;
             // shouldAddToBackStack only chooses whether slide animations are set.
-            fragmentTransaction.c(name);
+            fragmentTransaction.addToBackStack(name);
             if (shouldAddToBackStack) {
-                fragmentTransaction.b = R.anim.enter_from_right;
-                fragmentTransaction.c = R.anim.exit_to_left;
-                fragmentTransaction.d = R.anim.enter_from_left;
-                fragmentTransaction.e = R.anim.exit_to_right;
+                fragmentTransaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
+                        R.anim.enter_from_left, R.anim.exit_to_right);
             }
-            fragmentTransaction.f(R.id.flFaqsFragmentContainer, fragment, name, 1);
-            fragmentTransaction.e(false);
+            fragmentTransaction.add(R.id.flFaqsFragmentContainer, fragment, name);
+            fragmentTransaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
