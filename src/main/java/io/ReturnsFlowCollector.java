@@ -2,11 +2,11 @@ package io;
 
 import androidx.lifecycle.q1_2;
 
-import app.coroutines.Continuation;
-import app.coroutines.flow.StateFlow;
-import app.coroutines.impl.SuspendLambda;
-import app.coroutines.intrinsics.CoroutineSingletons;
-import app.coroutines.scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 import app.returns.adapter.ReturnsAdapter;
 import app.util.CoroutineUtils;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
  * Starts three collectors in the given scope and returns at once. They run until that scope is
  * cancelled.
  */
-public final class ReturnsFlowCollector extends SuspendLambda implements Function2 {
+public final class ReturnsFlowCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object emittedValue;
    public final ReturnsFragment fragment;
 
