@@ -27,8 +27,8 @@ import app.adapters.StoredCardViewHolder2;
 import app.di.AppUtils2;
 import app.ui.enums.InfoBannerType;
 import callbacks.ObjectListener;
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 import listeners.PaymentListener;
 
 import com.galnevik.android.model.store.form.FormValidator;
