@@ -67,7 +67,7 @@ public class VariantsBottomSheet extends BaseBottomSheetFragment {
         rvVariation.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         rvVariation.setHasFixedSize(true);
         if (scrollPosition >= 0)
-            rvVariation.a0(scrollPosition);
+            rvVariation.scrollToPosition(scrollPosition);
         // A null adapter leaves the list empty rather than failing.
         if (adapter != null) {
             rvVariation.setAdapter(adapter);

@@ -67,7 +67,7 @@ public class VariantsBottomSheetFragment extends BaseBottomSheetFragment {
         // Position 0 is already the top, so only positive positions are scrolled to; the default
         // -1 skips scrolling.
         if (scrollPosition > 0) {
-            rvVariants.a0(scrollPosition);
+            rvVariants.scrollToPosition(scrollPosition);
         }
 
         // With no adapter the count stays 1, giving the short height.

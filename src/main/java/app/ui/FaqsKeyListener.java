@@ -13,8 +13,8 @@ public final class FaqsKeyListener implements View.OnKeyListener {
         final int faqsFragment = FaqsFragment.NO_REQUEST_CODE;
         // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. With more than one child back-stack
         // entry it pops one; otherwise the sheet closes.
-        if (event.getAction() == 1 && keyCode == 4 && fragments.getChildFragmentManager().F() > 1) {
-            fragments.getChildFragmentManager().Q();
+        if (event.getAction() == 1 && keyCode == 4 && fragments.getChildFragmentManager().getBackStackEntryCount() > 1) {
+            fragments.getChildFragmentManager().popBackStack();
             return true;
         } else if (event.getAction() == 1 && keyCode == 4) {
             fragments.closeSheet();
