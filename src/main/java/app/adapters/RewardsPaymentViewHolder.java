@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cards.StoredCard;
+import app.payment.model.StoredCard;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import config.CheckoutFlags;
@@ -26,7 +26,7 @@ import app.di.StoreSessionCache;
 public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int DEFAULT_INDEX = 0;
 
-    public androidx.fragment.app.v0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
 
     public Context context;
 
