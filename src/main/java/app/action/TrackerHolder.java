@@ -1,6 +1,6 @@
 package app.action;
 
-import app.content.ClickedContentModel;
+import content.ClickedContentModel;
 
 /**
  * This class is to hold the tracker.
