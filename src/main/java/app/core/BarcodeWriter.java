@@ -1,12 +1,12 @@
 package app.core;
 
-import bf.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
-import ze.BarcodeFormat;
-import ze.EncodeHintType;
-import ze.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
 /**
  * Base for one-dimensional writers: a subclass supplies the module pattern through encodeToBits,

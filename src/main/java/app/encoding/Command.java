@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * Commands form a backward-linked list through previous, so shared prefixes between parse states
@@ -13,7 +13,7 @@ public abstract class Command {
     this.previous = previous;
   }
 
-  public abstract void write(BitWriter w, byte[] in);
+  public abstract void write(BitArray w, byte[] in);
 
   /**
    * A zero-width start of every chain; writing it emits no bits.

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * A run of bytes copied verbatim from the input, chained to the previous command.
@@ -16,25 +16,25 @@ public final class LiteralRun extends Command {
   }
 
   @Override
-  public void write(BitWriter w, byte[] in) {
+  public void write(BitArray w, byte[] in) {
     for (int i = 0; i < length; i++) {
       // A 5-bit 31 escape starts the run; runs up to 62 bytes get a second escape at byte 31,
       // longer runs use one 16-bit length. Example: length 40 writes 31,31 then 31,9 before byte
       // 31.
       if (i == 0 || (i == 31 && length <= 62)) {
-        w.writeBits(31, 5);
+        w.appendBits(31, 5);
         if (length > 62) {
-          w.writeBits(length - 31, 16);
+          w.appendBits(length - 31, 16);
         } else {
           if (i == 0) {
-            w.writeBits(Math.min(length, 31), 5);
+            w.appendBits(Math.min(length, 31), 5);
           } else {
-            w.writeBits(length - 31, 5);
+            w.appendBits(length - 31, 5);
           }
         }
       }
       // Only the low 8 bits of each input byte are written.
-      w.writeBits(in[start + i], 8);
+      w.appendBits(in[start + i], 8);
     }
   }
 

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.bits.BitWriter;
+import com.google.zxing.common.BitArray;
 
 /**
  * A fixed bit pattern, written as the low bitCount bits of value.
@@ -25,7 +25,7 @@ public final class RawBits extends Command {
   }
 
   @Override
-  public void write(BitWriter w, byte[] in) {
-    w.writeBits(value, bitCount);
+  public void write(BitArray w, byte[] in) {
+    w.appendBits(value, bitCount);
   }
 }

@@ -21,7 +21,7 @@ public final class RealmFieldExclusionStrategy implements ExclusionStrategy {
     public boolean shouldSkipField(FieldAttributes f) {
         // Only fields whose declaring class is exactly RealmObject are skipped; subclass fields
         // are kept.
-        return (f.a.getDeclaringClass().equals(RealmObject.class));
+        return (f.getDeclaringClass().equals(RealmObject.class));
     }
 
     @Override

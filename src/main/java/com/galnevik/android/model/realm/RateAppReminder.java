@@ -123,7 +123,7 @@ public class RateAppReminder extends RealmObject {
      */
     public RateAppReminder() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$reminderEnabled(Boolean.TRUE);
         realmSet$sessionCounter(0);
@@ -134,7 +134,7 @@ public class RateAppReminder extends RealmObject {
 
     public RateAppReminder(String key, Boolean reminderEnabled, Integer sessionCounter, Integer purchaseCounter, Integer reminderCounter, Boolean hasPurchases) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).a();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The defaults are set first and then overwritten by the arguments, so passing null stores
         // null, not the default.
