@@ -2,14 +2,14 @@ package serialization;
 
 import org.jetbrains.annotations.NotNull;
 
-import serializers.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the one shared serializer for the API model.
  */
 public final class ApiModelCompanion {
 	@NotNull
-	public final ModelSerializer serializer() {
+	public final KSerializer serializer() {
 		return ApiModelSerializer.INSTANCE;
 	}
 }

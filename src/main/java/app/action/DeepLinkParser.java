@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.di.AppUtils2;
-import app.navigation.ActionItemBinding;
+import deeplink.ActionItemBinding;
 
 /**
  * This class receives a bundle and parse the deep link from it, getting, validating and transforming it into a plain and defined structure to navigate between all the app.

@@ -1,7 +1,7 @@
 package app.codec;
 
 import descriptors.ElementDescriptor;
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import serializers.ObjectSerializer;
 

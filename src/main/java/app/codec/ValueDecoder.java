@@ -1,10 +1,10 @@
 package app.codec;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import bytes.ByteSource;
 
-import serialization2.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 import serializers.ObjectSerializer;
 import nested.NestedCodec;
 
@@ -30,7 +30,7 @@ public interface ValueDecoder {
     /**
      * Object reads get the caller's previous value for that index along with the serializer.
      */
-    Object readObject(SerialDescriptor serialDescriptor, int index, ModelSerializer modelSerializer, Object previousValue);
+    Object readObject(SerialDescriptor serialDescriptor, int index, KSerializer modelSerializer, Object previousValue);
 
     Object readObjectValue(SerialDescriptor serialDescriptor, int index, ObjectSerializer objectSerializer, Object previousValue);
 

@@ -2,7 +2,7 @@ package model.serializers;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization2.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 
 /* Companion holding the serializer for this type. */
 public final class SecondTypeCompanion {
@@ -10,7 +10,7 @@ public final class SecondTypeCompanion {
      * Returns the shared singleton, so every call yields the same object.
      */
     @NotNull
-    public final ModelSerializer serializer() {
+    public final KSerializer serializer() {
         return SecondTypeSerializer.INSTANCE;
     }
 }
