@@ -7,22 +7,22 @@ public abstract class QrModeSwitchMap {
     /**
      * Sized from the enum's current length so every ordinal has a slot; unmapped constants stay 0.
      */
-    public static final int[] $SwitchMap$qrcode$EncodingMode = new int[qrcode.EncodingMode.values().length];
+    public static final int[] $SwitchMap$qrcode$EncodingMode = new int[com.google.zxing.qrcode.decoder.Mode.values().length];
 
     static {
         try {
             // Each entry sits in its own try so a constant missing at runtime leaves the others
             // mapped.
-            $SwitchMap$qrcode$EncodingMode[qrcode.EncodingMode.NUMERIC.ordinal()] = 1;
+            $SwitchMap$qrcode$EncodingMode[com.google.zxing.qrcode.decoder.Mode.NUMERIC.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$qrcode$EncodingMode[qrcode.EncodingMode.ALPHANUMERIC.ordinal()] = 2;
+            $SwitchMap$qrcode$EncodingMode[com.google.zxing.qrcode.decoder.Mode.ALPHANUMERIC.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$qrcode$EncodingMode[qrcode.EncodingMode.BYTE.ordinal()] = 3;
+            $SwitchMap$qrcode$EncodingMode[com.google.zxing.qrcode.decoder.Mode.BYTE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$qrcode$EncodingMode[qrcode.EncodingMode.KANJI.ordinal()] = 4;
+            $SwitchMap$qrcode$EncodingMode[com.google.zxing.qrcode.decoder.Mode.KANJI.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,8 +1,12 @@
 // Stand-in for com.weldevex.state.DYOptConsent of the personalization SDK, which is not served:
-// the user's tracking consent.
+// the values of the user's tracking consent, as the SDK's state keeps it (an int).
 package com.weldevex.state;
 
-public enum DYOptConsent {
-    OPT_IN,
-    OPT_OUT
+public final class DYOptConsent {
+
+    public static final int OPT_OUT = 0;
+    public static final int OPT_IN = 1;
+
+    private DYOptConsent() {
+    }
 }
