@@ -1,12 +1,13 @@
 package app.cache
 
+import app.pricing.Coupon
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
-import kx.q0_2
 
 /**
  * Holds the selected coupon; applying a code currently blocks the caller on an empty coroutine.
  */
-class CouponApplier(val selectedCoupon: q0_2<*>) {
+class CouponApplier(val selectedCoupon: MutableStateFlow<Coupon>) {
 
     fun applyCoupon(code: String) {
 

@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * Fans each event out to every tracker it was built with; the set is fixed at construction.
  */
-internal class Analytics2(
+class Analytics2(
     trackers: ImmutableSet<Tracker>
 ) {
     private val trackers: Set<Tracker> = trackers
