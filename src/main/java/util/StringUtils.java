@@ -14,8 +14,6 @@ public final class StringUtils {
     builder.append(suffix);
     return builder.toString();
   }
-<<<<<<< HEAD
-=======
 
   /** Appends value and then suffix to the builder and returns the whole text. */
   public static String buildWithInt(StringBuilder builder, int value, String suffix) {
@@ -46,5 +44,4 @@ public final class StringUtils {
   /** Stands where a newer API's class is first touched; nothing needs checking here. */
   public static void verify() {
   }
->>>>>>> part-core
 }
