@@ -5,8 +5,8 @@ import hx.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import kx.SharedFlow;
-import kx.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import u6.CoroutineUtils;
 

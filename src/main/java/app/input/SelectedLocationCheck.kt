@@ -11,7 +11,7 @@ import app.model.Frequency
 import app.model.Notification2
 import app.model.Option
 import app.model.OrderData
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.internal.ads.en_2
 import com.galnevik.android.R
 import com.galnevik.android.modules.notification.presentation.ui.NotificationFragment
@@ -113,7 +113,7 @@ class SelectedLocationCheck(
             when (val data = notification.data) {
                 is OrderData -> {
                     val fragment = captured as NotificationFragment
-                    z_2.h0(fragment).navigate(R.id.ordersDetail, bundleOf("order" to data.orderId), null)
+                    NavHostFragment.findNavController(fragment).navigate(R.id.ordersDetail, bundleOf("order" to data.orderId), null)
                 }
                 Option.primary -> {
                     val view = extra as ComposeView

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.input.MultiLambda
 import app.labels.LoyaltyProgramLabels
 import bindings.BenefitItemBinding
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import com.galnevik.android.modules.myaccount.domain.entities.LoyaltyType
@@ -73,22 +73,22 @@ class BenefitAdapter(val mappings: LoyaltyProgramLabels) : RecyclerView.Adapter<
         val view = LayoutInflater.from(parent.context).inflate(R.layout.mod_benefit_item, parent, false)
         val card = view as CardView
         var missingId = R.id.groupActive
-        val group: Group? = d_2.T(view, R.id.groupActive)
+        val group: Group? = ViewBindings.findChildViewById(view, R.id.groupActive)
         if (group != null) {
             missingId = R.id.guideline
-            val guideline: Guideline? = d_2.T(view, R.id.guideline)
+            val guideline: Guideline? = ViewBindings.findChildViewById(view, R.id.guideline)
             if (guideline != null) {
                 missingId = R.id.ivLogo
-                val ivLogo: ImageView? = d_2.T(view, R.id.ivLogo)
+                val ivLogo: ImageView? = ViewBindings.findChildViewById(view, R.id.ivLogo)
                 if (ivLogo != null) {
                     missingId = R.id.tvActivate
-                    val tvActivate: TextView? = d_2.T(view, R.id.tvActivate)
+                    val tvActivate: TextView? = ViewBindings.findChildViewById(view, R.id.tvActivate)
                     if (tvActivate != null) {
                         missingId = R.id.tvActive
-                        val tvActive: TextView? = d_2.T(view, R.id.tvActive)
+                        val tvActive: TextView? = ViewBindings.findChildViewById(view, R.id.tvActive)
                         if (tvActive != null) {
                             missingId = R.id.tvDescription
-                            val tvDescription: TextView? = d_2.T(view, R.id.tvDescription)
+                            val tvDescription: TextView? = ViewBindings.findChildViewById(view, R.id.tvDescription)
                             if (tvDescription != null) {
                                 // the last argument selects this layout within the shared binding class
                                 val itemBinding = BenefitItemBinding(card, card, group, guideline, ivLogo, tvActivate, tvActive, tvDescription, 14)

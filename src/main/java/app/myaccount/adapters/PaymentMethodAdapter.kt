@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.input.MultiLambda
 import cards.CardBrandDetector
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -112,7 +112,7 @@ class PaymentMethodAdapter(
         return when (viewType) {
             0 -> {
                 val view = inflater.inflate(R.layout.mod_payment_method_title, parent, false)
-                val title: TextView? = d_2.T(view, R.id.tvTitle)
+                val title: TextView? = ViewBindings.findChildViewById(view, R.id.tvTitle)
                 if (title == null) {
                     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
                 }
@@ -124,19 +124,19 @@ class PaymentMethodAdapter(
                 val view = inflater.inflate(R.layout.mod_payment_method_item, parent, false)
                 val card = view as CardView
                 var missingId = R.id.ivAction
-                val ivAction: ImageView? = d_2.T(view, R.id.ivAction)
+                val ivAction: ImageView? = ViewBindings.findChildViewById(view, R.id.ivAction)
                 if (ivAction != null) {
                     missingId = R.id.ivCardIcon
-                    val ivCardIcon: ImageView? = d_2.T(view, R.id.ivCardIcon)
+                    val ivCardIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.ivCardIcon)
                     if (ivCardIcon != null) {
                         missingId = R.id.tvCardSubtitle
-                        val tvCardSubtitle: TextView? = d_2.T(view, R.id.tvCardSubtitle)
+                        val tvCardSubtitle: TextView? = ViewBindings.findChildViewById(view, R.id.tvCardSubtitle)
                         if (tvCardSubtitle != null) {
                             missingId = R.id.tvCardTitle
-                            val tvCardTitle: TextView? = d_2.T(view, R.id.tvCardTitle)
+                            val tvCardTitle: TextView? = ViewBindings.findChildViewById(view, R.id.tvCardTitle)
                             if (tvCardTitle != null) {
                                 missingId = R.id.tvExpired
-                                val tvExpired: TextView? = d_2.T(view, R.id.tvExpired)
+                                val tvExpired: TextView? = ViewBindings.findChildViewById(view, R.id.tvExpired)
                                 if (tvExpired != null) {
                                     // the last argument selects this layout within the shared binding class
                                     val itemBinding = s3_2(card, card, ivAction, ivCardIcon, tvCardSubtitle, tvCardTitle, tvExpired, 22)

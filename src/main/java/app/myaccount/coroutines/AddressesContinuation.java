@@ -20,8 +20,8 @@ public final class AddressesContinuation extends ContinuationImpl {
     public final AddressesViewModel this$0;
     
     public AddressesContinuation(final AddressesViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -17,8 +17,8 @@ public final class DeletePaymentContinuation extends ContinuationImpl {
     public final EditAddressCollector this$0;
     
     public DeletePaymentContinuation(final EditAddressCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

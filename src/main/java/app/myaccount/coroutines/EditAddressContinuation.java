@@ -17,8 +17,8 @@ public final class EditAddressContinuation extends ContinuationImpl {
     public final EditAddressViewModel this$0;
     
     public EditAddressContinuation(final EditAddressViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -12,14 +12,14 @@ public final class ListPaymentsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public kx.g_2 L$1;
-    public kx.g_2 L$2;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$2;
     public List L$3;
     public final PaymentMethodsActionCollector this$0;
     
     public ListPaymentsContinuation(final PaymentMethodsActionCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadAddressesContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public kx.g_2 L$0;
-    public kx.g_2 L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$0;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public final MyBenefitsFlowCollector this$0;
     
     public LoadAddressesContinuation(final MyBenefitsFlowCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

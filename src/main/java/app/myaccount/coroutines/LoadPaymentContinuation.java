@@ -10,12 +10,12 @@ public final class LoadPaymentContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public kx.g_2 L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public final RegisterLoyaltyFlowCollector this$0;
     
     public LoadPaymentContinuation(final RegisterLoyaltyFlowCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

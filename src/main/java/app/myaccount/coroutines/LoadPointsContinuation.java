@@ -9,13 +9,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoadPointsContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public kx.g_2 L$0;
-    public kx.g_2 L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$0;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public final RegisterCmrPointsCollector this$0;
     
     public LoadPointsContinuation(final RegisterCmrPointsCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -11,12 +11,12 @@ public final class LoadProfileContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public kx.g_2 L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public final AccountDataSource this$0;
     
     public LoadProfileContinuation(final AccountDataSource $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

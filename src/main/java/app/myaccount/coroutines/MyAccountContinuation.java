@@ -16,8 +16,8 @@ public final class MyAccountContinuation extends ContinuationImpl {
     public final MyAccountViewModel this$0;
     
     public MyAccountContinuation(final MyAccountViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -18,8 +18,8 @@ public final class PaymentMethodsContinuation extends ContinuationImpl {
     public final PaymentMethodsViewModel this$0;
     
     public PaymentMethodsContinuation(final PaymentMethodsViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -18,8 +18,8 @@ public final class RegisterCmrPointsContinuation extends ContinuationImpl {
     public final RegisterCmrPointsViewModel this$0;
     
     public RegisterCmrPointsContinuation(final RegisterCmrPointsViewModel $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -14,13 +14,13 @@ public final class SaveAddressContinuation extends ContinuationImpl {
     public Object L$2;
     public Object L$3;
     public Object L$4;
-    public kx.g_2 L$5;
+    public kotlinx.coroutines.flow.FlowCollector L$5;
     public boolean Z$0;
     public final AddInvoiceDataCollector this$0;
     
     public SaveAddressContinuation(final AddInvoiceDataCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -21,8 +21,8 @@ public final class SyncAccountContinuation extends ContinuationImpl {
     public final MyAccountStateCollector this$0;
     
     public SyncAccountContinuation(final MyAccountStateCollector $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -11,12 +11,12 @@ public final class ValidateCardContinuation extends ContinuationImpl {
     public int label;
     public Object L$0;
     public Object L$1;
-    public kx.g_2 L$2;
+    public kotlinx.coroutines.flow.FlowCollector L$2;
     public final AddPaymentEventHandler this$0;
     
     public ValidateCardContinuation(final AddPaymentEventHandler $this, final Continuation completion) {
-        this.this$0 = $this;
         super(completion);
+        this.this$0 = $this;
     }
     
     @Override

@@ -3,7 +3,7 @@ package app.myaccount.repository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import u6.m_2;
+import kotlin.ResultKt;
 
 import java.io.IOException;
 
@@ -37,7 +37,7 @@ public final class ResponseBodyStringTask extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m_2.D0(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // string() reads the whole body into memory and closes it.
             return this.$body.string();

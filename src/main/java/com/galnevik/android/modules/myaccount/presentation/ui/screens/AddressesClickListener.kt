@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import app.address.actions.LoadEvent
 
 internal class AddressesClickListener(
@@ -17,7 +17,7 @@ internal class AddressesClickListener(
         when(index) {
             // Index zero navigates back; any other index reloads through the view model.
             DEFAULT_VALUE -> {
-                z_2.h0(fragment).o()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
                 // The loader is shown before the event is sent; hiding it depends on a later

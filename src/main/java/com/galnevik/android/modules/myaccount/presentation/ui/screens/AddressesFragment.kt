@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.e4_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
@@ -59,33 +59,33 @@ class AddressesFragment : BaseHiltFragment(7) {
 
         // Each required child is looked up in turn; the id last tried names the missing view
         var missingId = R.id.btnAddAddress
-        val button = d_2.T(view, R.id.btnAddAddress) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddAddress) as Button?
         if (button != null) {
             missingId = R.id.clSnackContainer
-            val snackContainer = d_2.T(view, R.id.clSnackContainer) as CoordinatorLayout?
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
-                val emptyStateGroup = d_2.T(view, R.id.emptyStateGroup) as Group?
+                val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
                 if (emptyStateGroup != null) {
                     missingId = R.id.errorState
-                    val errorView = d_2.T(view, R.id.errorState)
+                    val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
                     if (errorView != null) {
                         val errorState = e4_2.a(errorView)
                         missingId = R.id.ivEmptyState
-                        if ((d_2.T(view, R.id.ivEmptyState) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.ivEmptyState) as ImageView?) != null) {
                             missingId = R.id.loading
-                            val loading = d_2.T(view, R.id.loading) as LottieAnimationView?
+                            val loading = ViewBindings.findChildViewById<View>(view, R.id.loading) as LottieAnimationView?
                             if (loading != null) {
                                 missingId = R.id.nsvAddresses
-                                if ((d_2.T(view, R.id.nsvAddresses) as NestedScrollView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.nsvAddresses) as NestedScrollView?) != null) {
                                     missingId = R.id.rvAddresses
-                                    val list = d_2.T(view, R.id.rvAddresses) as RecyclerView?
+                                    val list = ViewBindings.findChildViewById<View>(view, R.id.rvAddresses) as RecyclerView?
                                     if (list != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar = d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                                         if (toolbar != null) {
                                             missingId = R.id.tvEmpty
-                                            if ((d_2.T(view, R.id.tvEmpty) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tvEmpty) as TextView?) != null) {
                                                 val root = view as RelativeLayout
                                                 this.binding = HomeBinding(
                                                     root, button, snackContainer, emptyStateGroup,

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.DeleteMyAccountViewModel
@@ -90,7 +90,7 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding!!.let {
             it.toolbar.setNavigationOnClickListener {
-                z_2.h0(this).o()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             it.dropdown.tvVariationDetail.text = getString(R.string.label_deleteMyAccount_reasonDeletion)
@@ -127,7 +127,7 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
                 val isOtpSuccessful = bundle.getBoolean(BundleConstants.MY_ACCOUNT_IS_OTP_SUCCESS)
                 // A missing key reads as false, so only an explicit true result closes the screen.
                 if (isOtpSuccessful == true) {
-                    z_2.h0(this).o()
+                    NavHostFragment.findNavController(this).popBackStack()
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Index 0 runs the z_2 call; any other index opens the add-invoice dialog.
@@ -13,7 +13,7 @@ class InvoiceDataClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> with(fragment) {
-                z_2.h0(this).o()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             else -> with(fragment) {

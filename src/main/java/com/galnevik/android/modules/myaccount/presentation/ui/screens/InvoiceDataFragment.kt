@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.e4_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
@@ -57,33 +57,33 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
         )
         // Each required child is looked up in turn; the id last tried names the missing view
         var missingId = R.id.btnAddInvoice
-        val button = d_2.T(view, R.id.btnAddInvoice) as Button?
+        val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddInvoice) as Button?
         if (button != null) {
             missingId = R.id.clSnackContainer
-            val snackContainer = d_2.T(view, R.id.clSnackContainer) as CoordinatorLayout?
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
-                val emptyStateGroup = d_2.T(view, R.id.emptyStateGroup) as Group?
+                val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
                 if (emptyStateGroup != null) {
                     missingId = R.id.errorState
-                    val errorView = d_2.T(view, R.id.errorState)
+                    val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
                     if (errorView != null) {
                         val errorState = e4_2.a(errorView)
                         missingId = R.id.ivEmptyState
-                        if ((d_2.T(view, R.id.ivEmptyState) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.ivEmptyState) as ImageView?) != null) {
                             missingId = R.id.loading
-                            val loading = d_2.T(view, R.id.loading) as LottieAnimationView?
+                            val loading = ViewBindings.findChildViewById<View>(view, R.id.loading) as LottieAnimationView?
                             if (loading != null) {
                                 missingId = R.id.nsvInvoice
-                                if ((d_2.T(view, R.id.nsvInvoice) as NestedScrollView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.nsvInvoice) as NestedScrollView?) != null) {
                                     missingId = R.id.rvInvoices
-                                    val list = d_2.T(view, R.id.rvInvoices) as RecyclerView?
+                                    val list = ViewBindings.findChildViewById<View>(view, R.id.rvInvoices) as RecyclerView?
                                     if (list != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar = d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                                         if (toolbar != null) {
                                             missingId = R.id.tvEmpty
-                                            if ((d_2.T(view, R.id.tvEmpty) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tvEmpty) as TextView?) != null) {
                                                 val root = view as RelativeLayout
                                                 // The last argument differs from the address screen
                                                 // (1 here, 0 there) even though the same HomeBinding

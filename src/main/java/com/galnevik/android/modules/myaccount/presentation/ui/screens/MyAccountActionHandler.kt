@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import androidx.core.os.bundleOf
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import account.model.CmrPoints
 import account.model.UserProfile
@@ -35,7 +35,7 @@ class MyAccountActionHandler(
                 cmrPoints?.let {
                     if (it.isActive) {
                         MyAccountFragment.navigateToHome(
-                            z_2.h0(fragment),
+                            NavHostFragment.findNavController(fragment),
                             R.id.myCmrPointsFragment, bundleOf(
                                 "ARG_NAME" to userProfile.firstName,
                                 "ARG_DATE" to it.registrationDate

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
@@ -47,13 +47,13 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
         )
         // Each required child is looked up in turn; the id last tried names the missing view
         var missingId = R.id.loading
-        val loading = d_2.T(view, R.id.loading) as LottieAnimationView?
+        val loading = ViewBindings.findChildViewById<View>(view, R.id.loading) as LottieAnimationView?
         if (loading != null) {
             missingId = R.id.rvBenefits
-            val list = d_2.T(view, R.id.rvBenefits) as RecyclerView?
+            val list = ViewBindings.findChildViewById<View>(view, R.id.rvBenefits) as RecyclerView?
             if (list != null) {
                 missingId = R.id.toolbar
-                val toolbar = d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     // The root must be a LinearLayout; any other root type makes this cast throw.
                     val binding = LinearItemBinding(view as LinearLayout, loading, list, toolbar, 15)

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import app.address.actions.SaveData
 
 /**
@@ -14,7 +14,7 @@ class PersonalDataClickListener(
     override fun onClick(v: View) {
         when (action) {
             0 -> with(fragment) {
-                z_2.h0(this).o()
+                NavHostFragment.findNavController(this).popBackStack()
             }
 
             1 -> with(fragment) {

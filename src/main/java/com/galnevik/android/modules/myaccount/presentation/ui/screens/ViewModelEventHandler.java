@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Routes each ScreenEffect from the view model to a UI action. Effect types it does not match are
  * ignored, and it returns Unit.
  */
-public final class ViewModelEventHandler implements kx.g_2 {
+public final class ViewModelEventHandler implements kotlinx.coroutines.flow.FlowCollector {
     public final Function0 onRetry;
     public final Function2 onNavigate;
     public final SnackBarHostState snackbarState;
