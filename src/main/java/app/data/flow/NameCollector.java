@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.catalog2.ProductItem;
 
-import du.Continuation;
+import kotlin.coroutines.Continuation;
 
-import eu.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -19,7 +19,7 @@ import u6.CoroutineUtils;
  * Suspend action that appends each product's sku to a shared list. Note that it collects skus, not
  * names.
  */
-public final class NameCollector extends SuspendLambda implements Function2 {
+public final class NameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final List names;
 
