@@ -7,6 +7,6 @@ data class Action(
     val action: ProfileSection,
     private val isSelectable: Boolean
 ): FlagProvider() {
-    override val isActive: Boolean
-        get() = isSelectable
+    override fun isActive(): Boolean =
+        isSelectable
 }

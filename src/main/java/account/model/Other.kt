@@ -9,6 +9,6 @@ data class Other(
     val children: List<*>?,
     val isSelectable: Boolean
 ): FlagProvider() {
-    override val isActive: Boolean
-        get() = isSelectable
+    override fun isActive(): Boolean =
+        isSelectable
 }

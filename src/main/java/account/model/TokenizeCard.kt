@@ -9,5 +9,5 @@ data class TokenizeCard(
     val maskedCardNumber: String,
     val token: String,
     val fingerprint: String,
-    val expirationDate: px.u_2
+    val expirationDate: dates.ExpirationDate
 )
