@@ -6,11 +6,11 @@ import com.galnevik.android.model.store.CurrencyFormat;
 import com.galnevik.android.model.store.StoreSettingsResponseModel;
 import com.galnevik.android.model.store.form.FormValidator;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
-import payment.PaymentPlanSummary;
+import app.product.PaymentPlanSummary;
 
 /**
  * Process-wide cache of store settings and session state, reached through getInstance.
@@ -29,7 +29,7 @@ public final class StoreSessionCache {
     public HashMap<String, Double> pendingMap = null;
     public HashMap<String, String> regionMap = null;
     public HashMap<String, Double> currencyMap = null;
-    public final EventDispatcher logger = EventDispatcher.getInstance();
+    public final EventBus logger = EventBus.getDefault();
     public boolean loaded = false;
     public Boolean hasStoreSettings = Boolean.FALSE;
     public HashMap<String, Object> extras = new HashMap<>();
@@ -54,7 +54,7 @@ public final class StoreSessionCache {
      */
     public final void loadStoreSettings() {
         try {
-            StoreSettingsResponseModel storeSettingsResponseModel = (StoreSettingsResponseModel) MemoryCacheManager.getInstance().get("StoreSettingsCacheKey", -1, new StoreSettingsTypeToken().getType());
+            StoreSettingsResponseModel storeSettingsResponseModel = (StoreSettingsResponseModel) MemoryCacheManager.getInstance().get("StoreSettingsCacheKey", -1, new StoreTypeToken().getType());
             if (storeSettingsResponseModel != null) {
                 setStoreSettings(storeSettingsResponseModel);
                 // A null store model makes this line throw; the catch below swallows it, leaving

@@ -39,7 +39,7 @@ object ApiClients {
         val context: Context = GalnevikApplication.appContext
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.storefront.example/mapi/")
+            .baseUrl(app.config.CountryUrls.apiBaseUrl)
             .addConverterFactory(ApiConverterFactory())
 
         val builder = OkHttpClient.Builder()

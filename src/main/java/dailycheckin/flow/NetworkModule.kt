@@ -27,7 +27,7 @@ abstract class NetworkModule {
          */
         fun provideMapiRetrofit(
             cmsHelper: CmsHelper,
-        ): Retrofit = ApiClients.mapiRetrofitClient
+        ): Retrofit = ApiClients.retrofitClient
 
         fun provideSdkInstance(
             api: ApiModule,

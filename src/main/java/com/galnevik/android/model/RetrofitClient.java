@@ -145,7 +145,7 @@ public final class RetrofitClient {
             final Retrofit.Builder retrofitBuilder;
             retrofitBuilder = new Retrofit.Builder()
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .baseUrl("https://api.marketplace.example/mapi/")
+                    .baseUrl(app.config.CountryUrls.apiBaseUrl)
                     .addConverterFactory(factory);
 
             final OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();

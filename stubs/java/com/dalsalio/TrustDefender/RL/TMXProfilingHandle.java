@@ -1,0 +1,17 @@
+// Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.RL.TMXProfilingHandle (SDK not served).
+package com.dalsalio.TrustDefender.RL;
+
+public class TMXProfilingHandle {
+    public final Result result;
+
+    TMXProfilingHandle(Result result) { this.result = result; }
+
+    public static class Result {
+        private final String sessionID;
+        private final TMXStatusCode status;
+
+        public Result(String sessionID, TMXStatusCode status) { this.sessionID = sessionID; this.status = status; }
+        public String getSessionID() { return sessionID; }
+        public TMXStatusCode getStatus() { return status; }
+    }
+}

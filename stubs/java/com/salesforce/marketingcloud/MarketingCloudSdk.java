@@ -1,0 +1,53 @@
+// Stand-in for Salesforce Marketing Cloud SDK's com.salesforce.marketingcloud.MarketingCloudSdk (SDK
+// not served): init keeps the config and reports success; requestSdk answers once init has run.
+package com.salesforce.marketingcloud;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MarketingCloudSdk {
+    private static MarketingCloudSdk instance;
+    private static final List<WhenReadyListener> waiting = new ArrayList<>();
+    private static int logLevel;
+    private static MCLogListener logListener;
+
+    private final MarketingCloudConfig config;
+
+    private MarketingCloudSdk(MarketingCloudConfig config) { this.config = config; }
+
+    public interface InitializationListener {
+        void complete(InitializationStatus status);
+    }
+
+    public interface WhenReadyListener {
+        void ready(MarketingCloudSdk sdk);
+    }
+
+    public static void setLogLevel(int level) { logLevel = level; }
+
+    public static void setLogListener(MCLogListener listener) { logListener = listener; }
+
+    public static void init(Context context, MarketingCloudConfig config, InitializationListener listener) {
+        List<WhenReadyListener> ready;
+        synchronized (MarketingCloudSdk.class) {
+            instance = new MarketingCloudSdk(config);
+            ready = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        if (listener != null) listener.complete(new InitializationStatus(InitializationStatus.Status.SUCCESS));
+        for (WhenReadyListener l : ready) l.ready(instance);
+    }
+
+    public static void requestSdk(WhenReadyListener listener) {
+        MarketingCloudSdk sdk;
+        synchronized (MarketingCloudSdk.class) {
+            sdk = instance;
+            if (sdk == null) { waiting.add(listener); return; }
+        }
+        listener.ready(sdk);
+    }
+
+    public MarketingCloudConfig getMarketingCloudConfig() { return config; }
+}
