@@ -458,7 +458,7 @@ public abstract class AppUtils {
         // A non-linear layout manager fails the cast and counts as false.
         if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0)
             try {
-                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).R0();
+                int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 if (position != -1 && position == recyclerView.getAdapter().getItemCount() - 1)
                     return true;
             } catch (Exception exception) {
@@ -502,12 +502,10 @@ public abstract class AppUtils {
     public static void loadImage(String url, ImageView imageView) {
         try {
             RequestCreator request = Picasso.get().load(url);
-            request.c = true;
-            com.squareup.picasso.e0_2 requestData = request.b;
-            requestData.e = true;
-            requestData.f = 17;
-            request.a(R.drawable.nd_product_broken_280);
-            request.c();
+            request.fit();
+            request.centerCrop(17);
+            request.placeholder(R.drawable.nd_product_broken_280);
+            request.noFade();
             request.priority(Picasso.Priority.NORMAL);
             request.into(imageView, new ImageLoadCallback(imageView, 1));
         } catch (Exception exception) {
@@ -523,8 +521,8 @@ public abstract class AppUtils {
         try {
             Integer placeholder = placeholderRes.intValue() == -1 ? Integer.valueOf(R.drawable.nd_product_broken_280) : placeholderRes;
             RequestCreator request = Picasso.get().load(url);
-            request.a(placeholder);
-            request.c();
+            request.placeholder(placeholder);
+            request.noFade();
             request.priority(Picasso.Priority.LOW);
             request.into(imageView, new ImageLoadCallback(imageView));
         } catch (Exception exception) {
@@ -539,8 +537,8 @@ public abstract class AppUtils {
         try {
             Integer placeholder = placeholderRes.intValue() == -1 ? Integer.valueOf(R.drawable.nd_product_broken_280) : placeholderRes;
             RequestCreator request = Picasso.get().load(url);
-            request.a(placeholder);
-            request.c();
+            request.placeholder(placeholder);
+            request.noFade();
             request.priority(Picasso.Priority.LOW);
             request.into(imageView, new ImageLoadCallback(imageView, 0));
         } catch (Exception exception) {
@@ -551,8 +549,8 @@ public abstract class AppUtils {
     public static void loadImageWithProgress(String url, ProgressBar progressBar, ImageView imageView, boolean fadeOut) {
         try {
             RequestCreator request = Picasso.get().load(url);
-            request.a(R.drawable.nd_product_broken_280);
-            request.c();
+            request.placeholder(R.drawable.nd_product_broken_280);
+            request.noFade();
             request.priority(Picasso.Priority.LOW);
             request.into(imageView, new ProgressImageCallback(fadeOut, imageView, progressBar, 0));
         } catch (Exception exception) {
@@ -563,8 +561,8 @@ public abstract class AppUtils {
     public static void loadImageWithCallback(String url, ImageView imageView) {
         try {
             RequestCreator request = Picasso.get().load(url);
-            request.a(R.drawable.nd_product_broken_280);
-            request.c();
+            request.placeholder(R.drawable.nd_product_broken_280);
+            request.noFade();
             request.priority(Picasso.Priority.LOW);
             request.into(imageView, new ImageLoadCallback(imageView, 2));
         } catch (Exception exception) {
@@ -880,7 +878,7 @@ public abstract class AppUtils {
     public static boolean hasScrolledPastThreshold(RecyclerView recyclerView) {
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             try {
-                return ((LinearLayoutManager) recyclerView.getLayoutManager()).R0() > NumericConstants.defaultLimit.intValue();
+                return ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() > NumericConstants.defaultLimit.intValue();
             } catch (Exception exception) {
                 exception.printStackTrace();
                 return false;
