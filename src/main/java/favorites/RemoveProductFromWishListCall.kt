@@ -1,6 +1,6 @@
 package favorites
 
-import favorites.model.CollectionProductItem
+import app.collection.CollectionProductItem
 
 internal class RemoveProductFromWishListCall(
     private val repository: FavoritesCollectionRepository,
@@ -12,6 +12,6 @@ internal class RemoveProductFromWishListCall(
      */
     suspend operator fun invoke() = repository.apiService.removeProductFromWishList(
         wishListId,
-        mapOf("configSku" to product.sku)
+        mutableMapOf("configSku" to product.sku)
     )
 }

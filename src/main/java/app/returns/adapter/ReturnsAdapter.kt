@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ButtonViewHolder
 import app.actions.ClickRunner
@@ -48,17 +48,17 @@ class ReturnsAdapter(
         private val validator: CommentsValidator,
         private val resources: Resources,
         private val fragmentManager: FragmentManager,
-        private val uiScope: LifecycleCoroutineScopeImpl
+        private val uiScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Shared flows with no replay: an event emitted while nothing collects is dropped, so
      * collectors must be active before rows are clicked.
      */
-    private val itemEvents = MutableSharedFlow<ProcessingIntent>()
+    internal val itemEvents = MutableSharedFlow<ProcessingIntent>()
     val itemEventsFlow = itemEvents.asSharedFlow()
 
-    private val actionEvents = MutableSharedFlow<ReturnActionEvent>()
+    internal val actionEvents = MutableSharedFlow<ReturnActionEvent>()
     val actionEventsFlow = actionEvents.asSharedFlow()
 
     private var items: List<ReviewStepBase> = emptyList()
