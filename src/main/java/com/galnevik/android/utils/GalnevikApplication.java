@@ -1,7 +1,5 @@
 package com.galnevik.android.utils;
 
-import ae.e_2;
-
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -10,7 +8,10 @@ import com.appsflyer.AppsFlyerLib;
 import com.weldevex.dyapi.DYApi;
 import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.libraries.places.api.Places;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.huawei.hms.maps.MapsInitializer;
 import com.salesforce.marketingcloud.MCLogListener;
 import com.salesforce.marketingcloud.MarketingCloudConfig;
@@ -26,7 +27,7 @@ import com.dalsalio.TrustDefender.RL.TMXConfig;
 import com.dalsalio.TrustDefender.RL.TMXProfiling;
 import com.dalsalio.TrustDefender.RL.TMXProfilingConnections.TMXProfilingConnections;
 
-import io.realm.d0_2;
+import io.realm.Realm;
 
 import j5.h_2;
 
@@ -37,12 +38,13 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import ka.g_2;
+import com.google.android.gms.maps.MapsInitializer.Renderer;
+import com.google.android.gms.maps.OnMapsSdkInitializedCallback;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,16 +71,17 @@ import app.remoteconfig.AnalyticsScope;
 
 import t6.o_2;
 
-import ta.Task;
+import com.google.android.gms.tasks.Task;
 
-import z3.a_2;
+import androidx.multidex.MultiDex;
 
-public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
+public class GalnevikApplication extends BaseApplication implements OnMapsSdkInitializedCallback, h_2 {
     public static Context appContext = null;
     public static Boolean enabled = false;
     public static GalnevikApplication instance = null;
     public static Integer retryCount = 0;
     public static String sessionId = "";
+    private static final AtomicBoolean zoneRulesRegistered = new AtomicBoolean();
     public String countryCode;
     public String currency = "";
     public String languageCode;
@@ -137,11 +140,11 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         super.attachBaseContext(context);
         // Must run after super.attachBaseContext and before onCreate, so multidex or secondary
         // classes are available for startup.
-        a_2.d(this);
+        MultiDex.install(this);
     }
 
     public final void configureMarketingCloud(String str) {
-        FirebaseMessaging.c().e().c(new md.a_2(10));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new md.a_2(10));
         String str2 = (String) ServiceConfig.appIds.get(str);
         if (str2 == null) {
             str2 = "";
@@ -178,6 +181,10 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         initAppsFlyer();
     }
 
+    @Override // com.google.android.gms.maps.OnMapsSdkInitializedCallback
+    public final void onMapsSdkInitialized(Renderer renderer) {
+    }
+
     @Override // android.app.Application
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
@@ -189,19 +196,18 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         TokenRequester.sandboxMode = Boolean.FALSE;
         EventBus.getDefault().register(this);
         Context applicationContext = getApplicationContext();
-        Object obj = d0_2.n;
         // Realm initialisation is serialised on its class lock.
-        synchronized (d0_2.class) {
-            d0_2.z(applicationContext);
+        synchronized (Realm.class) {
+            Realm.init(applicationContext);
         }
         // getAndSet ensures the timezone rules are registered once per process, even if onCreate
         // runs again.
-        if (!sf.a_2.a.getAndSet(true)) {
+        if (!zoneRulesRegistered.getAndSet(true)) {
             InputStream inputStream = null;
-            bz.d_2 zoneRulesProvider;
+            TzdbZoneRulesProvider zoneRulesProvider;
             try {
                 inputStream = getAssets().open("org/threeten/bp/TZDB.dat");
-                zoneRulesProvider = new bz.d_2(inputStream);
+                zoneRulesProvider = new TzdbZoneRulesProvider(inputStream);
             } catch (IOException e2) {
                 // Startup aborts if the bundled timezone data is missing. The stream is closed in
                 // either case.
@@ -214,8 +220,7 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
                     }
                 }
             }
-            bz.d_2.c(zoneRulesProvider);
-            bz.d_2.c.add(zoneRulesProvider);
+            ZoneRulesProvider.registerProvider(zoneRulesProvider);
         }
         // Static instance and appContext are set here, and the configure* calls below depend on
         // them being non-null.
@@ -224,8 +229,7 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         o_2.g = false;
         o_2.i();
         new StartupTask(this).execute(new Void[0]);
-        Object lock = ae.d_2.m;
-        ((ae.d_2) mc.g_2.c().b(e_2.class)).d().c(new AppListener(this));
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(new AppListener(this));
         if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
             new AdjustTracker(StoreSessionCache.getInstance().logger, getBaseContext());
         }
@@ -266,62 +270,32 @@ public class GalnevikApplication extends BaseApplication implements g_2, h_2 {
         Context applicationContext2 = context4.getApplicationContext();
         // The image memory cache is sized by maxFileBytes, and Picasso uses RGB_565 to halve
         // bitmap memory compared with ARGB_8888.
-        k6.c_2 imageCache = new k6.c_2(NumericConstants.maxFileBytes.intValue());
+        com.squareup.picasso.LruCache imageCache = new com.squareup.picasso.LruCache(NumericConstants.maxFileBytes.intValue());
         Bitmap.Config config = Bitmap.Config.RGB_565;
         if (config != null) {
-            x_2 downloader = new x_2(applicationContext2);
-            com.squareup.picasso.d0_2 executorService = new com.squareup.picasso.d0_2();
-            tl.a_2 a_2Var = a0_2.q0;
-            i0_2 stats = new i0_2(imageCache);
-            j_2 dispatcher = new j_2(applicationContext2, executorService, Picasso.m, downloader, imageCache, stats);
-            // Installs this as the global Picasso instance. That fails if Picasso.with or get has
-            // already created one.
-            Picasso.f(new Picasso(applicationContext2, dispatcher, imageCache, a_2Var, stats, config, false, false));
+            // Installs this as the global Picasso instance. That fails if Picasso.get has already
+            // created one.
+            Picasso.setSingletonInstance(new Picasso.Builder(applicationContext2).memoryCache(imageCache).defaultBitmapConfig(config).build());
             MapsInitializer.setApiKey("YOUR_HUAWEI_MAPS_API_KEY");
             MapsInitializer.initialize(appContext);
-            ue.b_2 remoteConfig = ue.b_2.d();
-            androidx.emoji2.text.x_2 settingsBuilder = new androidx.emoji2.text.x_2();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             // The remote config fetch interval is set to secondsPerHour.
-            settingsBuilder.a(NumericConstants.secondsPerHour.intValue());
-            androidx.emoji2.text.x_2 settings = new androidx.emoji2.text.x_2(settingsBuilder, 0);
-            remoteConfig.getClass();
-            com.airbnb.lottie.f_2 settingsTask = new com.airbnb.lottie.f_2(6, remoteConfig, settings);
-            l6.d_2.g(remoteConfig.b, settingsTask);
+            settingsBuilder.setMinimumFetchIntervalInSeconds(NumericConstants.secondsPerHour.intValue());
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(settings);
             AnalyticsScope analyticsScope = new AnalyticsScope();
             HashMap defaultFeatureFlags = FeatureFlags.defaultFeatureFlags;
-            ue.b_2 defaultsConfig = ue.b_2.d();
-            defaultsConfig.getClass();
-            HashMap hashMap = new HashMap<>();
+            FirebaseRemoteConfig defaultsConfig = FirebaseRemoteConfig.getInstance();
             // Remote config defaults must be strings: byte arrays are decoded with the platform
             // charset, and other values use toString. A null value would throw here.
-            for (Map.Entry entry : (Set<Map.Entry>) defaultFeatureFlags.entrySet()) {
-                Object value = entry.getValue();
-                if (value instanceof byte[]) {
-                    hashMap.put((String) entry.getKey(), new String((byte[]) value));
-                } else {
-                    hashMap.put((String) entry.getKey(), value.toString());
-                }
-            }
-            Task defaultsTask;
-            try {
-                Date defaultsDate = ve.c_2.f;
-                new JSONObject();
-                Date fetchDate = ve.c_2.f;
-                JSONArray jsonArray = new JSONArray();
-                JSONObject jsonObject = new JSONObject();
-                ve.c_2 container = new ve.c_2(new JSONObject(hashMap), fetchDate, jsonArray, jsonObject);
-                defaultsTask = defaultsConfig.e.d(container).r(new md.a_2(4));
-            } catch (JSONException unused2) {
-                // If the defaults cannot be serialised, the task completes with null so the
-                // listener still runs.
-                defaultsTask = l6.d_2.u(null);
-            }
-            defaultsTask.c(new OnTaskCompleteListener(analyticsScope, 0));
+            Task defaultsTask = defaultsConfig.setDefaultsAsync(defaultFeatureFlags);
+            defaultsTask.addOnCompleteListener(new OnTaskCompleteListener(analyticsScope, 0));
             ay.d_2 magnesSettingsBuilder = new ay.d_2(appContext);
             ay.d_2 magnesSettings = new ay.d_2(magnesSettingsBuilder);
             ay.c_2.b().c(magnesSettings);
             System.setProperty("magnes.debug.mode", Boolean.TRUE.toString());
-            ka.e_2.a(getApplicationContext(), ka.d_2.LATEST, this);
+            com.google.android.gms.maps.MapsInitializer.initialize(getApplicationContext(), Renderer.LATEST, this);
             if (StoreSessionCache.getInstance().isAdsBannerEnabled()) {
                 c7.j_2.e0(this, new PaymentsInitializer());
             }

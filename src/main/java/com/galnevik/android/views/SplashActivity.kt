@@ -36,7 +36,7 @@ import app.events.TextFlagEvent
 import app.di.AppUtils
 import helpers.CommonUtils
 import app.di.MemoryCacheManager
-import helpers.SessionStore
+import app.di.StoreSessionCache
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.text.ParseException
@@ -383,10 +383,10 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         // Store settings are published to SessionStore before the security client, store config
         // and country setup below read them.
-        SessionStore.getInstance().currencyFormats = cached.storeModel.currencyFormats
-        SessionStore.getInstance().storeSettings = cached
+        StoreSessionCache.getInstance().currencyFormats = cached.storeModel.currencyFormats
+        StoreSessionCache.getInstance().storeSettings = cached
 
-        val settings = SessionStore.getInstance().storeSettings
+        val settings = StoreSessionCache.getInstance().storeSettings
         if (settings?.storeModel?.securityTokenAndroidEnabled == true) {
             val securityType = if (CommonUtils.isPlayServicesAvailable(this)) {
                 Security.APPCHECK
@@ -407,7 +407,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         val intentMainView = Intent(baseContext, MainActivity::class.java)
 
-        if (SessionStore.getInstance().appStoreAvailable) {
+        if (StoreSessionCache.getInstance().appStoreAvailable) {
             var shortcutName = ""
             if (intent.extras != null) {
                 try {
@@ -512,13 +512,13 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             startActivity(intentMainView)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             finish()
-        } else if (SessionStore.getInstance().appStoreAvailable) {
+        } else if (StoreSessionCache.getInstance().appStoreAvailable) {
             intentMainView.putExtra("forcedUpdate", false)
             startActivity(intentMainView)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             finish()
         } else {
-            val storeAvailability = SessionStore.getInstance().storeSettings!!.storeModel.appStoreAvailability
+            val storeAvailability = StoreSessionCache.getInstance().storeSettings!!.storeModel.appStoreAvailability
             val storeStatus = storeAvailability.status
 
             val btnMyOrders = findViewById<Button>(R.id.btnMyOrders)
