@@ -381,7 +381,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             return
         }
 
-        // Store settings are published to SessionStore before the security client, store config
+        // Store settings are published to StoreSessionCache before the security client, store config
         // and country setup below read them.
         StoreSessionCache.getInstance().currencyFormats = cached.storeModel.currencyFormats
         StoreSessionCache.getInstance().storeSettings = cached
