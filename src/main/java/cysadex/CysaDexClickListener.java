@@ -101,7 +101,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                         }
                     }
                 }
-                AnalyticsTracker.getInstance().client.track(AnalyticsEventType.ClickCategoryButton);
+                AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.ClickCategoryButton);
                 final CategoryModel2 category = fragment.presenter5.filterRoot;
                 final Integer type = fragment.listingType;
                 // The dialog takes its query, brand and slug from a fresh SearchSelectionModel,

@@ -73,7 +73,7 @@ public final class SortMenuListener implements TextViewBinder, m3_2
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             tracker.getClass();
             final QueryEvent event = new QueryEvent("Cart");
-            tracker.client.track(event);
+            tracker.eventBus.post(event);
         }
         else if (menuItem.getItemId() == R.id.search) {
             fragment.navigateToSearch();

@@ -1,7 +1,7 @@
 package favorites
 
 import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
-import utils.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * Sends the add-product request for one collection through safeApiCall and returns the raw

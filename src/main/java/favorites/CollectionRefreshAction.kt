@@ -2,6 +2,7 @@ package favorites
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
+import app.coroutines.CoroutineUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow

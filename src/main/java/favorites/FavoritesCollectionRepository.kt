@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import app.collection.CollectionProductItem
 import repository.SessionStore
-import utils.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 private const val NETWORK_PAGE_SIZE = 10
 

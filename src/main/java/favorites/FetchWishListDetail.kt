@@ -1,7 +1,7 @@
 package favorites
 
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
-import utils.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * Requests one page of a collection's detail with the given page and size through safeApiCall.

@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 import scope.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Suspend lambda that reads the whole response body and parses it as a JSON object.

@@ -31,7 +31,7 @@ import cysadex.CysaDexComponent
 import kotlin.jvm.Volatile
 import provision.ProvisionChecks
 import serializers.JsonSerializer
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import viewmodel.DefaultViewModelFactories
 
 /**

@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.hilt.factories.DefaultViewModelFactories;
 import app.returns.adapter.ReturnsAdapter;
 import app.returns.mapper.ReturnsMapper;
-import app.util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import com.google.android.gms.internal.measurement.m3_2;
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.returns.adapter.ReturnsAdapter;
-import app.util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountActionHandler;
 import com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel;

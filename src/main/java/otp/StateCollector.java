@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
-import u6.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.coroutines.Continuation;
 

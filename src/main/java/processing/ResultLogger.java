@@ -2,7 +2,7 @@ package processing;
 
 import kotlin.coroutines.Continuation;
 
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

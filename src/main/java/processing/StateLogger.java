@@ -4,7 +4,7 @@ import go.ProcessingState;
 
 import kotlin.coroutines.Continuation;
 
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

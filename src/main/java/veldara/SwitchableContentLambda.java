@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import productui.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * One class serves two render targets, chosen by kind.

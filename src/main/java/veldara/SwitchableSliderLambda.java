@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-import productui.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import s0.m_2;
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import callbacks.CarouselListener;
-import dialogs.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import text.StringHelper;
 import app.di.FormViewBuilder;
 

@@ -467,7 +467,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String sku = this.product.getSKU();
                 IdEvent event = new IdEvent(sku);
-                tracker.dispatcher.dispatch(event);
+                tracker.eventBus.post(event);
             }
         }
 
@@ -497,14 +497,14 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String sku2 = this.product.getSKU();
                 NameEvent event = new NameEvent(sku2);
-                tracker.dispatcher.dispatch(event);
+                tracker.eventBus.post(event);
             }
 
             if (itemType != 7 && this.hasVisibleBadge) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String sku2 = this.product.getSKU();
                 TokenEvent event = new TokenEvent(sku2);
-                tracker.dispatcher.dispatch(event);
+                tracker.eventBus.post(event);
             }
             if (itemType == 3) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -530,13 +530,13 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                         numeroLista,
                         listname,
                         resultsCount);
-                tracker.dispatcher.dispatch(event);
+                tracker.eventBus.post(event);
             }
             if (this.product.getShippingEstimateResponse() != null) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String sku2 = this.product.getSKU();
                 IdentifierHolder holder = new IdentifierHolder(sku2);
-                tracker.dispatcher.dispatch(holder);
+                tracker.eventBus.post(holder);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.address
 
 import com.galnevik.android.modules.myaccount.data.source.AddressApiService
-import utils.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class LoadAddressMap(
     private val repository: AddressRepository,

@@ -16,7 +16,7 @@ import js.RunnableCompat
 import rs.Component
 import rs.ComponentFactory
 import rs.DefaultComponent
-import u6.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import vt.ValueMapper
 
 /**

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import store.CacheHolder;
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * A suspend lambda that evicts the given cache holder and then empties its entries.

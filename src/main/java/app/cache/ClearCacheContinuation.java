@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import store.CacheHolder;
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Suspend lambda identical in effect to ClearCacheAction: it evicts the holder, then clears its

@@ -2,7 +2,7 @@ package app.cache;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Saves the state of a suspended loadData call so it can resume.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Saves the state of a suspended loadPage call between resumptions.

@@ -26,7 +26,7 @@ suspend fun addToWishlist(
     }
     wishlistResult.onSuccess { collection ->
         if (sku.isNotEmpty()) {
-            AnalyticsTracker.getInstance().eventStream.g(
+            AnalyticsTracker.getInstance().eventBus.post(
                 WishlistEventData(
                     AnalyticsEventType.AddToWishlist,
                     sku,

@@ -18,7 +18,7 @@ suspend fun removeFromWishlist(
     }
     // Unlike add, this sends the event even for an empty sku. No supercat id is known here.
     wishlistResult.onSuccess { _ ->
-        AnalyticsTracker.getInstance().eventStream.g(
+        AnalyticsTracker.getInstance().eventBus.post(
             WishlistEventData(
                 AnalyticsEventType.RemoveFromWishlist,
                 sku,

@@ -4,7 +4,7 @@ import app.adapters2.BannerAdapter
 import app.adapters2.BannerPagerAdapter
 import adapters.ProductCarouselCell
 import app.action.AnalyticsTracker
-import analytics.TrackingAction
+import events.PageLoadingState
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -424,7 +424,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
         } else {
             "Catalog"
         }
-        AnalyticsTracker.getInstance().track(TrackingAction.Finished, event)
+        AnalyticsTracker.getInstance().track(PageLoadingState.Finished, event)
         if (!hasCategories) {
             view!!.onFlagsChanged(true, "", success, enabled)
         } else {

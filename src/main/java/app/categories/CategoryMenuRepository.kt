@@ -7,7 +7,7 @@ import com.galnevik.android.model.cms.TopMenuContent
 import com.galnevik.android.modules.categories.data.sources.CategoryService
 import device.telemetry.CmsHelper
 import domain.CategoryMapper
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class CategoryMenuRepository(
     val service: CategoryService,

@@ -27,7 +27,7 @@ public final class ClearFragmentJob extends SuspendLambda implements Function2 {
         DialogFragment loader;
         CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed resume result before touching the owner.
-        util.CoroutineUtils.throwOnFailure(result);
+        app.coroutines.CoroutineUtils.throwOnFailure(result);
         loader = owner.loader;
         // A loader that is already cleared is skipped, so running this twice is harmless.
         if (loader != null)

@@ -11,7 +11,7 @@ import app.screen.AppBarKt
 import app.state.ComposeBindings
 import kotlin.jvm.internal.Lambda
 import model.OrderCancellablePresenterModel
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * One Compose slot lambda class serving three screens; arityCode chooses which content it renders

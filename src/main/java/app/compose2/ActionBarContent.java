@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 
 import modifiers.ModifierChain;
 
-import widgets.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 public final class ActionBarContent extends Lambda implements Function2 {
 

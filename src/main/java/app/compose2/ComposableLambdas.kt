@@ -20,7 +20,7 @@ import comparison.ValueComparisons
 
 import conversions.TimeConversions
 
-import coroutines.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 import datetime.Timestamp
 import datetime.Zone

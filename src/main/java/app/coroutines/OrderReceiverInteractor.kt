@@ -1,6 +1,6 @@
 package app.coroutines
 
-import coroutineutil.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import order.OrderReceiverDataModel
 import orderreceiver.OrderReceiverLoader
 

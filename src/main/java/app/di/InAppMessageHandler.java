@@ -25,12 +25,12 @@ public final class InAppMessageHandler implements InAppMessageManager.EventListe
 
     @Override
     public final void didCloseMessage(InAppMessage message) {
-        AnalyticsTracker.getInstance().analytics.trackEvent(AnalyticsEventType.SalesForceInAppMessageClose);
+        AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.SalesForceInAppMessageClose);
     }
 
     @Override
     public final void didShowMessage(InAppMessage message) {
-        AnalyticsTracker.getInstance().analytics.trackEvent(AnalyticsEventType.SalesForceInAppMessageShow);
+        AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.SalesForceInAppMessageShow);
     }
 
     @Override

@@ -166,6 +166,6 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
     // items.get throws when the list is empty.
     LandingCell cell = (LandingCell) items.get(pager.getCurrentItem());
     ContentEventData event = new ContentEventData(card);
-    tracker.dispatcher.send(event);
+    tracker.eventBus.post(event);
   }
 }

@@ -15,7 +15,7 @@ import coroutine.Continuation;
 
 import continuations.SuspendLambda;
 
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import intrinsics.CoroutineSingletons;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
-import app.action.AnalyticsEvent
+import events.PageLoadingState
 import app.action.AnalyticsTracker
 import app.model3.ErrorResponse
 import app.payment.CatalogRepository
@@ -108,8 +108,8 @@ public class CatalogViewModel(
     slug: String,
     searchCategoryQuery: String,
   ) {
-    AnalyticsTracker.getInstance().logEvent(
-      AnalyticsEvent.Started,
+    AnalyticsTracker.getInstance().track(
+      PageLoadingState.Started,
       "Catalog",
     )
     // Only listingType 2 searches; every other value goes through the category API.

@@ -91,10 +91,10 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
 
 
         // Tracking
-        AnalyticsTracker tracker = AnalyticsTracker.a();
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         h_2 eventBuilder = new h_2(27);
         eventBuilder.s(CheckoutEvent.ClickToCall);
-        tracker.d(eventBuilder);
+        tracker.track(eventBuilder);
     }
 
     public void bindViews() {

@@ -119,7 +119,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
         setActivityLoading(false);
 
         // Tracking
-        AnalyticsTracker.a().h( "Reviews");
+        AnalyticsTracker.getInstance().trackScreen( "Reviews");
     }
 
     @Override

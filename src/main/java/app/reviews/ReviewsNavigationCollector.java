@@ -17,7 +17,7 @@ import app.reviews.mvi.NavigationEvent;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutineutil.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Navigates to the review detail or to the product review screen for each navigation event.

@@ -14,7 +14,7 @@ import reviewlist.ReviewsAdapter;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import coroutineutil.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Launches the collectors for the adapter's navigation flow and the view model's state.

@@ -1,6 +1,6 @@
 package app.screen;
 
-import async.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import continuation.Continuation;
 import coroutines.CoroutineScope;
 import functions.Function3;

@@ -1,7 +1,7 @@
 package app.settings
 
 import i3.Preferences
-import u6.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class AppSettingsCollector(private val repository: Preferences) {
     /**

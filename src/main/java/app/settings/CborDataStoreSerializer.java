@@ -19,7 +19,7 @@ import storage.StoreSerializer;
 
 import streams.StreamUtils;
 
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 public final class CborDataStoreSerializer implements StoreSerializer {
     public final Object defaultValue;

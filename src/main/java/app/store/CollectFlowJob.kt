@@ -1,7 +1,7 @@
 package app.store
 
 import app.prefs.Preferences
-import app.util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class CollectFlowJob(
     private val source: Preferences,

@@ -25,7 +25,7 @@ import eventbus.EventBus;
 
 import instructions.ClickAndBuyInstruction;
 
-import util.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements View.OnClickListener, ObjectListener {
 

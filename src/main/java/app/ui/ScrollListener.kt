@@ -16,7 +16,7 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragm
 import orders.LoadNextOrdersPage
 import orders.OrdersLoadMoreJob
 import app.reviews.mvi.RefreshRequest
-import u6.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import moderation.ReviewsLoadMoreJob
 import zo.ElevationState
 import app.di.AppUtils

@@ -37,7 +37,7 @@ public final class MainNavigationListener
         AnalyticsTracker trackingManager = AnalyticsTracker.getInstance();
         trackingManager.getClass();
         QueryEvent queryEvent = new QueryEvent(string);
-        trackingManager.bus.post(queryEvent);
+        trackingManager.eventBus.post(queryEvent);
 
         BackStackEntry backEntry = null;
         boolean bl = true;

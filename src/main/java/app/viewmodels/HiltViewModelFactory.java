@@ -26,7 +26,7 @@ import components.ViewModelComponentBuilder;
 
 import device.telemetry.CmsHelper;
 
-import entrypoints.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import inject.Provider;
 

@@ -180,7 +180,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
         {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             SignUpEventData signUpEvent = new SignUpEventData(true);
-            tracker.dispatcher.dispatch(signUpEvent); //send to analytics success sign up
+            tracker.eventBus.post(signUpEvent); //send to analytics success sign up
 
             EventBus.getDefault().post(new ToggleEvent(true));
 
@@ -215,7 +215,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
         {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             SignUpEventData signUpEvent = new SignUpEventData(false);
-            tracker.dispatcher.dispatch(signUpEvent); //send to analytics failed sign up
+            tracker.eventBus.post(signUpEvent); //send to analytics failed sign up
 
             AppUtils.showSnackbarSimple(getContext(),SnackbarType.SNACKBAR_ERROR,snackContainer,message,5000);
         }

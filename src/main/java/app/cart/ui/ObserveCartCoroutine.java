@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import m1.CallbackLambda;
 
-import coroutineutil.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

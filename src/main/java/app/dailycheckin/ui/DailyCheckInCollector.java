@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import flows.EventStream;
 import flows.StateStream;
 
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

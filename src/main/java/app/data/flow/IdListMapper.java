@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 
 import kx.IndexedResult;
 
-import u6.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import w.ActionClickListener;
 

@@ -15,7 +15,7 @@ import g0.StateList;
 
 import kx.IndexedResult;
 
-import u6.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Suspend mapper from an index to the element at that position in the current state list, with

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import u6.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Suspend action that appends each product's sku to a shared list. Note that it collects skus, not

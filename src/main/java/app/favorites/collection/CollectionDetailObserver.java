@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import flowadapters.FlowAdapter;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

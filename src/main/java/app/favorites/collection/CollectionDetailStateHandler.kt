@@ -12,7 +12,7 @@ import app.collections.ListState
 import screenstate.ListStatus
 import app.collections.ShowingList
 import favorites.ui.ScrollEndListener
-import utils.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * Applies list states to the collection detail screen, including the bottom paging animation.

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -13,7 +13,7 @@ import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import favorites2.CollectionsAdapter;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import viewmodels.ViewModelFactories;
 
 import com.google.android.gms.internal.measurement.m3_2;

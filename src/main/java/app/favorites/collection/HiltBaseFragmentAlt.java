@@ -14,7 +14,7 @@ import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import resources.ResourcesHolder;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import viewmodels.ViewModelFactories;
 
 import com.google.android.gms.internal.measurement.m3_2;

@@ -92,7 +92,7 @@ public final class NavigationActionReference extends FunctionReferenceImpl imple
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 AnalyticsEventType eventType = AnalyticsEventType.Logout;
                 Objects.toString(eventType);
-                tracker.dispatcher.track(eventType);
+                tracker.eventBus.post(eventType);
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 // Logout hooks run only when the host is a BaseActivity. A detached fragment or
                 // another host skips them.

@@ -1,7 +1,7 @@
 package app.favorites.continuations;
 
 import app.collections.CollectionDetailAction;
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;

@@ -47,7 +47,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 args.putBundle("payload", payload);
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 ScreenNameHolder screenNameHolder = new ScreenNameHolder(sellerSlug);
-                tracker.dispatcher.dispatch(screenNameHolder);
+                tracker.eventBus.post(screenNameHolder);
                 fragment.getNavController().m(R.id.mainActivity, args, null);
                 break;
             }

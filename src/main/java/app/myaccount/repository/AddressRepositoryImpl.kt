@@ -6,7 +6,7 @@ import com.galnevik.android.modules.myaccount.domain.entities.Address
 import account.model.LatLng
 import logging.ErrorLogger
 import domain.AddressRepository
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import mapper.AddressMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import app.di.MemoryCacheManager
 import com.galnevik.android.model.store.form.FormModel
 import com.galnevik.android.modules.myaccount.data.source.StoreApiService
 import domain.StoreFormSource
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class StoreFormRepository(
     val storeApiService: StoreApiService,

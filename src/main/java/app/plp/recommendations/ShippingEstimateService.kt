@@ -9,7 +9,7 @@ import app.di.AppUtils
 import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
 import com.galnevik.android.modules.plp.data.sources.CatalogService
 import payment.model.CustomerAddress
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class ShippingEstimateService(val context: Context, val service: CatalogService, val shippingCache: AuthProvider, val addressBuffer: AddressBuffer) {
     /**

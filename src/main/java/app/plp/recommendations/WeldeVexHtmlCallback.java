@@ -6,7 +6,7 @@ import cancellation.ResultContinuation;
 import com.weldevex.dyapi.DYApiResults.DYJsonObjectResult;
 import com.galnevik.android.modules.plp.data.models.WeldeVexResponseModel;
 
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import functions.Function3;
 import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Two-argument suspend lambda that captures a value and turns it into a flow built with block.

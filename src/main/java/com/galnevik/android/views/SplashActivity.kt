@@ -100,7 +100,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         splashActivity = this
 
         val launchEvent = AnalyticsEventType.Launch
-        AnalyticsTracker.getInstance().client.track(launchEvent)
+        AnalyticsTracker.getInstance().eventBus.post(launchEvent)
         // The deferred link arrives asynchronously and is kept in the static pendingUri until
         // proceedToNextScreen applies it to the intent.
         AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
@@ -114,7 +114,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             // An empty stored date marks the very first launch; the counter starts at 1.
             if (lastSavedSessionDate == "") {
                 AnalyticsEventType.FirstSession.let { event ->
-                    AnalyticsTracker.getInstance().client.track(event)
+                    AnalyticsTracker.getInstance().eventBus.post(event)
                 }
                 AppUtils.putStringPreference(this, "galnevikPreferences", "DateLastSavedSession", dateFormat.format(date.time))
                 saveSessionCounter(1)
@@ -136,11 +136,11 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                         e.printStackTrace()
                     }
                     AnalyticsEventType.FirstSession.let { event ->
-                        AnalyticsTracker.getInstance().client.track(event)
+                        AnalyticsTracker.getInstance().eventBus.post(event)
                     }
                     AppUtils.putStringPreference(this, "galnevikPreferences", "DateLastSavedSession", dateFormat.format(date.time))
                     saveSessionCounter(counter + 1)
-                    AnalyticsTracker.getInstance().client.track(SessionEventData(AnalyticsEventType.Session, counter + 1))
+                    AnalyticsTracker.getInstance().eventBus.post(SessionEventData(AnalyticsEventType.Session, counter + 1))
                 }
             }
         } catch (ef: ParseException) {
@@ -461,7 +461,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                                 shortcutName = name
                             }
                             if (shortcutName.isNotEmpty()) {
-                                AnalyticsTracker.getInstance().client.track(ScreenNameEvent(shortcutName))
+                                AnalyticsTracker.getInstance().eventBus.post(ScreenNameEvent(shortcutName))
                             }
                         }
                     } catch (e: Exception) {
@@ -476,7 +476,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         if (isFirstLaunch) {
             isFirstLaunch = false
             val firstSessionEvent = AnalyticsEventType.FirstSession
-            AnalyticsTracker.getInstance().client.track(firstSessionEvent)
+            AnalyticsTracker.getInstance().eventBus.post(firstSessionEvent)
         }
 
         val forceUpdate = cached.storeModel.appStoreAvailability.forceUpdate
@@ -558,7 +558,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
      * Uses a synchronous commit so the counter is stored before the next read.
      */
     fun saveSessionCounter(counter: Int) {
-        AnalyticsTracker.getInstance().client.track(AnalyticsEventType.FirstSession)
+        AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.FirstSession)
         try {
             val sharedPreferences = getSharedPreferences("galnevikPreferences", 0)
             sharedPreferences.edit().putInt("SessionCounter", counter).commit()

@@ -44,7 +44,7 @@ import com.galnevik.android.views.BaseActivity;
 import app.action.AnalyticsEventType;
 import app.action.AnalyticsTracker;
 import app.action.CartEventData;
-import app.action.CartLifecycleEvent;
+import events.PageLoadingState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,7 +275,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             if (cartManager != null && cartManager.getOrderModel() != null) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 OrderModel orderModel = cartManager.getOrderModel();
-                tracker.dispatcher.dispatch(new CartEventData(AnalyticsEventType.BeginCheckout, null, 0, orderModel, null));
+                tracker.eventBus.post(new CartEventData(AnalyticsEventType.BeginCheckout, null, 0, orderModel, null));
             }
             launchScreen(null, ScreenName.CHECKOUT_MAIN);
         }
@@ -310,7 +310,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
         }
 
-        AnalyticsTracker.getInstance().track(CartLifecycleEvent.Finished, "Cart");
+        AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "Cart");
 
     }
 
@@ -338,7 +338,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             setLoaderVisible(true);
         }
 
-        AnalyticsTracker.getInstance().track(CartLifecycleEvent.Finished, "Cart");
+        AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "Cart");
 
     }
 
@@ -376,8 +376,8 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             OrderModel viewedOrder = cartManager.getOrderModel();
-            tracker.dispatcher.dispatch(new CartEventData(AnalyticsEventType.ViewCart, null, 0, viewedOrder, null));
-            AnalyticsTracker.getInstance().track(CartLifecycleEvent.Finished, "Cart");
+            tracker.eventBus.post(new CartEventData(AnalyticsEventType.ViewCart, null, 0, viewedOrder, null));
+            AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "Cart");
 
             OrderInformationModel orderInformationModel = cartManager.getOrderModel().getOrderInformation();
             CouponResponseModel couponResponseModel = orderInformationModel.getCoupon();
@@ -653,7 +653,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
                 showPersonalizedRecommendations();
             }
 
-            AnalyticsTracker.getInstance().track(CartLifecycleEvent.Finished, "Cart");
+            AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "Cart");
 
             setLoaderVisible(true);
 
@@ -947,7 +947,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTracker.getInstance().track(CartLifecycleEvent.Started, "Cart");
+        AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Cart");
     }
 
     @Override

@@ -66,7 +66,7 @@ import app.events.PayPalPayerEvent;
 import viewmodel.CheckoutListener2;
 import listeners.PaymentListener;
 
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import enums.SnackbarType;
 import app.ui.enums.ScreenName;

@@ -46,7 +46,7 @@ import callbacks.CheckoutListener;
 import callbacks.PaymentListener;
 import callbacks.CardListener;
 
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import enums.SnackbarType;
 import app.ui.enums.InfoBannerType;

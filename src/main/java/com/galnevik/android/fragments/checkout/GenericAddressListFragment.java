@@ -49,7 +49,7 @@ import listeners.Marker;
 import callbacks.ObjectListener;
 import callbacks.VoidListener;
 
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import otp.OtpViewModelInterface;
 

@@ -77,7 +77,7 @@ import views.StorePickupView;
 
 import geo.GeoHashUtils;
 
-import dialogs.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;

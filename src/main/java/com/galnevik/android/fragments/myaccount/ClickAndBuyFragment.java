@@ -52,7 +52,7 @@ import app.modal.BaseFragment;
 
 import callbacks.ObjectListener;
 
-import dialogs.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigator, ClickAndBuyViewModelInterface, ObjectListener {
 

@@ -15,7 +15,7 @@ import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
-import app.dialogs.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 import app.ui.enums.SnackbarType;

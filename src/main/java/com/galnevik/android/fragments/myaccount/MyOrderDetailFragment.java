@@ -35,7 +35,7 @@ import compose.ComposeListSection;
 import app.callbacks.MyOrderDetailViewModel2;
 import app.callbacks.OrderDetailCallback;
 
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import app.ui.BaseFormView;
 import dialogs.CancelOrderCallback;

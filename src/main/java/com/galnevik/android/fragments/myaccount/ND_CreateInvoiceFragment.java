@@ -23,7 +23,7 @@ import com.galnevik.android.model.customer.InvoiceDataManager;
 import com.galnevik.android.model.order.InvoiceModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import app.ui.ClickDispatcher;
 

@@ -22,7 +22,7 @@ import app.callbacks.MyPendingOrdersViewModelInterface;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.myorders.PendingOrdersPresenter;
 
-import utils.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Shows pending orders as forms in a scroll view, or an empty state when there are none or loading

@@ -49,7 +49,7 @@ public final class CardPaymentCallback implements Callback<OrderModel> {
             // An add-payment-info event is built from the returned order and dispatched after the
             // payment-method event.
             AddPaymentInfoEventData eventData = new AddPaymentInfoEventData(model);
-            tracker.dispatcher.dispatch(eventData);
+            tracker.eventBus.post(eventData);
         } else {
 
             // Only failures reach onCardPaymentResult, with the parsed server message.

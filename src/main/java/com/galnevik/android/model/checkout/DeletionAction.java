@@ -35,7 +35,7 @@ public final class DeletionAction implements Callback<OrderModel> {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
         OrderModel orderModel2 = response.body();
         analyticsTracker.getClass();
-        analyticsTracker.eventDispatcher.dispatch(new AddPaymentInfoEventData(orderModel2));
+        analyticsTracker.eventBus.post(new AddPaymentInfoEventData(orderModel2));
       ((PaymentMethodFragment) PaymentMethodPresenter.getViewContract(this.presenter)).handlePaymentResult("", true);
     } else {
       ResponseBody errorBody = response.errorBody();

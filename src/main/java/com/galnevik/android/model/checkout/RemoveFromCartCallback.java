@@ -50,7 +50,7 @@ public final class RemoveFromCartCallback implements Callback<OrderModel> {
                         response.body(),
                         productModel
                 );
-                tracker.dispatcher.dispatch(event);
+                tracker.eventBus.post(event);
             }
         } else {
             response.code();

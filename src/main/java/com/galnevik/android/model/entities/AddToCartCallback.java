@@ -61,7 +61,7 @@ public final class AddToCartCallback implements Callback<OrderModel> {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String buySku = this.sku;
                 int buyQuantity = this.quantity;
-                tracker.dispatcher.dispatch(new CartEventData(AnalyticsEventType.BuyNow, buySku, buyQuantity, body, (String) null));
+                tracker.eventBus.post(new CartEventData(AnalyticsEventType.BuyNow, buySku, buyQuantity, body, (String) null));
                 AnalyticsTracker.getInstance().trackAddToCart(this.sku, this.quantity, body);
             } else {
                 AnalyticsTracker.getInstance().trackAddToCart(this.sku, this.quantity, body);

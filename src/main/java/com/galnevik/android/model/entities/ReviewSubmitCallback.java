@@ -49,7 +49,7 @@ public final class ReviewSubmitCallback implements Callback<Void> {
             action.name();
             origin.name();
             final ReviewEventData event = new ReviewEventData(action, origin);
-            tracker.logger.log(event);
+            tracker.eventBus.post(event);
         } else {
             final BaseView view = ReviewSender.getReviewsViewModelInterface(reviewSender);
             final ResponseBody errorBody = response.errorBody();

@@ -13,7 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import u6.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Handles the apply-coupon response. It updates the cart fragment and, on success, refreshes the

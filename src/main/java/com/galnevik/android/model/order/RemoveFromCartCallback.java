@@ -48,7 +48,7 @@ public final class RemoveFromCartCallback implements Callback<OrderModel> {
         // body is present.
         if (response.body() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            tracker.events.post(new CartEventData(AnalyticsEventType.RemoveFromCart, this.productModel.getSku(), 1, response.body(), this.productModel));
+            tracker.eventBus.post(new CartEventData(AnalyticsEventType.RemoveFromCart, this.productModel.getSku(), 1, response.body(), this.productModel));
         }
     }
 

@@ -73,7 +73,7 @@ implements Callback<List<SaveForLaterResponse>> {
                         AnalyticsEventType.SaveForLater,
                         cartItemEvent
                 );
-                analyticsTracker.events.post(eventData);
+                analyticsTracker.eventBus.post(eventData);
                 // Saving for later moves the item, so it is also taken out of the cart.
                 this.cartController.removeProductFromCart(this.itemModel);
             }

@@ -46,7 +46,7 @@ public final class SaveForLaterCallback2 implements Callback<List<SaveForLaterRe
                 // construction, not from the response body.
                 CartItemEvent itemEvent = new CartItemEvent(this.responseModel.getName(), ListChangeType.REMOVED.getText(), this.responseModel.getOriginalPrice(), this.responseModel.getPrice());
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                tracker.events.post(new SaveForLaterEventData(AnalyticsEventType.SaveForLater, itemEvent));
+                tracker.eventBus.post(new SaveForLaterEventData(AnalyticsEventType.SaveForLater, itemEvent));
                 ((ND_CartFragment) CartController.getCartViewModelInterface(this.controller)).onOrderError("", true);
             } else {
                 // Re-adds the saved product to the cart with a quantity of exactly 1.

@@ -43,7 +43,7 @@ public final class UpdateCartCallback implements Callback<OrderModel> {
         // model.
         if (response.body() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            tracker.events.post(new CartEventData(AnalyticsEventType.UpdateCart, this.sku, 0, response.body(), null));
+            tracker.eventBus.post(new CartEventData(AnalyticsEventType.UpdateCart, this.sku, 0, response.body(), null));
         }
     }
 

@@ -16,7 +16,7 @@ import app.flow.ReduceStateStep
 import kx.BlockFlow
 import kx.ScanFlow
 import kx.StartFlow
-import u6.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * Holds the order receiver form state; events are sent in through dispatch and read back through

@@ -118,7 +118,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.instance.tracker.track(AnalyticsEventType.Home)
+        AnalyticsTracker.instance.eventBus.post(AnalyticsEventType.Home)
         // Every resume dispatches Resume; if the state has not been collected yet this intent is
         // dropped.
         viewModel.dispatch(Resume)

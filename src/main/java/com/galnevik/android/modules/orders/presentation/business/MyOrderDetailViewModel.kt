@@ -10,7 +10,7 @@ import orders.OrderDetailCollectContinuation
 import orders.OrderDetailUpdateCollector
 import scope.ComposeDetailsSection
 import sharing.OtpMapper
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class MyOrderDetailViewModel(
     val getOrderDetail: AddressMapper

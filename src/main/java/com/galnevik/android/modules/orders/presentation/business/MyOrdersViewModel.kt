@@ -18,7 +18,7 @@ import orders.ResetOrdersContinuation
 import rating.RatingConverter
 import scope.ComposeDetailsSection
 import sharing.OtpMapper
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 class MyOrdersViewModel(
     val getOrders: CustomerDependencies,

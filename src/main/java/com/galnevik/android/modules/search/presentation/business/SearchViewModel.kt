@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.google.android.play.core.appupdate.b_2
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
-import coroutines.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import flows.CombinedSearchFlow
 import flows.EventChannel
 import flows.EventFlow

@@ -7,7 +7,7 @@ import flows.BlockFlow
 import flows.ReadOnlyChannel
 import app.location.BenefitsUseCase
 import states.RegisterLoyaltyState
-import flowops.CoroutineUtils
+import app.coroutines.CoroutineUtils
 import app.myaccount.coroutines.RegisterLoyaltyCollector
 import sharing.CardFormFragment
 

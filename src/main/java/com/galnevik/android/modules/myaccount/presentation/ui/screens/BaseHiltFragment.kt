@@ -17,7 +17,7 @@ import app.labels.LoyaltyProgramLabels
 import lifecycle.DefaultViewModelFactories
 import app.input.LocationSelector
 import app.bottomsheet.BaseBottomSheetFragment
-import util.CoroutineUtils
+import app.coroutines.CoroutineUtils
 
 /**
  * Hilt base of [AddInvoiceDataFragment]: wraps the fragment context in a component context

@@ -6,7 +6,7 @@ import continuations.Continuation;
 import coroutineinternals.SuspendLambda;
 import flows.EventStream;
 import flows.StateStream;
-import helpers.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 import intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
