@@ -1,6 +1,25 @@
 // Stand-in for Realm's io.realm.RealmObject (Realm is not served): the base of a class that Realm
-// stores. Here no proxies are made, so objects keep their values in their own fields.
+// stores. Here no proxies are made, so objects keep their values in their own fields; a stored
+// object knows the in-memory store that holds it.
 package io.realm;
 
 public abstract class RealmObject implements RealmModel {
+
+    transient RealmStore realmStore;
+
+    /** Removes this object from the Realm that holds it. */
+    public final void deleteFromRealm() {
+        if (realmStore == null) {
+            throw new IllegalStateException("This object is not managed by Realm.");
+        }
+        realmStore.remove(this);
+    }
+
+    public final boolean isValid() {
+        return realmStore != null;
+    }
+
+    public final boolean isManaged() {
+        return realmStore != null;
+    }
 }

@@ -6,7 +6,6 @@ import io.realm.BaseRealm;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.x_2;
 
 /**
  * Wraps the realm that stores app settings; the no-argument constructor opens the unencrypted
@@ -24,12 +23,12 @@ public final class AppSettingsStore {
         Realm realm = this.realm;
         // If the realm failed to open, this returns null instead of throwing.
         if (realm != null) {
-            x_2 results = realm.where(AppSettingsModel.class).b();
-            results.j(Sort.DESCENDING);
+            RealmResults results = realm.where(AppSettingsModel.class).findAll();
+            results.sort("version", Sort.DESCENDING);
             // Returns null when no settings are stored; otherwise the first entry in descending
             // order.
             if (results.size() > 0) {
-                return (AppSettingsModel) results.h.b();
+                return (AppSettingsModel) results.first();
             }
         }
         return null;
@@ -39,8 +38,8 @@ public final class AppSettingsStore {
         // The write runs inside an explicit transaction; the returned object is the realm-managed
         // copy, not the argument.
         this.realm.beginTransaction();
-        AppSettingsModel appSettingsModel2 = (AppSettingsModel) this.realm.t(appSettingsModel);
-        this.realm.c();
+        AppSettingsModel appSettingsModel2 = (AppSettingsModel) this.realm.copyToRealmOrUpdate(appSettingsModel);
+        this.realm.commitTransaction();
         return appSettingsModel2;
     }
 
@@ -49,20 +48,20 @@ public final class AppSettingsStore {
         if (!this.realm.isClosed()) {
             this.realm.close();
             BaseRealm baseRealm = this.realm;
-            String realmPath = baseRealm.f.b;
+            String realmPath = baseRealm.getConfiguration().getPath();
             baseRealm.isClosed();
         }
     }
 
     public final void deleteFile() {
-        Realm.u(this.realm.f);
+        Realm.deleteRealm(this.realm.getConfiguration());
     }
 
     public final void removeAll() {
-        RealmResults results = this.realm.where(AppSettingsModel.class).b();
+        RealmResults results = this.realm.where(AppSettingsModel.class).findAll();
         // The delete runs through the realm's transaction helper, so it happens inside a write
         // transaction.
-        this.realm.v(transactionRealm -> results.b());
+        this.realm.executeTransaction(transactionRealm -> results.deleteAllFromRealm());
     }
 
     public final Realm getRealm() {

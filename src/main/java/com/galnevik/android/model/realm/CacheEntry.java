@@ -1,6 +1,7 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.v0_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -8,7 +9,9 @@ import java.util.Date;
  * One cached string value with the time it was created; the date is set in both constructors so
  * every entry carries one.
  */
-public class CacheEntry extends v0_2 {
+public class CacheEntry extends RealmObject {
+
+    @PrimaryKey
 
     private String key;
     private String value;

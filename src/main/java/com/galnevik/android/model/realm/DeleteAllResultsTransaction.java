@@ -12,7 +12,7 @@ public final class DeleteAllResultsTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        this.results.b();
+        this.results.deleteAllFromRealm();
     }
 
     public DeleteAllResultsTransaction(KeyValueStore keyValueStore, RealmResults results) {

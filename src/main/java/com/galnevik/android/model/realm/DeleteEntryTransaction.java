@@ -1,12 +1,11 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.c0_2;
-import io.realm.d0_2;
+import io.realm.Realm;
 
 /**
  * Deletes a single user preference row inside the transaction it is run in.
  */
-public final class DeleteEntryTransaction implements c0_2 {
+public final class DeleteEntryTransaction implements Realm.Transaction {
     final UserPreference result;
     final UserPreferenceStore owner;
 
@@ -16,7 +15,7 @@ public final class DeleteEntryTransaction implements c0_2 {
     }
 
     @Override
-    public void execute(d0_2 realm) {
+    public void execute(Realm realm) {
         result.deleteFromRealm();
     }
 }

@@ -1,23 +1,22 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.a1_2;
-import io.realm.c0_2;
-import io.realm.d0_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 /**
  * Deletes the given user's preference rows inside the running transaction.
  */
-public final class DeleteUserEntriesTransaction implements c0_2 {
-    final a1_2 results;
+public final class DeleteUserEntriesTransaction implements Realm.Transaction {
+    final RealmResults results;
     final UserPreferenceStore owner;
 
-    public DeleteUserEntriesTransaction(UserPreferenceStore owner, a1_2 results) {
+    public DeleteUserEntriesTransaction(UserPreferenceStore owner, RealmResults results) {
         this.owner = owner;
         this.results = results;
     }
 
     @Override
-    public void execute(d0_2 realm) {
-        results.b();
+    public void execute(Realm realm) {
+        results.deleteAllFromRealm();
     }
 }

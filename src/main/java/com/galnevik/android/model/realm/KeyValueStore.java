@@ -22,21 +22,21 @@ public final class KeyValueStore {
         ReminderEntry reminderEntry = new ReminderEntry(key, value, modificationDate);
         // Each add is a separate write transaction.
         this.realm.beginTransaction();
-        this.realm.t(reminderEntry);
-        this.realm.c();
+        this.realm.copyToRealmOrUpdate(reminderEntry);
+        this.realm.commitTransaction();
     }
 
     public void close() {
         if (!this.realm.isClosed()) {
             this.realm.close();
             BaseRealm baseRealm = this.realm;
-            String realmPath = baseRealm.f.b;
+            String realmPath = baseRealm.getConfiguration().getPath();
             baseRealm.isClosed();
         }
     }
 
     public void deleteFile() {
-        Realm.u(this.realm.f);
+        Realm.deleteRealm(this.realm.getConfiguration());
     }
 
     /**
@@ -44,30 +44,30 @@ public final class KeyValueStore {
      */
     public ReminderEntry get(String key) {
         RealmQuery query = this.realm.where(ReminderEntry.class);
-        query.a("key", key);
-        return (ReminderEntry) query.c();
+        query.equalTo("key", key);
+        return (ReminderEntry) query.findFirst();
     }
 
     public final void refresh() {
         BaseRealm baseRealm = this.realm;
         // Does nothing when the realm is not open.
         if (baseRealm != null) {
-            baseRealm.n();
+            baseRealm.refresh();
         }
     }
 
     public void remove(String key) {
         RealmQuery query = this.realm.where(ReminderEntry.class);
-        query.a("key", key);
-        ReminderEntry reminderEntry = (ReminderEntry) query.c();
+        query.equalTo("key", key);
+        ReminderEntry reminderEntry = (ReminderEntry) query.findFirst();
         // Deletes only a live, valid entry; a missing key is ignored.
         if (reminderEntry != null && reminderEntry.isValid()) {
-            this.realm.v(new DeleteResultTransaction(this, reminderEntry));
+            this.realm.executeTransaction(new DeleteResultTransaction(this, reminderEntry));
         }
     }
 
     public void removeAll() {
-        RealmResults results = this.realm.where(ReminderEntry.class).b();
-        this.realm.v(new DeleteAllResultsTransaction(this, results));
+        RealmResults results = this.realm.where(ReminderEntry.class).findAll();
+        this.realm.executeTransaction(new DeleteAllResultsTransaction(this, results));
     }
 }

@@ -1,6 +1,7 @@
 package com.galnevik.android.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,6 +13,7 @@ public class RateAppReminder extends RealmObject {
      * Null means the purchase state is unknown; the 2-session step needs it to be exactly false.
      */
     private Boolean hasPurchases;
+    @PrimaryKey
     private String key;
     private Integer purchaseCounter;
     private Integer reminderCounter;

@@ -52,8 +52,8 @@ public final class RateAppReminderManager {
     public void addReminder(Integer sessionCounter, Integer purchaseCounter, Integer reminderCounter, Boolean hasPurchases) {
         RateAppReminder rateAppReminder = new RateAppReminder("reminderKey", Boolean.TRUE, sessionCounter, purchaseCounter, reminderCounter, hasPurchases);
         this.realm.beginTransaction();
-        this.realm.t(rateAppReminder);
-        this.realm.c();
+        this.realm.copyToRealmOrUpdate(rateAppReminder);
+        this.realm.commitTransaction();
     }
 
     /**
@@ -159,18 +159,18 @@ public final class RateAppReminderManager {
     public void resetHasPurchase() {
         RateAppReminder reminder = getReminder();
         if (reminder != null) {
-            this.realm.v(transactionRealm -> reminder.setHasPurchases(Boolean.FALSE));
+            this.realm.executeTransaction(transactionRealm -> reminder.setHasPurchases(Boolean.FALSE));
         }
     }
 
     public void disableReminder() {
         // Assumes a reminder exists; getReminder returns null if none is stored.
-        this.realm.v(transactionRealm -> getReminder().setReminderEnabled(Boolean.FALSE));
+        this.realm.executeTransaction(transactionRealm -> getReminder().setReminderEnabled(Boolean.FALSE));
     }
 
     public RateAppReminder getReminder() {
         RealmQuery query = this.realm.where(RateAppReminder.class);
-        query.a("key", KEY);
-        return (RateAppReminder) query.c();
+        query.equalTo("key", KEY);
+        return (RateAppReminder) query.findFirst();
     }
 }

@@ -18,7 +18,7 @@ public final class RealmActionTransaction implements Realm.Transaction {
         // Any value other than 0 falls to the default branch.
         switch (kind) {
             case 0:
-                results.b();
+                results.deleteAllFromRealm();
                 return;
             default:
                 RealmCacheManager.runRemoveAll(results, realm);

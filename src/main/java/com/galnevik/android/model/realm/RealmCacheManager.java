@@ -1,19 +1,13 @@
 package com.galnevik.android.model.realm;
 
 import io.realm.RealmQuery;
-import io.realm.a1_2;
-import io.realm.b0_2;
-import io.realm.d0_2;
-import io.realm.internal.OsSharedRealm;
-import io.realm.internal.RealmNotifier;
-import io.realm.p0_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.util.Date;
 import java.util.Objects;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import platform.PlatformCapabilities;
-import tasks.RunnableWrapper;
 import app.di.AppUtils2;
 
 /**
@@ -23,7 +17,7 @@ import app.di.AppUtils2;
 public final class RealmCacheManager {
 
     public static final String TAG = "i";
-    private d0_2 realm = null;
+    private Realm realm = null;
 
     /**
      * getRealmNamed may return null after three failed opens, so every later method would then
@@ -34,8 +28,8 @@ public final class RealmCacheManager {
 
     }
 
-    private static void _lambda$addAsync$0(CacheEntry model, d0_2 realm) {
-        realm.t(model);
+    private static void _lambda$addAsync$0(CacheEntry model, Realm realm) {
+        realm.copyToRealmOrUpdate(model);
     }
 
     /**
@@ -45,11 +39,11 @@ public final class RealmCacheManager {
     public void add(String key, String value) {
         CacheEntry model = new CacheEntry(key, value);
         realm.beginTransaction();
-        realm.t(model);
-        realm.c();
+        realm.copyToRealmOrUpdate(model);
+        realm.commitTransaction();
     }
 
-    public static void lambda$runAddAsync$0(CacheEntry model, d0_2 realm) {
+    public static void lambda$runAddAsync$0(CacheEntry model, Realm realm) {
         _lambda$addAsync$0(model, realm);
     }
 
@@ -61,26 +55,8 @@ public final class RealmCacheManager {
         CacheEntry model = new CacheEntry(key, value);
 
         ReminderRealmTransaction transaction = new ReminderRealmTransaction(model, 1);
-        d0_2 realm = this.realm;
-        realm.b();
-
-        // Checked before any work is queued so the caller gets the frozen-Realm error on its own
-        // thread.
-        if (realm.k()) {
-            throw new IllegalStateException("Write transactions on a frozen Realm is not allowed.");
-        }
-        // The write runs on the shared executor; results are delivered back only on a thread that can receive notifications
-        OsSharedRealm sharedRealm = realm.h;
-        PlatformCapabilities capabilities = (PlatformCapabilities) sharedRealm.capabilities;
-        // Only a thread with a looper that is not an IntentService can receive the completion
-        // notification.
-        boolean isAsync = (capabilities.looper != null) && !capabilities.isIntentService;
-        p0_2 configuration = realm.f;
-        RealmNotifier realmNotifier = sharedRealm.realmNotifier;
-        b0_2 asyncTransaction = new b0_2(realm, configuration, transaction, isAsync, realmNotifier);
-
-        ThreadPoolExecutor transactionsThreadPoolExecutor = io.realm.e_2.k;
-        transactionsThreadPoolExecutor.submit(new RunnableWrapper(asyncTransaction, 2));
+        // The write runs on the transactions executor, in its own instance of this Realm.
+        this.realm.executeTransactionAsync(transaction);
     }
 
     /**
@@ -90,8 +66,8 @@ public final class RealmCacheManager {
     public void close() {
         if (!realm.isClosed()) {
             realm.close();
-            io.realm.e_2 baseRealm = this.realm;
-            String fileName = baseRealm.f.b;
+            io.realm.BaseRealm baseRealm = this.realm;
+            String fileName = baseRealm.getConfiguration().getPath();
             baseRealm.isClosed();
         }
     }
@@ -101,26 +77,26 @@ public final class RealmCacheManager {
      * first.
      */
     public void deleteFile() {
-        d0_2.u(realm.f);
+        Realm.deleteRealm(realm.getConfiguration());
     }
 
     /**
      * Returns the first entry whose key matches, or null when none does.
      */
     public CacheEntry get(String key) {
-        RealmQuery<CacheEntry> query = realm.B(CacheEntry.class);
-        query.a("key", key);
+        RealmQuery<CacheEntry> query = realm.where(CacheEntry.class);
+        query.equalTo("key", key);
 
-        return query.c();
+        return query.findFirst();
     }
 
     /**
      * Safe to call with a null realm; otherwise refreshes the Realm to its latest state.
      */
     public void refresh() {
-        io.realm.e_2 threadRealm = realm;
+        io.realm.BaseRealm threadRealm = realm;
         if (threadRealm != null) {
-            threadRealm.n();
+            threadRealm.refresh();
         }
     }
 
@@ -128,18 +104,18 @@ public final class RealmCacheManager {
      * Missing or already invalidated entries are ignored; deletion runs in a blocking transaction.
      */
     public void remove(String key) {
-        RealmQuery<CacheEntry> query = realm.B(CacheEntry.class);
-        query.a("key", key);
+        RealmQuery<CacheEntry> query = realm.where(CacheEntry.class);
+        query.equalTo("key", key);
 
-        CacheEntry result = query.c();
+        CacheEntry result = query.findFirst();
         if (result != null) {
             if (result.isValid()) {
-                realm.v(new ReminderRealmTransaction(result, 0));
+                realm.executeTransaction(new ReminderRealmTransaction(result, 0));
             }
         }
     }
 
-    public static void lambda$runRemove$1(CacheEntry model, d0_2 realm) {
+    public static void lambda$runRemove$1(CacheEntry model, Realm realm) {
         _lambda$remove$1(model, realm);
     }
 
@@ -147,12 +123,12 @@ public final class RealmCacheManager {
      * Deletes every CacheEntry in this Realm in one transaction.
      */
     public void removeAll() {
-        RealmQuery<CacheEntry> query = realm.B(CacheEntry.class);
-        a1_2 results = query.b();
-        realm.v(new RealmActionTransaction(results, 1));
+        RealmQuery<CacheEntry> query = realm.where(CacheEntry.class);
+        RealmResults results = query.findAll();
+        realm.executeTransaction(new RealmActionTransaction(results, 1));
     }
 
-    public static void lambda$runRemoveAll$2(a1_2 results, d0_2 realm) {
+    public static void lambda$runRemoveAll$2(RealmResults results, Realm realm) {
         _lambda$removeAll$2(results, realm);
     }
 
@@ -188,11 +164,11 @@ public final class RealmCacheManager {
         return null;
     }
 
-    private static void _lambda$remove$1(CacheEntry model, d0_2 realm) {
+    private static void _lambda$remove$1(CacheEntry model, Realm realm) {
         model.deleteFromRealm();
     }
 
-    private static void _lambda$removeAll$2(a1_2 results, d0_2 realm) {
-        results.b();
+    private static void _lambda$removeAll$2(RealmResults results, Realm realm) {
+        results.deleteAllFromRealm();
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.galnevik.android.utils.GalnevikApplication;
 
-import io.realm.d0_2;
-import io.realm.o0_2;
-import io.realm.p0_2;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -58,7 +57,7 @@ public final class RealmManager {
         Context context = GalnevikApplication.appContext;
         int numero100 = AppUtils.defaultFlagF;
         boolean encrypted = AppUtils.getSharedPreferenceBoolean(context, "galnevikPreferences", "isDatabaseEncrypted");
-        p0_2 oldConfig;
+        RealmConfiguration oldConfig;
         if (encrypted) {
             oldConfig = getRealmConfiguration(path);
         } else {
@@ -66,15 +65,15 @@ public final class RealmManager {
         }
 
         try {
-            io.realm.e_2 realm = d0_2.w(oldConfig);
+            io.realm.BaseRealm realm = Realm.getInstance(oldConfig);
             // Loops because a Realm instance stays open until every open reference on the thread
             // is closed.
             while (!realm.isClosed()) {
                 realm.close();
             }
-            d0_2.u(realm.f);
+            Realm.deleteRealm(realm.getConfiguration());
         } catch (Exception e_1) {
-            d0_2.u(oldConfig);
+            Realm.deleteRealm(oldConfig);
         }
     }
 
@@ -82,7 +81,7 @@ public final class RealmManager {
      * Reuses the key cached for this session; otherwise decrypts the stored key from preferences
      * and caches it. Decryption errors are swallowed, leaving the key null.
      */
-    private static p0_2 getRealmConfiguration(String path) {
+    private static RealmConfiguration getRealmConfiguration(String path) {
         byte[] key = null;
         if (StoreSessionCache.getInstance().cachedBytes != null) {
             key = StoreSessionCache.getInstance().cachedBytes;
@@ -138,7 +137,7 @@ public final class RealmManager {
             }
         }
 
-        o0_2 configuration = new o0_2();
+        RealmConfiguration.Builder configuration = new RealmConfiguration.Builder();
 
         // Realm encryption needs exactly 64 bytes; anything else throws IllegalArgumentException,
         // which getRealmNamed turns into delete-and-retry.
@@ -151,21 +150,21 @@ public final class RealmManager {
             throw new IllegalArgumentException(message);
         }
         // A copy is stored so later changes to the cached array do not alter this configuration.
-        configuration.c = Arrays.copyOf(key, key.length);
+        configuration.encryptionKey(key);
 
-        configuration.b(path + REALM_EXTENSION);
+        configuration.name(path + REALM_EXTENSION);
 
         // Raising SCHEMA_VERSION requires a matching step in RealmMigrator.migrate.
-        configuration.d = SCHEMA_VERSION;
+        configuration.schemaVersion(SCHEMA_VERSION);
 
         if (migrator == null) {
             throw new IllegalArgumentException("A non-null migration must be provided");
         }
-        configuration.e = migrator;
+        configuration.migration(migrator);
 
-        configuration.l = true;
+        configuration.allowWritesOnUiThread(true);
 
-        final p0_2 config = configuration.a();
+        final RealmConfiguration config = configuration.build();
 
         return config;
     }
@@ -173,36 +172,36 @@ public final class RealmManager {
     /**
      * Same file name, schema version and migration as the encrypted configuration, without a key.
      */
-    private static p0_2 getRealmConfigurationUnencrypted(String path) {
-        o0_2 configuration = new o0_2();
+    private static RealmConfiguration getRealmConfigurationUnencrypted(String path) {
+        RealmConfiguration.Builder configuration = new RealmConfiguration.Builder();
 
 
-        configuration.b(path + REALM_EXTENSION);
+        configuration.name(path + REALM_EXTENSION);
 
 
-        configuration.d = SCHEMA_VERSION;
+        configuration.schemaVersion(SCHEMA_VERSION);
 
         if (migrator == null) {
             throw new IllegalArgumentException("A non-null migration must be provided");
         }
-        configuration.e = migrator;
+        configuration.migration(migrator);
 
-        final p0_2 config = configuration.a();
+        final RealmConfiguration config = configuration.build();
 
         return config;
     }
 
-    public static d0_2 getRealmNamed(String path) {
+    public static Realm getRealmNamed(String path) {
         return getRealmNamed(path, 0);
     }
 
     /**
      * Returns null and logs when opening fails; callers must handle null.
      */
-    public static d0_2 getRealmNamedUnencrypted(String path) {
+    public static Realm getRealmNamedUnencrypted(String path) {
         try {
-            p0_2 config = getRealmConfigurationUnencrypted(path);
-            return d0_2.w(config);
+            RealmConfiguration config = getRealmConfigurationUnencrypted(path);
+            return Realm.getInstance(config);
         } catch (Exception e) {
             String message = e.getLocalizedMessage();
             Object[] args = new Object[]{};
@@ -219,8 +218,8 @@ public final class RealmManager {
      * numtries counts attempts across recursive calls; after the third failure the method returns
      * null instead of retrying.
      */
-    private static d0_2 getRealmNamed(String path, Integer numtries) {
-        d0_2 realm = null;
+    private static Realm getRealmNamed(String path, Integer numtries) {
+        Realm realm = null;
         try {
             String parameterSpecKey = "";
             int nmero100 = AppUtils.defaultFlagF;
@@ -244,8 +243,8 @@ public final class RealmManager {
 
             // At most three attempts; each failure below deletes the realm and retries
             if (++numtries <= 3) {
-                p0_2 config = getRealmConfiguration(path);
-                realm = d0_2.w(config);
+                RealmConfiguration config = getRealmConfiguration(path);
+                realm = Realm.getInstance(config);
             } else {
                 String message = "More than three attempts";
                 Object[] args = new Object[]{};

@@ -1,7 +1,7 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.s0_2;
-import io.realm.z0_2;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
 
 import java.util.Date;
 
@@ -11,58 +11,58 @@ import migration.MigrationFunction;
  * Upgrades every Realm file through numbered schema steps; each step advances oldVersion so one
  * call can run several in order.
  */
-public final class RealmMigrator implements s0_2 {
+public final class RealmMigrator implements RealmMigration {
     public static final String TAG = RealmManager.class.getSimpleName();
 
-    private static void _lambda$migrate$0(io.realm.l_2 schema) {
-        schema.d("bornDate");
+    private static void _lambda$migrate$0(io.realm.DynamicRealmObject schema) {
+        schema.setNull("bornDate");
     }
 
-    public static void lambda$applyBornDateIndex$0(io.realm.l_2 schema) {
+    public static void lambda$applyBornDateIndex$0(io.realm.DynamicRealmObject schema) {
         _lambda$migrate$0(schema);
     }
 
-    private static void _lambda$migrate$1(io.realm.l_2 schema) {
-        schema.d("gender");
+    private static void _lambda$migrate$1(io.realm.DynamicRealmObject schema) {
+        schema.setNull("gender");
     }
 
-    public static void lambda$applyGenderIndex$1(io.realm.l_2 schema) {
+    public static void lambda$applyGenderIndex$1(io.realm.DynamicRealmObject schema) {
         _lambda$migrate$1(schema);
     }
 
-    private static void _lambda$migrate$2(io.realm.l_2 schema) {
-        schema.d("uuid");
+    private static void _lambda$migrate$2(io.realm.DynamicRealmObject schema) {
+        schema.setNull("uuid");
     }
 
-    public static void lambda$applyUuidIndex$2(io.realm.l_2 schema) {
+    public static void lambda$applyUuidIndex$2(io.realm.DynamicRealmObject schema) {
         _lambda$migrate$2(schema);
     }
 
     @Override
-    public void migrate(io.realm.h_2 realm, long oldVersion, long newVersion) {
-        String realmName = realm.f.c;
-        io.realm.o_2 schema = realm.m;
+    public void migrate(io.realm.DynamicRealm realm, long oldVersion, long newVersion) {
+        String realmName = realm.getConfiguration().getRealmFileName();
+        io.realm.RealmSchema schema = realm.getSchema();
 
         // Each block adds schema only when absent, so reaching a step with that class already
         // present is tolerated.
         if (oldVersion == 0) {
-            io.realm.r_2 cacheSchema = schema.d("RealmCacheManagerEntryModel");
-            cacheSchema.a("key", String.class, io.realm.m_2.REQUIRED);
-            cacheSchema.i("key");
-            cacheSchema.j("key");
-            cacheSchema.a("value", String.class, io.realm.m_2.REQUIRED);
-            cacheSchema.a("date", Date.class, io.realm.m_2.REQUIRED);
+            io.realm.RealmObjectSchema cacheSchema = schema.create("RealmCacheManagerEntryModel");
+            cacheSchema.addField("key", String.class, io.realm.FieldAttribute.REQUIRED);
+            cacheSchema.addIndex("key");
+            cacheSchema.addPrimaryKey("key");
+            cacheSchema.addField("value", String.class, io.realm.FieldAttribute.REQUIRED);
+            cacheSchema.addField("date", Date.class, io.realm.FieldAttribute.REQUIRED);
             oldVersion++;
         }
 
         if (oldVersion == 1) {
-            if (schema.e("RealmSellerReviewEntryModel") == null) {
-                io.realm.r_2 entryModel = schema.d("RealmSellerReviewEntryModel");
-                entryModel.a("key", String.class, io.realm.m_2.REQUIRED);
-                entryModel.i("key");
-                entryModel.j("key");
-                entryModel.a("reminder", Boolean.class, io.realm.m_2.REQUIRED);
-                entryModel.a("date", Date.class, io.realm.m_2.REQUIRED);
+            if (schema.get("RealmSellerReviewEntryModel") == null) {
+                io.realm.RealmObjectSchema entryModel = schema.create("RealmSellerReviewEntryModel");
+                entryModel.addField("key", String.class, io.realm.FieldAttribute.REQUIRED);
+                entryModel.addIndex("key");
+                entryModel.addPrimaryKey("key");
+                entryModel.addField("reminder", Boolean.class, io.realm.FieldAttribute.REQUIRED);
+                entryModel.addField("date", Date.class, io.realm.FieldAttribute.REQUIRED);
 
             }
             oldVersion++;
@@ -70,74 +70,74 @@ public final class RealmMigrator implements s0_2 {
 
         // New string fields on existing rows are filled by a per-row transform through h(...).
         if (oldVersion == 2) {
-            z0_2 iwLoginResponseModel = schema.e("LoginResponseModel");
-            if (iwLoginResponseModel != null && !iwLoginResponseModel.f("bornDate")) {
-                iwLoginResponseModel.a("bornDate", String.class).h(new MigrationFunction(7));
+            RealmObjectSchema iwLoginResponseModel = schema.get("LoginResponseModel");
+            if (iwLoginResponseModel != null && !iwLoginResponseModel.hasField("bornDate")) {
+                iwLoginResponseModel.addField("bornDate", String.class).transform(new MigrationFunction(7));
             }
             oldVersion++;
         }
 
         if (oldVersion == 3) {
-            if (schema.e("UserPreferenceModel") == null) {
-                io.realm.r_2 preferenceEntryModel = schema.d("UserPreferenceModel");
-                preferenceEntryModel.a("userID", String.class, io.realm.m_2.REQUIRED);
-                preferenceEntryModel.i("userID");
-                preferenceEntryModel.j("userID");
-                preferenceEntryModel.a("preferenceKey", String.class, io.realm.m_2.REQUIRED);
-                preferenceEntryModel.a("preferenceValue", String.class, io.realm.m_2.REQUIRED);
-                preferenceEntryModel.a("date", Date.class, io.realm.m_2.REQUIRED);
+            if (schema.get("UserPreferenceModel") == null) {
+                io.realm.RealmObjectSchema preferenceEntryModel = schema.create("UserPreferenceModel");
+                preferenceEntryModel.addField("userID", String.class, io.realm.FieldAttribute.REQUIRED);
+                preferenceEntryModel.addIndex("userID");
+                preferenceEntryModel.addPrimaryKey("userID");
+                preferenceEntryModel.addField("preferenceKey", String.class, io.realm.FieldAttribute.REQUIRED);
+                preferenceEntryModel.addField("preferenceValue", String.class, io.realm.FieldAttribute.REQUIRED);
+                preferenceEntryModel.addField("date", Date.class, io.realm.FieldAttribute.REQUIRED);
             }
             oldVersion++;
         }
 
         if (oldVersion == 4) {
-            z0_2 iwRealmSearchHistory = schema.e("SearchHistoryModel");
-            if (iwRealmSearchHistory != null && !iwRealmSearchHistory.f("slugCategory")) {
-                iwRealmSearchHistory.a("slugCategory", String.class).h(new SearchHistorySlugMigration(this));
+            RealmObjectSchema iwRealmSearchHistory = schema.get("SearchHistoryModel");
+            if (iwRealmSearchHistory != null && !iwRealmSearchHistory.hasField("slugCategory")) {
+                iwRealmSearchHistory.addField("slugCategory", String.class).transform(new SearchHistorySlugMigration(this));
             }
 
             oldVersion++;
         }
 
         if (oldVersion == 5) {
-            if (schema.e("RateAppReminderModel") == null) {
-                io.realm.r_2 rateReminder = schema.d("RateAppReminderModel");
-                rateReminder.a("key", String.class, io.realm.m_2.REQUIRED);
-                rateReminder.j("key");
-                rateReminder.a("lastShow", Date.class, io.realm.m_2.REQUIRED);
-                rateReminder.a("reminderEnabled", Boolean.class, io.realm.m_2.REQUIRED);
+            if (schema.get("RateAppReminderModel") == null) {
+                io.realm.RealmObjectSchema rateReminder = schema.create("RateAppReminderModel");
+                rateReminder.addField("key", String.class, io.realm.FieldAttribute.REQUIRED);
+                rateReminder.addPrimaryKey("key");
+                rateReminder.addField("lastShow", Date.class, io.realm.FieldAttribute.REQUIRED);
+                rateReminder.addField("reminderEnabled", Boolean.class, io.realm.FieldAttribute.REQUIRED);
             }
             oldVersion++;
         }
 
         // lastShow is dropped here, replaced by the counter fields added below.
         if (oldVersion == 6) {
-            z0_2 iwRateAppReminderModel = schema.e("RateAppReminderModel");
+            RealmObjectSchema iwRateAppReminderModel = schema.get("RateAppReminderModel");
             if (iwRateAppReminderModel != null) {
-                if (iwRateAppReminderModel.f("lastShow")) {
-                    iwRateAppReminderModel.g();
+                if (iwRateAppReminderModel.hasField("lastShow")) {
+                    iwRateAppReminderModel.removeField("lastShow");
                 }
 
-                if (!iwRateAppReminderModel.f("reminderCounter")) {
-                    iwRateAppReminderModel.a("reminderCounter", Integer.class, io.realm.m_2.REQUIRED);
+                if (!iwRateAppReminderModel.hasField("reminderCounter")) {
+                    iwRateAppReminderModel.addField("reminderCounter", Integer.class, io.realm.FieldAttribute.REQUIRED);
                 }
 
-                if (!iwRateAppReminderModel.f("sessionCounter")) {
-                    iwRateAppReminderModel.a("sessionCounter", Integer.class, io.realm.m_2.REQUIRED);
+                if (!iwRateAppReminderModel.hasField("sessionCounter")) {
+                    iwRateAppReminderModel.addField("sessionCounter", Integer.class, io.realm.FieldAttribute.REQUIRED);
                 }
 
-                if (!iwRateAppReminderModel.f("purchaseCounter")) {
-                    iwRateAppReminderModel.a("purchaseCounter", Integer.class, io.realm.m_2.REQUIRED);
+                if (!iwRateAppReminderModel.hasField("purchaseCounter")) {
+                    iwRateAppReminderModel.addField("purchaseCounter", Integer.class, io.realm.FieldAttribute.REQUIRED);
                 }
 
-                if (!iwRateAppReminderModel.f("hasPurchases")) {
-                    iwRateAppReminderModel.a("hasPurchases", Boolean.class);
+                if (!iwRateAppReminderModel.hasField("hasPurchases")) {
+                    iwRateAppReminderModel.addField("hasPurchases", Boolean.class);
                 }
             }
 
-            z0_2 iwLoginResponseModel = schema.e("LoginResponseModel");
-            if (iwLoginResponseModel != null && !iwLoginResponseModel.f("gender")) {
-                iwLoginResponseModel.a("gender", String.class).h(new MigrationFunction(8));
+            RealmObjectSchema iwLoginResponseModel = schema.get("LoginResponseModel");
+            if (iwLoginResponseModel != null && !iwLoginResponseModel.hasField("gender")) {
+                iwLoginResponseModel.addField("gender", String.class).transform(new MigrationFunction(8));
             }
 
             oldVersion++;
@@ -145,9 +145,9 @@ public final class RealmMigrator implements s0_2 {
 
         // Last step targets version 8; SCHEMA_VERSION is 9, so the step ends without incrementing.
         if (oldVersion == 7) {
-            z0_2 iwLoginResponseModel = schema.e("LoginResponseModel");
-            if (iwLoginResponseModel != null && !iwLoginResponseModel.f("uuid")) {
-                iwLoginResponseModel.a("uuid", String.class).h(new MigrationFunction(9));
+            RealmObjectSchema iwLoginResponseModel = schema.get("LoginResponseModel");
+            if (iwLoginResponseModel != null && !iwLoginResponseModel.hasField("uuid")) {
+                iwLoginResponseModel.addField("uuid", String.class).transform(new MigrationFunction(9));
             }
         }
 

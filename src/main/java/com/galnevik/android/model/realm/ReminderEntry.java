@@ -1,6 +1,7 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.v0_2;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -8,9 +9,10 @@ import java.util.Date;
  * One reminder flag per key with a date; the constructor argument date overrides the creation time
  * set first.
  */
-public class ReminderEntry extends v0_2 {
+public class ReminderEntry extends RealmObject {
 
     private Date date;
+    @PrimaryKey
     private String key;
     private Boolean reminder;
 

@@ -1,11 +1,11 @@
 package com.galnevik.android.model.realm;
 
-import io.realm.y0_2;
+import io.realm.RealmObjectSchema;
 
 /**
  * Migration step run over each existing SearchHistoryModel row when slugCategory is added.
  */
-public final class SearchHistorySlugMigration implements y0_2 {
+public final class SearchHistorySlugMigration implements RealmObjectSchema.Function {
     final RealmMigrator migrator;
 
     public SearchHistorySlugMigration(RealmMigrator migrator) {
@@ -13,7 +13,7 @@ public final class SearchHistorySlugMigration implements y0_2 {
     }
 
     @Override
-    public void apply(io.realm.l_2 schema) {
-        schema.d("slugCategory");
+    public void apply(io.realm.DynamicRealmObject schema) {
+        schema.setNull("slugCategory");
     }
 }

@@ -1,8 +1,8 @@
 package com.galnevik.android.model.realm;
 
 import io.realm.RealmQuery;
-import io.realm.a1_2;
-import io.realm.d0_2;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import java.util.Date;
 
@@ -12,7 +12,7 @@ import java.util.Date;
 public final class UserPreferenceStore {
     public static final String TAG = "r";
 
-    private d0_2 realm = null;
+    private Realm realm = null;
 
     public UserPreferenceStore(String fileNamed) {
         realm = RealmManager.getRealmNamed(fileNamed);
@@ -33,11 +33,11 @@ public final class UserPreferenceStore {
     }
 
     private UserPreference getModel(String userId, String key) {
-        RealmQuery<UserPreference> query = realm.B(UserPreference.class);
-        query.a("userID", userId);
-        query.a("preferenceKey", key);
+        RealmQuery<UserPreference> query = realm.where(UserPreference.class);
+        query.equalTo("userID", userId);
+        query.equalTo("preferenceKey", key);
 
-        return query.c();
+        return query.findFirst();
     }
 
     /**
@@ -60,28 +60,28 @@ public final class UserPreferenceStore {
     public void add(String userID, String preferenceKey, String preferenceValue) {
         UserPreference model = new UserPreference(userID, preferenceKey, preferenceValue, new Date());
         realm.beginTransaction();
-        realm.t(model);
-        realm.c();
+        realm.copyToRealmOrUpdate(model);
+        realm.commitTransaction();
 
     }
 
     public void close() {
         if(!realm.isClosed()){
             realm.close();
-            io.realm.e_2 iwRealm = this.realm;
-            String berror = iwRealm.f.b;
+            io.realm.BaseRealm iwRealm = this.realm;
+            String berror = iwRealm.getConfiguration().getPath();
             iwRealm.isClosed();
         }
     }
 
     public void deleteFile() {
-        d0_2.u(realm.f);
+        Realm.deleteRealm(realm.getConfiguration());
     }
 
     public void refresh() {
-        io.realm.e_2 iwRealm = realm;
+        io.realm.BaseRealm iwRealm = realm;
         if(iwRealm != null){
-            iwRealm.n();
+            iwRealm.refresh();
         }
     }
 
@@ -94,9 +94,9 @@ public final class UserPreferenceStore {
 
     public void removeAll() {
 
-        RealmQuery<UserPreference> query = realm.B(UserPreference.class);
-        a1_2 results = query.b();
-        realm.v(new DeleteAllTransaction(this, results));
+        RealmQuery<UserPreference> query = realm.where(UserPreference.class);
+        RealmResults results = query.findAll();
+        realm.executeTransaction(new DeleteAllTransaction(this, results));
     }
 
     /**
@@ -104,23 +104,23 @@ public final class UserPreferenceStore {
      */
     public void remove(String userID, String preferenceKey) {
 
-        RealmQuery<UserPreference> query = realm.B(UserPreference.class);
-        query.a("userID", userID);
-        query.a("preferenceKey", preferenceKey);
+        RealmQuery<UserPreference> query = realm.where(UserPreference.class);
+        query.equalTo("userID", userID);
+        query.equalTo("preferenceKey", preferenceKey);
 
-        UserPreference model = query.c();
+        UserPreference model = query.findFirst();
 
         if (model != null) {
             if (model.isValid()) {
-                realm.v(new DeleteEntryTransaction(this, model));
+                realm.executeTransaction(new DeleteEntryTransaction(this, model));
             }
         }
     }
 
     public void removeAll(String userID) {
-        RealmQuery<UserPreference> query = realm.B(UserPreference.class);
-        query.a("userID", userID);
-        a1_2 results = query.b();
-        realm.v(new DeleteUserEntriesTransaction(this, results));
+        RealmQuery<UserPreference> query = realm.where(UserPreference.class);
+        query.equalTo("userID", userID);
+        RealmResults results = query.findAll();
+        realm.executeTransaction(new DeleteUserEntriesTransaction(this, results));
     }
 }

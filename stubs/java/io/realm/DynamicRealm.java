@@ -1,0 +1,16 @@
+// Stand-in for Realm's io.realm.DynamicRealm (Realm is not served): the Realm as migrations see
+// it, through its schema.
+package io.realm;
+
+public class DynamicRealm extends BaseRealm {
+
+    private final RealmSchema schema = new RealmSchema();
+
+    DynamicRealm(RealmConfiguration configuration) {
+        super(configuration);
+    }
+
+    public RealmSchema getSchema() {
+        return schema;
+    }
+}
