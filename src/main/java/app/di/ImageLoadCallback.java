@@ -29,17 +29,14 @@ public final class ImageLoadCallback implements Callback {
     public final void onError(Exception exc) {
         switch (mode) {
             case 0: {
-                int level = LogConfig.level;
                 exc.getLocalizedMessage();
                 return;
             }
             case 1: {
-                int level = LogConfig.level;
                 exc.getLocalizedMessage();
                 return;
             }
             default: {
-                int level = LogConfig.level;
                 exc.getLocalizedMessage();
                 return;
             }

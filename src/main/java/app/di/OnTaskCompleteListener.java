@@ -1,11 +1,11 @@
 package app.di;
 
-import analytics.AnalyticsScope;
+import app.remoteconfig.AnalyticsScope;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import tracking.AnalyticsTracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Handles completion of a Task; kind 0 chains a tracker fetch, and other kinds do nothing.
@@ -29,9 +29,9 @@ public final class OnTaskCompleteListener implements OnCompleteListener {
             case 0:
                 // Forces a null check on the scope; a null scope throws NullPointerException here.
                 analyticsScope.getClass();
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     // Registers kind 1 on the fetch, so the chain stops after one step.
-                    AnalyticsTracker.getInstance().fetch().addOnCompleteListener(new OnTaskCompleteListener(analyticsScope, 1));
+                    FirebaseRemoteConfig.getInstance().fetch().addOnCompleteListener(new OnTaskCompleteListener(analyticsScope, 1));
                 }
                 break;
             default:

@@ -31,6 +31,9 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
+    /** No server here: a fetch finds nothing new, so the defaults stay in force. */
+    public Task<Void> fetch() { return Tasks.forResult(null); }
+
     public String getString(String key) {
         synchronized (defaults) {
             String v = defaults.get(key);

@@ -3,11 +3,11 @@
 package com.salesforce.marketingcloud.notifications;
 
 public final class NotificationCustomizationOptions {
-    public final Object notificationBuilder;
+    public final NotificationManager.NotificationBuilder notificationBuilder;
 
-    private NotificationCustomizationOptions(Object notificationBuilder) { this.notificationBuilder = notificationBuilder; }
+    private NotificationCustomizationOptions(NotificationManager.NotificationBuilder notificationBuilder) { this.notificationBuilder = notificationBuilder; }
 
-    public static NotificationCustomizationOptions create(Object notificationBuilder) {
+    public static NotificationCustomizationOptions create(NotificationManager.NotificationBuilder notificationBuilder) {
         return new NotificationCustomizationOptions(notificationBuilder);
     }
 }

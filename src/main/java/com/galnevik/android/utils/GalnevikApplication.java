@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 
 import com.appsflyer.AppsFlyerLib;
 import com.weldevex.dyapi.DYApi;
-import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.libraries.places.api.Places;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -19,17 +18,11 @@ import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.notifications.NotificationCustomizationOptions;
 import com.segment.analytics.Analytics;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.a0_2;
-import com.squareup.picasso.i0_2;
-import com.squareup.picasso.j_2;
-import com.squareup.picasso.x_2;
 import com.dalsalio.TrustDefender.RL.TMXConfig;
 import com.dalsalio.TrustDefender.RL.TMXProfiling;
 import com.dalsalio.TrustDefender.RL.TMXProfilingConnections.TMXProfilingConnections;
 
 import io.realm.Realm;
-
-import j5.h_2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,10 +49,11 @@ import app.config.FeatureFlags;
 import app.config.NumericConstants;
 import app.config.ServiceConfig;
 import app.country.CountryAction;
+import app.di.AdjustLifecycleCallbacks;
 import app.di.AppListener;
 import app.di.AppUtils2;
 import app.di.BaseApplication;
-import app.di.CacheManager;
+import app.di.MemoryCacheManager;
 import app.di.OnTaskCompleteListener;
 import app.di.PaymentsInitializer;
 import app.di.StartupTask;
@@ -69,13 +63,19 @@ import app.form.TokenRequester;
 import app.notifications.OtpResultListener;
 import app.remoteconfig.AnalyticsScope;
 
-import t6.o_2;
+import com.facebook.FacebookSdk;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.appcheck.FirebaseAppCheck;
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
+
+import lib.android.paypal.com.magnessdk.MagnesSDK;
+import lib.android.paypal.com.magnessdk.MagnesSettings;
 
 import com.google.android.gms.tasks.Task;
 
 import androidx.multidex.MultiDex;
 
-public class GalnevikApplication extends BaseApplication implements OnMapsSdkInitializedCallback, h_2 {
+public class GalnevikApplication extends BaseApplication implements OnMapsSdkInitializedCallback {
     public static Context appContext = null;
     public static Boolean enabled = false;
     public static GalnevikApplication instance = null;
@@ -86,7 +86,7 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
     public String currency = "";
     public String languageCode;
     public WeakReference activityReference;
-    public CacheManager cacheManager;
+    public MemoryCacheManager cacheManager;
     public boolean initialized = false;
     public String region = "";
 
@@ -144,7 +144,7 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
     }
 
     public final void configureMarketingCloud(String str) {
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new md.a_2(10));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppListener(this));
         String str2 = (String) ServiceConfig.appIds.get(str);
         if (str2 == null) {
             str2 = "";
@@ -226,8 +226,8 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         // them being non-null.
         instance = this;
         appContext = getApplicationContext();
-        o_2.g = false;
-        o_2.i();
+        FacebookSdk.setIsDebugEnabled(false);
+        FacebookSdk.fullyInitialize();
         new StartupTask(this).execute(new Void[0]);
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new AppListener(this));
         if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
@@ -238,23 +238,17 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         new app.insights.AnalyticsTracker(StoreSessionCache.getInstance().logger);
         new app.reporting.AnalyticsTracker(StoreSessionCache.getInstance().logger);
         new AppsFlyerTracker(StoreSessionCache.getInstance().logger);
-        vc.d_2 appCheck = (vc.d_2) (uc.b_2) mc.g_2.c().b(uc.b_2.class);
-        appCheck.f.getClass();
-        appCheck.j = new v0.f_2(appCheck.a);
-        appCheck.f.getClass();
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
         if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
-            registerActivityLifecycleCallbacks(new z6.b_2(2));
+            registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         }
-        dr.e_2 e2 = dr.e_2.e();
         Context context = getApplicationContext();
-        dr.g_2 g_2Var = dr.g_2.UNKNOWN;
-        HashMap map = new HashMap<>();
-        e2.getClass();
+        HashMap<String, String> map = new HashMap<>();
         // The session id is computed synchronously before the analytics SDKs are configured.
-        sessionId = e2.h(context, gr.d_2.s(context, null), g_2Var, map);
-        configureWeldeVex(AppUtils2.getCountryCode());
+        sessionId = MagnesSDK.getInstance().collectAndSubmit(context, null, map).getPaypalClientMetaDataId();
+        configureWeldeVex(AppUtils2.getCountryCode2());
         DYApi.getInstance().enableDeveloperLogs(false);
-        configureSegment(AppUtils2.getCountryCode());
+        configureSegment(AppUtils2.getCountryCode2());
         Places.initialize(appContext, "YOUR_PLACES_API_KEY");
         TMXProfilingConnections tMXProfilingConnections3 = new TMXProfilingConnections().setRetryTimes(2);
         TMXConfig tmxConfig = new TMXConfig().setOrgId("YOUR_TMX_ORG_ID").setContext(appContext).setRegisterForLocationServices(false).setProfilingConnections(tMXProfilingConnections3);
@@ -262,7 +256,7 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         com.dalsalio.TrustDefender.TMXProfilingConnections.TMXProfilingConnections profilingConnections = new com.dalsalio.TrustDefender.TMXProfilingConnections.TMXProfilingConnections().setRetryTimes(2);
         com.dalsalio.TrustDefender.TMXConfig fingerprintConfig = new com.dalsalio.TrustDefender.TMXConfig().setOrgId("YOUR_TMX_FP_ORG_ID").setContext(appContext).setFPServer("imgs.signifyd.com").setRegisterForLocationServices(false).setProfilingConnections(profilingConnections).disableOption(4L);
         com.dalsalio.TrustDefender.TMXProfiling.getInstance().init(fingerprintConfig);
-        configureMarketingCloud(AppUtils2.getCountryCode());
+        configureMarketingCloud(AppUtils2.getCountryCode2());
         Context context4 = appContext;
         if (context4 == null) {
             throw new IllegalArgumentException("Context must not be null.");
@@ -291,15 +285,15 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
             // charset, and other values use toString. A null value would throw here.
             Task defaultsTask = defaultsConfig.setDefaultsAsync(defaultFeatureFlags);
             defaultsTask.addOnCompleteListener(new OnTaskCompleteListener(analyticsScope, 0));
-            ay.d_2 magnesSettingsBuilder = new ay.d_2(appContext);
-            ay.d_2 magnesSettings = new ay.d_2(magnesSettingsBuilder);
-            ay.c_2.b().c(magnesSettings);
+            MagnesSettings.Builder magnesSettingsBuilder = new MagnesSettings.Builder(appContext);
+            MagnesSettings magnesSettings = magnesSettingsBuilder.build();
+            MagnesSDK.getInstance().setUp(magnesSettings);
             System.setProperty("magnes.debug.mode", Boolean.TRUE.toString());
             com.google.android.gms.maps.MapsInitializer.initialize(getApplicationContext(), Renderer.LATEST, this);
             if (StoreSessionCache.getInstance().isAdsBannerEnabled()) {
-                c7.j_2.e0(this, new PaymentsInitializer());
+                MobileAds.initialize(this, new PaymentsInitializer());
             }
-            registerActivityLifecycleCallbacks(new c1_2(3, this));
+            registerActivityLifecycleCallbacks(new CurrentActivityCallbacks(this));
             initAppsFlyer();
             return;
         }
