@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,16 +52,12 @@ import app.action.ReviewAction;
 import app.action.ReviewEventData;
 import app.action.ReviewOrigin;
 import app.adapters2.OnClickDispatcher;
-import app.compat.ColorDefaults;
-import app.compat.ColorResolver;
-import app.compat.DrawableResolver;
 import app.config.CountryUrls;
 import app.config.DurationConstants;
 import app.config.NumericConstants;
 import app.editaddress.MultiClickListener;
 import app.modal.BaseFragment;
 import app.security.ComposeDetailsSection;
-import app.snackbar.ActionHandler;
 import app.tracking.ClickedContentModel;
 import app.ui.enums.RefundType;
 import app.ui.enums.SnackbarType;
@@ -552,7 +549,7 @@ public abstract class AppUtils {
             request.placeholder(R.drawable.nd_product_broken_280);
             request.noFade();
             request.priority(Picasso.Priority.LOW);
-            request.into(imageView, new ProgressImageCallback(fadeOut, imageView, progressBar, 0));
+            request.into(imageView, new ImageLoadCallback(fadeOut, imageView, progressBar, 0));
         } catch (Exception exception) {
             exception.getLocalizedMessage();
         }
@@ -703,11 +700,11 @@ public abstract class AppUtils {
         try {
             View snackView = LayoutInflater.from(context).inflate(R.layout.mod_snackbar, null);
             if (snackView != null) {
-                ActionHandler actionHandler = ActionHandler.make(anchorView, "", 7000);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) actionHandler.layout;
+                Snackbar actionHandler = Snackbar.make(anchorView, "", 7000);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) actionHandler.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(snackView);
-                snackbarLayout.setOnClickListener(new PlainActionClickListener(actionHandler, 1));
+                snackbarLayout.setOnClickListener(new PlainActionClickListener(event -> actionHandler.dismiss(), 1));
                 snackView.findViewById(R.id.tvTitleMessage).setVisibility(8);
                 snackView.findViewById(R.id.flActionContainer).setVisibility(8);
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message == null ? "" : message);
@@ -715,25 +712,23 @@ public abstract class AppUtils {
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setTextAppearance(context, R.style.TextBaseNegativeS);
                 ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.ic_32_permission);
                 TextView actionTitle = (TextView) snackView.findViewById(R.id.tvActionTitle);
-                Object colorDefaults = ColorDefaults.defaults;
-                actionTitle.setTextColor(ColorResolver.resolve(context, R.color.prim_amber_700));
+                actionTitle.setTextColor(ContextCompat.getColor(context, R.color.prim_amber_700));
                 ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(actionLabel);
-                snackView.findViewById(R.id.flActionContainer).setOnClickListener(new androidx.appcompat.widget.c_2(3, actionHandler, clickCallback));
+                snackView.findViewById(R.id.flActionContainer).setOnClickListener(view -> {
+                    actionHandler.dismiss();
+                    clickCallback.onTriggered();
+                });
                 snackView.findViewById(R.id.flActionContainer).setVisibility(0);
                 ProgressBar progressBar = (ProgressBar) snackView.findViewById(R.id.pbSnackBarTimer);
-                progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_warning));
+                progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_warning));
                 ObjectAnimator objectAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[] { 0, 100 });
                 objectAnimator.setDuration(7000L);
                 objectAnimator.setInterpolator(new LinearInterpolator());
                 // The timer callback is added after show and the animation starts last, so the bar
-                // begins when the snackbar appears. callbacks is created lazily because it may
-                // still be null.
+                // begins when the snackbar appears.
                 actionHandler.show();
                 SnackbarTimerCallback timerCallback = new SnackbarTimerCallback(1);
-                if (actionHandler.callbacks == null) {
-                    actionHandler.callbacks = new ArrayList<>();
-                }
-                actionHandler.callbacks.add(timerCallback);
+                actionHandler.addCallback(timerCallback);
                 objectAnimator.start();
             }
         } catch (Exception exception) {
@@ -750,11 +745,11 @@ public abstract class AppUtils {
         try {
             View snackView = LayoutInflater.from(context).inflate(R.layout.mod_snackbar, null);
             if (snackView != null) {
-                ActionHandler actionHandler = ActionHandler.make(anchorView, "", duration);
-                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) actionHandler.layout;
+                Snackbar actionHandler = Snackbar.make(anchorView, "", duration);
+                Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) actionHandler.getView();
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(snackView);
-                snackbarLayout.setOnClickListener(new PlainActionClickListener(actionHandler, 0));
+                snackbarLayout.setOnClickListener(new PlainActionClickListener(event -> actionHandler.dismiss(), 0));
                 snackView.findViewById(R.id.tvTitleMessage).setVisibility(8);
                 snackView.findViewById(R.id.flActionContainer).setVisibility(8);
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message == null ? "" : message);
@@ -770,16 +765,14 @@ public abstract class AppUtils {
                     } else if (snackbarType == SnackbarType.SNACKBAR_CART) {
                         ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.nd_ic_32_cart);
                         TextView actionTitle = (TextView) snackView.findViewById(R.id.tvActionTitle);
-                        Object colorDefaults = ColorDefaults.defaults;
-                        actionTitle.setTextColor(ColorResolver.resolve(context, R.color.prim_blue));
+                        actionTitle.setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(context.getString(R.string.label_goToCart));
                         snackView.findViewById(R.id.flActionContainer).setOnClickListener(new EventActionClickListener(actionHandler, 0));
                         snackView.findViewById(R.id.flActionContainer).setVisibility(0);
                     } else if (snackbarType == SnackbarType.SNACKBAR_DOWNLOADED_FILE) {
                         ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.nd_ic_32_success);
                         TextView actionTitle = (TextView) snackView.findViewById(R.id.tvActionTitle);
-                        Object colorDefaults = ColorDefaults.defaults;
-                        actionTitle.setTextColor(ColorResolver.resolve(context, R.color.prim_green));
+                        actionTitle.setTextColor(ContextCompat.getColor(context, R.color.prim_green));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(actionLabel);
                         snackView.findViewById(R.id.flActionContainer).setOnClickListener(new MultiClickListener(actionHandler, context, actionLink, anchorView, 2));
                         snackView.findViewById(R.id.flActionContainer).setVisibility(0);
@@ -787,11 +780,10 @@ public abstract class AppUtils {
                         ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.nd_ic_32_promotion);
                         ((TextView) snackView.findViewById(R.id.tvTitleMessage)).setText(actionLabel == null ? "" : actionLabel);
                         TextView titleMessage = (TextView) snackView.findViewById(R.id.tvTitleMessage);
-                        Object colorDefaults = ColorDefaults.defaults;
-                        titleMessage.setTextColor(ColorResolver.resolve(context, R.color.prim_blue));
+                        titleMessage.setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
                         snackView.findViewById(R.id.tvTitleMessage).setVisibility(0);
                         ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message != null ? message : "");
-                        ((TextView) snackView.findViewById(R.id.tvActionTitle)).setTextColor(ColorResolver.resolve(context, R.color.prim_blue));
+                        ((TextView) snackView.findViewById(R.id.tvActionTitle)).setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(context.getString(R.string.label_go));
                         // The promotion action is shown only for a non-empty link; a null
                         // actionLink throws and the whole snackbar is skipped.
@@ -810,24 +802,18 @@ public abstract class AppUtils {
                 // Everything else is chosen below, with an "unknown" colour as the fallback.
                 if (snackbarType != SnackbarType.SNACKBAR_SUCCESS && snackbarType != SnackbarType.SNACKBAR_COPIED_INFO && snackbarType != SnackbarType.SNACKBAR_DOWNLOADED_FILE) {
                     if (snackbarType == SnackbarType.SNACKBAR_WARNING) {
-                        Object colorDefaults = ColorDefaults.defaults;
-                        progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_warning));
+                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_warning));
                     } else if (snackbarType == SnackbarType.SNACKBAR_ERROR) {
-                        Object colorDefaults = ColorDefaults.defaults;
-                        progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_error));
+                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_error));
                     } else if (snackbarType == SnackbarType.SNACKBAR_CART || snackbarType == SnackbarType.SNACKBAR_PROMOTION) {
-                        Object colorDefaults = ColorDefaults.defaults;
-                        progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_cart));
+                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_cart));
                     } else if (snackbarType == SnackbarType.SNACKBAR_COPIED_COUPON) {
-                        Object colorDefaults = ColorDefaults.defaults;
-                        progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.progressbar_snackbar_purple));
+                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.progressbar_snackbar_purple));
                     } else {
-                        Object colorDefaults = ColorDefaults.defaults;
-                        progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_unknow));
+                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_unknow));
                     }
                 } else {
-                    Object colorDefaults = ColorDefaults.defaults;
-                    progressBar.setProgressDrawable(DrawableResolver.resolve(context, R.drawable.nd_progressbar_snackbar_success));
+                    progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_success));
                 }
                 // A duration of -2 keeps the snackbar open, so the timer bar stays full
                 if (duration != -2) {
@@ -836,10 +822,7 @@ public abstract class AppUtils {
                     objectAnimator.setInterpolator(new LinearInterpolator());
                     actionHandler.show();
                     SnackbarTimerCallback timerCallback = new SnackbarTimerCallback(0);
-                    if (actionHandler.callbacks == null) {
-                        actionHandler.callbacks = new ArrayList<>();
-                    }
-                    actionHandler.callbacks.add(timerCallback);
+                    actionHandler.addCallback(timerCallback);
                     objectAnimator.start();
                 } else {
                     progressBar.setProgress(100);

@@ -119,8 +119,7 @@ import com.galnevik.android.model.settings.AppSettingsModel;
 import com.galnevik.android.modules.plp.domain.entities.Action$PageContent;
 import com.galnevik.android.utils.GalnevikApplication;
 
-import compat.ColorDefaults;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import credentials.CredentialStore;
 import credentials.SaveDialogOptions;
@@ -1018,8 +1017,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         }
         this.navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer)).getNavController();
         Window window = getWindow();
-        Object colorLock = ColorDefaults.lock;
-        window.setStatusBarColor(ColorResolver.getColor(this, R.color.prim_orange));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.prim_orange));
         this.snackBarContainer = findViewById(R.id.clSnackBarContainer);
         this.loadingBar = findViewById(R.id.loading_bar);
         this.loadingAnimation = findViewById(R.id.lottieFullLoading);
