@@ -1,9 +1,10 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.navigation.NavDestination
 
 class PrioritizedEntry(
-    val destination: InvoiceHistoryFragment,
+    val destination: NavDestination,
     val arguments: Bundle?,
     val isSticky: Boolean,
     val isDefault: Boolean,
