@@ -286,7 +286,7 @@ public final class AnalyticsTracker {
                                 (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
                             bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
-                            analytics.a(bundle, "begin_checkout");
+                            analytics.logEvent("begin_checkout", bundle);
                         }
                     }
                 } catch (Exception e) {
@@ -329,7 +329,7 @@ public final class AnalyticsTracker {
 
                     bundle.putParcelableArray("items", bundles);
 
-                    analytics.a(bundle, "add_payment_info");
+                    analytics.logEvent("add_payment_info", bundle);
                 }
             }
         } catch (Exception e) {
@@ -404,7 +404,7 @@ public final class AnalyticsTracker {
 
                 bundle.putDouble("value", orderCancellableItem.getGrandTotal());
 
-                analytics.a(bundle, "refund");
+                analytics.logEvent("refund", bundle);
             }
         }
     }
@@ -448,7 +448,7 @@ public final class AnalyticsTracker {
 
                             bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
-                            analytics.a(bundle, "view_cart");
+                            analytics.logEvent("view_cart", bundle);
                         }
                     }
                 } catch (Exception e) {
@@ -494,7 +494,7 @@ public final class AnalyticsTracker {
 
                         // add_to_cart carries no "value" field, unlike view_cart and
                         // remove_from_cart.
-                        analytics.a(bundle, "add_to_cart");
+                        analytics.logEvent("add_to_cart", bundle);
                     }
                 }
 
@@ -527,7 +527,7 @@ public final class AnalyticsTracker {
 
                             bundle.putParcelableArray("items", bundles);
 
-                            analytics.a(bundle, "remove_from_cart");
+                            analytics.logEvent("remove_from_cart", bundle);
                         }
                     }
                 } catch (Exception e) {
@@ -610,7 +610,7 @@ public final class AnalyticsTracker {
 
                     bundle.putParcelableArrayList("items", items);
 
-                    analytics.a(bundle, "view_item");
+                    analytics.logEvent("view_item", bundle);
                 }
 
                 break;
@@ -646,7 +646,7 @@ public final class AnalyticsTracker {
                             bundle.putParcelableArray("items",
                                 buildCatalogItemBundles(categoryId, categoryName, productSummaryModelList));
 
-                            analytics.a(bundle, "select_item");
+                            analytics.logEvent("select_item", bundle);
                         }
 
                         return;
@@ -670,7 +670,7 @@ public final class AnalyticsTracker {
                         bundle.putParcelableArray("items",
                             buildCatalogItemBundles(categoryId, categoryName, productSummaryModelList));
 
-                        analytics.a(bundle, "view_item_list");
+                        analytics.logEvent("view_item_list", bundle);
 
                         return;
                     }
@@ -710,7 +710,7 @@ public final class AnalyticsTracker {
 
                         bundle.putString("shipping_tier", eventData.shippingTier);
 
-                        analytics.a(bundle, "add_shipping_info");
+                        analytics.logEvent("add_shipping_info", bundle);
                     }
 
                     break;
@@ -735,7 +735,7 @@ public final class AnalyticsTracker {
 
                     bundle.putString("coupon_code", eventData.couponCode);
 
-                    analytics.a(bundle, "add_coupon");
+                    analytics.logEvent("add_coupon", bundle);
 
                     break;
 
@@ -754,7 +754,7 @@ public final class AnalyticsTracker {
 
         bundle.putString("banner_id", eventData.text);
 
-        analytics.a(bundle, "clickOnGoogleAdHome");
+        analytics.logEvent("clickOnGoogleAdHome", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -766,7 +766,7 @@ public final class AnalyticsTracker {
                 bundle.putString("sku", eventData.token);
                 bundle.putString("label", "Ab test product badges redesign");
 
-                analytics.a(bundle, "click_product_badge");
+                analytics.logEvent("click_product_badge", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -782,7 +782,7 @@ public final class AnalyticsTracker {
                 bundle.putString("sku", eventData.id);
                 bundle.putString("label", "Ab test favorite button");
 
-                analytics.a(bundle, "click_favorite");
+                analytics.logEvent("click_favorite", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -798,7 +798,7 @@ public final class AnalyticsTracker {
                 bundle.putString("sku", eventData.name);
                 bundle.putString("label", "Ab test international badge");
 
-                analytics.a(bundle, "click_international_badge");
+                analytics.logEvent("click_international_badge", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -814,7 +814,7 @@ public final class AnalyticsTracker {
                 final String eventName = (String) eventNames.get(eventData.query);
 
                 if (eventName != null) {
-                    analytics.a(new Bundle(), eventName);
+                    analytics.logEvent(eventName, new Bundle());
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -830,7 +830,7 @@ public final class AnalyticsTracker {
 
                 bundle.putString("sku", eventData.identifier);
 
-                analytics.a(bundle, "click_product_shipping_estimate");
+                analytics.logEvent("click_product_shipping_estimate", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -850,7 +850,7 @@ public final class AnalyticsTracker {
 
             bundle.putString("slug", valueOrNull(eventData.screenName));
 
-            analytics.a(bundle, "click_go_to_seller_pdp");
+            analytics.logEvent("click_go_to_seller_pdp", bundle);
         }
     }
 
@@ -868,7 +868,7 @@ public final class AnalyticsTracker {
 
         bundle.putString("country", (String) CountryInfo.countryNames.get(eventData.countryCode));
 
-        analytics.a(bundle, "select_country");
+        analytics.logEvent("select_country", bundle);
     }
 
     /**
@@ -905,7 +905,7 @@ public final class AnalyticsTracker {
                 ++i;
             }
 
-            analytics.a(bundle, "open_deeplink");
+            analytics.logEvent("open_deeplink", bundle);
         } catch (Exception e) {
             AppUtils.stringOrEmpty(uri);
             e.getLocalizedMessage();
@@ -963,7 +963,7 @@ public final class AnalyticsTracker {
 
                 bundle.putString("applied", (eventData.enabled ? "used" : "unfilter"));
 
-                analytics.a(bundle, "apply_filters");
+                analytics.logEvent("apply_filters", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -1019,7 +1019,7 @@ public final class AnalyticsTracker {
                 String.format("%d/%d", ++position, eventData.total));
             bundle.putString("creative_name", creative);
 
-            analytics.a(bundle, "select_promotion");
+            analytics.logEvent("select_promotion", bundle);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -1057,7 +1057,7 @@ public final class AnalyticsTracker {
                 bundle.putString("creative_slot", String.valueOf(++position));
                 bundle.putString("creative_name", creative);
 
-                analytics.a(bundle, "view_promotion");
+                analytics.logEvent("view_promotion", bundle);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -1098,7 +1098,7 @@ public final class AnalyticsTracker {
             bundle.putString("state", "fail");
         }
 
-        analytics.a(bundle, "login");
+        analytics.logEvent("login", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1115,7 +1115,7 @@ public final class AnalyticsTracker {
 
         bundle.putString("menu_button", valueOrNull(eventData.menuButton));
 
-        analytics.a(bundle, "menu");
+        analytics.logEvent("menu", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1126,7 +1126,7 @@ public final class AnalyticsTracker {
             "screen_name", ScreenTracker.getInstance().currentScreen
         );
 
-        analytics.a(bundle, "view_configuration");
+        analytics.logEvent("view_configuration", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1143,7 +1143,7 @@ public final class AnalyticsTracker {
             "previous_screen", ScreenTracker.getInstance().previousScreen
         );
 
-        analytics.a(bundle, "screen_view");
+        analytics.logEvent("screen_view", bundle);
     }
 
     /**
@@ -1170,7 +1170,7 @@ public final class AnalyticsTracker {
                 ++i;
             }
 
-            analytics.a(bundle, "push_notification_open");
+            analytics.logEvent("push_notification_open", bundle);
         } catch (Exception e) {
             new StringBuilder().append(eventData.uri).append(e.getLocalizedMessage());
         }
@@ -1185,9 +1185,9 @@ public final class AnalyticsTracker {
             bundle.putInt("total_reviews", eventData.totalReviews);
 
             if (eventData.belowProductName) {
-                analytics.a(bundle, "click_review_below_productname");
+                analytics.logEvent("click_review_below_productname", bundle);
             } else {
-                analytics.a(bundle, "click_review_section_pdp");
+                analytics.logEvent("click_review_section_pdp", bundle);
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -1253,7 +1253,7 @@ public final class AnalyticsTracker {
 
                             bundle.putDouble("value", placeOrderRequest.getOrderModel().getOrderInformation().getGrandTotal());
 
-                            analytics.a(bundle, "purchase");
+                            analytics.logEvent("purchase", bundle);
                         }
                     }
                 } catch (Exception e) {
@@ -1279,7 +1279,7 @@ public final class AnalyticsTracker {
             bundle.putString("content_type", "Onboarding");
             bundle.putString("element", eventData.element);
 
-            analytics.a(bundle, "select_content");
+            analytics.logEvent("select_content", bundle);
         }
     }
 
@@ -1306,7 +1306,7 @@ public final class AnalyticsTracker {
         bundle.putString("item_id", sku);
         bundle.putString("content_type", eventData.contentType);
 
-        analytics.a(bundle, "share");
+        analytics.logEvent("share", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1328,7 +1328,7 @@ public final class AnalyticsTracker {
 
         bundle.putString("state", state);
 
-        analytics.a(bundle, "sign_up");
+        analytics.logEvent("sign_up", bundle);
     }
 
     /**
@@ -1339,15 +1339,15 @@ public final class AnalyticsTracker {
     public void trackSimpleEvent(final AnalyticsEventType eventType) {
         switch (eventType) {
             case SalesForceInAppMessageShow:
-                analytics.a(new Bundle(), "in_app_message_show");
+                analytics.logEvent("in_app_message_show", new Bundle());
                 break;
 
             case SalesForceInAppMessageClose:
-                analytics.a(new Bundle(), "in_app_message_close");
+                analytics.logEvent("in_app_message_close", new Bundle());
                 break;
 
             case ClickSearchABTest:
-                analytics.a(new Bundle(), "click_search");
+                analytics.logEvent("click_search", new Bundle());
                 break;
         }
     }
@@ -1368,7 +1368,7 @@ public final class AnalyticsTracker {
 
         bundle.putString("navbar_button", valueOrNull(eventData.tabName));
 
-        analytics.a(bundle, "nav_bar");
+        analytics.logEvent("nav_bar", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1391,7 +1391,7 @@ public final class AnalyticsTracker {
         bundle.putString("action", eventData.action);
         bundle.putString("element", eventData.element);
 
-        analytics.a(bundle, "user_interaction");
+        analytics.logEvent("user_interaction", bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -1440,7 +1440,7 @@ public final class AnalyticsTracker {
             bundle.putString("currency",
                 (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
-            analytics.a(bundle, "add_to_wishlist");
+            analytics.logEvent("add_to_wishlist", bundle);
         }
     }
 

@@ -61,6 +61,11 @@ public final class AnalyticsTracker {
         eventBus.post(new PageViewEvent(pageName, context));
     }
 
+    /** A product page view with its context (the shown product's SKU). */
+    public void trackProductView(String pageName, JSONArray products) {
+        eventBus.post(new PageViewEvent(pageName, products));
+    }
+
     /** A page started or finished loading. */
     public void track(PageLoadingState state, String pageName) {
         eventBus.post(new PageLoadingEvent(state, pageName));

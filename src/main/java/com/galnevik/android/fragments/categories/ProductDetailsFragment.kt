@@ -6,10 +6,10 @@ import app.adapters2.ProductCarouselAdapter
 import app.adapters2.ProductDetailsHolder
 import address.AddressFormatter
 import app.action.AnalyticsEventType
-import analytics.AnalyticsTracker
+import app.action.AnalyticsTracker
 import app.action.CatalogEventData
 import app.action.ReviewsEvent
-import analytics.ScreenLoadState
+import events.PageLoadingState
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -1788,8 +1788,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             )
             // This view event is sent on every successful load, including reloads after a status
             // event.
-            tracker.events.send(event)
-            AnalyticsTracker.getInstance().trackScreenState(ScreenLoadState.Finished, "ProductDetail")
+            tracker.eventBus.post(event)
+            AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "ProductDetail")
             shareTitle = if (responseModel.name != null) responseModel.name else ""
             // The share link is the country base URL plus "p/" plus the slug. A missing country
             // entry yields the text "null" as the base.
@@ -2396,7 +2396,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         productRating!!.averagePoint,
                         productRating!!.reviewsQuantity, false
                     )
-                    AnalyticsTracker.getInstance().events.send(reviewsEvent)
+                    AnalyticsTracker.getInstance().eventBus.post(reviewsEvent)
                 }
                 R.id.llOtherSellersContainer -> {
                     val sellersPresenter = productDetailsModel
@@ -2436,7 +2436,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         productRating!!.averagePoint,
                         productRating!!.reviewsQuantity, true
                     )
-                    AnalyticsTracker.getInstance().events.send(reviewsEvent)
+                    AnalyticsTracker.getInstance().eventBus.post(reviewsEvent)
                 }
                 R.id.vBackToTopClickable -> scrollView!!.scrollTo(0, 0)
                 else -> {
@@ -2724,7 +2724,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         ) {
             EventBus.getDefault().register(this)
         }
-        AnalyticsTracker.getInstance().trackScreenState(ScreenLoadState.Started, "ProductDetail")
+        AnalyticsTracker.getInstance().track(PageLoadingState.Started, "ProductDetail")
         // The product is fetched only on first load. Later starts rebind from the presenter's
         // cached product and record the screen trace here, because onProductLoaded will not run.
         if (productDetailsModel!!.product == null) {

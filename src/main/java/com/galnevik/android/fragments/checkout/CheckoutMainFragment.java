@@ -78,10 +78,10 @@ import types.BankRewardsSelection;
 import types.BankRewardsStatus;
 import types.ReceiverType;
 
-import analytics.AnalyticsTracker;
+import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
 import app.action.CheckoutEventData;
-import analytics.FlowState;
+import events.PageLoadingState;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1474,7 +1474,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
         ((ProfileCompletionHelper) controller.profilePresenter).getCustomerProfile();
 
-        AnalyticsTracker.getInstance().trackFlow(FlowState.Finished, "Checkout");
+        AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "Checkout");
 
         loadingInProgress = false;
 
@@ -2200,7 +2200,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dataListener = this;
         }
-        AnalyticsTracker.getInstance().trackFlow(FlowState.Started, "Checkout");
+        AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Checkout");
 
         Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_back);
