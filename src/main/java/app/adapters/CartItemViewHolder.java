@@ -12,7 +12,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.cart.ND_CartFragment;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 
-import listeners.CarouselListener;
+import app.listeners.CarouselListener;
 
 /**
  * Click target for every control in a cart row. The adapter must set item, position and

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.cart.ND_CartFragment;
-import listeners.CarouselListener;
+import app.listeners.CarouselListener;
 import wishlist2.SaveForLaterResponse;
 
 /**

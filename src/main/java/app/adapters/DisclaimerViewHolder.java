@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.cart.ND_CartFragment;
 
-import callbacks.CarouselListener;
+import app.listeners.CarouselListener;
 
 /**
  * Disclaimer card in the cart; host is assigned after construction.

@@ -15,7 +15,7 @@ import com.galnevik.android.model.store.form.ValidationDescription;
 import java.util.HashMap;
 import java.util.List;
 
-import callbacks.CarouselListener;
+import app.listeners.CarouselListener;
 import dialogs.CoroutineUtils;
 import text.StringHelper;
 import app.di.FormViewBuilder;

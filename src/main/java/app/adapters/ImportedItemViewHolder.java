@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 
-import callbacks.CarouselListener;
+import app.listeners.CarouselListener;
 import cartmodels.ImportedItemData;
 import app.adapters2.ClickHandler;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 
-import callbacks.CarouselListener;
+import app.listeners.CarouselListener;
 import callbacks.SimpleCallback;
 
 /**

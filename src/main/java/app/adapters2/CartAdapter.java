@@ -51,7 +51,7 @@ import cartmodels.SeparatorModel;
 import cartmodels.DisclaimerModel;
 import cartmodels.ImportedItemData;
 import cartmodels.SameDayDeliveryModel;
-import listeners.CarouselListener;
+import app.listeners.CarouselListener;
 import listeners.CouponListener;
 import analytics.AnalyticsTracker;
 

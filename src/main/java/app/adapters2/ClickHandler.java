@@ -13,7 +13,7 @@ import cartmodels.ImportedItemData;
 
 import app.events.DataEvent;
 
-import listeners.CarouselListener;
+import app.listeners.CarouselListener;
 
 /**
  * One click listener whose action is picked by type: 0 selects a variation row, 1 removes grouped

@@ -16,7 +16,7 @@ import app.adapters.TaggedClickListener;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import callbacks.SimpleCallback;
-import handlers.CarouselListener;
+import app.listeners.CarouselListener;
 import ui.clicks.AttributeUtils;
 
 import java.util.List;

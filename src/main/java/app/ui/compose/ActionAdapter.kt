@@ -37,20 +37,20 @@ class ActionAdapter(val sheet: SelectActionSheet,
             R.layout.mod_action_item, parent, false)
         // Id reported when one of the required child views is missing
         var missingId = R.id.divider
-        val findViewById = com.facebook.share.internal.d_2.T(inflate, R.id.divider)
+        val findViewById = inflate.findViewById<View>(R.id.divider)
         if (findViewById != null) {
             val linearLayout = inflate as LinearLayout
             missingId = R.id.ivIcon
-            val imageView = com.facebook.share.internal.d_2.T(inflate,
+            val imageView = inflate.findViewById<View>(
                 R.id.ivIcon) as ImageView?
             if (imageView != null) {
                 missingId = R.id.tvTitle
-                val textView = com.facebook.share.internal.d_2.T(inflate,
+                val textView = inflate.findViewById<View>(
                     R.id.tvTitle) as TextView?
                 if (textView != null) {
                     return ActionViewHolder(
                         ActionItemBinding(linearLayout, findViewById, linearLayout, imageView,
-                            textView, 18, 0))
+                            textView))
                 }
             }
         }

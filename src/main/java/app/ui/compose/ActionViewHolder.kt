@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.recyclerview.widget.RecyclerView
-import binding.ActionItemBinding
+import app.itembinding.ActionItemBinding
 
 /**
  * Holds the inflated item binding so the adapter can reach its views without repeated lookups.

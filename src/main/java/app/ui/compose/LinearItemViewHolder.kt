@@ -1,7 +1,7 @@
 package app.ui.compose
 
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.LinearItemBinding
+import d5.LinearItemBinding
 
 /**
  * Holds the inflated item binding so the adapter can reach its views directly.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.adapters2.CartAdapter;
-import cart.CarouselListener;
+import app.listeners.CarouselListener;
 import cart.CartView;
 import cart.CouponListener;
 import app.di.AppUtils;
