@@ -1,6 +1,6 @@
 package app.adapters;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import com.galnevik.android.model.customer.InvoiceReason;
 

@@ -1,12 +1,12 @@
 package app.adapters;
 
 import app.adapters2.BannerPagerAdapter;
-import v4.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Pager callback that only records the selected page on the banner adapter.
  */
-public final class PageChangeListener implements PageListener {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final BannerPagerAdapter host;
 
@@ -20,7 +20,7 @@ public final class PageChangeListener implements PageListener {
     }
 
     @Override
-    public final void onPageScrolled(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         //Empty Implementation
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Pager over cart rule cards. Each page is a freshly inflated view added to the container and used
  * as its own key object.
  */
-public final class CartRulePagerAdapter extends v4.a_2 {
+public final class CartRulePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final List<CartRuleMessage> rules;
     public final LayoutInflater inflater;
 
@@ -28,7 +28,7 @@ public final class CartRulePagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Throws if the list is null or shorter than the position, although the count below treats
         // a null list as empty.
         final CartRuleMessage cartRuleMessage = rules.get(position);
@@ -52,18 +52,18 @@ public final class CartRulePagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         container.removeView((View) view);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // A null list gives zero pages.
         return AppUtils.nonNullList(rules).size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page view is its own key, so identity comparison is enough.
         return view == object;
     }

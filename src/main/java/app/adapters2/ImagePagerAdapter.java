@@ -20,7 +20,7 @@ import app.di.AppUtils;
  * Page adapter for image URLs; each page is its own inflated view added to and removed from the
  * container.
  */
-public final class ImagePagerAdapter extends v4.a_2 {
+public final class ImagePagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     public final List images;
     public final LayoutInflater inflater;
@@ -32,18 +32,18 @@ public final class ImagePagerAdapter extends v4.a_2 {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return images.size();
     }
 
     /**
      * A page matches its key object because e returns the page view itself as the key.
      */
-    @Override public boolean f(View view, Object object) {
+    @Override public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
-    @Override public Object e(ViewGroup container, final int position) {
+    @Override public Object instantiateItem(ViewGroup container, final int position) {
         View myImageLayout = inflater.inflate(R.layout.image_loadable, container, false);
         final ImageView myImage = (ImageView) myImageLayout.findViewById(R.id.ivBaseImage);
         final ProgressBar pbLoading =
@@ -55,7 +55,7 @@ public final class ImagePagerAdapter extends v4.a_2 {
         return myImageLayout;
     }
 
-    @Override public void a(ViewGroup container, int position, Object object) {
+    @Override public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view added in e for this position.
         container.removeView((View) object);
     }

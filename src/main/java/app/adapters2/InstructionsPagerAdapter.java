@@ -16,7 +16,7 @@ import app.clickandbuy.ClickAndBuyInstruction;
 /**
  * Pager over Click & Buy instructions. Each page is its own key object.
  */
-public final class InstructionsPagerAdapter extends v4.a_2 {
+public final class InstructionsPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Context context;
     public final List<ClickAndBuyInstruction> instructions;
 
@@ -27,7 +27,7 @@ public final class InstructionsPagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
         ClickAndBuyInstruction instruction = this.instructions.get(position);
 
@@ -42,18 +42,18 @@ public final class InstructionsPagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         container.removeView((View) view);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The list must not be null.
         return this.instructions.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Identity matches the page view returned by e.
         return view == object;
     }

@@ -9,7 +9,7 @@ import com.galnevik.android.R;
 /**
  * Updates the onboarding buttons whenever the pager settles on a new page.
  */
-public final class OnboardingPageListener implements v4.f_2 {
+public final class OnboardingPageListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
   public final OnboardingDialog dialog;
   public final TextView skipView;
@@ -24,7 +24,7 @@ public final class OnboardingPageListener implements v4.f_2 {
   }
 
   @Override
-  public void n0(int position) {
+  public void onPageSelected(int position) {
     // On the last page, skip is hidden and not clickable, done is shown, and next reads as home.
     if (dialog.items.size() == position + 1) {
       skipView.setVisibility(View.INVISIBLE);
@@ -43,12 +43,12 @@ public final class OnboardingPageListener implements v4.f_2 {
   }
 
   @Override
-  public void l0(int i10) {
+  public void onPageScrollStateChanged(int i10) {
     // Unused, but need to implement anyway.
   }
 
   @Override
-  public void t0(int i10, float v) {
+  public void onPageScrolled(int i10, float v, int offsetPixels) {
     // Unused, but need to implement anyway.
   }
 }

@@ -102,12 +102,13 @@ class DrawablePainter(
         onForgotten()
     }
 
-    override fun applyColorFilter(colorFilter: ColorFilter?) {
+    override fun applyColorFilter(colorFilter: ColorFilter?): Boolean {
         drawable.colorFilter = colorFilter?.asAndroidColorFilter()
+        return true
     }
 
-    override fun applyLayoutDirection(layoutDirection: LayoutDirection) {
-        drawable.setLayoutDirection(
+    override fun applyLayoutDirection(layoutDirection: LayoutDirection): Boolean {
+        return drawable.setLayoutDirection(
             when (layoutDirection) {
                 LayoutDirection.Ltr -> android.util.LayoutDirection.LTR
                 LayoutDirection.Rtl -> android.util.LayoutDirection.RTL
@@ -115,10 +116,11 @@ class DrawablePainter(
         )
     }
 
-    override fun applyAlpha(alpha: Float) {
+    override fun applyAlpha(alpha: Float): Boolean {
         // Compose alpha 0f..1f maps to 0..255, e.g. 0.5f rounds to 128. Values outside the range
         // are clamped.
         drawable.alpha = (alpha * 255).roundToInt().coerceIn(0, 255)
+        return true
     }
 
     /**
@@ -148,3 +150,11 @@ class DrawablePainter(
         }
     }
 }
+
+/** The drawable's intrinsic size, or an unspecified size when it has none. */
+private fun Drawable.toSize(): Size =
+    if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
+        Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
+    } else {
+        Size.Unspecified
+    }

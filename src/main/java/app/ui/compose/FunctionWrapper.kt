@@ -1,10 +1,11 @@
 package app.ui.compose
 
-import com.google.android.material.slider.g_2
-import kotlin.jvm.functions.Function1
+import com.google.android.material.slider.LabelFormatter
 
 /**
- * Adapts a Kotlin one-argument lambda to the g_2 interface; the result is ignored.
+ * Adapts a Kotlin one-argument lambda to the slider's LabelFormatter; its text is the label.
  */
-class FunctionWrapper(val function: Function1<@ParameterName(name = "p0") Any?, Unit>) :
-    g_2
+class FunctionWrapper(val function: (Float) -> String) :
+    LabelFormatter {
+    override fun getFormattedValue(value: Float): String = function(value)
+}

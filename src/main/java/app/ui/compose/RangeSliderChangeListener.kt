@@ -3,8 +3,12 @@ package app.ui.compose
 import com.google.android.material.slider.RangeSlider
 
 class RangeSliderChangeListener(
-    val listener: (su.d_2) -> Unit
-) {
+    val listener: (ClosedFloatingPointRange<Float>) -> Unit
+) : RangeSlider.OnChangeListener {
+    override fun onValueChange(slider: RangeSlider, value: Float, fromUser: Boolean) {
+        onSliderChanged(slider)
+    }
+
     /**
      * The listener assumes a two-thumb slider; a slider with fewer than two values throws.
      */
@@ -12,6 +16,6 @@ class RangeSliderChangeListener(
         slider as RangeSlider
         val from = slider.values[0].toFloat()
         val to = slider.values[1].toFloat()
-        listener(su.d_2(from, to))
+        listener(from..to)
     }
 }

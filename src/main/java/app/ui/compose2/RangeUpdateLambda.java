@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class RangeUpdateLambda extends Lambda implements Function1 {
     public final int variant;
     public final Function1 onRangeChange;
-    public final su.d_2 range;
+    public final kotlin.ranges.ClosedFloatingPointRange range;
 
-    public RangeUpdateLambda(Function1 onRangeChange, su.d_2 range, int variant) {
+    public RangeUpdateLambda(Function1 onRangeChange, kotlin.ranges.ClosedFloatingPointRange range, int variant) {
         super(1);
         this.variant = variant;
         this.onRangeChange = onRangeChange;
@@ -36,18 +36,18 @@ public final class RangeUpdateLambda extends Lambda implements Function1 {
     public final void apply(float f) {
         int i = this.variant;
         Function1 function1 = this.onRangeChange;
-        su.d_2 range = this.range;
+        kotlin.ranges.ClosedFloatingPointRange range = this.range;
         switch (i) {
             case 0:
                 // Keeps the current upper bound and replaces the lower with f; no check that f
                 // stays below it.
-                float floatValue = ((Number) range.a()).floatValue();
-                function1.invoke(new su.d_2(f, floatValue));
+                float floatValue = ((Number) range.getEndInclusive()).floatValue();
+                function1.invoke(kotlin.ranges.RangesKt.rangeTo(f, floatValue));
                 return;
             default:
                 // Keeps the current lower bound and replaces the upper with f.
-                float floatValue2 = ((Number) range.b()).floatValue();
-                function1.invoke(new su.d_2(floatValue2, f));
+                float floatValue2 = ((Number) range.getStart()).floatValue();
+                function1.invoke(kotlin.ranges.RangesKt.rangeTo(floatValue2, f));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.galnevik.android.R
-import layout.CardTypeMappings
+import androidx.compose.ui.Alignment
 
 // Content of the see-more option item: shows the "see more" or "see less" label.
 class SeeMoreOptionItem(val hasSeeMore: Boolean) {
@@ -20,7 +20,7 @@ class SeeMoreOptionItem(val hasSeeMore: Boolean) {
 
         Text(
             text = stringResource(id = labelRes),
-            modifier = with(r) { Modifier.align(CardTypeMappings.verticalAlignment) },
+            modifier = with(r) { Modifier.align(Alignment.CenterVertically) },
             color = MaterialTheme.colors.primary,
             fontSize = 16.sp
         )
