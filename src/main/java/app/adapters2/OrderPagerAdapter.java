@@ -2,7 +2,7 @@ package app.adapters2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager over parallel fragments and titles lists filled by the caller; both must have the same
  * length since the count comes only from fragments.
  */
-public final class OrderPagerAdapter extends a1_2 {
+public final class OrderPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList fragments;
     public final ArrayList titles;
@@ -22,15 +22,15 @@ public final class OrderPagerAdapter extends a1_2 {
         titles = new ArrayList<>();
     }
 
-    @Override public int c() {
+    @Override public int getCount() {
         return fragments.size();
     }
 
-    @Override public Fragment l(int position) {
+    @Override public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
-    @Override public CharSequence d(int position) {
+    @Override public CharSequence getPageTitle(int position) {
         return (CharSequence) titles.get(position);
     }
 }

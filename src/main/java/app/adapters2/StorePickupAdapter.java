@@ -14,7 +14,7 @@ import com.galnevik.android.R;
 import app.adapters.EmptyItemViewHolder;
 import app.adapters.StoreViewHolder;
 import app.model.pickup.PickupStoreModel;
-import listeners.StorePickupListener;
+import checkout.StoreListener;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ import java.util.List;
 public final class StorePickupAdapter extends RecyclerView.Adapter {
 
     public final List items;
-    public final StorePickupListener listener;
+    public final StoreListener listener;
     public Context context;
     /**
      * -1 means no store is selected, since no position matches it.
      */
     public int selectedPosition = -1;
 
-    public StorePickupAdapter(List items, StorePickupListener listener) {
+    public StorePickupAdapter(List items, StoreListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -66,15 +66,15 @@ public final class StorePickupAdapter extends RecyclerView.Adapter {
                 // With a null store or no listener the holder keeps the views from its last bind.
                 if (dataStorePickup != null && listener != null) {
                     boolean selected = position == selectedPosition;
-                    storeViewHolder.store = dataStorePickup;
-                    storeViewHolder.listener = listener;
-                    TextView nameText = storeViewHolder.nameText;
+                    storeViewHolder.selectedStore = dataStorePickup;
+                    storeViewHolder.storeListener = listener;
+                    TextView nameText = storeViewHolder.storeName;
                     nameText.setText(dataStorePickup.getName());
-                    storeViewHolder.fullFormatText.setText(dataStorePickup.getFullFormat());
-                    storeViewHolder.descriptionText.setText(dataStorePickup.getDescription());
-                    View selectedIndicator = storeViewHolder.selectedIndicator;
+                    storeViewHolder.storeAddress.setText(dataStorePickup.getFullFormat());
+                    storeViewHolder.storeDescription.setText(dataStorePickup.getDescription());
+                    View selectedIndicator = storeViewHolder.selectButton;
                     Context holderContext = storeViewHolder.context;
-                    ImageView radioImage = storeViewHolder.radioImage;
+                    ImageView radioImage = storeViewHolder.checkIcon;
                     ImageView storeImage = storeViewHolder.storeImage;
                     // Both branches set every view so recycled holders never keep another row's
                     // selected styling.
