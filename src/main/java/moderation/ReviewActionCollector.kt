@@ -15,7 +15,7 @@ import app.reviews.mvi.ReportAction
 import app.reviews.mvi.ReportReviewAction
 import app.reviews.mvi.ShowSuccessMessage
 import app.reviews.mvi.ShowingSummary
-import product.ProductHolder
+import app.product.ProductHolder
 import app.product.review.SortOrder
 import sorting.ReviewComparator
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewSummaryViewModel

@@ -2,7 +2,7 @@ package app.paging
 
 import app.coroutines.CoroutineUtils
 import app.errors.MessageException
-import app.product.holder.ProductHolder
+import app.product.ProductHolder
 import app.product.review.ProductReview
 import app.product.review.ReviewsResponse
 import app.reviews.mapping.RatingConverter

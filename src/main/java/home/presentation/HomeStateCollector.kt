@@ -17,7 +17,7 @@ class HomeStateCollector(
                 // Any failure in the home load, including emitting Loading, ends in Failed instead
                 // of being thrown.
                 val result = runCatching {
-                    upstream.emit(ProfilingEndNotifier.Loading)
+                    upstream.emit(HomeState.Loading)
                     // The top menu and the pop-ups start together, so the pop-ups need not wait
                     // for the menu.
                     val topMenuDeferred = viewModel.viewModelScope.async { (viewModel.getHome.repository as HomeRepositoryImpl).getTopMenu() }
@@ -35,7 +35,7 @@ class HomeStateCollector(
                     }.onFailure { ErrorLogger.error(it.message) }
                 }
                 if (result.isFailure) {
-                    upstream.emit(ProfilingEndNotifier.Failed)
+                    upstream.emit(HomeState.Failed)
                 }
             }
             // Started without being awaited, so emit returns before the refresh is done.

@@ -76,7 +76,7 @@ import app.events.CountFlagEvent
 import events.GoToCartEvent
 import events.OrderStatusModel
 import app.events.SourceTextEvent
-import holders.ProductHolder
+import app.product.ProductHolder
 import callbacks.AccountListener
 import callbacks.ObjectListener
 import listeners.PaymentPlanListener

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import product.PersonalizedRecommIds;
-import product.PromotionalPrice;
+import com.galnevik.android.modules.plp.data.models.PromotionalPrice;
 import tracking.ClickedContentSingleModel;
 import util.NullSafety;
 

@@ -15,9 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import com.google.gson.annotations.SerializedName;
-import product.Image;
-import product.PromotionalPrice2;
-import product.Rating;
+import app.product.Image;
+import app.product.PromotionalPrice2;
+import app.product.Rating;
 import app.di.AppUtils;
 
 /**

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.dailycheckin2.CheckInItemsBuilder
 import app.dailycheckin2.CheckInRepositoryHolder
 import app.dailycheckin2.DailyCheckInSyncUseCase
-import homepresentation.HomeAction
-import homepresentation.HomeIntent
-import homepresentation.HomeStateDefaults
-import homepresentation.Load
-import homepresentation.ViewState
+import home.presentation.HomeEvent
+import home.presentation.HomeIntent
+import home.presentation.HomeStateDefaults
+import home.presentation.HomeLoadStart
+import home.presentation.HomeState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -30,20 +30,20 @@ class HomeViewModel(
      * Without replay, an intent emitted while no collector is active is dropped.
      */
     val intentFlow = MutableSharedFlow<HomeIntent>()
-    val eventFlow = MutableSharedFlow<HomeAction>()
+    val eventFlow = MutableSharedFlow<HomeEvent>()
 
     /**
      * One-off actions for the UI, exposed read-only so only this class can emit.
      */
-    val events: SharedFlow<HomeAction> = eventFlow.asSharedFlow()
+    val events: SharedFlow<HomeEvent> = eventFlow.asSharedFlow()
 
     /**
      * Load is emitted on subscription, so the first collector starts the home fetch; each later
      * intent replaces the output with all states from getHome.
      */
-    val state: StateFlow<ViewState> = flow {
+    val state: StateFlow<HomeState> = flow {
         intentFlow
-                .onSubscription { emit(Load) }
+                .onSubscription { emit(HomeLoadStart) }
                 .collect { intent -> emitAll(getHome(intent)) }
     }.stateIn(
             viewModelScope,

@@ -29,7 +29,7 @@ import home.HomeFragmentBase
 import home.HomePageChangeListener
 import home.HomePopUpManager
 import home.HomeTabSelectionListener
-import homepresentation.Resume
+import home.presentation.CheckPopUps
 import listeners.HomeOptionsClickListener
 import listeners.LoginResultListener
 import observers.HomeLifecycleListener
@@ -121,7 +121,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         AnalyticsTracker.instance.tracker.track(AnalyticsEventType.Home)
         // Every resume dispatches Resume; if the state has not been collected yet this intent is
         // dropped.
-        viewModel.dispatch(Resume)
+        viewModel.dispatch(CheckPopUps)
         GalnevikApplication.getInstance().cacheManager?.setPushEnabled(true)
     }
 

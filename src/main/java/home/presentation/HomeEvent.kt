@@ -1,0 +1,6 @@
+package home.presentation
+
+/**
+ * One-off actions of the home screen for its fragment.
+ */
+abstract class HomeEvent
