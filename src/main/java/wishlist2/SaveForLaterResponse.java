@@ -3,7 +3,7 @@ package wishlist2;
 import java.util.Date;
 import java.util.List;
 
-import promotions.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 
 import bundles.BundleFactory;
 

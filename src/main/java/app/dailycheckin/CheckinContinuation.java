@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import ratings.RatingConverter;
+import converters.RatingConverter;
 
 public final class CheckinContinuation extends ContinuationImpl {
 

@@ -5,6 +5,7 @@ import app.checkin.model.CheckInDay
 import app.checkin.model.CheckInEvent
 import app.checkin.model.DailyCheckIn
 import app.checkin.model.CheckInState
+import app.network.apiCall
 import app.pricing.Coupon
 import checkin.CheckInProvider
 import com.galnevik.android.modules.dailycheckin.data.models.SaleRuleCampaignModel
@@ -13,15 +14,17 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDate
 import kotlinx.datetime.toLocalDateTime
-import mapping.Mappings
+import dates.ExpirationDate
+import converters.RatingConverter
 
 /**
  * Check-in data comes only from the first campaign in the list; an empty list yields the DEFAULT
  * values.
  */
 class SaleRuleCheckInSource(
-    private val mappings: Mappings,
+    private val mappings: RatingConverter,
     internal val service: SalesRuleCampaignApiService,
     private val saleRuleCampaignList: List<SaleRuleCampaignModel>
 ) : CheckInProvider {
@@ -31,7 +34,7 @@ class SaleRuleCheckInSource(
         val campaign = saleRuleCampaignList.runCatching { first() }.getOrNull()
 
         return campaign?.run {
-            val info = coroutineScope { service.getCampaignInfo(id) }
+            val info = coroutineScope { apiCall(fetchCampaignInfoCall(this@SaleRuleCheckInSource, this@run)) }
             val calendarDays = info.requiredEvents ?: 0
             val currentCount = info.completedEvents ?: 0
 
@@ -57,7 +60,7 @@ class SaleRuleCheckInSource(
         val campaign = saleRuleCampaignList.runCatching { first() }.getOrNull()
 
         return campaign?.run {
-            val eventStatus = coroutineScope { service.getCampaignEvents(id) }
+            val eventStatus = coroutineScope { apiCall(makeCampaignEventCall(this@SaleRuleCheckInSource, this@run)) }
             // The required count comes from the local campaign rules, not from the events
             // response.
             val spendLimit = rules?.eventsRequired ?: 0
@@ -66,15 +69,15 @@ class SaleRuleCheckInSource(
 
             CheckInEvent(
                 // Without a deadline from the server the current UTC date is used
-                deadline = (eventStatus.deadline?.let { Instant.parse(it) } ?: Clock.System.now())
-                    .toLocalDateTime(TimeZone.UTC).date,
-                remainingEvents = spendLimit - totalEarnedEvents,
-                event =
+                dateFinishEvent = ExpirationDate((eventStatus.deadline?.let { Instant.parse(it) } ?: Clock.System.now())
+                    .toLocalDateTime(TimeZone.UTC).date.toJavaLocalDate()),
+                daysToFinish = spendLimit - totalEarnedEvents,
+                action =
                 if (isEventValid && eventStatus.completedEvents != null
                     && spendLimit == eventStatus.completedEvents
                 ) CheckInAction.COMPLETED
                 else if (isEventValid) CheckInAction.CHECK_IN else CheckInAction.NO_EVENT,
-                reward = (eventStatus.voucher ?: promisedVoucher)?.let(mappings::toCoupon) ?: Coupon.EMPTY,
+                coupon = (eventStatus.voucher ?: promisedVoucher)?.let(mappings::toCoupon) ?: Coupon.EMPTY,
             )
         } ?: CheckInEvent.DEFAULT
     }

@@ -12,7 +12,7 @@ class CollectDailyCheckInEventsAction(
      * Suspends until the events flow completes, passing each id through one collector bound to
      * this viewModel.
      */
-    suspend operator fun invoke(collector: FlowCollector<CheckInUiEvent>) {
+    suspend operator fun invoke(collector: FlowCollector<DailyCheckInState>) {
         events.collect(DailyCheckInEventCollector(collector, viewModel))
     }
 }

@@ -4,7 +4,7 @@ import com.galnevik.android.modules.dailycheckin.presentation.business.DailyChec
 
 internal suspend fun DailyCheckInCoroutine(
     viewModel: DailyCheckInViewModel,
-    params: DailyCheckInParam,
+    params: ProfileId,
 ) {
     // The caller stays suspended for as long as emit does.
     viewModel.requestChannel.emit(params)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import logging.ErrorLogger
 
 class DailyCheckInEventCollector(
-    private val collector: FlowCollector<CheckInUiEvent>,
+    private val collector: FlowCollector<DailyCheckInState>,
     private val viewModel: DailyCheckInViewModel,
 ) : FlowCollector<ProfileId> {
     override suspend fun emit(value: ProfileId) {
@@ -17,7 +17,7 @@ class DailyCheckInEventCollector(
         // Any failure in the three fetches or the result emits stops the sequence and sends Error
         // instead of a final event.
         runCatching {
-            collector.emit(CheckInUiEvent.Loading)
+            collector.emit(DailyCheckInState.Loading)
             // The three fetches run one after another, and all must succeed before any state event
             // is built.
             val checkInEvent =
@@ -31,28 +31,28 @@ class DailyCheckInEventCollector(
             // is emitted.
             val event = when (checkInEvent.action) {
                 CheckInAction.CHECK_IN -> {
-                    viewModel.resultChannel.emit(CreateBillingAgreementCallback(checkInEvent))
-                    ProductReviewCollectContinuation(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
+                    viewModel.resultChannel.emit(ShowModalCheckInEvent(checkInEvent))
+                    ShowingCheckInInfo(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
                 }
                 CheckInAction.COMPLETED -> {
-                    viewModel.resultChannel.emit(ConfirmBillingAgreementCallback(checkInEvent))
-                    DailyCheckInFinalizedState(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
+                    viewModel.resultChannel.emit(ShowModalCheckInCompleted(checkInEvent))
+                    ShowingCheckInCompleted(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
                 }
                 // With no pending action, the saved progress state picks the screen: FINALIZED
                 // shows the finalized state, anything else continues collection.
                 CheckInAction.NO_EVENT -> {
                     when (dailyCheckInInfo.state) {
                         CheckInState.FINALIZED ->
-                            DailyCheckInFinalizedState(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
+                            ShowingCheckInCompleted(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
                         else ->
-                            ProductReviewCollectContinuation(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
+                            ShowingCheckInInfo(dailyCheckInInfo, checkInEvent, dailyCheckInCampaigns)
                     }
                 }
             }
             collector.emit(event)
         }.onFailure { error ->
             // Report the failure to the UI before logging it
-            collector.emit(CheckInUiEvent.Error)
+            collector.emit(DailyCheckInState.Error)
             ErrorLogger.record(error)
         }
     }

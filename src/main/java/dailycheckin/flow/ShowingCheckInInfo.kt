@@ -2,6 +2,7 @@ package dailycheckin.flow
 
 import app.checkin.model.CheckInEvent
 import app.checkin.model.DailyCheckIn
+import app.checkin.model.RelatedProduct
 
 /**
  * Same fields as ShowingCheckInCompleted; only the type separates the two states.
@@ -9,5 +10,5 @@ import app.checkin.model.DailyCheckIn
 internal data class ShowingCheckInInfo(
     val dailyCheckIn: DailyCheckIn,
     val event: CheckInEvent,
-    val relatedProducts: List<ProductListItem>,
+    val relatedProducts: List<RelatedProduct>,
 ) : DailyCheckInState()

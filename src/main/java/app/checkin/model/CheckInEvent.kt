@@ -2,7 +2,7 @@ package app.checkin.model
 
 import app.expiration.CreationDate
 import app.expiration.ExpirationCalculator
-import app.expiration.ExpirationDate
+import dates.ExpirationDate
 import app.expiration.ExpirationPeriod
 import app.pricing.Coupon
 import java.time.Clock
@@ -13,7 +13,7 @@ import java.time.Clock
 data class CheckInEvent(
     val dateFinishEvent: ExpirationDate,
     val daysToFinish: Int,
-    val action: ProfilingEndNotifier,
+    val action: CheckInAction,
     val coupon: Coupon
 ) {
     companion object {
@@ -25,7 +25,7 @@ data class CheckInEvent(
             ExpirationCalculator.calculate(CreationDate(Clock.systemUTC().instant()), ExpirationPeriod.DEFAULT)
                 .toExpirationDate(),
             0,
-            ProfilingEndNotifier.NO_EVENT,
+            CheckInAction.NO_EVENT,
             Coupon.EMPTY
         )
     }

@@ -10,7 +10,7 @@ import java.util.HashMap
 /**
  * Both endpoints take a string-to-int map as the JSON body; keys are chosen by the caller.
  */
-internal interface SalesRuleCampaignApiService {
+interface SalesRuleCampaignApiService {
     @POST("sales-rule-campaign/subscription")
     suspend fun getSalesRulCampaignInfo(@Body body: HashMap<String, Int>): Response<SaleRuleCampaignInfo>
 

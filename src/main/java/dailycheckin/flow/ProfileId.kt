@@ -1,0 +1,6 @@
+package dailycheckin.flow
+
+/**
+ * A request sent to the daily check-in view model.
+ */
+abstract class ProfileId
