@@ -5,8 +5,7 @@ import android.os.Parcelable
 import com.facebook.gamingservices.TournamentConfig
 
 /**
- * Rebuilds TournamentConfig objects from a Parcel by passing it to the TournamentConfig
- * constructor.
+ * Rebuilds TournamentConfig objects from a Parcel through the SDK's own TournamentConfig.CREATOR.
  */
 class TournamentConfigCreator : Parcelable.Creator<TournamentConfig> {
     /**
@@ -17,6 +16,6 @@ class TournamentConfigCreator : Parcelable.Creator<TournamentConfig> {
     }
 
     override fun createFromParcel(parcel: Parcel): TournamentConfig {
-        return TournamentConfig(parcel)
+        return TournamentConfig.CREATOR.createFromParcel(parcel)
     }
 }

@@ -8,14 +8,11 @@ import kotlin.collections.builders.ListBuilder
 /**
  * Finishes the given list builder and returns it.
  */
-public fun <E> buildList(builder: List<E>): ListBuilder<E> {
+internal fun <E> buildList(builder: List<E>): ListBuilder<E> {
     // Only a ListBuilder is accepted; any other List throws ClassCastException.
     val b = builder as ListBuilder<E>
-    if (b.h != null) {
-        throw IllegalStateException()
-    }
-    b.o()
-    b.g = true
+    // Throws unless the builder is a root that is still mutable; then it is made read-only.
+    b.build()
     // Returns the same builder instance, not a copy.
     return b
 }
