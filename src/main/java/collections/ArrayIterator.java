@@ -2,12 +2,12 @@ package collections;
 
 import java.util.Iterator;
 
-import markers.IteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterates array from index while below size; subclasses supply next, and removal always throws.
  */
-public abstract class ArrayIterator implements Iterator, IteratorMarker {
+public abstract class ArrayIterator implements Iterator, KMappedMarker {
     public Object[] array = EmptyArrays.INSTANCE.empty;
     public int index;
     public int size;
