@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.core.text.HtmlCompat
 import com.galnevik.android.R
 import com.galnevik.android.databinding.FragmentAnimDialogBinding
 
@@ -57,7 +58,7 @@ class AnimDialogFragment() : DialogFragment() {
             ivClose.setOnClickListener(DialogCloseListener(this@AnimDialogFragment))
             btnAccept.setOnClickListener(DialogCloseListener(this@AnimDialogFragment))
             tvTitle.text = title
-            tvDescription.text = com.google.android.play.core.appupdate.b_2.k0(desc)
+            tvDescription.text = HtmlCompat.fromHtml(desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
             lavAnim.setAnimation(anim)
             // Only the completed animation gets its own width and height; every other animation
             // keeps the layout's size.
