@@ -20,8 +20,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import app.collection.Collection2
 import app.collection.CollectionProductItem
-import repository.SessionStore
+import domain.SessionStore
 import utils.CoroutineUtils
 
 private const val NETWORK_PAGE_SIZE = 10
@@ -65,7 +66,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): CollectionModel {
+    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): Collection2 {
         val request = WishListProductRequestModel(sku, legacySku, price)
         val response = CoroutineUtils.safeApiCall {
             favoriteApiService.addProductToWishList(collectionId, request)
@@ -106,7 +107,7 @@ class FavoritesCollectionRepository constructor(
         return mappings toCollection response
     }
 
-    override suspend fun createCollection(name: String): CollectionModel {
+    override suspend fun createCollection(name: String): Collection2 {
         val response = CoroutineUtils.safeApiCall {
             favoriteApiService.createCollection(CreateCollectionRequestModel(name))
         }
@@ -139,7 +140,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun syncCollections(): Flow<List<CollectionModel>> {
+    override suspend fun syncCollections(): Flow<List<Collection2>> {
         val initialValue = collectionsManager.stateStore.first()
         // The buffer is read only when the state is empty, so collections already held in memory
         // are never overwritten by buffered data.
