@@ -1,6 +1,5 @@
 package com.galnevik.android.views;
 
-import android.accounts.Account;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -30,14 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
-import apibuilders.ClientFactory;
 
-import apiinternal.ActivityLifecycle;
-import apiinternal.ApiCall;
-import apiinternal.ApiClientImpl;
-import apiinternal.ClientConnection;
-import apiinternal.PendingResultHolder;
-import apiinternal.StatusResult;
 
 import app.action.AnalyticsTracker;
 import app.action.DeepLinkParser;
@@ -76,7 +68,6 @@ import app.ui3.ActionClickListener;
 import app.ui3.LaunchTarget;
 import app.ui3.SignInResultCallback;
 
-import authapis.AuthApis;
 
 import callbacks.BooleanListener;
 import callbacks.CardScanListener;
@@ -87,9 +78,6 @@ import cards.CardForm;
 
 import checkout.CheckoutListener;
 
-import client.ApiDescriptor;
-import client.ApiHandle;
-import client.ClientBuilder;
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 
@@ -97,16 +85,18 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.weldevex.dyapi.DYApi;
 import com.weldevex.listener.itf.DYListenerItf;
 import com.weldevex.state.DYExperimentsState;
-import com.facebook.AccessToken;
-import com.facebook.AuthenticationToken;
-import com.facebook.Profile;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.Credentials;
+import com.google.android.gms.auth.api.credentials.CredentialsOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.galnevik.android.R;
@@ -121,9 +111,6 @@ import com.galnevik.android.utils.GalnevikApplication;
 
 import androidx.core.content.ContextCompat;
 
-import credentials.CredentialStore;
-import credentials.SaveDialogOptions;
-import credentials.SaveDialogOptionsBuilder;
 
 import deeplink.ActionItemBinding;
 
@@ -132,7 +119,6 @@ import downloads.DownloadClickListener;
 import fbcallbacks.RequestCallback;
 import fbcallbacks.StaticCallbacks;
 
-import gmslog.TagLogger;
 
 import io.card.payment.CreditCard;
 
@@ -155,29 +141,17 @@ import logging.ErrorLogger;
 
 import androidx.navigation.NavController;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import requests.SaveCredentialCall;
 
-import results.TaskStatusListener;
 
-import session.AccessTokenStore;
-import session.ProfileStore;
-import session.StatusMapper;
 
-import signin.AccountSession;
-import signin.SignInOutcome;
 
-import signininternal.SignInConnection;
-import signininternal.SignInLogging;
-import signininternal.SignInStore;
-import signininternal.SilentSignInCall;
 
-import tasks.TaskSource;
 
 import tracking.ActivityController;
 
-import util.ObjectChecks;
 
 import widgets.ActionHandler;
 import widgets.ActionHandlerLayout;
@@ -216,8 +190,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public TextView stateDescription;
     public Button stateButton;
     public View snackBarContainer;
-    public ApiClientImpl googleApiClient;
-    public AccountSession sessionHandler;
+    public GoogleApiClient googleApiClient;
+    public GoogleSignInClient sessionHandler;
     public ProgressDialogFragment progressDialog;
     public View loadingBar;
     public BottomNavigationView bottomNavigation;
@@ -386,22 +360,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
 
     public final void clearSession() {
         try {
-            AccountSession accountSession = this.sessionHandler;
+            GoogleSignInClient accountSession = this.sessionHandler;
             if (accountSession != null) {
                 accountSession.signOut();
             }
             // The Facebook token and profile are cleared and express login is disabled. Any
             // failure is only printed, so sign-out never throws.
-            com.facebook.login.a0_2 facebookLogin = com.facebook.login.a0_2.a();
-            facebookLogin.getClass();
-            Date date = AccessToken.o;
-            AccessTokenStore.shared.getInstance().setCurrent(null, true);
-            AuthenticationToken.a(null);
-            Parcelable.Creator<Profile> creator = Profile.CREATOR;
-            ProfileStore.shared.getInstance().setCurrent(null, true);
-            SharedPreferences.Editor edit = facebookLogin.c.edit();
-            edit.putBoolean("express_login_allowed", false);
-            edit.apply();
+            com.facebook.login.LoginManager.getInstance().logOut();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -424,11 +389,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         this.cartManager.getCartItems();
     }
 
-    public final void handleSignInResult(SignInOutcome signInOutcome) {
-        Objects.toString(signInOutcome == null ? "null" : signInOutcome.status);
+    public final void handleSignInResult(GoogleSignInResult signInOutcome) {
+        Objects.toString(signInOutcome == null ? "null" : signInOutcome.getStatus());
         // Only a successful status reaches the login fragment. Any failure, or a null outcome,
         // shows an error snackbar and hides the loading state.
-        if (signInOutcome != null && signInOutcome.status.b()) {
+        if (signInOutcome != null && signInOutcome.getStatus().isSuccess()) {
             SocialLoginListener loginListener = this.socialLoginFragment;
             if (loginListener != null) {
                 ((SocialLoginFragment) loginListener).handleGoogleSignInResult(signInOutcome);
@@ -437,7 +402,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             // Success without a login fragment just clears the loading state.
             hideLoadingBar(false);
         } else {
-            oy.d_2.b().g(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, getString(R.string.label_cantRetrieveInformation)));
+            EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, getString(R.string.label_cantRetrieveInformation)));
             hideLoadingBar(false);
         }
     }
@@ -507,157 +472,53 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     public final void handleCredential(Credential credential) {
-        String accountType = credential.i;
+        String accountType = credential.getAccountType();
         // A null account type marks a password credential: the stored email and password go
         // straight to LoginManager. This happens only while a social login fragment is attached;
         // otherwise the credential is ignored.
         if (accountType == null) {
             SocialLoginListener loginListener = this.socialLoginFragment;
             if (loginListener != null) {
-                String email = credential.d;
-                String password = credential.h;
+                String email = credential.getId();
+                String password = credential.getPassword();
                 SocialLoginFragment socialLoginFragment = (SocialLoginFragment) loginListener;
                 socialLoginFragment.showLoading();
                 Context context = socialLoginFragment.getContext();
                 new LoginManager(context, socialLoginFragment).executeLogin(email, password);
             }
         } else if (accountType.equals("https://accounts.google.com")) {
-            String accountName = credential.d;
-            GoogleSignInOptions defaultOptions = GoogleSignInOptions.n;
-            new HashSet<>();
-            new HashMap<>();
-            com.google.android.play.core.appupdate.b_2.a0(defaultOptions);
-            ArrayList defaultScopes = defaultOptions.e;
-            HashSet scopes = new HashSet<>(defaultScopes);
-            boolean serverAuthCodeRequested = defaultOptions.h;
-            boolean forceCodeForRefreshToken = defaultOptions.i;
-            boolean idTokenRequested = defaultOptions.g;
-            String serverClientId = defaultOptions.j;
-            Account account = defaultOptions.f;
-            String hostedDomain = defaultOptions.k;
-            HashMap extensions = GoogleSignInOptions.j0(defaultOptions.l);
-            String logSessionId = defaultOptions.m;
-            scopes.add(GoogleSignInOptions.p);
-            // A credential that carries an account name pins sign-in to that Google account
-            // instead of letting the user pick one.
+            String accountName = credential.getId();
+            // Sign-in asks for the default options and the e-mail. A credential that carries an
+            // account name pins sign-in to that Google account instead of letting the user pick
+            // one.
+            GoogleSignInOptions.Builder optionsBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail();
             if (accountName != null) {
-                com.google.android.play.core.appupdate.b_2.X(accountName);
-                account = new Account(accountName, "com.google");
+                optionsBuilder.setAccountName(accountName);
             }
+            GoogleSignInOptions options = optionsBuilder.build();
             // Any earlier client is released from auto-management before a new one is built for
             // this activity.
-            ApiClientImpl previousClient = this.googleApiClient;
+            GoogleApiClient previousClient = this.googleApiClient;
             if (previousClient != null) {
                 previousClient.stopAutoManage(this);
             }
-            ClientBuilder builder = new ClientBuilder(this);
-            builder.connectionListeners.add(this);
-            ActivityLifecycle lifecycle = new ActivityLifecycle(this);
-            builder.autoManageId = 0;
-            builder.failureListener = this;
-            builder.lifecycle = lifecycle;
-            builder.addApi(AuthApis.credentialsApi);
-            ApiDescriptor signInApi = AuthApis.googleSignInApi;
-            // When scope s is present, scope r is removed so that both are never requested
-            // together.
-            if (scopes.contains(GoogleSignInOptions.s)) {
-                Scope scope = GoogleSignInOptions.r;
-                if (scopes.contains(scope)) {
-                    scopes.remove(scope);
-                }
-            }
-            // Scope q is added when an ID token is requested and either no account is pinned or
-            // other scopes are already present.
-            if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-                scopes.add(GoogleSignInOptions.q);
-            }
-            ArrayList scopeList = new ArrayList<>(scopes);
-            GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-            com.google.android.play.core.appupdate.b_2.b0(signInApi, "Api must not be null");
-            builder.apis.put(signInApi, options);
-            ClientFactory clientFactory = signInApi.clientFactory;
-            com.google.android.play.core.appupdate.b_2.b0(clientFactory, "Base client builder must not be null");
-            // The implied scopes of the sign-in API are added as both implied and required scopes
-            // of the client.
-            List impliedScopes = clientFactory.getImpliedScopes(options);
-            builder.impliedScopes.addAll(impliedScopes);
-            builder.requiredScopes.addAll(impliedScopes);
-            ApiClientImpl apiClient = builder.build();
+            GoogleApiClient apiClient = new GoogleApiClient.Builder(this)
+                    .addConnectionCallbacks(this)
+                    .enableAutoManage(this, 0, this)
+                    .addApi(Auth.CREDENTIALS_API)
+                    .addApi(Auth.GOOGLE_SIGN_IN_API, options)
+                    .build();
             this.googleApiClient = apiClient;
-            AuthApis.signInHandler.getClass();
-            Context clientContext = apiClient.context;
-            GoogleSignInOptions clientOptions = ((SignInConnection) apiClient.getClient(AuthApis.signInClientKey)).options;
-            TagLogger logger = SignInLogging.logger;
-            logger.debug("silentSignIn()");
-            logger.debug("getEligibleSavedSignInResult()");
-            com.google.android.play.core.appupdate.b_2.a0(clientOptions);
-            // A saved sign-in is reused only if it matches the requested options and has not expired.
-            SignInStore signInStore = SignInStore.getInstance(clientContext);
-            GoogleSignInOptions savedOptions;
-            synchronized (signInStore) {
-                savedOptions = signInStore.savedOptions;
-            }
-            SignInOutcome savedResult;
-            if (savedOptions != null) {
-                Account savedAccount = savedOptions.f;
-                Account requestedAccount = clientOptions.f;
-                // The saved options qualify only if four things hold. Both accounts must match,
-                // including both being null. The request must not ask for the flag in field h. If
-                // the request sets g, the saved options must set g too and carry an equal j. Any
-                // mismatch falls through to a silent sign-in call.
-                if ((savedAccount == null ? requestedAccount == null : savedAccount.equals(requestedAccount)) && !clientOptions.h
-                        && (!clientOptions.g || savedOptions.g && ObjectChecks.equal(clientOptions.j, savedOptions.j))) {
-                    ArrayList savedScopes = savedOptions.b();
-                    Set savedScopeSet = new HashSet<>(savedScopes);
-                    ArrayList requestedScopes = clientOptions.b();
-                    // The saved scopes must cover every requested scope. Extra saved scopes are
-                    // allowed, missing ones force a fresh silent sign-in.
-                    if (savedScopeSet.containsAll(new HashSet<>(requestedScopes))) {
-                        GoogleSignInAccount savedSignInAccount = SignInStore.getInstance(clientContext).getSavedAccount();
-                        // A saved sign-in is reused only while the current time, in seconds, is
-                        // below savedSignInAccount.k minus 300. For example, with k = 10000 it is
-                        // reused up to second 9699 and refused from 9700, so the account is never
-                        // reused within its last five minutes.
-                        if (savedSignInAccount != null && System.currentTimeMillis() / 1000L < savedSignInAccount.k - 300L) {
-                            savedResult = new SignInOutcome(savedSignInAccount, Status.i);
-                        } else {
-                            savedResult = null;
-                        }
-                    } else {
-                        savedResult = null;
-                    }
-                } else {
-                    savedResult = null;
-                }
-            } else {
-                savedResult = null;
-            }
-            PendingResultHolder pendingResult;
-            if (savedResult != null) {
-                logger.debug("Eligible saved sign in result found");
-                BasePendingResult result = new StatusResult(apiClient, 1);
-                result.setResult(savedResult);
-                pendingResult = new PendingResultHolder(result);
-            } else {
-                logger.debug("trySilentSignIn()");
-                ApiCall apiCall = apiClient.execute(new SilentSignInCall(apiClient, clientContext, clientOptions));
-                pendingResult = new PendingResultHolder(apiCall);
-            }
-            // A result built from the saved sign-in is already complete, so it is read straight
-            // away with a zero wait. A pending silent call instead shows the progress dialog and
-            // delivers its outcome later through SignInResultCallback.
-            if (pendingResult.result.isReady()) {
-                BasePendingResult readyResult = pendingResult.result;
-                // This re-check can only fail if the result's ready state changes between the two
-                // isReady calls.
-                if (!readyResult.isReady()) {
-                    throw new IllegalStateException("Result is not available. Check that isDone() returns true before calling get().");
-                }
-                handleSignInResult((SignInOutcome) readyResult.await(0L, TimeUnit.MILLISECONDS));
+            // A saved sign-in that matches the options and has not expired is reused at once;
+            // otherwise a silent sign-in runs, with the progress dialog shown, and delivers its
+            // outcome later through SignInResultCallback.
+            OptionalPendingResult<GoogleSignInResult> pendingResult = Auth.GoogleSignInApi.silentSignIn(apiClient);
+            if (pendingResult.isDone()) {
+                handleSignInResult(pendingResult.get());
             } else {
                 showProgressDialog(null);
                 SignInResultCallback resultCallback = new SignInResultCallback(this);
-                pendingResult.result.setResultCallback(resultCallback);
+                pendingResult.setResultCallback(resultCallback);
             }
         } else if (accountType.equals("https://www.facebook.com")) {
             SocialLoginListener loginListener = this.socialLoginFragment;
@@ -717,27 +578,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         }
 
         if (canSave) {
-            SaveDialogOptionsBuilder optionsBuilder = new SaveDialogOptionsBuilder();
-            optionsBuilder.forceSaveDialog = Boolean.TRUE;
-            SaveDialogOptions saveOptions = new SaveDialogOptions(optionsBuilder);
+            CredentialsOptions saveOptions = new CredentialsOptions.Builder().forceEnableSaveDialog().build();
             Context baseContext = getBaseContext();
-            ApiHandle credentialStore = new CredentialStore(baseContext, saveOptions);
-            AuthApis.credentialsHandler.getClass();
-            ClientConnection connection = credentialStore.connection;
-            com.google.android.play.core.appupdate.b_2.b0(connection, "client must not be null");
-            // A null credential throws here, after the store client has already been created.
+            // A null credential throws here, after the credentials client has been created.
             if (credential == null) {
                 throw new NullPointerException("credential must not be null");
             }
-            SaveCredentialCall saveCall = new SaveCredentialCall(connection, credential, 1);
-            connection.dispatcher.enqueue(1, saveCall);
-            StatusMapper statusMapper = new StatusMapper(20);
-            TaskSource taskSource = new TaskSource();
-            saveCall.addStatusListener(new TaskStatusListener(saveCall, taskSource, statusMapper));
-            // The completion listener is attached to the task fed by the status mapper, so it runs
-            // once the save call reports a status.
+            // The completion listener runs once the save reports its status.
             CheckoutFragmentHolder completionListener = new CheckoutFragmentHolder(9, this);
-            taskSource.task.addCompletionListener(completionListener);
+            Credentials.getClient(baseContext, saveOptions).save(credential).addOnCompleteListener(completionListener);
         }
     }
 
@@ -976,31 +825,20 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 }
             }
         } else if (requestCode == 1001) {
-            oy.d_2 bus = oy.d_2.b();
+            EventBus bus = EventBus.getDefault();
             Boolean bool = Boolean.TRUE;
-            bus.j(new ToggleEvent(bool));
-            oy.d_2.b().j(new LoadingStartedEvent());
-            oy.d_2.b().j(new LoginEvent());
+            bus.postSticky(new ToggleEvent(bool));
+            EventBus.getDefault().postSticky(new LoadingStartedEvent());
+            EventBus.getDefault().postSticky(new LoginEvent());
         } else if (requestCode == 1002 || requestCode == 1004) {
             // -1 is Activity.RESULT_OK. Any cancelled or failed pick is ignored.
             if (resultCode == -1) {
                 handleCredential((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
             }
         } else if (requestCode == 1003 && this.socialLoginFragment != null) {
-            AuthApis.signInHandler.getClass();
-            TagLogger logger = SignInLogging.logger;
-            SignInOutcome signInOutcome;
-            // Missing intent data, or a reply without an account, becomes an outcome with no
+            // Missing intent data, or a reply without an account, becomes a result with no
             // account, so the fragment always receives a result.
-            if (data == null) {
-                signInOutcome = new SignInOutcome(null, Status.k);
-            } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                signInOutcome = signInAccount == null
-                        ? new SignInOutcome(null, status == null ? Status.k : status)
-                        : new SignInOutcome(signInAccount, Status.i);
-            }
+            GoogleSignInResult signInOutcome = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             ((SocialLoginFragment) this.socialLoginFragment).handleGoogleSignInResult(signInOutcome);
         }
     }
@@ -1259,7 +1097,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                                             // does nothing.
                                             Integer tab = (Integer) item.value;
                                             tab.intValue();
-                                            oy.d_2.b().j(new ResultEvent(tab));
+                                            EventBus.getDefault().postSticky(new ResultEvent(tab));
                                         } catch (Exception e) {
                                             e.getLocalizedMessage();
                                         }
@@ -1319,7 +1157,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                                         // This link type and "b" are posted on the event bus
                                         // rather than navigated directly, so a subscriber decides
                                         // where they open.
-                                        oy.d_2.b().j(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
+                                        EventBus.getDefault().postSticky(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
                                         break;
                                     }
                                     case 14: {
@@ -1368,7 +1206,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                                         if (serializable != null) {
                                             args.putSerializable("filters", serializable);
                                         }
-                                        oy.d_2.b().j(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
+                                        EventBus.getDefault().postSticky(new ResultEvent(args, ScreenName.GENERAL_LANDING_PAGE));
                                         break;
                                     }
                                     case 16: {
