@@ -98,6 +98,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.login.SocialLoginFragment;
@@ -116,8 +117,6 @@ import deeplink.ActionItemBinding;
 
 import downloads.DownloadClickListener;
 
-import fbcallbacks.RequestCallback;
-import fbcallbacks.StaticCallbacks;
 
 
 import io.card.payment.CreditCard;
@@ -153,8 +152,6 @@ import org.json.JSONObject;
 import tracking.ActivityController;
 
 
-import widgets.ActionHandler;
-import widgets.ActionHandlerLayout;
 
 public abstract class BaseActivity extends AppCompatActivity implements ActionCallback, ConnectionCallbacks, OnConnectionFailedListener, CartUpdateListener, DYListenerItf {
     /**
@@ -643,16 +640,16 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     public final void showSnackBar(View view, String message) {
-        ActionHandler actionHandler;
+        Snackbar actionHandler;
         try {
             // If the snackbar cannot be created, nothing is shown. Later styling failures are
             // caught after the snackbar has been built.
-            actionHandler = ActionHandler.make(view, message, 6000);
+            actionHandler = Snackbar.make(view, message, 6000);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        ActionHandlerLayout snackLayout = actionHandler.view;
+        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) actionHandler.getView();
         try {
             int color = getResources().getColor(R.color.white);
             ((SnackbarContentLayout) snackLayout.getChildAt(0)).getActionView().setTextColor(color);
@@ -662,28 +659,28 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             textView.setEllipsize(TextUtils.TruncateAt.END);
             textView.setTextColor(getResources().getColor(R.color.white));
             actionHandler.show();
-            snackLayout.setOnClickListener(new ActionClickListener(actionHandler, 1));
+            snackLayout.setOnClickListener(new ActionClickListener(event -> actionHandler.dismiss(), 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void showSnackBarGrey(View view, String message) {
-        ActionHandler actionHandler;
+        Snackbar actionHandler;
         try {
-            actionHandler = ActionHandler.make(view, message, 6000);
+            actionHandler = Snackbar.make(view, message, 6000);
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
-        ActionHandlerLayout snackLayout = actionHandler.view;
+        Snackbar.SnackbarLayout snackLayout = (Snackbar.SnackbarLayout) actionHandler.getView();
         try {
             int color = getResources().getColor(R.color.white);
             ((SnackbarContentLayout) snackLayout.getChildAt(0)).getActionView().setTextColor(color);
             snackLayout.setBackgroundColor(getResources().getColor(R.color.grey_bar));
             ((TextView) snackLayout.findViewById(R.id.snackbar_text)).setTextColor(getResources().getColor(R.color.white));
             actionHandler.show();
-            snackLayout.setOnClickListener(new ActionClickListener(actionHandler, 0));
+            snackLayout.setOnClickListener(new ActionClickListener(event -> actionHandler.dismiss(), 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -789,20 +786,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             if (this.socialLoginFragment != null) {
                 showLoadingBar(true);
                 Objects.toString(data);
-                // The fragment's own callback for this request code takes priority; the shared
-                // static registry, read under its lock, is consulted only as a fallback.
-                RequestCallback callback = (RequestCallback) ((SocialLoginFragment) this.socialLoginFragment).callbackManager.callbacks.get(requestCode);
-                if (callback != null) {
-                    callback.onResult(resultCode, data);
-                } else {
-                    RequestCallback staticCallback;
-                    synchronized (StaticCallbacks.lock) {
-                        staticCallback = (RequestCallback) StaticCallbacks.callbacks.get(requestCode);
-                    }
-                    if (staticCallback != null) {
-                        staticCallback.onResult(resultCode, data);
-                    }
-                }
+                // The fragment's Facebook callback manager takes the result; it falls back to the
+                // SDK's static callbacks for this request code.
+                ((SocialLoginFragment) this.socialLoginFragment).callbackManager.onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 9999) {
             if (data != null && data.hasExtra("io.card.payment.scanResult")) {
