@@ -6,7 +6,6 @@ import appinjection.ApplicationInjector
 import app.coroutines3.AddressBuffer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import com.google.android.gms.internal.ads.en_2
 import com.google.common.collect.ImmutableSet
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.modules.notification.data.source.NotificationService
@@ -61,7 +60,7 @@ class ApplicationComponent(
     @JvmField val storeModule: StoreModule,
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
-    @JvmField val searchTrackingModule: en_2
+    @JvmField val searchTrackingModule: SearchModule
 ) : ApplicationInjector, ComponentEntryPoint, SingletonEntryPoint, GeneratedComponent, d_2, GeneratedEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**

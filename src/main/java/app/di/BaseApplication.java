@@ -4,9 +4,19 @@ import android.app.Application;
 
 import com.galnevik.android.utils.GalnevikApplication;
 
+import api.ApiModule;
+import app.sync.FavoritesModule;
+import appinjection.ApplicationInjector;
+import config.ConfigModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import suppliers.IndexedSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import memorycache.CacheModule;
+import notifications.NotificationModule;
+import preferences.PreferencesModule;
+import searching.SearchModule;
+import serialization.SerializationModule;
+import storeconfig.StoreModule;
 
 /**
  * The Hilt application component is created lazily through componentManager.
@@ -15,7 +25,10 @@ abstract public class BaseApplication extends Application implements GeneratedCo
 
     public boolean injected = false;
 
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new IndexedSupplier(18, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new ApplicationComponent(
+            new ApplicationContextModule(this), new ConfigModule(), new CacheModule(), new ApiModule(), new NotificationModule(),
+            new SearchModule(), new FavoritesModule(), new PreferencesModule(), new SerializationModule(), new ConfigModule(),
+            new StoreModule(), new SearchModule(), new ConfigModule(), new SearchModule()));
 
     @Override
     public void onCreate() {

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import androidx.lifecycle.j1_2
 import api.ApiModule
 import cards.CardBrandDetector
-import checks.ProvisionChecks
+import dagger.internal.Preconditions
 import cms.CmsItemFactory
 import com.google.android.gms.internal.ads.en_2
 import com.galnevik.android.modules.coupons.data.sources.CouponsService
@@ -76,7 +76,7 @@ import java.util.Locale
 /**
  * Hands out the repositories behind screens and view models. Most create and provide methods build
  * a new instance per call, and many of them call NetworkModule.provideMapiRetrofit again for each
- * service. Every object they obtain passes through ProvisionChecks.requireProvided before use.
+ * service. Every object they obtain passes through Preconditions.checkNotNullFromProvides before use.
  */
 class ServiceProvider(
     val applicationComponent: ApplicationComponent,
@@ -152,7 +152,7 @@ class ServiceProvider(
     fun createReviewsRepository(): ReviewsRepository {
         return ReviewsRepository(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(ReviewsService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(ReviewsService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             RatingConverter()
         )
     }
@@ -176,7 +176,7 @@ class ServiceProvider(
     fun createReturnsRepository(): ReturnsRepository {
         return ReturnsRepository(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(ReturnsService::class.java).also { ProvisionChecks.requireProvided(it) }, ApiModule()
+                .create(ReturnsService::class.java).also { Preconditions.checkNotNullFromProvides(it) }, ApiModule()
         )
     }
 
@@ -195,13 +195,13 @@ class ServiceProvider(
         val applicationComponent = this.applicationComponent
         return MenuRepository(
             CmsItemFactory(
-                applicationComponent.contextHolder.context.also { ProvisionChecks.requireProvided(it) },
+                applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) },
                 applicationComponent.settingsStore(),
                 applicationComponent.settingsMode()
             ),
             NetworkModule.provideSdkInstance(this.crossplatformFactory),
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
-                .create(CMSApiService::class.java).also { ProvisionChecks.requireProvided(it) }, CmsHelper()
+                .create(CMSApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }, CmsHelper()
         )
     }
 
@@ -210,7 +210,7 @@ class ServiceProvider(
             AddressMapper(),
             provideAddressService(),
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(GeocodingService::class.java).also { ProvisionChecks.requireProvided(it) }
+                .create(GeocodingService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         )
     }
 
@@ -221,7 +221,7 @@ class ServiceProvider(
     fun createMyOrdersRepository(): OrdersRepositoryImpl {
         return OrdersRepositoryImpl(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(MyOrdersService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(MyOrdersService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             CardBrandDetector(), en_2()
         )
     }
@@ -234,10 +234,10 @@ class ServiceProvider(
     fun createUserRepository(): UserAccountRepository {
         val applicationComponent = this.applicationComponent
         return UserAccountRepository(
-            applicationComponent.contextHolder.context.also { ProvisionChecks.requireProvided(it) },
+            applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) },
             NetworkModule.provideSdkInstance(this.crossplatformFactory),
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
-                .create(UserApiService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(UserApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             SessionManagers(
                 applicationComponent.lruCacheProvider.get() as AuthProvider,
                 applicationComponent.searchProvider.get() as Preferences,
@@ -257,9 +257,9 @@ class ServiceProvider(
         val applicationComponent = this.applicationComponent
         val activityComponent = this.activityComponent
         return CouponRepository(
-            applicationComponent.contextHolder.context.also { ProvisionChecks.requireProvided(it) },
+            applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) },
             NetworkModule.provideMapiRetrofit(activityComponent.applicationComponent.helperModule)
-                .create(CouponsService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(CouponsService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             provideStoreService(), OtpMapper(),
             activityComponent.ioDispatcherProvider.get() as IoDispatcher
         )
@@ -268,7 +268,7 @@ class ServiceProvider(
     fun createOtpRepository(): OtpRepositoryImpl {
         return OtpRepositoryImpl(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(OtpService::class.java).also { ProvisionChecks.requireProvided(it) }, OtpMapper()
+                .create(OtpService::class.java).also { Preconditions.checkNotNullFromProvides(it) }, OtpMapper()
         )
     }
 
@@ -276,7 +276,7 @@ class ServiceProvider(
         val applicationComponent = this.applicationComponent
         return BenefitsRepository(
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
-                .create(BenefitsApiService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(BenefitsApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             ApiModule(), applicationComponent.settingsStore(),
             applicationComponent.settingsMode(),
             NetworkModule.provideSdkInstance(this.crossplatformFactory)
@@ -286,9 +286,9 @@ class ServiceProvider(
     fun createPaymentsRepository(): PaymentsRepository {
         val applicationComponent = this.applicationComponent
         val paymentsService = NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
-            .create(PaymentsApiService::class.java).also { ProvisionChecks.requireProvided(it) }
+            .create(PaymentsApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         val otpMapper = OtpMapper()
-        val context = applicationComponent.contextHolder.context.also { ProvisionChecks.requireProvided(it) }
+        val context = applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }
         val collector = PaymentsCollector.getInstance()
         // Starts as null so that a collection failure can be told apart from a collected result.
         var result: PaymentsResult? = null
@@ -311,7 +311,7 @@ class ServiceProvider(
         // The history DAO is taken from the shared search database. Gson comes from the gson
         // field, and the tracker is the AnalyticsTracker singleton, which is checked before it is
         // used.
-        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).historyDao().also { ProvisionChecks.requireProvided(it) }, SearchCache(applicationComponent.settingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchSettings), SearchSync(SearchMapper(), applicationComponent.settingsStore(), AnalyticsTracker.getInstance().also { ProvisionChecks.requireProvided(it) }))
+        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).historyDao().also { Preconditions.checkNotNullFromProvides(it) }, SearchCache(applicationComponent.settingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchSettings), SearchSync(SearchMapper(), applicationComponent.settingsStore(), AnalyticsTracker.getInstance().also { Preconditions.checkNotNullFromProvides(it) }))
     }
 
     /**
@@ -319,12 +319,12 @@ class ServiceProvider(
      */
     fun provideAddressService(): AddressApiService {
         return NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-            .create(AddressApiService::class.java).also { ProvisionChecks.requireProvided(it) }
+            .create(AddressApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun provideStoreService(): StoreApiService {
         return NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-            .create(StoreApiService::class.java).also { ProvisionChecks.requireProvided(it) }
+            .create(StoreApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createCampaignRepository(): SaleRuleCheckInSource {
@@ -332,8 +332,8 @@ class ServiceProvider(
         return SaleRuleCheckInSource(
             RatingConverter(),
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
-                .create(SalesRuleCampaignApiService::class.java).also { ProvisionChecks.requireProvided(it) },
-            applicationComponent.settingsStore().salesRuleCampaigns.also { ProvisionChecks.requireProvided(it) }
+                .create(SalesRuleCampaignApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
+            applicationComponent.settingsStore().salesRuleCampaigns.also { Preconditions.checkNotNullFromProvides(it) }
         )
     }
 
@@ -341,21 +341,21 @@ class ServiceProvider(
         return LocationRepository(
             AddressMapper(),
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(LocationApiService::class.java).also { ProvisionChecks.requireProvided(it) }
+                .create(LocationApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         )
     }
 
     fun createInvoiceRepository(): InvoiceRepository {
         return InvoiceRepository(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
-                .create(InvoiceApiService::class.java).also { ProvisionChecks.requireProvided(it) },
+                .create(InvoiceApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             InvoiceMapperHelper()
         )
     }
 
     fun provideLocalizedResources(): Resources {
         val applicationComponent = this.applicationComponent
-        val context = applicationComponent.contextHolder.context.also { ProvisionChecks.requireProvided(it) }
+        val context = applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }
         val configuration = context.resources.configuration
         // This mutates the Configuration object returned by context.resources, and the same object
         // is passed to createConfigurationContext. Only the region varies, taken from
@@ -364,7 +364,7 @@ class ServiceProvider(
         // The Resources come from a derived context, so the locale applies to what this method
         // returns.
         val createConfigurationContext = context.createConfigurationContext(configuration)
-        return createConfigurationContext.resources.also { ProvisionChecks.requireProvided(it) }
+        return createConfigurationContext.resources.also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.galnevik.android.model.RetrofitClient
 import com.galnevik.android.modules.favorites.data.source.OrderApiService
 import device.telemetry.CmsHelper
 import mappings.CardTypeMappings
-import provision.ProvisionRegistry
+import dagger.internal.Preconditions
 import retrofit2.Retrofit
 
 abstract class NetworkModule {
@@ -35,7 +35,7 @@ abstract class NetworkModule {
             // The process-wide instance is registered first, so the caller and the registry hold
             // the same object.
             val singleton = MemoryCacheManager.getInstance()
-            ProvisionRegistry.register(singleton)
+            Preconditions.checkNotNullFromProvides(singleton)
             return singleton
         }
 
@@ -45,7 +45,7 @@ abstract class NetworkModule {
          */
         fun provideOrderApiService(favoriteModule: FavoritesModule): OrderApiService {
             return RetrofitClient.sharedInstance().mapiRetrofitClient.create(OrderApiService::class.java)
-                .also(ProvisionRegistry::register)
+                .also { Preconditions.checkNotNullFromProvides(it) }
         }
     }
 }

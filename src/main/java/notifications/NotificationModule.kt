@@ -1,0 +1,6 @@
+package notifications
+
+/**
+ * Hilt module of the notifications bindings (the notification service, the unread count cache, the repository).
+ */
+class NotificationModule

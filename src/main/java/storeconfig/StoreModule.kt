@@ -1,0 +1,6 @@
+package storeconfig
+
+/**
+ * Hilt module of the store configuration DataStore.
+ */
+class StoreModule
