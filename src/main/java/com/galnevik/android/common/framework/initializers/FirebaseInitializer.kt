@@ -1,11 +1,10 @@
 package com.galnevik.android.common.framework.initializers
 
 import android.content.Context
-import mc.FirebaseApp
-import o4.Initializer
-import uc.AppCheckService
-import v0.ActionItemBinding
-import vc.ConfigService
+import androidx.startup.Initializer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.appcheck.FirebaseAppCheck
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory
 
 class FirebaseInitializer : Initializer<FirebaseApp>  {
   override fun dependencies(): List<Class<out Initializer<*>>> =
@@ -17,10 +16,8 @@ class FirebaseInitializer : Initializer<FirebaseApp>  {
    */
   override fun create(context: Context): FirebaseApp {
     FirebaseApp.initializeApp(context)
-    // Gives the registered service a provider built from its own app
-    val service = FirebaseApp.getInstance().get(AppCheckService::class.java) as ConfigService
-    // The provider is built from the service's own app, so it must run after initialization.
-    service.provider = ActionItemBinding(service.app)
+    // App Check gets its provider for the default app; this must run after initialization.
+    FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance())
     return FirebaseApp.getInstance()
   }
 }
