@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 
-import drawables.ArrowDrawable;
+import app.icons.ArrowDrawable;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 

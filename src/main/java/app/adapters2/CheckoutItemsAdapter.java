@@ -64,7 +64,7 @@ import callbacks.CheckoutListener;
 import listeners.CouponListener;
 import callbacks.ProductListener;
 import payment.CardSelector;
-import drawables.ArrowDrawable;
+import app.icons.ArrowDrawable;
 import address.AddressHelper;
 import logging.ErrorLogger;
 import rewards.BankRewardsStatus;

@@ -63,7 +63,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
     public FormViewBuilder self;
     public static final int defaultMode = 0;
     public final SpinnerCallback parent;
-    public androidx.fragment.app.v0_2 fragmentManager;
+    public androidx.fragment.app.FragmentManager fragmentManager;
     public VariantsBottomSheet validator;
 
 
@@ -198,8 +198,8 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
 
                         // Checkboxes are only built when the choices map is that specific Gson map
                         // type. Any other map, even one with entries, leaves the container empty.
-                        if (e.getChoices() != null && e.getChoices().size() > 0 && e.getChoices() instanceof com.google.gson.internal.k_2) {
-                            Iterator iterator = ((com.google.gson.internal.h_2) e.getChoices().entrySet()).iterator();
+                        if (e.getChoices() != null && e.getChoices().size() > 0 && e.getChoices() instanceof com.google.gson.internal.LinkedTreeMap) {
+                            Iterator iterator = ((Set) e.getChoices().entrySet()).iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry k = (Map.Entry) iterator.next();
                                 View e1 = layoutInflater.inflate(R.layout.form_element_checkbox_type, null);
@@ -213,7 +213,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                                 CheckBox c = (CheckBox) e1.findViewById(R.id.chkGeneral);
                                 c.setText(k.getValue().toString());
                                 c.setTypeface(typeface);
-                                c.setOnClickListener(new androidx.appcompat.app.o0_2(this, c, val, name, 0));
+                                c.setOnClickListener(new ChoiceCheckClickListener(this, c, val, name, 0));
                                 llMultiChoiceContainer.addView(e1);
                             }
                         }

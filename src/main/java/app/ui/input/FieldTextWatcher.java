@@ -22,7 +22,7 @@ import callbacks.ObjectListener;
 
 import oy.EventBus;
 
-import x8.ArrowDrawable;
+import app.icons.ArrowDrawable;
 
 /**
  * Drives the trailing icon, text size and validation of one form field, and keeps the

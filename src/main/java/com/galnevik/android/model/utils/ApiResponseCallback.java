@@ -5,7 +5,7 @@ import java.util.Map;
 
 import app.di.AppUtils2;
 import app.di.FormViewBuilder;
-import listeners.ChoicesListener;
+import app.form.ViewBuilderListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -13,13 +13,13 @@ import retrofit2.Response;
 
 /**
  * Retrofit callback that loads the choice labels for a form. It reads the listener of the
- * SetPaymentMethodCallback it was built with.
+ * DataProviderHelper it was built with.
  */
 public final class ApiResponseCallback implements Callback<Map<String, Map<String, String>>> {
 
-    final SetPaymentMethodCallback outer;
+    final DataProviderHelper outer;
 
-    public ApiResponseCallback(SetPaymentMethodCallback self) {
+    public ApiResponseCallback(DataProviderHelper self) {
         this.outer = self;
     }
 
@@ -29,7 +29,7 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
             if (response.body() != null) {
                 // The listener is cast straight to FormViewBuilder, so any other listener type
                 // throws ClassCastException here, outside the try block.
-                ChoicesListener listener = SetPaymentMethodCallback.getListener(outer);
+                ViewBuilderListener listener = DataProviderHelper.getListener(outer);
                 Map<String, Map<String, String>> choiceItems = response.body();
                 FormViewBuilder form = (FormViewBuilder) listener;
                 // throws when no listener is set
@@ -49,13 +49,13 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
                         }
                         // Each outer key is turned into a form key with findKeyByValue before its
                         // options are attached.
-                        form.setChoiceOptions(form.findKeyByValue(choiceOptions.getKey()), choiceLabel);
+                        form.setChoiceOptions(form.getFieldNameForDataProvider(choiceOptions.getKey()), choiceLabel);
                     }
 
                     // Selections are translated only for country code "co", and only after every
                     // option map has been set.
                     if (AppUtils2.getCountryCode2().equals("co")) {
-                        form.translateSelections();
+                        form.translateSelectedValues();
                     }
                 } catch (Exception e) {
                     e.getLocalizedMessage();
@@ -63,17 +63,17 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
             } else {
                 // Empty or failed responses only touch the listener. This throws if the listener
                 // is null and changes nothing otherwise.
-                SetPaymentMethodCallback.getListener(outer).getClass();
+                DataProviderHelper.getListener(outer).getClass();
             }
         } else {
-            SetPaymentMethodCallback.getListener(outer).getClass();
+            DataProviderHelper.getListener(outer).getClass();
         }
     }
 
     @Override
     public void onFailure(Call<Map<String, Map<String, String>>> call, Throwable throwable) {
-        String tag = SetPaymentMethodCallback.TAG;
+        String tag = DataProviderHelper.TAG;
         throwable.getLocalizedMessage();
-        SetPaymentMethodCallback.getListener(outer).getClass();
+        DataProviderHelper.getListener(outer).getClass();
     }
 }
