@@ -32,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
 import com.weldevex.dyapi.DYApi
-import com.google.android.gms.internal.measurement.m3_2
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.GsonBuilder
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -68,19 +67,18 @@ import callbacks.SimpleCallback
 import app.icons.ArrowDrawable
 import app.coroutines.CoroutineUtils
 import app.bundles.BundleFactory
-import app.comparators.RatingComparator
+import app.runtime.support.RatingComparator
 import androidx.core.content.ContextCompat
-import app.content.ClickedContentModel
+import content.ClickedContentModel
 import app.logging.ErrorLogger
-import app.payment.PaymentPlanSummary
-import app.crashlytics.CrashlyticsComponent
-import app.crashlytics.keys.BufferUtils
-import app.firebase.FirebaseApp
+import app.product.PaymentPlanSummary
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crypto.SecurePreferences
 import app.crypto.MasterKeyProvider
 import app.crypto.KeyEncryptionScheme
 import app.crypto.ValueEncryptionScheme
-import app.browser.CustomTabBuilder
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
@@ -330,7 +328,7 @@ object AppUtils2 {
 					if (subtitle != null && subtitle.isNotEmpty()) {
 						// Each item is converted from html to plain text before being wrapped, so
 						// inner markup is stripped; null and empty items are skipped.
-						listItems += "<li>" + (if (Build.VERSION.SDK_INT >= 24) okhttp3.internal.platform.a_2.l(subtitle).toString() else Html.fromHtml(subtitle).toString()) + "</li>"
+						listItems += "<li>" + (if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(subtitle).toString()) + "</li>"
 					}
 				}
 
@@ -455,29 +453,27 @@ object AppUtils2 {
 	fun openUrlInCustomTab(context: Context, extraFlags: Int, url: String?) {
 		try {
 			if (url != null && url.isNotEmpty()) {
-				val customTabsIntent = CustomTabBuilder()
+				val customTabsIntent = CustomTabsIntent.Builder()
 				// Forcing the alpha byte to 0xFF makes the toolbar color fully opaque.
 				val toolbarColor: Int = context.getResources().getColor(R.color.gray_50, null) or 0xff000000.toInt()
-				customTabsIntent.colorSchemeBuilder.toolbarColor = toolbarColor
-				val bundle = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.enter_from_right, R.anim.exit_to_left).toBundle()
-				customTabsIntent.startAnimationBundle = bundle
-				val endBundle = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.enter_from_left, R.anim.exit_to_right).toBundle()
-				customTabsIntent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", endBundle)
+				customTabsIntent.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(toolbarColor).build())
+				customTabsIntent.setStartAnimations(context, R.anim.enter_from_right, R.anim.exit_to_left)
+				customTabsIntent.setExitAnimations(context, R.anim.enter_from_left, R.anim.exit_to_right)
 				val customTabsIntentObject = customTabsIntent.build()
 				// Asks which app handles a plain http view intent and pins the tab to that
 				// package, so the default browser renders it rather than a chooser.
 				val activityStore = context.packageManager.resolveActivity(Intent("android.intent.action.VIEW", Uri.parse("http://")), PackageManager.MATCH_DEFAULT_ONLY)
 				if (activityStore != null && activityStore.activityInfo != null && activityStore.activityInfo.packageName != null) {
-					(customTabsIntentObject.e as Intent).setPackage(activityStore.activityInfo.packageName)
+					customTabsIntentObject.intent.setPackage(activityStore.activityInfo.packageName)
 				}
 				// Flags are added only when positive, so the -1 passed from click handling adds
 				// none.
 				if (extraFlags > 0) {
-					(customTabsIntentObject.e as Intent).addFlags(extraFlags)
+					customTabsIntentObject.intent.addFlags(extraFlags)
 				}
 				// Any url without "http" in it is treated as a store-relative path and put into
 				// the full-url template.
-				customTabsIntentObject.f(context, Uri.parse(if (!url.contains("http")) String.format(context.getResources().getString(R.string.label_fullUrl), url) else url))
+				customTabsIntentObject.launchUrl(context, Uri.parse(if (!url.contains("http")) String.format(context.getResources().getString(R.string.label_fullUrl), url) else url))
 			}
 		} catch (e_: Exception) {
             e_.localizedMessage
@@ -509,14 +505,14 @@ object AppUtils2 {
 			if (viewHolder != null) {
 				viewHolder.findViewById<View>(R.id.llInstallmentsContainer).visibility = if (hasInstallments!!) View.VISIBLE else View.GONE
 				viewHolder.findViewById<View>(R.id.llFirstPaymentContainer).visibility = if (hasInstallments) View.VISIBLE else View.GONE
-				viewHolder.findViewById<TextView>(R.id.tvInstallmentAmount).text = m3_2.q(installments.getInstallmentAmount(), 0)
+				viewHolder.findViewById<TextView>(R.id.tvInstallmentAmount).text = AppUtils.formatCurrency(installments.getInstallmentAmount(), false)
 				viewHolder.findViewById<TextView>(R.id.tvInstallment).text = installments.getInstallments().toString()
 				val tvCae = viewHolder.findViewById<TextView>(R.id.tvCae)
 				tvCae.text = String.format(context.getString(R.string.label_percentageFormat), AppUtils.formatCurrency(installments.getAnnualEffectiveRate(), true))
 				val tvInterestRate = viewHolder.findViewById<TextView>(R.id.tvInterestRate)
 				tvInterestRate.text = String.format(context.getString(R.string.label_percentageFormat), AppUtils.formatCurrency(installments.getMonthlyNominalRate(), true))
 				viewHolder.findViewById<TextView>(R.id.tvFirstPayment).text = installments.getFirstPaymentDate()
-				viewHolder.findViewById<TextView>(R.id.tvTotalAmount).text = m3_2.q(installments.getTotal(), 0)
+				viewHolder.findViewById<TextView>(R.id.tvTotalAmount).text = AppUtils.formatCurrency(installments.getTotal(), false)
 			}
 		} catch (e_: Exception) {
             e_.localizedMessage
@@ -597,7 +593,7 @@ object AppUtils2 {
 	@JvmStatic
 	fun formatPrice(price: Double?): String {
 		// Colombia is formatted with zero decimals; other countries use the default price format.
-		return if (AppUtils2.getCountryCode2() == "co") m3_2.q(price, 0) else m3_2.p(price)
+		return if (AppUtils2.getCountryCode2() == "co") AppUtils.formatCurrency(price, false) else AppUtils.formatCurrency(price, true)
 
 	}
 
@@ -770,22 +766,8 @@ object AppUtils2 {
 		} else if ((headerUUID ?: "").isNotEmpty()) {
 			userId = headerUUID
 		}
-		val crashlytics = (FirebaseApp.getInstance().get(CrashlyticsComponent::class.java) ?: throw NullPointerException("FirebaseCrashlytics component is not present.")) as CrashlyticsComponent
-		// Crashlytics keys are capped at 1024 characters, so the id is truncated before comparison
-		// and storage.
-		val userIdValue = BufferUtils.truncate(1024, userId)
-		val userIdHolderField = crashlytics.component.core.activity.userIdRef as AtomicMarkableReference<String?>
-		// Only store and persist the id when it changed
-		synchronized(userIdHolderField) {
-			if (userIdValue == userIdHolderField.reference) {
-				// Returning here skips the background persist below when the id has not changed.
-				return
-			}
-			userIdHolderField.set(userIdValue, true)
-		}
-		// Persisting is submitted to the Crashlytics worker after the new id is marked in the
-		// reference.
-		crashlytics.component.core.activity.worker.submit(com.airbnb.lottie.m_2(1, crashlytics.component.core.activity))
+		// Crashlytics keeps at most 1024 characters of the id and persists it only when it changed.
+		FirebaseCrashlytics.getInstance().setUserId(userId)
 	}
 
 	@JvmStatic
@@ -805,7 +787,7 @@ object AppUtils2 {
 		try {
 			if (textView != null && htmlText != null && htmlText.isNotEmpty()) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-					textView.setText(okhttp3.internal.platform.a_2.l(htmlText))
+					textView.setText(Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY))
 				} else {
 					@Suppress("DEPRECATION")
 					textView.setText(Html.fromHtml(htmlText))
@@ -1484,7 +1466,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun setPriceViews(context: Context?, oldPriceLabel: TextView?, priceLabel: TextView?, offerText: TextView?, basePrice: Double?, finalPrice: Double?, offerTextValue: String?, discountLabel: TextView?) {
-		val formattedBasePrice = m3_2.p(AppUtils.doubleOrZero(basePrice))
+		val formattedBasePrice = AppUtils.formatCurrency(AppUtils.doubleOrZero(basePrice), true)
 		if (context != null && oldPriceLabel != null && !(formattedBasePrice ?: "").isEmpty()) {
 			oldPriceLabel.text = AppUtils2.formatPrice(basePrice)
 			AttributeUtils.setHtmlText(priceLabel, finalPrice)
