@@ -371,7 +371,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                                 if (name.equals("cardNumber")) {
                                     MaskTextWatcher watcher = new MaskTextWatcher("################");
                                     editTextField.addTextChangedListener(watcher);
-                                } else if (!UiUtils.nullToEmpty(mask).equals("")) {
+                                } else if (!AppUtils.nullToEmpty(mask).equals("")) {
                                     MaskTextWatcher watcher = new MaskTextWatcher(mask);
                                     editTextField.addTextChangedListener(watcher);
                                 } else if (e.getValidation().get("max") != null) {
@@ -576,9 +576,9 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                         // do not run the animation again. Hiding also resets the shown text and
                         // the stored value to empty.
                         if (visible && container.getVisibility() == View.GONE) {
-                            UiUtils.expand(container);
+                            AppUtils.expandView(container);
                         } else if (!visible && container.getVisibility() == View.VISIBLE) {
-                            UiUtils.collapse(container);
+                            AppUtils.collapseView(container);
                             View fieldView = (View) fieldViews.get(fieldName);
                             if (fieldView != null) {
                                 ((TextView) fieldView.findViewById(R.id.tvSelectedValue)).setText("Seleccione");
@@ -600,7 +600,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                 if (view.getTag(R.string.keyName).equals("taxpayerTypeId")) {
                     LinearLayout container = (LinearLayout) view.findViewById(R.id.llItemContainer);
                     if (container != null && container.getVisibility() == View.VISIBLE) {
-                        UiUtils.collapse(container);
+                        AppUtils.collapseView(container);
                     }
                 }
             } catch (Exception e) {
