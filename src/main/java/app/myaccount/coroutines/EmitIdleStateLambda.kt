@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * This emits InvoiceEventStart, despite the idle-state name.
  */
 private suspend fun EmitIdleStateLambda(collector: FlowCollector<Any?>) {
-    collector.emit(InvoiceEventStart)
+    collector.emit(InvoiceEventStart.INSTANCE)
 }

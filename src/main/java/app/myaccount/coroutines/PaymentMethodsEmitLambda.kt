@@ -8,6 +8,6 @@ class PaymentMethodsEmitLambda {
      * Emits PaymentActionStart once, then returns.
      */
     suspend fun emitStart(collector: FlowCollector<Any?>) {
-        collector.emit(PaymentActionStart)
+        collector.emit(PaymentActionStart.INSTANCE)
     }
 }

@@ -20,12 +20,12 @@ class ChangeEmailSuspendLambda(
   {
     val email = emailChange
     val cur = email.current
-    val newPass = email.newPassword
+    val newPass = email.new
     val newConfirm = email.newConfirm
-    // The new-value pair is read from newPassword and newConfirm on the NewEmail.
+    // The new-value pair is read from new and newConfirm on the NewEmail.
     val post = NewEmailModel(newPass, newConfirm)
     val pass = email.password
     val body = ChangeEmailRequestModel(cur, pass, post)
-    return repository.service.changeEmail(body)
+    return repository.userApiService.changeEmail(body)
   }
 }

@@ -18,7 +18,7 @@ class ChangePasswordAction(
         repository.userApiService.changePassword(
             ChangePasswordRequestModel(
                 request.current,
-                NewPasswordModel(request.newPassword, request.newConfirm)
+                NewPasswordModel(request.new, request.newConfirm)
             )
         )
 }

@@ -12,6 +12,6 @@ class CitiesRequest(
      */
     suspend operator fun invoke() =
         repository.service.getCities(
-            locationRequestModel = LocationRequestModel(stateCode, cityName),
+            model = LocationRequestModel(stateCode, cityName),
         )
 }

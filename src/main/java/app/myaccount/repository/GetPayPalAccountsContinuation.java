@@ -1,6 +1,6 @@
 package app.myaccount.repository;
 
-import app.otp.OtpMapper;
+import mappers.OtpMapper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -12,6 +12,6 @@ class MunicipalitiesRequest(
      */
     suspend operator fun invoke() =
         repository.service.getMunicipalities(
-            locationRequestModel = LocationRequestModel(stateCode, null, municipalityName),
+            model = LocationRequestModel(stateCode, null, municipalityName),
         )
 }

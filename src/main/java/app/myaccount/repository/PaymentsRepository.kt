@@ -1,29 +1,31 @@
 package app.myaccount.repository
 
 import account.model.OtherPayment
-import account.model.OtpCardModel
 import account.model.PaymentMethod
 import account.model.PaypalAgreement
 import account.model.TokenizeCard
 import com.galnevik.android.modules.myaccount.data.source.PaymentsApiService
+import com.galnevik.android.modules.myaccount.domain.entities.CreditCard
 import datasource.PaymentSource
-import device.telemetry.PaymentsResult
+import lib.android.paypal.com.magnessdk.MagnesResult
 import mappers.OtpMapper
-import network.apiCall
+import app.network.apiCall
+import payment.model.BillingAgreementRequestModel
+import payment.model.ConfirmBillingAgreementRequestModel
 import payment.model.ExpiryDateModel
 import payment.model.StoreCardRequestModel
 
 class PaymentsRepository(
     val service: PaymentsApiService,
     private val mappings: OtpMapper,
-    val magnes: PaymentsResult
+    val magnes: MagnesResult
 ) : PaymentSource {
 
     /**
      * The expiry is sent as three unpadded decimal strings. For example, 5 March 2027 becomes "5",
      * "3", "2027".
      */
-    override suspend fun saveCard(tokenizeCard: TokenizeCard): OtpCardModel {
+    override suspend fun saveCard(tokenizeCard: TokenizeCard): CreditCard {
         val expirationDate = tokenizeCard.expirationDate.date
         val request = StoreCardRequestModel(
             tokenizeCard.firstName,
@@ -47,7 +49,7 @@ class PaymentsRepository(
     }
 
     override suspend fun getPayPalPayer(token: String, payerId: String): OtherPayment {
-        val paypalCreatePayer = apiCall { service.confirmPayPalBillingAgreement(payerId, token) }
+        val paypalCreatePayer = apiCall { service.confirmBillingAgreement(ConfirmBillingAgreementRequestModel(token, payerId, "Paypal_Rest_Api", magnes.getPaypalClientMetaDataId())) }
 
         // A null payer or name part puts the text "null" into the full name, e.g. "null null". A
         // missing email becomes "".
@@ -60,7 +62,7 @@ class PaymentsRepository(
     }
 
     override suspend fun getApprovalUrl(): PaypalAgreement {
-        val agreement = apiCall { service.createPayPalBillingAgreement() }
+        val agreement = apiCall { service.createBillingAgreement(BillingAgreementRequestModel("Paypal_Rest_Api", magnes.getPaypalClientMetaDataId())) }
         // Returns an empty href when links is null or no link has rel "approval_url".
         return PaypalAgreement(
             agreement.links?.firstOrNull { it.rel == "approval_url" }?.href ?: ""
@@ -68,7 +70,7 @@ class PaymentsRepository(
     }
 
     override suspend fun getPayPalAccounts(): List<OtherPayment> {
-        return apiCall { service.getBillingAgreements() }.map {
+        return apiCall { service.getBillingAgreement() }.map {
             // Only the exact tokenizer "Paypal_Rest_Api" maps to PAYPAL. A null isEnabled counts
             // as disabled.
             OtherPayment(
@@ -80,8 +82,8 @@ class PaymentsRepository(
         }
     }
 
-    override suspend fun getStoredCards(): List<OtpCardModel> {
+    override suspend fun getStoredCards(): List<CreditCard> {
         // Each stored card goes through the same mapper that saveCard uses.
-        return apiCall { service.getCreditCards() }.map { mappings.map(it) }
+        return apiCall { service.getStoredCreditCards() }.map { mappings.map(it) }
     }
 }

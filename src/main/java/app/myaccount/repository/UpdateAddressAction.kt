@@ -13,6 +13,6 @@ class UpdateAddressAction(
     suspend operator fun invoke() =
         repository.service.updateAddress(
             addressId = address.id.toString(),
-            fields = HashMap(fields),
+            formFields = HashMap(fields),
         )
 }

@@ -5,10 +5,9 @@ import app.cache.ConfigException
 import otp2.OtpIsRequired
 import otp2.OtpRequest
 import com.galnevik.android.modules.otp.data.sources.OtpService
-import app.mappers.OtpMapper
+import mappers.OtpMapper
 import org.json.JSONObject
 import retrofit2.Response
-import app.otp.domain.Repository
 
 class OtpRepositoryImpl(
     private val otpService: OtpService,
@@ -22,8 +21,8 @@ class OtpRepositoryImpl(
             // NullPointerException.
             val otpResponse = response.body()!!
             return OtpRequest(
-                customerPhone = otpResponse.customerPhone,
-                customerEmail = otpResponse.customerEmail
+                phoneNumber = otpResponse.customerPhone,
+                email = otpResponse.customerEmail
             )
         } else {
             // Failed responses are mapped to ValidationException or ConfigException by toApiError.
@@ -39,8 +38,8 @@ class OtpRepositoryImpl(
         if (response.isSuccessful) {
             response.body()!!.let {
                 otpIsRequired = OtpIsRequired(
-                    isRequired = it.isRequired,
-                    isValidatedAccount = it.isConfirmed
+                    it.isRequired,
+                    it.isConfirmed
                 )
             }
         }
