@@ -6,8 +6,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 @OptIn(InternalSerializationApi::class)
 @Serializable(with = AppSettingsSerializer::class)
@@ -21,7 +21,7 @@ data class AppSettings(
      * missing-field exception that names them.
      */
     constructor(seen: Int, country: Country?, userDefinedFlags: Map<String, Boolean>?) : this(
-            run {
+            kotlin.run {
                 // Both properties are required.
                 if (3 != (seen and 3)) throwMissingFieldException(seen, 3, AppSettingsSerializer.descriptor)
                 country!!
@@ -32,7 +32,7 @@ data class AppSettings(
     companion object {
         // The order must match the descriptor indexes: 0 is country and 1 is the flag map.
         val serializers: Array<KSerializer<*>> = arrayOf(
-                EnumSerializer("com.galnevik.android.common.settings.models.Country", Country.values()),
+                serializer<Country>(),
                 MapSerializer(String.Companion.serializer(), Boolean.Companion.serializer()),
         )
     }

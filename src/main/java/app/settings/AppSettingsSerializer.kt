@@ -4,13 +4,13 @@ import country.settings.Country
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object AppSettingsSerializer : GeneratedSerializer<AppSettings> {
@@ -19,8 +19,8 @@ object AppSettingsSerializer : GeneratedSerializer<AppSettings> {
      * order of AppSettings.serializers and the bit positions the constructor checks. Both elements
      * are marked as required.
      */
-    override val descriptor: SerialDescriptor =PluginGeneratedSerialDescriptor("com.galnevik.android.common.settings.AppSettings",this,2) .apply {addElement("country",false)
-            addElement("userDefinedFlags", false)
+    override val descriptor: SerialDescriptor =buildClassSerialDescriptor("com.galnevik.android.common.settings.AppSettings") {element("country", AppSettings.serializers[0].descriptor)
+            element("userDefinedFlags", AppSettings.serializers[1].descriptor)
         }
 
     /**
@@ -56,7 +56,7 @@ object AppSettingsSerializer : GeneratedSerializer<AppSettings> {
                     local1 = dec.decodeSerializableElement(descriptor,1, serializers[1], local1) as Map<String,Boolean>?
                     bitMask0 = bitMask0 or 2
                 }
-                else -> throw UnknownFieldException(i)
+                else -> throw SerializationException("An unknown field for index $i")
             }
         }
 

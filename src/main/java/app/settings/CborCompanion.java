@@ -2,14 +2,14 @@ package app.settings;
 
 import org.jetbrains.annotations.NotNull;
 
-import serialization.ModelSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CborCompanion {
     /**
      * Serializer used for the stored AppSettings type.
      */
     @NotNull
-    public final ModelSerializer serializer() {
+    public final KSerializer<AppSettings> serializer() {
         return AppSettingsSerializer.INSTANCE;
     }
 }

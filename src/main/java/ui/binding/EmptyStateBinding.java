@@ -19,4 +19,8 @@ public final class EmptyStateBinding {
         this.label = label;
     }
 
+    public FrameLayout getRoot() {
+        return container;
+    }
+
 }

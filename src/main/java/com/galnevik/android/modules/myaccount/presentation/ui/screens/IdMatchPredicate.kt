@@ -17,7 +17,7 @@ class IdMatchPredicate(
         return when (kind) {
             0 -> {
                 val regimen = value as InvoiceTaxRegimen
-                targetId != null && targetId == regimen.taxRegimenId
+                targetId != null && targetId == regimen.id
             }
             else -> {
                 val usage = value as DigitalInvoiceUsage
