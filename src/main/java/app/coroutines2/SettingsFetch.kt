@@ -2,7 +2,7 @@ package app.coroutines2
 
 import app.checkout2.PaymentException
 import app.myaccount.repository.UserAccountRepository
-import auth.AuthRepository
+import datasource.AuthRepository
 import domain.SessionStore
 import entry.AppEntryPoint
 import favorites.FavoritesCollectionRepository

@@ -1,6 +1,6 @@
 package app.location
 
-import account.model.UserData
+import account.model.UserProfile
 import app.checkout2.PaymentException
 import app.myaccount.repository.UserAccountRepository
 import datasource.AuthRepository
@@ -13,7 +13,7 @@ class UserRequiredUseCase(
     /**
      * Throws PaymentException instead of returning when the user is not connected.
      */
-    suspend fun execute(): UserData =
+    suspend fun execute(): UserProfile =
         if (userRepository.isConnected()) {
             userRepository.getProfile()
         } else {

@@ -1,7 +1,7 @@
 package app.usecase
 
-import app.auth.repository.UserRepository
-import app.myaccount.repository.UserRepositoryImpl
+import app.myaccount.repository.UserAccountRepository
+import datasource.AuthRepository
 import app.otp.repository.OtpRepositoryImpl
 import app.otp.repository.Repository
 import app.store.StoreConfig
@@ -10,9 +10,9 @@ import otp2.OtpInPass
 /**
  * Holds concrete implementations typed as their interfaces.
  */
-class SyncUseCase(repository: OtpRepositoryImpl, userRepository: UserRepositoryImpl, store: StoreConfig) {
+class SyncUseCase(repository: OtpRepositoryImpl, userRepository: UserAccountRepository, store: StoreConfig) {
     val repository: Repository = repository
-    val userRepository: UserRepository = userRepository
+    val userRepository: AuthRepository = userRepository
     val store: StoreConfig = store
 
     /**

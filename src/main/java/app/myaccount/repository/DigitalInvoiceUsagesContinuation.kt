@@ -6,6 +6,6 @@ import account.model.InvoiceTaxRegimen
  * Sends only the tax regimen id, under the "id" key.
  */
 suspend fun InvoiceRepository.getDigitalInvoiceUsages(invoiceId: InvoiceTaxRegimen) =
-    invoiceService.getDigitalInvoiceUsages(
-            mapOf("id" to invoiceId.taxRegimenId),
+    service.getDigitalInvoiceUsages(
+            mapOf("id" to invoiceId.id),
     )

@@ -1,12 +1,12 @@
 package app.myaccount.repository
 
 import account.model.DigitalInvoiceUsage
-import account.model.InvoiceAddress
 import account.model.InvoiceTaxRegimen
 import com.galnevik.android.modules.myaccount.data.source.InvoiceApiService
+import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
 import datasource.InvoiceSource
-import helpers.InvoiceMapperHelper
-import network.apiCall
+import app.invoice.InvoiceMapperHelper
+import app.network.apiCall
 
 /**
  * service is public because invoice lambdas call it directly.
@@ -16,17 +16,16 @@ class InvoiceRepository(
     private val mappings: InvoiceMapperHelper
 ) : InvoiceSource {
 
-    override suspend fun saveInvoice(formData: Map<String, String?>): InvoiceAddress {
+    override suspend fun saveInvoice(formData: Map<String, String?>): InvoiceData {
         return mappings.toInvoiceAddress(
-            apiCall { service.createInvoiceAddress(formData) }
+            apiCall { @Suppress("UNCHECKED_CAST") service.createNewInvoiceData(HashMap(formData) as HashMap<String, Any>) }
         )
     }
 
     override suspend fun getInvoiceCategories(invoiceTaxRegimen: InvoiceTaxRegimen): List<DigitalInvoiceUsage> {
         return apiCall {
-            // A null regimen id is sent as an empty string.
             service.getDigitalInvoiceUsages(
-                invoiceTaxRegimen.id ?: ""
+                mapOf("id" to invoiceTaxRegimen.id)
             )
         }.map { DigitalInvoiceUsage(id = it.id, name = it.name) }
     }
@@ -37,7 +36,7 @@ class InvoiceRepository(
         }
     }
 
-    override suspend fun getInvoiceDataList(): List<InvoiceAddress> {
+    override suspend fun getInvoiceDataList(): List<InvoiceData> {
         // Only the map values are kept. Keys are dropped, and the order follows the returned map.
         return apiCall { service.getAllInvoiceData() }
             .values

@@ -1,7 +1,8 @@
 package app.myaccount.repository
 
 import android.content.Context
-import app.auth.AuthRepository
+import account.model.UserProfile
+import datasource.AuthRepository
 import app.cache.SessionManagers
 import app.di.MemoryCacheManager
 import app.di.clearUserSession
@@ -36,7 +37,7 @@ class UserAccountRepository(
     private val unReadNotificationCount: MutableStateFlow<Int>
 ) : AuthRepository {
 
-    override suspend fun getProfile(): Profile? {
+    override suspend fun getProfile(): UserProfile {
         val type = object : TypeToken<CustomerProfileModel>() {}.type
         // A cached profile skips the network and keeps the photo it was cached with.
         var profile = memoryCacheManager.get("PROFILE_CACHE_KEY", -1, type) as CustomerProfileModel?
@@ -58,11 +59,11 @@ class UserAccountRepository(
 
     }
 
-    override fun isConnected(): Boolean? {
+    override fun isConnected(): Boolean {
         return isUserLoggedIn(context)
     }
 
-    override suspend fun getStatusDisableAccount(ipAddress: String, hmac: String): DisableAccountResponseStatus? {
+    override suspend fun getStatusDisableAccount(ipAddress: String, hmac: String): Boolean {
         val response: DisableAccountResponse = safeApiCall {
             userApiService.getAccountDeletionStatusResponse(ipAddress, hmac)
         }
