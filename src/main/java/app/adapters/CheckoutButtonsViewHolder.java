@@ -12,7 +12,7 @@ import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 
 import callbacks.ObjectListener;
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 /**
  * ViewHolder component for the checkout page buttons

@@ -26,7 +26,7 @@ import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import app.cards.StoredCardResponse;
 import app.di.AppUtils;
 import app.di.ClickAndBuyCard;
-import app.helpers.AddressHelper;
+import helpers.AddressHelper;
 import app.res.VectorDrawables;
 import app.ui.enums.CheckoutStep;
 import up.CheckoutNavigator;
@@ -204,7 +204,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                         CustomerAddressModel oAddress = (CustomerAddressModel) list.get(i);
                         if (AddressHelper.isValidAddress(oAddress) && oAddress.getFastLaneConfiguration()) {
                             cardView.getIvItem().setImageDrawable(VectorDrawables.getDrawable(context.getResources(), R.drawable.nd_ic_house_color_48, null));
-                            cardView.getTvItemText1().setText(AddressHelper.getAddressText(oAddress, false));
+                            cardView.getTvItemText1().setText(AddressHelper.formatAddress(oAddress, false));
                             cardView.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
                             cardView.getIvSelectItem().setImageDrawable(VectorDrawables.getDrawable(context.getResources(), R.drawable.nd_ic_arrow_down, null));
 
@@ -235,7 +235,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                         CustomerAddressModel oAddress = (CustomerAddressModel) list.get(0);
                         if (AddressHelper.isValidAddress(oAddress) && oAddress.getFastLaneConfiguration()) {
                             cardView.getIvItem().setImageDrawable(VectorDrawables.getDrawable(context.getResources(), R.drawable.nd_ic_house_color_48, null));
-                            cardView.getTvItemText1().setText(AddressHelper.getAddressText(oAddress, false));
+                            cardView.getTvItemText1().setText(AddressHelper.formatAddress(oAddress, false));
                             cardView.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
                             cardView.getCardView().setTag(0);
                             cardView.getCardView().setId(1);
@@ -254,7 +254,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                 CustomerAddressModel oAddress = (CustomerAddressModel) list.get((int) view.getTag());
                 if (AddressHelper.isValidAddress(oAddress)) {
                     cardView.getIvItem().setImageDrawable(VectorDrawables.getDrawable(context.getResources(), R.drawable.nd_ic_house_color_48, null));
-                    cardView.getTvItemText1().setText(AddressHelper.getAddressText(oAddress, false));
+                    cardView.getTvItemText1().setText(AddressHelper.formatAddress(oAddress, false));
                     cardView.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
                     cardView.getIvSelectItem().setImageDrawable(VectorDrawables.getDrawable(context.getResources(), R.drawable.nd_ic_arrow_down, null));
 
@@ -276,7 +276,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                 // so gaps are possible.
                 if (AddressHelper.isValidAddress(oAddress)) {
                     cardAux.getIvItem().setImageDrawable(VectorDrawables.getDrawable(resources, R.drawable.nd_ic_house_color_48, null));
-                    cardAux.getTvItemText1().setText(AddressHelper.getAddressText(oAddress, false));
+                    cardAux.getTvItemText1().setText(AddressHelper.formatAddress(oAddress, false));
                     cardAux.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
                     // The row matching the tapped index gets the filled radio button; every other
                     // row gets an empty one.

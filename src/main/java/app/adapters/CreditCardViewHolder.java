@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 
-import callbacks.CheckoutListener;
+import listeners.CheckoutListener;
 import selection.CardSelector;
 import app.di.StoreSessionCache;
 

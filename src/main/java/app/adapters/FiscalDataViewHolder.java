@@ -14,7 +14,7 @@ import app.adapters2.VariationAdapter;
 import app.actions.OptionSelectListener;
 import app.modal.VariantsBottomSheet;
 import app.di.AppUtils2;
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 import androidx.recyclerview.widget.RecyclerView;
 

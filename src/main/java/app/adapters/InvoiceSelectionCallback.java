@@ -6,7 +6,7 @@ import com.galnevik.android.model.customer.InvoiceReason;
 
 import app.di.StoreSessionCache;
 import invoice.CheckoutContext;
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 import java.util.HashMap;
 import java.util.List;

@@ -143,7 +143,7 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                 // Without a fragment the click is only broadcast as an empty address update.
                 if (fragment == null) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(new AddressUpdatedEvent("", "", 1));
-                } else if (AddressHelper.isValid(this.address) || this.pickupSelected) {
+                } else if (AddressHelper.isValidAddress(this.address) || this.pickupSelected) {
                     // Read-only mode never opens the list and always goes through the OTP create
                     // flow.
                     if (this.readOnly) {

@@ -60,12 +60,12 @@ import app.ui.ClickDispatcher;
 import app.ui.enums.InfoBannerType;
 import ui.clicks.AttributeUtils;
 import order.OrderReceiverDataModel;
-import callbacks.CheckoutListener;
+import listeners.CheckoutListener;
 import listeners.CouponListener;
 import callbacks.ProductListener;
 import payment.CardSelector;
 import drawables.ArrowDrawable;
-import address.AddressHelper;
+import helpers.AddressHelper;
 import logging.ErrorLogger;
 import rewards.BankRewardsStatus;
 import imported.ImportedItemData;
@@ -256,7 +256,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // alternative recipient.
             OrderReceiverDataModel selectedShipping = this.selectedShipping;
             shippingAddressViewHolder.shippingAddress = shippingAddress;
-            if (AddressHelper.hasAddress(shippingAddress) && StoreSessionCache.getInstance().isAlternativeRecipientShown()) {
+            if (AddressHelper.isValidAddress(shippingAddress) && StoreSessionCache.getInstance().isAlternativeRecipientShown()) {
                 shippingAddressViewHolder.bindReceiver(selectedShipping, false);
                 shippingAddressViewHolder.receiverGroup.setVisibility(View.VISIBLE);
             } else {
@@ -265,7 +265,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
             // Without an address, whoReceiveText keeps whatever a recycled holder last held. Only
             // the address text, colour and icon are reset.
-            if (AddressHelper.hasAddress(shippingAddress)) {
+            if (AddressHelper.isValidAddress(shippingAddress)) {
                 shippingAddressViewHolder.whoReceiveText.setText(R.string.label_whoReceives);
                 shippingAddressViewHolder.addressText.setText(AddressHelper.formatAddress(shippingAddress, false));
                 shippingAddressViewHolder.addressText.setTextColor(shippingAddressViewHolder.context.getResources().getColor(R.color.gray_900));

@@ -27,7 +27,7 @@ import app.adapters.OrderTrackingViewHolder;
 import com.galnevik.android.model.order.OrderTrackingCallback;
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import app.helpers.AddressHelper;
+import helpers.AddressHelper;
 
 /**
  * Lists a String entry, shown as the shipping address card, and OrderTracking entries, one card

@@ -12,7 +12,7 @@ import com.galnevik.android.model.order.ShippingQuote;
 
 import app.adapters.ShippingMethodViewHolder;
 import callbacks.ObjectListener;
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,14 +14,14 @@ import com.galnevik.android.model.checkout.UndeliverableHeaderModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 
-import address.AddressHelper;
+import helpers.AddressHelper;
 import app.adapters.CheckoutButtonsViewHolder;
 import app.adapters.OrderItemViewHolder;
 import app.adapters.UndeliverableViewHolder;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import callbacks.ObjectListener;
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 import ui.clicks.AttributeUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
          addressText.setVisibility(8);
          if (AddressHelper.isValidAddress(header.getAddressModel())) {
             addressText.setVisibility(0);
-            addressText.setText(AddressHelper.getAddressText(header.getAddressModel(), false));
+            addressText.setText(AddressHelper.formatAddress(header.getAddressModel(), false));
          }
       } else {
          boolean hasUndeliverable;

@@ -1,7 +1,5 @@
 package app.checkout3
 
-import app.navigation.StringUtils
-
 class ShippingInfo(
     shippingId: Int,
     name: String,
@@ -34,9 +32,7 @@ class ShippingInfo(
         sb.append(", description=")
         sb.append(description)
         sb.append(", isStorePickUp=")
-        // The builder ends at "isStorePickUp="; StringUtils.appendBoolAndString receives the flag
-        // and the closing ")".
-        return StringUtils.appendBoolAndString(sb, isStorePickUp, ")")
+        return sb.append(isStorePickUp).append(")").toString()
     }
 
     /**

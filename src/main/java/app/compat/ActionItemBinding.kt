@@ -48,7 +48,7 @@ import model.AddressChoice
 import model.AddressFormFragment
 import model.AddressModel
 import model.CartPresenter
-import model.CheckoutPresenter
+import com.galnevik.android.model.checkout.CheckoutOrderManager
 import model.FormRequestCallback
 import model.InvoiceDataModel
 import model.InvoiceDataPresenter
@@ -289,7 +289,7 @@ class ActionItemBinding(@JvmField var kind: Int) : OnCancelListener {
         }
         return InvoiceDataModel(
             primary as AddressChoice?,
-            secondary as CheckoutPresenter?,
+            secondary as CheckoutOrderManager?,
             tertiary as SuccessPageViewModel?,
             quaternary as FormRequestCallback?,
             extra as AddressChoice?
@@ -312,7 +312,7 @@ class ActionItemBinding(@JvmField var kind: Int) : OnCancelListener {
             primary as String?,
             secondary as String?,
             tertiary as AddressChoice?,
-            quaternary as CheckoutPresenter?,
+            quaternary as CheckoutOrderManager?,
             extra as Int?
         )
     }

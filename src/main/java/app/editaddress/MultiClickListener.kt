@@ -2,7 +2,7 @@ package app.editaddress
 
 import app.address.actions.AddAddress
 import app.address.actions.EditingAddress
-import actions.UpdateAddress
+import app.address.actions.UpdateAddress2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,7 @@ class MultiClickListener(
 
                 val address = state.address
                 // An existing address is updated; without one a new address is created.
-                val action = if (address != null) UpdateAddress(address, map) else AddAddress(map)
+                val action = if (address != null) UpdateAddress2(address, map) else AddAddress(map)
 
                 host.loaderDialog.show()
                 host.viewModel.dispatch(action)

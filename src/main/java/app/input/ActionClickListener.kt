@@ -19,7 +19,7 @@ import app.adapters.PackageViewHolder
 import app.adapters.ProductViewHolder
 import app.adapters2.ShippingMethodAdapter
 import app.adapters2.VariationAdapter
-import app.checkout.CheckoutListener
+import listeners.CheckoutListener
 import app.checkout.dialogs.ShippingMethodsBottomSheet
 import app.di.AppUtils
 import app.di.FormViewBuilder

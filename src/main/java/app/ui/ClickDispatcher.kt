@@ -12,8 +12,8 @@ import app.adapters.ShippingAddressViewHolder
 import app.adapters2.OrderCopyAction
 import app.adapters2.ProductDetailsHolder
 import app.action.AnalyticsTracker
-import app.address.AddressHelper
-import app.checkout.CheckoutListener
+import helpers.AddressHelper
+import listeners.CheckoutListener
 import app.checkout.CouponListener
 import app.collections.ItemAction
 import app.collections.RemoveFavorite
@@ -150,8 +150,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
                     } else {
                         // With no shipping address, shippingInfo is null.
                         fragment.orderModel.orderInformation.shippingAddress?.let {
-                            ShippingInfo(it.id, AddressHelper.receiverName(it),
-                                AddressHelper.addressLine(it, false), false)
+                            ShippingInfo(it.id, AddressHelper.getAddressName(it),
+                                AddressHelper.formatAddress(it, false), false)
                         }
                     }
                 // shippingInfo is assigned before navigating, so the receiver screen sees the

@@ -17,7 +17,7 @@ import com.galnevik.android.model.customer.CustomerAddressModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.contracts.CheckoutListener;
+import listeners.CheckoutListener;
 import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.adapters2.UndeliverableAdapter;

@@ -85,7 +85,7 @@ import callbacks.VoidListener;
 
 import cards.CardForm;
 
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 import client.ApiDescriptor;
 import client.ApiHandle;

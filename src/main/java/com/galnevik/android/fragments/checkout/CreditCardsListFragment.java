@@ -42,7 +42,7 @@ import app.config.GatewayDocumentNames;
 
 import app.adapters2.PaymentMethodAdapter;
 
-import callbacks.CheckoutListener;
+import listeners.CheckoutListener;
 import callbacks.PaymentListener;
 import callbacks.CardListener;
 

@@ -271,7 +271,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
 
         ShippingInfo shippingInfo = new ShippingInfo(address.getId(),
                 AddressHelper.getAddressName(address),
-                AddressHelper.getAddressDetail(address, false),
+                AddressHelper.formatAddress(address, false),
                 false);
         ComposeLambdas.shippingInfo = shippingInfo;
         // The result carries an empty bundle; the chosen address travels in
