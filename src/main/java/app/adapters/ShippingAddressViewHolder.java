@@ -15,7 +15,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.otp.OtpOptions;
-import enums.OrderReceiverType;
+import receiver.OrderReceiverType;
 import app.events.AddressUpdatedEvent;
 import helpers.AddressHelper;
 import listeners.CheckoutListener;

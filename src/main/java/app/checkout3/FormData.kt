@@ -1,6 +1,7 @@
 package app.checkout3
 
 import com.galnevik.android.model.store.form.FormModel
+import receiver.OrderReceiverType
 
 class FormData(
     val form: FormModel,

@@ -102,12 +102,13 @@ class MultiClickListener(
                     // Files with the xml extension are opened under the txt type.
                     val type = if (extension.equals(context.getString(R.string.label_xml), ignoreCase = true))
                         context.getString(R.string.label_txt) else extension
-                    val uri = FileProvider.b(
-                        context, file,
+                    val uri = FileProvider.getUriForFile(
+                        context,
                         String.format(
                             context.getString(R.string.label_packageNameProvider),
                             context.applicationContext.packageName
-                        )
+                        ),
+                        file
                     )
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setDataAndType(uri, String.format(context.getString(R.string.label_fileDataType), type))

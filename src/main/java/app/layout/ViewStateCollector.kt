@@ -38,7 +38,7 @@ import app.flow.ShowingForm
 import app.fragment.hilt.ReceiverClickListener
 import app.handlers.FragmentCallback
 import app.editaddress.MessagePresenter
-import app.receiver.OrderReceiverType
+import receiver.OrderReceiverType
 import app.reference.CouponSelectCallback
 import app.results.FragmentResults
 import app.ui.compose.ClickHandler

@@ -3,7 +3,7 @@ package app.fragment.hilt
 import android.widget.RadioGroup
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
-import receiverdomain.OrderReceiverType
+import receiver.OrderReceiverType
 import app.flow.ChangeReceiver
 
 /**

@@ -237,7 +237,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         enabledButtonLayout = getView().findViewById(R.id.flEnabledButton);
         shadowView = getView().findViewById(R.id.vShadow);
         loadingAnimation = getView().findViewById(R.id.lottieLoading);
-        loadingAnimation.k.e.a(this);
+        loadingAnimation.addAnimatorListener(this);
 
         mainContainer.setVisibility(View.GONE);
 

@@ -2230,7 +2230,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         loadingOverlay = rootView.findViewById(R.id.vShadow);
         mainTotalLayout = (LinearLayout) rootView.findViewById(R.id.llMainTotal);
         loadingAnimation = (LottieAnimationView) rootView.findViewById(R.id.lottieLoadingCheckOut);
-        loadingAnimation.k.e.a(this);
+        loadingAnimation.addAnimatorListener(this);
         disabledButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlDisabledButton);
         enabledButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlEnabledButton);
         endPurchaseButton = (Button) rootView.findViewById(R.id.btnEndPurchase);

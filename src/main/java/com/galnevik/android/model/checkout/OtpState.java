@@ -3,8 +3,7 @@ package com.galnevik.android.model.checkout;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.utils.GalnevikApplication;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class OtpState implements Callback<List<InvoiceReason>> {
         // The global name is reset on each response, so the check below always finds it null.
         GalnevikApplication.instance.taxRegimeName = null;
 
-        final List<String> itemList = (List<String>) Collection$_EL.stream(invoiceReasons)
+        final List<String> itemList = (List<String>) invoiceReasons.stream()
             .map(new CustomerNameMapper(0))
             .collect(Collectors.toList());
 
