@@ -61,17 +61,17 @@ public class CreditSummaryFragment extends BaseBottomSheet implements View.OnCli
         // Any failure while finding views or binding the plan is swallowed, leaving a partly bound
         // sheet.
         try {
-            TextView titleTextView = getView().findViewById(R.ViewId.tvModalTitle);
+            TextView titleTextView = getView().findViewById(R.id.tvModalTitle);
             titleTextView.setText(this.getString(R.string.label_paymentPlanSummaryTitle));
 
-            Toolbar toolbar = getView().findViewById(R.ViewId.tbHeader);
+            Toolbar toolbar = getView().findViewById(R.id.tbHeader);
             ToolbarHelper.setNavigationIcon(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
 
-            LinearLayout linearLayout = (LinearLayout)getView().findViewById(R.ViewId.llInnerCreditSummaryContainer);
+            LinearLayout linearLayout = (LinearLayout)getView().findViewById(R.id.llInnerCreditSummaryContainer);
             AppUtils2.bindInstallmentInfo(linearLayout, paymentPlan, getContext(), true);
 
-            getView().findViewById(R.ViewId.btnClose).setOnClickListener(this);
-            getView().findViewById(R.ViewId.ivModalButtonClose).setOnClickListener(this);
+            getView().findViewById(R.id.btnClose).setOnClickListener(this);
+            getView().findViewById(R.id.ivModalButtonClose).setOnClickListener(this);
         } catch (Exception ex) {
             ex.getLocalizedMessage();
         }

@@ -49,10 +49,10 @@ public class InstallmentsBottomSheet extends BaseBottomSheetFragment implements 
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		final View variantsLayout = inflater.inflate(R.layout.mod_variants_bottom_sheet, container, false);
 
-		final TextView textView = variantsLayout.findViewById(R.ViewId.headerTitle);
+		final TextView textView = variantsLayout.findViewById(R.id.headerTitle);
 		textView.setText(R.string.label_chooseYourInstallments);
 
-		final RecyclerView recyclerView = variantsLayout.findViewById(R.ViewId.rvProductVariations);
+		final RecyclerView recyclerView = variantsLayout.findViewById(R.id.rvProductVariations);
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		recyclerView.setHasFixedSize(true);
 		// Skipped for the first row, which is already where the list starts.

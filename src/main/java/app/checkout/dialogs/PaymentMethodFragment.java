@@ -77,7 +77,7 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 			default: {
 				break;
 			}
-			case R.ViewId.btnPaymentMethod: {
+			case R.id.btnPaymentMethod: {
 				// The special case skips the presenter and hands paymentKey straight to the
 				// listener.
 				if (this.specialCase) {
@@ -89,7 +89,7 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 				}
 				break;
 			}
-			case R.ViewId.ivModalButtonClose: {
+			case R.id.ivModalButtonClose: {
 				this.closeSheet();
 				break;
 			}
@@ -138,18 +138,18 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 		super.onViewCreated(view, savedInstanceState);
 		clearActivityError();
 		try {
-			TextView titleTextView = getView().findViewById(R.ViewId.tvPaymentMethod);
+			TextView titleTextView = getView().findViewById(R.id.tvPaymentMethod);
 			titleTextView.setText(this.title);
-			ImageView imageView = getView().findViewById(R.ViewId.ivMainImage);
+			ImageView imageView = getView().findViewById(R.id.ivMainImage);
 			imageView.setImageResource(this.imageResource);
-			this.webView = getView().findViewById(R.ViewId.wvPaymentMethod);
-			this.snackContainer = getView().findViewById(R.ViewId.clSnackContainer);
+			this.webView = getView().findViewById(R.id.wvPaymentMethod);
+			this.snackContainer = getView().findViewById(R.id.clSnackContainer);
 
-			getView().findViewById(R.ViewId.btnPaymentMethod).setOnClickListener(this);
-			((ImageView)getView().findViewById(R.ViewId.ivModalButtonClose)).setOnClickListener(this);
+			getView().findViewById(R.id.btnPaymentMethod).setOnClickListener(this);
+			((ImageView)getView().findViewById(R.id.ivModalButtonClose)).setOnClickListener(this);
 
-			this.descriptionView = getView().findViewById(R.ViewId.tvPaymentDescription);
-			this.webContainer = getView().findViewById(R.ViewId.nscWebViewContainer);
+			this.descriptionView = getView().findViewById(R.id.tvPaymentDescription);
+			this.webContainer = getView().findViewById(R.id.nscWebViewContainer);
 			this.descriptionView.setVisibility(View.GONE);
 			this.webContainer.setVisibility(View.VISIBLE);
 
@@ -161,7 +161,7 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 			this.descriptionView.setVisibility(View.VISIBLE);
 			this.descriptionView.setText(this.getString(R.string.label_fPayDownloadApp));
 			this.webContainer.setVisibility(View.GONE);
-			Button paymentButton = getView().findViewById(R.ViewId.btnPaymentMethod);
+			Button paymentButton = getView().findViewById(R.id.btnPaymentMethod);
 			paymentButton.setText(this.getString(R.string.label_download));
 			setActivityLoading(false);
 		} else {

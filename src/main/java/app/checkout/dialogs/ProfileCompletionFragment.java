@@ -125,13 +125,13 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 
 	public final void findViews() {
         // Must run before bindForm, which reads formContainer and termsView.
-        this.formContainer = ((LinearLayout)this.getView().findViewById(R.ViewId.llFormContainer));
-        this.snackContainer = ((CoordinatorLayout)this.getView().findViewById(R.ViewId.clSnackContainer));
-        this.termsView = ((TextView)this.getView().findViewById(R.ViewId.tvTerms));
+        this.formContainer = ((LinearLayout)this.getView().findViewById(R.id.llFormContainer));
+        this.snackContainer = ((CoordinatorLayout)this.getView().findViewById(R.id.clSnackContainer));
+        this.termsView = ((TextView)this.getView().findViewById(R.id.tvTerms));
 		this.termsView.setVisibility(View.GONE);
 
-        getView().findViewById(R.ViewId.btnContinue).setOnClickListener(this);
-		getView().findViewById(R.ViewId.ivModalInputClose).setOnClickListener(this);
+        getView().findViewById(R.id.btnContinue).setOnClickListener(this);
+		getView().findViewById(R.id.ivModalInputClose).setOnClickListener(this);
 		this.termsView.setOnClickListener(this);
 	}
 
@@ -154,11 +154,11 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 			default: {
 				break;
 			}
-			case R.ViewId.ivModalInputClose: {
+			case R.id.ivModalInputClose: {
 				this.closeSheet();
 				break;
 			}
-			case R.ViewId.btnContinue: {
+			case R.id.btnContinue: {
 				// Happens when bindForm failed in onStart; the modal explains that the data can't
 				// be updated.
 				if(formController == null) {
@@ -188,7 +188,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 				break;
 			}
             // No break follows, but this is the last case, so nothing falls through.
-            case R.ViewId.tvTerms: {
+            case R.id.tvTerms: {
                 if(this.getActivity() != null && this.getActivity().getSupportFragmentManager() != null) {
                     final Bundle bundle =  BundleFactory.create("staticContent", "terminos-y-condiciones");
                     bundle.putString("staticContentTitle", this.getString(R.string.label_terms));

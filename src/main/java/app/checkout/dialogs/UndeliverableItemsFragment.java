@@ -53,11 +53,11 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 	@Override
 	public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		final TextView modalTitle = getView().findViewById(R.ViewId.tvModalTitle);
+		final TextView modalTitle = getView().findViewById(R.id.tvModalTitle);
 		// Three or more failures switch to the stronger title.
 		modalTitle.setText((failureCount >= 3) ? getString(R.string.label_auch) : getString(R.string.label_oops));
-		getView().findViewById(R.ViewId.tvHeaderActionRight).setVisibility(View.GONE);
-		itemsList = getView().findViewById(R.ViewId.rvUndeliverableList);
+		getView().findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);
+		itemsList = getView().findViewById(R.id.rvUndeliverableList);
 		final List headerUndeliverableItemList = new ArrayList();
 		String labelTitle = String.format(getString(R.string.label_undeliverableTitle1), undeliverableItems.size(), undeliverableCount);
 		int imageUndeliverableResourceId = R.drawable.ilustration_item_undeliverable_1;
@@ -81,7 +81,7 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 		itemsList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 		itemsList.setAdapter(undeliverableAdapter);
 
-		final Toolbar toolbar = getView().findViewById(R.ViewId.tbHeader);
+		final Toolbar toolbar = getView().findViewById(R.id.tbHeader);
 		ToolbarHelper.styleNavigationIcon(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar);
 		toolbar.setNavigationOnClickListener(new androidx.appcompat.app.c_2(11, this));
 	}

@@ -67,39 +67,39 @@ class EditOrderReceiverFragment :
         fun missingView(id: Int): NullPointerException =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnModify = com.facebook.share.internal.d_2.T(view, R.id.btnModify) as Button?
+        val btnModify = view.findViewById<View>(R.id.btnModify) as Button?
             ?: throw missingView(R.id.btnModify)
-        val btnSave = com.facebook.share.internal.d_2.T(view, R.id.btnSave) as Button?
+        val btnSave = view.findViewById<View>(R.id.btnSave) as Button?
             ?: throw missingView(R.id.btnSave)
-        val contentContainer = com.facebook.share.internal.d_2.T(view, R.id.container) as ConstraintLayout?
+        val contentContainer = view.findViewById<View>(R.id.container) as ConstraintLayout?
             ?: throw missingView(R.id.container)
         // The divider is kept as a plain View, so it is not cast.
-        val divider = com.facebook.share.internal.d_2.T(view, R.id.divider)
+        val divider = view.findViewById<View>(R.id.divider)
             ?: throw missingView(R.id.divider)
-        val formContainer = com.facebook.share.internal.d_2.T(view, R.id.formContainer) as LinearLayout?
+        val formContainer = view.findViewById<View>(R.id.formContainer) as LinearLayout?
             ?: throw missingView(R.id.formContainer)
-        val ivAddress = com.facebook.share.internal.d_2.T(view, R.id.ivAddress) as ImageView?
+        val ivAddress = view.findViewById<View>(R.id.ivAddress) as ImageView?
             ?: throw missingView(R.id.ivAddress)
-        val loading = com.facebook.share.internal.d_2.T(view, R.id.loading) as LottieAnimationView?
+        val loading = view.findViewById<View>(R.id.loading) as LottieAnimationView?
             ?: throw missingView(R.id.loading)
         val orderReceiverOptionContainer =
-            com.facebook.share.internal.d_2.T(view, R.id.orderReceiverOptionContainer) as LinearLayout?
+            view.findViewById<View>(R.id.orderReceiverOptionContainer) as LinearLayout?
                 ?: throw missingView(R.id.orderReceiverOptionContainer)
-        val rbMe = com.facebook.share.internal.d_2.T(view, R.id.rbMe) as RadioButton?
+        val rbMe = view.findViewById<View>(R.id.rbMe) as RadioButton?
             ?: throw missingView(R.id.rbMe)
-        val rbOther = com.facebook.share.internal.d_2.T(view, R.id.rbOther) as RadioButton?
+        val rbOther = view.findViewById<View>(R.id.rbOther) as RadioButton?
             ?: throw missingView(R.id.rbOther)
-        val rgWho = com.facebook.share.internal.d_2.T(view, R.id.rgWho) as RadioGroup?
+        val rgWho = view.findViewById<View>(R.id.rgWho) as RadioGroup?
             ?: throw missingView(R.id.rgWho)
-        val toolbar = com.facebook.share.internal.d_2.T(view, R.id.toolbar) as MaterialToolbar?
+        val toolbar = view.findViewById<View>(R.id.toolbar) as MaterialToolbar?
             ?: throw missingView(R.id.toolbar)
-        val tvAddress = com.facebook.share.internal.d_2.T(view, R.id.tvAddress) as TextView?
+        val tvAddress = view.findViewById<View>(R.id.tvAddress) as TextView?
             ?: throw missingView(R.id.tvAddress)
-        val tvName = com.facebook.share.internal.d_2.T(view, R.id.tvName) as TextView?
+        val tvName = view.findViewById<View>(R.id.tvName) as TextView?
             ?: throw missingView(R.id.tvName)
-        val tvOtherHint = com.facebook.share.internal.d_2.T(view, R.id.tvOtherHint) as TextView?
+        val tvOtherHint = view.findViewById<View>(R.id.tvOtherHint) as TextView?
             ?: throw missingView(R.id.tvOtherHint)
-        val tvWhoReceive = com.facebook.share.internal.d_2.T(view, R.id.tvWhoReceive) as TextView?
+        val tvWhoReceive = view.findViewById<View>(R.id.tvWhoReceive) as TextView?
             ?: throw missingView(R.id.tvWhoReceive)
 
         // The cast assumes the layout root is a LinearLayout; any other root type throws here.
