@@ -2,7 +2,7 @@ package app.editaddress
 
 import app.address.actions.AddAddress
 import app.address.actions.EditingAddress
-import actions.UpdateAddress
+import app.address.actions.UpdateAddress2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -55,7 +55,7 @@ class MultiClickListener(
 
                 val address = state.address
                 // An existing address is updated; without one a new address is created.
-                val action = if (address != null) UpdateAddress(address, map) else AddAddress(map)
+                val action = if (address != null) UpdateAddress2(address, map) else AddAddress(map)
 
                 host.loaderDialog.show()
                 host.viewModel.dispatch(action)
@@ -102,12 +102,13 @@ class MultiClickListener(
                     // Files with the xml extension are opened under the txt type.
                     val type = if (extension.equals(context.getString(R.string.label_xml), ignoreCase = true))
                         context.getString(R.string.label_txt) else extension
-                    val uri = FileProvider.b(
-                        context, file,
+                    val uri = FileProvider.getUriForFile(
+                        context,
                         String.format(
                             context.getString(R.string.label_packageNameProvider),
                             context.applicationContext.packageName
-                        )
+                        ),
+                        file
                     )
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setDataAndType(uri, String.format(context.getString(R.string.label_fileDataType), type))

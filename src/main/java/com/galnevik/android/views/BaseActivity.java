@@ -76,7 +76,7 @@ import callbacks.VoidListener;
 
 import cards.CardForm;
 
-import checkout.CheckoutListener;
+import listeners.CheckoutListener;
 
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
