@@ -10,15 +10,15 @@ import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import config.AnalyticsTracker
 import app.catalog.SponsoredProductsContinuation
-import app.talvonex.FilterMapper
+import app.mappers.FilterMappings
 import app.filter.FilterItem
 import app.filter.Options
-import filters.OptionsFilterType
+import app.filter.BenefitType
 import app.filter.PriceFilter
 import app.filter.ShippingScope
 import app.filter.SingleOption
-import filters.SingleOptionFilterType
-import filters.SwitchFilterType
+import app.filter.RewardType
+import app.filter.MembershipProgram
 import app.filter.SwitchOption
 import kotlinx.coroutines.coroutineScope
 import kotlinx.datetime.Clock
@@ -65,7 +65,7 @@ class CatalogRepositoryImpl(
     private val mappings: CountDownMappings,
     private val productMappings: ProductMappings,
     private val urlMappings: SearchMapper,
-    private val filterMappings: FilterMapper,
+    private val filterMappings: FilterMappings,
     private val weldeVexService: WeldeVexSource,
     private val sponsoredMapping: SponsoredMapping,
     private val shippingEstimateService: ShippingEstimateService,
@@ -364,13 +364,13 @@ class CatalogRepositoryImpl(
                     when (it.type) {
                         // The selection becomes a lower bound with a fixed top, so 30 gives
                         // "30-100".
-                        SingleOptionFilterType.DISCOUNT -> dynamicFilters["special_price_discount"] = "$selectedOpt-100"
+                        RewardType.DISCOUNT -> dynamicFilters["special_price_discount"] = "$selectedOpt-100"
                         // A rating of 4 gives "4-5".
-                        SingleOptionFilterType.QUALIFICATION -> dynamicFilters["average_rating"] = "$selectedOpt-5"
+                        RewardType.QUALIFICATION -> dynamicFilters["average_rating"] = "$selectedOpt-5"
                         // BOTH maps to an empty string, which the final filter removes, so no
                         // shipping parameter is sent. valueOf throws when the value is not a
                         // ShippingScope name.
-                        SingleOptionFilterType.SHIPMENT -> dynamicFilters["is_international"] = when (ShippingScope.valueOf(selectedOpt)) {
+                        RewardType.SHIPMENT -> dynamicFilters["is_international"] = when (ShippingScope.valueOf(selectedOpt)) {
                             ShippingScope.INTERNATIONAL -> "1"
                             ShippingScope.NATIONAL -> "0"
                             ShippingScope.BOTH -> ""
@@ -384,9 +384,9 @@ class CatalogRepositoryImpl(
                     val options = it.options.filter { it.isSelected }.map { it.value }
 
                     when (it.type) {
-                        OptionsFilterType.BRAND -> dynamicFilters["brand"] = options
-                        OptionsFilterType.OTHER -> dynamicFilters[it.name] = options
-                        OptionsFilterType.INSTALLMENTS -> dynamicFilters["no_fee"] = options
+                        BenefitType.BRAND -> dynamicFilters["brand"] = options
+                        BenefitType.OTHER -> dynamicFilters[it.key] = options
+                        BenefitType.INSTALLMENTS -> dynamicFilters["no_fee"] = options
                         else -> Unit
                     }
                 }
@@ -408,11 +408,11 @@ class CatalogRepositoryImpl(
                 }
                 is SwitchOption -> {
                     when (it.type) {
-                        SwitchFilterType.GALNEVIK_PLUS -> {
+                        MembershipProgram.GALNEVIK_PLUS -> {
                             // GALNEVIK_PLUS always sends "0" or "1".
                             dynamicFilters["galnevik_plus_filter"] = if(it.isSelected) "1" else "0"
                         }
-                        SwitchFilterType.SALES -> {
+                        MembershipProgram.LIGHTHOUSE -> {
                             // SALES sends "true" only when selected. Its empty value is dropped,
                             // so unselected means the parameter is absent.
                             dynamicFilters["in_sales_season_campaign"] = if(it.isSelected) "true" else ""

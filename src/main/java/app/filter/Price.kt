@@ -8,5 +8,6 @@ import price.PriceValue
 data class PriceFilter(
     val selectedValue: PriceValue,
     val valueRanges: PriceValue,
-    val ranges: List<PriceRange>
+    val ranges: List<PriceRange>,
+    val label: String = ""
 ) : FilterItem()

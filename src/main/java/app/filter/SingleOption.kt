@@ -5,5 +5,6 @@ package app.filter
  */
 data class SingleOption(
     val type: RewardType,
-    val options: List<FilterOption>
+    val options: List<FilterOption>,
+    val label: String = ""
 ) : FilterItem()

@@ -6,5 +6,6 @@ package app.filter
 data class SwitchOption(
     val type: MembershipProgram,
     val image: String,
-    val isSelected: Boolean
+    val isSelected: Boolean,
+    val localizedLabel: String = ""
 ) : FilterItem()

@@ -6,22 +6,23 @@ import app.filter.FilterOption
 import app.filter.MembershipProgram
 import app.filter.Options
 import app.filter.PriceFilter
-import app.filter.PriceRangeOption
+import app.filter.PriceRange
 import app.filter.RewardType
 import app.filter.SingleOption
 import app.filter.SwitchOption
 import app.filtersource.FilterSource
 import app.mappers.FilterMappings
-import app.pricefilter.CheckboxFilterModel
-import app.pricefilter.InternationalFilterModel
-import app.pricefilter.NoFeeFilterModel
-import app.pricefilter.PlusMembershipFilterModel
+import app.pricefilter.BaseFilterListModel
+import app.pricefilter.BaseFilterModel
+import app.pricefilter.GalnevikPlusFilterModel
+import app.pricefilter.InternationFilterModel
+import app.pricefilter.LightHouseFilterModel
 import app.pricefilter.MinMaxModel
 import app.pricefilter.PriceRangeModel
 import app.pricefilter.RangeFilterModel
-import app.pricefilter.SalesSeasonFilterModel
 import app.savedfilters.SavedFiltersStore
 import com.google.gson.Gson
+import price.PriceValue
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.Flow
@@ -51,7 +52,7 @@ class FilterMapper(
                 "price" -> {
                     val model = gson.fromJson(rawValue, RangeFilterModel::class.java)
                     val priceSelected: PriceRangeModel? = gson.fromJson(priceJson, PriceRangeModel::class.java)
-                    val priceLabels = mappings.store.labels
+                    val priceLabels = mappings.store.priceRangeLabels
                     val values = model.values
                     val selectedPrices = priceSelected?.activeValues
                     // Clamp the selected range to the available bounds
@@ -69,12 +70,13 @@ class FilterMapper(
                         ?.let { FilterMappings.mapRange(it) }
                         ?: FilterMappings.mapRange(values)
                     PriceFilter(
-                        selectedRange = selectedRange,
-                        initialRanges = FilterMappings.mapRange(values),
-                        priceRanges = priceSelected?.values?.mapNotNull { range ->
+                        label = model.label,
+                        selectedValue = selectedRange,
+                        valueRanges = FilterMappings.mapRange(values),
+                        ranges = priceSelected?.values?.mapNotNull { range ->
                             priceLabels.find { it.value == range.value }?.let {
                                 val itValues = it.range
-                                PriceRangeOption(
+                                PriceRange(
                                     value = range.value,
                                     label = it.label,
                                     quantity = range.count,
@@ -83,9 +85,9 @@ class FilterMapper(
                                         // A zero bound on a preset label marks an open end, filled
                                         // with the overall bound, e.g. 0..100 with bounds 10..500
                                         // gives 10..100.
-                                        itValues.min == 0f -> values.min..itValues.max
-                                        itValues.max == 0f -> itValues.min..values.max
-                                        else -> itValues.min..itValues.max
+                                        itValues.min == 0f -> PriceValue(values.min, itValues.max)
+                                        itValues.max == 0f -> PriceValue(itValues.min, values.max)
+                                        else -> PriceValue(itValues.min, itValues.max)
                                     }
                                 )
                             }
@@ -94,7 +96,7 @@ class FilterMapper(
                 }
 
                 "brand" -> {
-                    val model = gson.fromJson(rawValue, CheckboxFilterModel::class.java)
+                    val model = gson.fromJson(rawValue, BaseFilterModel::class.java)
                     val options = FilterMappings.mapFilterValues(model)
                     Options(
                         type = BenefitType.BRAND,
@@ -120,26 +122,29 @@ class FilterMapper(
                         )
                     }
                     SingleOption(
+                        label = model.label,
                         type = RewardType.QUALIFICATION,
                         options = options
                     )
                 }
 
                 "in_sales_season_campaign" -> {
-                    val model = gson.fromJson(rawValue, SalesSeasonFilterModel::class.java)
+                    val model = gson.fromJson(rawValue, LightHouseFilterModel::class.java)
                     SwitchOption(
                         image = model.imageUrl ?: "",
                         isSelected = model.activeValues?.firstOrNull() == "true",
-                        type = MembershipProgram.LIGHTHOUSE
+                        type = MembershipProgram.LIGHTHOUSE,
+                        localizedLabel = model.label ?: ""
                     )
                 }
 
                 "galnevik_plus_filter" -> {
-                    val model = gson.fromJson(rawValue, PlusMembershipFilterModel::class.java)
+                    val model = gson.fromJson(rawValue, GalnevikPlusFilterModel::class.java)
                     SwitchOption(
                         image = "",
                         isSelected = model.activeValues?.firstOrNull() == "1",
-                        type = MembershipProgram.GALNEVIK_PLUS
+                        type = MembershipProgram.GALNEVIK_PLUS,
+                        localizedLabel = model.label
                     )
                 }
 
@@ -147,7 +152,7 @@ class FilterMapper(
                     // A no_fee entry that fails to parse is skipped, not thrown, so one bad filter
                     // cannot stop the whole load.
                     runCatching {
-                        val model = gson.fromJson(rawValue, NoFeeFilterModel::class.java)
+                        val model = gson.fromJson(rawValue, BaseFilterListModel::class.java)
                         // Only the "true" value is offered; when it is absent the filter is left
                         // out entirely.
                         model.values.find { it.value == "true" }
@@ -174,7 +179,7 @@ class FilterMapper(
                 }
 
                 "is_international" -> {
-                    val model = gson.fromJson(rawValue, InternationalFilterModel::class.java)
+                    val model = gson.fromJson(rawValue, InternationFilterModel::class.java)
                     val options = listOf(
                         FilterOption(
                             quantity = 0,
@@ -193,6 +198,7 @@ class FilterMapper(
                         )
                     )
                     SingleOption(
+                        label = model.label,
                         type = RewardType.SHIPMENT,
                         options = options
                     )
@@ -216,6 +222,7 @@ class FilterMapper(
                             }
                         }
                     SingleOption(
+                        label = model.label,
                         type = RewardType.DISCOUNT,
                         options = options
                     )
@@ -225,7 +232,7 @@ class FilterMapper(
                     // Any other key is read as a checkbox filter; keys that do not fit that shape
                     // are dropped.
                     runCatching {
-                        val model = gson.fromJson(rawValue, CheckboxFilterModel::class.java)
+                        val model = gson.fromJson(rawValue, BaseFilterModel::class.java)
                         val options = FilterMappings.mapFilterValues(model)
                         Options(
                             type = BenefitType.OTHER,

@@ -14,9 +14,9 @@ class DeleteAccountReasonLabels(private val resources: Resources) {
      * resources.
      */
     fun ContactReason.reasonLabel(): String = when (this) {
-        ContactReason.REASON_NO_LONGER_NEED -> resources.getString(R.string.label_deleteMyAccount_noMoreEmails)
-        ContactReason.REASON_ORDER_PROBLEMS -> resources.getString(R.string.label_deleteMyAccount_problemsWithOrders)
-        ContactReason.REASON_UNINSTALL -> resources.getString(R.string.label_deleteMyAccount_uninstallAppOption)
-        ContactReason.REASON_NO_LIKE_PROMOTION -> resources.getString(R.string.label_deleteMyAccount_notLikePromotion)
+        ContactReason.NO_MORE_EMAILS -> resources.getString(R.string.label_deleteMyAccount_noMoreEmails)
+        ContactReason.PROBLEMS_WITH_ORDERS -> resources.getString(R.string.label_deleteMyAccount_problemsWithOrders)
+        ContactReason.UNINSTALL_APP -> resources.getString(R.string.label_deleteMyAccount_uninstallAppOption)
+        ContactReason.NOT_LIKE_PROMOTION -> resources.getString(R.string.label_deleteMyAccount_notLikePromotion)
     }
 }

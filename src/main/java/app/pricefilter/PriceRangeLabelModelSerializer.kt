@@ -2,7 +2,7 @@ package app.pricefilter
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -58,7 +58,7 @@ object PriceRangeLabelModelSerializer : GeneratedSerializer<PriceRangeLabelModel
                     range = composite.decodeSerializableElement(descriptor, 2, MinMaxModel.serializer(), range)
                     seen = seen or 4
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -115,7 +115,7 @@ class ReviewsAdapter(
             1 -> {
                 val m = holder as LoadingViewHolder
                 with(m.binding) {
-                    with(lottieAnimation as LottieAnimationView) {
+                    with(primary as LottieAnimationView) {
                         val name = context.getString(R.string.lottie_blue_doggy)
                         setAnimation(name)
                         // Restarts from the beginning so a recycled loading row does not resume a

@@ -10,8 +10,8 @@ class SortTypeLabelMapper(private val resources: Resources) {
    * mapped.
    */
   fun SortOrder.toLabel(): String = when(this) {
-    SortOrder.Relevance -> resources.getString(R.string.label_sortByRelevance)
-    SortOrder.PriceAscending -> resources.getString(R.string.label_sortByPriceAsc)
-    SortOrder.PriceDescending -> resources.getString(R.string.label_sortByPriceDesc)
+    SortOrder.RELEVANCE -> resources.getString(R.string.label_sortByRelevance)
+    SortOrder.LOWER_PRICE -> resources.getString(R.string.label_sortByPriceAsc)
+    SortOrder.HIGHER_PRICE -> resources.getString(R.string.label_sortByPriceDesc)
   }
 }

@@ -105,9 +105,9 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
     fun setLoadingState(isLoading: Boolean) {
         with(binding) {
             if (isLoading) {
-                loading.f()
+                loading.startShimmer()
             } else {
-                loading.c()
+                loading.stopShimmer()
             }
 
             // Content and loader visibility are always opposite, so exactly one of them shows.

@@ -100,9 +100,9 @@ class ReviewsFragment : BaseHiltFragment(21) {
         with(binding) {
 
             if (isLoading) {
-                loading.f()
+                loading.startShimmer()
             } else {
-                loading.c()
+                loading.stopShimmer()
             }
 
             // Content and loader visibility are always opposite, so exactly one of them shows.

@@ -1,0 +1,72 @@
+package com.galnevik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.galnevik.android.R;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/** Views of fragment_product_review_summary that ProductReviewSummaryFragment reads. */
+public final class FragmentProductReviewSummaryBinding {
+
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final MaterialToolbar toolbar;
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final RecyclerView rvReviews;
+    @NonNull
+    public final ShimmerFrameLayout loading;
+
+    private FragmentProductReviewSummaryBinding(@NonNull FrameLayout root, @NonNull MaterialToolbar toolbar, @NonNull LinearLayout container, @NonNull RecyclerView rvReviews, @NonNull ShimmerFrameLayout loading) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.container = container;
+        this.rvReviews = rvReviews;
+        this.loading = loading;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static FragmentProductReviewSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentProductReviewSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_product_review_summary, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentProductReviewSummaryBinding bind(@NonNull View rootView) {
+        MaterialToolbar toolbar = (MaterialToolbar) required(rootView, R.id.toolbar);
+        LinearLayout container = (LinearLayout) required(rootView, R.id.container);
+        RecyclerView rvReviews = (RecyclerView) required(rootView, R.id.rvReviews);
+        ShimmerFrameLayout loading = (ShimmerFrameLayout) required(rootView, R.id.loading);
+        return new FragmentProductReviewSummaryBinding((FrameLayout) rootView, toolbar, container, rvReviews, loading);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}
