@@ -2,7 +2,7 @@ package app.composables
 
 import app.filters2.SelectFilterOption
 import app.filters2.SelectSingleOption
-import filters.FilterType
+import app.filter.RewardType
 
 class OptionSelectionHandler(
     private val mode: Int,
@@ -11,10 +11,10 @@ class OptionSelectionHandler(
 
     override fun invoke(target: Any?, option: Any?) {
         when (mode) {
-            // Mode 0 expects a String target and 1 a FilterType; any other pairing throws
+            // Mode 0 expects a String target and 1 a RewardType; any other pairing throws
             // ClassCastException.
             0 -> emitAction(SelectFilterOption(target as String, option as String))
-            else -> emitAction(SelectSingleOption(target as FilterType, option as String))
+            else -> emitAction(SelectSingleOption(target as RewardType, option as String))
         }
     }
 }

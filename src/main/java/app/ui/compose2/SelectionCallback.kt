@@ -1,14 +1,14 @@
 package app.ui.compose2
 
-import app.filter.SingleOptionType
+import app.filter.RewardType
 import kotlin.jvm.internal.Lambda
 
 /**
  * Wraps a callback so the option type is bound in advance. Both kinds forward the same way.
  */
 class SelectionCallback(
-    private val callback: (SingleOptionType, String) -> Unit,
-    private val type: SingleOptionType,
+    private val callback: (RewardType, String) -> Unit,
+    private val type: RewardType,
     private val kind: Int,
 ) : Lambda<Unit>(1), Function1<String, Unit> {
 

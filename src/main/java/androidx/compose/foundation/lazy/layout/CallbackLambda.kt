@@ -3,7 +3,8 @@ package androidx.compose.foundation.lazy.layout
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntOffset
-import app.reference.KeyboardActionScope
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.text.input.ImeAction
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
 
@@ -31,7 +32,7 @@ internal class CallbackLambda(
                 val key = p1
                 // The callback is read again on each call, so the search always runs over its
                 // current keys.
-                val keys = callback() as LazyListIntervalContent
+                val keys = callback() as List<*>
                 val count = keys.size
                 var index = 0
                 while (index < count) {
@@ -94,11 +95,11 @@ internal class CallbackLambda(
         when (kind) {
             5 -> {
                 callback()
-                keyboardActionScope.performAction(7)
+                keyboardActionScope.defaultKeyboardAction(ImeAction.Done)
             }
             6 -> {
                 callback()
-                keyboardActionScope.performAction(6)
+                keyboardActionScope.defaultKeyboardAction(ImeAction.Next)
             }
             else -> {
                 callback()
