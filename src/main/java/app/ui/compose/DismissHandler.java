@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Selector 0 resolves the snackbar by its action label. Any other selector always resolves it as
  * dismissed.
  */
-public final class DismissHandler extends kotlin.jvm.internal.Lambda implements Function0 {
+public final class DismissHandler extends kotlin.jvm.internal.Lambda<Unit> implements Function0<Unit> {
     public final SnackBarData holder;
     public final int selector;
 
@@ -18,13 +18,13 @@ public final class DismissHandler extends kotlin.jvm.internal.Lambda implements 
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.selector) {
             case 0: {
-                String label = this.holder.actionLabel;
+                String label = this.holder.getActionLabel();
                 // without an action label the snackbar counts as dismissed
                 boolean noAction = (label == null || kotlin.text.StringsKt.isBlank(label));
-                hx.j_2 cont = this.holder.continuation;
+                kotlinx.coroutines.CancellableContinuation<androidx.compose.material.SnackbarResult> cont = this.holder.getContinuation();
                 if (noAction) {
                     // The isActive check keeps an already completed continuation from being
                     // resumed a second time.
@@ -38,7 +38,7 @@ public final class DismissHandler extends kotlin.jvm.internal.Lambda implements 
             }
             default: {
                 // This branch ignores the label and always reports a dismissal.
-                hx.j_2 cont = this.holder.continuation;
+                kotlinx.coroutines.CancellableContinuation<androidx.compose.material.SnackbarResult> cont = this.holder.getContinuation();
                 if (cont.isActive()) {
                     cont.resumeWith(androidx.compose.material.SnackbarResult.Dismissed);
                 }

@@ -39,7 +39,7 @@ class SnackBarHostState {
         title: String,
         message: String = "",
         actionLabel: String = "",
-        duration: Duration = DEFAULT_DURATION,
+        duration: Duration = defaultTimeout,
     ): SnackbarResult = mutex.withLock {
         // Stays Dismissed if the coroutine is cancelled before a result arrives.
         var result: SnackbarResult =

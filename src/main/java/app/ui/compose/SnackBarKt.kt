@@ -16,6 +16,28 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 /**
+ * Default timeout of 4000 milliseconds, as a duration value.
+ */
+val defaultTimeout: Duration = 4000.toDuration(DurationUnit.MILLISECONDS)
+
+/**
+ * Shows the snack bar of [data]; the action resolves it by its action label, a tap on the bar as
+ * dismissed, and the bar counts down the data's duration.
+ */
+@Composable
+internal fun SnackBar(data: SnackBarData) {
+    TypeSnackBar(
+        type = data.type,
+        title = data.title,
+        subtitle = data.message,
+        actionText = data.actionLabel ?: "",
+        onActionClick = DismissHandler(data, 0),
+        onDismiss = DismissHandler(data, 1),
+        timeoutDuration = data.duration,
+    )
+}
+
+/**
  * Shows a fixed-height snackbar; a null iconResId means no icon is drawn, and empty subtitle or
  * actionText are passed through unchanged.
  */
@@ -89,10 +111,10 @@ fun TypeSnackBar(
     // Every type, including Favorite, gets a tint, so the text still carries the type's color
     // without an icon.
     val contentColor = when (type) {
-        FeedbackType.Success -> ColorPalette.teal
-        FeedbackType.Error -> ColorPalette.lavender
-        FeedbackType.Warning -> ColorPalette.gold
-        FeedbackType.Favorite -> ColorPalette.coral
+        FeedbackType.Success -> Color(ColorPalette.teal.toULong())
+        FeedbackType.Error -> Color(ColorPalette.lavender.toULong())
+        FeedbackType.Warning -> Color(ColorPalette.gold.toULong())
+        FeedbackType.Favorite -> Color(ColorPalette.coral.toULong())
     }
 
     BasicSnackBar(

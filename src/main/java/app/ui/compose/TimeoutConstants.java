@@ -9,9 +9,9 @@ public abstract class TimeoutConstants {
 
     static {
         // The 8000 ms value is computed but not kept. Only the 4000 ms value is exposed.
-        ax.c_2 unit = ax.c_2.MILLISECONDS;
-        defaultTimeout = ng.a_2.n0(4000, unit);
-        ng.a_2.n0(8000, unit);
+        kotlin.time.DurationUnit unit = kotlin.time.DurationUnit.MILLISECONDS;
+        defaultTimeout = kotlin.time.DurationKt.toDuration(4000, unit);
+        kotlin.time.DurationKt.toDuration(8000, unit);
     }
 
 }
