@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import address.AddressHelper;
+import helpers.AddressHelper;
 
 import com.google.android.gms.internal.measurement.m3_2;
 

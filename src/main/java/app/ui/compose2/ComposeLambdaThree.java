@@ -1,6 +1,6 @@
 package app.ui.compose2;
 
-import address.AddressHelper;
+import helpers.AddressHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
