@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.google.android.play.core.appupdate.toDisplayText
+import androidx.core.text.HtmlCompat
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
 import com.galnevik.android.databinding.ModModalTwoButtonBinding
@@ -61,11 +61,11 @@ class ModalDialogFragment : BottomSheetDialogFragment() {
             // same name.
             val config = config
             tvModalTwoButtonsTitle.text = config.title
-            tvModalTwoButtonsDescription.text = config.description.toDisplayText()
+            tvModalTwoButtonsDescription.text = HtmlCompat.fromHtml(config.description, HtmlCompat.FROM_HTML_MODE_LEGACY)
             // Hides the description row when there is no text rather than leaving an empty gap.
             if (config.description.isEmpty()) tvModalTwoButtonsDescription.visibility = View.GONE
 
-            imageContainer.secondary.setImageResource(config.imageRes)
+            ivMainImage.setImageResource(config.imageRes)
             // Code 0 only dismisses, so closing never posts a confirmation.
             ivClose.setOnClickListener(ConfirmClickListener(this@ModalDialogFragment, 0))
             btnModalTwoButtonsPositive.text = config.buttonTextPositive
