@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.checkin.model.CheckInDay
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import ui.binding.EmptyStateBinding
 
@@ -20,7 +20,7 @@ internal class DailyCheckInAdapter(
             .inflate(R.layout.mod_check_in_item, parent, false)
         // A layout without tvCheckIn fails here at creation with the resource name, not later at
         // bind time.
-        val label: TextView = d_2.T(view, R.id.tvCheckIn)
+        val label: TextView = ViewBindings.findChildViewById(view, R.id.tvCheckIn)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvCheckIn)
             )

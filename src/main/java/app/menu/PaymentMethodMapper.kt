@@ -47,9 +47,9 @@ class PaymentMethodMapper(
                     add(TitleItem(otherPaymentsTitle))
                     add(
                         PaypalItem(
+                            paypalPayment.isRegistered,
                             paypalPayment.title,
-                            paypalPayment.subtitle,
-                            paypalPayment.isRegistered
+                            paypalPayment.subtitle
                         )
                     )
                 }
