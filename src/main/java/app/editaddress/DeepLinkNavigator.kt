@@ -1,6 +1,6 @@
 package app.editaddress
 
-import a4.a0_2
+import androidx.navigation.NavController
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
@@ -9,7 +9,7 @@ import app.auth.modal.LoginFragment
 import com.galnevik.android.R
 import com.galnevik.android.fragments.login.SocialLoginFragment
 import country.settings.Country
-import hx.h0_2
+import androidx.core.os.bundleOf
 import app.store.StoreConfig
 import app.di.AppUtils
 
@@ -23,7 +23,7 @@ class DeepLinkNavigator(
     private val country: Country,
     private val store: StoreConfig,
 ) {
-    private val navController: a0_2 by lazy { fragment.findNavController() }
+    private val navController: NavController by lazy { fragment.findNavController() }
 
     fun handleDeepLink(arguments: Bundle) {
         val logged = AppUtils.isUserLoggedIn(context)
@@ -53,11 +53,11 @@ class DeepLinkNavigator(
                 (manager?.findFragmentByTag("SocialLogin") as? SocialLoginFragment)?.dismiss()
 
                 // A missing token is passed on as null rather than stopping the navigation.
-                val resetArguments = h0_2.o(
+                val resetArguments = bundleOf(
                     "resetPasswordToken" to arguments.getString("resetPasswordToken"),
                 )
 
-                navController.m(
+                navController.navigate(
                     R.id.resetPasswordFragment,
                     resetArguments,
                     null
@@ -66,7 +66,7 @@ class DeepLinkNavigator(
                 // The forgot-password flow starts from the social login dialog, opened under the
                 // same "SocialLogin" tag that the reset case looks up to dismiss.
                 SocialLoginFragment.newInstance(
-                    h0_2.o("Source" to "deepLinkForgotPassword")
+                    bundleOf("Source" to "deepLinkForgotPassword")
                 ).show(
                     fragment.requireActivity().supportFragmentManager,
                     "SocialLogin"
@@ -88,7 +88,7 @@ class DeepLinkNavigator(
             }
 
             if (id != null) {
-                navController.m(id, destinationArguments, null)
+                navController.navigate(id, destinationArguments, null)
             }
 
             // Cleared even when the source is unknown and nothing was opened.

@@ -4,11 +4,12 @@ import actions.ClickAction
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.appcompat.app.v_2
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import o9.u_2
-import ta.k_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.TaskExecutors
 
 /**
  * Handles the clicks of the location dialog, with type choosing the behaviour.
@@ -24,9 +25,9 @@ class LocationClickListener(
             0 -> {
                 val fragment = host.fragment
                 val context = fragment.requireContext()
-                val locationClient: n9.h_2 = ja.a_2(context)
+                val locationClient: FusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
-                val permission = q2.g_2.a(
+                val permission = ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
@@ -35,14 +36,11 @@ class LocationClickListener(
                 // click does nothing more; the user has to tap again after granting it.
                 if (permission == PackageManager.PERMISSION_GRANTED) {
                     // Read the last known location
-                    val request = u_2()
-                    request.c = v_2(15, locationClient)
-                    request.a = 2414
                     // The result may be a null location, which LocationSelectedLambda ignores.
-                    val task = locationClient.d(0, request.a())
+                    val task = locationClient.lastLocation
 
                     val onLocation = LocationSelectedLambda(host, 0)
-                    task.f(k_2.a) { location -> onLocation(location) }
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { location -> onLocation(location) }
                 } else {
                     ActivityCompat.requestPermissions(
                         fragment.requireActivity(),

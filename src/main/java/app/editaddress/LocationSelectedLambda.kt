@@ -4,7 +4,7 @@ import actions.ClickAction
 import app.address.actions.UseCurrentLocation
 import android.location.Location
 import android.view.View
-import geo.Coordinates
+import account.model.LatLng2
 
 /**
  * Passes a found location, or a click, on to the view model, with type choosing the behaviour.
@@ -21,7 +21,7 @@ class LocationSelectedLambda(
                 // A null location, such as no last known one, dispatches nothing.
                 val location = value as Location?
                 location?.also {
-                    val coordinates = Coordinates(
+                    val coordinates = LatLng2(
                         location.latitude,
                         location.longitude
                     )

@@ -15,9 +15,10 @@ import com.galnevik.android.model.cms.LandingCell
 import content.ClickedContentModel
 import app.events.BannerClickEvent
 import app.events.BannerClickType
-import ib.o_2
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 import app.ui.enums.SnackbarType
 import app.di.AppUtils
 import utils.LandingUtils
@@ -77,7 +78,7 @@ class MultiClickListener(
                 // Each click is tracked by exactly one tracker: Dynamic Yield banners there, all
                 // others as a home banner event.
                 if (!isWeldeVex) {
-                    oy.d_2.b().g(
+                    EventBus.getDefault().post(
                         BannerClickEvent(
                             cell.href, BannerClickType.BANNER_HOME_CLICK, cell.title, cell.slug,
                             cell.cols, cell.rows
@@ -88,12 +89,12 @@ class MultiClickListener(
                 }
             }
             else -> {
-                val snackbar = target as o_2
+                val snackbar = target as Snackbar
                 val context = first as Context
                 val path = second as String
                 val anchor = third as View
 
-                snackbar.a(3)
+                snackbar.dismiss()
 
                 try {
                     val file = File(path)
