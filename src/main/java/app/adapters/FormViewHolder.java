@@ -15,8 +15,8 @@ import com.galnevik.android.model.store.form.ValidationDescription;
 import java.util.HashMap;
 import java.util.List;
 
-import callbacks.CarouselListener;
-import dialogs.CoroutineUtils;
+import app.listeners.CarouselListener;
+import app.coroutines.CoroutineUtils;
 import text.StringHelper;
 import app.di.FormViewBuilder;
 
