@@ -18,7 +18,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.PaymentMethodPresenter;
 
 import app.action.AnalyticsTracker;
-import app.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.contracts.PaymentMethodViewContract;
 import app.events.PaymentUpdateEvent;
 import app.modal.BaseBottomSheet;
@@ -49,7 +49,7 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 		if(!isFragmentActive()) return;
 		setActivityLoading(false);
 		if(success) {
-			EventBus.b().j(new PaymentUpdateEvent());
+			EventBus.getDefault().postSticky(new PaymentUpdateEvent());
 			this.closeSheet();
 			this.navigationListener.onObjectReceived(paymentKey);
 		} else {

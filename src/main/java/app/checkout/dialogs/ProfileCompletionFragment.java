@@ -19,8 +19,8 @@ import com.galnevik.android.model.store.form.ValidationError;
 import com.galnevik.android.views.BaseActivity;
 
 import app.action.AnalyticsTracker;
-import app.bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.contracts.ProfileCompletionView;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;
@@ -69,7 +69,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 			// Set before closing so onDestroy sees the profile as completed and does not navigate
 			// away.
 			this.completed = true;
-			EventBus.b().g(new AddressUpdatedEvent("", getString(R.string.label_successfulCompletion), 2));
+			EventBus.getDefault().post(new AddressUpdatedEvent("", getString(R.string.label_successfulCompletion), 2));
 			this.closeSheet();
 		} else {
 			showSnackbarError(snackContainer, message);
@@ -242,8 +242,8 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 		super.onStart();
 		// Registers only once, since onStart can run again without a matching unregister having
 		// happened.
-		if(!EventBus.b().f(this)) {
-			EventBus.b().l(this);
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		if(getActivity() != null) {
@@ -265,7 +265,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 	@Override
 	public final void onStop() {
 		super.onStop();
-		EventBus.b().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

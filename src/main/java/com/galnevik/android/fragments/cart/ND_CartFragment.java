@@ -24,10 +24,12 @@ import androidx.lifecycle.o0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.u0_2;
+import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.b0_2;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.CellList;
 import com.galnevik.android.model.entities.EmptyCartModel;
@@ -58,8 +60,8 @@ import app.cache.CouponApplier;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import oy.EventBus;
-import oy.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.constants.BundleKeys;
 
@@ -207,9 +209,9 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
         hideLoader();
 
-        if (!EventBus.b().f(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
 
-            EventBus.b().l(this);
+            EventBus.getDefault().register(this);
 
         }
 
@@ -671,7 +673,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         cartAdapterManager.buildCartAdapter(cartList, this, formValues, cartManager.showCartDisclaimer());
         cartItemsList.setLayoutManager(new LinearLayoutManager(getContext()));
         cartItemsList.setAdapter(cartAdapterManager.getCartAdapter());
-        u0_2.t(cartItemsList, false);
+        ViewCompat.setNestedScrollingEnabled(cartItemsList, false);
         emptyCartLayout.setVisibility(View.GONE);
         mainContainer.setVisibility(View.VISIBLE);
         AppUtils2.restoreLayoutState(cartItemsList, recyclerState);
@@ -737,8 +739,8 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         loadingAnimation.setVisibility(View.GONE);
 
         // The animation is stopped as well as hidden, so it does not keep running while invisible.
-        if (loadingAnimation.e()) {
-            loadingAnimation.c();
+        if (loadingAnimation.isAnimating()) {
+            loadingAnimation.cancelAnimation();
         }
 
         try {
@@ -762,11 +764,11 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
         loadingAnimation.setVisibility(View.VISIBLE);
 
-        loadingAnimation.k.a(new g6.f_2("**"), b0_2.K, new androidx.appcompat.app.d_2(new PorterDuffColorFilter(q2.d_2.a(getContext(), R.color.gray_300), PorterDuff.Mode.SRC_ATOP)));
+        loadingAnimation.addValueCallback(new KeyPath("**"), LottieProperty.COLOR_FILTER, new LottieValueCallback<android.graphics.ColorFilter>(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_300), PorterDuff.Mode.SRC_ATOP)));
         // Playback is only started if the animation is not already running, so repeated calls do
         // not restart it.
-        if (!loadingAnimation.e()) {
-            loadingAnimation.f();
+        if (!loadingAnimation.isAnimating()) {
+            loadingAnimation.playAnimation();
         }
 
         ((Button) getView().findViewById(R.id.btnBuyNow)).setText("");
@@ -955,7 +957,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         super.onStop();
         syncFormValues();
         saveScrollState();
-        EventBus.b().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1038,7 +1040,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshSettings(AddressUpdatedEvent event) {
-        EventBus.b().n(event);
+        EventBus.getDefault().removeStickyEvent(event);
         switch (event.type) {
 
             // Retry a pending save-for-later, then reload the cart
@@ -1055,7 +1057,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             // Resets cartEmpty before rebuilding, so the recommendation section is chosen again
             // from the reloaded cart.
             case 4:
-                EventBus.b().m(AddressUpdatedEvent.class);
+                EventBus.getDefault().removeStickyEvent(AddressUpdatedEvent.class);
                 cartEmpty = false;
                 cartAdapterManager = null;
                 cartManager = null;
@@ -1065,7 +1067,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             // Other event types only drop the controllers. The next call that needs them goes
             // through checkAdapterReady or a reload.
             default:
-                EventBus.b().m(AddressUpdatedEvent.class);
+                EventBus.getDefault().removeStickyEvent(AddressUpdatedEvent.class);
                 cartAdapterManager = null;
                 cartManager = null;
                 break;
@@ -1076,7 +1078,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     public void processPurchaseEvent(BundleEvent event) {
 
         // The sticky BundleEvent is handled before navigating to the success page.
-        EventBus.b().m(BundleEvent.class);
+        EventBus.getDefault().removeStickyEvent(BundleEvent.class);
 
         launchScreen(event.bundle, ScreenName.SUCCESS_PAGE);
 

@@ -550,7 +550,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     isPayPalBillingAgreementPending = false;
                     // Publishes payer details that paypalInfo receives as a sticky event, filling
                     // the PayPal row.
-                    EventBus.b().j(new PayPalPayerEvent(
+                    EventBus.getDefault().postSticky(new PayPalPayerEvent(
                             billingAgreementModel.getAdditionalInformation().getEmail(),
                             billingAgreementModel.getAdditionalInformation().getFirstName(),
                             billingAgreementModel.getAdditionalInformation().getLastName()));
@@ -1315,8 +1315,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         mainTotalLayout.findViewById(R.id.tvFirstTotal).setVisibility(View.VISIBLE);
         loadingAnimation.setVisibility(View.GONE);
         // The animation is cancelled only while it is playing.
-        if (loadingAnimation.e()) {
-            loadingAnimation.c();
+        if (loadingAnimation.isAnimating()) {
+            loadingAnimation.cancelAnimation();
         }
 
         rootView.findViewById(R.id.tvEndPurchaseText).setVisibility(View.VISIBLE);
@@ -1636,9 +1636,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 loadSavedCards();
             }
         } else {
-            EventBus eventBus = EventBus.b();
+            EventBus eventBus = EventBus.getDefault();
             String errorMessage = getString(R.string.label_cantRetrieveInformation);
-            eventBus.j(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, errorMessage));
+            eventBus.postSticky(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, errorMessage));
             goBack(false);
         }
     }
@@ -1792,7 +1792,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // When the update leaves the order with no items, other screens are told and checkout
         // closes.
         if (getOrderModel().getOrderInformation().getItems().size() == 0) {
-            EventBus.b().j(new AddressUpdatedEvent("", "", 0));
+            EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
 
@@ -1811,7 +1811,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         refreshCheckout();
         if (getOrderModel().getOrderInformation().getItems().size() == 0) {
-            EventBus.b().j(new AddressUpdatedEvent("", "", 0));
+            EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
 
@@ -1826,7 +1826,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getStickyMessageEvent(TextSourceEvent event) {
         // The sticky event is removed so it is handled only once.
-        EventBus.b().m(TextSourceEvent.class);
+        EventBus.getDefault().removeStickyEvent(TextSourceEvent.class);
         if (event != null) {
             statusMessage = event.getMessage();
             snackbarType = SnackbarType.SNACKBAR_SUCCESS;
@@ -2161,7 +2161,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         super.onStop();
         saveScrollState();
         // Unregistering in onStop is paired with registering in onViewCreated.
-        EventBus.b().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -2184,8 +2184,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
             placeOrderResponse = null;
         }
 
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Setup is skipped once after a payment result event sets this flag.
@@ -2330,7 +2330,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void paymentEventReceived(PaymentResultEvent paymentResultEvent) {
         Objects.toString(paymentResultEvent.status);
-        EventBus.b().m(PaymentResultEvent.class);
+        EventBus.getDefault().removeStickyEvent(PaymentResultEvent.class);
         placeOrderModel = paymentResultEvent.request;
         placeOrderResponse = paymentResultEvent.response;
         int[] statusOrdinals = CheckoutSwitchMaps.PAYMENT_STATUS;
@@ -2392,7 +2392,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void paypalInfo(PayPalPayerEvent payPalPayerEvent) {
-        EventBus.b().m(PayPalPayerEvent.class);
+        EventBus.getDefault().removeStickyEvent(PayPalPayerEvent.class);
         paypalFirstName = payPalPayerEvent.firstName;
         paypalLastName = payPalPayerEvent.lastName;
         paypalEmail = payPalPayerEvent.email;
@@ -2507,7 +2507,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshSettings(PaymentUpdateEvent paymentUpdateEvent) {
-        EventBus.b().m(PaymentUpdateEvent.class);
+        EventBus.getDefault().removeStickyEvent(PaymentUpdateEvent.class);
         needsLoginRefresh = true;
         clearCheckoutItems(true);
     }
@@ -2540,7 +2540,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.confirmPayPalBillingAgreement(billingAgreementConfirmRequestModel);
 
         // The sticky event is removed so the redirect is confirmed only once.
-        EventBus.b().n(billingAgreementResponseEvent);
+        EventBus.getDefault().removeStickyEvent(billingAgreementResponseEvent);
     }
 
     /**
@@ -2576,18 +2576,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
         loadingAnimation.setVisibility(View.VISIBLE);
         if (getContext() != null) {
             Context context = getContext();
-            Object colorLock = q2.g_2.a;
-            int color = q2.d_2.a(context, R.color.gray_300);
+            int color = androidx.core.content.ContextCompat.getColor(context, R.color.gray_300);
             PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP);
             LottieAnimationView animationView = loadingAnimation;
-            g6.f_2 keyPath = new g6.f_2("**");
-            ColorFilter colorProperty = com.airbnb.lottie.b0_2.K;
-            androidx.appcompat.app.d_2 filterCallback = new androidx.appcompat.app.d_2(colorFilter);
-            animationView.k.a(keyPath, colorProperty, filterCallback);
+            com.airbnb.lottie.model.KeyPath keyPath = new com.airbnb.lottie.model.KeyPath("**");
+            ColorFilter colorProperty = com.airbnb.lottie.LottieProperty.COLOR_FILTER;
+            com.airbnb.lottie.value.LottieValueCallback<ColorFilter> filterCallback = new com.airbnb.lottie.value.LottieValueCallback<>(colorFilter);
+            animationView.addValueCallback(keyPath, colorProperty, filterCallback);
         }
 
-        if (!loadingAnimation.e()) {
-            loadingAnimation.f();
+        if (!loadingAnimation.isAnimating()) {
+            loadingAnimation.playAnimation();
         }
 
         rootView.findViewById(R.id.tvEndPurchaseText).setVisibility(View.GONE);

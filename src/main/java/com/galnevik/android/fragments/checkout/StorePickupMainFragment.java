@@ -154,8 +154,8 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         super.onStart();
 
         // Guards against registering twice on the event bus when onStart repeats.
-        if (!oy.d_2.b().f(this)) {
-            oy.d_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         if (pickupModel == null) {
@@ -820,7 +820,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                 if (pickupModel != null && pickupModel.getPickupStoreResponseModel() != null) {
                     CheckoutMainFragment parent = ((CheckoutMainFragment) ((BaseActivity) getActivity()).serviceHandler);
                     parent.refreshCheckout();
-                    oy.d_2.b().j(new PaymentUpdateEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PaymentUpdateEvent());
                     saveSelectedStore();
                     getParentFragmentManager().a0(Bundle.EMPTY, "ADDRESS_RESULT");
                     goBack();
@@ -948,11 +948,11 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
      * removed after handling so it is not delivered again. The camera move happens later in a0 via
      * addressSelected.
      */
-    @oy.k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onAddressSelectEvent(CoordinatesEvent event) {
         addressSelected = true;
         cameraPosition = new CameraPosition(new LatLng(event.latitude, event.longitude), FontSizeConstants.fontSizeMedium, 0, 0);
-        oy.d_2.b().n(event);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
