@@ -69,7 +69,8 @@ import app.icons.ArrowDrawable
 import app.coroutines.CoroutineUtils
 import app.bundles.BundleFactory
 import app.comparators.RatingComparator
-import androidx.core.content.ContextCompat
+import app.compat.ColorResolver
+import app.compat.DrawableResolver
 import app.content.ClickedContentModel
 import app.logging.ErrorLogger
 import app.payment.PaymentPlanSummary
@@ -440,9 +441,9 @@ object AppUtils2 {
 			// swaps the colors. A null rate aborts silently.
 			val oldColorId = if (discountRate!! > 0) R.color.gray_600 else R.color.scarlet
 			val newColorId = if (discountRate > 0) R.color.scarlet else R.color.gray_600
-			oldPrice!!.setTextColor(ContextCompat.getColor(context, oldColorId))
-			newPrice!!.setTextColor(ContextCompat.getColor(context, newColorId))
-			discountTag?.setTextColor(ContextCompat.getColor(context, oldColorId))
+			oldPrice!!.setTextColor(ColorResolver.resolve(context, oldColorId))
+			newPrice!!.setTextColor(ColorResolver.resolve(context, newColorId))
+			discountTag?.setTextColor(ColorResolver.resolve(context, oldColorId))
 		} catch (e_: Exception) {
             e_.localizedMessage
         }
@@ -1454,7 +1455,7 @@ object AppUtils2 {
 
 		try{
 			val icId = arrow.iconRes
-			mutated = ContextCompat.getDrawable(context, icId)
+			mutated = DrawableResolver.load(context, icId)
 			// A size of -1 keeps that dimension's intrinsic size; other values are dp converted to
 			// px.
 			if (mutated != null && (arrow.height != -1 || arrow.width != -1)) {
@@ -1472,7 +1473,7 @@ object AppUtils2 {
 			}
 			// A tint of -1 leaves the drawable untinted.
 			if (mutated != null && arrow.tintColor != -1) {
-				mutated.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, arrow.tintColor), PorterDuff.Mode.SRC_ATOP)
+				mutated.colorFilter = PorterDuffColorFilter(ColorResolver.resolve(context, arrow.tintColor), PorterDuff.Mode.SRC_ATOP)
 			}
 		}catch(e: Exception){
 			e.localizedMessage
