@@ -1,10 +1,16 @@
-// Stand-in for PayPal Magnes SDK's lib.android.paypal.com.magnessdk.MagnesResult (not served).
+// Stand-in for PayPal's Magnes SDK (lib.android.paypal.com.magnessdk), which no registry serves:
+// the result of a device-data collection, of which the app reads the client metadata id.
 package lib.android.paypal.com.magnessdk;
 
 public final class MagnesResult {
+
     private final String paypalClientMetaDataId;
 
-    MagnesResult(String paypalClientMetaDataId) { this.paypalClientMetaDataId = paypalClientMetaDataId; }
+    public MagnesResult(String paypalClientMetaDataId) {
+        this.paypalClientMetaDataId = paypalClientMetaDataId;
+    }
 
-    public String getPaypalClientMetaDataId() { return paypalClientMetaDataId; }
+    public String getPaypalClientMetaDataId() {
+        return paypalClientMetaDataId;
+    }
 }
