@@ -6,21 +6,19 @@ import app.action.AnalyticsTracker;
 import app.action.MenuOptionClickEvent;
 import app.events.QueryEvent;
 
-import bus.EventBus;
+import androidx.navigation.ui.NavigationUI;
 
 import com.galnevik.android.views.MainActivity;
+import com.google.android.material.navigation.NavigationBarView;
 
-import navhelper.NavigationEntryHelper;
-
-import navigation.BackStackEntry;
-import navigation.NavigationOptions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles bottom-navigation item selection: reports the chosen label, then navigates to the item's
  * destination.
  */
 public final class MainNavigationListener
-        implements com.google.android.material.navigation.j_2, com.google.android.material.navigation.i_2 {
+        implements NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
     public MainNavigationListener(MainActivity activity) {
@@ -39,39 +37,13 @@ public final class MainNavigationListener
         QueryEvent queryEvent = new QueryEvent(string);
         trackingManager.bus.post(queryEvent);
 
-        BackStackEntry backEntry = null;
-        boolean bl = true;
-        int backEntryId = -1;
-        boolean afterPopUpTo = false;
-        // Items outside the secondary menu category pop back to the graph's start entry
-        boolean navOptions = (menuItem.getOrder() & 196608) == 0;
-        if (navOptions) {
-            backEntry = menuActivity.navController.getGraph();
-            int popUpToIdx = BackStackEntry.DEFAULT_INDEX;
-            backEntryId = NavigationEntryHelper.findStartEntry(backEntry).id;
-            afterPopUpTo = true;
-        }
+        // Items outside the secondary menu category pop back to the graph's start destination;
+        // the result is true only if navigation landed on the item's own destination, and a
+        // failure to navigate counts as not selected.
         try {
-            boolean inclusive = false;
-            // Any failure while navigating is swallowed and reported as not selected, so the item
-            // stays unhighlighted.
-            menuActivity.navController.navigate(menuItem.getItemId(), null, new NavigationOptions(
-          true,
-          true,
-          backEntryId,
-          inclusive,
-          afterPopUpTo,
-          -1,
-          -1,
-          -1,
-          -1
-            ));
-            // Returns true only if navigation actually landed on the item's own destination.
-            if (menuActivity.navController.getCurrentDestination().id == menuItem.getItemId()) {
-                return bl;
-            }
+            return NavigationUI.onNavDestinationSelected(menuItem, menuActivity.navController);
         } catch (Exception exc) {
+            return false;
         }
-        return false;
     }
 }
