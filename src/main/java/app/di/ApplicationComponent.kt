@@ -1,6 +1,5 @@
 package app.di
 
-import dagger.hilt.internal.GeneratedEntryPoint
 import api.ApiModule
 import appinjection.ApplicationInjector
 import app.coroutines3.AddressBuffer
@@ -15,8 +14,8 @@ import favorites.FavoritesCoordinator
 import coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import country.settings.Country
-import dagger.hilt.android.internal.managers.d_2
-import dagger.hilt.internal.ComponentEntryPoint
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.components.SingletonComponent
 import app.sync.FavoritesModule
 import dagger.hilt.internal.GeneratedComponent
 import favorites.mapper.CollectionMapper
@@ -61,7 +60,7 @@ class ApplicationComponent(
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
     @JvmField val searchTrackingModule: SearchModule
-) : ApplicationInjector, ComponentEntryPoint, SingletonEntryPoint, GeneratedComponent, d_2, GeneratedEntryPoint {
+) : ApplicationInjector, SingletonComponent, GeneratedComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**
      * Declaration order matters because a provider's factory may call only providers assigned
