@@ -1,6 +1,5 @@
 package app.di;
 
-import app.layout.ComposeUtils;
 import mask.MaskCharacter;
 
 /**
@@ -25,7 +24,7 @@ public final class MaskCharMatcher extends MaskCharacter {
         this(parser, 1);
     }
 
-    public MaskCharMatcher(MaskParser parser, ComposeUtils token) {
+    public MaskCharMatcher(MaskParser parser, DigitToken token) {
         this(parser, 2);
     }
 

@@ -1,7 +1,5 @@
 package app.di;
 
-import app.layout.ComposeUtils;
-import app.navigation.StringUtils;
 import mask.MaskCharacter;
 
 import java.text.ParseException;
@@ -32,7 +30,7 @@ public final class MaskParser {
             for (int i = 0; i < length; i++) {
                 char charAt = str.charAt(i);
                 if (charAt == '#') {
-                    list.add(new MaskCharMatcher(this, (ComposeUtils) null));
+                    list.add(new MaskCharMatcher(this, (DigitToken) null));
                 } else if (charAt == '\'') {
                     // A quote at the end of the mask adds nothing.
                     int next = i + 1;
@@ -97,7 +95,7 @@ public final class MaskParser {
                 // consuming input.
                 if (((MaskParser) character.owner).valueContainsLiterals) {
                     if (hasInput && charAt != character.getChar(charAt)) {
-                        throw new ParseException(StringUtils.concatChar("Invalid character: ", charAt), position[0]);
+                        throw new ParseException("Invalid character: " + charAt, position[0]);
                     }
                     position[0] = position[0] + 1;
                 }
@@ -107,7 +105,7 @@ public final class MaskParser {
             } else {
                 if (!character.isValidCharacter(charAt)) {
                     // The error offset is the index of the rejected character in the input.
-                    throw new ParseException(StringUtils.concatChar("Invalid character: ", charAt), position[0]);
+                    throw new ParseException("Invalid character: " + charAt, position[0]);
                 }
                 builder.append(character.getChar(charAt));
                 position[0] = position[0] + 1;
