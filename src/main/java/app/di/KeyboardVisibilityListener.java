@@ -25,7 +25,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 		this.rootView.getWindowVisibleDisplayFrame(rectangle);
 		// Height of the whole root view; the visible frame's bottom shrinks when the keyboard
 		// opens.
-		final int screenHeight = DisplayUtils.integerOrZero(this.rootView.getRootView().getHeight());
+		final int screenHeight = AppUtils.integerOrZero(this.rootView.getRootView().getHeight());
 
 		// With a 2000 px screen, the navigation hides once more than 300 px below the visible
 		// frame are covered.
