@@ -35,7 +35,7 @@ public final class MainNavigationListener
         AnalyticsTracker trackingManager = AnalyticsTracker.getInstance();
         trackingManager.getClass();
         QueryEvent queryEvent = new QueryEvent(string);
-        trackingManager.bus.post(queryEvent);
+        trackingManager.eventBus.post(queryEvent);
 
         // Items outside the secondary menu category pop back to the graph's start destination;
         // the result is true only if navigation landed on the item's own destination, and a

@@ -42,11 +42,11 @@ import app.config.GatewayDocumentNames;
 
 import app.adapters2.PaymentMethodAdapter;
 
-import callbacks.CheckoutListener;
+import listeners.CheckoutListener;
 import callbacks.PaymentListener;
 import callbacks.CardListener;
 
-import coroutines.CoroutineUtils;
+import app.coroutines.CoroutineUtils;
 
 import enums.SnackbarType;
 import app.ui.enums.InfoBannerType;
