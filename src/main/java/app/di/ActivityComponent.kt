@@ -1,5 +1,14 @@
 package app.di
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import dagger.internal.DoubleCheck
+import dagger.internal.Provider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.json.Json
+
 class ActivityComponent(
     @JvmField val appComponent: ApplicationComponent,
     @JvmField val settings: dn.b_2,
@@ -15,44 +24,44 @@ class ActivityComponent(
      * must stay unique to its field.
      */
     @JvmField
-    var serviceProvider: yt.a_2<Any> = vr.a_2.a(OrderDetailPresenter(this, 0))
+    var serviceProvider: Provider<Any> = DoubleCheck.provider(OrderDetailPresenter(this, 0))
 
     @JvmField
-    var flowProvider: yt.a_2<Any> = vr.a_2.a(OrderDetailPresenter(this, 1))
+    var flowProvider: Provider<Any> = DoubleCheck.provider(OrderDetailPresenter(this, 1))
 
     @JvmField
-    var dispatcherProvider: yt.a_2<Any> = vr.a_2.a(OrderDetailPresenter(this, 2))
+    var dispatcherProvider: Provider<Any> = DoubleCheck.provider(OrderDetailPresenter(this, 2))
 
     @JvmField
-    var repoProvider: yt.a_2<Any> = vr.a_2.a(OrderDetailPresenter(this, 3))
+    var repoProvider: Provider<Any> = DoubleCheck.provider(OrderDetailPresenter(this, 3))
 
     @JvmField
-    var cacheProvider: yt.a_2<Any> = vr.a_2.a(OrderDetailPresenter(this, 4))
+    var cacheProvider: Provider<Any> = DoubleCheck.provider(OrderDetailPresenter(this, 4))
 
     companion object {
         @JvmStatic
-        fun flowToLiveData(component: ActivityComponent): androidx.lifecycle.l_2<*> {
+        fun flowToLiveData(component: ActivityComponent): LiveData<*> {
             // Any other provider result type throws ClassCastException here.
-            val flow = component.flowProvider.get() as kx.q0_2<*>
+            val flow = component.flowProvider.get() as MutableStateFlow<*>
             component.module.javaClass
-            return com.google.android.play.core.appupdate.b_2.P(flow)
+            return flow.asLiveData()
         }
 
         /** Reads the stored configuration of the current country; null when missing or unreadable. */
         @JvmStatic
         fun loadCountryConfig(component: ActivityComponent): fn.d_2? {
             val appComponent = component.appComponent
-            val json = appComponent.jsonProvider.get() as xx.b_2
+            val json = appComponent.jsonProvider.get() as Json
             val country: dg.a_2 = appComponent.country()
             component.settings.javaClass
             // A country with no stored entry yields null.
             val string = sg.e_2.d.get(country.code) as String?
-            val decrypted = if (string != null) ue.b_2.d().e(string) else null
+            val decrypted = if (string != null) FirebaseRemoteConfig.getInstance().getString(string) else null
             // Only the parse is wrapped, so a parse failure returns null. An exception from the
-            // decryption step above reaches the caller.
+            // remote config read above reaches the caller.
             return runCatching {
                 if (decrypted != null) {
-                    json.a(mc.b_2.e(json.b, mu.h0_2.d(fn.d_2::class.java)), decrypted) as fn.d_2?
+                    json.decodeFromString<fn.d_2>(decrypted)
                 } else {
                     null
                 }
