@@ -435,6 +435,29 @@ def write_library_r_classes(app_rtxt, libs, app_pkg, gen):
     return len(done)
 
 
+def add_navigation_class(gen, app_pkg, res_dir):
+    """aapt v1 has no navigation type: the graphs sit in res/xml, and R.navigation gives each
+    graph (an xml file whose root is <navigation>) the id of its R.xml entry."""
+    xml_dir = os.path.join(res_dir, "xml")
+    graphs = []
+    if os.path.isdir(xml_dir):
+        for n in sorted(os.listdir(xml_dir)):
+            with open(os.path.join(xml_dir, n), encoding="utf-8") as f:
+                if re.search(r"<navigation[\s>]", f.read()):
+                    graphs.append(n[:-len(".xml")])
+    if not graphs:
+        return
+    r_java = os.path.join(gen, *app_pkg.split("."), "R.java")
+    with open(r_java, encoding="utf-8") as f:
+        text = f.read()
+    xml_class = re.search(r"public static final class xml \{(.*?)\n    \}", text, re.S).group(1)
+    ids = dict(re.findall(r"public static final int (\w+)=(0x[0-9a-f]+);", xml_class))
+    fields = "".join("        public static final int %s=%s;\n" % (g, ids[g]) for g in graphs)
+    text = text.rstrip()[:-1] + "    public static final class navigation {\n" + fields + "    }\n}\n"
+    with open(r_java, "w", encoding="utf-8") as f:
+        f.write(text)
+
+
 def main():
     ap = argparse.ArgumentParser()
     ap.add_argument("--android-all", default=os.environ.get("ANDROID_ALL_JAR", DEFAULT_ANDROID_ALL))
@@ -525,6 +548,7 @@ def main():
     cmd += ["-J", gen, "-F", ap_file]
     log("aapt package: app + %d library res dirs" % sum(1 for l in libs if l[2]))
     run_aapt(cmd, "package")
+    add_navigation_class(gen, app_pkg, os.path.join(ROOT, "src", "main", "res"))
     if not args.extra_packages:
         n = write_library_r_classes(os.path.join(symbols_dir, "R.txt"), libs, app_pkg, gen)
         log("R classes: %s + %d library packages" % (app_pkg, n))
