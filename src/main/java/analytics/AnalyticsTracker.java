@@ -66,7 +66,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import catalog.CategorySection;
+import app.product.CategorySection;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.TreeMap;
 
 import com.google.gson.annotations.SerializedName;
-import sections.CategorySection;
+import app.product.CategorySection;
 
 /**
  * Category node; children are kept in a TreeMap, so they come back ordered by key and not by the

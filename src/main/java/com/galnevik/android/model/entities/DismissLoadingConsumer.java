@@ -1,13 +1,13 @@
 package com.galnevik.android.model.entities;
 
-import js.f_2;
+import io.reactivex.functions.Consumer;
 import review.ReviewsViewModel;
 
 /**
  * Runs when a review-request response arrives and reports success to the view, whatever the
  * response holds.
  */
-public final class DismissLoadingConsumer implements f_2 {
+public final class DismissLoadingConsumer implements Consumer<Object> {
     final ReviewSender reviewSender;
 
     public DismissLoadingConsumer(final ReviewSender reviewSender) {

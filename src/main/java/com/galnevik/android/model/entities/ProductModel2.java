@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import promotions.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 import app.di.AppUtils;
 
 /**

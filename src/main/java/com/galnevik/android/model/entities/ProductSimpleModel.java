@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 
 import ui.clicks.AttributeUtils;
 
-import promotions.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 
 import app.di.AppUtils;
 

@@ -2,7 +2,7 @@ package com.galnevik.android.model.entities;
 
 import java.util.List;
 
-import pricing.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 import app.di.AppUtils;
 import we.b_2;
 

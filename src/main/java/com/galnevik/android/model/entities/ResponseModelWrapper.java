@@ -1,6 +1,6 @@
 package com.galnevik.android.model.entities;
 
-import responses.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.galnevik.android.model.entities;
 
 import com.galnevik.android.R;
 
-import js.Consumer;
+import io.reactivex.functions.Consumer;
 import app.modal.ProductReviewsFragment;
 
 /**

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.entities;
 
-import js.Function;
+import io.reactivex.functions.Function;
 
 public final class ReviewsZipFunction implements Function<Object[], Object> {
 

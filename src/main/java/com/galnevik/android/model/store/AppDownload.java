@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import app.di.AppUtils;
+import extensions.BooleanExtensions;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -55,7 +55,7 @@ public final class AppDownload {
     }
 
     public boolean isShow() {
-        return AppUtils.booleanOrFalse(show);
+        return BooleanExtensions.orFalse(show);
     }
 
 }

@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import app.di.AppUtils;
+import extensions.BooleanExtensions;
 
 /**
  * Sign-in settings; a missing enabled flag reads as false.
@@ -30,6 +30,6 @@ public final class AppleSignInConfig {
     }
 
     public Boolean getEnabled() {
-        return AppUtils.booleanOrFalse(enabled);
+        return BooleanExtensions.orFalse(enabled);
     }
 }

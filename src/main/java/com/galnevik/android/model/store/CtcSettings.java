@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import app.di.AppUtils;
+import extensions.BooleanExtensions;
 
 /**
  * Working-hours settings; the hour and time zone strings are kept exactly as received.
@@ -41,7 +41,7 @@ public final class CtcSettings {
     }
 
     public boolean isCtcEnabled() {
-        return AppUtils.booleanOrFalse(ctcEnabled);
+        return BooleanExtensions.orFalse(ctcEnabled);
     }
 
 }

@@ -2,7 +2,7 @@ package com.galnevik.android.model.store;
 
 import java.util.Objects;
 
-import app.di.AppUtils;
+import extensions.BooleanExtensions;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -74,6 +74,6 @@ public final class Status2 {
 
     public boolean isShowMyOrders() {
         // A missing value hides the orders entry, the opposite of the default for isActive.
-        return AppUtils.booleanOrFalse(showMyOrders);
+        return BooleanExtensions.orFalse(showMyOrders);
     }
 }
