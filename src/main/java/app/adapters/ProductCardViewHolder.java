@@ -341,8 +341,8 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 product.getBeforePriceForTaxlessEvent(),
                 product.getOfferPriceForTaxlessEvent());
 
-        taxlessInfo.applyBeforePrice(this.taxlessEventBefore);
-        taxlessInfo.applyPriceLabel(this.taxlessEventPriceLabel);
+        taxlessInfo.bindBeforePrice(this.taxlessEventBefore);
+        taxlessInfo.bindPriceLabel(this.taxlessEventPriceLabel);
         AppUtils2.applyPriceColors(
                 this.context,
                 this.productPrice,

@@ -234,8 +234,8 @@ public final class CartAdapter
             cartItemViewHolder.tvTaxlessDiscount.setVisibility(View.GONE);
             final TaxlessEventInfo taxlessEventInfo = new TaxlessEventInfo(product.isTaxlessEvent(), product.getBeforePriceForTaxlessEvent(),
                     product.getOfferPriceForTaxlessEvent());
-            taxlessEventInfo.applyToContainer(taxlessPriceContainer);
-            taxlessEventInfo.applyToLabel(tvTaxlessLabel);
+            taxlessEventInfo.bindBeforePrice(taxlessPriceContainer);
+            taxlessEventInfo.bindPriceLabel(tvTaxlessLabel);
             AppUtils2.applyPriceStyle(context, tvPrice, tvPromotionalPrice, promotionalPrice, tvTaxlessLabel);
             cartItemViewHolder.tvDiscount.setVisibility(View.GONE);
             // Discount shows only with a positive percentage and an original price above the

@@ -52,13 +52,13 @@ import com.segment.analytics.Analytics
 import com.segment.analytics.Traits
 import app.config.CountryInfo
 import app.config.NumericConstants
-import app.cache2.StoreIdHolder
-import app.result.ServicesChecker
+import com.google.android.gms.common.GoogleApiAvailability
 import app.banner.BannerCounterModel
 import app.measurement.TaxlessEventInfo
-import app.analytics4.AnalyticsTracker
-import app.tracking.ClickTracker
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.action.AnalyticsTracker
 import app.modal.StaticPageFragment
+import app.modal.ModalButtonDialog
 import app.checkout.dialogs.CheckoutPaymentFragment
 import app.favorites.collection.CheckoutFragmentHolder
 import app.ui.input.InputFormatter
@@ -66,11 +66,11 @@ import ui.clicks.AttributeUtils
 import callbacks.SimpleCallback
 import app.icons.ArrowDrawable
 import app.coroutines.CoroutineUtils
-import app.bundles.BundleFactory
+import androidx.core.os.bundleOf
 import app.runtime.support.RatingComparator
 import androidx.core.content.ContextCompat
 import content.ClickedContentModel
-import app.logging.ErrorLogger
+import timber.log.Timber
 import app.product.PaymentPlanSummary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crypto.SecurePreferences
@@ -153,8 +153,8 @@ object AppUtils2 {
 	@JvmStatic
 	fun isPlayServicesAvailable(context: Context): Boolean {
 		try {
-			val googleApiAvailabilitySingleton = ServicesChecker.instance
-			if (googleApiAvailabilitySingleton.isAvailable(context) == 0) {
+			val googleApiAvailabilitySingleton = GoogleApiAvailability.getInstance()
+			if (googleApiAvailabilitySingleton.isGooglePlayServicesAvailable(context) == 0) {
 				return true
 			}
 			return false
@@ -225,7 +225,7 @@ object AppUtils2 {
 			}
 			sb.toString()
 		} catch (e_: Exception) {
-			ErrorLogger.forTag("l2").log(e_.localizedMessage ?: "")
+			Timber.tag("l2").e(e_.localizedMessage ?: "")
 			""
 		}
 	}
@@ -482,7 +482,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun showPaymentMethodsModal(contentHtml: String, context: Context, knownFragmentManager: FragmentManager?) {
-		val args = BundleFactory.createBundle("staticContent", contentHtml)
+		val args = bundleOf("staticContent" to contentHtml)
 		args.putString("staticContentTitle", context.getString(R.string.label_paymentMethodsTitle))
 		args.putBoolean("staticContentIsCMS", false)
 		StaticPageFragment.newInstance(args).show(knownFragmentManager, "ModalStaticPage")
@@ -574,7 +574,7 @@ object AppUtils2 {
 	 */
 	@JvmStatic
 	fun removeCurrentStoreId(storeIds: MutableList<Int>?) {
-		val currentStoreId = StoreIdHolder.getStoreId()
+		val currentStoreId = StoreSessionCache.getInstance().storeSettings.storeModel.storeId
 		val nonNullStoreIds = AppUtils.nonNullList(storeIds)
 		var i = 0
 		while (i < nonNullStoreIds.size) {
@@ -587,7 +587,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun addCurrentStoreId(storeIds: MutableList<Int>) {
-		storeIds.add(StoreIdHolder.getStoreId())
+		storeIds.add(StoreSessionCache.getInstance().storeSettings.storeModel.storeId)
 	}
 
 	@JvmStatic
@@ -641,7 +641,7 @@ object AppUtils2 {
 				// Marketing Cloud: request the SDK with the customer
 				MarketingCloudSdk.requestSdk(CheckoutFragmentHolder(2, customerModel))
 				// Firebase: identity + demographic properties
-				val fa = AnalyticsTracker.analytics
+				val fa = FirebaseAnalytics.getInstance(context)
 				if (fa != null) {
 					fa.setUserId(customerUUID)
 					fa.setUserProperty("gender", customerModel.gender)
@@ -889,7 +889,7 @@ object AppUtils2 {
 			AppUtils2.openUrlInCustomTab(context, -1, cellModel.href)
 			if (clickedContent != null) {
 				clickedContent.setLabel(cellModel.href)
-				ClickTracker.instance().track(clickedContent)
+				AnalyticsTracker.getInstance().trackClick(clickedContent)
 			}
 			isExternalHandled = true
 		}
@@ -904,7 +904,7 @@ object AppUtils2 {
 				AppUtils.handleDeepLink(listener, cellModel!!.href, isDeepLink, false)
 				if (clickedContent != null) {
 					clickedContent.setLabel(cellModel.href)
-					ClickTracker.instance().track(clickedContent)
+					AnalyticsTracker.getInstance().trackClick(clickedContent)
 				}
 			}
 		}
@@ -1124,7 +1124,7 @@ object AppUtils2 {
 	fun showErrorModal(fragmentManager: FragmentManager?, body: String?, context: Context?) {
 		if (context != null) {
 			try {
-				val iModal = CoroutineUtils.createErrorModal(context.getString(R.string.label_youHaveErrors), body, context.getString(R.string.label_ok), R.drawable.modal_error)
+				val iModal = ModalButtonDialog().apply { title = context.getString(R.string.label_youHaveErrors); extraDescription = body ?: ""; buttonText = context.getString(R.string.label_ok); imageResource = R.drawable.modal_error }
 				iModal.extraDescriptionAsHtml = false
 				iModal.show(fragmentManager, "y")
 			} catch (e_: Exception) {
@@ -1469,7 +1469,7 @@ object AppUtils2 {
 		val formattedBasePrice = AppUtils.formatCurrency(AppUtils.doubleOrZero(basePrice), true)
 		if (context != null && oldPriceLabel != null && !(formattedBasePrice ?: "").isEmpty()) {
 			oldPriceLabel.text = AppUtils2.formatPrice(basePrice)
-			AttributeUtils.setHtmlText(priceLabel, finalPrice)
+			AttributeUtils.showPromotionalPrice(priceLabel, finalPrice)
 			offerText?.run {
 				text = offerTextValue ?: ""
 				visibility = if ((offerTextValue ?: "").isEmpty()) View.GONE else View.VISIBLE
