@@ -1,12 +1,18 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry
-// here serves: it keeps the user id that crash reports would carry, and sends nothing.
+// here serves: it keeps the user id, the log lines and the non-fatal exceptions that crash reports
+// would carry, in memory, and sends nothing.
 package com.google.firebase.crashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public final class FirebaseCrashlytics {
 
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     private volatile String userId;
+    private final List<String> logLines = new ArrayList<>();
+    private final List<Throwable> nonFatals = new ArrayList<>();
 
     private FirebaseCrashlytics() {
     }
@@ -19,5 +25,15 @@ public final class FirebaseCrashlytics {
     public void setUserId(String identifier) {
         this.userId = identifier == null ? null
                 : identifier.length() > 1024 ? identifier.substring(0, 1024) : identifier;
+    }
+
+    public synchronized void log(String message) {
+        logLines.add(message);
+    }
+
+    public synchronized void recordException(Throwable throwable) {
+        if (throwable != null) {
+            nonFatals.add(throwable);
+        }
     }
 }
