@@ -582,7 +582,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BannerAdapter bannerAdapter = (BannerAdapter) obj;
             bannerAdapter.weldeVexListener = this;
             carouselViewHolder.carousel.setLayoutManager(new LinearLayoutManager(0));
-            new GravityPagerSnapHelper().attachTo(carouselViewHolder.carousel);
+            new GravityPagerSnapHelper().attachToRecyclerView(carouselViewHolder.carousel);
             carouselViewHolder.carousel.setAdapter(bannerAdapter);
         } else if (obj instanceof ClickableLinkModel) {
             MenuContentViewHolder menuContentViewHolder = (MenuContentViewHolder) viewHolder;
@@ -776,7 +776,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             productCarouselAdapter.feedAdapter = this;
             bigItemViewHolder.bigItemList.setLayoutManager(new LinearLayoutManager(0));
             bigItemViewHolder.bigItemList.setHasFixedSize(true);
-            new GravityPagerSnapHelper().attachTo(bigItemViewHolder.bigItemList);
+            new GravityPagerSnapHelper().attachToRecyclerView(bigItemViewHolder.bigItemList);
             bigItemViewHolder.bigItemList.setAdapter(productCarouselAdapter);
         } else if (obj instanceof EmptyModel) {
             LottieViewHolder lottieViewHolder = (LottieViewHolder) viewHolder;

@@ -5,17 +5,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Pager snap helper that snaps with GravityScrollHelper; it accepts only a plain
  * LinearLayoutManager and rejects grids.
  */
-public final class GravityPagerSnapHelper extends androidx.recyclerview.widget.w0_2 {
+public final class GravityPagerSnapHelper extends PagerSnapHelper {
     public final GravityScrollHelper gravityHelper = new GravityScrollHelper();
 
     @Override
-    public final void a(RecyclerView recyclerView) {
+    public final void attachToRecyclerView(RecyclerView recyclerView) {
         // GridLayoutManager extends LinearLayoutManager, so it has to be excluded explicitly.
         if (recyclerView != null && (!(recyclerView.getLayoutManager() instanceof LinearLayoutManager) || (recyclerView.getLayoutManager() instanceof GridLayoutManager))) {
             throw new IllegalStateException("ND_GravityPagerSnapHelper needs a RecyclerView with a LinearLayoutManager");
@@ -23,7 +24,7 @@ public final class GravityPagerSnapHelper extends androidx.recyclerview.widget.w
         GravityScrollHelper gravityScrollHelper = this.gravityHelper;
         gravityScrollHelper.getClass();
         if (recyclerView != null) {
-            // Clears any earlier fling listener before super.a attaches this helper.
+            // Clears any earlier fling listener before super.attachToRecyclerView attaches this helper.
             recyclerView.setOnFlingListener(null);
             int gravity = gravityScrollHelper.gravity;
             if (gravity == 8388611 || gravity == 8388613) {
@@ -34,15 +35,15 @@ public final class GravityPagerSnapHelper extends androidx.recyclerview.widget.w
             }
         }
         // Runs after reverseLayout is set, so snap distances taken during attach already use it.
-        super.a(recyclerView);
+        super.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public final int[] b(androidx.recyclerview.widget.p1_2 layoutManager, View view) {
+    public final int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View view) {
         GravityScrollHelper gravityScrollHelper = this.gravityHelper;
         gravityScrollHelper.getClass();
         int[] distances = new int[2];
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollHorizontally()) {
             int gravity = gravityScrollHelper.gravity;
             // START gravity measures with distanceToEnd; any other gravity uses distanceToStart.
             if (gravity == 8388611) {
@@ -53,7 +54,7 @@ public final class GravityPagerSnapHelper extends androidx.recyclerview.widget.w
         } else {
             distances[0] = 0;
         }
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             int gravity = gravityScrollHelper.gravity;
             if (gravity == 48) {
                 distances[1] = gravityScrollHelper.distanceToEnd(view, gravityScrollHelper.getVerticalHelper(layoutManager), false);
@@ -67,7 +68,7 @@ public final class GravityPagerSnapHelper extends androidx.recyclerview.widget.w
     }
 
     @Override
-    public final View e(androidx.recyclerview.widget.p1_2 layoutManager) {
+    public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
         View snapView;
         GravityScrollHelper gravityScrollHelper = this.gravityHelper;
         gravityScrollHelper.getClass();
