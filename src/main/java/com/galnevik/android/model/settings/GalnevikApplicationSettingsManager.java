@@ -2,10 +2,10 @@ package com.galnevik.android.model.settings;
 
 import android.content.Context;
 
-import com.galnevik.android.model.auth.UserModel;
+import com.galnevik.android.model.auth.CustomerModel;
 
 import d.e.a.b.CountryCodes;
-import d.e.a.e.h.AppSettingsRealmManager;
+import com.galnevik.android.model.realm.AppSettingsStore;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -29,18 +29,18 @@ public class GalnevikApplicationSettingsManager {
 
     private Context context = null;
     private AppSettingsModel appSettingsModel = null;
-    private AppSettingsRealmManager appSettingsRealmManager = null;
+    private AppSettingsStore appSettingsRealmManager = null;
 
     public GalnevikApplicationSettingsManager(Context context) {
         this.context = context;
         // Both constructors read the stored settings at once, so appSettingsModel is null when
         // nothing has been saved yet.
-        appSettingsRealmManager = new AppSettingsRealmManager("AppSettingsRealm");
+        appSettingsRealmManager = new AppSettingsStore("AppSettingsRealm");
         this.appSettingsModel = appSettingsRealmManager.getAppSettings();
     }
 
     public GalnevikApplicationSettingsManager() {
-        appSettingsRealmManager = new AppSettingsRealmManager();
+        appSettingsRealmManager = new AppSettingsStore();
         this.appSettingsModel = appSettingsRealmManager.getAppSettings();
     }
 
@@ -82,7 +82,7 @@ public class GalnevikApplicationSettingsManager {
         } else {
             // Changing country on an existing record runs inside a realm transaction and also
             // drops the stored user.
-            appSettingsRealmManager.getRealm().K(realm -> clearCountryAndUser(country, realm));
+            appSettingsRealmManager.getRealm().executeTransaction(realm -> clearCountryAndUser(country, realm));
         }
     }
 
@@ -102,20 +102,20 @@ public class GalnevikApplicationSettingsManager {
     /**
      * A country must be set first, because the user hangs off the settings record.
      */
-    public void setUserModel(UserModel userModel) throws InvalidStatusException {
+    public void setUserModel(CustomerModel userModel) throws InvalidStatusException {
         if (appSettingsModel == null) {
             throw new InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
         }
-        appSettingsRealmManager.getRealm().K(realm -> setUserModelInRealm(userModel, realm));
+        appSettingsRealmManager.getRealm().executeTransaction(realm -> setUserModelInRealm(userModel, realm));
     }
 
     /**
      * Null means log out: the current user row is deleted and unlinked; with no current user
      * nothing changes.
      */
-    private void setUserModelInRealm(UserModel userModel, Realm realm) {
+    private void setUserModelInRealm(CustomerModel userModel, Realm realm) {
         if (userModel == null) {
-            UserModel currentUserModel = appSettingsModel.getUserModel();
+            CustomerModel currentUserModel = appSettingsModel.getUserModel();
             if (currentUserModel != null) {
                 currentUserModel.deleteFromRealm();
                 appSettingsModel.setUserModel(null);
@@ -123,7 +123,7 @@ public class GalnevikApplicationSettingsManager {
         } else {
             // The user is stored through realm.F and the returned object is linked, not the
             // argument itself.
-            UserModel managedUserModel = realm.F(userModel);
+            CustomerModel managedUserModel = realm.copyToRealmOrUpdate(userModel);
             appSettingsModel.setUserModel(managedUserModel);
         }
     }
@@ -138,10 +138,10 @@ public class GalnevikApplicationSettingsManager {
         if (appSettingsModel == null) {
             throw new InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
         }
-        appSettingsRealmManager.getRealm().K(new Realm.Transaction() {
+        appSettingsRealmManager.getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                UserModel userModel = appSettingsModel.getUserModel();
+                CustomerModel userModel = appSettingsModel.getUserModel();
                 if (userModel != null) {
                     userModel.setFirstName(firstName);
                     userModel.setLastName(lastName);
@@ -161,10 +161,10 @@ public class GalnevikApplicationSettingsManager {
         if (appSettingsModel == null) {
             throw new InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
         }
-        appSettingsRealmManager.getRealm().K(new Realm.Transaction() {
+        appSettingsRealmManager.getRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                UserModel userModel = appSettingsModel.getUserModel();
+                CustomerModel userModel = appSettingsModel.getUserModel();
                 if (userModel != null) {
                     userModel.setUuid(uuid);
                     appSettingsModel.setUserModel(userModel);
