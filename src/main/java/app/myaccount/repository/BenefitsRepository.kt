@@ -5,7 +5,7 @@ import com.galnevik.android.modules.myaccount.domain.entities.Benefit.Loyalty
 import account.model.CmrPoints
 import account.model.GalnevikPlus
 import account.model.LoyaltyProgram
-import gateway.BenefitsGateway
+import datasource.BenefitsSource
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class BenefitsRepository(
     private val store: StoreConfig,
     private val country: Country,
     private val memoryCacheManager: MemoryCacheManager
-) : BenefitsGateway {
+) : BenefitsSource {
 
     // A cached entry that does not map to points falls back to the network.
     override suspend fun getCmrPoints(): CmrPoints? =

@@ -3,7 +3,7 @@ package app.myaccount.repository
 import app.di.MemoryCacheManager
 import com.galnevik.android.model.store.form.FormModel
 import com.galnevik.android.modules.myaccount.data.source.StoreApiService
-import domain.StoreFormSource
+import datasource.StoreFormSource
 import app.coroutines.CoroutineUtils
 
 class StoreFormRepository(

@@ -1,8 +1,11 @@
 package app.ui.compose2;
 
-import helpers.AddressHelper;
+import app.filter.compose.FilterRows;
 
 import com.google.android.gms.internal.measurement.m3_2;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,15 +36,15 @@ public final class ComposeLambdaFour extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                g0.i_2 composer = (g0.i_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The changed mask is or-ed with 1 so the row is recomposed rather than skipped.
-                AddressHelper.toggleRow(this.text, this.checked, this.onChange, composer, com.facebook.login.z_2.c1(this.changed | 1));
+                FilterRows.toggleRow(this.text, this.checked, this.onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                g0.i_2 composer2 = (g0.i_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                m3_2.c(this.text, this.checked, this.onChange, composer2, com.facebook.login.z_2.c1(this.changed | 1));
+                m3_2.c(this.text, this.checked, this.onChange, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,9 @@
 package app.ui.compose2;
 
-import helpers.AddressHelper;
+import app.filter.compose.FilterRows;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,21 +34,21 @@ public final class ComposeLambdaThree extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                g0.i_2 composer = (g0.i_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The changed mask is or-ed with 1 so the body runs again on recomposition instead
                 // of being skipped.
-                com.facebook.share.internal.d_2.f(this.option, this.content, composer, com.facebook.login.z_2.c1(this.changed | 1));
+                com.facebook.share.internal.d_2.f(this.option, this.content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
-                g0.i_2 composer2 = (g0.i_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                AddressHelper.optionSection(this.option, this.content, composer2, com.facebook.login.z_2.c1(this.changed | 1));
+                FilterRows.optionSection(this.option, this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                g0.i_2 composer3 = (g0.i_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                x9.g_2.f(this.option, this.content, composer3, com.facebook.login.z_2.c1(this.changed | 1));
+                x9.g_2.f(this.option, this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,7 @@
 // Stand-in for PayPal Magnes SDK's lib.android.paypal.com.magnessdk.MagnesSDK (not served): no
 // device data is collected or sent; collectAndSubmit answers the given client metadata id, or a new
-// one (32 hex digits) when none is given.
+// one (32 hex digits) when none is given; collectAndSubmit(context) throws InvalidInputException
+// when there is no context.
 package lib.android.paypal.com.magnessdk;
 
 import android.content.Context;
@@ -19,5 +20,12 @@ public final class MagnesSDK {
     public MagnesResult collectAndSubmit(Context context, String clientMetadataId, HashMap<String, String> additionalData) {
         String id = clientMetadataId != null ? clientMetadataId : UUID.randomUUID().toString().replace("-", "");
         return new MagnesResult(id);
+    }
+
+    public MagnesResult collectAndSubmit(Context context) throws InvalidInputException {
+        if (context == null) {
+            throw new InvalidInputException("context is null");
+        }
+        return collectAndSubmit(context, null, new HashMap<>());
     }
 }

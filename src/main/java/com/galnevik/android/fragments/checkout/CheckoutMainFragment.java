@@ -38,7 +38,7 @@ import com.galnevik.android.model.customer.CreateBillingAgreementResponseModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
-import com.galnevik.android.model.customer.InvoiceDataModel;
+import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.model.customer.Link;
 import com.galnevik.android.model.customer.PayPalBillingAgreementModel;
 import com.galnevik.android.model.customer.PaypalAccount;
@@ -95,6 +95,8 @@ import java.util.Timer;
 import java.util.TreeMap;
 
 import lib.android.paypal.com.magnessdk.InvalidInputException;
+import lib.android.paypal.com.magnessdk.MagnesResult;
+import lib.android.paypal.com.magnessdk.MagnesSDK;
 
 import viewmodels.CouponRefreshTask;
 import viewmodels.CouponViewModel;
@@ -832,7 +834,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // The invoicing section is skipped when the country code is "co".
                 if (StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode().equals("co")) {
                     boolean isInvoiceDataAvailable;
-                    InvoiceDataModel remoteInvoiceData = orderPresenter.getInvoiceDataModel();
+                    InvoiceData2 remoteInvoiceData = orderPresenter.getInvoiceDataModel();
                     // The doNotInvoice preference stores either -1, meaning no invoice, or the ID
                     // of the chosen invoice data.
                     UserPreference userPreference = UserPreferenceStore.get(customerId, "doNotInvoice");
@@ -844,7 +846,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             // A stored ID that differs from the remote default is replaced with
                             // the matching remote model, falling back to the default.
                             if (remoteInvoiceData != null && !userPrefValue.equals(String.valueOf(remoteInvoiceData.getId()))) {
-                                InvoiceDataModel localInvoiceData = orderPresenter.findRemoteInvoiceModelWithLocalId(userPrefValue);
+                                InvoiceData2 localInvoiceData = orderPresenter.findRemoteInvoiceModelWithLocalId(userPrefValue);
                                 UserPreferenceStore.savePreference(customerId, "doNotInvoice",
                                         (localInvoiceData == null ? orderPresenter.getInvoiceDataModel() : localInvoiceData).getId().toString());
                             }
@@ -868,7 +870,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             } else if (AppUtils2.isNumeric(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")))) {
                                 Integer invoiceAddressId = Integer.parseInt(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")));
                                 if (!remoteInvoiceData.getId().equals(invoiceAddressId)) {
-                                    for (InvoiceDataModel invoiceData : orderPresenter.getInvoiceDataModels()) {
+                                    for (InvoiceData2 invoiceData : orderPresenter.getInvoiceDataModels()) {
                                         if (invoiceData.getId().equals(invoiceAddressId)) {
                                             orderPresenter.setInvoiceDataModel(invoiceData);
                                             remoteInvoiceData = invoiceData;
@@ -880,7 +882,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         }
                         // An empty InvoiceDataModel shows the add-invoice row; an empty
                         // UserPreference row stands for the no-invoice choice.
-                        checkoutItems.add(remoteInvoiceData == null ? new InvoiceDataModel() : remoteInvoiceData);
+                        checkoutItems.add(remoteInvoiceData == null ? new InvoiceData2() : remoteInvoiceData);
                     } else {
                         checkoutItems.add(new UserPreference());
                     }
@@ -1833,7 +1835,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
     }
 
-    public final void openInvoiceData(InvoiceDataModel invoiceData) {
+    public final void openInvoiceData(InvoiceData2 invoiceData) {
         saveScrollState();
         Bundle invoiceRequestBundle = new Bundle();
         invoiceRequestBundle.putBoolean("internationalInfo", com.facebook.share.internal.d_2.i0(getOrderModel()));
@@ -1864,7 +1866,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.addVoucher(code);
     }
 
-    public final void saveInvoiceAddress(InvoiceDataModel invoiceData, boolean reloadCheckout) {
+    public final void saveInvoiceAddress(InvoiceData2 invoiceData, boolean reloadCheckout) {
         orderPresenter.setInvoiceDataModel(invoiceData);
         isFalabellaCreditPending = false;
 
@@ -2176,7 +2178,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         String paymentMethod = StoreSessionCache.getInstance().getCheckoutState().getPaymentMethod();
         boolean paypalExpress = isPaypalExpress;
-        ay.b_2 magnesResult = null;
+        MagnesResult magnesResult = null;
         // PayPal Express state is dropped if the method changed.
         if (paypalExpress && paymentMethod != null && !paymentMethod.equalsIgnoreCase("Paypal_Express_Checkout")) {
             isPaypalExpress = false;
@@ -2284,14 +2286,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         // The magnes session ID is created once and stays empty on invalid input.
         if (StoreSessionCache.getInstance().magnesSessionId.isEmpty()) {
-            ay.c_2 magnes = ay.c_2.b();
+            MagnesSDK magnes = MagnesSDK.getInstance();
             Context context = getContext();
             try {
-                magnesResult = magnes.a(context);
+                magnesResult = magnes.collectAndSubmit(context);
             } catch (InvalidInputException e) {
             }
             StoreSessionCache sessionCache = StoreSessionCache.getInstance();
-            String metadataId = magnesResult == null ? null : magnesResult.d;
+            String metadataId = magnesResult == null ? null : magnesResult.getPaypalClientMetaDataId();
             sessionCache.magnesSessionId = metadataId == null ? "" : metadataId;
         }
 

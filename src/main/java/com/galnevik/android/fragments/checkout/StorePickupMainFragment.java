@@ -6,9 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.Parcel;
 import android.os.Parcelable;
-import android.os.RemoteException;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,20 +18,28 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.internal.ads.d8_2;
-import com.google.android.gms.internal.measurement.j3_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.util.IOUtils;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.StorePickupManager;
@@ -54,7 +60,6 @@ import app.events.CoordinatesEvent;
 import app.events.PaymentUpdateEvent;
 import geohash.GeoHashUtils;
 
-import ha.h_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,26 +68,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ka.a_2;
-import ka.b_2;
-import ka.f_2;
-import ka.l_2;
 
 import modals.ModalFactory;
 import app.model.pickup.PickupStoreModel;
 
-import client.j_2;
-import client.k_2;
 
-import o9.j0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import pickup.StorePickupListener;
 import views.StorePickupView;
 
-import q2.d_2;
-import q2.g_2;
 
 import shipping.ShippingSummary;
 
@@ -96,18 +92,18 @@ import app.di.AppUtils;
 import app.di.AppUtils2;
 import utils.SessionManager;
 
-public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k_2, StorePickupListener,
-        BooleanListener, StorePickupView, View.OnClickListener, b_2, a_2,
-        ka.c_2, ObjectListener, ClickCallback {
+public class StorePickupMainFragment extends BaseFragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, StorePickupListener,
+        BooleanListener, StorePickupView, View.OnClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnMyLocationButtonClickListener, ObjectListener, ClickCallback {
 
     public static View cachedView;
 
-    public j3_2 map;
-    public j0_2 apiClient;
+    public GoogleMap map;
+    public GoogleApiClient apiClient;
     public Location lastLocation;
     public StorePickupMainFragment currentFragment;
     public ArrayList stores;
-    public ArrayList<ma.a_2> markers;
+    public ArrayList<Marker> markers;
     public BottomSheetBehavior bottomSheetBehavior;
     public View rootView;
     public TextView storesQuantityText;
@@ -136,12 +132,12 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         // Created once per instance. This fragment is registered for both connection callbacks, so
         // g0 and c0 arrive here.
         if (apiClient == null) {
-            n9.i_2 builder = new n9.i_2(getContext());
-            builder.n.add(this);
-            builder.o.add(this);
-            builder.a(ja.f_2.a);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getContext());
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
 
-            apiClient = builder.b();
+            apiClient = builder.build();
         }
     }
 
@@ -149,7 +145,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
     public final void onStart() {
         // Connects before the base onStart; onStop disconnects, so the callbacks pair with the
         // visible lifecycle.
-        apiClient.d();
+        apiClient.connect();
         currentFragment = this;
         super.onStart();
 
@@ -167,7 +163,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         rootView = getView().findViewById(R.id.vSearchBar);
         rootView.findViewById(R.id.llSearchBarContainer).setOnClickListener(this);
         ((TextView) rootView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_writeAddress));
-        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(d_2.a(getContext(), R.color.gray_600));
+        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_600));
 
         RelativeLayout mOptionsListBottomSheet = (RelativeLayout) getView().findViewById(R.id.bottomSheet);
         RelativeLayout mBottomSheetHeader = (RelativeLayout) getView().findViewById(R.id.rlBottomSheetHeader);
@@ -176,7 +172,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         mBottomSheetHeader.setOnClickListener(this);
 
         bottomSheetBehavior = BottomSheetBehavior.from(mOptionsListBottomSheet);
-        bottomSheetBehavior.A(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -198,9 +194,9 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
 
         LinearLayout serviceError = (LinearLayout) getView().findViewById(R.id.llServiceError);
         serviceError.setVisibility(View.GONE);
-        m9.d_2 checkPlayServices = m9.d_2.d;
+        GoogleApiAvailability checkPlayServices = GoogleApiAvailability.getInstance();
         boolean servicesOK = true;
-        int serviceStatus =  checkPlayServices.e(getContext());
+        int serviceStatus =  checkPlayServices.isGooglePlayServicesAvailable(getContext());
         // Any non-zero status means the map cannot be used. The error panel is shown and the map
         // is never set up, so map stays null.
         if (serviceStatus != 0) {
@@ -212,10 +208,10 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             ((TextView)getView().findViewById(R.id.tvTitleResponse)).setText(getString(R.string.label_cantUseThisFunction));
             TextView txtServicesAvailabilityError = (TextView)getView().findViewById(R.id.tvDescResponse);
             getView().findViewById(R.id.btnResponse).setVisibility(View.GONE);
-            String errorMessage = checkPlayServices.d(serviceStatus) + "\n" + getString(R.string.label_verifyGoogleServices);
+            String errorMessage = checkPlayServices.getErrorString(serviceStatus) + "\n" + getString(R.string.label_verifyGoogleServices);
             // A missing services install gets a stronger message, matched on the status name.
-            if (checkPlayServices.d(serviceStatus).equals("SERVICE_MISSING")) {
-                errorMessage = checkPlayServices.d(serviceStatus) + "\n\n" + getString(R.string.label_googlePlayServicesUnavailable);
+            if (checkPlayServices.getErrorString(serviceStatus).equals("SERVICE_MISSING")) {
+                errorMessage = checkPlayServices.getErrorString(serviceStatus) + "\n\n" + getString(R.string.label_googlePlayServicesUnavailable);
             }
             txtServicesAvailabilityError.setText(errorMessage);
         }
@@ -226,27 +222,8 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                     .findFragmentById(R.id.map);
 
-            com.google.android.play.core.appupdate.b_2.W("getMapAsync must be called on the main thread.");
-            l_2 mapDelegateHelper = mapFragment.d;
-            ka.k_2 mapDelegate = mapDelegateHelper.a;
-            // Without a delegate yet, this fragment is queued and called back when the map is
-            // created.
-            if (mapDelegate != null) {
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    d8_2 binder = mapDelegate.b;
-                    ka.j_2 callbackWrapper = new ka.j_2(this);
-                    Parcel parcel = binder.P1();
-                    ha.d_2.b(parcel, callbackWrapper);
-                    binder.J3(12, parcel);
-                } catch (RemoteException remoteException) {
-                    throw new RuntimeRemoteException(remoteException);
-                }
-            } else {
-                mapDelegateHelper.h.add(this);
-            }
+            // Without a map yet, this fragment is queued and called back when the map is created.
+            mapFragment.getMapAsync(this);
 
             contentView = getView().findViewById(R.id.clSnackContainer);
         }
@@ -257,7 +234,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
     @Override
     public final void onStop() {
         super.onStop();
-        apiClient.e();
+        apiClient.disconnect();
 
         // The scroll position is saved so setStoreList can restore it when the list is rebuilt.
         if (storesRecyclerView != null) {
@@ -314,7 +291,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
     }
 
     @Override
-    public final void g0(Bundle bundle) {
+    public final void onConnected(Bundle bundle) {
         // Once the user has chosen an address, connecting does not override that camera position
         // with the device location.
         if (addressSelected) {
@@ -322,17 +299,17 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         }
 
         try {
-            if (g_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    g_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED) {
-                lastLocation = t6.v_2.l(apiClient);
-                map.n();
+                lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
+                map.setMyLocationEnabled(true);
 
                 // Re-centres only on the first load, or when returning from settings after
                 // pendingLocationCheck was set.
                 if (stores == null || pendingLocationCheck) {
                     pendingLocationCheck = false;
-                        lastLocation = t6.v_2.l(apiClient);
+                        lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
                         checkLocationAndMove();
                     }
 
@@ -349,7 +326,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
     }
 
     @Override
-    public final void c0(ConnectionResult connectionResult) {
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
         moveCameraToDefault();
     }
 
@@ -361,16 +338,16 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
     @Override
     public final void onToggled(boolean accept) {
         if (accept) {
-            if (g_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                    g_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                 if (AppUtils.isLocationEnabled(getContext())) {
-                    map.n();
+                    map.setMyLocationEnabled(true);
 
-                    lastLocation = t6.v_2.l(apiClient);
+                    lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
                     if (lastLocation != null) {
-                        map.c(b7.c_2.E(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
+                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
                                 FontSizeConstants.fontSizeMedium));
                         showSearchingState();
                     }
@@ -409,14 +386,14 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
      * listeners, then restores a chosen address position when one was set.
      */
     @Override
-    public final void a0(j3_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         map = googleMap;
 
         InputStream stream = getContext().getResources().openRawResource(R.raw.google_map_customization);
         MapStyleOptions mapStyle;
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-            k7.k_2.g(stream, outStream, true);
+            IOUtils.copyStream(stream, outStream, true);
 
             byte[] resource = outStream.toByteArray();
             String jsonArrayString = new String(resource, "UTF-8");
@@ -426,85 +403,23 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             throw new Resources.NotFoundException("Failed to read resource 2131886081: " + e.toString());
         }
 
-        try {
-            d8_2 mapDelegate = (la.g_2) map.e;
-            Parcel parcel = mapDelegate.P1();
-            ha.d_2.a(parcel, mapStyle);
-            Parcel reply = mapDelegate.w0(91, parcel);
-            reply.readInt();
-            reply.recycle();
-        }  catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setMapStyle(mapStyle);
 
-        te.c_2 uiSettings = map.h();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            d8_2 uiSettingsDelegate = (la.e_2) uiSettings.e;
-            Parcel parcel = uiSettingsDelegate.P1();
-            parcel.writeInt(0);
-            uiSettingsDelegate.J3(2, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        UiSettings uiSettings = map.getUiSettings();
+        uiSettings.setCompassEnabled(false);
 
-        uiSettings = map.h();
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            d8_2 uiSettingsDelegate = (la.e_2) uiSettings.e;
-            Parcel parcel = uiSettingsDelegate.P1();
-            parcel.writeInt(0);
-            uiSettingsDelegate.J3(7, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings = map.getUiSettings();
+        uiSettings.setRotateGesturesEnabled(false);
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            d8_2 mapDelegate = (la.g_2) map.e;
-            ka.o_2 listenerWrapper = new ka.o_2(this);
-            Parcel parcel = mapDelegate.P1();
-            ha.d_2.b(parcel, listenerWrapper);
-            mapDelegate.J3(99, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnCameraIdleListener(this);
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            d8_2 mapDelegate = (la.g_2) map.e;
-            ka.i_2 listenerWrapper = new ka.i_2(this);
-            Parcel parcel = mapDelegate.P1();
-            ha.d_2.b(parcel, listenerWrapper);
-            mapDelegate.J3(30, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnMarkerClickListener(this);
 
-        try {
-            if (false) {
-                throw (RemoteException) null;
-            }
-            d8_2 mapDelegate = (la.g_2) map.e;
-            ka.m_2 listenerWrapper = new ka.m_2(this);
-            Parcel parcel = mapDelegate.P1();
-            ha.d_2.b(parcel, listenerWrapper);
-            mapDelegate.J3(37, parcel);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        map.setOnMyLocationButtonClickListener(this);
 
         // cameraPosition was set by onAddressSelectEvent, which can arrive before the map exists.
         if (addressSelected) {
-            map.c(b7.c_2.D(cameraPosition));
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
 
         this.setLoaderVisible(false);
@@ -518,13 +433,13 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         try {
             if (MapDefaults.countryLocations.get(AppUtils2.getCountryCode()) != null) {
                 CountryLocation location = (CountryLocation)MapDefaults.countryLocations.get(AppUtils2.getCountryCode());
-                map.c(b7.c_2.E(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
             } else {
-                map.c(b7.c_2.E(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
             }
         } catch (Exception e) {
             if (map != null) {
-                map.c(b7.c_2.E(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
             }
             e.getLocalizedMessage();
         }
@@ -536,19 +451,19 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
      * requests fine location with code 1001.
      */
     public final void checkLocationAndMove() {
-        if (g_2.a(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                g_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
             if (AppUtils.isLocationEnabled(getContext())) {
                 if (lastLocation != null) {
-                    map.c(b7.c_2.E(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
+                    map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
                             FontSizeConstants.fontSizeMedium));
                 } else {
                     moveCameraToDefault();
                 }
 
-                map.n();
+                map.setMyLocationEnabled(true);
             } else {
                 showGpsDialog();
             }
@@ -616,15 +531,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
 
         if (accept) {
             try {
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    d8_2 mapDelegate = (la.g_2) map.e;
-                    mapDelegate.J3(14, mapDelegate.P1());
-                } catch (RemoteException remoteException) {
-                    throw new RuntimeRemoteException(remoteException);
-                }
+                map.clear();
 
                 if (pickupModel != null && pickupModel.getGeoHashResponseModel() != null) {
                     Map<String, PickupStoreModel> storesMap = pickupModel.getGeoHashResponseModel().getOrderInformation().getPickupStores();
@@ -641,7 +548,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             }
         }
         ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_writeAddress));
-        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(d_2.a(getContext(), R.color.gray_600));
+        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_600));
     }
 
     public final void showEmptyStores() {
@@ -687,28 +594,16 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             } else {
                 drawable = R.drawable.nd_ic_40_location_orange;
             }
-            markerOptions.icon(y5.a_2.p(drawable));
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(drawable));
             markerOptions.anchor(0.5f, 0.5f);
             // Geohash decode yields a two-element array read as [0] latitude, [1] longitude;
             // swapping them would misplace every pin.
             markerOptions.position(new LatLng(decStoreGeohash[0], decStoreGeohash[1]));
 
-            ma.a_2 marker = map.b(markerOptions);
+            Marker marker = map.addMarker(markerOptions);
             Integer storeId = store.getId();
             // Tags the marker with the store id
-            try {
-                if (false) {
-                    throw (RemoteException) null;
-                }
-                ha.j_2 markerDelegate = marker.a;
-                w9.b_2 wrappedId = new w9.b_2(storeId);
-                d8_2 binder = (h_2) markerDelegate;
-                Parcel parcel = binder.P1();
-                ha.d_2.b(parcel, wrappedId);
-                binder.J3(29, parcel);
-            } catch (RemoteException remoteException) {
-                throw new RuntimeRemoteException(remoteException);
-            }
+            marker.setTag(storeId);
             markers.add(marker);
             count ++;
         }
@@ -758,11 +653,11 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                 if (bottomSheetBehavior != null) {
                     // Tapping the header toggles the sheet. Any state other than expanded,
                     // including mid-drag, expands it.
-                    if (bottomSheetBehavior.G == BottomSheetBehavior.STATE_EXPANDED) {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+                    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                         bottomSheetArrow.setImageResource(R.drawable.nd_ic_close_arrow_12);
                     } else {
-                        bottomSheetBehavior.D(BottomSheetBehavior.STATE_EXPANDED);
+                        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         bottomSheetArrow.setImageResource(R.drawable.nd_ic_open_arrow_12);
                     }
                 }
@@ -822,7 +717,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                     parent.refreshCheckout();
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(new PaymentUpdateEvent());
                     saveSelectedStore();
-                    getParentFragmentManager().a0(Bundle.EMPTY, "ADDRESS_RESULT");
+                    getParentFragmentManager().setFragmentResult("ADDRESS_RESULT", Bundle.EMPTY);
                     goBack();
                 }
             } catch (Exception e) {e.getLocalizedMessage();}
@@ -838,12 +733,12 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
      * others the normal icon, so only one stays highlighted.
      */
     public final void highlightMarker(int position, boolean fromListAction) {
-        ma.a_2 markerSelected = null;
+        Marker markerSelected = null;
         // markers is reordered at the end of this method, so position refers to the order left by
         // the previous call, kept in step with the adapter list that selectStoreAt reorders the
         // same way.
-        for (ma.a_2 marker : markers) {
-            PickupStoreModel store = findStoreById(marker.b());
+        for (Marker marker : markers) {
+            PickupStoreModel store = findStoreById(marker.getTag());
 
             if (markers.get(position).equals(marker)) {
                 int drawable;
@@ -856,16 +751,16 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                     drawable = R.drawable.nd_ic_40_location_orange_selected;
                 }
 
-                marker.c(y5.a_2.p(drawable));
+                marker.setIcon(BitmapDescriptorFactory.fromResource(drawable));
                 markerSelected = marker;
 
                 // The camera only moves when the user picked from the list; a reload keeps the
                 // current view, and the current zoom is kept.
                 if (fromListAction) {
-                    LatLng latLng = new LatLng(marker.a().latitude, marker.a().longitude);
-                    float plus = map.f().zoom;
+                    LatLng latLng = new LatLng(marker.getPosition().latitude, marker.getPosition().longitude);
+                    float plus = map.getCameraPosition().zoom;
                     cameraPosition = new CameraPosition(latLng, plus, 0, 0);
-                    map.c(b7.c_2.D(cameraPosition));
+                    map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 }
             } else {
                 int drawable;
@@ -876,7 +771,7 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                     drawable = R.drawable.nd_ic_40_location_orange;
                 }
 
-                marker.c(y5.a_2.p(drawable));
+                marker.setIcon(BitmapDescriptorFactory.fromResource(drawable));
             }
         }
 
@@ -917,9 +812,9 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
             }
 
             if (bottomSheetBehavior != null) {
-                bottomSheetBehavior.D(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
-            layoutManager.g1(0);
+            layoutManager.scrollToPosition(0);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -930,10 +825,10 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
      * the camera target before the geohash is sent.
      */
     public final void showSearchingState() {
-        LatLng start = map.f().target;
+        LatLng start = map.getCameraPosition().target;
 
         ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_searching));
-        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(d_2.a(getContext(), R.color.gray_900));
+        ((TextView)rootView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_900));
 
         if (lastLocation != null) {
             lastLocation.setLatitude(start.latitude);
@@ -955,6 +850,49 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
     }
 
+    /** The camera target of the last store search, so that small camera moves do not search again. */
+    public LatLng lastSearchTarget;
+
+    /**
+     * The first stop of the camera, and any stop more than 1 km from the last search, searches the
+     * stores around the map centre.
+     */
+    @Override
+    public final void onCameraIdle() {
+        LatLng target = map.getCameraPosition().target;
+        float[] distance = new float[1];
+        if (lastSearchTarget != null) {
+            Location.distanceBetween(lastSearchTarget.latitude, lastSearchTarget.longitude,
+                    target.latitude, target.longitude, distance);
+        }
+        if (lastSearchTarget == null || distance[0] > 1000.0f) {
+            lastSearchTarget = target;
+            showSearchingState();
+        }
+    }
+
+    /**
+     * A tapped pin selects its store as a tap on the list row does, without moving the camera.
+     */
+    @Override
+    public final boolean onMarkerClick(Marker marker) {
+        int position = markers.indexOf(marker);
+        if (position != -1) {
+            selectStoreAt(position);
+            highlightMarker(position, false);
+        }
+        return true;
+    }
+
+    /** The my-location button goes through the same permission and GPS checks as the start. */
+    @Override
+    public final boolean onMyLocationButtonClick() {
+        if (map != null) {
+            checkLocationAndMove();
+        }
+        return true;
+    }
+
     /**
      * Receives the GPS dialog choice: true opens the location settings and flags a recheck for the
      * next connect; false falls back to the country view. The dialog is closed in both cases.
@@ -968,18 +906,8 @@ public class StorePickupMainFragment extends BaseFragment implements f_2, j_2, k
                 startActivity(intent);
             } else {
                 moveCameraToDefault();
-                te.c_2 uiSettings = map.h();
-                try {
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
-                    d8_2 uiSettingsDelegate = (la.e_2) uiSettings.e;
-                    Parcel parcel = uiSettingsDelegate.P1();
-                    parcel.writeInt(0);
-                    uiSettingsDelegate.J3(3, parcel);
-                } catch (RemoteException remoteException) {
-                    throw new RuntimeRemoteException(remoteException);
-                }
+                UiSettings uiSettings = map.getUiSettings();
+                uiSettings.setMyLocationButtonEnabled(false);
             }
 
             BaseBottomSheet bottomDrawer = gpsDialog;

@@ -23,12 +23,12 @@ import retrofit2.Response;
  * gateway billing address flow or requests the payment form.
  */
 public final class ActionSheetFragment implements Callback<OrderModel> {
-  final PaymentFormPresenter presenter;
+  final OrderMainPresenter presenter;
   final View mainView;
 
   @Override
   public void onFailure(final Call<OrderModel> call, final Throwable t) {
-    CheckoutViewContract formViewModelInterface = PaymentFormPresenter.getFormViewModelInterfaceOf(this.presenter);
+    CheckoutViewContract formViewModelInterface = OrderMainPresenter.getFormViewModelInterfaceOf(this.presenter);
     String message = t.getLocalizedMessage();
     final String msg = message != null ? message : "";
 
@@ -43,14 +43,14 @@ public final class ActionSheetFragment implements Callback<OrderModel> {
   @Override
   public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
     if (response.isSuccessful()) {
-      PaymentFormPresenter.setOrderModelOf(this.presenter, response.body());
+      OrderMainPresenter.setOrderModelOf(this.presenter, response.body());
       // The order is stored on the presenter first and then copied from it into the session cache.
-      StoreSessionCache.getInstance().getOrderModel().setOrderModel(PaymentFormPresenter.getOrderModelOf(this.presenter));
-      AnalyticsTracker.getInstance().trackPayment(PaymentFormPresenter.getPaymentKeyOf(this.presenter));
+      StoreSessionCache.getInstance().getOrderModel().setOrderModel(OrderMainPresenter.getOrderModelOf(this.presenter));
+      AnalyticsTracker.getInstance().trackPayment(OrderMainPresenter.getPaymentKeyOf(this.presenter));
 
       // Gateway payment keys load the default billing address and track an add-new-card event; any
       // other key loads the payment form.
-      if (PaymentMethodNames.paymentGatewayNames.contains(PaymentFormPresenter.getPaymentKeyOf(this.presenter))) {
+      if (PaymentMethodNames.paymentGatewayNames.contains(OrderMainPresenter.getPaymentKeyOf(this.presenter))) {
         this.presenter.getDefaultBillingAddress(mainView);
 
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
@@ -59,13 +59,13 @@ public final class ActionSheetFragment implements Callback<OrderModel> {
 
         analyticsTracker.trackEvent(h2);
       } else {
-        PaymentFormPresenter.requestPaymentFormOf(this.presenter, this.mainView);
+        OrderMainPresenter.requestPaymentFormOf(this.presenter, this.mainView);
       }
     } else {
-      CheckoutViewContract formViewModelInterface = PaymentFormPresenter.getFormViewModelInterfaceOf(this.presenter);
+      CheckoutViewContract formViewModelInterface = OrderMainPresenter.getFormViewModelInterfaceOf(this.presenter);
       ResponseBody errorBody = response.errorBody();
       response.code();
-      PaymentFormPresenter.readContextOf(this.presenter);
+      OrderMainPresenter.readContextOf(this.presenter);
       String message = ErrorBodyParser.parse(errorBody);
 
       CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) formViewModelInterface;
@@ -76,7 +76,7 @@ public final class ActionSheetFragment implements Callback<OrderModel> {
     }
   }
 
-  public ActionSheetFragment(PaymentFormPresenter paymentFormPresenter, View view) {
+  public ActionSheetFragment(OrderMainPresenter paymentFormPresenter, View view) {
     this.presenter = paymentFormPresenter;
     this.mainView = view;
   }

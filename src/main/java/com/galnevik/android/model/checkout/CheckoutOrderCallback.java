@@ -25,7 +25,7 @@ public final class CheckoutOrderCallback implements Callback<FormModel> {
 
     @Override
     public void onFailure(Call<FormModel> call, Throwable t) {
-        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutPaymentFragment) viewContract).onFormLoaded(message, false);
     }
@@ -34,17 +34,17 @@ public final class CheckoutOrderCallback implements Callback<FormModel> {
     public void onResponse(Call<FormModel> call, Response<FormModel> response) {
         if (response.isSuccessful()) {
             // The body may be null and is stored as given.
-            OrderMainPresenter.setFormModel(presenter, response.body());
+            OrderMainPresenter.setFormModelOf(presenter, response.body());
 
             // The builder is created after the form model is set so that it reads the new model.
-            OrderMainPresenter.setLoadFormsUtils(presenter, new FormViewBuilder(OrderMainPresenter.getFormModel(presenter), mainView));
+            OrderMainPresenter.setLoadFormsUtilsOf(presenter, new FormViewBuilder(OrderMainPresenter.getFormModelOf(presenter), mainView));
 
-            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterface(presenter)).onFormLoaded("", true);
+            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterfaceOf(presenter)).onFormLoaded("", true);
         } else {
-            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            OrderMainPresenter.readContext(presenter);
+            OrderMainPresenter.readContextOf(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutPaymentFragment) viewContract).onFormLoaded(message, false);
         }

@@ -17,7 +17,7 @@ import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
-import com.galnevik.android.model.customer.InvoiceData;
+import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.model.customer.Link;
 import com.galnevik.android.model.order.CouponRequestModel;
 import com.galnevik.android.model.order.InstallmentOptionModel;
@@ -82,8 +82,8 @@ public final class CheckoutOrderManager {
     private String loyaltyName;
     private CmrPointsCheckout cmrPointsCheckoutModel;
     private CustomerLoyalty customerLoyaltyResponseModel;
-    private InvoiceData invoiceDataModel;
-    private List<InvoiceData> invoiceDataModels = new ArrayList<>();
+    private InvoiceData2 invoiceDataModel;
+    private List<InvoiceData2> invoiceDataModels = new ArrayList<>();
     private List<InstallmentOptionModel> installmentOptionsModels;
     private String paymentMethod;
     private Context context;
@@ -299,9 +299,9 @@ public final class CheckoutOrderManager {
      * nothing matches. invoiceDataModels is emptied when getInvoiceData starts, so the lookup
      * finds nothing until the response fills the list.
      */
-    public InvoiceData findRemoteInvoiceModelWithLocalId(String mod) {
+    public InvoiceData2 findRemoteInvoiceModelWithLocalId(String mod) {
 
-        for (InvoiceData invoiceModel : invoiceDataModels) {
+        for (InvoiceData2 invoiceModel : invoiceDataModels) {
 
             if (String.valueOf(invoiceModel.getId()).equals(mod)) {
                 return invoiceModel;
@@ -397,7 +397,7 @@ public final class CheckoutOrderManager {
 
     public void getInvoiceData() {
 
-        Call<List<InvoiceData>> getInvoiceData = RetrofitClient.sharedInstance().getCustomerAPIService().getAllInvoiceData();
+        Call<Map<String, InvoiceData2>> getInvoiceData = RetrofitClient.sharedInstance().getCustomerAPIService().getAllInvoiceData();
 
         invoiceDataModels = new ArrayList<>();
 
@@ -753,11 +753,11 @@ public final class CheckoutOrderManager {
         return installmentOptionsModels;
     }
 
-    public InvoiceData getInvoiceDataModel() {
+    public InvoiceData2 getInvoiceDataModel() {
         return invoiceDataModel;
     }
 
-    public List<InvoiceData> getInvoiceDataModels() {
+    public List<InvoiceData2> getInvoiceDataModels() {
         return invoiceDataModels;
     }
 
@@ -843,11 +843,11 @@ public final class CheckoutOrderManager {
         this.errorRemoving = errorRemoving;
     }
 
-    public void setInvoiceDataModel(InvoiceData invoiceDataModel) {
+    public void setInvoiceDataModel(InvoiceData2 invoiceDataModel) {
         this.invoiceDataModel = invoiceDataModel;
     }
 
-    public void setInvoiceDataModels(List<InvoiceData> invoiceDataModels) {
+    public void setInvoiceDataModels(List<InvoiceData2> invoiceDataModels) {
         this.invoiceDataModels = invoiceDataModels;
     }
 

@@ -27,16 +27,16 @@ public final class CustomerAddressesCallback implements Callback<Map<String, Cus
 
     @Override
     public void onFailure(Call<Map<String, CustomerAddressModel>> call, Throwable t) {
-        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         // The view contract is assumed to be a CheckoutPaymentFragment. Any other implementation
         // fails here with a ClassCastException.
         CheckoutPaymentFragment fragment = (CheckoutPaymentFragment) viewContract;
         // The message is shown only while the fragment is active, so a detached fragment gets no
         // UI calls.
-        if (fragment.isActive()) {
-            fragment.setLoading(false);
-            fragment.showMessage(fragment.rootView, message);
+        if (fragment.isFragmentActive()) {
+            fragment.setLoaderVisible(false);
+            fragment.showSnackbarError(fragment.fragment, message);
         }
     }
 
@@ -45,34 +45,34 @@ public final class CustomerAddressesCallback implements Callback<Map<String, Cus
         if (response.isSuccessful()) {
             // The list is replaced before filling, so a repeated response never appends to the
             // addresses from the previous call.
-            OrderMainPresenter.setListCustomerAddress(presenter, new ArrayList<>());
+            OrderMainPresenter.setListCustomerAddressOf(presenter, new ArrayList<>());
             if (response.body() != null) {
                 for (CustomerAddressModel customerAddress : response.body().values()) {
-                    OrderMainPresenter.getListCustomerAddress(presenter).add(customerAddress);
+                    OrderMainPresenter.getListCustomerAddressOf(presenter).add(customerAddress);
 
                     // The first default-billing address wins, and an already chosen billing
                     // address is never overwritten.
-                    if (OrderMainPresenter.getBillingAddress(presenter) == null && customerAddress.getDefaultBilling()) {
-                        OrderMainPresenter.setBillingAddress(presenter, customerAddress);
+                    if (OrderMainPresenter.getBillingAddressOf(presenter) == null && customerAddress.getDefaultBilling()) {
+                        OrderMainPresenter.setBillingAddressOf(presenter, customerAddress);
                     }
                 }
             }
 
             // Sorting runs after every address is added, and the payment form is requested only
             // once the list is final.
-            OrderMainPresenter.setListCustomerAddress(presenter, OrderMainPresenter.sortListById(presenter, OrderMainPresenter.getListCustomerAddress(presenter)));
+            OrderMainPresenter.setListCustomerAddressOf(presenter, OrderMainPresenter.sortListByIdOf(presenter, OrderMainPresenter.getListCustomerAddressOf(presenter)));
 
-            OrderMainPresenter.requestPaymentForm(presenter, mainView);
+            OrderMainPresenter.requestPaymentFormOf(presenter, mainView);
         } else {
-            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            OrderMainPresenter.readContext(presenter);
+            OrderMainPresenter.readContextOf(presenter);
             String message = ErrorBodyParser.parse(body);
             CheckoutPaymentFragment fragment = (CheckoutPaymentFragment) viewContract;
-            if (fragment.isActive()) {
-                fragment.setLoading(false);
-                fragment.showMessage(fragment.rootView, message);
+            if (fragment.isFragmentActive()) {
+                fragment.setLoaderVisible(false);
+                fragment.showSnackbarError(fragment.fragment, message);
             }
         }
     }

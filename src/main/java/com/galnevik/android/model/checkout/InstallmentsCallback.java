@@ -22,7 +22,7 @@ public final class InstallmentsCallback implements Callback<OrderModel> {
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutPaymentFragment) viewContract).onInstallmentsResult(message, false);
     }
@@ -34,14 +34,14 @@ public final class InstallmentsCallback implements Callback<OrderModel> {
 
             // A successful response must contain a body with order information, or this line
             // throws NullPointerException.
-            OrderMainPresenter.setInstallmentOptions(presenter, response.body().getOrderInformation().getInstallmentOptions());
+            OrderMainPresenter.setInstallmentOptionsOf(presenter, response.body().getOrderInformation().getInstallmentOptions());
 
-            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterface(presenter)).onInstallmentsResult("", true);
+            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterfaceOf(presenter)).onInstallmentsResult("", true);
         } else {
-            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            OrderMainPresenter.readContext(presenter);
+            OrderMainPresenter.readContextOf(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutPaymentFragment) viewContract).onInstallmentsResult(message, false);
         }

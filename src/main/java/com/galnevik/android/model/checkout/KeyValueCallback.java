@@ -21,7 +21,7 @@ public final class KeyValueCallback implements Callback<HashMap<String, String>>
 
     @Override
     public void onFailure(Call<HashMap<String, String>> call, Throwable t) {
-        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutPaymentFragment) viewContract).onBankListLoaded(message, false);
     }
@@ -30,14 +30,14 @@ public final class KeyValueCallback implements Callback<HashMap<String, String>>
     public void onResponse(Call<HashMap<String, String>> call, Response<HashMap<String, String>> response) {
         if (response.isSuccessful()) {
             // The body is stored as given and may be null on an empty success.
-            OrderMainPresenter.setMapBankList(presenter, response.body());
+            OrderMainPresenter.setMapBankListOf(presenter, response.body());
 
-            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterface(presenter)).onBankListLoaded("", true);
+            ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterfaceOf(presenter)).onBankListLoaded("", true);
         } else {
-            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            OrderMainPresenter.readContext(presenter);
+            OrderMainPresenter.readContextOf(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutPaymentFragment) viewContract).onBankListLoaded(message, false);
         }

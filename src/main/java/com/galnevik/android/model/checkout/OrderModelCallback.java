@@ -22,7 +22,7 @@ public final class OrderModelCallback implements Callback<OrderModel> {
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+        CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
         ((CheckoutPaymentFragment) viewContract).onPaymentResult(message, false);
     }
@@ -30,24 +30,24 @@ public final class OrderModelCallback implements Callback<OrderModel> {
     @Override
     public void onResponse(Call<OrderModel> call, Response<OrderModel> response) {
         if (response.isSuccessful()) {
-            OrderMainPresenter.setOrderModel(presenter, response.body());
+            OrderMainPresenter.setOrderModelOf(presenter, response.body());
 
             // The session cache is updated before processing so that later steps see the new
             // order.
-            StoreSessionCache.getInstance().getOrderModel().setOrderModel(OrderMainPresenter.getOrderModel(presenter));
+            StoreSessionCache.getInstance().getOrderModel().setOrderModel(OrderMainPresenter.getOrderModelOf(presenter));
 
             // If processing is needed, success is not reported here. Otherwise success is reported
             // right away.
-            if (OrderMainPresenter.getPaymentDataUtils(presenter).shouldProcess(OrderMainPresenter.getOrderModel(presenter))) {
-                OrderMainPresenter.getPaymentDataUtils(presenter).process(OrderMainPresenter.getOrderModel(presenter));
+            if (OrderMainPresenter.getPaymentDataUtilsOf(presenter).shouldProcess(OrderMainPresenter.getOrderModelOf(presenter))) {
+                OrderMainPresenter.getPaymentDataUtilsOf(presenter).process(OrderMainPresenter.getOrderModelOf(presenter));
             } else {
-                ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterface(presenter)).onPaymentResult("", true);
+                ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterfaceOf(presenter)).onPaymentResult("", true);
             }
         } else {
-            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterface(presenter);
+            CheckoutViewContract viewContract = OrderMainPresenter.getFormViewModelInterfaceOf(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            OrderMainPresenter.readContext(presenter);
+            OrderMainPresenter.readContextOf(presenter);
             String message = ErrorBodyParser.parse(body);
             ((CheckoutPaymentFragment) viewContract).onPaymentResult(message, false);
         }
