@@ -19,7 +19,7 @@ import callbacks.ObjectListener;
 import com.galnevik.android.R;
 import com.galnevik.android.views.BaseActivity;
 
-import up.VariationListener;
+import listeners.VariationListener;
 
 /**
  * Touch handler for a field's trailing icon. Type 3 toggles password visibility, type 2 asks for

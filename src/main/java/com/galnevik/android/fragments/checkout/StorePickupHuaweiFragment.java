@@ -75,9 +75,9 @@ import app.events.PaymentUpdateEvent;
 import contracts.StorePickupActions;
 import views.StorePickupView;
 
-import geo.GeoHashUtils;
+import geohash.GeoHashUtils;
 
-import app.coroutines.CoroutineUtils;
+import modals.ModalFactory;
 
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
@@ -90,8 +90,8 @@ import callbacks.BooleanListener;
 import callbacks.ClickCallback;
 import callbacks.ObjectListener;
 
-import address.LCAddress;
-import shipping.ShippingInfoConfig;
+import shipping.ShippingSummary;
+import state.CheckoutState;
 import app.checkout.dialogs.StorePickupLocationListener;
 import callbacks.ModalHelper;
 
@@ -309,7 +309,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         final PickupStoreModel model = (PickupStoreModel) store.getOrderInformation().getPickupStores().get(storeId);
 
         if (model != null) {
-            ShippingInfoConfig.pickupAddress = new LCAddress(0, model.getName(), model.getDescription(), true);
+            CheckoutState.shippingSummary = new ShippingSummary(0, model.getName(), model.getDescription(), true);
         }
 
     }
@@ -335,7 +335,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     public final void showGpsDialog() {
         if (isReadyForNavigation()) {
             if (gpsDialogFragment == null) {
-                gpsDialogFragment = CoroutineUtils.createTwoButtonsModal(
+                gpsDialogFragment = ModalFactory.newTwoButtonsModal(
                         getString(R.string.label_modal_gps_title),
                         getString(R.string.label_modal_gps_description),
                         getString(R.string.label_modal_gps_btnAccept),

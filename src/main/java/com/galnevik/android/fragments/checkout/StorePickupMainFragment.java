@@ -53,9 +53,9 @@ import callbacks.ClickCallback;
 import callbacks.ObjectListener;
 import app.config.CountryLocation;
 import app.config.FontSizeConstants;
-import constants.MapDefaults;
+import app.config.CountryInfo;
 import app.ui.enums.ScreenName;
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 import app.events.CoordinatesEvent;
 import app.events.PaymentUpdateEvent;
 import geohash.GeoHashUtils;
@@ -76,7 +76,7 @@ import app.model.pickup.PickupStoreModel;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import pickup.StorePickupListener;
+import checkout.StoreListener;
 import views.StorePickupView;
 
 
@@ -90,9 +90,9 @@ import app.modal.ModalTwoButtonsFragment;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import utils.SessionManager;
+import app.di.StoreSessionCache;
 
-public class StorePickupMainFragment extends BaseFragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, StorePickupListener,
+public class StorePickupMainFragment extends BaseFragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, StoreListener,
         BooleanListener, StorePickupView, View.OnClickListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnMarkerClickListener,
         GoogleMap.OnMyLocationButtonClickListener, ObjectListener, ClickCallback {
 
@@ -431,8 +431,8 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      */
     public final void moveCameraToDefault() {
         try {
-            if (MapDefaults.countryLocations.get(AppUtils2.getCountryCode()) != null) {
-                CountryLocation location = (CountryLocation)MapDefaults.countryLocations.get(AppUtils2.getCountryCode());
+            if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode()) != null) {
+                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode());
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
             } else {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
@@ -635,13 +635,13 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      * Only sends the request; the result arrives in onAddressResult, which hides the loader.
      */
     @Override
-    public final void onStoreSelected(PickupStoreModel pickupStore) {
+    public final void onSelectStoreClicked(PickupStoreModel pickupStore) {
         showLoader();
         pickupModel.setPickupStore(pickupStore.getId().toString());
     }
 
     @Override
-    public final void onStoreItemClick(Integer position) {
+    public final void onStoreItemClicked(int position) {
         selectStoreAt(position);
         highlightMarker(position, true);
     }
@@ -690,7 +690,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     public final void saveSelectedStore() {
         OrderModel orderModel = pickupModel.getPickupStoreResponseModel();
 
-        String storeSelectedId = SessionManager.getInstance().getOrder().getPickupStoreId().toString();
+        String storeSelectedId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
 
         PickupStoreModel storeSelected = (PickupStoreModel) orderModel.getOrderInformation().getPickupStores().get(storeSelectedId);
         if (storeSelected != null) {

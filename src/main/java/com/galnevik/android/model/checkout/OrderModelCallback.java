@@ -38,8 +38,8 @@ public final class OrderModelCallback implements Callback<OrderModel> {
 
             // If processing is needed, success is not reported here. Otherwise success is reported
             // right away.
-            if (OrderMainPresenter.getPaymentDataUtilsOf(presenter).shouldProcess(OrderMainPresenter.getOrderModelOf(presenter))) {
-                OrderMainPresenter.getPaymentDataUtilsOf(presenter).process(OrderMainPresenter.getOrderModelOf(presenter));
+            if (OrderMainPresenter.getPaymentDataUtilsOf(presenter).updateCardExtraAndNotify(OrderMainPresenter.getOrderModelOf(presenter))) {
+                OrderMainPresenter.getPaymentDataUtilsOf(presenter).processPayment(OrderMainPresenter.getOrderModelOf(presenter));
             } else {
                 ((CheckoutPaymentFragment) OrderMainPresenter.getFormViewModelInterfaceOf(presenter)).onPaymentResult("", true);
             }

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * The screen that an address picker list (VariationAdapter2) reports its choice to; the list's
+ * rows hand the chosen address to the payment form (CheckoutPaymentFragment.onAddressSelected).
+ */
+public interface VariationListener {
+}
