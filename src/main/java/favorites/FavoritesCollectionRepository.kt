@@ -4,11 +4,9 @@ import app.coroutines3.AddressBuffer
 import app.di.StoreSessionCache
 import app.ui.state.ViewModelHolder
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
-import com.galnevik.android.modules.favorites.data.models.CreateCollectionRequestModel
-import com.galnevik.android.modules.favorites.data.models.DeleteProductWishListRequestModel
 import com.galnevik.android.modules.favorites.data.models.ProductModel
-import com.galnevik.android.modules.favorites.data.models.RenameCollectionRequestModel
 import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
+import com.galnevik.android.modules.favorites.data.models.WishListRequestModel
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
 import favorites.mapper.CollectionMapper
@@ -109,7 +107,7 @@ class FavoritesCollectionRepository constructor(
 
     override suspend fun createCollection(name: String): Collection2 {
         val response = CoroutineUtils.safeApiCall {
-            favoriteApiService.createCollection(CreateCollectionRequestModel(name))
+            favoriteApiService.createWishList(WishListRequestModel(name, name))
         }
         collectionsManager.stateFlow.update {
             it + response
@@ -118,7 +116,7 @@ class FavoritesCollectionRepository constructor(
     }
 
     override suspend fun deleteCollection(id: Int) {
-        CoroutineUtils.safeApiCall { favoriteApiService.deleteCollection(id) }
+        CoroutineUtils.safeApiCall { favoriteApiService.deleteWishList(id) }
 
         collectionsManager.stateFlow.update {
             it.filterNot { item -> item.id == id }
@@ -128,7 +126,7 @@ class FavoritesCollectionRepository constructor(
 
     override suspend fun renameCollection(id: Int, name: String) {
         CoroutineUtils.safeApiCall {
-            favoriteApiService.renameCollection(id, RenameCollectionRequestModel(name))
+            favoriteApiService.editWishList(id, WishListRequestModel(name, name))
         }
         collectionsManager.stateFlow.update { collections ->
             collections.map { collection ->
@@ -218,7 +216,7 @@ class FavoritesCollectionRepository constructor(
         }
 
         CoroutineUtils.safeApiCall {
-            favoriteApiService.deleteProductFromWishList(collection, DeleteProductWishListRequestModel(product.sku))
+            favoriteApiService.removeProductFromWishList(collection, mutableMapOf("configSku" to product.sku))
         }
         // Any failure while updating the cached sku-to-collection list is swallowed, so removal
         // still finishes normally.

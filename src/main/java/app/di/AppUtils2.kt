@@ -66,11 +66,11 @@ import ui.clicks.AttributeUtils
 import callbacks.SimpleCallback
 import app.icons.ArrowDrawable
 import app.coroutines.CoroutineUtils
-import app.bundles.BundleFactory
+import bundles.BundleFactory
 import app.runtime.support.RatingComparator
 import androidx.core.content.ContextCompat
 import content.ClickedContentModel
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.product.PaymentPlanSummary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crypto.SecurePreferences

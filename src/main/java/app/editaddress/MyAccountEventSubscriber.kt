@@ -11,7 +11,7 @@ import app.events.ResetEvent
 import app.events.TextSourceEvent
 import app.events.ToggleEvent
 import app.extensions.lazySnackbarHelper
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.ui.enums.SnackbarType
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet

@@ -31,7 +31,7 @@ import app.runtime.support.DisposableEffectScope
 import app.runtime.support.MutableStateHolder
 import hw.classIdOf
 import hx.bundleOf
-import hz.ErrorLogger
+import logging.ErrorLogger
 import account.model.AddressLevel
 import account.model.CountryLocation
 import account.model.LocationItem

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import app.config.ConfigKeys
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.plp.state.SortTypeLabelMapper
 import com.galnevik.android.R
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent

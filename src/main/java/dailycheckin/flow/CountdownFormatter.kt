@@ -14,6 +14,9 @@ internal class CountdownFormatter(
     private val priceFormatter: CurrencyParser,
 ) {
 
+    /** The coupon's value as shown to the user: a percentage or an amount. */
+    fun format(coupon: Coupon): String = with(couponFormatter) { coupon.formatValue() }
+
     companion object {
         // Whole days left until the coupon expires (UTC), never below zero; empty when there is no end date.
         fun Coupon.formatRemainingDays(): String {

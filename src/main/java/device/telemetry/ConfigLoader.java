@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cy.RequestCallback;
-import ey.ErrorLogger;
+import logging.ErrorLogger;
 import iy.ConfigRequest;
 
 /**

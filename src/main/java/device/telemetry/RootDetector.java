@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Properties;
 
 import dy.FragmentResults;
-import ey.ErrorLogger;
+import logging.ErrorLogger;
 
 public abstract class RootDetector {
 

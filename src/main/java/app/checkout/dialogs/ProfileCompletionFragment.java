@@ -29,7 +29,7 @@ import app.events.TextSourceEvent;
 import app.events.AbstractEvent;
 import app.modal.BaseBottomSheet;
 import app.modal.StaticPageFragment;
-import app.util.BundleFactory;
+import bundles.BundleFactory;
 import callbacks.ObjectListener;
 
 import java.util.List;

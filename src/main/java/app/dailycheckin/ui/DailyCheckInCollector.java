@@ -5,14 +5,14 @@ import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFra
 
 import kotlin.coroutines.Continuation;
 
-import flows.EventStream;
-import flows.StateStream;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.coroutines.CoroutineUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvmcoroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -44,11 +44,11 @@ public final class DailyCheckInCollector extends SuspendLambda implements Functi
 		// Rethrows if the coroutine was resumed with a failure, before any stream is collected.
 		CoroutineUtils.throwOnFailure(result);
 		CoroutineScope coroutineScope = (CoroutineScope)scope;
-		StateStream uiState = ((DailyCheckInViewModel)fragment.viewModel.getValue()).uiState;
+		StateFlow uiState = fragment.getViewModel().getUiState();
 		// launchIn returns without waiting, so both collectors run side by side in the scope and
 		// stop when it is cancelled.
 		CoroutineUtils.launchIn(CoroutineUtils.onEach(new UiStateHandler(fragment,null),uiState),coroutineScope);
-		EventStream resultFlow = ((DailyCheckInViewModel)fragment.viewModel.getValue()).resultFlow;
+		SharedFlow resultFlow = fragment.getViewModel().getResultFlow();
 		CoroutineUtils.launchIn(CoroutineUtils.onEach(new ResultHandler(fragment,null),resultFlow),coroutineScope);
 		return Unit.INSTANCE;
 	}

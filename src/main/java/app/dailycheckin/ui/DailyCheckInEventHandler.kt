@@ -3,7 +3,9 @@ package app.dailycheckin.ui
 import com.galnevik.android.R
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
 import dailycheckin.flow.DailyCheckInEvent
-import dailycheckin.flow.DailyCheckInFormatter
+import dailycheckin.flow.CountdownFormatter
+import dailycheckin.flow.ShowModalCheckInCompleted
+import dailycheckin.flow.ShowModalCheckInEvent
 import dialogs.AnimDialogFactory
 import java.time.format.DateTimeFormatter
 
@@ -14,7 +16,7 @@ class DailyCheckInEventHandler(private val fragment: DailyCheckInFragment) {
     fun handle(event: DailyCheckInEvent) {
         with(fragment) {
             when (event) {
-                is DailyCheckInEvent.DailySuccess -> {
+                is ShowModalCheckInEvent -> {
                     val daily = event.event
                     // Formats the end date as day and month only, like the active screen.
                     val dateFinish = daily.dateFinishEvent
@@ -31,14 +33,14 @@ class DailyCheckInEventHandler(private val fragment: DailyCheckInFragment) {
                         "animations/day_to_day_ok.json"
                     ).show(childFragmentManager, "SuccessOk")
                 }
-                is DailyCheckInEvent.Completed -> {
+                is ShowModalCheckInCompleted -> {
                     // Unlike the completed screen, this text shows the coupon validity from
                     // formatValidity, not an expiry date.
                     val daily = event.event
-                    val finishDate = formatter.run {
-                        DailyCheckInFormatter.formatValidity(daily.coupon)
+                    val finishDate = CountdownFormatter.run {
+                        daily.coupon.formatRemainingDays()
                     }
-                    val couponValue = formatter.format(daily.coupon)
+                    val couponValue = navigator.format(daily.coupon)
 
                     // Uses the completed animation, the one that gets its own size in
                     // AnimDialogFragment. Both dialogs use the tag "SuccessOk".

@@ -4,6 +4,7 @@ import app.adapter.DailyCheckInAdapter
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -11,8 +12,10 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.galnevik.android.R
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
-import dailycheckin.flow.DailyCheckInFormatter
+import dailycheckin.flow.CountdownFormatter
 import dailycheckin.flow.DailyCheckInState
+import dailycheckin.flow.ShowingCheckInCompleted
+import dailycheckin.flow.ShowingCheckInInfo
 import java.time.format.DateTimeFormatter
 
 /**
@@ -24,15 +27,15 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
         with(fragment) {
             when (state) {
                 DailyCheckInState.Loading ->
-                    fragment.setLoadingState(true)
+                    DailyCheckInFragment.setLoadingState(fragment, true)
 
-                is DailyCheckInState.Active -> with(binding) {
-                    setLoadingState(false)
-                    val daily = state.daily
+                is ShowingCheckInInfo -> with(binding!!) {
+                    DailyCheckInFragment.setLoadingState(fragment, false)
+                    val daily = state.dailyCheckIn
                     val event = state.event
 
                     val daysCount = daily.days.count().toString()
-                    val couponValue = formatter.format(event.coupon)
+                    val couponValue = navigator.format(event.coupon)
                     // Counts the days not yet checked. For example, seven days with four checked
                     // gives 3.
                     val daysToFinish = daily.days.sumBy { if (!it.checked) 1 else 0 }
@@ -42,21 +45,23 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                         .format(event.dateFinishEvent.date)
 
                     tvTitle.text = getString(R.string.label_dailyCheckIn_titleMessage, daysCount)
-                    tvDescription.text = com.google.android.play.core.appupdate.b_2.k0(
+                    tvDescription.text = HtmlCompat.fromHtml(
                         getString(
                             R.string.label_dailyCheckIn_viewDescription,
                             daysCount,
                             finishDate,
                             couponValue
-                        )
+                        ),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
 
-                    tvDaysLeft.text = com.google.android.play.core.appupdate.b_2.k0(
+                    tvDaysLeft.text = HtmlCompat.fromHtml(
                         getString(
                             R.string.label_dailyCheckIn_daysLeft,
                             daysToFinish.toString(),
                             couponValue
-                        )
+                        ),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
 
                     tvCouponCode.text = event.coupon.code
@@ -67,7 +72,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
 
                     // A new adapter and layout manager are set on every Active state, replacing
                     // the previous list.
-                    val adapter = DailyCheckInAdapter(state.daily.days)
+                    val adapter = DailyCheckInAdapter(state.dailyCheckIn.days)
                     rvDays.adapter = adapter
                     rvDays.layoutManager = FlexboxLayoutManager(
                         context,
@@ -80,7 +85,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
 
                     // A null or empty product list hides the header and the list. Otherwise the
                     // adapter gets the new list and a full refresh.
-                    state.products.let {
+                    state.relatedProducts.let {
                         if (it.isNullOrEmpty()) {
                             layoutProductHeader.visibility = View.GONE
                             rvRelatedProducts.visibility = View.GONE
@@ -90,11 +95,11 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                         }
                     }
                 }
-                is DailyCheckInState.Completed -> with(binding) {
-                    setLoadingState(false)
+                is ShowingCheckInCompleted -> with(binding!!) {
+                    DailyCheckInFragment.setLoadingState(fragment, false)
                     val coupon = state.event.coupon
-                    val couponValue = formatter.format(coupon)
-                    val validHours = DailyCheckInFormatter.formatValidity(coupon)
+                    val couponValue = navigator.format(coupon)
+                    val validHours = CountdownFormatter.run { coupon.formatRemainingDays() }
                     // The year is included here because this is a coupon expiry date. With no
                     // expiry date the text is empty.
                     val finishDate =
@@ -103,12 +108,13 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                         } ?: ""
 
                     tvTitle.text = getString(R.string.label_dailyCheckIn_completedTitle)
-                    tvDescription.text = com.google.android.play.core.appupdate.b_2.k0(
+                    tvDescription.text = HtmlCompat.fromHtml(
                         getString(
                             R.string.label_dailyCheckIn_completedDesc,
                             couponValue,
                             validHours
-                        )
+                        ),
+                        HtmlCompat.FROM_HTML_MODE_LEGACY
                     )
                     // Once the event is complete there are no days left to show.
                     tvDaysLeft.visibility = View.GONE
@@ -121,7 +127,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     ivCoupon.apply {
                         alpha = 1.0f
                         setColorFilter(
-                            ContextCompat.getColor(requireContext(), com.mercadopago.R.color.colorAccent)
+                            ContextCompat.getColor(requireContext(), R.color.accent)
                         )
                     }
                     btnViewCoupon.visibility = View.VISIBLE
@@ -129,7 +135,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     tvViewCoupon.visibility = View.VISIBLE
                     btnViewCoupon.setOnClickListener { openCoupon(coupon) }
 
-                    val adapter = DailyCheckInAdapter(state.daily.days)
+                    val adapter = DailyCheckInAdapter(state.dailyCheckIn.days)
                     rvDays.adapter = adapter
                     rvDays.layoutManager = FlexboxLayoutManager(
                         context,
@@ -140,7 +146,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                         justifyContent = JustifyContent.CENTER
                     }
 
-                    state.products.let {
+                    state.relatedProducts.let {
                         if (it.isNullOrEmpty()) {
                             layoutProductHeader.visibility = View.GONE
                             rvRelatedProducts.visibility = View.GONE
@@ -151,13 +157,13 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     }
                 }
                 DailyCheckInState.Error ->
-                    with(binding) {
-                        setLoadingState(false)
+                    with(binding!!) {
+                        DailyCheckInFragment.setLoadingState(fragment, false)
                         // The content is hidden so that only the error view shows. A tap on its
                         // container calls handleUnlinkFragment(true).
                         scrollViewContainer.visibility = View.GONE
-                        incErrorView.c().visibility = View.VISIBLE
-                        (incErrorView.g as LinearLayout).setOnClickListener {
+                        incErrorView.root.visibility = View.VISIBLE
+                        incErrorView.llRetry.setOnClickListener {
                             handleUnlinkFragment(true)
                         }
                     }

@@ -22,7 +22,7 @@ import app.events.IntEvent
 import app.events.ResultEvent
 import app.events.ToggleEvent
 import app.listeners.OtpResultListener
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.modal.StaticPageFragment
 import app.modal.TwoButtonModal
 import app.ui.enums.ScreenName

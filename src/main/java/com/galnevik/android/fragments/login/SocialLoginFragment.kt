@@ -64,7 +64,7 @@ import up.LoginCallback
 import up.SessionCallback
 import up.SocialLoginView
 import app.modal.BaseBottomSheet
-import w.BundleFactory
+import bundles.BundleFactory
 import java.util.Arrays
 import java.util.Collections
 import java.util.UUID

@@ -5,7 +5,7 @@ import app.adapters.FiscalDataViewHolder;
 import app.adapters.InvoiceOptionClickListener;
 import app.contracts.CustomerListContract;
 import app.di.StoreSessionCache;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.galnevik.android.model.customer.InvoiceReason;
 import com.galnevik.android.utils.GalnevikApplication;

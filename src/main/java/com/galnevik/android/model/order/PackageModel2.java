@@ -1,6 +1,6 @@
 package com.galnevik.android.model.order;
 
-import format.BundleFactory;
+import bundles.BundleFactory;
 
 import java.util.List;
 import java.util.Map;

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import format.BundleFactory;
+import bundles.BundleFactory;
 import com.google.gson.annotations.SerializedName;
 import app.di.AppUtils;
 

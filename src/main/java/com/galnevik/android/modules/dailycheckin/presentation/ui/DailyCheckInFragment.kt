@@ -13,14 +13,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.SnapHelper
 import app.bridge.callbacks.BundleAndComposeHandler
 import app.adapter.ProductCarouselAdapter
-import checkin.DailyCheckInNavigator
-import checkinui.DailyCheckInClickListener
+import dailycheckin.flow.CountdownFormatter
+import app.dailycheckin.ui.DailyCheckInClickListener
 import app.dailycheckin.ui.DailyCheckInCollector
 import com.galnevik.android.databinding.FragmentDailyCheckInBinding
 import com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import lifecycleutil.FragmentLifecycleLauncher
+import flowutils.repeatWithViewLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 @AndroidEntryPoint
 class DailyCheckInFragment : Fragment() {
@@ -30,7 +31,7 @@ class DailyCheckInFragment : Fragment() {
 
     val viewModel: DailyCheckInViewModel by viewModels()
 
-    private var binding: FragmentDailyCheckInBinding? = null
+    var binding: FragmentDailyCheckInBinding? = null
 
     @Inject
     lateinit var relatedProductAdapter: ProductCarouselAdapter
@@ -39,7 +40,7 @@ class DailyCheckInFragment : Fragment() {
     lateinit var snapHelper: SnapHelper
 
     @Inject
-    lateinit var navigator: DailyCheckInNavigator
+    internal lateinit var navigator: CountdownFormatter
 
     companion object {
         /**
@@ -50,7 +51,7 @@ class DailyCheckInFragment : Fragment() {
             fragment.binding!!.apply {
                 // Content and loading views are toggled together so exactly one of them is
                 // visible.
-                if (loading) this.loading.f() else this.loading.c()
+                if (loading) this.loading.playAnimation() else this.loading.cancelAnimation()
                 llContent.isVisible = !loading
                 this.loading.isVisible = loading
             }
@@ -117,10 +118,10 @@ class DailyCheckInFragment : Fragment() {
         }
         // Collection runs only while at least STARTED, so UI updates never reach a stopped or
         // destroyed view.
-        FragmentLifecycleLauncher.launchOnLifecycle(
-            fragment = this,
+        @Suppress("UNCHECKED_CAST")
+        repeatWithViewLifecycle(
             state = Lifecycle.State.STARTED,
-            block = DailyCheckInCollector(this, null)
+            block = DailyCheckInCollector(this, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

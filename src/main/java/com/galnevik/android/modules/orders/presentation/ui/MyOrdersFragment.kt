@@ -22,7 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
-import coroutines.launchOnLifecycle
+import flowutils.repeatWithViewLifecycle
 import extensions.setAccessibilityLabel
 import logging.ErrorLogger
 
@@ -170,7 +170,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         (binding!!.secondaryView as RelativeLayout).visibility = View.GONE
         // Item animations are turned off for this list.
         recyclerView.itemAnimator = null
-        recyclerView.h(object : RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(list, dx, dy)
                 // Moves to the next page once the list can't scroll further down
@@ -183,7 +183,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         })
 
         // Collection runs only while the fragment is at least STARTED.
-        launchOnLifecycle(this, Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.isLoading.collect { loading ->
                 setLoading(this@MyOrdersFragment, loading)
             }
@@ -198,9 +198,9 @@ class MyOrdersFragment : BaseHiltFragment(16) {
             val binding = fragment.binding!!
 
             if (loading) {
-                (binding.leftContainer as LottieAnimationView).f()
+                (binding.leftContainer as LottieAnimationView).playAnimation()
             } else {
-                (binding.leftContainer as LottieAnimationView).c()
+                (binding.leftContainer as LottieAnimationView).cancelAnimation()
             }
 
             (binding.rightContainer as RelativeLayout).setVisibility(if (loading) View.GONE else View.VISIBLE)

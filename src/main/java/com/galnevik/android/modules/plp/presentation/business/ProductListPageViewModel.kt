@@ -19,7 +19,7 @@ import app.plp.state.SortLabelHolder
 import app.plp.state.pause
 import app.plp.state.refresh
 import account.model.FormRepositoryHolder
-import com.galnevik.android.logging.ErrorLogger
+import logging.ErrorLogger
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.fragment.hilt.BaseHiltFragment
-import collectiondetail.BenefitItemBinding
+import com.galnevik.android.databinding.FragmentCollectionDetailBinding
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +31,7 @@ class CollectionDetailFragment : BaseHiltFragment() {
      * Non-null only between onCreateView and onDestroyView, so every binding!! below would throw
      * if run outside that window.
      */
-    private var binding: BenefitItemBinding? = null
+    private var binding: FragmentCollectionDetailBinding? = null
 
     @Inject
     lateinit var adapter: FavoriteProductAdapter
@@ -50,7 +50,7 @@ class CollectionDetailFragment : BaseHiltFragment() {
 
         val view = inflater.inflate(R.layout.fragment_collection_detail, container, false)
 
-        binding = BenefitItemBinding.bind(view)
+        binding = FragmentCollectionDetailBinding.bind(view)
         // Never null here because it was assigned just above; the assertion only unwraps the
         // nullable property.
         return binding?.root!!
@@ -82,7 +82,7 @@ class CollectionDetailFragment : BaseHiltFragment() {
         }
         toolbar.setNavigationOnClickListener { requireActivity().finish() }
 
-        (binding!!.emptyContainer.f as ImageView).setImageResource(R.drawable.no_prod_collection)
+        binding!!.emptyContainer.emptyImage.setImageResource(R.drawable.no_prod_collection)
 
         binding!!.rvCollectionContent.adapter = adapter
 
@@ -103,10 +103,10 @@ class CollectionDetailFragment : BaseHiltFragment() {
 
     // Plays the loading animation and hides the content while true, the reverse while false.
     fun showEmptyState(isEmptyState: Boolean) {
-        binding!!.errorState.c().visibility = View.GONE
-        binding!!.emptyContainer.m().visibility = View.GONE
-        if (isEmptyState) binding!!.loading.f()
-        else binding!!.loading.c()
+        binding!!.errorState.root.visibility = View.GONE
+        binding!!.emptyContainer.root.visibility = View.GONE
+        if (isEmptyState) binding!!.loading.playAnimation()
+        else binding!!.loading.cancelAnimation()
 
         // INVISIBLE keeps the bottom area's space while loading so the layout does not jump; the
         // list uses GONE.

@@ -9,7 +9,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.fragment.hilt.BaseHiltFragment
-import app.measurement.SelectActionBinding
+import com.galnevik.android.databinding.FragmentCollectionsBinding
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,7 +22,7 @@ class CollectionListFragment : BaseHiltFragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private var binding: SelectActionBinding? = null
+    private var binding: FragmentCollectionsBinding? = null
     private val viewModel: FavoritesViewModel by viewModels()
 
     @Inject
@@ -34,7 +34,7 @@ class CollectionListFragment : BaseHiltFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_collections, container, false)
-        binding = SelectActionBinding.bind(view)
+        binding = FragmentCollectionsBinding.bind(view)
         return binding!!.root
     }
 

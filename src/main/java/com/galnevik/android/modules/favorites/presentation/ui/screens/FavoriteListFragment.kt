@@ -11,7 +11,7 @@ import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import favoritelist.ActivityController
+import com.galnevik.android.databinding.FragmentFavoriteListBinding
 import javax.inject.Inject
 import lifecycle.collectLatestStateFlow
 
@@ -21,7 +21,7 @@ class FavoriteListFragment : BaseHiltFragment() {
      * Never cleared in onDestroyView, so the binding outlives the view until the next onCreateView
      * replaces it.
      */
-    private var binding: ActivityController? = null
+    private var binding: FragmentFavoriteListBinding? = null
     private val viewModel: FavoritesViewModel by viewModels()
 
     @Inject
@@ -33,7 +33,7 @@ class FavoriteListFragment : BaseHiltFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_favorite_list, container, false)
-        binding = ActivityController.bind(view)
+        binding = FragmentFavoriteListBinding.bind(view)
         return binding!!.root
     }
 

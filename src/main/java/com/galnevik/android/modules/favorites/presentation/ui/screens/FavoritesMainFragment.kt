@@ -14,9 +14,8 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.F
 import com.galnevik.android.views.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.FragmentDelegates
-import emptystate.ActionItemBinding
 import favorites.ui.FavoritesLoginHandler
-import favoritesmain.DeletionAction
+import com.galnevik.android.databinding.FragmentFavoritesMainBinding
 import javax.inject.Inject
 import lifecycle.collectLatestStateFlow
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +28,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private var binding: DeletionAction? = null
+    private var binding: FragmentFavoritesMainBinding? = null
 
     @Inject
     lateinit var tracker: ScreenViewTracker
@@ -46,7 +45,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_favorites_main, container, false)
-        binding = DeletionAction.bind(view)
+        binding = FragmentFavoritesMainBinding.bind(view)
         return binding!!.root
     }
 
@@ -83,7 +82,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
             true
         }
 
-        (binding!!.emptyState.f as ActionItemBinding).actionButton.setOnClickListener {
+        binding!!.emptyState.actionButton.setOnClickListener {
             viewModel.onEmptyStateActionClicked()
         }
 
@@ -107,10 +106,10 @@ class FavoritesMainFragment : BaseHiltFragment() {
 
     // Plays the loading animation and hides the content while true, the reverse while false.
     private fun showEmptyState(isEmptyState: Boolean) {
-        binding!!.emptyState.g().visibility = View.GONE
-        binding!!.errorState.c().visibility = View.GONE
-        if (isEmptyState) binding!!.loading.f()
-        else binding!!.loading.c()
+        binding!!.emptyState.root.visibility = View.GONE
+        binding!!.errorState.root.visibility = View.GONE
+        if (isEmptyState) binding!!.loading.playAnimation()
+        else binding!!.loading.cancelAnimation()
 
         binding!!.nsvFavoritesContent.visibility = if (isEmptyState) View.GONE else View.VISIBLE
         binding!!.loading.visibility = if (isEmptyState) View.VISIBLE else View.GONE

@@ -1,0 +1,57 @@
+package com.galnevik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.galnevik.android.R;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Views of fragment_favorite_list that FavoriteListFragment reads. */
+public final class FragmentFavoriteListBinding {
+
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final RecyclerView rvFavorites;
+
+    private FragmentFavoriteListBinding(@NonNull LinearLayout root, @NonNull RecyclerView rvFavorites) {
+        this.root = root;
+        this.rvFavorites = rvFavorites;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static FragmentFavoriteListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentFavoriteListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_favorite_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentFavoriteListBinding bind(@NonNull View rootView) {
+        RecyclerView rvFavorites = (RecyclerView) required(rootView, R.id.rvFavorites);
+        return new FragmentFavoriteListBinding((LinearLayout) rootView, rvFavorites);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

@@ -1,0 +1,57 @@
+package com.galnevik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.galnevik.android.R;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+/** Views of item_returns_continue, the button that moves the return to its next step. */
+public final class ItemReturnsContinueBinding {
+
+    @NonNull
+    public final LinearLayout root;
+    @NonNull
+    public final Button button;
+
+    private ItemReturnsContinueBinding(@NonNull LinearLayout root, @NonNull Button button) {
+        this.root = root;
+        this.button = button;
+    }
+
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ItemReturnsContinueBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemReturnsContinueBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_returns_continue, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemReturnsContinueBinding bind(@NonNull View rootView) {
+        Button button = (Button) required(rootView, R.id.button);
+        return new ItemReturnsContinueBinding((LinearLayout) rootView, button);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}

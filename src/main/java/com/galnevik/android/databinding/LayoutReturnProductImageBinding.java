@@ -1,0 +1,57 @@
+package com.galnevik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.galnevik.android.R;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/** Views of layout_return_product_image, the product picture of a return row. */
+public final class LayoutReturnProductImageBinding {
+
+    @NonNull
+    public final FrameLayout root;
+    @NonNull
+    public final ImageView image;
+
+    private LayoutReturnProductImageBinding(@NonNull FrameLayout root, @NonNull ImageView image) {
+        this.root = root;
+        this.image = image;
+    }
+
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static LayoutReturnProductImageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutReturnProductImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_return_product_image, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutReturnProductImageBinding bind(@NonNull View rootView) {
+        ImageView image = (ImageView) required(rootView, R.id.image);
+        return new LayoutReturnProductImageBinding((FrameLayout) rootView, image);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}
