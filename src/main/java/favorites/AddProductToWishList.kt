@@ -9,5 +9,5 @@ import app.coroutines.CoroutineUtils
  */
 suspend fun FavoritesCoordinator.addProductRequest(collectionId: Int, request: WishListProductRequestModel) =
         CoroutineUtils.safeApiCall {
-            favoritesApi.addProductToWishList(collectionId, request)
+            favoriteApiService.addProductToWishList(collectionId, request)
         }

@@ -8,5 +8,5 @@ import app.coroutines.CoroutineUtils
  */
 suspend fun FavoritesCoordinator.getWishListDetailRequest(id: Int, page: Int, pageSize: Int) =
         CoroutineUtils.safeApiCall {
-            favoritesApi.getWishListDetail(id, GenericPaginationRequestModel(page, pageSize))
+            favoriteApiService.getWishListDetail(id, GenericPaginationRequestModel(page, pageSize))
         }

@@ -1,5 +1,7 @@
 package favorites
 
+import retrofit2.Response
+
 /**
  * Removes a product by config SKU from the default collection only.
  */
@@ -10,10 +12,10 @@ class RemoveProductFromWishListAction(
     /**
      * The default collection id is looked up on every call and converted to Int.
      */
-    suspend operator fun invoke(): BasicBaseResponse {
-        return repository.favoritesApi.removeProductFromWishList(
+    suspend operator fun invoke(): Response<Unit> {
+        return repository.favoriteApiService.removeProductFromWishList(
             repository.defaultWishListManager.getDefaultCollectionId().toInt(),
-            mapOf("configSku" to sku)
+            mutableMapOf("configSku" to sku)
         )
     }
 }

@@ -17,6 +17,6 @@ class CouponValueFormatter(
             // The percentage value is truncated to an integer, so 12.5 shows as 12.
             DiscountType.PERCENTAGE -> resource.getString(R.string.label_percentageFormat, value.toInt())
             // Fixed discounts are passed with 2 as the second argument.
-            DiscountType.FIXED -> m3_2.q(value, 2)
+            DiscountType.CASH -> m3_2.q(value, 2)
         }
 }

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
-import common.StaticContentDialogFragment
+import app.modal.StaticPageFragment
 
 /**
  * Acción según el índice: 0 y 1 vuelven atrás, 2 abre favoritos y el resto muestra los términos.
@@ -26,7 +26,7 @@ class DailyCheckInClickListener(
             else -> {
                 // The terms dialog is shown on the fragment's child manager, so it belongs to this
                 // screen.
-                StaticContentDialogFragment.newInstance(
+                StaticPageFragment.newInstance(
                     bundleOf(
                         "staticContent" to "daily-check-in-terminos",
                         "staticContentTitle" to target.getString(R.string.label_terms)

@@ -17,6 +17,7 @@ import dailycheckin.flow.DailyCheckInState
 import dailycheckin.flow.ShowingCheckInCompleted
 import dailycheckin.flow.ShowingCheckInInfo
 import java.time.format.DateTimeFormatter
+import kotlinx.datetime.toJavaLocalDate
 
 /**
  * Renders each daily check-in state into the fragment's views. Each branch sets the loading state
@@ -104,7 +105,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     // expiry date the text is empty.
                     val finishDate =
                         coupon.validUntil?.date?.let {
-                            DateTimeFormatter.ofPattern("dd 'de' MMMM 'del' yyyy").format(it)
+                            DateTimeFormatter.ofPattern("dd 'de' MMMM 'del' yyyy").format(it.toJavaLocalDate())
                         } ?: ""
 
                     tvTitle.text = getString(R.string.label_dailyCheckIn_completedTitle)
