@@ -37,7 +37,7 @@ public enum ProfileSection {
 
     static {
         // Created in the static block, after every constant exists.
-        Companion = new ActionLookup();
+        Companion = ActionLookup.INSTANCE;
     }
 
     private ProfileSection(String action) {

@@ -3,9 +3,9 @@ package app.input;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import kotlin.text.v_2;
+import kotlin.ranges.IntRange;
 
-import su.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Formats a date field as it is typed, padding one leading digit and adding a slash after the
@@ -27,11 +27,11 @@ public final class DateInputWatcher implements TextWatcher {
                 String insertedString = s.toString();
                 // Text that already holds a slash is left untouched, so edits do not insert a
                 // second slash.
-                if ((insertedString != null && !v_2.r(insertedString, "/", false))) {
+                if ((insertedString != null && !StringsKt.contains(insertedString, "/", false))) {
                     if (insertedString != null && insertedString.length() == 1) {
-                        e_2 range = StringMappings.validRange;
+                        IntRange range = StringMappings.validRange;
                         // A non-digit single character makes parseInt throw NumberFormatException.
-                        boolean isInRange = range.d <= Integer.parseInt(String.valueOf(insertedString.charAt(0))) && Integer.parseInt(String.valueOf(insertedString.charAt(0))) <= range.e;
+                        boolean isInRange = range.getFirst() <= Integer.parseInt(String.valueOf(insertedString.charAt(0))) && Integer.parseInt(String.valueOf(insertedString.charAt(0))) <= range.getLast();
                         if (isInRange) {
                             // This insert changes the text and fires afterTextChanged again with
                             // the new text.

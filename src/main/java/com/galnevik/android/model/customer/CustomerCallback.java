@@ -6,7 +6,7 @@ import retrofit2.Response;
 
 import app.di.ErrorBodyParser;
 
-public final class CustomerCallback implements Callback<CustomerProfileResponse> {
+public final class CustomerCallback implements Callback<SuccessResponse> {
 
     private final ContactUsPresenter outer;
 
@@ -15,7 +15,7 @@ public final class CustomerCallback implements Callback<CustomerProfileResponse>
     }
 
     @Override
-    public void onResponse(Call<CustomerProfileResponse> call, Response<CustomerProfileResponse> response) {
+    public void onResponse(Call<SuccessResponse> call, Response<SuccessResponse> response) {
         // A null body causes a NullPointerException here, which sends control to the error path
         // and reads the error body instead.
         try {
@@ -29,7 +29,7 @@ public final class CustomerCallback implements Callback<CustomerProfileResponse>
     }
 
     @Override
-    public void onFailure(Call<CustomerProfileResponse> call, Throwable t) {
+    public void onFailure(Call<SuccessResponse> call, Throwable t) {
         outer.getContactUsInterface().onCustomerUpdate(t.getMessage(), false);
     }
 }

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.settings;
 
-import com.galnevik.android.model.customer.NewsletterSubscriptionRequest;
+import com.galnevik.android.modules.notification.data.models.EmailSubscriptionModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -11,5 +11,5 @@ import retrofit2.http.POST;
  */
 public interface SettingsAPIService {
     @POST("subscribe-email-newsletter")
-    Call<Void> subscribeNotifications(@Body NewsletterSubscriptionRequest subscribe);
+    Call<Void> subscribeNotifications(@Body EmailSubscriptionModel subscribe);
 }
