@@ -7,7 +7,7 @@ import com.galnevik.android.common.ui.alerts.DialogConfig
 import dialogs.DialogFactory
 import kotlin.NoWhenBranchMatchedException
 import brametia.OtpEffect
-import brametia.OtpEventType
+import brametia.OtpStatus
 import otpdata.OtpOriginIndexMap
 import brametia.ShowError
 import app.ui.enums.SnackbarType
@@ -22,13 +22,13 @@ class OtpEventCollector(private val fragment: OtpFragment) {
         when (state) {
             // A wrong code only marks the digits field and shows the wrong-code text; the entered
             // digits are kept.
-            OtpEventType.InvalidCode -> {
+            OtpStatus.OtpInvalid -> {
                 OtpFragment.setDigitsError(fragment, true)
             }
 
             // Shows a single-button error dialog, then waits on "confirmation_listener" with mode
             // 0 so the answer closes the OTP screen.
-            OtpEventType.MaxAttemptsReached -> {
+            OtpStatus.ValidationError -> {
                 DialogFactory.newInstance(
                     DialogConfig(
                         title = fragment.getString(R.string.label_otpMaxAttempsTitle),
@@ -56,7 +56,7 @@ class OtpEventCollector(private val fragment: OtpFragment) {
 
             // Shown inside clSnackContainer, so the snackbar anchors to this full-screen dialog
             // rather than the activity behind it.
-            OtpEventType.CheckYourData -> {
+            OtpStatus.ServiceError -> {
                 AppUtils.showSnackbarSimple(
                     fragment.context,
                     SnackbarType.SNACKBAR_ERROR,
@@ -68,7 +68,7 @@ class OtpEventCollector(private val fragment: OtpFragment) {
 
             // Texts depend on where the OTP flow started; an origin whose mapped index falls
             // outside 1..6 throws, except for the title.
-            OtpEventType.ValidationSuccess -> {
+            OtpStatus.OtpValid -> {
                 val resources = fragment.mappings.resources
                 // Case numbers are the compiler's switch map indexes for OtpOrigin
                 val originIndexes =

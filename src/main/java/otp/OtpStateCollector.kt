@@ -5,7 +5,7 @@ import com.google.android.play.core.appupdate.b_2
 import com.galnevik.android.R
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin
 import brametia.OtpLoadingState
-import otp.presentation.OtpResult
+import brametia.OtpOutput
 import brametia.ShowOtp
 
 /**
@@ -19,7 +19,7 @@ class OtpStateCollector(private val fragment: OtpFragment) {
      *
      * @param state emitted state
      */
-    internal suspend fun collect(state: OtpResult?) {
+    internal suspend fun collect(state: OtpOutput?) {
         // A null state and any other state are ignored, so the screen keeps what it last showed.
         when (state) {
             OtpLoadingState -> fragment.loaderDialog.showLoader()

@@ -7,58 +7,55 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import otpdomain.CreateOtpUseCase
-import otpdomain.ValidateOtpUseCase
-import otpstate.OtpEffect
-import otpstate.OtpIntent
-import otpstate.OtpState
+import app.usecase.CacheUseCase
+import app.usecase.RepositoryUseCase
+import brametia.OtpEffect
+import brametia.OtpFlowCollector
+import brametia.OtpInitEmitter
+import brametia.OtpInput
+import brametia.OtpOutput
 
 class OtpViewModel(
-    private val createOtp: CreateOtpUseCase,
-    private val validateOtp: ValidateOtpUseCase
+    val createOtp: RepositoryUseCase,
+    val validateOtp: CacheUseCase
 ) : ViewModel() {
     /**
      * No replay, so an intent emitted before the state collector starts would be dropped; Eagerly
      * sharing starts collection at construction.
      */
-    private val intents = MutableSharedFlow<OtpIntent>()
+    val intentChannel = MutableSharedFlow<OtpInput>()
 
     /**
      * Without replay, effects emitted while no one collects are lost.
      */
-    private val mutableEffects = MutableSharedFlow<OtpEffect>()
+    val effectChannel = MutableSharedFlow<OtpEffect>()
 
-    val effects: SharedFlow<OtpEffect> = mutableEffects.asSharedFlow()
+    val effects: SharedFlow<OtpEffect> = effectChannel.asSharedFlow()
 
-    // Every intent sent through handleIntent is turned into UI state by the matching use case.
-    val state: StateFlow<OtpState> = intents
-        .onStart { }
+    // Every intent sent through process is turned into UI state by OtpEventHandler; OtpStart goes
+    // first, so a code is requested as soon as collection starts.
+    val state: StateFlow<OtpOutput?> = intentChannel
+        .onStart { OtpInitEmitter()(this) }
         .let { intentFlow ->
             flow {
                 // Each intent's flow is collected to completion before the next intent is read, so
                 // a long create or validate delays later intents.
-                intentFlow.collect { intent ->
-                    when (intent) {
-                        is OtpIntent.CreateOtp -> emitAll(createOtp())
-                        is OtpIntent.ValidateOtp -> emitAll(validateOtp(intent.code))
-                    }
-                }
+                OtpFlowCollector(intentFlow, this@OtpViewModel)(this)
             }
         }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, OtpState.Idle)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * emit suspends until the collector takes the intent, hence the launch; ordering between rapid
      * calls is not guaranteed.
      */
-    fun handleIntent(intent: OtpIntent) {
+    fun process(intent: OtpInput) {
         viewModelScope.launch {
-            intents.emit(intent)
+            intentChannel.emit(intent)
         }
     }
 }

@@ -1,0 +1,6 @@
+package brametia
+
+/**
+ * A code request or check is in flight.
+ */
+object OtpLoadingState : OtpOutput()
