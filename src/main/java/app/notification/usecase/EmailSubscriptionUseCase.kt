@@ -1,14 +1,12 @@
 package app.notification.usecase
 
-import app.myaccount.data.UserAccountRepositoryImpl
 import app.myaccount.repository.UserAccountRepository
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 import com.galnevik.android.modules.notification.data.models.EmailSubscriptionModel
 
 class EmailSubscriptionUseCase(
-    repository: NotificationRepositoryImpl,
-    userRepository: UserAccountRepositoryImpl
+    repository: NotificationRepository,
+    userRepository: UserAccountRepository
 ) {
 
     private val repository: NotificationRepository = repository

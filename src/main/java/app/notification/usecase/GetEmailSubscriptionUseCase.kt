@@ -1,12 +1,11 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 
-class GetEmailSubscriptionUseCase(repository: NotificationRepositoryImpl) {
+class GetEmailSubscriptionUseCase(repository: NotificationRepository) {
 
     /**
-     * Kept as the interface type, so only NotificationRepository members are reachable from here.
+     * The notification repository that the DI builds.
      */
     private val repository: NotificationRepository = repository
 

@@ -1,13 +1,11 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 
-class GetNotificationFrequencyUseCase(repository: NotificationRepositoryImpl) {
+class GetNotificationFrequencyUseCase(repository: NotificationRepository) {
 
     /**
-     * Stored as the NotificationRepository interface, although the constructor takes the concrete
-     * NotificationRepositoryImpl.
+     * The notification repository that the DI builds, held as this use case's own field.
      */
     private val repository: NotificationRepository = repository
 

@@ -1,13 +1,11 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 
-class GetNotificationSettingsUseCase(repository: NotificationRepositoryImpl) {
+class GetNotificationSettingsUseCase(repository: NotificationRepository) {
 
     /**
-     * Typed as the interface so the class uses only NotificationRepository members, while the
-     * constructor still requires the concrete implementation.
+     * The notification repository that the DI builds.
      */
     private val repository: NotificationRepository = repository
 

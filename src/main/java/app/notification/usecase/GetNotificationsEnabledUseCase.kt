@@ -1,12 +1,11 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 
-class GetNotificationsEnabledUseCase(repository: NotificationRepositoryImpl) {
+class GetNotificationsEnabledUseCase(repository: NotificationRepository) {
 
     /**
-     * Declared as the interface, so callers must still supply a NotificationRepositoryImpl.
+     * The notification repository that the DI builds.
      */
     private val repository: NotificationRepository = repository
 

@@ -1,13 +1,11 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 
-class GetUpdateFrequencyUseCase(repository: NotificationRepositoryImpl) {
+class GetUpdateFrequencyUseCase(repository: NotificationRepository) {
 
     /**
-     * Widened from the concrete NotificationRepositoryImpl to the NotificationRepository
-     * interface.
+     * The notification repository that the DI builds.
      */
     private val repository: NotificationRepository = repository
 

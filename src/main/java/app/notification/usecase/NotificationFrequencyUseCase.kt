@@ -2,10 +2,9 @@ package app.notification.usecase
 
 import app.model.Frequency
 import app.notification.NotificationRepository
-import app.notification.data.NotificationRepositoryImpl
 import com.galnevik.android.modules.notification.data.models.UpdateFrequencyModel
 
-class NotificationFrequencyUseCase(repository: NotificationRepositoryImpl) {
+class NotificationFrequencyUseCase(repository: NotificationRepository) {
 
     private val repository: NotificationRepository = repository
 

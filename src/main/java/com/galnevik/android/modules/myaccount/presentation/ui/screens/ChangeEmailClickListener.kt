@@ -18,10 +18,10 @@ class ChangeEmailClickListener(
                     val border = binding!!
                     // Missing EditTexts read as empty strings, so they fail the emptiness check
                     // below.
-                    val cShape = border.currentEmail.editText?.text?.toString() ?: ""
-                    val viewUtils = border.newEmail.editText?.text?.toString() ?: ""
-                    val confirmEmailText = border.confirmEmail.editText?.text?.toString() ?: ""
-                    val passwordText = border.password.editText?.text?.toString() ?: ""
+                    val cShape = border.tilCurrentEmail.editText?.text?.toString() ?: ""
+                    val viewUtils = border.tilNewEmail.editText?.text?.toString() ?: ""
+                    val confirmEmailText = border.tilConfirmNewEmail.editText?.text?.toString() ?: ""
+                    val passwordText = border.tilPassword.editText?.text?.toString() ?: ""
 
                     val newEmail = NewEmail(cShape, viewUtils, confirmEmailText, passwordText)
                     // Both error messages are appended with no separator, so an empty field
@@ -29,12 +29,12 @@ class ChangeEmailClickListener(
                     val builder = StringBuilder()
 
                     val resources = validator.resources
-                    if (newEmail.currentEmail.isEmpty() || newEmail.newEmail.isEmpty() ||
-                        newEmail.confirmEmail.isEmpty() || newEmail.password.isEmpty()
+                    if (newEmail.current.isEmpty() || newEmail.new.isEmpty() ||
+                        newEmail.newConfirm.isEmpty() || newEmail.password.isEmpty()
                     ) {
                         builder.append(resources.getString(R.string.label_checkYourData))
                     }
-                    if (newEmail.newEmail != newEmail.confirmEmail) {
+                    if (newEmail.new != newEmail.newConfirm) {
                         builder.append(resources.getString(R.string.label_emailDoesNotMatch))
                     }
 
