@@ -18,8 +18,8 @@ class RegisterLoyaltyClickListener(
             }
             else -> {
 
-            val accountNumber = fragment.binding!!.accountNumberInput.text.toString()
-            val confirmAccountNumber = fragment.binding!!.confirmAccountNumberInput.text.toString()
+            val accountNumber = fragment.binding!!.editAccount.text.toString()
+            val confirmAccountNumber = fragment.binding!!.editAccountConfirm.text.toString()
 
             // The loader shows only when the request is actually sent; invalid input shows the
             // validator's message and sends nothing.
