@@ -12,11 +12,11 @@ class ScreenViewTracker(
     private val fragment: Fragment
 ) {
 
-    fun trackScreenView(event: SetPaymentMethodCallback) {
+    fun trackScreenView(event: AccountView) {
         val data = mapOf(
             "screen_name" to event.eventName,
             "screen_class" to fragment.javaClass.simpleName
         )
-        analytics.logEvent("screen_view", data)
+        analytics.trackEvent("screen_view", data)
     }
 }

@@ -50,20 +50,20 @@ class MyCmrPointsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        tracker.trackView(AccountView.VIEW_MY_CMR_POINTS)
+        tracker.trackScreenView(AccountView.VIEW_MY_CMR_POINTS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
-        view.findViewById<TextView>(R.id.tvWelcome).text = getString(R.string.label_cmrPoints_welcome, userName)
+        view.findViewById<TextView>(R.id.tvWelcome)!!.text = getString(R.string.label_cmrPoints_welcome, userName)
         // An empty date hides the row instead of showing the label with a blank value.
         if (registerDate.isNotEmpty()) {
-            view.findViewById<TextView>(R.id.tvRegisterDate).text = getString(R.string.label_cmrPoints_registerDate, registerDate)
+            view.findViewById<TextView>(R.id.tvRegisterDate)!!.text = getString(R.string.label_cmrPoints_registerDate, registerDate)
         } else {
-            view.findViewById<TextView>(R.id.tvRegisterDate).visibility = View.GONE
+            view.findViewById<TextView>(R.id.tvRegisterDate)!!.visibility = View.GONE
         }
     }
     companion object {

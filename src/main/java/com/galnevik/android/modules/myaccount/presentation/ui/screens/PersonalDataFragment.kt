@@ -80,7 +80,7 @@ class PersonalDataFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackView(AccountView.VIEW_PERSONAL_DATA)
+        tracker.trackScreenView(AccountView.VIEW_PERSONAL_DATA)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
