@@ -7,9 +7,9 @@ import logging.Logger
  * Fans each event out to every tracker it was built with; the set is fixed at construction.
  */
 class Analytics2(
-    trackers: ImmutableSet<Tracker>
+    trackers: ImmutableSet<EventCallback>
 ) {
-    private val trackers: Set<Tracker> = trackers
+    private val trackers: Set<EventCallback> = trackers
 
     /**
      * Trackers receive the same name and params in set iteration order.
