@@ -31,7 +31,7 @@ class BenefitAdapter(val mappings: LoyaltyProgramLabels) : RecyclerView.Adapter<
         with(holder.binding) {
             (root as CardView).isClickable = item.isAvailable.not()
             (groupActive as Group).isVisible = item.isAvailable
-            (groupActivate as TextView).isVisible = item.isAvailable.not()
+            (tvActivate as TextView).isVisible = item.isAvailable.not()
             val context = mappings.resources
             // The inner when over LoyaltyType has no else branch, so adding a loyalty type forces
             // a logo choice here at compile time.
