@@ -4,11 +4,9 @@ import app.coroutines3.AddressBuffer
 import app.di.StoreSessionCache
 import app.ui.state.ViewModelHolder
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
-import com.galnevik.android.modules.favorites.data.models.CreateCollectionRequestModel
-import com.galnevik.android.modules.favorites.data.models.DeleteProductWishListRequestModel
 import com.galnevik.android.modules.favorites.data.models.ProductModel
-import com.galnevik.android.modules.favorites.data.models.RenameCollectionRequestModel
 import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
+import com.galnevik.android.modules.favorites.data.models.WishListRequestModel
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
 import favorites.mapper.CollectionMapper
@@ -20,8 +18,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import app.collection.Collection2
 import app.collection.CollectionProductItem
-import repository.SessionStore
+import domain.SessionStore
 import app.coroutines.CoroutineUtils
 
 private const val NETWORK_PAGE_SIZE = 10
@@ -65,7 +64,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): CollectionModel {
+    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): Collection2 {
         val request = WishListProductRequestModel(sku, legacySku, price)
         val response = CoroutineUtils.safeApiCall {
             favoriteApiService.addProductToWishList(collectionId, request)
@@ -106,9 +105,9 @@ class FavoritesCollectionRepository constructor(
         return mappings toCollection response
     }
 
-    override suspend fun createCollection(name: String): CollectionModel {
+    override suspend fun createCollection(name: String): Collection2 {
         val response = CoroutineUtils.safeApiCall {
-            favoriteApiService.createCollection(CreateCollectionRequestModel(name))
+            favoriteApiService.createWishList(WishListRequestModel(name, name))
         }
         collectionsManager.stateFlow.update {
             it + response
@@ -117,7 +116,7 @@ class FavoritesCollectionRepository constructor(
     }
 
     override suspend fun deleteCollection(id: Int) {
-        CoroutineUtils.safeApiCall { favoriteApiService.deleteCollection(id) }
+        CoroutineUtils.safeApiCall { favoriteApiService.deleteWishList(id) }
 
         collectionsManager.stateFlow.update {
             it.filterNot { item -> item.id == id }
@@ -127,7 +126,7 @@ class FavoritesCollectionRepository constructor(
 
     override suspend fun renameCollection(id: Int, name: String) {
         CoroutineUtils.safeApiCall {
-            favoriteApiService.renameCollection(id, RenameCollectionRequestModel(name))
+            favoriteApiService.editWishList(id, WishListRequestModel(name, name))
         }
         collectionsManager.stateFlow.update { collections ->
             collections.map { collection ->
@@ -139,7 +138,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun syncCollections(): Flow<List<CollectionModel>> {
+    override suspend fun syncCollections(): Flow<List<Collection2>> {
         val initialValue = collectionsManager.stateStore.first()
         // The buffer is read only when the state is empty, so collections already held in memory
         // are never overwritten by buffered data.
@@ -217,7 +216,7 @@ class FavoritesCollectionRepository constructor(
         }
 
         CoroutineUtils.safeApiCall {
-            favoriteApiService.deleteProductFromWishList(collection, DeleteProductWishListRequestModel(product.sku))
+            favoriteApiService.removeProductFromWishList(collection, mutableMapOf("configSku" to product.sku))
         }
         // Any failure while updating the cached sku-to-collection list is swallowed, so removal
         // still finishes normally.

@@ -1,12 +1,10 @@
 package app.di
 
-import dagger.hilt.internal.GeneratedEntryPoint
 import api.ApiModule
 import appinjection.ApplicationInjector
 import app.coroutines3.AddressBuffer
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import com.google.android.gms.internal.ads.en_2
 import com.google.common.collect.ImmutableSet
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.modules.notification.data.source.NotificationService
@@ -16,8 +14,8 @@ import favorites.FavoritesCoordinator
 import coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import country.settings.Country
-import dagger.hilt.android.internal.managers.d_2
-import dagger.hilt.internal.ComponentEntryPoint
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.components.SingletonComponent
 import app.sync.FavoritesModule
 import dagger.hilt.internal.GeneratedComponent
 import favorites.mapper.CollectionMapper
@@ -61,8 +59,8 @@ class ApplicationComponent(
     @JvmField val storeModule: StoreModule,
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
-    @JvmField val searchTrackingModule: en_2
-) : ApplicationInjector, ComponentEntryPoint, SingletonEntryPoint, GeneratedComponent, d_2, GeneratedEntryPoint {
+    @JvmField val searchTrackingModule: SearchModule
+) : ApplicationInjector, SingletonComponent, GeneratedComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**
      * Declaration order matters because a provider's factory may call only providers assigned

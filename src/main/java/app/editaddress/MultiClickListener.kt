@@ -2,7 +2,7 @@ package app.editaddress
 
 import app.address.actions.AddAddress
 import app.address.actions.EditingAddress
-import actions.UpdateAddress
+import app.address.actions.UpdateAddress2
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -15,9 +15,10 @@ import com.galnevik.android.model.cms.LandingCell
 import content.ClickedContentModel
 import app.events.BannerClickEvent
 import app.events.BannerClickType
-import ib.o_2
+import com.google.android.material.snackbar.Snackbar
 import java.io.File
 import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
 import app.ui.enums.SnackbarType
 import app.di.AppUtils
 import utils.LandingUtils
@@ -55,7 +56,7 @@ class MultiClickListener(
 
                 val address = state.address
                 // An existing address is updated; without one a new address is created.
-                val action = if (address != null) UpdateAddress(address, map) else AddAddress(map)
+                val action = if (address != null) UpdateAddress2(address, map) else AddAddress(map)
 
                 host.loaderDialog.show()
                 host.viewModel.dispatch(action)
@@ -77,7 +78,7 @@ class MultiClickListener(
                 // Each click is tracked by exactly one tracker: Dynamic Yield banners there, all
                 // others as a home banner event.
                 if (!isWeldeVex) {
-                    oy.d_2.b().g(
+                    EventBus.getDefault().post(
                         BannerClickEvent(
                             cell.href, BannerClickType.BANNER_HOME_CLICK, cell.title, cell.slug,
                             cell.cols, cell.rows
@@ -88,12 +89,12 @@ class MultiClickListener(
                 }
             }
             else -> {
-                val snackbar = target as o_2
+                val snackbar = target as Snackbar
                 val context = first as Context
                 val path = second as String
                 val anchor = third as View
 
-                snackbar.a(3)
+                snackbar.dismiss()
 
                 try {
                     val file = File(path)
@@ -102,12 +103,13 @@ class MultiClickListener(
                     // Files with the xml extension are opened under the txt type.
                     val type = if (extension.equals(context.getString(R.string.label_xml), ignoreCase = true))
                         context.getString(R.string.label_txt) else extension
-                    val uri = FileProvider.b(
-                        context, file,
+                    val uri = FileProvider.getUriForFile(
+                        context,
                         String.format(
                             context.getString(R.string.label_packageNameProvider),
                             context.applicationContext.packageName
-                        )
+                        ),
+                        file
                     )
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setDataAndType(uri, String.format(context.getString(R.string.label_fileDataType), type))

@@ -19,8 +19,8 @@ import com.galnevik.android.model.store.form.ValidationError;
 import com.galnevik.android.views.BaseActivity;
 
 import app.action.AnalyticsTracker;
-import app.bus.EventBus;
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.contracts.ProfileCompletionView;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;
@@ -29,7 +29,7 @@ import app.events.TextSourceEvent;
 import app.events.AbstractEvent;
 import app.modal.BaseBottomSheet;
 import app.modal.StaticPageFragment;
-import app.util.BundleFactory;
+import bundles.BundleFactory;
 import callbacks.ObjectListener;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 			// Set before closing so onDestroy sees the profile as completed and does not navigate
 			// away.
 			this.completed = true;
-			EventBus.b().g(new AddressUpdatedEvent("", getString(R.string.label_successfulCompletion), 2));
+			EventBus.getDefault().post(new AddressUpdatedEvent("", getString(R.string.label_successfulCompletion), 2));
 			this.closeSheet();
 		} else {
 			showSnackbarError(snackContainer, message);
@@ -125,13 +125,13 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 
 	public final void findViews() {
         // Must run before bindForm, which reads formContainer and termsView.
-        this.formContainer = ((LinearLayout)this.getView().findViewById(R.ViewId.llFormContainer));
-        this.snackContainer = ((CoordinatorLayout)this.getView().findViewById(R.ViewId.clSnackContainer));
-        this.termsView = ((TextView)this.getView().findViewById(R.ViewId.tvTerms));
+        this.formContainer = ((LinearLayout)this.getView().findViewById(R.id.llFormContainer));
+        this.snackContainer = ((CoordinatorLayout)this.getView().findViewById(R.id.clSnackContainer));
+        this.termsView = ((TextView)this.getView().findViewById(R.id.tvTerms));
 		this.termsView.setVisibility(View.GONE);
 
-        getView().findViewById(R.ViewId.btnContinue).setOnClickListener(this);
-		getView().findViewById(R.ViewId.ivModalInputClose).setOnClickListener(this);
+        getView().findViewById(R.id.btnContinue).setOnClickListener(this);
+		getView().findViewById(R.id.ivModalInputClose).setOnClickListener(this);
 		this.termsView.setOnClickListener(this);
 	}
 
@@ -154,11 +154,11 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 			default: {
 				break;
 			}
-			case R.ViewId.ivModalInputClose: {
+			case R.id.ivModalInputClose: {
 				this.closeSheet();
 				break;
 			}
-			case R.ViewId.btnContinue: {
+			case R.id.btnContinue: {
 				// Happens when bindForm failed in onStart; the modal explains that the data can't
 				// be updated.
 				if(formController == null) {
@@ -188,7 +188,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 				break;
 			}
             // No break follows, but this is the last case, so nothing falls through.
-            case R.ViewId.tvTerms: {
+            case R.id.tvTerms: {
                 if(this.getActivity() != null && this.getActivity().getSupportFragmentManager() != null) {
                     final Bundle bundle =  BundleFactory.create("staticContent", "terminos-y-condiciones");
                     bundle.putString("staticContentTitle", this.getString(R.string.label_terms));
@@ -242,8 +242,8 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 		super.onStart();
 		// Registers only once, since onStart can run again without a matching unregister having
 		// happened.
-		if(!EventBus.b().f(this)) {
-			EventBus.b().l(this);
+		if(!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 
 		if(getActivity() != null) {
@@ -265,7 +265,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 	@Override
 	public final void onStop() {
 		super.onStop();
-		EventBus.b().p(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override
