@@ -3,7 +3,7 @@ package `in`
 import com.galnevik.android.modules.plp.domain.entities.Action
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import app.catalog2.ProductItem
-import kn.PageRepository
+import repository.PageRepository
 import kotlin.math.min
 
 class ProductListLoader(private val repository: PageRepository) {

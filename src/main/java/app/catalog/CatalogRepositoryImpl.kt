@@ -226,7 +226,7 @@ class CatalogRepositoryImpl(
             mappings.productMappings.asProductLinks(it, mappings.productMappings.priceFormatter(catalog))
         } ?: listOf()
 
-    suspend fun fetchCatalog(page: Int, pageContent: PageContent) = run {
+    override suspend fun fetchCatalog(page: Int, pageContent: PageContent) = run {
         // Filters saved by loadProducts are reused here, so later pages keep the same filters and
         // sort order.
         val appliedFilters: Map<String, Any> = savedStateHandle[KEY_FILTER_APPLIED] ?: mapOf()

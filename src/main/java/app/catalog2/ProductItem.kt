@@ -1,5 +1,7 @@
 package app.catalog2
 
+import app.common.TagList
+
 /**
  * Immutable catalog entry; as a data class, equality and copy cover every field, so two items with
  * the same id but different stock or price are unequal.
@@ -22,6 +24,6 @@ data class ProductItem(
     val sponsored: Sponsored,
     val lightHouseImage: Image,
     val shippingEstimate: SearchEvent,
-    val tags: bx.TagList,
+    val tags: TagList,
     val isRecommendedGalnevik: Boolean
 )

@@ -34,7 +34,7 @@ internal class ProductListNavigator(
         val searchTerm = if (pageData is PageData.Search) pageData.query else ""
         val bundle = bundleOf(
             ConfigKeys.SKU to product.sku,
-            ConfigKeys.BRAND to product.brand.name,
+            ConfigKeys.BRAND to product.brandName,
             ConfigKeys.SEARCH_TERM to searchTerm,
         )
         // Positions are only known for items shown in a list.

@@ -195,26 +195,26 @@ class ProductMappings(
         ProductItem(
             id = sponsorId,
             name = name,
-            brand = brand,
+            brandName = brand,
             image = Image(
                 url = product.image ?: "",
                 description = product.name ?: ""
             ),
-            keyUrl = url,
+            slug = url,
             sku = product.sku ?: "",
             skuSimple = product.skuSimple ?: "",
-            bookmarked = product.inWishLists ?: false,
+            isFavorite = product.inWishLists ?: false,
             hasStock = hasStock,
             hasFastShipping = product.hasFastShipping ?: false,
-            installmentsNoFee = product.maxInstallmentsNoFee ?: 0,
-            priceInformation = priceInformation,
+            maxNoFeeInstallments = product.maxInstallmentsNoFee ?: 0,
+            priceInfo = priceInformation,
             review = review,
             seller = seller,
             sponsored = sponsored,
-            lowerLeftImage = lowerLeftImage,
+            lightHouseImage = lowerLeftImage,
             shippingEstimate = shippingEstimate,
-            filters = TagList.from(filterTypes.toSet()),
-            recommendedGalnevik = recommendedGalnevikEnabled
+            tags = TagList.from(filterTypes.toSet()),
+            isRecommendedGalnevik = recommendedGalnevikEnabled
         )
     }
 
