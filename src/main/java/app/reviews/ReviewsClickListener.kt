@@ -1,7 +1,7 @@
 package app.reviews
 
 import android.view.View
-import com.facebook.login.z_2
+import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment
 
@@ -10,8 +10,8 @@ class ReviewsClickListener(val fragment: ReviewsFragment, val mode: Int) : View.
     override fun onClick(v: View?) {
         // Mode 0 calls o(); every other mode navigates to R.id.action_global_home.
         when (mode) {
-            0 -> z_2.h0(fragment).o()
-            else -> z_2.h0(fragment).m(R.id.action_global_home, null, null)
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
+            else -> NavHostFragment.findNavController(fragment).navigate(R.id.action_global_home, null, null)
         }
     }
 }

@@ -11,8 +11,8 @@ class SuccessReviewClickListener(
     override fun onClick(v: View?) {
         // Every mode makes the same U0(false, false) call.
         when (mode) {
-            0 -> fragment.U0(false, false)
-            else -> fragment.U0(false, false)
+            0 -> fragment.dismiss()
+            else -> fragment.dismiss()
         }
     }
 }

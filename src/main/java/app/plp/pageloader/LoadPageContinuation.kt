@@ -1,5 +1,6 @@
 package app.plp.pageloader
 
+import `in`.ProductListLoader
 import app.catalog2.PageContent
 import com.galnevik.android.modules.plp.domain.entities.Action
 import kotlinx.coroutines.CoroutineScope
@@ -14,8 +15,8 @@ suspend fun CoroutineScope.loadPage(
     content: Action.PageContent
 ): PageContent {
     // Both requests start before either is awaited, so their latency overlaps.
-    val pageContentDeferred = async { fetchPageContent(dependencies, content) }
-    val sponsoredContentDeferred = async { fetchSponsoredContent(dependencies, content) }
+    val pageContentDeferred = async { FetchPageContent(dependencies, content)() }
+    val sponsoredContentDeferred = async { FetchSponsoredContent(dependencies, content)() }
     val pageContent = pageContentDeferred.await()
     // A page without products gets no sponsored products either
     val products = if (pageContent.products.isEmpty()) {
@@ -25,7 +26,7 @@ suspend fun CoroutineScope.loadPage(
     } else {
         val sponsoredContent = sponsoredContentDeferred.await()
             .ifEmpty { dependencies.sponsoredProductsDelegate.fetchProducts(pageContent.action) }
-        dependencies.sponsoredProductsDelegate.mergeSponsoredProducts(pageContent.products, sponsoredContent)
+        ProductListLoader.mergeSponsoredProducts(pageContent.products, sponsoredContent)
     }
     return PageContent(
         title = pageContent.title,

@@ -1,5 +1,6 @@
 package app.plp.pageloader
 
+import `in`.ProductListLoader
 import com.galnevik.android.modules.plp.domain.entities.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,6 +16,6 @@ suspend fun CoroutineScope.loadProducts(
   val pageContent = pageLoadingDeferred.await()
   // Unlike loadPage, an empty sponsored result is merged as is, with no second fetch.
   val products =
-      dependencies.sponsoredProductsDelegate.mergeSponsoredProducts(pageContent, sponsoredLoadingDeferred.await())
+      ProductListLoader.mergeSponsoredProducts(pageContent, sponsoredLoadingDeferred.await())
   return products
 }

@@ -2,12 +2,14 @@ package app.plp.pageloader
 
 import app.catalog2.FilterResult
 import app.catalog2.SortOrder
+import app.filter.FilterItem
+import `in`.ProductListLoader
 import com.galnevik.android.modules.plp.domain.entities.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class LoadSponsoredPage(private val source: SponsoredProductsSource,
-                        private val products: List<UnifiedProduct>,
+                        private val products: List<FilterItem>,
                         private val sort: SortOrder, private val content: Action.PageContent) {
 
     /**
@@ -37,7 +39,7 @@ class LoadSponsoredPage(private val source: SponsoredProductsSource,
                     emptyList()
                 } else {
                     val allProducts = relevantProductsDeferred.await()
-                    source.sponsoredProductsDelegate.mergeSponsoredProducts(loadProducts.products, allProducts)
+                    ProductListLoader.mergeSponsoredProducts(loadProducts.products, allProducts)
                 }
         // Counts and pages come from the regular load only, not from the merged list.
         return FilterResult(finalList, loadProducts.productsFound, loadProducts.totalPages)

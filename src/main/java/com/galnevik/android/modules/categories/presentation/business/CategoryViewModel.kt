@@ -2,7 +2,7 @@ package com.galnevik.android.modules.categories.presentation.business
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import categories.InitialUiState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -22,5 +22,5 @@ class CategoryViewModel(val getCategories: GetCategories) : ViewModel() {
       actions
         .onStart { emit(Action.LoadCategories) }
         .collect { action -> emit(getCategories(action)) }
-    }.stateIn(viewModelScope, l_2.o, InitialUiState)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, InitialUiState)
 }

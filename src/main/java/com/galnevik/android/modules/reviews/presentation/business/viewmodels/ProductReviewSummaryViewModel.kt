@@ -2,7 +2,7 @@ package com.galnevik.android.modules.reviews.presentation.business.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
@@ -56,7 +56,7 @@ class ProductReviewSummaryViewModel(
         val collected = i_2(collector)
         val initialState = ReviewSummaryInitial
         val reduce = StateReducerLambda(null, this, 17)
-        n0_2(initialState, reduce, collected).stateIn(viewModelScope, l_2.o, initialState)
+        n0_2(initialState, reduce, collected).stateIn(viewModelScope, SharingStarted.Lazily, initialState)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.reviews.presentation.business.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
@@ -26,6 +26,6 @@ class ProductReviewViewModel(
      */
     val state = run {
         val collector = ProductReviewCollectJob(intents, null, this)
-        i_2(collector).stateIn(viewModelScope, l_2.o, ProductReviewInitial)
+        i_2(collector).stateIn(viewModelScope, SharingStarted.Lazily, ProductReviewInitial)
     }
 }
