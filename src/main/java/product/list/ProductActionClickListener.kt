@@ -1,7 +1,7 @@
 package product.list
 
 import android.view.View
-import collection.CollectionProductItem
+import app.collection.CollectionProductItem
 
 class ProductActionClickListener(
     private val viewHolder: ProductViewHolder,
