@@ -66,19 +66,11 @@ import ui.clicks.AttributeUtils
 import callbacks.SimpleCallback
 import app.icons.ArrowDrawable
 import app.coroutines.CoroutineUtils
-<<<<<<< HEAD
 import androidx.core.os.bundleOf
 import app.runtime.support.RatingComparator
 import androidx.core.content.ContextCompat
 import content.ClickedContentModel
 import timber.log.Timber
-=======
-import bundles.BundleFactory
-import app.runtime.support.RatingComparator
-import androidx.core.content.ContextCompat
-import content.ClickedContentModel
-import logging.ErrorLogger
->>>>>>> main
 import app.product.PaymentPlanSummary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.crypto.SecurePreferences
