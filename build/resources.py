@@ -497,8 +497,7 @@ def main():
                 lib = process_aar(os.path.join(d, f), dest)
                 if dest == classes:
                     libs.append(lib)
-    log("%d main AARs (target/aars -> target/classes); unpacked now: %s" % (
-        len(libs), ", ".join(UNPACKED) if UNPACKED else "none (stamps up to date)"))
+    log("%d main AARs (target/aars -> target/classes); unpacked now: %d" % (len(libs), len(UNPACKED)))
 
     # 2. stub
     stub = build_stub(args.android_all)
