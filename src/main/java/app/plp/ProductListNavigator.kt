@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.findNavController
 import app.config.ConfigKeys
-import app.logging.ErrorLogger
+import logging.ErrorLogger
 import app.plp.state.SortTypeLabelMapper
 import com.galnevik.android.R
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
@@ -34,7 +34,7 @@ internal class ProductListNavigator(
         val searchTerm = if (pageData is PageData.Search) pageData.query else ""
         val bundle = bundleOf(
             ConfigKeys.SKU to product.sku,
-            ConfigKeys.BRAND to product.brand.name,
+            ConfigKeys.BRAND to product.brandName,
             ConfigKeys.SEARCH_TERM to searchTerm,
         )
         // Positions are only known for items shown in a list.
