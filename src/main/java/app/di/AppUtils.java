@@ -58,7 +58,7 @@ import app.config.NumericConstants;
 import app.editaddress.MultiClickListener;
 import app.modal.BaseFragment;
 import app.security.ComposeDetailsSection;
-import app.tracking.ClickedContentModel;
+import content.ClickedContentModel;
 import app.ui.enums.RefundType;
 import app.ui.enums.SnackbarType;
 import callbacks.ClickCallback;
@@ -97,6 +97,8 @@ import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timber.log.Timber;
 
 public abstract class AppUtils {
     public static AppSettingsPayload cachedAppSettings = null;
@@ -973,19 +975,19 @@ public abstract class AppUtils {
      */
     public static void resetRealmDatabase(Context context) {
         cachedAppSettings = null;
-        io.realm.o0_2 configBuilder = new io.realm.o0_2();
-        configBuilder.b("AppSettingsRealm.realm");
+        io.realm.RealmConfiguration.Builder configBuilder = new io.realm.RealmConfiguration.Builder();
+        configBuilder.name("AppSettingsRealm.realm");
         // The schema version and migrator have to match the ones used to open this file elsewhere,
         // or opening it to read the old settings fails.
-        configBuilder.d = 9L;
-        configBuilder.e = new RealmMigrator();
-        io.realm.d0_2 realm = io.realm.d0_2.w(configBuilder.a());
-        io.realm.x_2 results = realm.B(AppSettingsModel.class).b();
+        configBuilder.schemaVersion(9L);
+        configBuilder.migration(new RealmMigrator());
+        io.realm.Realm realm = io.realm.Realm.getInstance(configBuilder.build());
+        io.realm.RealmResults<AppSettingsModel> results = realm.where(AppSettingsModel.class).findAll();
         // Sorting descending makes the first element the one whose settings are kept across the
         // reset.
-        results.j(io.realm.d1_2.DESCENDING);
+        results.sort("version", io.realm.Sort.DESCENDING);
         if (results.size() > 0) {
-            AppSettingsModel appSettingsModel = (AppSettingsModel) results.h.b();
+            AppSettingsModel appSettingsModel = (AppSettingsModel) results.first();
             cachedAppSettings = new AppSettingsPayload(integerOrZero(appSettingsModel.getVersion()), appSettingsModel.getCountryCode(), appSettingsModel.getUserModel());
         }
         // The instance must be closed before cleanDatabase deletes the file it has open.
@@ -1004,25 +1006,25 @@ public abstract class AppUtils {
             }
         } catch (NoSuchPaddingException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "NoSuchPaddingException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("NoSuchPaddingException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (BadPaddingException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "BadPaddingException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("BadPaddingException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (IllegalBlockSizeException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "IllegalBlockSizeException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("IllegalBlockSizeException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (InvalidKeyException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "InvalidKeyException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("InvalidKeyException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (NoSuchProviderException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "NoSuchProviderException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("NoSuchProviderException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (NoSuchAlgorithmException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "NoSuchAlgorithmException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("NoSuchAlgorithmException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (InvalidAlgorithmParameterException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "InvalidAlgorithmParameterException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("InvalidAlgorithmParameterException: ".concat(localizedMessage != null ? localizedMessage : empty));
         }
         // The flag is set even when key creation threw, because all the catches above fall through
         // to this line.
@@ -1623,25 +1625,25 @@ public abstract class AppUtils {
             return ComposeDetailsSection.readKeyBytes();
         } catch (KeyStoreException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "KeyStoreException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("KeyStoreException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (UnrecoverableEntryException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "UnrecoverableEntryException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("UnrecoverableEntryException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (NoSuchAlgorithmException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "NoSuchAlgorithmException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("NoSuchAlgorithmException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (InvalidKeyException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "InvalidKeyException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("InvalidKeyException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (SignatureException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "SignatureException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("SignatureException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (IOException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "IOException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("IOException: ".concat(localizedMessage != null ? localizedMessage : empty));
         } catch (CertificateException exception) {
             String localizedMessage = exception.getLocalizedMessage();
-            "CertificateException: ".concat(localizedMessage != null ? localizedMessage : empty);
+            Timber.e("CertificateException: ".concat(localizedMessage != null ? localizedMessage : empty));
         }
         return null;
     }

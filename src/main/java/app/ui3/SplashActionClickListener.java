@@ -8,7 +8,7 @@ import app.di.AppUtils2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.model.settings.GalnevikApplicationSettingsManager$InvalidCountryException;
+import com.galnevik.android.model.settings.GalnevikApplicationSettingsManager;
 import com.galnevik.android.views.MainActivity;
 import com.galnevik.android.views.SplashActivity;
 
@@ -40,7 +40,7 @@ public final class SplashActionClickListener implements View.OnClickListener {
                settingsManager.setUserModel(null);
                activity.stateButton = 0;
                activity.setupLoadingAnimation();
-            } catch (GalnevikApplicationSettingsManager$InvalidCountryException exception) {
+            } catch (GalnevikApplicationSettingsManager.InvalidCountryException exception) {
                activity.showLoadingError();
                ErrorLogger.log(exception);
             }

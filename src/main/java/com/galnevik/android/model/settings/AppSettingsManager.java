@@ -51,11 +51,11 @@ public final class AppSettingsManager {
         return appSettingsModel;
     }
 
-    public void setCountry(String countryCode) throws GalnevikApplicationSettingsManager$InvalidCountryException {
+    public void setCountry(String countryCode) throws GalnevikApplicationSettingsManager.InvalidCountryException {
 
         // Only codes listed in CountryInfo are accepted.
         if (!CountryInfo.COUNTRIES.containsKey(countryCode)) {
-            throw new GalnevikApplicationSettingsManager$InvalidCountryException(this, "Country code " + countryCode + " is invalid.");
+            throw new GalnevikApplicationSettingsManager.InvalidCountryException("Country code " + countryCode + " is invalid.");
         }
 
         // The first country creates the settings record; later calls edit the existing one in a
@@ -80,10 +80,10 @@ public final class AppSettingsManager {
         appSettingsModel.setUserModel(null);
     }
 
-    public void setUserModel(CustomerModel userModel) throws GalnevikApplicationSettingsManager$InvalidStatusException {
+    public void setUserModel(CustomerModel userModel) throws GalnevikApplicationSettingsManager.InvalidStatusException {
         // User data needs an existing settings record, which only setCountry creates.
         if (appSettingsModel == null) {
-            throw new GalnevikApplicationSettingsManager$InvalidStatusException(this, "Invalid status - no app settings in the database -> NO COUNTRY CODE!");
+            throw new GalnevikApplicationSettingsManager.InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
         }
 
         appSettingsRealmManager.getRealm().executeTransaction(realm -> setUserModelTransaction(userModel, realm));
@@ -104,18 +104,18 @@ public final class AppSettingsManager {
     }
 
     public void updateBasicDataUserModel(String firstName, String lastName, String bornDate, String gender)
-            throws GalnevikApplicationSettingsManager$InvalidStatusException {
+            throws GalnevikApplicationSettingsManager.InvalidStatusException {
         if (appSettingsModel == null) {
-            throw new GalnevikApplicationSettingsManager$InvalidStatusException(this, "Invalid status - no app settings in the database -> NO COUNTRY CODE!");
+            throw new GalnevikApplicationSettingsManager.InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
         }
 
         appSettingsRealmManager.getRealm().executeTransaction(new BasicDataUpdateTransaction(this, firstName, lastName, bornDate, gender));
 
     }
 
-    public void updateUuidInUserModel(String uuid) throws GalnevikApplicationSettingsManager$InvalidStatusException {
+    public void updateUuidInUserModel(String uuid) throws GalnevikApplicationSettingsManager.InvalidStatusException {
         if (appSettingsModel == null) {
-            throw new GalnevikApplicationSettingsManager$InvalidStatusException(this, "Invalid status - no app settings in the database -> NO COUNTRY CODE!");
+            throw new GalnevikApplicationSettingsManager.InvalidStatusException("Invalid status - no app settings in the database -> NO COUNTRY CODE!");
 
         }
 

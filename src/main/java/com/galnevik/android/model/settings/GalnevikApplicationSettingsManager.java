@@ -15,13 +15,13 @@ import io.realm.RealmObject;
  * realm manager, so nothing may be called after close().
  */
 public class GalnevikApplicationSettingsManager {
-    public class InvalidCountryException extends RuntimeException {
+    public static class InvalidCountryException extends RuntimeException {
         public InvalidCountryException(String message) {
             super(message);
         }
     }
 
-    public class InvalidStatusException extends RuntimeException {
+    public static class InvalidStatusException extends RuntimeException {
         public InvalidStatusException(String message) {
             super(message);
         }
