@@ -1,11 +1,11 @@
 package coupons
 
-import coupons.data.CouponsRepositoryImpl
+import app.coupons.CouponRepository
 import coupons.domain.CouponsRepository
 
 /**
  * Exposes the concrete repository only through the CouponsRepository interface.
  */
-class CouponsLocalSource(repository: CouponsRepositoryImpl) {
+class CouponsLocalSource(repository: CouponRepository) {
     val repository: CouponsRepository = repository
 }

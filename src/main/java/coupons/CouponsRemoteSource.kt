@@ -1,11 +1,11 @@
 package coupons
 
-import coupons.data.CouponsRepositoryImpl
+import app.coupons.CouponRepository
 import coupons.domain.CouponsRepository
 
 /**
  * Exposes the concrete repository only through the CouponsRepository interface.
  */
-class CouponsRemoteSource(repository: CouponsRepositoryImpl) {
+class CouponsRemoteSource(repository: CouponRepository) {
     val repository: CouponsRepository = repository
 }

@@ -6,4 +6,4 @@ import app.pricing.Coupon
  * Applies the query as the code of an otherwise empty coupon.
  */
 suspend fun searchQueryJob(owner: CouponApplier, query: String?) = 
-    owner.selectedCoupon.emit(Coupon.withCode(Coupon.EMPTY, query))
+    owner.selectedCoupon.emit(Coupon.EMPTY.withCode(query))

@@ -2,8 +2,8 @@ package app.coupons
 
 import android.content.Context
 import app.coupon.CouponSkusListRequest
-import app.coupons.domain.CouponsRepository
-import app.mappings.OtpMapper
+import coupons.domain.CouponsRepository
+import mappers.OtpMapper
 import app.network.apiCall
 import app.pricing.Coupon
 import app.pricing.DiscountType
@@ -12,14 +12,14 @@ import com.galnevik.android.modules.myaccount.data.source.StoreApiService
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toKotlinInstant
 import kotlinx.datetime.toLocalDateTime
-import kx.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class CouponRepository(
     context: Context,
     private val couponsService: CouponsService,
     private val storeService: StoreApiService,
     private val mappings: OtpMapper,
-    private val selectedCoupon: q0_2
+    override val selectedCoupon: MutableStateFlow<Coupon>
 ) : CouponsRepository {
     override suspend fun fetchCoupons(couponIds: List<String>): List<Coupon> {
         val coupons = apiCall {

@@ -8,6 +8,6 @@ class AddCouponAction(
 ) {
     suspend fun run() {
         // Suspends until the events channel accepts the action.
-        viewModel.events.send(couponState)
+        viewModel.events.emit(couponState)
     }
 }

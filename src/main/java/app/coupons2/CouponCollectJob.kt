@@ -9,7 +9,7 @@ class CouponCollectJob(
     private val viewModel: AddCouponViewModel
 ) {
 
-    suspend fun run(downstream: FlowCollector<CouponViewState>) {
+    suspend fun run(downstream: FlowCollector<CouponListState>) {
         // Suspends until the action flow completes; each action is handled fully, including its
         // fetch, before the next is collected.
         flow.collect(CouponValueCollector(downstream, viewModel))

@@ -4,13 +4,13 @@ import com.galnevik.android.modules.coupons.presentation.business.AddCouponViewM
 import kotlinx.coroutines.flow.FlowCollector
 
 class CouponValueCollector(
-    private val upstream: FlowCollector<CouponViewState>,
+    private val upstream: FlowCollector<CouponListState>,
     private val viewModel: AddCouponViewModel
 ) : FlowCollector<CouponAction> {
 
     override suspend fun emit(action: CouponAction) {
         when (action) {
-            CouponAction.ActiveState -> runCatching {
+            ActiveState.INSTANCE -> runCatching {
                 // The loading state is emitted before any fetch, so the view switches to it even
                 // when the fetch later fails.
                 upstream.emit(SelectionState.FIRST)
@@ -33,7 +33,7 @@ class CouponValueCollector(
 
             }.onFailure { upstream.emit(ShowingEmptyList(viewModel.loadCoupons())) }
 
-            is CouponAction.ApplyCoupon -> {
+            is ApplyCoupon -> {
                 // The coupon is saved before SECOND is emitted, so the downstream sees it stored.
                 viewModel.saveCoupon(action.coupon)
                 upstream.emit(SelectionState.SECOND)

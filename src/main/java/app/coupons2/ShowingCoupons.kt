@@ -6,6 +6,6 @@ import app.pricing.Coupon
  * The selected coupon is kept beside the list shown.
  */
 data class ShowingCoupons(
-    val list: List<Coupon>,
+    val coupons: List<Coupon>,
     val selectedCoupon: Coupon,
 ) : CouponListState()

@@ -1,8 +1,11 @@
 package com.galnevik.android.modules.coupons.presentation.business
 
-import addcoupon.AddCouponEvent
+import app.coupons2.CouponAction
 import app.coupons2.CouponFilter
-import addcoupon.LoadCoupons
+import app.coupons2.ActiveState
+import app.coupons2.CouponListState
+import app.coupons2.CouponValueCollector
+import app.pricing.Coupon
 import app.coupons2.SelectionState
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -13,7 +16,6 @@ import coupons.CouponsRemoteSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
@@ -31,26 +33,18 @@ class AddCouponViewModel(
      * No replay and no buffer: emit suspends until the state pipeline collects, so events sent
      * before collection starts wait rather than drop.
      */
-    val events = MutableSharedFlow<AddCouponEvent>()
+    val events = MutableSharedFlow<CouponAction>()
     /**
      * Falls back to an empty list when no "skus_list" argument was passed, so coupons load with no
      * SKUs.
      */
     val skusList =
-        stateHandle.get<List<CouponSkuParameters>>("skus_list") ?: mutableListOf()
-    val state: StateFlow<SelectionState> = events
+        stateHandle.get<List<String>>("skus_list") ?: mutableListOf()
+    val state: StateFlow<CouponListState> = events
         // Loads the coupons as soon as the state starts being collected
-        .onStart { emit(LoadCoupons) }
+        .onStart { emit(ActiveState.INSTANCE) }
         .transform { event ->
-            emitAll(
-                mappings.couponModelToSelectionState(
-                    event,
-                    skusList,
-                    getCoupons,
-                    applyCoupon,
-                    getSelectedCoupon
-                )
-            )
+            CouponValueCollector(this, this@AddCouponViewModel).emit(event)
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, SelectionState.FIRST)
 
@@ -58,7 +52,16 @@ class AddCouponViewModel(
      * Launched in viewModelScope so a click handler can send an event without suspending and the
      * emit outlives the view.
      */
-    fun sendIntentNow(intent: AddCouponEvent) {
+    val couponItems get() = skusList
+    val makeCouponMappings get() = mappings
+
+    suspend fun fetchCoupons(couponIds: List<String>) = getCoupons.repository.fetchCoupons(couponIds)
+
+    suspend fun loadCoupons() = getSelectedCoupon()
+
+    suspend fun saveCoupon(coupon: Coupon) = applyCoupon.repository.selectedCoupon.emit(coupon)
+
+    fun sendIntentNow(intent: CouponAction) {
         viewModelScope.launch { events.emit(intent) }
     }
 }
