@@ -1,14 +1,17 @@
 package app.customer
 
 import app.cache.AppContextHolder
-import app.customer.repository.CustomerRepository
 import app.orders.mapper.OrdersRepositoryImpl
+import orders.MyOrdersRepository
 
 class CustomerDependencies(repository: OrdersRepositoryImpl, customerUtils: AppContextHolder)
 {
   /**
-   * The OrdersRepositoryImpl argument is exposed through the CustomerRepository type.
+   * The OrdersRepositoryImpl argument is exposed through the MyOrdersRepository type.
    */
-  val repository: CustomerRepository = repository
+  val repository: MyOrdersRepository = repository
   val customerUtils: AppContextHolder = customerUtils
+
+  /** Loads one page of the customer's orders. */
+  suspend fun execute(page: Int) = repository.loadOrders(page)
 }

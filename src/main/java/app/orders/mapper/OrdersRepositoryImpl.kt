@@ -1,19 +1,19 @@
 package app.orders.mapper
 
-import com.google.android.gms.internal.ads.en_2
+import cards.CardBrandDetector
 import com.galnevik.android.modules.orders.data.models.OrdersRequestModel
 import com.galnevik.android.modules.orders.data.sources.MyOrdersService
 import com.galnevik.android.modules.orders.domain.entities.Order
 import com.galnevik.android.modules.orders.domain.entities.OrderResponse
 import com.galnevik.android.modules.orders.domain.entities.Product
 import com.galnevik.android.modules.orders.domain.entities.RefundProduct
-import mappings.OrderListMappings
+import mappings.OrderDetailMappings
 import orders.MyOrdersRepository
 
 class OrdersRepositoryImpl(
     val service: MyOrdersService,
-    val mappings: OrderListMappings,
-    mappingsOrderDetail: en_2
+    val mappings: CardBrandDetector,
+    mappingsOrderDetail: OrderDetailMappings
 ) : MyOrdersRepository {
     override suspend fun loadOrders(page: Int): OrderResponse {
         val response = service.getMyOderList(OrdersRequestModel(page))
@@ -22,10 +22,10 @@ class OrdersRepositoryImpl(
             val responseBody = response.body()!!
             return OrderResponse(
                 page = responseBody.page,
-                pageCount = responseBody.pageCount,
+                totalPages = responseBody.pageCount,
                 orders = responseBody.orders?.map {
                     Order(
-                        number = it.orderNumber.orEmpty(),
+                        orderNumber = it.orderNumber.orEmpty(),
                         total = it.grandTotal,
                         products = it.packages.flatMap { pkg ->
                             pkg.items.values.flatMap { products ->
@@ -33,46 +33,46 @@ class OrdersRepositoryImpl(
                                     Product(
                                         name = product.name,
                                         image = product.image,
-                                        isClickAndCollect = it.shipping.address.pickupStore != null,
-                                        shipmentTitle = pkg.shipmentStatus.orEmpty(),
-                                        shipmentDescription = pkg.descriptionStatus.orEmpty(),
+                                        shipmentStatus = it.shipping.address.pickupStore != null,
+                                        shipmentStatusLabel = pkg.shipmentStatus.orEmpty(),
+                                        descriptionStatus = pkg.descriptionStatus.orEmpty(),
                                         returnType = product.returnType.orEmpty(),
                                         returnDate = product.returnDate.orEmpty(),
-                                        shipmentCardTag = pkg.friendlyStatus.orEmpty(),
-                                        returnCardTag = pkg.subStatus.orEmpty(),
-                                        pkg = pkg,
-                                        returnStatus = pkg.status.orEmpty()
+                                        friendlyStatus = pkg.friendlyStatus.orEmpty(),
+                                        subStatus = pkg.subStatus.orEmpty(),
+                                        packageModel = pkg,
+                                        statusPackage = pkg.status.orEmpty()
                                     )
                                 }
                             }
                         },
 
 
-                        cancellationsReturns = it.refundCoupons.flatMap { refund ->
+                        refundCoupon = it.refundCoupons.flatMap { refund ->
                             refund.items.map { productRefund ->
                                 RefundProduct(
-                                    productName = productRefund.name,
-                                    productImage = productRefund.image,
+                                    name = productRefund.name,
+                                    image = productRefund.image,
                                     returnType = productRefund.returnType.orEmpty(),
                                     returnDate = productRefund.returnDate.orEmpty(),
-                                    returnTitle = refund.status.orEmpty(),
-                                    returnCardTag = refund.friendlyStatus.orEmpty(),
-                                    statusOriginal = refund.status.orEmpty(),
-                                    status = "",
+                                    status = refund.status.orEmpty(),
+                                    friendlyStatus = refund.friendlyStatus.orEmpty(),
+                                    statusPackage = refund.status.orEmpty(),
+                                    subStatus = "",
                                     cancellationReason = refund.cancellationReason.orEmpty(),
                                     returnReason = refund.returnReason.orEmpty(),
-                                    requestDate = refund.requestedAt.orEmpty(),
-                                    refundDate = refund.refundedAt.orEmpty(),
+                                    requestedAt = refund.requestedAt.orEmpty(),
+                                    refundedAt = refund.refundedAt.orEmpty(),
 
                                     statusUpdatedAt = refund.items[0].statusUpdatedAt,
                                 )
                             }
                         },
 
-                        orderStatus = it.contest.orEmpty()
+                        contest = it.contest.orEmpty()
                     )
                 } ?: arrayListOf(),
-                orderStatus = responseBody.contest
+                contest = responseBody.contest
             )
         } else {
             // Any unsuccessful response ends in an exception with no message, so callers cannot
