@@ -1,11 +1,14 @@
 // Stand-in for Salesforce Marketing Cloud SDK's com.salesforce.marketingcloud.MarketingCloudSdk (SDK
-// not served): init keeps the config and reports success; requestSdk answers once init has run.
+// not served): init keeps the config and reports success; requestSdk answers once init has run;
+// its push message manager shows the pushes handed to it.
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 
 public final class MarketingCloudSdk {
     private static MarketingCloudSdk instance;
@@ -14,8 +17,12 @@ public final class MarketingCloudSdk {
     private static MCLogListener logListener;
 
     private final MarketingCloudConfig config;
+    private final PushMessageManager pushMessageManager;
 
-    private MarketingCloudSdk(MarketingCloudConfig config) { this.config = config; }
+    private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
+        this.config = config;
+        this.pushMessageManager = new PushMessageManager(context.getApplicationContext(), config);
+    }
 
     public interface InitializationListener {
         void complete(InitializationStatus status);
@@ -32,7 +39,7 @@ public final class MarketingCloudSdk {
     public static void init(Context context, MarketingCloudConfig config, InitializationListener listener) {
         List<WhenReadyListener> ready;
         synchronized (MarketingCloudSdk.class) {
-            instance = new MarketingCloudSdk(config);
+            instance = new MarketingCloudSdk(context, config);
             ready = new ArrayList<>(waiting);
             waiting.clear();
         }
@@ -50,4 +57,6 @@ public final class MarketingCloudSdk {
     }
 
     public MarketingCloudConfig getMarketingCloudConfig() { return config; }
+
+    public PushMessageManager getPushMessageManager() { return pushMessageManager; }
 }

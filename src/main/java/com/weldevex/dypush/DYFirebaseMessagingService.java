@@ -17,7 +17,7 @@ public class DYFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         DYLogger.d("DYFirebaseMessagingService: onMessageReceived");
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
         if (data.size() > 0) {
             Context ctx = getApplicationContext();
             DYPushNotifHandler.getInstance().handlePushMessage(remoteMessage, ctx);

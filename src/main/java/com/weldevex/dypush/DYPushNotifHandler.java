@@ -47,7 +47,7 @@ public class DYPushNotifHandler {
     public void handlePushMessage(RemoteMessage remoteMessage, Context ctx) {
         try {
 
-            Map<String, String> data = remoteMessage.b();
+            Map<String, String> data = remoteMessage.getData();
             String notificationDataStr = data.get("notificationData");
             // Messages without a notificationData entry are dropped silently; any parse or display
             // failure is caught and logged rather than thrown to the messaging service.

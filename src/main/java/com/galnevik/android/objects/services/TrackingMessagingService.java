@@ -8,16 +8,15 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.salesforce.marketingcloud.MarketingCloudSdk;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 
-import app.action.SdkReadyAction;
+import app.crypto.KeyEncryptionScheme;
+import app.crypto.MasterKeyProvider;
+import app.crypto.SecurePreferences;
+import app.crypto.ValueEncryptionScheme;
+import app.favorites.collection.CheckoutFragmentHolder;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;
 
-import k4.b_2;
-import k4.d_2;
-import k4.e_2;
-import k4.f_2;
-import k4.g_2;
 
 /**
  * Receives FCM messages and token refreshes, and forwards only Marketing Cloud pushes to that SDK.
@@ -31,7 +30,7 @@ public class TrackingMessagingService extends FirebaseMessagingService {
         if (PushMessageManager.isMarketingCloudPush(remoteMessage)) {
             // The message is handed over once the SDK reports ready, so a push that arrives before
             // init completes is not dropped.
-            MarketingCloudSdk.requestSdk(new SdkReadyAction(0, remoteMessage));
+            MarketingCloudSdk.requestSdk(new CheckoutFragmentHolder(0, remoteMessage));
         }
     }
 
@@ -42,12 +41,12 @@ public class TrackingMessagingService extends FirebaseMessagingService {
         Integer num = AppUtils2.minChromeVersion;
         try {
             int flag = AppUtils.defaultFlagF;
-            f_2 preferences;
+            SharedPreferences preferences;
             try {
                 // The token is stored in encrypted preferences, with AES256_SIV for keys and
                 // AES256_GCM for values. If the keystore fails, the catch below leaves preferences
                 // null and the token goes unsaved.
-                preferences = f_2.a(g_2.a(g_2.a), applicationContext, d_2.AES256_SIV, e_2.AES256_GCM);
+                preferences = SecurePreferences.create(MasterKeyProvider.getOrCreate(MasterKeyProvider.DEFAULT_SPEC), applicationContext, KeyEncryptionScheme.AES256_SIV, ValueEncryptionScheme.AES256_GCM);
             } catch (Exception e2) {
                 e2.getLocalizedMessage();
                 preferences = null;
@@ -56,9 +55,9 @@ public class TrackingMessagingService extends FirebaseMessagingService {
                 SharedPreferences.Editor editor = preferences.edit();
                 // A null token is skipped, but apply still runs on the editor.
                 if (str instanceof String) {
-                    ((b_2) editor).putString("pushTokenApp", str);
+                    editor.putString("pushTokenApp", str);
                 }
-                ((b_2) editor).apply();
+                editor.apply();
             }
         } catch (Exception e4) {
             e4.getLocalizedMessage();
