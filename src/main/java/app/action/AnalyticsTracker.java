@@ -135,6 +135,11 @@ public final class AnalyticsTracker {
         eventBus.post(new CartEventData(AnalyticsEventType.UpdateCart, sku, quantity, order, null));
     }
 
+    /** Buy now on a product page, before its order is placed: the product's SKU, with no order yet. */
+    public void trackBuyNow(String sku) {
+        eventBus.post(new CartEventData(AnalyticsEventType.BuyNow, sku, 1, null, null));
+    }
+
     /** A page of a product list: a search (searchTerm set) or a category. */
     public void trackProductList(String title, String searchTerm, ArrayList<?> products, int totalItems,
                                  List<String> path, int pageType, String categoryId) {

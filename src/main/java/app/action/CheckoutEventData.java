@@ -23,4 +23,6 @@ public final class CheckoutEventData {
     public Double productPrice;
     public String shippingMethod;
     public String paymentMethod;
+    // The installment option's amount, on ChangeInstalments.
+    public String amount;
 }

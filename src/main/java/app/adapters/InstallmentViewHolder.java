@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventData;
-import analytics.EventName;
-import analytics.EventTracker;
+import app.action.CheckoutEventData;
+import app.action.CheckoutEvent;
+import app.action.AnalyticsTracker;
 import callbacks.ObjectListener;
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.order.InstallmentOptionModel;
@@ -56,10 +55,10 @@ public final class InstallmentViewHolder extends RecyclerView.ViewHolder impleme
             CheckoutMainFragment fragment = (CheckoutMainFragment) this.checkoutFragment;
             fragment.closeSelectors();
             fragment.showLoading();
-            EventTracker tracker = EventTracker.getInstance();
-            h_2 event = new h_2(27);
-            event.s(EventName.ChangeInstalments);
-            ((EventData) event.e).amount = option.getAmount().toString();
+            AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+            CheckoutEventData event = new CheckoutEventData();
+            event.action = CheckoutEvent.ChangeInstalments;
+            event.amount = option.getAmount().toString();
             tracker.track(event);
             Integer installments = option.getInstallments();
             // The current payment method is set again before the installments, using the value

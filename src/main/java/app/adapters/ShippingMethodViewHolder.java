@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import analytics.EventName;
-import analytics.EventTracker;
+import app.action.CheckoutEvent;
+import app.action.AnalyticsTracker;
+import app.action.CheckoutEventData;
 import callbacks.ObjectListener;
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
@@ -62,9 +62,9 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
             CheckoutMainFragment fragment = (CheckoutMainFragment) this.checkoutFragment;
             fragment.closeSelectors();
             if (shippingMethod.equals("store")) {
-                EventTracker tracker = EventTracker.getInstance();
-                h_2 event = new h_2(27);
-                event.s(EventName.ClickOnShippingTabStorePickUp);
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                CheckoutEventData event = new CheckoutEventData();
+                event.action = CheckoutEvent.ClickOnShippingTabStorePickUp;
                 tracker.track(event);
                 CustomerAddressModel selectedAddress = fragment.selectedAddress;
                 // Sends 0 when no address is selected; a selected address with a null id throws.
@@ -75,9 +75,9 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
                 bundle.putBoolean("goToStorePickup", true);
                 fragment.navigateTo(bundle, Screen.ADDRESS_LIST);
             } else {
-                EventTracker tracker = EventTracker.getInstance();
-                h_2 event = new h_2(27);
-                event.s(EventName.ClickOnShippingTabHomeDelivery);
+                AnalyticsTracker tracker = AnalyticsTracker.getInstance();
+                CheckoutEventData event = new CheckoutEventData();
+                event.action = CheckoutEvent.ClickOnShippingTabHomeDelivery;
                 tracker.track(event);
                 fragment.showLoading();
                 fragment.orderPresenter.setShippingMethod(methodId, shippingMethod);

@@ -1,6 +1,7 @@
 package app.di;
 
 import app.action.AnalyticsTracker;
+import app.action.CheckoutEventData;
 import app.action.CheckoutEvent;
 import app.config.GatewayDocumentNames;
 import app.config.PaymentMethodNames;
@@ -198,8 +199,8 @@ public final class CreditCardPaymentHelper {
                 // or this helper's method is a credit card one.
                 if (cardExtraId.equals("MercadoPago_CreditCard_Api") || paymentMethodName.equals("MercadoPago_CreditCard_Api") || cardExtraId.equals("CreditCard") || paymentMethodName.equals("CreditCard")) {
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                    final com.google.android.play.core.appupdate.h_2 event = new com.google.android.play.core.appupdate.h_2(27);
-                    event.s(CheckoutEvent.ChangeSelectedTokenizedCard);
+                    final CheckoutEventData event = new CheckoutEventData();
+                    event.action = CheckoutEvent.ChangeSelectedTokenizedCard;
                     tracker.track(event);
                     mustScrollUp = true;
                 }

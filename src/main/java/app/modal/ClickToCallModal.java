@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import app.action.AnalyticsTracker;
+import app.action.CheckoutEventData;
 import app.action.CheckoutEvent;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -19,7 +20,6 @@ import app.events.TextSourceEvent;
 import app.forms.DynamicFormViewModel;
 import app.ui.enums.SnackbarType;
 
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.DynamicFormLoader;
 import com.galnevik.android.model.customer.CustomerProfileModel;
@@ -92,8 +92,8 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
 
         // Tracking
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.ClickToCall);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.ClickToCall;
         tracker.track(eventBuilder);
     }
 

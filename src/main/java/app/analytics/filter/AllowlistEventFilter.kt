@@ -7,8 +7,8 @@ import app.tracking.EventCallback
  * silently, and an empty list drops all.
  */
 abstract class AllowlistEventFilter(val allowlist: List<String>) : EventCallback {
-    final override fun handleEvent(name: String, params: Map<String, Any?>) {
+    final override fun handleEvent(name: String, params: Map<String, Any>) {
         if (name in allowlist) onAllowedEvent(name, params)
     }
-    abstract fun onAllowedEvent(name: String, params: Map<String, Any?>)
+    abstract fun onAllowedEvent(name: String, params: Map<String, Any>)
 }

@@ -4,7 +4,6 @@ import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
 import app.action.CheckoutEventData;
 
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.order.OrderModel;
 
@@ -40,16 +39,16 @@ public final class ShippingOptionCallback implements Callback < OrderModel > {
             // shipping totals.
             CheckoutOrderManager.callStoreOrderModelData(orderManager, response.body());
             AnalyticsTracker editTracker = AnalyticsTracker.getInstance();
-            h_2 editEvent = new h_2(27);
+            CheckoutEventData editEvent = new CheckoutEventData();
             // The edit-step event is sent before the shipping-change event. Both are built the
             // same way with a type code of 27.
-            editEvent.s(CheckoutEvent.EditThirdStep);
+            editEvent.action = CheckoutEvent.EditThirdStep;
             editTracker.track(editEvent);
 
             AnalyticsTracker shippingTracker = AnalyticsTracker.getInstance();
-            h_2 shippingEvent = new h_2(27);
-            shippingEvent.s(CheckoutEvent.ChangeShippingOption);
-            ((CheckoutEventData) shippingEvent.e).couponCode = typePackage;
+            CheckoutEventData shippingEvent = new CheckoutEventData();
+            shippingEvent.action = CheckoutEvent.ChangeShippingOption;
+            shippingEvent.couponCode = typePackage;
             shippingTracker.track(shippingEvent);
             ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(orderManager))
                 .onAddressSaveResult("", true);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.action.AnalyticsTracker;
+import app.action.CheckoutEventData;
 import app.action.CheckoutEvent;
 import app.adapters2.InvoiceListAdapter;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.fragments.myaccount.MyInvoiceDataListFragment;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.realm.UserPreference;
@@ -136,8 +136,8 @@ public final class MyInvoiceDataPresenter {
             bundle.putString("SourceNavigation", source_navigation);
             bundle.putString("Source", source);
             AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-            h_2 event = new h_2(27);
-            event.s(CheckoutEvent.CreateInvoicingAddress);
+            CheckoutEventData event = new CheckoutEventData();
+            event.action = CheckoutEvent.CreateInvoicingAddress;
             analyticsTracker.track(event);
         }
 
@@ -153,8 +153,8 @@ public final class MyInvoiceDataPresenter {
      */
     public void performDoNotInvoiceSaveData(int invoiceModelId) {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-        h_2 event = new h_2(27);
-        event.s(CheckoutEvent.SaveInvoicingAddress);
+        CheckoutEventData event = new CheckoutEventData();
+        event.action = CheckoutEvent.SaveInvoicingAddress;
         analyticsTracker.track(event);
         this.invoiceModelId = invoiceModelId;
 
@@ -166,8 +166,8 @@ public final class MyInvoiceDataPresenter {
 
     public void performInvoiceSaveData(int invoiceModelId) {
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-        h_2 event = new h_2(27);
-        event.s(CheckoutEvent.SaveInvoicingAddress);
+        CheckoutEventData event = new CheckoutEventData();
+        event.action = CheckoutEvent.SaveInvoicingAddress;
         analyticsTracker.track(event);
         this.invoiceModelId = invoiceModelId;
 
