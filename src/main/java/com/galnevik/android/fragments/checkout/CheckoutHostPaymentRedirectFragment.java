@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.s_2;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.OrderAPIService;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
@@ -22,12 +22,12 @@ import com.galnevik.android.views.BaseActivity;
 import java.util.HashMap;
 import java.util.Objects;
 
-import web.PaymentWebViewClient;
+import app.config2.MultiWebViewClient;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.di.StoreSessionCache;
 
@@ -41,8 +41,8 @@ import listeners.FileDownloadListener;
 
 import payment.DeepLinkEvent;
 import payment.PaymentRequestEvent;
-import payment.PaymentResultEvent;
-import payment.ResultStatus;
+import payments.PaymentResultEvent;
+import app.checkout.status.ResultStatus;
 
 /**
  * Shows a hosted payment page in a WebView and reports the payment result when stopped.
@@ -62,7 +62,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
     public String targetUrl = "";
     public String orderNumber = "";
     public String title = "";
-    public k_2 bodyMap = new k_2();
+    public LinkedTreeMap bodyMap = new LinkedTreeMap();
     public String redirectMethod = "";
 
     /**
@@ -92,8 +92,8 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
             try {
                 // bodyMap may arrive as this map type or as a plain HashMap; a HashMap is copied
                 // into the default map.
-                if (getArguments().getSerializable("bodyMap") instanceof k_2)
-                    this.bodyMap = (k_2) getArguments().getSerializable("bodyMap");
+                if (getArguments().getSerializable("bodyMap") instanceof LinkedTreeMap)
+                    this.bodyMap = (LinkedTreeMap) getArguments().getSerializable("bodyMap");
                 else if (getArguments().getSerializable("bodyMap") instanceof HashMap) {
                     this.bodyMap.putAll((HashMap) getArguments().getSerializable("bodyMap"));
                 }
@@ -157,7 +157,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
         webView = (WebView) getView().findViewById(R.id.wvPaymentScreen);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setDownloadListener(new FileDownloadListener(this));
-        webView.setWebViewClient(new PaymentWebViewClient(6, this));
+        webView.setWebViewClient(new MultiWebViewClient(6, this));
         webView.getSettings().setJavaScriptEnabled(true);
 
         returnGalnevikText.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
                 // POST targets are sent through Retrofit with bodyMap as the body, and the result
                 // is handled by the callback; any other method loads the URL directly.
                 if (redirectMethod.toUpperCase().equals("POST")) {
-                    final k_2 kBodyMap = bodyMap;
+                    final LinkedTreeMap kBodyMap = bodyMap;
 
                     try {
                         Retrofit retrofit = new Retrofit.Builder()

@@ -183,7 +183,8 @@ import session.SessionTimer;
 
 import payments.BillingAgreementRedirectEvent;
 import payments.PaymentResultEvent;
-import payments.PaymentStatus;
+import app.checkout.status.ResultStatus;
+import com.galnevik.android.model.checkout.CheckoutNavigation;
 
 import app.modal.FragmentClickListener;
 
@@ -660,7 +661,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // again.
         returningFromPayment = true;
         if (getActivity() != null) {
-            m3_2.D((BaseActivity) getActivity(), orderPresenter.getPlaceOrderModel(), orderPresenter.getPlaceOrderResponseModel(), Boolean.TRUE, grandTotalInAnotherCurrency, message);
+            CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), orderPresenter.getPlaceOrderResponseModel(), message);
         }
 
         boolean processingBuy = orderPresenter.isProcessingBuy();
@@ -1650,7 +1651,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // A redirect URL in the response means the payment continues in an external step.
             if (orderPresenter.getPlaceOrderResponseModel().getRedirect() != null) {
                 if (getActivity() != null) {
-                    m3_2.C((BaseActivity) getActivity(), orderPresenter.getPlaceOrderModel(), orderPresenter.getPlaceOrderResponseModel());
+                    CheckoutNavigation.openPaymentRedirect((BaseActivity) getActivity(), orderPresenter.getPlaceOrderModel(), orderPresenter.getPlaceOrderResponseModel());
                 }
 
                 boolean isProcessingBuy = orderPresenter.isProcessingBuy();
@@ -1728,7 +1729,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         if (getActivity() != null) {
-            m3_2.C((BaseActivity) getActivity(), placeOrderModel, placeOrderResponse);
+            CheckoutNavigation.openPaymentRedirect((BaseActivity) getActivity(), placeOrderModel, placeOrderResponse);
         }
     }
 
@@ -2336,7 +2337,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         placeOrderModel = paymentResultEvent.request;
         placeOrderResponse = paymentResultEvent.response;
         int[] statusOrdinals = CheckoutSwitchMaps.PAYMENT_STATUS;
-        PaymentStatus status = paymentResultEvent.status;
+        ResultStatus status = paymentResultEvent.status;
         // Statuses 1 and 2 are PayPal errors; 3 and 4 finish; 5 confirms Falabella credit.
         switch (statusOrdinals[status.ordinal()]) {
             case 1:
@@ -2357,11 +2358,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     String message = "";
 
                     if (getOrderModel().getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
-                        if (status.equals(PaymentStatus.Pending)) {
+                        if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescPse);
                         }
                     } else if (getOrderModel().getOrderInformation().getPaymentMethod().equals("Falabellapay_Qr_Payment")) {
-                        if (status.equals(PaymentStatus.Pending)) {
+                        if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescFPay);
                         }
                     }
@@ -2371,7 +2372,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     checkoutAdapter = null;
                     returningFromPayment = true;
 
-                    m3_2.D((BaseActivity) getActivity(), placeOrderModel, placeOrderResponse, Boolean.TRUE, grandTotalInAnotherCurrency, message);
+                    CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), placeOrderResponse, message);
                 }
                 break;
             case 5:

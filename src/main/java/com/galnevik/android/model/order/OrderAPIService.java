@@ -91,7 +91,7 @@ public interface OrderAPIService {
      */
     @FormUrlEncoded
     @POST
-    Call<ResponseBody> postHostedRequest(@Url final String url, @FieldMap(encoded = false) final com.google.gson.internal.k_2 params);
+    Call<ResponseBody> postHostedRequest(@Url final String url, @FieldMap(encoded = false) final com.google.gson.internal.LinkedTreeMap params);
 
     @POST("order/pre-approved-plan")
     Call<OrderModel> getPreApprovedPlan(@Body final OrderValidationModel orderValidationModel);

@@ -1,0 +1,43 @@
+package device.telemetry;
+
+import android.content.Context;
+
+import app.config.CountryCertificateHashes;
+import app.di.AppUtils2;
+import app.form.FormDataCallback;
+import app.form.TokenRequester;
+import com.galnevik.android.model.store.form.FormValidator;
+import com.google.android.gms.internal.measurement.j3_2;
+
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Sends checkout's card form to the card tokenizer. The tokenizer runs the card checks (holder,
+ * number checksum, expiry) and answers the callback with the list of errors, or with the token
+ * once the card is stored; no money moves here.
+ */
+public final class CardSaver {
+
+    private CardSaver() {}
+
+    /**
+     * The validity field holds "MM/yy" (its "##/##" mask); it is sent as a two-digit month and a
+     * four-digit year, and a value of another shape throws before any request, as in the account's
+     * card tokenizer. The flag goes to the token request unchanged.
+     */
+    public static void submitCard(Context context, FormValidator form, boolean flag, FormDataCallback callback) {
+        YearMonth validity = YearMonth.parse(form.getValueForField("expirationMonth"), DateTimeFormatter.ofPattern("MM/yy", Locale.ROOT));
+
+        HashMap<String, String> card = new HashMap<>();
+        card.put("cardholder", form.getValueForField("holder"));
+        card.put("number", form.getValueForField("cardNumber"));
+        card.put("expiration_month", validity.format(DateTimeFormatter.ofPattern("MM", Locale.ROOT)));
+        card.put("expiration_year", String.valueOf(validity.getYear()));
+
+        TokenRequester tokenizer = new TokenRequester(context, CountryCertificateHashes.certificateHashes.get(AppUtils2.getCountryCode2()));
+        tokenizer.requestToken(new j3_2(27, card, null), flag, callback);
+    }
+}
