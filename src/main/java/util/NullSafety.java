@@ -26,4 +26,9 @@ public final class NullSafety {
     public static String textOf(String value) {
         return value == null ? "" : value;
     }
+
+    /** A CMS field's text: an absent field reads as empty. */
+    public static String textOf(com.galnevik.android.model.cms.CmsValueHolder value) {
+        return value == null ? "" : value.getValue();
+    }
 }

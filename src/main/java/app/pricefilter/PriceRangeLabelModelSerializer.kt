@@ -7,28 +7,28 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
-object PriceRangeLabelModelSerializer : GeneratedSerializer<PriceRangeLabelModel> {
+object PriceRangeLabelModelSerializer : KSerializer<PriceRangeLabelModel> {
     /**
-     * Element order fixes indexes 0 to 2 used below; false marks each element as required.
+     * Element order fixes indexes 0 to 2 used below; no element is optional, so each is required.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.galnevik.android.modules.filter.data.models.PriceRangeLabelModel", this, 3).apply {
-        addElement("value", false)
-        addElement("label", false)
-        addElement("range", false)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.galnevik.android.modules.filter.data.models.PriceRangeLabelModel") {
+        element("value", String.serializer().descriptor)
+        element("label", String.serializer().descriptor)
+        element("range", MinMaxModelSerializer.descriptor)
     }
     /**
      * Child serializers must follow the descriptor's element order.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), MinMaxModel.serializer())
-    override fun typeParametersSerializers(): Array<KSerializer<*>> = super.typeParametersSerializers()
+    fun childSerializers(): Array<KSerializer<*>> = arrayOf(String.serializer(), String.serializer(), MinMaxModelSerializer)
     override fun serialize(encoder: Encoder, value: PriceRangeLabelModel) {
         val composite = encoder.beginStructure(descriptor)
-        PriceRangeLabelModel.writeSelf(value, composite, descriptor)
+        composite.encodeStringElement(descriptor, 0, value.value)
+        composite.encodeStringElement(descriptor, 1, value.label)
+        composite.encodeSerializableElement(descriptor, 2, MinMaxModelSerializer, value.range)
         composite.endStructure(descriptor)
     }
     override fun deserialize(decoder: Decoder): PriceRangeLabelModel {
@@ -55,7 +55,7 @@ object PriceRangeLabelModelSerializer : GeneratedSerializer<PriceRangeLabelModel
                     seen = seen or 2
                 }
                 2 -> {
-                    range = composite.decodeSerializableElement(descriptor, 2, MinMaxModel.serializer(), range)
+                    range = composite.decodeSerializableElement(descriptor, 2, MinMaxModelSerializer, range as MinMaxModel?)
                     seen = seen or 4
                 }
                 else -> throw SerializationException("An unknown field for index $index")

@@ -1,17 +1,17 @@
 package com.galnevik.android.model.category;
 
-import com.galnevik.android.model.cms.CategoryIds;
+import com.galnevik.android.model.cms.TopMenuContent;
 
 public final class CategoryBlock {
     private String category;
 
-    private CategoryIds ids;
+    private TopMenuContent.Ids ids;
 
     private String displayType;
 
     private String title;
 
-    public CategoryBlock(final String category, final CategoryIds ids, final String displayType, final String title) {
+    public CategoryBlock(final String category, final TopMenuContent.Ids ids, final String displayType, final String title) {
         this.category = category;
         this.ids = ids;
         this.displayType = displayType;
@@ -26,7 +26,7 @@ public final class CategoryBlock {
         return displayType;
     }
 
-    public CategoryIds getIds() {
+    public TopMenuContent.Ids getIds() {
         return ids;
     }
 

@@ -28,34 +28,34 @@ public final class BannerContentModel implements Serializable {
          * in one object, the last one read wins.
          */
         @SerializedName(alternate = {"Image URL", "backgroundImage"}, value = "banner_img")
-        private CmsValue bannerImg;
+        private CmsValueHolder bannerImg;
         /**
          * Read from "URL target", "Image Link" or "bannerUrl", so one model serves differently
          * shaped CMS payloads.
          */
         @SerializedName(alternate = {"Image Link", "bannerUrl"}, value = "URL target")
-        private CmsValue bannerUrl;
-        private CmsValue endDay;
-        private CmsValue endMonth;
-        private CmsValue endTime;
-        private CmsValue endYear;
+        private CmsValueHolder bannerUrl;
+        private CmsValueHolder endDay;
+        private CmsValueHolder endMonth;
+        private CmsValueHolder endTime;
+        private CmsValueHolder endYear;
         @SerializedName("legal_url")
-        private CmsValue legalUrl;
-        private CmsValue productImage;
-        private CmsValue startDay;
-        private CmsValue startMonth;
-        private CmsValue startTime;
-        private CmsValue startYear;
-        private CmsValue textOne;
-        private CmsValue textOneColor;
-        private CmsValue textThree;
-        private CmsValue textThreeColor;
-        private CmsValue textTwo;
-        private CmsValue textTwoColor;
+        private CmsValueHolder legalUrl;
+        private CmsValueHolder productImage;
+        private CmsValueHolder startDay;
+        private CmsValueHolder startMonth;
+        private CmsValueHolder startTime;
+        private CmsValueHolder startYear;
+        private CmsValueHolder textOne;
+        private CmsValueHolder textOneColor;
+        private CmsValueHolder textThree;
+        private CmsValueHolder textThreeColor;
+        private CmsValueHolder textTwo;
+        private CmsValueHolder textTwoColor;
         @SerializedName("Title")
-        private CmsValue title;
+        private CmsValueHolder title;
         @SerializedName("type_banner")
-        private CmsValue typeBanner;
+        private CmsValueHolder typeBanner;
 
         // Colors arrive without the leading '#'.
         public String getTextOneColor() {

@@ -16,16 +16,16 @@ import java.util.Map;
 public final class TopMenuContent implements Serializable {
     @SerializedName("category_id")
     private String categoryId;
-    private List<CmsCellModel> cells;
+    private List<LandingCell> cells;
     @SerializedName("content_type")
     private String contentType;
     private List<DealModel> deals;
     private String displayRows;
     private String displayType;
-    private List<CmsCellModel> elements;
+    private List<LandingCell> elements;
     private String href;
     private Ids ids;
-    private List<CmsCellModel> items;
+    private List<LandingCell> items;
     private String label;
     private String layout;
     @SerializedName("legal_url")
@@ -90,7 +90,7 @@ public final class TopMenuContent implements Serializable {
         return categoryId;
     }
 
-    public List<CmsCellModel> getCells() {
+    public List<LandingCell> getCells() {
         return cells;
     }
 
@@ -112,7 +112,7 @@ public final class TopMenuContent implements Serializable {
         return displayType == null ? "" : displayType;
     }
 
-    public List<CmsCellModel> getElements() {
+    public List<LandingCell> getElements() {
         return elements;
     }
 
@@ -125,7 +125,7 @@ public final class TopMenuContent implements Serializable {
         return ids;
     }
 
-    public List<CmsCellModel> getItems() {
+    public List<LandingCell> getItems() {
         return items;
     }
 
@@ -169,7 +169,7 @@ public final class TopMenuContent implements Serializable {
         return sku == 1;
     }
 
-    public void setCells(List<CmsCellModel> cells) {
+    public void setCells(List<LandingCell> cells) {
         this.cells = cells;
     }
 

@@ -4,22 +4,22 @@ import app.catalog2.ContentAction
 import pagemodel.NoAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import com.google.android.play.core.appupdate.b_2
+import androidx.lifecycle.viewModelScope
+import app.scope.ScopeVisibility
+import app.scope.SearchUiState
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
-import app.coroutines.CoroutineUtils
-import flows.CombinedSearchFlow
-import flows.EventChannel
-import flows.EventFlow
-import flows.IntentFlow
-import flows.ProductReviewCollectContinuation
-import flows.StateStream
-import handlers.SearchStateLambda
-import mapping.OtpMapper
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
 import scope.AnalyticsScope
-import scopes.ViewModelScopes
 import app.search.coroutines.SearchCollectLambda
-import searchflow.SearchInitialLambda
-import app.catalog2.DefaultFilters
+import searchcontract.SearchAction
 import searchstate.SearchResultEffect
 import tracking.SearchTracker
 import usecases.AddSearchRecentUseCase
@@ -38,14 +38,14 @@ class SearchViewModel(
     val addRecentSearch: AddSearchRecentUseCase,
     val reducer: AnalyticsScope,
     val savedStateHandle: SavedStateHandle,
-    val tracking: SearchTracker
+    val searchTracker: SearchTracker
 ) : ViewModel() {
 
     /**
      * Intents sent here feed the state pipeline built below.
      */
-    val intentChannel: EventChannel<Any> = b_2.J(0, 0, null, 7)
-    val effectChannel: EventChannel<SearchResultEffect> = b_2.J(0, 0, null, 7)
+    val intentChannel: MutableSharedFlow<SearchAction> = MutableSharedFlow()
+    val effectChannel: MutableSharedFlow<Any> = MutableSharedFlow()
     /**
      * Read once at construction; null when the saved state has no value under this key.
      */
@@ -55,27 +55,26 @@ class SearchViewModel(
      * Read-only view of effectChannel; screens collect effects from here and do not send to the
      * channel.
      */
-    val effects: EventFlow<SearchResultEffect> = EventFlow(effectChannel)
+    val effects: SharedFlow<Any> = effectChannel.asSharedFlow()
 
     /**
      * Starts with DEFAULT_STATE_KEY until the combined flow emits, and keeps running for the
-     * lifetime of this ViewModel's scope.
+     * lifetime of this ViewModel's scope. The screen's opening (ScopeVisibility.Visible) is the
+     * first action handled.
      */
-    val state: StateStream<DefaultFilters> = CoroutineUtils.stateIn(
-        CombinedSearchFlow(
-            DefaultFilters.DEFAULT_STATE_KEY,
-            SearchStateLambda(null, this, 19),
-            ProductReviewCollectContinuation(
-                SearchCollectLambda(
-                    IntentFlow(intentChannel, SearchInitialLambda(null)),
-                    null,
-                    this
-                )
-            )
-        ),
-        ViewModelScopes.of(this),
-        OtpMapper.DEFAULT,
-        DefaultFilters.DEFAULT_STATE_KEY
+    val state: StateFlow<SearchUiState> =
+        flow<Any> {
+            SearchCollectLambda(
+                intentChannel.onStart { emit(ScopeVisibility.Visible) },
+                this@SearchViewModel
+            )(this)
+        }.scan(
+            SearchUiState.DEFAULT_STATE_KEY,
+            reducer::reduce
+        ).stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        SearchUiState.DEFAULT_STATE_KEY
     )
 
     /**

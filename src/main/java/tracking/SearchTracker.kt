@@ -1,0 +1,22 @@
+package tracking
+
+import app.tracking.Analytics2
+import searchtracking.SearchSource
+
+/**
+ * Sends the search screen's events: the searched term, the row it came from (0 when typed), where
+ * it came from and the suggestion's label.
+ */
+class SearchTracker(private val analytics: Analytics2) {
+    fun trackSearch(term: String, position: Int, source: SearchSource, label: String) {
+        analytics.trackEvent(
+            "search",
+            mapOf(
+                "search_term" to term,
+                "position" to position,
+                "source" to source.name.lowercase(),
+                "label" to label
+            )
+        )
+    }
+}
