@@ -1,6 +1,6 @@
 package repositories
 
-import filters.FilterSource
+import app.filtersource.FilterSource
 
 /**
  * Holds one filter source so it can be passed around as a single value.

@@ -1,6 +1,5 @@
 package app.filters2;
 
-import text.StringUtils;
 
 /**
  * Filter state that carries an id. Equality and hash both depend only on that id.
@@ -16,7 +15,7 @@ public final class ExpandFilter extends FilterState {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("ExpandFilter(id=");
-        return StringUtils.appendAndBuild(builder, id, ")");
+        return builder.append(id).append(")").toString();
     }
 
     @Override

@@ -17,7 +17,7 @@ class FilterListBuilder(private val resources: Resources) {
     /**
      * Ids come from list positions, so the first filter gets id 0.
      */
-    private val callback: (List<FilterItem>) -> List<ExpandableFilterItem> = { items ->
+    val callback: (List<FilterItem>) -> List<ExpandableFilterItem> = { items ->
         items.mapIndexed { index, item ->
             val title = when (item) {
                 is Options -> item.label

@@ -2,6 +2,7 @@ package app.filters2
 
 import com.galnevik.android.modules.filter.presentation.business.FilterViewModel
 import app.filter.SwitchOption
+import app.filters2.FilterListBuilder.Companion.countActiveFilters
 import kotlinx.coroutines.flow.FlowCollector
 
 class FilterSortingCollector(
@@ -11,17 +12,13 @@ class FilterSortingCollector(
 
     override suspend fun emit(value: FilterState) {
         // A reload request is replaced by the freshly loaded and sorted filter state
-        if (value == VALUE_UNIT) {
-            val filters = viewModel.getFilters.repository.getFilters()
-            // Switch options are dropped here, then ranked; the later sortedWith is stable, so
-            // rankingSorter wins and sorter only breaks ties.
-            val tmpFilters = filters
-                .asSequence()
-                .filter { it !is SwitchOption }
-                .sortedWith(viewModel.listBuilder.sorter)
-                .sortedWith(viewModel.listBuilder.rankingSorter)
-                .map { viewModel.listBuilder.callback(it) }
-                .toList()
+        if (value == FilterState.Load) {
+            val filters = viewModel.getFilters.repository.loadFilters()
+            // Switch options are dropped here; the others become expandable items, numbered in
+            // repository order, and are sorted by that number.
+            val tmpFilters = viewModel.listBuilder.sorter(
+                viewModel.listBuilder.callback(filters.filter { it !is SwitchOption })
+            )
 
             // Switch options are kept apart, in repository order and without the callback mapping.
             val switchFilters = filters.filterIsInstance<SwitchOption>()
@@ -30,7 +27,7 @@ class FilterSortingCollector(
                 FilterState2(
                     filters = tmpFilters,
                     switchFilters = switchFilters,
-                    activeFilters = FilterListBuilder.countActiveFilters(filters)
+                    activeFilters = filters.countActiveFilters()
                 )
             originalCollector.emit(filterState)
         } else {

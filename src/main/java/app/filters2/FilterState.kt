@@ -1,21 +1,34 @@
 package app.filters2
 
-import app.filter.FilterItem
 import app.filter.SwitchOption
 
-data class FilterState(
-    val filters: List<FilterItem>,
+/**
+ * An event of the filter screen, sent to FilterViewModel's event flow: Load (re)reads the filters;
+ * the others (ExpandFilter, CollapseFilter, DiscountFilter and the FilterAction picks) change the
+ * state that is shown.
+ */
+abstract class FilterState {
+    /** Reads the filters again from their source. */
+    object Load : FilterState()
+}
+
+/**
+ * What the filter screen shows: the expandable filters, the switch filters apart, and how many
+ * filters are applied.
+ */
+data class FilterState2(
+    val filters: List<ExpandableFilterItem>,
     val switchFilters: List<SwitchOption>,
-    val appliedFilterCount: Int
+    val activeFilters: Int
 ) {
     companion object {
         /**
          * Starting state: no filters at all and an applied count of zero.
          */
-        val EMPTY = FilterState(
+        val initial = FilterState2(
             filters = emptyList(),
             switchFilters = emptyList(),
-            appliedFilterCount = 0
+            activeFilters = 0
         )
     }
 }

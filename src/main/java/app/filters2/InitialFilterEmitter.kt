@@ -9,6 +9,6 @@ class InitialFilterEmitter(
     suspend fun run() {
         // Sends the reload request, so the first state collected is a full load rather than an
         // empty one.
-        originalCollector.emit(VALUE_UNIT)
+        originalCollector.emit(FilterState.Load)
     }
 }

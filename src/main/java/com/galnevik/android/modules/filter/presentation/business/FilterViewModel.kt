@@ -2,9 +2,10 @@ package com.galnevik.android.modules.filter.presentation.business
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import filters.FilterEvent2
+import app.filters2.FilterFlowCollect
 import app.filters2.FilterListBuilder
 import app.filters2.FilterListBuilderHolder
+import app.filters2.FilterState
 import app.filters2.FilterState2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,17 +23,19 @@ import repositories.RepositoryHolder
 class FilterViewModel(
     val getFilters: RepositoryHolder,
     val listBuilder: FilterListBuilder,
-    private val reducer: FilterListBuilderHolder,
+    val reducer: FilterListBuilderHolder,
 ) : ViewModel() {
-    val eventFlow = MutableSharedFlow<FilterEvent2>()
+    val eventFlow = MutableSharedFlow<FilterState>()
 
     val state: StateFlow<FilterState2> =
-        flow {
+        flow<Any> {
             // A Load event is emitted on subscription, so the first collector triggers the initial
-            // fetch without dispatching anything.
-            eventFlow
-                .onSubscription { emit(FilterEvent2.Load) }
-                .collect { event -> emit(listBuilder.build(getFilters(event))) }
+            // fetch without dispatching anything; FilterSortingCollector turns it into the loaded
+            // state and passes every other event on to the reducer.
+            FilterFlowCollect(
+                eventFlow.onSubscription { emit(FilterState.Load) },
+                this@FilterViewModel
+            ).collectFrom(this)
         }.scan(FilterState2.initial) { state, result -> reducer.reduce(state, result) }
             .stateIn(
                 viewModelScope,
