@@ -1,8 +1,8 @@
 package app.filters2;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import flows.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FilterContinuation extends ContinuationImpl {
 
@@ -12,7 +12,7 @@ public final class FilterContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as resumed so the suspended call reuses it
         labelBits = labelBits | 0x80000000;
-        return owner.collect(null, this);
+        return owner.emit(null, this);
     }
 
     public final FilterSortingCollector owner;
