@@ -15,8 +15,7 @@ import app.catalog2.ContentAction
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.HiltFragmentWithKind
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
-import compat.DecorFitsApi30
-import compat.DecorFitsLegacy
+import androidx.core.view.WindowCompat
 import app.cache.PageContentBundleParser
 
 /**
@@ -68,9 +67,9 @@ class SearchFragment : HiltFragmentWithKind(3) {
             // setDecorFitsSystemWindows exists on Window only from API 30; older devices take the
             // legacy path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                DecorFitsApi30.setDecorFitsSystemWindows(it, false)
+                WindowCompat.setDecorFitsSystemWindows(it, false)
             } else {
-                DecorFitsLegacy.setDecorFitsSystemWindows(it, false)
+                WindowCompat.setDecorFitsSystemWindows(it, false)
             }
         }
     }
