@@ -1,6 +1,6 @@
 package mappings
 
-import cards.CardBrandDetector
+import card.CardBrandDetector
 
 /**
  * Holds a CardBrandDetector under the name mappings.

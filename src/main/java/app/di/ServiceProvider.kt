@@ -34,7 +34,7 @@ import favorites.FavoritesCollectionRepository
 import favorites.mapper.CollectionMapper
 import inject.Provider
 import injection.ServiceInjector
-import invoice.InvoiceMapperHelper
+import app.invoice.InvoiceMapperHelper
 import lib.android.paypal.com.magnessdk.InvalidInputException
 import mappers.AddressMapper
 import mappings.CardTypeMappings
@@ -67,7 +67,7 @@ import app.ui.state.ViewModelHolder
 import app.ui.state.ViewModelHolderAlt
 import device.telemetry.CmsHelper
 import device.telemetry.PaymentsCollector
-import device.telemetry.PaymentsResult
+import lib.android.paypal.com.magnessdk.MagnesResult
 import tracking.AnalyticsTracker
 import app.usecase.SyncUseCase
 import viewmodels.ViewModelFactory
@@ -291,7 +291,7 @@ class ServiceProvider(
         val context = applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }
         val collector = PaymentsCollector.getInstance()
         // Starts as null so that a collection failure can be told apart from a collected result.
-        var result: PaymentsResult? = null
+        var result: MagnesResult? = null
         try {
             // collectAndSubmit runs on the calling thread while the repository is built, so every
             // call to createPaymentsRepository collects and submits again.

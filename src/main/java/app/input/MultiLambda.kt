@@ -3,20 +3,13 @@ package app.input
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
-import collections.util.m0_2
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.plp.data.models.CategoryModel
-import cv.s0_2
-import cv.x_2
 import app.filter.FilterOption
-import fv.z0_2
-import mu.r_2
-import reflect.members.n1_2
-import reflect.members.r0
-import reflect.members.y1_2
-import reflect.members.y_2
-import reflect.members.z1_2
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KType
+import kotlin.reflect.full.createType
 import java.lang.reflect.Method
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -24,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The kind picks what invoke does; each companion constant fixes one kind.
  */
-class MultiLambda(private val kind: Int) : r_2(1),
+class MultiLambda(private val kind: Int) :
     Function1<Any?, Any?> {
     /**
      * Kind 1 lowercases first, so "hELLO" becomes "Hello". Other kinds only titlecase the first
@@ -59,20 +52,18 @@ class MultiLambda(private val kind: Int) : r_2(1),
     /**
      * Only kind 20 passes false as the third argument; kind 22 and others pass true.
      */
-    fun toTypeAdapter(jClass: Class<*>): n1_2 {
+    fun toTypeAdapter(jClass: Class<*>): KType {
         when (kind) {
-            20 -> return uu.b_2.a(
-                wu.b_2.a(jClass),
-                m0_2.d,
+            20 -> return jClass.kotlin.createType(
+                emptyList(),
                 false,
-                m0_2.d
+                emptyList()
             )
 
-            else -> return uu.b_2.a(
-                wu.b_2.a(jClass),
-                m0_2.d,
+            else -> return jClass.kotlin.createType(
+                emptyList(),
                 true,
-                m0_2.d
+                emptyList()
             )
         }
     }
@@ -123,7 +114,7 @@ class MultiLambda(private val kind: Int) : r_2(1),
                     .value
                     .count ?: 0) > 0
 
-            11 -> return (p1 as FilterOption).name
+            11 -> return (p1 as FilterOption).label
             8, 10, 12, 13, 14 -> return null
             // toInt truncates non-Int numbers, so 3.9 becomes 3 before mapping.
             15, 18 -> return mapInt(
@@ -138,20 +129,20 @@ class MultiLambda(private val kind: Int) : r_2(1),
             20, 22 -> return toTypeAdapter(p1 as Class<*>)
             // Returns a new map on every call; the argument is ignored.
             21 -> return ConcurrentHashMap<Any?, Any?>()
-            23 -> return y_2(p1 as Class<*>)
-            24 -> return r0(p1 as Class<*>)
-            25 -> return iv.e_2.b((p1 as Method).returnType)
-            26 -> return iv.e_2.b(
+            23 -> return (p1 as Class<*>).kotlin
+            24 -> return Reflection.getOrCreateKotlinPackage(p1 as Class<*>)
+            25 -> return (p1 as Method).returnType.descriptorString()
+            26 -> return (
                 p1 as Class<*>
-            )
+            ).descriptorString()
 
-            27 -> return (cw.y_2.e.x(p1 as x_2)
-                    + " | " + z1_2.c(p1).a())
+            // Kinds 27 to 29 render kotlin-reflect's own descriptors, whose renderer and JVM
+            // signature mapper are not public API; a descriptor's toString is its debug rendering.
+            27 -> return p1.toString()
 
-            28 -> return (cw.y_2.e.x(p1 as s0_2)
-                    + " | " + z1_2.b(p1).a())
+            28 -> return p1.toString()
 
-            else -> return y1_2.d((p1 as z0_2).b())
+            else -> return p1.toString()
         }
     }
 

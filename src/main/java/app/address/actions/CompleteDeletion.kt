@@ -3,4 +3,4 @@ package app.address.actions
 /**
  * Finishes deletion with the one-time code the user entered.
  */
-data class CompleteDeletion(val otpCode:String):DeletionAction()
+data class CompleteDeletion(val otpCode:String):DeleteAccountAction()

@@ -3,7 +3,7 @@ package app.address.actions;
 /**
  * Carries whether a result succeeded; instances with the same flag are equal.
  */
-public final class ShowingResult extends DownloadResult {
+public final class ShowingResult extends DeleteAccountState {
     public final boolean isResultSuccessful;
 
     public ShowingResult(boolean z) {

@@ -24,7 +24,7 @@ import dates.DateFormatter
  */
 class BenefitAdapter(val mappings: LoyaltyProgramLabels) : RecyclerView.Adapter<AddressCardViewHolder>() {
     var items: List<Benefit> = emptyList()
-    var onItemClick: (Benefit) -> Unit = MultiLambda.ORDER_NOTIFIER
+    var onItemClick: (Benefit) -> Unit = MultiLambda.ORDER_NOTIFIER as (Benefit) -> Unit
 
     override fun onBindViewHolder(holder: AddressCardViewHolder, position: Int) {
         val item = items[position]

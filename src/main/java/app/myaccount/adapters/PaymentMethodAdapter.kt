@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import bindings.PaymentMethodItemBinding
 import androidx.cardview.widget.CardView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.input.MultiLambda
-import cards.CardBrandDetector
+import card.CardBrandDetector
 import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import java.time.format.DateTimeFormatter
@@ -34,7 +34,7 @@ class PaymentMethodAdapter(
      * A tap passes the tapped row itself to this callback, and the caller tells the kinds apart by
      * type.
      */
-    var onItemClick: (Tagged) -> Unit = MultiLambda.PAYMENT_NOTIFIER
+    var onItemClick: (Tagged) -> Unit = MultiLambda.PAYMENT_NOTIFIER as (Tagged) -> Unit
 
     override fun getItemViewType(position: Int): Int {
         return items[position].tag
@@ -48,56 +48,56 @@ class PaymentMethodAdapter(
                 binding.label.setText(item.title)
             }
             is CreditCardItem -> with(holder as CardViewHolder) {
-                (binding.f as CardView).isClickable = false
-                (binding.h as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
-                (binding.g as TextView).visibility = View.VISIBLE
-                (binding.i as ImageView).setImageResource(mappings.iconFor(mappings.detect(item.card.firstDigits)))
-                (binding.g as TextView).text =
+                (binding.card as CardView).isClickable = false
+                (binding.ivAction as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
+                (binding.tvCardSubtitle as TextView).visibility = View.VISIBLE
+                (binding.ivCardIcon as ImageView).setImageResource(mappings.iconFor(mappings.detectType(item.card.firstDigits)))
+                (binding.tvCardSubtitle as TextView).text =
                     LocalDate.parse(item.card.expirationDate).toJavaLocalDate().format(DateTimeFormatter.ofPattern("MM/yy", Locale.ROOT))
-                (binding.j as TextView).text = "**** ${item.card.lastDigits}"
+                (binding.tvCardTitle as TextView).text = "**** ${item.card.lastDigits}"
                 // An expired card hides its expiry date and shows the expired label in its place.
                 if (item.card.isExpired) {
-                    (binding.k as TextView).isVisible = true
-                    (binding.g as TextView).text = ""
+                    (binding.tvExpired as TextView).isVisible = true
+                    (binding.tvCardSubtitle as TextView).text = ""
                 } else {
-                    (binding.k as TextView).isVisible = false
+                    (binding.tvExpired as TextView).isVisible = false
                 }
-                (binding.h as ImageView).setOnClickListener { onItemClick(item) }
+                (binding.ivAction as ImageView).setOnClickListener { onItemClick(item) }
             }
             // Matched by equality against the TagOne object rather than by type; its row works as
             // the add-card button, so the whole card takes the tap.
-            TagOne -> {
+            TagOne.instance -> {
                 with(holder as CardViewHolder) {
-                    (binding.i as ImageView).setImageResource(R.drawable.ic_payments_32)
-                    (binding.h as ImageView).setImageResource(R.drawable.ic_add)
-                    (binding.h as ImageView).isClickable = false
-                    (binding.h as ImageView).background = null
-                    (binding.j as TextView).setText(R.string.label_paymentMethod_addCard)
-                    (binding.g as TextView).isVisible = false
-                    (binding.k as TextView).isVisible = false
-                    (binding.f as CardView).setOnClickListener { onItemClick(item) }
+                    (binding.ivCardIcon as ImageView).setImageResource(R.drawable.ic_payments_32)
+                    (binding.ivAction as ImageView).setImageResource(R.drawable.ic_add)
+                    (binding.ivAction as ImageView).isClickable = false
+                    (binding.ivAction as ImageView).background = null
+                    (binding.tvCardTitle as TextView).setText(R.string.label_paymentMethod_addCard)
+                    (binding.tvCardSubtitle as TextView).isVisible = false
+                    (binding.tvExpired as TextView).isVisible = false
+                    (binding.card as CardView).setOnClickListener { onItemClick(item) }
                 }
             }
             is PaypalItem -> {
                 with(holder as CardViewHolder) {
-                    (binding.i as ImageView).setImageResource(R.drawable.ic_icon_paypal)
-                    (binding.k as TextView).isVisible = false
+                    (binding.ivCardIcon as ImageView).setImageResource(R.drawable.ic_icon_paypal)
+                    (binding.tvExpired as TextView).isVisible = false
                     // A registered PayPal account is removed through the trash icon, while an
                     // unregistered one is added by tapping the whole card.
                     if (item.isRegistered) {
-                        (binding.h as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
-                        (binding.f as CardView).isClickable = false
-                        (binding.j as TextView).text = item.email
-                        (binding.g as TextView).isVisible = true
-                        (binding.g as TextView).text = item.name?.split(" ")?.joinToString(" ", transform = MultiLambda.CAPITALIZE_ITEM)
-                        (binding.h as ImageView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 0))
+                        (binding.ivAction as ImageView).setImageResource(R.drawable.nd_ic_trash_30)
+                        (binding.card as CardView).isClickable = false
+                        (binding.tvCardTitle as TextView).text = item.email
+                        (binding.tvCardSubtitle as TextView).isVisible = true
+                        (binding.tvCardSubtitle as TextView).text = item.name?.split(" ")?.joinToString(" ", transform = MultiLambda.CAPITALIZE_ITEM as (String) -> CharSequence)
+                        (binding.ivAction as ImageView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 0))
                     } else {
-                        (binding.h as ImageView).setImageResource(R.drawable.ic_add)
-                        (binding.h as ImageView).isClickable = false
-                        (binding.h as ImageView).background = null
-                        (binding.j as TextView).setText(R.string.label_paypalNotHasBillingAgreement)
-                        (binding.g as TextView).isVisible = false
-                        (binding.f as CardView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 1))
+                        (binding.ivAction as ImageView).setImageResource(R.drawable.ic_add)
+                        (binding.ivAction as ImageView).isClickable = false
+                        (binding.ivAction as ImageView).background = null
+                        (binding.tvCardTitle as TextView).setText(R.string.label_paypalNotHasBillingAgreement)
+                        (binding.tvCardSubtitle as TextView).isVisible = false
+                        (binding.card as CardView).setOnClickListener(ItemClickListener(this@PaymentMethodAdapter, item, 1))
                     }
                 }
             }
@@ -139,7 +139,7 @@ class PaymentMethodAdapter(
                                 val tvExpired: TextView? = ViewBindings.findChildViewById(view, R.id.tvExpired)
                                 if (tvExpired != null) {
                                     // the last argument selects this layout within the shared binding class
-                                    val itemBinding = s3_2(card, card, ivAction, ivCardIcon, tvCardSubtitle, tvCardTitle, tvExpired, 22)
+                                    val itemBinding = PaymentMethodItemBinding(card, card, ivAction, ivCardIcon, tvCardSubtitle, tvCardTitle, tvExpired, 22)
                                     return CardViewHolder(itemBinding)
                                 }
                             }

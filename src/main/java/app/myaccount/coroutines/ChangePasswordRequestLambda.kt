@@ -1,6 +1,6 @@
 package app.myaccount.coroutines
 
-import app.address.actions.ChangePasswordAction
+import app.address.actions.ChangePasswordState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangePasswordViewModel
 
 /**
@@ -8,7 +8,7 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Chan
  */
 public suspend fun requestChangePassword(
   vm: ChangePasswordViewModel,
-  param: ChangePasswordAction,
+  param: ChangePasswordState,
 ) {
     vm.inputFlow.emit(param);
 }

@@ -5,8 +5,8 @@ import app.address.actions.DeleteAccountAction
 import app.address.actions.DeleteAccountEffect
 import app.address.actions.DeleteAccountStatus
 import app.address.actions.SelectCause
-import app.address.actions.ShowCauses
-import app.address.actions.ShowCauseSelection
+import app.address.actions.ShowingContactReasons
+import app.address.actions.ShowingReasonSelection
 import app.address.actions.ShowingResult
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.DeleteMyAccountViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,12 +20,12 @@ internal class DeleteAccountCollector(
         // action does nothing.
         when {
             value == DeleteAccountAction.OpenCauses -> {
-                flowCollector.emit(ShowCauses(viewModel.getContactReasons()))
+                flowCollector.emit(ShowingContactReasons(viewModel.getContactReasons()))
             }
 
             value is SelectCause -> {
                 flowCollector.emit(
-                    ShowCauseSelection(
+                    ShowingReasonSelection(
                         viewModel.getContactReasons(),
                         value.cause
                     )

@@ -1,6 +1,6 @@
 package app.myaccount.repository;
 
-import app.navigation.NavigationEntryHelper;
+import app.mapping.NavigationEntryHelper;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import app.address.actions.ChangeEmailState
 import usecases.ChangeEmailUseCase
 
 class ChangeEmailViewModel(
@@ -24,4 +26,11 @@ class ChangeEmailViewModel(
             emit(changeEmail(it))
         }
     }.shareIn(viewModelScope, SharingStarted.Lazily, 0)
+
+    fun onIntent(intent: ChangeEmailState) {
+        // Launched because emit suspends until the state collector takes the intent.
+        viewModelScope.launch {
+            inputFlow.emit(intent)
+        }
+    }
 }

@@ -10,20 +10,20 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.labels.DeleteAccountReasonLabels
-import model.DeletionAction
+import app.address.actions.DeleteAccountAction
 import model.PaymentMethodPresenter
-import navigation.NavigationEntryHelper
+import usecases.GetDeleteAccountCausesUseCase
 import usecases.DeleteAccountUseCase
 import app.location.UserUseCase
 
 class DeleteMyAccountViewModel(
-    private val getDeleteAccountCauses: NavigationEntryHelper,
+    private val getDeleteAccountCauses: GetDeleteAccountCausesUseCase,
     private val deleteMyAccount: DeleteAccountUseCase,
     private val logout: UserUseCase,
     private val mapping: DeleteAccountReasonLabels
 ) : ViewModel() {
 
-    val inputFlow = MutableSharedFlow<DeletionAction>()
+    val inputFlow = MutableSharedFlow<DeleteAccountAction>()
     private val resultFlow = MutableSharedFlow<Any>()
     /**
      * Starts as an empty string until set by a caller.
@@ -34,12 +34,12 @@ class DeleteMyAccountViewModel(
     val state = flow<Any> {
         // Every action, including the initial Load, fetches and maps the causes again; the action
         // value is ignored.
-        inputFlow.onSubscription { emit(DeletionAction.Load) }.collect {
+        inputFlow.onSubscription { emit(DeleteAccountAction.Load) }.collect {
             emit(mapping.map(getDeleteAccountCauses()))
         }
     }.stateIn(viewModelScope, SharingStarted.Lazily, PaymentMethodPresenter)
 
-    fun dispatch(intent: DeletionAction) {
+    fun dispatch(intent: DeleteAccountAction) {
         viewModelScope.launch {
             inputFlow.emit(intent)
         }

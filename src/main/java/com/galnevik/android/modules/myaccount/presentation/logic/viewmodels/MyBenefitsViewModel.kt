@@ -2,7 +2,9 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contract.BenefitsInitialState
+import app.address.actions.BenefitsLoading
+import app.address.actions.BenefitsState
+import app.address.actions.ShowingBenefits
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flow
@@ -19,9 +21,9 @@ class MyBenefitsViewModel constructor(
      * onSubscription emits Unit once the subscription to eventChannel is registered, so the
      * benefits load once at start without waiting for an event; each later Unit loads them again.
      */
-    val state = flow {
+    val state = flow<BenefitsState> {
         eventChannel
             .onSubscription { emit(Unit) }
-            .collect { emit(getBenefits()) }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, BenefitsInitialState)
+            .collect { emit(ShowingBenefits(getBenefits.getLoyaltyBenefits())) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, BenefitsLoading)
 }

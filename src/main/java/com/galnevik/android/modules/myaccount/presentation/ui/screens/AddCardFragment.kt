@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import cardbrand.CardBrandDetector
+import card.CardBrandDetector
 import com.google.android.gms.internal.ads.BannerAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.myaccount.coroutines.ChangePasswordRequestLambda
+import app.myaccount.coroutines.requestChangePassword
 import app.address.actions.ChangePassword
 import kotlinx.coroutines.launch
 import account.model.NewPassword
@@ -49,7 +49,7 @@ internal class ChangePasswordClickListener(
                     // Launched in the view model scope so the request outlives view recreation;
                     // the loader shown above is not hidden on this path.
                     scope.launch {
-                        ChangePasswordRequestLambda(viewModel, action).invoke()
+                        requestChangePassword(viewModel, action)
                     }
                 } else {
                     screen.overlayManager.showErrorDialog(validationMessage)

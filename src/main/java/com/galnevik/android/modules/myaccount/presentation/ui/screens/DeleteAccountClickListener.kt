@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import contract.DeleteAccountAction
+import app.address.actions.DeleteAccountAction
 
 /**
  * One listener type serves several views; the action index picks the behaviour, and indices 0 and

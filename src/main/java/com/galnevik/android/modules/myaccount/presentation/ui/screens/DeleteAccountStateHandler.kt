@@ -1,9 +1,9 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import actions.DeleteAccountState
-import actions.ShowingContactReasons
-import actions.ShowingReasonSelection
+import app.address.actions.DeleteAccountState
+import app.address.actions.ShowingContactReasons
+import app.address.actions.ShowingReasonSelection
 import app.address.actions.ShowingResult
 import actions.ViewToggle
 import androidx.core.os.bundleOf

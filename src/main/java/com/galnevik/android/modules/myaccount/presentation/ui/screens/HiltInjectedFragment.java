@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import app.bottomsheet.BaseBottomSheetFragment;
-import cardbrand.CardBrandDetector;
+import card.CardBrandDetector;
 import com.google.android.gms.internal.ads.en_2;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;

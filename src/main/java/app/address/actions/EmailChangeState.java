@@ -3,5 +3,5 @@ package app.address.actions;
 /**
  * Base type for change-email results.
  */
-public abstract class MyAccountFragmentInjectableN {
+public abstract class EmailChangeState {
 }

@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for delete-account states.
+ */
+public abstract class DeleteAccountState {
+}

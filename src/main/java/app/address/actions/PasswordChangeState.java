@@ -1,0 +1,7 @@
+package app.address.actions;
+
+/**
+ * Base type for change-password results.
+ */
+public abstract class PasswordChangeState {
+}
