@@ -23,7 +23,7 @@ internal class ChangePasswordClickListener(
                 val currentValue = screen.binding!!.tilCurrentPassword.editText?.text?.toString() ?: ""
                 // Despite its name, this holds the new password field, not the current one.
                 val currentPasswordValue = screen.binding!!.tilNewPassword.editText?.text?.toString() ?: ""
-                val confirmNewPasswordValue = screen.binding!!.tilConfirmNewPassword.editText?.text?.toString() ?: ""
+                val confirmNewPasswordValue = screen.binding!!.tilConfirmPassword.editText?.text?.toString() ?: ""
                 val newPassword =
                     NewPassword(
                         current = currentValue,

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RelativeLayout
-import androidx.appcompat.widget.s3_2
+import androidx.viewbinding.ViewBindings
+import bindings.FragmentChangePasswordBinding
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -29,7 +30,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ChangePasswordFragment : InvoiceModel() {
 
-    var binding: s3_2? = null
+    var binding: FragmentChangePasswordBinding? = null
 
     val viewModel: ChangePasswordViewModel by viewModels()
 
@@ -66,26 +67,26 @@ class ChangePasswordFragment : InvoiceModel() {
         var missingId = R.id.btnSave
         // Views are looked up in a fixed order; any null stops the chain and falls through to the
         // throw.
-        val btnSave = com.facebook.share.internal.d_2.T(view, R.id.btnSave) as Button?
+        val btnSave = ViewBindings.findChildViewById<View>(view, R.id.btnSave) as Button?
         if (btnSave != null) {
             missingId = R.id.clSnackContainer
-            val clSnackContainer = com.facebook.share.internal.d_2.T(view, R.id.clSnackContainer) as CoordinatorLayout?
+            val clSnackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
             if (clSnackContainer != null) {
                 missingId = R.id.tilConfirmPassword
-                val tilConfirmPassword = com.facebook.share.internal.d_2.T(view, R.id.tilConfirmPassword) as TextInputLayout?
+                val tilConfirmPassword = ViewBindings.findChildViewById<View>(view, R.id.tilConfirmPassword) as TextInputLayout?
                 if (tilConfirmPassword != null) {
                     missingId = R.id.tilCurrentPassword
-                    val tilCurrentPassword = com.facebook.share.internal.d_2.T(view, R.id.tilCurrentPassword) as TextInputLayout?
+                    val tilCurrentPassword = ViewBindings.findChildViewById<View>(view, R.id.tilCurrentPassword) as TextInputLayout?
                     if (tilCurrentPassword != null) {
                         missingId = R.id.tilNewPassword
-                        val tilNewPassword = com.facebook.share.internal.d_2.T(view, R.id.tilNewPassword) as TextInputLayout?
+                        val tilNewPassword = ViewBindings.findChildViewById<View>(view, R.id.tilNewPassword) as TextInputLayout?
                         if (tilNewPassword != null) {
                             missingId = R.id.toolbar
-                            val toolbar = com.facebook.share.internal.d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                             if (toolbar != null) {
                                 // The binding is built only when all six views exist, so its
                                 // fields can be cast without null checks later.
-                                val newBinding = s3_2(
+                                val newBinding = FragmentChangePasswordBinding(
                                     view as RelativeLayout,
                                     btnSave,
                                     clSnackContainer,
@@ -98,7 +99,7 @@ class ChangePasswordFragment : InvoiceModel() {
                                 binding = newBinding
                                 // The root must be a RelativeLayout, otherwise the cast fails at
                                 // runtime.
-                                return newBinding.e as RelativeLayout
+                                return newBinding.root
                             }
                         }
                     }
@@ -127,12 +128,12 @@ class ChangePasswordFragment : InvoiceModel() {
         super.onViewCreated(view, savedInstanceState)
         // Safe to force here because onCreateView either sets the binding or throws.
         val binding = binding!!
-        (binding.k as MaterialToolbar).setNavigationOnClickListener(ChangePasswordClickListener(this, BUTTON_CANCEL))
-        (binding.f as Button).setOnClickListener(ChangePasswordClickListener(this, BUTTON_CONFIRM))
+        binding.toolbar.setNavigationOnClickListener(ChangePasswordClickListener(this, BUTTON_CANCEL))
+        binding.btnSave.setOnClickListener(ChangePasswordClickListener(this, BUTTON_CONFIRM))
 
-        formExtension.setupTextInput(binding.i as TextInputLayout)
-        formExtension.setupTextInput(binding.j as TextInputLayout)
-        formExtension.setupTextInput(binding.h as TextInputLayout)
+        formExtension.setupTextInput(binding.tilCurrentPassword)
+        formExtension.setupTextInput(binding.tilNewPassword)
+        formExtension.setupTextInput(binding.tilConfirmPassword)
 
         // State collection is tied to the fragment lifecycle scope and stops when it is destroyed.
         lifecycleScope.launch(block = ChangePasswordStateCollector(this))

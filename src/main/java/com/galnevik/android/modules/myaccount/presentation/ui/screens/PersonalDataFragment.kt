@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import app.layout.ViewStateCollector
-import bindings.CardFormBinding
+import bindings.FragmentPersonalDataBinding
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PersonalDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,8 +30,8 @@ class PersonalDataFragment : Fragment() {
      * Binding is valid only between onCreateView and onDestroyView; the !! getter throws outside
      * that window.
      */
-    private var _binding: CardFormBinding? = null
-    private val binding get() = _binding!!
+    private var _binding: FragmentPersonalDataBinding? = null
+    val binding get() = _binding!!
 
     /**
      * Scoped to this fragment alone, unlike the graph-scoped payment methods ViewModel, so its
@@ -68,7 +68,7 @@ class PersonalDataFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return CardFormBinding.inflate(inflater, container, false).also {
+        return FragmentPersonalDataBinding.inflate(inflater, container, false).also {
             _binding = it
         }.root
     }

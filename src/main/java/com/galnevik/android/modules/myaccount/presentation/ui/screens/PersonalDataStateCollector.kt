@@ -22,10 +22,10 @@ class PersonalDataStateCollector(
             value is PersonalDataLoaded -> with(fragment) {
                 setLoading(isLoading = false)
                 // The form is only built once; later states just refill its values.
-                if (binding.formContainer.childCount <= 0) {
+                if (binding.llFormContainer.childCount <= 0) {
                     formatter = FormViewBuilder(formModel = value.form, view = requireView()).also { builder ->
                         builder.fragmentManager = childFragmentManager
-                        builder.buildForm(activity, binding.formContainer, 2)
+                        builder.buildForm(activity, binding.llFormContainer, 2)
                         // The e-mail is changed through its own dialog, so its field stays read-only.
                         builder.getFieldView("email")?.also { view ->
                             if (view.getTag(R.string.keyName).equals("email")) {
@@ -53,8 +53,8 @@ class PersonalDataStateCollector(
             value == LoadingState.Error -> with(fragment) {
                 setLoading(isLoading = false)
                 binding.errorLayout.apply {
-                    c().visibility = View.VISIBLE
-                    (g as LinearLayout).setOnClickListener(IndexedClickListener(23, this, fragment))
+                    root.visibility = View.VISIBLE
+                    llRetry.setOnClickListener(IndexedClickListener(23, this, fragment))
                 }
             }
         }
