@@ -51,7 +51,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import up.CaptchaListener;
 import up.CartInterface;
 
-import w8.BenefitItemBinding;
 
 /**
  * Login bottom sheet. It drives LoginManager and reacts to EventBus events for captcha, messages
@@ -295,9 +294,9 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
         if(currentUser !=null)
             userName = currentUser.getName();
 
-        BenefitItemBinding credentialBuilder = new BenefitItemBinding(emailField.getText().toString());
-        credentialBuilder.password = passwordField.getText().toString();
-        credentialBuilder.name = userName;
+        Credential.Builder credentialBuilder = new Credential.Builder(emailField.getText().toString());
+        credentialBuilder.setPassword(passwordField.getText().toString());
+        credentialBuilder.setName(userName);
         Credential credential = credentialBuilder.build();
 
         // Posted as sticky so a subscriber that registers after this sheet closes still receives

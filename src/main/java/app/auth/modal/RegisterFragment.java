@@ -45,7 +45,6 @@ import up.RegisterView;
 
 import java.util.List;
 
-import w8.BenefitItemBinding;
 
 /**
  * Registration bottom sheet. The form is requested from CreateAccountManager and rendered
@@ -194,8 +193,8 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
 
             if(formValidator!=null)
             {
-                BenefitItemBinding credentialBuilder = new BenefitItemBinding(formValidator.getValueForField("email"));
-                credentialBuilder.password = formValidator.getValueForField("password");
+                Credential.Builder credentialBuilder = new Credential.Builder(formValidator.getValueForField("email"));
+                credentialBuilder.setPassword(formValidator.getValueForField("password"));
                 Credential credential = credentialBuilder.build();
 
                 EventBus.getDefault().postSticky(new CredentialEvent(credential));
