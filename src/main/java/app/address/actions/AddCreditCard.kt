@@ -7,4 +7,4 @@ import app.myaccount.adapters.CreditCardItem
  */
 data class AddCreditCard(
     val item: CreditCardItem
-): PaymentMethodsState()
+): CardState()

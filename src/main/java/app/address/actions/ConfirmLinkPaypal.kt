@@ -9,4 +9,4 @@ data class ConfirmLinkPaypal(
     val token: String,
     val baToken: String,
     val item: PaypalItem?
-) : PaymentMethodsState()
+) : CardState()

@@ -5,10 +5,10 @@ package app.address.actions;
  * apart.
  */
 public final class PaymentStep extends RedirectState {
-    public static final PaymentStep FIRST = new PaymentStep();
-    public static final PaymentStep SECOND = new PaymentStep();
-    public static final PaymentStep THIRD = new PaymentStep();
-    public static final PaymentStep FOURTH = new PaymentStep();
-    public static final PaymentStep FIFTH = new PaymentStep();
-    public static final PaymentStep SIXTH = new PaymentStep();
+    public static final PaymentStep SHOW_LOADER = new PaymentStep();
+    public static final PaymentStep HIDE_LOADER = new PaymentStep();
+    public static final PaymentStep ADD_CARD = new PaymentStep();
+    public static final PaymentStep OTP = new PaymentStep();
+    public static final PaymentStep CARD_DELETED = new PaymentStep();
+    public static final PaymentStep DELETE_ERROR = new PaymentStep();
 }

@@ -5,4 +5,4 @@ import app.myaccount.adapters.CreditCardItem
 /**
  * Equal actions need equal items, since the data class compares by value.
  */
-data class RemoveCreditCard(val item: CreditCardItem) : PaymentMethodsState()
+data class RemoveCreditCard(val item: CreditCardItem) : CardState()

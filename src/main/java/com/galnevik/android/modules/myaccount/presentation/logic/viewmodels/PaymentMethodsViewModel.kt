@@ -3,9 +3,10 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.menu.PaymentMethodMapper
-import contract.PaymentMethodsEvent
-import contract.PaymentMethodsInitialState
-import contract.PaymentMethodsState
+import app.address.actions.PaymentStep
+import app.address.actions.LoadStatus
+import app.address.actions.PaymentListState
+import app.address.actions.CardState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -39,32 +40,32 @@ class PaymentMethodsViewModel(
      * No replay: an intent emitted before the state flow collects is lost, which can happen here
      * because collection stops when nobody subscribes.
      */
-    private val intentChannel = MutableSharedFlow<PaymentMethodsState>()
+    private val intentChannel = MutableSharedFlow<CardState>()
     val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * WhileSubscribed stops the upstream when the last subscriber leaves; a later subscriber
-     * restarts the scan from PaymentMethodsInitialState, so reduced state is not kept across that
+     * restarts the scan from LoadStatus.Started, so reduced state is not kept across that
      * gap.
      */
     val state = flow {
         intentChannel
             .onSubscription { }
             .collect { emit(it) }
-    }.scan(PaymentMethodsInitialState) { state, intent -> reducer.reduce(state, intent) }
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), PaymentMethodsInitialState)
+    }.scan<CardState, PaymentListState>(LoadStatus.Started) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoadStatus.Started)
 
     // Only a failed action produces events; the result is handed back to the caller.
     suspend fun withLoading(action: suspend () -> Unit) = runCatching { action() }
         .onFailure {
-            // SHOW_ERROR goes out before HIDE_LOADING, so a collector sees the error while the
+            // DELETE_ERROR goes out before HIDE_LOADER, so a collector sees the error while the
             // loader is still up; on success neither event is sent and hiding the loader is left
             // to the caller.
-            eventChannel.emit(PaymentMethodsEvent.SHOW_ERROR)
-            eventChannel.emit(PaymentMethodsEvent.HIDE_LOADING)
+            eventChannel.emit(PaymentStep.DELETE_ERROR)
+            eventChannel.emit(PaymentStep.HIDE_LOADER)
         }
 
-    fun handleIntent(intent: PaymentMethodsState) {
+    fun handleIntent(intent: CardState) {
         // emit may suspend until collectors take the intent, so it is launched rather than called
         // inline.
         viewModelScope.launch {

@@ -1,15 +1,17 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import paymentstate.PaymentMethodsState
+import app.address.actions.LoadStatus
+import app.address.actions.PaymentListState
+import app.address.actions.ShowingPayments
 
 class PaymentMethodsStateCollector(private val fragment: PaymentMethodsFragment) {
     /**
-     * EMPTY shows the retry layout and LOADING only toggles the loader; both return before the
+     * Failed shows the retry layout and Started only toggles the loader; both return before the
      * adapter is touched.
      */
-    fun handle(state: PaymentMethodsState) {
-        val payments = if (state == PaymentMethodsState.EMPTY) {
+    fun handle(state: PaymentListState) {
+        val payments = if (state == LoadStatus.Failed) {
             PaymentMethodsFragment.setLoading(fragment, false)
             val binding = fragment.binding
             val errorView = binding.errorLayout
@@ -17,14 +19,14 @@ class PaymentMethodsStateCollector(private val fragment: PaymentMethodsFragment)
             errorView.retryLayout.setOnClickListener { fragment.getPaymentMethods() }
             return
         } else {
-            if (state == PaymentMethodsState.LOADING) {
+            if (state == LoadStatus.Started) {
                 PaymentMethodsFragment.setLoading(fragment, true)
                 return
             }
             // Any other state is dropped without changing the loader or the list.
-            if (state !is PaymentMethodsState.ShowingPayments) return
+            if (state !is ShowingPayments) return
 
-            (state as PaymentMethodsState.ShowingPayments).paymentMethods
+            (state as ShowingPayments).paymentMethods
         }
 
         fragment.adapter.apply {
