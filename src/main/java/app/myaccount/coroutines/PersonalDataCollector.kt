@@ -4,7 +4,7 @@ import app.address.actions.ChangeEmail2
 import app.address.actions.PersonalDataEvent
 import app.address.actions.PersonalDataRequest
 import app.address.actions.PersonalDataState
-import app.address.actions.ProfileDataSaved
+import app.address.actions.PersonalDataLoaded
 import app.address.actions.SaveData
 import app.address.actions.StartedState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PersonalDataViewModel
@@ -31,7 +31,7 @@ internal class PersonalDataCollector(
                 val result = this.viewModel.getPersonalDataForm.load();
                 val profile = result.userProfile;
                 val profileFields = this.viewModel.mappings.toMap(profile);
-                FlowUtils.emitState(this.collector, ProfileDataSaved(result.form, profileFields, profile.profilePhoto));
+                FlowUtils.emitState(this.collector, PersonalDataLoaded(result.form, profileFields, profile.profilePhoto));
             } catch (e: Throwable) {
                 FlowUtils.emitState(this.collector, PersonalDataState.Failure);
             }

@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contract.PersonalDataInitialState
+import app.address.actions.PersonalDataState
 import app.address.actions.PersonalDataRequest
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -33,15 +33,15 @@ class PersonalDataViewModel(
     val eventFlow = eventChannel.asSharedFlow()
     /**
      * Each PersonalDataRequest is handed with the current state to reducer.reduce; the first state
-     * is PersonalDataInitialState. Eagerly starts collecting at construction and keeps going for
+     * is PersonalDataState.Loading. Eagerly starts collecting at construction and keeps going for
      * the life of viewModelScope.
      */
     val state = flow {
         intentChannel
             .onSubscription { }
             .collect { emit(it) }
-    }.scan(PersonalDataInitialState) { state, intent -> reducer.reduce(state, intent) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, PersonalDataInitialState)
+    }.scan<PersonalDataRequest, PersonalDataState>(PersonalDataState.Loading) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PersonalDataState.Loading)
 
     fun handleIntent(intent: PersonalDataRequest) {
         // Launched because emit can suspend until the state collector takes the intent.

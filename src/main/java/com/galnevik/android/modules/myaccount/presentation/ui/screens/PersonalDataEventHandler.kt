@@ -1,7 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import actions.PersonalDataEvent
-import actions.PersonalDataEventResult
+import app.address.actions.PersonalDataEvent
 import com.galnevik.android.R
 
 /**
@@ -13,10 +12,10 @@ class PersonalDataEventHandler(private val fragment: PersonalDataFragment) {
         // Runs for every event, including ones that fall into else, before any snackbar is shown.
         fragment.loaderDialog.collectInScope()
         when (event) {
-            PersonalDataEventResult.Failure -> fragment.overlayManager.showRequestErrorSnackBar(
+            PersonalDataEvent.SaveFailed -> fragment.overlayManager.showRequestErrorSnackBar(
                 fragment.binding.snackBarContainer
             )
-            PersonalDataEventResult.Success -> fragment.overlayManager.showSuccessSnackBar(
+            PersonalDataEvent.Saved -> fragment.overlayManager.showSuccessSnackBar(
                 fragment.binding.snackBarContainer, fragment.getString(R.string.label_userInfoUpdated)
             )
             else -> Unit

@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
-import contract.LoadingState
-import contract.PersonalDataLoaded
-import contract.PersonalDataState
+import app.address.actions.PersonalDataLoaded
+import app.address.actions.PersonalDataState
 import app.di.FormViewBuilder
 import helpers.ImageUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,8 +16,8 @@ class PersonalDataStateCollector(
 ) : FlowCollector<PersonalDataState> {
     override suspend fun emit(value: PersonalDataState) {
         when {
-            // Loading is compared by equality, so it must be the exact LoadingState.Loading value.
-            value == LoadingState.Loading -> fragment.setLoading(isLoading = true)
+            // Loading is compared by equality, so it must be the exact PersonalDataState.Loading value.
+            value == PersonalDataState.Loading -> fragment.setLoading(isLoading = true)
             value is PersonalDataLoaded -> with(fragment) {
                 setLoading(isLoading = false)
                 // The form is only built once; later states just refill its values.
@@ -50,7 +49,7 @@ class PersonalDataStateCollector(
                 }
             }
 
-            value == LoadingState.Error -> with(fragment) {
+            value == PersonalDataState.Failure -> with(fragment) {
                 setLoading(isLoading = false)
                 binding.errorLayout.apply {
                     root.visibility = View.VISIBLE
