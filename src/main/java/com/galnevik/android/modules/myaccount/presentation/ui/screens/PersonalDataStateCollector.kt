@@ -4,9 +4,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
-import contract.LoadingState
-import contract.PersonalDataLoaded
-import contract.PersonalDataState
+import app.address.actions.PersonalDataLoaded
+import app.address.actions.PersonalDataState
 import app.di.FormViewBuilder
 import helpers.ImageUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,15 +16,15 @@ class PersonalDataStateCollector(
 ) : FlowCollector<PersonalDataState> {
     override suspend fun emit(value: PersonalDataState) {
         when {
-            // Loading is compared by equality, so it must be the exact LoadingState.Loading value.
-            value == LoadingState.Loading -> fragment.setLoading(isLoading = true)
+            // Loading is compared by equality, so it must be the exact PersonalDataState.Loading value.
+            value == PersonalDataState.Loading -> fragment.setLoading(isLoading = true)
             value is PersonalDataLoaded -> with(fragment) {
                 setLoading(isLoading = false)
                 // The form is only built once; later states just refill its values.
-                if (binding.formContainer.childCount <= 0) {
+                if (binding.llFormContainer.childCount <= 0) {
                     formatter = FormViewBuilder(formModel = value.form, view = requireView()).also { builder ->
                         builder.fragmentManager = childFragmentManager
-                        builder.buildForm(activity, binding.formContainer, 2)
+                        builder.buildForm(activity, binding.llFormContainer, 2)
                         // The e-mail is changed through its own dialog, so its field stays read-only.
                         builder.getFieldView("email")?.also { view ->
                             if (view.getTag(R.string.keyName).equals("email")) {
@@ -50,11 +49,11 @@ class PersonalDataStateCollector(
                 }
             }
 
-            value == LoadingState.Error -> with(fragment) {
+            value == PersonalDataState.Failure -> with(fragment) {
                 setLoading(isLoading = false)
                 binding.errorLayout.apply {
-                    c().visibility = View.VISIBLE
-                    (g as LinearLayout).setOnClickListener(IndexedClickListener(23, this, fragment))
+                    root.visibility = View.VISIBLE
+                    llRetry.setOnClickListener(IndexedClickListener(23, this, fragment))
                 }
             }
         }
