@@ -131,7 +131,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
                     promoPriceText,
                     pricePerUnitText,
                     currentProduct.getPrice(),
-                    AttributeUtils.convertPromotionalPrices(currentProduct.getPromotionalPrices()),
+                    AttributeUtils.getPromotionalPrice(currentProduct.getPromotionalPrices()),
                     currentProduct.getConsumableUnitPriceMessage(),
                     taxlessPriceLabel
         );

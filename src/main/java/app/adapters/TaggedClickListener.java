@@ -5,13 +5,13 @@ import android.widget.CheckBox;
 
 import com.galnevik.android.fragments.cart.ND_CartFragment;
 
-import screens.ProductListFragment;
+import app.modal.BaseFragment;
 import app.di.AppUtils2;
-import utils.FormFieldsManager;
+import app.di.FormViewBuilder;
 
 /**
  * Shared click listener. kind 0 opens the product of a ProductViewHolder2. Any other kind treats
- * target as a FormFieldsManager fed by a CheckBox.
+ * target as a FormViewBuilder fed by a CheckBox.
  */
 public final class TaggedClickListener implements View.OnClickListener {
 	public final int kind;
@@ -33,16 +33,16 @@ public final class TaggedClickListener implements View.OnClickListener {
 				// the screen name is recorded.
 				if (holder2.productListener != null) {
 					String slug = holder2.productModel.getSlug();
-					((ProductListFragment) holder2.productListener).openProductDetails(slug != null
+					((BaseFragment) holder2.productListener).openProductDetails(slug != null
 							? slug : "", holder2.productModel.getPersonalization());
 				} else if (holder2.cartListener != null) {
-					((ND_CartFragment) holder2.cartListener).openProductDetails2(holder2.productModel.getSlug(),
+					((ND_CartFragment) holder2.cartListener).openProductDetails(holder2.productModel.getSlug(),
 							holder2.productModel.getPersonalization());
 				}
 				break;
 
 			default:
-				((FormFieldsManager) this.target).setFieldValue("taxpayerTypeId", ((CheckBox) v).isChecked() ? "1" : "2");
+				((FormViewBuilder) this.target).formValues.setValueForField("taxpayerTypeId", ((CheckBox) v).isChecked() ? "1" : "2");
 				break;
 		}
 	}

@@ -77,7 +77,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
 
                     productViewHolder.pricePerUnit, productViewHolder.productModel.getPrice(),
 
-                    AttributeUtils.resolvePromotionalPrice(productViewHolder.productModel.getPromotionalPrices()),
+                    AttributeUtils.getPromotionalPrice(productViewHolder.productModel.getPromotionalPrices()),
 
                     productViewHolder.productModel.getConsumableUnitPriceMessage());
 

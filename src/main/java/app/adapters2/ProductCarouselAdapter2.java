@@ -77,7 +77,7 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
             Double promotionalPrice = AttributeUtils.getPromotionalPrice(holder.product.getPromotionalPrices());
             TextView promoPriceView = holder.promoPrice;
             promoPriceView.setVisibility(8);
-            AttributeUtils.applyPromotionalPrice(promoPriceView, promotionalPrice);
+            AttributeUtils.showPromotionalPrice(promoPriceView, promotionalPrice);
             AppUtils2.applyPriceColors(holder.context, textView, promoPriceView, promotionalPrice, null);
             String consumableUnitPriceMessage = holder.product.getConsumableUnitPriceMessage();
             if (consumableUnitPriceMessage == null) {

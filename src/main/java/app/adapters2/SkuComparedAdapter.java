@@ -80,15 +80,15 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         String price = m3_2.p(product.getPrice());
         holder.price.setText(price == null ? "" : price);
         Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());
-        AttributeUtils.applyPromotionalPrice(holder.promoPrice, promotionalPrice);
+        AttributeUtils.showPromotionalPrice(holder.promoPrice, promotionalPrice);
         // Hidden first because holders are recycled. It is shown again only when there is a real
         // discount, meaning the original price is above the current one.
         holder.discountContainer.setVisibility(8);
         if (product.getPercentageOff() > 0.0d && product.getOriginalPrice() > product.getPrice()) {
             AppUtils2.applyDiscountLabel(this.context, holder.discountContainer, product.getPercentageOff().intValue(), product.getOriginalPrice());
         }
-        Integer sumPromotionalPoints = AttributeUtils.sumPromotionalPoints(product.getPromotionalPoints());
-        AttributeUtils.applyPromotionalPoints(holder.promoPoints, sumPromotionalPoints.intValue(), this.context);
+        Integer sumPromotionalPoints = AttributeUtils.getPromotionalPoints(product.getPromotionalPoints()).intValue();
+        AttributeUtils.showPromoPoints(holder.promoPoints, sumPromotionalPoints.intValue(), this.context);
         AppUtils2.applyPriceColors(this.context, holder.price, holder.promoPrice, promotionalPrice, null);
         // Also reset on every bind for recycled holders. A delivery time of 1 uses the singular
         // text; for example, 3 is passed to the format string as "3".

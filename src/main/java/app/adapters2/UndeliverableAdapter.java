@@ -107,7 +107,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
             String priceText = m3_2.q(item.getUnitPrice(), 2);
             holder.unitPrice.setText(priceText);
             Double itemPromo = AttributeUtils.getPromotionalPrice(item.getPromotionalPrices());
-            AttributeUtils.setPriceText(holder.promoPrice, itemPromo);
+            AttributeUtils.showPromotionalPrice(holder.promoPrice, itemPromo);
          } else if (this.items.get(position) instanceof Boolean) {
             CheckoutButtonsViewHolder holder = (CheckoutButtonsViewHolder)viewHolder;
             // The primary button depends on two flags. With three or more undeliverable items, it

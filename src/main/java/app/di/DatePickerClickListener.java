@@ -82,7 +82,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 picker.setArguments(arguments);
 
                 picker.listener = host.self;
-                picker.requestCode = idx;
+                picker.orangeTheme = idx;
 
                 // Without a fragment manager a toast is shown instead of the picker.
                 picker.show(host.fragmentManager, "");

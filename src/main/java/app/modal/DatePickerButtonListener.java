@@ -2,8 +2,6 @@ package app.modal;
 
 import android.view.View;
 
-import app.di.FormViewBuilder;
-
 /**
  * Click handler for the date picker modal. Mode 0 confirms the picked date; any other mode just
  * closes.
@@ -22,7 +20,7 @@ public final class DatePickerButtonListener implements View.OnClickListener {
                 // DatePicker months are 0-based, so for example March (2) is reported as 3.
                 int month = host.datePicker.getMonth() + 1;
                 int dayOfMonth = host.datePicker.getDayOfMonth();
-                ((FormViewBuilder) host.dateListener).onDateSelected(year, month, dayOfMonth, host.fieldTag);
+                host.listener.setBirthdayDate(year, month, dayOfMonth, host.userName);
                 host.dismiss();
                 break;
             default:

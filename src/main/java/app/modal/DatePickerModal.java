@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.di.FormViewBuilder;
-import app.listeners.DatePickerListener;
+import app.form.FormInputObserver;
 
 import com.galnevik.android.R;
 
@@ -29,14 +28,14 @@ public class DatePickerModal extends androidx.fragment.app.DialogFragment implem
     // Prevents the dialog from being shown twice at the same time
     public static boolean isShowing = false;
     // Listeners
-    public DatePickerListener listener;
+    public FormInputObserver listener;
 
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // The flag is static, so only one date picker of any instance can be open at once; it is
         // cleared only in onDismiss.
         if (!isShowing) {
-            super.b1(manager, tag);
+            super.show(manager, tag);
             isShowing = true;
         }
     }
@@ -52,7 +51,7 @@ public class DatePickerModal extends androidx.fragment.app.DialogFragment implem
                     int currentMonth = datePicker.getMonth() + 1;
                     int currentDay = datePicker.getDayOfMonth();
 
-                    ((FormViewBuilder) listener).setBirthday(currentYear, currentMonth, currentDay,userName);
+                    listener.setBirthdayDate(currentYear, currentMonth, currentDay,userName);
                 }
                 dismiss();
                 break;
@@ -79,7 +78,7 @@ public class DatePickerModal extends androidx.fragment.app.DialogFragment implem
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Any non-zero orangeTheme selects the orange layout.
         return inflater.inflate(orangeTheme==0 ? R.layout.mod_modal_date_picker : R.layout.mod_modal_date_picker_orange, container);
     }

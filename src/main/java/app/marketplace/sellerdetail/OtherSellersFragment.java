@@ -252,7 +252,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
 
             TextView tvProductPromoPrice = currentProductContainer.findViewById(R.id.tvProductPromoPrice);
             var promoPrice = AttributeUtils.getPromotionalPrice(selectedProduct.getPromotionalPrices());
-            AttributeUtils.setPromoPriceText(tvProductPromoPrice, promoPrice);
+            AttributeUtils.showPromotionalPrice(tvProductPromoPrice, promoPrice);
             var llDiscountBadge = currentProductContainer.findViewById(R.id.llDiscount);
             llDiscountBadge.setVisibility(View.GONE);
 
@@ -275,9 +275,9 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
             tvProductPricePerUnit.setText(pricePerUnitMessage);
             tvProductPricePerUnit.setVisibility(pricePerUnitMessage.isEmpty() ? View.GONE : View.VISIBLE);
 
-            int promoPoints = AttributeUtils.parsePromoPoints(selectedProduct.getPromotionalPoints());
+            int promoPoints = AttributeUtils.getPromotionalPoints(selectedProduct.getPromotionalPoints()).intValue();
             TextView tvProductPromoPoints = currentProductContainer.findViewById(R.id.tvProductPromoPoints);
-            AttributeUtils.setPromoPointsText(tvProductPromoPoints, promoPoints, getContext());
+            AttributeUtils.showPromoPoints(tvProductPromoPoints, promoPoints, getContext());
 
             AppUtils2.applyPriceColors(getContext(), tvProductPrice, tvProductPromoPrice, promoPrice, null);
 

@@ -128,7 +128,7 @@ public class SellerDetailFragment extends q_2 {
         TextView tvProductPromoPrice = ((TextView) getView().findViewById(R.id.tvProductPromoPrice));
         Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());
 
-        AttributeUtils.setPromotionalPrice((TextView) getView().findViewById(R.id.tvProductPromoPrice), promotionalPrice);
+        AttributeUtils.showPromotionalPrice((TextView) getView().findViewById(R.id.tvProductPromoPrice), promotionalPrice);
 
         LinearLayout llDiscount = ((LinearLayout) getView().findViewById(R.id.llDiscount));
         llDiscount.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class SellerDetailFragment extends q_2 {
 
         TextView tvProductPromoPoints = ((TextView) getView().findViewById(R.id.tvProductPromoPoints));
         int promotionalPoints = AttributeUtils.getPromotionalPoints(product.getPromotionalPoints()).intValue();
-        AttributeUtils.setPromotionalPoints(tvProductPromoPoints, promotionalPoints, getContext());
+        AttributeUtils.showPromoPoints(tvProductPromoPoints, promotionalPoints, getContext());
 
         AppUtils2.applyPriceColors(getContext(), tvProductPrice, tvProductPromoPrice,
                 promotionalPrice,

@@ -20,7 +20,7 @@ import com.galnevik.android.utils.GalnevikApplication;
 
 import callbacks.ObjectListener;
 
-import oy.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.icons.ArrowDrawable;
 

@@ -8,7 +8,9 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class FirebaseAnalytics {
 
@@ -40,6 +42,10 @@ public final class FirebaseAnalytics {
 
     private final List<LoggedEvent> events = Collections.synchronizedList(new ArrayList<>());
 
+    private final Map<String, String> userProperties = Collections.synchronizedMap(new HashMap<>());
+
+    private volatile String userId;
+
     private FirebaseAnalytics() {
     }
 
@@ -52,6 +58,31 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         events.add(new LoggedEvent(name, params == null ? null : new Bundle(params)));
+    }
+
+    public void setUserId(String id) {
+        userId = id;
+    }
+
+    /** A null value clears the property. */
+    public void setUserProperty(String name, String value) {
+        if (value == null) {
+            userProperties.remove(name);
+        } else {
+            userProperties.put(name, value);
+        }
+    }
+
+    /** The user id set last, or null. */
+    public String getUserId() {
+        return userId;
+    }
+
+    /** The user properties set so far. */
+    public Map<String, String> getUserProperties() {
+        synchronized (userProperties) {
+            return new HashMap<>(userProperties);
+        }
     }
 
     /** The events logged so far, oldest first. */

@@ -156,13 +156,13 @@ public class ProductDetailModel {
      * as do "true" and "1.0".
      */
     public boolean getAudioCircularCO() {
-        String audio = AttributeUtils.getAttributeValue("audio_online_sic", getAttributes());
+        String audio = AttributeUtils.getAttribute("audio_online_sic", getAttributes());
         audio = audio == null ? "" : audio;
         return audio.equals("1");
     }
 
     public boolean getDownloadCircularCO() {
-        String appDownload = AttributeUtils.getAttributeValue("app_download_sic", getAttributes());
+        String appDownload = AttributeUtils.getAttribute("app_download_sic", getAttributes());
         appDownload = appDownload == null ? "" : appDownload;
         return appDownload.equals("1");
     }
@@ -186,7 +186,7 @@ public class ProductDetailModel {
     }
 
     public boolean getInternetCircularCO() {
-        String internet = AttributeUtils.getAttributeValue("internet_sic", getAttributes());
+        String internet = AttributeUtils.getAttribute("internet_sic", getAttributes());
         internet = internet == null ? "" : internet;
         return internet.equals("1");
     }
@@ -209,7 +209,7 @@ public class ProductDetailModel {
     }
 
     public boolean getMessagesCircularCO() {
-        String mesages = AttributeUtils.getAttributeValue("sms_sic", getAttributes());
+        String mesages = AttributeUtils.getAttribute("sms_sic", getAttributes());
         mesages = mesages == null ? "" : mesages;
         return mesages.equals("1");
     }
@@ -218,7 +218,7 @@ public class ProductDetailModel {
      * True only when attribute "sae" equals "1".
      */
     public boolean getSaeCircularCL() {
-        String sae = AttributeUtils.getAttributeValue("sae", getAttributes());
+        String sae = AttributeUtils.getAttribute("sae", getAttributes());
         sae = sae == null ? "" : sae;
         return sae.equals("1");
     }
@@ -252,13 +252,13 @@ public class ProductDetailModel {
     }
 
     public boolean getVideoCircularCO() {
-        String video = AttributeUtils.getAttributeValue("video_online_sic", getAttributes());
+        String video = AttributeUtils.getAttribute("video_online_sic", getAttributes());
         video = video == null ? "" : video;
         return video.equals("1");
     }
 
     public boolean getVoiceCircularCO() {
-        String calls = AttributeUtils.getAttributeValue("calls_sic", getAttributes());
+        String calls = AttributeUtils.getAttribute("calls_sic", getAttributes());
         calls = calls == null ? "" : calls;
         return calls.equals("1");
     }
@@ -416,7 +416,7 @@ public class ProductDetailModel {
      * Returns the raw "generation" attribute value, or "" when absent.
      */
     public String getGenerationCircular() {
-        String generation = AttributeUtils.getAttributeValue("generation", getAttributes());
+        String generation = AttributeUtils.getAttribute("generation", getAttributes());
         return generation == null ? "" : generation;
     }
 
