@@ -42,7 +42,7 @@ public final class FormViewHolder extends RecyclerView.ViewHolder implements Vie
 
     @Override
     public void onClick(View v) {
-        List<ValidationDescription> validationErrors = presenter.validateForm();
+        List<ValidationDescription> validationErrors = presenter.validateAll();
         String errorsMessage = context.getString(R.string.label_youHaveErrors);
         // Each error is appended to the header text, so one modal lists every failing field at
         // once.

@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(final View view) {
         switch (type) {
             default:
-                ((FormViewBuilder) target).formData.setValueForField((String) data, ((CheckBox) holder).isChecked() ? "true" : "false");
+                ((FormViewBuilder) target).formValues.setValueForField((String) data, ((CheckBox) holder).isChecked() ? "true" : "false");
                 break;
             case 0:
                 ((VariationAdapter3) target).selectedPosition = ((RecyclerView.ViewHolder) holder).getAdapterPosition();

@@ -83,7 +83,7 @@ public class ShippingAddressModal extends BaseBottomSheetFragment implements Vie
 			if (getActivity() != null) {
 				((BaseActivity) getActivity()).hideKeyboard();
 			}
-			final List<ValidationDescription> errors = loadFormsUtils.validateForm();
+			final List<ValidationDescription> errors = loadFormsUtils.validateAll();
 			String message = getContext().getString(com.galnevik.android.R.string.label_youHaveErrors);
 			if (errors.size() > 0) {
 				for (final ValidationDescription error : errors) {

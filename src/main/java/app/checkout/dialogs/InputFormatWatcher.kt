@@ -55,7 +55,7 @@ class InputFormatWatcher(
 			1 -> {
 				val view = target as FormViewBuilder
 				val function = payload as (Boolean) -> Unit?
-				function.invoke(view.validateForm().isEmpty())
+				function.invoke(view.validateAll().isEmpty())
 			}
 			2 -> {
 				if (editable != null) {

@@ -168,7 +168,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 				}
 				try {
                     this.form = formController.form;
-                    List validationErrors = AppUtils.nonNullList(this.formController.validateForm());
+                    List validationErrors = AppUtils.nonNullList(this.formController.validateAll());
 					if(validationErrors.size() > 0) {
 						this.showErrors(validationErrors);
 					} else if(this.form.asDictionary().containsKey("acceptTerms") && !AppUtils.stringOrEmpty(this.form.asDictionary().get("acceptTerms")).equalsIgnoreCase("true")) {

@@ -77,7 +77,7 @@ public final class DynamicFormLoader {
         String errorDescription;
 
         if (loadFormsUtils != null) {
-            List<ValidationDescription> validationReturn = loadFormsUtils.validateForm();
+            List<ValidationDescription> validationReturn = loadFormsUtils.validateAll();
 
             errorDescription = context.getString(R.string.label_youHaveErrors);
 

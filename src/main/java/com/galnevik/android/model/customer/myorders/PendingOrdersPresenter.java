@@ -64,7 +64,7 @@ public final class PendingOrdersPresenter {
 
         // Each invalid field appends its own built message to the common prefix, so two bad fields
         // give the prefix followed by two messages.
-        List<ValidationDescription> invalidFields = loadFormsUtils.validateForm();
+        List<ValidationDescription> invalidFields = loadFormsUtils.validateAll();
         String errorsMessage = context.getString(R.string.label_youHaveErrors);
 
         // noinspection LawOfDemeter
