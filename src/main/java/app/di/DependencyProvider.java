@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import app.compose.LoaderDialogController;
-import ui.clicks.AttributeUtils;
+import dagger.internal.Preconditions;
 
 /**
  * id selects what get() builds. Ids 0, 2 and 3 create a new instance on every call.
@@ -39,7 +39,7 @@ public final class DependencyProvider implements yt.a_2 {
                 // A wrong activity type becomes an IllegalStateException that names the activity.
                 throw new IllegalStateException("Expected activity to be a FragmentActivity: " + activity, e);
             }
-            AttributeUtils.checkNotNull(fragmentActivity);
+            Preconditions.checkNotNullFromProvides(fragmentActivity);
             return fragmentActivity;
         }
         if (id == 2) {

@@ -13,7 +13,7 @@ import mappers.FieldMapper
 import navigation.NavigationEntryHelper
 import options.OptionsForm
 import overlay.AddressFormDelegate
-import ui.clicks.AttributeUtils
+import dagger.internal.Preconditions
 
 abstract class Hilt_EditAddressFragment : ab.f_2(), GeneratedComponentManager<Any> {
     var componentContext: FragmentContextWrapper? = null
@@ -56,7 +56,7 @@ abstract class Hilt_EditAddressFragment : ab.f_2(), GeneratedComponentManager<An
             val parentFragmentManager = hostFragment.parentFragmentManager
             // Fails here if the host fragment has no parent fragment manager yet, before
             // OptionsForm is built.
-            AttributeUtils.checkNotNull(parentFragmentManager)
+            Preconditions.checkNotNullFromProvides(parentFragmentManager)
             val optionsChildFragmentManager = component.childFragmentManager()
             // The options form and the delegate get separate FieldMapper instances.
             formDelegate.optionsForm = OptionsForm(
