@@ -53,7 +53,7 @@ import app.config.CountryIds;
 import app.contracts.CheckoutMainView;
 import contracts.CustomerListContract;
 import contracts.InvoiceTaxRegimensListener;
-import liniopay.GalnevikPayTokenizerHandler;
+import callbacks.FlagListener;
 import app.form.FormDataCallback;
 import app.model.pickup.PickupStoreModel;
 import app.di.AppUtils;
@@ -88,7 +88,7 @@ public final class CheckoutOrderManager {
     private String paymentMethod;
     private Context context;
     private CheckoutMainView checkoutMainViewModelInterface;
-    private GalnevikPayTokenizerHandler galnevikPayTokenizerHandler;
+    private FormDataCallback galnevikPayTokenizerHandler;
     private FormDataCallback mercadoPagoTokenInterface;
     private StaticPaymentMethod paymentMethodModel;
     private CreditCardPaymentHelper paymentDataUtils;
@@ -104,7 +104,7 @@ public final class CheckoutOrderManager {
 
     public CheckoutOrderManager(CheckoutMainView checkoutMainViewModelInterface,
                                 Context context,
-                                GalnevikPayTokenizerHandler galnevikPayTokenizerHandler,
+                                FormDataCallback galnevikPayTokenizerHandler,
                                 FormDataCallback mercadoPagoTokenInterface) {
         this.checkoutMainViewModelInterface = checkoutMainViewModelInterface;
         this.mercadoPagoTokenInterface = mercadoPagoTokenInterface;
@@ -867,6 +867,34 @@ public final class CheckoutOrderManager {
 
     static CheckoutMainView getCheckoutMainViewModelInterface(CheckoutOrderManager presenter) {
         return presenter.checkoutMainViewModelInterface;
+    }
+
+    static Context accessContext(CheckoutOrderManager presenter) {
+        return presenter.context;
+    }
+
+    static String getPaymentMethodValue(CheckoutOrderManager presenter) {
+        return presenter.paymentMethod;
+    }
+
+    static FormDataCallback getGalnevikPayTokenizerHandler(CheckoutOrderManager presenter) {
+        return presenter.galnevikPayTokenizerHandler;
+    }
+
+    /**
+     * The MercadoPago token callback is checkout's view, which also takes the card helper's flag
+     * changes.
+     */
+    static FlagListener getMercadoPagoTokenInterface(CheckoutOrderManager presenter) {
+        return (FlagListener) presenter.mercadoPagoTokenInterface;
+    }
+
+    static CreditCardPaymentHelper getPaymentDataUtils(CheckoutOrderManager presenter) {
+        return presenter.paymentDataUtils;
+    }
+
+    static void setPaymentDataUtils(CheckoutOrderManager presenter, CreditCardPaymentHelper paymentDataUtils) {
+        presenter.paymentDataUtils = paymentDataUtils;
     }
 
     static Context getContext(CheckoutOrderManager presenter) {
