@@ -73,8 +73,10 @@ import content.ClickedContentModel
 import timber.log.Timber
 import app.product.PaymentPlanSummary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKeys
+import app.crypto.SecurePreferences
+import app.crypto.MasterKeyProvider
+import app.crypto.KeyEncryptionScheme
+import app.crypto.ValueEncryptionScheme
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import java.net.URLDecoder
@@ -104,10 +106,6 @@ object AppUtils2 {
 	var cachedTypeface: Typeface? = null
 	@JvmField
 	val minChromeVersion: Int? = 45
-
-	/** The encrypted preferences that hold the push token (TrackingMessagingService writes it). */
-	@JvmField
-	val encryptedPreferencesName = "galnevikEncryptedPreferences"
 
 	/**
 	 * Reads the "params" of a Dynamic Yield smart object and maps its html payload.
@@ -682,7 +680,7 @@ object AppUtils2 {
 			// AppsFlyer uninstall measurement: upload the stored push token
 			var pushTokenApp: String? = null
 			try {
-				val sp = EncryptedSharedPreferences.create(encryptedPreferencesName, MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC), context, EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+				val sp = SecurePreferences.create(MasterKeyProvider.getOrCreate(MasterKeyProvider.DEFAULT_SPEC), context, KeyEncryptionScheme.AES256_SIV, ValueEncryptionScheme.AES256_GCM)
 				// Always true; the stored push token is read as a string.
 				if (String::class.java == String::class.java) {
 					pushTokenApp = sp.getString("pushTokenApp", "")
