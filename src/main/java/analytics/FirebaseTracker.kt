@@ -9,7 +9,7 @@ import firebase.AnalyticsScope
 import firebaseanalytics.FirebaseAnalyticsHolder
 
 class FirebaseTracker(
-    private val delegate: FirebaseAnalytics = AnalyticsScope.firebaseAnalytics(),
+    val analytics: FirebaseAnalytics = AnalyticsScope.firebaseAnalytics(),
     blockList: List<String> = emptyList(),
 ) : BlocklistEventFilter(blockList) {
 

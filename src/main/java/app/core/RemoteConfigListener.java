@@ -2,14 +2,14 @@ package app.core;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import ta.f_2;
-import ta.g_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Forwards the outcome of a remote config task to RemoteConfigManager, a success as a Boolean
  * result and a failure as its exception.
  */
-public final class RemoteConfigListener implements g_2, f_2 {
+public final class RemoteConfigListener implements OnSuccessListener<Object>, OnFailureListener {
     public final RemoteConfigManager manager;
 
     public RemoteConfigListener(RemoteConfigManager manager) {

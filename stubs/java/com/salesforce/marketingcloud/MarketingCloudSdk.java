@@ -8,6 +8,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.salesforce.marketingcloud.messages.iam.InAppMessageManager;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 
 public final class MarketingCloudSdk {
@@ -18,6 +19,7 @@ public final class MarketingCloudSdk {
 
     private final MarketingCloudConfig config;
     private final PushMessageManager pushMessageManager;
+    private final InAppMessageManager inAppMessageManager = new InAppMessageManager();
 
     private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
         this.config = config;
@@ -59,4 +61,6 @@ public final class MarketingCloudSdk {
     public MarketingCloudConfig getMarketingCloudConfig() { return config; }
 
     public PushMessageManager getPushMessageManager() { return pushMessageManager; }
+
+    public InAppMessageManager getInAppMessageManager() { return inAppMessageManager; }
 }

@@ -1,6 +1,7 @@
 package app.analytics.filter
 
 import analytics.FirebaseTracker
+import analytics.FirebaseTracker.Companion.toBundle
 import app.tracking.EventCallback
 
 /**
@@ -8,13 +9,13 @@ import app.tracking.EventCallback
  * be a FirebaseTracker.
  */
 abstract class BlocklistEventFilter(val blocklist: List<String>) : EventCallback {
-    final override fun handleEvent(name: String, params: Map<String, Any?>) {
+    final override fun handleEvent(name: String, params: Map<String, Any>) {
         when (name) {
             in blocklist -> return
             else -> {
                 // Events that are not blocked are forwarded to the Firebase tracker
                 val tracker = this as FirebaseTracker
-                val bundle = FirebaseTracker.toBundle(params)
+                val bundle = params.toBundle()
                 // Every branch maps a name to itself, so the logged name always equals the
                 // incoming name.
                 val eventName = when (name) {
@@ -23,7 +24,7 @@ abstract class BlocklistEventFilter(val blocklist: List<String>) : EventCallback
                     "view_item_list" -> "view_item_list"
                     else -> name
                 }
-                tracker.analytics.logEvent(bundle, eventName)
+                tracker.analytics.logEvent(eventName, bundle)
             }
         }
     }

@@ -9,6 +9,11 @@ import android.widget.ImageView;
 import com.weldevex.dyapi.DYApiResults.DYJsonArrayResult;
 import com.weldevex.dyapi.DYApiResults.DYJsonObjectResult;
 import com.weldevex.dyapi.DYApiResults.DYObjectResult;
+import com.weldevex.dyapi.DYApiResults.DYEvaluatorSet;
+import com.weldevex.dyapi.DYApiResults.DYLoadSmartObjectResult;
+import com.weldevex.dyapi.DYApiResults.DYSetSecretResult;
+import com.weldevex.dyapi.DYApiResults.DYStringParamHandler;
+import com.weldevex.dyapi.DYApiResults.DYTrackResult;
 import com.weldevex.dyapi.enums.DYRcomFilter;
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dypush.DYPushNotifHandler;
@@ -41,7 +46,7 @@ public class DYApi {
     private static DYEngine mEngine;
     private static DYApi sDYApi = null;
 
-    public DYApi(Context context, String secret, String encrypted, DYApiResults.DYSetSecretResult successCallback) {
+    public DYApi(Context context, String secret, String encrypted, DYSetSecretResult successCallback) {
 
         // A second construction is ignored and leaves the existing engine in place.
         if (sDYApi != null)
@@ -53,10 +58,10 @@ public class DYApi {
     }
 
     public static DYApi setContextAndSecret(final Context context, final String secret) {
-        return setContextAndSecret(context, secret, (DYApiResults.DYSetSecretResult) null);
+        return setContextAndSecret(context, secret, (DYSetSecretResult) null);
     }
 
-    public static DYApi setContextAndSecret(final Context context, final String secret, final DYApiResults.DYSetSecretResult successCallback) {
+    public static DYApi setContextAndSecret(final Context context, final String secret, final DYSetSecretResult successCallback) {
         // The saved secret is read before initialization so the engine receives it and a later
         // change can be detected.
         final String savedSecret = DYEngine.getSecret(context);
@@ -77,7 +82,7 @@ public class DYApi {
         return sDYApi;
     }
 
-    public static DYApi setContextAndSecret(final Context context, final String secret, final DYCustomSettings customSettings, final DYApiResults.DYSetSecretResult successCallback) {
+    public static DYApi setContextAndSecret(final Context context, final String secret, final DYCustomSettings customSettings, final DYSetSecretResult successCallback) {
         // Settings are applied before the saved secret is read and the engine is created, so they
         // take effect at initialization.
         if (customSettings != null)
@@ -283,7 +288,7 @@ public class DYApi {
      *
      * @param callback - with result DYId
      */
-    public void getDYId(final DYApiResults.DYStringParamHandler callback) {
+    public void getDYId(final DYStringParamHandler callback) {
         DYRunnable run = new DYRunnable("sDYEngineExecutorTask") {
             @Override
             public void onRun() {
@@ -398,7 +403,7 @@ public class DYApi {
      * @param smartObjectUrl
      * @param callback
      */
-    public void loadSmartObject(final WebView target, final String smartObject, final String smartObjectUrl, final DYApiResults.DYLoadSmartObjectResult callback) {
+    public void loadSmartObject(final WebView target, final String smartObject, final String smartObjectUrl, final DYLoadSmartObjectResult callback) {
         if (mEngine.initialized()) {
             mEngine.loadSmartObject(smartObject, target, smartObjectUrl, callback);
             DYLogger.developer("DYApi loadSmartObject called with: ", smartObject);
@@ -423,7 +428,7 @@ public class DYApi {
      * @param smartObjectUrl
      * @param callback
      */
-    public void loadSmartObject(final ImageView target, final String smartObject, final String smartObjectUrl, final DYApiResults.DYLoadSmartObjectResult callback) {
+    public void loadSmartObject(final ImageView target, final String smartObject, final String smartObjectUrl, final DYLoadSmartObjectResult callback) {
         if (mEngine.initialized()) {
             mEngine.loadSmartObject(smartObject, target, smartObjectUrl, callback);
             DYLogger.developer("DYApi loadSmartObject called with: ", smartObject);
@@ -452,7 +457,7 @@ public class DYApi {
      * @param uniqueId
      * @param callback - with result JSONObject of the smart object content
      */
-    public void getSmartObjectData(final String uniqueId, final DYApiResults.DYJsonObjectResult callback) {
+    public void getSmartObjectData(final String uniqueId, final DYJsonObjectResult callback) {
         DYRunnable run = new DYRunnable("sDYEngineExecutorTask") {
             @Override
             public void onRun() {
@@ -548,7 +553,7 @@ public class DYApi {
      * @return true if the engine is initialized and name is not null
      */
     public boolean setEvaluator(String name, JSONArray params, boolean saveBetweenSessions) {
-        return setEvaluator(name, params, saveBetweenSessions, (DYApiResults.DYEvaluatorSet) null);
+        return setEvaluator(name, params, saveBetweenSessions, (DYEvaluatorSet) null);
     }
 
     /**
@@ -562,9 +567,9 @@ public class DYApi {
      * @return true if the engine is initialized and name is not null
      */
     public boolean setEvaluator(String name, JSONArray params, boolean saveBetweenSessions, final Runnable completionHandler) {
-        DYApiResults.DYEvaluatorSet innerCallback = null;
+        DYEvaluatorSet innerCallback = null;
         if (completionHandler != null)
-            innerCallback = new DYApiResults.DYEvaluatorSet() {
+            innerCallback = new DYEvaluatorSet() {
                 @Override
                 public void onEvaluatorSet(String name, JSONArray params, boolean saveBetweenSessions) {
                     completionHandler.run();
@@ -585,7 +590,7 @@ public class DYApi {
      * @param successCallback
      * @return true if the engine is initialized and name is not null
      */
-    public boolean setEvaluator(String name, JSONArray params, boolean saveBetweenSessions, DYApiResults.DYEvaluatorSet successCallback) {
+    public boolean setEvaluator(String name, JSONArray params, boolean saveBetweenSessions, DYEvaluatorSet successCallback) {
         boolean ret = false;
         // True means the request was handed over, not that the evaluator was applied; the callback
         // reports completion.
@@ -616,7 +621,7 @@ public class DYApi {
      * @param successfullEvents - track result callback
      * @return false if the engine is not initialized, else the engine's result
      */
-    public boolean trackPageView(String uniqueId, DYPageContext context, final DYApiResults.DYTrackResult successfullEvents) {
+    public boolean trackPageView(String uniqueId, DYPageContext context, final DYTrackResult successfullEvents) {
         if (uniqueId != null) {
             try {
                 // Re-reads the UTF-8 bytes as ISO-8859-1 so each byte becomes one char; "é"
@@ -650,7 +655,7 @@ public class DYApi {
      * @return the engine's result
      */
 
-    public boolean trackEvent(String eventName, JSONObject properties, final DYApiResults.DYTrackResult successfullEvents) {
+    public boolean trackEvent(String eventName, JSONObject properties, final DYTrackResult successfullEvents) {
         if (eventName != null) {
             try {
                 // Same byte re-encoding as trackPageView, keeping the original name on failure.

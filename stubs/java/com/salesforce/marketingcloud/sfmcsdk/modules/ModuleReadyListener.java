@@ -1,0 +1,5 @@
+// Stand-in for Salesforce Marketing Cloud SFMC SDK's ModuleReadyListener (SDK not served).
+package com.salesforce.marketingcloud.sfmcsdk.modules;
+
+public interface ModuleReadyListener {
+}
