@@ -202,6 +202,20 @@ public class DYBasicImageDownloader {
         }
     }
 
+    /** Runs one download off the main thread. */
+    private class DYImageDownloaderAsyncTask extends AsyncTask<Void, Void, Boolean> {
+        private final String imageUrl;
+
+        DYImageDownloaderAsyncTask(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        @Override
+        protected Boolean doInBackground(Void... params) {
+            return downloadAndSave(imageUrl);
+        }
+    }
+
     private boolean isRedirect(int statusCode) {
         if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP
                 || statusCode == HttpURLConnection.HTTP_MOVED_PERM
