@@ -2,12 +2,12 @@ package app.attestation
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import uc.AppCheckService
+import com.google.firebase.appcheck.FirebaseAppCheck as AppCheckService
 import timber.log.Timber
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import l6.TaskUtils.await
+import kotlinx.coroutines.tasks.await
 import java.io.IOException
 
 /**
@@ -68,7 +68,7 @@ class AppCheckInterceptor(
             // false asks for a token without forcing a refresh.
             val getToken = delegate.getAppCheckToken(false)
             try {
-                await(getToken).token
+                getToken.await().token
             } catch (e: Throwable) {
                 Timber.e(e)
                 ""
