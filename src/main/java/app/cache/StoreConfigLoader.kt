@@ -57,10 +57,10 @@ class StoreConfigLoader(
                 showItemShippingEstimate = store.showItemShippingEstimate
                     ?: false,
                 cmrRequestLink = store.cmrRequestLink ?: "",
-                isCellphonesAttributesTagEnabled = store.isDisplayCellphonesAttributesTag,
-                paypalBillingAgreementEnabled = store.paypalBillingAgreementEnabled
+                displayCellphonesAttributesTag = store.isDisplayCellphonesAttributesTag,
+                isPaypalEnabled = store.paypalBillingAgreementEnabled
                     ?: false,
-                displayInstallmentTotalInterestAmountPdp = store.showInstallmentsTotalInterestAmount ?: false,
+                showInstallmentsTotalInterestAmount = store.showInstallmentsTotalInterestAmount ?: false,
                 orderSummaryWarnBankInterestsNotIncluded = store.orderSummaryWarnBankInterestsNotIncluded
                     ?: false,
                 cmrPointsEnabled = store.cmrPointsEnabled ?: false,
@@ -70,28 +70,28 @@ class StoreConfigLoader(
                     ?: false,
                 cmrPointsAutomaticRegistrationEnabled = store.cmrPointsAutomaticRegistrationEnabled
                     ?: false,
-                catalogShippingEstimateEnabled = store.isCatalogShippingEstimateEnabled
+                catalogShippingEstimate = store.isCatalogShippingEstimateEnabled
                     ?: false,
                 showOrderFinancingOffer = store.showOrderFinancingOffer ?: false,
                 bankTransferEnabled = store.bankTransferEnabled ?: false,
-                isOtpEnabled = store.isOtpEnabled,
-                isValidateAccountOtpEnabled = store.isValidateAccountOtpEnabled,
-                taxless = store.isTaxlessEventAndroid,
-                displaySalesforceContactCards = store.isSalesforceSupportContactApiEnabled,
-                promotionalBanner = store.isPromotionalBannerEnabled,
-                softUpdateModal = store.isSoftUpdateModalEnabled,
-                activeCampaignsToDisplay = store
+                otpEnabled = store.isOtpEnabled,
+                validateAccountOtpEnabled = store.isValidateAccountOtpEnabled,
+                taxLessEventEnabled = store.isTaxlessEventAndroid,
+                salesforceSupportContactApiEnabled = store.isSalesforceSupportContactApiEnabled,
+                promotionalBannerEnabled = store.isPromotionalBannerEnabled,
+                softUpdateModalEnabled = store.isSoftUpdateModalEnabled,
+                salesRuleCampaign = store
                     .saleRuleCampaignList
                     .orEmpty(),
-                displayAvgShippingTimePdp = store.isAddressNormalizationEnabled,
+                addressNormalizationEnabled = store.isAddressNormalizationEnabled,
                 priceRangeLabels = store.priceRangeLabels.orEmpty(),
-                mobileNotifications = store.isMobileNotificationsEnabled,
-                isCouponsBySellerAndroidEnabled = store.isCouponsBySellerAndroidEnabled,
+                isNotificationsEnabled = store.isMobileNotificationsEnabled,
+                couponsBySellerAndroidEnabled = store.isCouponsBySellerAndroidEnabled,
                 isDisplayIsRecommendedGalnevikPdp = store.isDisplayIsRecommendedGalnevikPdp,
                 isDisplayIsRecommendedGalnevikPlp = store.isDisplayIsRecommendedGalnevikPlp,
-                isDisplaySearchSuggestionsCategories = store.isSearchSuggestionsDisplayCategories,
-                searchSuggestionsNumberOfItemsWithCategories = store.searchSuggestionsItemsWithCategories,
-                searchSuggestionsNumberOfCategoriesPerItem = store.searchSuggestionsCategoriesPerItem
+                showCategorySuggestionSearch = store.isSearchSuggestionsDisplayCategories,
+                searchSuggestionsItemsWithCategories = store.searchSuggestionsItemsWithCategories,
+                searchSuggestionsCategoriesPerItem = store.searchSuggestionsCategoriesPerItem
             )
         }
 

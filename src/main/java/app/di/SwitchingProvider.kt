@@ -79,14 +79,9 @@ class SwitchingProvider(
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
                 val cbor = owner.cborProvider.get() as Cbor
-                // Defaults returned when the file holds nothing yet. Most flags start false and
-                // most optional fields start null, and the last four values are 0, 0, -1 and
-                // 1073741823.
-                val defaults = StoreConfig(0, null, null, null, false, false, false, false, null, false, false, false,
-                        false, null, null, false, false, false, false, false, false, false, false, false, false,
-                        false, false, false, null, null, null, false, false, null, false, false, false, false,
-                        false, false, false, false, false, false, false, false, false, false, false, false, false,
-                        null, false, null, false, false, false, false, false, 0, 0, -1, 1073741823)
+                // Defaults returned when the file holds nothing yet: every field takes its
+                // declared default.
+                val defaults = StoreConfig()
                 val serializer = StoreConfigSerializer(defaults, cbor)
                 // Store configuration is kept in file index 3. Settings use 2, favorites
                 // preferences 4 and general preferences 5, so each store gets its own file.

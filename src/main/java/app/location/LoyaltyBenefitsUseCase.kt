@@ -20,7 +20,7 @@ class LoyaltyBenefitsUseCase(
         buildList {
             // The plus membership benefit, when enabled, is always listed before the loyalty
             // benefit.
-            if (store.plusMembershipEnabled) {
+            if (store.galnevikPlusEnabled) {
                 add(benefitsRepository.getPlusMembershipBenefit())
             }
 

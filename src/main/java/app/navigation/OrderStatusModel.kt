@@ -135,13 +135,7 @@ class OrderStatusModel(val kind: Int) : Function1<Any?, Any?> {
             19 -> {
                 val ex = p1 as CorruptionException
                 c_2.a.c(ex)
-                return StoreConfig(
-                    0, null, null, null, false, false, false, false, null, false, false, false, false,
-                    null, null, false, false, false, false, false, false, false, false, false, false, false,
-                    false, false, null, null, null, false, false, null, false, false, false, false, false,
-                    false, false, false, false, false, false, false, false, false, false, false, false, null,
-                    false, null, false, false, false, false, false, 0, 0, -1, 1073741823
-                )
+                return StoreConfig()
             }
 
             20 -> return null

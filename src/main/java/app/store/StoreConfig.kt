@@ -2,7 +2,7 @@ package app.store
 
 import app.pricefilter.PriceRangeLabelModel
 import kotlinx.serialization.Serializable
-import model.serializers.SecondType
+import com.galnevik.android.modules.dailycheckin.data.models.SaleRuleCampaignModel
 
 /**
  * Every property has a default, so kotlinx.serialization fills in any field missing from the input
@@ -14,7 +14,7 @@ import model.serializers.SecondType
  * of these properties, including algoliaApiKey, and so does the generated toString.
  */
 @Serializable
-data class Store(
+data class StoreConfig(
     val storeId: Int = -1,
     val locale: String = "",
     val loyaltyProgram: String = "",
@@ -66,7 +66,7 @@ data class Store(
     val salesforceSupportContactApiEnabled: Boolean = false,
     val promotionalBannerEnabled: Boolean = false,
     val softUpdateModalEnabled: Boolean = false,
-    val salesRuleCampaign: List<SecondType> = emptyList(),
+    val salesRuleCampaign: List<SaleRuleCampaignModel> = emptyList(),
     val addressNormalizationEnabled: Boolean = false,
     val priceRangeLabels: List<PriceRangeLabelModel> = emptyList(),
     val isNotificationsEnabled: Boolean = false,
