@@ -11,34 +11,40 @@ import com.galnevik.android.modules.notification.data.source.NotificationService
 import dagger.internal.Preconditions
 import config.ConfigModule
 import favorites.FavoritesCoordinator
-import coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow
 import country.settings.Country
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
 import app.sync.FavoritesModule
 import dagger.hilt.internal.GeneratedComponent
 import favorites.mapper.CollectionMapper
 import memorycache.CacheModule
 import dailycheckin.flow.NetworkModule
+import com.galnevik.android.model.RetrofitClient
 import app.notification.NotificationRepository
 import notifications.NotificationModule
 import preferences.PreferencesModule
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import wishlist.FavoritesPreferences
 import dagger.internal.Provider
-import runtime.RuntimeFunctions
 import dagger.internal.DoubleCheck
 import searching.SearchModule
 import serialization.SerializationModule
 import app.settings.AppSettings
-import app.settings.AppSettingsCollector
 import app.store.StoreConfig
-import store.StoreConfigCollector
 import storeconfig.StoreModule
-import tracking.CompositeTracker
-import tracking.Tracker
-import trackers.ContextTracker
-import trackers.DefaultTracker
+import analytics.AppsFlyerTracker
+import analytics.FirebaseTracker
+import app.tracking.Analytics2
+import app.tracking.EventCallback
+import device.telemetry.CmsHelper
 import app.ui.state.FavoritesRepository
 import app.ui.state.ViewModelHolderAlt
 
@@ -60,7 +66,7 @@ class ApplicationComponent(
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
     @JvmField val searchTrackingModule: SearchModule
-) : ApplicationInjector, SingletonComponent, GeneratedComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {
+) : ApplicationInjector, SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**
      * Declaration order matters because a provider's factory may call only providers assigned
@@ -107,43 +113,51 @@ class ApplicationComponent(
         @JvmStatic
         fun createNotificationFactory(component: ApplicationComponent): NotificationRepository {
             val service = component.createNotificationService()
-            val apiModule = ApiModule()
-            val dispatchers = component.dispatcherProvider.get() as Dispatchers
+            val mappings = CmsHelper()
+            @Suppress("UNCHECKED_CAST")
+            val unreadCount = component.dispatcherProvider.get() as MutableStateFlow<Int>
             val cache = component.notificationCacheProvider.get() as AddressBuffer
             val store = component.getSettingsStore()
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)
-            return NotificationRepository(service, apiModule, dispatchers, cache, store, context)
+            return NotificationRepository(service, mappings, unreadCount, cache, store, context)
         }
 
         @JvmStatic
-        fun createTrackers(component: ApplicationComponent): CompositeTracker {
-            val trackers = setOf(DefaultTracker(null, 3))
+        fun createTrackers(component: ApplicationComponent): Analytics2 {
+            val trackers = setOf<EventCallback>(FirebaseTracker())
             Preconditions.checkNotNullFromProvides(trackers)
-            // Copies the set into the immutable form CompositeTracker receives, so later changes
+            // Copies the set into the immutable form Analytics2 receives, so later changes
             // to the source set cannot reach it.
             val immutableTrackers = ImmutableSet.copyOf(trackers)
-            return CompositeTracker(immutableTrackers)
+            return Analytics2(immutableTrackers)
         }
 
         @JvmStatic
-        fun createSearchTrackers(component: ApplicationComponent): CompositeTracker {
+        fun createSearchTrackers(component: ApplicationComponent): Analytics2 {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)
             // Search trackers add a ContextTracker tagged "search" alongside the default tracker
             // used by createTrackers.
-            val trackers = setOf<Tracker>(DefaultTracker(null, 3), ContextTracker(context, listOf("search")))
+            val trackers = setOf<EventCallback>(FirebaseTracker(), AppsFlyerTracker(context, listOf("search")))
             Preconditions.checkNotNullFromProvides(trackers)
             val immutableTrackers = ImmutableSet.copyOf(trackers)
-            return CompositeTracker(immutableTrackers)
+            return Analytics2(immutableTrackers)
         }
     }
 
+    /** Hilt's activity-retained builder in its plainest form: the retained component holds nothing. */
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+        override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
+    }
+
     fun getSettingsMode(): Country {
-        val store = settingsStoreProvider.get() as DataStore<*>
+        @Suppress("UNCHECKED_CAST")
+        val store = settingsStoreProvider.get() as DataStore<AppSettings>
         // Blocks the calling thread until the settings store yields a value. Calling it on the
         // main thread stalls the UI for the duration of the file read.
-        val settings = RuntimeFunctions.runBlocking(AppSettingsCollector(store, null)) as AppSettings
+        val settings = runBlocking { store.data.first() }
         Preconditions.checkNotNullFromProvides(settings)
         val country = settings.country
         Preconditions.checkNotNullFromProvides(country)
@@ -153,24 +167,25 @@ class ApplicationComponent(
     fun createFavoritesApi(): FavoritesApiService {
         // A Retrofit instance is built on every call and not cached, so each service call
         // constructs a new client configuration.
-        val retrofit = NetworkModule.provideRetrofit(apiModule)
+        val retrofit = RetrofitClient.sharedInstance().mapiRetrofitClient
         val service = retrofit.create(FavoritesApiService::class.java)
         Preconditions.checkNotNullFromProvides(service)
         return service
     }
 
     fun createNotificationService(): NotificationService {
-        val retrofit = NetworkModule.provideRetrofit(apiModule)
+        val retrofit = RetrofitClient.sharedInstance().mapiRetrofitClient
         val service = retrofit.create(NotificationService::class.java)
         Preconditions.checkNotNullFromProvides(service)
         return service
     }
 
     fun getSettingsStore(): StoreConfig {
-        val store = storeConfigStoreProvider.get() as DataStore<*>
+        @Suppress("UNCHECKED_CAST")
+        val store = storeConfigStoreProvider.get() as DataStore<StoreConfig>
         // Runs a blocking collect over the store-config DataStore. When the file is empty, the
         // defaults passed to the serializer in switch id 3 are returned.
-        val config = RuntimeFunctions.runBlocking(StoreConfigCollector(store, null)) as StoreConfig
+        val config = runBlocking { store.data.first() }
         Preconditions.checkNotNullFromProvides(config)
         return config
     }
@@ -178,7 +193,8 @@ class ApplicationComponent(
     fun createFavoritesRepository(): FavoritesRepository {
         // The flow, store and cache come from shared singletons, while the API service is created
         // fresh for each repository.
-        return FavoritesRepository(favoritesFlowProvider.get() as Flow<*>, favoritesPreferencesStoreProvider.get() as DataStore<*>,
+        @Suppress("UNCHECKED_CAST")
+        return FavoritesRepository(favoritesFlowProvider.get() as Flow<FavoritesPreferences>, favoritesPreferencesStoreProvider.get() as DataStore<Preferences>,
                 favoritesCacheProvider.get() as AddressBuffer, createFavoritesApi())
     }
 }

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ab.BaseBottomSheetFragment
-import androidx.appcompat.widget.FragmentSelectOptionBinding
+import app.bottomsheet.BaseBottomSheetFragment
+import d5.FragmentSelectOptionBinding
 import androidx.core.view.isVisible
 import kotlinx.parcelize.Parcelize
 
@@ -71,7 +71,7 @@ internal class SelectOptionFragment : BaseBottomSheetFragment() {
       // position.
       val selectedIndex = options.indexOfFirst { it.selected }
       if (selectedIndex != -1) {
-        rvList.a0(selectedIndex)
+        rvList.scrollToPosition(selectedIndex)
       }
       // The action icon stays hidden unless a nonzero resource was passed.
       actionIcon?.let {
