@@ -13,5 +13,7 @@ abstract class AddressBuffer {
     @Suppress("UNCHECKED_CAST")
     suspend fun fetchCollections(): List<CollectionModel> = (get() as? List<CollectionModel>).orEmpty()
 
+    suspend fun getCollections(): List<CollectionModel> = fetchCollections()
+
     suspend fun fetchUnreadCount(): Int = (get() as? Int) ?: 0
 }

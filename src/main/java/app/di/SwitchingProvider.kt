@@ -8,14 +8,20 @@ import api.ApiModule
 import app.coroutines3.AddressBuffer
 import app.coroutines3.AddressSource
 import app.coroutines3.ShippingCacheImpl
-import com.google.android.play.core.assetpacks.l0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
+import device.telemetry.CmsHelper
+import store.CborFileSerializer
+import wishlist.FavoritesPreferences
+import wishlist.WishListDefaults
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.galnevik.android.modules.search.data.source.SearchDatabase
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 import favorites.FavoritesCoordinator
-import coroutines.Dispatchers
 import country.settings.Country
 import androidx.room.Room
 import app.sync.FavoritesLoadContinuation
@@ -25,12 +31,9 @@ import kotlin.time.toDuration
 import kotlinx.serialization.cbor.Cbor
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import lambdas.DefaultLambdas
 import favorites.mapper.CollectionMapper
 import dailycheckin.flow.NetworkModule
 import app.notification.NotificationRepository
-import app.notification2.UnreadNotificationCountLambda
-import prefs.MappedFlow
 import product.ProductRuleMessage
 import search.SearchCredentials
 import serialization.SerializationModule
@@ -57,23 +60,24 @@ class SwitchingProvider(
         when (switchId) {
             0 -> {
                 val service = owner.createNotificationService()
-                val apiModule = ApiModule()
-                val dispatchers = owner.dispatcherProvider.get() as Dispatchers
+                val mappings = CmsHelper()
+                @Suppress("UNCHECKED_CAST")
+                val unreadCount = owner.dispatcherProvider.get() as MutableStateFlow<Int>
                 val cache = owner.notificationCacheProvider.get() as AddressBuffer
                 val store = owner.getSettingsStore()
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
-                return NotificationRepository(service, apiModule, dispatchers, cache, store, context)
+                return NotificationRepository(service, mappings, unreadCount, cache, store, context)
             }
             1 -> {
-                return l0_2.f(0)
+                return MutableStateFlow(0)
             }
             2 -> {
                 val module = owner.notificationModule
                 val service = owner.createNotificationService()
                 val ttl = 1.toDuration(DurationUnit.SECONDS)
-                val loader = UnreadNotificationCountLambda(module, service, null)
-                return AddressSource(ttl, loader)
+                // A failed request or a missing body both count as no unread notifications.
+                return AddressSource(ttl) { runCatching { service.getUnreadNotification().body()?.items }.getOrNull() ?: 0 }
             }
             3 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)
@@ -85,24 +89,24 @@ class SwitchingProvider(
                 val serializer = StoreConfigSerializer(defaults, cbor)
                 // Store configuration is kept in file index 3. Settings use 2, favorites
                 // preferences 4 and general preferences 5, so each store gets its own file.
-                return SerializationModule.createDataStore(serializer, ReplaceFileCorruptionHandler(DefaultLambdas.storeConfigOnCorruption),
+                return SerializationModule.createDataStore(serializer, ReplaceFileCorruptionHandler { StoreConfig() },
                         DataStoreFileProducer(context, 3))
             }
             4 -> {
                 // The shared configuration lambda adjusts a copy of the default configuration.
-                return Cbor(Cbor.Default, DefaultLambdas.cborConfiguration)
+                return Cbor(Cbor.Default) { ignoreUnknownKeys = true }
             }
             5 -> {
                 val store = owner.favoritesPreferencesStoreProvider.get() as DataStore<*>
                 val flow = store.data
                 // Exposes the favorites preferences store's data, mapped by selector 3. The
                 // preferences flow in id 17 uses selector 8 on a different store.
-                return MappedFlow(flow, 3)
+                return flow.map { FavoritesPreferences((it as Preferences)[WishListDefaults.defaultWishListId] ?: 0) }
             }
             6 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
-                val handler = ReplaceFileCorruptionHandler(DefaultLambdas.favoritesPreferencesOnCorruption)
+                val handler = ReplaceFileCorruptionHandler { emptyPreferences() }
                 return PreferenceDataStoreFactory.create(corruptionHandler = handler, produceFile = DataStoreFileProducer(context, 4))
             }
             7 -> {
@@ -118,8 +122,8 @@ class SwitchingProvider(
                 val module = owner.favoritesModule
                 val service = owner.createFavoritesApi()
                 val ttl = 1.toDuration(DurationUnit.SECONDS)
-                val loader = FavoritesLoadContinuation(module, service, null)
-                return AddressSource(ttl, loader)
+                val loader = FavoritesLoadContinuation(module, service)
+                return AddressSource(ttl) { loader.load() }
             }
             9 -> return ViewModelHolderAlt()
             10 -> {
@@ -127,8 +131,8 @@ class SwitchingProvider(
                 Preconditions.checkNotNullFromProvides(context)
                 val cbor = owner.cborProvider.get() as Cbor
                 val defaults = AppSettings(Country.NONE, emptyMap())
-                val serializer = AppSettingsSerializer(defaults, cbor)
-                return SerializationModule.createDataStore(serializer, ReplaceFileCorruptionHandler(DefaultLambdas.settingsOnCorruption),
+                val serializer = CborFileSerializer(defaults, cbor, AppSettingsSerializer)
+                return SerializationModule.createDataStore(serializer, ReplaceFileCorruptionHandler { AppSettings(Country.NONE, emptyMap()) },
                         DataStoreFileProducer(context, 2))
             }
             11 -> {
@@ -151,7 +155,7 @@ class SwitchingProvider(
                 // Json checks the configuration as it builds: a class discriminator other than
                 // "type" with array polymorphism, or a custom indent without pretty printing, or
                 // one of other than whitespace, is rejected.
-                return Json(Json.Default, DefaultLambdas.jsonConfiguration)
+                return Json(Json.Default) { ignoreUnknownKeys = true }
             }
             14 -> {
                 val json = owner.jsonProvider.get() as Json
@@ -169,14 +173,14 @@ class SwitchingProvider(
             15 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)
                 Preconditions.checkNotNullFromProvides(context)
-                val handler = ReplaceFileCorruptionHandler(DefaultLambdas.preferencesOnCorruption)
+                val handler = ReplaceFileCorruptionHandler { emptyPreferences() }
                 return PreferenceDataStoreFactory.create(corruptionHandler = handler, produceFile = DataStoreFileProducer(context, 5))
             }
             16 -> return LayoutPlaceholder()
             17 -> {
                 val store = owner.preferencesStoreProvider.get() as DataStore<*>
                 val flow = store.data
-                return MappedFlow(flow, 8)
+                return flow
             }
             18 -> {
                 val context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.applicationContextModule)

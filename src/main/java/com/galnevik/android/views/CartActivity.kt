@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import app.checkout.CheckoutRedirectEvent
-import app.checkout.PayPalRedirectEvent
+import paypal.PayPalRedirectEvent
 import app.di.StoreSessionCache
 import app.ui.enums.ScreenName
 import app.ui3.CartHiltActivity
