@@ -8,6 +8,7 @@ import java.io.OutputStream
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.cbor.Cbor
+import kotlinx.serialization.serializer
 
 /**
  * DataStore serializer that keeps one value in a file as CBOR; unreadable bytes are reported as
@@ -31,4 +32,4 @@ open class CborFileSerializer<T>(
 
 /** The store configuration's file serializer. */
 class StoreConfigSerializer(defaultValue: StoreConfig, cbor: Cbor) :
-    CborFileSerializer<StoreConfig>(defaultValue, cbor, StoreConfig.serializer())
+    CborFileSerializer<StoreConfig>(defaultValue, cbor, serializer<StoreConfig>())

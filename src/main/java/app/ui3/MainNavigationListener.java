@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * destination.
  */
 public final class MainNavigationListener
-        implements NavigationBarView.OnItemSelectedListener {
+        implements NavigationBarView.OnItemSelectedListener, NavigationBarView.OnItemReselectedListener {
     public final MainActivity activity;
 
     public MainNavigationListener(MainActivity activity) {
@@ -45,5 +45,11 @@ public final class MainNavigationListener
         } catch (Exception exc) {
             return false;
         }
+    }
+
+    /** Reselecting a tab goes the same way as selecting it: back to the item's own destination. */
+    @Override
+    public final void onNavigationItemReselected(MenuItem menuItem) {
+        onNavigationItemSelected(menuItem);
     }
 }

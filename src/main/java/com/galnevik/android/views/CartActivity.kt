@@ -121,5 +121,7 @@ class CartActivity : CartHiltActivity() {
         }
     }
 
-    override fun onStatusChanged(status: String, enabled: Boolean) {}
+    override fun onResponse(status: String, enabled: Boolean) {}
+
+    override fun onDismiss() {}
 }

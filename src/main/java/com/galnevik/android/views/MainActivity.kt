@@ -14,7 +14,6 @@ import app.adapters2.OnClickDispatcher
 import app.config.CountryIds
 import app.core.EventNameMap
 import app.di.AppUtils
-import app.di.CountryUtils
 import app.di.StoreSessionCache
 import app.events.BannerClickEvent
 import app.events.BannerClickType
@@ -121,7 +120,7 @@ class MainActivity : MainHiltActivity() {
             }
         }
 
-        val countryId = CountryIds.countryIds[CountryUtils.getCountryCode()]
+        val countryId = CountryIds.countryIds[AppUtils.getCountryCode()]
         val merchantId = AppUtils.integerOrZero(countryId)
 
         // Device data collection runs only for countries with a configured merchant id
@@ -247,7 +246,9 @@ class MainActivity : MainHiltActivity() {
         }
     }
 
-    override fun onStatusChanged(status: String, enabled: Boolean) {}
+    override fun onResponse(status: String, enabled: Boolean) {}
+
+    override fun onDismiss() {}
 
     override fun onPause() {
         super.onPause()
