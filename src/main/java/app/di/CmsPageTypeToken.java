@@ -6,7 +6,7 @@ import com.galnevik.android.model.cms.LegalLink;
 /**
  * Subclassing keeps LegalLink as the runtime type Gson sees.
  */
-class CmsPageTypeToken extends TypeToken<LegalLink> {
+public class CmsPageTypeToken extends TypeToken<LegalLink> {
     public CmsPageTypeToken() {
     }
 }

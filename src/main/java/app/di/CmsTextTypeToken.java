@@ -6,7 +6,7 @@ import com.galnevik.android.model.cms.StaticPaymentMethod;
 /**
  * Gson type token for {@link StaticPaymentMethod}.
  */
-class CmsTextTypeToken extends TypeToken<StaticPaymentMethod> {
+public class CmsTextTypeToken extends TypeToken<StaticPaymentMethod> {
     /**
      * Captures the generic type at runtime for Gson deserialization.
      */

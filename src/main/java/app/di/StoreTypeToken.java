@@ -7,7 +7,7 @@ import com.galnevik.android.model.store.StoreSettingsResponseModel;
  * Subclassing TypeToken fixes the type argument so Gson can read StoreSettingsResponseModel at
  * runtime.
  */
-class StoreTypeToken extends TypeToken<StoreSettingsResponseModel> {
+public class StoreTypeToken extends TypeToken<StoreSettingsResponseModel> {
     public StoreTypeToken() {
     }
 }

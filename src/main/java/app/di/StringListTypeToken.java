@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Captures the List<String> generic type for Gson, which erasure would otherwise lose.
  */
-class StringListTypeToken extends TypeToken<List<String>> {
+public class StringListTypeToken extends TypeToken<List<String>> {
     public StringListTypeToken() {}
 }

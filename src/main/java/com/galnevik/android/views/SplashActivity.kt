@@ -34,7 +34,11 @@ import app.ui.ChangeCountryFragment
 import app.events.ScreenNameEvent
 import app.events.TextFlagEvent
 import app.di.AppUtils
-import helpers.CommonUtils
+import app.di.AppUtils2
+import app.di.CmsPageTypeToken
+import app.di.CmsTextTypeToken
+import app.di.StoreTypeToken
+import app.di.StringListTypeToken
 import app.di.MemoryCacheManager
 import app.di.StoreSessionCache
 import java.security.MessageDigest
@@ -90,7 +94,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             AppUtils.putStringPreference(applicationContext, "galnevikPreferences", "fallbackUuid", fallbackUUID)
         }
 
-        CommonUtils.updateCrashlyticsUser(applicationContext)
+        AppUtils2.updateCrashlyticsUser(applicationContext)
 
         // Phones are locked to portrait; tablets keep whatever orientation the manifest allows.
         if (!resources.getBoolean(R.bool.isTablet)) {
@@ -122,7 +126,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                 // Both sides go through the same format and parse, so "now" carries the second
                 // precision of the stored string. "now" is captured when the activity is created,
                 // not when this line runs.
-                val before30Min: Long = CommonUtils.minutesBetween(dateFormat.parse(dateFormat.format(now.time)), dateFormat.parse(lastSavedSessionDate))
+                val before30Min: Long = AppUtils2.minutesBetween(dateFormat.parse(dateFormat.format(now.time)), dateFormat.parse(lastSavedSessionDate))
                 // A gap of at least 30 minutes counts as a new session; a shorter gap leaves the
                 // stored date and counter unchanged.
                 if (before30Min >= 30) {
@@ -228,8 +232,8 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
     }
 
     fun loadStartupData() {
-        val viewId = AnalyticsConfig.analyticsViewIds[CommonUtils.getStoreCountry()] as String?
-        val appVersion = CommonUtils.getAppVersionName(applicationContext)
+        val viewId = AnalyticsConfig.analyticsViewIds[AppUtils2.getCountryCode2()] as String?
+        val appVersion = AppUtils2.getAppVersionName(applicationContext)
 
         val arr = JSONArray()
         arr.put(appVersion)
@@ -258,7 +262,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         // Si ya está cacheado, removemos el pending
         if (MemoryCacheManager.getInstance()
-                .get("AllowedDomainListKey", NumericConstants.minutesPerDay, AllowedDomainListCallback().getType()) == null
+                .get("AllowedDomainListKey", NumericConstants.minutesPerDay, StringListTypeToken().getType()) == null
         ) {
             map["AllowedDomainListKey"] = RetrofitClient.sharedInstance().configsAPIService.getAllowedUrlDomainList()
         } else {
@@ -271,7 +275,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             val cacheKey = key.toString()
             val slug = value.toString()
             if (MemoryCacheManager.getInstance()
-                    .get(cacheKey, DurationConstants.minutesPerDay, DifferentialCallback().getType()) == null
+                    .get(cacheKey, DurationConstants.minutesPerDay, CmsTextTypeToken().getType()) == null
             ) {
                 map[cacheKey] = RetrofitClient.sharedInstance().cmsAPIService.getStaticCMS(slug)
             }
@@ -290,13 +294,13 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         val cmrBanner = RetrofitClient.sharedInstance().cmsAPIService.getMenuCMS(SlugRequest("cmr-card-link"))
         map["CmrCardBannerInfoKey"] = cmrBanner
 
-        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsProductKey", 5, PersonalizedRecommendationCMSCallback().getType()) == null) {
+        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsProductKey", 5, CmsPageTypeToken().getType()) == null) {
             map["PersonalizedRecommendationsProductKey"] = RetrofitClient.sharedInstance()
                 .cmsAPIService.getPersonalizedRecommendationConfig(
                     SlugRequest("product")
                 )
         }
-        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsCartKey", 5, PersonalizedRecommendationCartCMSCallback().getType()) == null) {
+        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsCartKey", 5, CmsPageTypeToken().getType()) == null) {
             map["PersonalizedRecommendationsCartKey"] = RetrofitClient.sharedInstance()
                 .cmsAPIService.getPersonalizedRecommendationConfig(
                     SlugRequest("cart")
@@ -372,7 +376,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         // 3) ahora sí leer store settings del cache
         val cached = MemoryCacheManager.getInstance()
-            .get("StoreSettingsCacheKey", DurationConstants.minutesPerWeek, StoreSettingsCallback().getType())
+            .get("StoreSettingsCacheKey", DurationConstants.minutesPerWeek, StoreTypeToken().getType())
                 as StoreSettingsResponseModel?
 
         if (cached == null) {
@@ -388,7 +392,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         val settings = StoreSessionCache.getInstance().storeSettings
         if (settings?.storeModel?.securityTokenAndroidEnabled == true) {
-            val securityType = if (CommonUtils.isPlayServicesAvailable(this)) {
+            val securityType = if (AppUtils2.isPlayServicesAvailable(this)) {
                 Security.APPCHECK
             } else {
                 Security.SYSINTEGRITY
@@ -480,7 +484,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         }
 
         val forceUpdate = cached.storeModel.appStoreAvailability.forceUpdate
-        val versionName = CommonUtils.getAppVersionName(baseContext)
+        val versionName = AppUtils2.getAppVersionName(baseContext)
         val storeAppVersion = forceUpdate.appMinAndroidVersion
         var appVersionAllowed = true
 
