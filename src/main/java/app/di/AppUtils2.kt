@@ -97,6 +97,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.regex.Pattern
 import org.json.JSONObject
+import app.catalog4.CatalogTypeToken
 
 object AppUtils2 {
 
@@ -485,7 +486,7 @@ object AppUtils2 {
 		val args = bundleOf("staticContent" to contentHtml)
 		args.putString("staticContentTitle", context.getString(R.string.label_paymentMethodsTitle))
 		args.putBoolean("staticContentIsCMS", false)
-		StaticPageFragment.newInstance(args).show(knownFragmentManager, "ModalStaticPage")
+		StaticPageFragment.newInstance(args).show(knownFragmentManager!!, "ModalStaticPage")
 	}
 
 	@JvmStatic
@@ -753,8 +754,8 @@ object AppUtils2 {
 	 */
 	@JvmStatic
 	fun updateCrashlyticsUser(context: Context) {
-		val fallbackId = AppUtils.getStringPreference(context, "galnevikPreferences", "fallbackUuid")
-		val headerUUID = AppUtils.getStringPreference(context, "galnevikPreferences", "headerUuid")
+		val fallbackId = AppUtils.getSharedPreferenceString(context, "galnevikPreferences", "fallbackUuid")
+		val headerUUID = AppUtils.getSharedPreferenceString(context, "galnevikPreferences", "headerUuid")
 		// Priority: a logged-in customer's uuid, else the header uuid for guests, else the
 		// fallback uuid. A logged-in user without a uuid keeps the fallback, not the header value.
 		var userId = fallbackId
@@ -951,7 +952,7 @@ object AppUtils2 {
 	}
 
 	@JvmStatic
-	fun sendNonEmptyMap(parameters: HashMap<*, *>, formBuilder: FormBuilder) {
+	fun sendNonEmptyMap(parameters: HashMap<*, *>, formBuilder: FormViewBuilder) {
 		
 		if (parameters.size > 0) {
 			val entries = HashMap<String, String>()
@@ -1126,7 +1127,7 @@ object AppUtils2 {
 			try {
 				val iModal = ModalButtonDialog().apply { title = context.getString(R.string.label_youHaveErrors); extraDescription = body ?: ""; buttonText = context.getString(R.string.label_ok); imageResource = R.drawable.modal_error }
 				iModal.extraDescriptionAsHtml = false
-				iModal.show(fragmentManager, "y")
+				iModal.show(fragmentManager!!, "y")
 			} catch (e_: Exception) {
                 e_.localizedMessage
             }
@@ -1480,7 +1481,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun getDyMetadata(): DyMetadata? {
-		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, EditingState().type) as DyMetadata?
+		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, CatalogTypeToken().type) as DyMetadata?
 	}
 
 	@JvmStatic
