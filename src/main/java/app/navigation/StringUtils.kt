@@ -1,14 +1,14 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.p1_2
-import androidx.lifecycle.s1_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.runtime.support.d_2
 import app.runtime.support.e0_2
 import app.runtime.support.t2_2
 import app.runtime.support.z_2
 import kotlin.jvm.internal.Intrinsics
-import t3.c_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import u.m_2
 import java.util.Arrays
 
@@ -83,7 +83,7 @@ object StringUtils {
     /**
      * extras is never passed on; only modelClass reaches the factory.
      */
-    fun <T : p1_2> createViewModel(factory: s1_2, modelClass: Class<T>, extras: c_2): T {
+    fun <T : ViewModel> createViewModel(factory: ViewModelProvider.Factory, modelClass: Class<T>, extras: CreationExtras): T {
         return factory.create(modelClass)
     }
 
