@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import app.checkout.CheckoutRedirectEvent
-import app.checkout.PayPalRedirectEvent
+import paypal.PayPalRedirectEvent
 import app.di.StoreSessionCache
 import app.ui.enums.ScreenName
 import app.ui3.CartHiltActivity
@@ -121,5 +121,7 @@ class CartActivity : CartHiltActivity() {
         }
     }
 
-    override fun onStatusChanged(status: String, enabled: Boolean) {}
+    override fun onResponse(status: String, enabled: Boolean) {}
+
+    override fun onDismiss() {}
 }
