@@ -9,7 +9,7 @@ import com.galnevik.android.model.customer.OrderLineItem
  * @param update the type of update to the return request.
  * @param payload the update payload value.
  */
-internal data class UpdateReturnRequest(
+data class UpdateReturnRequest(
     val model: OrderLineItem,
     val update: CartUpdateType,
     val payload: String,

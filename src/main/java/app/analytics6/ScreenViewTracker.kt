@@ -13,9 +13,9 @@ class ScreenViewTracker(
     fun trackScreenView(event: ViewEvent) {
         val eventName = event.eventName
 
-        analytics.track(
-            action = "screen_view",
-            data = mapOf(
+        analytics.trackEvent(
+            "screen_view",
+            mapOf(
                 "screen_name" to eventName,
                 "screen_class" to fragment.javaClass.simpleName
             )

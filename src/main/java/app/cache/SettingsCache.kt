@@ -44,7 +44,7 @@ class SettingsCache(
 
         // Removes duplicates; the order of the result is not kept.
         val uniqueDomainList = ArrayList<String>(domainList.toSet())
-        MemoryCacheManager.getInstance().store(uniqueDomainList, key)
+        MemoryCacheManager.getInstance().put(uniqueDomainList, key)
         postCacheEvent(key, true)
         callMap.remove(key)
     }

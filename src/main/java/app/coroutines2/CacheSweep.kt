@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import domain.FavoritesActions
+import favorites.actions.FavoritesActions
 import favorites.FavoritesCoordinator
 
 class CacheSweep(

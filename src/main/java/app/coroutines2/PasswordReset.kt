@@ -3,7 +3,7 @@ package app.coroutines2
 import app.checkout2.PaymentException
 import app.myaccount.repository.UserAccountRepository
 import datasource.AuthRepository
-import domain.FavoritesActions
+import favorites.actions.FavoritesActions
 import favorites.FavoritesCoordinator
 
 class PasswordReset(

@@ -67,7 +67,7 @@ object ApiClients {
         // The exact-case header is tried first, then its lower-case name. Either way the result is
         // never null.
         return if (response.header("X-GALNEVIK-ID").orEmpty().isEmpty()) {
-            response.header("X-GALNEVIK-ID".toLowerCase(Locale.getDefault())).orEmpty()
+            response.header("X-GALNEVIK-ID".lowercase(Locale.getDefault())).orEmpty()
         } else {
             response.header("X-GALNEVIK-ID").orEmpty()
         }

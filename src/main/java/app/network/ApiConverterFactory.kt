@@ -1,11 +1,11 @@
 package app.network
 
-import app.format.DateFormats
 import app.moshi.IndexedAdapterFactory
-import app.moshi.Moshi
-import com.google.android.flexbox.c_2
+import com.squareup.moshi.Moshi
+import formats.DateFormats
 import com.google.gson.GsonBuilder
 import com.galnevik.android.model.category.CategoryListRequestModelSerializer
+import com.galnevik.android.model.entities.CatalogRequestModel
 import com.galnevik.android.shared.network.DateAdapter
 import com.galnevik.android.shared.network.NullToSafeBooleanAdapter
 import com.galnevik.android.shared.network.NullToSafeDoubleAdapter
@@ -61,28 +61,28 @@ class ApiConverterFactory : Converter.Factory() {
         @JvmStatic
         fun createGsonConverterFactory(): GsonConverterFactory {
             val gsonBuilder = GsonBuilder()
-            gsonBuilder.c(RealmExclusionStrategy())
+            gsonBuilder.setExclusionStrategies(RealmExclusionStrategy())
             // Dates Gson writes or reads without their own adapter use this pattern.
-            gsonBuilder.h = DateFormats.DATE_FORMAT_YEAR_MONTH_DAY_TIME.pattern
-            gsonBuilder.b(CategoryListRequestModelSerializer())
+            gsonBuilder.setDateFormat(DateFormats.DATE_FORMAT_YEAR_MONTH_DAY_TIME.pattern)
+            gsonBuilder.registerTypeAdapter(CatalogRequestModel::class.java, CategoryListRequestModelSerializer())
             return GsonConverterFactory.create(gsonBuilder.create())
         }
 
         @JvmStatic
         fun createMoshiConverterFactory(): MoshiConverterFactory {
-            val moshiBuilder = c_2(2)
-            moshiBuilder.a(DateAdapter.instance)
-            moshiBuilder.a(NullToSafeStringAdapter.instance)
-            moshiBuilder.a(NullToSafeBooleanAdapter.instance)
-            moshiBuilder.a(NullToSafeDoubleAdapter.instance)
-            moshiBuilder.a(SimpleImageResponseAdapter.instance)
+            val moshiBuilder = Moshi.Builder()
+            moshiBuilder.add(DateAdapter)
+            moshiBuilder.add(NullToSafeStringAdapter)
+            moshiBuilder.add(NullToSafeBooleanAdapter)
+            moshiBuilder.add(NullToSafeDoubleAdapter)
+            moshiBuilder.add(SimpleImageResponseAdapter)
 
             // appended after the adapters registered so far
-            moshiBuilder.a.add(moshiBuilder.b++, IndexedAdapterFactory(5))
+            moshiBuilder.add(IndexedAdapterFactory(5))
 
             // Registration order matters: the adapters above are added before
             // IndexedAdapterFactory.
-            return MoshiConverterFactory.create(Moshi(moshiBuilder))
+            return MoshiConverterFactory.create(moshiBuilder.build())
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.galnevik.android.shared.network
 
 import annotations.NetworkTag
-import cms.SimpleImageRequestModel
-import cms.SimpleImageResponseModel
+import app.model.SimpleImageResponseModel
+import com.galnevik.android.model.cms.SlugRequest
 import com.galnevik.android.shared.models.staticpage.StaticPaymentMethodModel
 import retrofit2.Response
 import retrofit2.http.Body
@@ -12,7 +12,7 @@ import retrofit2.http.Path
 interface CmsAPIService {
     @POST("cms/simple-image")
     suspend fun getSimpleImage(
-        @Body simpleImage: SimpleImageRequestModel,
+        @Body simpleImage: SlugRequest,
     ): Response<SimpleImageResponseModel>
 
     /**

@@ -1,0 +1,31 @@
+package app.coroutines3
+
+import android.util.LruCache
+import kotlin.time.Duration
+
+/**
+ * Values kept by key in [cache] for [ttl]; a missing or expired entry is fetched again. A null
+ * result is not kept.
+ */
+class ShippingCacheImpl(
+    private val ttl: Duration,
+    @JvmField val cache: LruCache<Any, Any>
+) : AuthProvider {
+
+    private class Entry(val value: Any, val storedAt: Long)
+
+    suspend fun getOrFetch(key: Any, fetch: suspend () -> Any?): Any? {
+        val now = System.currentTimeMillis()
+        val entry = cache.get(key) as? Entry
+        if (entry != null && now - entry.storedAt <= ttl.inWholeMilliseconds) {
+            return entry.value
+        }
+        val value = fetch()
+        if (value != null) {
+            cache.put(key, Entry(value, now))
+        } else {
+            cache.remove(key)
+        }
+        return value
+    }
+}
