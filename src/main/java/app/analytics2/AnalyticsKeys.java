@@ -6,19 +6,19 @@ import java.util.HashMap;
  * Static lookup tables filled when the class loads; keys are case-sensitive strings.
  */
 abstract public class AnalyticsKeys {
-static public final HashMap eventTokens;
-static public final HashMap appIds;
+static public final HashMap<String, String> eventTokens;
+static public final HashMap<String, String> appIds;
 
 static {
 	// Keys are lowercase two-letter country codes; any other code finds no app id and get returns
 	// null.
-	appIds = new HashMap();
+	appIds = new HashMap<>();
 	appIds.put("co", "APP_ID_CO");
 	appIds.put("mx", "APP_ID_MX");
 	appIds.put("pe", "APP_ID_PE");
 	// Maps an event name to its tracking token; an unknown name returns null, so a new event needs
 	// an entry here. Raw HashMap and no locking: change these maps only inside this initializer.
-	eventTokens = new HashMap();
+	eventTokens = new HashMap<>();
 		eventTokens.put("launch", "s3yimn");
 		eventTokens.put("login", "wpibsw");
 		eventTokens.put("signup", "ex0db0");

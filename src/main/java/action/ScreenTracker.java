@@ -1,0 +1,15 @@
+package action;
+
+/**
+ * The screen the user is on and the one before it, as the analytics events report them.
+ */
+public final class ScreenTracker {
+    private static final ScreenTracker instance = new ScreenTracker();
+
+    public String currentScreen;
+    public String previousScreen;
+
+    public static ScreenTracker getInstance() {
+        return instance;
+    }
+}

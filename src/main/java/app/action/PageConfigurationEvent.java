@@ -1,0 +1,7 @@
+package app.action;
+
+/**
+ * Posted when the configuration screen is shown.
+ */
+public final class PageConfigurationEvent {
+}
