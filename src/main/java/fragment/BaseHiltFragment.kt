@@ -17,22 +17,23 @@ import app.marketplace.sellerdetail.PageContentComponent
 import app.marketplace.sellerdetail.ProductDetailsComponent
 import app.modal.BaseFragment
 import app.payment.CatalogRepository
-import com.google.android.gms.internal.measurement.m3_2
+import dagger.hilt.android.flags.FragmentGetContextFix
 import com.google.android.play.core.appupdate.b_2
 import com.galnevik.android.fragments.cart.ND_CartFragment
 import com.galnevik.android.fragments.categories.PageContentFragment
 import com.galnevik.android.fragments.categories.ProductDetailsFragment
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment
 import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment
-import components.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import android.content.ContextWrapper
 import cysadex.CysaDexComponent
 import kotlin.jvm.Volatile
-import provision.ProvisionChecks
+import dagger.internal.Preconditions
 import serializers.JsonSerializer
 import app.coroutines.CoroutineUtils
-import viewmodel.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 /**
  * arg selects which concrete fragment this base serves; injectFragment casts this to that fragment
@@ -57,7 +58,7 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
     @JvmField
     var injected = false
     @JvmField
-    var componentManager: FragmentContextWrapper? = null
+    var componentManager: ContextWrapper? = null
     /**
      * Lets getContext keep returning the wrapper after the base context has gone, when the check
      * in ensure allowed it.
@@ -167,17 +168,17 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val component = generatedComponent() as PageContentComponent
                     val fragment = this as PageContentFragment
                     val fragmentComponent = component as FragmentComponentImpl
-                    val applicationComponent = fragmentComponent.applicationComponent
-                    val context = applicationComponent.contextHolder.context
+                    val applicationComponent = fragmentComponent.appComponent
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule)
                     // The repository below needs a real context, so a missing one fails here
                     // before any field is assigned.
-                    ProvisionChecks.checkNotNull(context)
+                    Preconditions.checkNotNull(context)
                     fragment.listener = CatalogRepository(
                         context,
                         applicationComponent.lruCacheProvider.get() as AuthProvider
                     )
                     fragment.eventTracker =
-                        LinkClickTracker(ApplicationComponent.createTrackers(fragmentComponent.applicationComponent))
+                        LinkClickTracker(ApplicationComponent.createTrackers(fragmentComponent.appComponent))
                 }
             }
 
@@ -187,7 +188,7 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val component = generatedComponent() as ProductDetailsComponent
                     val fragment = this as ProductDetailsFragment
                     val fragmentComponent = component as FragmentComponentImpl
-                    val applicationComponent = fragmentComponent.applicationComponent
+                    val applicationComponent = fragmentComponent.appComponent
                     // The provider result is cast to JsonSerializer, so a provider giving another
                     // type fails at attach time.
                     fragment.productRule = applicationComponent.jsonProvider.get() as JsonSerializer
@@ -212,7 +213,7 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                         ActivityComponent.provideCouponApplied(activityComponent)
                     fragment.couponPresenter =
                         CouponApplier(fragmentComponent.activityComponent.ioDispatcherProvider.get())
-                    fragment.bins = fragmentComponent.applicationComponent.binsProvider.get()
+                    fragment.bins = fragmentComponent.appComponent.binsProvider.get()
                 }
             }
 
@@ -224,19 +225,19 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val component = generatedComponent() as CysaDexComponent
                     val fragment = this as CysaDexFragment
                     val fragmentComponent = component as FragmentComponentImpl
-                    val applicationComponent = fragmentComponent.applicationComponent
-                    val context = applicationComponent.contextHolder.context
-                    ProvisionChecks.checkNotNull(context)
+                    val applicationComponent = fragmentComponent.appComponent
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule)
+                    Preconditions.checkNotNull(context)
                     fragment.catalogRepository = CatalogRepository(
                         context,
                         applicationComponent.lruCacheProvider.get() as AuthProvider
                     )
                     fragment.analyticsTracker =
                         ScreenEventLogger(
-                            ApplicationComponent.createTrackers(fragmentComponent.applicationComponent),
+                            ApplicationComponent.createTrackers(fragmentComponent.appComponent),
                             fragmentComponent.screenFragment
                         )
-                    fragment.country = fragmentComponent.applicationComponent.getSettingsMode()
+                    fragment.country = fragmentComponent.appComponent.getSettingsMode()
                     fragment.filterOptions =
                         ActivityComponent.provideProductVisualized(fragmentComponent.activityComponent)
                 }
@@ -302,31 +303,31 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
         if (componentManager == null) {
             // The wrapper holds the base context from the first time this runs; later calls keep
             // it and never rewrap.
-            componentManager = FragmentContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Computed only alongside the first wrapper, so it reflects the context available at
             // that moment.
-            fallbackAvailable = m3_2.y(super.getContext())
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerSecond() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            fallbackAvailable = m3_2.y(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerThird() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            fallbackAvailable = m3_2.y(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerDefault() {
         if (componentManager == null) {
-            componentManager = FragmentContextWrapper(super.getContext(), this)
-            fallbackAvailable = m3_2.y(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
         }
     }
 
@@ -345,22 +346,22 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                 val inflater = super.onGetLayoutInflater(savedInstanceState)
                 // Views inflated through this inflater get a context tied to this fragment, so
                 // they can reach its component.
-                return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
             }
 
             2 -> {
                 val inflater = super.onGetLayoutInflater(savedInstanceState)
-                return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
             }
 
             3 -> {
                 val inflater = super.onGetLayoutInflater(savedInstanceState)
-                return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
             }
 
             else -> {
                 val inflater = super.onGetLayoutInflater(savedInstanceState)
-                return inflater.cloneInContext(FragmentContextWrapper(inflater, this))
+                return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this))
             }
         }
     }

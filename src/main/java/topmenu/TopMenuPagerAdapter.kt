@@ -3,15 +3,15 @@ package topmenu
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a1_2
-import bundleutil.BundleUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment
 
 /**
  * Pager adapter for the top menu submenus.
  */
-class TopMenuPagerAdapter(fm: FragmentManager) : a1_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+class TopMenuPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Set this before the pager asks for pages; count and titles read it directly, and an empty
@@ -23,7 +23,7 @@ class TopMenuPagerAdapter(fm: FragmentManager) : a1_2(fm, BEHAVIOR_RESUME_ONLY_C
         val topMenuItem = topMenuModels[position]
 
         // Only the first page is told to show the order; no page shows its own progress.
-        val args: Bundle = BundleUtils.bundleOf(
+        val args: Bundle = bundleOf(
             "topMenu" to topMenuItem,
             "listingType" to 7,
             "showOrder" to (position == 0),

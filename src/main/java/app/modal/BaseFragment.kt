@@ -31,11 +31,11 @@ import com.galnevik.android.model.entities.CategoryModel2
 import com.galnevik.android.model.entities.StaticPageRepository
 import com.galnevik.android.utils.GalnevikApplication
 import com.galnevik.android.views.BaseActivity
-import icons.IconHelper
+import app.toolbar.ToolbarHelper
 import indexing.AppIndexingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import personalization.Personalization
+import app.product.Personalization
 import java.util.HashMap
 
 /**
@@ -148,7 +148,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
     fun setupToolbar(toolbar: Toolbar, event: NavigationEvent?) {
         if (activity != null) {
             val baseActivity = activity as BaseActivity
-            IconHelper.setToolbarNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar)
+            ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar)
             toolbar.setNavigationOnClickListener(OnClickDispatcher(13, baseActivity, event))
         }
     }

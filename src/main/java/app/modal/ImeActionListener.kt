@@ -28,11 +28,11 @@ class ImeActionListener(
             }
         }
             else -> {
-            val binding = this.target as w8.ActionInputBinding
+            val binding = this.target as viewbinding.RegisterCmrPointsBinding
             return if (actionId != 6) {
                 false
             } else {
-                (binding.btnAction as Button).performClick()
+                (binding.btnRegister as Button).performClick()
                 true
             }
         }

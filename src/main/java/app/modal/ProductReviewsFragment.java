@@ -23,7 +23,7 @@ import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.drafts.ReviewDraft;
 import app.reviews.ReviewContract;
-import app.toolbar.ShortGroupEvent;
+import app.toolbar.ToolbarHelper;
 import app.ui.enums.SnackbarType;
 
 import com.galnevik.android.R;
@@ -97,7 +97,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
             toolbar.findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);
             ((TextView) toolbar.findViewById(R.id.tvModalTitle)).setTextColor(q2.d_2.a(getContext(), R.color.black));
             ((TextView) toolbar.findViewById(R.id.tvModalTitle)).setText(getString(R.string.label_makeYourReview));
-            ShortGroupEvent.F(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
+            ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
 
 
         pendingReviews = new ArrayList<>();

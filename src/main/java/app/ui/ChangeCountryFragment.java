@@ -112,7 +112,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
         // Standalone use gets a close icon. With a callback, the title is shifted left by 20dp
         // instead.
         if (countryCallback == null) {
-            ToolbarHelper.setupHeaderAction(NavigationIcon.CLOSE,
+            ToolbarHelper.setupToolbar(NavigationIcon.CLOSE,
                     ColorRole.GRAY_600, header, this);
         } else {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -227,7 +227,7 @@ public class RefundFormFragment extends BaseBottomSheet
         btnAction.setText(getString(R.string.label_requestRefund));
         btnAction.setOnClickListener(this);
 
-        ToolbarHelper.setupHeaderAction(NavigationIcon.CLOSE,
+        ToolbarHelper.setupToolbar(NavigationIcon.CLOSE,
                 ColorRole.GRAY_600, header, this);
 
         // The result arrives in onFormLoadResult, which builds the fields into formContainer.

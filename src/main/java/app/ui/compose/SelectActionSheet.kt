@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseBottomSheetFragment
+import app.bottomsheet.BaseBottomSheetFragment
 import com.galnevik.android.R
+import com.galnevik.android.common.ui.component.Action
 import app.measurement.SelectActionBinding
 
 class SelectActionSheet : BaseBottomSheetFragment() {
@@ -14,11 +15,11 @@ class SelectActionSheet : BaseBottomSheetFragment() {
     /**
      * Read once in onCreate from the "action_list" argument; empty when no arguments were passed.
      */
-    private lateinit var actions: List<ActionInfo>
+    private lateinit var actions: List<Action>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        actions = arguments?.getParcelableArrayList("action_list") ?: emptyList()
+        actions = arguments?.getParcelableArrayList<Action>("action_list") ?: emptyList()
     }
 
     override fun onCreateView(

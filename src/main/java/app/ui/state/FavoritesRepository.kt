@@ -8,7 +8,7 @@ import com.galnevik.android.modules.favorites.data.models.CollectionModel
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
-import network.callApi
+import app.coroutines.CoroutineUtils.callApi
 import wishlist.FavoritesPreferences
 
 /**
@@ -37,7 +37,7 @@ class FavoritesRepository(
         // Zero means no ID has been stored, so zero is never accepted as a real collection ID.
         if (stored != 0) return stored
 
-        val collections = collectionBuffer.fetchCollections()
+        val collections = collectionBuffer.getCollections()
         // When several collections are marked default, the first one returned wins.
         val defaultCollection = collections.firstOrNull { it.default }
             ?: getOrCreateDefaultCollection()

@@ -1,0 +1,7 @@
+package app.marketplace.sellerdetail
+
+/**
+ * The fragment component's entry point for injecting ProductDetailsFragment (BaseHiltFragment casts the component to
+ * it before it fills the fragment's fields).
+ */
+interface ProductDetailsComponent
