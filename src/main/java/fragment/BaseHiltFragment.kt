@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelProvider
 import app.analytics.ScreenEventLogger
 import app.analytics.tracking.LinkClickTracker
 import app.cache.CouponApplier
@@ -306,38 +307,38 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Computed only alongside the first wrapper, so it reflects the context available at
             // that moment.
-            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerSecond() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerThird() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
     private fun ensureComponentManagerDefault() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
-            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext())
+            fallbackAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
-    final override fun getDefaultViewModelProviderFactory() = when (arg) {
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = when (arg) {
         // Every arg wraps the superclass factory the same way, so the ViewModels come from the
         // injected factory and not from the default one.
-        1 -> DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-        2 -> DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-        3 -> DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-        else -> DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        1 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        2 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        3 -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+        else -> DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
     }
 
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.s3_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.banner2.BannerClickListener
 import app.checkin.model.RelatedProduct
 import app.di.AppUtils
@@ -18,9 +19,7 @@ import app.di.CountryUtils
 import app.mappings.AddressMapper
 import app.tileoverlay.MultiTypeHolder
 import app.ui.ColorResolver
-import com.facebook.share.internal.d_2
 import com.google.android.gms.internal.ads.a60
-import com.google.android.gms.internal.measurement.m3_2
 import com.galnevik.android.R
 import dailycheckin.flow.PriceFormatter
 
@@ -45,51 +44,51 @@ class ProductCarouselAdapter(
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Every lookup below is required; a missing id fails at creation with its resource name.
-        val productView: View = d_2.T(view, R.id.productView) ?: missingView(view, R.id.productView)
-        val imageContainer: View = d_2.T(productView, R.id.imageContainer)
+        val productView: View = ViewBindings.findChildViewById(view, R.id.productView) ?: missingView(view, R.id.productView)
+        val imageContainer: View = ViewBindings.findChildViewById(productView, R.id.imageContainer)
             ?: missingView(productView, R.id.imageContainer)
         val imageBinding = MultiTypeHolder.bind(imageContainer)
-        val llDiscount: LinearLayout = d_2.T(productView, R.id.llDiscount)
+        val llDiscount: LinearLayout = ViewBindings.findChildViewById(productView, R.id.llDiscount)
             ?: missingView(productView, R.id.llDiscount)
-        val llImageContainer: LinearLayout = d_2.T(productView, R.id.llImageContainer)
+        val llImageContainer: LinearLayout = ViewBindings.findChildViewById(productView, R.id.llImageContainer)
             ?: missingView(productView, R.id.llImageContainer)
-        val llProductBigInnerContainer: LinearLayout = d_2.T(productView, R.id.llProductBigInnerContainer)
+        val llProductBigInnerContainer: LinearLayout = ViewBindings.findChildViewById(productView, R.id.llProductBigInnerContainer)
             ?: missingView(productView, R.id.llProductBigInnerContainer)
-        val outOfStock: View = d_2.T(productView, R.id.outOfStock)
+        val outOfStock: View = ViewBindings.findChildViewById(productView, R.id.outOfStock)
             ?: missingView(productView, R.id.outOfStock)
-        val ivImage: ImageView = d_2.T(outOfStock, R.id.ivImage)
+        val ivImage: ImageView = ViewBindings.findChildViewById(outOfStock, R.id.ivImage)
             ?: missingView(outOfStock, R.id.ivImage)
-        val ivImage2: ImageView = d_2.T(outOfStock, R.id.ivImage2)
+        val ivImage2: ImageView = ViewBindings.findChildViewById(outOfStock, R.id.ivImage2)
             ?: missingView(outOfStock, R.id.ivImage2)
         // The outOfStock root must be a RelativeLayout; it fills two slots of the binding.
         val outOfStockRoot = outOfStock as RelativeLayout
-        val rlOutOfStockGeneralContent: RelativeLayout = d_2.T(outOfStock, R.id.rlOutOfStockGeneralContent)
+        val rlOutOfStockGeneralContent: RelativeLayout = ViewBindings.findChildViewById(outOfStock, R.id.rlOutOfStockGeneralContent)
             ?: missingView(outOfStock, R.id.rlOutOfStockGeneralContent)
-        val rlOutOfStockProductDetails: RelativeLayout = d_2.T(outOfStock, R.id.rlOutOfStockProductDetails)
+        val rlOutOfStockProductDetails: RelativeLayout = ViewBindings.findChildViewById(outOfStock, R.id.rlOutOfStockProductDetails)
             ?: missingView(outOfStock, R.id.rlOutOfStockProductDetails)
-        val tvOutOfStock: TextView = d_2.T(outOfStock, R.id.tvOutOfStock)
+        val tvOutOfStock: TextView = ViewBindings.findChildViewById(outOfStock, R.id.tvOutOfStock)
             ?: missingView(outOfStock, R.id.tvOutOfStock)
         val outOfStockBinding = s3_2(
             outOfStockRoot, ivImage, ivImage2, outOfStockRoot,
             rlOutOfStockGeneralContent, rlOutOfStockProductDetails, tvOutOfStock
         )
-        val rbProductRating: RatingBar = d_2.T(productView, R.id.rbProductRating)
+        val rbProductRating: RatingBar = ViewBindings.findChildViewById(productView, R.id.rbProductRating)
             ?: missingView(productView, R.id.rbProductRating)
-        val tvDiscountRate: TextView = d_2.T(productView, R.id.tvDiscountRate)
+        val tvDiscountRate: TextView = ViewBindings.findChildViewById(productView, R.id.tvDiscountRate)
             ?: missingView(productView, R.id.tvDiscountRate)
-        val tvOriginalPrice: TextView = d_2.T(productView, R.id.tvOriginalPrice)
+        val tvOriginalPrice: TextView = ViewBindings.findChildViewById(productView, R.id.tvOriginalPrice)
             ?: missingView(productView, R.id.tvOriginalPrice)
-        val tvProductBrandName: TextView = d_2.T(productView, R.id.tvProductBrandName)
+        val tvProductBrandName: TextView = ViewBindings.findChildViewById(productView, R.id.tvProductBrandName)
             ?: missingView(productView, R.id.tvProductBrandName)
-        val tvProductName: TextView = d_2.T(productView, R.id.tvProductName)
+        val tvProductName: TextView = ViewBindings.findChildViewById(productView, R.id.tvProductName)
             ?: missingView(productView, R.id.tvProductName)
-        val tvProductPrice: TextView = d_2.T(productView, R.id.tvProductPrice)
+        val tvProductPrice: TextView = ViewBindings.findChildViewById(productView, R.id.tvProductPrice)
             ?: missingView(productView, R.id.tvProductPrice)
-        val tvProductPricePerUnit: TextView = d_2.T(productView, R.id.tvProductPricePerUnit)
+        val tvProductPricePerUnit: TextView = ViewBindings.findChildViewById(productView, R.id.tvProductPricePerUnit)
             ?: missingView(productView, R.id.tvProductPricePerUnit)
-        val tvProductPromoPrice: TextView = d_2.T(productView, R.id.tvProductPromoPrice)
+        val tvProductPromoPrice: TextView = ViewBindings.findChildViewById(productView, R.id.tvProductPromoPrice)
             ?: missingView(productView, R.id.tvProductPromoPrice)
-        val vClickableArea: View = d_2.T(productView, R.id.vClickableArea)
+        val vClickableArea: View = ViewBindings.findChildViewById(productView, R.id.vClickableArea)
             ?: missingView(productView, R.id.vClickableArea)
         val productBinding = a60(
             productView as CardView, imageBinding, llDiscount, llImageContainer,
@@ -150,8 +149,8 @@ class ProductCarouselAdapter(
                         0
                     )
 
-                    (l as TextView).text = m3_2.q(product.price, 2)
-                    (n as TextView).text = m3_2.q(product.cmrPrice, 2)
+                    (l as TextView).text = AppUtils.formatCurrency(product.price, true)
+                    (n as TextView).text = AppUtils.formatCurrency(product.cmrPrice, true)
 
                     // An empty message hides the unit-price text.
                     with(m as TextView) {
@@ -188,7 +187,7 @@ class ProductCarouselAdapter(
                         val originalPrice = product.originalPrice
 
                         with(i as TextView) {
-                            text = m3_2.q(originalPrice, 2)
+                            text = AppUtils.formatCurrency(originalPrice, true)
                             // Flag 16 is Paint.STRIKE_THRU_FLAG, striking through the original
                             // price.
                             paintFlags = paintFlags or 16

@@ -1,9 +1,9 @@
 package app.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.facebook.login.z_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.crypto.tink.shaded.protobuf.i_2
 import com.galnevik.android.R
@@ -77,8 +77,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             activity!!.supportFragmentManager.beginTransaction()
                 .add(StaticPageFragment.newInstance(args), "").commitAllowingStateLoss()
         }
-        2 -> z_2.h0(captured as EditOrderReceiverFragment).o()
-        3 -> z_2.h0(captured as AddCouponFragment).o()
+        2 -> NavHostFragment.findNavController(captured as EditOrderReceiverFragment).navigateUp()
+        3 -> NavHostFragment.findNavController(captured as AddCouponFragment).navigateUp()
         // The clicked view's id picks the action, and any other id does nothing. The item's tag
         // must hold a FavoriteProduct.
         4 -> with(captured as FavoritesFragmentHolder) { when (v.id) {
@@ -97,7 +97,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         } }
         5 -> with(captured as CollectionSelectCallback) { onSelect.invoke(collection) }
         6 -> with(captured as CollectionActionCallback) { onAction.invoke() }
-        7 -> z_2.h0(captured as CollectionDetailFragment).o()
+        7 -> NavHostFragment.findNavController(captured as CollectionDetailFragment).navigateUp()
         8 -> (captured as CollectionListFragment).let { f ->
             DialogFactory.newDialog("", ItemAction.CREATE)
                 .b1(f.childFragmentManager, "CreateCollection")
@@ -108,15 +108,15 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         // session.
         11 -> with(captured as DeleteAccountResultFragment) { (activity as BaseActivity).apply { clearSession(); restartToSplash() } }
         12 -> (captured as EditAddressFragment).dismissSheet()
-        13 -> z_2.h0(captured as MyBenefitsFragment).o()
-        14 -> z_2.h0(captured as MyCmrPointsFragment).o()
-        15 -> z_2.h0(captured as PaymentMethodsFragment).o()
+        13 -> NavHostFragment.findNavController(captured as MyBenefitsFragment).navigateUp()
+        14 -> NavHostFragment.findNavController(captured as MyCmrPointsFragment).navigateUp()
+        15 -> NavHostFragment.findNavController(captured as PaymentMethodsFragment).navigateUp()
         // Runs the toolbar's cart menu item as if the user had chosen it.
         16 -> (captured as MaterialToolbar).menu.performIdentifierAction(R.id.cart, 0)
         17 -> (captured as ReturnsFragment).dismissSheet()
-        18 -> z_2.h0(captured as ProductReviewFragment).o()
-        19 -> z_2.h0(captured as ProductReviewSummaryFragment).o()
-        20 -> z_2.h0(captured as ReviewDetailFragment).o()
+        18 -> NavHostFragment.findNavController(captured as ProductReviewFragment).navigateUp()
+        19 -> NavHostFragment.findNavController(captured as ProductReviewSummaryFragment).navigateUp()
+        20 -> NavHostFragment.findNavController(captured as ReviewDetailFragment).navigateUp()
         // Posts the rule message's link for a subscriber to handle.
         21 -> EventBus.getInstance().post(ObjectEvent((captured as CartRuleMessage).urlLink))
         22 -> with(captured as ProductDetailsHolder) { with(fragment as ProductDetailsFragment) {

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import androidx.navigation.fragment.NavHostFragment
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -315,7 +316,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val deleteFragment = payload as DeleteMyAccountFragment
                 // Only two reasons act here; any other reason leaves the screen as it is.
                 if (reason == ContactReason.NO_MORE_EMAILS) {
-                    com.facebook.login.z_2.h0(deleteFragment).m(R.id.settingsFragment, null, null)
+                    NavHostFragment.findNavController(deleteFragment).navigate(R.id.settingsFragment, null, null)
                 } else if (reason == ContactReason.UNINSTALL_APP) {
                     val intent = Intent(Intent.ACTION_DELETE).apply {
                         // Opens the system uninstall prompt for this app's package.
@@ -401,7 +402,7 @@ class ClickHandler(val kind: Int, val target: Any,
                     Pair("key_review_product_name", productDetail.name),
                     Pair("key_review_product_image", productDetail.imageUrl))
                 s.putBoolean("key_from_pdp", true)
-                com.facebook.login.z_2.h0(summaryFragment).m(R.id.reviewProductFragment, s, null)
+                NavHostFragment.findNavController(summaryFragment).navigate(R.id.reviewProductFragment, s, null)
                 return
             }
             28 -> {
