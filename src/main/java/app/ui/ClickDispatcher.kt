@@ -21,7 +21,7 @@ import app.compose.ComposeLambdas
 import app.di.AppUtils2
 import app.di.StoreSessionCache
 import app.dialogs.DialogFactory
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.ObjectEvent
 import app.events.TextSourceEvent
 import app.favorites.collection.EditCollectionFragment
@@ -65,7 +65,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
     override fun onClick(v: View) { when (kind) {
         // If invoiceList is null nothing happens. If it is set, its layout manager must be
         // non-null.
-        0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.s0(0) } }
+        0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.scrollToPosition(0) } }
         1 -> with(captured as AddInvoiceDialog) {
             val args = Bundle().apply {
                 putString("staticContent", "faq-devoluciones-y-reembolsos-devolucion-falabella-sodimac")
@@ -118,7 +118,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         19 -> NavHostFragment.findNavController(captured as ProductReviewSummaryFragment).navigateUp()
         20 -> NavHostFragment.findNavController(captured as ReviewDetailFragment).navigateUp()
         // Posts the rule message's link for a subscriber to handle.
-        21 -> EventBus.getInstance().post(ObjectEvent((captured as CartRuleMessage).urlLink))
+        21 -> EventBus.getDefault().post(ObjectEvent((captured as CartRuleMessage).urlLink))
         22 -> with(captured as ProductDetailsHolder) { with(fragment as ProductDetailsFragment) {
             // Without a product tracker, no payment methods modal is shown.
             productTracker?.let { AppUtils2.showPaymentMethodsModal(it.code, context, childFragmentManager) }
@@ -127,7 +127,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             // The order number is copied first, then the snackbar confirms it, with the number
             // filled into the label.
             AppUtils2.copyToClipboard(context, order.orderNumber)
-            EventBus.getInstance().post(TextSourceEvent(
+            EventBus.getDefault().post(TextSourceEvent(
                 SnackbarType.SNACKBAR_COPIED_INFO,
                 String.format(context.getString(R.string.label_snackBar_order_number), order.orderNumber)))
         }

@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import c7.ViewModelUtils
+import androidx.lifecycle.viewModelScope
 import com.galnevik.android.R
 import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
@@ -64,7 +64,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         // The page number is raised before the request is built, so the request
                         // carries the next page.
                         val intent = LoadNextOrdersPage((obj as MyOrdersFragment).pageNumber)
-                        CoroutineUtils.launch(ViewModelUtils.viewModelScope(viewModel), null, null, OrdersLoadMoreJob(viewModel, intent, null), 3)
+                        CoroutineUtils.launch(viewModel.viewModelScope, null, null, OrdersLoadMoreJob(viewModel, intent, null), 3)
                     }
                 }
             }
@@ -78,7 +78,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                         (obj as ReviewsFragment).mode++
                         val viewModel = (obj as ReviewsFragment).viewModelLazy.value as ReviewsViewModel
                         val intent = RefreshRequest(((obj as ReviewsFragment).mode))
-                        CoroutineUtils.launch(ViewModelUtils.viewModelScope(viewModel), null, null, ReviewsLoadMoreJob(viewModel, intent, null), 3)
+                        CoroutineUtils.launch(viewModel.viewModelScope, null, null, ReviewsLoadMoreJob(viewModel, intent, null), 3)
                     }
                 }
 
