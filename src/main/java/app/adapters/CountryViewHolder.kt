@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.f2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.CountryAdapter
-import app.auth.AccessTokenStore
+import com.facebook.AccessToken
 import app.cache.ClearSessionCacheLambda
 import app.cache.ResolveCountryCoroutine
 import app.cache2.ClearContextCacheCoroutine
@@ -24,13 +24,13 @@ import com.galnevik.android.model.realm.AppSettingsStore
 import com.galnevik.android.model.realm.RateAppReminderManager
 import com.galnevik.android.model.settings.AppSettingsManager
 import com.galnevik.android.views.BaseActivity
-import oy.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Country list row; a click switches to this row's country, then drops the shared Retrofit client
  * and posts the choice.
  */
-class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
+class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
     val countryName: TextView = itemView.findViewById(R.id.tvCountryName)
     val siteUrl: TextView = itemView.findViewById(R.id.tvSiteUrl)
     val countryFlag: ImageView = itemView.findViewById(R.id.ivCountry)
@@ -56,7 +56,7 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
             val code = country.code
 
             val fragment = listener as ChangeCountryFragment
-            (fragment.countryRecyclerView.adapter as CountryAdapter).notifyDataSetChanged()
+            (fragment.countryList.adapter as CountryAdapter).notifyDataSetChanged()
             // Blocks until the country is resolved, before any setting below is written.
             CoroutineUtils.runBlocking(ResolveCountryCoroutine(fragment.countryResolver, code, null))
             // With a callback, the code is stored, the user model cleared, and the callback told
@@ -88,13 +88,13 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
             } else {
                 // Without a callback, guests proceed directly; other users lose their access token
                 // and the activity is reset.
-                fragment.selectedCountryCode = code
+                fragment.selectedCountry = code
                 if (AppUtils.isGuestUser(fragment.context)) {
                     fragment.proceed()
                 } else {
                     fragment.prepareCountryChange()
-                    fragment.appSettings.setCountry(code)
-                    AccessTokenStore.companion.getInstance().setCurrentAccessToken(null, true)
+                    fragment.settingsStore.setCountry(code)
+                    AccessToken.setCurrentAccessToken(null)
                     try {
                         if (fragment.activity != null) {
                             (fragment.activity as BaseActivity).onCountryReset()
@@ -114,7 +114,7 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
 
             // Runs in both branches, after all settings and caches have changed.
             RetrofitClient.sharedInstance().cleanRetrofitClient()
-            d_2.b().g(CountrySelectionEvent(code))
+            EventBus.getDefault().post(CountrySelectionEvent(code))
         }
     }
 }
