@@ -31,7 +31,7 @@ import app.coupons2.ShowingCoupons
 import app.coupons2.ShowingEmptyList
 import app.di.FormViewBuilder
 import app.favorites.collection.ChooseCollectionFragment
-import app.favorites.collection.NewCollectionAction
+import app.favorites.collection.NavigationActionReference
 import app.flow.FormState
 import app.flow.PairSingletons
 import app.flow.ShowingForm
@@ -52,8 +52,8 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.ChangeEmai
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.ChangePasswordFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
-import favorites2.CollectionActionCallback
-import favorites2.CollectionSelectCallback
+import favorites2.NewCollection
+import favorites2.CollectionItem
 import kotlinx.coroutines.flow.FlowCollector
 
 // Handles each emitted value with the screen logic selected by caseId, applied to target
@@ -236,7 +236,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             emptyState.root.isVisible = collections.isEmpty()
                             list.isVisible = collections.isNotEmpty()
                         }
-                        val items = collections.map { CollectionSelectCallback(it, CallbackLambda(12, fragment)) }
+                        val items = collections.map { CollectionItem(it, CallbackLambda(12, fragment)) }
                         fragment.adapter.items = items
                     }
                     is ShowingSuccess -> {
@@ -258,9 +258,9 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                     // The "new collection" action is always appended last, so the adapter holds at
                     // least one item even with no collections.
                     items = collections.map<Collection2, Any> {
-                        CollectionSelectCallback(it, FragmentCallback(4, fragment))
+                        CollectionItem(it, FragmentCallback(4, fragment))
                     }.toMutableList().apply {
-                        add(CollectionActionCallback(NewCollectionAction(0, fragment)))
+                        add(NewCollection(NavigationActionReference(0, fragment)))
                     }
                 }
             }

@@ -52,8 +52,8 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewDetailFragment
 import com.galnevik.android.views.BaseActivity
 import favorites.ui.FavoritesFragmentHolder
-import favorites2.CollectionActionCallback
-import favorites2.CollectionSelectCallback
+import favorites2.NewCollection
+import favorites2.CollectionItem
 import io.ReturnsFragment
 
 /** View.OnClickListener that runs one of several click handlers, chosen by [kind], on the [captured] object. */
@@ -95,8 +95,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
                 i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).b1(fragmentManager, "ChooseCollection")
             }
         } }
-        5 -> with(captured as CollectionSelectCallback) { onSelect.invoke(collection) }
-        6 -> with(captured as CollectionActionCallback) { onAction.invoke() }
+        5 -> with(captured as CollectionItem) { click.invoke(data) }
+        6 -> with(captured as NewCollection) { create.invoke() }
         7 -> NavHostFragment.findNavController(captured as CollectionDetailFragment).navigateUp()
         8 -> (captured as CollectionListFragment).let { f ->
             DialogFactory.newDialog("", ItemAction.CREATE)
