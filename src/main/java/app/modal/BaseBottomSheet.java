@@ -56,11 +56,11 @@ public class BaseBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (showing)
             return;
 
-        super.b1(manager, tag);
+        super.show(manager, tag);
         this.showing = true;
     }
 

@@ -130,11 +130,11 @@ public class GeneralCategoryBottomSheet extends BaseBottomSheetFragment {
 
     // shows the sheet only when it is not already on screen
     @Override
-    public void b1(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         if (isShown) {
             return;
         }
-        super.b1(fragmentManager, tag);
+        super.show(fragmentManager, tag);
         // Set only after the base call returns, so a failed show leaves the flag clear.
         isShown = true;
     }

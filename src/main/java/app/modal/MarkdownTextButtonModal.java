@@ -20,7 +20,7 @@ import app.di.AppUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListener {
+public class MarkdownTextButtonModal extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 
     /* Views */
     public Button button;
@@ -31,23 +31,23 @@ public class MarkdownTextButtonModal extends ab.f_2 implements View.OnClickListe
     // Prevents the dialog from being shown twice at the same time
     public static boolean isShowing = false;
     /* Listeners */
-    public final ab.c_2 callback = new ab.c_2(10, this);
+    public final app.bottomsheet.ModalHelper callback = new app.bottomsheet.ModalHelper(10, this);
 
     @Override
-    public Dialog W0(Bundle savedInstanceState) {
-        // The dialog is cast to ab.e_2, the type the base class returns, so a show listener can
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The dialog is cast to BottomSheetDialog, the type the base class returns, so a show listener can
         // adjust the bottom sheet when it appears.
-        ab.e_2 dialog = (ab.e_2) super.onCreateDialog(savedInstanceState);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.setOnShowListener(new BottomSheetShowListener(this, 5));
         return dialog;
     }
 
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // The flag is static, so only one instance of this modal can be open at once; it is
         // cleared only in onDismiss.
         if (!isShowing) {
-            super.b1(manager, tag);
+            super.show(manager, tag);
             isShowing = true;
         }
     }

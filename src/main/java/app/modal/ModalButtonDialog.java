@@ -194,11 +194,11 @@ public class ModalButtonDialog extends BaseBottomSheetFragment
     }
 
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (isShowing)
             return;
 
-        super.b1(manager, tag);
+        super.show(manager, tag);
         ModalButtonDialog.isShowing = true;
     }
 

@@ -46,11 +46,11 @@ public class VariantsBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public void b1(FragmentManager manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (isShowing)
             return;
 
-        super.b1(manager, tag);
+        super.show(manager, tag);
         VariantsBottomSheet.isShowing = true;
     }
 

@@ -92,7 +92,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             }
             R.id.chooseCollectionLayout -> {
                 val itemTag = favoriteItem.tag as FavoriteProduct
-                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).b1(fragmentManager, "ChooseCollection")
+                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).show(fragmentManager, "ChooseCollection")
             }
         } }
         5 -> with(captured as CollectionItem) { click.invoke(data) }
@@ -100,7 +100,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         7 -> NavHostFragment.findNavController(captured as CollectionDetailFragment).navigateUp()
         8 -> (captured as CollectionListFragment).let { f ->
             DialogFactory.newDialog("", ItemAction.CREATE)
-                .b1(f.childFragmentManager, "CreateCollection")
+                .show(f.childFragmentManager, "CreateCollection")
         }
         9 -> (captured as EditCollectionFragment).dismissSheet()
         10 -> (captured as AddCardFragment).dismissSheet()

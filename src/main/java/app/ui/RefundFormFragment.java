@@ -71,7 +71,7 @@ public class RefundFormFragment extends BaseBottomSheet
                 initData.putBoolean("buttonOutLine", false);
                 dialog = ModalTwoButtonsFragment.newInstance(initData, this);
                 // The modal's buttons come back through onObjectReceived as a Boolean.
-                dialog.b1(getFragmentManager(), "p");
+                dialog.show(getFragmentManager(), "p");
 
                 setActivityLoading(false);
             }
@@ -119,7 +119,7 @@ public class RefundFormFragment extends BaseBottomSheet
                 initData.putInt("imageResource", R.drawable.modal_warning);
                 initData.putBoolean("buttonOutLine", false);
                 dialog = ModalTwoButtonsFragment.newInstance(initData, this);
-                dialog.b1(getFragmentManager(), "p");
+                dialog.show(getFragmentManager(), "p");
             }
 
             setActivityLoading(true);
