@@ -25,13 +25,11 @@ import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
 import com.galnevik.android.views.ProductDetailActivity
 
-import app.adapters.ProductGridViewHolder
-import app.adapters.ProductViewHolder
 
 import java.util.LinkedHashMap
 
 import app.di.DataHolder
-import app.di.Utils
+import app.di.AppUtils2
 
 /**
  * One click listener serving many views; kind picks the branch, and target, value and extra are
@@ -47,7 +45,7 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-            val j = this.target as GeneralCategoryBottomSheet
+            val j = this.target as GeneralCategoryBottomSheet2
             val inflater = this.value as LayoutInflater
             // extra is the key of the tapped category; the cast fails if that key is absent from
             // categories, since the lookup yields null.
@@ -56,7 +54,7 @@ class DispatchingClickListener(
             // Keys are copied to an array so each option can be addressed by index i, matching the
             // index passed to CategoryOptionClickListener.
             val keys = items.keys.toTypedArray()
-            j.tvTitle.text = j.titleText
+            j.tvTitle.text = j.title
             // Existing option rows are cleared first, so repeated taps rebuild the list instead of
             // appending to it.
             j.llOptions.removeAllViews()
@@ -72,7 +70,7 @@ class DispatchingClickListener(
             view2.setOnClickListener(app.ui.compose.MultiClickListener(2, j, inflater))
             // -1 is MATCH_PARENT for the width; the height comes from a dimension resource,
             // truncated to whole pixels.
-            val params = ConstraintLayout.LayoutParams(-1).apply {
+            val params = ConstraintLayout.LayoutParams(-1, -2).apply {
                 height = j.activity!!.getResources().getDimension(R.dimen.list_problem_reasons).toInt()
             }
             j.categoryLayoutParams = params
@@ -88,7 +86,7 @@ class DispatchingClickListener(
                 val imageView = (j.categoryView.findViewById<View>(R.id.ivCheckOption) as ImageView)
                 j.ivIcon = imageView
                 textView.text = (items[keys[i]] as com.galnevik.android.model.customer.CategoryOption).getName()
-                val params2 = ConstraintLayout.LayoutParams(-1).apply {
+                val params2 = ConstraintLayout.LayoutParams(-1, -2).apply {
                     height = j.activity!!.getResources().getDimension(R.dimen.list_problem_reasons).toInt()
                 }
                 j.categoryLayoutParams = params2
@@ -141,93 +139,93 @@ class DispatchingClickListener(
             )
         }
             3 -> {
-            val adapter = this.target as app.banner2.ProductCarouselAdapter
-            val product = this.value as com.galnevik.android.model.cms.CmsProduct
-            val holder = this.extra as ProductViewHolder
+            val adapter = this.target as app.banner2.HomeFeedAdapter
+            val product = this.value as com.galnevik.android.model.cms.ProductRecommendationItem
+            val holder = this.extra as app.adapters.ProductSmallHolder
             val inWishList = product.getInWishList()
             val context = adapter.context
-            // The wish-list state is decided by Utils from the local flag and the stored ids, not
+            // The wish-list state is decided by AppUtils2 from the local flag and the stored ids, not
             // from the flag alone.
-            if (!Utils.isInWishList(context, inWishList, product.getWishListIds())) {
+            if (!AppUtils2.isInWishList(context, inWishList, product.getWishListIds())) {
                 // The model and the id cache are updated before the listener is called, so the
                 // heart shows as filled right away.
                 product.setInWishList(true)
-                Utils.addWishListIds(product.getWishListIds())
+                AppUtils2.addCurrentStoreId(product.getWishListIds())
                 val sku = product.getSku()
                 val title = product.getTitle()
                 val price = product.getPrice()
-                val wishListLayout = holder.llWishList
+                val wishListLayout = holder.favoritesTag
                 (adapter.listener as WishListListener).onAddToWishList(sku, title, price, wishListLayout)
             } else {
                 // On removal the clicked view itself is cast to LinearLayout, so this listener
                 // must be attached to a LinearLayout.
-                adapter.removeFromWishList(context, view as LinearLayout, product)
-                Utils.removeWishListIds(product.getWishListIds())
+                adapter.bindFavorite(context, view as LinearLayout, product)
+                AppUtils2.removeCurrentStoreId(product.getWishListIds())
             }
         }
             4 -> {
-            val adapter = this.target as app.banner2.ProductCarouselAdapter
-            val recommendation = this.value as com.galnevik.android.model.recommendation.Recommendation
-            val holder = this.extra as ProductGridViewHolder
+            val adapter = this.target as app.banner2.HomeFeedAdapter
+            val recommendation = this.value as com.galnevik.android.model.recommendation.RecommendationCell
+            val holder = this.extra as app.adapters.MainProductViewHolder
             val inWishList = recommendation.getRecommendationItem().isInWishList()
             val context = adapter.context
-            if (!Utils.isInWishList(context, inWishList, recommendation.getRecommendationItem().getWishListIds())) {
+            if (!AppUtils2.isInWishList(context, inWishList, recommendation.getRecommendationItem().getWishListIds())) {
                 val sku = recommendation.getRecommendationItem().getSku()
                 // A recommendation with an empty SKU cannot be added; the tap does nothing.
                 if (!sku.isEmpty()) {
                     recommendation.getRecommendationItem().setInWishList(true)
-                    Utils.addWishListIds(recommendation.getRecommendationItem().getWishListIds())
+                    AppUtils2.addCurrentStoreId(recommendation.getRecommendationItem().getWishListIds())
                     val name = recommendation.getRecommendationItem().getName()
                     val price = recommendation.getRecommendationItem().getPrice()
-                    val wishListLayout = holder.llWishList
+                    val wishListLayout = holder.innerFavoriteContainer
                     (adapter.listener as WishListListener).onAddToWishList(sku, name, price, wishListLayout)
                 }
             } else {
-                adapter.removeFromWishList(context, view as LinearLayout, recommendation.getRecommendationItem())
-                Utils.removeWishListIds(recommendation.getRecommendationItem().getWishListIds())
+                adapter.bindFavorite(context, view as LinearLayout, recommendation.getRecommendationItem())
+                AppUtils2.removeCurrentStoreId(recommendation.getRecommendationItem().getWishListIds())
             }
         }
             5 -> {
-            val adapter = this.target as app.banner2.ProductCarouselAdapter
-            val recommendation = this.value as com.galnevik.android.model.recommendation.Recommendation
-            val holder = this.extra as ProductViewHolder
+            val adapter = this.target as app.banner2.HomeFeedAdapter
+            val recommendation = this.value as com.galnevik.android.model.recommendation.RecommendationCell
+            val holder = this.extra as app.adapters.ProductSmallHolder
             val inWishList = recommendation.getRecommendationItem().isInWishList()
             val context = adapter.context
-            if (!Utils.isInWishList(context, inWishList, recommendation.getRecommendationItem().getWishListIds())) {
+            if (!AppUtils2.isInWishList(context, inWishList, recommendation.getRecommendationItem().getWishListIds())) {
                 val sku = recommendation.getRecommendationItem().getSku()
                 if (!sku.isEmpty()) {
                     recommendation.getRecommendationItem().setInWishList(true)
-                    Utils.addWishListIds(recommendation.getRecommendationItem().getWishListIds())
+                    AppUtils2.addCurrentStoreId(recommendation.getRecommendationItem().getWishListIds())
                     val name = recommendation.getRecommendationItem().getName()
                     val price = recommendation.getRecommendationItem().getPrice()
-                    val wishListLayout = holder.llWishList
+                    val wishListLayout = holder.favoritesTag
                     (adapter.listener as WishListListener).onAddToWishList(sku, name, price, wishListLayout)
                 }
             } else {
-                adapter.removeFromWishList(context, view as LinearLayout, recommendation.getRecommendationItem())
-                Utils.removeWishListIds(recommendation.getRecommendationItem().getWishListIds())
+                adapter.bindFavorite(context, view as LinearLayout, recommendation.getRecommendationItem())
+                AppUtils2.removeCurrentStoreId(recommendation.getRecommendationItem().getWishListIds())
             }
         }
             6 -> {
-            val adapter = this.target as app.banner2.ProductCarouselAdapter
-            val product = this.value as com.galnevik.android.model.cms.CmsProduct
-            val holder = this.extra as ProductGridViewHolder
+            val adapter = this.target as app.banner2.HomeFeedAdapter
+            val product = this.value as com.galnevik.android.model.cms.ProductRecommendationItem
+            val holder = this.extra as app.adapters.MainProductViewHolder
             val inWishList = product.getInWishList()
             val context = adapter.context
-            if (!Utils.isInWishList(context, inWishList, product.getWishListIds())) {
+            if (!AppUtils2.isInWishList(context, inWishList, product.getWishListIds())) {
                 product.setInWishList(true)
-                Utils.addWishListIds(product.getWishListIds())
+                AppUtils2.addCurrentStoreId(product.getWishListIds())
                 val sku = product.getSku()
                 val title = product.getTitle()
                 val price = product.getPrice()
-                val wishListLayout = holder.llWishList
+                val wishListLayout = holder.innerFavoriteContainer
                 (adapter.listener as WishListListener).onAddToWishList(sku, title, price, wishListLayout)
                 // Only this grid-product branch also notifies wishListStateListener, so other
                 // carousels can sync with it.
                 adapter.wishListStateListener.onWishListChanged(product.getSku(), true)
             } else {
-                adapter.removeFromWishList(context, view as LinearLayout, product)
-                Utils.removeWishListIds(product.getWishListIds())
+                adapter.bindFavorite(context, view as LinearLayout, product)
+                AppUtils2.removeCurrentStoreId(product.getWishListIds())
             }
         }
             7 -> {
@@ -247,8 +245,8 @@ class DispatchingClickListener(
                     .commitAllowingStateLoss()
             } else {
                 val url = popupInfo.content
-                // -1 is passed through to Utils.openUrl as given.
-                Utils.openUrl(ivPopup.getContext(), -1, url)
+                // -1 is passed through to AppUtils2.openUrlInCustomTab as given.
+                AppUtils2.openUrlInCustomTab(ivPopup.getContext(), -1, url)
             }
         }
             8 -> {

@@ -92,7 +92,7 @@ public class GeneralCategoryBottomSheet2
             tvCategoryName.setText(key.toString());
             tvCategoryName.setGravity(Gravity.CENTER_VERTICAL);
 
-            categoryLayoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_PARENT);
+            categoryLayoutParams = new androidx.constraintlayout.widget.ConstraintLayout.LayoutParams(androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.MATCH_PARENT, androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.WRAP_CONTENT);
             categoryLayoutParams.height = (int) getActivity().getResources().getDimension(R.dimen.list_problem_reasons);
             categoryView.setLayoutParams(categoryLayoutParams);
             // Each row keeps its own key; index 0 selects the branch of DispatchingClickListener
