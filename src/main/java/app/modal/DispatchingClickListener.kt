@@ -155,7 +155,7 @@ class DispatchingClickListener(
                 val title = product.getTitle()
                 val price = product.getPrice()
                 val wishListLayout = holder.favoritesTag
-                (adapter.listener as WishListListener).onAddToWishList(sku, title, price, wishListLayout)
+                (adapter.listener as BaseFragment).addProductToCart(sku, title, price, wishListLayout)
             } else {
                 // On removal the clicked view itself is cast to LinearLayout, so this listener
                 // must be attached to a LinearLayout.
@@ -178,7 +178,7 @@ class DispatchingClickListener(
                     val name = recommendation.getRecommendationItem().getName()
                     val price = recommendation.getRecommendationItem().getPrice()
                     val wishListLayout = holder.innerFavoriteContainer
-                    (adapter.listener as WishListListener).onAddToWishList(sku, name, price, wishListLayout)
+                    (adapter.listener as BaseFragment).addProductToCart(sku, name, price, wishListLayout)
                 }
             } else {
                 adapter.bindFavorite(context, view as LinearLayout, recommendation.getRecommendationItem())
@@ -199,7 +199,7 @@ class DispatchingClickListener(
                     val name = recommendation.getRecommendationItem().getName()
                     val price = recommendation.getRecommendationItem().getPrice()
                     val wishListLayout = holder.favoritesTag
-                    (adapter.listener as WishListListener).onAddToWishList(sku, name, price, wishListLayout)
+                    (adapter.listener as BaseFragment).addProductToCart(sku, name, price, wishListLayout)
                 }
             } else {
                 adapter.bindFavorite(context, view as LinearLayout, recommendation.getRecommendationItem())
@@ -219,7 +219,7 @@ class DispatchingClickListener(
                 val title = product.getTitle()
                 val price = product.getPrice()
                 val wishListLayout = holder.innerFavoriteContainer
-                (adapter.listener as WishListListener).onAddToWishList(sku, title, price, wishListLayout)
+                (adapter.listener as BaseFragment).addProductToCart(sku, title, price, wishListLayout)
                 // Only this grid-product branch also notifies wishListStateListener, so other
                 // carousels can sync with it.
                 adapter.wishListStateListener.onWishListChanged(product.getSku(), true)
