@@ -1,9 +1,9 @@
 package app.ui
 
+import androidx.navigation.fragment.NavHostFragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import com.facebook.login.z_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.crypto.tink.shaded.protobuf.i_2
 import com.galnevik.android.R
@@ -21,7 +21,7 @@ import app.compose.ComposeLambdas
 import app.di.AppUtils2
 import app.di.StoreSessionCache
 import app.dialogs.DialogFactory
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.ObjectEvent
 import app.events.TextSourceEvent
 import app.favorites.collection.EditCollectionFragment
@@ -52,8 +52,8 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewDetailFragment
 import com.galnevik.android.views.BaseActivity
 import favorites.ui.FavoritesFragmentHolder
-import favorites2.CollectionActionCallback
-import favorites2.CollectionSelectCallback
+import favorites2.NewCollection
+import favorites2.CollectionItem
 import io.ReturnsFragment
 
 /** View.OnClickListener that runs one of several click handlers, chosen by [kind], on the [captured] object. */
@@ -65,7 +65,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
     override fun onClick(v: View) { when (kind) {
         // If invoiceList is null nothing happens. If it is set, its layout manager must be
         // non-null.
-        0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.s0(0) } }
+        0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.scrollToPosition(0) } }
         1 -> with(captured as AddInvoiceDialog) {
             val args = Bundle().apply {
                 putString("staticContent", "faq-devoluciones-y-reembolsos-devolucion-falabella-sodimac")
@@ -77,8 +77,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             activity!!.supportFragmentManager.beginTransaction()
                 .add(StaticPageFragment.newInstance(args), "").commitAllowingStateLoss()
         }
-        2 -> z_2.h0(captured as EditOrderReceiverFragment).o()
-        3 -> z_2.h0(captured as AddCouponFragment).o()
+        2 -> NavHostFragment.findNavController(captured as EditOrderReceiverFragment).navigateUp()
+        3 -> NavHostFragment.findNavController(captured as AddCouponFragment).navigateUp()
         // The clicked view's id picks the action, and any other id does nothing. The item's tag
         // must hold a FavoriteProduct.
         4 -> with(captured as FavoritesFragmentHolder) { when (v.id) {
@@ -92,15 +92,15 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             }
             R.id.chooseCollectionLayout -> {
                 val itemTag = favoriteItem.tag as FavoriteProduct
-                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).b1(fragmentManager, "ChooseCollection")
+                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).show(fragmentManager, "ChooseCollection")
             }
         } }
-        5 -> with(captured as CollectionSelectCallback) { onSelect.invoke(collection) }
-        6 -> with(captured as CollectionActionCallback) { onAction.invoke() }
-        7 -> z_2.h0(captured as CollectionDetailFragment).o()
+        5 -> with(captured as CollectionItem) { click.invoke(data) }
+        6 -> with(captured as NewCollection) { create.invoke() }
+        7 -> NavHostFragment.findNavController(captured as CollectionDetailFragment).navigateUp()
         8 -> (captured as CollectionListFragment).let { f ->
             DialogFactory.newDialog("", ItemAction.CREATE)
-                .b1(f.childFragmentManager, "CreateCollection")
+                .show(f.childFragmentManager, "CreateCollection")
         }
         9 -> (captured as EditCollectionFragment).dismissSheet()
         10 -> (captured as AddCardFragment).dismissSheet()
@@ -108,17 +108,17 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         // session.
         11 -> with(captured as DeleteAccountResultFragment) { (activity as BaseActivity).apply { clearSession(); restartToSplash() } }
         12 -> (captured as EditAddressFragment).dismissSheet()
-        13 -> z_2.h0(captured as MyBenefitsFragment).o()
-        14 -> z_2.h0(captured as MyCmrPointsFragment).o()
-        15 -> z_2.h0(captured as PaymentMethodsFragment).o()
+        13 -> NavHostFragment.findNavController(captured as MyBenefitsFragment).navigateUp()
+        14 -> NavHostFragment.findNavController(captured as MyCmrPointsFragment).navigateUp()
+        15 -> NavHostFragment.findNavController(captured as PaymentMethodsFragment).navigateUp()
         // Runs the toolbar's cart menu item as if the user had chosen it.
         16 -> (captured as MaterialToolbar).menu.performIdentifierAction(R.id.cart, 0)
         17 -> (captured as ReturnsFragment).dismissSheet()
-        18 -> z_2.h0(captured as ProductReviewFragment).o()
-        19 -> z_2.h0(captured as ProductReviewSummaryFragment).o()
-        20 -> z_2.h0(captured as ReviewDetailFragment).o()
+        18 -> NavHostFragment.findNavController(captured as ProductReviewFragment).navigateUp()
+        19 -> NavHostFragment.findNavController(captured as ProductReviewSummaryFragment).navigateUp()
+        20 -> NavHostFragment.findNavController(captured as ReviewDetailFragment).navigateUp()
         // Posts the rule message's link for a subscriber to handle.
-        21 -> EventBus.getInstance().post(ObjectEvent((captured as CartRuleMessage).urlLink))
+        21 -> EventBus.getDefault().post(ObjectEvent((captured as CartRuleMessage).urlLink))
         22 -> with(captured as ProductDetailsHolder) { with(fragment as ProductDetailsFragment) {
             // Without a product tracker, no payment methods modal is shown.
             productTracker?.let { AppUtils2.showPaymentMethodsModal(it.code, context, childFragmentManager) }
@@ -127,7 +127,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             // The order number is copied first, then the snackbar confirms it, with the number
             // filled into the label.
             AppUtils2.copyToClipboard(context, order.orderNumber)
-            EventBus.getInstance().post(TextSourceEvent(
+            EventBus.getDefault().post(TextSourceEvent(
                 SnackbarType.SNACKBAR_COPIED_INFO,
                 String.format(context.getString(R.string.label_snackBar_order_number), order.orderNumber)))
         }
