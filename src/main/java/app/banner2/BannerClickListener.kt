@@ -1,7 +1,7 @@
 package app.banner2
 
 import android.view.View
-import androidx.recyclerview.widget.b1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ProductCarouselAdapter
 import app.checkin.model.RelatedProduct
 import app.di.AppUtils2
@@ -15,7 +15,7 @@ import com.galnevik.android.model.entities.CmsTwoCellModel
  * data. A mismatched pair throws ClassCastException on click.
  */
 class BannerClickListener(
-    private val holder: b1_2,
+    private val holder: RecyclerView.Adapter<*>,
     private val data: Any,
     private val index: Int,
     private val adapter: Int
@@ -27,8 +27,8 @@ class BannerClickListener(
                 // this index and the holder's item count.
                 val holder = holder as HomeFeedAdapter
                 val item = data as CmsTwoCellModel
-                AppUtils2.handleCellClick(item.leftCell, item.clickedContentSingleModel, holder.actionHandler, holder.context)
-                oy.d_2.b().g(
+                AppUtils2.handleCellClick(item.leftCell, item.clickedContentSingleModel, holder.listener, holder.context)
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     BannerClickEvent(
                         item.leftCell.href,
                         BannerClickType.BANNER_HOME_CLICK,
@@ -43,8 +43,8 @@ class BannerClickListener(
                 val holder = holder as HomeFeedAdapter
                 val item = data as CmsTwoCellModel
                 // Same as branch 0 but for the right cell, so both cells share one index.
-                AppUtils2.handleCellClick(item.rightCell, item.clickedContentSingleModel, holder.actionHandler, holder.context)
-                oy.d_2.b().g(
+                AppUtils2.handleCellClick(item.rightCell, item.clickedContentSingleModel, holder.listener, holder.context)
+                org.greenrobot.eventbus.EventBus.getDefault().post(
                     BannerClickEvent(
                         item.rightCell.href,
                         BannerClickType.BANNER_HOME_CLICK,

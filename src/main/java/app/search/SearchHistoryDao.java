@@ -2,7 +2,7 @@ package app.search;
 
 import com.galnevik.android.modules.search.data.source.SearchDatabase;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Keeps the database and the prepared statements for the search history table.

@@ -28,7 +28,7 @@ import com.google.android.play.core.assetpacks.p0_2;
 import com.google.android.play.core.assetpacks.q0_2;
 import com.google.android.play.core.assetpacks.r1_2;
 import com.google.gson.JsonIOException;
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductModel2;
 
@@ -60,9 +60,10 @@ import org.json.JSONObject;
 import support.CancellationReasonsCallback;
 import support.CancelOrderCallback;
 
-import tasks.Task;
-import tasks.ProfilingEndNotifier;
-import tasks.ProductReviewCollectContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import tasks.PendingTaskSource;
 
 import client.ClientHolder;
@@ -78,7 +79,7 @@ import device.telemetry.CardSaver;
  * and each method casts them to the types it expects, so a method called on the wrong kind fails
  * with ClassCastException.
  */
-public final class MultiTypeHolder implements p0_2, callbacks.CreateBillingAgreementCallback, ProfilingEndNotifier, tasks.SetPaymentMethodCallback, ProductReviewCollectContinuation, l_2 {
+public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<ClientHolder>, OnCompleteListener, Continuation, SuccessContinuation, ObjectConstructor {
 
     public final int kind;
 
@@ -150,6 +151,10 @@ public final class MultiTypeHolder implements p0_2, callbacks.CreateBillingAgree
         // secondary.
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("GalnevikAppEnc", 0);
         this.primary = sharedPreferences.edit();
+    }
+
+    public View getRoot() {
+        return (View) this.primary;
     }
 
     public static MultiTypeHolder bindMainImage(@NonNull View view) {
@@ -534,7 +539,7 @@ public final class MultiTypeHolder implements p0_2, callbacks.CreateBillingAgree
     }
 
     @Override
-    public final Object l() {
+    public final Object construct() {
         throw new JsonIOException((String) this.primary);
     }
 

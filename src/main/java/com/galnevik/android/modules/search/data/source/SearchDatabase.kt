@@ -1,9 +1,9 @@
 package com.galnevik.android.modules.search.data.source
 
-import database.DatabaseBase
+import androidx.room.RoomDatabase
 import app.search.SearchHistoryDao
 
-abstract class SearchDatabase : DatabaseBase() {
+abstract class SearchDatabase : RoomDatabase() {
     /**
      * Single access point for stored search history.
      */
