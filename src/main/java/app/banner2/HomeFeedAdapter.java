@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.ClickDispatcher;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 import com.galnevik.android.model.cms.ResourceImageModel;
@@ -369,7 +368,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 35.7 shows as "- 35%", because intValue() truncates.
             if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getDisplayDiscounts() && !productDetails.getStatus().equals("pending")) {
                 mainProductDealViewHolder.productPrice.setVisibility(0);
-                mainProductDealViewHolder.productPrice.setText(m3_2.q(productDetails.getOriginalPrice().doubleValue(), 2));
+                mainProductDealViewHolder.productPrice.setText(AppUtils2.formatPrice(productDetails.getOriginalPrice().doubleValue()));
                 TextView productPrice = mainProductDealViewHolder.productPrice;
                 // strike-through the original price
                 productPrice.setPaintFlags(productPrice.getPaintFlags() | 16);
@@ -418,10 +417,10 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 specialPrice = productDetails.getDealPrice();
             }
             mainProductDealViewHolder.productName.setText(productDetails.getName());
-            mainProductDealViewHolder.productDiscountPrice.setText(m3_2.q(specialPrice.doubleValue(), 2));
+            mainProductDealViewHolder.productDiscountPrice.setText(AppUtils2.formatPrice(specialPrice.doubleValue()));
             this.imageLoader.applyCellLayout(layoutParams, mainProductDealViewHolder.mainProductDealContainer, productDetails.getCellPosition());
             Double promotionalPrice = AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices());
-            mainProductDealViewHolder.promoPrice.setText(m3_2.q(AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices()).doubleValue(), 2));
+            mainProductDealViewHolder.promoPrice.setText(AppUtils2.formatPrice(AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices()).doubleValue()));
             // The promotional price is shown only when it is above zero. The same value is read
             // twice through AttributeUtils, once for the number and once for the text.
             mainProductDealViewHolder.promoPrice.setVisibility(promotionalPrice.doubleValue() > 0.0d ? 0 : 8);
@@ -663,7 +662,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 brandText.setText(brandName2);
                 productSmallHolder.productName.setText(recommendationCell.getRecommendationItem().getName());
-                productSmallHolder.priceText.setText(m3_2.q(recommendationCell.getRecommendationItem().getPrice(), 2));
+                productSmallHolder.priceText.setText(AppUtils2.formatPrice(recommendationCell.getRecommendationItem().getPrice()));
                 productSmallHolder.ratingBar.setVisibility(8);
                 productSmallHolder.favoritesTag.setVisibility(8);
                 if (recommendationCell.getRecommendationItem().isInWishList() != null) {
@@ -751,7 +750,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 brandText.setText(brand);
                 productSmallHolder2.productName.setText(productRecommendationItem.getTitle());
-                productSmallHolder2.priceText.setText(m3_2.q(productRecommendationItem.getPrice().doubleValue(), 2));
+                productSmallHolder2.priceText.setText(AppUtils2.formatPrice(productRecommendationItem.getPrice().doubleValue()));
                 productSmallHolder2.ratingBar.setVisibility(8);
                 productSmallHolder2.noReviewsText.setVisibility(8);
                 ((ImageView) productSmallHolder2.favoritesTag.findViewById(R.id.ivFavImage)).setImageResource(productRecommendationItem.getInWishList().booleanValue() ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);

@@ -2,8 +2,7 @@ package app.media
 
 import android.content.res.Resources
 import android.view.View
-import b.d_2
-import b.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 class PickerLauncher(
     val resources: Resources,
@@ -14,7 +13,7 @@ class PickerLauncher(
     var onResult: (Any?) -> Unit = {}
 
     val galleryLauncher =
-        fragment.registerForActivityResult(d_2(0)) { result ->
+        fragment.registerForActivityResult(ActivityResultContracts.GetContent()) { result ->
         }
 
     /**
@@ -22,7 +21,7 @@ class PickerLauncher(
      * while the fragment is still being constructed.
      */
     val cameraLauncher =
-        fragment.registerForActivityResult(e_2()) { result ->
+        fragment.registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { result ->
             onResult(result)
         }
 }

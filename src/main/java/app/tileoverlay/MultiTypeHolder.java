@@ -18,7 +18,7 @@ import androidx.annotation.WorkerThread;
 import androidx.appcompat.widget.s3_2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.facebook.share.internal.d_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.maps.model.TileOverlayOptions;
 import com.google.android.play.core.assetpacks.j0_2;
 import com.google.android.play.core.assetpacks.k0_2;
@@ -160,7 +160,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
     public static MultiTypeHolder bindMainImage(@NonNull View view) {
         int mainImageId = R.id.ivMainImage;
 
-        ImageView ivMainImage = (ImageView) d_2.T(view, mainImageId);
+        ImageView ivMainImage = (ImageView) ViewBindings.findChildViewById(view, mainImageId);
         // The main image view is required; its absence throws with the resource name to ease
         // diagnosis.
         if(ivMainImage == null) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Bottom sheet that pages through the product differentials, passed as a serializable list in the
  * arguments.
  */
-public class DifferentialsModalFragment extends BaseBottomSheet implements View.OnClickListener, v4.f_2 {
+public class DifferentialsModalFragment extends BaseBottomSheet implements View.OnClickListener, ViewPager.OnPageChangeListener {
     public View touchOutsideView;
     public ImageView closeButton;
     public ViewPager viewPager;
@@ -122,19 +122,19 @@ public class DifferentialsModalFragment extends BaseBottomSheet implements View.
     }
 
     @Override
-    public final void t0(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void n0(int position) {
+    public final void onPageSelected(int position) {
         // Remembers the page that is currently showing.
         initialPage = position;
 
     }
 
     @Override
-    public final void l0(int state) {
+    public final void onPageScrollStateChanged(int state) {
 
     }
 

@@ -11,12 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a0_2;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.views.BaseActivity;
@@ -54,7 +53,7 @@ import icons.IconUtils;
  * first, refurbished ones after, and the seller matching the selected SKU is pinned in a separate
  * header card instead of the list.
  */
-public class OtherSellersFragment extends q_2 implements View.OnClickListener, ListItemMarker {
+public class OtherSellersFragment extends DialogFragment implements View.OnClickListener, ListItemMarker {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<ProductModel2> sellers;
     public View currentProductContainer;
@@ -92,7 +91,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
 
 
     @Override
-    public final int V0() {
+    public final int getTheme() {
         return R.style.FullDialog;
     }
 
@@ -247,7 +246,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
             }
 
             TextView tvProductPrice = currentProductContainer.findViewById(R.id.tvProductPrice);
-            String formattedPrice = m3_2.q(selectedProduct.getPrice(), 2);
+            String formattedPrice = AppUtils2.formatPrice(selectedProduct.getPrice());
             tvProductPrice.setText(formattedPrice == null ? "" : formattedPrice);
 
             TextView tvProductPromoPrice = currentProductContainer.findViewById(R.id.tvProductPromoPrice);
@@ -358,7 +357,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
             if (stickyHeaderDecoration == null) {
                 final int sectionHeaderHeight = getResources().getDimensionPixelSize(R.dimen.sticky_bar_header_height);
                 stickyHeaderDecoration = new StickyHeaderDecoration(sectionHeaderHeight, new MultiTypeHolder(26, this, sellers));
-                recyclerView.g(stickyHeaderDecoration);
+                recyclerView.addItemDecoration(stickyHeaderDecoration);
             }
             if (adapter == null) {
                 adapter = new SkuComparedAdapter(sellers, showDeliveryTime, this);

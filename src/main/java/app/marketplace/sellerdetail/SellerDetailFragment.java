@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.q_2;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductModel2;
 
@@ -123,7 +122,7 @@ public class SellerDetailFragment extends q_2 {
 
 
         TextView tvProductPrice = ((TextView) getView().findViewById(R.id.tvProductPrice));
-        tvProductPrice.setText(m3_2.q(product.getPrice(), 2));
+        tvProductPrice.setText(AppUtils2.formatPrice(product.getPrice()));
 
         TextView tvProductPromoPrice = ((TextView) getView().findViewById(R.id.tvProductPromoPrice));
         Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());

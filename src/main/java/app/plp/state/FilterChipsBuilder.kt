@@ -3,7 +3,9 @@ package app.plp.state
 import android.content.res.Resources
 import app.catalog2.PageContent
 import app.filters2.FilterListBuilder
-import com.facebook.share.internal.d_2
+import app.filter.FilterItem
+import app.filters2.FilterListBuilder.Companion.countActiveFilters
+import kotlinx.collections.immutable.toImmutableList
 import com.galnevik.android.R
 
 class FilterChipsBuilder(private val filterBuilder: FilterListBuilder, private val resources: Resources) {
@@ -11,8 +13,8 @@ class FilterChipsBuilder(private val filterBuilder: FilterListBuilder, private v
    * Chip order is fixed: categories, sort, then filters; each chip appears only when its source is
    * non-empty.
    */
-  fun PageContent.buildChips(filters: List<Any>) = d_2.R0(buildList {
-    if (category.items.isNotEmpty()) {
+  fun PageContent.buildChips(filters: List<Any>) = buildList {
+    if (category.children.isNotEmpty()) {
       val categoryAction = resources.getString(R.string.label_categoriesTitle)
       add(CategoryList(categoryAction))
     }
@@ -24,7 +26,7 @@ class FilterChipsBuilder(private val filterBuilder: FilterListBuilder, private v
       val filterAction = resources.getString(R.string.label_filters)
       // The filters chip carries the active filter count, so zero active filters still shows the
       // chip.
-      add(Filters(filterAction, filterBuilder.countActiveFilters(filters)))
+      add(Filters(filterAction, (filters as List<FilterItem>).countActiveFilters()))
     }
-  })
+  }.toImmutableList()
 }

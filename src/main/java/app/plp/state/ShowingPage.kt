@@ -2,7 +2,10 @@ package app.plp.state
 
 import app.catalog2.Category
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
-import filters.FilterButtons
+import app.catalog2.ContentSection
+import app.catalog2.ProductItem
+import app.catalog2.SortOption
+import app.filter.FilterItem
 
 /**
  * Full state of a loaded listing page, holding header texts, counts, filters, contents, products,
@@ -15,11 +18,11 @@ data class ShowingPage(
     val search: String,
     val productsFound: Int,
     val columnCount: Int,
-    val filterButtons: FilterButtons,
-    val filters: List<FilterEntity>,
-    val contents: List<ContentEntity>,
-    val products: List<PickedProduct>,
-    val sortOptions: List<Actions>,
+    val filterButtons: List<ProductListAction>,
+    val filters: List<FilterItem>,
+    val contents: List<ContentSection>,
+    val products: List<ProductItem>,
+    val sortOptions: List<SortOption>,
     val category: Category,
     val pageState: PageState
-):ProductListUiState()
+):ProductListState()

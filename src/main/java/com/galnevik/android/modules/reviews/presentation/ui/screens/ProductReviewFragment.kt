@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import app.fragment.hilt.BaseHiltFragment
 import app.ui.ClickDispatcher
 import app.ui.compose.ClickHandler
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.ads.oa0
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
@@ -94,54 +94,54 @@ class ProductReviewFragment : BaseHiltFragment(18) {
         val view = inflater.inflate(R.layout.fragment_review_product, container, false)
         // Each required child view is looked up in turn; the first missing one is reported below
         var missingId = R.id.btnSendProductReview
-        val sendButton = d_2.T(view, R.id.btnSendProductReview) as Button?
+        val sendButton = ViewBindings.findChildViewById<View>(view, R.id.btnSendProductReview) as Button?
         if (sendButton != null) {
             missingId = R.id.clReviewSummary
-            val reviewSummary = d_2.T(view, R.id.clReviewSummary) as ConstraintLayout?
+            val reviewSummary = ViewBindings.findChildViewById<View>(view, R.id.clReviewSummary) as ConstraintLayout?
             if (reviewSummary != null) {
                 missingId = R.id.clSnackContainer
-                val snackContainer = d_2.T(view, R.id.clSnackContainer) as CoordinatorLayout?
+                val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
                 if (snackContainer != null) {
                     missingId = R.id.containerProductReview
-                    val productReviewContainer = d_2.T(view, R.id.containerProductReview) as ConstraintLayout?
+                    val productReviewContainer = ViewBindings.findChildViewById<View>(view, R.id.containerProductReview) as ConstraintLayout?
                     if (productReviewContainer != null) {
                         missingId = R.id.ctlContainerProductReview
                         val productReviewConstraint =
-                            d_2.T(view, R.id.ctlContainerProductReview) as ConstraintLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.ctlContainerProductReview) as ConstraintLayout?
                         if (productReviewConstraint != null) {
                             missingId = R.id.cvProductReview
-                            val productReviewCard = d_2.T(view, R.id.cvProductReview) as CardView?
+                            val productReviewCard = ViewBindings.findChildViewById<View>(view, R.id.cvProductReview) as CardView?
                             if (productReviewCard != null) {
                                 missingId = R.id.imageView
-                                val imageView = d_2.T(view, R.id.imageView) as ImageView?
+                                val imageView = ViewBindings.findChildViewById<View>(view, R.id.imageView) as ImageView?
                                 if (imageView != null) {
                                     missingId = R.id.ivProductImage
-                                    val productImageView = d_2.T(view, R.id.ivProductImage) as ImageView?
+                                    val productImageView = ViewBindings.findChildViewById<View>(view, R.id.ivProductImage) as ImageView?
                                     if (productImageView != null) {
                                         missingId = R.id.rating
-                                        val ratingBar = d_2.T(view, R.id.rating) as CustomRatingBar?
+                                        val ratingBar = ViewBindings.findChildViewById<View>(view, R.id.rating) as CustomRatingBar?
                                         if (ratingBar != null) {
                                             missingId = R.id.svContainer
-                                            val scrollContainer = d_2.T(view, R.id.svContainer) as NestedScrollView?
+                                            val scrollContainer = ViewBindings.findChildViewById<View>(view, R.id.svContainer) as NestedScrollView?
                                             if (scrollContainer != null) {
                                                 missingId = R.id.tilReviewComment
                                                 val commentInput =
-                                                    d_2.T(view, R.id.tilReviewComment) as TextInputLayout?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.tilReviewComment) as TextInputLayout?
                                                 if (commentInput != null) {
                                                     missingId = R.id.tilTitleReview
                                                     val titleInput =
-                                                        d_2.T(view, R.id.tilTitleReview) as TextInputLayout?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.tilTitleReview) as TextInputLayout?
                                                     if (titleInput != null) {
                                                         missingId = R.id.toolbar
-                                                        val toolbar = d_2.T(view, R.id.toolbar) as MaterialToolbar?
+                                                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                                                         if (toolbar != null) {
                                                             missingId = R.id.tvHeaderTitle
                                                             val headerTitle =
-                                                                d_2.T(view, R.id.tvHeaderTitle) as TextView?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.tvHeaderTitle) as TextView?
                                                             if (headerTitle != null) {
                                                                 missingId = R.id.tvProductName
                                                                 val productNameView =
-                                                                    d_2.T(view, R.id.tvProductName) as TextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.tvProductName) as TextView?
                                                                 if (productNameView != null) {
                                                                     // The cast assumes the layout root is a
                                                                     // RelativeLayout; any other root type throws

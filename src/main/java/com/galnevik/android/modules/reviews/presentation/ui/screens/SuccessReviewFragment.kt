@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ProductCardBinding
-import com.facebook.share.internal.d_2
+import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import com.galnevik.android.R.id as ViewId
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.HiltFragmentWithKind
@@ -59,29 +59,29 @@ class SuccessReviewFragment : HiltFragmentWithKind(2) {
         // Each lookup leaves this block early when its view is missing, so control only reaches
         // the throw below after a failed lookup.
         run bind@{
-            val btnContinueReviewing = d_2.T(view, ViewId.btnContinueReviewing) as Button? ?: return@bind
+            val btnContinueReviewing = ViewBindings.findChildViewById<View>(view, ViewId.btnContinueReviewing) as Button? ?: return@bind
             id = ViewId.clContainer
-            val clContainer = d_2.T(view, ViewId.clContainer) as ConstraintLayout? ?: return@bind
+            val clContainer = ViewBindings.findChildViewById<View>(view, ViewId.clContainer) as ConstraintLayout? ?: return@bind
             id = ViewId.clReviewSummary
-            val clReviewSummary = d_2.T(view, ViewId.clReviewSummary) as ConstraintLayout? ?: return@bind
+            val clReviewSummary = ViewBindings.findChildViewById<View>(view, ViewId.clReviewSummary) as ConstraintLayout? ?: return@bind
             id = ViewId.cvSuccessReview
-            val cvSuccessReview = d_2.T(view, ViewId.cvSuccessReview) as CardView? ?: return@bind
+            val cvSuccessReview = ViewBindings.findChildViewById<View>(view, ViewId.cvSuccessReview) as CardView? ?: return@bind
             id = ViewId.ivClose
-            val ivClose = d_2.T(view, ViewId.ivClose) as ImageView? ?: return@bind
+            val ivClose = ViewBindings.findChildViewById<View>(view, ViewId.ivClose) as ImageView? ?: return@bind
             id = ViewId.ivProductImage
-            val ivProductImage = d_2.T(view, ViewId.ivProductImage) as ImageView? ?: return@bind
+            val ivProductImage = ViewBindings.findChildViewById<View>(view, ViewId.ivProductImage) as ImageView? ?: return@bind
             id = ViewId.ivSuccessHeader
-            val ivSuccessHeader = d_2.T(view, ViewId.ivSuccessHeader) as ImageView? ?: return@bind
+            val ivSuccessHeader = ViewBindings.findChildViewById<View>(view, ViewId.ivSuccessHeader) as ImageView? ?: return@bind
             id = ViewId.rbProductRating
-            val rbProductRating = d_2.T(view, ViewId.rbProductRating) as RatingBar? ?: return@bind
+            val rbProductRating = ViewBindings.findChildViewById<View>(view, ViewId.rbProductRating) as RatingBar? ?: return@bind
             id = ViewId.tvHeaderTitle
-            val tvHeaderTitle = d_2.T(view, ViewId.tvHeaderTitle) as TextView? ?: return@bind
+            val tvHeaderTitle = ViewBindings.findChildViewById<View>(view, ViewId.tvHeaderTitle) as TextView? ?: return@bind
             id = ViewId.tvProductDescription
-            val tvProductDescription = d_2.T(view, ViewId.tvProductDescription) as TextView? ?: return@bind
+            val tvProductDescription = ViewBindings.findChildViewById<View>(view, ViewId.tvProductDescription) as TextView? ?: return@bind
             id = ViewId.tvProductName
-            val tvProductName = d_2.T(view, ViewId.tvProductName) as TextView? ?: return@bind
+            val tvProductName = ViewBindings.findChildViewById<View>(view, ViewId.tvProductName) as TextView? ?: return@bind
             id = ViewId.tvReviewLegend
-            val tvReviewLegend = d_2.T(view, ViewId.tvReviewLegend) as TextView? ?: return@bind
+            val tvReviewLegend = ViewBindings.findChildViewById<View>(view, ViewId.tvReviewLegend) as TextView? ?: return@bind
             // The layout's root must be a ConstraintLayout; any other root type fails this cast
             // with ClassCastException.
             val root = view as ConstraintLayout
