@@ -40,14 +40,14 @@ public final class ProductReviewCollector extends SuspendLambda implements Funct
       CoroutineUtils.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       final ProductReviewFragment fragment = this.fragment;
-      StateFlow state = ((ProductReviewViewModel) fragment.viewModelDelegate.getValue()).state;
+      StateFlow state = ((ProductReviewViewModel) fragment.getViewModel().getValue()).state;
       // Both collectors are launched in the same scope, so cancelling that scope stops the state
       // and the event collection together.
       CoroutineUtils.launchIn(
          CoroutineUtils.collectFlow(new ReviewResultCollector(fragment, null), state),
          scope
       );
-      SharedFlow eventFlow = ((ProductReviewViewModel) fragment.viewModelDelegate.getValue()).eventFlow;
+      SharedFlow eventFlow = ((ProductReviewViewModel) fragment.getViewModel().getValue()).eventFlow;
       CoroutineUtils.launchIn(
          CoroutineUtils.collectFlow(new ReviewEventCollector(fragment, null), eventFlow),
          scope

@@ -13,11 +13,11 @@ suspend fun collectReviewEvent(fragment: ProductReviewFragment, event: ReviewEff
     with(fragment) {
         // The loader is handled before any snackbar is shown, for every event type, including ones
         // that show nothing.
-        loaderDialog.collectInScope()
+        loaderDialog.dismissLoader()
 
         when (event) {
             is ShowError -> {
-                with(overlayManager) {
+                with(loaderDialog) {
                     val view = fragment.binding!!.d as CoordinatorLayout
                     AppUtils.showSnackbarSimple(
                         view.context,
@@ -33,7 +33,7 @@ suspend fun collectReviewEvent(fragment: ProductReviewFragment, event: ReviewEff
 
             // A retry request is shown as a warning asking the user to select a rating.
             RetryRequested -> {
-                with(overlayManager) {
+                with(loaderDialog) {
                     val view = fragment.binding!!.d as CoordinatorLayout
                     AppUtils.showSnackbarSimple(
                         view.context,

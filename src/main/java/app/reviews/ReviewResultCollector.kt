@@ -1,11 +1,11 @@
 package app.reviews
 
-import com.facebook.login.z_2
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewFragment
 import com.galnevik.android.objects.CustomRatingBar
-import hx.h0_2
 import app.reviews.mvi.ReviewState
 import app.reviews.mvi.ReviewsLoaded
 
@@ -15,11 +15,11 @@ suspend fun collectReviewResult(fragment: ProductReviewFragment, state: ReviewSt
             with(fragment) {
                 // The loader is handled before navigating so it does not remain over the success
                 // screen.
-                loaderDialog.collectInScope()
-                z_2.h0(fragment).p()
+                loaderDialog.dismissLoader()
+                fragment.findNavController().popBackStack()
                 // The title and comment become the string "null" when a field has no EditText,
                 // because toString() runs on a nullable value.
-                val bundle = h0_2.o(
+                val bundle = bundleOf(
                     "success_review_image" to productImage,
                     "success_review_product_name" to productName,
                     "success_review_title" to (binding!!.m as TextInputLayout).editText?.text.toString(),
@@ -28,7 +28,7 @@ suspend fun collectReviewResult(fragment: ProductReviewFragment, state: ReviewSt
                 )
                 // Navigation uses the same controller that popped just above, so the success
                 // screen replaces this one.
-                z_2.h0(fragment).m(
+                fragment.findNavController().navigate(
                     R.id.reviewSuccessFragment,
                     bundle,
                     null,

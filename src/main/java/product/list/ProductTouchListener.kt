@@ -21,7 +21,7 @@ class ProductTouchListener(
                 // While dragging, the text view is updated with the mapped whole-star rating.
                 if (event.action == MotionEvent.ACTION_MOVE) {
                     (target.binding!!.o as TextView).text =
-                        target.mappings.map((target.binding!!.j as CustomRatingBar).rating.toInt())
+                        target.mappings.ratingLabel((target.binding!!.j as CustomRatingBar).rating.toInt())
                 }
                 v.performClick()
             }

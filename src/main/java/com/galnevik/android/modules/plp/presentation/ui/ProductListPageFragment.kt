@@ -12,23 +12,22 @@ import app.plp.FilterOptionListener
 import app.plp.ProductListContent
 import app.plp.ProductListNavigator
 import app.tracking3.ProductListTracker
-import analytics2.AnalyticsHolder
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
 import country.settings.Country
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ProductListPageFragment : BaseHiltFragment() {
+class ProductListPageFragment : BaseHiltFragment(17) {
 
     @Inject
     lateinit var country: Country
 
     @Inject
-    lateinit var navigation: ProductListNavigator
+    internal lateinit var navigation: ProductListNavigator
 
     @Inject
-    lateinit var tracker: AnalyticsHolder
+    lateinit var tracker: ProductListTracker
 
     @Inject
     lateinit var dataHelper: ProductListTracker
@@ -41,7 +40,7 @@ class ProductListPageFragment : BaseHiltFragment() {
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
         // The whole screen is drawn by Compose, so there is no XML layout to inflate.
-        setContent { ProductListContent() }
+        setContent { ProductListContent(this@ProductListPageFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,18 +26,19 @@ import com.galnevik.android.R
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel
 import com.galnevik.android.objects.CustomRatingBar
 import dagger.hilt.android.AndroidEntryPoint
-import imageloading.loadProductImageFromPath
+import app.di.AppUtils
 import javax.inject.Inject
-import lifecycleflows.collectOnLifecycle
+import flowutils.repeatWithViewLifecycle
+import kotlinx.coroutines.CoroutineScope
 import logging.ErrorLogger
-import reviewactions.ReviewActions
+import app.compose.LoaderDialogController
 import app.ui.mapping.ReviewMessageMapper
 import reviewrouting.ReviewRouter
 import app.reviews.ProductReviewCollector
 import app.reviews.RatingChangeListener
 import product.list.ProductTouchListener
-import tracking.ReviewsTracker
-import tracking.ReviewsTrackingEvent
+import app.action.AnalyticsTracker
+import app.analytics7.ProductViewEvent
 
 @AndroidEntryPoint
 class ProductReviewFragment : BaseHiltFragment(18) {
@@ -48,15 +49,15 @@ class ProductReviewFragment : BaseHiltFragment(18) {
     lateinit var reviewRouter: ReviewRouter
 
     @Inject
-    lateinit var reviewActions: ReviewActions
+    lateinit var loaderDialog: LoaderDialogController
 
     @Inject
-    lateinit var tracker: ReviewsTracker
+    lateinit var tracker: AnalyticsTracker
 
     @Inject
     lateinit var mappings: ReviewMessageMapper
 
-    val viewModel: ProductReviewViewModel by viewModels()
+    val viewModel: Lazy<ProductReviewViewModel> = viewModels()
 
     var isFromPdp: Boolean = false
     var orderNumber: String = ""
@@ -184,7 +185,7 @@ class ProductReviewFragment : BaseHiltFragment(18) {
         super.onResume()
 
         // Tracked on every resume, so returning to this screen counts again.
-        tracker.track(ReviewsTrackingEvent.VIEW_PRODUCT_REVIEW)
+        tracker.track(ProductViewEvent.VIEW_PRODUCT_REVIEW)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -214,12 +215,12 @@ class ProductReviewFragment : BaseHiltFragment(18) {
         (currentBinding.p as TextView).text = productName
 
         context
-        loadProductImageFromPath(productImage, currentBinding.i as ImageView)
+        AppUtils.loadImage(productImage, currentBinding.i as ImageView)
 
         (currentBinding.b as Button).setOnClickListener(ClickHandler(26, this, currentBinding))
 
         // Collection runs only while the view lifecycle is at least STARTED, so updates pause when
         // the screen stops.
-        collectOnLifecycle(Lifecycle.State.STARTED, ProductReviewCollector(this, null))
+        repeatWithViewLifecycle(Lifecycle.State.STARTED, ProductReviewCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import analytics.AnalyticsTracker
+import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.databinding.FragmentReviewDetailBinding
@@ -64,7 +64,7 @@ class ReviewDetailFragment : BaseHiltFragment(20) {
             tvTitleReview.text = reviewItem.title
             tvCommentReview.text = reviewItem.detail
             tvProductName.text = reviewItem.name
-            rbReviewDetail.rating = reviewItem.rating
+            rbReviewDetail.rating = reviewItem.rating.toFloat()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import adapters.ReviewsAdapter
-import analytics.AnalyticsTracker
+import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.R

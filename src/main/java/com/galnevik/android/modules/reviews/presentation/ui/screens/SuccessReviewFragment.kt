@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.reviews.presentation.ui.screens
 
-import analytics.AnalyticsTracker
+import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import android.os.Bundle
 import android.view.LayoutInflater
