@@ -1,7 +1,8 @@
 package money
 
 import app.di.StoreSessionCache
-import com.google.android.gms.internal.measurement.m3_2
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.text.ParseException
 
@@ -26,7 +27,8 @@ object CurrencyParser {
         val officialPrice = regex.replace(value, "")
 
         // Number format used to read the amount
-        val format: NumberFormat = m3_2.r(0)
+        val formats = StoreSessionCache.getInstance().currencyFormats
+        val format: NumberFormat = DecimalFormat("#,###", DecimalFormatSymbols().apply { decimalSeparator = formats.decimalPoint[0]; groupingSeparator = formats.thousandsSeparator[0] })
 
         // Parse the amount, falling back to 0
         var amount = 0.0

@@ -2,7 +2,7 @@ package app.checkout
 
 import app.coroutines.OrderReceiverInteractor
 import app.myaccount.repository.StoreFormRepository
-import app.receiver.FormData
+import app.checkout3.FormData
 
 class AlternativeRecipientLoader(
     private val storeRepository: StoreFormRepository,
@@ -19,8 +19,8 @@ class AlternativeRecipientLoader(
         val currentState = orderReceiverRepository.loadOrderReceiver()
         val storeFormModel = storeRepository.loadForm("alternative_recipient")
         return FormData(
-            storeFormModel = storeFormModel,
-            currentState = currentState.second,
+            form = storeFormModel!!,
+            fieldValues = currentState.second,
             orderReceiverType = currentState.first,
         )
     }

@@ -12,7 +12,7 @@ class OrderReceiverInteractor(
      * Suspends until the data model yields its result, then returns the selected value first and
      * the full value map second.
      */
-    override suspend fun loadOrderReceiver(): Pair<String, Map<String, String>> {
+    override suspend fun loadOrderReceiver(): Pair<receiver.OrderReceiverType, Map<String, String>> {
         val orderReceiverListData = CoroutineUtils.awaitResult(orderReceiverDataModel)
         return Pair(orderReceiverListData.selectedValue, orderReceiverListData.values)
     }

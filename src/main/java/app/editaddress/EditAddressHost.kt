@@ -10,7 +10,7 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Edit
 import labels.AddressMappings
 import app.compose.LoaderDialogController
 import app.input.LocationSelector
-import navigation.NavigationEntryHelper
+import app.mapping.NavigationEntryHelper
 import app.store.StoreConfig
 import app.di.FormViewBuilder
 

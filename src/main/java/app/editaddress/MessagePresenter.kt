@@ -4,11 +4,11 @@ import android.content.res.Resources
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import app.di.AppUtils
-import app.di.SnackBarFactory
-import app.dialogs.DialogFactory
+import dialogs.DialogFactory
 import app.ui.enums.SnackbarType
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
+import ui.snackbar.SnackbarHelper
 
 /**
  * Shows errors as a dialog and success or error snackbars on a given CoordinatorLayout.
@@ -16,7 +16,7 @@ import com.galnevik.android.common.ui.alerts.DialogConfig
 class MessagePresenter(
     private val childFragmentManager: FragmentManager,
     private val resources: Resources,
-    private val snackBarFactory: SnackBarFactory
+    private val snackBarFactory: SnackbarHelper
 ) {
 
     fun showErrorDialog(errors: String) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import app.ui.enums.SnackbarType
 import app.di.AppUtils
-import utils.LandingUtils
+import app.di.AppUtils2
 
 /**
  * One listener shared by three unrelated clicks; typeName sets what target, first, second and
@@ -47,9 +47,9 @@ class MultiClickListener(
 
                 // The geohash from the map is written into the form first so the saved map
                 // contains it.
-                host.form?.model?.setValueForField("geohash", geoHash.element)
+                host.form?.formValues?.setValueForField("geohash", geoHash.element)
 
-                val map = host.form?.model?.asDictionary() ?: emptyMap()
+                val map = host.form?.formValues?.asDictionary() ?: emptyMap()
                 // The submitted map is also handed back through the ref so the caller can read the
                 // values that were sent.
                 fields.element = map
@@ -73,7 +73,7 @@ class MultiClickListener(
                         && cell.data.smartObjectName.isNotEmpty()
                         && cell.contentType.equals("dynamic_yield_banner", ignoreCase = true)
 
-                LandingUtils.handleBannerClick(cell, model, callback, context, isWeldeVex)
+                AppUtils2.handleCellClick(cell, model, callback, context, isWeldeVex)
 
                 // Each click is tracked by exactly one tracker: Dynamic Yield banners there, all
                 // others as a home banner event.
@@ -117,12 +117,12 @@ class MultiClickListener(
                     intent.flags = 1
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
-                    AppUtils.showSnackbar(
+                    AppUtils.showSnackbarSimple(
                         context, SnackbarType.SNACKBAR_WARNING, anchor,
                         context.getString(R.string.label_snackBarNoAppOpenFileError), 5000
                     )
                 } catch (e: Exception) {
-                    AppUtils.showSnackbar(
+                    AppUtils.showSnackbarSimple(
                         context, SnackbarType.SNACKBAR_ERROR, anchor,
                         context.getString(R.string.label_snackBarCantOpenFile), 5000
                     )

@@ -28,7 +28,7 @@ import ui.snackbar.SnackbarHelper
 class MyAccountEventSubscriber(
     private val context: Context,
     private val fragment: Fragment,
-    private val deepLinkManager: DeepLinkManager,
+    private val deepLinkManager: DeepLinkNavigator,
 ) {
 
     /**
@@ -44,7 +44,7 @@ class MyAccountEventSubscriber(
         // The sticky event is removed before checking the flag, so a logged-out event is also
         // consumed and never redelivered.
         EventBus.getDefault().removeStickyEvent(loginEvent)
-        if (loginEvent.logged) {
+        if (loginEvent.flag) {
             viewModel.handleIntent(MyAccountEvent.LoadUserInfo)
             // Deep link arguments are handled only after a login, following the user info load
             // request.
@@ -63,11 +63,11 @@ class MyAccountEventSubscriber(
             simpleMessageEvent?.apply {
                 when (source) {
                     SnackbarType.SNACKBAR_SUCCESS -> {
-                        messagePresenter.value.showSuccess(message)
+                        messagePresenter.value.showSuccess(text)
                     }
 
                     SnackbarType.SNACKBAR_ERROR -> {
-                        messagePresenter.value.showError(message)
+                        messagePresenter.value.showError(text)
                     }
 
                     else -> messagePresenter.value.view.apply {
@@ -75,7 +75,7 @@ class MyAccountEventSubscriber(
                             context,
                             SnackbarType.SNACKBAR_WARNING,
                             this,
-                            message,
+                            text,
                             5000,
                         )
                     }

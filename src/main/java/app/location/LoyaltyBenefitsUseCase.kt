@@ -21,12 +21,12 @@ class LoyaltyBenefitsUseCase(
             // The plus membership benefit, when enabled, is always listed before the loyalty
             // benefit.
             if (store.galnevikPlusEnabled) {
-                add(benefitsRepository.getPlusMembershipBenefit())
+                add(benefitsRepository.getPlusMembership())
             }
 
             // The loyalty benefit is fetched even when the loyalty program is empty, and is then
             // discarded.
-            val loyalty = benefitsRepository.getLoyaltyBenefit()
+            val loyalty = benefitsRepository.getLoyaltyInformation()
             if (store.loyaltyProgram.isNotEmpty() && loyalty != null) {
                 add(loyalty)
             }

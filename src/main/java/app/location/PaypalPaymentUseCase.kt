@@ -29,9 +29,9 @@ class PaypalPaymentUseCase(
                     add(
                         OtherPayment(
                             type = PaymentMethod.PAYPAL,
-                            onlyEmail = false,
-                            iconUrl = "",
-                            message = ""
+                            title = "",
+                            subtitle = "",
+                            isRegistered = false
                         )
                     )
                 }

@@ -19,7 +19,7 @@ class ProfileUpdateUseCase(
      */
     suspend fun updateProfile(): PersonalDataForm =
         PersonalDataForm(
-            form = storeRepository.loadForm(type = "profile_update"),
-            userData = userRepository.getProfile()
+            form = storeRepository.loadForm(type = "profile_update")!!,
+            userProfile = userRepository.getProfile()
         )
 }

@@ -51,9 +51,9 @@ class TaxInfoFormUseCase(
         }
 
         return AddressForm(
-            form = form,
-            foreign = isForeign,
-            initialData = initialData
+            form = form!!,
+            hasPostCode = isForeign,
+            initialValues = initialData
         )
     }
 }

@@ -8,7 +8,7 @@ import app.di.AppUtils
 import app.di.AppUtils2
 import app.di.FormViewBuilder
 import app.media.CardType
-import app.payment.CreditCardAutoFormatter
+import app.input.StringMappings
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.model.customer.OrderLineItem
@@ -36,7 +36,7 @@ class InputFormatWatcher(
 				val chkPaymentFragment = target as CheckoutPaymentFragment
 				chkPaymentFragment.let { fragment ->
 					fragment.paymentManager.loadFormsUtils?.let {
-						it.form.setValueForField("cardNumber", editable.toString())
+						it.formValues.setValueForField("cardNumber", editable.toString())
 					}
 					// When fewer than two characters remain, the linked layout's field is cleared
 					// as well.
@@ -60,9 +60,9 @@ class InputFormatWatcher(
 			2 -> {
 				if (editable != null) {
 					var maskInput = ""
-					val autoFormatter = payload as CreditCardAutoFormatter
+					val autoFormatter = payload as StringMappings
 
-					var CCardType = autoFormatter.mappings.getCardType(editable.toString())
+					var CCardType = autoFormatter.mappings.detectType(editable.toString())
 					var mask = ""
 					when (CCardType) {
 						CardType.AMEX -> {
@@ -123,16 +123,16 @@ class InputFormatWatcher(
 				val fieldValue = editable.toString()
 				bag.setValueForField(fieldName, fieldValue)
 
-				val isColombia = AppUtils.getCountryCode2() == "co"
+				val isColombia = AppUtils2.getCountryCode2() == "co"
 				val isTaxTypePayer = fieldName.lowercase(Locale.getDefault()) == "taxPayerTypeId".lowercase(Locale.getDefault())
-				val taxPayerTypeHashmap = AppUtils2.nonNullHashMap(bag.asDictionary())
+				val taxPayerTypeHashmap = AppUtils.nonNullHashMap(bag.asDictionary())
 
 				// The tax fields are only toggled in Colombia when the changed field is the
 				// taxpayer type.
 				if (isColombia && isTaxTypePayer && taxPayerTypeHashmap.size > 0) {
 					// A value of "1" makes the tax fields required and visible; any other value
 					// hides them and makes them optional.
-					val isLegalEntity = AppUtils2.stringOrEmpty(bag.asDictionary()[fieldName]) == "1"
+					val isLegalEntity = AppUtils.stringOrEmpty(bag.asDictionary()[fieldName]) == "1"
 					for (taxFieldName in TaxFieldNames.taxFieldNames) {
 						if (bag.getFieldByName(taxFieldName) != null) {
 							bag.getFieldByName(taxFieldName).isRequired = isLegalEntity
