@@ -2,6 +2,7 @@ package otp
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs StateCollector only while the fragment is at least STARTED; it is cancelled on stop and
@@ -11,7 +12,8 @@ class OtpStartCollector(private val fragment: OtpFragment) {
     suspend fun collect() {
         fragment.repeatOnLifecycle(
             Lifecycle.State.STARTED,
-            StateCollector(fragment)
+            @Suppress("UNCHECKED_CAST")
+            (StateCollector(fragment, null) as suspend CoroutineScope.() -> Unit)
         )
     }
 }

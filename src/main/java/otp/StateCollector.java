@@ -1,6 +1,6 @@
 package otp;
 
-import hx.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,14 +1,14 @@
 package account.model
 
 import app.myaccount.repository.MenuRepository
-import repository.FormRepository
+import datasource.ProductDataSource
 
 class FormRepositoryHolder(
     repository: MenuRepository
 ) {
 
     /**
-     * Exposes the menu repository through the FormRepository type.
+     * Exposes the menu repository through the ProductDataSource type.
      */
-    val repository: FormRepository = repository
+    val repository: ProductDataSource = repository
 }

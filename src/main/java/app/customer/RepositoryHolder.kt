@@ -1,7 +1,8 @@
 package app.customer
 
+import account.model.Banner
 import app.myaccount.repository.MenuRepository
-import app.products.ProductDataSource
+import datasource.ProductDataSource
 
 class RepositoryHolder(repository: MenuRepository)
 {
@@ -9,4 +10,7 @@ class RepositoryHolder(repository: MenuRepository)
    * The MenuRepository argument is exposed as a ProductDataSource.
    */
   val repository: ProductDataSource = repository
+
+  /** The CMS banner for [slug]. */
+  suspend fun execute(slug: String): Banner? = repository.getCmsLink(slug)
 }

@@ -3,9 +3,9 @@ package app.myaccount.repository
 import android.net.Uri
 import android.webkit.URLUtil
 import com.google.gson.reflect.TypeToken
-import account.model.Action2
+import account.model.Action
 import account.model.Banner
-import account.model.OtherAction
+import account.model.Other
 import account.model.ProfileSection
 import account.model.ProfileSection.*
 import cms.CmsItemFactory
@@ -18,6 +18,7 @@ import country.settings.Country
 import device.telemetry.CmsHelper
 import app.di.MemoryCacheManager
 import payment.model.MenuCmsModel
+import payment.model.StaticContentModel
 import datasource.ProductDataSource
 import kotlinx.coroutines.coroutineScope
 
@@ -47,7 +48,7 @@ class MenuRepository(
             // string "null"; relative paths are resolved against the current country's base URL.
             val link = landingCell.getHref().let {
                 if (URLUtil.isValidUrl(it)) null
-                else Uri.parse(CountryUrls.baseUrls[AppUtils2.getCountryCode()]).buildUpon().path(it)
+                else Uri.parse(CountryUrls.baseUrls[AppUtils2.getCountryCode2()]).buildUpon().path(it)
             }?.build().toString()
 
             val title = landingCell.title
@@ -56,7 +57,7 @@ class MenuRepository(
             // false.
             val linkTarget = landingCell.linkTarget != null && landingCell.linkTarget == 1
 
-            return Banner(caption = title, destinationLink = link, image = image, openInSameTab = linkTarget)
+            return Banner(title = title, isExternalUrl = linkTarget, href = link, image = image)
         } else {
             return null
         }
@@ -84,29 +85,29 @@ class MenuRepository(
 
         // The order of these calls is the order shown in the menu; entries added with false are
         // section headers.
-        CmsItemFactory.addMenuItem(items, MY_PROFILE_SECTION, false)
-        CmsItemFactory.addMenuItem(items, MY_ORDERS, true)
+        CmsItemFactory.addSelectableItem(items, MY_PROFILE_SECTION, false)
+        CmsItemFactory.addSelectableItem(items, MY_ORDERS, true)
         if (AppUtils.isUserLoggedIn(context)) {
-            CmsItemFactory.addMenuItem(items, MY_PERSONAL_DATA, true)
-            CmsItemFactory.addMenuItem(items, MY_PAYMENT_METHOD, true)
-            CmsItemFactory.addMenuItem(items, MY_ADDRESSES, true)
-            if (store.invoicingEnabled) CmsItemFactory.addMenuItem(items, MY_INVOICE_DATA, true)
-            if (store.couponsEnabled) CmsItemFactory.addMenuItem(items, MY_COUPONS, true)
-            if (store.cmrPointsEnabled) CmsItemFactory.addMenuItem(items, CMR_POINTS, true)
-            CmsItemFactory.addMenuItem(items, NOTIFICATIONS, true)
-            CmsItemFactory.addMenuItem(items, MY_REVIEWS, true)
-            if (store.fastLaneEnabled) CmsItemFactory.addMenuItem(items, CLICK_AND_BUY, true)
-            if (store.bankTransferEnabled) CmsItemFactory.addMenuItem(items, PENDING_ORDERS, true)
+            CmsItemFactory.addSelectableItem(items, MY_PERSONAL_DATA, true)
+            CmsItemFactory.addSelectableItem(items, MY_PAYMENT_METHOD, true)
+            CmsItemFactory.addSelectableItem(items, MY_ADDRESSES, true)
+            if (store.invoicingEnabled) CmsItemFactory.addSelectableItem(items, MY_INVOICE_DATA, true)
+            if (store.couponsEnabled) CmsItemFactory.addSelectableItem(items, MY_COUPONS, true)
+            if (store.cmrPointsEnabled) CmsItemFactory.addSelectableItem(items, CMR_POINTS, true)
+            CmsItemFactory.addSelectableItem(items, NOTIFICATIONS, true)
+            CmsItemFactory.addSelectableItem(items, MY_REVIEWS, true)
+            if (store.fastLaneEnabled) CmsItemFactory.addSelectableItem(items, CLICK_AND_BUY, true)
+            if (store.bankTransferEnabled) CmsItemFactory.addSelectableItem(items, PENDING_ORDERS, true)
             // When the plus flag is on, benefits are added here and the string flag is never
             // checked.
-            if (store.galnevikPlusEnabled) CmsItemFactory.addMenuItem(items, MY_BENEFITS, true)
+            if (store.galnevikPlusEnabled) CmsItemFactory.addSelectableItem(items, MY_BENEFITS, true)
             // A non-empty flag enables benefits unless it is exactly "false"
-            else if (store.benefitsFlag.let { it.isNotEmpty() && (it.toBooleanStrictOrNull() ?: true) }) CmsItemFactory.addMenuItem(items, MY_BENEFITS, true)
+            else if (store.loyaltyProgram.let { it.isNotEmpty() && (it.toBooleanStrictOrNull() ?: true) }) CmsItemFactory.addSelectableItem(items, MY_BENEFITS, true)
         } else {
-            if (store.couponsEnabled) CmsItemFactory.addMenuItem(items, MY_COUPONS, true)
+            if (store.couponsEnabled) CmsItemFactory.addSelectableItem(items, MY_COUPONS, true)
         }
-        CmsItemFactory.addMenuItem(items, HELP_SECTION, false)
-        if (AppUtils.isUserLoggedIn(context)) CmsItemFactory.addMenuItem(items, CUSTOMER_SUPPORT, true)
+        CmsItemFactory.addSelectableItem(items, HELP_SECTION, false)
+        if (AppUtils.isUserLoggedIn(context)) CmsItemFactory.addSelectableItem(items, CUSTOMER_SUPPORT, true)
 
         if (values != null) {
             // CMS items always go after the help section and before the separator.
@@ -115,12 +116,12 @@ class MenuRepository(
 
         // Non-selectable blank cell that acts as a divider before the fixed footer entries.
         items.add(LandingCell().apply { isSelectable = false })
-        CmsItemFactory.addMenuItem(items, CHANGE_COUNTRY, true)
-        CmsItemFactory.addMenuItem(items, ABOUT, true)
+        CmsItemFactory.addSelectableItem(items, CHANGE_COUNTRY, true)
+        CmsItemFactory.addSelectableItem(items, ABOUT, true)
 
-        if (menuLocalService.country == Country.MEXICO) CmsItemFactory.addMenuItem(items, SELLER_IN_GALNEVIK, true)
+        if (menuLocalService.country == Country.MEXICO) CmsItemFactory.addSelectableItem(items, SELLER_IN_GALNEVIK, true)
         if (AppUtils.isUserLoggedIn(context)) {
-            CmsItemFactory.addMenuItem(items, LOGGED_OUT, true)
+            CmsItemFactory.addSelectableItem(items, LOGGED_OUT, true)
         }
 
         return items.map { item ->
@@ -133,12 +134,20 @@ class MenuRepository(
                 null
             }
             if (clickAction != null) {
-                Action2(clickAction, item.isSelectable)
+                Action(clickAction, item.isSelectable)
             } else {
-                OtherAction(item.label, slug, item.children, item.isSelectable)
+                Other(item.label, slug, item.children, item.isSelectable)
             }
         }
     }
 
     override suspend fun getCmsText(slug: String): String = coroutineScope { getTextCms(slug) }.text
+
+    private suspend fun getBannerCms(slug: String): LandingCell? = GetBannerCmsAction(this, slug)().body()
+
+    private suspend fun getMenuCms(slug: String?): MenuCmsModel? = GetMenuCmsAction(this, slug ?: "")().body()
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun getTextCms(slug: String): StaticContentModel =
+        (StaticContentLoader(this, slug)() as retrofit2.Response<StaticContentModel>).body()!!
 }

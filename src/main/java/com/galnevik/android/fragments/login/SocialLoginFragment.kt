@@ -43,8 +43,8 @@ import app.cache.SharedScopes
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import oy.EventBus
-import oy.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.di.AppUtils
 import app.di.PlayServicesAccountHelper
 import app.di.StoreSessionCache

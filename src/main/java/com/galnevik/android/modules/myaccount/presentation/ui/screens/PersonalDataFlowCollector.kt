@@ -14,6 +14,7 @@ class PersonalDataFlowCollector(
      * The scope argument is not used; collection is bound to the owner's lifecycle.
      */
     suspend operator fun invoke(scope: CoroutineScope) = with(owner) {
-        repeatOnLifecycle(Lifecycle.State.STARTED, ScreenStateCollector(this))
+        @Suppress("UNCHECKED_CAST")
+        repeatOnLifecycle(Lifecycle.State.STARTED, ScreenStateCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }
