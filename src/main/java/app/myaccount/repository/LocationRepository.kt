@@ -6,7 +6,9 @@ import com.galnevik.android.modules.myaccount.data.source.LocationApiService
 import payment.model.LocationRequestModel
 import datasource.LocationDataSource
 import kotlinx.coroutines.coroutineScope
-import mapper.AddressMapper
+import mappers.AddressMapper
+import account.model.LocationItem
+import com.galnevik.android.modules.myaccount.data.models.LocationModel
 
 class LocationRepository(
 
@@ -15,11 +17,11 @@ class LocationRepository(
 
 ) : LocationDataSource
 {
-  override suspend fun fetchRegions(region: String, municipality: String): List<AddressModel>
+  override suspend fun fetchMunicipalities(region: String, municipality: String): List<LocationItem>
   {
     // The request object is run as the scope block, and its result is cast unchecked to a list of
     // LocationModel.
-    val payload = coroutineScope(RegionsRequest(this, region, municipality)) as List<LocationModel>
+    val payload = MunicipalitiesRequest(this, region, municipality)().body() as List<LocationModel>
     return mappings.toModels(payload)
   }
 
@@ -48,23 +50,23 @@ class LocationRepository(
     error("Request error")
   }
 
-  override suspend fun fetchCities(region: String, municipality: String): List<AddressModel>
+  override suspend fun fetchCities(region: String, municipality: String): List<LocationItem>
   {
-    val payload = coroutineScope(CitiesRequest(this, region, municipality)) as List<LocationModel>
+    val payload = CitiesRequest(this, region, municipality)().body() as List<LocationModel>
     return mappings.toModels(payload)
   }
 
-  override suspend fun fetchNeighborhoods(region: String, municipality: String, city: String): List<AddressModel>
+  override suspend fun fetchNeighborhoods(region: String, municipality: String, city: String): List<LocationItem>
   {
     // Arguments go in as region, city, municipality, which differs from this method's own
     // parameter order.
-    val payload = coroutineScope(NeighborhoodsLoader(this, region, city, municipality)) as List<LocationModel>
+    val payload = NeighborhoodsLoader(this, region, city, municipality)() as List<LocationModel>
     return mappings.toModels(payload)
   }
 
-  override suspend fun fetchCountries(): List<AddressModel>
+  override suspend fun fetchRegions(): List<LocationItem>
   {
-    val payload = coroutineScope(RegionsLoader(this)) as List<LocationModel>
+    val payload = RegionsLoader(this)() as List<LocationModel>
     return mappings.toModels(payload)
   }
 }

@@ -4,7 +4,7 @@ import payment.model.LocationRequestModel
 
 // Suspend block that loads the neighborhoods for a region, municipality and city
 internal class NeighborhoodsLoader(
-    private val `owner`: AddressesRepository,
+    private val `owner`: LocationRepository,
     private val regionId: String,
     private val municipalityId: String,
     private val cityId: String
@@ -12,5 +12,5 @@ internal class NeighborhoodsLoader(
   /**
    * The three ids go into the request model in region, municipality, city order.
    */
-  override suspend fun invoke(): Any = this.owner.locationService.getNeighborhoods(LocationRequestModel(regionId, municipalityId, cityId))
+  override suspend fun invoke(): Any = this.owner.service.getNeighborhoods(LocationRequestModel(regionId, municipalityId, cityId)).body()!!
 }

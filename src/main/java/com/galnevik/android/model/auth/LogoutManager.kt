@@ -10,24 +10,24 @@ import com.galnevik.android.model.realm.RateAppReminderManager
 import com.galnevik.android.model.settings.AppSettingsManager
 import com.galnevik.android.utils.GalnevikApplication
 import com.galnevik.android.views.BaseActivity
-import interfaces.LogoutViewModelInterface
+import listeners.ResetPasswordInterface
 import app.di.AppUtils2
 import app.di.StoreSessionCache
 
 class LogoutManager {
 
     private var baseActivity: BaseActivity? = null
-    internal val context: Context
-    internal val logoutViewModelInterface: LogoutViewModelInterface
+    val context: Context
+    val logoutViewModelInterface: ResetPasswordInterface
     var appSettingsRealmManager: AppSettingsStore? = null
         private set
 
-    constructor(context: Context, logoutViewModelInterface: LogoutViewModelInterface) {
+    constructor(context: Context, logoutViewModelInterface: ResetPasswordInterface) {
         this.context = context
         this.logoutViewModelInterface = logoutViewModelInterface
     }
 
-    constructor(context: Context, logoutViewModelInterface: LogoutViewModelInterface, baseActivity: BaseActivity) {
+    constructor(context: Context, logoutViewModelInterface: ResetPasswordInterface, baseActivity: BaseActivity) {
         
         this.context = context
         this.logoutViewModelInterface = logoutViewModelInterface
@@ -38,7 +38,7 @@ class LogoutManager {
      * Only the three-argument constructor sets baseActivity, so calling this after the
      * two-argument one throws at the first baseActivity!! below.
      */
-    internal fun executeLogout() {
+    fun executeLogout() {
         AnalyticsTracker.getInstance().trackEvent(
             AnalyticsEventType.Logout)
 
@@ -46,13 +46,13 @@ class LogoutManager {
         val appSettingsManager = AppSettingsManager(baseActivity)
         // The country code is read from the stored settings and copied into the manager before the
         // user model is dropped, so logout keeps the country.
-        appSettingsManager.country = appSettingsStore.appSettings.countryCode
-        appSettingsManager.userModel = null
+        appSettingsManager.setCountry(appSettingsStore.appSettings.countryCode)
+        appSettingsManager.setUserModel(null)
         appSettingsRealmManager = AppSettingsStore("AppSettingsRealm")
         // Session state is cleared before the cart badge refresh, so the badge reflects the
         // logged-out session.
         baseActivity!!.clearSession()
-        StoreSessionCache.clearSession()
+        StoreSessionCache.getInstance().clearSession()
         // Resets the application-wide retry counter so a later login starts from zero.
         GalnevikApplication.retryCount = 0
         baseActivity!!.updateCartBadge()
@@ -75,7 +75,7 @@ class LogoutManager {
      * ResetPasswordCallback, which holds this manager.
      */
     fun performLogoutRequest() {
-        AppUtils2.getInstance()
+        AppUtils2
         RetrofitClient.sharedInstance().authAPIService.logout().enqueue(ResetPasswordCallback(this))
     }
 

@@ -19,19 +19,19 @@ final class ResetPasswordCallback implements Callback<Void> {
 
     @Override
     public void onFailure(final Call<Void> call, final Throwable t) {
-        ((ND_ResetPasswordFragment) LogoutManager.getLogoutViewModelInterface(this.logoutManager)).onPasswordResetResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
+        ((ND_ResetPasswordFragment) this.logoutManager.getLogoutViewModelInterface()).onPasswordResetResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
     }
 
     @Override
     public void onResponse(final Call<Void> call, final Response<Void> response) {
         if (response.isSuccessful()) {
-            LogoutManager.triggerLogout(this.logoutManager);
+            this.logoutManager.executeLogout();
         }
 
-        AppUtils.putStringPreference(LogoutManager.getContext(this.logoutManager), "galnevikPreferences",
+        AppUtils.putStringPreference(this.logoutManager.getContext(), "galnevikPreferences",
                 "headerUuid", response.headers().get("X-GALNEVIK-ID"));
 
-        ((ND_ResetPasswordFragment) LogoutManager.getLogoutViewModelInterface(this.logoutManager)).onPasswordResetResult(response.isSuccessful() ? "" :
+        ((ND_ResetPasswordFragment) this.logoutManager.getLogoutViewModelInterface()).onPasswordResetResult(response.isSuccessful() ? "" :
                 ErrorBodyParser.parse(response.errorBody()), response.isSuccessful());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galnevik.android.model.RetrofitClient;
 
-import ui.ResetPasswordInterface;
+import listeners.ResetPasswordInterface;
 
 /**
  * Starts a token-based password reset and hands the result to the interface given at construction.
