@@ -21,7 +21,7 @@ class LocationRepository(
   {
     // The request object is run as the scope block, and its result is cast unchecked to a list of
     // LocationModel.
-    val payload = MunicipalitiesRequest(this, region, municipality)().body() as List<LocationModel>
+    val payload = service.getMunicipalities(LocationRequestModel(region, null, municipality)).body() as List<LocationModel>
     return mappings.toModels(payload)
   }
 

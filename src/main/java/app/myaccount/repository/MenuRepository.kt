@@ -4,6 +4,7 @@ import android.net.Uri
 import android.webkit.URLUtil
 import com.google.gson.reflect.TypeToken
 import account.model.Action
+import account.model.ActionLookup
 import account.model.Banner
 import account.model.Other
 import account.model.ProfileSection
@@ -129,7 +130,7 @@ class MenuRepository(
             // Unknown slugs throw or give null; either way the cell becomes an OtherAction that
             // keeps its label and children.
             val clickAction = try {
-                ProfileSection.findActionBySlug(slug)
+                ActionLookup.findActionBySlug(slug)
             } catch (e: Throwable) {
                 null
             }
@@ -143,11 +144,10 @@ class MenuRepository(
 
     override suspend fun getCmsText(slug: String): String = coroutineScope { getTextCms(slug) }.text
 
-    private suspend fun getBannerCms(slug: String): LandingCell? = GetBannerCmsAction(this, slug)().body()
+    private suspend fun getBannerCms(slug: String): LandingCell? = service.getBannerCMS(mapOf("slug" to slug)).body()
 
-    private suspend fun getMenuCms(slug: String?): MenuCmsModel? = GetMenuCmsAction(this, slug ?: "")().body()
+    private suspend fun getMenuCms(slug: String?): MenuCmsModel? = service.getMenuCMS(mapOf("slug" to (slug ?: ""))).body()
 
-    @Suppress("UNCHECKED_CAST")
     private suspend fun getTextCms(slug: String): StaticContentModel =
-        (StaticContentLoader(this, slug)() as retrofit2.Response<StaticContentModel>).body()!!
+        service.getStaticContent(slug).body()!!
 }

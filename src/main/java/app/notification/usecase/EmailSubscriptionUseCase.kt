@@ -22,9 +22,9 @@ class EmailSubscriptionUseCase(
         // payload at all.
         if (selected) {
             val emailSubscriptionModel = EmailSubscriptionModel(id, mobApi)
-            repository.subscribeEmailNotification(emailSubscriptionModel)
+            repository.subscribeNotifications(emailSubscriptionModel)
         } else {
-            repository.unsubscribeEmailNotification()
+            repository.unsubscribeNotifications()
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
-import continuations.Continuation;
-import coroutineinternals.SuspendLambda;
-import flows.EventStream;
-import flows.StateStream;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.coroutines.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for AddInvoiceDataFragment that launches collectors for the form state and the
@@ -47,10 +47,10 @@ public final class ScreenStateCollector extends
     AddInvoiceDataFragment fragment = this.this$0;
     // Each collectIn launches its own coroutine, so form state and overlay events are collected at
     // the same time rather than one after the other.
-    StateStream formState = fragment.getViewModel().formState;
+    StateFlow formState = fragment.getViewModel().formState;
     CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceFormStateCollector(fragment, null),
         formState), coroutineScope);
-    EventStream overlayEvents = fragment.getViewModel().overlayEvents;
+    SharedFlow overlayEvents = fragment.getViewModel().overlayEvents;
     CoroutineUtils.collectIn(CoroutineUtils.onEach(new OverlayEventCollector(fragment, null),
         overlayEvents), coroutineScope);
     // Returns right after launching; the collectors keep running until coroutineScope is
