@@ -1,9 +1,9 @@
 package account.model
 
 /**
- * Both maps allow null values, so readers must check each entry.
+ * Values of typeLocationMap may be null, so readers must check each entry.
  */
 data class CountryLocation(
-    val location: Map<String, Any?>,
-    val typeLocationMap: Map<String, Any?>
+    val location: Map<AddressLevel, String>,
+    val typeLocationMap: Map<AddressLevel, Any?>
 )

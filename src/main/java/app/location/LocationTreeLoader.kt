@@ -6,6 +6,7 @@ import account.model.AddressLevel.MUNICIPALITY
 import account.model.AddressLevel.NEIGHBORHOOD
 import account.model.AddressLevel.REGION
 import account.model.CountryLocation
+import account.model.LocationItem
 import app.myaccount.repository.LocationRepository
 import country.settings.Country
 
@@ -19,7 +20,7 @@ class LocationTreeLoader(
 ) {
 
     suspend fun loadLocations(names: Map<AddressLevel, String>): CountryLocation {
-        val map = buildMap<AddressLevel, List<AddressLocation>> {
+        val map = buildMap<AddressLevel, List<LocationItem>> {
             fetchLevel(this, REGION, names)
 
             // Countries not listed get only the region list; other levels stay absent from the map
@@ -46,7 +47,7 @@ class LocationTreeLoader(
 
     // Loads the options of one address level; a failed request leaves an empty list.
     suspend fun fetchLevel(
-        result: MutableMap<AddressLevel, List<AddressLocation>>,
+        result: MutableMap<AddressLevel, List<LocationItem>>,
         level: AddressLevel,
         names: Map<AddressLevel, String>
     ) {

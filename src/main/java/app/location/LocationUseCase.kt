@@ -3,14 +3,14 @@ package app.location
 import account.model.AddressLevel
 import account.model.CountryLocation
 import app.myaccount.repository.LocationRepository
-import datasource.LocationSource
+import datasource.LocationDataSource
 
 /**
  * Wraps the location repository and returns the sorted options for the address level after the one
  * the user just picked.
  */
 class LocationUseCase(repository: LocationRepository) {
-    private val repository: LocationSource = repository
+    private val repository: LocationDataSource = repository
 
     suspend fun getLocations(
         level: AddressLevel,
@@ -35,12 +35,12 @@ class LocationUseCase(repository: LocationRepository) {
         val neighbourhood = address[AddressLevel.MUNICIPALITY].orEmpty()
 
         val locations = when (nextLevel) {
-            AddressLevel.COUNTRY -> repository.fetchCountries()
-            AddressLevel.REGION -> repository.fetchRegions(region, neighbourhood)
+            AddressLevel.REGION -> repository.fetchRegions()
             AddressLevel.CITY -> repository.fetchCities(region, city)
-            AddressLevel.MUNICIPALITY -> repository.fetchNeighborhoods(region, city, neighbourhood)
+            AddressLevel.MUNICIPALITY -> repository.fetchMunicipalities(region, city)
+            AddressLevel.NEIGHBORHOOD -> repository.fetchNeighborhoods(region, city, neighbourhood)
         }
 
-        return locations.sortedBy { it }
+        return locations.map { it.name }.sortedBy { it }
     }
 }

@@ -2,14 +2,14 @@ package app.location
 
 import app.myaccount.repository.AddressRepositoryImpl
 import app.store.StoreConfig
-import datasource.AddressSource
+import domain.AddressRepository
 
 class UserAddressUseCase(
     repository: AddressRepositoryImpl,
     private val store: StoreConfig
 ){
     /**
-     * The repository is held only through its AddressSource type.
+     * The repository is held only through its AddressRepository type.
      */
-    private val repository: AddressSource = repository
+    private val repository: AddressRepository = repository
 }

@@ -1,5 +1,6 @@
 package app.location
 
+import account.model.InvoiceTaxRegimen
 import app.myaccount.repository.InvoiceRepository
 import app.myaccount.repository.UserAccountRepository
 import datasource.AuthRepository
@@ -16,7 +17,7 @@ class UserGatedUseCase(
      * Invoice types are fetched only for a connected user; otherwise the list is empty and no
      * invoice call is made.
      */
-    suspend fun execute(): List<String> =
+    suspend fun execute(): List<InvoiceTaxRegimen> =
         if (userRepository.isConnected()) {
             repository.getInvoiceTypes()
         } else {

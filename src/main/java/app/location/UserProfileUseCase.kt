@@ -1,13 +1,13 @@
 package app.location
 
 import app.myaccount.repository.AddressRepositoryImpl
-import datasource.AddressSource
+import domain.AddressRepository
 
 class UserProfileUseCase(
     userRepository: AddressRepositoryImpl
 ){
     /**
-     * The repository is held only through its AddressSource type.
+     * The repository is held only through its AddressRepository type.
      */
-    private val userRepository: AddressSource = userRepository
+    private val userRepository: AddressRepository = userRepository
 }

@@ -1,0 +1,21 @@
+package domain
+
+import account.model.LatLng2
+import com.galnevik.android.modules.myaccount.domain.entities.Address
+
+/**
+ * The signed-in customer's addresses (list, create, update) and the geocoding of an address
+ * line to a point and of a point back to its address fields.
+ */
+interface AddressRepository {
+
+    suspend fun createAddress(addressBody: Map<String, Any>): Address
+
+    suspend fun geocodeAddress(address: String): LatLng2?
+
+    suspend fun reverseGeocodeAddress(location: LatLng2): Map<String, String>
+
+    suspend fun loadAddresses(): List<Address>
+
+    suspend fun updateAddress(address: Address, parameters: Map<String, Any>): Address
+}
