@@ -11,7 +11,7 @@ import com.galnevik.android.modules.cysadex.data.source.CatalogService
 
 import app.coroutines3.AddressSource
 import app.coroutines3.AuthProvider
-import app.network.ContinuationCallback
+import app.cache.ResponseCallback as ContinuationCallback
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -35,7 +35,7 @@ class CatalogRepository(context: Context, val shippingCache: AuthProvider) {
     suspend fun fetchAddresses(): Map<Any, Any> {
         // Any failure, including a failed enqueue, yields an empty map rather than an exception.
         return runCatching {
-            val call = customerApiService.getAllAddresses()
+            val call = customerApiService.getAllAddresses() as Call<Any>
             // Suspends until the enqueued call reports back; coroutine cancellation can end the
             // wait.
             val result = suspendCancellableCoroutine<Map<Any, Any>> { continuation ->
