@@ -1,0 +1,20 @@
+// Stand-in for com.weldevex.listener.DYListenerHandler of the personalization SDK, which is not
+// served: holds the listener the app set on the SDK.
+package com.weldevex.listener;
+
+import com.weldevex.listener.itf.DYListenerItf;
+
+public class DYListenerHandler {
+    private static DYListenerItf sListener;
+
+    public DYListenerHandler() {
+    }
+
+    public DYListenerHandler(DYListenerItf listener) {
+        sListener = listener;
+    }
+
+    public static DYListenerItf getListener() {
+        return sListener;
+    }
+}
