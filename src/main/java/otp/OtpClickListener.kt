@@ -2,7 +2,7 @@ package otp
 
 import android.os.Bundle
 import android.view.View
-import fragmentresult.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import brametia.OtpStart
 
 /**
@@ -25,10 +25,10 @@ class OtpClickListener(
             // OTP screen closes either way.
             0 -> {
                 fragment.parentFragment?.let { parentFragment ->
-                    FragmentResults.deliverResult(Bundle.EMPTY, parentFragment, "otp_listener")
+                    parentFragment.setFragmentResult("otp_listener", Bundle.EMPTY)
                 }
 
-                fragment.closeOtp(value = false, success = false)
+                fragment.dismiss()
             }
             else -> {
                 // Every action other than zero, whatever its value, starts the OTP flow again.

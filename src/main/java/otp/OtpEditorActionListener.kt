@@ -3,7 +3,7 @@ package otp
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import binding.CardFormBinding
+import bindings.FragmentOtpBinding
 import brametia.ValidateOtp
 
 /**
@@ -11,7 +11,7 @@ import brametia.ValidateOtp
  */
 class OtpEditorActionListener(
     private val fragment: OtpFragment,
-    private val binding: CardFormBinding
+    private val binding: FragmentOtpBinding
 ) : TextView.OnEditorActionListener {
 
     /**
@@ -25,7 +25,7 @@ class OtpEditorActionListener(
         return when (actionId) {
             EditorInfo.IME_ACTION_DONE -> {
                 // The input text is sent as it is, with no trimming, and may be empty.
-                fragment.viewModel.process(ValidateOtp(binding.otpInput.text.toString()))
+                fragment.viewModel.process(ValidateOtp(binding.etDigitOne.text.toString()))
                 true
             }
             else -> false

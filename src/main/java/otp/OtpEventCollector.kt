@@ -4,7 +4,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.setFragmentResultListener
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
-import dialogs.DialogFactory
+import app.dialogs.DialogFactory
 import kotlin.NoWhenBranchMatchedException
 import brametia.OtpEffect
 import brametia.OtpStatus
@@ -29,14 +29,13 @@ class OtpEventCollector(private val fragment: OtpFragment) {
             // Shows a single-button error dialog, then waits on "confirmation_listener" with mode
             // 0 so the answer closes the OTP screen.
             OtpStatus.ValidationError -> {
-                DialogFactory.newInstance(
+                DialogFactory.create(
                     DialogConfig(
                         title = fragment.getString(R.string.label_otpMaxAttempsTitle),
                         description = fragment.getString(R.string.label_otpMaxAttempsDescription),
-                        primaryButtonText = fragment.getString(R.string.label_otpGoToHome),
-                        secondaryButtonText = null,
-                        image = R.drawable.modal_error,
-                        isContentAligned = true
+                        buttonTextPositive = fragment.getString(R.string.label_otpGoToHome),
+                        buttonTextNegative = "",
+                        imageRes = R.drawable.modal_error,
                     )
                 ).apply {
                     // The max-attempts and success dialogs share this tag, so both are looked up
@@ -76,7 +75,7 @@ class OtpEventCollector(private val fragment: OtpFragment) {
 
                 // Indexes 1 and 2 lead to checkout, 5 to account deletion, and 3, 4 and 6 to a
                 // generic continue.
-                val primaryButtonText = when (originIndexes[fragment.otpOrigin.ordinal]) {
+                val buttonTextPositive = when (originIndexes[fragment.otpOrigin.ordinal]) {
                     1, 2 -> resources.getString(R.string.label_otpSuccessModalButtonCheckOut)
                     3, 4 -> resources.getString(R.string.label_continue)
                     5 -> resources.getString(R.string.label_otpSuccessModalButtonDeleteAccount)
@@ -106,14 +105,13 @@ class OtpEventCollector(private val fragment: OtpFragment) {
                     else -> resources.getString(R.string.label_otpSuccessModalTitle)
                 }
 
-                DialogFactory.newInstance(
+                DialogFactory.create(
                     DialogConfig(
                         title = title,
                         description = description,
-                        primaryButtonText = primaryButtonText,
-                        secondaryButtonText = secondaryButtonText ?: "",
-                        image = R.drawable.modal_confirmation,
-                        isContentAligned = true
+                        buttonTextPositive = primaryButtonText,
+                        buttonTextNegative = secondaryButtonText ?: "",
+                        imageRes = R.drawable.modal_confirmation,
                     )
                 ).apply {
                     show(
@@ -143,6 +141,6 @@ class OtpEventCollector(private val fragment: OtpFragment) {
         }
         // Runs after every branch, including the unhandled ones, so any effect clears a loader
         // left open by a request.
-        fragment.loaderDialog.hide()
+        fragment.loaderDialog.dismissLoader()
     }
 }

@@ -10,23 +10,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.k2_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import bindings.CardFormBinding
+import bindings.FragmentOtpBinding
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.HiltFragmentWithKind
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin
 import com.galnevik.android.modules.otp.presentation.business.OtpViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.IndexedClickListener
 import app.compose.LoaderDialogController
 import brametia.ResourceHolder
+import brametia.ValidateOtp
 
 /**
  * Full-screen OTP dialog; results go to the parent fragment under OTP_ORIGIN.
@@ -80,7 +80,7 @@ class OtpFragment :
      * Non-null only between onCreateView and onDestroyView; the !! accesses elsewhere depend on
      * that window.
      */
-    var binding: CardFormBinding? = null
+    var binding: FragmentOtpBinding? = null
 
     @Inject
     lateinit var mappings: ResourceHolder
@@ -158,7 +158,7 @@ class OtpFragment :
                                                 val tvWrongCode =
                                                     ViewBindings.findChildViewById<TextView>(rootView, R.id.tvWrongCode)
                                                 if (tvWrongCode != null) {
-                                                    val cardFormBinding = CardFormBinding(
+                                                    val cardFormBinding = FragmentOtpBinding(
                                                         rootView as RelativeLayout,
                                                         btnValidateOtp,
                                                         clSnackContainer,
@@ -207,7 +207,7 @@ class OtpFragment :
 
         (binding.ivActionClose as ImageView).setOnClickListener(OtpClickListener(this, 0))
 
-        (binding.btnValidateOtp as Button).setOnClickListener(IndexedClickListener(24, this, binding))
+        (binding.btnValidateOtp as Button).setOnClickListener { viewModel.process(ValidateOtp(binding.etDigitOne.text.toString())) }
         (binding.tvSendAgain as TextView).setOnClickListener(OtpClickListener(this, 1))
 
         // Focus goes to the digits field on open; the editor action and text watcher react to what
@@ -218,7 +218,7 @@ class OtpFragment :
                 OtpEditorActionListener(this@OtpFragment, binding)
             )
 
-            addTextChangedListener(k2_2(8, this@OtpFragment))
+            doAfterTextChanged { setDigitsError(this@OtpFragment, false) }
         }
 
         // Tied to the fragment lifecycle rather than the view's; OtpStartCollector itself pauses

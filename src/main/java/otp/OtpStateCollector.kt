@@ -1,7 +1,7 @@
 package otp
 
 import android.view.View
-import com.google.android.play.core.appupdate.b_2
+import androidx.core.text.HtmlCompat
 import com.galnevik.android.R
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin
 import brametia.OtpLoadingState
@@ -26,7 +26,7 @@ class OtpStateCollector(private val fragment: OtpFragment) {
             is ShowOtp -> {
 
                 // Called before the texts are set, on every ShowOtp state.
-                fragment.loaderDialog.collectInScope()
+                fragment.loaderDialog.dismissLoader()
 
                 val otpCodeSent = state.otp
                 val phone = otpCodeSent.phoneNumber
@@ -39,34 +39,35 @@ class OtpStateCollector(private val fragment: OtpFragment) {
 
                     // Register and YPF origins share the account validation wording; every other
                     // origin gets the generic OTP wording.
-                    titleText.text = when (fragment.otpOrigin) {
+                    tvTitle.text = when (fragment.otpOrigin) {
                         OtpOrigin.REGISTER, OtpOrigin.YPF -> resourceProvider.getString(R.string.label_otpTitleValidateAccount)
                         else -> resourceProvider.getString(R.string.label_otpTitle)
                     }
 
-                    descriptionText.textAlignment = when (fragment.otpOrigin) {
+                    tvDescription.textAlignment = when (fragment.otpOrigin) {
                         OtpOrigin.REGISTER, OtpOrigin.YPF -> View.TEXT_ALIGNMENT_CENTER
                         else -> View.TEXT_ALIGNMENT_TEXT_START
                     }
 
                     // Register and YPF always show the email only; other origins mention the phone
                     // only when it is not empty.
-                    descriptionText.text = b_2.k0(when (fragment.otpOrigin) {
+                    tvDescription.text = HtmlCompat.fromHtml(when (fragment.otpOrigin) {
                         OtpOrigin.REGISTER, OtpOrigin.YPF -> resourceProvider.getString(R.string.label_otpDescriptionValidateAccount, otpCodeSent.email)
                         else -> when {
                             phone.isEmpty() -> resourceProvider.getString(R.string.label_otpDescriptionWithOutPhone, otpCodeSent.email)
                             else -> resourceProvider.getString(R.string.label_otpDescription, phone, otpCodeSent.email)
                         }
-                    })
+                    }, HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                     // The button label follows the same origin split as the title, so both stay
                     // consistent.
-                    continueButton.text = when (fragment.otpOrigin) {
+                    btnValidateOtp.text = when (fragment.otpOrigin) {
                         OtpOrigin.REGISTER, OtpOrigin.YPF -> resourceProvider.getString(R.string.label_otpValidateAccountButton)
                         else -> resourceProvider.getString(R.string.label_continue)
                     }
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -10,13 +10,13 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 import account.model.AddressLevel
 import account.model.CountryLocation
 import app.di.FormViewBuilder
-import app.labels.AddressLevelKt
+import mappers.AddressLevelMapper
 
 /**
  * Holds both fragment managers: the child manager shows the option picker and the parent manager
  * receives its result.
  */
-class LocationSelector(val resources: Resources, val fragment: Fragment, val mappings: AddressLevelKt,
+class LocationSelector(val resources: Resources, val fragment: Fragment, val mappings: AddressLevelMapper,
                        val parentFragmentManager: FragmentManager, val childFragmentManager: FragmentManager)
 {
   fun showLocations(formViewBuilder: FormViewBuilder, countryLocation: CountryLocation, action: Function2<*, *, *>)

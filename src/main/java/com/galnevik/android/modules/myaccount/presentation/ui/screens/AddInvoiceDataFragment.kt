@@ -13,8 +13,8 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel
 import app.address.actions.SelectTaxRegimen
 import account.model.InvoiceTaxRegimen
-import app.labels.AddressLevelKt
-import labels.InvoiceMappings
+import mappers.AddressLevelMapper
+import app.labels.LoyaltyProgramLabels
 import app.input.LocationSelector
 import app.editaddress.MessagePresenter
 import app.analytics.account.AccountView
@@ -36,8 +36,8 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
     var binding: ActionItemBinding? = null
     var progressBinding: FormViewBuilder? = null
     var reasonInput: EditText? = null
-    var mappings: AddressLevelKt? = null
-    lateinit var invoiceMappings: InvoiceMappings
+    var mappings: AddressLevelMapper? = null
+    lateinit var invoiceMappings: LoyaltyProgramLabels
     var navigator: LocationSelector? = null
     var loaderDialog: LoaderDialogController? = null
     private val viewModel: AddInvoiceDataViewModel by viewModels()

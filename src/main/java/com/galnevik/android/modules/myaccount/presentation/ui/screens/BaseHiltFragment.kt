@@ -5,16 +5,16 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
-import checks.ProvisionChecks
-import com.google.android.gms.internal.measurement.GetContextFixFlags
+import dagger.internal.Preconditions
+import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import android.content.ContextWrapper
 import app.di.FragmentComponentImpl
 import app.compose.LoaderDialogController
-import hilt.GeneratedComponentManager
-import app.labels.AddressLevelKt
+import dagger.hilt.internal.GeneratedComponentManager
+import mappers.AddressLevelMapper
 import app.labels.LoyaltyProgramLabels
-import lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.input.LocationSelector
 import app.bottomsheet.BaseBottomSheetFragment
 import app.coroutines.CoroutineUtils
@@ -31,7 +31,7 @@ abstract class BaseHiltFragment :
      * Created lazily by ensureComponentManager, at most once per instance; getContext returns this
      * wrapper instead of the raw host context.
      */
-    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    var componentManager: ContextWrapper? = null
     var hasHiltContext = false
 
     @Volatile
@@ -46,8 +46,8 @@ abstract class BaseHiltFragment :
      */
     fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = ViewComponentManager.FragmentContextWrapper(super.getContext(), this)
-            hasHiltContext = GetContextFixFlags.isGetContextFixDisabled(super.getContext())
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -65,16 +65,16 @@ abstract class BaseHiltFragment :
             // cast.
             val fragment = this as AddInvoiceDataFragment
             val component = injector as FragmentComponentImpl
-            fragment.mappings = AddressLevelKt()
-            fragment.invoiceMappings = LoyaltyProgramLabels()
-            val resources = component.resources()
+            fragment.mappings = AddressLevelMapper
+            fragment.invoiceMappings = LoyaltyProgramLabels(component.getResources())
+            val resources = component.getResources()
             val hostFragment = component.fragment
-            val navigatorMappings = AddressLevelKt()
+            val navigatorMappings = AddressLevelMapper
             // The parent fragment manager is provided from the component's fragment.
             val parentFragmentManager = component.fragment.parentFragmentManager
             // Fails at injection if the component's fragment has no parent fragment manager.
-            ProvisionChecks.checkNotNullFromProvides(parentFragmentManager)
-            val fragmentManager = component.fragmentManager()
+            Preconditions.checkNotNullFromProvides(parentFragmentManager)
+            val fragmentManager = component.getChildFragmentManager()
             fragment.navigator = LocationSelector(
                 resources,
                 hostFragment,
@@ -109,7 +109,7 @@ abstract class BaseHiltFragment :
         // The inflater is cloned around a component wrapper so inflated views resolve the
         // fragment's component.
         return layoutInflater.cloneInContext(
-            ViewComponentManager.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                 layoutInflater,
                 this
             )

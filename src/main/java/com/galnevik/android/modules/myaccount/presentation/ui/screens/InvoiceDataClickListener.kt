@@ -18,7 +18,7 @@ class InvoiceDataClickListener(
 
             else -> with(fragment) {
                 AddInvoiceDataFragment().also { fragment ->
-                    fragment.b1(childFragmentManager, "AddInvoice")
+                    fragment.show(childFragmentManager, "AddInvoice")
                 }
             }
         }
