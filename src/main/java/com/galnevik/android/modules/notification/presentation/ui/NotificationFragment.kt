@@ -16,7 +16,7 @@ import screens.NotificationScreenContent
  * The entry point lets Hilt supply the view model's use cases.
  */
 @AndroidEntryPoint
-class NotificationFragment : BaseHiltFragment() {
+class NotificationFragment : BaseHiltFragment(14) {
 
     /**
      * The view model is scoped to this fragment, so its state stream lives as long as the

@@ -16,7 +16,7 @@ import screens.SettingsScreenContent
  * The entry point lets Hilt inject the view model and the use cases it needs.
  */
 @AndroidEntryPoint
-class SettingsFragment : BaseHiltFragment() {
+class SettingsFragment : BaseHiltFragment(15) {
 
     private val viewModel: SettingsViewModel by viewModels()
 
