@@ -10,7 +10,7 @@ import com.galnevik.android.modules.favorites.data.models.WishListRequestModel
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
 import favorites.mapper.CollectionMapper
-import helpers.AddressHelper
+import app.helper.AddressHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.channelFlow

@@ -5,7 +5,7 @@ import app.coroutines3.AddressBuffer
 import app.di.StoreSessionCache
 import app.error.MessageException
 import app.helper.AddressHelper
-import app.network.safeApiCall
+import app.coroutines.CoroutineUtils.safeApiCall
 import app.ui.state.FavoritesRepository
 import app.ui.state.ViewModelHolderAlt
 import com.galnevik.android.model.order.OrderModelBuilder
@@ -13,11 +13,13 @@ import com.galnevik.android.modules.favorites.data.models.WishListProductRequest
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.modules.favorites.data.source.OrderApiService
 import com.galnevik.android.utils.GalnevikApplication
-import favorites.actions.FavoritesActions
+import domain.FavoritesActions
 import favorites.mapper.CollectionMapper
-import favorites.model.Collection
+import app.collection.Collection2
 import app.collection.CollectionProductItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import org.json.JSONObject
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -34,14 +36,12 @@ public class FavoritesCoordinator(
         sku: String,
         sellerId: String,
         price: Double
-    ): Collection? {
+    ): Collection2? {
         // Products are always added to the default collection.
         val wishListId = defaultWishListManager.getDefaultCollectionId()
 
-        val collection = safeApiCall {
-            AddProductToWishList(this, wishListId,
-                WishListProductRequestModel(sku, sellerId, price)).invoke()
-        }
+        val collection = addProductRequest(wishListId,
+                WishListProductRequestModel(sku, sellerId, price))
 
         // The local state is patched only when the response contains the new SKU.
         val addedProduct = collection.products[sku]
@@ -67,9 +67,7 @@ public class FavoritesCoordinator(
 
     override suspend fun loadNextPage(page: Int, pageSize: Int): Boolean {
         val wishListId = defaultWishListManager.getDefaultCollectionId()
-        val paginatedCollection = safeApiCall {
-            FetchWishListDetail(this, wishListId, page, pageSize).invoke()
-        }
+        val paginatedCollection = getWishListDetailRequest(wishListId, page, pageSize)
 
         // A null current state stays null; pages only extend an already loaded state.
         favoritesManager.stateFlow.update { currentState ->
@@ -106,7 +104,7 @@ public class FavoritesCoordinator(
 
         val errorBodyJson = result.errorBody()?.let {
             // The error body is parsed off the main thread.
-            withContext(Dispatchers.IO) { ParseJsonBodyCoroutine(it).invoke() }
+            withContext(Dispatchers.IO, ParseJsonBodyCoroutine(it, null) as suspend CoroutineScope.() -> JSONObject)
         }
 
         val bodyString = errorBodyJson?.getString("message").orEmpty()

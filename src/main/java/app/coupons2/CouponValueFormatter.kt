@@ -3,7 +3,7 @@ package app.coupons2
 import android.content.res.Resources
 import app.pricing.Coupon
 import app.pricing.DiscountType
-import com.google.android.gms.internal.measurement.m3_2
+import app.di.AppUtils2
 import com.galnevik.android.R
 import money.CurrencyParser
 
@@ -16,7 +16,7 @@ class CouponValueFormatter(
         when (discountType) {
             // The percentage value is truncated to an integer, so 12.5 shows as 12.
             DiscountType.PERCENTAGE -> resource.getString(R.string.label_percentageFormat, value.toInt())
-            // Fixed discounts are passed with 2 as the second argument.
-            DiscountType.CASH -> m3_2.q(value, 2)
+            // Fixed discounts use the store's price format.
+            DiscountType.CASH -> AppUtils2.formatPrice(value)
         }
 }

@@ -22,7 +22,7 @@ class FavoritesLoginHandler(fragment: Fragment) {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onLogin(loginEvent: LoginEvent) {
         // The view model is reset to PageLoadIdle before the event is passed on.
-        viewModelLazy.value.dispatch(PageLoadIdle)
-        EventBus.getDefault().n(loginEvent)
+        viewModelLazy.value.dispatch(PageLoadIdle.INSTANCE)
+        EventBus.getDefault().removeStickyEvent(loginEvent)
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import app.adapters2.CartAdapter;
 import app.listeners.CarouselListener;
 import cart.CartView;
-import cart.CouponListener;
+import listeners.CouponListener;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;
 import app.di.PersonalizedRecommendationsLoader;

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.order;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Date and method of the fastest shipping option, both held as plain strings without parsing.
@@ -17,7 +17,7 @@ public final class FastestShippingModel {
         sb.append("FastestShippingModel{date=");
         sb.append(this.date);
         sb.append(", method=");
-        return StringUtils.appendWithSuffix(sb, this.method, '}');
+        return StringUtils.appendWithSuffix(sb, this.method, "}");
     }
 
     public String getDate() {

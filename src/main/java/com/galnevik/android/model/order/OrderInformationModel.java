@@ -3,9 +3,9 @@ package com.galnevik.android.model.order;
 import app.di.AppUtils;
 import app.model.pickup.PickupStoreModel;
 
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
-import promotions.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 
 import partnership.PartnershipOrderResponse;
 

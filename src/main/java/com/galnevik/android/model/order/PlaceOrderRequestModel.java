@@ -1,9 +1,10 @@
 package com.galnevik.android.model.order;
 
-import collections.MapBuilder;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import app.model.pickup.PickupStoreModel;
 import rewards.model.RewardsBalanceResponse;
-import strings.StringUtils;
+import text.StringUtils;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
@@ -125,7 +126,7 @@ public final class PlaceOrderRequestModel {
         for (Entry<String, PackageModel2> packageModel : model.getPackages().entrySet()) {
             for (ShippingQuote shippingQuote : packageModel.getValue().getShippingQuotes()) {
                 if (shippingQuote.getSelected()) {
-                    HashMap<String, String> hashMap2 = MapBuilder.hashMapOf("shippingMethod", shippingQuote.getShippingMethod());
+                    HashMap<String, String> hashMap2 = MapsKt.hashMapOf(TuplesKt.to("shippingMethod", shippingQuote.getShippingMethod()));
                     hashMap.put(packageModel.getKey(), hashMap2);
                 }
             }
@@ -190,7 +191,7 @@ public final class PlaceOrderRequestModel {
         sb.append(", orderModel=");
         sb.append(this.orderModel);
         sb.append(", taxPayerId=");
-        return StringUtils.appendWithSuffix(sb, this.taxPayerId, '}');
+        return StringUtils.appendWithSuffix(sb, this.taxPayerId, "}");
     }
 
     /**

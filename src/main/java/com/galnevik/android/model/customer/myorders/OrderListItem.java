@@ -2,7 +2,7 @@ package com.galnevik.android.model.customer.myorders;
 
 import app.di.AppUtils;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceAddressModel;
+import payment.model.InvoiceAddressModel;
 import com.galnevik.android.model.order.InvoiceModel;
 import com.galnevik.android.model.order.RefundDetailModel;
 import com.galnevik.android.model.order.ShippingModel;

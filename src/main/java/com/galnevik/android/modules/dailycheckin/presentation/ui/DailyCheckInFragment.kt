@@ -22,6 +22,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.galnevik.android.R
+import dailycheckin.flow.RequestCheckInAction
+import app.pricing.Coupon
 
 @AndroidEntryPoint
 class DailyCheckInFragment : Fragment() {
@@ -55,6 +61,24 @@ class DailyCheckInFragment : Fragment() {
                 llContent.isVisible = !loading
                 this.loading.isVisible = loading
             }
+        }
+    }
+
+    /**
+     * Opens the user's coupons, where the campaign's voucher is listed.
+     */
+    fun openCoupon(coupon: Coupon) {
+        NavHostFragment.findNavController(this).navigate(R.id.myCouponsFragment)
+    }
+
+    /**
+     * Hides the error view and, when asked to retry, requests the check-in again.
+     */
+    fun handleUnlinkFragment(retry: Boolean) {
+        binding?.incErrorView?.root?.isVisible = false
+        binding?.scrollViewContainer?.isVisible = true
+        if (retry) {
+            viewLifecycleOwner.lifecycleScope.launch { RequestCheckInAction()(viewModel.requestChannel) }
         }
     }
 
@@ -114,7 +138,7 @@ class DailyCheckInFragment : Fragment() {
             // list.
             snapHelper.attachToRecyclerView(rvRelatedProducts)
 
-            relatedProductAdapter.onProductClick = BundleAndComposeHandler(11, this@DailyCheckInFragment)
+            relatedProductAdapter.onProductClick = { product, position -> BundleAndComposeHandler(11, this@DailyCheckInFragment).invoke(product, position) }
         }
         // Collection runs only while at least STARTED, so UI updates never reach a stopped or
         // destroyed view.
