@@ -4,8 +4,7 @@ import account.model.Banner
 import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import orders.ui.PackageItem
-import utils.flow.emitPagingState
-import utils.flow.emitState
+import flowutils.emitState
 
 class OrdersFetchCollector(
     private val collector: FlowCollector<PagingState>,
@@ -13,9 +12,9 @@ class OrdersFetchCollector(
 ) : FlowCollector<OrdersRequest?> {
     override suspend fun emit(value: OrdersRequest?) {
         when (value) {
-            is OrdersRequest.InitialLoadPage -> {
+            is InitialLoadPage -> {
                 // PagingDone is emitted before the first page is fetched.
-                collector.emitPagingState(PagingState.PagingDone)
+                collector.emitState(PagingDone.INSTANCE)
                 val myOrdersData = viewModel.getMyOrdersUseCase.execute(1)
                 val banner = ((viewModel.getCmsBanner).execute(
                     "promotional_banner_order_list"
@@ -33,9 +32,9 @@ class OrdersFetchCollector(
 
                 when {
                     // An empty first page emits Idle instead of a list.
-                    realOrders.isNullOrEmpty() -> collector.emitPagingState(PagingState.Idle)
+                    realOrders.isNullOrEmpty() -> collector.emitState(PagingIdle.INSTANCE)
                     else -> {
-                        collector.emitPagingState(
+                        collector.emitState(
                             DisplayingMyOrders(
                                 orders = realOrders,
                                 page = value.page,
@@ -48,7 +47,7 @@ class OrdersFetchCollector(
                 }
             }
 
-            is OrdersRequest.LoadNewPage -> {
+            is LoadNewPage -> {
                 collector.emitState(OrdersRefreshState)
                 // The pre-increment stores the new page number before fetching: with pageSize 1,
                 // page 2 is requested and pageSize becomes 2.

@@ -7,15 +7,15 @@ import go.MoveToFormPhase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import u6.m_2;
+import app.coroutines.CoroutineUtils;
 
 /**
  * Function0 for one button of the returns review flow; variant selects which step or action it
  * triggers.
  */
-public final class ReviewStepAction extends r_2 implements Function0 {
+public final class ReviewStepAction extends Lambda implements Function0 {
    public final int variant;
    public final ReturnsAdapter adapter;
 
@@ -46,7 +46,7 @@ public final class ReviewStepAction extends r_2 implements Function0 {
          case 4:
             // Variant 4 submits the bulk action on the adapter's scope instead of changing the
             // phase.
-            m_2.d0(adapter.scope, null, null, new SendActionCoroutine(adapter, BulkActionSource.INSTANCE, null), 3);
+            CoroutineUtils.launch(adapter.scope, null, null, new SendActionCoroutine(adapter, BulkActionSource.INSTANCE, null), 3);
             break;
          // Variant 5 runs the adapter's primary action and any other value its secondary one; both
          // must be Function0, or the cast throws.
