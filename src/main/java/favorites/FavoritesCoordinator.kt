@@ -13,7 +13,7 @@ import com.galnevik.android.modules.favorites.data.models.WishListProductRequest
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.modules.favorites.data.source.OrderApiService
 import com.galnevik.android.utils.GalnevikApplication
-import domain.FavoritesActions
+import favorites.actions.FavoritesActions
 import favorites.mapper.CollectionMapper
 import app.collection.Collection2
 import app.collection.CollectionProductItem

@@ -1,4 +1,4 @@
-package domain
+package favorites.actions
 
 import app.collection.Collection2
 import app.collection.CollectionProductItem
