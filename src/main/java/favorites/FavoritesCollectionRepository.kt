@@ -10,6 +10,7 @@ import com.galnevik.android.modules.favorites.data.models.WishListRequestModel
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
 import com.galnevik.android.shared.models.GenericPaginationRequestModel
 import favorites.mapper.CollectionMapper
+import favorites.mapper.mapToProductItem
 import app.helper.AddressHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
@@ -222,7 +223,8 @@ class FavoritesCollectionRepository constructor(
         // still finishes normally.
         runCatching {
             val pair = StoreSessionCache.getInstance().extras ?: hashMapOf()
-            val ids = pair[sku]
+            @Suppress("UNCHECKED_CAST")
+            val ids = pair[sku] as? MutableList<Int>
             ids?.let {
                 if (it.contains(collection)) {
                     it.remove(collection)

@@ -7,7 +7,7 @@ import orders.ui.PackageItem
 import flowutils.emitState
 
 class OrdersFetchCollector(
-    private val collector: FlowCollector<PagingState>,
+    private val collector: FlowCollector<Any>,
     private val viewModel: MyOrdersViewModel
 ) : FlowCollector<OrdersRequest?> {
     override suspend fun emit(value: OrdersRequest?) {
@@ -15,10 +15,10 @@ class OrdersFetchCollector(
             is InitialLoadPage -> {
                 // PagingDone is emitted before the first page is fetched.
                 collector.emitState(PagingDone.INSTANCE)
-                val myOrdersData = viewModel.getMyOrdersUseCase.execute(1)
-                val banner = ((viewModel.getCmsBanner).execute(
+                val myOrdersData = viewModel.getOrders.execute(1)
+                val banner = viewModel.getCmsBanner.repository.getCmsLink(
                     "promotional_banner_order_list"
-                ) as Banner?)
+                )
 
                 // pageSize stores the current page and pageIndex stores the page count, which
                 // LoadNextOrdersPage compares.
@@ -52,7 +52,7 @@ class OrdersFetchCollector(
                 // The pre-increment stores the new page number before fetching: with pageSize 1,
                 // page 2 is requested and pageSize becomes 2.
                 val page = ++viewModel.pageSize
-                val myOrdersData = viewModel.getMyOrdersUseCase.execute(page)
+                val myOrdersData = viewModel.getOrders.execute(page)
 
                 val newOrders = myOrdersData.orders.map { PackageItem(it) }
                 // Only the new page's items are emitted, and the receiver is expected to append

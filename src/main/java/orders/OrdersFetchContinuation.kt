@@ -11,6 +11,6 @@ class OrdersFetchContinuation(
     private val flow: Flow<OrdersRequest>,
     private val viewModel: MyOrdersViewModel
 ) {
-    suspend operator fun invoke(collector: FlowCollector<PagingState>) =
+    suspend operator fun invoke(collector: FlowCollector<Any>) =
         flow.collect(OrdersFetchCollector(collector, viewModel))
 }

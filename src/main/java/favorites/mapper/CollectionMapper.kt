@@ -1,6 +1,7 @@
 package favorites.mapper
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
+import com.galnevik.android.modules.favorites.data.models.ProductModel
 import app.collection.Collection2
 import app.collection.CollectionProductItem
 
@@ -10,29 +11,34 @@ fun CollectionModel.toCollection(): Collection2 {
         name = name,
         productsCount = productsCount ?: pagination?.itemCount ?: 0,
         isDefault = default,
-        products = products.map {
-            // Missing fields fall back to empty strings, zero or false, so items never carry
-            // nulls.
-            CollectionProductItem(
-                sku = it.key,
-                name = it.value.name.orEmpty(),
-                price = it.value.price?.toDouble() ?: 0.0,
-                image = it.value.image.orEmpty(),
-                hasStock = (it.value.stock ?: 0) > 0,
-                simpleSku = it.value.simpleSku.orEmpty(),
-                id = it.value.id ?: 0,
-                brandName = it.value.brand?.name.orEmpty(),
-                slug = it.value.slug.orEmpty(),
-                hasFreeShipping = it.value.hasFreeShipping ?: false,
-                isActive = it.value.active ?: false,
-                isImported = it.value.imported ?: false,
-                membershipLevel = it.value.galnevikPlusLevel ?: 0,
-                originalPrice = it.value.originalPrice?.toDouble() ?: 0.0,
-                percentageOff = it.value.percentageOff?.toDouble() ?: 0.0,
-                warranty = (it.value.attributes?.get("product_warranty") as? String).orEmpty(),
-                conditionType = (it.value.attributes?.get("condition_type") as? String).orEmpty(),
-            )
-        }
+        products = products.map { it.value.mapToProductItem(it.key) }
+    )
+}
+
+/**
+ * Maps one product of a collection to the app's product item; the sku is the key it is stored
+ * under, or its config sku.
+ */
+fun ProductModel.mapToProductItem(sku: String = configSku.orEmpty()): CollectionProductItem {
+    // Missing fields fall back to empty strings, zero or false, so items never carry nulls.
+    return CollectionProductItem(
+        sku = sku,
+        name = name.orEmpty(),
+        price = price?.toDouble() ?: 0.0,
+        image = image.orEmpty(),
+        hasStock = (stock ?: 0) > 0,
+        simpleSku = simpleSku.orEmpty(),
+        id = id ?: 0,
+        brandName = brand?.name.orEmpty(),
+        slug = slug.orEmpty(),
+        hasFreeShipping = hasFreeShipping ?: false,
+        isActive = active ?: false,
+        isImported = imported ?: false,
+        membershipLevel = galnevikPlusLevel ?: 0,
+        originalPrice = originalPrice?.toDouble() ?: 0.0,
+        percentageOff = percentageOff?.toDouble() ?: 0.0,
+        warranty = (attributes?.get("product_warranty") as? String).orEmpty(),
+        conditionType = (attributes?.get("condition_type") as? String).orEmpty(),
     )
 }
 

@@ -10,9 +10,8 @@ import go.DisplayingError
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import network.NoConnectionException
-import orders.OrdersError
 import orders.PagingIdle
-import utils.FlowUtils
+import flowutils.FlowUtils
 
 /**
  * Shared flow step: kinds 0-2 forward an inner flow, kinds 3-7 turn an error into a state,
@@ -59,14 +58,14 @@ class CollectionCoroutine private constructor(
             4 -> {
                 val it = value as Throwable
                 val message = it.localizedMessage ?: ""
-                (collector as FlowCollector<Any?>).emit(OrdersError(message))
+                (collector as FlowCollector<Any?>).emit(orders.Error(message))
             }
             5 -> {
                 val it = value as Throwable
                 // Only a missing connection resets paging to idle; every other error is dropped
                 // without emitting anything.
                 if (it is NoConnectionException) {
-                    FlowUtils.emit(collector as FlowCollector<Any?>, PagingIdle)
+                    FlowUtils.emit(collector as FlowCollector<Any?>, PagingIdle.INSTANCE)
                 }
             }
             6 -> {

@@ -1,24 +1,26 @@
 package com.galnevik.android.modules.orders.presentation.business
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.favorites.collection.CollectionCoroutine
-import app.flow.ReduceStep
-import com.google.android.play.core.appupdate.SharedFlowFactory
 import app.customer.CustomerDependencies
 import app.customer.RepositoryHolder
-import flows.CancellationReasonsCallback
-import flows.EventChannel
-import flows.FormFragment
-import flows.ProductReviewCollectContinuation
-import flows.StateStream
-import flows.SubscribedEventFlow
+import flowutil.defaultSharingStarted
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onSubscription
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
 import orders.OrdersFetchContinuation
+import orders.OrdersRequest
 import orders.PagingDone
+import orders.PagingState
 import orders.ResetOrdersContinuation
 import rating.RatingConverter
-import scope.ComposeDetailsSection
-import sharing.OtpMapper
-import app.coroutines.CoroutineUtils
 
 class MyOrdersViewModel(
     val getOrders: CustomerDependencies,
@@ -29,30 +31,28 @@ class MyOrdersViewModel(
     /**
      * Without replay or buffer, events emitted before the state pipeline subscribes are dropped.
      */
-    val eventFlow: EventChannel =
-        SharedFlowFactory.create(0, 0, null, 7)
+    val eventFlow: MutableSharedFlow<OrdersRequest> =
+        MutableSharedFlow()
 
-    val state: StateStream
+    val state: StateFlow<PagingState>
 
     init {
-        val onSubscribe = ResetOrdersContinuation(null)
+        val onSubscribe = ResetOrdersContinuation()
         // The reset step runs on each new subscription to the events, before any orders are
         // fetched.
-        val subscribedEvents = SubscribedEventFlow(eventFlow, onSubscribe)
-        val fetchOrders = OrdersFetchContinuation(subscribedEvents, null, this)
-        val loadFlow = ProductReviewCollectContinuation(fetchOrders)
-        val errorHandler = CollectionCoroutine(5, null)
+        val subscribedEvents = eventFlow.onSubscription { onSubscribe(this) }
+        val fetchOrders = OrdersFetchContinuation(subscribedEvents, this)
+        val loadFlow = flow<Any> { fetchOrders(this) }
+        val errorHandler = CollectionCoroutine(5)
         // Load errors go to the handler instead of ending the state flow.
-        val safeFlow = CancellationReasonsCallback(loadFlow, errorHandler)
+        val safeFlow = loadFlow.catch { errorHandler(this, it) }
         // The same value seeds the fold and is the state readers see first, so it must stay a
         // valid screen state.
-        val initialState = PagingDone
-        val reduce = ReduceStep(null, this, 14)
+        val initialState: PagingState = PagingDone.INSTANCE
         // Folds the loaded results into the screen state, starting from the initial state
-        state = CoroutineUtils.toState(
-            FormFragment(initialState, reduce, safeFlow),
-            ComposeDetailsSection.viewModelScope(this),
-            OtpMapper.stateStart(),
+        state = safeFlow.scan(initialState) { current, result -> reducer.reduce(current, result) }.stateIn(
+            viewModelScope,
+            defaultSharingStarted,
             initialState
         )
     }
@@ -62,4 +62,7 @@ class MyOrdersViewModel(
      */
     var pageIndex = 0
     var pageSize = 0
+
+    /** Loading while the first page is being fetched (the PagingDone state). */
+    val isLoading: Flow<Boolean> = state.map { it is PagingDone }
 }

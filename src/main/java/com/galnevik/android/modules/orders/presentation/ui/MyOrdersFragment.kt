@@ -51,42 +51,42 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         val view = inflater.inflate(R.layout.fragment_my_orders, container, false)
         // Binds every child view; the id of the first one missing is reported below
         var missingId = R.id.clSnackContainer
-        val snackContainer: CoordinatorLayout? = view.findViewById<View>(R.id.clSnackContainer)
+        val snackContainer: CoordinatorLayout? = view.findViewById(R.id.clSnackContainer)
         if (snackContainer != null) {
             missingId = R.id.cvContest
-            val contestCard: CardView? = view.findViewById<View>(R.id.cvContest)
+            val contestCard: CardView? = view.findViewById(R.id.cvContest)
             if (contestCard != null) {
                 missingId = R.id.ivBanner
-                val banner: ImageView? = view.findViewById<View>(R.id.ivBanner)
+                val banner: ImageView? = view.findViewById(R.id.ivBanner)
                 if (banner != null) {
                     missingId = R.id.layoutEmpty
                     val emptyLayout: View? = view.findViewById<View>(R.id.layoutEmpty)
                     if (emptyLayout != null) {
                         val emptyBinding = s3_2.j(emptyLayout)
                         missingId = R.id.loading
-                        val loading: LottieAnimationView? = view.findViewById<View>(R.id.loading)
+                        val loading: LottieAnimationView? = view.findViewById(R.id.loading)
                         if (loading != null) {
                             missingId = R.id.rlContent
-                            val content: RelativeLayout? = view.findViewById<View>(R.id.rlContent)
+                            val content: RelativeLayout? = view.findViewById(R.id.rlContent)
                             if (content != null) {
                                 missingId = R.id.rlEmptyOrders
-                                val emptyOrders: RelativeLayout? = view.findViewById<View>(R.id.rlEmptyOrders)
+                                val emptyOrders: RelativeLayout? = view.findViewById(R.id.rlEmptyOrders)
                                 if (emptyOrders != null) {
                                     // The inflated root is cast directly, so the layout's
                                     // top-level element must be a RelativeLayout or this throws
                                     // ClassCastException.
                                     val root = view as RelativeLayout
                                     missingId = R.id.rvMyOrders
-                                    val ordersList: RecyclerView? = view.findViewById<View>(R.id.rvMyOrders)
+                                    val ordersList: RecyclerView? = view.findViewById(R.id.rvMyOrders)
                                     if (ordersList != null) {
                                         missingId = R.id.toolbar
-                                        val toolbar: MaterialToolbar? = view.findViewById<View>(R.id.toolbar)
+                                        val toolbar: MaterialToolbar? = view.findViewById(R.id.toolbar)
                                         if (toolbar != null) {
                                             missingId = R.id.tvContestName
-                                            val contestName: TextView? = view.findViewById<View>(R.id.tvContestName)
+                                            val contestName: TextView? = view.findViewById(R.id.tvContestName)
                                             if (contestName != null) {
                                                 missingId = R.id.tvParticipateOrders
-                                                val participateOrders: TextView? = view.findViewById<View>(R.id.tvParticipateOrders)
+                                                val participateOrders: TextView? = view.findViewById(R.id.tvParticipateOrders)
                                                 if (participateOrders != null) {
                                                     // The root is passed twice, once as the binding root
                                                     // and once as one of its child slots.
@@ -135,7 +135,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         // this call.
         val myOrderToolbar = binding!!.subtitleView as MaterialToolbar
 
-        val navStackState = NavHostFragment.findNavController(this).f()
+        val navStackState = NavHostFragment.findNavController(this).currentDestination
 
         myOrderToolbar.title = getString(R.string.label_myAccountOrders)
 
@@ -157,7 +157,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
 
         // When the current back stack destination is not this screen, the toolbar gets a back
         // arrow that pops instead, replacing the listener set above, and the cart is hidden.
-        if (navStackState?.backStackEntry?.destinationId != R.id.myOrdersFragment) {
+        if (navStackState?.id != R.id.myOrdersFragment) {
             myOrderToolbar.setNavigationIcon(R.drawable.ic_back)
             myOrderToolbar.setNavigationOnClickListener { requireParentFragment().findNavController().popBackStack() }
             myOrderToolbar.menu.findItem(R.id.cart).isVisible = false

@@ -1,0 +1,6 @@
+package orders
+
+/**
+ * Event sent while a further page of orders is being loaded.
+ */
+object OrdersRefreshState : PagingEvent()
