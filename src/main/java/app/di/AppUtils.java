@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1569,6 +1570,17 @@ public abstract class AppUtils {
             exception.getLocalizedMessage();
         }
         return date;
+    }
+
+    /**
+     * Copies a bundle into a map, one entry per key, values as stored.
+     */
+    public static HashMap<String, Object> bundleToMap(Bundle bundle) {
+        HashMap<String, Object> map = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            map.put(key, bundle.get(key));
+        }
+        return map;
     }
 
     /**

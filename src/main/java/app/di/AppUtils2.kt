@@ -915,10 +915,10 @@ object AppUtils2 {
 	 * Returns the app version name from the package manager.
 	 */
 	@JvmStatic
-	fun getAppVersionName(context: Context): String? {
+	fun getAppVersionName(context: Context): String {
 		return try {
 			val pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
-			pInfo.versionName
+			pInfo.versionName ?: ""
 		} catch (e_: PackageManager.NameNotFoundException) {
 			e_.printStackTrace()
 			""
@@ -1327,7 +1327,7 @@ object AppUtils2 {
 	}
 
 	@JvmStatic
-	fun minutesBetween(d1: Date, d2: Date): Long? {
+	fun minutesBetween(d1: Date, d2: Date): Long {
 		// Each instant is truncated to whole minutes before subtracting, so 10:00:59 minus
 		// 10:00:01 counts as 0.
 		return TimeUnit.MILLISECONDS.toMinutes(d1.time) - TimeUnit.MILLISECONDS.toMinutes(d2.time)

@@ -106,7 +106,7 @@ class ApplicationComponent(
         @JvmStatic
         fun createFavoritesFactory(component: ApplicationComponent): FavoritesCoordinator {
             return FavoritesCoordinator(component.createFavoritesApi(), NetworkModule.provideOrderApiService(component.favoritesModule),
-                    CollectionMapper(), component.favoritesCacheProvider.get() as AddressBuffer, component.createFavoritesRepository(),
+                    CollectionMapper, component.favoritesCacheProvider.get() as AddressBuffer, component.createFavoritesRepository(),
                     component.favoritesStateProvider.get() as ViewModelHolderAlt)
         }
 

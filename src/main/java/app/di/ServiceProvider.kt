@@ -56,7 +56,7 @@ import returns.ReturnsRepository
 import app.paging.ReviewsRepository
 import scope.DoubleCheck
 import search.SearchSuggestionRepository
-import searchconfig.SearchSettings
+import search.SearchCredentials
 import app.search.SearchCache
 import app.plp.mapper.SearchMapper
 import searchsync.SearchSync
@@ -311,7 +311,7 @@ class ServiceProvider(
         // The history DAO is taken from the shared search database. Gson comes from the gson
         // field, and the tracker is the AnalyticsTracker singleton, which is checked before it is
         // used.
-        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).historyDao().also { Preconditions.checkNotNullFromProvides(it) }, SearchCache(applicationComponent.settingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchSettings), SearchSync(SearchMapper(), applicationComponent.settingsStore(), AnalyticsTracker.getInstance().also { Preconditions.checkNotNullFromProvides(it) }))
+        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).historyDao().also { Preconditions.checkNotNullFromProvides(it) }, SearchCache(applicationComponent.settingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchCredentials), SearchSync(SearchMapper(), applicationComponent.settingsStore(), AnalyticsTracker.getInstance().also { Preconditions.checkNotNullFromProvides(it) }))
     }
 
     /**

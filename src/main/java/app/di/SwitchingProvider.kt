@@ -112,7 +112,7 @@ class SwitchingProvider(
             7 -> {
                 val service = owner.createFavoritesApi()
                 val orderService = NetworkModule.provideOrderApiService(owner.favoritesModule)
-                val mapper = CollectionMapper()
+                val mapper = CollectionMapper
                 val cache = owner.favoritesCacheProvider.get() as AddressBuffer
                 val repository = owner.createFavoritesRepository()
                 val state = owner.favoritesStateProvider.get() as ViewModelHolderAlt
@@ -193,7 +193,7 @@ class SwitchingProvider(
                 val store = owner.getSettingsStore()
                 // Reads the stored config synchronously through getSettingsStore, which blocks the
                 // calling thread until the store emits.
-                return SearchCredentials(store.searchId, store.searchKey)
+                return SearchCredentials(store.algoliaAppId, store.algoliaApiKey)
             }
             else -> throw AssertionError(switchId)
         }

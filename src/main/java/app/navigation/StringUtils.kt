@@ -3,13 +3,11 @@ package app.navigation
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.runtime.support.d_2
-import app.runtime.support.e0_2
-import app.runtime.support.t2_2
-import app.runtime.support.z_2
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Intrinsics
 import androidx.lifecycle.viewmodel.CreationExtras
-import u.m_2
 import java.util.Arrays
 
 object StringUtils {
@@ -149,9 +147,9 @@ object StringUtils {
         return result
     }
 
-    fun collectFrom(source: z_2): m_2 {
-        val target = m_2()
-        source.m0(target)
+    fun collectFrom(source: Composer): MutableInteractionSource {
+        val target = MutableInteractionSource()
+        source.updateRememberedValue(target)
         return target
     }
 
@@ -161,11 +159,12 @@ object StringUtils {
      * The checks run in order and stop at the first null, whose name goes into the exception.
      */
     fun checkParameters(
-        first: d_2?,
+        first: Applier<*>?,
         firstName: String,
-        second: t2_2?,
+        // The slot writer and remember manager of the runtime, internal types there.
+        second: Any?,
         secondName: String,
-        third: e0_2?,
+        third: Any?,
         thirdName: String,
     ) {
         Intrinsics.checkNotNullParameter(first, firstName)

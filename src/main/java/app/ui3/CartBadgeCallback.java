@@ -1,6 +1,6 @@
 package app.ui3;
 
-import badges.CartBadgeView;
+import com.google.android.material.badge.BadgeDrawable;
 
 import com.galnevik.android.views.MainActivity;
 
@@ -12,9 +12,9 @@ import kotlin.jvm.functions.Function1;
  * sets the number.
  */
 public final class CartBadgeCallback implements Function1 {
-   public final CartBadgeView badge;
+   public final BadgeDrawable badge;
 
-   public CartBadgeCallback(CartBadgeView badge) {
+   public CartBadgeCallback(BadgeDrawable badge) {
       this.badge = badge;
    }
 
@@ -22,12 +22,12 @@ public final class CartBadgeCallback implements Function1 {
    public final Object invoke(Object p0) {
       int i10 = MainActivity.DEFAULT_CODE;
       int count = ((Integer)p0).intValue();
-      CartBadgeView badge = this.badge;
+      BadgeDrawable badge = this.badge;
       badge.setNumber(count);
       boolean visible = count > 0;
       badge.setVisible(visible, false);
       // Visibility is also copied into the badge state so the stored value matches what is shown.
-      badge.state.visible = visible;
+      badge.setVisible(visible);
       return Unit.INSTANCE;
    }
 }

@@ -27,31 +27,31 @@ class ReceiverClickListener private constructor(
         if (mode == 0) {
             // Nothing is dispatched while the form is null, so a click before the form exists is
             // ignored.
-            if(fragment.form != null) {
+            if(fragment.tracker != null) {
                 // Null form values become empty strings, so every saved field is a non-null
                 // string.
                 fragment.viewModel.dispatch(
                     SaveData(
                         state.orderReceiverType,
-                        fragment.form!!.formValues.asDictionary().mapValues { it.value?.toString() ?: "" }
+                        fragment.tracker!!.formValues.asDictionary().mapValues { it.value?.toString() ?: "" }
                     )
                 )
             }
         } else {
             // Store pickup opens the screen that matches the mobile services available on the device
-            if (state.address.isStorePickup) {
+            if (state.shippingInfo.isStorePickup) {
                 // A result of 0 means the services are available; Google is checked first, so
                 // devices with both open the Google screen.
-                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(fragment.servicesAvailability.context) == 0) {
+                if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(fragment.listener.context) == 0) {
                     fragment.findNavController().navigate(R.id.storePickupMainFragment, null, null)
-                } else if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(fragment.servicesAvailability.context) == 0) {
+                } else if (HuaweiApiAvailability.getInstance().isHuaweiMobileServicesAvailable(fragment.listener.context) == 0) {
                     fragment.findNavController().navigate(R.id.storePickupHuaweiFragment, null, null)
                 }
             } else {
                 // The current address id is passed so the list can mark the selected address.
                 fragment.findNavController().navigate(
                     R.id.genericAddressListFragment,
-                    bundleOf("idAddress" to state.address.id),
+                    bundleOf("idAddress" to state.shippingInfo.id),
                     null
                 )
             }

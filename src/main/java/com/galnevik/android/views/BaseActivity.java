@@ -115,7 +115,6 @@ import androidx.core.content.ContextCompat;
 
 import deeplink.ActionItemBinding;
 
-import downloads.DownloadClickListener;
 
 
 
@@ -686,7 +685,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         }
     }
 
-    public final void showNoConnection(String title, String description, DownloadClickListener downloadListener) {
+    public final void showNoConnection(String title, String description, View.OnClickListener downloadListener) {
         BottomNavigationView bottomNavigationView = this.bottomNavigation;
         if (bottomNavigationView != null) {
             bottomNavigationView.setVisibility(8);

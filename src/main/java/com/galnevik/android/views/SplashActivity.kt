@@ -3,6 +3,12 @@ package com.galnevik.android.views
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import analytics.InstallReferrerUtils
+import app.cache.CountryInitializer
+import app.cache.StoreConfigLoader
+import app.cache.enqueueAllCallsJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import retrofit2.Call
 import app.action.SessionEventData
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,6 +21,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import callbacks.ObjectListener
 import com.weldevex.dyapi.DYApi
 import com.facebook.applinks.AppLinkData
@@ -309,8 +316,9 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         map["promotionsBannerKey"] = RetrofitClient.sharedInstance().cmsAPIService.getPromotionalBannerConfig(SlugRequest("promotions-banner"))
 
-        val cc = CallCoordinator(map, applicationContext)
-        cc.enqueueAllCalls()
+        @Suppress("UNCHECKED_CAST")
+        val cc = CallCoordinator(map as HashMap<String, Call<Any>>, applicationContext)
+        cc.scope.launch { enqueueAllCallsJob(cc.scope, cc) }
 
         // Entrar al flujo con eventos del EventBus
         // (si no hay cache, se irá pidiendo remoto y se completará el pendingKeys).
@@ -341,7 +349,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             bundle.putString(CountryInfo.countryCodeKey, "")
             countryFragment = ChangeCountryFragment()
             countryFragment!!.arguments = bundle
-            countryFragment!!.objectListener = this
+            countryFragment!!.countryCallback = this
             val fragmentManager = supportFragmentManager
             // Allows commit after state is saved, since this runs from onResume.
             fragmentManager.beginTransaction().add(countryFragment!!, "ChangeCountry").commitAllowingStateLoss()
@@ -400,8 +408,8 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             RetrofitClient.sharedInstance().configureSecureClient(this, securityType)
         }
 
-        storeDependencies.loadStoreConfig(cached.storeModel)
-        countrySettings.initializeCountry(cached.storeModel.countryCode)
+        runBlocking { StoreConfigLoader(storeDependencies, cached.storeModel).load() }
+        CountryInitializer(countrySettings, cached.storeModel.countryCode).initialize()
 
         // The deferred app link is consumed once and cleared so a later pass does not reapply it.
         if (pendingUri != null) {
@@ -440,12 +448,12 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                     try {
                         val payloadText = payloadBundle.getString("u", "")
                         val payload = JSONObject(payloadText)
-                        val deepLinkParts = AppUtils.splitDeepLink(
+                        val deepLinkParts = AppUtils.parseDeepLink(
                             null,
                             payload.getString(GalnevikApplication.appContext.getString(R.string.label_deepLink))
                         )
                         val deepLink = deepLinkParts[0]
-                        val filters = AppUtils.parseQueryFilters(deepLinkParts[1])
+                        val filters = AppUtils.parseQueryString(deepLinkParts[1])
                         payload.put(GalnevikApplication.appContext.getString(R.string.label_deepLink), deepLink)
                         payloadBundle.putString("u", payload.toString())
                         if (!filters.isEmpty()) {
@@ -532,7 +540,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             val instructions = findViewById<TextView>(R.id.tvContactDescription)
             val link = findViewById<TextView>(R.id.tvInfoUrl)
 
-            title.setText(com.google.android.play.core.appupdate.b_2.k0(storeStatus.mainText))
+            title.setText(HtmlCompat.fromHtml(storeStatus.mainText, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             val btnDescription = storeStatus.appDownload
             if (btnDescription.isShow && btnDescription.androidUrl.isNotEmpty()) {
