@@ -8,6 +8,7 @@ import accountnavigation.MyAccountDeepLinkManager
 import accountnavigation.MyAccountEventHandler
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
@@ -20,7 +21,6 @@ import collectionutils.Lists
 import collectionutils.Sets
 import collectionutils.SingleLists
 import com.google.android.gms.internal.ads.en_2
-import com.google.android.gms.internal.measurement.m3_2
 import com.google.common.collect.m_2
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
@@ -51,12 +51,14 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewDetailFragment
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment
-import components.GeneratedComponentHolder
 import couponadapter.CouponAdapter
 import couponsinjection.AddCouponFragmentInjector
 import coupontracking.CouponTracker
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.Preconditions
 import dailycheckin.CheckInNavigator
 import dailycheckininjection.DailyCheckInFragmentInjector
 import di.AdapterFactory
@@ -79,7 +81,6 @@ import firebasetrackers.ListedEventTracker
 import firebasetrackers.ScreenViewTracker
 import formatting.FieldFormatter
 import forms.FormExtensions
-import hiltsupport.HiltFragmentSupport
 import app.tracking3.ProductListTracker
 import mapping.DefaultMapper
 import notificationinjection.NotificationFragmentInjector
@@ -108,14 +109,13 @@ import reviewviewmodels.ReviewsAdapter
 import strings.StringResolver
 import tracking.CompositeTracker
 import tracking.Tracker
-import viewmodelfactory.ViewModelFactories
 
 /**
  * Base for every Hilt-injected fragment here. The single injectFragment() switch assigns the
  * dependencies of all supported subclasses, so each subclass must pass the fragmentType that
  * matches its own class.
  */
-abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
+abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
 
     // Identifies the concrete fragment; selects the dependencies that injectFragment() provides.
     @JvmField
@@ -126,7 +126,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
      * afterwards. onAttach(Activity) compares later attachments against it.
      */
     @JvmField
-    var componentManager: ViewComponentManager.FragmentContextWrapper? = null
+    var componentManager: ContextWrapper? = null
 
     /**
      * Volatile so the unlocked null check in getOrCreateComponentHolder() sees a holder fully
@@ -183,7 +183,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
      * be resolved from this fragment.
      */
     final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     /**
@@ -205,7 +205,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
      * fragment's component.
      */
     final override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
-        return HiltFragmentSupport.wrapInflater(super.onGetLayoutInflater(savedInstanceState), this)
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this))
     }
 
     fun createComponentHolder(): FragmentComponentManager {
@@ -236,9 +236,9 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
     fun ensureComponentManager() {
         if (componentManager == null) {
             val context = super.getContext()
-            componentManager = ViewComponentManager.FragmentContextWrapper(context, this)
+            componentManager = FragmentComponentManager.createContextWrapper(context, this)
             // Evaluated once, against the context present at first attach.
-            allowsInjection = m3_2.y(super.getContext())
+            allowsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 
@@ -519,9 +519,9 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentHolder {
         // ensureComponentManager() runs, so the check passes then. It only bites on a later attach
         // to a different activity.
         val contextThatWasAttached = componentManager
-        HiltFragmentSupport.checkState(
+        Preconditions.checkState(
             contextThatWasAttached == null || FragmentComponentManager.findActivity(contextThatWasAttached) === activity,
-            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.", arrayOf(), this
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         )
     }
 }
