@@ -13,7 +13,7 @@ object AccountBadgeRepository {
      * shared scope lives.
      */
     @JvmStatic
-    fun loadBadgeState(onCount: (Any?) -> Unit) {
+    fun loadBadgeState(onCount: (Any?) -> Any?) {
         SharedScopes.scope.launch(Dispatchers.Main) {
             collectFlowJob { value -> onCount(value) }
         }
