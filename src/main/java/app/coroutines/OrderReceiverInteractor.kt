@@ -1,19 +1,19 @@
 package app.coroutines
 
-import app.coroutines.CoroutineUtils
+import kotlinx.coroutines.flow.MutableStateFlow
 import order.OrderReceiverDataModel
 import orderreceiver.OrderReceiverLoader
+import receiver.OrderReceiverType
 
 class OrderReceiverInteractor(
-    private val orderReceiverDataModel: OrderReceiverDataModel
+    val orderReceiverDataModel: MutableStateFlow<OrderReceiverDataModel>
 ) : OrderReceiverLoader {
 
     /**
-     * Suspends until the data model yields its result, then returns the selected value first and
-     * the full value map second.
+     * Reads the current receiver state: the receiver type first and the full value map second.
      */
-    override suspend fun loadOrderReceiver(): Pair<String, Map<String, String>> {
-        val orderReceiverListData = CoroutineUtils.awaitResult(orderReceiverDataModel)
-        return Pair(orderReceiverListData.selectedValue, orderReceiverListData.values)
+    override suspend fun loadOrderReceiver(): Pair<OrderReceiverType, Map<String, Any?>> {
+        val orderReceiverListData = orderReceiverDataModel.value
+        return Pair(orderReceiverListData.orderReceiverType, orderReceiverListData.values)
     }
 }

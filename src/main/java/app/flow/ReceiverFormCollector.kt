@@ -4,8 +4,8 @@ import com.galnevik.android.modules.checkout.presentation.business.OrderReceiver
 import app.coroutines.OrderReceiverInteractor
 import order.OrderReceiverDataModel
 import receiver.OrderReceiverType
-import receiver.ShippingInfo
-import util.FlowUtils
+import app.checkout3.ShippingInfo
+import flowutils.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import session.CheckoutSession
 
@@ -21,8 +21,8 @@ class ReceiverFormCollector(
         when(value) {
             // Loading is emitted before the suspending form load so the UI can show progress while
             // it runs.
-            ObjectSingleton -> {
-                FlowUtils.emitState(collector, FormStatus.Loading)
+            ObjectSingleton.INSTANCE -> {
+                FlowUtils.emitState(collector, PairSingletons.FIRST)
                 val formData = viewModel.orderReceiverFormData.loadAlternativeRecipient()
                 // Without session shipping info, a placeholder with zero and empty strings is used
                 // so ShowingForm always has a value.
@@ -34,15 +34,15 @@ class ReceiverFormCollector(
                 FlowUtils.emitEvent(collector, value)
             }
             is SaveData -> {
-                (viewModel.saveOrderReceiverData.repository as OrderReceiverInteractor).orderReceiverDataModel
+                (viewModel.saveOrderReceiverData.orderReceiverRepository as OrderReceiverInteractor).orderReceiverDataModel
                     .tryEmit(OrderReceiverDataModel(value.orderReceiverType, value.values))
                 // tryEmit does not suspend and its result is ignored, so Idle follows even if the
                 // value was not accepted.
-                FlowUtils.emitState(collector, FormStatus.Idle)
+                FlowUtils.emitState(collector, PairSingletons.SECOND)
             }
             is UpdateShippingInfo -> {
                 // Resets the stored receiver to the current user before refreshing the shipping info
-                (viewModel.saveOrderReceiverData.repository as OrderReceiverInteractor).orderReceiverDataModel
+                (viewModel.saveOrderReceiverData.orderReceiverRepository as OrderReceiverInteractor).orderReceiverDataModel
                     .tryEmit(OrderReceiverDataModel(OrderReceiverType.ME, emptyMap()))
                 // The incoming shippingInfo is ignored; the session value, or the zero
                 // placeholder, is sent instead.

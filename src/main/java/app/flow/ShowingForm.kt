@@ -2,7 +2,7 @@ package app.flow
 
 import com.galnevik.android.model.store.form.FormModel
 import receiver.OrderReceiverType
-import receiver.ShippingInfo
+import app.checkout3.ShippingInfo
 
 /**
  * Form state with the form, its prefilled values, receiver type and shipping info, which is never

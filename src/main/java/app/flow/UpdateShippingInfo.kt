@@ -1,7 +1,7 @@
 package app.flow
 
 import receiver.OrderReceiverType
-import receiver.ShippingInfo
+import app.checkout3.ShippingInfo
 
 /**
  * Event for refreshing shipping info; the collector replaces shippingInfo with the session's

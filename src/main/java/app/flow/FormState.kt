@@ -1,0 +1,13 @@
+package app.flow
+
+/**
+ * What the order receiver form shows: loading or idle ([PairSingletons]), the form itself
+ * ([ShowingForm]), or an event passed through to the screen ([ReceiverEvent]).
+ */
+abstract class FormState {
+    companion object {
+        /** The form starts idle. */
+        @JvmField
+        val INITIAL: FormState = PairSingletons.SECOND
+    }
+}
