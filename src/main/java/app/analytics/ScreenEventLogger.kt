@@ -1,25 +1,26 @@
 package app.analytics
 
 import androidx.fragment.app.Fragment
-import app.tracking.AnalyticsTracker
+import app.analytics6.ViewEvent
+import app.tracking.Analytics2
 
 /**
  * Sends events tagged with the host fragment's class so each event can be attributed to the screen
  * it came from.
  */
 class ScreenEventLogger(
-    private val analytics: AnalyticsTracker,
+    private val analytics: Analytics2,
     private val fragment: Fragment
 ) {
 
-    fun logEvent(event: AnalyticsEvent) {
+    fun logEvent(event: ViewEvent) {
         val eventName = event.eventName
         // The screen name is always the daily check-in view's event name, whatever event is passed
         // in.
-        analytics.track(
+        analytics.trackEvent(
             eventName,
-            properties = mapOf(
-                "screen_name" to AnalyticsEvent.VIEW_DAILY_CHECK_IN.eventName,
+            mapOf(
+                "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
                 "screen_class" to fragment::class.java.simpleName
             )
         )

@@ -10,7 +10,9 @@ public enum ViewEvent {
     VIEW_FAVORITES("Wishlist"),
     VIEW_CHOOSE_COLLECTION("Collection Choose"),
     VIEW_COLLECTION_DETAIL("Collection Detail"),
-    VIEW_EDIT_COLLECTION("Collection Edit");
+    VIEW_EDIT_COLLECTION("Collection Edit"),
+    VIEW_DAILY_CHECK_IN("Daily Check In"),
+    VIEW_CLICK_CATEGORY("Click Category");
 
     @NotNull
     private final String eventName;

@@ -1,11 +1,10 @@
 package app.crash
 
-import device.telemetry.f_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import m7.b_2
-import m7.d_2
-import t6.j0_2
 
 object CrashGuard {
     @JvmField
@@ -19,13 +18,13 @@ object CrashGuard {
     fun reportCrash(requester: Any, e: Throwable) {
         // While disabled, nothing is recorded, so isProtected returns false for every requester.
         if (!enabled) return
-        // The requester is recorded before the j0_2 check, so it counts as protected even when the
+        // The requester is recorded before the auto-logging check, so it counts as protected even when the
         // crash isn't forwarded.
         protectedObjects.add(requester)
 
-        if (j0_2.c()) {
-            f_2.k(e)
-            d_2(e, b_2.CrashShield).b()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 

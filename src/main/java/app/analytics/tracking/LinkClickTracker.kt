@@ -1,5 +1,6 @@
 package app.analytics.tracking
 
+import app.analytics6.ViewEvent
 import app.tracking.Analytics2
 
 /**
@@ -7,7 +8,7 @@ import app.tracking.Analytics2
  */
 class LinkClickTracker(private val analytics: Analytics2) {
     fun trackLinkClick(label: String, href: String) {
-        analytics.trackEvent(eventName = TrackingEvent.VIEW_CLICK_CATEGORY.eventName,
-            eventData = mapOf("label" to label, "url" to href))
+        analytics.trackEvent(name = ViewEvent.VIEW_CLICK_CATEGORY.eventName,
+            params = mapOf("label" to label, "url" to href))
     }
 }

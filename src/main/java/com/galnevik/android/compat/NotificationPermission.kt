@@ -4,8 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import result.BillingAgreementManager
-import result.CreateBillingAgreementCallback
+import androidx.activity.result.contract.ActivityResultContracts
 
 class NotificationPermission(
     val context: Context,
@@ -18,9 +17,8 @@ class NotificationPermission(
         // nothing.
         when (context) {
             is AppCompatActivity -> context.registerForActivityResult(
-                BillingAgreementManager(0),
-                CreateBillingAgreementCallback(2, this)
-            )
+                ActivityResultContracts.RequestPermission()
+            ) { _: Boolean -> }
         }
     }
 

@@ -2,7 +2,7 @@ package com.galnevik.android.compat
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import common.AddInvoiceDialog
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Subclasses can react only to onCreate and onDestroy. The other lifecycle callbacks are final and
@@ -10,7 +10,7 @@ import common.AddInvoiceDialog
  */
 abstract class PermissionObserver : DefaultLifecycleObserver {
 
-    var scope: AddInvoiceDialog? = null
+    var scope: CoroutineScope? = null
 
     override fun onCreate(owner: LifecycleOwner) {}
 
