@@ -3,8 +3,8 @@ package orderreceiver
 import receiver.OrderReceiverType
 
 /**
- * Reads the current order receiver: its type and the values entered for it.
+ * Loads the order's receiver: its type first, its form values second.
  */
 interface OrderReceiverLoader {
-    suspend fun loadOrderReceiver(): Pair<OrderReceiverType, Map<String, Any?>>
+    suspend fun loadOrderReceiver(): Pair<OrderReceiverType, Map<String, String>>
 }

@@ -4,22 +4,21 @@ import account.model.Banner
 import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import orders.ui.PackageItem
-import utils.flow.emitPagingState
-import utils.flow.emitState
+import flowutils.emitState
 
 class OrdersFetchCollector(
-    private val collector: FlowCollector<PagingState>,
+    private val collector: FlowCollector<Any>,
     private val viewModel: MyOrdersViewModel
 ) : FlowCollector<OrdersRequest?> {
     override suspend fun emit(value: OrdersRequest?) {
         when (value) {
-            is OrdersRequest.InitialLoadPage -> {
+            is InitialLoadPage -> {
                 // PagingDone is emitted before the first page is fetched.
-                collector.emitPagingState(PagingState.PagingDone)
-                val myOrdersData = viewModel.getMyOrdersUseCase.execute(1)
-                val banner = ((viewModel.getCmsBanner).execute(
+                collector.emitState(PagingDone.INSTANCE)
+                val myOrdersData = viewModel.getOrders.execute(1)
+                val banner = viewModel.getCmsBanner.repository.getCmsLink(
                     "promotional_banner_order_list"
-                ) as Banner?)
+                )
 
                 // pageSize stores the current page and pageIndex stores the page count, which
                 // LoadNextOrdersPage compares.
@@ -33,9 +32,9 @@ class OrdersFetchCollector(
 
                 when {
                     // An empty first page emits Idle instead of a list.
-                    realOrders.isNullOrEmpty() -> collector.emitPagingState(PagingState.Idle)
+                    realOrders.isNullOrEmpty() -> collector.emitState(PagingIdle.INSTANCE)
                     else -> {
-                        collector.emitPagingState(
+                        collector.emitState(
                             DisplayingMyOrders(
                                 orders = realOrders,
                                 page = value.page,
@@ -48,12 +47,12 @@ class OrdersFetchCollector(
                 }
             }
 
-            is OrdersRequest.LoadNewPage -> {
+            is LoadNewPage -> {
                 collector.emitState(OrdersRefreshState)
                 // The pre-increment stores the new page number before fetching: with pageSize 1,
                 // page 2 is requested and pageSize becomes 2.
                 val page = ++viewModel.pageSize
-                val myOrdersData = viewModel.getMyOrdersUseCase.execute(page)
+                val myOrdersData = viewModel.getOrders.execute(page)
 
                 val newOrders = myOrdersData.orders.map { PackageItem(it) }
                 // Only the new page's items are emitted, and the receiver is expected to append

@@ -12,8 +12,8 @@ class OrderReceiverInteractor(
     /**
      * Reads the current receiver state: the receiver type first and the full value map second.
      */
-    override suspend fun loadOrderReceiver(): Pair<OrderReceiverType, Map<String, Any?>> {
+    override suspend fun loadOrderReceiver(): Pair<OrderReceiverType, Map<String, String>> {
         val orderReceiverListData = orderReceiverDataModel.value
-        return Pair(orderReceiverListData.orderReceiverType, orderReceiverListData.values)
+        return Pair(orderReceiverListData.selectedValue, orderReceiverListData.values)
     }
 }

@@ -35,7 +35,7 @@ class ReceiverFormCollector(
             }
             is SaveData -> {
                 (viewModel.saveOrderReceiverData.orderReceiverRepository as OrderReceiverInteractor).orderReceiverDataModel
-                    .tryEmit(OrderReceiverDataModel(value.orderReceiverType, value.values))
+                    .tryEmit(OrderReceiverDataModel(value.orderReceiverType, value.values.mapValues { it.value?.toString().orEmpty() }))
                 // tryEmit does not suspend and its result is ignored, so Idle follows even if the
                 // value was not accepted.
                 FlowUtils.emitState(collector, PairSingletons.SECOND)
