@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.str.DYStrUtils;
-import com.weldevex.http.volley.NetworkResponse;
-import com.weldevex.http.volley.RequestQueue;
-import com.weldevex.http.volley.Response;
-import com.weldevex.http.volley.VolleyError;
-import com.weldevex.http.volley.toolbox.BasicNetwork;
-import com.weldevex.http.volley.toolbox.HttpHeaderParser;
-import com.weldevex.http.volley.toolbox.HurlStack;
-import com.weldevex.http.volley.toolbox.NoCache;
-import com.weldevex.http.volley.toolbox.StringRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.android.volley.toolbox.StringRequest;
 import com.weldevex.ui.DYNativeNotifHolder;
 import com.weldevex.ui.DYNotificationHandler;
 import com.weldevex.ui.DYUIUtils;
@@ -133,7 +133,7 @@ public class DYPushNotifHandler {
                     // failures are swallowed.
                     RequestQueue queue = new RequestQueue(new NoCache(), httpClient, 1);
                     String url = DYStrUtils.buildStr("https://","rest.weldevex.com", "/services/customer/logVar");
-                    StringRequest request = new StringRequest(com.weldevex.http.volley.Request.Method.POST, url,
+                    StringRequest request = new StringRequest(com.android.volley.Request.Method.POST, url,
                             new Response.Listener<String>() {
                                 @Override
                                 public void onResponse(String response) {
@@ -147,12 +147,12 @@ public class DYPushNotifHandler {
                                 }
                             }) {
                         @Override
-                        public com.weldevex.http.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
+                        public com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
                             // The response body is discarded; only the status code is passed on as
                             // text, or an empty string when there is no response.
                             String parsed;
                             parsed = (response != null) ? String.valueOf(response.statusCode) : "";
-                            return com.weldevex.http.volley.Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+                            return com.android.volley.Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
                         }
 
                         @Override

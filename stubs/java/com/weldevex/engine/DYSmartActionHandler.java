@@ -1,6 +1,0 @@
-// Stand-in for com.weldevex.engine.DYSmartActionHandler of the personalization SDK, which is not served: one of
-// the handlers the SDK's engine creates at start; it handles no event here.
-package com.weldevex.engine;
-
-public class DYSmartActionHandler {
-}

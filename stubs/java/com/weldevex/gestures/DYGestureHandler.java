@@ -1,0 +1,6 @@
+// Stand-in for com.weldevex.gestures.DYGestureHandler of the personalization SDK, which is not served: one of
+// the handlers the SDK's engine creates at start; it handles no event here.
+package com.weldevex.gestures;
+
+public class DYGestureHandler {
+}

@@ -1,0 +1,6 @@
+// Stand-in for com.weldevex.mobilebridge.DYMobileBridgeHandler of the personalization SDK, which is not served: one of
+// the handlers the SDK's engine creates at start; it handles no event here.
+package com.weldevex.mobilebridge;
+
+public class DYMobileBridgeHandler {
+}
