@@ -28,6 +28,8 @@ public final class CountryInfo {
     public static final HashMap<String, Boolean> countryOptionFlags = new HashMap<>();
     /** Whether the country can be chosen. */
     public static final HashMap<String, Boolean> countryEnabledFlags = new HashMap<>();
+    public static final String[] countryCodeList = new String[3];
+    public static final String[] countryNameList = new String[3];
 
     static {
         String[][] rows = {
@@ -35,8 +37,11 @@ public final class CountryInfo {
             {"co", "Colombia", "COP", "3.0951299", "-73.6807949"},
             {"pe", "Perú", "PEN", "-10.6613495", "-77.1291408"},
         };
-        for (String[] row : rows) {
+        for (int i = 0; i < rows.length; i++) {
+            String[] row = rows[i];
             String code = row[0];
+            countryCodeList[i] = code;
+            countryNameList[i] = row[1];
             COUNTRIES.put(code, row[1]);
             countryNames.put(code, row[1]);
             currencyCodes.put(code, row[2]);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import appcheck.AppCheckService;
+import com.google.firebase.appcheck.FirebaseAppCheck;
 
 import app.attestation.AppCheckInterceptor;
 import app.attestation.SysIntegrityInterceptor;
@@ -38,7 +38,7 @@ import com.galnevik.android.model.settings.AppSettingsModel;
 import com.galnevik.android.model.store.StoreAPIService;
 import com.galnevik.android.utils.GalnevikApplication;
 
-import components.ComponentRegistry;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.config.RemoteConfigKeys;
 
@@ -57,7 +57,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import text.StringUtils;
 
-import tracking.AnalyticsTracker;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -428,7 +427,7 @@ public final class RetrofitClient {
             switch (security) {
                 case APPCHECK:
                     // AppCheckInterceptor
-                    AppCheckService appCheckService = ComponentRegistry.getInstance().get(AppCheckService.class);
+                    FirebaseAppCheck appCheckService = FirebaseAppCheck.getInstance();
 
                     okHttpClientBuilder.addInterceptor(new AppCheckInterceptor(appCheckService, list));
                     break;
@@ -464,7 +463,7 @@ public final class RetrofitClient {
 
         try {
             final String remoteConfigKey = (String) RemoteConfigKeys.protectedPathsByCountry.get(AppUtils2.getCountryCode2());
-            final String jsonString = AnalyticsTracker.getInstance().getString(remoteConfigKey);
+            final String jsonString = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey);
 
             if (!jsonString.isEmpty()) {
                 final Type tokenType = new TypeToken<List<String>>() {

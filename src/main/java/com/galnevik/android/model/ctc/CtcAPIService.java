@@ -1,6 +1,6 @@
 package com.galnevik.android.model.ctc;
 
-import ctc.CallRequest;
+import app.requests.CallRequest;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -5,8 +5,6 @@ import app.config.CountryFlagIcons;
 import app.config.CountryInfo;
 import app.di.AppUtils;
 
-import flow.FlowUtils;
-import listing.ComposeListSection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +26,8 @@ public final class CountryModel {
         // again on every call.
         if (this.countryModelList.size() == 0) {
             try {
-                String[] names = ComposeListSection.countryNames;
-                String[] codes = FlowUtils.countryCodes;
+                String[] names = CountryInfo.countryNameList;
+                String[] codes = CountryInfo.countryCodeList;
                 String[] siteUrls = CountryDomains.domainList;
                 Integer[] flagImages = CountryFlagIcons.flagIcons;
                 // Reads only the first three entries of each parallel array; these arrays must

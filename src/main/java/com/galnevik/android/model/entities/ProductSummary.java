@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.product.PromotionalPrice2;
 import app.di.AppUtils;
-import we.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the list-level view of one product. Some getters turn null into a default (zero, false,
@@ -19,7 +19,7 @@ public final class ProductSummary {
      * The annotation ties this field to the name "taxlessEventPreviousPrice" in serialized data,
      * so renaming the Java field does not change the wire name.
      */
-    @b_2("taxlessEventPreviousPrice")
+    @SerializedName("taxlessEventPreviousPrice")
     private Double beforePriceForTaxlessEvent;
     private BrandModel brand;
     private Integer cellPosition;
@@ -55,7 +55,7 @@ public final class ProductSummary {
     /**
      * Serialized under "taxlessEventOriginalPrice", not under the field's own name.
      */
-    @b_2("taxlessEventOriginalPrice")
+    @SerializedName("taxlessEventOriginalPrice")
     private Double offerPriceForTaxlessEvent;
     /**
      * These defaults hold only when an instance is built by this constructor; a deserializer that
