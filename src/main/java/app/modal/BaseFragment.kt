@@ -18,7 +18,7 @@ import app.di.AppUtils2
 import app.di.ColorRole
 import app.di.NavigationEvent
 import app.di.NavigationIcon
-import com.galnevik.android.model.category.SellerRatingPresenter
+import app.marketplace.sellerdetail.SellerDetailPresenter
 import app.ui.enums.PurchaseEvent
 import app.ui.enums.ScreenName
 import app.ui.enums.SnackbarType
@@ -43,7 +43,7 @@ import java.util.HashMap
  * activity to BaseActivity and does nothing when the fragment is detached.
  */
 abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
-    var presenter: SellerRatingPresenter? = null
+    var presenter: SellerDetailPresenter? = null
     val navController: NavController?
         get() = if (activity != null) {
             (activity as BaseActivity).navController

@@ -111,10 +111,10 @@ class DispatchingClickListener(
             2 -> {
             val fragment = this.target as DailyCheckInFragment
             val item = this.value as app.pricing.Coupon
-            val couponValue = this.extra as mu.ValueRef
+            val couponValue = this.extra as kotlin.jvm.internal.Ref.ObjectRef<*>
             // A null code is copied as an empty string instead of failing.
             val str = item.code ?: ""
-            val str2 = couponValue.value as String
+            val str2 = couponValue.element as String
             fragment.tracker.track(app.analytics.TrackingEvent.CLICK_COUPON)
             // This cast throws if the fragment is detached, because activity is null then.
             val clipboardManager = fragment.activity?.getSystemService("clipboard") as ClipboardManager
