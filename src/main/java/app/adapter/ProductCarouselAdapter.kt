@@ -18,7 +18,7 @@ import app.di.AppUtils
 import app.di.CountryUtils
 import app.mappings.AddressMapper
 import app.tileoverlay.MultiTypeHolder
-import app.ui.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.gms.internal.ads.a60
 import com.galnevik.android.R
 import dailycheckin.flow.PriceFormatter
@@ -168,8 +168,8 @@ class ProductCarouselAdapter(
                     val cmrColorId = if (hasCmr) R.color.scarlet else R.color.gray_600
                     val priceColorId = if (hasCmr) R.color.gray_600 else R.color.scarlet
 
-                    (l as TextView).setTextColor(ColorResolver.getColor(context, priceColorId))
-                    (n as TextView).setTextColor(ColorResolver.getColor(context, cmrColorId))
+                    (l as TextView).setTextColor(ContextCompat.getColor(context, priceColorId))
+                    (n as TextView).setTextColor(ContextCompat.getColor(context, cmrColorId))
                 }
 
                 (holder.binding.secondary as a60).run {

@@ -16,7 +16,7 @@ import app.di.AppUtils;
 import app.di.AppUtils2;
 import callbacks.ItemRemovalCallback;
 import callbacks.SimpleCallback;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Banner with a live countdown. When the end time passes, the banner removes itself from the
@@ -63,9 +63,9 @@ public final class CountdownBannerViewHolder extends RecyclerView.ViewHolder {
     // is removed during bind.
     listener = itemRemovalCallback;
 
-    int defaultTextColor = ColorResolver.resolve(context, R.color.black);
-    int defaultTextColor2 = ColorResolver.resolve(context, R.color.black);
-    int defaultTextColor3 = ColorResolver.resolve(context, R.color.scarlet);
+    int defaultTextColor = ContextCompat.getColor(context, R.color.black);
+    int defaultTextColor2 = ContextCompat.getColor(context, R.color.black);
+    int defaultTextColor3 = ContextCompat.getColor(context, R.color.scarlet);
 
     // Every color falls back to its default when its string is empty. An invalid color string
     // throws and stops the later parses in this block, so those fields keep their defaults too.

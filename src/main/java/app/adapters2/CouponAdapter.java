@@ -24,7 +24,7 @@ import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import compat.ColorDefaults;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -144,20 +144,20 @@ public final class CouponAdapter
                 // requested.
                 swipeLayout.setLockDrag(false);
                 Object lock = ColorDefaults.lock;
-                couponBackground.setBackgroundColor(ColorResolver.getColor(holderContext, R.color.blue_700));
+                couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.blue_700));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_white);
-                codeText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                orderNumberText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                validUntilText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                validUntilText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 // The valid-until string is parsed as yyyy/MM/dd before it is reformatted. A value
                 // in another pattern depends on DateUtils.parseDate.
                 validUntilText.setText(String.format(holderContext.getString(R.string.label_couponValidFormat),
                         AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
                 validUntilText.setVisibility(View.VISIBLE);
-                originalAmountText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                amountText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 if (couponViewHolder.coupon.getShowRequestRefund()) {
-                    refundText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                    refundText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                     // The underline flag is OR-ed in, so the paint flags already on the text are
                     // kept.
                     refundText.setPaintFlags(refundText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -169,12 +169,12 @@ public final class CouponAdapter
             } else {
                 swipeLayout.setLockDrag(true);
                 Object lock = ColorDefaults.lock;
-                couponBackground.setBackgroundColor(ColorResolver.getColor(holderContext, R.color.gray_300));
+                couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.gray_300));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_gray);
-                codeText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                orderNumberText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                originalAmountText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                amountText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
+                codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
                 // An active coupon whose date is no longer valid also lands in this branch, so the
                 // expired label depends only on the date.
                 if (!AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
@@ -182,7 +182,7 @@ public final class CouponAdapter
                             AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
                     expiredText.setVisibility(View.VISIBLE);
                 }
-                expiredText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
+                expiredText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
             }
             codeText.setText(couponViewHolder.coupon.getCode());
             // Money and fixed coupons show amounts. Percent coupons show a truncated whole

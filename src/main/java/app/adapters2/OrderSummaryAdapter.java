@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galnevik.android.model.order.OrderDetailCallback;
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
@@ -338,7 +338,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             // statusCardModel is only assigned when the line item has a package model or a refund
             // coupon model; a line item with neither reaches this call with statusCardModel still
             // null.
-            int colorStatus = ColorResolver.getColor(context, statusCardModel.getColor());
+            int colorStatus = ContextCompat.getColor(context, statusCardModel.getColor());
             orderLineItemHolder.headerLayout.setBackgroundColor(colorStatus);
 
             String statusText = statusCardModel.getCopy();
@@ -390,7 +390,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 int availableAmountToDouble = Double.compare(orderLineItem.getRefundCouponsOrderModel().getOriginalAmount(), orderLineItem.getRefundCouponsOrderModel().getAvailableAmount());
                 if(availableAmountToDouble <= 0 && orderLineItem.getRefundCouponsOrderModel().getRefundable()){
                     xD.setText(context.getString(R.string.label_couponRefound));
-                    int refundTag = ColorResolver.getColor(context, R.color.white);
+                    int refundTag = ContextCompat.getColor(context, R.color.white);
                     xD.setTextColor(refundTag);
                     xD.setPaintFlags(xD.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     xD.setOnClickListener(new DispatchingClickListener(listener, orderNumber, orderLineItem, 9));
