@@ -16,7 +16,7 @@ import com.galnevik.android.model.cms.LandingCell;
 
 import callbacks.SimpleCallback;
 import callbacks.WeldeVexListener;
-import tracking.ClickedContentModel;
+import content.ClickedContentModel;
 import app.banner2.HomeFeedAdapter;
 import app.modal.BaseFragment;
 import app.events.BannerClickEvent;

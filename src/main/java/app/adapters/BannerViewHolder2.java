@@ -17,7 +17,7 @@ import app.modal.BaseFragment;
 import app.events.BannerClickEvent;
 import app.events.BannerClickType;
 import callbacks.SimpleCallback;
-import tracking.ClickedContentModel;
+import content.ClickedContentModel;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.di.AppUtils2;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.CouponResponseModel;
 import listeners.CouponListener;
@@ -40,7 +40,7 @@ public final class CouponSummaryViewHolder extends RecyclerView.ViewHolder {
       couponTitle.setText(R.string.label_appliedCouponDiscount);
       couponText.setText(
           context.getString(R.string.label_summaryCouponAmountFormat,
-              m3_2.p(item.getDiscount().doubleValue())));
+              AppUtils2.formatPrice(item.getDiscount().doubleValue())));
     } else {
       couponTitle.setText(R.string.label_applyCoupon);
       couponText.setText(R.string.label_insertCoupon);

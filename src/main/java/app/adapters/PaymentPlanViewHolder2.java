@@ -8,11 +8,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 
 import app.ui.ClickDispatcher;
-import models.PaymentPlan;
+import app.product.PaymentPlan;
 import app.di.AppUtils;
 
 /**
@@ -69,7 +68,7 @@ public final class PaymentPlanViewHolder2 extends RecyclerView.ViewHolder {
         this.detailText.setText(detail);
 
         // Display quota amount and annual effective rate
-        String quotaAmount = m3_2.q(paymentPlanData.getInstallmentAmount(), 0);
+        String quotaAmount = AppUtils.formatCurrency(paymentPlanData.getInstallmentAmount(), false);
         String annualEffectiveRate = AppUtils.formatCurrency(paymentPlanData.getAnnualEffectiveRate(), true);
         String amount = String.format(context.getString(R.string.label_paymentPlanInfoAmount), quotaAmount, annualEffectiveRate);
         this.amountText.setText(amount);

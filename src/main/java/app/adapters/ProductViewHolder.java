@@ -18,7 +18,7 @@ import app.adapters2.OnClickDispatcher;
 import app.ui.callback.Callback2;
 import callbacks.SimpleCallback;
 import app.measurement.TaxlessEventInfo;
-import tracking.ClickedContentModel;
+import content.ClickedContentModel;
 import app.ui.ClickDispatcher;
 import app.di.AppUtils;
 import app.di.AppUtils2;

@@ -17,7 +17,7 @@ import app.adapters.SmartObjectClickListener;
 import app.di.AppUtils;
 import callbacks.WeldeVexListener;
 import callbacks.SimpleCallback;
-import tracking.ClickedContentModel;
+import content.ClickedContentModel;
 
 /**
  * Horizontal list of landing banners; every item must be a LandingCell.

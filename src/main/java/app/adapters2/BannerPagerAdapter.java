@@ -15,7 +15,7 @@ import app.di.AppUtils;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.LandingCell;
 
-import models.ClickedContentModel;
+import content.ClickedContentModel;
 import callbacks.WeldeVexListener;
 import callbacks.SimpleCallback;
 

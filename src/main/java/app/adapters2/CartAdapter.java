@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
@@ -45,7 +44,7 @@ import app.config.NumericConstants;
 import app.measurement.TaxlessEventInfo;
 import app.ui.enums.InfoBannerType;
 import wishlist2.SaveForLaterResponse;
-import payments.PaymentPlan;
+import app.product.PaymentPlan;
 import pricing.PriceHelper;
 import cartmodels.SeparatorModel;
 import cartmodels.DisclaimerModel;
@@ -360,12 +359,12 @@ public final class CartAdapter
             savedItemViewHolder.listener = cartView;
             final String name = product.getName();
             savedItemViewHolder.tvName.setText(name);
-            final String savedPrice = m3_2.q(product.getSavedPrice(), 2);
+            final String savedPrice = AppUtils.formatCurrency(product.getSavedPrice(), true);
             final TextView tvSavedPrice = savedItemViewHolder.tvSavedPrice;
             tvSavedPrice.setText(savedPrice);
             // strike-through flag
             tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | 0x10);
-            final String price = m3_2.q(product.getPrice(), 2);
+            final String price = AppUtils.formatCurrency(product.getPrice(), true);
             final TextView tvPrice = savedItemViewHolder.tvPrice;
             tvPrice.setText(price);
             final String fromText = context.getString(R.string.label_from);

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.checkout.PartnershipCode;
@@ -71,8 +70,8 @@ import rewards.BankRewardsStatus;
 import imported.ImportedItemData;
 import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
-import paymentplan.PaymentPlan;
-import paymentplan.PaymentPlanSummary;
+import app.product.PaymentPlan;
+import app.product.PaymentPlanSummary;
 import listeners.PackageClickListener;
 
 import java.util.ArrayList;
@@ -456,7 +455,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
             // The discount is formatted to 2 decimals and prefixed with "-", for example 15.5
             // gives "-" plus the 2-decimal form of 15.5.
-            String partnershipText = (loyaltyViewHolder.loyaltyEnabled) ? context.getString(R.string.label_activateItHere) : ("-" + m3_2.q(partnershipCode.getPartnershipDiscount().doubleValue(), 2));
+            String partnershipText = (loyaltyViewHolder.loyaltyEnabled) ? context.getString(R.string.label_activateItHere) : ("-" + AppUtils.formatCurrency(partnershipCode.getPartnershipDiscount().doubleValue(), true));
             int drawableIconInt = (loyaltyViewHolder.loyaltyEnabled) ? R.drawable.clarin_color_120 : R.drawable.clarin_120;
             int regularLoyalty = (loyaltyViewHolder.loyaltyEnabled) ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.partnership_Clarin);
 
@@ -570,7 +569,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                     packageViewHolder.shippingQuotes.add(shippingQuote);
                     if (shippingQuote.getSelected()) {
                         selectedName = shippingQuote.getName();
-                        selectedFee = m3_2.q(shippingQuote.getFee(), 2);
+                        selectedFee = AppUtils.formatCurrency(shippingQuote.getFee(), true);
                         selectedDeliveryDate = shippingQuote.getEstimatedDeliveryDate();
                         packageViewHolder.selectedQuoteIndex = quoteIndex;
                     }

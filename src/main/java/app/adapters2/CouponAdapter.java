@@ -17,7 +17,6 @@ import app.di.DateUtils;
 
 import callbacks.SimpleCallback;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.utils.GalnevikApplication;
@@ -196,15 +195,15 @@ public final class CouponAdapter
                     amountText.setVisibility(View.VISIBLE);
                 }
             } else if (couponViewHolder.coupon.getAmount().equals(couponViewHolder.coupon.getAmountAvailable())) {
-                amountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                 amountText.setVisibility(View.VISIBLE);
             } else if (Double.compare(couponViewHolder.coupon.getAmount(), couponViewHolder.coupon.getAmountAvailable()) > 0) {
                 if (couponViewHolder.coupon.getAmountAvailable().doubleValue() == 0.0) {
-                    amountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                    amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                     amountText.setVisibility(View.VISIBLE);
                 } else {
-                    amountText.setText(m3_2.q(couponViewHolder.coupon.getAmountAvailable().doubleValue(), 2));
-                    originalAmountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                    amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmountAvailable().doubleValue(), true));
+                    originalAmountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                     amountText.setVisibility(View.VISIBLE);
                     originalAmountText.setVisibility(View.VISIBLE);
                 }

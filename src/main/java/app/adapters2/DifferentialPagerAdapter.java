@@ -15,7 +15,7 @@ import com.galnevik.android.R;
 import java.util.List;
 
 import app.di.AppUtils2;
-import app.differential.DifferentialItem;
+import app.product.DifferentialItem;
 
 /**
  * Pager whose pages are tagged with their position, so the primary-item callback can find the

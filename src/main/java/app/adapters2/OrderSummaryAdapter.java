@@ -31,7 +31,6 @@ import app.modal.DispatchingClickListener;
 import app.ui.enums.OrderSummaryType;
 import app.ui.enums.RefundType;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.firebase.messaging.p_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.OrderLineItem;
@@ -410,14 +409,14 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 // Double.compare is used so that only a strictly positive amount is shown.
                 int availableToDouble = Double.compare(orderLineItem.getRefundCouponsOrderModel().getAvailableAmount(), 0d);
                 if(availableToDouble > 0){
-                    String available = m3_2.q(orderLineItem.getRefundCouponsOrderModel().getAvailableAmount(),2);
+                    String available = AppUtils.formatCurrency(orderLineItem.getRefundCouponsOrderModel().getAvailableAmount(), true);
                     availableAmount.setText(available);
                     availableAmount.setVisibility(View.VISIBLE);
                 }
 
                 int originalToDouble = Double.compare(orderLineItem.getRefundCouponsOrderModel().getOriginalAmount(),0d);
                 if(originalToDouble > 0) {
-                    String original = m3_2.q(orderLineItem.getRefundCouponsOrderModel().getOriginalAmount(), 2);
+                    String original = AppUtils.formatCurrency(orderLineItem.getRefundCouponsOrderModel().getOriginalAmount(), true);
                     originalAmount.setText(original);
                     originalAmount.setVisibility(View.VISIBLE);
                 }
@@ -450,24 +449,24 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             }
             OrderSummaryViewHolder summaryOrder = (OrderSummaryViewHolder) holder;
             if (order.getSubTotal() != null) {
-                String subTotal = m3_2.q(order.getSubTotal(), 2);
+                String subTotal = AppUtils.formatCurrency(order.getSubTotal(), true);
                 summaryOrder.subTotalText.setText(subTotal);
             }
             if (order.getShipping().getAmount() != null) {
-                String shipping = m3_2.q(order.getShipping().getAmount(), 2);
+                String shipping = AppUtils.formatCurrency(order.getShipping().getAmount(), true);
                 summaryOrder.shippingText.setText(shipping);
             } else {
                 // A missing shipping amount is shown as zero. If formatting fails, the plain "0"
                 // string is used.
                 String free = String.valueOf(0);
                 try {
-                    free = m3_2.q(0, 2);
+                    free = AppUtils.formatCurrency(0, true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 summaryOrder.shippingText.setText(free);
             }
-            String totalAmount = m3_2.q(order.getGrandTotal(), 2);
+            String totalAmount = AppUtils.formatCurrency(order.getGrandTotal(), true);
             summaryOrder.totalText.setText(totalAmount);
 
             String paymentMethod = order.getPayment().getPaymentMethod().getLabel();
@@ -476,7 +475,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             Context context = summaryOrder.context;
             if (!order.getCouponCode().isEmpty()) {
                 String couponCode = String.format(context.getString(R.string.label_summaryCouponAppliedFormat), order.getCouponCode());
-                String couponRate = String.format(context.getString(R.string.label_summaryCouponAmountFormat), m3_2.q(order.getCouponDiscount(), 2));
+                String couponRate = String.format(context.getString(R.string.label_summaryCouponAmountFormat), AppUtils.formatCurrency(order.getCouponDiscount(), true));
                 ((TextView) summaryOrder.couponContainer.findViewById(R.id.tvCouponCode)).setText(couponCode);
                 ((TextView) summaryOrder.couponContainer.findViewById(R.id.tvCouponAmount)).setText(couponRate);
 
@@ -495,7 +494,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                     if (isPeru) {
                         summaryOrder.installmentValueText.setText("");
                     } else {
-                        String installmentAmount = m3_2.q(order.getPayment().getInstallments().getAmount(), 2);
+                        String installmentAmount = AppUtils.formatCurrency(order.getPayment().getInstallments().getAmount(), true);
                         summaryOrder.installmentValueText.setText(installmentAmount);
                     }
                     String installmentQuantity = String.format(context.getString(R.string.label_summaryInstallmentsQuantityFormat), order.getPayment().getInstallments().getNumber());
@@ -507,13 +506,13 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             summaryOrder.anotherCurrencyContainer.setVisibility(View.GONE);
             if (order.getGrandTotalInAnotherCurrency() > 0) {
                 summaryOrder.anotherCurrencyContainer.setVisibility(View.VISIBLE);
-                String amount = m3_2.q(order.getGrandTotalInAnotherCurrency(), 2);
+                String amount = AppUtils.formatCurrency(order.getGrandTotalInAnotherCurrency(), true);
                 summaryOrder.anotherCurrencyText.setText(amount);
             }
 
             summaryOrder.discountContainer.setVisibility(View.GONE);
             if (order.getCartRuleDiscount() != null && order.getCartRuleDiscount() > 0) {
-                String discount = m3_2.q(order.getCartRuleDiscount(), 2);
+                String discount = AppUtils.formatCurrency(order.getCartRuleDiscount(), true);
                 String discountAmount = String.format(context.getString(R.string.label_summaryDiscountAmountFormat), discount);
                 summaryOrder.discountContainer.setVisibility(View.VISIBLE);
                 summaryOrder.discountText.setText(discountAmount);

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductSummary;
 
@@ -49,7 +48,7 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
         holder.productName.setText(productSummary.getName());
         String brandName = holder.product.getBrand().getName();
         holder.brandName.setText(brandName);
-        holder.price.setText(m3_2.q(holder.product.getActualPrice(), 2));
+        holder.price.setText(AppUtils.formatCurrency(holder.product.getActualPrice(), true));
         AppUtils.loadImageDefaultSize(holder.product.getImage(), holder.mainImage);
         holder.clickableArea.setOnClickListener(holder);
         // Shown by default for recycled holders and then hidden only for out-of-stock products.

@@ -1,12 +1,12 @@
 package app.adapters2;
 
+import app.di.AppUtils2;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.ShippingQuote;
 
@@ -71,7 +71,7 @@ public final class ShippingMethodAdapter extends RecyclerView.Adapter<ShippingMe
         }
         holder.deliveryDate.setText(estimatedDeliveryDate == null ? "" : estimatedDeliveryDate);
         holder.fee.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.label_plusString),
-                m3_2.p(shippingQuote.getFee().doubleValue())));
+                AppUtils2.formatPrice(shippingQuote.getFee().doubleValue())));
         // 4 is View.INVISIBLE, not GONE, so unselected rows keep the icon's space and the row
         // layout does not shift.
         holder.selectedIcon.setVisibility(shippingQuote.getSelected().booleanValue() ? 0 : 4);

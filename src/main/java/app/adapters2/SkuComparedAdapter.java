@@ -12,7 +12,6 @@ import app.adapters.ProductOfferViewHolder;
 import app.di.AppUtils2;
 import app.di.ProductBadgeController;
 import app.modal.DispatchingClickListener;
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductModel2;
 import ui.clicks.AttributeUtils;
@@ -77,7 +76,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         } else {
             holder.sellerRatingAverage.setText("");
         }
-        String price = m3_2.p(product.getPrice());
+        String price = AppUtils2.formatPrice(product.getPrice());
         holder.price.setText(price == null ? "" : price);
         Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());
         AttributeUtils.showPromotionalPrice(holder.promoPrice, promotionalPrice);

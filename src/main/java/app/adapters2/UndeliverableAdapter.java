@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.UndeliverableHeaderModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
@@ -104,7 +103,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
             holder.productQuantity.setVisibility(8);
             // The unit price is formatted with 2 as the second argument. The promotional price
             // comes from the item's promotional prices and is set through AttributeUtils.
-            String priceText = m3_2.q(item.getUnitPrice(), 2);
+            String priceText = AppUtils.formatCurrency(item.getUnitPrice(), true);
             holder.unitPrice.setText(priceText);
             Double itemPromo = AttributeUtils.getPromotionalPrice(item.getPromotionalPrices());
             AttributeUtils.showPromotionalPrice(holder.promoPrice, itemPromo);

@@ -11,7 +11,7 @@ import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.entities.ProductDetailPresenter;
 import com.galnevik.android.model.entities.ProductSimpleModel;
 
-import app.bottomsheets.BaseBottomSheetFragment;
+import app.bottomsheet.BaseBottomSheetFragment;
 
 /**
  * Row for an in-stock variant. A click selects it and updates the product detail screen.

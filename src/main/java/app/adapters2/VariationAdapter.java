@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 
 import callbacks.TextViewBinder;
-import app.forms.FieldCallback;
+import ui.pointer.FieldCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
 import app.bottomsheet.BaseBottomSheetFragment;
-import app.base.BaseDialog;
+import app.bottomsheet.BaseDialog;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 
 /**

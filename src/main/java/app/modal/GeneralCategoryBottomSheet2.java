@@ -22,9 +22,9 @@ import com.galnevik.android.R;
 import java.util.LinkedHashMap;
 
 import app.bottomsheet.BaseBottomSheetFragment;
-import app.base.BaseDialog;
-import app.base.ModalHelper;
-import callbacks.ContactUsOroCallback;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
+import com.galnevik.android.model.customer.ContactUsOroCallback;
 
 public class GeneralCategoryBottomSheet2
         extends BaseBottomSheetFragment {

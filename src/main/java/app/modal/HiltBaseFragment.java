@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.m3_2;
 
 import app.di.ApplicationComponent;
 import app.di.FragmentComponentImpl;
@@ -95,7 +94,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
         if (componentManager == null) {
             Context context = super.getContext();
             componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
-            needsContextCheck = m3_2.y(super.getContext());
+            needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -190,7 +189,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
         if (componentManager == null) {
             Context context = super.getContext();
             componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
-            this.needsContextCheck = m3_2.y(super.getContext());
+            this.needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -21,7 +21,7 @@ import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.ColorRole;
 import app.di.NavigationIcon;
-import app.drafts.ReviewDraft;
+import app.product.ReviewDraft;
 import app.reviews.ReviewContract;
 import app.toolbar.ToolbarHelper;
 import app.ui.enums.SnackbarType;

@@ -22,7 +22,7 @@ import app.events.TextSourceEvent;
 import app.ui.enums.SnackbarType;
 import callbacks.StatusListener;
 import k7.AppWebViewClient;
-import oy.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import q2.ColorDefaults;
 
 public class StaticPageFragment extends HiltBaseFragment implements StatusListener {

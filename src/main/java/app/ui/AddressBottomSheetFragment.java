@@ -13,9 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import sheets.BaseBottomSheetFragment;
-import sheets.BaseDialog;
-import sheets.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 
 import app.adapters2.VariationAdapter2;
 import app.modal.BottomSheetShowListener;

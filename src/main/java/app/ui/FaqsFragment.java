@@ -21,7 +21,7 @@ import callbacks.SimpleCallback;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.LandingCell;
 
-import toolbar.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
     public LandingCell cmsContent;
