@@ -19,27 +19,27 @@ import app.cache.SessionManagers;
  * Two subclasses share this base, and mode chooses which one injectIfNeeded fills in: 0 is
  * StaticPageFragment, anything else is ChangeCountryFragment.
  */
-public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2 {
+public abstract class HiltBaseFragment extends BaseBottomSheet implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public final int mode;
 
     public HiltBaseFragment(int m) {
         this.mode = m;
     }
 
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile dagger.hilt.android.internal.managers.g_2 componentHolder;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentHolder;
     public boolean needsContextCheck;
 
     /**
      * Double-checked locking: componentHolder is volatile, so the holder is built at most once
      * even when threads race.
      */
-    private dagger.hilt.android.internal.managers.g_2 createComponentHolder() {
+    private dagger.hilt.android.internal.managers.FragmentComponentManager createComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentHolder = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
      */
     @Override
     public final Context getContext() {
-        dagger.hilt.android.internal.managers.i_2 context;
+        android.content.ContextWrapper context;
         if (mode == 0) {
             if (super.getContext() != null || needsContextCheck) {
                 initComponentManager();
@@ -75,12 +75,12 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return mode == 0 ?
-                x9.g_2.t(this, super.getDefaultViewModelProviderFactory())
-                : x9.g_2.t(this, super.getDefaultViewModelProviderFactory());
+                dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+                : dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.g_2 getComponentHolder() {
-        dagger.hilt.android.internal.managers.g_2 holder =
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentHolder() {
+        dagger.hilt.android.internal.managers.FragmentComponentManager holder =
                 mode == 0 ? this.createComponentHolder() :
                 this.createComponentHolder();
         return holder;
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
     public final void initComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -108,17 +108,17 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
                 injected = true;
                 // The cast only holds for mode 0 subclasses; a mode 0 instance that is not a
                 // StaticPageFragment throws here.
-                ModalMarker marker = (ModalMarker) s();
+                ModalMarker marker = (ModalMarker) generatedComponent();
                 StaticPageFragment fragment = (StaticPageFragment) this;
                 FragmentComponentImpl component = (FragmentComponentImpl) marker;
                 fragment.loader = component.loaderDialogControllerProvider.get();
             }
         } else if (!injected) {
             injected = true;
-            ChangeCountryFragmentInjector injector = (ChangeCountryFragmentInjector) this.s();
+            ChangeCountryFragmentInjector injector = (ChangeCountryFragmentInjector) this.generatedComponent();
             ChangeCountryFragment fragment = (ChangeCountryFragment) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            ApplicationComponent applicationComponent = component.applicationComponent;
+            ApplicationComponent applicationComponent = component.appComponent;
 
             fragment.toolbarHolder = new SessionManagers(applicationComponent.sessionGatewayProvider.get(),
                     applicationComponent.baseGatewayProvider.get(),
@@ -126,7 +126,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
                     applicationComponent.viewModelHolderProvider.get(),
                     applicationComponent.androidPreferencesManagerProvider.get());
 
-            ApplicationComponent activityApplicationComponent = component.activityComponent.applicationComponent;
+            ApplicationComponent activityApplicationComponent = component.activityComponent.appComponent;
             fragment.childHolder = new CountrySettings(activityApplicationComponent.dataCacheManagerProvider.get(),
                     activityApplicationComponent.getSettingsMode());
         }
@@ -136,17 +136,17 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
     public final void onAttach(Activity activity) {
         if (mode == 0) {
             super.onAttach(activity);
-            dagger.hilt.android.internal.managers.i_2 wrapper = componentManager;
+            android.content.ContextWrapper wrapper = componentManager;
             // Re-attaching to a different activity fails this check, because the component manager
             // is tied to the first context it was built with.
-            u6.m_2.u(wrapper == null || dagger.hilt.android.internal.managers.g_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+            dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             initComponentManager();
             injectIfNeeded();
         } else {
             super.onAttach(activity);
-            dagger.hilt.android.internal.managers.i_2 wrapper = componentManager;
-            u6.m_2.u(
-                    wrapper == null || dagger.hilt.android.internal.managers.g_2.b(wrapper) == activity
+            android.content.ContextWrapper wrapper = componentManager;
+            dagger.hilt.internal.Preconditions.checkState(
+                    wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity
                     , "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
             setupComponentManager();
             injectIfNeeded();
@@ -173,22 +173,22 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements ur.b_2
             inflater = super.onGetLayoutInflater(bundle);
             // The inflater is cloned into the component context so views inflated by this fragment
             // can be injected too.
-            return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+            return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         } else {
             inflater = super.onGetLayoutInflater(bundle);
-            return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+            return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
         }
     }
 
     @Override
-    public final Object s() {
-        return (mode == 0) ? this.getComponentHolder().s() : this.getComponentHolder().s();
+    public final Object generatedComponent() {
+        return (mode == 0) ? this.getComponentHolder().generatedComponent() : this.getComponentHolder().generatedComponent();
     }
 
     private void setupComponentManager() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
+            componentManager = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.needsContextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
