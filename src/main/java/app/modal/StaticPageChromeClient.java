@@ -8,9 +8,9 @@ import app.di.AppUtils;
 
 public final class StaticPageChromeClient extends WebChromeClient {
 
-	public final StaticPageFragment page;
+	public final androidx.fragment.app.Fragment page;
 
-	public StaticPageChromeClient(final StaticPageFragment page, final int mode) {
+	public StaticPageChromeClient(final androidx.fragment.app.Fragment page, final int mode) {
 		super();
 
 		this.mode = mode;

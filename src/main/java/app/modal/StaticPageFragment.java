@@ -21,9 +21,9 @@ import app.di.AppUtils;
 import app.events.TextSourceEvent;
 import app.ui.enums.SnackbarType;
 import callbacks.StatusListener;
-import k7.AppWebViewClient;
+import app.config2.MultiWebViewClient;
 import org.greenrobot.eventbus.EventBus;
-import q2.ColorDefaults;
+import androidx.core.content.ContextCompat;
 
 public class StaticPageFragment extends HiltBaseFragment implements StatusListener {
 
@@ -74,12 +74,12 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 		toolbar.setTitle(AppUtils.capitalize(staticContentTitle.isEmpty() ? staticContent.replace("-", " ") : staticContentTitle));
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
 		webView = getView().findViewById(com.galnevik.android.R.id.wvStaticPageContent);
-		webView.setBackgroundColor(ColorDefaults.getColor(getContext(), com.galnevik.android.R.color.gray_50));
+		webView.setBackgroundColor(ContextCompat.getColor(getContext(), com.galnevik.android.R.color.gray_50));
 		webView.addJavascriptInterface(new AndroidBridge(getContext()), "Android");
 		final WebSettings webSettings = webView.getSettings();
 		webSettings.setSupportMultipleWindows(true);
 		webView.setOnKeyListener(new WebViewBackKeyListener(1));
-		webView.setWebViewClient(new AppWebViewClient(3, this));
+		webView.setWebViewClient(new MultiWebViewClient(3, this));
 		if (!isCmsContent) {
 			webView.loadUrl(staticContent);
 			webSettings.setJavaScriptEnabled(true);

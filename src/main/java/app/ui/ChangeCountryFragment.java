@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -14,8 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.AuthenticationToken;
-import com.facebook.login.a0_2;
+import com.facebook.login.LoginManager;
 import com.galnevik.android.R;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.entities.CountryModel;
@@ -37,8 +35,6 @@ import app.listeners.CountryListener;
 import app.modal.HiltBaseFragment;
 import app.toolbar.ToolbarHelper;
 
-import t6.e0_2;
-import t6.f_2;
 
 /**
  * Country picker. With countryCallback set it preselects the passed-in country; otherwise it shows
@@ -106,7 +102,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
         View headerActionRight = header.findViewById(R.id.tvHeaderActionRight);
         headerActionRight.setVisibility(View.INVISIBLE);
         TextView modalTitle = header.findViewById(R.id.tvModalTitle);
-        modalTitle.setTextColor(q2.d_2.a(getContext(), R.color.black));
+        modalTitle.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
         ((TextView) header.findViewById(R.id.tvModalTitle)).setText(getString(R.string.label_chooseACountry));
 
         // Standalone use gets a close icon. With a callback, the title is shifted left by 20dp
@@ -144,7 +140,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
             countryList.setHasFixedSize(true);
             countryList.setAdapter(adapter);
             // Scrolls so the preselected country is visible.
-            countryList.a0(adapter.getSelectedPosition());
+            countryList.scrollToPosition(adapter.getSelectedPosition());
 
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -215,14 +211,10 @@ public class ChangeCountryFragment extends HiltBaseFragment
             showLoader();
 
         // Log out of Facebook
-        a0_2 loginManager = a0_2.a();
-        f_2.g.l().c(null, true);
-        AuthenticationToken.a(null);
-        e0_2.e.j().a(null, true);
-        SharedPreferences.Editor editor = loginManager.c.edit();
-        // Turns off express login so the next sign-in asks the user again.
-        editor.putBoolean("express_login_allowed", false);
-        editor.apply();
+        LoginManager loginManager = LoginManager.getInstance();
+        // Clears the access token, authentication token and profile, and turns off express login
+        // so the next sign-in asks the user again.
+        loginManager.logOut();
 
         RetrofitClient.sharedInstance().getAuthAPIService().logout().
                 enqueue(new androidx.appcompat.app.s_2(1, this));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.internal.ads.tw_2;
+import app.modal.StaticPageChromeClient;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.LandingCell;
 import com.galnevik.android.model.entities.StaticPageRepository;
@@ -81,8 +81,8 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
         super.onStart();
         // Registration is checked first because onStart can run again after onStop, and
         // registering the same subscriber twice is rejected.
-        if (!oy.d_2.b().f(this)) {
-            oy.d_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         // The repository is kept across restarts. Each start still requests the content again.
@@ -110,9 +110,9 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
         webView.getSettings().setSupportMultipleWindows(true);
         webView.setOnScrollChangeListener(new androidx.core.app.h_2(24, this));
         webView.setOnKeyListener(new WebViewBackKeyListener());
-        webView.setWebViewClient(new k7.x0_2(11, this));
+        webView.setWebViewClient(new app.config2.MultiWebViewClient(11, this));
 
-        webView.setWebChromeClient(new tw_2(this, 2));
+        webView.setWebChromeClient(new StaticPageChromeClient(this, 2));
 
         AnalyticsTracker.getInstance().trackScreen("Static Page");
     }
@@ -126,13 +126,13 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
     @Override
     public final void onStop() {
         super.onStop();
-        oy.d_2.b().p(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     /**
      * The subscriber runs on the main thread because it launches a screen.
      */
-    @oy.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void openContactUs(CredentialSaveEvent event) {
         launchScreen(null, ScreenName.CONTACT_US);
         if (contactUsListener != null)
