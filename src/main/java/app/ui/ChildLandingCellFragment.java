@@ -87,8 +87,8 @@ public class ChildLandingCellFragment extends BaseFragment implements View.OnCli
         super.onStart();
         // This guard against double registration is needed because onStart runs on every return to
         // the screen.
-        if (!oy.d_2.b().f(this)) {
-            oy.d_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         Button btnContact = getView().findViewById(R.id.btnContactUsHere);
@@ -109,7 +109,7 @@ public class ChildLandingCellFragment extends BaseFragment implements View.OnCli
         }
         childList.setAdapter(new LandingAdapter(getContext(), list, contactUsListener));
         // The scroll listener is added on every start, so each restart adds one more listener.
-        childList.h(new ScrollListener(this, container));
+        childList.addOnScrollListener(new ScrollListener(this, container));
         // Restores the position saved in onStop. On the first start listState is null.
         AppUtils2.restoreScrollState(childList, listState);
     }
@@ -126,11 +126,11 @@ public class ChildLandingCellFragment extends BaseFragment implements View.OnCli
         if (childList != null) {
             // Saves the layout manager state so that the next onStart can restore the scroll
             // position.
-            listState = childList.getLayoutManager().j0();
+            listState = childList.getLayoutManager().onSaveInstanceState();
         }
     }
 
-    @oy.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void openContactUs(CredentialSaveEvent event) {
         launchScreen(null, ScreenName.CONTACT_US);
         if (contactUsListener != null)

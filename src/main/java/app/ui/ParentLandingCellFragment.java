@@ -62,8 +62,8 @@ public class ParentLandingCellFragment extends BaseFragment implements View.OnCl
     public final void onStart() {
         super.onStart();
         // Skips registering if already registered, because onStart repeats after every onStop.
-        if (!oy.d_2.b().f(this)) {
-            oy.d_2.b().l(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
         Button btnContact = getView().findViewById(R.id.btnContactUsHere);
@@ -96,7 +96,7 @@ public class ParentLandingCellFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    @oy.k_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void openContactUs(CredentialSaveEvent event) {
         launchScreen(null, ScreenName.CONTACT_US);
         if (contactUsListener != null)

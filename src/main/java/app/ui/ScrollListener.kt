@@ -57,7 +57,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     val UID = (obj as MyOrdersFragment).ordersAdapter.getItemViewType((obj as MyOrdersFragment).ordersAdapter.itemCount - 1)
                     // No further page is requested when the last item's view type is 1.
                     if (UID != 1) {
-                        (view as RecyclerView).layoutManager?.j0()
+                        (view as RecyclerView).layoutManager?.onSaveInstanceState()
                         (obj as MyOrdersFragment).pageNumber++
 
                         val viewModel = (obj as MyOrdersFragment).viewModel.value as MyOrdersViewModel
@@ -73,7 +73,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
                     val UID = (obj as ReviewsFragment).reviewsAdapter.getItemViewType(((obj as ReviewsFragment).reviewsAdapter.itemCount - 1))
 
                     if (UID != 1) {
-                        (view as RecyclerView).layoutManager?.j0()
+                        (view as RecyclerView).layoutManager?.onSaveInstanceState()
 
                         (obj as ReviewsFragment).mode++
                         val viewModel = (obj as ReviewsFragment).viewModelLazy.value as ReviewsViewModel

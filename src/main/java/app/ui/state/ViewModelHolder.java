@@ -1,24 +1,27 @@
 package app.ui.state;
 
-import au.m0_2;
+import com.galnevik.android.modules.favorites.data.models.CollectionModel;
 
-import com.google.android.play.core.assetpacks.l0_2;
+import java.util.List;
 
-import kx.k1_2;
-import kx.s0_2;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Holds a state flow seeded from m0_2.d and a store wrapping that same flow, so both observe one
+ * Holds a state flow seeded with an empty list and a read-only store wrapping that same flow, so both observe one
  * value.
  */
 public final class ViewModelHolder {
 
-    public final k1_2 stateFlow;
-    public final s0_2 stateStore;
+    public final MutableStateFlow<List<CollectionModel>> stateFlow;
+    public final StateFlow<List<CollectionModel>> stateStore;
 
     public ViewModelHolder() {
-        k1_2 stateFlow = l0_2.f(m0_2.d);
+        MutableStateFlow<List<CollectionModel>> stateFlow = StateFlowKt.MutableStateFlow(CollectionsKt.<CollectionModel>emptyList());
         this.stateFlow = stateFlow;
-        stateStore = new s0_2(stateFlow);
+        stateStore = FlowKt.asStateFlow(stateFlow);
     }
 }

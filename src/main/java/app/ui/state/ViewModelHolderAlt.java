@@ -1,21 +1,23 @@
 package app.ui.state;
 
-import com.google.android.play.core.assetpacks.l0_2;
+import com.galnevik.android.modules.favorites.data.models.CollectionModel;
 
-import kx.k1_2;
-import kx.t0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Same pairing as ViewModelHolder, but the flow starts as null and is wrapped by a t0_2 store.
+ * Same pairing as ViewModelHolder, but the flow starts as null and is wrapped by a read-only store.
  */
 public final class ViewModelHolderAlt {
 
-    public final k1_2 stateFlow;
-    public final t0_2 stateStore;
+    public final MutableStateFlow<CollectionModel> stateFlow;
+    public final StateFlow<CollectionModel> stateStore;
 
     public ViewModelHolderAlt() {
-        k1_2 stateFlow = l0_2.f(null);
+        MutableStateFlow<CollectionModel> stateFlow = StateFlowKt.MutableStateFlow(null);
         this.stateFlow = stateFlow;
-        stateStore = new t0_2(stateFlow);
+        stateStore = FlowKt.asStateFlow(stateFlow);
     }
 }
