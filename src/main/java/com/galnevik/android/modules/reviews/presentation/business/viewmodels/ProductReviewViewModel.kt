@@ -6,7 +6,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
-import kx.i_2
+import app.reviews.mvi.ProductEvent
+import app.reviews.mvi.ProductState
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import reviewcontracts.ProductReviewInitial
 import moderation.ProductReviewCollectJob
 import app.review.ReviewUpdateUseCase
@@ -17,7 +20,7 @@ class ProductReviewViewModel(
     /**
      * With no replay, an intent emitted before the state pipeline is collected is dropped.
      */
-    val intents = MutableSharedFlow<Any>()
+    val intents = MutableSharedFlow<ProductEvent>()
     val events = MutableSharedFlow<Any>()
     val eventFlow = events.asSharedFlow()
 
@@ -25,7 +28,12 @@ class ProductReviewViewModel(
      * ProductReviewInitial is the value readers see until the collector emits.
      */
     val state = run {
-        val collector = ProductReviewCollectJob(intents, null, this)
-        i_2(collector).stateIn(viewModelScope, SharingStarted.Lazily, ProductReviewInitial)
+        val collector = ProductReviewCollectJob(intents, this)
+        flow<ProductState> { collector(this) }.stateIn(viewModelScope, SharingStarted.Lazily, ProductReviewInitial)
+    }
+
+    /** Sends an intent to the state pipeline from the screen. */
+    fun process(event: ProductEvent) {
+        viewModelScope.launch { intents.emit(event) }
     }
 }

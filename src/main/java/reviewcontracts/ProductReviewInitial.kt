@@ -1,0 +1,8 @@
+package reviewcontracts
+
+import app.reviews.mvi.ProductState
+
+/**
+ * The review form's state before anything was sent.
+ */
+object ProductReviewInitial : ProductState
