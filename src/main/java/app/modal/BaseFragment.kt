@@ -18,7 +18,7 @@ import app.di.AppUtils2
 import app.di.ColorRole
 import app.di.NavigationEvent
 import app.di.NavigationIcon
-import app.marketplace.sellerdetail.SellerDetailPresenter
+import com.galnevik.android.model.category.SellerRatingPresenter
 import app.ui.enums.PurchaseEvent
 import app.ui.enums.ScreenName
 import app.ui.enums.SnackbarType
@@ -31,11 +31,11 @@ import com.galnevik.android.model.entities.CategoryModel2
 import com.galnevik.android.model.entities.StaticPageRepository
 import com.galnevik.android.utils.GalnevikApplication
 import com.galnevik.android.views.BaseActivity
-import icons.IconHelper
+import app.toolbar.ToolbarHelper
 import indexing.AppIndexingUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import personalization.Personalization
+import app.product.Personalization
 import java.util.HashMap
 
 /**
@@ -43,7 +43,7 @@ import java.util.HashMap
  * activity to BaseActivity and does nothing when the fragment is detached.
  */
 abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
-    var presenter: SellerDetailPresenter? = null
+    var presenter: SellerRatingPresenter? = null
     val navController: NavController?
         get() = if (activity != null) {
             (activity as BaseActivity).navController
@@ -148,7 +148,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
     fun setupToolbar(toolbar: Toolbar, event: NavigationEvent?) {
         if (activity != null) {
             val baseActivity = activity as BaseActivity
-            IconHelper.setToolbarNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar)
+            ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar)
             toolbar.setNavigationOnClickListener(OnClickDispatcher(13, baseActivity, event))
         }
     }
