@@ -58,7 +58,7 @@ class MultiClickListener(
                 // An existing address is updated; without one a new address is created.
                 val action = if (address != null) UpdateAddress2(address, map) else AddAddress(map)
 
-                host.loaderDialog.show()
+                host.loaderDialog.showLoader()
                 host.viewModel.dispatch(action)
             }
             1 -> {

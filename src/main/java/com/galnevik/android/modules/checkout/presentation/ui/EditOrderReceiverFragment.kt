@@ -14,13 +14,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.b60
+import com.galnevik.android.databinding.FragmentEditOrderReceiverBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.business.OrderReceiverViewModel
-import device.telemetry.CardSaver
 import app.ui.ClickDispatcher
-import dy.FragmentResults
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import app.fragment.hilt.BaseHiltFragment
 import app.fragment.hilt.ReceiverTypeListener
 import app.fragment.hilt.ReceiverStateCollector
@@ -38,7 +40,7 @@ class EditOrderReceiverFragment :
      * Holds views only between onCreateView and onDestroyView; every non-null assertion on it
      * fails outside that window.
      */
-    private var binding: b60? = null
+    var binding: FragmentEditOrderReceiverBinding? = null
     val viewModel: OrderReceiverViewModel by viewModels()
     lateinit var checkoutHandler: CheckoutHandler
     lateinit var listener: ServicesAvailability
@@ -51,12 +53,12 @@ class EditOrderReceiverFragment :
         @JvmStatic
         fun showLoading(fragment: EditOrderReceiverFragment, isLoading: Boolean) {
             if (isLoading) {
-                (fragment.binding!!.h as LottieAnimationView).f()
+                (fragment.binding!!.loading as LottieAnimationView).playAnimation()
             } else {
-                (fragment.binding!!.h as LottieAnimationView).c()
+                (fragment.binding!!.loading as LottieAnimationView).cancelAnimation()
             }
-            (fragment.binding!!.d as ConstraintLayout).visibility = if (isLoading) View.GONE else View.VISIBLE
-            (fragment.binding!!.h as LottieAnimationView).visibility = if (isLoading) View.VISIBLE else View.GONE
+            (fragment.binding!!.container as ConstraintLayout).visibility = if (isLoading) View.GONE else View.VISIBLE
+            (fragment.binding!!.loading as LottieAnimationView).visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 
@@ -104,7 +106,7 @@ class EditOrderReceiverFragment :
 
         // The cast assumes the layout root is a LinearLayout; any other root type throws here.
         val root = view as LinearLayout
-        binding = b60(
+        binding = FragmentEditOrderReceiverBinding(
             root, btnModify, btnSave, contentContainer, divider, formContainer,
             ivAddress, loading, orderReceiverOptionContainer, rbMe, rbOther,
             rgWho, toolbar, tvAddress, tvName, tvOtherHint, tvWhoReceive
@@ -123,12 +125,12 @@ class EditOrderReceiverFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            (m as MaterialToolbar).setNavigationOnClickListener(
+            (toolbar as MaterialToolbar).setNavigationOnClickListener(
                 ClickDispatcher(
                     2, this@EditOrderReceiverFragment
                 )
             )
-            (l as RadioGroup).setOnCheckedChangeListener(
+            (rgWho as RadioGroup).setOnCheckedChangeListener(
                 ReceiverTypeListener(
                     this@EditOrderReceiverFragment
                 )
@@ -137,15 +139,12 @@ class EditOrderReceiverFragment :
 
         // Results posted under "ADDRESS_RESULT" from another screen reach this fragment through
         // this handler.
-        FragmentResults.setResultListener(
-            this,
-            "ADDRESS_RESULT",
-            BundleAndComposeHandler(10, this@EditOrderReceiverFragment)
-        )
+        val resultHandler = BundleAndComposeHandler(10, this@EditOrderReceiverFragment)
+        setFragmentResultListener("ADDRESS_RESULT") { key, bundle -> resultHandler.invoke(key, bundle) }
 
         // Collection runs only while the view is at least STARTED, so state updates never touch
         // the views when stopped.
-        CardSaver.repeatOnState(this, Lifecycle.State.STARTED, ReceiverStateCollector(this@EditOrderReceiverFragment, null))
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ReceiverStateCollector(this@EditOrderReceiverFragment) } }
     }
 
 }
