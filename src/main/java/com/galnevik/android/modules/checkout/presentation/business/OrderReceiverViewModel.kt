@@ -1,22 +1,23 @@
 package com.galnevik.android.modules.checkout.presentation.business
 
 import androidx.lifecycle.ViewModel
-import b7.OtpMapper
+import androidx.lifecycle.viewModelScope
 import c7.NavigationEntryHelper
-import c7.ViewModelScopes
 import app.checkout.AlternativeRecipientLoader
 import app.checkout.OrderReceiverCache
 import app.checkout.OrderReceiverSync
 import app.flow.ReceiverEvent
 import app.flow.FormState
-import app.flow.EmitStateContinuation
-import app.flow.CollectReceiverFormFlow
-import app.flow.EmitInitialStateContinuation
-import app.flow.ReduceStateStep
-import kx.BlockFlow
-import kx.ScanFlow
-import kx.StartFlow
-import app.coroutines.CoroutineUtils
+import app.flow.emitStateContinuation
+import app.flow.collectFormFlow
+import app.flow.emitInitialStateContinuation
+import flowutil.defaultSharingStarted
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * Holds the order receiver form state; events are sent in through dispatch and read back through
@@ -24,26 +25,20 @@ import app.coroutines.CoroutineUtils
  */
 class OrderReceiverViewModel(
     private val getShippingInfo: OrderReceiverCache,
-    private val getOrderReceiverFormData: AlternativeRecipientLoader,
-    private val saveOrderReceiverData: OrderReceiverSync,
+    val orderReceiverFormData: AlternativeRecipientLoader,
+    val saveOrderReceiverData: OrderReceiverSync,
     private val reducer: NavigationEntryHelper
 ) : ViewModel() {
 
-    private val intents = com.google.android.play.core.appupdate.b_2.J(0, 0, null, 7)
+    val intentChannel = MutableSharedFlow<ReceiverEvent>()
 
     // Incoming intents are folded into the form state, starting from the initial state.
     val state = run {
-        val startFlow = StartFlow(intents, EmitInitialStateContinuation(null))
-        val collectFlow = CollectReceiverFormFlow(startFlow, null, this)
-        val formFlow = BlockFlow(collectFlow)
+        val startFlow = intentChannel.onStart { emitInitialStateContinuation(this) }
+        val formFlow = flow<FormState> { startFlow.collectFormFlow(this, this@OrderReceiverViewModel) }
         val initial = FormState.INITIAL
-        val reduceStep = ReduceStateStep(null, this, 0)
-        CoroutineUtils.toStateFlow(
-            ScanFlow(initial, reduceStep, formFlow),
-            ViewModelScopes.scopeOf(this),
-            OtpMapper.defaultStart,
-            initial
-        )
+        formFlow.scan(initial) { state, change -> reducer.reduce(state, change) }
+            .stateIn(viewModelScope, defaultSharingStarted, initial)
     }
 
     /**
@@ -51,10 +46,6 @@ class OrderReceiverViewModel(
      * it is handled after this call.
      */
     fun dispatch(intent: ReceiverEvent) {
-        CoroutineUtils.launchJob(
-            ViewModelScopes.scopeOf(this), null,
-            null, EmitStateContinuation(this, intent, null),
-            3
-        )
+        viewModelScope.launch { emitStateContinuation(this@OrderReceiverViewModel, intent) }
     }
 }
