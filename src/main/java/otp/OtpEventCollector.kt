@@ -75,7 +75,7 @@ class OtpEventCollector(private val fragment: OtpFragment) {
 
                 // Indexes 1 and 2 lead to checkout, 5 to account deletion, and 3, 4 and 6 to a
                 // generic continue.
-                val buttonTextPositive = when (originIndexes[fragment.otpOrigin.ordinal]) {
+                val primaryButtonText = when (originIndexes[fragment.otpOrigin.ordinal]) {
                     1, 2 -> resources.getString(R.string.label_otpSuccessModalButtonCheckOut)
                     3, 4 -> resources.getString(R.string.label_continue)
                     5 -> resources.getString(R.string.label_otpSuccessModalButtonDeleteAccount)

@@ -16,7 +16,7 @@ import app.store.StoreConfig
 import country.settings.Country
 import app.di.MemoryCacheManager
 import app.checkout2.FailureMessageException
-import utils.safeApiCall
+import app.coroutines.CoroutineUtils.safeApiCall
 
 class BenefitsRepository(
     val service: BenefitsApiService,

@@ -4,17 +4,18 @@ import android.content.Context
 import account.model.UserProfile
 import datasource.AuthRepository
 import app.cache.SessionManagers
+import app.cache.clearSessionCache
 import app.di.MemoryCacheManager
-import app.di.clearUserSession
-import app.di.getCountryCode
-import app.di.getCustomerSnapshot
-import app.di.getSharedPreferenceString
-import app.di.isUserLoggedIn
-import app.di.putStringPreference
-import app.di.setUserSession
+import app.di.AppUtils2.clearUserSession
+import app.di.AppUtils.getCountryCode
+import app.di.AppUtils.getCustomerSnapshot
+import app.di.AppUtils.getSharedPreferenceString
+import app.di.AppUtils.isUserLoggedIn
+import app.di.AppUtils.putStringPreference
+import app.di.AppUtils2.identifySegmentUser
 import app.loyalty.PuntosClienteWrapper
 import app.mapping.NavigationEntryHelper
-import app.network.safeApiCall
+import app.coroutines.CoroutineUtils.safeApiCall
 import com.google.gson.reflect.TypeToken
 import com.galnevik.android.model.auth.CustomerModel
 import com.galnevik.android.model.realm.AppSettingsStore
@@ -43,8 +44,8 @@ class UserAccountRepository(
         var profile = memoryCacheManager.get("PROFILE_CACHE_KEY", -1, type) as CustomerProfileModel?
 
         if (profile == null) {
-            profile = safeApiCall {
-                userApiService.getProfileResponse()
+            profile = safeApiCall<CustomerProfileModel> {
+                userApiService.getCustomerProfile()
             }
 
             // The stored social-login photo overrides whatever photo the API returned, and is
@@ -80,8 +81,8 @@ class UserAccountRepository(
         // persisted.
         try {
             val appSettings = AppSettingsManager(context)
-            appSettings.country = getCountryCode()
-            appSettings.userModel = customerModel
+            appSettings.setCountry(getCountryCode())
+            appSettings.setUserModel(customerModel)
         } catch (e: Exception) {
             e.localizedMessage
         }
@@ -97,8 +98,8 @@ class UserAccountRepository(
         val realm = AppSettingsStore("AppSettingsRealm")
         val appSettings = AppSettingsManager(context)
         // The country code is kept while the user model is cleared.
-        appSettings.country = realm.appSettings.countryCode
-        appSettings.userModel = null
+        appSettings.setCountry(realm.appSettings.countryCode)
+        appSettings.setUserModel(null)
 
         clearUserSession()
 
@@ -127,7 +128,7 @@ class UserAccountRepository(
 
         // On failure this throws, and the session and cached profile stay as they were.
         check(userUpdateResponse.isSuccessful) { "Request error" }
-        setUserSession(context, getCustomerSnapshot(), userUpdateResponse.headers()["X-GALNEVIK-ID"])
+        identifySegmentUser(context, getCustomerSnapshot(), userUpdateResponse.headers()["X-GALNEVIK-ID"])
 
         // The cached profile is dropped so the next getProfile call reloads it from the API.
         memoryCacheManager.remove("PROFILE_CACHE_KEY")

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 import com.galnevik.android.databinding.FragmentAddCardPaymentBinding
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel
 import app.compose.BottomSheetHelper
-import dialogs.LoaderDialog
+import app.compose.LoaderDialogController
 import forms.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -57,10 +57,10 @@ class AddCardFragment : HiltInjectedFragment() {
     lateinit var errorMapper: PickerLauncher
 
     @Inject
-    lateinit var progressDialog: LoaderDialog
+    lateinit var progressDialog: LoaderDialogController
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     @Inject
     lateinit var formExtensions: ErrorMapper
@@ -109,7 +109,7 @@ class AddCardFragment : HiltInjectedFragment() {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_ADD_CARD)
+        tracker.trackScreenView(AccountView.VIEW_ADD_CARD)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

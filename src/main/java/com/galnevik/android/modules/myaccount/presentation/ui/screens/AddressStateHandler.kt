@@ -15,7 +15,7 @@ class AddressStateHandler(
         if (data == LoadingState) {
             screen.loaderDialog.showLoader()
         } else if (data is ShowingCardForm) {
-            screen.loaderDialog.collectInScope()
+            screen.loaderDialog.dismissLoader()
             val state = data as ShowingCardForm
             val binding = screen.binding!!
             val addressText = binding.addressLayout.tvAddress

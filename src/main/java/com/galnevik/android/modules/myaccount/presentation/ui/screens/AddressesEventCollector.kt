@@ -18,7 +18,7 @@ class AddressesEventCollector(
     ) {
         // The loader is hidden for every event, including ones that fall through to the else
         // branch.
-        fragment.loaderDialog.hide()
+        fragment.loaderDialog.dismissLoader()
         when (event) {
             AddressesCommand.RequestError -> {
                 MessagePresenter.showRequestErrorSnackBar(

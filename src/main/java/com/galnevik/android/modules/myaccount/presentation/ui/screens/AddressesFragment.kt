@@ -22,11 +22,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesViewModel
 import app.store.StoreConfig
-import dialogs.LoaderDialog
+import app.compose.LoaderDialogController
 import app.fragment.hilt.BaseHiltFragment
 import ui.binding.HomeBinding
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import managers.Navigator
 import app.myaccount.adapters.AddressAdapter
 import m1.CallbackLambda
@@ -42,9 +42,9 @@ class AddressesFragment : BaseHiltFragment(7) {
     var binding: HomeBinding? = null
     lateinit var adapter: AddressAdapter
     lateinit var overlayManager: Navigator
-    lateinit var loaderDialog: LoaderDialog
+    lateinit var loaderDialog: LoaderDialogController
     lateinit var storeConfig: StoreConfig
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -117,7 +117,7 @@ class AddressesFragment : BaseHiltFragment(7) {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_ADDRESS_LIST)
+        tracker.trackScreenView(AccountView.VIEW_ADDRESS_LIST)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

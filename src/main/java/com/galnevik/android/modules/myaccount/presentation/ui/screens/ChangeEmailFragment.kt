@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,8 +12,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangeEmailViewModel
-import components.FullBottomSheetBehavior
-import components.LoaderDialog
+import app.compose.BottomSheetHelper
+import app.compose.LoaderDialogController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentChangeEmailBinding
 import forms.ErrorMapper
@@ -40,13 +40,13 @@ class ChangeEmailFragment :
     lateinit var overlayManager: Navigator
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     @Inject
-    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+    lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     @Inject
-    lateinit var loaderDialog: LoaderDialog
+    lateinit var loaderDialog: LoaderDialogController
     // endregion
 
     // region LifeCycle - UI
@@ -80,7 +80,7 @@ class ChangeEmailFragment :
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen logs another view event.
-        tracker.trackScreenView(AnalyticsEvent.VIEW_CHANGE_EMAIL)
+        tracker.trackScreenView(AccountView.VIEW_CHANGE_EMAIL)
     }
 
     override fun onViewCreated(

@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangePasswordViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.FullBottomSheetBehavior
-import dialogs.LoaderDialog
+import app.compose.BottomSheetHelper
+import app.compose.LoaderDialogController
 import extensions.ErrorMapper
 import kotlinx.coroutines.launch
 import mappings.InvoiceMappings
@@ -35,7 +35,7 @@ class ChangePasswordFragment : InvoiceModel() {
     val viewModel: ChangePasswordViewModel by viewModels()
 
     @Inject
-    lateinit var loaderDialog: LoaderDialog
+    lateinit var loaderDialog: LoaderDialogController
 
     @Inject
     lateinit var formExtension: ErrorMapper
@@ -47,7 +47,7 @@ class ChangePasswordFragment : InvoiceModel() {
     lateinit var invoiceMappings: InvoiceMappings
 
     @Inject
-    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+    lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     @Inject
     lateinit var tracker: AnalyticsTracker

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.DeleteMyAccountViewModel
 import databinding.FragmentDeleteMyAccountBinding
-import dialogs.FullBottomSheetBehavior
+import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
     private var title = ""
 
     @Inject
-    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+    lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The cast assumes the base dialog fragment creates a BottomSheetDialog; any other dialog

@@ -12,7 +12,7 @@ class InvoiceDataEventHandler(
 ) {
     fun handle(event: InvoiceDataEvent) {
         // Runs for every event before the snackbar, including events that fall into else.
-        fragment.loaderDialog.collectInScope()
+        fragment.loaderDialog.dismissLoader()
         when (event) {
             ErrorEvent.Generic -> fragment.overlayManager.showRequestErrorSnackBar(
                 fragment.binding.clSnackContainer

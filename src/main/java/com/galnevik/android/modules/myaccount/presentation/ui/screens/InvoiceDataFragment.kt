@@ -22,11 +22,11 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel
 import lifecyclescope.LifecycleLaunch
-import dialogs.LoaderDialog
+import app.compose.LoaderDialogController
 import app.fragment.hilt.BaseHiltFragment
 import ui.binding.HomeBinding
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import managers.Navigator
 import app.myaccount.adapters.InvoiceAdapter
 import app.reference.FunctionReferenceAdapter
@@ -40,10 +40,10 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
 
     private val viewModel: InvoiceDataViewModel by viewModels()
     var binding: HomeBinding? = null
-    lateinit var loaderDialog: LoaderDialog
+    lateinit var loaderDialog: LoaderDialogController
     lateinit var adapter: InvoiceAdapter
     lateinit var overlayManager: Navigator
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -116,7 +116,7 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_INVOICE_DATA_LIST)
+        tracker.trackScreenView(AccountView.VIEW_INVOICE_DATA_LIST)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

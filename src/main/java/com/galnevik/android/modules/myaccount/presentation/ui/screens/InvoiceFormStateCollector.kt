@@ -22,7 +22,7 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDialog) : suspend (FormS
 
     private fun handleState(state: FormState) {
         // Runs before every state, so the loader is handled first whatever state arrives.
-        fragment.loaderDialog.collectInScope()
+        fragment.loaderDialog.dismissLoader()
         when (state) {
             LoadingForm -> fragment.loaderDialog.showLoader()
             is ShowingForm -> {

@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
 import app.fragment.hilt.BaseHiltFragment
-import analytics.AnalyticsTracker
-import analytics.AnalyticsEvent
+import app.analytics.account.ScreenViewTracker
+import app.analytics.account.AccountView
 import app.editaddress.DeepLinkNavigator
 import app.editaddress.MyAccountEventSubscriber
 import events.EventHub
@@ -25,7 +25,7 @@ class MyAccountFragment : BaseHiltFragment(9) {
     private val viewModel: MyAccountViewModel by viewModels()
     lateinit var deepLinkManager: DeepLinkNavigator
     lateinit var eventBus: MyAccountEventSubscriber
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,7 +41,7 @@ class MyAccountFragment : BaseHiltFragment(9) {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_MY_ACCOUNT)
+        tracker.trackScreenView(AccountView.VIEW_MY_ACCOUNT)
     }
 
     /**

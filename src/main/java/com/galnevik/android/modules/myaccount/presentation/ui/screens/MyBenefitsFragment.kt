@@ -16,8 +16,8 @@ import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
 import viewbinding.LinearItemBinding
 import app.fragment.hilt.BaseHiltFragment
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import app.myaccount.adapters.BenefitAdapter
 import app.ui.ClickDispatcher
 import m1.CallbackLambda
@@ -33,7 +33,7 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
     private val viewModel: MyBenefitsViewModel by viewModels()
     var binding: LinearItemBinding? = null
     lateinit var adapter: BenefitAdapter
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +75,7 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_MY_BENEFITS)
+        tracker.trackScreenView(AccountView.VIEW_MY_BENEFITS)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

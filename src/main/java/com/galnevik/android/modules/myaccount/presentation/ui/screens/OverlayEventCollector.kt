@@ -14,7 +14,7 @@ class OverlayEventCollector(val fragment: AddInvoiceDialog) : suspend (InvoiceSi
      * Handles one-off side effects, unlike the state collector which re-renders.
      */
     private fun handleEvent(event: InvoiceSideEffect) {
-        fragment.loaderDialog.collectInScope()
+        fragment.loaderDialog.dismissLoader()
         when (event) {
             ShowLoader -> fragment.loaderDialog.showLoader()
             ShowRequestError -> {

@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterCmrPointsViewModel
 import databinding.RegisterCmrPointsBinding
-import dialog.FullBottomSheetBehavior
-import dialog.LoaderDialog
+import app.compose.BottomSheetHelper
+import app.compose.LoaderDialogController
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import viewmodel.ViewModelFactory
@@ -28,13 +28,13 @@ class RegisterCmrPointsSheet :
 
     private var binding: RegisterCmrPointsBinding? = null
 
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
-    lateinit var loaderDialog: LoaderDialog
+    lateinit var loaderDialog: LoaderDialogController
 
     lateinit var navigator: Navigator
 
-    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+    lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     /**
      * The dialog is cast to BottomSheetDialog so fullBottomSheetBehavior can configure it;
@@ -77,7 +77,7 @@ class RegisterCmrPointsSheet :
 
         // Tracked in onResume, so the screen view is logged each time the sheet returns to the
         // foreground, not only once.
-        tracker.trackScreenView(AnalyticsEvent.VIEW_REGISTER_CMR_POINTS)
+        tracker.trackScreenView(AccountView.VIEW_REGISTER_CMR_POINTS)
     }
 
     override fun onViewCreated(

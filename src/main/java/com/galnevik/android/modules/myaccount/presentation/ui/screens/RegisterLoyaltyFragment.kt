@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.account.AccountView
+import app.analytics.account.ScreenViewTracker
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyUiState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel
-import dialogs.FullBottomSheetBehavior
+import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
 import formatters.LoyaltyFormatter
 import forms.ErrorMapper
@@ -41,9 +41,9 @@ class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
     lateinit var mappings: LoyaltyMappings
     lateinit var loyaltyFormatter: LoyaltyFormatter
     lateinit var loaderDialog: LoaderDialogController
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
     lateinit var overlayManager: MessagePresenter
-    lateinit var fullBottomSheetBehavior: FullBottomSheetBehavior
+    lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     private var binding: RegisterCmrPointsBinding? = null
 
@@ -85,7 +85,7 @@ class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackScreenView(AnalyticsEvent.VIEW_REGISTER_LOYALTY)
+        tracker.trackScreenView(AccountView.VIEW_REGISTER_LOYALTY)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,11 +118,11 @@ class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
                     // The loader is hidden before closing so it does not stay on screen after the
                     // sheet is gone.
                     RegisterLoyaltyUiState.Complete -> {
-                        loaderDialog.hideLoader()
+                        loaderDialog.dismissLoader()
                         dismiss()
                     }
 
-                    else -> loaderDialog.hideLoader()
+                    else -> loaderDialog.dismissLoader()
                 }
             }
         }
