@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppUtils
 import app.favorites.collection2.FavoritesMenuCallback
 import app.collection.CollectionProductItem
-import com.google.android.gms.internal.measurement.m3_2
+import app.di.AppUtils2
 import com.galnevik.android.R
 import money.CurrencyParser
 import product.list.ProductActionClickListener
@@ -34,7 +34,7 @@ internal class FavoriteProductAdapter(
         set(value) {
             // The diff must run against the old list before the field is replaced; assigning first
             // would compare the new list with itself and dispatch no changes.
-            val diffResult = DiffUtil.calculateDiff(FavoriteDiffCallback(field, value))
+            val diffResult = DiffUtil.calculateDiff(CollectionDiffCallback(field, value))
             diffResult.dispatchUpdatesTo(AdapterListUpdateCallback(this))
             field = value
         }
@@ -45,7 +45,7 @@ internal class FavoriteProductAdapter(
      * Ids come from the item so stable ids survive reordering; duplicate ids across items would
      * confuse RecyclerView animations.
      */
-    override fun getItemId(position: Int) = items[position].id
+    override fun getItemId(position: Int) = items[position].id.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         ProductViewHolder(
@@ -65,19 +65,19 @@ internal class FavoriteProductAdapter(
 
         with(viewHolder) {
             val context: Context = itemView.context
-            val image = item.imageUrl
+            val image = item.image
             AppUtils.loadImageDefaultSize(image, binding.imageView)
             binding.run {
                 discountView.text = item.brandName
                 ratingBar.text = item.name
 
-                subtitleView.text = m3_2.q(item.price, 2)
+                subtitleView.text = AppUtils2.formatPrice(item.price)
                 secondaryView.visibility = if (item.isActive) View.VISIBLE else View.GONE
                 secondaryView.setOnClickListener(ProductActionClickListener(this@with, item, 0))
 
                 // Stock is read from isActive, the same flag that shows the secondary view.
                 val hasStock = item.isActive
-                val isAvailable = item.isAvailable
+                val isAvailable = item.hasStock
                 thumbnail.setOnClickListener(ProductActionClickListener(this@with, item, 1))
                 rightContainer.visibility = if (isAvailable) View.GONE else View.VISIBLE
                 primaryButton.apply {
@@ -95,7 +95,7 @@ internal class FavoriteProductAdapter(
                 }
                 titleView.visibility = View.GONE
 
-                val discountRate = item.discountRate
+                val discountRate = item.percentageOff
                 val newPrice = item.price
                 val oldPrice = item.originalPrice
                 // A discount shows only when the rate is positive and the old price really exceeds
@@ -106,7 +106,7 @@ internal class FavoriteProductAdapter(
                         // The strike-through flag is never cleared, so a recycled view keeps it
                         // once set.
                         paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                        text = m3_2.q(oldPrice, 2)
+                        text = AppUtils2.formatPrice(oldPrice)
                     }
                     titleView.apply {
                         visibility = View.VISIBLE

@@ -8,8 +8,8 @@ import app.tileoverlay.MultiTypeHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.galnevik.android.R
 import com.galnevik.android.databinding.ModListOrderPackageMainBinding
-import holders.LottieViewHolder
-import holders.OrderPackageViewHolder
+import app.orders.adapter.LottieViewHolder
+import app.orders.adapter.OrderPackageViewHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

@@ -4,8 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
+import app.collections.ChooseCollectionAction
+import app.collections.ItemDelete
 import app.collections.ListAction
-import app.collections.ListState
+import app.collections.ListRefresh
+import app.collections.SelectCollection
+import app.collections.ShowingCollections
+import app.collections.ShowingSuccess
+import kotlinx.coroutines.flow.first
 import app.collection.Collection2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,7 +35,7 @@ class ChooseCollectionViewModel(
     /**
      * Public and mutable, so callers push actions by emitting straight into it.
      */
-    val collectionEvents = MutableSharedFlow<ListAction>()
+    val collectionEvents = MutableSharedFlow<ChooseCollectionAction>()
 
     /**
      * Null when the screen is opened without the FAVORITE_PRODUCT argument.
@@ -40,32 +46,32 @@ class ChooseCollectionViewModel(
      * Each subscriber first triggers a load, and every action other than AddToCollection reloads
      * the full list.
      */
-    val state: StateFlow<ListState> = collectionEvents
-        .onSubscription { emit(ListAction.LoadCollections) }
+    val state: StateFlow<ListAction> = collectionEvents
+        .onSubscription { emit(ItemDelete.INSTANCE) }
         .transform { action ->
-            if (action is ListAction.AddToCollection) {
+            if (action is SelectCollection) {
                 // Fails here if no product was passed in, because favoriteProduct is null then.
                 emit(addProductAndReload(favoriteProduct!!, action.collection))
             } else {
-                emit(ListState.ShowingCollections(getAllCollection()))
+                emit(ShowingCollections(getAllCollection.syncCollections().first()))
             }
         }
         .onCompletion { }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = ListState.ListRefresh,
+            initialValue = ListRefresh.FIRST,
         )
 
     // The returned collection keeps the name of the collection the product was added to.
     private suspend fun addProductAndReload(
         product: ChooseProduct,
         collection: Collection2,
-    ): ListState.ShowingSuccess {
+    ): ShowingSuccess {
         // The product's sku, name and price go up together with the target collection id.
         val newCollection =
-            addProductToCollection(product.sku, product.name, product.price, collection.id)
-        return ListState.ShowingSuccess(
+            getAllCollection.addProductToCollection(product.sku, product.name, product.price, collection.id)
+        return ShowingSuccess(
             newCollection.copy(name = collection.name),
         )
     }
