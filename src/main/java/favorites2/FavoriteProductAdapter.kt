@@ -20,7 +20,7 @@ import product.list.ProductTouchListener
 import product.list.ProductViewHolder
 import ui.binding.ProductCardBinding
 
-internal class FavoriteProductAdapter(
+class FavoriteProductAdapter(
     private val priceFormatter: CurrencyParser,
     private val listener: FavoritesMenuCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -16,7 +16,7 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.C
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.FragmentDelegates
 import javax.inject.Inject
-import lifecycle.collectLatestStateFlow
+import flowutils.repeatWithViewLifecycle
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
 
@@ -25,7 +25,7 @@ import app.analytics6.ViewEvent
  * a back stack entry.
  */
 @AndroidEntryPoint
-class CollectionDetailFragment : BaseHiltFragment() {
+class CollectionDetailFragment : BaseHiltFragment(3) {
 
     /**
      * Non-null only between onCreateView and onDestroyView, so every binding!! below would throw
@@ -94,7 +94,7 @@ class CollectionDetailFragment : BaseHiltFragment() {
 
         // Collection runs only while STARTED, so state emitted in the background is applied when
         // the screen returns.
-        collectLatestStateFlow(Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 showEmptyState(state.isLoading)
             }

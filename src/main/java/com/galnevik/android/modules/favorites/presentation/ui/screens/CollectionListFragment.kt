@@ -15,10 +15,10 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.F
 import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
 import javax.inject.Inject
-import lifecycle.collectLatestStateFlow
+import flowutils.repeatWithViewLifecycle
 
 @AndroidEntryPoint
-class CollectionListFragment : BaseHiltFragment() {
+class CollectionListFragment : BaseHiltFragment(4) {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -64,7 +64,7 @@ class CollectionListFragment : BaseHiltFragment() {
         }
 
         // Each emitted state replaces the adapter's whole list; collection pauses below STARTED.
-        collectLatestStateFlow(Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 adapter.submitList(state.collections)
             }

@@ -13,10 +13,10 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.F
 import dagger.hilt.android.AndroidEntryPoint
 import com.galnevik.android.databinding.FragmentFavoriteListBinding
 import javax.inject.Inject
-import lifecycle.collectLatestStateFlow
+import flowutils.repeatWithViewLifecycle
 
 @AndroidEntryPoint
-class FavoriteListFragment : BaseHiltFragment() {
+class FavoriteListFragment : BaseHiltFragment(5) {
     /**
      * Never cleared in onDestroyView, so the binding outlives the view until the next onCreateView
      * replaces it.
@@ -42,7 +42,7 @@ class FavoriteListFragment : BaseHiltFragment() {
         // Adapter is injected once per fragment and reattached to each new view.
         binding!!.rvFavorites.adapter = adapter
         // Every state emission replaces the whole favorites list, and only while STARTED.
-        collectLatestStateFlow(Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 adapter.submitList(state.favorites)
             }

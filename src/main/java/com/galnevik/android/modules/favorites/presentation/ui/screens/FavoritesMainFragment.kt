@@ -17,14 +17,14 @@ import delegates.FragmentDelegates
 import favorites.ui.FavoritesLoginHandler
 import com.galnevik.android.databinding.FragmentFavoritesMainBinding
 import javax.inject.Inject
-import lifecycle.collectLatestStateFlow
+import flowutils.repeatWithViewLifecycle
 import org.greenrobot.eventbus.EventBus
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
 import ui.TooltipHelper
 
 @AndroidEntryPoint
-class FavoritesMainFragment : BaseHiltFragment() {
+class FavoritesMainFragment : BaseHiltFragment(6) {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -91,7 +91,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
             viewModel.loadFavorites()
         }
 
-        collectLatestStateFlow(Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 showEmptyState(state.isLoading)
                 // Shows the login sheet on each emission that still requires login, so repeated
