@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.core.app.NotificationManagerCompat
 import app.coroutines.CoroutineUtils
 import app.coroutines3.AddressBuffer
-import app.domain.ConfigRepository
 import app.model.NotificationStatus
 import app.model.Option
-import app.model.OrderData
+import app.model.Order
 import app.store.StoreConfig
 import com.galnevik.android.modules.notification.data.models.EmailSubscriptionModel
 import com.galnevik.android.modules.notification.data.models.NotificationRequest
+import com.galnevik.android.modules.notification.data.models.UpdateFrequencyModel
 import com.galnevik.android.modules.notification.data.source.NotificationService
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import device.telemetry.CmsHelper
@@ -32,7 +32,7 @@ class NotificationRepository(
     private val unreadNotificationsBuffer: AddressBuffer,
     private val store: StoreConfig,
     private val context: Context
-) : ConfigRepository {
+) {
     /**
      * Suspends until the SDK reports ready; if it never does, the caller stays suspended.
      */
@@ -82,7 +82,7 @@ class NotificationRepository(
                 notification.title.orEmpty(),
                 notification.body.orEmpty(),
                 when (notification.type) {
-                    "order" -> OrderData(notification.orderNumber.orEmpty().toString())
+                    "order" -> Order(notification.orderNumber.orEmpty().toString())
                     "coupon_list" -> Option.primary
                     else -> Option.secondary
                 },
@@ -92,7 +92,8 @@ class NotificationRepository(
                     // 09:05:00"; any other shape throws a DateTimeParseException.
                     LocalDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).toKotlinLocalDateTime()
                 } ?: Clock.System.now().toLocalDateTime(TimeZone.UTC),
-                notification.isRead == 1
+                notification.isRead == 1,
+                null
             )
         }.orEmpty()
     }
@@ -132,4 +133,10 @@ class NotificationRepository(
 
     suspend fun unsubscribeNotifications() =
         CoroutineUtils.safeCall { service.unsubscribeNotifications() }
+
+    /** The server code of [frequency]. */
+    fun frequencyMapping(frequency: app.model.Frequency): Int = mappings.toCode(frequency)
+
+    suspend fun updateNotificationFrequency(model: UpdateFrequencyModel) =
+        CoroutineUtils.safeCall { service.updateNotificationsSettings(model) }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Salesforce Marketing Cloud SDK's com.salesforce.marketingcloud.MarketingCloudSdk (SDK
 // not served): init keeps the config and reports success; requestSdk answers once init has run;
-// its push message manager shows the pushes handed to it.
+// its push message manager shows the pushes handed to it; its notification manager keeps the
+// on/off switch for pushes.
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import java.util.List;
 
 import com.salesforce.marketingcloud.messages.iam.InAppMessageManager;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
+import com.salesforce.marketingcloud.notifications.NotificationManager;
 
 public final class MarketingCloudSdk {
     private static MarketingCloudSdk instance;
@@ -20,6 +22,7 @@ public final class MarketingCloudSdk {
     private final MarketingCloudConfig config;
     private final PushMessageManager pushMessageManager;
     private final InAppMessageManager inAppMessageManager = new InAppMessageManager();
+    private final NotificationManager notificationManager = new NotificationManager();
 
     private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
         this.config = config;
@@ -63,4 +66,6 @@ public final class MarketingCloudSdk {
     public PushMessageManager getPushMessageManager() { return pushMessageManager; }
 
     public InAppMessageManager getInAppMessageManager() { return inAppMessageManager; }
+
+    public NotificationManager getNotificationManager() { return notificationManager; }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Salesforce Marketing Cloud SDK's
 // com.salesforce.marketingcloud.notifications.NotificationManager (SDK not served): the builder
-// hook and the SDK's default channel.
+// hook, the SDK's default channel and its on/off switch for pushes.
 package com.salesforce.marketingcloud.notifications;
 
 import android.app.NotificationChannel;
@@ -11,6 +11,8 @@ import androidx.core.app.NotificationCompat;
 
 public final class NotificationManager {
     public static final String DEFAULT_CHANNEL_ID = "com.marketingcloud.default";
+
+    private boolean enabled = true;
 
     public interface NotificationBuilder {
         NotificationCompat.Builder setupNotificationBuilder(Context context, NotificationMessage message);
@@ -25,4 +27,10 @@ public final class NotificationManager {
         }
         return DEFAULT_CHANNEL_ID;
     }
+
+    public boolean areNotificationsEnabled() { return enabled; }
+
+    public void enableNotifications() { enabled = true; }
+
+    public void disableNotifications() { enabled = false; }
 }
