@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.AppUtils2
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
 import formatting.CardBrandDetector
-import layouts.ActionItemBinding
+import bindings.ItemInvoiceDataBinding
 
 internal class InvoiceAdapter(private val formatter: CardBrandDetector) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -47,7 +47,7 @@ internal class InvoiceAdapter(private val formatter: CardBrandDetector) : Recycl
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         InvoiceViewHolder(
-            ActionItemBinding.inflate(
+            ItemInvoiceDataBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

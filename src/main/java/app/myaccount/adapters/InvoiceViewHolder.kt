@@ -1,9 +1,9 @@
 package app.myaccount.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import layouts.ActionItemBinding
+import bindings.ItemInvoiceDataBinding
 
 /**
  * Holds the action item binding used for each invoice row.
  */
-class InvoiceViewHolder(val binding: ActionItemBinding) : RecyclerView.ViewHolder(binding.root)
+class InvoiceViewHolder(val binding: ItemInvoiceDataBinding) : RecyclerView.ViewHolder(binding.root)

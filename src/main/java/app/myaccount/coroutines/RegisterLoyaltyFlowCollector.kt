@@ -9,7 +9,7 @@ import app.checkout2.FailureMessageException
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class RegisterLoyaltyFlowCollectorInternal(
+internal class RegisterLoyaltyFlowCollector(
     private val downstream: FlowCollector<UiState>,
     private val viewModel: RegisterLoyaltyViewModel,
 ) : FlowCollector<RegisterLoyaltyAction> {

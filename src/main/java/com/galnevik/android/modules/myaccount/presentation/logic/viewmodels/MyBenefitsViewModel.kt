@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.location.LoyaltyBenefitsUseCase
 
 class MyBenefitsViewModel constructor(
-    private val getBenefits: LoyaltyBenefitsUseCase
+    val getBenefits: LoyaltyBenefitsUseCase
 ) : ViewModel() {
 
     val eventChannel = MutableSharedFlow<Unit>()

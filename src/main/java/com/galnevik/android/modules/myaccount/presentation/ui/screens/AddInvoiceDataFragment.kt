@@ -40,7 +40,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
     lateinit var invoiceMappings: LoyaltyProgramLabels
     var navigator: LocationSelector? = null
     var loaderDialog: LoaderDialogController? = null
-    private val viewModel: AddInvoiceDataViewModel by viewModels()
+    val viewModel: AddInvoiceDataViewModel by viewModels()
 
     companion object {
         const val INITIAL_VALUE = 0

@@ -38,7 +38,7 @@ import lifecyclescope.LifecycleLaunch
  */
 class AddressesFragment : BaseHiltFragment(7) {
 
-    private val viewModel: AddressesViewModel by viewModels()
+    val viewModel: AddressesViewModel by viewModels()
     var binding: HomeBinding? = null
     lateinit var adapter: AddressAdapter
     lateinit var overlayManager: Navigator

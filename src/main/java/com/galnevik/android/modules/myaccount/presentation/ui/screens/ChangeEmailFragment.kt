@@ -28,7 +28,7 @@ class ChangeEmailFragment :
 
     // region Variables
     private var binding: FragmentChangeEmailBinding? = null
-    private val viewModel: ChangeEmailViewModel by viewModels()
+    val viewModel: ChangeEmailViewModel by viewModels()
 
     @Inject
     lateinit var emailValidator: AddressFormValidator

@@ -22,7 +22,7 @@ import navigation.NavigationController
  */
 class MyAccountFragment : BaseHiltFragment(9) {
 
-    private val viewModel: MyAccountViewModel by viewModels()
+    val viewModel: MyAccountViewModel by viewModels()
     lateinit var deepLinkManager: DeepLinkNavigator
     lateinit var eventBus: MyAccountEventSubscriber
     lateinit var tracker: ScreenViewTracker

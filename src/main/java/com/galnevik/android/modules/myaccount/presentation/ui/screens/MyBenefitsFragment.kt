@@ -30,7 +30,7 @@ import lifecyclescope.LifecycleLaunch
  */
 class MyBenefitsFragment : BaseHiltFragment(10) {
 
-    private val viewModel: MyBenefitsViewModel by viewModels()
+    val viewModel: MyBenefitsViewModel by viewModels()
     var binding: LinearItemBinding? = null
     lateinit var adapter: BenefitAdapter
     lateinit var tracker: ScreenViewTracker
