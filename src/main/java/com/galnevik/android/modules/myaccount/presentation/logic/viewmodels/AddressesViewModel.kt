@@ -38,7 +38,7 @@ class AddressesViewModel(
     val state = flow {
         // Load is emitted on subscription, so addresses are requested whenever the state flow
         // starts collecting.
-        inputFlow.onSubscription { emit(AddressAction.LoadAddresses) }.collect { intent ->
+        inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect { intent ->
             emit(intent)
         }
     }.scan(AddressesIdle) { current, action ->

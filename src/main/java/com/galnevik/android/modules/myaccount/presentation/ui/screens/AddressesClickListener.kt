@@ -24,9 +24,9 @@ internal class AddressesClickListener(
                 // state.
                 fragment.loaderDialog.showLoader()
 
-                var event = LoadEvent
+                var event = LoadEvent.FIRST
 
-                fragment.viewModel.process(event)
+                fragment.viewModel.dispatch(event)
             }
         }
     }
