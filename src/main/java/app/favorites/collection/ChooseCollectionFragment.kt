@@ -31,7 +31,7 @@ import app.analytics6.ViewEvent
 /**
  * Modal list of collections to choose from, with an add button and an empty state.
  */
-class ChooseCollectionFragment : AddressModel() {
+class ChooseCollectionFragment : HiltBaseFragment() {
 
     private val viewModel: ChooseCollectionViewModel by viewModels()
     private val args = FragmentLazies.create(this)

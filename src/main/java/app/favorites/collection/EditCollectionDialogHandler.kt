@@ -1,6 +1,6 @@
 package app.favorites.collection
 
-import alerts.DialogFactory
+import app.dialogs.DialogFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -9,7 +9,7 @@ import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
 import com.galnevik.android.modules.favorites.presentation.business.contract.EditCollectionResult
 import app.di.AppUtils
-import results.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import ui.snackbar.SnackbarHelper
 
 class EditCollectionDialogHandler(private val fragment: EditCollectionFragment, private val kind: Int) : (View) -> Unit {
@@ -39,7 +39,7 @@ class EditCollectionDialogHandler(private val fragment: EditCollectionFragment, 
                     if (parentFragment != null) {
                         // Without a parent fragment the result is dropped, but the dialog is still
                         // dismissed.
-                        FragmentResults.setResult(bundle, parentFragment, "EDIT_COLLECTION_RESULT")
+                        parentFragment.setFragmentResult("EDIT_COLLECTION_RESULT", bundle)
                     }
                     fragment.dismiss()
                 } else {
@@ -50,7 +50,7 @@ class EditCollectionDialogHandler(private val fragment: EditCollectionFragment, 
                     val message = fragment.getString(R.string.label_mustSpecifyName)
                     val anchor = value.view
                     // The warning is anchored on the helper's view and stays visible for 5000 ms.
-                    AppUtils.showSnackbar(anchor.context, SnackbarType.SNACKBAR_WARNING, anchor, message, 5000)
+                    AppUtils.showSnackbarSimple(anchor.context, SnackbarType.SNACKBAR_WARNING, anchor, message, 5000)
                 }
             }
         }

@@ -21,12 +21,12 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
 import common.UiHelper
-import dialog.BaseDialog
+import app.bottomsheet.BaseDialog
 import listeners.ResultListener
 import resources.ResourcesHolder
 import results.FragmentResults
 
-class EditCollectionFragment : BaseHiltFragment() {
+class EditCollectionFragment : HiltBaseFragmentAlt() {
     var binding: DeletionAction? = null
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
     lateinit var snackbarHelper: UiHelper
