@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.Flow
 import country.settings.Country
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.flags.FragmentGetContextFix
+import android.app.Activity
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.components.SingletonComponent
@@ -66,7 +70,7 @@ class ApplicationComponent(
     @JvmField val trackingModule: SearchModule,
     @JvmField val configModule: ConfigModule,
     @JvmField val searchTrackingModule: SearchModule
-) : ApplicationInjector, SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+) : ApplicationInjector, SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
     /**
      * Declaration order matters because a provider's factory may call only providers assigned
@@ -149,8 +153,20 @@ class ApplicationComponent(
     /** Hilt's activity-retained builder in its plainest form: the retained component holds nothing. */
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
-        override fun build(): ActivityRetainedComponent = object : ActivityRetainedComponent {}
+        override fun build(): ActivityRetainedComponent = RetainedComponent()
     }
+
+    /** Builds each activity's ActivityComponent, which the activity's ActivityComponentManager asks for. */
+    inner class RetainedComponent : ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private var activity: Activity? = null
+            override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }
+            override fun build(): dagger.hilt.android.components.ActivityComponent = ActivityComponent(this@ApplicationComponent, activity!!)
+        }
+    }
+
+    // No build flag turns Hilt's fragment getContext() fix off.
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     fun getSettingsMode(): Country {
         @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,7 @@ package app.di;
 import app.address.LruMemoryCache;
 import app.collections.EmptyValues;
 import app.coroutines3.ShippingCacheImpl;
-import app.inject.Provider;
+import dagger.internal.Provider;
 import app.time.TimeUnit;
 import app.viewmodels.PendingCleanup;
 

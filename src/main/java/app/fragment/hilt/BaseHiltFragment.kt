@@ -1,11 +1,31 @@
 package app.fragment.hilt
 
-import accountadapters.AddressesAdapter
-import accountadapters.InvoiceDataAdapter
-import accountadapters.MyBenefitsAdapter
-import accountadapters.PaymentMethodsAdapter
 import accountnavigation.MyAccountDeepLinkManager
 import accountnavigation.MyAccountEventHandler
+import androidx.recyclerview.widget.LinearSnapHelper
+import app.adapter.ProductCarouselAdapter
+import app.analytics.ScreenEventLogger
+import app.coupons2.CouponValueFormatter
+import app.di.ApplicationComponent
+import app.labels.LoyaltyProgramLabels
+import app.myaccount.adapters.AddressAdapter
+import app.myaccount.adapters.BenefitAdapter
+import app.myaccount.adapters.InvoiceAdapter
+import app.myaccount.adapters.PaymentMethodAdapter
+import app.plp.ProductListNavigator
+import app.plp.state.SortTypeLabelMapper
+import app.tracking4.AddressMapper
+import app.ui.mapping.ReviewMessageMapper
+import couponlist.CouponsAdapter
+import dailycheckin.flow.CountdownFormatter
+import favorites2.FavoriteProductAdapter
+import formatting.CardBrandDetector
+import forms.ErrorMapper
+import fragmentanalytics.FragmentAnalytics
+import mappings.MappingsHolder
+import money.CurrencyParser
+import reviewrouting.ReviewRouter
+import reviews.ui.ReviewsAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -13,10 +33,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import benefits.BenefitsMapper
-import checkinadapter.RelatedProductAdapter
-import checkintracking.DailyCheckInTracker
-import checks.NullChecks
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import collectionutils.Lists
 import collectionutils.Sets
 import collectionutils.SingleLists
@@ -30,19 +47,12 @@ import com.galnevik.android.modules.favorites.presentation.ui.screens.Collection
 import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoriteListFragment
 import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesMainFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddressesFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddressesFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.InvoiceDataFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.InvoiceDataFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyCmrPointsFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyCmrPointsFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragmentInjector
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PersonalDataFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.PersonalDataFragmentInjector
 import com.galnevik.android.modules.notification.presentation.ui.NotificationFragment
 import com.galnevik.android.modules.notification.presentation.ui.SettingsFragment
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
@@ -51,26 +61,15 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewDetailFragment
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment
-import couponadapter.CouponAdapter
-import couponsinjection.AddCouponFragmentInjector
-import coupontracking.CouponTracker
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import dailycheckin.CheckInNavigator
-import dailycheckininjection.DailyCheckInFragmentInjector
 import di.AdapterFactory
-import di.DailyCheckInSnapHelper
 import app.di.FragmentComponentImpl
-import di.SingletonComponentImpl
 import favoritesadapters.CollectionListAdapter
 import favoritesadapters.FavoritesAdapter
-import favoritesinjection.CollectionDetailFragmentInjector
-import favoritesinjection.CollectionListFragmentInjector
-import favoritesinjection.FavoriteListFragmentInjector
-import favoritesinjection.FavoritesMainFragmentInjector
 import favoriteslisteners.CollectionDetailListener
 import favoriteslisteners.FavoriteListListener
 import favoritesnavigation.FavoritesNavigator
@@ -79,33 +78,17 @@ import firebasetrackers.ContextEventTracker
 import firebasetrackers.CountryEventTracker
 import firebasetrackers.ListedEventTracker
 import firebasetrackers.ScreenViewTracker
-import formatting.FieldFormatter
-import forms.FormExtensions
 import app.tracking3.ProductListTracker
 import mapping.DefaultMapper
-import notificationinjection.NotificationFragmentInjector
-import notificationinjection.SettingsFragmentInjector
 import orders.ui.OrdersAdapter
-import ordersinjection.MyOrdersFragmentInjector
 import overlay.OverlayManager
-import paymentmapping.PaymentStateMapper
-import plp.ProductListNavigation
-import plp.ProductListPageFragmentInjector
 import plpanalytics.EventPlp
 import plpanalytics.PlpEventMapper
 import plpanalytics.ProductListPageMappings
-import plpformatting.CurrencyHandler
-import rating.RatingFactory
 import reviewmapping.ReviewSummaryMapper
 import reviewnavigation.ReviewsNavigationExtensions
-import reviewnavigation.ReviewsNavigator
-import reviewsinjection.ProductReviewFragmentInjector
-import reviewsinjection.ProductReviewSummaryFragmentInjector
-import reviewsinjection.ReviewDetailFragmentInjector
-import reviewsinjection.ReviewsFragmentInjector
 import reviewsummary.ReviewSummaryModelMapper
 import reviewviewmodels.ReviewSummaryViewModelFactory
-import reviewviewmodels.ReviewsAdapter
 import strings.StringResolver
 import tracking.CompositeTracker
 import tracking.Tracker
@@ -256,67 +239,67 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
             // as a ReviewsFragment.
             when (fragmentType) {
                 0 -> {
-                    val injector = generatedComponent() as EditOrderReceiverFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as EditOrderReceiverFragment
-                    val context = (injector as FragmentComponentImpl).singletonComponent.applicationContextModule.d
+                    val context = (injector as FragmentComponentImpl).appComponent.applicationContextModule.let { ApplicationContextModule_ProvideContextFactory.provideContext(it) }
                     // The application context must be present. A missing one fails here instead of
                     // inside the listener.
-                    NullChecks.requireProvided(context)
-                    fragment.listener = OrderReceiverListener(context)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
+                    fragment.listener = ServicesAvailability(context)
                 }
                 1 -> {
-                    val injector = generatedComponent() as AddCouponFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as AddCouponFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.adapter = CouponAdapter(
-                        StringResolver(DefaultMapper(), component.resources()),
-                        component.resources()
+                    fragment.adapter = CouponsAdapter(
+                        CouponValueFormatter(CurrencyParser, component.getResources()),
+                        component.getResources()
                     )
-                    fragment.formExtensions = FormExtensions()
-                    fragment.tracker = CouponTracker(
-                        SingletonComponentImpl.compositeTracker(component.singletonComponent),
+                    fragment.formExtensions = ErrorMapper()
+                    fragment.tracker = FragmentAnalytics(
+                        ApplicationComponent.createTrackers(component.appComponent),
                         component.fragment
                     )
                 }
                 2 -> {
-                    val injector = generatedComponent() as DailyCheckInFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as DailyCheckInFragment
                     val component = injector as FragmentComponentImpl
                     // The adapter below gets its own CheckInNavigator instance, not this one.
-                    fragment.navigator = CheckInNavigator(
-                        StringResolver(DefaultMapper(), component.resources()),
-                        DefaultMapper()
+                    fragment.navigator = CountdownFormatter(
+                        CouponValueFormatter(CurrencyParser, component.getResources()),
+                        CurrencyParser
                     )
-                    fragment.relatedProductAdapter = RelatedProductAdapter(
-                        CheckInNavigator(
-                            StringResolver(DefaultMapper(), component.resources()),
-                            DefaultMapper()
+                    fragment.relatedProductAdapter = ProductCarouselAdapter(
+                        CountdownFormatter(
+                            CouponValueFormatter(CurrencyParser, component.getResources()),
+                            CurrencyParser
                         ),
-                        RatingFactory()
+                        AddressMapper()
                     )
-                    fragment.snapHelper = DailyCheckInSnapHelper()
-                    fragment.tracker = DailyCheckInTracker(
-                        SingletonComponentImpl.compositeTracker(component.singletonComponent),
+                    fragment.snapHelper = LinearSnapHelper()
+                    fragment.tracker = ScreenEventLogger(
+                        ApplicationComponent.createTrackers(component.appComponent),
                         component.fragment
                     )
                 }
                 3 -> {
-                    val injector = generatedComponent() as CollectionDetailFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as CollectionDetailFragment
                     val component = injector as FragmentComponentImpl
                     component.adapterFactoryProvider.get() as AdapterFactory
                     val listener = CollectionDetailListener(component.fragment)
-                    fragment.adapter = FavoritesAdapter(DefaultMapper(), listener)
+                    fragment.adapter = FavoriteProductAdapter(CurrencyParser, listener)
                     fragment.initialValue = component.initialValue()
                 }
                 4 -> {
-                    val injector = generatedComponent() as CollectionListFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as CollectionListFragment
                     injector as FragmentComponentImpl
                     fragment.adapter = CollectionListAdapter()
                 }
                 5 -> {
-                    val injector = generatedComponent() as FavoriteListFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as FavoriteListFragment
                     val component = injector as FragmentComponentImpl
                     component.adapterFactoryProvider.get() as AdapterFactory
@@ -324,86 +307,86 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val parentFragmentManager = hostFragment.parentFragmentManager
                     // The host fragment must currently have a parent fragment manager, which it
                     // only has while added.
-                    NullChecks.requireProvided(parentFragmentManager)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(parentFragmentManager)
                     val activity = component.activityComponent.activity
                     val navigator = FavoritesNavigator(parentFragmentManager, activity, hostFragment)
                     val listener = FavoriteListListener(navigator, hostFragment)
-                    fragment.adapter = FavoritesAdapter(DefaultMapper(), listener)
+                    fragment.adapter = FavoriteProductAdapter(CurrencyParser, listener)
                 }
                 6 -> {
-                    val injector = generatedComponent() as FavoritesMainFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as FavoritesMainFragment
                     val component = injector as FragmentComponentImpl
                     fragment.initialValue = component.initialValue()
                     fragment.tracker = FavoritesTracker(component.fragment)
                 }
                 7 -> {
-                    val injector = generatedComponent() as AddressesFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as AddressesFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.adapter = AddressesAdapter(en_2())
+                    fragment.adapter = AddressAdapter(en_2())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = component.accountTracker()
                     fragment.defaultValue = component.accountFormatter()
-                    fragment.initialValue = component.singletonComponent.sessionStore()
+                    fragment.initialValue = component.appComponent.sessionStore()
                 }
                 8 -> {
-                    val injector = generatedComponent() as InvoiceDataFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as InvoiceDataFragment
                     val component = injector as FragmentComponentImpl
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.adapter = InvoiceDataAdapter(FieldFormatter())
+                    fragment.adapter = InvoiceAdapter(CardBrandDetector())
                     fragment.tracker = component.accountTracker()
                     fragment.defaultValue = component.accountFormatter()
                 }
                 9 -> {
-                    val injector = generatedComponent() as MyAccountFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as MyAccountFragment
                     val component = injector as FragmentComponentImpl
                     fragment.viewModel = component.accountTracker()
-                    val singleton = component.singletonComponent
-                    val context = singleton.applicationContextModule.d
-                    NullChecks.requireProvided(context)
+                    val singleton = component.appComponent
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     val country = singleton.country()
                     val sessionStore = singleton.sessionStore()
                     val hostFragment = component.fragment
                     // The event handler below is given a second MyAccountDeepLinkManager built
                     // from the same inputs. The two instances are separate objects.
                     fragment.deepLinkManager = MyAccountDeepLinkManager(context, hostFragment, country, sessionStore)
-                    val eventContext = singleton.applicationContextModule.d
-                    NullChecks.requireProvided(eventContext)
-                    val linkContext = singleton.applicationContextModule.d
-                    NullChecks.requireProvided(linkContext)
+                    val eventContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(eventContext)
+                    val linkContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(linkContext)
                     val linkCountry = singleton.country()
                     val linkSessionStore = singleton.sessionStore()
                     val deepLinkManager = MyAccountDeepLinkManager(linkContext, hostFragment, linkCountry, linkSessionStore)
                     fragment.eventBus = MyAccountEventHandler(eventContext, hostFragment, deepLinkManager)
                 }
                 10 -> {
-                    val injector = generatedComponent() as MyBenefitsFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as MyBenefitsFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.adapter = MyBenefitsAdapter(BenefitsMapper(component.resources()))
+                    fragment.adapter = BenefitAdapter(LoyaltyProgramLabels(component.getResources()))
                     fragment.tracker = component.accountTracker()
                 }
                 11 -> {
-                    val injector = generatedComponent() as MyCmrPointsFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     (this as MyCmrPointsFragment).registerDate = (injector as FragmentComponentImpl).accountTracker()
                 }
                 12 -> {
-                    val injector = generatedComponent() as PaymentMethodsFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as PaymentMethodsFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.adapter = PaymentMethodsAdapter(
-                        FieldFormatter(),
-                        PaymentStateMapper(FieldFormatter())
+                    fragment.adapter = PaymentMethodAdapter(
+                        CardBrandDetector(),
+                        MappingsHolder(CardBrandDetector())
                     )
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = component.accountTracker()
                     fragment.initialValue = component.accountFormatter()
                 }
                 13 -> {
-                    val injector = generatedComponent() as PersonalDataFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as PersonalDataFragment
                     val component = injector as FragmentComponentImpl
                     fragment.formatter = component.accountFormatter()
@@ -413,35 +396,35 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                 14 -> {
                     // No field is assigned for this type. The casts still make a mismatched
                     // fragmentType fail on attach.
-                    generatedComponent() as NotificationFragmentInjector
+                    generatedComponent() as FragmentComponentImpl
                     this as NotificationFragment
                 }
                 15 -> {
                     // As with type 14, only the types are checked here and nothing is injected.
-                    generatedComponent() as SettingsFragmentInjector
+                    generatedComponent() as FragmentComponentImpl
                     this as SettingsFragment
                 }
                 16 -> {
-                    val injector = generatedComponent() as MyOrdersFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as MyOrdersFragment
-                    fragment.ordersAdapter = OrdersAdapter((injector as FragmentComponentImpl).lifecycleScope())
+                    fragment.ordersAdapter = OrdersAdapter((injector as FragmentComponentImpl).getLifecycleScope())
                 }
                 17 -> {
-                    val injector = generatedComponent() as ProductListPageFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ProductListPageFragment
                     val component = injector as FragmentComponentImpl
-                    val singleton = component.singletonComponent
+                    val singleton = component.appComponent
                     fragment.dataHelper = singleton.country()
-                    val fragmentManager = component.fragmentManager()
-                    val resources = component.resources()
-                    val currencyHandler = CurrencyHandler(component.resources())
-                    fragment.navigation = ProductListNavigation(fragmentManager, component.fragment, resources, currencyHandler)
+                    val fragmentManager = component.getChildFragmentManager()
+                    val resources = component.getResources()
+                    val currencyHandler = SortTypeLabelMapper(component.getResources())
+                    fragment.navigation = ProductListNavigator(fragmentManager, component.fragment, resources, currencyHandler)
                     // This tracker uses the app-wide composite tracker. The mappings below get
                     // their own composite built only from the four listing trackers.
                     fragment.tracker = ProductListTracker(SingletonComponentImpl.compositeTracker(singleton))
                     val contextModule = singleton.applicationContextModule
-                    val context = contextModule.d
-                    NullChecks.requireProvided(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     val country = singleton.country()
                     val event = EventPlp.VIEW_LISTING
                     // Each tracker receives the event names it handles: the listing view event
@@ -459,50 +442,50 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     // Gathered into a set before wrapping. The four instances are distinct
                     // objects, so all four are kept.
                     val trackerSet = Sets.of(trackers)
-                    NullChecks.requireProvided(trackerSet)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(trackerSet)
                     val compositeTracker = CompositeTracker(m_2.s(trackerSet))
                     val mappingsCountry = singleton.country()
-                    val mapperContext = contextModule.d
-                    NullChecks.requireProvided(mapperContext)
+                    val mapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
+                    dagger.internal.Preconditions.checkNotNullFromProvides(mapperContext)
                     val eventMapper = PlpEventMapper(mapperContext, singleton.country())
                     // The country is read from the singleton three times here. Each read goes
                     // through singleton.country() rather than a shared local.
                     fragment.mappings = ProductListPageMappings(compositeTracker, mappingsCountry, eventMapper, en_2())
                 }
                 18 -> {
-                    val injector = generatedComponent() as ProductReviewFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ProductReviewFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.mappings = ReviewSummaryMapper(component.resources())
+                    fragment.mappings = ReviewMessageMapper(component.getResources())
                     fragment.reviewActions = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.reviewRouter = ReviewsNavigator(component.fragmentManager(), component.resources())
+                    fragment.reviewRouter = ReviewRouter(component.getChildFragmentManager(), component.getResources())
                     fragment.tracker = component.reviewsTracker()
                 }
                 19 -> {
-                    val injector = generatedComponent() as ProductReviewSummaryFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ProductReviewSummaryFragment
                     val component = injector as FragmentComponentImpl
                     fragment.viewModelLazy = ReviewSummaryViewModelFactory(
-                        component.resources(),
-                        ReviewSummaryModelMapper(component.resources())
+                        component.getResources(),
+                        ReviewSummaryModelMapper(component.getResources())
                     )
-                    fragment.adapter = ReviewSummaryMapper(component.resources())
-                    fragment.navigator = ReviewsNavigator(component.fragmentManager(), component.resources())
+                    fragment.adapter = ReviewSummaryMapper(component.getResources())
+                    fragment.navigator = ReviewsNavigator(component.getChildFragmentManager(), component.getResources())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = component.reviewsTracker()
-                    fragment.hideElevationOnScroll = ReviewsNavigationExtensions(component.resources())
+                    fragment.hideElevationOnScroll = ReviewsNavigationExtensions(component.getResources())
                 }
                 20 -> {
-                    val injector = generatedComponent() as ReviewDetailFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     (this as ReviewDetailFragment).reviewItem = (injector as FragmentComponentImpl).reviewsTracker()
                 }
                 else -> {
                     // Default branch. It also receives every unknown fragmentType, so a new
                     // fragment type needs its own case above this one.
-                    val injector = generatedComponent() as ReviewsFragmentInjector
+                    val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ReviewsFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.reviewsAdapter = ReviewsAdapter(component.lifecycleScope())
+                    fragment.reviewsAdapter = ReviewsAdapter(component.getLifecycleScope())
                     fragment.tracker = component.reviewsTracker()
                 }
             }
