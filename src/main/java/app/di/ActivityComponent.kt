@@ -31,19 +31,19 @@ class ActivityComponent(
      * must stay unique to its field.
      */
     @JvmField
-    var serviceProvider: Provider<Any> = DoubleCheck.provider(ComponentProvider(this, 0))
+    var serviceProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 0))
 
     @JvmField
-    var flowProvider: Provider<Any> = DoubleCheck.provider(ComponentProvider(this, 1))
+    var flowProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 1))
 
     @JvmField
-    var dispatcherProvider: Provider<Any> = DoubleCheck.provider(ComponentProvider(this, 2))
+    var dispatcherProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 2))
 
     @JvmField
-    var repoProvider: Provider<Any> = DoubleCheck.provider(ComponentProvider(this, 3))
+    var repoProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 3))
 
     @JvmField
-    var cacheProvider: Provider<Any> = DoubleCheck.provider(ComponentProvider(this, 4))
+    var cacheProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 4))
 
     companion object {
         @JvmStatic

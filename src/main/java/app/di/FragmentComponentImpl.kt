@@ -17,6 +17,7 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import ui.snackbar.SnackbarHelper
+import app.analytics.account.ScreenViewTracker
 
 class FragmentComponentImpl(
     @JvmField val appComponent: ApplicationComponent,
@@ -26,17 +27,17 @@ class FragmentComponentImpl(
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField
-    var activityProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { activityComponent.activity })
+    var activityProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { activityComponent.activity })
 
     @JvmField
     var appStateProvider: Provider<Any> = SingleCheck.provider(Provider<Any> { LoaderDialogController(getActivityFragmentManager(), fragment) })
 
     @JvmField
-    var fragmentManagerProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { getChildFragmentManager() })
+    var fragmentManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { getChildFragmentManager() })
 
     // The snackbar helper sits on the fragment's view, so it is asked for once the view exists.
     @JvmField
-    var accountProvider: Provider<Any> = DoubleCheck.provider(Provider<Any> { SnackbarHelper(fragment.requireView()) })
+    var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper(fragment.requireView()) })
 
     fun getActivityFragmentManager(): FragmentManager {
         // This is the manager of the host activity, not the fragment's own children, which
@@ -69,8 +70,8 @@ class FragmentComponentImpl(
     }
 
     // Each call builds a new helper; no instance is kept between calls.
-    fun newTrackingHelper(): vj.b_2 = vj.b_2(
-        ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
+    fun newTrackingHelper(): ScreenViewTracker = ScreenViewTracker(
+        ApplicationComponent.createTrackers(appComponent),
         fragment
     )
 
@@ -78,8 +79,8 @@ class FragmentComponentImpl(
     // context.
     fun newOrderHelper(): ig.i_2 = ig.i_2(fragment)
 
-    fun newWishlistHelper(): vl.a_2 = vl.a_2(
-        ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
+    fun newWishlistHelper(): app.analytics6.ScreenViewTracker = app.analytics6.ScreenViewTracker(
+        ApplicationComponent.createTrackers(appComponent),
         fragment
     )
 

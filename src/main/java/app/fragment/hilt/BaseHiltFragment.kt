@@ -19,13 +19,14 @@ import app.ui.mapping.ReviewMessageMapper
 import couponlist.CouponsAdapter
 import dailycheckin.flow.CountdownFormatter
 import favorites2.FavoriteProductAdapter
-import formatting.CardBrandDetector
+import card.CardBrandDetector
+import app.action.AnalyticsTracker
 import forms.ErrorMapper
 import fragmentanalytics.FragmentAnalytics
 import mappings.MappingsHolder
 import money.CurrencyParser
 import reviewrouting.ReviewRouter
-import reviews.ui.ReviewsAdapter
+import adapters.ReviewsAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -66,14 +67,14 @@ import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
-import di.AdapterFactory
 import app.di.FragmentComponentImpl
 import favoritesadapters.CollectionListAdapter
 import favoritesadapters.FavoritesAdapter
 import favoriteslisteners.CollectionDetailListener
 import favoriteslisteners.FavoriteListListener
 import favoritesnavigation.FavoritesNavigator
-import favoritesnavigation.FavoritesTracker
+import favorites.ui.FavoritesLoginHandler
+import app.compose.LoaderDialogController
 import firebasetrackers.ContextEventTracker
 import firebasetrackers.CountryEventTracker
 import firebasetrackers.ListedEventTracker
@@ -165,9 +166,8 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
      * Wraps the platform default factory, which is still passed through, so Hilt view models can
      * be resolved from this fragment.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
-    }
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * super.onAttach(context) runs first. The platform forwards to onAttach(Activity) from inside
@@ -287,10 +287,10 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as CollectionDetailFragment
                     val component = injector as FragmentComponentImpl
-                    component.adapterFactoryProvider.get() as AdapterFactory
+                    component.appStateProvider.get() as LoaderDialogController
                     val listener = CollectionDetailListener(component.fragment)
                     fragment.adapter = FavoriteProductAdapter(CurrencyParser, listener)
-                    fragment.initialValue = component.initialValue()
+                    fragment.tracker = component.newWishlistHelper()
                 }
                 4 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -302,7 +302,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as FavoriteListFragment
                     val component = injector as FragmentComponentImpl
-                    component.adapterFactoryProvider.get() as AdapterFactory
+                    component.appStateProvider.get() as LoaderDialogController
                     val hostFragment = component.fragment
                     val parentFragmentManager = hostFragment.parentFragmentManager
                     // The host fragment must currently have a parent fragment manager, which it
@@ -317,8 +317,8 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as FavoritesMainFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.initialValue = component.initialValue()
-                    fragment.tracker = FavoritesTracker(component.fragment)
+                    fragment.tracker = component.newWishlistHelper()
+                    fragment.favoriteEventBus = FavoritesLoginHandler(component.fragment)
                 }
                 7 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -326,7 +326,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val component = injector as FragmentComponentImpl
                     fragment.adapter = AddressAdapter(en_2())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.tracker = component.accountTracker()
+                    fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()
                     fragment.initialValue = component.appComponent.sessionStore()
                 }
@@ -336,14 +336,13 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val component = injector as FragmentComponentImpl
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.adapter = InvoiceAdapter(CardBrandDetector())
-                    fragment.tracker = component.accountTracker()
+                    fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()
                 }
                 9 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as MyAccountFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.viewModel = component.accountTracker()
                     val singleton = component.appComponent
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
@@ -367,11 +366,11 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as MyBenefitsFragment
                     val component = injector as FragmentComponentImpl
                     fragment.adapter = BenefitAdapter(LoyaltyProgramLabels(component.getResources()))
-                    fragment.tracker = component.accountTracker()
+                    fragment.tracker = component.newTrackingHelper()
                 }
                 11 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
-                    (this as MyCmrPointsFragment).registerDate = (injector as FragmentComponentImpl).accountTracker()
+                    (this as MyCmrPointsFragment).tracker = (injector as FragmentComponentImpl).newTrackingHelper()
                 }
                 12 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -382,7 +381,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                         MappingsHolder(CardBrandDetector())
                     )
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.tracker = component.accountTracker()
+                    fragment.tracker = component.newTrackingHelper()
                     fragment.initialValue = component.accountFormatter()
                 }
                 13 -> {
@@ -391,7 +390,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val component = injector as FragmentComponentImpl
                     fragment.formatter = component.accountFormatter()
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.tracker = component.accountTracker()
+                    fragment.tracker = component.newTrackingHelper()
                 }
                 14 -> {
                     // No field is assigned for this type. The casts still make a mismatched
@@ -459,7 +458,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     fragment.mappings = ReviewMessageMapper(component.getResources())
                     fragment.reviewActions = component.overlayManagerProvider.get() as OverlayManager
                     fragment.reviewRouter = ReviewRouter(component.getChildFragmentManager(), component.getResources())
-                    fragment.tracker = component.reviewsTracker()
+                    fragment.tracker = AnalyticsTracker.getInstance()
                 }
                 19 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -472,12 +471,12 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     fragment.adapter = ReviewSummaryMapper(component.getResources())
                     fragment.navigator = ReviewsNavigator(component.getChildFragmentManager(), component.getResources())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.tracker = component.reviewsTracker()
+                    fragment.tracker = AnalyticsTracker.getInstance()
                     fragment.hideElevationOnScroll = ReviewsNavigationExtensions(component.getResources())
                 }
                 20 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
-                    (this as ReviewDetailFragment).reviewItem = (injector as FragmentComponentImpl).reviewsTracker()
+                    (this as ReviewDetailFragment).tracker = AnalyticsTracker.getInstance()
                 }
                 else -> {
                     // Default branch. It also receives every unknown fragmentType, so a new
@@ -486,7 +485,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as ReviewsFragment
                     val component = injector as FragmentComponentImpl
                     fragment.reviewsAdapter = ReviewsAdapter(component.getLifecycleScope())
-                    fragment.tracker = component.reviewsTracker()
+                    fragment.tracker = AnalyticsTracker.getInstance()
                 }
             }
         }
