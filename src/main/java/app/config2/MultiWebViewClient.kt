@@ -90,7 +90,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // Once the first page has finished, later page starts are treated as navigation.
                 // onPageStarted then routes them to deep-link handling.
                 page.isFirstLoad = false
-                if (page.isViewReady()) {
+                if (page.isViewReady) {
                     page.setLoadingVisible(false)
                 }
             }
@@ -122,9 +122,9 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
             6 -> {
                 val fragment = this.whyCallConstructor as CheckoutHostPaymentRedirectFragment
-                if (fragment.isViewReady()) {
+                if (fragment.isViewReady) {
                     if (fragment.paymentMethod == "KueskiPay_Payment") {
-                        fragment.hideRedirectLoading()
+                        fragment.hideProgress()
                     }
                     // When isReturning is false, isFirstLaunch becomes true, so the else branch
                     // below runs. When isReturning is true, that flag is cleared instead and the
@@ -144,12 +144,12 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                     if (!fragment.isFirstLaunch || fragment.isReturning) {
                         fragment.isReturning = false
                     } else {
-                        fragment.hideRedirectLoading()
+                        fragment.hideProgress()
                         if (url != null) {
                             if (fragment.paymentMethod == "Banco_Falabella_Credit") {
-                                val falabellaCountryURL = StringUtils.concat(
-                                    StringBuilder("https://"),
-                                    CountryDomains.domainsByCountry[AppUtils2.getCountryCode2()] as String?, "/?"
+                                val falabellaCountryURL = StringUtils.concatThree(
+                                    "https://",
+                                    (CountryDomains.domainsByCountry[AppUtils2.getCountryCode2()] as String?).toString(), "/?"
                                 )
                                 if (url.contains("/checkout/external-payment")) {
                                     fragment.paymentStatus = ResultStatus.PreApproved
@@ -208,7 +208,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // Cleared after the first finish so that later starts are handled as deep links,
                 // the same as what 2.
                 page.shouldReload = false
-                if (page.isViewReady()) {
+                if (page.isViewReady) {
                     page.setLoadingVisible(false)
                 }
             }
@@ -254,7 +254,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> Unit
             6 -> {
                 val fragment = this.whyCallConstructor as CheckoutHostPaymentRedirectFragment
-                if (fragment.isViewReady()) {
+                if (fragment.isViewReady) {
                     try {
                         fragment.setLoadingVisible(false)
                         fragment.showRedirectLoading()
@@ -650,7 +650,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> super.onReceivedError(view, request, error)
             6 -> {
                 super.onReceivedError(view, request, error)
-                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideRedirectLoading()
+                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideProgress()
                 error.errorCode
             }
 
@@ -678,7 +678,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> super.onReceivedHttpError(view, request, errorResponse)
             6 -> {
                 super.onReceivedHttpError(view, request, errorResponse)
-                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideRedirectLoading()
+                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideProgress()
                 errorResponse.reasonPhrase
             }
 

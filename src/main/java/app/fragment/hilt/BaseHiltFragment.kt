@@ -1,7 +1,7 @@
 package app.fragment.hilt
 
-import accountnavigation.MyAccountDeepLinkManager
-import accountnavigation.MyAccountEventHandler
+import app.editaddress.DeepLinkNavigator
+import app.editaddress.MyAccountEventSubscriber
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.adapter.ProductCarouselAdapter
 import app.analytics.ScreenEventLogger
@@ -69,7 +69,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.di.FragmentComponentImpl
 import favoritesadapters.CollectionListAdapter
-import favoritesadapters.FavoritesAdapter
 import favoriteslisteners.CollectionDetailListener
 import favoriteslisteners.FavoriteListListener
 import favoritesnavigation.FavoritesNavigator
@@ -80,7 +79,6 @@ import firebasetrackers.CountryEventTracker
 import firebasetrackers.ListedEventTracker
 import firebasetrackers.ScreenViewTracker
 import app.tracking3.ProductListTracker
-import mapping.DefaultMapper
 import orders.ui.OrdersAdapter
 import overlay.OverlayManager
 import plpanalytics.EventPlp
@@ -90,7 +88,6 @@ import reviewmapping.ReviewSummaryMapper
 import reviewnavigation.ReviewsNavigationExtensions
 import reviewsummary.ReviewSummaryModelMapper
 import reviewviewmodels.ReviewSummaryViewModelFactory
-import strings.StringResolver
 import tracking.CompositeTracker
 import tracking.Tracker
 
@@ -328,14 +325,14 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()
-                    fragment.initialValue = component.appComponent.sessionStore()
+                    fragment.storeConfig = component.appComponent.getSettingsStore()
                 }
                 8 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as InvoiceDataFragment
                     val component = injector as FragmentComponentImpl
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
-                    fragment.adapter = InvoiceAdapter(CardBrandDetector())
+                    fragment.adapter = InvoiceAdapter(formatting.CardBrandDetector())
                     fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()
                 }
@@ -346,20 +343,20 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val singleton = component.appComponent
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
-                    val country = singleton.country()
-                    val sessionStore = singleton.sessionStore()
+                    val country = singleton.getSettingsMode()
+                    val sessionStore = singleton.getSettingsStore()
                     val hostFragment = component.fragment
                     // The event handler below is given a second MyAccountDeepLinkManager built
                     // from the same inputs. The two instances are separate objects.
-                    fragment.deepLinkManager = MyAccountDeepLinkManager(context, hostFragment, country, sessionStore)
+                    fragment.deepLinkManager = DeepLinkNavigator(context, hostFragment, country, sessionStore)
                     val eventContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(eventContext)
                     val linkContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.applicationContextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(linkContext)
-                    val linkCountry = singleton.country()
-                    val linkSessionStore = singleton.sessionStore()
-                    val deepLinkManager = MyAccountDeepLinkManager(linkContext, hostFragment, linkCountry, linkSessionStore)
-                    fragment.eventBus = MyAccountEventHandler(eventContext, hostFragment, deepLinkManager)
+                    val linkCountry = singleton.getSettingsMode()
+                    val linkSessionStore = singleton.getSettingsStore()
+                    val deepLinkManager = DeepLinkNavigator(linkContext, hostFragment, linkCountry, linkSessionStore)
+                    fragment.eventBus = MyAccountEventSubscriber(eventContext, hostFragment, deepLinkManager)
                 }
                 10 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -380,7 +377,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                         CardBrandDetector(),
                         MappingsHolder(CardBrandDetector())
                     )
-                    fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
+                    fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
                     fragment.initialValue = component.accountFormatter()
                 }
@@ -389,7 +386,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as PersonalDataFragment
                     val component = injector as FragmentComponentImpl
                     fragment.formatter = component.accountFormatter()
-                    fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
+                    fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
                 }
                 14 -> {
@@ -413,7 +410,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as ProductListPageFragment
                     val component = injector as FragmentComponentImpl
                     val singleton = component.appComponent
-                    fragment.dataHelper = singleton.country()
+                    fragment.dataHelper = singleton.getSettingsMode()
                     val fragmentManager = component.getChildFragmentManager()
                     val resources = component.getResources()
                     val currencyHandler = SortTypeLabelMapper(component.getResources())
@@ -424,7 +421,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val contextModule = singleton.applicationContextModule
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
-                    val country = singleton.country()
+                    val country = singleton.getSettingsMode()
                     val event = EventPlp.VIEW_LISTING
                     // Each tracker receives the event names it handles: the listing view event
                     // appears twice, for the listed and the country tracker, while screen views
@@ -443,12 +440,12 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val trackerSet = Sets.of(trackers)
                     dagger.internal.Preconditions.checkNotNullFromProvides(trackerSet)
                     val compositeTracker = CompositeTracker(m_2.s(trackerSet))
-                    val mappingsCountry = singleton.country()
+                    val mappingsCountry = singleton.getSettingsMode()
                     val mapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(mapperContext)
-                    val eventMapper = PlpEventMapper(mapperContext, singleton.country())
+                    val eventMapper = PlpEventMapper(mapperContext, singleton.getSettingsMode())
                     // The country is read from the singleton three times here. Each read goes
-                    // through singleton.country() rather than a shared local.
+                    // through singleton.getSettingsMode() rather than a shared local.
                     fragment.mappings = ProductListPageMappings(compositeTracker, mappingsCountry, eventMapper, en_2())
                 }
                 18 -> {
