@@ -9,9 +9,9 @@ class OptionSelectListener(
     private val dialog: VariantsBottomSheet,
     private val mode: Int
 ) : TextViewBinder {
-    override fun bind(destination: String?, textView: TextView?, position: Int) {
-        // Throws on a null option; afterwards the sheet is dismissed through T0.
+    override fun bindText(destination: String?, textView: TextView?, position: Int) {
+        // Throws on a null option; afterwards the sheet is dismissed.
         onOptionSelected(destination!!)
-        dialog.T0()
+        dialog.dismiss()
     }
 }

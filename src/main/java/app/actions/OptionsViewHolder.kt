@@ -1,15 +1,14 @@
 package app.actions
 
-import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.VariationAdapter
 import app.modal.VariantsBottomSheet
-import com.google.firebase.messaging.p_2
+import com.galnevik.android.databinding.ItemReturnsEditingBinding
 import com.galnevik.android.R
 import go.BulkAction
 
-class OptionsViewHolder(val binding: p_2) : RecyclerView.ViewHolder(binding.e as LinearLayout) {
+class OptionsViewHolder(val binding: ItemReturnsEditingBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         const val VIEW_TYPE = 0
@@ -34,7 +33,7 @@ class OptionsViewHolder(val binding: p_2) : RecyclerView.ViewHolder(binding.e as
         dialog.adapter = adapter
         dialog.scrollPosition = selectedOption
         // "ReturnOptions" is the fragment tag the sheet is shown under.
-        dialog.b1(fragmentManager, "ReturnOptions")
+        dialog.show(fragmentManager, "ReturnOptions")
     }
 
     fun getTitle(action: BulkAction): String {

@@ -5,20 +5,20 @@ import androidx.fragment.app.FragmentManager
 import app.returns.adapter.SectionEditing
 import com.galnevik.android.model.customer.OrderLineItem
 import com.galnevik.android.modules.returns.domain.entities.ReturnItem
-import m1.c1_2
+import go.UpdateReturnRequest
 
-class ReturnOptionClickListener(
+internal class ReturnOptionClickListener(
     private val viewHolder: OptionsViewHolder,
     private val item: SectionEditing,
     private val returnItem: ReturnItem,
     private val fragmentManager: FragmentManager,
     private val product: OrderLineItem,
-    private val onUpdateRequest: c1_2,
+    private val onUpdateRequest: (UpdateReturnRequest) -> Unit,
     private val mode: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val title = viewHolder.getTitle(item.state.bulkAction)
+        val title = viewHolder.getTitle(item.state.phase)
         val data = item.state
         // Mode 0 edits the return reason, any other mode the return action; the handler gets the
         // matching mode so the update type agrees.

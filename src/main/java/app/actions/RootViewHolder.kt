@@ -1,9 +1,9 @@
 package app.actions
 
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.j3_2
+import com.galnevik.android.databinding.ItemReturnsSuccessBinding
 
 /**
  * Holder whose item view is whatever g() returns from the binding.
  */
-class RootViewHolder(val binding: j3_2) : RecyclerView.ViewHolder(binding.g())
+class RootViewHolder(val binding: ItemReturnsSuccessBinding) : RecyclerView.ViewHolder(binding.root)

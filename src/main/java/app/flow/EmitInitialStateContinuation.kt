@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun emitInitialStateContinuation(collector: FlowCollector<ReceiverEvent>) {
     collector.emit(
-        ObjectSingleton
+        ObjectSingleton.INSTANCE
     )
 }

@@ -1,7 +1,8 @@
 package app.sync
 
 import com.galnevik.android.modules.favorites.data.source.FavoritesApiService
-import coroutines.withIo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FavoritesLoadContinuation(
     private val source: FavoritesModule,
@@ -10,7 +11,7 @@ class FavoritesLoadContinuation(
     // A failed request or a missing result both fall back to an empty list
     suspend fun load() = runCatching {
         // The fetch runs on the IO context and the caller resumes once it completes.
-        withIo {
+        withContext(Dispatchers.IO) {
             WishListsFetchContinuation(service).fetch()
         }
     }.getOrNull() ?: emptyList()
