@@ -1,6 +1,6 @@
 package app.cache
 
-import app.di.AppUtils
+import app.di.AppUtils2
 import app.di.ErrorBodyParser
 import app.di.MemoryCacheManager
 import app.di.PersonalizedRecommendationsLoader
@@ -47,7 +47,7 @@ class ResponseCallback(
 
             // Resumes the waiting search with the network error instead of a value.
             1 -> (payload as CancellableContinuation<Any>).cancel(throwable)
-            2 -> (owner as PersonalizedRecommendationsLoader).view.showResult("", null, false)
+            2 -> (owner as PersonalizedRecommendationsLoader).listener.onItemsLoaded("", null, false)
             else -> (owner as FormDataCallback).onError(
                 Exception(throwable.localizedMessage ?: "Unknown error", throwable)
             )
@@ -70,15 +70,15 @@ class ResponseCallback(
                             // settings body is stored.
                             val galnevikId = response.headers().get("X-GALNEVIK-ID")
                             if (galnevikId != null) {
-                                AppUtils.identifySegmentUser(cache.context, null, galnevikId)
-                                AppUtils.updateAppsFlyerCustomer(cache.context, null, galnevikId)
+                                AppUtils2.identifySegmentUser(cache.context, null, galnevikId)
+                                AppUtils2.updateAppsFlyerCustomer(cache.context, null, galnevikId)
                             }
                             MemoryCacheManager.getInstance()
-                                .store(response.body(), filenameKey)
+                                .put(response.body(), filenameKey)
                             SettingsCache.postCacheEvent(filenameKey, true)
                         } else {
                             MemoryCacheManager.getInstance()
-                                .store(response.body(), filenameKey)
+                                .put(response.body(), filenameKey)
                             SettingsCache.postCacheEvent(filenameKey, true)
                         }
                     } else {
@@ -116,11 +116,11 @@ class ResponseCallback(
                 val loader = owner as PersonalizedRecommendationsLoader
                 if (response.isSuccessful() && response.body() != null) {
                     MemoryCacheManager.getInstance()
-                        .store(response.body(), payload as String)
-                    // Reloads the current page so it reads the body just stored under the key.
-                    loader.loadPage(loader.index, loader.size)
+                        .put(response.body(), payload as String)
+                    // Loads the recommendations again so they read the config just stored under the key.
+                    loader.loadRecommendations(loader.productSkus, loader.cartItems)
                 } else {
-                    loader.view.showResult("", null, false)
+                    loader.listener.onItemsLoaded("", null, false)
                 }
             }
 

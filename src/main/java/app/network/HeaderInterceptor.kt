@@ -3,7 +3,7 @@ package app.network
 import android.content.Context
 import android.os.Build
 import app.di.AppUtils
-import app.di.DyMetadataUtils
+import app.di.AppUtils2
 import com.galnevik.android.model.settings.AppSettingsManager
 import com.galnevik.android.utils.GalnevikApplication
 import java.io.IOException
@@ -32,12 +32,12 @@ class HeaderInterceptor(val context: Context) : Interceptor {
         request.header("accept", "application/json")
         request.header("X-Version", "2")
         request.header("User-Agent", "galnevik_android")
-        val identifierForAdvertising = GalnevikApplication.INSTANCE.identifierForAdvertising ?: ""
+        val identifierForAdvertising = GalnevikApplication.instance.identifierForAdvertising ?: ""
         if (identifierForAdvertising.isNotEmpty()) {
             request.header("X-Device-Id", identifierForAdvertising)
         }
 
-        DyMetadataUtils.getDyMetadata()?.let { dyMetadata ->
+        AppUtils2.getDyMetadata()?.let { dyMetadata ->
             if (dyMetadata.dyIdServer.isNotEmpty() && dyMetadata.dyjSession.isNotEmpty()) {
                 request.header("dyid-server", dyMetadata.dyIdServer)
                 request.header("dy-jsession", dyMetadata.dyjSession)
@@ -78,7 +78,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
             request.header("X-App-Version", pInfo.versionName)
             request.header("X-Os-Version", Build.VERSION.RELEASE.toString())
             request.header("X-App-Build", pInfo.versionCode.toString())
-            request.header("X-App-Ad-Tracking-Enabled", GalnevikApplication.INSTANCE.isInitialized.toString())
+            request.header("X-App-Ad-Tracking-Enabled", GalnevikApplication.instance.isInitialized.toString())
 
             // Close runs only if reading package info succeeds. A failure skips it and the
             // remaining version headers.
