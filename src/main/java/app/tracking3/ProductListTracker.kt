@@ -2,9 +2,12 @@ package app.tracking3
 
 import app.catalog2.ContentItem
 import app.catalog2.SortOrder
+import app.filter.BenefitType
 import app.filter.FilterItem
+import app.filter.MembershipProgram
 import app.filter.Options
 import app.filter.PriceFilter
+import app.filter.RewardType
 import app.filter.SingleOption
 import app.filter.SwitchOption
 import app.tracking.Analytics2
@@ -37,7 +40,7 @@ class ProductListTracker(
             val contentUrl = action.contentUrl
             if (pageData is PageData.Campaign) {
                 trackEvent(
-                    event = ConfirmBillingAgreementCallback.VIEW_PROMOTION,
+                    event = ListingEvent.VIEW_PROMOTION,
                     params = mapOf(
                         "promotion_id" to pageData.id,
                         "promotion_name" to contentUrl,
@@ -47,7 +50,7 @@ class ProductListTracker(
                 )
             } else {
                 trackEvent(
-                    event = ConfirmBillingAgreementCallback.SELECT_CONTENT,
+                    event = ListingEvent.SELECT_CONTENT,
                     params = mapOf(
                         "content_type" to contentItem.type,
                         "item_id" to contentUrl
@@ -58,13 +61,13 @@ class ProductListTracker(
     }
 
     fun trackEvent(
-        event: ConfirmBillingAgreementCallback,
+        event: ListingEvent,
         params: Map<String, Any?>
     ) {
         // Map plus puts the caller's params last, so a "screen_name" or "screen_class" key in
         // params overrides the defaults.
-        analytics.track(
-            eventName = event.getEventName(),
+        analytics.trackEvent(
+            name = event.eventName,
             params = mapOf("screen_name" to screenName, "screen_class" to "ProductListPage") +
                 params
         )
@@ -81,13 +84,12 @@ class ProductListTracker(
                     // selected the value is an empty string.
                     val value = filter.options.filter { it.isSelected }.joinToString(",") { it.value }
                     when (filter.type) {
-                        Options.Type.OTHER, Options.Type.INSTALLMENTS -> filter.value to value
-                        Options.Type.BRAND -> "brand_filters" to value
+                        BenefitType.OTHER, BenefitType.INSTALLMENTS -> filter.key to value
+                        BenefitType.BRAND -> "brand_filters" to value
                     }
                 }
                 is PriceFilter -> {
-                    // Destructuring takes the first component as max and the second as min.
-                    val (max, min) = filter.selectedValue
+                    val (min, max) = filter.selectedValue
                     // Each bound is truncated to a whole number, e.g. min 10.9 and max 99.5 give
                     // "10-99".
                     val priceRange = "${min.toFloat().toLong()}-${max.toFloat().toLong()}"
@@ -96,8 +98,8 @@ class ProductListTracker(
                 is SwitchOption -> {
                     val enabled = filter.isSelected
                     when (filter.type) {
-                        SwitchOption.Type.PRIME -> "galnevik_plus" to enabled
-                        SwitchOption.Type.LIGHTHOUSE -> "lighthouse" to enabled
+                        MembershipProgram.GALNEVIK_PLUS -> "galnevik_plus" to enabled
+                        MembershipProgram.LIGHTHOUSE -> "lighthouse" to enabled
                     }
                 }
                 is SingleOption -> {
@@ -105,9 +107,9 @@ class ProductListTracker(
                     when (filter.type) {
                         // This is true only when the selected option is "INTERNATIONAL", and false
                         // when nothing is selected.
-                        SingleOption.Type.SHIPMENT -> "only_domestic_shipping" to (option?.value == "INTERNATIONAL")
-                        SingleOption.Type.DISCOUNT -> "special_price_discount" to (option?.value ?: "")
-                        SingleOption.Type.QUALIFICATION -> "average_rating" to (option?.value ?: "")
+                        RewardType.SHIPMENT -> "only_domestic_shipping" to (option?.value == "INTERNATIONAL")
+                        RewardType.DISCOUNT -> "special_price_discount" to (option?.value ?: "")
+                        RewardType.QUALIFICATION -> "average_rating" to (option?.value ?: "")
                     }
                 }
             }
@@ -121,7 +123,7 @@ class ProductListTracker(
         // "order_by" and "applied" are added after the filters, so they override any filter with
         // the same key.
         trackEvent(
-            event = ConfirmBillingAgreementCallback.APPLY_FILTERS,
+            event = ListingEvent.APPLY_FILTERS,
             params = searchFilters + mapOf(
                 "order_by" to sortOrder,
                 "applied" to "used"
