@@ -1,5 +1,7 @@
 package go
 
+import com.galnevik.android.modules.returns.domain.entities.ReturnItem
+
 import com.galnevik.android.model.order.OrderSummaryModel
 import com.galnevik.android.modules.returns.domain.entities.ReturnOptions
 
@@ -15,5 +17,5 @@ internal data class DisplayingForm(
     val model: OrderSummaryModel,
     val options: ReturnOptions,
     val phase: BulkAction,
-    val form: List<AnswerSection>,
+    val form: List<ReturnItem>,
 ) : ProcessingState()

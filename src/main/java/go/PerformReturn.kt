@@ -1,5 +1,7 @@
 package go
 
+import com.galnevik.android.modules.returns.domain.entities.ReturnItem
+
 /**
  * Signals that a return request is being sent.
  *
@@ -8,5 +10,5 @@ package go
  */
 internal data class PerformReturn(
     val orderNumber: String,
-    val form: List<AnswerSection>,
+    val form: List<ReturnItem>,
 ) : ProcessingIntent()

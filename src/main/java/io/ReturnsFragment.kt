@@ -1,6 +1,5 @@
 package io
 
-import ab.BaseDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,17 +8,19 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.galnevik.android.databinding.FragmentReturnsBinding
 import com.galnevik.android.R
 import com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel
 import app.compose.DialogShowListener
 import javax.inject.Inject
 import app.returns.adapter.ReturnsAdapter
 import kotlinx.coroutines.launch
-import app.measurement.SelectActionBinding
 import app.modal.LottieAnimationModal
 
 /** Fragmento para mostrar la página de devoluciones del cliente. */
-class ReturnsFragment : CreateBillingAgreementCallback() {
+class ReturnsFragment : BottomSheetDialogFragment() {
 
     /**
      * Scoped to this fragment, so it survives configuration changes but not removal of the
@@ -31,7 +32,7 @@ class ReturnsFragment : CreateBillingAgreementCallback() {
     lateinit var adapter: ReturnsAdapter
 
     /** Binding para las vistas del layout XML, evitando findViewById. */
-    var binding: SelectActionBinding? = null
+    var binding: FragmentReturnsBinding? = null
 
     /** FragmentManager de la actividad, usado para mostrar los modales. */
     lateinit var activityFragmentManager: FragmentManager
@@ -46,7 +47,7 @@ class ReturnsFragment : CreateBillingAgreementCallback() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_returns, container, false)
-        val binding = SelectActionBinding.bind(view)
+        val binding = FragmentReturnsBinding.bind(view)
         this.binding = binding
         return binding.root
     }
@@ -59,7 +60,7 @@ class ReturnsFragment : CreateBillingAgreementCallback() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
-        (super.onCreateDialog(savedInstanceState) as BaseDialog).apply {
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // The listener receives this dialog and the value 1 on show.
             setOnShowListener(DialogShowListener(this, 1))
         }
@@ -69,7 +70,7 @@ class ReturnsFragment : CreateBillingAgreementCallback() {
         // Safe to unwrap here because onCreateView always sets the binding before this runs.
         binding!!.apply {
             // Configuro el toolbar
-            toolbar.setNavigationOnClickListener { onBackClicked() }
+            toolbar.setNavigationOnClickListener { dismiss() }
 
             // Configuro el RecyclerView
             recyclerView.adapter = adapter

@@ -12,7 +12,7 @@ class FavoritesLoadContinuation(
     suspend fun load() = runCatching {
         // The fetch runs on the IO context and the caller resumes once it completes.
         withContext(Dispatchers.IO) {
-            WishListsFetchContinuation(service).fetch()
+            WishListsFetchContinuation(service).fetch().body()
         }
     }.getOrNull() ?: emptyList()
 }

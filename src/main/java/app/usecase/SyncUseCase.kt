@@ -5,7 +5,7 @@ import datasource.AuthRepository
 import app.otp.repository.OtpRepositoryImpl
 import app.otp.repository.Repository
 import app.store.StoreConfig
-import otp2.OtpInPass
+import otp2.OtpIsRequired
 
 /**
  * Holds concrete implementations typed as their interfaces.
@@ -21,7 +21,7 @@ class SyncUseCase(repository: OtpRepositoryImpl, userRepository: UserAccountRepo
      */
     suspend operator fun invoke(): Any {
         if (!store.otpEnabled || !userRepository.isConnected())
-            return OtpInPass()
+            return OtpIsRequired()
         return repository.isOtpRequired()
     }
 }
