@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
-import com.google.android.play.core.appupdate.b_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.CategoryModel2;
 import com.galnevik.android.model.entities.ProductSummary;
@@ -417,7 +416,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
             this.installmentText.setVisibility(View.VISIBLE);
             String str = context.getString(R.string.label_installments);
             String formatted = String.format(str, product.getMaxInstallmentsNoFee());
-            this.installmentText.setText(b_2.k0(formatted));
+            this.installmentText.setText(androidx.core.text.HtmlCompat.fromHtml(formatted, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
     }
 

@@ -247,8 +247,8 @@ public final class CartAdapter
             // Installments text is shown only for a positive count of fee-free installments.
             if (product.getMaxInstallmentsNoFee() > 0) {
                 tvInstallments.setVisibility(View.VISIBLE);
-                tvInstallments.setText(com.google.android.play.core.appupdate.b_2.k0(String.format(context.getString(R.string.label_installments),
-                        Integer.valueOf(product.getMaxInstallmentsNoFee()))));
+                tvInstallments.setText(androidx.core.text.HtmlCompat.fromHtml(String.format(context.getString(R.string.label_installments),
+                        Integer.valueOf(product.getMaxInstallmentsNoFee())), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
             cartItemViewHolder.productContainer.setOnClickListener(cartItemViewHolder);
             cartItemViewHolder.detailsArea.setOnClickListener(cartItemViewHolder);

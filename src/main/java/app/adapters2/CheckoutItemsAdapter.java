@@ -631,12 +631,12 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                                 break;
                             case 2:
                                 rewardsRadio.setChecked(true);
-                                rewardsText.setText(com.google.android.play.core.appupdate.b_2.k0(context.getString(
-                                        R.string.label_rewardsAvailableUsed, storedCard.getBalancePointAmount())));
+                                rewardsText.setText(androidx.core.text.HtmlCompat.fromHtml(context.getString(
+                                        R.string.label_rewardsAvailableUsed, storedCard.getBalancePointAmount()), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
                                 break;
                             case 1:
-                                rewardsText.setText(com.google.android.play.core.appupdate.b_2.k0(context.getString(
-                                        R.string.label_rewardsAvailable, storedCard.getBalancePointAmount())));
+                                rewardsText.setText(androidx.core.text.HtmlCompat.fromHtml(context.getString(
+                                        R.string.label_rewardsAvailable, storedCard.getBalancePointAmount()), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
                                 break;
                             case 4:
                                 rewardsText.setText(context.getString(R.string.label_rewardsNotAvailable));

@@ -21,7 +21,7 @@ import app.product.DifferentialItem;
  * Pager whose pages are tagged with their position, so the primary-item callback can find the
  * other pages.
  */
-public final class DifferentialPagerAdapter extends v4.a_2 {
+public final class DifferentialPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final List<DifferentialItem> items;
     public final LayoutInflater inflater;
 
@@ -31,7 +31,7 @@ public final class DifferentialPagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         DifferentialItem item = this.items.get(position);
 
         View layout = inflater.inflate(R.layout.mod_modal_differential_item, container, false);
@@ -43,7 +43,7 @@ public final class DifferentialPagerAdapter extends v4.a_2 {
         tvTitle.setText(item.getTitle());
         AppUtils2.setHtmlText(tvModalDescription, item.getDescription());
 
-        // The tag is read back in i through findViewWithTag.
+        // The tag is read back in setPrimaryItem through findViewWithTag.
         layout.setTag(position);
 
         container.addView(layout);
@@ -52,12 +52,12 @@ public final class DifferentialPagerAdapter extends v4.a_2 {
 
     // Only the shown page keeps nested scrolling enabled
     @Override
-    public void i(ViewGroup container, int position, Object Object) {
-        // The object must be the LinearLayout root of the page that e returned.
+    public void setPrimaryItem(ViewGroup container, int position, Object Object) {
+        // The object must be the LinearLayout root of the page that instantiateItem returned.
         View view = ((LinearLayout) Object).findViewById(R.id.nsvModalDescription);
         NestedScrollView textView = ((NestedScrollView) view);
         textView.setNestedScrollingEnabled(true);
-        for (int i = 0; i < c(); i++) {
+        for (int i = 0; i < getCount(); i++) {
             if (i != position) {
                 // Pages the pager has not created, or has already removed, are not found, so ob is
                 // null and the cast and lookup throw.
@@ -72,17 +72,17 @@ public final class DifferentialPagerAdapter extends v4.a_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object view) {
+    public void destroyItem(ViewGroup container, int position, Object view) {
         container.removeView((LinearLayout) view);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.items.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 }

@@ -224,10 +224,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12: {
-                ib.l_2 snackbar = (ib.o_2) target;
+                com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) target;
                 String value = (String) argument;
                 int defaultValue = AppUtils.DEFAULT_VALUE;
-                snackbar.a(3);
+                snackbar.dismiss();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ObjectEvent(value));
                 return;
             }

@@ -290,7 +290,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
         // Newer platforms use a separate HTML conversion; older ones fall back to the
         // single-argument Html.fromHtml.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return okhttp3.internal.platform.a_2.l(rawData).toString();
+            return Html.fromHtml(rawData, Html.FROM_HTML_MODE_LEGACY).toString();
         } else {
             return Html.fromHtml(rawData).toString();
         }
