@@ -69,7 +69,7 @@ class MenuItemMapper(
                         ProfileSection.CUSTOMER_SUPPORT -> R.drawable.ic_customer_service_32
                         // The country flag depends on the current country code; any code other
                         // than "co", "pe" or "mx" yields no icon rather than failing.
-                        ProfileSection.CHANGE_COUNTRY -> when (AppUtils2.getCountryCode()) {
+                        ProfileSection.CHANGE_COUNTRY -> when (AppUtils2.getCountryCode2()) {
                             "co" -> R.drawable.ic_col_32
                             "pe" -> R.drawable.ic_peru_32
                             "mx" -> R.drawable.ic_mex_32
@@ -109,6 +109,8 @@ class MenuItemMapper(
                         children = action.children
                     )
                 }
+                // FlagProvider is not sealed; Action and Other are its only kinds.
+                else -> throw IllegalArgumentException("Unknown menu entry: $action")
             }
         }
 }

@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import app.adapters2.OnClickDispatcher
-import app.cache2.AddProductToCartRequest
-import app.cache2.AddProductToCartWithCardRequest
-import app.cache2.CacheScopes
+import app.cache2.WishlistScopes
+import app.cache2.addToWishlist
+import app.cache2.removeFromWishlist
 import app.config.ProductBundleKeys
 import app.di.AppUtils
 import app.di.AppUtils2
@@ -105,13 +105,12 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         anchorView = container
         productFragment = product
         if (AppUtils.isUserLoggedIn(context)) {
-            CacheScopes.scope.launch(
-                context = Dispatchers.Main,
-                block = AddProductToCartRequest(
-                    sku, name, price!!, billingAgreement,
-                    ConfirmBillingAgreementCallback(this)
+            WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
+                addToWishlist(
+                    this, sku, name, price!!, billingAgreement,
+                    ConfirmBillingAgreementCallback(this@BaseFragment)
                 )
-            )
+            }
         } else {
             // Guests are sent to the login tabs on the first tab instead of adding to the cart.
             val bundle = Bundle()
@@ -454,13 +453,12 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         anchorView = container
         // Unlike addProductToCart, this path does not check login and always launches the request;
         // a null price throws here.
-        CacheScopes.scope.launch(
-            context = Dispatchers.Main,
-            block = AddProductToCartWithCardRequest(
-                sku, price!!, billingAgreement,
-                CreateBillingAgreementCallback(this)
+        WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
+            removeFromWishlist(
+                this, sku, price!!, billingAgreement,
+                CreateBillingAgreementCallback(this@BaseFragment)
             )
-        )
+        }
     }
 
     companion object {
