@@ -13,7 +13,7 @@ import com.galnevik.android.model.entities.CountryModel;
 import java.util.List;
 
 import app.adapters.CountryViewHolder;
-import app.country.CountryListener;
+import app.listeners.CountryListener;
 
 /**
  * Country picker. The entry whose code matches selectedCode gets a check mark.
