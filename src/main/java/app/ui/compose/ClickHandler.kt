@@ -143,10 +143,10 @@ class ClickHandler(val kind: Int, val target: Any,
                     )
                 } else {
                     // The transaction adds the page by its simple class name as tag and is
-                    // committed with e(true).
-                    androidx.fragment.app.a_2(detailsFragment.childFragmentManager).apply {
-                        f(
-                            0, StaticPageFragment.newInstance(
+                    // committed allowing state loss.
+                    detailsFragment.childFragmentManager.beginTransaction().apply {
+                        add(
+                            StaticPageFragment.newInstance(
                                 Bundle().apply {
                                     putString("staticContentTitle", contract.title)
                                     putString("staticContent", contract.href)
@@ -154,8 +154,8 @@ class ClickHandler(val kind: Int, val target: Any,
                                     // non-CMS.
                                     putBoolean("staticContentIsCMS", false)
                                 }
-                            ), StaticPageFragment::class.java.simpleName, 1)
-                    }.e(true)
+                            ), StaticPageFragment::class.java.simpleName)
+                    }.commitAllowingStateLoss()
                 }
                 return
             }
