@@ -5,7 +5,7 @@ import app.errors.MessageException
 import app.product.ProductHolder
 import app.product.review.ProductReview
 import app.product.review.ReviewsResponse
-import app.reviews.mapping.RatingConverter
+import converters.RatingConverter
 import app.reviews.repository.ReviewRepository
 import com.galnevik.android.modules.reviews.data.models.ProductReviewRequestModel
 import com.galnevik.android.modules.reviews.data.models.ReviewRequestModel
@@ -90,7 +90,7 @@ class ReviewsRepository(
 
     override suspend fun addReview(review: ProductReview) {
         val request =
-            ProductReviewRequestModel(review.rating, review.title, review.comment, review.orderNumber)
+            ProductReviewRequestModel(review.rating.toDouble(), review.title, review.comment, review.orderNumber)
 
         val response = reviewsService.addReview(review.slug, request)
 

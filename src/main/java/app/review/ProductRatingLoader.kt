@@ -5,7 +5,7 @@ import app.paging.ReviewsRepository
 import app.product.ProductHolder
 import app.product.review.ProductDetail
 import app.product.review.ProductReviewSummary
-import app.rating.RatingConverter
+import mapper.toReviewList
 
 class ProductRatingLoader(
     private val repository: ReviewsRepository,
@@ -34,7 +34,7 @@ class ProductRatingLoader(
             starCount[value] = starCount[value]?.plus(1) ?: 1
         }
 
-        val ratingListChart = RatingConverter.toRatingListChart(productDetail.rating)
+        val ratingListChart = productDetail.rating.toReviewList()
 
         val myProduct = ProductDetail(
             productDetail.slug.orEmpty(),
@@ -43,12 +43,11 @@ class ProductRatingLoader(
         )
 
         return ProductReviewSummary(
-            totalQty = quantity,
-            averageRating = average,
-            starCount = starCount,
-            product = myProduct,
-            ratingListChart = ratingListChart
-        ).copy(
+            totalReviews = quantity,
+            avgRating = average,
+            ratingQuantity = starCount.mapKeys { it.key.toString() },
+            productDetail = myProduct,
+            reviews = ratingListChart,
             canReview = userRepository.isConnected()
         )
     }

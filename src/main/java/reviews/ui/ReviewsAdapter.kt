@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
 import app.di.AppUtils
-import utils.ImageUtils
+import app.di.AppUtils2
 
 class ReviewsAdapter(
     private val uiScope: LifecycleCoroutineScope
@@ -36,6 +36,12 @@ class ReviewsAdapter(
      * replacing it.
      */
     var items: List<ProductReviewCollectContinuation> = emptyList()
+
+    /** Replaces the rows with the given list and redraws them. */
+    fun submitList(list: List<ProductReviewCollectContinuation>) {
+        items = list
+        notifyDataSetChanged()
+    }
     /**
      * Has no replay and no buffer, so an event emitted while nothing collects eventFlow is lost.
      */
@@ -86,10 +92,10 @@ class ReviewsAdapter(
                     tvProductName.text = itemRv.name
                     tvProductDeliveredDate.text = String.format(
                         ctx.getString(R.string.label_review_delivered_date),
-                        AppUtils.formatDisplayDate(itemRv.datePurchase)
+                        AppUtils2.formatDisplayDate(itemRv.datePurchase)
                     )
-                    rbProductRating.rating = itemRv.rating
-                    ImageUtils.loadImageDefaultSize(itemRv.imageUrl, ivProductImage)
+                    rbProductRating.rating = itemRv.rating.toFloat()
+                    AppUtils.loadImage(itemRv.imageUrl, ivProductImage)
 
                     // Both buttons are set on every bind because holders are recycled; exactly one
                     // of them ends up visible.
@@ -121,7 +127,7 @@ class ReviewsAdapter(
                         // Restarts from the beginning so a recycled loading row does not resume a
                         // previous row's progress.
                         setProgress(0.0f)
-                        f()
+                        playAnimation()
                     }
                 }
             }

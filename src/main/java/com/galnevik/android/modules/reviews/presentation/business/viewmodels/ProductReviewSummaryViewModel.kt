@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import kx.i_2
-import kx.n0_2
-import kx.p1_2
-import reducing.StateReducerLambda
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
 import app.reviews.mvi.OrderAction
 import reviewcontracts.ReviewSummaryInitial
-import reviewflows.ReviewSummaryCollector
-import reviewflows.ReviewSummaryIntentDispatch
-import reviewflows.ReviewSummaryIntentStep
+import moderation.ReviewSummaryFlow
+import moderation.ReviewSummaryInitializer
+import moderation.ReviewSummaryLoader
 import app.ui.mapping.ReviewMessageMapper
 import app.review.DeleteReviewUseCase
 import app.review.ProductRatingLoader
@@ -49,20 +49,19 @@ class ProductReviewSummaryViewModel(
      * the reducer; stateIn exposes the result with that same initial value before anything
      * arrives.
      */
-    val state = run {
-        val intentStep = ReviewSummaryIntentStep(null)
-        val steppedIntents = p1_2(intents, intentStep)
-        val collector = ReviewSummaryCollector(steppedIntents, null, this)
-        val collected = i_2(collector)
+    val uiState = run {
+        val intentStep = ReviewSummaryInitializer()
+        val steppedIntents = intents.filterIsInstance<OrderAction>().onStart { intentStep(this) }
+        val collector = ReviewSummaryFlow(steppedIntents, this)
+        val collected = flow<Any> { collector(this) }
         val initialState = ReviewSummaryInitial
-        val reduce = StateReducerLambda(null, this, 17)
-        n0_2(initialState, reduce, collected).stateIn(viewModelScope, SharingStarted.Lazily, initialState)
+        collected.scan(initialState) { s, r -> reducer.reduce(s, r) }.stateIn(viewModelScope, SharingStarted.Lazily, initialState)
     }
 
     /**
      * Dispatch runs in viewModelScope, so it is cancelled when the view model is cleared.
      */
     fun dispatchIntent(intent: OrderAction) {
-        viewModelScope.launch(block = ReviewSummaryIntentDispatch(this, intent, null))
+        viewModelScope.launch { ReviewSummaryLoader(this@ProductReviewSummaryViewModel, intent)() }
     }
 }

@@ -2,18 +2,20 @@ package com.galnevik.android.modules.reviews.presentation.business.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import b7.l_2
-import flowhandlers.FlowHandlerLambda
+import app.reviews.mvi.LoadReviewsEvent
+import app.reviews.mvi.ReviewsEvent
+import app.reviews.mvi.ReviewsState
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
-import kx.i_2
-import kx.n0_2
-import kx.p1_2
-import kx.p_2
-import reducing.StateReducerLambda
+import kotlinx.coroutines.launch
 import reviewcontracts.ReviewsInitial
 import moderation.ReviewsCollectJob
-import reviewflows.ReviewsIntentStep
 import reviewsreducers.AddressMapper
 import app.review.ReviewListUseCase
 
@@ -37,15 +39,18 @@ class ReviewsViewModel(
      * Events are stepped, collected, handled, then folded from ReviewsInitial by the reducer;
      * stateIn starts from that same value.
      */
-    val state = run {
-        val intentStep = ReviewsIntentStep(null)
-        val steppedEvents = p1_2(events, intentStep)
-        val collector = ReviewsCollectJob(steppedEvents, null, this)
-        val collected = i_2(collector)
-        val handler = FlowHandlerLambda(7, null)
-        val handled = p_2(collected, handler)
+    val uiState = run {
+        // The first page is asked for when the state is first collected.
+        val steppedEvents = events.filterIsInstance<ReviewsEvent>().onStart { emit(LoadReviewsEvent()) }
+        val collector = ReviewsCollectJob(steppedEvents, this)
+        val collected = flow<ReviewsState> { collector(this) }
+        val handled = collected.catch { }
         val initialState = ReviewsInitial
-        val reduce = StateReducerLambda(null, this, 18)
-        n0_2(initialState, reduce, handled).stateIn(viewModelScope, l_2.c(), initialState)
+        handled.scan(initialState) { s, r -> reducer.reduce(s, r) }.stateIn(viewModelScope, SharingStarted.Lazily, initialState)
+    }
+
+    /** Asks for one page of the customer's reviews. */
+    fun loadReviews(page: Int) {
+        viewModelScope.launch { events.emit(LoadReviewsEvent(page)) }
     }
 }

@@ -8,14 +8,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ProductReviewAdapter
+import app.reviews.adapters.ProductReviewAdapter
+import app.product.review.ProductReviewItem
+import app.reviews.mvi.LoadReviewSummary
 import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.databinding.FragmentProductReviewSummaryBinding
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewSummaryViewModel
-import com.mercadopago.decorations.DividerItemDecoration
-import device.telemetry.CardSaver
+import androidx.recyclerview.widget.DividerItemDecoration
+import flowutils.repeatWithViewLifecycle
 import app.compose.LoaderDialogController
 import app.ui.mapping.ReviewMessageMapper
 import overlay.ElevationController
@@ -80,14 +82,14 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
             adapter.onItemClick = ::navigateToReviews
         }
         collectState()
-        // Login results posted by child fragments under this key are handed to the loader
-        // controller; the listener is removed when this fragment is destroyed.
+        // A login result posted by a child fragment under this key reloads the summary, so whether
+        // the user may review is asked again; the listener is removed when this fragment is destroyed.
         childFragmentManager.setFragmentResultListener("LoginResultKey", this) { _, result ->
-            reviewsCallback.loginResult(result)
+            viewModel.dispatchIntent(LoadReviewSummary)
         }
     }
 
-    private fun navigateToReviews(reviewItem: WriteReviewItem) {
+    private fun navigateToReviews(reviewItem: ProductReviewItem) {
         findNavController().navigate(
             ProductReviewSummaryFragmentDirections
                 .actionProductReviewFragmentToWriteReviewFragment(writeReviewItem = reviewItem)
@@ -97,7 +99,7 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
     private fun collectState() {
         // Collection runs only while the view is at least STARTED, so binding is never read after
         // onDestroyView.
-        CardSaver.launchAndRepeatWithLifecycle(this, Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state -> setLoadingState(state.isLoading) }
         }
     }

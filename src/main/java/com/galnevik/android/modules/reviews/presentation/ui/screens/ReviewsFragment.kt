@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ReviewsAdapter
+import reviews.ui.ReviewsAdapter
 import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.R
 import com.galnevik.android.databinding.FragmentReviewsBinding
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
-import device.telemetry.CardSaver
+import flowutils.repeatWithViewLifecycle
 import logging.ErrorLogger
 
 /**
@@ -86,7 +86,7 @@ class ReviewsFragment : BaseHiltFragment(21) {
     }
 
     private fun collectState() {
-        CardSaver.launchAndRepeatWithLifecycle(this, Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             // Each state replaces the whole adapter list, so it is expected to hold every page
             // loaded so far.
             viewModel.uiState.collect { state ->
