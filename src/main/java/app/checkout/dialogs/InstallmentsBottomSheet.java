@@ -16,9 +16,9 @@ import com.galnevik.android.R;
 
 import app.adapters2.InstallmentAdapter;
 import app.modal.BottomSheetShowListener2;
-import app.sheets.BaseBottomSheetFragment;
-import app.sheets.BaseDialog;
-import app.sheets.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import callbacks.ObjectListener;
 
 /**

@@ -16,9 +16,9 @@ import com.galnevik.android.R;
 
 import app.adapters2.ShippingMethodAdapter;
 import app.modal.BottomSheetShowListener;
-import app.sheets.BaseBottomSheetFragment;
-import app.sheets.BaseDialog;
-import app.sheets.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import callbacks.ObjectListener;
 
 /**

@@ -22,7 +22,7 @@ import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.adapters2.UndeliverableAdapter;
 import app.modal.BaseBottomSheet;
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 import callbacks.ObjectListener;
 
 /**

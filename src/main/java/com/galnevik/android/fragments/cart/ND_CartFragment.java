@@ -82,7 +82,7 @@ import app.events.SummaryChangedEvent;
 
 import app.listeners.CartView;
 import app.listeners.CarouselListener;
-import app.listeners.CouponListener;
+import listeners.CouponListener;
 
 import app.ui.enums.InfoBannerType;
 import app.ui.enums.ScreenName;

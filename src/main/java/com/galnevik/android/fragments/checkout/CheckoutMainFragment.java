@@ -34,7 +34,7 @@ import com.galnevik.android.model.checkout.TextHolder;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
 import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
-import com.galnevik.android.model.customer.CreateBillingAgreementResponseModel;
+import payment.model.CreateBillingAgreementResponseModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
@@ -122,7 +122,7 @@ import app.config.PaymentMethodNames;
 import app.adapters2.CheckoutItemsAdapter;
 
 import app.events.AddressUpdatedEvent;
-import events.LoginEvent;
+import app.action.LoginEvent;
 import app.events.PayPalPayerEvent;
 import app.events.PaymentUpdateEvent;
 import app.events.TextSourceEvent;
@@ -136,7 +136,7 @@ import listeners.ProductListener;
 import app.ui.enums.InfoBannerType;
 import enums.ScreenLoaderType;
 import app.ui.enums.ScreenName;
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 
 import contracts.CheckoutContract;
 
@@ -170,8 +170,8 @@ import partnership.PartnershipOrderResponse;
 
 import rewards.RewardsBalanceRequest;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 
 import maps.MapFactory;
 

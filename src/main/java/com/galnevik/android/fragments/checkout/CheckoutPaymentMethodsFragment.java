@@ -68,7 +68,7 @@ import listeners.PaymentListener;
 
 import app.coroutines.CoroutineUtils;
 
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 import app.ui.enums.ScreenName;
 import app.ui.enums.InfoBannerType;
 
@@ -89,8 +89,8 @@ import callbacks.ObjectListener;
 
 import app.action.AnalyticsTracker;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 
 /**
  * Lists the payment methods available at checkout, either the top level or the methods of one

@@ -27,8 +27,8 @@ import com.galnevik.android.model.order.PaymentMethodsList;
 import com.galnevik.android.model.order.OrderLabelModel;
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,12 +43,12 @@ import app.config.GatewayDocumentNames;
 import app.adapters2.PaymentMethodAdapter;
 
 import listeners.CheckoutListener;
-import callbacks.PaymentListener;
+import listeners.PaymentListener;
 import callbacks.CardListener;
 
 import app.coroutines.CoroutineUtils;
 
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 import app.ui.enums.InfoBannerType;
 
 import app.modal.BaseFragment;

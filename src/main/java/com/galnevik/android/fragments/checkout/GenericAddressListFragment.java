@@ -38,7 +38,7 @@ import app.events.TextSourceEvent;
 
 import callbacks.AddressListener;
 
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 import app.ui.enums.ScreenName;
 
 import app.modal.BaseFragment;
@@ -54,7 +54,7 @@ import app.coroutines.CoroutineUtils;
 import otp.OtpViewModelInterface;
 
 import compose.ComposeLambdas;
-import shipping.ShippingInfo;
+import app.checkout3.ShippingInfo;
 import helpers.AddressHelper;
 
 import bus.EventDispatcher;

@@ -61,7 +61,7 @@ import compat.ColorResolver;
 
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
-import utils.UiUtils;
+import app.di.UiUtils;
 
 import app.config.CountryInfo;
 import app.config.CountryLocation;
@@ -84,7 +84,7 @@ import app.modal.FragmentClickListener;
 import app.modal.ModalTwoButtonsFragment;
 
 import app.ui.enums.ScreenName;
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 
 import callbacks.BooleanListener;
 import callbacks.ClickCallback;
@@ -93,7 +93,7 @@ import callbacks.ObjectListener;
 import shipping.ShippingSummary;
 import state.CheckoutState;
 import app.checkout.dialogs.StorePickupLocationListener;
-import callbacks.ModalHelper;
+import app.bottomsheet.ModalHelper;
 
 public class StorePickupHuaweiFragment extends BaseFragment implements OnMapReadyCallback, StorePickupActions, StorePickupView,
         View.OnClickListener, ObjectListener, ClickCallback, HuaweiMap.OnCameraIdleListener, BooleanListener, HuaweiMap.OnMarkerClickListener, HuaweiMap.OnMyLocationButtonClickListener {

@@ -47,8 +47,8 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 import app.config.CountryIds;
 import app.contracts.CheckoutMainView;
 import contracts.CustomerListContract;

@@ -25,7 +25,7 @@ import java.util.List;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
-import card.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import viewmodel.CheckoutListener2;
 

@@ -3,7 +3,7 @@ package com.galnevik.android.model.paymentPlan;
 import models.PaymentPlan;
 import models.PaymentPlanEstimateRequest;
 import models.PaymentPlanSimulateRequest;
-import models.PaymentPlanSummary;
+import app.product.PaymentPlanSummary;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

@@ -18,7 +18,7 @@ import com.galnevik.android.model.order.PlaceOrderStateModel;
 import models.PaymentPlan;
 import models.PaymentPlanEstimateRequest;
 import models.PaymentPlanSimulateRequest;
-import models.PaymentPlanSummary;
+import app.product.PaymentPlanSummary;
 
 /**
  * Holds the latest payment-plan results for one listener and starts the network calls whose

@@ -7,7 +7,7 @@ import app.di.StoreSessionCache;
 
 import callbacks.AccountListener;
 
-import models.PaymentPlanSummary;
+import app.product.PaymentPlanSummary;
 
 import okhttp3.ResponseBody;
 
