@@ -74,8 +74,8 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 
-import types.BankRewardsSelection;
-import types.BankRewardsStatus;
+import app.checkout3.BankRewardsModel;
+import app.checkout3.BankRewardsStatus;
 import types.ReceiverType;
 
 import app.action.AnalyticsTracker;
@@ -168,7 +168,7 @@ import headers.DeliveryHeader;
 
 import partnership.PartnershipOrderResponse;
 
-import rewards.RewardsBalanceRequest;
+import rewards.model.PaymentCard;
 
 import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
@@ -1201,7 +1201,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             return;
         }
         clearScreenLoader();
-        // Adding a card goes through the OTP check first; onOtpValidated opens the card form.
+        // Adding a card goes through the OTP check first; onOtpResult opens the card form.
         otpPresenter.isRequiered(OtpOptions.ADD_CREDIT_CARD);
     }
 
@@ -1337,7 +1337,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onOtpValidated(boolean success, String message, boolean otpRequired, OtpOptions otpOption, boolean hasEmailValidationAlreadyBeenValidated) {
+    public final void onOtpResult(boolean success, String message, boolean otpRequired, OtpOptions otpOption, boolean hasEmailValidationAlreadyBeenValidated) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dismissProgressDialog();
         }
@@ -2745,8 +2745,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 showSnackbar(getString(R.string.label_paymentMethodConfirmation), SnackbarType.SNACKBAR_WARNING, false);
                 updateActionButtons(false);
             }
-        } else if (result instanceof BankRewardsSelection) {
-            BankRewardsSelection selection = (BankRewardsSelection) result;
+        } else if (result instanceof BankRewardsModel) {
+            BankRewardsModel selection = (BankRewardsModel) result;
             // Requires payment data with cardExtraData.
             StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
 
@@ -2754,8 +2754,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
                 String cardToken = StoreSessionCache.getInstance().paymentData.get("cardToken").toString();
-                String selectionValue = selection.value;
-                rewardsPresenter.getRewardsBalanceCall(new RewardsBalanceRequest("",
+                String selectionValue = selection.getCvv();
+                rewardsPresenter.getRewardsBalanceCall(new PaymentCard("",
                         firstDigits == null ? "" : firstDigits,
                         cardToken == null ? "" : cardToken,
                         selectionValue == null ? "" : selectionValue));
@@ -2763,8 +2763,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 String tokenId = StoreSessionCache.getInstance().paymentData.get("tokenId").toString();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
-                String selectionValue = selection.value;
-                rewardsPresenter.getRewardsBalanceCall(new RewardsBalanceRequest(
+                String selectionValue = selection.getCvv();
+                rewardsPresenter.getRewardsBalanceCall(new PaymentCard(
                         tokenId == null ? "" : tokenId,
                         firstDigits == null ? "" : firstDigits,
                         "",

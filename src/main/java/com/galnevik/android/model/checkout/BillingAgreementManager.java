@@ -10,7 +10,6 @@ import com.galnevik.android.model.customer.BillingAgreementLinks;
 import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
 import com.galnevik.android.model.order.PaymentMethodRequestModel;
 
-import contracts.BillingAgreementViewContract;
 import app.ui.enums.SnackbarType;
 import app.di.StoreSessionCache;
 import app.checkout.dialogs.BillingAgreementView;
@@ -20,12 +19,12 @@ import app.checkout.dialogs.BillingAgreementView;
  * create and confirm responses.
  */
 public final class BillingAgreementManager {
-  private final BillingAgreementViewContract viewModelInterface;
+  private final BillingAgreementView viewModelInterface;
   private final Context context;
   private BillingAgreementConfirmResponseModel billingAgreementConfirmResponseModel;
   private BillingAgreementLinks createBillingAgreementResponseModel;
 
-  public BillingAgreementManager(BillingAgreementViewContract viewModelInterface, Context context) {
+  public BillingAgreementManager(BillingAgreementView viewModelInterface, Context context) {
     this.viewModelInterface = viewModelInterface;
     this.context = context;
   }
@@ -82,7 +81,7 @@ public final class BillingAgreementManager {
         return manager.createBillingAgreementResponseModel;
     }
 
-  public static BillingAgreementViewContract getViewModelInterface(BillingAgreementManager manager) {
+  public static BillingAgreementView getViewModelInterface(BillingAgreementManager manager) {
     return manager.viewModelInterface;
   }
 

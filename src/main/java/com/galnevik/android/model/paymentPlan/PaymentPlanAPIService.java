@@ -1,8 +1,8 @@
 package com.galnevik.android.model.paymentPlan;
 
-import models.PaymentPlan;
+import app.product.PaymentPlan;
 import models.PaymentPlanEstimateRequest;
-import models.PaymentPlanSimulateRequest;
+import app.product.PaymentPlanSimulateRequestModel;
 import app.product.PaymentPlanSummary;
 
 import retrofit2.Call;
@@ -18,5 +18,5 @@ public interface PaymentPlanAPIService {
     Call<PaymentPlan> getPaymentPlanEstimate(@Body PaymentPlanEstimateRequest paymentPlanEstimateRequest);
 
     @POST("payment-plan/simulate")
-    Call<PaymentPlanSummary> getPaymentPlanSimulation(@Body PaymentPlanSimulateRequest paymentPlanSimulateRequest);
+    Call<PaymentPlanSummary> getPaymentPlanSimulation(@Body PaymentPlanSimulateRequestModel paymentPlanSimulateRequest);
 }

@@ -2,7 +2,7 @@ package com.galnevik.android.model.paymentPlan;
 
 import callbacks.AccountListener;
 
-import models.PaymentPlan;
+import app.product.PaymentPlan;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -15,9 +15,9 @@ import com.galnevik.android.model.order.PaymentPlanConfirmRequestModel;
 import com.galnevik.android.model.order.OrderValidationModel;
 import com.galnevik.android.model.order.PlaceOrderStateModel;
 
-import models.PaymentPlan;
+import app.product.PaymentPlan;
 import models.PaymentPlanEstimateRequest;
-import models.PaymentPlanSimulateRequest;
+import app.product.PaymentPlanSimulateRequestModel;
 import app.product.PaymentPlanSummary;
 
 /**
@@ -100,7 +100,7 @@ public final class PaymentPlanModel {
         orderAPIService.getPreApprovedPlan(new OrderValidationModel(paymentPlanIsoCode, placeOrderStateModel)).enqueue(new PreApprovedPlanCallback(this, context));
     }
 
-    public final void getPaymentPlanSimulation(PaymentPlanSimulateRequest usr, Context context) {
+    public final void getPaymentPlanSimulation(PaymentPlanSimulateRequestModel usr, Context context) {
         // The old summary is cleared first, so a failed simulation leaves null rather than a stale
         // plan.
         this.paymentPlanSimulateResponseModel = null;
