@@ -48,15 +48,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import up.CaptchaListener;
-import up.CartInterface;
+import listeners.CaptchaListener;
+import listeners.SessionCallback;
 
 
 /**
  * Login bottom sheet. It drives LoginManager and reacts to EventBus events for captcha, messages
  * and the login toggle. It also publishes credential and login events once the login succeeds.
  */
-public class LoginFragment extends BaseBottomSheet implements View.OnClickListener, CaptchaListener, CartInterface
+public class LoginFragment extends BaseBottomSheet implements View.OnClickListener, CaptchaListener, SessionCallback
 {
     public EditText passwordField;
     public EditText emailField;

@@ -13,7 +13,7 @@ import com.galnevik.android.views.BaseActivity;
 
 import bus.EventBus;
 
-import viewmodel.CaptchaListener;
+import listeners.CaptchaListener;
 
 public final class LoginManager {
 
