@@ -2,8 +2,8 @@ package com.galnevik.android.model.cart;
 
 import com.galnevik.android.model.entities.CartItems;
 
-import requests.CartItemRequest;
-import requests.VoucherRequest;
+import com.galnevik.android.model.order.CouponRequestModel;
+import com.galnevik.android.model.order.OrderProductQuantity;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,20 +16,20 @@ import retrofit2.http.POST;
  */
 public interface CartAPIService {
     @POST("cart/add-product")
-    Call<Object> addToCart(@Body CartItemRequest cartItemRequest);
+    Call<Object> addToCart(@Body OrderProductQuantity cartItemRequest);
 
     @POST("cart/set-voucher")
-    Call<Object> addVoucherToCart(@Body VoucherRequest voucherRequest);
+    Call<Object> addVoucherToCart(@Body CouponRequestModel voucherRequest);
 
     @GET("cart/items")
     Call<CartItems> getCart();
 
     @POST("cart/remove-product")
-    Call<Object> removeFromCart(@Body CartItemRequest cartItemRequest);
+    Call<Object> removeFromCart(@Body OrderProductQuantity cartItemRequest);
 
     @POST("cart/remove-voucher")
-    Call<Object> removeVoucherFromCart(@Body VoucherRequest voucherRequest);
+    Call<Object> removeVoucherFromCart(@Body CouponRequestModel voucherRequest);
 
     @POST("cart/update-quantity")
-    Call<Object> updateQuantity(@Body CartItemRequest cartItemRequest);
+    Call<Object> updateQuantity(@Body OrderProductQuantity cartItemRequest);
 }

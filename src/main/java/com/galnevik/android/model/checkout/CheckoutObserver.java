@@ -7,7 +7,7 @@ import app.contracts.CheckoutMainView;
 /**
  * Observer that loads saved cards once the stream ends, whether it completed or failed.
  */
-public final class CheckoutObserver extends io.reactivex.observers.a_2 {
+public final class CheckoutObserver extends io.reactivex.observers.DisposableObserver {
 
     final CheckoutOrderManager presenter;
 

@@ -10,8 +10,7 @@ import logging.ErrorLogger;
 import com.galnevik.android.model.customer.InvoiceReason;
 import com.galnevik.android.utils.GalnevikApplication;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -43,7 +42,7 @@ public final class DigitalInvoiceCallback implements Callback<List<InvoiceReason
             FiscalDataViewHolder holder = (FiscalDataViewHolder) checkoutContext.viewHolder;
             // An empty list leaves the holder untouched.
             if (list.size() != 0) {
-                List names = (List) Collection$_EL.stream(list).map(new CustomerNameMapper(1)).collect(Collectors.toList());
+                List names = (List) list.stream().map(new CustomerNameMapper(1)).collect(Collectors.toList());
                 // take the usage saved in the fiscal data when nothing has been selected yet
                 if (checkoutContext.useStoredUsage && holder.fiscalData.getInvoiceTaxRegime() != null && holder.fiscalData.getDigitalInvoiceUsage() != null
                         && GalnevikApplication.instance.selectedInvoiceUsage == null) {

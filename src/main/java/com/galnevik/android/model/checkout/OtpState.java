@@ -11,8 +11,8 @@ import java.util.List;
 import app.adapters.CustomerNameMapper;
 import app.adapters.FiscalDataViewHolder;
 import app.adapters.InvoiceOptionClickListener;
-import contracts.InvoiceTaxRegimensListener;
-import handlers.InvoiceUsagesFetchHandler;
+import app.contracts.InvoiceTaxRegimensListener;
+import services.CheckoutContext;
 import app.di.StoreSessionCache;
 import listeners.FiscalDataFetchListener;
 import logging.ErrorLogger;
@@ -80,7 +80,7 @@ public final class OtpState implements Callback<List<InvoiceReason>> {
           final Integer taxRegimeId = invoiceReason.getId();
           // Usages are requested only when the matched regime has an id.
           if (taxRegimeId != null) {
-            InvoiceUsagesFetchHandler fetchHandler = new InvoiceUsagesFetchHandler(fiscalDataViewHolder, true);
+            CheckoutContext fetchHandler = new CheckoutContext(fiscalDataViewHolder, true);
             ((CheckoutMainFragment) fiscalDataViewHolder.listener).checkoutManager.fetchDigitalInvoiceUsagesList(taxRegimeId, fetchHandler);
           }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.galnevik.android.model.cms.CmsAPIService;
 import com.galnevik.android.model.cms.StaticPaymentMethod;
 
-import contracts.PaymentMethodViewContract;
+import app.contracts.PaymentMethodViewContract;
 import app.di.StoreSessionCache;
 import app.checkout.dialogs.PaymentMethodFragment;
 import com.galnevik.android.model.RetrofitClient;

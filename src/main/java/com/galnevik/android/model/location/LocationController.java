@@ -10,7 +10,7 @@ import java.util.List;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;
 
-import up.LocationViewModelInterface;
+import location.LocationViewModelInterface;
 
 /**
  * Holds the location lists for one form and starts the lookups. Each list is replaced only by its

@@ -1,9 +1,8 @@
 package com.galnevik.android.model.location;
 
-import com.google.gson.m_2;
-import com.google.gson.n_2;
-import com.google.gson.p_2;
-import com.google.gson.r_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -15,16 +14,16 @@ import java.util.List;
  */
 public final class MunicipalityModel {
 
-    private p_2 cities;
+    private JsonElement cities;
     private String id;
     private String name;
 
     public List<CityModel> getCities() {
         // only an array of cities is converted, any other shape yields an empty list
-        if (cities instanceof n_2) {
+        if (cities instanceof JsonArray) {
             // Parses the tree on every call, so each call returns a fresh list and repeated calls
             // repeat the conversion.
-            return (List<CityModel>) new m_2().a().c((r_2) cities, new TypeToken<List<CityModel>>() {
+            return (List<CityModel>) new GsonBuilder().create().fromJson((JsonElement) cities, new TypeToken<List<CityModel>>() {
             }.getType());
         }
 
