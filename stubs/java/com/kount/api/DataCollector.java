@@ -39,4 +39,23 @@ public final class DataCollector {
     public void setEnvironment(int environment) {
         this.environment = environment;
     }
+
+    /** Why a collection did not run. */
+    public enum Error { CONTEXT_NOT_SET, MERCHANT_ID_NOT_SET, SESSION_ID_NOT_SET, NETWORK_ERROR, RUNTIME_FAILURE }
+
+    /** Told once per collection whether it finished for the session. */
+    public interface CompletionHandler {
+        void completed(String sessionId);
+
+        void failed(String sessionId, Error error);
+    }
+
+    /** Collects nothing: without a context it fails with CONTEXT_NOT_SET, otherwise it completes. */
+    public void collectForSession(String sessionId, CompletionHandler handler) {
+        if (context == null) {
+            handler.failed(sessionId, Error.CONTEXT_NOT_SET);
+        } else {
+            handler.completed(sessionId);
+        }
+    }
 }

@@ -1,11 +1,11 @@
 package com.galnevik.android.model.checkout;
 
-import errors.CheckoutError;
+import com.kount.api.DataCollector;
 
 /**
  * Records whether the session step finished, setting the order manager's flag to true or false.
  */
-public final class CheckoutCompletionListener {
+public final class CheckoutCompletionListener implements DataCollector.CompletionHandler {
     final CheckoutOrderManager orderManager;
 
     public CheckoutCompletionListener(CheckoutOrderManager orderManager) {
@@ -22,7 +22,7 @@ public final class CheckoutCompletionListener {
     /**
      * The error details are dropped; failure only resets the flag to false.
      */
-    public void failed(String error, CheckoutError paymentError) {
+    public void failed(String error, DataCollector.Error paymentError) {
         CheckoutOrderManager.setKountSessionProcessed(orderManager, false);
     }
 

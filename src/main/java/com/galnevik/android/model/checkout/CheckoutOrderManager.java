@@ -1,5 +1,6 @@
 package com.galnevik.android.model.checkout;
 
+import com.kount.api.DataCollector;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -133,21 +134,13 @@ public final class CheckoutOrderManager {
             // collector.
             kountSessionId = UUID.randomUUID().toString().replace("-", "");
 
-            tf.e_2 collector = tf.e_2.c();
+            DataCollector collector = DataCollector.getInstance();
             String sessionId = kountSessionId;
             CheckoutCompletionListener completionHandler = new CheckoutCompletionListener(this);
 
-            // With no context the collector cannot run, so the completion handler is still invoked
-            // on the main thread with CONTEXT_NOT_SET; callers therefore always receive exactly
-            // one callback either way.
-            if (collector.e == null) {
-                // Collector without a context: post CONTEXT_NOT_SET to the main thread
-                new Handler(Looper.getMainLooper()).post(new oa.b1_2(tf.c_2.CONTEXT_NOT_SET, collector, completionHandler, Boolean.FALSE, null, sessionId));
-            } else {
-                // The formatted string is discarded; the call has no effect beyond building it.
-                String.format(Locale.US, "(%s) Adding to queue", sessionId);
-                collector.f.execute(new h.h_2(collector, null, sessionId, completionHandler, 19));
-            }
+            // With no context the collector cannot run, so the completion handler is told
+            // CONTEXT_NOT_SET; callers therefore always receive exactly one callback either way.
+            collector.collectForSession(sessionId, completionHandler);
         }
     }
 

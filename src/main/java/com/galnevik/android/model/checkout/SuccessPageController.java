@@ -3,7 +3,6 @@ package com.galnevik.android.model.checkout;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.StaticPaymentMethod;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
@@ -151,7 +150,7 @@ public final class SuccessPageController {
         }
         // Always written, unlike the map entries; throws NullPointerException if orderTotal is
         // null.
-        html = StringUtils.appendLabel(html, "<B>Valor: </B>").append(m3_2.p(this.orderTotal.doubleValue())).append("<BR>").toString();
+        html = StringUtils.appendLabel(html, "<B>Valor: </B>").append(AppUtils2.formatPrice(this.orderTotal.doubleValue())).append("<BR>").toString();
         if (StoreSessionCache.getInstance().getPendingMap().get("currency") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Moneda: </B>"),
                     (String) StoreSessionCache.getInstance().getPendingMap().get("currency"), "<BR>");

@@ -1,0 +1,24 @@
+package strings;
+
+/**
+ * String building as the compiled string templates do it: a text with a label appended, then a
+ * value and a suffix appended to that builder.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static StringBuilder appendLabel(String text, String label) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(text);
+        builder.append(label);
+        return builder;
+    }
+
+    public static String appendField(StringBuilder builder, String value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}
