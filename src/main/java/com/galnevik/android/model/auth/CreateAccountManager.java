@@ -15,7 +15,7 @@ import com.galnevik.android.model.settings.AppSettingsManager;
 import com.galnevik.android.model.store.form.FormModel;
 import com.galnevik.android.model.store.form.FormValidator;
 
-import viewmodel.RegisterView;
+import listeners.RegisterView;
 
 public final class CreateAccountManager {
 
