@@ -43,7 +43,7 @@ class OrdersAdapter constructor(
     ) {
         when (getItemViewType(i)) {
             // The animation restarts from the beginning every time the row is rebound.
-            LOTTIE -> ((holder as LottieViewHolder).binding.imageView as LottieAnimationView).run {
+            LOTTIE -> ((holder as LottieViewHolder).binding.primary as LottieAnimationView).run {
                 setAnimation(context.getString(R.string.lottie_blue_doggy))
                 progress = 0f
                 playAnimation()

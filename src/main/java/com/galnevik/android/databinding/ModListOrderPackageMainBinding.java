@@ -1,0 +1,60 @@
+package com.galnevik.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import com.galnevik.android.R;
+
+/** Views of mod_list_order_package_main, one order row of the orders list. */
+public final class ModListOrderPackageMainBinding {
+
+    @NonNull
+    public final CardView root;
+    @NonNull
+    public final TextView tvOrderNumber;
+    @NonNull
+    public final TextView tvOrderTotal;
+    @NonNull
+    public final TextView tvCopyOrderNumber;
+
+    private ModListOrderPackageMainBinding(@NonNull CardView root, @NonNull TextView tvOrderNumber, @NonNull TextView tvOrderTotal, @NonNull TextView tvCopyOrderNumber) {
+        this.root = root;
+        this.tvOrderNumber = tvOrderNumber;
+        this.tvOrderTotal = tvOrderTotal;
+        this.tvCopyOrderNumber = tvCopyOrderNumber;
+    }
+
+    @NonNull
+    public CardView getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ModListOrderPackageMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.mod_list_order_package_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ModListOrderPackageMainBinding bind(@NonNull View rootView) {
+        TextView tvOrderNumber = (TextView) required(rootView, R.id.tvOrderNumber);
+        TextView tvOrderTotal = (TextView) required(rootView, R.id.tvOrderTotal);
+        TextView tvCopyOrderNumber = (TextView) required(rootView, R.id.tvCopyOrderNumber);
+        return new ModListOrderPackageMainBinding((CardView) rootView, tvOrderNumber, tvOrderTotal, tvCopyOrderNumber);
+    }
+
+    private static View required(View rootView, int id) {
+        View view = rootView.findViewById(id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
+    }
+}
