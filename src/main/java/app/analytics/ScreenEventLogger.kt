@@ -9,7 +9,7 @@ import app.tracking.Analytics2
  * it came from.
  */
 class ScreenEventLogger(
-    private val analytics: Analytics2,
+    val analytics: Analytics2,
     private val fragment: Fragment
 ) {
 

@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.dailycheckin.presentation.ui
 
-import analytics.ScreenEvent
+import app.analytics6.ViewEvent
 import app.analytics.ScreenEventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -102,11 +102,11 @@ class DailyCheckInFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        tracker.analytics.logEvent(
+        tracker.analytics.trackEvent(
             "screen_view",
             mapOf(
-                "screen_name" to ScreenEvent.VIEW_DAILY_CHECK_IN.eventName,
-                "screen_class" to tracker.screen.javaClass.simpleName
+                "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
+                "screen_class" to this.javaClass.simpleName
             )
         )
     }
