@@ -20,7 +20,10 @@ import app.collection.CollectionProductItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import favorites.mapper.mapToProductItem
 import kotlinx.coroutines.withContext
 import org.json.JSONException
 
@@ -126,5 +129,14 @@ public class FavoritesCoordinator(
             }, productsCount = (currentState.productsCount ?: 0) - 1)
         }
         safeApiCall { RemoveProductFromWishListAction(this, sku).invoke() }
+    }
+
+    override suspend fun testRefreshTwoActions(): Flow<List<CollectionProductItem>> {
+        val wishListId = defaultWishListManager.getDefaultCollectionId()
+        // The first page replaces the held favorites; later pages are added by loadNextPage.
+        favoritesManager.stateFlow.value = getWishListDetailRequest(wishListId, 1, 10)
+        return favoritesManager.stateStore.map { collection ->
+            collection?.products?.values?.map { it.mapToProductItem() }.orEmpty()
+        }
     }
 }

@@ -9,5 +9,5 @@ class CacheSweep(
     /**
      * Held as FavoritesActions, so only that type's members are reachable.
      */
-    private val repository: FavoritesActions = repository
+    val repository: FavoritesActions = repository
 }

@@ -9,5 +9,5 @@ class  LogUpload(
     /**
      * Held as SessionStore, so only that type's members are reachable.
      */
-    private val repository: SessionStore = repository
+    val repository: SessionStore = repository
 }

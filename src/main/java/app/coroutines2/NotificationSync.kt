@@ -7,5 +7,5 @@ class NotificationSync(repository: FavoritesCollectionRepository) {
     /**
      * Held as SessionStore, so only that type's members are reachable.
      */
-    private val repository: SessionStore = repository
+    val repository: SessionStore = repository
 }

@@ -7,5 +7,5 @@ class  OrderSync(repository: FavoritesCoordinator) {
     /**
      * Held as FavoritesActions, so only that type's members are reachable.
      */
-    private val repository: FavoritesActions = repository
+    val repository: FavoritesActions = repository
 }

@@ -2,6 +2,7 @@ package favorites.actions
 
 import app.collection.Collection2
 import app.collection.CollectionProductItem
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The default wish list (favorites): the actions that the favorites use cases hold and call.
@@ -14,4 +15,7 @@ interface FavoritesActions {
     suspend fun addToCart(product: CollectionProductItem)
 
     suspend fun removeProduct(sku: String)
+
+    /** Loads the first page of the default wish list and returns its products as they change. */
+    suspend fun testRefreshTwoActions(): Flow<List<CollectionProductItem>>
 }

@@ -13,6 +13,7 @@ import app.collections.ShowErrorState
 import app.collections.ShowingList
 import app.error.MessageException
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
+import favorites.FavoritesCollectionRepository
 import kotlinx.coroutines.flow.FlowCollector
 
 class CollectionDetailActionHandler(
@@ -26,29 +27,29 @@ class CollectionDetailActionHandler(
             is NoPageLoad -> loadFirstPage()
             is LoadNewPageEvent -> {
                 viewModel.executeAction {
-                    viewModel.loadCollectionPage(action.page)
+                    (viewModel.loadCollectionPage.repository as FavoritesCollectionRepository).fetchCollectionPage(viewModel.collectionId, action.page, 10)
                 }
             }
             is RemoveProduct -> {
                 viewModel.executeAction {
-                    viewModel.removeProductFromCollection(action.product)
+                    viewModel.removeProductFromCollection.repository.removeProductFromCollection(action.product, viewModel.collectionId)
                 }
             }
             is EditCollection -> {
                 viewModel.executeAction {
-                    viewModel.editCollection(action.collectionName)
+                    viewModel.editCollection.repository.renameCollection(viewModel.collectionId, action.collectionName)
                 }
             }
             is PageLoadEmpty -> {
                 viewModel.executeAction {
-                    viewModel.deleteCollection()
+                    viewModel.deleteCollection.repository.deleteCollection(viewModel.collectionId)
                 }
             }
             is AddProductToCartAction -> {
                 // Failures are caught here and reported as an error effect instead of ending
                 // collection.
                 try {
-                    viewModel.addProductToCart(action.product)
+                    viewModel.addProductToCart.repository.addToCart(action.product)
                     viewModel.effects.emit(ItemChange.FIRST)
                 } catch (error: Throwable) {
                     // Only MessageException carries a message into the error state; other errors
@@ -72,10 +73,10 @@ class CollectionDetailActionHandler(
             val collectionProducts = viewModel.getCollection.repository.getCollectionProducts(viewModel.collectionId)
             downstream.emit(
                 ShowingList(
-                    products = collectionProducts,
-                    page = 1,
-                    firstLoad = true,
-                    hasMorePages = false
+                    items = collectionProducts,
+                    currentPage = 1,
+                    hasMorePages = false,
+                    isLoadingNewPage = false
                 )
             )
         }.onFailure {

@@ -5,6 +5,8 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.F
 import app.checkout2.PaymentException
 import k7.emitPageState
 import k7.emitState
+import k7.loadFavorites
+import k7.syncFavorites
 import favorites.FavoritesCoordinator
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.async
@@ -55,7 +57,7 @@ public class FavoritesEventCollector(
         }.onFailure { error ->
           if (error !is PaymentException) emitState(downstream, FilterOptionDefault.FIRST) else {
             emitState(downstream, FilterOptionDefault.THIRD)
-            viewModel.effects.emit(ReloadPage)
+            viewModel.effects.emit(ReloadPage.INSTANCE)
           }
         }
       }
@@ -63,7 +65,7 @@ public class FavoritesEventCollector(
         runCatching {
           // NoNewPage is emitted before the fetch, so the page state leaves any earlier
           // LoadedNewPage while the next page loads.
-          emitPageState(downstream, NoNewPage)
+          emitPageState(downstream, NoNewPage.INSTANCE)
           val page = event.page
           // Pages are requested 10 items at a time; the cast throws if the repository is not a
           // FavoritesCoordinator, which lands in the failure branch.
@@ -77,7 +79,7 @@ public class FavoritesEventCollector(
       }
       is RemoveFavorite -> {
         runCatching {
-          viewModel.removeFavorite.resetPassword(event.product.id)
+          viewModel.removeFavorite.resetPassword(event.product.sku)
         }.onFailure { error ->
           viewModel.effects.emit(ShowError())
         }
@@ -86,14 +88,14 @@ public class FavoritesEventCollector(
         runCatching {
           viewModel.createCollection.refreshToken(event.name)
         }.onFailure { error ->
-          if (error is PaymentException) viewModel.effects.emit(ReloadPage) else viewModel.effects.emit(ShowError())
+          if (error is PaymentException) viewModel.effects.emit(ReloadPage.INSTANCE) else viewModel.effects.emit(ShowError())
         }
       }
       is AddProductToCart -> {
         runCatching {
           (viewModel.addProductToCart.repository as FavoritesCoordinator).addToCart(event.product)
           // ResetPage is only emitted after addToCart returns without throwing.
-          viewModel.effects.emit(ResetPage)
+          viewModel.effects.emit(ResetPage.INSTANCE)
         }.onFailure { error ->
           if (error is MessageException) viewModel.effects.emit(ShowError(error.message)) else viewModel.effects.emit(ShowError())
         }
