@@ -17,6 +17,7 @@ import android.webkit.WebViewClient
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookServiceException
+import com.facebook.internal.Utility
 import com.google.android.gms.internal.ads.m00
 import com.google.android.gms.internal.ads.rt_2
 import com.google.android.gms.internal.ads.zzaph
@@ -96,7 +97,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             }
 
             3 -> {
-                (this.whyCallConstructor as StaticPageFragment).loader.hide()
+                (this.whyCallConstructor as StaticPageFragment).loader.dismissLoader()
             }
 
             4 -> {
@@ -243,7 +244,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             }
 
             3 -> {
-                (this.whyCallConstructor as StaticPageFragment).loader.show()
+                (this.whyCallConstructor as StaticPageFragment).loader.showLoader()
             }
 
             4 -> {
@@ -390,7 +391,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
                     // A missing, empty or non-numeric error_code becomes -1, which the checks
                     // below read as "no code".
-                    val errorCodeInt = if (errorCode != null && !TextUtil.isNullOrEmpty(errorCode)) {
+                    val errorCodeInt = if (errorCode != null && !Utility.isNullOrEmpty(errorCode)) {
                         try {
                             errorCode.toInt()
                         } catch (e: NumberFormatException) {
@@ -402,7 +403,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                     // Only a redirect with no error name, no message and no code counts as
                     // success. The listenerCalled guard lets onComplete run once even if the
                     // redirect url loads again.
-                    if (TextUtil.isNullOrEmpty(error) && TextUtil.isNullOrEmpty(errorMessage) && errorCodeInt == -1) {
+                    if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) && errorCodeInt == -1) {
                         val dialogListener = webDialog.completeListener
                         if (dialogListener != null && !webDialog.listenerCalled) {
                             webDialog.listenerCalled = true
