@@ -1,7 +1,10 @@
 package app.coroutines3
 
 import android.util.LruCache
+import java.util.concurrent.TimeUnit
 import kotlin.time.Duration
+import kotlin.time.toDuration
+import kotlin.time.toDurationUnit
 
 /**
  * Values kept by key in [cache] for [ttl]; a missing or expired entry is fetched again. A null
@@ -27,5 +30,12 @@ class ShippingCacheImpl(
             cache.remove(key)
         }
         return value
+    }
+
+    companion object {
+        /** For Java callers, which cannot pass a Duration: the ttl as an amount of a TimeUnit. */
+        @JvmStatic
+        fun create(amount: Int, unit: TimeUnit, cache: LruCache<Any, Any>): ShippingCacheImpl =
+            ShippingCacheImpl(amount.toDuration(unit.toDurationUnit()), cache)
     }
 }

@@ -1,15 +1,18 @@
 package app.di;
 
 import app.address.LruMemoryCache;
-import app.collections.EmptyValues;
 import app.coroutines3.ShippingCacheImpl;
 import dagger.internal.Provider;
-import app.time.TimeUnit;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.viewmodels.PendingCleanup;
 
 import order.OrderReceiverDataModel;
 
-import ui.clicks.AttributeUtils;
 
 public final class ComponentProvider implements Provider {
     public final int id;
@@ -36,13 +39,13 @@ public final class ComponentProvider implements Provider {
                         }
                         // Shipping data expires after 30 minutes and is held in an in-memory LRU
                         // cache.
-                        return new ShippingCacheImpl(AttributeUtils.toDuration(30, TimeUnit.MINUTES), new LruMemoryCache());
+                        return ShippingCacheImpl.create(30, TimeUnit.MINUTES, new LruMemoryCache());
                     }
-                    return com.google.android.play.core.assetpacks.l0_2.f(EmptyValues.empty());
+                    return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
                 }
-                return com.google.android.play.core.assetpacks.l0_2.f(OrderReceiverDataModel.DEFAULT);
+                return StateFlowKt.MutableStateFlow(OrderReceiverDataModel.EMPTY);
             }
-            return com.google.android.play.core.appupdate.b_2.J(1, 0, null, 6);
+            return SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.SUSPEND);
         }
         return new PendingCleanup();
     }

@@ -2,29 +2,31 @@ package app.di;
 
 import android.view.View;
 
-import app.actions.ActionHandler;
-import app.eventbus.EventBus;
-import app.events.UpdateEvent;
+import com.google.android.material.snackbar.Snackbar;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.events.GoToCartEvent;
 
 public final class EventActionClickListener implements View.OnClickListener {
     public final int action;
-    public final ActionHandler handler;
+    public final Snackbar handler;
 
-    public EventActionClickListener(ActionHandler actionHandler, int i) {
+    public EventActionClickListener(Snackbar actionHandler, int i) {
         this.action = i;
         this.handler = actionHandler;
     }
 
     @Override
     public final void onClick(View view) {
-        // Both branches send action 3; only case 0 also posts an UpdateEvent.
+        // Both branches dismiss the snackbar; only case 0 also posts a GoToCartEvent.
         switch (action) {
             case 0:
-                handler.handle(3);
-                EventBus.getDefault().post(new UpdateEvent());
+                handler.dismiss();
+                EventBus.getDefault().post(new GoToCartEvent());
                 return;
             default:
-                handler.handle(3);
+                handler.dismiss();
                 return;
         }
     }
