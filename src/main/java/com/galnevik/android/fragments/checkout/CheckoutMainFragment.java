@@ -34,7 +34,7 @@ import com.galnevik.android.model.checkout.TextHolder;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
 import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
-import com.galnevik.android.model.customer.CreateBillingAgreementResponseModel;
+import payment.model.CreateBillingAgreementResponseModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
@@ -53,7 +53,7 @@ import com.galnevik.android.model.order.LoyaltyPoints;
 import com.galnevik.android.model.order.OrderInformationModel;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.OrderPackageModel;
-import com.galnevik.android.model.order.PackageModel;
+import com.galnevik.android.model.order.PackageModel2;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import com.galnevik.android.model.order.PaymentMethodsList;
 import com.galnevik.android.model.order.PaymentPlanConfirmRequestModel;
@@ -74,8 +74,8 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 
-import types.BankRewardsSelection;
-import types.BankRewardsStatus;
+import app.checkout3.BankRewardsModel;
+import app.checkout3.BankRewardsStatus;
 import types.ReceiverType;
 
 import app.action.AnalyticsTracker;
@@ -122,7 +122,7 @@ import app.config.PaymentMethodNames;
 import app.adapters2.CheckoutItemsAdapter;
 
 import app.events.AddressUpdatedEvent;
-import events.LoginEvent;
+import app.action.LoginEvent;
 import app.events.PayPalPayerEvent;
 import app.events.PaymentUpdateEvent;
 import app.events.TextSourceEvent;
@@ -136,7 +136,7 @@ import listeners.ProductListener;
 import app.ui.enums.InfoBannerType;
 import enums.ScreenLoaderType;
 import app.ui.enums.ScreenName;
-import enums.SnackbarType;
+import app.ui.enums.SnackbarType;
 
 import contracts.CheckoutContract;
 
@@ -168,10 +168,10 @@ import headers.DeliveryHeader;
 
 import partnership.PartnershipOrderResponse;
 
-import rewards.RewardsBalanceRequest;
+import rewards.model.PaymentCard;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 
 import maps.MapFactory;
 
@@ -910,7 +910,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 for (Map.Entry entry : (Set<Map.Entry>) sortedPackages.entrySet()) {
                     String packageKey = entry.getKey().toString();
-                    PackageModel packageModel = (PackageModel) entry.getValue();
+                    PackageModel2 packageModel = (PackageModel2) entry.getValue();
                     packageIndex++;
                     // After one package without a "store" quote, pickup stays off for every later
                     // package.
@@ -1201,7 +1201,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             return;
         }
         clearScreenLoader();
-        // Adding a card goes through the OTP check first; onOtpValidated opens the card form.
+        // Adding a card goes through the OTP check first; onOtpResult opens the card form.
         otpPresenter.isRequiered(OtpOptions.ADD_CREDIT_CARD);
     }
 
@@ -1337,7 +1337,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onOtpValidated(boolean success, String message, boolean otpRequired, OtpOptions otpOption, boolean hasEmailValidationAlreadyBeenValidated) {
+    public final void onOtpResult(boolean success, String message, boolean otpRequired, OtpOptions otpOption, boolean hasEmailValidationAlreadyBeenValidated) {
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dismissProgressDialog();
         }
@@ -2745,8 +2745,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 showSnackbar(getString(R.string.label_paymentMethodConfirmation), SnackbarType.SNACKBAR_WARNING, false);
                 updateActionButtons(false);
             }
-        } else if (result instanceof BankRewardsSelection) {
-            BankRewardsSelection selection = (BankRewardsSelection) result;
+        } else if (result instanceof BankRewardsModel) {
+            BankRewardsModel selection = (BankRewardsModel) result;
             // Requires payment data with cardExtraData.
             StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
 
@@ -2754,8 +2754,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
                 String cardToken = StoreSessionCache.getInstance().paymentData.get("cardToken").toString();
-                String selectionValue = selection.value;
-                rewardsPresenter.getRewardsBalanceCall(new RewardsBalanceRequest("",
+                String selectionValue = selection.getCvv();
+                rewardsPresenter.getRewardsBalanceCall(new PaymentCard("",
                         firstDigits == null ? "" : firstDigits,
                         cardToken == null ? "" : cardToken,
                         selectionValue == null ? "" : selectionValue));
@@ -2763,8 +2763,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 String tokenId = StoreSessionCache.getInstance().paymentData.get("tokenId").toString();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
-                String selectionValue = selection.value;
-                rewardsPresenter.getRewardsBalanceCall(new RewardsBalanceRequest(
+                String selectionValue = selection.getCvv();
+                rewardsPresenter.getRewardsBalanceCall(new PaymentCard(
                         tokenId == null ? "" : tokenId,
                         firstDigits == null ? "" : firstDigits,
                         "",
