@@ -107,7 +107,7 @@ import com.galnevik.android.model.customer.CustomerProfile;
 import com.galnevik.android.model.order.OrderPresenter;
 import com.galnevik.android.model.settings.AppSettingsManager;
 import com.galnevik.android.model.settings.AppSettingsModel;
-import com.galnevik.android.modules.plp.domain.entities.Action$PageContent;
+import com.galnevik.android.modules.plp.domain.entities.Action;
 import com.galnevik.android.utils.GalnevikApplication;
 
 import androidx.core.content.ContextCompat;
@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 destinationId = R.id.generalContentStaticPage;
                 break;
             case GENERAL_LANDING_PAGE: {
-                Action$PageContent content = PageContentBundleParser.parse(bundle);
+                Action.PageContent content = PageContentBundleParser.parse(bundle);
                 // The incoming bundle is cleared and only the parsed page content is kept under
                 // "PLP_ACTION_KEY". This case needs a non-null bundle.
                 bundle.clear();
