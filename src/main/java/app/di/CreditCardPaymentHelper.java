@@ -15,8 +15,8 @@ import com.galnevik.android.utils.GalnevikApplication;
 import com.mercadopago.core.MercadoPago;
 import com.mercadopago.model.CardToken;
 import device.telemetry.CardSaver;
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 import payments.MercadoPagoProvider;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.galnevik.android.views.BaseActivity;
 
 import java.util.ArrayList;
 
-import compat.ColorDefaults;
+import androidx.core.content.ContextCompat;
 
 /**
  * Picks the storage permissions that apply to the running SDK level and starts order file
@@ -51,14 +51,14 @@ public final class GuideDownloader {
         ArrayList arrayList = new ArrayList();
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ColorDefaults.checkPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 arrayList.add("android.permission.READ_MEDIA_IMAGES");
             }
         } else {
-            if (ColorDefaults.checkPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (ColorDefaults.checkPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
         }
@@ -82,7 +82,7 @@ public final class GuideDownloader {
         boolean z = false;
         for (String str : (ArrayList<String>) this.requiredPermissions) {
             z = true;
-            if (ColorDefaults.checkPermission(this.context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, str) != 0) {
                 return false;
             }
         }

@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 import com.galnevik.android.model.cms.TopMenuContent;
 import com.galnevik.android.model.cms.TopMenuItem;
-import com.galnevik.android.model.realm.RealmCacheEntry;
 import com.galnevik.android.model.realm.RealmCacheManager;
 
 import java.lang.reflect.Type;
@@ -159,7 +158,7 @@ public final class MemoryCacheManager {
         Object oFromJson = null;
         try {
             try {
-                RealmCacheEntry cacheEntry = realmCacheManager.get(str, minutes);
+                com.galnevik.android.model.realm.CacheEntry cacheEntry = realmCacheManager.get(str, minutes);
                 if (cacheEntry != null) {
                     Object fromJson = new Gson().fromJson(cacheEntry.getValue(), type);
                     oFromJson = fromJson;
