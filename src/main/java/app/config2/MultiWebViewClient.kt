@@ -210,7 +210,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // the same as what 2.
                 page.shouldReload = false
                 if (page.isViewReady) {
-                    page.setLoadingVisible(false)
+                    page.setLoaderVisible(false)
                 }
             }
 
@@ -257,7 +257,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 val fragment = this.whyCallConstructor as CheckoutHostPaymentRedirectFragment
                 if (fragment.isViewReady) {
                     try {
-                        fragment.setLoadingVisible(false)
+                        fragment.setLoaderVisible(false)
                         fragment.showRedirectLoading()
                     } catch (e: Exception) {
                         e.localizedMessage
