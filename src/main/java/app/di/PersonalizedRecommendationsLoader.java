@@ -1,7 +1,7 @@
 package app.di;
 
 import com.galnevik.android.model.RetrofitClient;
-import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest;
+import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest2;
 import com.galnevik.android.model.cms.PersonalizedRecommendationRequest;
 import com.galnevik.android.model.cms.SlugRequest;
 import com.galnevik.android.model.order.ProductOrderItemModel;
@@ -99,7 +99,7 @@ public final class PersonalizedRecommendationsLoader {
                     // Without a SKU it ends in ".product.".
                     categoryIdFinal = String.format(formatter, AppUtils.getCountryCode(), productSku);
                 }
-                PersonalizedRecommendationsRequest recommendationsRequest = new PersonalizedRecommendationsRequest(personalizedRecommendations.get(0).getPersonalizationCategory(), categoryType, categoryIdFinal, skuList);
+                PersonalizedRecommendationsRequest2 recommendationsRequest = new PersonalizedRecommendationsRequest2(personalizedRecommendations.get(0).getPersonalizationCategory(), categoryType, categoryIdFinal, skuList);
                 RetrofitClient.sharedInstance().getCatalogAPIService().getPersonalizedRecommendations(recommendationsRequest).enqueue(new RecommendationsCallback(this, productSkus, personalizedRecommendations, 1));
                 return;
             }
