@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.regex.Pattern
 import org.json.JSONObject
-import app.catalog4.CatalogTypeToken
+import com.google.gson.reflect.TypeToken
 
 object AppUtils2 {
 
@@ -1481,7 +1481,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun getDyMetadata(): DyMetadata? {
-		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, CatalogTypeToken().type) as DyMetadata?
+		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, object : TypeToken<DyMetadata>() {}.type) as DyMetadata?
 	}
 
 	@JvmStatic

@@ -17,6 +17,8 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import ui.snackbar.SnackbarHelper
+import com.galnevik.android.compat.NotificationPermission
+import favorites.ui.FavoritesLoginHandler
 import app.analytics.account.ScreenViewTracker
 
 class FragmentComponentImpl(
@@ -77,7 +79,7 @@ class FragmentComponentImpl(
 
     // Unlike the neighbouring helpers, this one takes only the fragment and no application
     // context.
-    fun newOrderHelper(): ig.i_2 = ig.i_2(fragment)
+    fun newOrderHelper(): FavoritesLoginHandler = FavoritesLoginHandler(fragment)
 
     fun newWishlistHelper(): app.analytics6.ScreenViewTracker = app.analytics6.ScreenViewTracker(
         ApplicationComponent.createTrackers(appComponent),
@@ -92,7 +94,7 @@ class FragmentComponentImpl(
         accountProvider.get() as SnackbarHelper
     )
 
-    fun newAddressHelper(): yo.a_2 = yo.a_2(
+    fun newAddressHelper(): NotificationPermission = NotificationPermission(
         ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
         fragment
     )

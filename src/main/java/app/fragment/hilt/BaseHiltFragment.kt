@@ -72,7 +72,6 @@ import favoritesadapters.CollectionListAdapter
 import favoriteslisteners.CollectionDetailListener
 import favoriteslisteners.FavoriteListListener
 import favoritesnavigation.FavoritesNavigator
-import favorites.ui.FavoritesLoginHandler
 import app.compose.LoaderDialogController
 import firebasetrackers.ContextEventTracker
 import firebasetrackers.CountryEventTracker
@@ -315,7 +314,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as FavoritesMainFragment
                     val component = injector as FragmentComponentImpl
                     fragment.tracker = component.newWishlistHelper()
-                    fragment.favoriteEventBus = FavoritesLoginHandler(component.fragment)
+                    fragment.favoriteEventBus = component.newOrderHelper()
                 }
                 7 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
