@@ -27,6 +27,15 @@ import mappings.MappingsHolder
 import money.CurrencyParser
 import reviewrouting.ReviewRouter
 import adapters.ReviewsAdapter
+import analytics.AppsFlyerTracker
+import analytics.FirebaseTracker
+import analytics.GoogleAnalyticsTracker
+import analytics.WeldeVexTracker
+import app.tracking.Analytics2
+import app.tracking.EventCallback
+import app.tracking3.IndexingContext
+import app.tracking3.ListingEvent
+import com.google.common.collect.ImmutableSet
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -35,11 +44,7 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import collectionutils.Lists
-import collectionutils.Sets
-import collectionutils.SingleLists
 import com.google.android.gms.internal.ads.en_2
-import com.google.common.collect.m_2
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
@@ -73,22 +78,13 @@ import favoriteslisteners.CollectionDetailListener
 import favoriteslisteners.FavoriteListListener
 import favoritesnavigation.FavoritesNavigator
 import app.compose.LoaderDialogController
-import firebasetrackers.ContextEventTracker
-import firebasetrackers.CountryEventTracker
-import firebasetrackers.ListedEventTracker
-import firebasetrackers.ScreenViewTracker
 import app.tracking3.ProductListTracker
 import orders.ui.OrdersAdapter
 import overlay.OverlayManager
-import plpanalytics.EventPlp
-import plpanalytics.PlpEventMapper
-import plpanalytics.ProductListPageMappings
 import reviewmapping.ReviewSummaryMapper
 import reviewnavigation.ReviewsNavigationExtensions
 import reviewsummary.ReviewSummaryModelMapper
 import reviewviewmodels.ReviewSummaryViewModelFactory
-import tracking.CompositeTracker
-import tracking.Tracker
 
 /**
  * Base for every Hilt-injected fragment here. The single injectFragment() switch assigns the
@@ -414,38 +410,37 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val resources = component.getResources()
                     val currencyHandler = SortTypeLabelMapper(component.getResources())
                     fragment.navigation = ProductListNavigator(fragmentManager, component.fragment, resources, currencyHandler)
-                    // This tracker uses the app-wide composite tracker. The mappings below get
-                    // their own composite built only from the four listing trackers.
-                    fragment.tracker = ProductListTracker(SingletonComponentImpl.compositeTracker(singleton))
+                    // The listing tracker below gets its own composite built only from the four
+                    // listing trackers, not the app-wide one.
                     val contextModule = singleton.applicationContextModule
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(context)
                     val country = singleton.getSettingsMode()
-                    val event = EventPlp.VIEW_LISTING
+                    val event = ListingEvent.VIEW_LISTING
                     // Each tracker receives the event names it handles: the listing view event
                     // appears twice, for the listed and the country tracker, while screen views
                     // and the three list or wishlist events go to their own trackers.
-                    val trackers = arrayOf<Tracker>(
-                        ListedEventTracker(SingleLists.of(event.getEventName()), 1),
-                        CountryEventTracker(context, country, SingleLists.of(event.getEventName())),
-                        ScreenViewTracker(SingleLists.of("screen_view")),
-                        ContextEventTracker(
+                    val trackers = arrayOf<EventCallback>(
+                        FirebaseTracker(blockList = listOf(event.eventName)),
+                        GoogleAnalyticsTracker(context, country, listOf(event.eventName)),
+                        WeldeVexTracker(listOf("screen_view")),
+                        AppsFlyerTracker(
                             context,
-                            Lists.of(arrayOf("view_item_list", "add_to_wishlist", "remove_from_wishlist"))
+                            listOf("view_item_list", "add_to_wishlist", "remove_from_wishlist")
                         )
                     )
                     // Gathered into a set before wrapping. The four instances are distinct
                     // objects, so all four are kept.
-                    val trackerSet = Sets.of(trackers)
+                    val trackerSet = setOf(*trackers)
                     dagger.internal.Preconditions.checkNotNullFromProvides(trackerSet)
-                    val compositeTracker = CompositeTracker(m_2.s(trackerSet))
+                    val compositeTracker = Analytics2(ImmutableSet.copyOf(trackerSet))
                     val mappingsCountry = singleton.getSettingsMode()
                     val mapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(mapperContext)
-                    val eventMapper = PlpEventMapper(mapperContext, singleton.getSettingsMode())
+                    val eventMapper = IndexingContext(mapperContext, singleton.getSettingsMode())
                     // The country is read from the singleton three times here. Each read goes
                     // through singleton.getSettingsMode() rather than a shared local.
-                    fragment.mappings = ProductListPageMappings(compositeTracker, mappingsCountry, eventMapper, en_2())
+                    fragment.tracker = ProductListTracker(compositeTracker, mappingsCountry, eventMapper, en_2())
                 }
                 18 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
