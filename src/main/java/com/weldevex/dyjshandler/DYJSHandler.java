@@ -4,9 +4,8 @@ import static com.weldevex.dyutils.str.DYStrUtils.buildStr;
 import static com.weldevex.eventsdispatcher.DYEvents.DY_ON_EXPERIMENTS_READY;
 import static com.weldevex.eventsdispatcher.DYEvents.DY_SEND_MSGS_TO_SERVER;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
-import maputils.MapBuilder;
 
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.file.DYFileHelper;
@@ -593,7 +592,8 @@ public class DYJSHandler extends DYAbstractEventsDispatcher
     private void reportSmartVariable(String name, Object result, Object defaultValue)
     {
         // All values are sent as strings, so a null result or default becomes "null".
-        HashMap<String, String> urlParams = MapBuilder.mapOf("name", name);
+        HashMap<String, String> urlParams = new HashMap<>();
+        urlParams.put("name", name);
         urlParams.put("value", String.valueOf(result));
         urlParams.put("defValue", String.valueOf(defaultValue));
         urlParams.put("timestamp", String.valueOf(System.currentTimeMillis()));

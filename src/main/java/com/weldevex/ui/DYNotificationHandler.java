@@ -15,14 +15,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import compat.NotificationBuilderFactory;
 
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dypush.dycarousel.DYCarousel;
 import com.weldevex.dypush.dycarousel.DYCarouselItem;
 import com.weldevex.dyutils.net.DYDownloaderUtil;
 import com.weldevex.dyutils.str.DYStrUtils;
-import com.huawei.hms.support.api.entity.location.geocoder.a_2;
 
 import java.util.Random;
 
@@ -216,9 +214,9 @@ public class DYNotificationHandler {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
       if (aAddVibrate) {
-        builder = NotificationBuilderFactory.createVibrateBuilder(aContext);
+        builder = new Notification.Builder(aContext, CHANNEL_ID_VIBRATE);
       } else {
-        builder = NotificationBuilderFactory.createBuilder(aContext);
+        builder = new Notification.Builder(aContext, CHANNEL_ID);
       }
     } else {
       builder = new Notification.Builder(aContext);
@@ -245,7 +243,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = NotificationBuilderFactory.createBuilder(aContext);
+      builder = new Notification.Builder(aContext, CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -281,7 +279,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = NotificationBuilderFactory.createBuilder(aContext);
+      builder = new Notification.Builder(aContext, CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -385,7 +383,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = NotificationBuilderFactory.createBuilder(aContext);
+      builder = new Notification.Builder(aContext, CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -418,8 +416,8 @@ public class DYNotificationHandler {
   public static void registerNotificationChannel(String channelName, String channelDescription, Context aContext) {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      a_2.o();
-      NotificationChannel channel = NotificationBuilderFactory.createChannel(channelName);
+      StringUtils.verify();
+      NotificationChannel channel = new NotificationChannel(CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_DEFAULT);
       channel.setDescription(channelDescription);
 
       // Register the channel with the system; you can't change the importance
@@ -428,12 +426,12 @@ public class DYNotificationHandler {
       notificationManager.createNotificationChannel(channel);
 
       //create vibrating channel
-      a_2.o();
-      NotificationChannel vibrateChannel = NotificationBuilderFactory.createVibrateChannel(channelName);
+      StringUtils.verify();
+      NotificationChannel vibrateChannel = new NotificationChannel(CHANNEL_ID_VIBRATE, channelName, NotificationManager.IMPORTANCE_DEFAULT);
       // Both channels are created once, on Android O and later; the platform won't let the
       // importance be changed afterwards.
       vibrateChannel.setVibrationPattern(new long[]{0});
-      NotificationBuilderFactory.configureVibration(vibrateChannel);
+      vibrateChannel.enableVibration(true);
       vibrateChannel.setDescription(channelDescription);
       notificationManager.createNotificationChannel(vibrateChannel);
 
@@ -470,7 +468,7 @@ public class DYNotificationHandler {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       NotificationManager notificationManager = getNotificationMgr(aContext);
       // Get the declared channel
-      NotificationChannel channel = NotificationBuilderFactory.getDefaultChannel(notificationManager);
+      NotificationChannel channel = notificationManager.getNotificationChannel(CHANNEL_ID);
       // These setters change only the local NotificationChannel object; no
       // createNotificationChannel call follows, so the change reaches no registered channel here.
       channel.setName(channelName);

@@ -48,7 +48,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.ConfirmBillingAgreementCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListenerITF, DYWebSocketListener {
     private static DYUIUtils mInstance = new DYUIUtils();
@@ -64,7 +64,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
                 startImplHelper(null);
             }
         };
-        ConfirmBillingAgreementCallback.getInstance(DYEngine.getContext()).registerReceiver(broadcastReceiver, new IntentFilter("start_dy_impl_helper"));
+        LocalBroadcastManager.getInstance(DYEngine.getContext()).registerReceiver(broadcastReceiver, new IntentFilter("start_dy_impl_helper"));
     }
 
     private void HandleDevModeUpdate(final JSONObject json) {

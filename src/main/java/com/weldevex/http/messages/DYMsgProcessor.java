@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.ConfirmBillingAgreementCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * <p>
@@ -305,7 +305,7 @@ public class DYMsgProcessor
                 // The message itself goes into the Intent, which is why DYHttpBaseMsg is
                 // Serializable.
                 data.putExtra("msg",msg);
-                ConfirmBillingAgreementCallback.getInstance(DYEngine.getContext()).sendBroadcast(data);
+                LocalBroadcastManager.getInstance(DYEngine.getContext()).sendBroadcast(data);
             }
 
         }catch (Throwable e){

@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import broadcast.ConfirmBillingAgreementCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Debug overlay attached to the current activity: a slide-out panel with an activity-log tab and
@@ -179,10 +179,10 @@ public class DYImplHelper {
 
         // One receiver is registered under four filters, one per action. It is never unregistered
         // here, so it lives as long as the broadcaster instance.
-        ConfirmBillingAgreementCallback.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_rcom_request_notif"));
-        ConfirmBillingAgreementCallback.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_rcom_response_notif"));
-        ConfirmBillingAgreementCallback.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_event_notif"));
-        ConfirmBillingAgreementCallback.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_exps_ready_notif"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_rcom_request_notif"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_rcom_response_notif"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_event_notif"));
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(receiver, new IntentFilter("dy_impl_helper_exps_ready_notif"));
     }
 
 

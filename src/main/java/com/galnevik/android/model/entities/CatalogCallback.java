@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.catalog.ShippingFeeEstimateResponse;
 
-import views.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -4,7 +4,7 @@ import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.category.CategoryListResponseModel;
 
 import app.adapters2.ProductCarouselAdapter2;
-import views.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 import java.util.List;
 

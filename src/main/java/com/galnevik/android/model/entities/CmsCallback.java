@@ -5,7 +5,7 @@ import com.galnevik.android.model.cms.StaticPaymentMethod;
 
 import app.di.StoreSessionCache;
 
-import views.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -3,7 +3,7 @@ package com.galnevik.android.model.entities;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.cms.LegalLink;
 
-import views.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -1,7 +1,7 @@
 package com.galnevik.android.model.entities;
 
 import io.reactivex.functions.Consumer;
-import review.ReviewsViewModel;
+import app.modal.ProductReviewsFragment;
 
 /**
  * Runs when a review-request response arrives and reports success to the view, whatever the
@@ -15,6 +15,6 @@ public final class DismissLoadingConsumer implements Consumer<Object> {
     }
 
     @Override public void accept(final Object response) throws Exception {
-        ((ReviewsViewModel) ReviewSender.getReviewsViewModelInterface(reviewSender)).onReviewRequestResult("", true);
+        ((ProductReviewsFragment) ReviewSender.getReviewsViewModelInterface(reviewSender)).onReviewRequestResult("", true);
     }
 }

@@ -44,6 +44,7 @@ import callbacks.ListListener;
 import callbacks.ObjectListener;
 import callbacks.SimpleCallback;
 
+import app.config.GalleryArguments;
 import config.AppConfig;
 
 import app.coupon.CouponSkusListRequest;
@@ -56,17 +57,17 @@ import app.events.TextSourceEvent;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.BannerListener;
+import app.di.StoreSessionCache;
 import app.di.BannerLoader;
 import app.di.PersonalizedRecommendationsLoader;
-import helpers.SessionStore;
 
-import productdata.Image;
-import productdata.Personalization;
-import productdata.ProductRequest;
+import app.product.Image;
+import app.product.Personalization;
+import app.product.ProductRequest;
 
 import retrofit2.Call;
 
-import viewmodel.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 public final class ProductDetailPresenter {
 
@@ -143,7 +144,7 @@ public final class ProductDetailPresenter {
         this.repository = new BannerLoader();
         try {
             displayEstimatedDelivery = AppUtils.isTrue(
-                    SessionStore.getInstance().getStoreSettings().getStoreModel().getDisplayEstimatedDelivery());
+                    StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getDisplayEstimatedDelivery());
         } catch (final Exception exception) {
             final String error = exception.getLocalizedMessage();
         }
@@ -253,8 +254,8 @@ public final class ProductDetailPresenter {
     public Bundle getProductGalleryBundle(final int currentPosition) {
         try {
             final Bundle bundle = new Bundle();
-            bundle.putStringArray(AppConfig.IMAGE_URLS_KEY, imageList.toArray(new String[imageList.size()]));
-            bundle.putInt(AppConfig.POSITION_KEY, currentPosition);
+            bundle.putStringArray(GalleryArguments.IMAGE_URLS_KEY, imageList.toArray(new String[imageList.size()]));
+            bundle.putInt(GalleryArguments.START_POSITION_KEY, currentPosition);
 
             return bundle;
         } catch (final Exception e) {
@@ -343,7 +344,7 @@ public final class ProductDetailPresenter {
 
     public void getBanner(final BannerListener bannerListener) {
 
-        if (!SessionStore.getInstance().getStoreSettings().getStoreModel().isPromotionalBannerEnabled()) {
+        if (!StoreSessionCache.getInstance().getStoreSettings().getStoreModel().isPromotionalBannerEnabled()) {
             return;
         }
 
@@ -558,8 +559,8 @@ public final class ProductDetailPresenter {
      * an empty placeholder until CmsCallback sets the real one.
      */
     private void getStaticCmsCall() {
-        if (SessionStore.getInstance().cmsModel != null) {
-            cmsModel = SessionStore.getInstance().cmsModel;
+        if (StoreSessionCache.getInstance().cmsModel != null) {
+            cmsModel = StoreSessionCache.getInstance().cmsModel;
             ((ProductDetailsFragment) productDetailViewModelInterface).onProductLoaded(true, "", productDetailModel);
             return;
         }

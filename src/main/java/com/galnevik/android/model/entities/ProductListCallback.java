@@ -3,7 +3,7 @@ package com.galnevik.android.model.entities;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 
 import app.adapters2.ProductCarouselAdapter2;
-import views.ProductDetailViewInterface;
+import callbacks.ProductDetailViewInterface;
 
 import java.util.List;
 

@@ -8,12 +8,12 @@ import com.galnevik.android.model.RetrofitClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import fs.Observable;
-import lh.ProductReviewEntry;
-import nh.ReviewRequest;
-import pt.Schedulers;
+import app.product.ProductReviewEntry;
+import app.requests.ReviewRequest;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
-import up.BaseView;
+import app.base.BaseView;
 
 public final class ReviewSender {
 
@@ -37,11 +37,11 @@ public final class ReviewSender {
 
         final ProductAPIService productAPIService = RetrofitClient.sharedInstance().getProductAPIService();
         List<Observable<Response<EmptyModel>>> observables = new ArrayList<>();
-        // Each review becomes its own request, subscribed on Schedulers.d, so the uploads can run
+        // Each review becomes its own request, subscribed on the IO scheduler, so the uploads can run
         // concurrently.
         for (ProductReviewEntry productReviewEntry : productReviews) {
             observables.add(productAPIService.addReview(productReviewEntry.getSlug(), productReviewEntry.getNd_productReviewModel())
-                    .subscribeOn(Schedulers.d));
+                    .subscribeOn(Schedulers.io()));
         }
         // zip emits only after every request emits and errors as soon as any one fails. An empty
         // list emits nothing and never reaches DismissLoadingConsumer.

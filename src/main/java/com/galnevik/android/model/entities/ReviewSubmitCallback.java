@@ -6,13 +6,13 @@ import app.action.AnalyticsTracker;
 import app.action.ReviewAction;
 import app.action.ReviewEventData;
 import app.action.ReviewOrigin;
-import request.ReviewRequest;
+import app.requests.ReviewRequest;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import review.ReviewsViewModel;
+import app.modal.ProductReviewsFragment;
 import app.di.ErrorBodyParser;
-import view.BaseView;
+import app.base.BaseView;
 
 /**
  * Handles the result of a review submission and reports it to the view, which must be a
@@ -34,13 +34,13 @@ public final class ReviewSubmitCallback implements Callback<Void> {
     @Override public void onFailure(final Call<Void> call, final Throwable t) {
         final BaseView view = ReviewSender.getReviewsViewModelInterface(reviewSender);
         final String localizedMessage = t.getLocalizedMessage();
-        ((ReviewsViewModel) view).onReviewSubmitResult("Error crítico al intentar mandar la reseña: " + (localizedMessage == null ? "" : localizedMessage), false);
+        ((ProductReviewsFragment) view).onReviewSubmitResult("Error crítico al intentar mandar la reseña: " + (localizedMessage == null ? "" : localizedMessage), false);
     }
 
     @Override public void onResponse(final Call<Void> call, final Response<Void> response) {
         // Only 2xx responses count as success and reach the analytics event.
         if (response.isSuccessful()) {
-            ((ReviewsViewModel) ReviewSender.getReviewsViewModelInterface(reviewSender)).onReviewSubmitResult("", true);
+            ((ProductReviewsFragment) ReviewSender.getReviewsViewModelInterface(reviewSender)).onReviewSubmitResult("", true);
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             final ReviewAction action = ReviewAction.ReviewSent;
             final ReviewOrigin origin = ReviewOrigin.Popup;
@@ -58,7 +58,7 @@ public final class ReviewSubmitCallback implements Callback<Void> {
             // On a non-2xx response the text shown comes from the parsed error body, not from the
             // status code.
             final String description = ErrorBodyParser.parse(errorBody);
-            ((ReviewsViewModel) view).onReviewSubmitResult(description, false);
+            ((ProductReviewsFragment) view).onReviewSubmitResult(description, false);
         }
     }
 }

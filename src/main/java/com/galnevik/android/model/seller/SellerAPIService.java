@@ -1,6 +1,6 @@
 package com.galnevik.android.model.seller;
 
-import sellerrating.ReviewRequest;
+import app.requests.ReviewRequest;
 import sellerrating.SellerRatingRequest;
 import sellerrating.SellerRatingResponse;
 
