@@ -45,7 +45,7 @@ import java.util.TimerTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reviews.mvi.ConfirmBillingAgreementCallback;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
 
@@ -439,7 +439,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
     private void sendDyImplHelperIntent(DYGetRecommendationMsg msg) {
         Intent intent = new Intent("dy_impl_helper_rcom_request_notif");
         intent.putExtra("msg", msg);
-        ConfirmBillingAgreementCallback.getInstance(DYEngine.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(DYEngine.getContext()).sendBroadcast(intent);
     }
 
     private void sendFilesDownloadRequest(DYHttpBaseMsg.DYHttpMsgType msgType, HashMap<String, String> download) {
