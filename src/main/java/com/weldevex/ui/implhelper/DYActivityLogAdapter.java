@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.weldevex.dyapi.DYApiResults.DYStringParamHandler;
-import com.weldevex.dyapi.R;
+import com.galnevik.android.R;
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.threads.DYRunnable;
 import com.weldevex.ui.DYUIUtils;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.weldevex.dyapi.DYApiResults.DYStringParamHandler;
-import com.weldevex.dyapi.R;
+import com.galnevik.android.R;
 import com.weldevex.dylogger.DYLogger;
 import com.weldevex.dyutils.str.DYStrUtils;
 import com.weldevex.dyutils.threads.DYRunnable;
