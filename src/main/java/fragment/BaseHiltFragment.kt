@@ -19,7 +19,11 @@ import app.marketplace.sellerdetail.ProductDetailsComponent
 import app.modal.BaseFragment
 import app.payment.CatalogRepository
 import dagger.hilt.android.flags.FragmentGetContextFix
-import com.google.android.play.core.appupdate.b_2
+import androidx.lifecycle.asLiveData
+import app.pricing.Coupon
+import kotlinx.coroutines.flow.MutableStateFlow
+import order.OrderReceiverDataModel
+import kotlinx.serialization.json.Json
 import com.galnevik.android.fragments.cart.ND_CartFragment
 import com.galnevik.android.fragments.categories.PageContentFragment
 import com.galnevik.android.fragments.categories.ProductDetailsFragment
@@ -32,7 +36,6 @@ import android.content.ContextWrapper
 import cysadex.CysaDexComponent
 import kotlin.jvm.Volatile
 import dagger.internal.Preconditions
-import serializers.JsonSerializer
 import app.coroutines.CoroutineUtils
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
@@ -156,10 +159,10 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val component = generatedComponent() as CartFragmentComponent
                     val fragment = this as ND_CartFragment
                     val fragmentComponent = component as FragmentComponentImpl
-                    fragment.couponLiveData =
-                        ActivityComponent.provideCouponApplied(fragmentComponent.activityComponent)
-                    fragment.couponPresenter =
-                        CouponApplier(fragmentComponent.activityComponent.ioDispatcherProvider.get())
+                    fragment.orderLiveData =
+                        (fragmentComponent.activityComponent.repoProvider.get() as MutableStateFlow<*>).asLiveData()
+                    fragment.couponController =
+                        CouponApplier(fragmentComponent.activityComponent.repoProvider.get() as MutableStateFlow<Coupon>)
                 }
             }
 
@@ -190,11 +193,11 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val fragment = this as ProductDetailsFragment
                     val fragmentComponent = component as FragmentComponentImpl
                     val applicationComponent = fragmentComponent.appComponent
-                    // The provider result is cast to JsonSerializer, so a provider giving another
+                    // The provider result is cast to Json, so a provider giving another
                     // type fails at attach time.
-                    fragment.productRule = applicationComponent.jsonProvider.get() as JsonSerializer
+                    fragment.productRule = applicationComponent.jsonProvider.get() as Json
                     fragment.productTracker =
-                        ActivityComponent.provideProductVisualized(fragmentComponent.activityComponent)
+                        ActivityComponent.flowToLiveData(fragmentComponent.activityComponent)
                     fragment.featureFlags = applicationComponent.getSettingsStore()
                 }
             }
@@ -206,15 +209,15 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val fragment = this as CheckoutMainFragment
                     val fragmentComponent = component as FragmentComponentImpl
                     val activityComponent = fragmentComponent.activityComponent
-                    fragment.checkoutOrderLiveData =
-                        b_2.P(activityComponent.dispatchersProvider.get())
+                    fragment.orderReceiverLiveData =
+                        (activityComponent.dispatcherProvider.get() as MutableStateFlow<*>).asLiveData()
                     fragment.shippingPresenter =
-                        OrderReceiverHolder(activityComponent.dispatchersProvider.get())
+                        OrderReceiverHolder(activityComponent.dispatcherProvider.get() as MutableStateFlow<OrderReceiverDataModel>)
                     fragment.couponLiveData =
-                        ActivityComponent.provideCouponApplied(activityComponent)
+                        (activityComponent.repoProvider.get() as MutableStateFlow<*>).asLiveData()
                     fragment.couponPresenter =
-                        CouponApplier(fragmentComponent.activityComponent.ioDispatcherProvider.get())
-                    fragment.bins = fragmentComponent.appComponent.binsProvider.get()
+                        CouponApplier(fragmentComponent.activityComponent.repoProvider.get() as MutableStateFlow<Coupon>)
+                    fragment.binList = fragmentComponent.appComponent.binsProvider.get() as List<*>
                 }
             }
 
@@ -229,18 +232,18 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val applicationComponent = fragmentComponent.appComponent
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule)
                     Preconditions.checkNotNull(context)
-                    fragment.catalogRepository = CatalogRepository(
+                    fragment.repositoryRef = CatalogRepository(
                         context,
                         applicationComponent.lruCacheProvider.get() as AuthProvider
                     )
                     fragment.analyticsTracker =
                         ScreenEventLogger(
                             ApplicationComponent.createTrackers(fragmentComponent.appComponent),
-                            fragmentComponent.screenFragment
+                            fragmentComponent.fragment
                         )
                     fragment.country = fragmentComponent.appComponent.getSettingsMode()
                     fragment.filterOptions =
-                        ActivityComponent.provideProductVisualized(fragmentComponent.activityComponent)
+                        ActivityComponent.flowToLiveData(fragmentComponent.activityComponent)
                 }
             }
         }

@@ -3,29 +3,28 @@ package app.cache2
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.WishlistEventData
-import collections.util.k0_2
 import com.galnevik.android.model.entities.CategoryModel2
-import hx.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun addToWishlist(
-    scope: e0_2,
-    sku: String,
-    supercatId: String,
+    scope: CoroutineScope,
+    sku: String?,
+    supercatId: String?,
     price: Double,
-    productModel: CategoryModel2,
+    productModel: CategoryModel2?,
     callback: (success: Boolean, errorMsg: String, products: List<*>?) -> Unit,
 ): Result<Any?> {
     // runCatching catches every Throwable, coroutine cancellation included, and turns it into a
     // failed result.
     val wishlistResult = scope.runCatching {
         WishlistScopes.wishlistService.addProductToWishList(
-            productSKU = sku,
-            supercatId = supercatId,
+            sku = sku.orEmpty(),
+            sellerId = supercatId.orEmpty(),
             price = price,
         )
     }
     wishlistResult.onSuccess { collection ->
-        if (sku.isNotEmpty()) {
+        if (!sku.isNullOrEmpty()) {
             AnalyticsTracker.getInstance().eventBus.post(
                 WishlistEventData(
                     AnalyticsEventType.AddToWishlist,
@@ -36,7 +35,7 @@ suspend fun addToWishlist(
                 ),
             )
         }
-        callback(true, "", k0_2.D(collection.products))
+        callback(true, "", collection?.products?.toList())
     }
     wishlistResult.onFailure { throwable ->
         callback(false, throwable.localizedMessage ?: "", null)

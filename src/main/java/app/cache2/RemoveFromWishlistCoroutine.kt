@@ -4,13 +4,13 @@ import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.WishlistEventData
 import com.galnevik.android.model.entities.CategoryModel2
-import hx.e0_2
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun removeFromWishlist(
-    scope: e0_2,
+    scope: CoroutineScope,
     sku: String,
     price: Double,
-    product: CategoryModel2,
+    product: CategoryModel2?,
     callback: (success: Boolean, msg: String) -> Unit
 ): Result<Any?> {
     val wishlistResult = scope.runCatching {

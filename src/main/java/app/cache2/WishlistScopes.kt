@@ -2,16 +2,17 @@ package app.cache2
 
 import app.di.ApplicationComponent
 import com.galnevik.android.utils.GalnevikApplication
-import du.l_2
-import favorites.FavoritesActions
-import jd.y0_2
-import u6.m_2
+import dagger.hilt.EntryPoints
+import favorites.actions.FavoritesActions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 object WishlistScopes {
     // Base scope extended with a fresh job.
-    val AppContextScope = mx.d_2(
-        y0_2.d(l_2.d).d.c(
-            hd.e_2.e()
+    val AppContextScope = CoroutineScope(
+        Dispatchers.Default.plus(
+            SupervisorJob()
         )
     )
 
@@ -20,6 +21,6 @@ object WishlistScopes {
      * access.
      */
     val wishlistService: FavoritesActions =
-        (m_2.G(GalnevikApplication.instance, WishlistEntryPoint::class.java) as ApplicationComponent)
-            .favoritesActionsProvider.get()
+        EntryPoints.get(GalnevikApplication.instance, ApplicationComponent::class.java)
+            .favoritesCoordinatorProvider.get() as FavoritesActions
 }

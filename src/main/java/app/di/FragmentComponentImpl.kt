@@ -18,12 +18,20 @@ import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import ui.snackbar.SnackbarHelper
 import app.analytics.account.ScreenViewTracker
+import app.checkout.dialogs.CheckoutMainComponent
+import app.marketplace.sellerdetail.PageContentComponent
+import app.marketplace.sellerdetail.ProductDetailsComponent
+import app.modal.ModalMarker
+import app.ui.ChangeCountryFragmentInjector
+import cysadex.CysaDexComponent
+import fragment.CartFragmentComponent
 
 class FragmentComponentImpl(
     @JvmField val appComponent: ApplicationComponent,
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment,
-) : FragmentComponent, GeneratedComponent {
+) : FragmentComponent, GeneratedComponent,
+    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector {
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField
