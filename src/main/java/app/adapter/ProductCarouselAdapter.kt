@@ -8,23 +8,22 @@ import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.banner2.BannerClickListener
 import app.checkin.model.RelatedProduct
 import app.di.AppUtils
-import app.di.CountryUtils
-import app.mappings.AddressMapper
+import app.tracking4.AddressMapper
 import app.tileoverlay.MultiTypeHolder
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.ads.a60
+import com.galnevik.android.databinding.OutOfStockBinding
+import com.galnevik.android.databinding.ProductCardBinding
 import com.galnevik.android.R
-import dailycheckin.flow.PriceFormatter
+import dailycheckin.flow.CountdownFormatter
 
 class ProductCarouselAdapter(
-    private val formatter: PriceFormatter,
+    private val formatter: CountdownFormatter,
     private val mappings: AddressMapper
 ) : RecyclerView.Adapter<PromoBannerViewHolder>() {
 
@@ -47,7 +46,7 @@ class ProductCarouselAdapter(
         val productView: View = ViewBindings.findChildViewById(view, R.id.productView) ?: missingView(view, R.id.productView)
         val imageContainer: View = ViewBindings.findChildViewById(productView, R.id.imageContainer)
             ?: missingView(productView, R.id.imageContainer)
-        val imageBinding = MultiTypeHolder.bind(imageContainer)
+        val imageBinding = MultiTypeHolder.bindMainImage(imageContainer)
         val llDiscount: LinearLayout = ViewBindings.findChildViewById(productView, R.id.llDiscount)
             ?: missingView(productView, R.id.llDiscount)
         val llImageContainer: LinearLayout = ViewBindings.findChildViewById(productView, R.id.llImageContainer)
@@ -68,7 +67,7 @@ class ProductCarouselAdapter(
             ?: missingView(outOfStock, R.id.rlOutOfStockProductDetails)
         val tvOutOfStock: TextView = ViewBindings.findChildViewById(outOfStock, R.id.tvOutOfStock)
             ?: missingView(outOfStock, R.id.tvOutOfStock)
-        val outOfStockBinding = s3_2(
+        val outOfStockBinding = OutOfStockBinding(
             outOfStockRoot, ivImage, ivImage2, outOfStockRoot,
             rlOutOfStockGeneralContent, rlOutOfStockProductDetails, tvOutOfStock
         )
@@ -90,7 +89,7 @@ class ProductCarouselAdapter(
             ?: missingView(productView, R.id.tvProductPromoPrice)
         val vClickableArea: View = ViewBindings.findChildViewById(productView, R.id.vClickableArea)
             ?: missingView(productView, R.id.vClickableArea)
-        val productBinding = a60(
+        val productBinding = ProductCardBinding(
             productView as CardView, imageBinding, llDiscount, llImageContainer,
             llProductBigInnerContainer, outOfStockBinding, rbProductRating, tvDiscountRate,
             tvOriginalPrice, tvProductBrandName, tvProductName, tvProductPrice,
@@ -105,43 +104,41 @@ class ProductCarouselAdapter(
     override fun onBindViewHolder(holder: PromoBannerViewHolder, position: Int) {
         val product = products[position]
         val context = holder.itemView.context
-        // The field letters used below must match the constructor order above; a60 fields b, c, f,
-        // g, h, i, j, k, l, m, n and o line up with the views passed there.
-        val productViewHolder = holder.binding.secondary as a60
+        val productViewHolder = holder.binding.secondary as ProductCardBinding
 
         AppUtils.loadImageDefaultSize(
             product.image,
-            (productViewHolder.b as MultiTypeHolder).secondary as ImageView
+            (productViewHolder.mainImage as MultiTypeHolder).secondary as ImageView
         )
 
-        (productViewHolder.j as TextView).text = product.brand
-        (productViewHolder.k as TextView).text = product.name
-        (productViewHolder.o as View).setOnClickListener(BannerClickListener(this, product, position, 2))
+        (productViewHolder.tvProductBrandName as TextView).text = product.brand
+        (productViewHolder.tvProductName as TextView).text = product.name
+        (productViewHolder.vClickableArea as View).setOnClickListener(BannerClickListener(this, product, position, 2))
 
-        productViewHolder.f.let {
+        productViewHolder.outOfStock.let {
             // Without stock, the price, CMR and unit-price texts and the discount row are hidden
             // and only the out-of-stock panel shows.
             if (!product.hasStock) {
-                (productViewHolder.l as TextView).visibility = View.GONE
-                (productViewHolder.n as TextView).visibility = View.GONE
-                (productViewHolder.m as TextView).visibility = View.GONE
-                (productViewHolder.c as LinearLayout).visibility = View.GONE
-                ((it as s3_2).k as RelativeLayout).visibility = View.VISIBLE
+                (productViewHolder.tvProductPrice as TextView).visibility = View.GONE
+                (productViewHolder.tvProductPromoPrice as TextView).visibility = View.GONE
+                (productViewHolder.tvProductPricePerUnit as TextView).visibility = View.GONE
+                (productViewHolder.llDiscount as LinearLayout).visibility = View.GONE
+                ((it as OutOfStockBinding).rlOutOfStockGeneralContent as RelativeLayout).visibility = View.VISIBLE
             } else {
                 // With stock, both out-of-stock panels are hidden, because a recycled holder may
                 // still show them.
-                val outOfStock = it as s3_2
-                (outOfStock.k as RelativeLayout).visibility = View.GONE
-                (outOfStock.j as RelativeLayout).visibility = View.GONE
+                val outOfStock = it as OutOfStockBinding
+                (outOfStock.rlOutOfStockGeneralContent as RelativeLayout).visibility = View.GONE
+                (outOfStock.rlOutOfStockProductDetails as RelativeLayout).visibility = View.GONE
 
                 // Yields whether a CMR price exists; a cmrPrice of 0.0 or less counts as none.
-                val hasCmr = (holder.binding.secondary as a60).run {
-                    (n as TextView).visibility = if (product.cmrPrice > 0.0) View.VISIBLE else View.GONE
+                val hasCmr = (holder.binding.secondary as ProductCardBinding).run {
+                    (tvProductPromoPrice as TextView).visibility = if (product.cmrPrice > 0.0) View.VISIBLE else View.GONE
 
-                    (n as TextView).setCompoundDrawablesWithIntrinsicBounds(
+                    (tvProductPromoPrice as TextView).setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,
-                        when (CountryUtils.getCountryCode()) {
+                        when (AppUtils.getCountryCode()) {
                             "pe" -> R.drawable.cmr_pe
                             "mx" -> R.drawable.cmr_mx
                             else -> R.drawable.cmr
@@ -149,11 +146,11 @@ class ProductCarouselAdapter(
                         0
                     )
 
-                    (l as TextView).text = AppUtils.formatCurrency(product.price, true)
-                    (n as TextView).text = AppUtils.formatCurrency(product.cmrPrice, true)
+                    (tvProductPrice as TextView).text = AppUtils.formatCurrency(product.price, true)
+                    (tvProductPromoPrice as TextView).text = AppUtils.formatCurrency(product.cmrPrice, true)
 
                     // An empty message hides the unit-price text.
-                    with(m as TextView) {
+                    with(tvProductPricePerUnit as TextView) {
                         visibility =
                             if (product.consumablePriceMessage.isEmpty()) View.GONE else View.VISIBLE
                         text = product.consumablePriceMessage
@@ -162,44 +159,44 @@ class ProductCarouselAdapter(
                     product.cmrPrice > 0.0
                 }
 
-                (holder.binding.secondary as a60).run {
+                (holder.binding.secondary as ProductCardBinding).run {
                     // The active price is scarlet and the other gray: with a CMR price the CMR
                     // text is scarlet, otherwise the regular price is.
                     val cmrColorId = if (hasCmr) R.color.scarlet else R.color.gray_600
                     val priceColorId = if (hasCmr) R.color.gray_600 else R.color.scarlet
 
-                    (l as TextView).setTextColor(ContextCompat.getColor(context, priceColorId))
-                    (n as TextView).setTextColor(ContextCompat.getColor(context, cmrColorId))
+                    (tvProductPrice as TextView).setTextColor(ContextCompat.getColor(context, priceColorId))
+                    (tvProductPromoPrice as TextView).setTextColor(ContextCompat.getColor(context, cmrColorId))
                 }
 
-                (holder.binding.secondary as a60).run {
-                    (c as LinearLayout).visibility = View.GONE
+                (holder.binding.secondary as ProductCardBinding).run {
+                    (llDiscount as LinearLayout).visibility = View.GONE
 
                     // The discount row was hidden above and shows again only when there is a
                     // discount, so a recycled row never keeps it wrongly.
                     if (product.hasDiscount) {
                         // Decimals are truncated by toInt before formatting, so 15.9 shows as 15.
                         val percentage = product.percentageOff
-                        (h as TextView).text = context.getString(
+                        (tvDiscountRate as TextView).text = context.getString(
                             R.string.label_percentageOff,
                             context.getString(R.string.label_percentageFormat, percentage.toInt())
                         )
                         val originalPrice = product.originalPrice
 
-                        with(i as TextView) {
+                        with(tvOriginalPrice as TextView) {
                             text = AppUtils.formatCurrency(originalPrice, true)
                             // Flag 16 is Paint.STRIKE_THRU_FLAG, striking through the original
                             // price.
                             paintFlags = paintFlags or 16
                         }
 
-                        (c as LinearLayout).visibility = View.VISIBLE
+                        (llDiscount as LinearLayout).visibility = View.VISIBLE
                     }
                 }
 
                 // Hidden first so a recycled row does not keep an old rating; shown again only for
                 // a positive average.
-                with(productViewHolder.g as RatingBar) {
+                with(productViewHolder.rbProductRating as RatingBar) {
                     visibility = View.GONE
                     val averageStars = product.averageStars
                     if (averageStars.toFloat() > 0f) {

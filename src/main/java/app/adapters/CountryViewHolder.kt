@@ -7,11 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.CountryAdapter
 import com.facebook.AccessToken
-import app.cache.ClearSessionCacheLambda
-import app.cache.ResolveCountryCoroutine
-import app.cache2.ClearContextCacheCoroutine
+import app.cache.CountryInitializer
+import app.cache.clearSessionCache
+import app.cache2.clearSavedWishlist
 import app.config.CountryFlags
-import app.coroutines.CoroutineUtils
 import app.di.AppUtils
 import app.di.MemoryCacheManager
 import app.events.CountrySelectionEvent
@@ -24,6 +23,7 @@ import com.galnevik.android.model.realm.AppSettingsStore
 import com.galnevik.android.model.realm.RateAppReminderManager
 import com.galnevik.android.model.settings.AppSettingsManager
 import com.galnevik.android.views.BaseActivity
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -58,22 +58,22 @@ class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
             val fragment = listener as ChangeCountryFragment
             (fragment.countryList.adapter as CountryAdapter).notifyDataSetChanged()
             // Blocks until the country is resolved, before any setting below is written.
-            CoroutineUtils.runBlocking(ResolveCountryCoroutine(fragment.countryResolver, code, null))
+            CountryInitializer(fragment.childHolder, code).initialize()
             // With a callback, the code is stored, the user model cleared, and the callback told
             // whether CountryFlags is true for the stored country.
             if (fragment.countryCallback != null) {
                 val settingsManager = AppSettingsManager(fragment.context)
                 settingsManager.setCountry(code)
                 settingsManager.setUserModel(null)
-                fragment.isSelectionPending = false
+                fragment.hasCallback = false
                 if (fragment.countryCallback != null) {
                     try {
                         val store = AppSettingsStore("AppSettingsRealm")
                         if (store.appSettings != null
-                                && AppUtils.isTrue(CountryFlags.byCountry[store.appSettings.countryCode])) {
-                            fragment.countryCallback!!.onCountryChanged(true)
+                                && AppUtils.booleanOrFalse(CountryFlags.byCountry[store.appSettings.countryCode])) {
+                            fragment.countryCallback!!.onObjectReceived(true)
                         } else {
-                            fragment.countryCallback!!.onCountryChanged(false)
+                            fragment.countryCallback!!.onObjectReceived(false)
                         }
                         store.close()
                     } catch (e: Exception) {
@@ -89,15 +89,15 @@ class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
                 // Without a callback, guests proceed directly; other users lose their access token
                 // and the activity is reset.
                 fragment.selectedCountry = code
-                if (AppUtils.isGuestUser(fragment.context)) {
-                    fragment.proceed()
+                if (!AppUtils.isUserLoggedIn(fragment.context)) {
+                    ChangeCountryFragment.clearSessionAndExit(fragment)
                 } else {
-                    fragment.prepareCountryChange()
+                    fragment.logout2()
                     fragment.settingsStore.setCountry(code)
                     AccessToken.setCurrentAccessToken(null)
                     try {
                         if (fragment.activity != null) {
-                            (fragment.activity as BaseActivity).onCountryReset()
+                            (fragment.activity as BaseActivity).clearSession()
                         }
                     } catch (e: Exception) {
                         e.localizedMessage
@@ -106,10 +106,10 @@ class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
                 // Caches are cleared for guests and signed-in users alike, each step blocking
                 // until done.
                 val context = fragment.requireContext()
-                CoroutineUtils.runBlocking(ClearContextCacheCoroutine(context, null))
-                MemoryCacheManager.getInstance().reset()
+                runBlocking { clearSavedWishlist(context) }
+                MemoryCacheManager.getInstance().clear()
                 RateAppReminderManager.getInstance().resetHasPurchase()
-                CoroutineUtils.runBlocking(ClearSessionCacheLambda(fragment.sessionCache, null))
+                runBlocking { clearSessionCache(fragment.toolbarHolder) }
             }
 
             // Runs in both branches, after all settings and caches have changed.

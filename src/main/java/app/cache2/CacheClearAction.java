@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import l3.a_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import u6.m_2;
+import kotlin.ResultKt;
 
 /**
- * Coroutine body that takes an a_2 receiver, calls its a() and then clears its a collection,
+ * Coroutine body that takes a MutablePreferences receiver and clears it,
  * finishing without ever suspending.
  */
 public final class CacheClearAction extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -26,24 +26,23 @@ public final class CacheClearAction extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        a_2 receiver = (a_2) value;
+        MutablePreferences receiver = (MutablePreferences) value;
         Continuation action = (Continuation) continuation;
         // Each call builds a fresh instance through create so the stored receiver is never shared
         // between runs.
-        return ((CacheClearAction) this.create(receiver, action)).invokeSuspend(Unit.a);
+        return ((CacheClearAction) this.create(receiver, action)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in result before any work starts.
-        m_2.D0(result);
+        ResultKt.throwOnFailure(result);
 
-        a_2 store = (a_2) this.receiver;
-        store.a();
-        store.a.clear();
+        MutablePreferences store = (MutablePreferences) this.receiver;
+        store.clear();
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.cache2
 
 import android.content.Context
-import com.facebook.login.z_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 
 suspend fun clearSavedWishlist(context: Context) {
     // Runs the clear action on the wishlist dispatcher before dropping the saved key.
-    z_2.b0(WishlistHolder.dispatcher, CacheClearAction(null))
+    @Suppress("UNCHECKED_CAST")
+    WishlistHolder.dispatcher.edit(CacheClearAction(null) as suspend (MutablePreferences) -> Unit)
 
     // A failed key removal is only printed and never propagates to the caller.
     try {

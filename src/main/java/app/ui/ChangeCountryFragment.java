@@ -49,6 +49,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
     public String selectedCountry = "";
     public RecyclerView countryList;
     public SessionManagers toolbarHolder;
+    public boolean hasCallback;
 
     public ChangeCountryFragment() {
         // The constructor passes 1 to the base modal; its meaning is not defined here.

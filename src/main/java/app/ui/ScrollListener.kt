@@ -14,9 +14,9 @@ import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment
 import orders.LoadNextOrdersPage
-import orders.OrdersLoadMoreJob
-import app.reviews.mvi.RefreshRequest
-import app.coroutines.CoroutineUtils
+import orders.LoadNewPage
+import app.reviews.mvi.LoadMoreReviewsEvent
+import kotlinx.coroutines.launch
 import moderation.ReviewsLoadMoreJob
 import zo.ElevationState
 import app.di.AppUtils
@@ -53,32 +53,32 @@ class ScrollListener : RecyclerView.OnScrollListener {
             1 -> {
                 // A page is requested only once scrolling has stopped at the end, so a fling past
                 // the end triggers one load, not one per frame.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && AppUtils.hasReachedEnd(rv)) {
-                    val UID = (obj as MyOrdersFragment).ordersAdapter.getItemViewType((obj as MyOrdersFragment).ordersAdapter.itemCount - 1)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && AppUtils.isLastItemVisible(rv)) {
+                    val UID = (obj as MyOrdersFragment).adapterOrders.getItemViewType((obj as MyOrdersFragment).adapterOrders.itemCount - 1)
                     // No further page is requested when the last item's view type is 1.
                     if (UID != 1) {
                         (view as RecyclerView).layoutManager?.onSaveInstanceState()
                         (obj as MyOrdersFragment).pageNumber++
 
-                        val viewModel = (obj as MyOrdersFragment).viewModel.value as MyOrdersViewModel
+                        val viewModel: MyOrdersViewModel = (obj as MyOrdersFragment).viewModel
                         // The page number is raised before the request is built, so the request
                         // carries the next page.
-                        val intent = LoadNextOrdersPage((obj as MyOrdersFragment).pageNumber)
-                        CoroutineUtils.launch(viewModel.viewModelScope, null, null, OrdersLoadMoreJob(viewModel, intent, null), 3)
+                        val intent = LoadNewPage((obj as MyOrdersFragment).pageNumber)
+                        viewModel.viewModelScope.launch { LoadNextOrdersPage(viewModel, intent)(this) }
                     }
                 }
             }
             3 -> {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && AppUtils.hasReachedEnd(rv)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && AppUtils.isLastItemVisible(rv)) {
                     val UID = (obj as ReviewsFragment).reviewsAdapter.getItemViewType(((obj as ReviewsFragment).reviewsAdapter.itemCount - 1))
 
                     if (UID != 1) {
                         (view as RecyclerView).layoutManager?.onSaveInstanceState()
 
-                        (obj as ReviewsFragment).mode++
-                        val viewModel = (obj as ReviewsFragment).viewModelLazy.value as ReviewsViewModel
-                        val intent = RefreshRequest(((obj as ReviewsFragment).mode))
-                        CoroutineUtils.launch(viewModel.viewModelScope, null, null, ReviewsLoadMoreJob(viewModel, intent, null), 3)
+                        (obj as ReviewsFragment).currentPage++
+                        val viewModel: ReviewsViewModel = (obj as ReviewsFragment).viewModel
+                        val intent = LoadMoreReviewsEvent
+                        viewModel.viewModelScope.launch { ReviewsLoadMoreJob(viewModel, intent)() }
                     }
                 }
 

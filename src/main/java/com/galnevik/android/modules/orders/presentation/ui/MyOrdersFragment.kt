@@ -35,11 +35,11 @@ class MyOrdersFragment : BaseHiltFragment(16) {
 
     private var binding: ProductCardBinding? = null
 
-    private val viewModel: MyOrdersViewModel by viewModels()
+    val viewModel: MyOrdersViewModel by viewModels()
 
     lateinit var adapterOrders: OrdersAdapter
 
-    private var pageNumber = 1
+    var pageNumber = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,11 +25,11 @@ class ReviewsFragment : BaseHiltFragment(21) {
     private var _binding: FragmentReviewsBinding? = null
     val binding get() = _binding!!
 
-    private val viewModel: ReviewsViewModel by viewModels()
+    val viewModel: ReviewsViewModel by viewModels()
     /**
      * First page is 1, so the first scroll-triggered request asks for page 2.
      */
-    private var currentPage = 1
+    var currentPage = 1
     lateinit var reviewsAdapter: ReviewsAdapter
     private lateinit var tracker: AnalyticsTracker
 
