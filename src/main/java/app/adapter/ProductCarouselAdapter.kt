@@ -22,7 +22,7 @@ import com.galnevik.android.databinding.ProductCardBinding
 import com.galnevik.android.R
 import dailycheckin.flow.CountdownFormatter
 
-class ProductCarouselAdapter(
+class ProductCarouselAdapter internal constructor(
     private val formatter: CountdownFormatter,
     private val mappings: AddressMapper
 ) : RecyclerView.Adapter<PromoBannerViewHolder>() {

@@ -12,7 +12,8 @@ public enum ViewEvent {
     VIEW_COLLECTION_DETAIL("Collection Detail"),
     VIEW_EDIT_COLLECTION("Collection Edit"),
     VIEW_DAILY_CHECK_IN("Daily Check In"),
-    VIEW_CLICK_CATEGORY("Click Category");
+    VIEW_CLICK_CATEGORY("Click Category"),
+    CLICK_COUPON("Click Coupon");
 
     @NotNull
     private final String eventName;

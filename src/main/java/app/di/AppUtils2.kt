@@ -586,6 +586,16 @@ object AppUtils2 {
 		}
 	}
 
+	/**
+	 * A product is in the wish list of the current store when its wish-list store ids hold that
+	 * store; without ids, its own flag decides.
+	 */
+	@JvmStatic
+	fun isInWishList(context: Context?, inWishList: Boolean?, storeIds: List<Int>?): Boolean {
+		if (storeIds == null) return inWishList == true
+		return storeIds.contains(StoreSessionCache.getInstance().storeSettings.storeModel.storeId)
+	}
+
 	@JvmStatic
 	fun addCurrentStoreId(storeIds: MutableList<Int>) {
 		storeIds.add(StoreSessionCache.getInstance().storeSettings.storeModel.storeId)

@@ -17,18 +17,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.galnevik.android.R
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment
-import com.galnevik.android.model.customer.OrderRefundInfo
+import com.galnevik.android.model.customer.OrderLineItem
 import com.galnevik.android.modules.dailycheckin.presentation.ui.DailyCheckInFragment
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
-import com.galnevik.android.views.ProductDetailActivity
 
 
 import java.util.LinkedHashMap
 
-import app.di.DataHolder
+import app.di.MemoryCacheManager
 import app.di.AppUtils2
 
 /**
@@ -67,7 +66,7 @@ class DispatchingClickListener(
             }
             // Tapping the selected-category header goes back through MultiClickListener with kind
             // 2.
-            view2.setOnClickListener(app.ui.compose.MultiClickListener(2, j, inflater))
+            view2.setOnClickListener(app.ui.compose.ClickHandler(2, j, inflater))
             // -1 is MATCH_PARENT for the width; the height comes from a dimension resource,
             // truncated to whole pixels.
             val params = ConstraintLayout.LayoutParams(-1, -2).apply {
@@ -85,16 +84,16 @@ class DispatchingClickListener(
                 j.tvExtra = textView
                 val imageView = (j.categoryView.findViewById<View>(R.id.ivCheckOption) as ImageView)
                 j.ivIcon = imageView
-                textView.text = (items[keys[i]] as com.galnevik.android.model.customer.CategoryOption).getName()
+                textView.text = (items[keys[i]] as com.galnevik.android.model.customer.ReasonOption).getName()
                 val params2 = ConstraintLayout.LayoutParams(-1, -2).apply {
                     height = j.activity!!.getResources().getDimension(R.dimen.list_problem_reasons).toInt()
                 }
                 j.categoryLayoutParams = params2
                 j.categoryView.setLayoutParams(params2)
-                j.categoryView.setOnClickListener(CategoryOptionClickListener(j, items, keys, i))
+                j.categoryView.setOnClickListener(OroOrderClickListener(j, items, keys, i))
                 // The row whose key matches the stored selection gets the check icon; the scroll
                 // uses the options layout position and height as measured at this moment.
-                if (keys[i].toString() == j.selectedValue) {
+                if (keys[i].toString() == j.selectedKey) {
                     j.nsvGeneralCategoryList.scrollTo(0, (j.llOptions.y + j.llOptions.height).toInt())
                     imageView.setImageResource(R.drawable.nd_ic_ok_32)
                 }
@@ -115,7 +114,7 @@ class DispatchingClickListener(
             // A null code is copied as an empty string instead of failing.
             val str = item.code ?: ""
             val str2 = couponValue.element as String
-            fragment.tracker.track(app.analytics.TrackingEvent.CLICK_COUPON)
+            fragment.tracker.logEvent(app.analytics6.ViewEvent.CLICK_COUPON)
             // This cast throws if the fragment is detached, because activity is null then.
             val clipboardManager = fragment.activity?.getSystemService("clipboard") as ClipboardManager
             clipboardManager.setPrimaryClip(
@@ -127,10 +126,10 @@ class DispatchingClickListener(
             val context = fragment.context
             // The snackbar shows for 4000 ms and is anchored to the MainActivity anchor view, so
             // the host activity must be MainActivity.
-            app.di.SnackbarUtils.show(
+            app.di.AppUtils.showSnackbar(
                 context,
                 app.ui.enums.SnackbarType.SNACKBAR_COPIED_COUPON,
-                (fragment.activity as MainActivity).snackbarAnchor,
+                (fragment.activity as MainActivity).bottomNavigation,
                 R.drawable.circle_coupon,
                 fragment.getString(R.string.label_dailyCheckIn_copyText, str2, str),
                 4000,
@@ -229,68 +228,70 @@ class DispatchingClickListener(
             }
         }
             7 -> {
-            val popupInfo = this.target as account.model.OrderPopupInfo?
+            val popupInfo = this.target as account.model.Banner?
             val ivPopup = this.value as ImageView
             val fragment2 = this.extra as MyOrdersFragment
             // A missing popup, or one that is not a URL, opens StaticContentDialog; a null
             // popupInfo puts null title and content into the bundle.
-            if (popupInfo == null || !popupInfo.isUrl) {
+            if (popupInfo == null || !popupInfo.isExternalUrl) {
                 val bundle = Bundle()
                 bundle.putString("staticContentTitle", popupInfo?.title)
-                bundle.putString("staticContent", popupInfo?.content)
+                bundle.putString("staticContent", popupInfo?.href)
                 bundle.putBoolean("staticContentIsCMS", false)
                 val fragmentManager: FragmentManager = fragment2.childFragmentManager
                 fragmentManager.beginTransaction()
-                    .add(StaticContentDialog.newInstance(bundle), StaticContentDialog::class.java.simpleName)
+                    .add(StaticPageFragment.newInstance(bundle), StaticPageFragment::class.java.simpleName)
                     .commitAllowingStateLoss()
             } else {
-                val url = popupInfo.content
+                val url = popupInfo.href
                 // -1 is passed through to AppUtils2.openUrlInCustomTab as given.
                 AppUtils2.openUrlInCustomTab(ivPopup.getContext(), -1, url)
             }
         }
             8 -> {
-            val sellerListAdapter = this.target as app.adapters2.SellerListAdapter
+            val sellerListAdapter = this.target as app.adapters2.SkuComparedAdapter
             val bool = this.value as Boolean
-            val holder: RecyclerView.ViewHolder = this.extra as app.adapters.SellerViewHolder
+            val holder: RecyclerView.ViewHolder = this.extra as app.adapters.ProductOfferViewHolder
             // A false value means the seller has no children to show, so the tap is ignored.
             if (bool) {
                 val adapterPosition = holder.getAdapterPosition()
-                val sellersFragment = sellerListAdapter.host as app.marketplace.sellerdetail.MarketplaceSellersFragment
+                val sellersFragment = sellerListAdapter.listener as app.marketplace.sellerdetail.OtherSellersFragment
 
                 try {
                     // The selected seller goes through the DataHolder singleton under this key,
                     // not through the bundle; the dialog reads it from there.
-                    DataHolder.getInstance().put(sellersFragment.sellers.get(adapterPosition), "MarketPlaceChildrenKey")
+                    MemoryCacheManager.getInstance().put(sellersFragment.sellers.get(adapterPosition), "MarketPlaceChildrenKey")
                     val bundle = Bundle()
-                    bundle.putBoolean(app.config.ArgumentKeys.IS_MARKETPLACE, sellersFragment.isMarketplace)
-                    val dialog = app.marketplace.sellerdetail.SellerChildrenDialog()
+                    bundle.putBoolean(app.config.ArgumentKeys.IS_MARKETPLACE, sellersFragment.showDeliveryTime == true)
+                    val dialog = app.marketplace.sellerdetail.SellerDetailFragment()
                     dialog.setArguments(bundle)
                     dialog.show(sellersFragment.getChildFragmentManager(), "d")
                 } catch (e: Exception) {
                     if (sellersFragment.isVisible()) {
-                        (sellersFragment.getActivity() as ProductDetailActivity)
-                            .showMessage(sellersFragment.getView(), sellersFragment.getString(R.string.label_errorInPetitionRetryLater))
+                        (sellersFragment.getActivity() as BaseActivity)
+                            .showSnackBar(sellersFragment.getView(), sellersFragment.getString(R.string.label_errorInPetitionRetryLater))
                     }
                 }
             }
         }
             9 -> {
-            val orderDetailView = this.target as app.callbacks.OrderDetailView
+            val orderDetailView = this.target as com.galnevik.android.model.order.OrderDetailCallback
             val id = this.value as String
-            val refundInfo = this.extra as OrderRefundInfo
+            val refundInfo = this.extra as OrderLineItem
             val code = refundInfo.getRefundCouponsOrderModel().getCode()
             val originalAmount = refundInfo.getRefundCouponsOrderModel().getOriginalAmount()
-            (orderDetailView as MyOrderDetailFragment).showRefundCoupons(id, originalAmount, code)
+            (orderDetailView as MyOrderDetailFragment).requestCouponRefund(id, originalAmount, code)
         }
             else -> {
-            val stateHolder: ib.StateHolder = this.target as ib.ViewStateHolder
-            val productChoice = this.value as mj.ProductChoice
+            val snackbar = this.target as com.google.android.material.snackbar.Snackbar
+            val productChoice = this.value as app.collection.CollectionProductItem
             val baseActivity = this.extra as BaseActivity
-            // The state is set to 3 before the chooser sheet opens.
-            stateHolder.setState(3)
+            // The snackbar is dismissed before the chooser sheet opens.
+            snackbar.dismiss()
             val chooseProduct = ChooseProduct(productChoice.sku, productChoice.name, productChoice.price)
-            com.google.crypto.tink.shaded.protobuf.i_2.n(chooseProduct).show(baseActivity.getSupportFragmentManager(), "e")
+            app.favorites.collection.ChooseCollectionFragment().apply {
+                arguments = Bundle().apply { putParcelable("FAVORITE_PRODUCT", chooseProduct) }
+            }.show(baseActivity.getSupportFragmentManager(), "e")
         }
         }
     }

@@ -24,7 +24,7 @@ import java.util.LinkedHashMap;
 import app.bottomsheet.BaseBottomSheetFragment;
 import app.bottomsheet.BaseDialog;
 import app.bottomsheet.ModalHelper;
-import com.galnevik.android.model.customer.ContactUsOroCallback;
+import callbacks.ContactUsOroCallback;
 
 public class GeneralCategoryBottomSheet2
         extends BaseBottomSheetFragment {
@@ -47,6 +47,7 @@ public class GeneralCategoryBottomSheet2
     public BottomSheetBehavior behavior;
 
     public LinkedHashMap categories;
+    public String selectedKey = "";
     public final ModalHelper callback = new ModalHelper(3, this);
 
     public static ContactUsOroCallback pendingCallback;
@@ -62,14 +63,14 @@ public class GeneralCategoryBottomSheet2
      * Static, so one flag is shared by every instance: while any instance is showing, show() on
      * another does nothing until onDismiss clears it.
      */
-    public static boolean shown = false;
+    public static boolean isShown = false;
     @Override
     public final void show(FragmentManager fm, String tag) {
         // A second show() while a sheet is already up is dropped instead of stacking a duplicate
         // sheet.
-        if (shown) return;
+        if (isShown) return;
         super.show(fm, tag);
-        shown = true;
+        isShown = true;
     }
 
     /**
@@ -120,7 +121,7 @@ public class GeneralCategoryBottomSheet2
     public final void onDismiss(DialogInterface dialog) {
         // Cleared before the superclass dismiss so a show() triggered during dismissal is not
         // swallowed.
-        shown = false;
+        isShown = false;
         super.onDismiss(dialog);
     }
 }

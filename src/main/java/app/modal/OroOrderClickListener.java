@@ -41,24 +41,24 @@ public final class OroOrderClickListener implements View.OnClickListener {
         boolean orderNumberRequired = AppUtils.booleanOrFalse(((ReasonOption) orderMap.get(keys[i])).getOrderNumberRequired());
         String key = keys[i].toString();
         sheet.selectedKey = key;
-        ContactUsOroCallback callback = GeneralCategoryBottomSheet2.listener;
+        ContactUsOroCallback callback = GeneralCategoryBottomSheet2.pendingCallback;
         String name = ((ReasonOption) orderMap.get(keys[i])).getName();
         ContactUsOroFragment fragment = (ContactUsOroFragment) callback;
         fragment.reasonCode = key;
         fragment.orderNumberRequired = orderNumberRequired;
         // Dismisses only a visible sheet; the fields are updated either way.
-        if (fragment.reasonSheet.isVisible()) {
-            fragment.reasonSheet.dismiss();
+        if (fragment.reasonFragment.isVisible()) {
+            fragment.reasonFragment.dismiss();
         }
-        fragment.reasonField.setText(name);
-        fragment.reasonRow.setVisibility(View.VISIBLE);
+        fragment.reasonText.setText(name);
+        fragment.reasonLabel.setVisibility(View.VISIBLE);
         if (fragment.orderNumberRequired) {
-            fragment.orderNumberField.setVisibility(View.VISIBLE);
-            fragment.orderNumberField.requestFocus();
+            fragment.orderNumberLayout.setVisibility(View.VISIBLE);
+            fragment.orderNumberLayout.requestFocus();
         } else {
-            fragment.orderNumberField.setVisibility(View.GONE);
+            fragment.orderNumberLayout.setVisibility(View.GONE);
         }
-        fragment.validateFields(fragment.firstField.getText().toString(), fragment.reasonField.getText().toString(),
-                fragment.lastField.getText().toString());
+        fragment.updateSendButtonState(fragment.orderNumberInput.getText().toString(), fragment.reasonText.getText().toString(),
+                fragment.problemDescriptionInput.getText().toString());
     }
 }

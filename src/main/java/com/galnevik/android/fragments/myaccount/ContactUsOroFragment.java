@@ -41,6 +41,7 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
     public static final Integer PHONE_LENGTH = 9;
 
     public String reasonCode = "";
+    public boolean orderNumberRequired;
     public String orderId = "";
     public String selectReasonLabel = "";
     public ContactUsPresenter contactUsService;
