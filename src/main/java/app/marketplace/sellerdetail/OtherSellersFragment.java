@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -366,7 +365,14 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
 
             if (refurbishedSellers.size() != 0) {
                 // The refurbished section header is added only when there are refurbished sellers.
-                recyclerView.h(new a0_2(1, this));
+                // While scrolling, the icon of the section at the top of the list is highlighted.
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView list, int dx, int dy) {
+                        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+                        updateConditionIcons(first >= refurbishedPosition);
+                    }
+                });
             }
 
             snackBarContainer = getView().findViewById(R.id.clSnackBarContainer);
@@ -461,12 +467,12 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
                 updateSelectedSellerState(true);
                 break;
             case R.id.ivIconNew:
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(DEFAULT_INDEX);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(DEFAULT_INDEX, 0);
                 updateConditionIcons(false);
                 break;
             case R.id.ivIconRefurbished:
                 if (refurbishedPosition != -1)
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(refurbishedPosition);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(refurbishedPosition, 0);
                 updateConditionIcons(true);
                 break;
             case R.id.ivAddToCart:

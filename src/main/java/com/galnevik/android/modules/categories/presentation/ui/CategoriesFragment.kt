@@ -12,12 +12,11 @@ import com.galnevik.android.R
 import com.galnevik.android.fragments.categories.PageContentFragment
 import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
 import com.galnevik.android.views.BaseActivity
-import mu.setLabel
+import extensions.setAccessibilityLabel
 import app.modal.BaseFragment
-import wh.CartController
 import wh.ComposeContentCallback
-import ue.AnalyticsTracker
-import wb.ComposeLambdas
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.compose.runtime.internal.composableLambdaInstance
 import app.analytics.tracking.LinkClickTracker
 
 /**
@@ -31,7 +30,7 @@ class CategoriesFragment : BaseFragment() {
      * Read once at construction, so both onCreateView and onViewCreated see the same branch even
      * if the flag changes later.
      */
-    private val testCategoriesEnabled = AnalyticsTracker.getInstance().isEnabled("show_test_categoriesv2")
+    private val testCategoriesEnabled = FirebaseRemoteConfig.getInstance().getBoolean("show_test_categoriesv2")
 
     lateinit var linkClickTracker: LinkClickTracker
 
@@ -43,10 +42,10 @@ class CategoriesFragment : BaseFragment() {
         return if (testCategoriesEnabled) {
             ComposeView(requireContext()).apply {
                 setContent(
-                    ComposeLambdas.composableLambda(
+                    composableLambdaInstance(
                         691903205,
-                        ComposeContentCallback(this@CategoriesFragment, 1),
-                        true
+                        true,
+                        ComposeContentCallback(this@CategoriesFragment, 1)
                     )
                 )
             }
@@ -64,16 +63,12 @@ class CategoriesFragment : BaseFragment() {
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
         // findItem returns null if the menu lacks this item, which would throw here.
         toolbar.menu.findItem(R.id.addCollection).isVisible = false
-        toolbar.setOnMenuItemClickListener(
-            androidx.core.app.h_2(29, this)
-        )
+        toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
 
         // The cart item may have no action view; then the badge and click handling are skipped
         // entirely.
         toolbar.menu.findItem(R.id.cart).actionView?.let { counterContainer ->
-            counterContainer.setOnClickListener(
-                CartController(toolbar, 0)
-            )
+            counterContainer.setOnClickListener { toolbar.menu.performIdentifierAction(R.id.cart, 0) }
 
             // The cast throws if the host activity is not a BaseActivity.
             val baseActivity = activity as BaseActivity
@@ -81,7 +76,7 @@ class CategoriesFragment : BaseFragment() {
             // drawn into this toolbar's counter.
             baseActivity.cartCountView = counterContainer.findViewById<TextView>(R.id.tvCart)
             baseActivity.updateCartBadge()
-            counterContainer.setLabel(getString(R.string.label_cart))
+            counterContainer.setAccessibilityLabel(getString(R.string.label_cart))
         }
 
         (childFragmentManager.findFragmentById(R.id.fragmentCategories) as PageContentFragment).categorySlug =
