@@ -1,5 +1,6 @@
 package com.galnevik.android.model.checkout;
 
+import com.kount.api.DataCollector;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,7 +26,7 @@ import com.galnevik.android.model.order.OrderHashModel;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.OrderModelBuilder;
 import com.galnevik.android.model.order.OrderRequestModel;
-import com.galnevik.android.model.order.PackageModel;
+import com.galnevik.android.model.order.PackageModel2;
 import com.galnevik.android.model.order.PaymentMethodRequestModel;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
@@ -47,12 +48,12 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import cards.StoredCard;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCard;
+import app.payment.model.StoredCardResponse;
 import app.config.CountryIds;
 import app.contracts.CheckoutMainView;
-import contracts.CustomerListContract;
-import contracts.InvoiceTaxRegimensListener;
+import app.contracts.CustomerListContract;
+import app.contracts.InvoiceTaxRegimensListener;
 import callbacks.FlagListener;
 import app.form.FormDataCallback;
 import app.model.pickup.PickupStoreModel;
@@ -133,21 +134,13 @@ public final class CheckoutOrderManager {
             // collector.
             kountSessionId = UUID.randomUUID().toString().replace("-", "");
 
-            tf.e_2 collector = tf.e_2.c();
+            DataCollector collector = DataCollector.getInstance();
             String sessionId = kountSessionId;
             CheckoutCompletionListener completionHandler = new CheckoutCompletionListener(this);
 
-            // With no context the collector cannot run, so the completion handler is still invoked
-            // on the main thread with CONTEXT_NOT_SET; callers therefore always receive exactly
-            // one callback either way.
-            if (collector.e == null) {
-                // Collector without a context: post CONTEXT_NOT_SET to the main thread
-                new Handler(Looper.getMainLooper()).post(new oa.b1_2(tf.c_2.CONTEXT_NOT_SET, collector, completionHandler, Boolean.FALSE, null, sessionId));
-            } else {
-                // The formatted string is discarded; the call has no effect beyond building it.
-                String.format(Locale.US, "(%s) Adding to queue", sessionId);
-                collector.f.execute(new h.h_2(collector, null, sessionId, completionHandler, 19));
-            }
+            // With no context the collector cannot run, so the completion handler is told
+            // CONTEXT_NOT_SET; callers therefore always receive exactly one callback either way.
+            collector.collectForSession(sessionId, completionHandler);
         }
     }
 
@@ -684,10 +677,10 @@ public final class CheckoutOrderManager {
         // Packages are copied into a TreeMap so they are walked in key order. Once any package
         // lacks a "store" shipping quote the flag stays false, so the result is true only if every
         // package offers store pickup.
-        TreeMap<String, PackageModel> packages = new TreeMap<>(getOrderModel().getOrderInformation().getPackages());
+        TreeMap<String, PackageModel2> packages = new TreeMap<>(getOrderModel().getOrderInformation().getPackages());
 
-        for (Map.Entry<String, PackageModel> entry : packages.entrySet()) {
-            PackageModel packageModel = entry.getValue();
+        for (Map.Entry<String, PackageModel2> entry : packages.entrySet()) {
+            PackageModel2 packageModel = entry.getValue();
             if (storePickupEnabled) {
                 storePickupEnabled = false;
                 List<ShippingQuote> quotes = packageModel.getShippingQuotes();
