@@ -5,7 +5,6 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p1_2;
 
 import com.galnevik.android.model.entities.ProductSummary;
 import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;
@@ -60,11 +59,10 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
         super.onScrolled(recyclerView, n, n2);
         if (recyclerView.getLayoutManager() != null) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager)recyclerView.getLayoutManager();
-            final View view = gridLayoutManager.T0(0, gridLayoutManager.x(), true, false);
             // -1 when nothing is visible; if the last position is also below 0, the loop does not
             // run.
-            final int firstVisiblePosition = (view == null) ? -1 : p1_2.I(view);
-            final int lastVisiblePosition = gridLayoutManager.R0();
+            final int firstVisiblePosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
+            final int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
             final CysaDexFragment fragment = this.fragment;
             final ArrayList cells = fragment.presenter5.cells;
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {

@@ -1,6 +1,6 @@
 package cysadex;
 
-import androidx.recyclerview.widget.h0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 import com.galnevik.android.model.entities.ProductSummary;
@@ -10,7 +10,7 @@ import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;
  * Gives product and recommendation cells one span; any other cell takes the full row of
  * itemsPerRow spans.
  */
-public final class CysaDexSpanLookup extends h0_2
+public final class CysaDexSpanLookup extends GridLayoutManager.SpanSizeLookup
 {
     public final CysaDexFragment fragment;
 
@@ -19,7 +19,7 @@ public final class CysaDexSpanLookup extends h0_2
     }
 
     @Override
-    public final int c(final int n) {
+    public final int getSpanSize(final int n) {
         final CysaDexFragment fragment = this.fragment;
         try {
             if (!(fragment.presenter5.adapter.items.get(n) instanceof ProductSummary) && !(fragment.presenter5.adapter.items.get(n) instanceof com.galnevik.android.model.recommendation.ProductDetails) && !(fragment.presenter5.adapter.items.get(n) instanceof ProductRecommendationItem)) {

@@ -3,7 +3,7 @@ package cysadex;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m3_2;
+import androidx.appcompat.widget.Toolbar;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductSearchBuilder;
@@ -18,15 +18,14 @@ import app.model3.SortOption;
 
 import callbacks.TextViewBinder;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
 /**
  * Handles a pick in the sort sheet and the cart and search toolbar items.
  */
-public final class SortMenuListener implements TextViewBinder, m3_2
+public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuItemClickListener
 {
     public final CysaDexFragment fragment;
 
@@ -45,7 +44,7 @@ public final class SortMenuListener implements TextViewBinder, m3_2
         final SortOption sortOption = (SortOption)presenter5.sortOptions.get(n);
         // Rebuilds the list, passing each option through a SortOptionSelector for the picked
         // option.
-        presenter5.sortOptions = (List)Collection$_EL.stream(presenter5.sortOptions).peek(new SortOptionSelector(0, sortOption)).collect(Collectors.toList());
+        presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(new SortOptionSelector(0, sortOption)).collect(Collectors.toList());
         if (fragment.getView() != null) {
             ((TextView)fragment.getView().findViewById(R.id.tvSortBy)).setText(sortOption.label);
         }

@@ -1,16 +1,13 @@
 package app.plp;
 
-import g0.j3_2;
-import g0.u0_2;
-
-import hx.h0_2;
-
-import q1.k_2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Shared text styles built once when the class loads.
  */
 public abstract class TextStyles {
-    public static final u0_2 defaultStyle = h0_2.p(k_2.w);
-    public static final j3_2 accentStyle = h0_2.Q(k_2.v );
+    public static final ProvidableCompositionLocal<Integer> defaultStyle = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), () -> { throw new IllegalStateException("No cart image provided"); });
+    public static final ProvidableCompositionLocal<Object> accentStyle = CompositionLocalKt.staticCompositionLocalOf(() -> { throw new IllegalStateException("No tracker provided"); });
 }

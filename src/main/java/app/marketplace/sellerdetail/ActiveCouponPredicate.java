@@ -3,7 +3,7 @@ package app.marketplace.sellerdetail;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.customer.CouponResponseModel;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Date;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -55,7 +55,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 ProductRule productRule = fragment.productRule;
                 String content = productRule.content;
                 Context context = fragment.getContext();
-                v0_2 childFragmentManager = fragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 // Rule content is shown in a modal static page when showInModal is set. Otherwise
                 // it is treated as a link and opened directly.
                 if (productRule.showInModal) {

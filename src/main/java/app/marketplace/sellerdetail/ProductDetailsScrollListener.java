@@ -3,7 +3,6 @@ package app.marketplace.sellerdetail;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.k_2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -15,7 +14,7 @@ import app.di.BannerListener;
 import di.CmsUtils;
 
 // Scroll and banner listener for the product details page
-public final class ProductDetailsScrollListener implements BannerListener, k_2 {
+public final class ProductDetailsScrollListener implements BannerListener, NestedScrollView.OnScrollChangeListener {
     public final ProductDetailsFragment fragment;
 
     public ProductDetailsScrollListener(ProductDetailsFragment fragment) {
@@ -37,6 +36,10 @@ public final class ProductDetailsScrollListener implements BannerListener, k_2 {
     }
 
     @Override
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        e(nestedScrollView, scrollY, oldScrollY);
+    }
+
     public final void e(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
         ProductDetailsFragment fragment = this.fragment;
         int defaultValue = ProductDetailsFragment.defaultValue;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductModel2;
@@ -33,7 +33,7 @@ import app.modal.FragmentClickListener;
  * Fragmento de información del vendedor
  *
  */
-public class SellerDetailFragment extends q_2 {
+public class SellerDetailFragment extends Fragment {
 
     public ProductModel2 product;
     public Boolean showDeliveryTime;

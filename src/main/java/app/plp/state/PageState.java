@@ -1,6 +1,5 @@
 package app.plp.state;
 
-import strings.StringUtils;
 
 /**
  * Pagination snapshot; equals and hashCode cover all four fields.
@@ -37,7 +36,7 @@ public final class PageState {
         sb.append(", isLoadingNewPage=");
         sb.append(this.isLoadingNewPage);
         sb.append(", hasMorePages=");
-        return StringUtils.appendBooleanAndSuffix(sb, this.hasMorePages, ")");
+        return sb.append(this.hasMorePages).append(")").toString();
     }
 
     @Override

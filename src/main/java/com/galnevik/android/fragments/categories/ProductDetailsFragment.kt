@@ -73,7 +73,7 @@ import app.modal.VariantsBottomSheetFragment
 import drawables.DrawableSpec
 import events.CartRefreshEvent
 import app.events.CountFlagEvent
-import events.GoToCartEvent
+import app.events.GoToCartEvent
 import events.OrderStatusModel
 import app.events.SourceTextEvent
 import app.product.ProductHolder

@@ -2,7 +2,7 @@ package com.galnevik.android.model.catalog;
 
 import com.galnevik.android.model.entities.ProductSummary;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;

@@ -8,7 +8,7 @@ import com.galnevik.android.model.cms.TopMenuContent;
 import com.galnevik.android.model.search.SearchResponse2;
 import com.galnevik.android.model.search.SpellingSuggestion;
 
-import pricefilter.FilterOption;
+import app.pricefilter.BaseFilterModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,10 +44,10 @@ public final class CategoryListResponseModel extends SearchResponse2 {
 	 * Builds the filter options from the raw search filters, skipping brand, price and the boolean
 	 * flag filters; returns an empty list when there is no search result.
 	 */
-	public List<FilterOption> getAllFilters(){
+	public List<BaseFilterModel> getAllFilters(){
 
 	SpellingSuggestion auxFilterObject = this.getSearchResult();
-		List<FilterOption> filterOptionList = new ArrayList<>();
+		List<BaseFilterModel> filterOptionList = new ArrayList<>();
 
 		if (auxFilterObject != null) {
 
@@ -58,7 +58,7 @@ public final class CategoryListResponseModel extends SearchResponse2 {
 				JsonElement result = auxFilterObject.getOriginal().filters.get(key);
 				// Only JSON objects are converted; primitive or array entries are skipped.
 				if (result instanceof JsonObject) {
-					FilterOption filterOpt = new GsonBuilder().create().fromJson((JsonObject) result, new TypeToken<FilterOption>() {}.getType());
+					BaseFilterModel filterOpt = new GsonBuilder().create().fromJson((JsonObject) result, new TypeToken<BaseFilterModel>() {}.getType());
 					filterOptionList.add(filterOpt);
 				}
 			}

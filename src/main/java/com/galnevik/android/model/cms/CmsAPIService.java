@@ -2,7 +2,7 @@ package com.galnevik.android.model.cms;
 
 import java.util.List;
 
-import fs.Observable;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -60,7 +60,7 @@ public interface CmsAPIService {
      * Same endpoint as getStaticCMS, but returns a raw Observable in place of a Call.
      */
     @POST("cms/static/{method}")
-    Observable getStaticObsCms(@Path("method") String paymentMethod);
+    Observable<StaticPaymentMethod> getStaticObsCms(@Path("method") String paymentMethod);
 
     @POST("cms/category-menu")
     Call<List<Object>> getCategoryMenu();

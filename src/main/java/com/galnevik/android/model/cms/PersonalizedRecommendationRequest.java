@@ -2,7 +2,7 @@ package com.galnevik.android.model.cms;
 
 import com.google.gson.annotations.SerializedName;
 
-import support.StringBuilderTails;
+import text.StringUtils;
 
 /**
  * Request body for personalized recommendations; isTargetToProduct is transient, so Gson neither
@@ -24,7 +24,7 @@ public final class PersonalizedRecommendationRequest {
 
     @Override
     public String toString() {
-        return StringBuilderTails.appendAndBuild(new StringBuilder("PersonalizedRecommendationRequest{personalizationCategory='")
+        return StringUtils.appendAndBuild(new StringBuilder("PersonalizedRecommendationRequest{personalizationCategory='")
                 .append(personalizationCategory).append("', targetToProduct=").append(targetToProduct)
                 .append(", contentType='").append(contentType).append("', title='"), title, "'}");
     }

@@ -6,9 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import product.PersonalizedRecommIds;
+import com.galnevik.android.modules.dailycheckin.data.models.PersonalizedRecommendationIds;
 import com.galnevik.android.modules.plp.data.models.PromotionalPrice;
-import tracking.ClickedContentSingleModel;
+import content.ClickedContentModel;
 import util.NullSafety;
 
 /**
@@ -21,7 +21,7 @@ public final class ProductRecommendationItem implements Serializable {
     private Double beforePriceForTaxlessEvent;
     private String brand;
     private Integer cellPosition;
-    private ClickedContentSingleModel clickedContentSingleModel;
+    private ClickedContentModel clickedContentSingleModel;
     private String color;
     private String consumableUnitPriceMessage;
     private String displayType;
@@ -46,7 +46,7 @@ public final class ProductRecommendationItem implements Serializable {
     private Double originalPrice;
     private Double percentageOff;
     @SerializedName("personalization")
-    private PersonalizedRecommIds personalizedRecommIds;
+    private PersonalizedRecommendationIds personalizedRecommIds;
     private Double price;
     private List<PromotionalPrice> promotionalPrices;
     private String query;
@@ -98,7 +98,7 @@ public final class ProductRecommendationItem implements Serializable {
         return NullSafety.orZero(cellPosition);
     }
 
-    public ClickedContentSingleModel getClickedContentSingleModel() {
+    public ClickedContentModel getClickedContentSingleModel() {
         return clickedContentSingleModel;
     }
 
@@ -155,7 +155,7 @@ public final class ProductRecommendationItem implements Serializable {
         return percentageOff;
     }
 
-    public PersonalizedRecommIds getPersonalization() {
+    public PersonalizedRecommendationIds getPersonalization() {
         return personalizedRecommIds;
     }
 
@@ -213,7 +213,7 @@ public final class ProductRecommendationItem implements Serializable {
         this.cellPosition = cellPosition;
     }
 
-    public void setClickedContentSingleModel(ClickedContentSingleModel clickedContentSingleModel) {
+    public void setClickedContentSingleModel(ClickedContentModel clickedContentSingleModel) {
         this.clickedContentSingleModel = clickedContentSingleModel;
     }
 

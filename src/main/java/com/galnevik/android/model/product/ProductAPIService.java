@@ -2,10 +2,12 @@ package com.galnevik.android.model.product;
 
 import com.galnevik.android.model.entities.ProductDetailModel;
 
-import forms.CancellationFormCallback;
+import com.galnevik.android.model.entities.EmptyModel;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
-import models.ProductRequest;
-import models.ReviewDraft;
+import app.product.ProductRequest;
+import app.product.ReviewDraft;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -18,7 +20,7 @@ public interface ProductAPIService {
      * Call<Void>.
      */
     @POST("add-review/{slug}")
-    CancellationFormCallback addReview(@Path("slug") String str, @Body ReviewDraft reviewDraft);
+    Observable<Response<EmptyModel>> addReview(@Path("slug") String str, @Body ReviewDraft reviewDraft);
 
     @POST("add-review/{slug}")
     Call<Void> addSingleReview(@Path("slug") String str, @Body ReviewDraft reviewDraft);

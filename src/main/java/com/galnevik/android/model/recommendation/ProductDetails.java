@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.di.AppUtils;
-import pricing.PromotionalPrice2;
-import tracking.ClickedContentModel;
+import app.product.PromotionalPrice2;
+import content.ClickedContentModel;
 
 public final class ProductDetails implements Serializable {
   private Double claimedPercentage;

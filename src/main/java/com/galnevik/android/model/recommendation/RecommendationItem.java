@@ -3,7 +3,7 @@ package com.galnevik.android.model.recommendation;
 import java.util.List;
 
 import app.di.AppUtils;
-import pricing.PromotionalPrice2;
+import app.product.PromotionalPrice2;
 import com.google.gson.annotations.SerializedName;
 
 /**

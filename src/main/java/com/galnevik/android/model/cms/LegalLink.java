@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Gson model of a legal banner; every getter returns null for an absent key.
  */
-public final class LegalBannerModel implements Serializable {
+public final class LegalLink implements Serializable {
     private ImageModel image;
     @SerializedName("legal_link_type")
     private String legalLinkType;
