@@ -12,7 +12,6 @@ import com.galnevik.android.views.BaseActivity;
 
 import app.action.AnalyticsTracker;
 import app.catalog3.CatalogListBuilder;
-import catalog.SortOptionSelector;
 import app.events.QueryEvent;
 import app.model3.SortOption;
 
@@ -42,9 +41,8 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
         // n is the tapped row, which matches the index in sortOptions because the sheet lists the
         // labels in that order.
         final SortOption sortOption = (SortOption)presenter5.sortOptions.get(n);
-        // Rebuilds the list, passing each option through a SortOptionSelector for the picked
-        // option.
-        presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(new SortOptionSelector(0, sortOption)).collect(Collectors.toList());
+        // Rebuilds the list, marking the picked option as the only selected one.
+        presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(option -> ((SortOption) option).setSelected(option == sortOption)).collect(Collectors.toList());
         if (fragment.getView() != null) {
             ((TextView)fragment.getView().findViewById(R.id.tvSortBy)).setText(sortOption.label);
         }

@@ -10,7 +10,7 @@ import com.galnevik.android.model.cms.BannerHtml;
 
 import org.json.JSONArray;
 
-import di.CmsUtils;
+import app.di.AppUtils2;
 
 public final class BannerEvaluatorListener extends DYEvaluatorSet {
     public final ProductDetailsFragment fragment;
@@ -25,7 +25,7 @@ public final class BannerEvaluatorListener extends DYEvaluatorSet {
     @Override
     public final void onEvaluatorSet(String name, JSONArray array, boolean flag) {
         String key = this.key;
-        final BannerHtml bannerHtml = CmsUtils.getSmartObjectHtml(key);
+        final BannerHtml bannerHtml = AppUtils2.getSmartObjectHtml(key);
 
         boolean shouldPost = true;
 

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import icons.IconUtils;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Screen that lists the other marketplace sellers of a product. Sellers offering new items come
@@ -167,14 +167,14 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
         }
 
         headerView = getView().findViewById(R.id.headerProductDetailMoreInfo);
-        headerView.setBackgroundColor(q2.d_2.a(getContext(), R.color.gray_50));
+        headerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_50));
         headerView.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
         headerView.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getContext().getString(R.string.label_otherSellers2));
         Toolbar toolbar = getView().findViewById(R.id.tbHeader);
-        IconUtils.setNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
+        ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 11));
 
 

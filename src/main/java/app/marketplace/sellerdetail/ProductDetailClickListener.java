@@ -48,7 +48,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 ScreenNameHolder screenNameHolder = new ScreenNameHolder(sellerSlug);
                 tracker.eventBus.post(screenNameHolder);
-                fragment.getNavController().m(R.id.mainActivity, args, null);
+                fragment.getNavController().navigate(R.id.mainActivity, args, null);
                 break;
             }
             case 1: {
@@ -62,7 +62,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     Bundle args = BundleFactory.create("staticContent", content);
                     args.putString("staticContentTitle", productRule.title);
                     args.putBoolean("staticContentIsCMS", false);
-                    StaticPageFragment.newInstance(args).b1(childFragmentManager, "ModalStaticPage");
+                    StaticPageFragment.newInstance(args).show(childFragmentManager, "ModalStaticPage");
                 } else {
                     AppUtils2.openLink(context, -1, content);
                 }

@@ -33,7 +33,7 @@ public final class ProductDetailsImageClickListener implements View.OnClickListe
                 // The position is sent as a string under the "image" key.
                 bundle.putString("image", Integer.toString(position));
 
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a(bundle, "click_image_pdp");
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_image_pdp", bundle);
                 fragment.openProductGallery(position);
                 break;
             }
@@ -45,7 +45,7 @@ public final class ProductDetailsImageClickListener implements View.OnClickListe
                 Bundle bundle = new Bundle();
                 bundle.putString("image", Integer.toString(position));
 
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a(bundle, "click_image_button_pdp");
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_image_button_pdp", bundle);
                 fragment.openProductGallery(position);
                 break;
             }

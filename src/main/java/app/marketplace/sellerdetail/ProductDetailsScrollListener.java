@@ -11,7 +11,7 @@ import com.galnevik.android.model.cms.LandingCell;
 import app.ui.compose.ClickHandler;
 import app.di.AppUtils;
 import app.di.BannerListener;
-import di.CmsUtils;
+import app.di.AppUtils2;
 
 // Scroll and banner listener for the product details page
 public final class ProductDetailsScrollListener implements BannerListener, NestedScrollView.OnScrollChangeListener {
@@ -65,7 +65,7 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
         if (enableBottomBar) {
             boolean result = false;
             View view = fragment.similarSponsoredTitleText;
-            Integer num = CmsUtils.minChromeVersion;
+            Integer num = AppUtils2.minChromeVersion;
             // A null title view leaves result false, which disables the bottom bar.
             if (view != null) {
                 int[] outLocation = new int[2];

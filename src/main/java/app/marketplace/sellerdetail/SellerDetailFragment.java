@@ -19,9 +19,9 @@ import com.galnevik.android.model.entities.ProductModel2;
 
 import java.util.HashMap;
 
-import billing.BillingAgreementManager;
+import app.toolbar.ToolbarHelper;
 import ui.clicks.AttributeUtils;
-import config.OrderStatusModel;
+import app.config.FragmentArgs;
 import app.di.AppUtils2;
 import app.di.ColorRole;
 import app.di.MemoryCacheManager;
@@ -66,7 +66,7 @@ public class SellerDetailFragment extends Fragment {
         // showDeliveryTime stays null when there are no arguments, and the delivery-time check
         // below unboxes it, so a missing Bundle only works if U0(false, false) stops this method.
         if (getArguments() != null) {
-            showDeliveryTime = getArguments().getBoolean(OrderStatusModel.SHOW_DELIVERY_TIME_KEY, false);
+            showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
         } else {
             U0(false, false);
         }
@@ -89,7 +89,7 @@ public class SellerDetailFragment extends Fragment {
         toolbar.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
         toolbar.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
 
-        BillingAgreementManager.setToolbarNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
+        ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
 
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 10));
 

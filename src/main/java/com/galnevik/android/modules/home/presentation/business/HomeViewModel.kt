@@ -6,6 +6,7 @@ import app.dailycheckin2.CheckInItemsBuilder
 import app.dailycheckin2.CheckInRepositoryHolder
 import app.dailycheckin2.DailyCheckInSyncUseCase
 import home.presentation.HomeEvent
+import home.presentation.HomeFlowCollector
 import home.presentation.HomeIntent
 import home.presentation.HomeStateDefaults
 import home.presentation.HomeLoadStart
@@ -15,7 +16,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
@@ -38,13 +38,11 @@ class HomeViewModel(
     val events: SharedFlow<HomeEvent> = eventFlow.asSharedFlow()
 
     /**
-     * Load is emitted on subscription, so the first collector starts the home fetch; each later
-     * intent replaces the output with all states from getHome.
+     * Load is emitted on subscription, so the first collector starts the home fetch; each intent
+     * goes through HomeStateCollector, whose states become the output.
      */
     val state: StateFlow<HomeState> = flow {
-        intentFlow
-                .onSubscription { emit(HomeLoadStart) }
-                .collect { intent -> emitAll(getHome(intent)) }
+        HomeFlowCollector(intentFlow.onSubscription { emit(HomeLoadStart) }, this@HomeViewModel).collectInto(this)
     }.stateIn(
             viewModelScope,
             SharingStarted.Lazily,

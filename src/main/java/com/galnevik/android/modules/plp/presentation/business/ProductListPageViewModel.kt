@@ -11,12 +11,11 @@ import app.plp.pageloader.PageStoreDependencies
 import app.plp.pageloader.SponsoredPageDependencies
 import app.plp.pageloader.SponsoredProductsSource
 import app.plp.state.FilterChipsBuilder
-import app.plp.state.ProductListEvent
+import app.plp.state.FavoriteResult
 import app.plp.state.ProductListEvent2
 import app.plp.state.ProductListLoaderAction
 import app.plp.state.ShowLoader
 import app.plp.state.SortLabelHolder
-import app.plp.state.pause
 import app.plp.state.refresh
 import account.model.FormRepositoryHolder
 import logging.ErrorLogger
@@ -55,7 +54,7 @@ class ProductListPageViewModel(
      * Events go through a shared flow with no replay, so an event emitted while nothing collects
      * is dropped.
      */
-    val events = MutableSharedFlow<ProductListEvent>()
+    val events = MutableSharedFlow<FavoriteResult>()
     val eventsFlow = events.asSharedFlow()
 
     /**
@@ -95,6 +94,6 @@ class ProductListPageViewModel(
             events.emit(ShowLoader(false))
             // Cancellation is also caught by runCatching, so a cancelled action is logged and
             // emits pause like any failure.
-            events.emit(pause)
+            events.emit(ProductListLoaderAction.pause)
         }
 }
