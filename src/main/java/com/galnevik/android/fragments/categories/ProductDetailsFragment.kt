@@ -45,6 +45,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.weldevex.dyapi.DYApi
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.internal.measurement.m3_2
+import com.galnevik.android.model.checkout.CheckoutNavigation
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
@@ -64,13 +65,15 @@ import com.galnevik.android.views.ProductDetailActivity
 import com.squareup.picasso.Picasso
 import config.FeatureFlags
 import constants.BundleConstants
+import app.config.FragmentArgs
+import app.config.ProductBundleKeys
 import app.config.CountryUrls
 import app.config.DifferentialKeys
 import constants.DynamicYieldSections
 import app.config.RemoteConfigKeys
 import app.modal.ShippingAddressModal
 import app.modal.VariantsBottomSheetFragment
-import drawables.DrawableSpec
+import app.icons.ArrowDrawable
 import events.CartRefreshEvent
 import app.events.CountFlagEvent
 import app.events.GoToCartEvent
@@ -100,7 +103,7 @@ import app.marketplace.sellerdetail.ProductDetailClickListener
 import app.marketplace.sellerdetail.ProductDetailsImageClickListener
 import app.marketplace.sellerdetail.ProductDetailsScrollListener
 import app.measurement.TaxlessEventInfo
-import remoteconfig.RemoteConfigHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import resolvers.ColorDefaults
 import resolvers.ColorResolver
 import retrofit2.Response
@@ -109,6 +112,7 @@ import services.InjectedService
 import specs.ProductAttribute
 import tracking.ScreenTracker
 import app.di.AppUtils
+import app.di.AppUtils2
 import utils.CacheManager
 import utils.CommonUtils
 import app.di.GravityPagerSnapHelper
@@ -265,7 +269,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         setLoaderVisible(false)
         // A failed add shows the error and stops. The cart badge and count are left unchanged.
         if (!added) {
-            AppUtils.showSnackBar(
+            AppUtils.showSnackbarSimple(
                 context, SnackbarType.SNACKBAR_ERROR, contentView,
                 message, 5000
             )
@@ -280,7 +284,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         // Only the first warning is shown, and a warning also ends the flow before the cart
         // refresh.
         if (warnings != null && warnings.size > 0) {
-            AppUtils.showSnackBar(
+            AppUtils.showSnackbarSimple(
                 context, SnackbarType.SNACKBAR_WARNING, contentView,
                 warnings[0] as String, 5000
             )
@@ -301,13 +305,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             }
         } else {
             if (quantity > 1) {
-                AppUtils.showSnackBar(
+                AppUtils.showSnackbarSimple(
                     context, SnackbarType.SNACKBAR_CART,
                     contentView, getString(R.string.label_productsAddedToCart),
                     5000
                 )
             } else {
-                AppUtils.showSnackBar(
+                AppUtils.showSnackbarSimple(
                     context, SnackbarType.SNACKBAR_CART,
                     contentView, getString(R.string.label_productAddedToCart),
                     5000
@@ -321,7 +325,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 )
             )
         }
-        CommonUtils.updateCartBadge(actionCartContainer, stickyActionCartContainer)
+        AppUtils2.updateCartCounter(actionCartContainer, stickyActionCartContainer)
         // The cart screen that opened this page is sent a sticky refresh so it reflects the new
         // item when returned to.
         if ((origin ?: "") == "ND_CartFragment") {
@@ -510,10 +514,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             paymentPlanAmountText!!.text =
                 String.format(
                     getString(R.string.label_paymentPlanInfoAmount),
-                    m3_2.q(
-                        paymentPlanEstimateResponseModel.installmentAmount,
-                        0
-                    ),
+                    AppUtils.formatCurrency(
+                        paymentPlanEstimateResponseModel.installmentAmount, false),
                     AppUtils.formatPercentage(
                         paymentPlanEstimateResponseModel.annualEffectiveRate,
                         true
@@ -669,11 +671,10 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             if (shippingQuote != null) {
                                 // The fee is formatted with 2 decimals. A null result becomes an
                                 // empty string.
-                                val fee = m3_2.q(
+                                val fee = AppUtils.formatCurrency(
                                     AppUtils.parseAmount(
                                         fastLaneOrderModel.orderInformation.shippingQuote.fee
-                                    ), 2
-                                ) ?: ""
+                                    ), true) ?: ""
                                 shippingCost = if (shippingQuote.freeShipping) {
                                     ctx.getString(R.string.label_shippingCostFree)
                                 } else {
@@ -687,7 +688,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             // Plus users get the plus layout with the estimated date and address.
                             // The standard title, price and hour views are not touched.
                             if (galnevikPlus) {
-                                CommonUtils.showGalnevikPlusShipping(
+                                AppUtils2.bindPlusDeliveryInfo(
                                     String.format(
                                         ctx.resources.getString(R.string.label_galnevikPlusShippingDate),
                                         if (shippingQuote != null) shippingQuote.estimatedDeliveryDate else ""
@@ -754,7 +755,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                     pickupStoreIcon.visibility = View.GONE
                                 } else {
                                     if (galnevikPlus) {
-                                        CommonUtils.showGalnevikPlusShipping(
+                                        AppUtils2.bindPlusDeliveryInfo(
                                             shippingFeeModel.message + " " + shippingFeeModel.estimatedDeliveryDate,
                                             layout,
                                             shippingFeeModel.addressMessage
@@ -842,7 +843,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 val seeMoreButton = sellerView.findViewById<Button>(R.id.btnSeeMoreSellerProducts)
                 // The see-more button is kept only when remote config enables seller pages and a
                 // seller slug exists; otherwise it is hidden.
-                if (RemoteConfigHelper.getInstance().getBoolean("show_seller_pdp") && seeMoreButton != null &&
+                if (FirebaseRemoteConfig.getInstance().getBoolean("show_seller_pdp") && seeMoreButton != null &&
                     productDetailsModel!!.sellerSlug.isNotEmpty()
                 ) {
                     seeMoreButton.setOnClickListener(ProductDetailClickListener(this, 0))
@@ -1008,10 +1009,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             productDetailsModel!!.product.simples[selectedPosition] as ProductSimpleModel
                         val label = productDetailsModel!!.ndVariantsBottomSheetAdapter
                             .getVariantLabel(selectedPosition) ?: ""
-                        val priceLabel = m3_2.q(
+                        val priceLabel = AppUtils.formatCurrency(
                             if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.price
-                            else productDetailsModel!!.product.price, 2
-                        ) ?: ""
+                            else productDetailsModel!!.product.price, true) ?: ""
                         if (label.isNotEmpty() || priceLabel.isNotEmpty()) {
                             variationDetailText!!.text = label
                         }
@@ -1054,7 +1054,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
         // Seller products load only for third-party fulfilled items and when remote config enables
         // seller pages.
-        if (RemoteConfigHelper.getInstance().getBoolean("show_seller_pdp") &&
+        if (FirebaseRemoteConfig.getInstance().getBoolean("show_seller_pdp") &&
             productDetailsModel!!.product.fulfillmentLabel == "Enviado y Vendido por:"
         ) {
             if (productDetailsModel!!.sellerProductAdapter == null) {
@@ -1063,7 +1063,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 bindSellerProducts()
             }
         }
-        if (RemoteConfigHelper.getInstance().getBoolean("review_below_productpdp")) {
+        if (FirebaseRemoteConfig.getInstance().getBoolean("review_below_productpdp")) {
             val rating = productDetailsModel!!.product.rating
             // The rating strip under the name shows only when there is at least one review.
             if (rating.reviewsQuantity > 0) {
@@ -1080,9 +1080,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             val selector = CommonUtils.getWeldeVexSelector()
             // Dynamic Yield is asked to evaluate only when the product has campaigns and a
             // selector is configured. Failures are swallowed so the page still renders.
-            if (AppUtils.safeList(productDetailsModel!!.product.campaigns).size > 0 && selector.isNotEmpty()) {
+            if (AppUtils.nonNullList(productDetailsModel!!.product.campaigns).size > 0 && selector.isNotEmpty()) {
                 DYApi.getInstance().setEvaluator(
-                    DynamicYieldSections.sections[CommonUtils.getCountryCode()] as String,
+                    DynamicYieldSections.sections[AppUtils.getCountryCode()] as String,
                     JSONArray(productDetailsModel!!.product.campaigns),
                     false, BannerEvaluatorListener(this, selector)
                 )
@@ -1252,7 +1252,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         internationalPayPalContainer!!.visibility = View.GONE
         // The payment page is embedded only for imported products in "co" when the CMS supplies
         // text.
-        if (imported && CommonUtils.getCountryCode() == "co" && productDetailsModel!!.cmsModel != null &&
+        if (imported && AppUtils.getCountryCode() == "co" && productDetailsModel!!.cmsModel != null &&
             productDetailsModel!!.cmsModel.text.isNotEmpty()
         ) {
             internationalPayPalContainer!!.visibility = View.VISIBLE
@@ -1368,7 +1368,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
         // The whole differentials block hides when nothing was added.
         requireView().findViewById<View>(R.id.flDifferentialsContainer).visibility =
-            if (AppUtils.safeList(differentialsList).isEmpty()) View.GONE else View.VISIBLE
+            if (AppUtils.nonNullList(differentialsList).isEmpty()) View.GONE else View.VISIBLE
         productReviewsView!!.visibility = View.GONE
         emptyReviewsPdpView!!.visibility = View.GONE
         // The review summary needs both a positive average and at least one review. Otherwise
@@ -1508,7 +1508,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // Cellphone attributes show only in "co" and when the store setting allows them.
             if ((if (session.storeSettings != null && session.storeSettings.storeModel != null)
                     session.storeSettings.storeModel.isDisplayCellphonesAttributesTag else false) &&
-                CommonUtils.getCountryCode() == "co"
+                AppUtils.getCountryCode() == "co"
             ) {
                 requireView().findViewById<View>(R.id.rlCellphoneCircular).visibility = View.VISIBLE
                 requireView().findViewById<View>(R.id.rlCellphoneAttributes).visibility = View.VISIBLE
@@ -1562,13 +1562,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
      */
     fun setCellphoneAttributeState(view: TextView, enabled: Boolean) {
         val enabledColor = ColorResolver.getColor(requireContext(), R.color.prim_green)
-        val filledDrawable = CommonUtils.buildDrawable(
-            DrawableSpec(R.drawable.nd_ic_radio_button_filled, -1, 12, 12),
+        val filledDrawable = AppUtils2.getIconDrawable(
+            ArrowDrawable(R.drawable.nd_ic_radio_button_filled, -1, 12, 12),
             context
         )
         val disabledColor = ColorResolver.getColor(requireContext(), R.color.gray_400)
-        val emptyDrawable = CommonUtils.buildDrawable(
-            DrawableSpec(R.drawable.nd_ic_radio_button_empty, -1, 12, 12),
+        val emptyDrawable = AppUtils2.getIconDrawable(
+            ArrowDrawable(R.drawable.nd_ic_radio_button_empty, -1, 12, 12),
             context
         )
         if (enabled) {
@@ -1589,8 +1589,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // an index past the list size is pulled back by one. For example, card 4 with two
             // items gives index 3, then 2.
             val selectedIndex = if (index > list.size) index - 1 else index
-            bundle.putSerializable(BundleConstants.KEY_DIFFERENTIALS, differentialsList)
-            bundle.putSerializable(BundleConstants.KEY_DIFFERENTIAL_POSITION, selectedIndex)
+            bundle.putSerializable(FragmentArgs.DIFFERENTIALS, differentialsList)
+            bundle.putSerializable(FragmentArgs.INITIAL_PAGE, selectedIndex)
             val differentialsModalFragment = DifferentialsModalFragment()
             differentialsModalFragment.arguments = bundle
             differentialsModalFragment.show(
@@ -1642,7 +1642,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // A discount is shown only when the original price is above the current one. Its
             // amount scales with quantity; for example, 50.0 times 2 gives 100.0.
             if (percentageOff!! > 0.0 && productDetailsModel!!.canBuyProduct() && originalPrice!! > price!!) {
-                CommonUtils.showDiscount(
+                AppUtils2.setDiscountLabels(
                     context, discountContainer,
                     percentageOff!!.toInt(), originalPrice!! * quantity, taxlessInfo,
                     taxlessEventOfferContainer
@@ -1662,18 +1662,16 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (success && placeOrderResponse != null) {
             // A redirect in the response takes a separate path from direct confirmation.
             if (productDetailsModel!!.placeOrderResponseModel.redirect != null) {
-                m3_2.C(
+                CheckoutNavigation.openPaymentRedirect(
                     activity as BaseActivity?, placeOrderResult,
                     productDetailsModel!!.placeOrderResponseModel
                 )
             } else {
-                m3_2.D(
-                    activity as BaseActivity?, placeOrderResult,
-                    productDetailsModel!!.placeOrderResponseModel, false, 0.0, ""
-                )
+                CheckoutNavigation.openSuccessPage(
+                    activity as BaseActivity?, productDetailsModel!!.placeOrderResponseModel, "")
             }
         } else if (placeOrderResponse != null) {
-            val errorPaypal = RemoteConfigHelper.getInstance().getString("more_info_error_paypal")
+            val errorPaypal = FirebaseRemoteConfig.getInstance().getString("more_info_error_paypal")
             m3_2.B(
                 this, placeOrderResult, response, firstMessage, null,
                 false, errorPaypal
@@ -1685,7 +1683,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             } else {
                 firstMessage
             }
-            AppUtils.showSnackBar(
+            AppUtils.showSnackbarSimple(
                 context, SnackbarType.SNACKBAR_ERROR,
                 contentView, message, 5000
             )
@@ -1723,18 +1721,18 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     AnalyticsTracker.getInstance().trackBuyNow(sku)
                     productDetailsModel!!.placeClickAndBuyOrder(sku, "", quantity)
                 } else {
-                    m3_2.C(
+                    CheckoutNavigation.openPaymentRedirect(
                         activity as BaseActivity?, placeOrderResult, placeOrderResponse
                     )
                 }
-            } else if (AppUtils.safeList(productDetailsModel!!.variantsListModel).isEmpty()) {
+            } else if (AppUtils.nonNullList(productDetailsModel!!.variantsListModel).isEmpty()) {
                 if (!paypalErrorFlag) {
                     showProgressDialog()
                     AnalyticsTracker.getInstance().trackBuyNow(productDetailsModel!!.product.sku)
                     val skuProduct = if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku
                     productDetailsModel!!.placeClickAndBuyOrder(skuProduct, "", quantity)
                 } else {
-                    m3_2.C(
+                    CheckoutNavigation.openPaymentRedirect(
                         activity as BaseActivity?, placeOrderResult, placeOrderResponse
                     )
                 }
@@ -1768,7 +1766,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 val skuProduct = if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku
                 productDetailsModel!!.placeClickAndBuyOrder(skuProduct, "", quantity)
             } else {
-                m3_2.C(
+                CheckoutNavigation.openPaymentRedirect(
                     activity as BaseActivity?, placeOrderResult,
                     placeOrderResponse
                 )
@@ -1950,13 +1948,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val productHighlightedFeatures: TextView = requireView().findViewById(R.id.tvProductHighlightedFeatures)
         // Extra features are placed before the highlighted ones in the HTML.
         if (highlightedFeatures!!.size > 0 || extraFeatures.size > 0) {
-            val featuresList = CommonUtils.buildFeaturesHtml(highlightedFeatures, false)
-            val text = CommonUtils.buildFeaturesHtml(extraFeatures, true) + featuresList
+            val featuresList = AppUtils2.buildHtmlList(highlightedFeatures, false)
+            val text = AppUtils2.buildHtmlList(extraFeatures, true) + featuresList
             if (text.isNotEmpty()) {
                 requireView().findViewById<View>(
                     R.id.llProductDetailsHighlightedFeatures,
                 ).visibility = View.VISIBLE
-                CommonUtils.setHtmlText(
+                AppUtils2.setHtmlText(
                     productHighlightedFeatures,
                     text,
                 )
@@ -1969,11 +1967,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         var showImages = false
         // Inline images need more than one image, the remote flag, and a category slug containing
         // one of the country's configured categories.
-        if (images.size > 1 && RemoteConfigHelper.getInstance().getBoolean("show_image_pdp")) {
+        if (images.size > 1 && FirebaseRemoteConfig.getInstance().getBoolean("show_image_pdp")) {
             val categories: List<*> = run parse@{
                 try {
-                    val key = RemoteConfigKeys.imageCategories[CommonUtils.getCountryCode()] as String
-                    val listCategories = RemoteConfigHelper.getInstance().getString(key)
+                    val key = RemoteConfigKeys.imageCategories[AppUtils.getCountryCode()] as String
+                    val listCategories = FirebaseRemoteConfig.getInstance().getString(key)
                     if (listCategories.isNotEmpty()) {
                         val type: Type = StringListTypeToken().type
                         return@parse Gson().fromJson<List<*>>(listCategories, type)
@@ -2024,7 +2022,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 ProductDetailsImageClickListener(this, 4, 1)
             )
         }
-        CommonUtils.setHtmlText(productDetailsText, product.description)
+        AppUtils2.setHtmlText(productDetailsText, product.description)
         if (!shortDescription!!.equals("", ignoreCase = true)) {
             productCharacteristicsText!!.text = shortDescription
         } else {
@@ -2081,7 +2079,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             priceWithQuantity,
             productDetailsModel!!.product.isImported
         )
-        CommonUtils.setPrices(
+        AppUtils2.setPriceViews(
             context,
             priceText,
             promoPriceText,
@@ -2107,7 +2105,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
 
     final override fun onClick(v: View) {
         if (v.id == R.id.llPaymentPlanItemContainer && activity != null) {
-            CommonUtils.showPaymentPlanModal(requireActivity().supportFragmentManager)
+            AppUtils2.showFinancingModal(requireActivity().supportFragmentManager)
             return
         }
         // The close buttons on the header and the shimmer skip this block and fall through to
@@ -2129,7 +2127,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 R.id.btnBuy -> {
                     if (productDetailsModel!!.canBuyProduct()) {
                         lastClickedButtonId = R.id.btnBuy
-                        if (AppUtils.safeList(productDetailsModel!!.variantsListModel).isEmpty()) {
+                        if (AppUtils.nonNullList(productDetailsModel!!.variantsListModel).isEmpty()) {
                             addToCart(
                                 if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku,
                                 true
@@ -2198,7 +2196,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 R.id.flCampaignVoucherContainer -> {
                     val code = campaignVoucherContainer!!.findViewById<TextView>(R.id.tvDiscountCode)
                         .text.toString()
-                    AppUtils.showSnackBar(
+                    AppUtils.showSnackbarSimple(
                         context,
                         SnackbarType.SNACKBAR_COPIED_INFO, contentView,
                         String.format(getString(R.string.label_snackBar_couponFormat), code),
@@ -2206,7 +2204,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     )
                     val voucherCode = productDetailsModel!!.product.campaignVoucher.code
                     // A missing voucher code copies an empty string.
-                    CommonUtils.copyToClipboard(context, voucherCode ?: "")
+                    AppUtils2.copyToClipboard(context, voucherCode ?: "")
                 }
                 R.id.flShippingContainer -> {
                     val shippingPresenter = productDetailsModel
@@ -2276,7 +2274,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 R.id.ivAddToCart -> {
                     if (productDetailsModel!!.canBuyProduct()) {
                         lastClickedButtonId = R.id.ivAddToCart
-                        if (AppUtils.safeList(productDetailsModel!!.variantsListModel).isEmpty()) {
+                        if (AppUtils.nonNullList(productDetailsModel!!.variantsListModel).isEmpty()) {
                             addToCart(
                                 if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku,
                                 false
@@ -2310,7 +2308,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         }
                     }
                 }
-                R.id.llCmrFalabellaContainer -> CommonUtils.openUrl(context, -1, cmrFalabellaHref)
+                R.id.llCmrFalabellaContainer -> AppUtils2.openUrlInCustomTab(context, -1, cmrFalabellaHref)
                 R.id.llDecrease -> {
                     // The animation hides the prices for 800 ms while the new totals are computed.
                     showLoadingAnimation()
@@ -2353,7 +2351,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         showLoadingAnimation()
                         ++quantity
                     } else if (quantity == productDetailsModel!!.availableProducts) {
-                        AppUtils.showSnackBar(
+                        AppUtils.showSnackbarSimple(
                             context, SnackbarType.SNACKBAR_WARNING, contentView,
                             getString(R.string.label_producstLimit), 5000
                         )
@@ -2374,7 +2372,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     getNavController().navigate(R.id.reviewProductFragment, bundle, null)
                 }
                 R.id.llListRatingProductItem -> {
-                    bundle.putString(BundleConstants.KEY_SELLER_NAME, productDetailsModel!!.sellerName)
+                    bundle.putString(FragmentArgs.SELLER_NAME, productDetailsModel!!.sellerName)
                     bundle.putString(
                         BundleConstants.KEY_PRODUCT_PRICE,
                         priceText!!.text.toString()
@@ -2407,17 +2405,17 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             productDetailsModel!!.product.marketplaceChildModels,
                             "MarketPlaceChildrensKey"
                         )
-                        bundle.putString(BundleConstants.KEY_SELLER_NAME, productDetailsModel!!.sellerName)
+                        bundle.putString(FragmentArgs.SELLER_NAME, productDetailsModel!!.sellerName)
                         bundle.putString(
-                            BundleConstants.KEY_SKU,
+                            FragmentArgs.SELECTED_SKU,
                             if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku
                         )
                         bundle.putBoolean(
-                            BundleConstants.KEY_DISPLAY_ESTIMATED_DELIVERY,
+                            FragmentArgs.SHOW_DELIVERY_TIME,
                             productDetailsModel!!.isDisplayEstimatedDelivery
                         )
                         bundle.putBoolean(
-                            BundleConstants.KEY_CLICK_AND_BUY_ENABLED,
+                            FragmentArgs.CLICK_AND_BUY_ENABLED,
                             productDetailsModel!!.isFastLaneAvailable
                         )
                         val otherSellersFragment = OtherSellersFragment()
@@ -2458,11 +2456,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         adPosition = bundle.getInt("adPosition", -1)
         campaign = bundle.getString("campaign", "")
         productReviewSlug = bundle.getString(BundleConstants.KEY_REVIEW_PRODUCT_SLUG, "")
-        sourceTag = bundle.getString(BundleConstants.KEY_SOURCE_TAG, "")
-        sourceQuery = bundle.getString(BundleConstants.KEY_SOURCE_QUERY, null)
-        countryCode = CommonUtils.getCountryCode()
+        sourceTag = bundle.getString(ProductBundleKeys.SOURCE_TAG, "")
+        sourceQuery = bundle.getString(ProductBundleKeys.SOURCE_QUERY, null)
+        countryCode = AppUtils.getCountryCode()
         origin = bundle.getString("origin", "")
-        personalizations = bundle.getSerializable(BundleConstants.KEY_PERSONALIZATION) as Personalization?
+        personalizations = bundle.getSerializable(ProductBundleKeys.PERSONALIZATION) as Personalization?
         val categoryOrigin = origin
         // Only the home screen passes the wishlist position and SKU, so cache updates there happen
         // only for that origin.
@@ -2662,12 +2660,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             .setOnClickListener(this)
         otherSellersView!!.findViewById<View>(R.id.llOtherSellersContainer)
             .setOnClickListener(this)
-        val landingCellsCms = CommonUtils.getCmrCells()
-        if (landingCellsCms != null && AppUtils.safeList(landingCellsCms.items).size > 0) {
+        val landingCellsCms = AppUtils2.getCmrCardBanner()
+        if (landingCellsCms != null && AppUtils.nonNullList(landingCellsCms.items).size > 0) {
             cmrFalabellaCardView!!.visibility = View.VISIBLE
             val title = (landingCellsCms.items[0] as LandingCell
             ).label
-            CommonUtils.setHtmlText(
+            AppUtils2.setHtmlText(
                 cmrFalabellaCardView!!.findViewById(R.id.tvListNavItemTitle),
                 title
             )
@@ -2712,7 +2710,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 this
             )
         )
-        CommonUtils.updateCartBadge(
+        AppUtils2.updateCartCounter(
             actionCartContainer,
             stickyActionCartContainer
         )
@@ -2777,15 +2775,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             }
             "Success" -> {
                 paypalErrorFlag = false
-                m3_2.D(
-                    activity as BaseActivity?, event.placeOrderRequest, event.placeOrderResponse, false,
-                    0.0, ""
-                )
+                CheckoutNavigation.openSuccessPage(
+                    activity as BaseActivity?, event.placeOrderResponse, "")
                 message = ""
             }
             else -> message = ""
         }
-        AppUtils.showSnackBar(
+        AppUtils.showSnackbarSimple(
             context, typeCode, contentView, message,
             5000
         )
@@ -2796,7 +2792,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         EventBus.getDefault().removeStickyEvent(
             OrderStatusModel::class.java
         )
-        AppUtils.showSnackBar(
+        AppUtils.showSnackbarSimple(
             context, statusModel.type, contentView, statusModel.message,
             5000
         )
@@ -2816,7 +2812,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             listPosition,
             sourceQuery
         )
-        AppUtils.showSnackBar(
+        AppUtils.showSnackbarSimple(
             context, statusModel.type, contentView, statusModel.message,
             5000
         )
@@ -2871,7 +2867,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     final override fun onXSellProducts(title: String?, xSellProductsList: List<*>?, isProductLoad: Boolean) {
         if (!isReadyForNavigation) return
         hideLoadingShimmer()
-        if (isProductLoad && AppUtils.safeList(xSellProductsList).size > 0) {
+        if (isProductLoad && AppUtils.nonNullList(xSellProductsList).size > 0) {
             personalizedRecommendationAdapter = ProductCarouselAdapter(
                 xSellProductsList,
                 currentFragment,

@@ -231,7 +231,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             val saleCampaignList = sessionMgr.storeModel.saleRuleCampaignList
             // The sale campaign entries need both a non-empty campaign list and a logged-in user.
             hasSaleCampaign =
-                !saleCampaignList.isNullOrEmpty() && CommonUtils.isUserLoggedIn(context)
+                !saleCampaignList.isNullOrEmpty() && AppUtils.isUserLoggedIn(context)
         }
 
         // The ad banner needs three things: ad eligibility, the "show_ad_home" remote flag, and a
@@ -392,7 +392,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 val topMenuItem = topMenu
                 if (topMenuItem != null) {
                     val orderInProgress =
-                        showOrder && CommonUtils.isUserLoggedIn(this@CysaDexFragment.context)
+                        showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)
                     Tracker.getInstance().trace(TraceStatus.Started, "Home")
 
                     contents = topMenuItem.content
@@ -431,9 +431,9 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     addSaleCampaigns()
                 }
                 if (showAdBanner) {
-                    items!!.add(CommonUtils.toInteger(items!!.size), "adBanner")
+                    items!!.add(AppUtils.integerOrZero(items!!.size), "adBanner")
                 }
-                if (showOrder && CommonUtils.isUserLoggedIn(this@CysaDexFragment.context)) {
+                if (showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)) {
                     items!!.let {
                         // Inserts "orderProgress" at the head at most once. A CustomerOrder
                         // already at index 0 is replaced instead of pushed down, and an empty list
@@ -507,7 +507,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onFavoriteSelected(event: FavoriteSelectedEvent) {
-        val convertedPosition = CommonUtils.toInteger(event.position)
+        val convertedPosition = AppUtils.integerOrZero(event.position)
         presenter?.let { currentPresenter ->
             val adapter = currentPresenter.adapter
             // Any exception from indexing or updating the product at this position is caught and
@@ -887,7 +887,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         val bundle = Bundle()
         // Only titled listing types pass their arguments on. The fragment's own arguments bundle
         // receives the title and is passed on in place.
-        if (ListingTypes.titledTypes.contains(CommonUtils.toInteger(listingType))) {
+        if (ListingTypes.titledTypes.contains(AppUtils.integerOrZero(listingType))) {
             val options = arguments!!
             options.putString("title", presenter!!.title ?: "")
             bundle.putBundle("bundle", options)
@@ -943,9 +943,9 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 true
             } else if (listingType != 7 && activeFilterCount > 0) {
                 val searchResult = presenter!!.searchResult
-                searchResult == null || CommonUtils.isTrue(
+                searchResult == null || AppUtils.booleanOrFalse(
                     searchResult.original == null ||
-                        CommonUtils.orEmptyList(presenter!!.searchResult!!.original!!.products).size == 0
+                        AppUtils.nonNullList(presenter!!.searchResult!!.original!!.products).size == 0
                 )
             } else {
                 false
@@ -998,7 +998,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
             val prodCount = String.format(
                 getString(R.string.label_productsCount),
-                CommonUtils.formatNumber(presenter!!.totalProducts) ?: "",
+                AppUtils.formatNumber(presenter!!.totalProducts) ?: "",
                 productsLabel
             )
 
@@ -1090,7 +1090,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     fun updateBackToTopVisibility(recyclerView: RecyclerView?) {
         recyclerView?.let {
             (binding!!.h as FrameLayout).visibility =
-                if (CommonUtils.isScrolledPastThreshold(it)) {
+                if (AppUtils.hasScrolledPastThreshold(it)) {
                     View.VISIBLE
                 } else {
                     View.GONE
