@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -46,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import icons.IconUtils;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Screen that lists the other marketplace sellers of a product. Sellers offering new items come
@@ -168,14 +167,14 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
         }
 
         headerView = getView().findViewById(R.id.headerProductDetailMoreInfo);
-        headerView.setBackgroundColor(q2.d_2.a(getContext(), R.color.gray_50));
+        headerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_50));
         headerView.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
         headerView.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getContext().getString(R.string.label_otherSellers2));
         Toolbar toolbar = getView().findViewById(R.id.tbHeader);
-        IconUtils.setNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
+        ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 11));
 
 
@@ -366,7 +365,14 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
 
             if (refurbishedSellers.size() != 0) {
                 // The refurbished section header is added only when there are refurbished sellers.
-                recyclerView.h(new a0_2(1, this));
+                // While scrolling, the icon of the section at the top of the list is highlighted.
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView list, int dx, int dy) {
+                        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+                        updateConditionIcons(first >= refurbishedPosition);
+                    }
+                });
             }
 
             snackBarContainer = getView().findViewById(R.id.clSnackBarContainer);
@@ -461,12 +467,12 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
                 updateSelectedSellerState(true);
                 break;
             case R.id.ivIconNew:
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(DEFAULT_INDEX);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(DEFAULT_INDEX, 0);
                 updateConditionIcons(false);
                 break;
             case R.id.ivIconRefurbished:
                 if (refurbishedPosition != -1)
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(refurbishedPosition);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(refurbishedPosition, 0);
                 updateConditionIcons(true);
                 break;
             case R.id.ivAddToCart:
