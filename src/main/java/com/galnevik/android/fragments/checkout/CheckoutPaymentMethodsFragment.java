@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.z_2;
+import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
@@ -553,7 +553,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     public final void openPaymentModal(Bundle extras, String paymentKey) {
         String paymentTitle = paymentMethods.getLabelByKey(paymentKey);
         extras.putString("title", paymentTitle);
-        extras.putInt("imageResource", z_2.m0(paymentKey).getPaymentModalImage());
+        extras.putInt("imageResource", PaymentImages.forKey(paymentKey).getPaymentModalImage());
         PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
         paymentMethodFragment.setArguments(extras);
         paymentMethodFragment.navigationListener = this;

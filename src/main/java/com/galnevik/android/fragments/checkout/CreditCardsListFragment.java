@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.z_2;
+import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.otp.OtpOptions;
@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.di.StoreSessionCache;
-import utils.CommonUtils;
 
 import app.config.PaymentMethodNames;
 import app.config.GatewayDocumentNames;
@@ -64,7 +63,8 @@ import callbacks.ObjectListener;
 
 import otp.OtpViewModelInterface;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
+import app.di.AppUtils2;
 
 /**
  * Checkout screen listing the customer's saved credit or debit cards plus an "add card" entry; the
@@ -262,7 +262,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
             // is replaced.
             listState = recyclerView.getLayoutManager().j0();
         }
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public final void onViewCreated(final View view, final Bundle savedInstanceState) {
@@ -336,7 +336,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         // selectedTokenId lets the adapter mark the previously chosen card; 0 marks none.
         cardsAdapter = new PaymentMethodAdapter(items, this, selectedTokenId);
         recyclerView.setAdapter(cardsAdapter);
-        CommonUtils.restoreScrollState(recyclerView, listState);
+        AppUtils2.restoreScrollState(recyclerView, listState);
         setLoaderVisible(false);
         setLoaderVisible(false);
 
@@ -360,7 +360,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
 
     public final void showAddCardForm(final Bundle bundle, final String paymentKey) {
         bundle.putString("title", paymentMethods.getLabelByKey("CreditCard"));
-        bundle.putInt("imageResource", z_2.m0("CreditCard").getPaymentModalImage());
+        bundle.putInt("imageResource", PaymentImages.forKey("CreditCard").getPaymentModalImage());
         final PaymentMethodFragment fragment = new PaymentMethodFragment();
         fragment.setArguments(bundle);
         fragment.listener = this;
@@ -369,7 +369,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
 
     @Override
     public final void onAddCardClicked() {
-        final boolean isFirstPurchase = CommonUtils.isFormEnabled("CreditCard");
+        final boolean isFirstPurchase = AppUtils2.isFormEnabled("CreditCard");
         // OTP is demanded when credit cards are in the OTP list or the form is enabled for a first
         // purchase; otherwise the form opens directly.
         final boolean otpRequired = PaymentMethodNames.otpNeeded.contains("CreditCard") || isFirstPurchase;

@@ -28,7 +28,7 @@ import app.action.AnalyticsTracker;
 import java.util.List;
 
 import app.di.AppUtils;
-import utils.CommonUtils;
+import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
 import app.adapters2.CheckoutAddressAdapter;
@@ -57,7 +57,7 @@ import compose.ComposeLambdas;
 import app.checkout3.ShippingInfo;
 import helpers.AddressHelper;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Checkout address list; also serves as its own parent fragment and as the activity's data
@@ -135,7 +135,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         // Checkout is asked to reload payment data only when the caller requested it through the
         // "refreshCheckout" argument.
         if (refreshCheckout) {
-            EventDispatcher.getInstance().post(new PaymentUpdateEvent());
+            EventBus.getDefault().post(new PaymentUpdateEvent());
         }
     }
 
@@ -251,7 +251,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
                     addressList.setAdapter(adapter);
                 }
             }
-            CommonUtils.restoreScrollState(addressList, listState);
+            AppUtils2.restoreScrollState(addressList, listState);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             h_2 event = new h_2(27);
             event.s(CheckoutEvent.SaveShippingAddress);

@@ -56,8 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import compat.ColorDefaults;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
@@ -72,7 +71,7 @@ import app.adapters2.StorePickupAdapter;
 import app.events.CoordinatesEvent;
 import app.events.PaymentUpdateEvent;
 
-import contracts.StorePickupActions;
+import checkout.StoreListener;
 import views.StorePickupView;
 
 import geohash.GeoHashUtils;
@@ -95,7 +94,7 @@ import state.CheckoutState;
 import app.checkout.dialogs.StorePickupLocationListener;
 import app.bottomsheet.ModalHelper;
 
-public class StorePickupHuaweiFragment extends BaseFragment implements OnMapReadyCallback, StorePickupActions, StorePickupView,
+public class StorePickupHuaweiFragment extends BaseFragment implements OnMapReadyCallback, StoreListener, StorePickupView,
         View.OnClickListener, ObjectListener, ClickCallback, HuaweiMap.OnCameraIdleListener, BooleanListener, HuaweiMap.OnMarkerClickListener, HuaweiMap.OnMyLocationButtonClickListener {
 
     public StorePickupHuaweiFragment currentFragment;
@@ -126,8 +125,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     public final void moveToCurrentLocation() {
         // Location permission counts as granted when either fine or coarse is granted, since 0 is
         // the granted result. A permission request is made only when both are missing.
-        if (ColorDefaults.checkPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                ColorDefaults.checkPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
+                ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
             requestLocationPermission();
         } else if (AppUtils.isGpsEnabled(getContext())) {
             if (lastLocation != null) {
@@ -159,8 +158,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // not overridden.
         if (!addressSelected) {
             try {
-                if (ColorDefaults.checkPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
-                        ColorDefaults.checkPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
+                        ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     fetchLastLocation();
                 } else {
                     moveToCurrentLocation();
@@ -197,7 +196,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         final LatLng position = map.getCameraPosition().target;
         ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_searching));
         ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(
-                ColorResolver.getColor(getContext(), R.color.gray_900));
+                ContextCompat.getColor(getContext(), R.color.gray_900));
 
         // Keeps lastLocation tracking the camera so that a later move to the current location
         // returns to the last searched spot.
@@ -437,7 +436,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
 
         ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_writeAddress));
         ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(
-                ColorResolver.getColor(getContext(), R.color.gray_600));
+                ContextCompat.getColor(getContext(), R.color.gray_600));
     }
 
     @Override
@@ -451,8 +450,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // true means a permission was granted: the device location is fetched when either
         // permission now holds.
         if (openSettings) {
-            if (ColorDefaults.checkPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
-                    ColorDefaults.checkPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                 fetchLastLocation();
             }
         } else if (isReadyForNavigation()) {
@@ -767,7 +766,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         searchBarView.findViewById(R.id.llSearchBarContainer).setOnClickListener(this);
 
         ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_writeAddress));
-        ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(ColorResolver.getColor(getContext(), R.color.gray_600));
+        ((TextView) searchBarView.findViewById(R.id.tvHeaderGeneralTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.gray_600));
 
         RelativeLayout bottomSheet = getView().findViewById(R.id.bottomSheet);
         RelativeLayout bottomSheetHeader = getView().findViewById(R.id.rlBottomSheetHeader);
