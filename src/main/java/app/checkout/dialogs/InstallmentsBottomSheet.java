@@ -57,7 +57,7 @@ public class InstallmentsBottomSheet extends BaseBottomSheetFragment implements 
 		recyclerView.setHasFixedSize(true);
 		// Skipped for the first row, which is already where the list starts.
 		if (scrollPosition > INITIAL_VALUE) {
-			recyclerView.a0(scrollPosition);
+			recyclerView.scrollToPosition(scrollPosition);
 		}
 
 		// Defaults to 1 when no adapter is set, so the list counts as short and takes the minimum

@@ -51,7 +51,7 @@ public class ShippingMethodsBottomSheet extends BaseBottomSheetFragment implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         if (scrollPosition > 0) {
-            recyclerView.a0(scrollPosition);
+            recyclerView.scrollToPosition(scrollPosition);
         }
 
         // Without an adapter the list counts as one row and gets the minimum height.

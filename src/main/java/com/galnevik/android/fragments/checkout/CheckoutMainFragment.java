@@ -607,7 +607,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openAddInvoice() {
         saveScrollState();
         if (getActivity() != null) {
-            new AddInvoiceFragment().b1(getChildFragmentManager(), "AddInvoice");
+            new AddInvoiceFragment().show(getChildFragmentManager(), "AddInvoice");
             // The result listener is tied to the view lifecycle, so results are not delivered once
             // the view is destroyed.
             getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 5));
@@ -1220,7 +1220,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 if (getActivity().getSupportFragmentManager().F() > 0) {
-                    getActivity().getSupportFragmentManager().Q();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     ((BaseActivity) getActivity()).openTab(1);
                 }
@@ -1366,7 +1366,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                     try {
                         addressFragment = new AddAddressFragment();
-                        addressFragment.b1(getChildFragmentManager(), "AddAddress");
+                        addressFragment.show(getChildFragmentManager(), "AddAddress");
                     } catch (Exception e1) {
                         e1.getLocalizedMessage();
                     }
@@ -1376,7 +1376,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     if (shippingAddress != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("forcedUpdate", forcedAddressUpdate);
-                        EditAddressDialogFactory.create(shippingAddress.toAddress(), forcedAddressUpdate).b1(getChildFragmentManager(), "EditAddress");
+                        EditAddressDialogFactory.create(shippingAddress.toAddress(), forcedAddressUpdate).show(getChildFragmentManager(), "EditAddress");
                         // The forced flag applies only to this one dialog.
                         forcedAddressUpdate = false;
                     }
@@ -1387,7 +1387,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     cardBundle.putBoolean("paymentGrouped", false);
                     CheckoutPaymentFragment paymentFragment = new CheckoutPaymentFragment();
                     paymentFragment.setArguments(cardBundle);
-                    paymentFragment.b1(getActivity().getSupportFragmentManager(), "PaymentForm");
+                    paymentFragment.show(getActivity().getSupportFragmentManager(), "PaymentForm");
                     break;
                 default:
                     break;
@@ -2034,7 +2034,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             try {
                 // With undeliverable items, the list scrolls to the top instead of buying.
                 if (getOrderModel().getOrderInformation().getUndeliverables() != null && getOrderModel().getOrderInformation().getUndeliverables().size() != 0) {
-                    checkoutRecyclerView.a0(0);
+                    checkoutRecyclerView.scrollToPosition(0);
                     checkoutAdapter.notifyItemChanged(0);
                 } else {
                     if (getActivity() != null) {

@@ -159,14 +159,14 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         final Bundle bundle = new Bundle();
         final BillingAgreementView dialog = new BillingAgreementView();
         dialog.setArguments(bundle);
-        dialog.b1(getActivity().getSupportFragmentManager(), "PaymentForm");
+        dialog.show(getActivity().getSupportFragmentManager(), "PaymentForm");
         dialog.listener = this;
     }
 
     @Override
     public final void onBackRequested() {
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().Q();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -198,7 +198,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
                 bundle.putBoolean("hasFpayDebit", isDebitPaymentAvailable(paymentMethods));
                 CheckoutPaymentFragment payDialog = new CheckoutPaymentFragment();
                 payDialog.setArguments(bundle);
-                payDialog.b1(getActivity().getSupportFragmentManager(), "PaymentForm");
+                payDialog.show(getActivity().getSupportFragmentManager(), "PaymentForm");
                 // The pending form item and its cached model are dropped together so the form
                 // cannot reappear when the list is rebuilt.
                 if (this.cardsAdapter != null) {
@@ -364,7 +364,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         final PaymentMethodFragment fragment = new PaymentMethodFragment();
         fragment.setArguments(bundle);
         fragment.listener = this;
-        fragment.b1(getActivity().getSupportFragmentManager(), "");
+        fragment.show(getActivity().getSupportFragmentManager(), "");
     }
 
     @Override

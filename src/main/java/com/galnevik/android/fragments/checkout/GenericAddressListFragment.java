@@ -36,7 +36,7 @@ import app.adapters2.CheckoutAddressAdapter;
 import app.events.PaymentUpdateEvent;
 import app.events.TextSourceEvent;
 
-import callbacks.AddressListener;
+import listeners.AddressListener;
 
 import app.ui.enums.SnackbarType;
 import app.ui.enums.ScreenName;
@@ -45,7 +45,7 @@ import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 
 import callbacks.ResultBinder;
-import listeners.Marker;
+import callbacks.Marker2;
 import callbacks.ObjectListener;
 import callbacks.VoidListener;
 
@@ -53,7 +53,7 @@ import app.coroutines.CoroutineUtils;
 
 import otp.OtpViewModelInterface;
 
-import compose.ComposeLambdas;
+import session.CheckoutSession;
 import app.checkout3.ShippingInfo;
 import helpers.AddressHelper;
 
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * Checkout address list; also serves as its own parent fragment and as the activity's data
  * listener while alive.
  */
-public class GenericAddressListFragment extends BaseFragment implements VoidListener, AddressListener, Marker, ObjectListener, ResultBinder, OtpViewModelInterface {
+public class GenericAddressListFragment extends BaseFragment implements VoidListener, AddressListener, Marker2, ObjectListener, ResultBinder, OtpViewModelInterface {
     public static final int ZERO_INDEX = 0;
     public OtpManager otpHelper;
     public RecyclerView addressList;
@@ -215,7 +215,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
             tracker.trackEvent(event);
         }
         final EditAddressFragment dialog = new EditAddressFragment();
-        dialog.b1(getChildFragmentManager(), "AddAddress");
+        dialog.show(getChildFragmentManager(), "AddAddress");
         // When the form reports back, the list is reloaded through onCompleted.
         getParentFragmentManager().b0("add_address_listener", this, (requestKey, result) -> {
             onCompleted();
@@ -273,10 +273,10 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
                 AddressHelper.getAddressName(address),
                 AddressHelper.formatAddress(address, false),
                 false);
-        ComposeLambdas.shippingInfo = shippingInfo;
+        CheckoutSession.setShippingInfo(shippingInfo);
         // The result carries an empty bundle; the chosen address travels in
-        // ComposeLambdas.shippingInfo set just above.
-        getParentFragmentManager().a0(Bundle.EMPTY, "ADDRESS_RESULT");
+        // CheckoutSession's shippingInfo set just above.
+        getParentFragmentManager().setFragmentResult("ADDRESS_RESULT", Bundle.EMPTY);
         goBack();
     }
 
