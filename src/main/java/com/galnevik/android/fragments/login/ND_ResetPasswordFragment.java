@@ -24,7 +24,7 @@ import app.action.AnalyticsTracker;
 
 import app.measurement.DispatchTask;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di.ColorRole;
 import app.di.AppUtils;
@@ -258,7 +258,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
         setLoaderVisible(false);
         // The success message is posted as sticky, so the next screen can still receive it even
         // though this fragment is leaving.
-        MessageBus.getDefault().postSticky(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_successPasswordChange)));
+        EventBus.getDefault().postSticky(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_successPasswordChange)));
         if (getActivity() != null) {
             if (success) {
                 ((BaseActivity) getActivity()).initCart(null);

@@ -11,7 +11,7 @@ import com.galnevik.android.model.realm.AppSettingsStore;
 import com.galnevik.android.model.settings.AppSettingsManager;
 import com.galnevik.android.views.BaseActivity;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import listeners.CaptchaListener;
 
@@ -39,7 +39,7 @@ public final class LoginManager {
     public void executeLogin(final String username, final String password) {
         if (this.validInfo(username, password)) {
             if (this.context != null && AppUtils.getSharedPreferenceBoolean(this.context, "enableCaptchaKey", "enableCaptcha") && this.isValidateCaptcha) {
-                EventBus.getInstance().post(new PairEvent(username, password));
+                EventBus.getDefault().post(new PairEvent(username, password));
             } else {
                 if (this.context != null && this.isValidateCaptcha) {
                     ((BaseActivity) this.context).showProgressDialog(null);
