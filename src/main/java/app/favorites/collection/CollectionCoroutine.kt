@@ -4,7 +4,7 @@ import app.address.actions.ShowingError
 import app.collections.ShowingFavorites
 import app.collections.ShowingList
 import app.reviews.mvi.Error
-import app.screen.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
 import app.screen.ScopeHolder
 import go.DisplayingError
 import kotlinx.coroutines.flow.FlowCollector

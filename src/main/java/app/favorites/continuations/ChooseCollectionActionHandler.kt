@@ -25,7 +25,7 @@ class ChooseCollectionActionHandler(
                 loadCollections()
             }
             is CreateCollection -> {
-                val createdCollection = viewModel.createCollection(action.collectionName)
+                val createdCollection = viewModel.createCollection.refreshToken(action.collectionName)
                 // Without a favorite product the collection is still created, but nothing is added
                 // or emitted.
                 val favoriteProduct = viewModel.favoriteProduct ?: return
@@ -43,7 +43,7 @@ class ChooseCollectionActionHandler(
     private suspend fun loadCollections() {
         // Only the first emission is taken, and default collections are hidden from the choice
         // list.
-        val collections = viewModel.getAllCollection().first().filterNot { it.isDefault }
+        val collections = viewModel.getAllCollection.syncCollections().first().filterNot { it.isDefault }
         downstream.emit(ShowingCollections(collections))
     }
 

@@ -25,8 +25,8 @@ import app.coroutines2.ReportExport
 import app.coroutines2.TokenRefresh
 
 class ChooseCollectionViewModel(
-    private val createCollection: TokenRefresh,
-    private val getAllCollection: FavoritesCollectionRepository,
+    internal val createCollection: TokenRefresh,
+    internal val getAllCollection: FavoritesCollectionRepository,
     private val addProductToCollection: ReportExport,
     stateHandle: SavedStateHandle,
 
@@ -40,7 +40,7 @@ class ChooseCollectionViewModel(
     /**
      * Null when the screen is opened without the FAVORITE_PRODUCT argument.
      */
-    private val favoriteProduct: ChooseProduct? = stateHandle.get<ChooseProduct>("FAVORITE_PRODUCT")
+    internal val favoriteProduct: ChooseProduct? = stateHandle.get<ChooseProduct>("FAVORITE_PRODUCT")
 
     /**
      * Each subscriber first triggers a load, and every action other than AddToCollection reloads
@@ -64,7 +64,7 @@ class ChooseCollectionViewModel(
         )
 
     // The returned collection keeps the name of the collection the product was added to.
-    private suspend fun addProductAndReload(
+    internal suspend fun addProductAndReload(
         product: ChooseProduct,
         collection: Collection2,
     ): ShowingSuccess {

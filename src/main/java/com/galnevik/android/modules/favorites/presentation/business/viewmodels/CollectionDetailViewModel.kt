@@ -4,8 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collections.CollectionDetailAction
-import contract.CollectionDetailSideEffect
-import contract.CollectionDetailState
+import app.collections.ListSort
+import app.collections.ListState
+import app.collections.NoPageLoad
+import app.collections.ScreenEffect
+import app.collections.ShowErrorState
+import app.favorites.continuations.CollectionDetailActionHandler
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -18,6 +23,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import reducers.ErrorMapper
+import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
 import app.coroutines2.ArchiveSync
 import app.coroutines2.ContactImport
 import app.coroutines2.ExportQueue
@@ -26,41 +32,41 @@ import app.coroutines2.NotificationSync
 import app.coroutines2.OrderSync
 
 class CollectionDetailViewModel(
-    private val getCollection: LogUpload,
+    internal val getCollection: LogUpload,
     internal val editCollection: NotificationSync,
-    private val deleteCollection: ArchiveSync,
+    internal val deleteCollection: ArchiveSync,
     internal val removeProductFromCollection: ContactImport,
-    private val addProductToCart: OrderSync,
-    private val loadCollectionPage: ExportQueue,
+    internal val addProductToCart: OrderSync,
+    internal val loadCollectionPage: ExportQueue,
     private val reducer: ErrorMapper,
     state: SavedStateHandle,
 ) : ViewModel() {
     internal val events = MutableSharedFlow<CollectionDetailAction>()
-    private val effects = MutableSharedFlow<CollectionDetailSideEffect>()
+    internal val effects = MutableSharedFlow<ScreenEffect>()
     /**
      * Falls back to 0 when no COLLECTION_ID was passed.
      */
     internal val collectionId = state.get<Int>("COLLECTION_ID") ?: 0
 
-    val sideEffects: SharedFlow<CollectionDetailSideEffect> = effects.asSharedFlow()
+    val sideEffects: SharedFlow<ScreenEffect> = effects.asSharedFlow()
 
     /**
      * Each action becomes a page result, and the reducer folds it into the state, starting from
      * Loading.
      */
-    val stateFlow: StateFlow<CollectionDetailState> = events
-        .onSubscription { emit(CollectionDetailAction.Load) }
+    val stateFlow: StateFlow<ListState> = events
+        .onSubscription { emit(NoPageLoad.INSTANCE) }
         .onStart { }
-        .transform { action ->
-            executeAction { emit(loadCollectionPage(collectionId, action)) }
+        .transform<CollectionDetailAction, Any?> { action ->
+            CollectionDetailActionHandler(this, this@CollectionDetailViewModel).emit(action)
         }
-        .scan(CollectionDetailState.Loading) { current: CollectionDetailState, result ->
+        .scan(ListSort.FIRST as ListState) { current: ListState, result ->
             reducer.reduce(current, result)
         }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = CollectionDetailState.Loading,
+            initialValue = ListSort.FIRST,
         )
 
     fun dispatch(intent: CollectionDetailAction) {
@@ -70,7 +76,7 @@ class CollectionDetailViewModel(
     }
 
     // Runs the action and reports a failure as an error side effect.
-    private suspend fun executeAction(function: suspend () -> Unit): Result<Unit> {
+    internal suspend fun executeAction(function: suspend () -> Unit): Result<Unit> {
         // runCatching also catches CancellationException, so a cancelled action is reported as an
         // error too.
         val result =
@@ -78,8 +84,18 @@ class CollectionDetailViewModel(
                 function()
             }
         if (result.exceptionOrNull() != null) {
-            effects.emit(CollectionDetailSideEffect.ShowErrorState())
+            effects.emit(ShowErrorState())
         }
         return result
     }
+
+    /** The screen's view of [stateFlow]; ListSort.FIRST is the loading state. */
+    val uiState: StateFlow<CollectionDetailUiState> = stateFlow
+        .map { CollectionDetailUiState(isLoading = it === ListSort.FIRST) }
+        .stateIn(viewModelScope, Eagerly, CollectionDetailUiState(isLoading = true))
+
+    fun loadCollection() = dispatch(NoPageLoad.INSTANCE)
 }
+
+/** What the collection detail screen shows. */
+data class CollectionDetailUiState(val isLoading: Boolean)

@@ -2,9 +2,22 @@ package com.galnevik.android.modules.favorites.presentation.business.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contract.FavoriteSideEffect
-import contract.FavoritesFilter
-import contract.FavoritesIntent
+import app.collections.FilterOption
+import app.collections.FilterOptionDefault
+import app.collections.PageAction
+import app.collections.PageLoadIdle
+import app.collections.PageLoadState
+import app.collections.ShowingFavorites
+import app.favorites.continuations.FavoritesEventCollector
+import app.collection.Collection2
+import app.collection.CollectionProductItem
+import com.galnevik.android.R
+import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,7 +27,7 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
-import mappers.AddressMapper
+import reducers.FavoritesReducer
 import app.coroutines2.BackupRunner
 import app.coroutines2.CacheSweep
 import favorites.FavoritesCollectionRepository
@@ -23,27 +36,27 @@ import app.coroutines2.PasswordReset
 import app.coroutines2.TokenRefresh
 
 class FavoritesViewModel(
-    private val getAllCollection: FavoritesCollectionRepository,
-    private val getFavorites: BackupRunner,
-    private val removeFavorite: PasswordReset,
-    private val createCollection: TokenRefresh,
-    private val addProductToCart: OrderSync,
-    private val loadFavoritesPage: CacheSweep,
-    private val reducer: AddressMapper,
+    internal val getAllCollection: FavoritesCollectionRepository,
+    internal val getFavorites: BackupRunner,
+    internal val removeFavorite: PasswordReset,
+    internal val createCollection: TokenRefresh,
+    internal val addProductToCart: OrderSync,
+    internal val loadFavoritesPage: CacheSweep,
+    private val reducer: FavoritesReducer,
 
 ) : ViewModel() {
-    internal val events = MutableSharedFlow<FavoritesIntent>()
-    private val effects = MutableSharedFlow<FavoriteSideEffect>()
+    internal val events = MutableSharedFlow<PageLoadState>()
+    internal val effects = MutableSharedFlow<PageAction>()
 
-    val sideEffects: SharedFlow<FavoriteSideEffect> = effects.asSharedFlow()
+    val sideEffects: SharedFlow<PageAction> = effects.asSharedFlow()
 
     /**
-     * Load is sent on subscription, then each intent is reduced from FavoritesFilter.DEFAULT.
+     * Load is sent on subscription, then each intent's results are reduced from the loading state.
      */
-    val viewState: SharedFlow<FavoritesFilter> = events
-        .onSubscription { emit(FavoritesIntent.Load) }
-        .transform { intent -> emit(loadFavoritesPage(intent)) }
-        .scan(FavoritesFilter.DEFAULT) { current: FavoritesFilter, result ->
+    val viewState: SharedFlow<FilterOption> = events
+        .onSubscription { emit(PageLoadIdle.INSTANCE) }
+        .transform<PageLoadState, Any?> { intent -> FavoritesEventCollector(this, this@FavoritesViewModel).emit(intent) }
+        .scan(FilterOptionDefault.SECOND as FilterOption) { current: FilterOption, result ->
             reducer.reduce(current, result)
         }
         .shareIn(
@@ -52,9 +65,44 @@ class FavoritesViewModel(
             replay = 1,
         )
 
-    fun dispatch(intent: FavoritesIntent) {
+    fun dispatch(intent: PageLoadState) {
         // Dispatching launches a coroutine, so the emit suspends until the eager collector takes
         // the intent.
         viewModelScope.launch { events.emit(intent) }
     }
+
+    /** The screens' view of [viewState]: loading, login needed, and the lists once shown. */
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+    val uiState: StateFlow<FavoritesUiState> = viewState
+        .flatMapLatest { state ->
+            when (state) {
+                is ShowingFavorites -> combine(state.collections, state.items) { collections, favorites ->
+                    @Suppress("UNCHECKED_CAST")
+                    FavoritesUiState(
+                        collections = collections as List<Collection2>,
+                        favorites = favorites as List<CollectionProductItem>,
+                    )
+                }
+                // SECOND is the loading state, THIRD asks the user to sign in first.
+                FilterOptionDefault.SECOND -> flowOf(FavoritesUiState(isLoading = true))
+                FilterOptionDefault.THIRD -> flowOf(FavoritesUiState(requiresLogin = true))
+                else -> flowOf(FavoritesUiState())
+            }
+        }
+        .stateIn(viewModelScope, Eagerly, FavoritesUiState(isLoading = true))
+
+    /** Menu item ids the screen asked for, in order; the host handles them as toolbar clicks. */
+    val menuClicks = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+    fun loadFavorites() = dispatch(PageLoadIdle.INSTANCE)
+
+    fun onCartClicked() = onMenuItemClicked(R.id.cart)
+
+    fun onMenuItemClicked(itemId: Int) {
+        menuClicks.tryEmit(itemId)
+    }
+
+    fun onEmptyStateActionClicked() = loadFavorites()
+
+    fun onCreateCollectionClicked() = onMenuItemClicked(R.id.addCollection)
 }

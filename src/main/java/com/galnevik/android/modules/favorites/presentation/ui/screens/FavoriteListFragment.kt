@@ -44,7 +44,7 @@ class FavoriteListFragment : BaseHiltFragment(5) {
         // Every state emission replaces the whole favorites list, and only while STARTED.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
-                adapter.submitList(state.favorites)
+                adapter.items = state.favorites
             }
         }
     }

@@ -21,7 +21,7 @@ import flowutils.repeatWithViewLifecycle
 import org.greenrobot.eventbus.EventBus
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
-import ui.TooltipHelper
+import androidx.appcompat.widget.TooltipCompat
 
 @AndroidEntryPoint
 class FavoritesMainFragment : BaseHiltFragment(6) {
@@ -68,7 +68,7 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
         // The cart action view may be absent, in which case no badge or click handling is set up.
         menuItem?.let {
             it.setOnClickListener { viewModel.onCartClicked() }
-            TooltipHelper.setTooltip(it, getString(R.string.label_cart))
+            TooltipCompat.setTooltipText(it, getString(R.string.label_cart))
             // Casts the host to BaseActivity, so this fragment throws if hosted by any other
             // activity type.
             val act = activity as BaseActivity
@@ -100,6 +100,13 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
             }
         }
 
+        // Toolbar clicks the view model passes back (cart, add collection) go to the menu handling.
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            viewModel.menuClicks.collect { itemId ->
+                binding!!.toolbar.menu.findItem(itemId)?.let { onOptionsItemSelected(it) }
+            }
+        }
+
         // Registered last, after the view is fully set up.
         EventBus.getDefault().register(favoriteEventBus)
     }
@@ -117,7 +124,7 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
 
     fun showSocialLogin() {
         // Shown on the child fragment manager so the dialog is tied to this fragment's lifecycle.
-        SocialLoginFragment.newInstance(null).b1(
+        SocialLoginFragment.newInstance(null).show(
             this@FavoritesMainFragment.childFragmentManager, "SocialLogin"
         )
     }

@@ -1,0 +1,37 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.collection.Collection2
+import com.galnevik.android.R
+import javax.inject.Inject
+
+/** The user's collections, one row each with the name and how many products it holds. */
+class CollectionListAdapter @Inject constructor() :
+    ListAdapter<Collection2, CollectionListAdapter.CollectionRowHolder>(SameCollection) {
+
+    class CollectionRowHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.tvCollectionName)
+        val count: TextView = view.findViewById(R.id.tvCollectionCount)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = CollectionRowHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.item_collection_row, parent, false)
+    )
+
+    override fun onBindViewHolder(holder: CollectionRowHolder, position: Int) {
+        val collection = getItem(position)
+        holder.name.text = collection.name
+        holder.count.text = collection.productsCount.toString()
+    }
+
+    private object SameCollection : DiffUtil.ItemCallback<Collection2>() {
+        override fun areItemsTheSame(oldItem: Collection2, newItem: Collection2) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Collection2, newItem: Collection2) = oldItem == newItem
+    }
+}
