@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.s_2;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.internal.LinkedTreeMap;
@@ -190,7 +189,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
                         OrderAPIService service = retrofit.create(OrderAPIService.class);
                         Call call;
                         call = service.postHostedRequest(targetUrl, kBodyMap);
-                        call.enqueue(new s_2(0, CheckoutHostPaymentRedirectFragment.this));
+                        call.enqueue(new HostedRequestCallback(CheckoutHostPaymentRedirectFragment.this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
