@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import results.OtpResultListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
-import core.ListUtils;
 
 import app.config.CountryInfo;
 import app.config.PaymentAppPackages;
@@ -205,7 +203,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                     if (paymentGroups.get(paymentGroup) == null) {
                         methodsInGroup = new ArrayList();
                     } else {
-                        methodsInGroup = ListUtils.nonNullList((List) paymentGroups.get(paymentGroup));
+                        methodsInGroup = AppUtils.nonNullList((List) paymentGroups.get(paymentGroup));
                     }
                     methodsInGroup.add(availablePaymentMethod);
                     paymentGroups.put(paymentGroup, methodsInGroup);
@@ -457,7 +455,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         CoroutineUtils.showOtpSheet(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
         // The listener is tied to the view lifecycle so it is removed with the view.
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
-                new OtpResultListener(9, this, otpOptions));
+                (requestKey, result) -> onOtpResult(true, "", false, otpOptions, false));
     }
 
     @Override

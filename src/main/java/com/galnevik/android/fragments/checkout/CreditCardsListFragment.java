@@ -184,7 +184,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
             setLoaderVisible(false);
             CoroutineUtils.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
             // Continue with the requested option once the OTP dialog reports back
-            getParentFragmentManager().b0("otp_listener", getViewLifecycleOwner(),
+            getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
                     (requestKey, result) -> onOtpResult(true, "", false, optionType, false));
         } else {
             setLoaderVisible(false);

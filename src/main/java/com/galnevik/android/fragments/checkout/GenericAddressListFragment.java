@@ -195,7 +195,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Open the address form once the OTP dialog reports back
-        getParentFragmentManager().b0("otp_listener", getViewLifecycleOwner(), (requestKey, result) -> {
+        getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(), (requestKey, result) -> {
             openAddAddressForm();
         });
     }
@@ -217,7 +217,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         final EditAddressFragment dialog = new EditAddressFragment();
         dialog.show(getChildFragmentManager(), "AddAddress");
         // When the form reports back, the list is reloaded through onCompleted.
-        getParentFragmentManager().b0("add_address_listener", this, (requestKey, result) -> {
+        getParentFragmentManager().setFragmentResultListener("add_address_listener", this, (requestKey, result) -> {
             onCompleted();
         });
     }
