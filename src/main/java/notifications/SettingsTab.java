@@ -6,4 +6,6 @@ package notifications;
 public final class SettingsTab extends TabAction {
 	public static final SettingsTab general = new SettingsTab();
 	public static final SettingsTab notifications = new SettingsTab();
+	public static final SettingsTab GENERAL = general;
+	public static final SettingsTab NOTIFICATIONS = notifications;
 }

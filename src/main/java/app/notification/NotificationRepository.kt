@@ -122,6 +122,11 @@ class NotificationRepository(
         }
     }
 
+    /** Marks the notification with [id] as read on the server; the unread count is refreshed by [getUnreadCount]. */
+    suspend fun markAsRead(id: Int) {
+        CoroutineUtils.safeCall { service.markNotificationAsRead(id) }
+    }
+
     suspend fun setNotificationsEnabled(enabled: Boolean) {
         awaitSdk().notificationManager.apply {
             if (enabled) enableNotifications() else disableNotifications()

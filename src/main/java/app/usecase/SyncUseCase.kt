@@ -19,7 +19,7 @@ class SyncUseCase(repository: OtpRepositoryImpl, userRepository: UserAccountRepo
      * Skips the repository check and returns an OtpInPass when OTP is disabled in the store config
      * or the user is not connected.
      */
-    suspend operator fun invoke(): Any {
+    suspend fun execute(): OtpIsRequired {
         if (!store.otpEnabled || !userRepository.isConnected())
             return OtpIsRequired()
         return repository.isOtpRequired()

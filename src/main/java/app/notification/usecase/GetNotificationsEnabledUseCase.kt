@@ -1,6 +1,8 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class GetNotificationsEnabledUseCase(repository: NotificationRepository) {
 
@@ -9,4 +11,8 @@ class GetNotificationsEnabledUseCase(repository: NotificationRepository) {
      */
     private val repository: NotificationRepository = repository
 
+
+    fun updateNotificationEnabledStatus(hasPromotionalNotifications: Boolean): Flow<Unit> = flow {
+        emit(repository.setNotificationsEnabled(hasPromotionalNotifications))
+    }
 }

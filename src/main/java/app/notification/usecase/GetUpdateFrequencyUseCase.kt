@@ -1,6 +1,9 @@
 package app.notification.usecase
 
 import app.notification.NotificationRepository
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.UnreadNotificationResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class GetUpdateFrequencyUseCase(repository: NotificationRepository) {
 
@@ -9,4 +12,9 @@ class GetUpdateFrequencyUseCase(repository: NotificationRepository) {
      */
     private val repository: NotificationRepository = repository
 
+
+    fun markNotificationAsRead(id: Int): Flow<UnreadNotificationResult> = flow {
+        repository.markAsRead(id)
+        emit(UnreadNotificationResult.Success(id, repository.getUnreadCount().value))
+    }
 }

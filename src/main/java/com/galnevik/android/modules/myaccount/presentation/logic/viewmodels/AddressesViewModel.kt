@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import com.galnevik.android.modules.myaccount.domain.entities.Address
-import converters.RatingConverter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -12,8 +11,10 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import model.AddressAction
-import model.AddressesIdle
+import app.address.actions.AddressAction
+import app.address.actions.AddressesState
+import app.address.actions.AddressesStatus
+import app.address.actions.LoadEvent
 import model.ClearAddress
 import model.SetAddress
 import app.address.actions.ShowOtp
@@ -22,7 +23,7 @@ import usecases.SetDefaultAddressUseCase
 import app.location.UserProfileUseCase
 
 class AddressesViewModel(
-    private val reducer: RatingConverter,
+    private val reducer: AddressesReducer,
     private val getAddresses: UserProfileUseCase,
     private val setDefaultAddress: SetDefaultAddressUseCase,
     private val isOtpRequired: SyncUseCase
@@ -41,12 +42,12 @@ class AddressesViewModel(
         inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect { intent ->
             emit(intent)
         }
-    }.scan(AddressesIdle) { current, action ->
+    }.scan<AddressAction, AddressesState>(AddressesStatus.Loading) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        AddressesIdle
+        AddressesStatus.Loading
     )
 
     fun dispatch(intent: AddressAction) {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.menu.MenuItemMapper
 import app.address.actions.MyAccountAction
+import app.address.actions.NoOpBase
 import app.address.actions.NoOpState
 import app.address.actions.ShowError
 import app.address.actions.ShowLoaderDialog
@@ -18,19 +19,19 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.notification.usecase.GetEmailSubscriptionUseCase
 import app.usecase.SyncUseCase
-import usecases.OrderStatusModel
-import usecases.OtpValidationUseCase
-import usecases.RefundRequestModel
+import app.location.BenefitsGatedUseCase
+import accountdomain.StoreConfigUseCase
+import accountdomain.MenuUseCase
 import app.location.UserRequiredUseCase
 import app.location.UserUseCase
 
 class MyAccountViewModel(
     private val makeLogout: UserUseCase,
-    private val getMenu: RefundRequestModel,
-    private val getCmrPoints: OrderStatusModel,
+    private val getMenu: MenuUseCase,
+    private val getCmrPoints: BenefitsGatedUseCase,
     private val getUserProfile: UserRequiredUseCase,
     private val isOtpRequired: SyncUseCase,
-    private val isValidateAccountOtpEnabled: OtpValidationUseCase,
+    private val isValidateAccountOtpEnabled: StoreConfigUseCase,
     private val getUnReadNotificationCount: GetEmailSubscriptionUseCase,
     private val builder: MenuItemMapper,
     private val reducer: AddressMapper,
@@ -66,8 +67,8 @@ class MyAccountViewModel(
         intentChannel
             .onSubscription { }
             .collect { emit(it) }
-    }.scan(NoOpState) { state, intent -> reducer.reduce(state, intent) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState)
+    }.scan<MyAccountAction, NoOpBase>(NoOpState.FIRST) { state, intent -> reducer.reduce(state, intent) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState.FIRST)
 
     fun handleIntent(intent: MyAccountAction) {
         // emit may suspend while collectors are busy, so it runs in a coroutine and callers never
@@ -76,4 +77,6 @@ class MyAccountViewModel(
             intentChannel.emit(intent)
         }
     }
+
+    fun emitIntent(intent: MyAccountAction) = handleIntent(intent)
 }

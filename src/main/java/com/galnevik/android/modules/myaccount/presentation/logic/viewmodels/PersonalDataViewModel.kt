@@ -14,14 +14,14 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import mappings.PersonalDataMappings
 import personal.CardTypeMappings
-import usecases.PersonalDataFormUseCase
+import accountdomain.PersonalDataUseCase
 import app.location.ProfileUpdateUseCase
 
 class PersonalDataViewModel(
     private val mappings: PersonalDataMappings,
     private val reducer: CardTypeMappings,
-    private val getPersonalDataForm: PersonalDataFormUseCase,
-    private val savePersonalData: ProfileUpdateUseCase
+    private val getPersonalDataForm: ProfileUpdateUseCase,
+    private val savePersonalData: PersonalDataUseCase
 ) : ViewModel() {
 
     /**

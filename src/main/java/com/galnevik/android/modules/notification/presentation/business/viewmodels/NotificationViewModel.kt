@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import mapper.AddressMapper
 import app.notification.usecase.GetNotificationFrequencyUseCase
 import app.notification.usecase.GetUpdateFrequencyUseCase
@@ -54,6 +55,10 @@ class NotificationViewModel(
                 initialValue = NotificationViewState.INITIAL,
                 started = SharingStarted.WhileSubscribed()
             )
+
+    fun emitIntent(intent: NotificationViewActions) {
+        viewModelScope.launch { actions.emit(intent) }
+    }
 
     /**
      * flatMapLatest cancels a load still running when a new action arrives, so only the latest

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -16,7 +17,9 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
 import module.ApiModule
+import notifications.SettingsTab
 import app.notification.usecase.EmailSubscriptionUseCase
 import app.notification.usecase.GetNotificationSettingsUseCase
 import app.notification.usecase.GetNotificationsEnabledUseCase
@@ -63,6 +66,10 @@ class SettingsViewModel(
                 initialValue = SettingsViewState.INITIAL,
                 started = SharingStarted.WhileSubscribed()
             )
+
+    fun emitIntent(intent: SettingsViewActions) {
+        viewModelScope.launch { actions.emit(intent) }
+    }
 
     /**
      * The action flags choose the mapping. showDialog wins over updateNotificationFrequency, and
@@ -126,8 +133,7 @@ class SettingsViewModel(
     ): Flow<SettingsViewPartialState> =
         flatMapLatest { partialState ->
             if (partialState.promotionalEmail != null && !partialState.showDialog) {
-                updateEmailNotificationStatus
-                    .updateEmailSubscription(partialState.promotionalEmail)
+                flow { emit(updateEmailNotificationStatus.updateEmailSubscription(partialState.promotionalEmail)) }
                     .map {
                         val success = SettingsAPIResult.Success(
                             SettingsScreenModel(

@@ -1,0 +1,57 @@
+package screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.Switch
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewActions
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
+import com.galnevik.android.modules.notification.presentation.ui.SettingsFragment
+
+/**
+ * The notification settings screen: the promotional and email switches and the frequency in use.
+ * Touching the promotional switch asks the view model to confirm the change; back calls [onBack].
+ */
+@Composable
+fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewModel, onBack: () -> Unit) {
+    val state by viewModel.state.collectAsState()
+    val settings = state.settings
+    Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+        TextButton(onClick = onBack) { Text("<") }
+        if (state.isLoading) {
+            LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
+        }
+        state.error?.message?.let { Text(it) }
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Text(fragment.getString(com.galnevik.android.R.string.notification_settings_promotional), modifier = Modifier.weight(1f))
+            Switch(
+                checked = settings.promotionalNotificationEnabled ?: false,
+                onCheckedChange = {
+                    viewModel.emitIntent(SettingsViewActions(showDialog = true, notificationEnabled = it))
+                }
+            )
+        }
+        Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+            Text(fragment.getString(com.galnevik.android.R.string.notification_settings_email), modifier = Modifier.weight(1f))
+            Switch(checked = settings.emailPromotionalSubscribed ?: false, onCheckedChange = null)
+        }
+        Text(
+            settings.currentFrequency,
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(vertical = 8.dp)
+                .clickable { viewModel.emitIntent(SettingsViewActions(updateNotificationFrequency = true)) }
+        )
+    }
+}
