@@ -1,41 +1,45 @@
 package mapper
 
-import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationResult
-import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewPartialState
-import com.galnevik.android.modules.notification.presentation.business.viewmodels.UnreadNotificationResult
-import notifications.SortOption
-import viewstate.NotificationViewState
+import com.galnevik.android.modules.myaccount.domain.entities.Address
+import payment.model.CustomerAddress
 
 /**
- * Reducer of the notification list: wraps results into partial states and folds them into the
- * view state. Page 1 replaces the list, later pages add to it.
+ * Maps the address endpoints' model to the app's address. Missing values become 0, "" or false,
+ * so the resulting Address never holds null; whatsapp is false when notifications or opt-ins are
+ * absent.
  */
 class AddressMapper {
-
-    fun mapPartialState(result: NotificationResult, sortOption: SortOption): NotificationViewPartialState =
-        NotificationViewPartialState(getNotifications = result, sortOption = sortOption)
-
-    fun reduce(previous: NotificationViewState, partial: NotificationViewPartialState): NotificationViewState {
-        var state = when (val result = partial.getNotifications) {
-            null -> previous
-            is NotificationResult.Loading -> previous.copy(isLoading = true, error = null)
-            is NotificationResult.Failure -> previous.copy(isLoading = false, error = result.error)
-            is NotificationResult.Success -> previous.copy(
-                isLoading = false,
-                error = null,
-                page = result.page,
-                sortOption = partial.sortOption,
-                notifications = if (result.page <= 1) result.notifications else previous.notifications + result.notifications
-            )
-        }
-        when (val read = partial.markAsRead) {
-            is UnreadNotificationResult.Success -> state = state.copy(
-                unreadCount = read.unreadCount,
-                notifications = state.notifications.map { if (it.id == read.id) it.copy(isRead = true) else it }
-            )
-            is UnreadNotificationResult.Failure -> state = state.copy(error = read.error)
-            null -> Unit
-        }
-        return state
-    }
+    fun toAddress(source: CustomerAddress): Address = Address(
+        source.id ?: 0,
+        source.line1 ?: "",
+        source.line2 ?: "",
+        source.lot ?: "",
+        source.firstName ?: "",
+        source.lastName ?: "",
+        source.type ?: "",
+        source.neighborhood ?: "",
+        source.municipality ?: "",
+        source.region ?: "",
+        source.regionName ?: "",
+        source.city ?: "",
+        source.urbanization ?: "",
+        source.department ?: "",
+        source.apartment ?: "",
+        source.postcode ?: "",
+        source.phone ?: "",
+        source.mobilePhone ?: "",
+        source.streetNumber ?: "",
+        source.additionalInformation ?: "",
+        source.defaultBilling ?: false,
+        source.defaultShipping ?: false,
+        source.notifications?.optIns?.whatsapp ?: false,
+        source.taxpayerTypeId ?: "",
+        source.payerObligationId ?: "",
+        source.taxSchemeId ?: "",
+        source.identificationTypeId ?: "",
+        source.nationalRegistrationNumber ?: "",
+        source.betweenStreet1 ?: "",
+        source.betweenStreet2 ?: "",
+        source.geohash ?: ""
+    )
 }

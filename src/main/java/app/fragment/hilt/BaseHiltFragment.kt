@@ -321,7 +321,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as AddressesFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.adapter = AddressAdapter(en_2())
+                    fragment.adapter = AddressAdapter(com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()

@@ -4,13 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BenefitItemBinding
-import com.google.android.gms.internal.ads.en_2
+import bindings.ItemAddressBinding
+import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.domain.entities.Address
-import extensions.onClick
 
-internal class AddressAdapter(private val formatter: en_2) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class AddressAdapter(private val formatter: AddressFormatter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Assigning a new list does not notify the adapter; callers must trigger a refresh themselves.
      */
@@ -28,7 +27,7 @@ internal class AddressAdapter(private val formatter: en_2) : RecyclerView.Adapte
         val addressName = StringBuilder().append(address.firstName).append(" ").append(address.lastName).toString()
         with(viewHolder.binding) {
             tvName.text = addressName
-            tvAddress.text = formatter.l(address, true)
+            tvAddress.text = formatter.format(address, true)
 
             address.defaultForShipping.let { isDefault ->
                 ivAddress.setImageResource(if (isDefault) R.drawable.nd_ic_house_color_48 else R.drawable.nd_ic_house_48)
@@ -42,11 +41,11 @@ internal class AddressAdapter(private val formatter: en_2) : RecyclerView.Adapte
             // geohash.
             tvNormalizationAddressWarning.visibility = if (showWarning && address.geohash.isEmpty()) View.VISIBLE else View.GONE
             // Tapping the warning opens the same address action as the edit icon.
-            tvNormalizationAddressWarning.onClick { onAddressClick(address) }
-            ivEdit.onClick { onAddressClick(address) }
+            tvNormalizationAddressWarning.setOnClickListener { onAddressClick(address) }
+            ivEdit.setOnClickListener { onAddressClick(address) }
             // Tapping the default radio on an address that is already default does nothing, so the
             // callback fires only for a change.
-            rbIsDefault.onClick {
+            rbIsDefault.setOnClickListener {
                 if (!address.defaultForShipping) {
                     onSetDefaultClick(address)
                 }
@@ -56,7 +55,7 @@ internal class AddressAdapter(private val formatter: en_2) : RecyclerView.Adapte
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         AddressViewHolder(
-            BenefitItemBinding.inflate(
+            ItemAddressBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -1,9 +1,9 @@
 package app.myaccount.adapters
 
 import androidx.recyclerview.widget.RecyclerView
-import bindings.BenefitItemBinding
+import bindings.ItemAddressBinding
 
 /**
- * Holds the benefit item binding used for each address row.
+ * Holds the binding of one address row.
  */
-internal class AddressViewHolder(val binding: BenefitItemBinding) : RecyclerView.ViewHolder(binding.root)
+internal class AddressViewHolder(val binding: ItemAddressBinding) : RecyclerView.ViewHolder(binding.root)

@@ -22,7 +22,7 @@ class AddressRepositoryImpl(
         // The raw service result is passed to the mapper only after CoroutineUtils.execute returns
         // it.
         val result = CoroutineUtils.execute {
-            service.createAddress(addressBody)
+            service.createNewAddress(HashMap(addressBody))
         }
         return mappings.toAddress(result)
     }
@@ -97,14 +97,14 @@ class AddressRepositoryImpl(
     ): Address {
         // The address is rebuilt from the parameters instead of being read back from the server's
         // response.
-        CoroutineUtils.execute { service.updateAddress(address.id, parameters) }
+        CoroutineUtils.execute { service.updateAddress(address.id.toString(), HashMap(parameters)) }
 
         // Keys missing from parameters become empty strings rather than keeping the old values, so
         // callers must send every field.
         return address.copy(
-            addressDetail = parameters["line1"]?.toString() ?: "",
+            line1 = parameters["line1"]?.toString() ?: "",
             line2 = parameters["line2"]?.toString() ?: "",
-            additionalInformation = parameters["additionalInformation"]?.toString() ?: "",
+            additionInformation = parameters["additionalInformation"]?.toString() ?: "",
             apartment = parameters["apartment"]?.toString() ?: "",
             betweenStreet1 = parameters["betweenStreet1"]?.toString() ?: "",
             betweenStreet2 = parameters["betweenStreet2"]?.toString() ?: "",
@@ -117,19 +117,19 @@ class AddressRepositoryImpl(
             lot = parameters["lot"]?.toString() ?: "",
             mobilePhone = parameters["mobilePhone"]?.toString() ?: "",
             municipality = parameters["municipality"]?.toString() ?: "",
-            nationalRegistrationNumber = parameters["nationalRegistrationNumber"]?.toString() ?: "",
+            nationalId = parameters["nationalRegistrationNumber"]?.toString() ?: "",
             neighborhood = parameters["neighborhood"]?.toString() ?: "",
             payerObligationId = parameters["payerObligationId"]?.toString() ?: "",
             phone = parameters["phone"]?.toString() ?: "",
-            postcode = parameters["postcode"]?.toString() ?: "",
+            postCode = parameters["postcode"]?.toString() ?: "",
             region = parameters["region"]?.toString() ?: "",
             taxSchemeId = parameters["taxSchemeId"]?.toString() ?: "",
-            taxpayerTypeId = parameters["taxpayerTypeId"]?.toString() ?: "",
-            typeAddress = parameters["type"]?.toString() ?: "",
+            taxPayerTypeId = parameters["taxpayerTypeId"]?.toString() ?: "",
+            type = parameters["type"]?.toString() ?: "",
             urbanization = parameters["urbanization"]?.toString() ?: "",
-            geoHash = parameters["geohash"]?.toString() ?: "",
-            shipping = parameters["defaultShipping"] == true,
-            notificationsOptInwhatsapp = parameters["notificationsOptInwhatsapp"] == true,
+            geohash = parameters["geohash"]?.toString() ?: "",
+            defaultForShipping = parameters["defaultShipping"] == true,
+            whatsAppNotification = parameters["notificationsOptInwhatsapp"] == true,
         )
     }
 

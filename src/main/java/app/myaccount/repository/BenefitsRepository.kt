@@ -15,7 +15,8 @@ import app.events2.ApiModule
 import app.store.StoreConfig
 import country.settings.Country
 import app.di.MemoryCacheManager
-import app.checkout2.FailureMessageException
+import app.error.MessageException
+import account.model.Category
 import app.coroutines.CoroutineUtils.safeApiCall
 
 class BenefitsRepository(
@@ -29,14 +30,14 @@ class BenefitsRepository(
     // A cached entry that does not map to points falls back to the network.
     override suspend fun getCmrPoints(): CmrPoints? =
         when (val item = memoryCacheManager.get(
-                key = CACHE_KEY,
-                ttlInMinutes = CACHE_TTL_MINUTES,
-                type = GenericResponseTypeToken().getType()
+                CACHE_KEY,
+                CACHE_TTL_MINUTES,
+                GenericResponseTypeToken().getType()
             ) as CmrPointsInformationModel?) {
             // The fetched model is cached before mapping, so a result that does not map is still
             // stored.
             null -> fetchCmrPoints().saveToCache().mapToLoyaltyStatus()
-            else -> mappings.mapToLoyaltyStatus(item) ?: fetchCmrPoints().saveToCache().mapToLoyaltyStatus()
+            else -> item.mapToLoyaltyStatus() ?: fetchCmrPoints().saveToCache().mapToLoyaltyStatus()
         }
 
     override suspend fun getPlusMembership(): GalnevikPlus {
@@ -46,9 +47,9 @@ class BenefitsRepository(
             // and a missing isActive becomes false.
             val body = response.body()!!
             return GalnevikPlus(
+                body.isActive ?: false,
                 body.startDate ?: "",
-                "",
-                body.isActive ?: false
+                ""
             )
         }
         // Reading the error body blocks, so it runs on the IO dispatcher. A non-JSON body makes
@@ -60,9 +61,9 @@ class BenefitsRepository(
         // carries the country's product slug.
         if (response.code() == 500 && error?.getString("message")?.isNotEmpty() == true) {
             return GalnevikPlus(
+                false,
                 "",
-                country.configuration.plusMembership.productSlug,
-                false
+                country.configuration.properties.galnevikPlusID
             )
         }
         // Any other failure, including a 500 without a message, is reported as an exception.
@@ -83,9 +84,9 @@ class BenefitsRepository(
         return if (type != null) {
             if (response.isSuccessful) {
                 Loyalty(
-                    accountBinded = true,
+                    isActive = true,
                     type = type,
-                    accountNumber = response.body()!!.accountNumber
+                    description = response.body()!!.accountNumber
                 )
             } else {
                 val error: JSONObject? = response.errorBody()
@@ -93,9 +94,9 @@ class BenefitsRepository(
                     ?.let { JSONObject(it) }
                 // A 400 with a non-empty message means no linked loyalty account.
                 if (response.code() == 400 && error?.getString("message")?.isNotEmpty() == true) Loyalty(
-                    accountBinded = false,
+                    isActive = false,
                     type = type,
-                    accountNumber = ""
+                    description = ""
                 )
                 else throw IllegalStateException("Request error")
             }
@@ -112,7 +113,7 @@ class BenefitsRepository(
         val response = service.setLoyaltyAccount(hashMapOf("loyaltyId" to loyaltyId))
         if (response.isSuccessful) {
             // The account number is the id that was submitted, not one read from the response.
-            return Loyalty(accountBinded = true, type = type, accountNumber = loyaltyId)
+            return Loyalty(isActive = true, type = type, description = loyaltyId)
         }
         val message = response.errorBody()?.let { body -> withContext(Dispatchers.IO) { body.string() } }
         val error: JSONObject? = message?.let { JSONObject(it) }
@@ -121,7 +122,7 @@ class BenefitsRepository(
         // The server's message is passed on in FailureMessageException. Every other failure
         // becomes a generic error.
         if (response.code() == 400 && errorMessage?.isNotEmpty() == true) {
-            throw FailureMessageException(errorMessage)
+            throw MessageException(errorMessage)
         } else {
             throw IllegalStateException("Request error")
         }
@@ -135,14 +136,23 @@ class BenefitsRepository(
         return this
     }
 
+    // Inactive or unknown activity maps to the default (no points); a missing count is 0, a missing date empty,
+    // and an unknown category falls back to FAN.
     private fun CmrPointsInformationModel.mapToLoyaltyStatus(): CmrPoints? =
-        mappings.mapToLoyaltyStatus(this)
+        if (isActive == true) {
+            CmrPoints(
+                true,
+                points ?: 0,
+                Category.values().firstOrNull { it.categoryName == category } ?: Category.FAN,
+                registrationDate ?: ""
+            )
+        } else CmrPoints.DEFAULT
 
     /**
      * Throws ClassCastException if safeApiCall returns anything other than the model.
      */
     private suspend fun fetchCmrPoints(): CmrPointsInformationModel =
-        safeApiCall { service.fetchCmrPoints() } as CmrPointsInformationModel
+        safeApiCall { service.getCmrPointsInformation() } as CmrPointsInformationModel
 
     private companion object {
         private const val CACHE_KEY = "CMR_POINTS_CACHE_KEY"

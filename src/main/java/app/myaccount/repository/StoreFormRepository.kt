@@ -5,6 +5,7 @@ import com.galnevik.android.model.store.form.FormModel
 import com.galnevik.android.modules.myaccount.data.source.StoreApiService
 import datasource.StoreFormSource
 import app.coroutines.CoroutineUtils
+import com.google.gson.reflect.TypeToken
 
 class StoreFormRepository(
     val storeApiService: StoreApiService,
@@ -16,13 +17,13 @@ class StoreFormRepository(
      */
     override suspend fun loadForm(formId: String): FormModel? {
         val cached = memoryCacheManager.get(
-            tag = formId,
-            version = -1,
-            type = ClickToCallPresenter().type,
+            formId,
+            -1,
+            object : TypeToken<FormModel>() {}.type,
         ) as FormModel?
         if (cached != null) return cached
 
-        val loaded = CoroutineUtils.execute(CallRequestCallback(this, formId))
+        val loaded = CoroutineUtils.execute { storeApiService.getForm(formId) }
         // A null load is also put in the cache.
         memoryCacheManager.put(loaded, formId)
         return loaded

@@ -10,6 +10,8 @@ import payment.model.DisableAccountResponse
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 
 /**
@@ -55,4 +57,20 @@ interface UserApiService {
      */
     @POST("auth/logout")
     suspend fun logout(): Response<Unit>
+
+    /** Whether the account's deletion request has gone through, for the device's address. */
+    @FormUrlEncoded
+    @POST("customer/disable-account-status")
+    suspend fun getAccountDeletionStatusResponse(
+        @Field("ipAddress") ipAddress: String,
+        @Field("hmac") hmac: String
+    ): Response<DisableAccountResponse>
+
+    /** The signed-in customer's data, registering the device for the platform. */
+    @FormUrlEncoded
+    @POST("customer/user-data")
+    suspend fun getUserDataResponse(
+        @Field("deviceId") deviceId: String,
+        @Field("platformId") platformId: String
+    ): Response<CustomerModel>
 }

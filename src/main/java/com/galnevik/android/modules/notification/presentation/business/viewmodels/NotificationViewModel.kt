@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapper.AddressMapper
 import app.notification.usecase.GetNotificationFrequencyUseCase
 import app.notification.usecase.GetUpdateFrequencyUseCase
 import viewstate.NotificationViewState
@@ -28,7 +27,7 @@ import viewstate.NotificationViewState
 class NotificationViewModel(
     private val getNotifications: GetNotificationFrequencyUseCase,
     private val markNotificationAsRead: GetUpdateFrequencyUseCase,
-    private val reducer: AddressMapper
+    private val reducer: NotificationReducer
 ) : ViewModel() {
 
     /**
