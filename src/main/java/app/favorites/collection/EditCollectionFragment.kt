@@ -20,16 +20,18 @@ import bindings.DeletionAction
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
-import common.UiHelper
-import app.bottomsheet.BaseDialog
-import listeners.ResultListener
+import ui.snackbar.SnackbarHelper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import com.galnevik.android.modules.favorites.presentation.business.contract.EditCollectionResult
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import resources.ResourcesHolder
-import results.FragmentResults
 
 class EditCollectionFragment : HiltBaseFragmentAlt() {
     var binding: DeletionAction? = null
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
-    lateinit var snackbarHelper: UiHelper
+    lateinit var snackbarHelper: SnackbarHelper
     lateinit var mappings: ResourcesHolder
     lateinit var tracker: ScreenViewTracker
     lateinit var collectionTitle: String
@@ -40,10 +42,10 @@ class EditCollectionFragment : HiltBaseFragmentAlt() {
     val deleteListener = EditCollectionDialogHandler(this, 0)
     lateinit var editType: ItemAction
     val saveListener = EditCollectionDialogHandler(this, 1)
-    val viewModelLazy = lazy(androidx.lifecycle.j_2(11, this))
+    val viewModelLazy = lazy { SnackbarHelper(binding!!.snackContainer) }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(bundle) as BaseDialog
+        val dialog = super.onCreateDialog(bundle) as BottomSheetDialog
         this.fullBottomSheetBehavior.setBehavior(dialog)
         return dialog
     }
@@ -171,6 +173,16 @@ class EditCollectionFragment : HiltBaseFragmentAlt() {
         }
         // The result key ties this fragment to the confirmation dialog's reply; handler 15
         // processes it.
-        FragmentResults.setResultListener(this, "confirmation_listener", ResultListener(15, this))
+        setFragmentResultListener("confirmation_listener") { _, result ->
+            // A confirmed delete reports DELETE to the parent the way a save reports its name, and
+            // closes the sheet; a declined one leaves it open.
+            if (result.getBoolean("confirmation")) {
+                parentFragment?.setFragmentResult(
+                    "EDIT_COLLECTION_RESULT",
+                    bundleOf("EDIT_COLLECTION_RESULT_DATA" to EditCollectionResult(collectionTitle, ItemAction.DELETE))
+                )
+                dismiss()
+            }
+        }
     }
 }
