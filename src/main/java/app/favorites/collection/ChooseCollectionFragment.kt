@@ -1,6 +1,6 @@
 package app.favorites.collection
 
-import adapters.FavoriteAdapter
+import favorites2.CollectionsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import app.layout.ViewStateCollector
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel
 import controllers.ActivityController
-import decorations.SpacingItemDecoration
+import decoration.SpacingDecoration
 import app.bridge.callbacks.BundleAndComposeHandler
 import itembindings.ActionItemBinding
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class ChooseCollectionFragment : HiltBaseFragment() {
 
     private val viewModel: ChooseCollectionViewModel by viewModels()
     private val args = FragmentLazies.create(this)
-    lateinit var adapter: FavoriteAdapter
+    lateinit var adapter: CollectionsAdapter
 
     lateinit var tracker: ScreenViewTracker
 
@@ -97,13 +97,13 @@ class ChooseCollectionFragment : HiltBaseFragment() {
         // button (1) share one callback type.
         var binding = this.binding!!
 
-        (binding.ivActionAddCollection as ImageView).setOnClickListener(CreateBillingAgreementCallback(this, 0))
+        (binding.ivActionAddCollection as ImageView).setOnClickListener(FragmentClickListener(this, 0))
         ((binding.vEmptyState as ActionItemBinding).actionButton as Button)
-            .setOnClickListener(CreateBillingAgreementCallback(this, 1))
+            .setOnClickListener(FragmentClickListener(this, 1))
 
         (binding.rvCollections as RecyclerView).adapter = adapter
-        (binding.rvCollections as RecyclerView).g(
-            SpacingItemDecoration(
+        (binding.rvCollections as RecyclerView).addItemDecoration(
+            SpacingDecoration(
                 resources.getDimensionPixelSize(R.dimen.margin_mid)
             )
         )
@@ -118,9 +118,8 @@ class ChooseCollectionFragment : HiltBaseFragment() {
 
         // Receives the edit dialog's result under the EDIT_COLLECTION_RESULT key.
         setFragmentResultListener(
-            "EDIT_COLLECTION_RESULT",
-            BundleAndComposeHandler(12, this)
-        )
+            "EDIT_COLLECTION_RESULT"
+        ) { key, result -> BundleAndComposeHandler(12, this).invoke(key, result) }
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package app.favorites.collection
 
 import android.view.View
+import androidx.core.os.bundleOf
+import app.collections.ItemAction
 
 /**
  * Both kinds open the same create-collection sheet under the tag "EditCollection".
@@ -13,14 +15,18 @@ class FragmentClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> with(fragment) {
-                sb.j_2.B("", rj.y_2.CREATE).b1(
+                EditCollectionFragment().apply {
+                    arguments = bundleOf("COLLECTION_TITLE" to "", "IS_EDIT_COLLECTION" to ItemAction.CREATE)
+                }.show(
                     childFragmentManager,
                     "EditCollection",
                 )
             }
 
             else -> with(fragment) {
-                sb.j_2.B("", rj.y_2.CREATE).b1(
+                EditCollectionFragment().apply {
+                    arguments = bundleOf("COLLECTION_TITLE" to "", "IS_EDIT_COLLECTION" to ItemAction.CREATE)
+                }.show(
                     childFragmentManager,
                     "EditCollection",
                 )

@@ -6,7 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.fragment.hilt.BaseHiltFragment
+import app.layout.ViewStateCollector
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
@@ -15,7 +16,7 @@ import com.galnevik.android.databinding.FragmentAddCouponBinding
 import com.galnevik.android.modules.coupons.presentation.business.AddCouponViewModel
 import couponlist.CouponsAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.collectViewState
+import flowutils.repeatWithViewLifecycle
 import forms.ErrorMapper
 import fragmentanalytics.AnalyticsEvent
 import fragmentanalytics.FragmentAnalytics
@@ -23,7 +24,7 @@ import javax.inject.Inject
 import app.pricing.Coupon
 
 @AndroidEntryPoint
-class AddCouponFragment : Fragment() {
+class AddCouponFragment : BaseHiltFragment(1) {
 
     private var _binding: FragmentAddCouponBinding? = null
     /**
@@ -49,7 +50,7 @@ class AddCouponFragment : Fragment() {
          * Loading and content are mutually exclusive; the animation is cancelled when hidden so it
          * does not keep running offscreen.
          */
-        private fun AddCouponFragment.updateLoading(loading: Boolean) {
+        fun AddCouponFragment.updateLoading(loading: Boolean) {
             if (loading) {
                 binding.loading.playAnimation()
             } else {
@@ -59,17 +60,17 @@ class AddCouponFragment : Fragment() {
             binding.loading.isVisible = loading
         }
 
-        private fun AddCouponFragment.updateGroupVisibility(showEmpty: Boolean) {
+        fun AddCouponFragment.updateGroupVisibility(showEmpty: Boolean) {
             binding.groupList.isVisible = !showEmpty
             binding.groupEmpty.isVisible = showEmpty
         }
 
-        private fun AddCouponFragment.bindCouponInfo(coupon: Coupon) {
+        fun AddCouponFragment.bindCouponInfo(coupon: Coupon) {
             // An applied coupon is any value other than Coupon.EMPTY; that decides whether the
             // button removes or applies.
             val hasCoupon = coupon != Coupon.EMPTY
             with(binding) {
-                etCoupon.setText(coupon.value)
+                etCoupon.setText(coupon.code)
                 btnApply.apply {
                     setText(
                         if (hasCoupon) R.string.label_remove else R.string.label_apply
@@ -84,7 +85,7 @@ class AddCouponFragment : Fragment() {
                         } else {
                             // Sends the raw typed text, including an empty or blank field, without
                             // validation here.
-                            sendIntent(Coupon(etCoupon.text.toString()))
+                            sendIntent(Coupon.EMPTY.withCode(etCoupon.text.toString()))
                         }
                     }
                 }
@@ -108,23 +109,24 @@ class AddCouponFragment : Fragment() {
             formExtensions.init(etCoupon)
         }
         // Collects only while STARTED, so state updates are not applied to a stopped view.
-        collectViewState(Lifecycle.State.STARTED) {
-            viewModel.state.collect { state ->
-                updateLoading(state.isLoading)
-                updateGroupVisibility(state.coupons.isEmpty())
-                adapter.submitList(state.coupons)
-                bindCouponInfo(state.selectedCoupon)
-            }
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            viewModel.state.collect(ViewStateCollector(3, this@AddCouponFragment))
         }
     }
 
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so returning to this screen counts as another view.
-        tracker.trackScreen(AnalyticsEvent.VIEW_COUPON_PAGE)
+        tracker.analytics.trackEvent(
+            "screen_view",
+            mapOf(
+                "screen_name" to AnalyticsEvent.VIEW_COUPON_PAGE.eventName,
+                "screen_class" to this.javaClass.simpleName
+            )
+        )
     }
 
-    private fun sendIntent(coupon: Coupon) =
+    fun sendIntent(coupon: Coupon) =
         viewModel.sendIntentNow(ApplyCoupon(coupon))
 
     override fun onDestroyView() {
