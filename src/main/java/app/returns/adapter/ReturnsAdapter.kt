@@ -16,15 +16,18 @@ import app.actions.ReturnOptionClickListener
 import app.actions.RootViewHolder
 import app.checkout.dialogs.InputFormatWatcher
 import app.comments.CommentsValidator
-import app.images.ImageLoader
+import app.di.AppUtils
 import app.listeners.ReturnItemClickListener
 import go.DisplayingForm
 import go.DisplayingSuccess
 import go.ProcessingIntent
 import go.ProcessingState
-import app.returns.state.ReturnPhase.ADD_COMMENTS
-import app.returns.state.ReturnPhase.SELECT_ACTION
-import app.returns.state.ReturnPhase.SELECT_ITEMS
+import go.BulkAction.ADD_COMMENTS
+import go.BulkAction.SELECT_ACTION
+import go.BulkAction.SELECT_ITEMS
+import go.BulkActionSource
+import go.FetchRequest
+import go.PerformReturn
 import com.galnevik.android.R
 import com.galnevik.android.databinding.ItemReturnOptionBinding
 import com.galnevik.android.databinding.ItemReturnProductBinding
@@ -38,7 +41,6 @@ import com.galnevik.android.model.customer.OrderLineItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import product.ui.StateAction
 
 /**
  * Single adapter for the whole returns flow; each ProcessingState replaces the full item list, so
@@ -58,7 +60,7 @@ class ReturnsAdapter(
     internal val itemEvents = MutableSharedFlow<ProcessingIntent>()
     val itemEventsFlow = itemEvents.asSharedFlow()
 
-    internal val actionEvents = MutableSharedFlow<ReturnActionEvent>()
+    internal val actionEvents = MutableSharedFlow<FetchRequest>()
     val actionEventsFlow = actionEvents.asSharedFlow()
 
     private var items: List<ReviewStepBase> = emptyList()
@@ -66,13 +68,15 @@ class ReturnsAdapter(
     /**
      * Defaults to a no-op so a click before the first submitState does nothing.
      */
-    private var primaryAction: () -> Unit = {}
+    @JvmField
+    internal var primaryAction: () -> Unit = {}
 
     /**
      * Only SELECT_ACTION and ADD_COMMENTS set this, so after a SELECT_ITEMS submit it keeps
      * whatever the previous phase left.
      */
-    private var secondaryAction: () -> Unit = {}
+    @JvmField
+    internal var secondaryAction: () -> Unit = {}
 
     fun submitState(state: ProcessingState) {
         if (state is DisplayingForm) {
@@ -108,18 +112,19 @@ class ReturnsAdapter(
                             SectionCompleted(resources.getString(R.string.label_returns_selectItems_title)),
                             SectionEditing(state),
                             continueButton,
-                            AddCommentsStep
+                            AddCommentsStep.INSTANCE
                     )
                 }
                 ADD_COMMENTS -> {
-                    primaryAction = StateAction(3, this, state)
+                    // The last phase's continue sends the whole form as the return of this order.
+                    primaryAction = { launchEvent(this, PerformReturn(state.model.orderNumber, state.form)) }
                     secondaryAction = ReviewStepAction(this, 3)
                     items = listOf(
                             SectionCompleted(resources.getString(R.string.label_returns_selectItems_title)),
                             SectionCompleted(resources.getString(R.string.label_returns_selectAction_title)),
                             SectionEditing(state),
                             continueButton,
-                            AddCommentsStep
+                            AddCommentsStep.INSTANCE
                     )
                 }
             }
@@ -170,7 +175,7 @@ class ReturnsAdapter(
                 // The first phase lists every line of the order so items can be picked; later
                 // phases show only items already in the form.
                 val models: List<OrderLineItem> = when (state.phase) {
-                    SELECT_ITEMS -> state.order.listOrderLineItemModels
+                    SELECT_ITEMS -> state.model.listOrderLineItemModels
                     else -> state.form.map { it.model }
                 }
                 // Rows are added by hand, so old ones must be cleared first or a rebind would
@@ -181,7 +186,7 @@ class ReturnsAdapter(
                     // while the labels below look items up by sku.
                     val selected = state.form.map { it.model }.contains(model)
                     val row = ItemReturnProductBinding.inflate(inflater, binding.llReturns, false)
-                    ImageLoader.load(model.image, row.imageLayout.image)
+                    AppUtils.loadImageDefaultSize(model.image, row.imageLayout.image)
                     row.status.text = model.status
                     row.name.text = model.name
                     if (selected) {
@@ -272,7 +277,7 @@ class ReturnsAdapter(
                 // item's own status.
                 for (returnItem in state.items) {
                     val row = ItemReturnProductBinding.inflate(inflater, binding.content, false)
-                    ImageLoader.load(returnItem.model.image, row.imageLayout.image)
+                    AppUtils.loadImageDefaultSize(returnItem.model.image, row.imageLayout.image)
                     row.status.text = context.getString(R.string.label_returns_successStatus)
                     row.name.text = returnItem.model.name
                     row.chkSelectItem.visibility = View.GONE
@@ -358,9 +363,18 @@ class ReturnsAdapter(
          * Emission suspends until collectors accept it, so it is launched in uiScope rather than
          * called from the click handler.
          */
+        @JvmStatic
         fun launchEvent(recyclerAdapter: ReturnsAdapter, event: ProcessingIntent) {
             recyclerAdapter.uiScope.launch {
                 recyclerAdapter.itemEvents.emit(event)
+            }
+        }
+
+        /** Sends [request] to the host from uiScope, like [launchEvent] does for form edits. */
+        @JvmStatic
+        fun launchRequest(recyclerAdapter: ReturnsAdapter, request: FetchRequest) {
+            recyclerAdapter.uiScope.launch {
+                recyclerAdapter.sendFetchRequest(request)
             }
         }
     }

@@ -9,13 +9,12 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-import app.coroutines.CoroutineUtils;
 
 /**
  * Function0 for one button of the returns review flow; variant selects which step or action it
  * triggers.
  */
-public final class ReviewStepAction extends Lambda implements Function0 {
+public final class ReviewStepAction extends Lambda<Unit> implements Function0<Unit> {
    public final int variant;
    public final ReturnsAdapter adapter;
 
@@ -46,20 +45,19 @@ public final class ReviewStepAction extends Lambda implements Function0 {
          case 4:
             // Variant 4 submits the bulk action on the adapter's scope instead of changing the
             // phase.
-            CoroutineUtils.launch(adapter.scope, null, null, new SendActionCoroutine(adapter, BulkActionSource.INSTANCE, null), 3);
+            ReturnsAdapter.launchRequest(adapter, BulkActionSource.INSTANCE);
             break;
-         // Variant 5 runs the adapter's primary action and any other value its secondary one; both
-         // must be Function0, or the cast throws.
+         // Variant 5 runs the adapter's primary action and any other value its secondary one.
          case 5:
-            ((Function0)adapter.primaryAction).invoke();
+            adapter.primaryAction.invoke();
             break;
          default:
-            ((Function0)adapter.secondaryAction).invoke();
+            adapter.secondaryAction.invoke();
       }
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }
