@@ -1,10 +1,9 @@
 package app.actions
 
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.tileoverlay.MultiTypeHolder
+import com.galnevik.android.databinding.ItemReturnsCompletedBinding
 
 /**
- * Holder whose binding root must be a FrameLayout, else the cast throws.
+ * Holder of a completed step row of the returns form.
  */
-class ContentViewHolder(val binding: MultiTypeHolder) : RecyclerView.ViewHolder(binding.root as FrameLayout)
+class ContentViewHolder(val binding: ItemReturnsCompletedBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,13 +1,12 @@
 package app.actions
 
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.tileoverlay.MultiTypeHolder
+import com.galnevik.android.databinding.ItemReturnsGoBackBinding
 
 /**
- * Holder whose binding root must be a FrameLayout; the cast throws otherwise.
+ * Holder of the go-back button row of the returns form.
  */
-class ItemViewHolder(val binding: MultiTypeHolder) : RecyclerView.ViewHolder(binding.root as FrameLayout) {
+class ItemViewHolder(val binding: ItemReturnsGoBackBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
     }

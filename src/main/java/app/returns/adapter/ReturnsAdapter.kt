@@ -164,7 +164,7 @@ class ReturnsAdapter(
                 val inflater = LayoutInflater.from(context)
                 val binding = editingHolder.binding
                 val state = item.state
-                binding.title.text = editingHolder.titleFor(state.phase)
+                binding.title.text = editingHolder.getTitle(state.phase)
                 binding.explanation.text = editingHolder.itemView.context.getString(
                         when (state.phase) {
                             SELECT_ITEMS -> R.string.label_returns_selectItems_prompt
