@@ -2,6 +2,7 @@ package io
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 /** Configura la recolección del estado con el ciclo de vida para ReturnsFragment. */
 class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
@@ -15,4 +16,10 @@ class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
             collectReturnsState(fragment)
         }
     }
+}
+
+/** Starts the fragment's state collectors in this scope; they run until it is cancelled. */
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.collectReturnsState(fragment: ReturnsFragment) {
+    (ReturnsFlowCollector(fragment, null) as suspend (CoroutineScope) -> Unit).invoke(this)
 }

@@ -14,8 +14,8 @@ val clearSessionCache: suspend SessionManagers.() -> Preferences = {
 
     preferences.edit { it.clear() }
 
-    favoritesManager.stateFlow.setValue(null)
-    collectionsManager.stateFlow.setValue(emptyList())
+    favoritesManager.stateFlow.value = null
+    collectionsManager.stateFlow.value = emptyList()
 
     favoritesPreferences.edit { it.clear() }
 

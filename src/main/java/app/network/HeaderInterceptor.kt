@@ -32,7 +32,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
         request.header("accept", "application/json")
         request.header("X-Version", "2")
         request.header("User-Agent", "galnevik_android")
-        val identifierForAdvertising = GalnevikApplication.instance.identifierForAdvertising ?: ""
+        val identifierForAdvertising = GalnevikApplication.instance.currency ?: ""
         if (identifierForAdvertising.isNotEmpty()) {
             request.header("X-Device-Id", identifierForAdvertising)
         }
@@ -78,7 +78,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
             request.header("X-App-Version", pInfo.versionName)
             request.header("X-Os-Version", Build.VERSION.RELEASE.toString())
             request.header("X-App-Build", pInfo.versionCode.toString())
-            request.header("X-App-Ad-Tracking-Enabled", GalnevikApplication.instance.isInitialized.toString())
+            request.header("X-App-Ad-Tracking-Enabled", GalnevikApplication.instance.initialized.toString())
 
             // Close runs only if reading package info succeeds. A failure skips it and the
             // remaining version headers.

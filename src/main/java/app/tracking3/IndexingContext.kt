@@ -2,8 +2,8 @@ package app.tracking3
 
 import android.content.Context
 import country.settings.Country
-import catalog.CreateBillingAgreementCallback
-import indexing.BillingAgreementManager
+import com.google.firebase.appindexing.Action
+import com.google.firebase.appindexing.FirebaseUserActions
 
 class IndexingContext(
     context: Context,
@@ -13,11 +13,11 @@ class IndexingContext(
     /**
      * The indexer is fetched once through getInstance with the given context.
      */
-    val indexer: BillingAgreementManager = BillingAgreementManager.getInstance(context)
+    val indexer: FirebaseUserActions = FirebaseUserActions.getInstance(context)
 
     /**
      * Null until assigned by the caller; nothing here sets it.
      */
-    var catalogSettings: CreateBillingAgreementCallback? = null
+    var catalogSettings: Action? = null
 
 }

@@ -45,7 +45,7 @@ class ProductListTracker(
                         "promotion_id" to pageData.id,
                         "promotion_name" to contentUrl,
                         "creative_name" to contentUrl,
-                        "creative_slot" to contentItem.image.slot
+                        "creative_slot" to contentItem.image.url
                     )
                 )
             } else {

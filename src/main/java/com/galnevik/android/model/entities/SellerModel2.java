@@ -2,7 +2,7 @@ package com.galnevik.android.model.entities;
 
 import com.google.gson.annotations.SerializedName;
 
-import ratings.RatingSummary;
+import reviews.RatingSummary;
 
 import app.di.AppUtils;
 
