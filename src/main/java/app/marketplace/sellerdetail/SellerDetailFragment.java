@@ -12,16 +12,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.ProductModel2;
 
 import java.util.HashMap;
 
-import billing.BillingAgreementManager;
+import app.toolbar.ToolbarHelper;
 import ui.clicks.AttributeUtils;
-import config.OrderStatusModel;
+import app.config.FragmentArgs;
 import app.di.AppUtils2;
 import app.di.ColorRole;
 import app.di.MemoryCacheManager;
@@ -33,7 +33,7 @@ import app.modal.FragmentClickListener;
  * Fragmento de información del vendedor
  *
  */
-public class SellerDetailFragment extends q_2 {
+public class SellerDetailFragment extends Fragment {
 
     public ProductModel2 product;
     public Boolean showDeliveryTime;
@@ -66,7 +66,7 @@ public class SellerDetailFragment extends q_2 {
         // showDeliveryTime stays null when there are no arguments, and the delivery-time check
         // below unboxes it, so a missing Bundle only works if U0(false, false) stops this method.
         if (getArguments() != null) {
-            showDeliveryTime = getArguments().getBoolean(OrderStatusModel.SHOW_DELIVERY_TIME_KEY, false);
+            showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
         } else {
             U0(false, false);
         }
@@ -89,7 +89,7 @@ public class SellerDetailFragment extends q_2 {
         toolbar.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
         toolbar.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
 
-        BillingAgreementManager.setToolbarNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
+        ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
 
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 10));
 

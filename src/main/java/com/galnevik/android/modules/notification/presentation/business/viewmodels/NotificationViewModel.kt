@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
-import mapper.AddressMapper
+import kotlinx.coroutines.launch
 import app.notification.usecase.GetNotificationFrequencyUseCase
 import app.notification.usecase.GetUpdateFrequencyUseCase
 import viewstate.NotificationViewState
@@ -27,7 +27,7 @@ import viewstate.NotificationViewState
 class NotificationViewModel(
     private val getNotifications: GetNotificationFrequencyUseCase,
     private val markNotificationAsRead: GetUpdateFrequencyUseCase,
-    private val reducer: AddressMapper
+    private val reducer: NotificationReducer
 ) : ViewModel() {
 
     /**
@@ -54,6 +54,10 @@ class NotificationViewModel(
                 initialValue = NotificationViewState.INITIAL,
                 started = SharingStarted.WhileSubscribed()
             )
+
+    fun emitIntent(intent: NotificationViewActions) {
+        viewModelScope.launch { actions.emit(intent) }
+    }
 
     /**
      * flatMapLatest cancels a load still running when a new action arrives, so only the latest
