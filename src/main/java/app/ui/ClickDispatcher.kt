@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.appbar.MaterialToolbar
-import com.google.crypto.tink.shaded.protobuf.i_2
 import com.galnevik.android.R
 import app.adapters.ProductViewHolder
 import app.adapters.ShippingAddressViewHolder
@@ -14,10 +13,10 @@ import app.adapters2.ProductDetailsHolder
 import app.action.AnalyticsTracker
 import helpers.AddressHelper
 import listeners.CheckoutListener
-import app.checkout.CouponListener
+import listeners.CouponListener
 import app.collections.ItemAction
 import app.collections.RemoveFavorite
-import app.compose.ComposeLambdas
+import session.CheckoutSession
 import app.di.AppUtils2
 import app.di.StoreSessionCache
 import app.dialogs.DialogFactory
@@ -27,7 +26,7 @@ import app.events.TextSourceEvent
 import app.favorites.collection.EditCollectionFragment
 import app.modal.BaseFragment
 import app.modal.StaticPageFragment
-import app.shipping.ShippingInfo
+import app.checkout3.ShippingInfo
 import app.ui.enums.SnackbarType
 import callbacks.SimpleCallback
 import com.galnevik.android.fragments.categories.ProductDetailsFragment
@@ -92,7 +91,9 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             }
             R.id.chooseCollectionLayout -> {
                 val itemTag = favoriteItem.tag as FavoriteProduct
-                i_2.n(ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)).show(fragmentManager, "ChooseCollection")
+                app.favorites.collection.ChooseCollectionFragment().apply {
+                    arguments = Bundle().apply { putParcelable("FAVORITE_PRODUCT", ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)) }
+                }.show(fragmentManager, "ChooseCollection")
             }
         } }
         5 -> with(captured as CollectionItem) { click.invoke(data) }
@@ -102,18 +103,18 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             DialogFactory.newDialog("", ItemAction.CREATE)
                 .show(f.childFragmentManager, "CreateCollection")
         }
-        9 -> (captured as EditCollectionFragment).dismissSheet()
-        10 -> (captured as AddCardFragment).dismissSheet()
+        9 -> (captured as EditCollectionFragment).dismiss()
+        10 -> (captured as AddCardFragment).dismiss()
         // The session is cleared before the restart, so the splash screen starts without the old
         // session.
         11 -> with(captured as DeleteAccountResultFragment) { (activity as BaseActivity).apply { clearSession(); restartToSplash() } }
-        12 -> (captured as EditAddressFragment).dismissSheet()
+        12 -> (captured as EditAddressFragment).dismiss()
         13 -> NavHostFragment.findNavController(captured as MyBenefitsFragment).navigateUp()
         14 -> NavHostFragment.findNavController(captured as MyCmrPointsFragment).navigateUp()
         15 -> NavHostFragment.findNavController(captured as PaymentMethodsFragment).navigateUp()
         // Runs the toolbar's cart menu item as if the user had chosen it.
         16 -> (captured as MaterialToolbar).menu.performIdentifierAction(R.id.cart, 0)
-        17 -> (captured as ReturnsFragment).dismissSheet()
+        17 -> (captured as ReturnsFragment).dismiss()
         18 -> NavHostFragment.findNavController(captured as ProductReviewFragment).navigateUp()
         19 -> NavHostFragment.findNavController(captured as ProductReviewSummaryFragment).navigateUp()
         20 -> NavHostFragment.findNavController(captured as ReviewDetailFragment).navigateUp()
@@ -138,7 +139,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             // no navigation.
             if (fragment.orderModel != null) {
                 // A selected pickup store takes the place of the shipping address
-                ComposeLambdas.shippingInfo =
+                CheckoutSession.shippingInfo =
                     if (StoreSessionCache.getInstance().orderModel.pickupStoreId != null
                         && fragment.orderModel.orderInformation.pickupStores != null) {
                         // Pickup stores are keyed by the store id's string form. If the selected
@@ -156,7 +157,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
                     }
                 // shippingInfo is assigned before navigating, so the receiver screen sees the
                 // current value when it opens.
-                fragment.navController.m(R.id.editOrderReceiver, null, null)
+                fragment.navController.navigate(R.id.editOrderReceiver, null, null)
             }
         }
         // Hands the click to the store button's own listener.
