@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.runtime.MutableFloatState
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
@@ -66,7 +66,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
             // Case 0 expects a Boolean, as fed by stateCollectingCoroutine.
             0 -> { (target as MutableState<Boolean>).value = value as Boolean }
             // Any Number is accepted and converted to Float.
-            1 -> { (target as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat() }
+            1 -> { (target as MutableFloatState).floatValue = (value as Number).toFloat() }
             2 -> {
                 when (val state = value as FormState) {
                     PairSingletons.Loading -> (target as EditOrderReceiverFragment).setLoading(true)

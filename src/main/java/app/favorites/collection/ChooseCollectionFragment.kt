@@ -39,7 +39,7 @@ class ChooseCollectionFragment : HiltBaseFragment() {
 
     lateinit var tracker: ScreenViewTracker
 
-    private var binding: ActivityController? = null
+    var binding: ActivityController? = null
 
     /**
      * Each required view is looked up in turn, and id tracks the one being checked. If any lookup

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.ads.e4_2
+import com.galnevik.android.databinding.LayoutErrorViewBinding
 import com.google.android.gms.internal.ads.oa0
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -188,11 +188,11 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             7 -> {
-                val otpEvent = target as e4_2
+                val otpEvent = target as LayoutErrorViewBinding
                 val emailPrefill = payload as DailyCheckInFragment
                 // The error view is hidden before the retry so it does not stay visible while the
                 // view model reloads.
-                otpEvent.c().visibility = View.GONE
+                otpEvent.root.visibility = View.GONE
                 val farAway = emailPrefill.viewModel.value as DailyCheckInViewModel
                 farAway.process(CheckInIntent.Default)
                 return
@@ -200,7 +200,7 @@ class ClickHandler(val kind: Int, val target: Any,
             8 -> {
                 val binding = target as BenefitItemBinding
                 val collectionFragment = payload as CollectionDetailFragment
-                (binding.container as e4_2).c().visibility = View.GONE
+                (binding.container as LayoutErrorViewBinding).root.visibility = View.GONE
                 collectionFragment.viewModel.dispatch(NoPageLoad)
                 return
             }
@@ -231,9 +231,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             11 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val homeFragment = payload as HomeFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 homeFragment.viewModel.processIntent(HomeAction.RETRY)
                 return
             }
@@ -305,9 +305,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             18 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val addressesFragment = payload as AddressesFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 addressesFragment.viewModel.processIntent(LoadEvent)
                 return
             }
@@ -341,23 +341,23 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             21 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val invoiceDataText = payload as InvoiceDataFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 invoiceDataText.viewModel.processIntent(IdleState)
                 return
             }
             22 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val paymentFragment = payload as PaymentMethodsFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 paymentFragment.viewModel.dispatch(PaymentMethodsAction.RETRY)
                 return
             }
             23 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val personalFragment = payload as PersonalDataFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 personalFragment.viewModel.processIntent(StartedState)
                 return
             }
@@ -406,9 +406,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             28 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val summaryFragment = payload as ProductReviewSummaryFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 summaryFragment.viewModel.processIntent(LoadReviewSummary)
                 return
             }

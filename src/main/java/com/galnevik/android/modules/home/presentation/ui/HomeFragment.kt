@@ -58,7 +58,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
 
     var notificationPermission: NotificationPermission? = null
 
-    private val viewModel by viewModels<HomeViewModel>()
+    val viewModel by viewModels<HomeViewModel>()
 
     private val pageChangeListener = HomePageChangeListener(this)
 

@@ -39,7 +39,7 @@ class CollectionDetailFragment : BaseHiltFragment(3) {
     @Inject
     lateinit var tracker: ScreenViewTracker
 
-    private val viewModel: CollectionDetailViewModel by viewModels()
+    val viewModel: CollectionDetailViewModel by viewModels()
     private val fragmentDelegate by FragmentDelegates.lazyFor(this)
 
     override fun onCreateView(

@@ -22,7 +22,7 @@ class CollectionListFragment : BaseHiltFragment(4) {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentCollectionsBinding? = null
+    var binding: FragmentCollectionsBinding? = null
     private val viewModel: FavoritesViewModel by viewModels()
 
     @Inject

@@ -21,7 +21,7 @@ class FavoriteListFragment : BaseHiltFragment(5) {
      * Never cleared in onDestroyView, so the binding outlives the view until the next onCreateView
      * replaces it.
      */
-    private var binding: FragmentFavoriteListBinding? = null
+    var binding: FragmentFavoriteListBinding? = null
     private val viewModel: FavoritesViewModel by viewModels()
 
     @Inject

@@ -39,7 +39,7 @@ import app.checkout.dialogs.InputFormatWatcher
 class AddCardFragment : HiltInjectedFragment() {
     private var _binding: FragmentAddCardPaymentBinding? = null
 
-    private val viewModel: AddPaymentViewModel by viewModels()
+    val viewModel: AddPaymentViewModel by viewModels()
 
     @Inject
     lateinit var mask: StringMappings
@@ -74,7 +74,7 @@ class AddCardFragment : HiltInjectedFragment() {
     @Inject
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
-    private lateinit var selectOptionFragment: SelectOptionFragment
+    lateinit var selectOptionFragment: SelectOptionFragment
 
     private lateinit var cardNumberValidation: Flow<Boolean>
 

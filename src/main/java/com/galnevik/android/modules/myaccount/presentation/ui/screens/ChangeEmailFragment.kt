@@ -27,7 +27,7 @@ class ChangeEmailFragment :
     HiltInjectedFragmentM() {
 
     // region Variables
-    private var binding: FragmentChangeEmailBinding? = null
+    var binding: FragmentChangeEmailBinding? = null
     val viewModel: ChangeEmailViewModel by viewModels()
 
     @Inject

@@ -32,7 +32,7 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
      */
     private var reasonDisableAccount: String = ""
     lateinit var tracker: ScreenViewTracker
-    private var binding: s3_2? = null
+    var binding: s3_2? = null
 
     companion object {
         const val ARG_IS_RESULT_SUCCESSFUL = "ARG_IS_RESULT_SUCCESSFUL"

@@ -38,7 +38,7 @@ import app.bridge.callbacks.BundleAndComposeHandler
  */
 class InvoiceDataFragment : BaseHiltFragment(8) {
 
-    private val viewModel: InvoiceDataViewModel by viewModels()
+    val viewModel: InvoiceDataViewModel by viewModels()
     var binding: HomeBinding? = null
     lateinit var loaderDialog: LoaderDialogController
     lateinit var adapter: InvoiceAdapter

@@ -38,7 +38,7 @@ class PaymentMethodsFragment : Fragment() {
      * Scoped to the myAccount navigation graph, so this ViewModel and its state are shared with
      * other destinations in that graph and survive leaving this screen.
      */
-    private val viewModel: PaymentMethodsViewModel by hiltNavGraphViewModels(R.id.myAccount)
+    val viewModel: PaymentMethodsViewModel by hiltNavGraphViewModels(R.id.myAccount)
     @Inject
     lateinit var tracker: ScreenViewTracker
     @Inject

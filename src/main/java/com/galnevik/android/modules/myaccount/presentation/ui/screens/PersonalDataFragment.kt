@@ -37,7 +37,7 @@ class PersonalDataFragment : Fragment() {
      * Scoped to this fragment alone, unlike the graph-scoped payment methods ViewModel, so its
      * state is dropped when the fragment is removed.
      */
-    private val viewModel: PersonalDataViewModel by viewModels()
+    val viewModel: PersonalDataViewModel by viewModels()
     @Inject
     lateinit var tracker: ScreenViewTracker
     @Inject
