@@ -40,7 +40,7 @@ import app.handlers.FragmentCallback
 import app.editaddress.MessagePresenter
 import receiver.OrderReceiverType
 import app.reference.CouponSelectCallback
-import app.results.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
 import app.wishlist.Collection2
 import com.galnevik.android.R
@@ -300,11 +300,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // The new email reaches the parent under the "change_email" key and
                         // request name; with no parent fragment nothing is sent.
                         fragment.parentFragment?.let {
-                            FragmentResults.sendResult(
-                                bundleOf("change_email" to state.newEmail),
-                                it,
-                                "change_email"
-                            )
+                            it.setFragmentResult("change_email", bundleOf("change_email" to state.newEmail))
                         }
                     }
                     else -> {}
@@ -328,7 +324,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         fragment.parentFragment?.let {
                             // Success carries no data; the parent only learns that the password
                             // changed.
-                            FragmentResults.sendResult(Bundle.EMPTY, it, "change_password")
+                            it.setFragmentResult("change_password", Bundle.EMPTY)
                         }
                     }
                     else -> {}

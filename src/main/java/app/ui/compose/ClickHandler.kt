@@ -42,8 +42,10 @@ import app.di.AppUtils
 import app.di.AppUtils2
 import app.pricing.Coupon
 import app.coupons.CouponAdapter
-import app.results.FragmentResults
-import app.dailycheckin.CheckInIntent
+import androidx.fragment.app.setFragmentResult
+import dailycheckin.flow.RequestCheckInAction
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.address.actions.AddCard
 import app.address.actions.IdleState
 import app.address.actions.LoadEvent
@@ -67,7 +69,7 @@ import account.model.BooleanProvider
 import account.model.ContactReason
 import account.model.OtherAction
 import app.banner2.HomeFeedAdapter
-import app.home.HomeAction
+import home.presentation.HomeLoadStart
 import app.collections.NoPageLoad
 import app.binding.BenefitItemBinding
 import app.formbinding.CardFormBinding
@@ -98,11 +100,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // The result goes to the parent fragment; a sheet with no parent sends nothing but
                 // still closes.
                 sheet.parentFragment?.let { parent ->
-                    FragmentResults.setResult(
-                        bundleOf(Pair("action_selected", action)),
-                        parent,
-                        "action_listener"
-                    )
+                    parent.setFragmentResult("action_listener", bundleOf(Pair("action_selected", action)))
                 }
                 // Dismissal comes after the result is posted so the parent receives the chosen
                 // action before the sheet goes away.
@@ -115,11 +113,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // Same pattern as the action sheet: post the option to the parent if present, then
                 // close.
                 dialog.parentFragment?.let { parent ->
-                    FragmentResults.setResult(
-                        bundleOf(Pair("option_selected", opt)),
-                        parent,
-                        "option_listener"
-                    )
+                    parent.setFragmentResult("option_listener", bundleOf(Pair("option_selected", opt)))
                 }
                 dialog.dismiss()
                 return
@@ -193,21 +187,21 @@ class ClickHandler(val kind: Int, val target: Any,
                 // The error view is hidden before the retry so it does not stay visible while the
                 // view model reloads.
                 otpEvent.root.visibility = View.GONE
-                val farAway = emailPrefill.viewModel.value as DailyCheckInViewModel
-                farAway.process(CheckInIntent.Default)
+                val farAway = emailPrefill.viewModel
+                emailPrefill.viewLifecycleOwner.lifecycleScope.launch { RequestCheckInAction()(farAway.requestChannel) }
                 return
             }
             8 -> {
                 val binding = target as BenefitItemBinding
                 val collectionFragment = payload as CollectionDetailFragment
                 (binding.container as LayoutErrorViewBinding).root.visibility = View.GONE
-                collectionFragment.viewModel.dispatch(NoPageLoad)
+                collectionFragment.viewModel.dispatch(NoPageLoad.INSTANCE)
                 return
             }
             9 -> {
                 val k = target as HomeFeedAdapter
                 val t = payload as ProductDetails
-                (k.actionHandler as BaseFragment).openProductDetails(t.slug, null)
+                (k.listener as BaseFragment).openProductDetails(t.slug, null)
                 // The slug becomes the analytics label before the click is tracked, so tracking
                 // sees the updated label.
                 t.clickedContentSingleModel.label = t.slug
@@ -221,12 +215,12 @@ class ClickHandler(val kind: Int, val target: Any,
                 // model; plain links are tracked here and then followed as a deep link.
                 if (memberIds.cellModel != null) {
                     AppUtils2.handleCellClick(memberIds.cellModel,
-                        memberIds.clickedContentSingleModel, feedAdapter.actionHandler,
+                        memberIds.clickedContentSingleModel, feedAdapter.listener,
                         feedAdapter.context
                     )
                 } else {
                     AnalyticsTracker.getInstance().trackClick(memberIds.clickedContentSingleModel)
-                    AppUtils.handleDeepLink(feedAdapter.actionHandler, memberIds.href, false, false)
+                    AppUtils.handleDeepLink(feedAdapter.listener, memberIds.href, false, false)
                 }
                 return
             }
@@ -234,7 +228,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val homeFragment = payload as HomeFragment
                 errorView.root.visibility = View.GONE
-                homeFragment.viewModel.processIntent(HomeAction.RETRY)
+                homeFragment.viewModel.dispatch(HomeLoadStart)
                 return
             }
             12 -> {

@@ -74,7 +74,7 @@ class AddCardFragment : HiltInjectedFragment() {
     @Inject
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
-    lateinit var selectOptionFragment: SelectOptionFragment
+    internal lateinit var selectOptionFragment: SelectOptionFragment
 
     private lateinit var cardNumberValidation: Flow<Boolean>
 
