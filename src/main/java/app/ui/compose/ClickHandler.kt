@@ -71,7 +71,7 @@ import account.model.OtherAction
 import app.banner2.HomeFeedAdapter
 import home.presentation.HomeLoadStart
 import app.collections.NoPageLoad
-import app.binding.BenefitItemBinding
+import bindings.BenefitItemBinding
 import app.formbinding.CardFormBinding
 import otp.OtpFragment
 import brametia.ValidateOtp
@@ -131,7 +131,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // page.
                 if (contract.isExternalUrl()) {
                     AppUtils2.openUrlInCustomTab(
-                        detailsFragment.context,
+                        detailsFragment.requireContext(),
                         -1,
                         contract.href
                     )
@@ -156,7 +156,7 @@ class ClickHandler(val kind: Int, val target: Any,
             4 -> {
                 val aboutUs = target as AboutUs
                 val faqAction = payload as String
-                AppUtils2.copyToClipboard(aboutUs.context, faqAction)
+                AppUtils2.copyToClipboard(aboutUs.requireContext(), faqAction)
                 AppUtils.showSnackbarSimple(
                     aboutUs.context,
                     SnackbarType.SNACKBAR_COPIED_INFO,
@@ -172,7 +172,7 @@ class ClickHandler(val kind: Int, val target: Any,
             5 -> {
                 val returnsFragment = target as ReturnsSuccessFragment
                 val appointment = payload as String
-                AppUtils2.openUrlInCustomTab(returnsFragment.context, -1, appointment)
+                AppUtils2.openUrlInCustomTab(returnsFragment.requireContext(), -1, appointment)
                 return
             }
             6 -> {
@@ -192,9 +192,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             8 -> {
-                val binding = target as BenefitItemBinding
+                val binding = target as com.galnevik.android.databinding.FragmentCollectionDetailBinding
                 val collectionFragment = payload as CollectionDetailFragment
-                (binding.container as LayoutErrorViewBinding).root.visibility = View.GONE
+                binding.errorState.root.visibility = View.GONE
                 collectionFragment.viewModel.dispatch(NoPageLoad.INSTANCE)
                 return
             }
@@ -239,7 +239,7 @@ class ClickHandler(val kind: Int, val target: Any,
             }
             13 -> {
                 val benefitAdapter = target as BenefitAdapter
-                val discount = payload as BooleanProvider
+                val discount = payload as com.galnevik.android.modules.myaccount.domain.entities.Benefit
                 benefitAdapter.onItemClick.invoke(discount)
                 return
             }
@@ -302,7 +302,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val addressesFragment = payload as AddressesFragment
                 errorView.root.visibility = View.GONE
-                addressesFragment.viewModel.processIntent(LoadEvent)
+                addressesFragment.viewModel.processIntent(LoadEvent.FIRST)
                 return
             }
             19 -> {
@@ -338,7 +338,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val invoiceDataText = payload as InvoiceDataFragment
                 errorView.root.visibility = View.GONE
-                invoiceDataText.viewModel.processIntent(IdleState)
+                invoiceDataText.viewModel.processIntent(IdleState.INSTANCE)
                 return
             }
             22 -> {
@@ -352,7 +352,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val personalFragment = payload as PersonalDataFragment
                 errorView.root.visibility = View.GONE
-                personalFragment.viewModel.processIntent(StartedState)
+                personalFragment.viewModel.processIntent(StartedState.INSTANCE)
                 return
             }
             24 -> {
