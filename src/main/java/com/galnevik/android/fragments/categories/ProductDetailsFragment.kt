@@ -84,7 +84,7 @@ import callbacks.AccountListener
 import callbacks.ObjectListener
 import listeners.PaymentPlanListener
 import modals.CvvModal
-import models.DifferentialItem
+import app.product.DifferentialItem
 import models.Image
 import models.Personalization
 import models.Rating
@@ -105,7 +105,7 @@ import app.marketplace.sellerdetail.ProductDetailsScrollListener
 import app.measurement.TaxlessEventInfo
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import resolvers.ColorDefaults
-import resolvers.ColorResolver
+import androidx.core.content.ContextCompat
 import retrofit2.Response
 import rules.ProductRuleModel
 import services.InjectedService
@@ -113,10 +113,10 @@ import specs.ProductAttribute
 import tracking.ScreenTracker
 import app.di.AppUtils
 import app.di.AppUtils2
-import utils.CacheManager
+import app.di.MemoryCacheManager
 import utils.CommonUtils
 import app.di.GravityPagerSnapHelper
-import utils.SessionStore
+import app.di.StoreSessionCache
 import utils.StaticTextsCache
 import java.lang.reflect.Type
 import java.util.stream.Collectors
@@ -348,7 +348,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 productDetailsModel!!.product.category
             )
             if (fromHomeScreen) {
-                CacheManager.updateHomeWishList(topMenuPosition, context, selectedProductSKU, true)
+                MemoryCacheManager.setProductWishList(topMenuPosition, context, selectedProductSKU, true)
             }
         }
     }
@@ -374,7 +374,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             val key = entry.key.toString()
             // Static texts come from the CMS cache. A missing key leaves the map entry null, and
             // that null is passed on as the item's text.
-            val staticModel = CacheManager.getInstance().get(
+            val staticModel = MemoryCacheManager.getInstance().get(
                 key,
                 -1, CmsObjectTypeToken().type
             ) as StaticPaymentMethod?
@@ -522,7 +522,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     )
                 )
             paymentPlanAmountText!!.setTextColor(
-                ColorResolver.getColor(requireContext(), R.color.green_700)
+                ContextCompat.getColor(requireContext(), R.color.green_700)
             )
             // The row is expanded only from GONE, so repeated estimates do not replay the
             // animation.
@@ -722,9 +722,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         // Shipping estimates show by default when store settings are missing. Plus
                         // users see the row even when estimates are off.
                         val showEstimate =
-                            if (SessionStore.getInstance().storeSettings != null &&
-                                SessionStore.getInstance().storeSettings.storeModel != null
-                            ) SessionStore.getInstance().storeSettings.storeModel.showItemShippingEstimate
+                            if (StoreSessionCache.getInstance().storeSettings != null &&
+                                StoreSessionCache.getInstance().storeSettings.storeModel != null
+                            ) StoreSessionCache.getInstance().storeSettings.storeModel.showItemShippingEstimate
                             else true
                         if (shippingFeeModel != null && (showEstimate || isGalnevikPlusUser)) {
                             val ctx = context
@@ -748,7 +748,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                 if (error != null) {
                                     shippingIcon.setImageResource(R.drawable.nd_ic_32_error)
                                     titleText.text = error.title
-                                    titleText.setTextColor(ColorResolver.getColor(ctx, R.color.red))
+                                    titleText.setTextColor(ContextCompat.getColor(ctx, R.color.red))
                                     shippingDescriptionText.text = error.message
                                     priceOrHourText.visibility = View.GONE
                                     storePickupText.visibility = View.GONE
@@ -775,7 +775,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                         prefix + shippingFeeModel.estimatedDeliveryDate
                                     }
                                     titleText.text = shippingFeeModel.title
-                                    titleText.setTextColor(ColorResolver.getColor(ctx, R.color.prim_green))
+                                    titleText.setTextColor(ContextCompat.getColor(ctx, R.color.prim_green))
                                     shippingDescriptionText.text = deliveryDate
                                     shippingDescriptionText.visibility =
                                         if (deliveryDate.isEmpty()) View.GONE else View.VISIBLE
@@ -1032,7 +1032,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (productDetailsModel!!.availableProducts > 0) {
             itemQuantityText!!.text = quantity.toString()
             quantityContainer!!.visibility = View.VISIBLE
-            if (SessionStore.getInstance().isQuantityChooserEnabled) {
+            if (StoreSessionCache.getInstance().isQuantityChooserEnabled) {
                 stockQuantityText!!.text = String.format(
                     getString(R.string.label_productStockQuantity),
                     productDetailsModel!!.product.stock
@@ -1103,7 +1103,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (skus.size > 0 && AppUtils.isLoggedIn(context) && featureFlags!!.couponsEnabled) {
             productDetailsModel!!.getMyCoupons(skus)
         }
-        val session = SessionStore.getInstance()
+        val session = StoreSessionCache.getInstance()
         // The recommended badge needs both the store setting and the product flag; missing
         // settings count as off.
         if ((if (session.storeSettings != null && session.storeSettings.storeModel != null)
@@ -1214,12 +1214,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             val builder = SpannableStringBuilder()
             val brandText = SpannableString(brand + " ")
             val nameText = SpannableString(name)
-            val grayColor = ColorResolver.getColor(ctx, R.color.gray)
+            val grayColor = ContextCompat.getColor(ctx, R.color.gray)
             // The brand is gray and normal weight (style 0); the name is dark and bold (style 1).
             brandText.setSpan(ForegroundColorSpan(grayColor), 0, brandText.length, 0)
             brandText.setSpan(StyleSpan(0), 0, brandText.length, 0)
             builder.append(brandText)
-            val darkColor = ColorResolver.getColor(ctx, R.color.gray_900)
+            val darkColor = ContextCompat.getColor(ctx, R.color.gray_900)
             nameText.setSpan(ForegroundColorSpan(darkColor), 0, nameText.length, 0)
             nameText.setSpan(StyleSpan(1), 0, nameText.length, 0)
             if (name.contains(ctx.getString(R.string.label_reconditioned_upper))) {
@@ -1241,7 +1241,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val staticFieldsMap = HashMap<String, String?>()
         for (entry in DifferentialKeys.keys.entries) {
             val key = entry.key.toString()
-            val staticModel = CacheManager.getInstance().get(
+            val staticModel = MemoryCacheManager.getInstance().get(
                 key,
                 -1, CmsModelTypeToken().type
             ) as StaticPaymentMethod?
@@ -1478,7 +1478,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             )
         }
         if (productRuleModel != null) {
-            val session = SessionStore.getInstance()
+            val session = StoreSessionCache.getInstance()
             if (if (session.storeSettings != null && session.storeSettings.storeModel != null)
                     session.storeSettings.storeModel.productRuleMessageEnabled else false
             ) {
@@ -1504,7 +1504,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             }
         }
         if (productDetailsModel!!.product.cellphone) {
-            val session = SessionStore.getInstance()
+            val session = StoreSessionCache.getInstance()
             // Cellphone attributes show only in "co" and when the store setting allows them.
             if ((if (session.storeSettings != null && session.storeSettings.storeModel != null)
                     session.storeSettings.storeModel.isDisplayCellphonesAttributesTag else false) &&
@@ -1561,12 +1561,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
      * Both drawables are built on every call, even though only one is used.
      */
     fun setCellphoneAttributeState(view: TextView, enabled: Boolean) {
-        val enabledColor = ColorResolver.getColor(requireContext(), R.color.prim_green)
+        val enabledColor = ContextCompat.getColor(requireContext(), R.color.prim_green)
         val filledDrawable = AppUtils2.getIconDrawable(
             ArrowDrawable(R.drawable.nd_ic_radio_button_filled, -1, 12, 12),
             context
         )
-        val disabledColor = ColorResolver.getColor(requireContext(), R.color.gray_400)
+        val disabledColor = ContextCompat.getColor(requireContext(), R.color.gray_400)
         val emptyDrawable = AppUtils2.getIconDrawable(
             ArrowDrawable(R.drawable.nd_ic_radio_button_empty, -1, 12, 12),
             context
@@ -1824,7 +1824,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         productDetailsModel!!.product.setInWishLists(false)
         removeFromWishListInternal(sku, afterRemovingLastPrice, null, this, productDetailsModel!!.product.category)
         if (fromHomeScreen) {
-            CacheManager.updateHomeWishList(topMenuPosition, context, selectedProductSKU, false)
+            MemoryCacheManager.setProductWishList(topMenuPosition, context, selectedProductSKU, false)
         }
     }
 
@@ -1871,7 +1871,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     fun showLoadingAnimation() {
         try {
             loadingAnimation!!.visibility = View.VISIBLE
-            val color = ColorResolver.getColor(requireContext(), R.color.prim_orange)
+            val color = ContextCompat.getColor(requireContext(), R.color.prim_orange)
             val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
             // Tints every layer of the animation
             loadingAnimation!!.k.a(
@@ -2401,7 +2401,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     if (sellersPresenter != null && sellersPresenter.product != null) {
                         // The marketplace children travel through the cache under a fixed key, not
                         // through the bundle.
-                        CacheManager.getInstance().put(
+                        MemoryCacheManager.getInstance().put(
                             productDetailsModel!!.product.marketplaceChildModels,
                             "MarketPlaceChildrensKey"
                         )
@@ -2555,7 +2555,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         mainDropdownContainer = requireView().findViewById(R.id.llMainGeneralDropdownContainer)
         generalDropdownContainer = requireView().findViewById(R.id.llGeneralDropdownContainer)
         variationDetailText = requireView().findViewById(R.id.tvVariationDetail)
-        val isQuantityChooserEnabled = SessionStore.getInstance().isQuantityChooserEnabled
+        val isQuantityChooserEnabled = StoreSessionCache.getInstance().isQuantityChooserEnabled
         // The chooser setting picks which of two quantity layouts is used. The other layout is
         // hidden, so the quantity views always come from the active one.
         if (isQuantityChooserEnabled) {
