@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.z_2;
+import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
@@ -41,7 +41,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import results.OtpResultListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +48,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
-import core.ListUtils;
 
 import app.config.CountryInfo;
 import app.config.PaymentAppPackages;
@@ -205,7 +203,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                     if (paymentGroups.get(paymentGroup) == null) {
                         methodsInGroup = new ArrayList();
                     } else {
-                        methodsInGroup = ListUtils.nonNullList((List) paymentGroups.get(paymentGroup));
+                        methodsInGroup = AppUtils.nonNullList((List) paymentGroups.get(paymentGroup));
                     }
                     methodsInGroup.add(availablePaymentMethod);
                     paymentGroups.put(paymentGroup, methodsInGroup);
@@ -457,7 +455,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         CoroutineUtils.showOtpSheet(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
         // The listener is tied to the view lifecycle so it is removed with the view.
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
-                new OtpResultListener(9, this, otpOptions));
+                (requestKey, result) -> onOtpResult(true, "", false, otpOptions, false));
     }
 
     @Override
@@ -553,7 +551,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     public final void openPaymentModal(Bundle extras, String paymentKey) {
         String paymentTitle = paymentMethods.getLabelByKey(paymentKey);
         extras.putString("title", paymentTitle);
-        extras.putInt("imageResource", z_2.m0(paymentKey).getPaymentModalImage());
+        extras.putInt("imageResource", PaymentImages.forKey(paymentKey).getPaymentModalImage());
         PaymentMethodFragment paymentMethodFragment = new PaymentMethodFragment();
         paymentMethodFragment.setArguments(extras);
         paymentMethodFragment.navigationListener = this;
