@@ -7,4 +7,7 @@ public interface CouponListener {
     void applyCoupon(String code);
 
     void removeCoupon(String code);
+
+    /** Opens the coupon screen (a tap on the coupon summary row). */
+    void onCouponAction();
 }

@@ -1,13 +1,6 @@
 package account.model
 
-data class GalnevikPlus(
-    val isActive: Boolean,
-    val description: String,
-    val productSlug: String
-) : BooleanProvider() {
+import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 
-    /**
-     * Availability follows isActive alone; description and productSlug are ignored.
-     */
-    override fun isAvailable(): Boolean = isActive
-}
+/** The plus membership benefit, one class with Benefit.Galnevik. */
+typealias GalnevikPlus = Benefit.Galnevik

@@ -16,4 +16,9 @@ class CouponApplier(val selectedCoupon: MutableStateFlow<Coupon>) {
         }
 
     }
+
+    /** Drops the selected coupon. */
+    fun clear() {
+        selectedCoupon.value = Coupon.EMPTY
+    }
 }

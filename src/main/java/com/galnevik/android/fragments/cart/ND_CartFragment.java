@@ -20,7 +20,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,8 @@ import com.airbnb.lottie.model.KeyPath;
 import com.airbnb.lottie.value.LottieValueCallback;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.CellList;
-import com.galnevik.android.model.entities.EmptyCartModel;
+import com.galnevik.android.model.entities.EmptyStateModel;
+import com.galnevik.android.model.cart.CartResult;
 import com.galnevik.android.model.order.CartController;
 import com.galnevik.android.model.order.CouponResponseModel;
 import com.galnevik.android.model.order.OrderInformationModel;
@@ -53,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.personalization.Personalization;
+import app.product.Personalization;
 
 import app.cache.CouponApplier;
 
@@ -63,11 +65,11 @@ import org.json.JSONArray;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.constants.BundleKeys;
+import app.config.ProductBundleKeys;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import app.di.CartSummaryHelper;
+import utils.CheckoutTotalsHelper;
 import app.di.GravityPagerSnapHelper;
 import app.di.StoreSessionCache;
 
@@ -80,7 +82,7 @@ import app.events.BundleEvent;
 import app.events.ObjectEvent;
 import app.events.SummaryChangedEvent;
 
-import app.listeners.CartView;
+import cart.CartView;
 import app.listeners.CarouselListener;
 import listeners.CouponListener;
 
@@ -88,9 +90,9 @@ import app.ui.enums.InfoBannerType;
 import app.ui.enums.ScreenName;
 import app.ui.enums.SnackbarType;
 
-import app.items.CartBannerItem;
-import app.items.ImportedItemData;
-import app.items.SectionHeaderItem;
+import cartmodels.DisclaimerModel;
+import cartmodels.ImportedItemData;
+import cartmodels.SeparatorModel;
 
 import app.modal.FragmentClickListener;
 
@@ -136,11 +138,11 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     public View shadowView;
 
-    public o0_2 orderLiveData;
+    public LiveData orderLiveData;
 
     public NestedScrollView scrollView;
 
-    public CartSummaryHelper summaryHelper;
+    public CheckoutTotalsHelper summaryHelper;
 
     public HashMap formValues = new HashMap<>();
 
@@ -222,7 +224,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
         ((Toolbar) getView().findViewById(R.id.toolbar)).setNavigationOnClickListener(new FragmentClickListener(this, 9));
 
-        summaryHelper = new CartSummaryHelper(false, getView(), getContext());
+        summaryHelper = new CheckoutTotalsHelper(false, getView(), getContext());
 
         ((ImageView) getView().findViewById(R.id.ivEmptyState)).setImageResource(R.drawable.cart);
         ((TextView) getView().findViewById(R.id.tvEmptyStateTitle)).setText(getString(R.string.label_shoppingCartEmpty));
@@ -291,7 +293,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             emptyCartLayout.setVisibility(View.VISIBLE);
             cartEmpty = true;
 
-            showSnackbarMessage(response, SnackbarType.SNACKBAR_ERROR, false);
+            showSnackbar(response, SnackbarType.SNACKBAR_ERROR, false);
             setLoaderVisible(true);
 
         } else {
@@ -303,7 +305,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             if (cartManager.showCartDisclaimer()) {
                 cartAdapterManager.getStaticCmsCall("cart-intl-payment-restriction-disclaimer");
                 return;
-            } else if (AppUtils.isLoggedIn(getContext())) {
+            } else if (AppUtils.isUserLoggedIn(getContext())) {
                 cartAdapterManager.getSaveForLaterList();
                 return;
             } else {
@@ -327,7 +329,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         }
 
         if (cartManager != null) {
-            if (AppUtils.isLoggedIn(getContext())) {
+            if (AppUtils.isUserLoggedIn(getContext())) {
                 cartAdapterManager.getSaveForLaterList();
                 return;
             }
@@ -336,7 +338,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             emptyCartLayout.setVisibility(View.VISIBLE);
             cartEmpty = true;
 
-            showSnackbarMessage(message, SnackbarType.SNACKBAR_ERROR, false);
+            showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
             setLoaderVisible(true);
         }
 
@@ -354,10 +356,10 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
             if (orderModel != null && orderModel.getMessages() != null) {
                 try {
-                    if (AppUtils.safeList(orderModel.getMessages().getWarnings()).size() > 0) {
+                    if (AppUtils.nonNullList(orderModel.getMessages().getWarnings()).size() > 0) {
                         String warning = orderModel.getMessages().getWarnings().get(0);
                         showSnackbar(SnackbarType.SNACKBAR_WARNING, warning);
-                    } else if (AppUtils.isTrue(orderModel.getMessages().getErrors().size() > 0)) {
+                    } else if (AppUtils.booleanOrFalse(orderModel.getMessages().getErrors().size() > 0)) {
                         String error = orderModel.getMessages().getErrors().get(0);
                         showSnackbar(SnackbarType.SNACKBAR_ERROR, error);
                     }
@@ -386,13 +388,13 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
             // The coupon on the order is re-applied only when the live data holds no result yet,
             // so an earlier result is not replaced.
-            if (orderLiveData.d() == null && couponResponseModel != null) {
+            if (orderLiveData.getValue() == null && couponResponseModel != null) {
                 couponController.applyCoupon(couponResponseModel.getCode());
             }
 
             // The observer is tied to the view lifecycle, so it is removed when the view is
             // destroyed. It is added again on each refreshCart call.
-            orderLiveData.e(getViewLifecycleOwner(), result -> applyCouponResult(result.getData(), result.isSuccess(), result.getMessage()));
+            orderLiveData.observe(getViewLifecycleOwner(), (Observer<CartResult>) result -> applyCouponResult(result.getData(), result.isSuccess(), result.getMessage()));
 
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -494,7 +496,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     public void onItemsLoaded(String sectionTitle, List items, boolean success) {
         // A failed or empty result leaves any earlier adapter in place. The loading flag is
         // cleared either way.
-        if (success && AppUtils.safeList(items).size() > 0) {
+        if (success && AppUtils.nonNullList(items).size() > 0) {
             recommendationsTitle = sectionTitle;
             recommendationsAdapter = new ProductCarouselAdapter(items, null, getContext(), this);
             showRecommendationsList();
@@ -521,12 +523,12 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
             // The summary is refreshed before the list is built, so totals update even if list
             // building later throws.
-            summaryHelper.setOrderInformation(orderInformationModel);
-            summaryHelper.international = true;
+            summaryHelper.bind(orderInformationModel);
+            summaryHelper.enabled = true;
             summaryHelper.refresh(true);
 
             if (cartAdapterManager.hasPricesVariationInSaveForLater()) {
-                cartCollection.add(new CartBannerItem(getString(R.string.label_saveForLaterUpdates), getContext().getDrawable(R.drawable.group_3), R.color.prim_green));
+                cartCollection.add(new DisclaimerModel(getString(R.string.label_saveForLaterUpdates), getContext().getDrawable(R.drawable.group_3), R.color.prim_green));
             }
 
             // Labeled block: "break buildList" skips the remaining rows and showCartItems, but
@@ -537,7 +539,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
                 if (hasProducts) {
 
                     if (cartManager.showCartDisclaimer() && cartAdapterManager.getCmsModel() != null) {
-                        cartCollection.add(new CartBannerItem(cartAdapterManager.getCmsModel().getText(),
+                        cartCollection.add(new DisclaimerModel(cartAdapterManager.getCmsModel().getText(),
                             getContext().getDrawable(R.drawable.nd_ic_warning_white_32), R.color.orange_400));
                     }
 
@@ -593,20 +595,20 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
                         // Nothing saved for later either: only the empty state is shown
                         break buildList;
                     } else {
-                        cartCollection.add(new EmptyCartModel(getResources().getDrawable(R.drawable.ilustracion),
+                        cartCollection.add(new EmptyStateModel(getResources().getDrawable(R.drawable.ilustracion),
                             getString(R.string.label_shoppingCartEmpty), getString(R.string.label_chooseOurProducts)));
                     }
                 }
 
                 // Saved-for-later items are listed whether or not the cart has products.
                 if (cartAdapterManager.getProductResponseModelList().size() > 0) {
-                    cartCollection.add(new SectionHeaderItem(getString(R.string.label_saveForLaterTitle), getResources().getDrawable(R.drawable.group_4)));
+                    cartCollection.add(new SeparatorModel(getString(R.string.label_saveForLaterTitle), getResources().getDrawable(R.drawable.group_4)));
                     cartCollection.addAll(cartAdapterManager.getProductResponseModelList());
                 }
 
                 CellList cmcBanner = AppUtils2.getCmrCardBanner();
 
-                if (cmcBanner != null && AppUtils.safeList(cmcBanner.getItems()).size() > 0)
+                if (cmcBanner != null && AppUtils.nonNullList(cmcBanner.getItems()).size() > 0)
                     cartCollection.add(cmcBanner);
 
                 // The safe-transactions banner is always the last row.
@@ -676,7 +678,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
         ViewCompat.setNestedScrollingEnabled(cartItemsList, false);
         emptyCartLayout.setVisibility(View.GONE);
         mainContainer.setVisibility(View.VISIBLE);
-        AppUtils2.restoreLayoutState(cartItemsList, recyclerState);
+        AppUtils2.restoreScrollState(cartItemsList, recyclerState);
         updateInstallmentInfo(cartList);
     }
 
@@ -778,7 +780,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     public final void saveScrollState() {
         if (cartItemsList != null && cartItemsList.getLayoutManager() != null) {
-            recyclerState = cartItemsList.getLayoutManager().j0();
+            recyclerState = cartItemsList.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -811,7 +813,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     }
 
-    public final void openProductDetails(String productId, Personalization personalizationModel) {
+    public final void openProductDetails2(String productId, Personalization personalizationModel) {
 
         // A null or empty product id does nothing.
         if ((productId != null ? productId : "").isEmpty()) {
@@ -823,11 +825,11 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
         Bundle bundle = new Bundle();
         bundle.putString("title", "");
-        bundle.putString(BundleKeys.PRODUCT_ID, productId);
+        bundle.putString(ProductBundleKeys.SKU, productId);
         bundle.putString("origin", "ND_CartFragment");
 
         if (personalizationModel != null) {
-            bundle.putSerializable(BundleKeys.PERSONALIZATION, personalizationModel);
+            bundle.putSerializable(ProductBundleKeys.PERSONALIZATION, personalizationModel);
         }
 
         ((BaseActivity) getActivity()).navigateTo(bundle, ScreenName.PRODUCT_DETAILS);
@@ -835,7 +837,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     }
 
     public final void saveForLater(ProductOrderItemModel item, int position) {
-        if (AppUtils.isLoggedIn(getActivity())) {
+        if (AppUtils.isUserLoggedIn(getActivity())) {
             showLoading();
             saveScrollState();
             syncFormValues();
@@ -858,9 +860,9 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     }
 
     @Override
-    public void addVoucher(String voucherCode) {
+    public void applyCoupon(String voucherCode) {
 
-        hideKeyboard();
+        hideLoader();
         showLoading();
         saveScrollState();
         syncFormValues();
@@ -872,9 +874,9 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     }
 
     @Override
-    public void removeVoucher(String voucherCode) {
+    public void removeCoupon(String voucherCode) {
 
-        hideKeyboard();
+        hideLoader();
         showLoading();
         saveScrollState();
         syncFormValues();
@@ -999,10 +1001,10 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
                     hideCheckoutLoading();
 
-                    if (AppUtils.safeList(orderModel.getMessages().getWarnings()).size() > 0) {
+                    if (AppUtils.nonNullList(orderModel.getMessages().getWarnings()).size() > 0) {
                         final String warning = orderModel.getMessages().getWarnings().get(0);
                         showSnackbar(SnackbarType.SNACKBAR_WARNING, warning);
-                    } else if (AppUtils.isTrue(orderModel.getMessages().getErrors().size() > 0)) {
+                    } else if (AppUtils.booleanOrFalse(orderModel.getMessages().getErrors().size() > 0)) {
                         final String error = orderModel.getMessages().getErrors().get(0);
                         showSnackbar(SnackbarType.SNACKBAR_ERROR, error);
                     }
@@ -1032,10 +1034,10 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     }
 
     @Override
-    public void openCouponScreen() {
+    public void onCouponAction() {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("skus_list", (ArrayList<String>) cartManager.getSkusList());
-        getNavController().m(R.id.addCouponFragment, bundle, null);
+        getNavController().navigate(R.id.addCouponFragment, bundle, null);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

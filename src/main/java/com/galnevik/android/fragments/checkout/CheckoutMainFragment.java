@@ -1698,7 +1698,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void openCoupon() {
+    public final void onCouponAction() {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("skus_list", (ArrayList) orderPresenter.getSkusList());
         getNavigator().navigate(R.id.addCouponFragment, bundle, null);
@@ -1734,7 +1734,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onVoucherRemoved(String code) {
+    public final void removeCoupon(String code) {
         hideLoader();
         showLoading();
         saveScrollState();
@@ -1860,7 +1860,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onVoucherAdded(String code) {
+    public final void applyCoupon(String code) {
         hideLoader();
         showLoading();
         saveScrollState();

@@ -5,7 +5,19 @@ import account.model.LoyaltyProgram
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-class Benefit {
+sealed class Benefit : BooleanProvider() {
+
+    /**
+     * The plus membership; availability follows isActive alone, description and productSlug are
+     * ignored.
+     */
+    data class Galnevik(
+        val isActive: Boolean,
+        val description: String,
+        val productSlug: String
+    ) : Benefit() {
+        override fun isAvailable(): Boolean = isActive
+    }
 
     /**
      * Loyalty is both a BooleanProvider and Parcelable, so it can travel between screens in a
@@ -16,7 +28,7 @@ class Benefit {
         val isActive: Boolean,
         val type: LoyaltyProgram,
         val description: String
-    ) : BooleanProvider(), Parcelable {
+    ) : Benefit(), Parcelable {
         /**
          * Availability follows only isActive; type and description play no part.
          */
