@@ -89,6 +89,17 @@ public final class StoreSessionCache {
     }
 
     /**
+     * Drops what belongs to the signed-in user's session (order in progress, session, pending
+     * amounts, extras); store settings and formats stay.
+     */
+    public final void clearSession() {
+        this.orderModel = null;
+        this.userSession = null;
+        this.pendingMap = null;
+        this.extras.clear();
+    }
+
+    /**
      * Never returns null, but the empty map returned is not stored, so writes to it are lost.
      */
     public final HashMap<String, Double> getPendingMap() {

@@ -3,12 +3,25 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 import app.address.actions.AddressAction
 import app.address.actions.AddressesState
 import app.address.actions.AddressesStatus
+import app.address.actions.DeleteAddressAction
 import app.address.actions.LoadEvent
+import app.address.actions.ShowingAddresses
+import app.address.actions.UpdateAddress
+import uistate.AddAddressAction
 
 /**
- * Reducer of the address list: a load request shows the spinner; other actions keep the state.
+ * Reducer of the address list: a load request shows the spinner; an added, updated or deleted
+ * address changes the list on screen; other actions keep the state.
  */
 class AddressesReducer {
     fun reduce(current: AddressesState, action: AddressAction): AddressesState =
-        if (action is LoadEvent) AddressesStatus.Loading else current
+        when {
+            action is LoadEvent -> AddressesStatus.Loading
+            current !is ShowingAddresses -> current
+            action is AddAddressAction -> ShowingAddresses(current.addresses + action.address)
+            action is UpdateAddress ->
+                ShowingAddresses(current.addresses.map { if (it.id == action.address.id) action.address else it })
+            action is DeleteAddressAction -> ShowingAddresses(current.addresses.filter { it.id != action.addressId })
+            else -> current
+        }
 }

@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import actions.AddAddress
+import uistate.AddAddressAction
 import app.address.actions.DeleteAddressAction
 import app.address.actions.UpdateAddress
 import android.os.Bundle
@@ -26,7 +26,7 @@ class AddressResultHandler(
                 val message = fragment.getString(R.string.label_addressAdded)
                 callback(message)
                 if (address != null) {
-                    fragment.viewModel.dispatch(AddAddress(address))
+                    fragment.viewModel.dispatch(AddAddressAction(address))
                 }
             }
             1 -> {

@@ -82,10 +82,10 @@ abstract class BaseHiltFragment :
                 parentFragmentManager,
                 fragmentManager
             )
-            fragment.loaderDialog = component.loaderDialogProvider.get() as LoaderDialogController
-            fragment.overlayManager = component.messagePresenter()
-            fragment.fullBottomSheetBehavior = component.bottomSheetBehavior()
-            fragment.tracker = component.analyticsTracker()
+            fragment.loaderDialog = component.appStateProvider.get() as LoaderDialogController
+            fragment.overlayManager = component.newCatalogHelper()
+            fragment.fullBottomSheetBehavior = app.compose.BottomSheetHelper(component.fragment)
+            fragment.tracker = component.newTrackingHelper()
         }
     }
 

@@ -10,6 +10,6 @@ class SuccessDeletionLifecycleCollector(
     suspend fun collect() {
         // Collection restarts at each STARTED and is cancelled below it, so updates are not
         // handled while stopped.
-        fragment.repeatOnLifecycle(Lifecycle.State.STARTED, SuccessDeletionStateObserver(fragment))
+        fragment.repeatOnLifecycle(Lifecycle.State.STARTED) { SuccessDeletionCollector(fragment).collect() }
     }
 }
