@@ -1,5 +1,7 @@
 package app.location
 
+import com.galnevik.android.modules.myaccount.domain.entities.Address
+
 import app.myaccount.repository.AddressRepositoryImpl
 import domain.AddressRepository
 
@@ -10,4 +12,6 @@ class UserProfileUseCase(
      * The repository is held only through its AddressRepository type.
      */
     private val userRepository: AddressRepository = userRepository
+
+    suspend operator fun invoke(): List<Address> = userRepository.loadAddresses()
 }

@@ -34,7 +34,7 @@ class AddPaymentViewModel(
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        LoadingState
+        LoadingState.INSTANCE
     )
 
     /**

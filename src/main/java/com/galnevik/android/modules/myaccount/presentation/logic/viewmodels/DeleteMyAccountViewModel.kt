@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.labels.DeleteAccountReasonLabels
 import app.address.actions.DeleteAccountAction
-import model.PaymentMethodPresenter
+import app.address.actions.DeleteAccountStatus
+import app.address.actions.ShowingContactReasons
 import usecases.GetDeleteAccountCausesUseCase
 import usecases.DeleteAccountUseCase
 import app.location.UserUseCase
@@ -35,9 +36,9 @@ class DeleteMyAccountViewModel(
         // Every action, including the initial Load, fetches and maps the causes again; the action
         // value is ignored.
         inputFlow.onSubscription { emit(DeleteAccountAction.Load) }.collect {
-            emit(mapping.map(getDeleteAccountCauses()))
+            emit(ShowingContactReasons(getDeleteAccountCauses()))
         }
-    }.stateIn(viewModelScope, SharingStarted.Lazily, PaymentMethodPresenter)
+    }.stateIn(viewModelScope, SharingStarted.Lazily, DeleteAccountStatus.Loading)
 
     fun dispatch(intent: DeleteAccountAction) {
         viewModelScope.launch {
