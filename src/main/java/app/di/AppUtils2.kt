@@ -97,7 +97,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.regex.Pattern
 import org.json.JSONObject
-import app.catalog4.CatalogTypeToken
+import com.google.gson.reflect.TypeToken
 
 object AppUtils2 {
 
@@ -584,6 +584,16 @@ object AppUtils2 {
 			}
 			i++
 		}
+	}
+
+	/**
+	 * A product is in the wish list of the current store when its wish-list store ids hold that
+	 * store; without ids, its own flag decides.
+	 */
+	@JvmStatic
+	fun isInWishList(context: Context?, inWishList: Boolean?, storeIds: List<Int>?): Boolean {
+		if (storeIds == null) return inWishList == true
+		return storeIds.contains(StoreSessionCache.getInstance().storeSettings.storeModel.storeId)
 	}
 
 	@JvmStatic
@@ -1481,7 +1491,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun getDyMetadata(): DyMetadata? {
-		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, CatalogTypeToken().type) as DyMetadata?
+		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, object : TypeToken<DyMetadata>() {}.type) as DyMetadata?
 	}
 
 	@JvmStatic
