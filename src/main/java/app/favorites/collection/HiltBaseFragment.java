@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import favorites2.CollectionsAdapter;
 import app.coroutines.CoroutineUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for ChooseCollectionFragment that wraps the fragment context and fills its fields from the
@@ -39,7 +39,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
     public final void injectContext() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = m3_2.y(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -115,6 +115,6 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import resources.ResourcesHolder;
 import app.coroutines.CoroutineUtils;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for EditCollectionFragment, matching HiltBaseFragment but injecting a different set of
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragmentAlt extends BaseBottomSheetFragment implem
     public final void injectContext() {
         if (this.componentManager == null) {
             this.componentManager = new FragmentContextWrapper(super.getContext(), this);
-            this.injected = m3_2.y(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -116,6 +116,6 @@ public abstract class HiltBaseFragmentAlt extends BaseBottomSheetFragment implem
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped, not replaced.
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

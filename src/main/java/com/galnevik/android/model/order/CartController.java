@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.adapters2.CartAdapter;
 import app.listeners.CarouselListener;
-import cart.CartView;
+import app.listeners.CartView;
 import listeners.CouponListener;
 import app.di.AppUtils;
 import app.di.FormViewBuilder;

@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import cart.CartView;
+import app.listeners.CartView;
 import app.di.ErrorBodyParser;
 import wishlist2.SaveForLaterResponse;
 

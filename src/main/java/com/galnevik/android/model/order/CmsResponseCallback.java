@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.di.ErrorBodyParser;
-import cart.CartView;
+import app.listeners.CartView;
 
 /**
  * Stores the static payment method content on the controller and then refreshes the cart view; the

@@ -2,7 +2,7 @@ package com.galnevik.android.model.order;
 
 import app.action.AnalyticsEventType;
 import app.action.AnalyticsTracker;
-import cart.CartView;
+import app.listeners.CartView;
 import com.galnevik.android.fragments.cart.ND_CartFragment;
 
 import okhttp3.ResponseBody;

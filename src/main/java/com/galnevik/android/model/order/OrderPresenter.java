@@ -5,10 +5,10 @@ import android.content.Context;
 import com.galnevik.android.R;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.utils.GalnevikApplication;
-import dh.SameDayDeliveryModel;
+import cartmodels.SameDayDeliveryModel;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
-import up.CartInterface;
+import listeners.CartInterface;
 import app.callbacks.ActionCallback;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.di.ErrorBodyParser;
-import cart.CartView;
+import app.listeners.CartView;
 
 /**
  * Forwards place-order results to the cart view, cast to ND_CartFragment.

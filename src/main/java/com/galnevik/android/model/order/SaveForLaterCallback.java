@@ -20,7 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import cart.CartView;
+import app.listeners.CartView;
 import wishlist2.SaveForLaterResponse;
 
 public final class SaveForLaterCallback

@@ -1,0 +1,7 @@
+package listeners;
+
+/** A screen that shows the cart and is told when its content changed. */
+public interface CartInterface {
+
+    void onCartChanged();
+}
