@@ -17,13 +17,23 @@ import dagger.internal.Preconditions
 import dagger.internal.Provider
 import dagger.internal.SingleCheck
 import ui.snackbar.SnackbarHelper
+import com.galnevik.android.compat.NotificationPermission
+import favorites.ui.FavoritesLoginHandler
 import app.analytics.account.ScreenViewTracker
+import app.checkout.dialogs.CheckoutMainComponent
+import app.marketplace.sellerdetail.PageContentComponent
+import app.marketplace.sellerdetail.ProductDetailsComponent
+import app.modal.ModalMarker
+import app.ui.ChangeCountryFragmentInjector
+import cysadex.CysaDexComponent
+import fragment.CartFragmentComponent
 
 class FragmentComponentImpl(
     @JvmField val appComponent: ApplicationComponent,
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment,
-) : FragmentComponent, GeneratedComponent {
+) : FragmentComponent, GeneratedComponent,
+    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector {
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField
@@ -77,7 +87,7 @@ class FragmentComponentImpl(
 
     // Unlike the neighbouring helpers, this one takes only the fragment and no application
     // context.
-    fun newOrderHelper(): ig.i_2 = ig.i_2(fragment)
+    fun newOrderHelper(): FavoritesLoginHandler = FavoritesLoginHandler(fragment)
 
     fun newWishlistHelper(): app.analytics6.ScreenViewTracker = app.analytics6.ScreenViewTracker(
         ApplicationComponent.createTrackers(appComponent),
@@ -92,7 +102,7 @@ class FragmentComponentImpl(
         accountProvider.get() as SnackbarHelper
     )
 
-    fun newAddressHelper(): yo.a_2 = yo.a_2(
+    fun newAddressHelper(): NotificationPermission = NotificationPermission(
         ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
         fragment
     )

@@ -3,7 +3,6 @@ package app.marketplace.sellerdetail;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.core.widget.k_2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -12,10 +11,10 @@ import com.galnevik.android.model.cms.LandingCell;
 import app.ui.compose.ClickHandler;
 import app.di.AppUtils;
 import app.di.BannerListener;
-import di.CmsUtils;
+import app.di.AppUtils2;
 
 // Scroll and banner listener for the product details page
-public final class ProductDetailsScrollListener implements BannerListener, k_2 {
+public final class ProductDetailsScrollListener implements BannerListener, NestedScrollView.OnScrollChangeListener {
     public final ProductDetailsFragment fragment;
 
     public ProductDetailsScrollListener(ProductDetailsFragment fragment) {
@@ -37,6 +36,10 @@ public final class ProductDetailsScrollListener implements BannerListener, k_2 {
     }
 
     @Override
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        e(nestedScrollView, scrollY, oldScrollY);
+    }
+
     public final void e(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
         ProductDetailsFragment fragment = this.fragment;
         int defaultValue = ProductDetailsFragment.defaultValue;
@@ -62,7 +65,7 @@ public final class ProductDetailsScrollListener implements BannerListener, k_2 {
         if (enableBottomBar) {
             boolean result = false;
             View view = fragment.similarSponsoredTitleText;
-            Integer num = CmsUtils.minChromeVersion;
+            Integer num = AppUtils2.minChromeVersion;
             // A null title view leaves result false, which disables the bottom bar.
             if (view != null) {
                 int[] outLocation = new int[2];
