@@ -1,5 +1,7 @@
 package fl
 
+import payment.model.NotificationAddressModel
+
 /**
  * Every property is nullable and defaults to null, so any subset can be supplied by name and
  * absent values stay null rather than empty. The one exception is isFastLaneConfiguration, which

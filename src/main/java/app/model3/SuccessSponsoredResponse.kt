@@ -1,5 +1,7 @@
 package app.model3
 
+import app.catalog2.SearchResult
+
 /**
  * Success variant carrying sponsored search results as a read-only list.
  */

@@ -46,7 +46,7 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // A null sku is appended as null; duplicates are kept in order.
-        String str = ((ProductItem) this.item).sku;
+        String str = ((ProductItem) this.item).getSku();
         this.names.add(str);
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import okhttp3.ResponseBody;
 
-public final class ErrorBodyReaderContinuation extends SuspendLambda implements Function2 {
+public final class ErrorBodyReaderContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResponseBody $body;
 
     @Override

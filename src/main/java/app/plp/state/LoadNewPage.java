@@ -1,6 +1,6 @@
 package app.plp.state;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Requests loading of the given page number.
@@ -14,7 +14,7 @@ public final class LoadNewPage extends ProductListEvent2 {
 
     @Override
     public final String toString() {
-        return StringUtils.appendIntAndSuffix(new StringBuilder("LoadNewPage(page="), this.page, ")");
+        return StringUtils.appendField(new StringBuilder("LoadNewPage(page="), this.page, ")");
     }
 
     @Override
