@@ -1,6 +1,6 @@
 package analytics2;
 
-import au.u0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -14,6 +14,6 @@ public abstract class FilterEventParams {
     public static final Map filterParams;
 
     static {
-        filterParams = u0_2.c(new Pair<>("applied", "unfilter"));
+        filterParams = MapsKt.mapOf(new Pair<>("applied", "unfilter"));
     }
 }

@@ -1,9 +1,9 @@
 package client;
 
-import apicore.BaseClient;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
 /**
  * Marker interface that adds nothing to BaseClient.
  */
-public interface ApiClient extends BaseClient {
+public interface ApiClient extends ConnectionCallbacks {
 }

@@ -1,9 +1,9 @@
 package client;
 
-import apicore.ResultProvider;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Marker interface that adds nothing to ResultProvider.
  */
-public interface ResultHolder extends ResultProvider {
+public interface ResultHolder extends OnConnectionFailedListener {
 }

@@ -1,6 +1,6 @@
 package app.model4;
 
-import result.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Single-method callback taking a Result, so a lambda can implement it.

@@ -1,6 +1,6 @@
 package app.data.flow;
 
-import i3.FlowSource;
+
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ public final class CollectWrapper implements Flow {
     public final int size;
     public final Flow delegate;
 
-    public CollectWrapper(FlowSource flowSource, int i) {
+    public CollectWrapper(Flow flowSource, int i) {
         this.delegate = flowSource;
         this.size = i;
     }

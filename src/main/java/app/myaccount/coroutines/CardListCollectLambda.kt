@@ -1,7 +1,7 @@
 package app.myaccount.coroutines
 
 import app.address.actions.CardListRequest
-import app.utils.FlowUtils
+import flowutils.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class CardListCollectLambda(
@@ -11,6 +11,6 @@ class CardListCollectLambda(
    * Each call collects a new card list request.
    */
   suspend operator fun invoke() {
-    FlowUtils.collectRequest(collector, CardListRequest.INSTANCE)
+    FlowUtils.emitRequest(collector, CardListRequest.INSTANCE)
   }
 }

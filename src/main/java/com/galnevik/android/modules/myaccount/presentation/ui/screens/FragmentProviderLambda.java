@@ -2,12 +2,12 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the fragment it was built with, whatever switchIndex holds.
  */
-public final class FragmentProviderLambda extends LambdaBase implements Function0 {
+public final class FragmentProviderLambda extends Lambda implements Function0 {
     public final int switchIndex;
     public final Fragment fragment;
 
