@@ -1,6 +1,6 @@
 package moderation;
 
-import reports.ReportAction;
+import app.reviews.action.ReviewAction;
 
 // Maps ReportAction constants to the case indices used by switches over them
 public abstract class ReportActionSwitchMap {
@@ -8,12 +8,12 @@ public abstract class ReportActionSwitchMap {
 
     static {
         // Filled as a local, then assigned once to the final field. Missing constants stay 0.
-        int[] map = new int[ReportAction.values().length];
+        int[] map = new int[ReviewAction.values().length];
         try {
-            map[ReportAction.REPORT.ordinal()] = 1;
+            map[ReviewAction.REPORT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ReportAction.BLOCK.ordinal()] = 2;
+            map[ReviewAction.BLOCK.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$reports$ReportAction = map;
     }

@@ -1,6 +1,6 @@
 package processing;
 
-import contract.ItemUpdateType;
+import go.CartUpdateType;
 
 public abstract class ActionMappings {
 	// Ordinal lookup table used by switches over ItemUpdateType.
@@ -9,21 +9,21 @@ public abstract class ActionMappings {
 	static {
 		// Constants missing at run time throw NoSuchFieldError and are skipped, leaving their slot
 		// 0 so no case matches them.
-		int[] mapping = new int[ItemUpdateType.values().length];
+		int[] mapping = new int[CartUpdateType.values().length];
 		try {
-			mapping[ItemUpdateType.ADD_ITEM.ordinal()] = 1;
+			mapping[CartUpdateType.ADD_ITEM.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			mapping[ItemUpdateType.REMOVE_ITEM.ordinal()] = 2;
+			mapping[CartUpdateType.REMOVE_ITEM.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			mapping[ItemUpdateType.UPDATE_REASON.ordinal()] = 3;
+			mapping[CartUpdateType.UPDATE_REASON.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			mapping[ItemUpdateType.UPDATE_ACTION.ordinal()] = 4;
+			mapping[CartUpdateType.UPDATE_ACTION.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			mapping[ItemUpdateType.UPDATE_COMMENTS.ordinal()] = 5;
+			mapping[CartUpdateType.UPDATE_COMMENTS.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$contract$ItemUpdateType = mapping;
 	}

@@ -1,6 +1,6 @@
 package veldara;
 
-import catalog.ShippingType;
+import app.catalog2.FilterType;
 
 public abstract class ShippingTypeMappings {
 
@@ -9,26 +9,26 @@ public abstract class ShippingTypeMappings {
 
     static {
         // Cases start at 1, so ordinals without an entry stay 0 and fall to the default branch.
-        int[] mapping = new int[ShippingType.values().length];
+        int[] mapping = new int[FilterType.values().length];
         // Each lookup is guarded on its own, so a constant missing at runtime skips only its own
         // entry.
         try {
-            mapping[ShippingType.INTERNATIONAL.ordinal()] = 1;
+            mapping[FilterType.INTERNATIONAL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShippingType.FREE_SHIPPING.ordinal()] = 2;
+            mapping[FilterType.FREE_SHIPPING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShippingType.GALNEVIK_PLUS.ordinal()] = 3;
+            mapping[FilterType.GALNEVIK_PLUS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShippingType.ALCOHOL.ordinal()] = 4;
+            mapping[FilterType.ALCOHOL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShippingType.REFURBISHED.ordinal()] = 5;
+            mapping[FilterType.REFURBISHED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[ShippingType.COUPON_BY_SELLER.ordinal()] = 6;
+            mapping[FilterType.COUPON_BY_SELLER.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$catalog$ShippingType = mapping;
     }

@@ -1,6 +1,6 @@
 package app.filters2;
 
-import tags.TagType;
+import app.filter.RewardType;
 
 public abstract class ShipmentSwitchMap
 {
@@ -8,9 +8,9 @@ public abstract class ShipmentSwitchMap
     static
     {
         // Only SHIPMENT maps to 1; every other type reads 0.
-        int[] typeMap = new int[TagType.values().length];
+        int[] typeMap = new int[RewardType.values().length];
         try {
-            typeMap[TagType.SHIPMENT.ordinal()] = 1;
+            typeMap[RewardType.SHIPMENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$tags$TagType = typeMap;
     }

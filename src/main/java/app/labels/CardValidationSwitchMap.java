@@ -2,7 +2,7 @@ package app.labels;
 
 import app.media.CardType;
 
-import validation.CardValidationError;
+import app.checkout2.CheckoutFormError;
 
 /**
  * Holds two independent tables: card types in the first, validation errors in the second, each
@@ -12,7 +12,7 @@ public abstract class CardValidationSwitchMap {
   
   public static final int[] $EnumSwitchMapping$0 = new int[CardType.values().length];
   
-  public static final int[] $EnumSwitchMapping$1 = new int[CardValidationError.values().length];
+  public static final int[] $EnumSwitchMapping$1 = new int[CheckoutFormError.values().length];
   
   static {
     try {
@@ -33,19 +33,19 @@ public abstract class CardValidationSwitchMap {
     } catch (NoSuchFieldError e) {}
     try {
       // Case numbers restart at 1 because this table serves a separate switch.
-      $EnumSwitchMapping$1[CardValidationError.EMPTY_CARD_NUMBER.ordinal()] = 1;
+      $EnumSwitchMapping$1[CheckoutFormError.EMPTY_CARD_NUMBER.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $EnumSwitchMapping$1[CardValidationError.EMPTY_EXPIRY_DATE.ordinal()] = 2;
+      $EnumSwitchMapping$1[CheckoutFormError.EMPTY_EXPIRY_DATE.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $EnumSwitchMapping$1[CardValidationError.EMPTY_NAME.ordinal()] = 3;
+      $EnumSwitchMapping$1[CheckoutFormError.EMPTY_NAME.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $EnumSwitchMapping$1[CardValidationError.INVALID_NAME.ordinal()] = 4;
+      $EnumSwitchMapping$1[CheckoutFormError.INVALID_NAME.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $EnumSwitchMapping$1[CardValidationError.EMPTY_ADDRESS.ordinal()] = 5;
+      $EnumSwitchMapping$1[CheckoutFormError.EMPTY_ADDRESS.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
   }
 }

@@ -1,6 +1,6 @@
 package app.marketplace.sellerdetail;
 
-import results.ResultStatus;
+import app.checkout.status.ResultStatus;
 
 // Maps ResultStatus constants to the case indices used by switches over them
 public abstract class ResultStatusOrdinals {

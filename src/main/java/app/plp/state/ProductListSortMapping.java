@@ -1,6 +1,6 @@
 package app.plp.state;
 
-import sorting.SortOption;
+import app.catalog2.SortOrder;
 
 /**
  * Lookup table for switches on SortOption.
@@ -11,15 +11,15 @@ public abstract class ProductListSortMapping {
 
     static {
         // Sized by the current enum, so entries not listed stay 0, which matches no case.
-        int[] ordinals = new int[SortOption.values().length];
+        int[] ordinals = new int[SortOrder.values().length];
         try {
-            ordinals[SortOption.RELEVANCE.ordinal()] = 1;
+            ordinals[SortOrder.RELEVANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SortOption.LOWER_PRICE.ordinal()] = 2;
+            ordinals[SortOrder.LOWER_PRICE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[SortOption.HIGHER_PRICE.ordinal()] = 3;
+            ordinals[SortOrder.HIGHER_PRICE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$sorting$SortOption = ordinals;
     }
