@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
-import com.google.android.gms.internal.ads.e4_2
+import com.galnevik.android.databinding.LayoutErrorViewBinding
 import com.google.android.gms.internal.ads.oa0
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -42,8 +42,10 @@ import app.di.AppUtils
 import app.di.AppUtils2
 import app.pricing.Coupon
 import app.coupons.CouponAdapter
-import app.results.FragmentResults
-import app.dailycheckin.CheckInIntent
+import androidx.fragment.app.setFragmentResult
+import dailycheckin.flow.RequestCheckInAction
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.address.actions.AddCard
 import app.address.actions.IdleState
 import app.address.actions.LoadEvent
@@ -67,9 +69,9 @@ import account.model.BooleanProvider
 import account.model.ContactReason
 import account.model.OtherAction
 import app.banner2.HomeFeedAdapter
-import app.home.HomeAction
+import home.presentation.HomeLoadStart
 import app.collections.NoPageLoad
-import app.binding.BenefitItemBinding
+import bindings.BenefitItemBinding
 import app.formbinding.CardFormBinding
 import otp.OtpFragment
 import brametia.ValidateOtp
@@ -98,11 +100,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // The result goes to the parent fragment; a sheet with no parent sends nothing but
                 // still closes.
                 sheet.parentFragment?.let { parent ->
-                    FragmentResults.setResult(
-                        bundleOf(Pair("action_selected", action)),
-                        parent,
-                        "action_listener"
-                    )
+                    parent.setFragmentResult("action_listener", bundleOf(Pair("action_selected", action)))
                 }
                 // Dismissal comes after the result is posted so the parent receives the chosen
                 // action before the sheet goes away.
@@ -115,11 +113,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // Same pattern as the action sheet: post the option to the parent if present, then
                 // close.
                 dialog.parentFragment?.let { parent ->
-                    FragmentResults.setResult(
-                        bundleOf(Pair("option_selected", opt)),
-                        parent,
-                        "option_listener"
-                    )
+                    parent.setFragmentResult("option_listener", bundleOf(Pair("option_selected", opt)))
                 }
                 dialog.dismiss()
                 return
@@ -137,7 +131,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 // page.
                 if (contract.isExternalUrl()) {
                     AppUtils2.openUrlInCustomTab(
-                        detailsFragment.context,
+                        detailsFragment.requireContext(),
                         -1,
                         contract.href
                     )
@@ -162,7 +156,7 @@ class ClickHandler(val kind: Int, val target: Any,
             4 -> {
                 val aboutUs = target as AboutUs
                 val faqAction = payload as String
-                AppUtils2.copyToClipboard(aboutUs.context, faqAction)
+                AppUtils2.copyToClipboard(aboutUs.requireContext(), faqAction)
                 AppUtils.showSnackbarSimple(
                     aboutUs.context,
                     SnackbarType.SNACKBAR_COPIED_INFO,
@@ -178,7 +172,7 @@ class ClickHandler(val kind: Int, val target: Any,
             5 -> {
                 val returnsFragment = target as ReturnsSuccessFragment
                 val appointment = payload as String
-                AppUtils2.openUrlInCustomTab(returnsFragment.context, -1, appointment)
+                AppUtils2.openUrlInCustomTab(returnsFragment.requireContext(), -1, appointment)
                 return
             }
             6 -> {
@@ -188,26 +182,26 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             7 -> {
-                val otpEvent = target as e4_2
+                val otpEvent = target as LayoutErrorViewBinding
                 val emailPrefill = payload as DailyCheckInFragment
                 // The error view is hidden before the retry so it does not stay visible while the
                 // view model reloads.
-                otpEvent.c().visibility = View.GONE
-                val farAway = emailPrefill.viewModel.value as DailyCheckInViewModel
-                farAway.process(CheckInIntent.Default)
+                otpEvent.root.visibility = View.GONE
+                val farAway = emailPrefill.viewModel
+                emailPrefill.viewLifecycleOwner.lifecycleScope.launch { RequestCheckInAction()(farAway.requestChannel) }
                 return
             }
             8 -> {
-                val binding = target as BenefitItemBinding
+                val binding = target as com.galnevik.android.databinding.FragmentCollectionDetailBinding
                 val collectionFragment = payload as CollectionDetailFragment
-                (binding.container as e4_2).c().visibility = View.GONE
-                collectionFragment.viewModel.dispatch(NoPageLoad)
+                binding.errorState.root.visibility = View.GONE
+                collectionFragment.viewModel.dispatch(NoPageLoad.INSTANCE)
                 return
             }
             9 -> {
                 val k = target as HomeFeedAdapter
                 val t = payload as ProductDetails
-                (k.actionHandler as BaseFragment).openProductDetails(t.slug, null)
+                (k.listener as BaseFragment).openProductDetails(t.slug, null)
                 // The slug becomes the analytics label before the click is tracked, so tracking
                 // sees the updated label.
                 t.clickedContentSingleModel.label = t.slug
@@ -221,20 +215,20 @@ class ClickHandler(val kind: Int, val target: Any,
                 // model; plain links are tracked here and then followed as a deep link.
                 if (memberIds.cellModel != null) {
                     AppUtils2.handleCellClick(memberIds.cellModel,
-                        memberIds.clickedContentSingleModel, feedAdapter.actionHandler,
+                        memberIds.clickedContentSingleModel, feedAdapter.listener,
                         feedAdapter.context
                     )
                 } else {
                     AnalyticsTracker.getInstance().trackClick(memberIds.clickedContentSingleModel)
-                    AppUtils.handleDeepLink(feedAdapter.actionHandler, memberIds.href, false, false)
+                    AppUtils.handleDeepLink(feedAdapter.listener, memberIds.href, false, false)
                 }
                 return
             }
             11 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val homeFragment = payload as HomeFragment
-                errorView.c().visibility = View.GONE
-                homeFragment.viewModel.processIntent(HomeAction.RETRY)
+                errorView.root.visibility = View.GONE
+                homeFragment.viewModel.dispatch(HomeLoadStart)
                 return
             }
             12 -> {
@@ -245,7 +239,7 @@ class ClickHandler(val kind: Int, val target: Any,
             }
             13 -> {
                 val benefitAdapter = target as BenefitAdapter
-                val discount = payload as BooleanProvider
+                val discount = payload as com.galnevik.android.modules.myaccount.domain.entities.Benefit
                 benefitAdapter.onItemClick.invoke(discount)
                 return
             }
@@ -305,10 +299,10 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             18 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val addressesFragment = payload as AddressesFragment
-                errorView.c().visibility = View.GONE
-                addressesFragment.viewModel.processIntent(LoadEvent)
+                errorView.root.visibility = View.GONE
+                addressesFragment.viewModel.processIntent(LoadEvent.FIRST)
                 return
             }
             19 -> {
@@ -341,24 +335,24 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             21 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val invoiceDataText = payload as InvoiceDataFragment
-                errorView.c().visibility = View.GONE
-                invoiceDataText.viewModel.processIntent(IdleState)
+                errorView.root.visibility = View.GONE
+                invoiceDataText.viewModel.processIntent(IdleState.INSTANCE)
                 return
             }
             22 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val paymentFragment = payload as PaymentMethodsFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 paymentFragment.viewModel.dispatch(PaymentMethodsAction.RETRY)
                 return
             }
             23 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val personalFragment = payload as PersonalDataFragment
-                errorView.c().visibility = View.GONE
-                personalFragment.viewModel.processIntent(StartedState)
+                errorView.root.visibility = View.GONE
+                personalFragment.viewModel.processIntent(StartedState.INSTANCE)
                 return
             }
             24 -> {
@@ -406,9 +400,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             28 -> {
-                val errorView = target as e4_2
+                val errorView = target as LayoutErrorViewBinding
                 val summaryFragment = payload as ProductReviewSummaryFragment
-                errorView.c().visibility = View.GONE
+                errorView.root.visibility = View.GONE
                 summaryFragment.viewModel.processIntent(LoadReviewSummary)
                 return
             }
