@@ -1,32 +1,34 @@
+// Invalidation and LayoutNode are internal to Compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.runtime.support
 
 import android.view.View
+import androidx.compose.runtime.Invalidation
+import androidx.compose.ui.node.LayoutNode
+import androidx.core.view.ViewCompat
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.DetectedActivity
 import app.billing.BillingAgreementManager
-import app.comparison.compareNullable
-import app.declarations.Declaration
-import app.descriptors.DescriptorUtils
+import app.comparison.compareValues as compareNullable
 import app.history.HistoryEntry
 import app.listing.ListingEntry
-import app.math.OrderUtils
 import app.modules.FeatureModule
 import app.offers.OfferEntry
 import app.offsets.OffsetValue
 import app.payment.CardPaymentMethod
 import app.payment.PaymentMethod
 import app.payment.PaymentType
-import app.reflect.Callable
-import app.reflect.impl.CallableImpl
 import app.time.ZonedEntry
 import app.ui.entry.OrderedEntry
-import app.ui.node.LayoutNode
 import app.ui.tree.TreeNode
-import app.view.ViewCompatRegistry
-import app.view.ViewElevation
 import v4.RankedItem
 import java.lang.reflect.Method
+import kotlin.reflect.KCallable
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import java.util.Comparator
 
 /**
@@ -52,7 +54,7 @@ internal class RatingComparator(@JvmField val kind: Int) : Comparator<Any?> {
 	@Suppress("UNCHECKED_CAST")
 	override fun compare(o1: Any?, o2: Any?): Int {
 		when (kind) {
-			0 -> return compareNullable((o1 as InvalidationEntry).location, (o2 as InvalidationEntry).location)
+			0 -> return compareNullable((o1 as Invalidation).location, (o2 as Invalidation).location)
 			1 -> {
 				val first = o1 as LayoutNode
 				val second = o2 as LayoutNode
@@ -62,17 +64,15 @@ internal class RatingComparator(@JvmField val kind: Int) : Comparator<Any?> {
 				return if (result == 0) first.hashCode().compareTo(second.hashCode()) else result
 			}
 			2 -> return compareNullable(
-				com.facebook.share.internal.d_2.r(o1 as TreeNode),
-				com.facebook.share.internal.d_2.r(o2 as TreeNode)
+				(o1 as TreeNode).position,
+				(o2 as TreeNode).position
 			)
 			3 -> return compareNullable((o1 as OrderedEntry).order, (o2 as OrderedEntry).order)
 			4 -> {
 				val first = o1 as View
 				val second = o2 as View
-				// reads the registry so that its class is initialised
-				ViewCompatRegistry.viewMap
-				val firstZ = ViewElevation.getZ(first)
-				val secondZ = ViewElevation.getZ(second)
+				val firstZ = ViewCompat.getZ(first)
+				val secondZ = ViewCompat.getZ(second)
 				// Higher Z sorts first, the reverse of numeric order.
 				return if (firstZ > secondZ) -1 else if (firstZ < secondZ) 1 else 0
 			}
@@ -94,34 +94,34 @@ internal class RatingComparator(@JvmField val kind: Int) : Comparator<Any?> {
 			}
 			10 -> return (o1 as FeatureModule).javaClass.canonicalName
 				.compareTo((o2 as FeatureModule).javaClass.canonicalName)
-			11 -> return (o1 as Scope).e.compareTo((o2 as Scope).e)
+			11 -> return (o1 as Scope).scopeUri.compareTo((o2 as Scope).scopeUri)
 			12 -> {
 				val first = o1 as ActivityTransition
 				val second = o2 as ActivityTransition
-				com.google.android.play.core.appupdate.b_2.a0(first)
-				com.google.android.play.core.appupdate.b_2.a0(second)
-				val firstType = first.d
-				val secondType = second.d
-				// Ascending by d, then by e. Direct comparisons avoid subtraction.
+				Preconditions.checkNotNull(first)
+				Preconditions.checkNotNull(second)
+				val firstType = first.activityType
+				val secondType = second.activityType
+				// Ascending by activity type, then by transition type. Direct comparisons avoid subtraction.
 				if (firstType != secondType) return if (firstType < secondType) -1 else 1
-				val firstTransition = first.e
-				val secondTransition = second.e
+				val firstTransition = first.transitionType
+				val secondTransition = second.transitionType
 				if (firstTransition != secondTransition) return if (firstTransition < secondTransition) -1 else 1
 				return 0
 			}
 			13 -> {
 				val first = o1 as DetectedActivity
 				val second = o2 as DetectedActivity
-				com.google.android.play.core.appupdate.b_2.a0(first)
-				com.google.android.play.core.appupdate.b_2.a0(second)
-				// Higher e sorts first. Ties fall to d, with values outside 0..22 counted as 4, so
-				// d=30 and d=4 compare equal.
-				var result = second.e.compareTo(first.e)
+				Preconditions.checkNotNull(first)
+				Preconditions.checkNotNull(second)
+				// Higher confidence sorts first. Ties fall to the type, with values outside 0..22 counted as 4, so
+				// type 30 and type 4 compare equal.
+				var result = second.confidence.compareTo(first.confidence)
 				if (result == 0) {
 					// types outside 0..22 are compared as 4
-					val firstType = first.d
+					val firstType = first.type
 					val normalizedFirst = if (firstType > 22 || firstType < 0) 4 else firstType
-					val secondType = second.d
+					val secondType = second.type
 					result = normalizedFirst.compareTo(if (secondType <= 22 && secondType >= 0) secondType else 4)
 				}
 				return result
@@ -152,28 +152,28 @@ internal class RatingComparator(@JvmField val kind: Int) : Comparator<Any?> {
 			// o2 is passed uncast, so any type the receiver accepts is allowed.
 			23 -> return (o1 as Comparable<Any?>).compareTo(o2)
 			24 -> return compareNullable((o1 as Method).name, (o2 as Method).name)
-			25 -> return compareNullable(((o1 as Callable) as CallableImpl).name, ((o2 as Callable) as CallableImpl).name)
+			25 -> return compareNullable((o1 as KCallable<*>).name, (o2 as KCallable<*>).name)
 			26 -> return compareNullable(
-				DescriptorUtils.fqNameOf(o1 as Declaration).asString(),
-				DescriptorUtils.fqNameOf(o2 as Declaration).asString()
+				DescriptorUtils.getFqNameSafe(o1 as DeclarationDescriptor).asString(),
+				DescriptorUtils.getFqNameSafe(o2 as DeclarationDescriptor).asString()
 			)
 			27 -> return compareNullable(
-				DescriptorUtils.fqNameOf(o1 as Declaration).asString(),
-				DescriptorUtils.fqNameOf(o2 as Declaration).asString()
+				DescriptorUtils.getFqNameSafe(o1 as DeclarationDescriptor).asString(),
+				DescriptorUtils.getFqNameSafe(o2 as DeclarationDescriptor).asString()
 			)
 			28 -> {
 				val first = o1 as ZonedEntry
 				val second = o2 as ZonedEntry
 				// Orders by the offset in force at each entry's instant, then by standard offset
 				// when those match.
-				val result = OrderUtils.compare(first.rules.offsetAt(first.instant), second.rules.offsetAt(second.instant))
+				val result = Integer.compare(first.rules.getOffset(first.instant).totalSeconds, second.rules.getOffset(second.instant).totalSeconds)
 				return if (result == 0) {
-					OrderUtils.compare(first.rules.standardOffset.seconds, second.rules.standardOffset.seconds)
+					Integer.compare(first.rules.getStandardOffset(first.instant).totalSeconds, second.rules.getStandardOffset(second.instant).totalSeconds)
 				} else {
 					result
 				}
 			}
-			else -> return OrderUtils.compare((o1 as OffsetValue).seconds(), (o2 as OffsetValue).seconds())
+			else -> return Integer.compare((o1 as OffsetValue).seconds(), (o2 as OffsetValue).seconds())
 		}
 	}
 

@@ -1,0 +1,10 @@
+package app.billing
+
+import java.util.Date
+
+/**
+ * A billing agreement as the agreement lists sort it: newest first by its date.
+ */
+interface BillingAgreementManager {
+    val sortDate: Date?
+}

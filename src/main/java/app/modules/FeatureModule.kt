@@ -1,0 +1,6 @@
+package app.modules
+
+/**
+ * A feature module; modules are sorted by their class name.
+ */
+interface FeatureModule

@@ -1,0 +1,6 @@
+package app.payment
+
+/**
+ * A payment method of the checkout's payment list.
+ */
+interface PaymentMethod
