@@ -1,7 +1,7 @@
 package io
 
 import go.FetchRequest
-import go.Idle
+import go.BulkActionSource
 
 /** Cierra el ReturnsFragment cuando el estado es Idle. */
 class LoadingStateHandler(private val fragment: ReturnsFragment) {
@@ -10,6 +10,6 @@ class LoadingStateHandler(private val fragment: ReturnsFragment) {
      * Only the Idle state closes the fragment; every other state is ignored here.
      */
     fun handle(state: FetchRequest) {
-        if (state == Idle) fragment.T0()
+        if (state == BulkActionSource) fragment.dismiss()
     }
 }

@@ -2,7 +2,10 @@ package io
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import go.ProcessingState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /** Configura la recolección del estado con el ciclo de vida para ReturnsFragment. */
 class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
@@ -18,8 +21,14 @@ class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
     }
 }
 
-/** Starts the fragment's state collectors in this scope; they run until it is cancelled. */
-@Suppress("UNCHECKED_CAST")
-private suspend fun CoroutineScope.collectReturnsState(fragment: ReturnsFragment) {
-    (ReturnsFlowCollector(fragment, null) as suspend (CoroutineScope) -> Unit).invoke(this)
+/**
+ * Starts the fragment's three collectors in this scope and returns at once; they run side by side
+ * until the scope is cancelled. Row events go to the view model, host requests to
+ * LoadingStateHandler and each screen state to ReturnsUiEventHandler.
+ */
+private fun CoroutineScope.collectReturnsState(fragment: ReturnsFragment) {
+    val viewModel = fragment.viewModel
+    fragment.adapter.itemEventsFlow.onEach { viewModel.process(it) }.launchIn(this)
+    fragment.adapter.actionEventsFlow.onEach { LoadingStateHandler(fragment).handle(it) }.launchIn(this)
+    viewModel.state.onEach { ReturnsUiEventHandler(fragment).handle(it as ProcessingState) }.launchIn(this)
 }

@@ -10,7 +10,7 @@ import go.DisplayingForm
 import go.DisplayingSuccess
 import go.Loading
 import go.ProcessingState
-import u6.showModal
+import dialogs.DialogHelper.showModal
 import app.ui.enums.ScreenName
 import app.modal.LottieAnimationModal
 

@@ -164,7 +164,7 @@ class CallbackLambda(
                 val fragment = target as EditOrderReceiverFragment
                 val binding = fragment.binding!!
 
-                (binding.c as Button).isEnabled = isShow
+                binding.btnSave.isEnabled = isShow
                 return Unit
             }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.text.TextFieldKeyInput
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
-import app.reference.b1_2
+import androidx.compose.foundation.text.findParagraphEnd
 import com.galnevik.android.modules.categories.presentation.business.CategoryIntent
 import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
 import com.galnevik.android.modules.favorites.domain.entities.Collection
@@ -16,19 +16,19 @@ import com.galnevik.android.modules.filter.presentation.business.FilterIntent
 import com.galnevik.android.modules.filter.presentation.business.FilterViewModel
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
 import app.address.actions.MenuOptionUi
-import com.galnevik.android.modules.myaccount.presentation.logic.contracts.MyAccountIntent
+import app.address.actions.MyAccountAction
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.InvoiceDataFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment
-import com.galnevik.android.modules.notification.presentation.business.contract.NotificationIntent
-import com.galnevik.android.modules.notification.presentation.business.contract.SettingsIntent
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewActions
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewActions
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
 import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
 import com.galnevik.android.modules.plp.domain.entities.Action
 import app.catalog2.ProductItem
 import app.catalog2.SortOption
-import com.galnevik.android.modules.plp.presentation.business.ProductListPageIntent
+import app.plp.state.ProductListEvent2
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
 import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment
 import com.galnevik.android.modules.plp.presentation.ui.component.PlpTopBarActions
@@ -68,9 +68,9 @@ class FunctionReferenceAdapter (
 				if (start < 0) {
 					start = 0
 				}
-				// The end of the range comes from b1_2.E for the same offset and text. Only the
+				// The end of the range comes from findParagraphEnd for the same offset and text. Only the
 				// start is computed in this method.
-				return TextRange(start, b1_2.E(offset, sequence))
+				return TextRange(start, sequence.findParagraphEnd(offset))
 			}
 			else -> return (receiver as TextLayoutResult).getWordBoundary(offset)
 		}
@@ -95,18 +95,18 @@ class FunctionReferenceAdapter (
 			5 -> (receiver as InvoiceDataFragment).run {
 				removeInvoiceData(p1 as InvoiceData)
 			}
-			6 -> (receiver as MyAccountViewModel).run { this.emitIntent(p1 as MyAccountIntent) }
+			6 -> (receiver as MyAccountViewModel).run { this.emitIntent(p1 as MyAccountAction) }
 			7 -> (receiver as MyAccountFragment).run {
 				clickMenu(p1 as MenuOptionUi)
 			}
-			8 -> (receiver as NotificationViewModel).run { this.emitIntent(p1 as NotificationIntent) }
-			9 -> (receiver as SettingsViewModel).run { this.emitIntent(p1 as SettingsIntent)
+			8 -> (receiver as NotificationViewModel).run { this.emitIntent(p1 as NotificationViewActions) }
+			9 -> (receiver as SettingsViewModel).run { this.emitIntent(p1 as SettingsViewActions)
 		}
 			// Indexes 10 and 11 have the same owner, name and signature, so both reach the same
 			// loader call.
 			10 -> getIfLoaded(p1 as String)
 			11 -> getIfLoaded(p1 as String)
-			12 -> (receiver as ProductListPageViewModel).run { this.emitIntent(p1 as ProductListPageIntent) }
+			12 -> (receiver as ProductListPageViewModel).run { this.onIntent(p1 as ProductListEvent2) }
 			13 -> (receiver as ProductListPageFragment).run {
 				onAction(p1 as Action)
 			}
@@ -148,7 +148,7 @@ class FunctionReferenceAdapter (
 	private companion object {
 		// Owner, name, JVM signature and flags of the referenced function for each index
 		fun ownerOf(index: Int): Class<*> = when (index) {
-			1 -> b1_2::class.java
+			1 -> Class.forName("androidx.compose.foundation.text.StringHelpersKt")
 			2 -> TextLayoutResult::class.java
 			3 -> CategoryViewModel::class.java
 			4 -> CollectionListFragment::class.java
@@ -182,7 +182,7 @@ class FunctionReferenceAdapter (
 			9 -> "emitIntent"
 			10 -> "getIfLoaded"
 			11 -> "getIfLoaded"
-			12 -> "emitIntent"
+			12 -> "onIntent"
 			13 -> "onAction"
 			14 -> "sortBy"
 			15 -> "onTopBarAction"
@@ -199,13 +199,13 @@ class FunctionReferenceAdapter (
 			3 -> "emitIntent(Lcom/galnevik/android/modules/categories/presentation/business/CategoryIntent;)V"
 			4 -> "viewCollectionDetail(Lcom/galnevik/android/modules/favorites/domain/entities/Collection;)V"
 			5 -> "removeInvoiceData(Lcom/galnevik/android/modules/myaccount/domain/entities/InvoiceData;)V"
-			6 -> "emitIntent(Lcom/galnevik/android/modules/myaccount/presentation/logic/contracts/MyAccountIntent;)V"
+			6 -> "emitIntent(Lapp/address/actions/MyAccountAction;)V"
 			7 -> "clickMenu(Lcom/galnevik/android/modules/myaccount/presentation/logic/contracts/MenuOptionUi;)V"
-			8 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/contract/NotificationIntent;)V"
-			9 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/contract/SettingsIntent;)V"
+			8 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/viewmodels/NotificationViewActions;)V"
+			9 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/viewmodels/SettingsViewActions;)V"
 			10 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
 			11 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
-			12 -> "emitIntent(Lcom/galnevik/android/modules/plp/presentation/business/ProductListPageIntent;)V"
+			12 -> "onIntent(Lapp/plp/state/ProductListEvent2;)V"
 			13 -> "onAction(Lcom/galnevik/android/modules/plp/domain/entities/Action;)V"
 			14 -> "sortBy(Ljava/util/List;)V"
 			15 -> "onTopBarAction(Lcom/galnevik/android/modules/plp/presentation/ui/component/PlpTopBarActions;)V"
