@@ -15,7 +15,7 @@ public final class BannerLoader {
 
     public final void loadBanner(BannerListener bannerListener) {
         Call bannerCMS = RetrofitClient.sharedInstance().getCmsAPIService().getBannerCMS(new SlugRequest(SLUG_PROMOTIONAL_BANNER_PRODUCT_PAGE));
-        LandingCell landingCell = (LandingCell) CacheManager.getInstance().getCached(SLUG_PROMOTIONAL_BANNER_PRODUCT_PAGE, PRODUCT_BANNER_EXPIRATION_MIN, new CmsLinkTypeToken().getType());
+        LandingCell landingCell = (LandingCell) MemoryCacheManager.getInstance().get(SLUG_PROMOTIONAL_BANNER_PRODUCT_PAGE, PRODUCT_BANNER_EXPIRATION_MIN, new CmsLinkTypeToken().getType());
         // A fresh cached banner is shown at once and the network call is never enqueued.
         if (landingCell != null) {
             bannerListener.showBanner(landingCell, true);

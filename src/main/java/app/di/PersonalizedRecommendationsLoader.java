@@ -56,7 +56,7 @@ public final class PersonalizedRecommendationsLoader {
             } else {
                 categoryId = String.format("%s.galnevik.android.cart", AppUtils.getCountryCode());
             }
-            List<PersonalizedRecommendationRequest> personalizedRecommendations = (List) CacheManager.getInstance().get(key, -1, new CmsPageTypeToken().getType());
+            List<PersonalizedRecommendationRequest> personalizedRecommendations = (List) MemoryCacheManager.getInstance().get(key, -1, new CmsPageTypeToken().getType());
             // With no cached config, the config request is started and this call ends.
             // IndexedCallback receives this loader and the cache key.
             if (personalizedRecommendations == null) {
@@ -100,7 +100,7 @@ public final class PersonalizedRecommendationsLoader {
                     categoryIdFinal = String.format(formatter, AppUtils.getCountryCode(), productSku);
                 }
                 PersonalizedRecommendationsRequest2 recommendationsRequest = new PersonalizedRecommendationsRequest2(personalizedRecommendations.get(0).getPersonalizationCategory(), categoryType, categoryIdFinal, skuList);
-                RetrofitClient.sharedInstance().getCatalogAPIService().getPersonalizedRecommendations(recommendationsRequest).enqueue(new RecommendationsCallback(this, productSkus, personalizedRecommendations, 1));
+                RetrofitClient.sharedInstance().getCatalogAPIService().getPersonalizedRecommendations(recommendationsRequest).enqueue(new ResponseCallback(this, productSkus, personalizedRecommendations, 1));
                 return;
             }
             return;

@@ -36,7 +36,7 @@ public final class ProductBadgeController {
 			final String itemKeyResource = keyPair.getKey().toString();
 			// A -1 argument and the CmsText token read each differential key's cached text; keys
 			// with no cached value are left out.
-			final StaticPaymentMethod paymentMethod = (StaticPaymentMethod) MemoryCacheManager.getInstance().load(itemKeyResource, -1, new CmsTextTypeToken().getType());
+			final StaticPaymentMethod paymentMethod = (StaticPaymentMethod) MemoryCacheManager.getInstance().get(itemKeyResource, -1, new CmsTextTypeToken().getType());
 
 			if (paymentMethod != null) {
 				responseMap.put(itemKeyResource, paymentMethod.getText());

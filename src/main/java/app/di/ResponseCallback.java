@@ -58,7 +58,7 @@ public final class ResponseCallback implements Callback {
                     }
 
                     // Cached under the key passed as extra before the banner is shown.
-                    MemoryCacheManager.getInstance().save(landingCell, (String) extra);
+                    MemoryCacheManager.getInstance().put(landingCell, (String) extra);
                     ((ProductDetailsScrollListener) callback).showBanner(landingCell, true);
                 }
             } else {
@@ -81,8 +81,8 @@ public final class ResponseCallback implements Callback {
                 final String cacheDyMetada = "DyMetadataInfo";
 
                 // Clears the cached entry first, then stores the new metadata under the same key.
-                MemoryCacheManager.getInstance().save(null, cacheDyMetada);
-                MemoryCacheManager.getInstance().save(dyMetadata, cacheDyMetada);
+                MemoryCacheManager.getInstance().put(null, cacheDyMetada);
+                MemoryCacheManager.getInstance().put(dyMetadata, cacheDyMetada);
             }
 
             ((PersonalizedRecommendationsLoader) context).listener.onItemsLoaded(((PersonalizedRecommendationResponse) response.body()).getTitle().isEmpty() ? ((PersonalizedRecommendationRequest) (((List) extra).get(0))).getTitle() : ((PersonalizedRecommendationResponse) response.body()).getTitle(), ((PersonalizedRecommendationResponse) response.body()).getProducts(), true);
