@@ -82,10 +82,10 @@ abstract class BaseHiltFragment :
                 parentFragmentManager,
                 fragmentManager
             )
-            fragment.loaderDialog = component.loaderDialogProvider.get() as LoaderDialogController
-            fragment.overlayManager = component.messagePresenter()
-            fragment.fullBottomSheetBehavior = component.bottomSheetBehavior()
-            fragment.tracker = component.analyticsTracker()
+            fragment.loaderDialog = component.appStateProvider.get() as LoaderDialogController
+            fragment.overlayManager = component.newCatalogHelper()
+            fragment.fullBottomSheetBehavior = app.compose.BottomSheetHelper(component.fragment)
+            fragment.tracker = component.newTrackingHelper()
         }
     }
 
@@ -148,10 +148,9 @@ abstract class BaseHiltFragment :
      * Wraps the default factory so view models obtained through this fragment use the fragment's
      * component.
      */
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return DefaultViewModelFactories.getFragmentFactory(
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
-    }
 }
