@@ -39,7 +39,9 @@ import app.fragment.hilt.ReceiverClickListener
 import app.handlers.FragmentCallback
 import app.editaddress.MessagePresenter
 import receiver.OrderReceiverType
-import app.reference.CouponSelectCallback
+import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.bindCouponInfo
+import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.updateGroupVisibility
+import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.updateLoading
 import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
 import app.wishlist.Collection2
@@ -69,15 +71,15 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
             1 -> { (target as MutableFloatState).floatValue = (value as Number).toFloat() }
             2 -> {
                 when (val state = value as FormState) {
-                    PairSingletons.Loading -> (target as EditOrderReceiverFragment).setLoading(true)
+                    PairSingletons.FIRST -> EditOrderReceiverFragment.showLoading(target as EditOrderReceiverFragment, true)
                     is ShowingForm -> {
                         val fragment = target as EditOrderReceiverFragment
                         val binding = fragment.binding!!
-                        fragment.setLoading(false)
-                        binding.nameText.text = state.shippingInfo.name
-                        binding.documentText.text = state.shippingInfo.label
+                        EditOrderReceiverFragment.showLoading(fragment, false)
+                        binding.tvName.text = state.shippingInfo.name
+                        binding.tvAddress.text = state.shippingInfo.description
                         val isMe = state.orderReceiverType == OrderReceiverType.ME
-                        binding.otherHintText.isVisible = !isMe
+                        binding.tvOtherHint.isVisible = !isMe
                         binding.formContainer.isVisible = !isMe
                         // The form is built only once, when the container is still empty; later
                         // emissions reuse the stored tracker and only refill values.
@@ -108,7 +110,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // the map.
                         if (state.fieldValues.isEmpty())
                             fragment.tracker?.let { tracker ->
-                                tracker.fieldViews.forEach {
+                                (tracker.fieldViews as Map<String, android.view.View>).forEach {
                                     // The tag under keyType holds the server-side form type name;
                                     // a type not listed here is left unchanged on reset.
                                     when (it.value.getTag(R.string.keyType).toString()) {
@@ -120,7 +122,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                                         "Symfony\\Component\\Form\\Extension\\Core\\Type\\TextType",
                                         "Symfony\\Component\\Form\\Extension\\Core\\Type\\EmailType",
                                         "Symfony\\Component\\Form\\Extension\\Core\\Type\\PasswordType" -> {
-                                            tracker.setFieldText(it.key, "")
+                                            tracker.setTextValue(it.key, "")
                                         }
                                         "Symfony\\Component\\Form\\Extension\\Core\\Type\\CheckboxType" -> {
                                             it.value.findViewById<CheckBox>(R.id.chkGeneral)
@@ -148,7 +150,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             // receiver it is enabled only when validation returns no errors, and a
                             // missing tracker keeps it disabled.
                             isEnabled =
-                                if (!isMe) fragment.tracker?.validateForm()?.isEmpty() == true
+                                if (!isMe) fragment.tracker?.validateAll()?.isEmpty() == true
                                 else true
                             (layoutParams as ViewGroup.MarginLayoutParams).run {
                                 // Only the top margin changes: a large top margin when the form is
@@ -164,20 +166,20 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             }
                             setOnClickListener(ReceiverClickListener(fragment, state))
                         }
-                        binding.radioMe.isChecked = isMe
-                        binding.radioOther.isChecked = !isMe
-                        val withdraw = state.shippingInfo.withdraw
-                        binding.otherHintText.text =
+                        binding.rbMe.isChecked = isMe
+                        binding.rbOther.isChecked = !isMe
+                        val withdraw = state.shippingInfo.isStorePickUp
+                        binding.tvOtherHint.text =
                             fragment.getString(if (withdraw) R.string.label_otherWithdrawHint else R.string.label_otherReceiveHint)
-                        binding.radioMe.text =
+                        binding.rbMe.text =
                             fragment.getString(if (withdraw) R.string.label_meWithdraw else R.string.label_meReceive)
-                        binding.radioOther.text =
+                        binding.rbOther.text =
                             fragment.getString(if (withdraw) R.string.label_otherWithDraw else R.string.label_otherReceive)
-                        binding.titleText.text = fragment.getString(R.string.label_orderWithdrawTitle)
+                        binding.tvWhoReceive.text = fragment.getString(R.string.label_orderWithdrawTitle)
 
                     }
                     // A form failure leaves the screen by popping the back stack.
-                    PairSingletons.Failure -> {
+                    PairSingletons.SECOND -> {
                         (target as EditOrderReceiverFragment).findNavController().popBackStack()
                     }
                     else -> {}
@@ -196,7 +198,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             selected = state.selectedCoupon
                             // The selection callback captures this state, so it is replaced on
                             // every ShowingCoupons emission.
-                            listener = CouponSelectCallback(28, fragment, state)
+                            listener = { coupon -> fragment.sendIntent(coupon) }
                         }
                         fragment.bindCouponInfo(state.selectedCoupon)
                     }
@@ -226,7 +228,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         fragment.binding!!.progressBar.isVisible = false
                         val presenter = fragment.navArgs.value
                         presenter.showError(presenter.view.resources.getString(R.string.label_error_request))
-                        fragment.closeSheet()
+                        fragment.dismiss()
                     }
                     is ShowingCollections -> {
                         fragment.binding!!.progressBar.isVisible = false
@@ -243,7 +245,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // After a product is added to a collection, a success message is shown and
                         // the sheet closes.
                         fragment.navArgs.value.showSuccess(fragment.getString(R.string.label_successAddProductToCollection))
-                        fragment.closeSheet()
+                        fragment.dismiss()
                     }
                     else -> {}
                 }
@@ -296,7 +298,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         )
                     }
                     is EmailChangeSuccess -> {
-                        fragment.closeSheet()
+                        fragment.dismiss()
                         // The new email reaches the parent under the "change_email" key and
                         // request name; with no parent fragment nothing is sent.
                         fragment.parentFragment?.let {
@@ -320,7 +322,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         )
                     }
                     PasswordChangeResult.Success -> {
-                        fragment.closeSheet()
+                        fragment.dismiss()
                         fragment.parentFragment?.let {
                             // Success carries no data; the parent only learns that the password
                             // changed.

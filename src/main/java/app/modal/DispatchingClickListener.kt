@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 
-import androidx.appcompat.widget.s3_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -101,11 +100,11 @@ class DispatchingClickListener(
             }
         }
             1 -> {
-            val binding = this.target as s3_2
-            val adapter = this.value as ui.CouponAdapter
+            val binding = this.target as couponlist.CouponsAdapter.CouponRowHolder
+            val adapter = this.value as couponlist.CouponsAdapter
             val coupon = this.extra as app.pricing.Coupon
-            (binding.i as RadioButton).isChecked = true
-            adapter.onCouponClick.invoke(coupon)
+            binding.selectedMark.isChecked = true
+            adapter.listener?.invoke(coupon)
         }
             2 -> {
             val fragment = this.target as DailyCheckInFragment

@@ -41,7 +41,7 @@ import app.modal.StaticPageFragment
 import app.di.AppUtils
 import app.di.AppUtils2
 import app.pricing.Coupon
-import app.coupons.CouponAdapter
+import couponlist.CouponsAdapter
 import androidx.fragment.app.setFragmentResult
 import dailycheckin.flow.RequestCheckInAction
 import androidx.lifecycle.lifecycleScope
@@ -176,9 +176,9 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             6 -> {
-                val otpAction = target as CouponAdapter
+                val otpAction = target as CouponsAdapter
                 val coupon = payload as Coupon
-                otpAction.onCouponClick.invoke(coupon)
+                otpAction.listener?.invoke(coupon)
                 return
             }
             7 -> {

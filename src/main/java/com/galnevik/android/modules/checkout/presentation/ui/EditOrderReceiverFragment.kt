@@ -41,6 +41,7 @@ class EditOrderReceiverFragment :
      * fails outside that window.
      */
     var binding: FragmentEditOrderReceiverBinding? = null
+    var tracker: app.di.FormViewBuilder? = null
     val viewModel: OrderReceiverViewModel by viewModels()
     lateinit var checkoutHandler: CheckoutHandler
     lateinit var listener: ServicesAvailability
