@@ -1,7 +1,7 @@
 package home.catalog
 
 import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
-import com.galnevik.android.model.cms.StrategyContent
+import com.galnevik.android.model.cms.TopMenuContent
 import com.galnevik.android.model.cms.TopMenuItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -18,7 +18,7 @@ class HomeContentEnricher(
         val allStrategies: MutableList<String> = mutableListOf()
 
         for (item in contentItems) {
-            val matching: List<StrategyContent> = item.content.filter {
+            val matching: List<TopMenuContent> = item.content.filter {
                 it != null && it.strategyIdentifier.isNotEmpty()
             }
             allStrategies.addAll(matching.map { it.strategyIdentifier })

@@ -1,8 +1,10 @@
 package home.presentation
 
+import popupmodel.PopUp
+
 /**
  * Event carrying the pop-ups to launch once home has loaded.
  */
 data class LaunchPopUps(
-    val popUps: Set<@JvmSuppressWildcards PopUpWrapper>
+    val popUps: Set<@JvmSuppressWildcards PopUp>
 ) : HomeEvent()

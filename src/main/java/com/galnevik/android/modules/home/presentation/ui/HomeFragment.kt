@@ -30,6 +30,7 @@ import home.HomePageChangeListener
 import home.HomePopUpManager
 import home.HomeTabSelectionListener
 import home.presentation.CheckPopUps
+import home.presentation.ShowingHome
 import listeners.HomeOptionsClickListener
 import listeners.LoginResultListener
 import observers.HomeLifecycleListener
@@ -152,7 +153,14 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         // Collects only while the view is at least STARTED, and restarts on each return to
         // STARTED.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            viewModel.state.collect { newState -> setLoading(newState.loading) }
+            viewModel.state.collect { newState ->
+                setLoading(newState.loading)
+                // The loaded top menu becomes the pager's tabs.
+                if (newState is ShowingHome) {
+                    pagerAdapter?.topMenuModels = newState.menuModels.filterNotNull()
+                    pagerAdapter?.notifyDataSetChanged()
+                }
+            }
         }
 
         // Results under this key from child fragments go to LoginResultListener while this

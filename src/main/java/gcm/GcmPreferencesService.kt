@@ -1,0 +1,6 @@
+package gcm
+
+/**
+ * The push-preferences service handed to the home repository.
+ */
+interface GcmPreferencesService

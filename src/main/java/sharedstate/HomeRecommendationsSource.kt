@@ -1,0 +1,6 @@
+package sharedstate
+
+/**
+ * The home recommendations shared across screens, handed to the home repository.
+ */
+class HomeRecommendationsSource
