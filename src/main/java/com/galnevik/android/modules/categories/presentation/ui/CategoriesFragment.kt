@@ -16,7 +16,6 @@ import extensions.setAccessibilityLabel
 import app.modal.BaseFragment
 import wh.ComposeContentCallback
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.analytics.tracking.LinkClickTracker
 
 /**
@@ -25,7 +24,7 @@ import app.analytics.tracking.LinkClickTracker
  */
 class CategoriesFragment : BaseFragment() {
 
-    private val viewModel by viewModels<CategoryViewModel>()
+    val viewModel by viewModels<CategoryViewModel>()
     /**
      * Read once at construction, so both onCreateView and onViewCreated see the same branch even
      * if the flag changes later.
@@ -41,13 +40,7 @@ class CategoriesFragment : BaseFragment() {
     ): View {
         return if (testCategoriesEnabled) {
             ComposeView(requireContext()).apply {
-                setContent(
-                    composableLambdaInstance(
-                        691903205,
-                        true,
-                        ComposeContentCallback(this@CategoriesFragment, 1)
-                    )
-                )
+                setContent { ComposeContentCallback(this@CategoriesFragment, 1).Content() }
             }
         } else {
             inflater.inflate(R.layout.fragment_categories, container, false)
