@@ -1,12 +1,13 @@
 package interfaces;
 
 /**
- * Order update and rewards results for the checkout screen.
+ * Rewards results for the checkout screen: the balance check, the points applied to the order and
+ * the points removed from it.
  */
 public interface CheckoutViewModel {
-    void onAlertConfirmed(String message, boolean success);
+    void onRewardsRemoved(String message, boolean success);
 
-    void onRewardsBalanceResult(boolean success);
+    void onRewardsBalanceLoaded(boolean success);
 
-    void onSnackDismissed(String message, boolean success);
+    void onRewardsBalanceResult(String message, boolean success);
 }

@@ -22,6 +22,8 @@ public final class CheckoutEventData {
     public String categoryName;
     public Double productPrice;
     public String shippingMethod;
+    // The partnership program code, on AddPartnershipProgram.
+    public String partnershipCode;
     public String paymentMethod;
     // The installment option's amount, on ChangeInstalments.
     public String amount;

@@ -94,6 +94,6 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 
 	@Override
 	public final void onObjectReceived(final Object obj) {
-		this.T0();
+		this.dismiss();
 	}
 }

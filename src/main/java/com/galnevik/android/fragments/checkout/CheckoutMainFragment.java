@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
+import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutOrderManager;
 import com.galnevik.android.model.checkout.PartnershipCode;
 import com.galnevik.android.model.checkout.RewardsPointsManager;
@@ -40,7 +40,7 @@ import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
 import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.model.customer.Link;
-import com.galnevik.android.model.customer.PayPalBillingAgreementModel;
+import com.galnevik.android.model.customer.BillingAgreementResponseModel;
 import com.galnevik.android.model.customer.PaypalAccount;
 import com.galnevik.android.model.customer.ProfileCompletionHelper;
 import com.galnevik.android.model.customer.otp.OtpManager;
@@ -67,16 +67,16 @@ import com.galnevik.android.model.paymentPlan.PaymentPlanModel;
 import com.galnevik.android.model.realm.UserPreference;
 import com.galnevik.android.model.realm.UserPreferenceStore;
 import com.galnevik.android.model.store.StoreModel;
-import com.galnevik.android.model.store.form.StoreFormModel;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddAddressFragment;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceFragment;
+import com.galnevik.android.model.store.form.FormValidator;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 
 import app.checkout3.BankRewardsModel;
 import app.checkout3.BankRewardsStatus;
-import types.ReceiverType;
+import receiver.OrderReceiverType;
 
 import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
@@ -99,9 +99,9 @@ import lib.android.paypal.com.magnessdk.MagnesResult;
 import lib.android.paypal.com.magnessdk.MagnesSDK;
 
 import viewmodels.CouponRefreshTask;
-import viewmodels.CouponViewModel;
+import app.cache.CouponApplier;
 import viewmodels.ShippingRefreshTask;
-import viewmodels.ShippingViewModel;
+import app.cache.OrderReceiverHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,6 +115,8 @@ import app.di.SpinnerCallback;
 import app.di.StoreSessionCache;
 
 import retrofit2.Response;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.config.CountryInfo;
 import app.config.PaymentMethodNames;
@@ -131,10 +133,10 @@ import listeners.CheckoutListener;
 import app.contracts.CheckoutMainView;
 import interfaces.CheckoutViewModel;
 import listeners.CouponListener;
-import listeners.ProductListener;
+import callbacks.ProductListener;
 
 import app.ui.enums.InfoBannerType;
-import enums.ScreenLoaderType;
+import app.ui.enums.PurchaseEvent;
 import app.ui.enums.ScreenName;
 import app.ui.enums.SnackbarType;
 
@@ -153,10 +155,9 @@ import checkout.CheckoutResultListener;
 import checkout.CheckoutSwitchMaps;
 import app.checkout.dialogs.UndeliverableItemsFragment;
 
-import tokens.CardTokenListener;
 
 import app.form.FormDataCallback;
-import form.FormError;
+import app.form.ServiceError;
 
 import otp.OtpViewModelInterface;
 
@@ -164,7 +165,7 @@ import order.OrderReceiverDataModel;
 
 import app.model.pickup.PickupStoreModel;
 
-import headers.DeliveryHeader;
+import cartmodels.ImportedItemData;
 
 import partnership.PartnershipOrderResponse;
 
@@ -181,18 +182,17 @@ import dialogs.DialogHelper;
 
 import session.SessionTimer;
 
-import payments.BillingAgreementRedirectEvent;
+import paypal.PayPalRedirectEvent;
 import payments.PaymentResultEvent;
 import app.checkout.status.ResultStatus;
 import com.galnevik.android.model.checkout.CheckoutNavigation;
 
 import app.modal.FragmentClickListener;
 
-import controllers.ActivityController;
+import ui.ActivityController;
 
 import address.EditAddressDialogFactory;
 
-import navigation.ScreenNavigator;
 
 /**
  * Checkout screen: shipping, payment, invoice and package sections plus order placement.
@@ -204,7 +204,6 @@ public class CheckoutMainFragment extends BaseHiltFragment
         ProductListener,
         SpinnerCallback,
         ObjectListener,
-        CardTokenListener,
         CheckoutMainView,
         CouponListener,
         FlagListener,
@@ -232,7 +231,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public CheckoutItemsAdapter checkoutAdapter;
     public Parcelable recyclerViewState;
     public CustomerAddressModel selectedShippingAddress;
-    public AddAddressFragment addressFragment;
+    public EditAddressFragment addressFragment;
     public String statusMessage;
     public String customerId;
     public int shippingIndex;
@@ -246,13 +245,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public boolean isPayPalBillingAgreementPending;
     public OtpOptions otpOrigin;
     public RewardsPointsManager rewardsPresenter;
-    public o0_2 orderReceiverLiveData;
+    public LiveData orderReceiverLiveData;
     public CheckoutOrderManager orderPresenter;
-    public ShippingViewModel shippingPresenter;
+    public OrderReceiverHolder shippingPresenter;
     public PaymentPlanModel paymentPlanPresenter;
-    public o0_2 couponLiveData;
+    public LiveData couponLiveData;
     public OtpManager otpPresenter;
-    public CouponViewModel couponPresenter;
+    public CouponApplier couponPresenter;
     public View rootView;
     public List binList;
     public RelativeLayout notLoggedLayout;
@@ -302,7 +301,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void onRewardsBalanceResult(String message, boolean success) {
         // Async callbacks can arrive after the screen is torn down, so they stop unless checkout
         // is ready and an activity is still attached.
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         ((BaseActivity) getActivity()).dismissProgressDialog();
         hideLoading();
@@ -328,7 +327,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
         } else {
             // On failure the message is kept in statusMessage and shown as an error snackbar by
-            // loadCheckoutItems after the refresh.
+            // onNumberChanged after the refresh.
             statusMessage = message;
             snackbarType = SnackbarType.SNACKBAR_ERROR;
             clearScreenLoader();
@@ -363,17 +362,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onValidationErrors(ArrayList errors) {
+    public final void onListLoaded(ArrayList errors) {
         setLoaderVisible(false);
         // Only the first validation error is shown; an empty list just hides the loader.
         if (errors.size() > 0) {
-            String message = ((FormError) errors.get(0)).message;
+            String message = ((ServiceError) errors.get(0)).message;
             showSnackbar(message == null ? "" : message, SnackbarType.SNACKBAR_ERROR, false);
         }
     }
 
     @Override
-    public final void onCardTokenError(Exception e) {
+    public final void onError(Exception e) {
         setLoaderVisible(false);
         showSnackbar(getString(R.string.label_invalidCardNumberTie), SnackbarType.SNACKBAR_ERROR, false);
         // The exception is only read, not logged or rethrown; the user sees a generic invalid-card
@@ -383,7 +382,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onFlagChanged(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -394,7 +393,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onCouponResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (success) {
@@ -403,7 +402,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             refreshCheckout();
             if (getOrderModel().getOrderInformation().getCoupon() != null) {
                 showSnackbar(getString(R.string.label_successCouponDesc), SnackbarType.SNACKBAR_SUCCESS, false);
-                couponPresenter.setCoupon(getOrderModel().getOrderInformation().getCoupon().getCode());
+                couponPresenter.applyCoupon(getOrderModel().getOrderInformation().getCoupon().getCode());
             }
         } else {
             setLoaderVisible(false);
@@ -413,12 +412,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     /**
-     * Drops the adapter and empties the item list so the next loadCheckoutItems rebuilds every
+     * Drops the adapter and empties the item list so the next onNumberChanged rebuilds every
      * row; productOnly has no effect here.
      */
     public final void clearCheckoutItems(boolean productOnly) {
         try {
-            // Setting the adapter to null makes loadCheckoutItems create a new adapter instead of
+            // Setting the adapter to null makes onNumberChanged create a new adapter instead of
             // reusing one bound to stale rows.
             checkoutAdapter = null;
             ArrayList items = checkoutItems;
@@ -480,13 +479,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         // Receiver values are only sent when another person receives the order
         Map receiverValues = Collections.emptyMap();
-        OrderReceiverDataModel receiverData = (OrderReceiverDataModel) orderReceiverLiveData.d();
+        OrderReceiverDataModel receiverData = (OrderReceiverDataModel) orderReceiverLiveData.getValue();
         if (receiverData != null) {
-            ReceiverType otherReceiver = ReceiverType.OTHER;
+            OrderReceiverType otherReceiver = OrderReceiverType.OTHER;
             // Receiver values are sent only for the OTHER receiver type; any other type or no data
             // sends an empty map.
-            if (receiverData.type == otherReceiver) {
-                receiverValues = receiverData.values;
+            if (receiverData.getSelectedValue() == otherReceiver) {
+                receiverValues = receiverData.getValues();
             }
         }
 
@@ -544,7 +543,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void handlePayPalBillingAgreement(boolean isAgreementPayPal) {
         if (isAgreementPayPal) {
-            PayPalBillingAgreementModel billingAgreementModel = orderPresenter.getPayPalBillingAgreementModel();
+            BillingAgreementResponseModel billingAgreementModel = orderPresenter.getPayPalBillingAgreementModel();
 
             // A pending agreement left over from an earlier redirect only publishes the payer
             // details; no order is placed in this branch.
@@ -607,7 +606,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openAddInvoice() {
         saveScrollState();
         if (getActivity() != null) {
-            new AddInvoiceFragment().show(getChildFragmentManager(), "AddInvoice");
+            new AddInvoiceDataFragment().show(getChildFragmentManager(), "AddInvoice");
             // The result listener is tied to the view lifecycle, so results are not delivered once
             // the view is destroyed.
             getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 5));
@@ -616,9 +615,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onMapLoaded(Map tokenData) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
-        StoreFormModel formModel = StoreSessionCache.getInstance().paymentForm;
+        FormValidator formModel = StoreSessionCache.getInstance().storeFormModel;
         Objects.toString(tokenData);
         HashMap cardData = MapFactory.singleEntry("cardToken", (String) tokenData.get("token_id"));
         cardData.put("cvv", formModel.getValueForField("cvv"));
@@ -635,7 +634,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // Card holder, number, fingerprint and expiry are sent only when the card is to be saved.
         if (saveCard) {
             cardData.put("holder", formModel.getValueForField("holder"));
-            cardData.put("cardNumber", ay.p0_2.A(tokenData));
+            cardData.put("cardNumber", CheckoutOrderData.maskedCardNumber(tokenData));
             cardData.put("fingerprint", tokenData.get("fingerprint").toString());
             // The expiry fields must be numeric, or Integer.parseInt throws NumberFormatException.
             cardData.put("expirationMonth", Integer.parseInt(formModel.getValueForField("expirationMonth")));
@@ -671,7 +670,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void loadCheckoutItems(String ignoredMessage, boolean isDataReady) {
+    public final void onNumberChanged(String ignoredMessage, boolean isDataReady) {
         itemsLoading:
         {
             // An empty list is the signal to rebuild; clearCheckoutItems empties it to force this
@@ -889,7 +888,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     }
                 }
                 // International package indicator
-                if (com.facebook.share.internal.d_2.i0(getOrderModel())) {
+                if (CheckoutOrderData.hasInternationalProducts(getOrderModel())) {
                     checkoutItems.add(InfoBannerType.INTERNATIONAL_INFO);
                 }
 
@@ -949,7 +948,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 if (nationalPackages.size() > 0) {
-                    checkoutItems.add(new DeliveryHeader(getString(R.string.label_nationalPackages), Boolean.FALSE));
+                    checkoutItems.add(new ImportedItemData(getString(R.string.label_nationalPackages), Boolean.FALSE));
                     checkoutItems.addAll(nationalPackages);
 
                     // Shipping-option analytics are sent once per fragment instance; the flag
@@ -967,9 +966,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 }
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            h_2 eventBuilder = new h_2(27);
-                            eventBuilder.s(CheckoutEvent.ChangeShippingOption);
-                            ((CheckoutEventData) eventBuilder.e).shippingMethod = shippingMethod;
+                            CheckoutEventData eventBuilder = new CheckoutEventData();
+                            eventBuilder.action = CheckoutEvent.ChangeShippingOption;
+                            eventBuilder.shippingMethod = shippingMethod;
                             tracker.track(eventBuilder);
                         }
                         nationalPackagesPending = false;
@@ -977,7 +976,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 if (internationalPackages.size() > 0) {
-                    checkoutItems.add(new DeliveryHeader(getString(R.string.label_internationalPackages), Boolean.TRUE));
+                    checkoutItems.add(new ImportedItemData(getString(R.string.label_internationalPackages), Boolean.TRUE));
                     checkoutItems.addAll(internationalPackages);
 
                     if (internationalPackagesPending) {
@@ -990,9 +989,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 }
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            h_2 eventBuilder = new h_2(27);
-                            eventBuilder.s(CheckoutEvent.ChangeShippingOption);
-                            ((CheckoutEventData) eventBuilder.e).shippingMethod = shippingMethod;
+                            CheckoutEventData eventBuilder = new CheckoutEventData();
+                            eventBuilder.action = CheckoutEvent.ChangeShippingOption;
+                            eventBuilder.shippingMethod = shippingMethod;
                             tracker.track(eventBuilder);
                         }
                         internationalPackagesPending = false;
@@ -1039,9 +1038,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         checkoutItems.add(partnershipCodeItem);
 
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        h_2 eventBuilder = new h_2(27);
-                        eventBuilder.s(CheckoutEvent.AddPartnershipProgram);
-                        ((CheckoutEventData) eventBuilder.e).partnershipCode = orderPartnership.getCode();
+                        CheckoutEventData eventBuilder = new CheckoutEventData();
+                        eventBuilder.action = CheckoutEvent.AddPartnershipProgram;
+                        eventBuilder.partnershipCode = orderPartnership.getCode();
                         tracker.track(eventBuilder);
                     }
                 }
@@ -1060,21 +1059,21 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         undeliverableItems.attempt = undeliverableCount;
                         undeliverableItems.undeliverableItems = undeliverables;
                         undeliverableItems.listener = this;
-                        undeliverableItems.Y0(false);
+                        undeliverableItems.setCancelable(false);
                         if (getActivity() != null) {
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // The dialog is added by tag with commitAllowingStateLoss semantics so
                             // that it can be added after the state is saved.
-                            transaction.f(0, undeliverableItems, "Undeliverable Items", 1);
-                            transaction.e(true);
+                            transaction.add(undeliverableItems, "Undeliverable Items");
+                            transaction.commitAllowingStateLoss();
                         }
 
                         updateActionButtons(false);
 
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        h_2 eventBuilder = new h_2(27);
-                        eventBuilder.s(CheckoutEvent.UndeliverableItemAlert);
+                        CheckoutEventData eventBuilder = new CheckoutEventData();
+                        eventBuilder.action = CheckoutEvent.UndeliverableItemAlert;
                         tracker.track(eventBuilder);
                     } catch (Exception e) {
                         e.getLocalizedMessage();
@@ -1122,7 +1121,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     orderPresenter.getAvailablePaymentMethods(),
                     !orderPresenter.getPickupStores().isEmpty(),
                     orderPresenter.isAnInvalidAddress());
-            checkoutAdapter.selectedShipping = (OrderReceiverDataModel) orderReceiverLiveData.d();
+            checkoutAdapter.selectedShipping = (OrderReceiverDataModel) orderReceiverLiveData.getValue();
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false);
@@ -1176,7 +1175,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onPaymentMethodsResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             onStatusChanged(message, Boolean.TRUE);
@@ -1219,7 +1218,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     ((BaseActivity) getActivity()).finish();
                 }
 
-                if (getActivity().getSupportFragmentManager().F() > 0) {
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     ((BaseActivity) getActivity()).openTab(1);
@@ -1237,8 +1236,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void openPaymentMethods(String title) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.EditSecondStep);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.EditSecondStep;
         tracker.track(eventBuilder);
         saveScrollState();
         PaymentMethodsList methods = paymentMethods;
@@ -1283,14 +1282,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         navigateTo(bundle, ScreenName.ADDRESS_LIST);
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.EditFirstStep);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.EditFirstStep;
         tracker.track(eventBuilder);
     }
 
     @Override
-    public final void onPlaceOrderResult(String message, boolean success) {
-        if (!isCheckoutReady()) {
+    public final void onTextChanged(String message, boolean success) {
+        if (!isReadyForNavigation()) {
             return;
         }
 
@@ -1365,7 +1364,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     saveScrollState();
 
                     try {
-                        addressFragment = new AddAddressFragment();
+                        addressFragment = new EditAddressFragment();
                         addressFragment.show(getChildFragmentManager(), "AddAddress");
                     } catch (Exception e1) {
                         e1.getLocalizedMessage();
@@ -1423,7 +1422,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onOrderLoaded(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (!success) {
@@ -1432,10 +1431,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
         if (getOrderModel() != null && getOrderModel().getOrderInformation() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.Started);
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.Started;
             OrderModel model = getOrderModel();
-            ((CheckoutEventData) eventBuilder.e).orderModel = model;
+            eventBuilder.orderModel = model;
             tracker.track(eventBuilder);
 
             // An empty order leaves checkout.
@@ -1510,8 +1509,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         billingAddressModel = null;
         if (orderPresenter.getBillingAddress() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.ToggleSameBillingAsShippingInactivate);
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingInactivate;
             tracker.track(eventBuilder);
             billingAddressModel = new PlaceOrderAddressModel(orderPresenter.getBillingAddress(), null);
         } else {
@@ -1519,8 +1518,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
             if (getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
                     && ((PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.ToggleSameBillingAsShippingActivate);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingActivate;
                 tracker.track(eventBuilder);
                 billingAddressModel = new PlaceOrderAddressModel(getOrderModel().getOrderInformation().getShippingAddress(), null);
             }
@@ -1626,7 +1625,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onNationalRegistrationResult(Boolean success, CustomerProfile customerProfile) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
 
         if (success) {
             taxInfo = customerProfile;
@@ -1666,14 +1665,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 setLoaderVisible(false);
                 try {
-                    m3_2.h((PlaceOrderResponseModel) response.body(), ((PlaceOrderResponseModel) response.body()).getGrandTotal().toString());
-                    m3_2.J(false);
+                    CheckoutNavigation.requestFor((PlaceOrderResponseModel) response.body(), ((PlaceOrderResponseModel) response.body()).getGrandTotal().toString());
+                    CheckoutNavigation.trackPurchaseResult(false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
             } else {
-                String moreInfo = ue.b_2.d().e("more_info_error_paypal");
-                m3_2.B(this, orderPresenter.getPlaceOrderModel(), response, message, cardExtraData, needToRedirect, moreInfo);
+                String moreInfo = FirebaseRemoteConfig.getInstance().getString("more_info_error_paypal");
+                CheckoutNavigation.showOrderError(this, orderPresenter.getPlaceOrderModel(), response, message, cardExtraData, needToRedirect, moreInfo);
 
                 // After a failed credit card order, the card metadata is sent again and bottom
                 // navigation is disabled.
@@ -1701,7 +1700,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void onCouponAction() {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("skus_list", (ArrayList) orderPresenter.getSkusList());
-        getNavigator().navigate(R.id.addCouponFragment, bundle, null);
+        getNavController().navigate(R.id.addCouponFragment, bundle, null);
     }
 
     public final void requestPaymentPlanEstimate() {
@@ -1713,9 +1712,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // A payment plan is estimated once on the first load; later calls go straight to the row
         // build.
         if (!shouldShowFalabellaCredit() && shouldEstimatePaymentPlan) {
-            paymentPlanPresenter.getPaymentPlanEstimation(getOrderModel().getOrderInformation().getGrandTotal(), com.facebook.share.internal.d_2.i0(getOrderModel()));
+            paymentPlanPresenter.getPaymentPlanEstimation(getOrderModel().getOrderInformation().getGrandTotal(), CheckoutOrderData.hasInternationalProducts(getOrderModel()));
         } else {
-            loadCheckoutItems("", true);
+            onNumberChanged("", true);
         }
     }
 
@@ -1743,7 +1742,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     /**
      * Order matters: rows are cleared, the model is applied, and then the estimate triggers
-     * loadCheckoutItems.
+     * onNumberChanged.
      */
     public final void refreshCheckout() {
         clearCheckoutItems(false);
@@ -1755,7 +1754,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onRewardsRemoved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         ((BaseActivity) getActivity()).dismissProgressDialog();
         hideLoading();
@@ -1782,7 +1781,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void handleOrderUpdateResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (!success) {
@@ -1803,7 +1802,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void handleOrderUpdateError(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         // Unlike handleOrderUpdateResult, this still refreshes checkout after a failure.
         if (!success) {
@@ -1839,18 +1838,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openInvoiceData(InvoiceData2 invoiceData) {
         saveScrollState();
         Bundle invoiceRequestBundle = new Bundle();
-        invoiceRequestBundle.putBoolean("internationalInfo", com.facebook.share.internal.d_2.i0(getOrderModel()));
+        invoiceRequestBundle.putBoolean("internationalInfo", CheckoutOrderData.hasInternationalProducts(getOrderModel()));
         invoiceRequestBundle.putString("Source", "CheckoutMainFragment");
         invoiceRequestBundle.putInt("invoiceId", invoiceData.getId());
         navigateTo(invoiceRequestBundle, ScreenName.MY_INVOICE_DATA);
     }
 
     public final void onCouponFetchResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
-            CouponViewModel couponViewModel = couponPresenter;
+            CouponApplier couponViewModel = couponPresenter;
             DialogHelper.launch(new CouponRefreshTask(couponViewModel, null));
         } else {
             setLoaderVisible(false);
@@ -1872,8 +1871,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         isFalabellaCreditPending = false;
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.SaveInvoicingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.SaveInvoicingAddress;
         tracker.track(eventBuilder);
 
         HashMap data = new HashMap<>();
@@ -1887,20 +1886,20 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void changeShippingAddress() {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.ChangeShippingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.ChangeShippingAddress;
         tracker.track(eventBuilder);
         AnalyticsTracker storeTracker = AnalyticsTracker.getInstance();
-        h_2 storeEventBuilder = new h_2(27);
-        storeEventBuilder.s(CheckoutEvent.SelectStore);
+        CheckoutEventData storeEventBuilder = new CheckoutEventData();
+        storeEventBuilder.action = CheckoutEvent.SelectStore;
         storeTracker.track(storeEventBuilder);
         clearCheckoutItems(true);
-        ShippingViewModel shippingViewModel = shippingPresenter;
+        OrderReceiverHolder shippingViewModel = shippingPresenter;
         DialogHelper.launch(new ShippingRefreshTask(shippingViewModel, null));
     }
 
     public final void handleInstallmentsResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (success) {
@@ -1921,7 +1920,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onInstallmentsSaved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -1961,8 +1960,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
             if (paymentData.get("cardNumber") != null) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.AddNewCard);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.AddNewCard;
                 tracker.track(eventBuilder);
             }
         } catch (Exception e) {
@@ -1971,7 +1970,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onPaymentMethodChanged(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
 
         if (success) {
             applyOrderModel(orderPresenter.getOrderModel());
@@ -1988,13 +1987,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
             String paymentMethod = getOrderModel().getOrderInformation().getPaymentMethod();
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.ChangePaymentMethod);
-            ((CheckoutEventData) eventBuilder.e).paymentMethod = paymentMethod;
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.ChangePaymentMethod;
+            eventBuilder.paymentMethod = paymentMethod;
             tracker.track(eventBuilder);
             AnalyticsTracker stepTracker = AnalyticsTracker.getInstance();
-            h_2 stepEventBuilder = new h_2(27);
-            stepEventBuilder.s(CheckoutEvent.SaveSecondStep);
+            CheckoutEventData stepEventBuilder = new CheckoutEventData();
+            stepEventBuilder.action = CheckoutEvent.SaveSecondStep;
             stepTracker.track(stepEventBuilder);
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
@@ -2005,7 +2004,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onShippingAddressSaved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             // An incomplete address keeps buying disabled through updateActionButtons.
@@ -2040,7 +2039,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     if (getActivity() != null) {
                         BaseActivity baseActivity = (BaseActivity) getActivity();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("screenLoaderType", ScreenLoaderType.PROCESSING_PURCHASE);
+                        bundle.putSerializable("screenLoaderType", PurchaseEvent.PROCESSING_PURCHASE);
                         baseActivity.showProgressDialog(bundle);
                     }
 
@@ -2083,8 +2082,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         returningFromPayment = false;
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.Started);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.Started;
         tracker.track(eventBuilder);
 
         if (otpPresenter == null) {
@@ -2117,16 +2116,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (loginEvent != null && loginEvent.success && getActivity() != null) {
             needsLoginRefresh = true;
             BaseActivity activity = (BaseActivity) getActivity();
-            ScreenNavigator navigator = activity.navigator;
+            NavController navigator = activity.navController;
 
             if (navigator != null) {
-                int destinationId = navigator.getCurrentDestination().id;
-                ScreenNavigator currentNavigator = activity.navigator;
-                if (currentNavigator.popBackStack(destinationId, false, false)) {
-                    currentNavigator.notifyDestinationChanged();
-                }
+                int destinationId = navigator.getCurrentDestination().getId();
+                NavController currentNavigator = activity.navController;
+                currentNavigator.popBackStack(destinationId, false, false);
 
-                activity.navigator.navigate(destinationId, null, null);
+                activity.navController.navigate(destinationId, null, null);
             }
         }
     }
@@ -2302,19 +2299,19 @@ public class CheckoutMainFragment extends BaseHiltFragment
         getParentFragmentManager().setFragmentResultListener("update_address_listener", this, new CheckoutResultListener(this, 2));
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 3));
 
-        orderReceiverLiveData.e(getViewLifecycleOwner(), new CheckoutResultListener(this, 4));
+        orderReceiverLiveData.observe(getViewLifecycleOwner(), new CheckoutResultListener(this, 4));
 
         OrderModel orderModel = orderPresenter.getOrderModel();
-        if (couponLiveData.d() == null && orderModel != null && orderModel.getOrderInformation() != null
+        if (couponLiveData.getValue() == null && orderModel != null && orderModel.getOrderInformation() != null
                 && orderModel.getOrderInformation().getCoupon() != null) {
-            couponPresenter.setCoupon(orderModel.getOrderInformation().getCoupon().getCode());
+            couponPresenter.applyCoupon(orderModel.getOrderInformation().getCoupon().getCode());
         }
 
-        couponLiveData.e(getViewLifecycleOwner(), new CheckoutResultListener(this, 6));
+        couponLiveData.observe(getViewLifecycleOwner(), new CheckoutResultListener(this, 6));
     }
 
     public final void onUpdateResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -2442,10 +2439,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         StoreSessionCache.getInstance().getCheckoutState().setOrderModel(orderModel);
 
-        paymentMethods = new PaymentMethodsList(com.facebook.share.internal.d_2.Y(orderModel.getOrderInformation()));
-        hasSomeCardPayment = com.facebook.share.internal.d_2.d;
-        hasFPayPayment = com.facebook.share.internal.d_2.e;
-        savedCardsPresenter = new ResponseModelWrapper(com.facebook.share.internal.d_2.g0(orderModel));
+        paymentMethods = new PaymentMethodsList(CheckoutOrderData.availablePaymentMethods(orderModel.getOrderInformation()));
+        hasSomeCardPayment = CheckoutOrderData.hasCardPayment;
+        hasFPayPayment = CheckoutOrderData.hasFpayDebitPayment;
+        savedCardsPresenter = new ResponseModelWrapper(CheckoutOrderData.savedCards(orderModel));
 
         OrderInformationModel orderInformationModel = orderModel.getOrderInformation();
         installmentsSetup:
@@ -2534,7 +2531,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void responseRedirectPayPalBillingAgreement(BillingAgreementRedirectEvent billingAgreementResponseEvent) {
+    public void responseRedirectPayPalBillingAgreement(PayPalRedirectEvent billingAgreementResponseEvent) {
         isRedirectPending = true;
         clearScreenLoader();
         String magnesSessionId = StoreSessionCache.getInstance().magnesSessionId;
@@ -2600,8 +2597,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
      * Sets and refreshes the saved cards list
      */
     public final void loadSavedCards() {
-        if (!isCheckoutReady()) return;
-        List savedCards = com.facebook.share.internal.d_2.g0(getOrderModel());
+        if (!isReadyForNavigation()) return;
+        List savedCards = CheckoutOrderData.savedCards(getOrderModel());
 
         try {
             OrderModel order = getOrderModel();
@@ -2640,7 +2637,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void saveScrollState() {
         RecyclerView recyclerView = checkoutRecyclerView;
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerViewState = checkoutRecyclerView.getLayoutManager().j0();
+            recyclerViewState = checkoutRecyclerView.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -2666,25 +2663,25 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.ChangeShippingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.ChangeShippingAddress;
         tracker.track(eventBuilder);
         AnalyticsTracker stepTracker = AnalyticsTracker.getInstance();
-        h_2 stepEventBuilder = new h_2(27);
-        stepEventBuilder.s(CheckoutEvent.SaveFirstStep);
+        CheckoutEventData stepEventBuilder = new CheckoutEventData();
+        stepEventBuilder.action = CheckoutEvent.SaveFirstStep;
         stepTracker.track(stepEventBuilder);
 
         orderPresenter.setShippingAddress(shippingAddress);
         hasValidShipping = true;
         updateActionButtons(true);
-        ShippingViewModel shippingViewModel = shippingPresenter;
+        OrderReceiverHolder shippingViewModel = shippingPresenter;
         DialogHelper.launch(new ShippingRefreshTask(shippingViewModel, null));
     }
 
     @Override
     public final void onRewardsBalanceLoaded(boolean isAvailableBankRewards) {
         Long noPoints = 0L;
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         setLoaderVisible(false);
 
@@ -2715,7 +2712,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onObjectReceived(Object result) {
-        if (!isCheckoutReady() || getActivity() == null) {
+        if (!isReadyForNavigation() || getActivity() == null) {
             return;
         }
 
@@ -2725,8 +2722,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
             } else if (result.equals("taxPayerId")) {
                 isFalabellaCreditPending = false;
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.SetTaxPayerId);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.SetTaxPayerId;
                 tracker.track(eventBuilder);
                 refreshCheckout();
             } else if (result.equals(getString(R.string.label_clarin365))) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
+import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.BillingAgreementConfirmResponseModel;
@@ -664,8 +665,8 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         if (success) {
             // Rebuilds methods and saved cards from the refreshed order and clears the previous
             // selection cached in the session.
-            paymentMethods = new PaymentMethodsList(com.facebook.share.internal.d_2.Y(checkoutPresenter.getOrderInformation()));
-            savedCards = new ResponseModelWrapper(com.facebook.share.internal.d_2.g0(checkoutPresenter.getOrderModel()));
+            paymentMethods = new PaymentMethodsList(CheckoutOrderData.availablePaymentMethods(checkoutPresenter.getOrderInformation()));
+            savedCards = new ResponseModelWrapper(CheckoutOrderData.savedCards(checkoutPresenter.getOrderModel()));
             StoreSessionCache.getInstance().regionMap = null;
             rebuildPaymentList();
         } else {

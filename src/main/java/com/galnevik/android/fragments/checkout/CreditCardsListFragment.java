@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
+import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.otp.OtpOptions;
 import com.galnevik.android.model.customer.otp.OtpManager;
@@ -260,7 +261,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             // Scroll position is captured on stop and reapplied in populateCards after the adapter
             // is replaced.
-            listState = recyclerView.getLayoutManager().j0();
+            listState = recyclerView.getLayoutManager().onSaveInstanceState();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -293,7 +294,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         savedCardsList = new ResponseModelWrapper(orderInformationModel.getSavedCards());
         // An empty saved-card list yields false here and suppresses the credit header.
         hasSavedCards = orderInformationModel.getSavedCards().size() > 0;
-        final HashMap gateways = com.facebook.share.internal.d_2.Y(orderInformationModel);
+        final HashMap gateways = CheckoutOrderData.availablePaymentMethods(orderInformationModel);
         paymentMethods = new PaymentMethodsList(gateways);
         // The result is unused; only showPaymentForm-style callers act on the returned flag.
         isDebitPaymentAvailable(paymentMethods);

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CustomerAddressManager;
 import com.galnevik.android.model.customer.CustomerAddressModel;
@@ -23,6 +22,7 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 import com.galnevik.android.views.BaseActivity;
 
 import app.action.CheckoutEvent;
+import app.action.CheckoutEventData;
 import app.action.AnalyticsTracker;
 
 import java.util.List;
@@ -187,7 +187,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         if (addressList != null) {
             // Unlike the card list, this assumes the layout manager is set, which onStart always
             // does before stop.
-            listState = addressList.getLayoutManager().j0();
+            listState = addressList.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -210,9 +210,9 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         // Creation is tracked only when the list was not opened from order detail.
         if (!fragmentType.equalsIgnoreCase("MyOrderDetailFragment")) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 event = new h_2(27);
-            event.s(CheckoutEvent.CreateShippingAddress);
-            tracker.trackEvent(event);
+            CheckoutEventData event = new CheckoutEventData();
+            event.action = CheckoutEvent.CreateShippingAddress;
+            tracker.track(event);
         }
         final EditAddressFragment dialog = new EditAddressFragment();
         dialog.show(getChildFragmentManager(), "AddAddress");
@@ -253,9 +253,9 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
             }
             AppUtils2.restoreScrollState(addressList, listState);
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 event = new h_2(27);
-            event.s(CheckoutEvent.SaveShippingAddress);
-            tracker.trackEvent(event);
+            CheckoutEventData event = new CheckoutEventData();
+            event.action = CheckoutEvent.SaveShippingAddress;
+            tracker.track(event);
 
         } else if (message.isEmpty()) {
             ((BaseActivity) getActivity()).showLoadError((VoidListener) parentFragment);

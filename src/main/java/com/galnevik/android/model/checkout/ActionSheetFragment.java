@@ -8,6 +8,7 @@ import okhttp3.ResponseBody;
 
 import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
+import app.action.CheckoutEventData;
 import app.config.PaymentMethodNames;
 import app.contracts.CheckoutViewContract;
 import app.di.ErrorBodyParser;
@@ -54,10 +55,10 @@ public final class ActionSheetFragment implements Callback<OrderModel> {
         this.presenter.getDefaultBillingAddress(mainView);
 
         AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
-        com.google.android.play.core.appupdate.h_2 h2 = new com.google.android.play.core.appupdate.h_2(27);
-        h2.s(CheckoutEvent.AddNewCard);
+        CheckoutEventData h2 = new CheckoutEventData();
+        h2.action = CheckoutEvent.AddNewCard;
 
-        analyticsTracker.trackEvent(h2);
+        analyticsTracker.track(h2);
       } else {
         OrderMainPresenter.requestPaymentFormOf(this.presenter, this.mainView);
       }

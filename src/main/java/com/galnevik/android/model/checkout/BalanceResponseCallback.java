@@ -31,7 +31,7 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
         if (response.isSuccessful()) {
 
             RewardsPointsManager.setRewardsBalanceResponseModel(rewardsPointsManager, response.body());
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceResult(true);
+            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceLoaded(true);
         } else {
 
             CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
@@ -40,7 +40,7 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
             RewardsPointsManager.touchContext(rewardsPointsManager);
             // The parsed error message is not used. Only the false flag reaches the view.
             ErrorBodyParser.parse(body);
-            viewModel.onRewardsBalanceResult(false);
+            viewModel.onRewardsBalanceLoaded(false);
         }
     }
 
@@ -50,6 +50,6 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
         CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
         // The failure message is read but not passed on.
         t.getLocalizedMessage();
-        viewModel.onRewardsBalanceResult(false);
+        viewModel.onRewardsBalanceLoaded(false);
     }
 }

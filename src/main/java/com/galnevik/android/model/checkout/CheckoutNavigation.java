@@ -2,6 +2,8 @@ package com.galnevik.android.model.checkout;
 
 import android.os.Bundle;
 
+import com.galnevik.android.R;
+
 import com.galnevik.android.model.order.PaymentResultModel;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
 import com.galnevik.android.model.order.PlaceOrderResponseModel;
@@ -12,7 +14,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.io.Serializable;
 import java.util.Map;
 
+import app.action.AnalyticsTracker;
+import app.action.CheckoutEvent;
+import app.action.CheckoutEventData;
 import app.events.TextSourceEvent;
+import app.modal.BaseFragment;
+import app.payment.model.StoredCard;
+import retrofit2.Response;
 import app.ui.enums.ScreenName;
 import app.ui.enums.SnackbarType;
 import payment.PaymentRequestEvent;
@@ -66,5 +74,47 @@ public final class CheckoutNavigation {
         bundle.putString("redirectMethod", (String) redirect.get("method"));
         bundle.putSerializable("bodyMap", (Serializable) redirect.get("body"));
         activity.navigateTo(bundle, ScreenName.PAYPAL_PAGE);
+    }
+
+    /**
+     * The request a placed order's answer stands for, as the hosted payment page and its tracking
+     * read it: the answer's payment method and the total shown for it (the answer's own total when
+     * the shown one is no number).
+     */
+    public static PlaceOrderRequestModel requestFor(PlaceOrderResponseModel response, String shownTotal) {
+        PlaceOrderRequestModel request = new PlaceOrderRequestModel();
+        request.setPaymentMethod(response.getPaymentMethod());
+        try {
+            request.setGrandTotal(Double.valueOf(shownTotal));
+        } catch (NumberFormatException | NullPointerException e) {
+            request.setGrandTotal(response.getGrandTotal());
+        }
+        return request;
+    }
+
+    /** Tracks the end of a tap on "complete purchase": the order was placed or not. */
+    public static void trackPurchaseResult(boolean success) {
+        CheckoutEventData event = new CheckoutEventData();
+        event.action = success ? CheckoutEvent.ClickOnCompletePurchaseSuccess : CheckoutEvent.ClickOnCompletePurchaseFailure;
+        AnalyticsTracker.getInstance().track(event);
+    }
+
+    /**
+     * A placed order was refused: the failure is tracked with the request's payment method and the
+     * message, and the message is shown on the screen (with PayPal's more-info text after it for a
+     * PayPal order; a generic one when the server sent none).
+     */
+    public static void showOrderError(BaseFragment fragment, PlaceOrderRequestModel request, Response response, String message,
+                                      StoredCard card, boolean paypal, String moreInfo) {
+        String shown = message == null || message.isEmpty() ? fragment.getString(R.string.label_cantDoAction) : message;
+        if (paypal && moreInfo != null && !moreInfo.isEmpty()) {
+            shown = shown + " " + moreInfo;
+        }
+        CheckoutEventData event = new CheckoutEventData();
+        event.action = CheckoutEvent.ClickOnCompletePurchaseFailure;
+        event.errorMessage = shown;
+        event.paymentMethod = request == null ? null : request.getPaymentMethod();
+        AnalyticsTracker.getInstance().track(event);
+        fragment.showSnackbar(shown, SnackbarType.SNACKBAR_ERROR, false);
     }
 }

@@ -22,7 +22,7 @@ public final class CheckoutObserver extends io.reactivex.observers.DisposableObs
         CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;
         // Saved cards load only when the fragment reports checkout ready; otherwise completion
         // does nothing.
-        if (fragment.isCheckoutReady()) {
+        if (fragment.isReadyForNavigation()) {
             fragment.loadSavedCards();
         }
     }
@@ -35,7 +35,7 @@ public final class CheckoutObserver extends io.reactivex.observers.DisposableObs
         CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutView;
         // Errors take the same path as completion, so card loading is not blocked by a failed
         // stream.
-        if (fragment.isCheckoutReady()) {
+        if (fragment.isReadyForNavigation()) {
             fragment.loadSavedCards();
         }
     }

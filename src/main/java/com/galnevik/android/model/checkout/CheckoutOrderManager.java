@@ -310,28 +310,28 @@ public final class CheckoutOrderManager {
 
             CmsAPIService apiService = RetrofitClient.sharedInstance().getCmsAPIService();
 
-            fs.o_2<StaticPaymentMethod> cmsInner = apiService.getStaticObsCms("checkout-intl-payment-restriction-information-box").subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
+            io.reactivex.Observable<StaticPaymentMethod> cmsInner = apiService.getStaticObsCms("checkout-intl-payment-restriction-information-box").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post));
 
-            fs.o_2<StaticPaymentMethod> cmsPopup = apiService.getStaticObsCms("checkout-intl-payment-restriction-disclaimer").subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
+            io.reactivex.Observable<StaticPaymentMethod> cmsPopup = apiService.getStaticObsCms("checkout-intl-payment-restriction-disclaimer").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post));
 
             // Each CMS call falls back to an empty StaticPaymentMethod on error, so one failed
             // block does not cancel the zip and the other is still stored. The whole stream times
             // out after 60 seconds.
-            fs.o_2.zip(cmsInner.onErrorReturn(CheckoutOrderManager::onErrorEmptyCmsInner),
+            io.reactivex.Observable.zip(cmsInner.onErrorReturn(CheckoutOrderManager::onErrorEmptyCmsInner),
                     cmsPopup.onErrorReturn(CheckoutOrderManager::onErrorEmptyCmsPopUp),
                     this::storePaymentRestrictionCms)
-                    .subscribeOn(pt.e_2.d)
-                    .observeOn(gs.b_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.schedulers.Schedulers.from(new android.os.Handler(android.os.Looper.getMainLooper())::post))
                     .timeout(60, TimeUnit.SECONDS)
                     .subscribe(new CheckoutObserver(this));
         } catch (Exception e) {
 
             e.getLocalizedMessage();
-            // Setup failures fall back to asking the fragment to refresh its restriction info, but
-            // only when g1() is true. The cast assumes the view is always a CheckoutMainFragment.
+            // Setup failures go on to the saved cards as the stream's end would, but only while the
+            // fragment is ready. The cast assumes the view is always a CheckoutMainFragment.
             CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutMainViewModelInterface;
-            if (fragment.g1()) {
-                fragment.refreshPaymentRestrictionInfo();
+            if (fragment.isReadyForNavigation()) {
+                fragment.loadSavedCards();
             }
         }
     }

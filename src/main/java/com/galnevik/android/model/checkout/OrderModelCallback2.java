@@ -33,7 +33,7 @@ public final class OrderModelCallback2 implements Callback<OrderModel> {
 
             RewardsPointsManager.setOrderModel(rewardsPointsManager, response.body());
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(RewardsPointsManager.fetchOrderModel(rewardsPointsManager));
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onSnackDismissed("", true);
+            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceResult("", true);
         } else {
 
             // The error body text is passed to the view with a false flag.
@@ -41,7 +41,7 @@ public final class OrderModelCallback2 implements Callback<OrderModel> {
             ResponseBody body = response.errorBody();
             response.code();
             RewardsPointsManager.touchContext(rewardsPointsManager);
-            viewModel.onSnackDismissed(ErrorBodyParser.parse(body), false);
+            viewModel.onRewardsBalanceResult(ErrorBodyParser.parse(body), false);
         }
     }
 
@@ -51,6 +51,6 @@ public final class OrderModelCallback2 implements Callback<OrderModel> {
         // Null failure messages become empty strings.
         CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
         String localizedMessage = t.getLocalizedMessage();
-        viewModel.onSnackDismissed(localizedMessage != null ? localizedMessage : "", false);
+        viewModel.onRewardsBalanceResult(localizedMessage != null ? localizedMessage : "", false);
     }
 }

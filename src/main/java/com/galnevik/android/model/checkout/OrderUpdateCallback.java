@@ -33,14 +33,14 @@ public final class OrderUpdateCallback implements Callback<OrderModel> {
             RewardsPointsManager.setOrderModel(rewardsPointsManager, response.body());
             // The session order is updated from the order just stored on the manager.
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(RewardsPointsManager.fetchOrderModel(rewardsPointsManager));
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onAlertConfirmed("", true);
+            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsRemoved("", true);
         } else {
 
             CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
             ResponseBody body = response.errorBody();
             response.code();
             RewardsPointsManager.touchContext(rewardsPointsManager);
-            viewModel.onAlertConfirmed(ErrorBodyParser.parse(body), false);
+            viewModel.onRewardsRemoved(ErrorBodyParser.parse(body), false);
         }
     }
 
@@ -50,6 +50,6 @@ public final class OrderUpdateCallback implements Callback<OrderModel> {
         // Null failure messages become empty strings.
         CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
         String localizedMessage = t.getLocalizedMessage();
-        viewModel.onAlertConfirmed(localizedMessage != null ? localizedMessage : "", false);
+        viewModel.onRewardsRemoved(localizedMessage != null ? localizedMessage : "", false);
     }
 }

@@ -1,0 +1,61 @@
+package checkout;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.Observer;
+
+import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+
+import app.adapters2.CheckoutItemsAdapter;
+import app.pricing.Coupon;
+import order.OrderReceiverDataModel;
+
+/**
+ * The checkout screen's answers from the dialogs it opens and from the state it observes, one kind
+ * each: 1 an address added, 2 an address updated, 3 the OTP answered, 4 the order receiver
+ * changed, 5 an invoice added, 6 a coupon chosen.
+ */
+public final class CheckoutResultListener implements FragmentResultListener, Observer<Object> {
+
+    private final CheckoutMainFragment fragment;
+    private final int kind;
+
+    public CheckoutResultListener(CheckoutMainFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        switch (kind) {
+            case 3:
+                // The OTP screen answers only once the code is valid, so the guarded action runs.
+                fragment.onOtpResult(true, "", false, fragment.otpOrigin, true);
+                break;
+            default:
+                // An added or updated address or invoice changes the order: it is loaded again.
+                fragment.clearCheckoutItems(true);
+                fragment.refreshOrder();
+                break;
+        }
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        if (kind == 4) {
+            CheckoutItemsAdapter adapter = fragment.checkoutAdapter;
+            if (adapter != null && value instanceof OrderReceiverDataModel) {
+                adapter.selectedShipping = (OrderReceiverDataModel) value;
+                adapter.notifyDataSetChanged();
+            }
+        } else if (kind == 6) {
+            if (value instanceof Coupon) {
+                String code = ((Coupon) value).getCode();
+                if (code != null && !code.isEmpty()) {
+                    fragment.applyCoupon(code);
+                }
+            }
+        }
+    }
+}
