@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,11 +30,13 @@ public final class FragmentChangeEmailBinding {
     public final TextInputLayout tilPassword;
     @NonNull
     public final Button btnSave;
+    @NonNull
+    public final CoordinatorLayout clSnackContainer;
 
     private FragmentChangeEmailBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
             @NonNull TextInputLayout tilCurrentEmail, @NonNull TextInputLayout tilNewEmail,
             @NonNull TextInputLayout tilConfirmNewEmail, @NonNull TextInputLayout tilPassword,
-            @NonNull Button btnSave) {
+            @NonNull Button btnSave, @NonNull CoordinatorLayout clSnackContainer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.tilCurrentEmail = tilCurrentEmail;
@@ -41,6 +44,7 @@ public final class FragmentChangeEmailBinding {
         this.tilConfirmNewEmail = tilConfirmNewEmail;
         this.tilPassword = tilPassword;
         this.btnSave = btnSave;
+        this.clSnackContainer = clSnackContainer;
     }
 
     @NonNull
@@ -78,8 +82,12 @@ public final class FragmentChangeEmailBinding {
                             id = R.id.btnSave;
                             Button btnSave = ViewBindings.findChildViewById(rootView, id);
                             if (btnSave != null) {
+                                id = R.id.clSnackContainer;
+                                CoordinatorLayout clSnackContainer = ViewBindings.findChildViewById(rootView, id);
+                                if (clSnackContainer != null) {
                                 return new FragmentChangeEmailBinding((LinearLayout) rootView, toolbar,
-                                        tilCurrentEmail, tilNewEmail, tilConfirmNewEmail, tilPassword, btnSave);
+                                        tilCurrentEmail, tilNewEmail, tilConfirmNewEmail, tilPassword, btnSave, clSnackContainer);
+                                }
                             }
                         }
                     }

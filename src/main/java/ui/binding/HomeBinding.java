@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.e4_2;
+import com.galnevik.android.databinding.LayoutErrorViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
@@ -20,7 +20,7 @@ public final class HomeBinding {
     public final Button button;
     public final CoordinatorLayout coordinatorLayout;
     public final Group group;
-    public final e4_2 adContainer;
+    public final LayoutErrorViewBinding adContainer;
     public final LottieAnimationView animationView;
     public final RecyclerView recyclerView;
     public final MaterialToolbar toolbar;
@@ -34,7 +34,7 @@ public final class HomeBinding {
                        final Button button,
                        final CoordinatorLayout coordinatorLayout,
                        final Group group,
-                       final e4_2 adContainer,
+                       final LayoutErrorViewBinding adContainer,
                        final LottieAnimationView animationView,
                        final RecyclerView recyclerView,
                        final MaterialToolbar toolbar,

@@ -317,7 +317,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as AddressesFragment
                     val component = injector as FragmentComponentImpl
                     fragment.adapter = AddressAdapter(com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter())
-                    fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
+                    fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()
                     fragment.storeConfig = component.appComponent.getSettingsStore()
@@ -326,7 +326,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as InvoiceDataFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
+                    fragment.overlayManager = component.newCatalogHelper()
                     fragment.adapter = InvoiceAdapter(formatting.CardBrandDetector())
                     fragment.tracker = component.newTrackingHelper()
                     fragment.defaultValue = component.accountFormatter()

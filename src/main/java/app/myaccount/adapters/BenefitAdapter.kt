@@ -15,8 +15,9 @@ import bindings.BenefitItemBinding
 import androidx.viewbinding.ViewBindings
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
-import com.galnevik.android.modules.myaccount.domain.entities.LoyaltyType
-import dates.DateFormatter
+import account.model.GalnevikPlus
+import account.model.LoyaltyProgram
+import java.text.SimpleDateFormat
 
 /**
  * Binds benefit rows; a row that is not yet available is the one that reacts to taps, while an
@@ -29,39 +30,41 @@ class BenefitAdapter(val mappings: LoyaltyProgramLabels) : RecyclerView.Adapter<
     override fun onBindViewHolder(holder: AddressCardViewHolder, position: Int) {
         val item = items[position]
         with(holder.binding) {
-            (root as CardView).isClickable = item.isAvailable.not()
-            (groupActive as Group).isVisible = item.isAvailable
-            (tvActivate as TextView).isVisible = item.isAvailable.not()
-            val context = mappings.resources
+            (root as CardView).isClickable = item.isAvailable().not()
+            (groupActive as Group).isVisible = item.isAvailable()
+            (tvActivate as TextView).isVisible = item.isAvailable().not()
+            val context = holder.itemView.resources
             // The inner when over LoyaltyType has no else branch, so adding a loyalty type forces
             // a logo choice here at compile time.
             val drawable = when (item) {
-                is Benefit.Galnevik -> R.drawable.galnevik_plus
+                is GalnevikPlus -> R.drawable.galnevik_plus
                 is Benefit.Loyalty -> when (item.type) {
-                    LoyaltyType.CLUB_PREMIER -> R.drawable.club_premier
-                    LoyaltyType.LIFE_MILES -> R.drawable.life_miles_color_120
-                    LoyaltyType.LATAM_PASS -> R.drawable.latam_pass_color_120
+                    LoyaltyProgram.CLUB_PREMIER -> R.drawable.club_premier
+                    LoyaltyProgram.LIFE_MILES -> R.drawable.life_miles_color_120
+                    LoyaltyProgram.LATAM_PASS -> R.drawable.latam_pass_color_120
                 }
+                else -> 0
             }
             (ivLogo as ImageView).setImageResource(drawable)
-            if (item.isAvailable) {
+            if (item.isAvailable()) {
                 (tvDescription as TextView).text = when (item) {
-                    is Benefit.Galnevik -> runCatching {
+                    is GalnevikPlus -> runCatching {
                         // Parsing runs inside runCatching, so a description that does not match
                         // this pattern leaves the text empty rather than crashing the bind.
-                        val inputFormatter = DateFormatter.create("yyyy-MM-dd'T'hh:mm:ssZ")
-                        val outputFormatter = DateFormatter.create("dd/MM/yyyy")
+                        val inputFormatter = SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ")
+                        val outputFormatter = SimpleDateFormat("dd/MM/yyyy")
                         val localDate = inputFormatter.parse(item.description)
                         // For example, a description of 2024-03-05T10:00:00+0000 becomes
                         // 05/03/2024 in the validity label.
                         context.getString(R.string.label_benefits_plusValidity, outputFormatter.format(localDate))
                     }.getOrNull() ?: ""
                     is Benefit.Loyalty -> context.getString(R.string.label_benefits_clubPremier, item.description)
+                    else -> ""
                 }
             }
             // The listener is set only when the item is unavailable; a recycled card that earlier
             // held an unavailable item keeps its old listener, but isClickable is reset above.
-            if (item.isAvailable.not()) (root as CardView).setOnClickListener { onItemClick(item) }
+            if (item.isAvailable().not()) (root as CardView).setOnClickListener { onItemClick(item) }
         }
     }
 

@@ -5,7 +5,11 @@ import account.model.LoyaltyProgram
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-class Benefit {
+/**
+ * A benefit of the customer's account: the plus membership (account.model.GalnevikPlus) or a
+ * loyalty program account.
+ */
+abstract class Benefit : BooleanProvider() {
 
     /**
      * Loyalty is both a BooleanProvider and Parcelable, so it can travel between screens in a
@@ -16,7 +20,7 @@ class Benefit {
         val isActive: Boolean,
         val type: LoyaltyProgram,
         val description: String
-    ) : BooleanProvider(), Parcelable {
+    ) : Benefit(), Parcelable {
         /**
          * Availability follows only isActive; type and description play no part.
          */

@@ -1,6 +1,5 @@
 package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
-import analytics.AnalyticsScope
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,12 +11,13 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.address.actions.InvoiceAction
-import app.address.actions.RetryDelay
+import app.address.actions.InvoiceDataListState
+import app.address.actions.InvoiceDataStatus
 import app.location.InvoiceServiceHolder
 import app.location.InvoiceUseCaseHolder
 
 class InvoiceDataViewModel(
-    private val reducer: AnalyticsScope,
+    private val reducer: InvoiceDataReducer,
     private val getInvoicesData: InvoiceServiceHolder,
     private val removeInvoiceData: InvoiceUseCaseHolder
 ) : ViewModel() {
@@ -45,12 +45,12 @@ class InvoiceDataViewModel(
         inputFlow.onSubscription { emit(InvoiceAction.Load) }.collect { intent ->
             emit(intent)
         }
-    }.scan(RetryDelay) { current, action ->
+    }.scan<InvoiceAction, InvoiceDataListState>(InvoiceDataStatus.Loading) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        RetryDelay
+        InvoiceDataStatus.Loading
     )
 
     /**

@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import app.address.actions.AddressesState
+import app.address.actions.ShowingAddresses
 import app.address.actions.SelectDefaultAddress
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
@@ -37,7 +37,7 @@ internal fun DisposableEffectScope.onStartLifeCycleObserver(
 internal fun AddressesFragment.successSnackBarCallback(
     overlayManager: MessagePresenter
 ): (String) -> Unit = { message ->
-    overlayManager.showSuccessSnackBar(binding.clSnackContainer, message)
+    with(overlayManager) { binding!!.coordinatorLayout.showSuccessSnackBar(message) }
 }
 
 /**
@@ -45,7 +45,7 @@ internal fun AddressesFragment.successSnackBarCallback(
  * is default, the old default is null.
  */
 internal fun AddressesFragment.onSelectDefaultAddress(
-    uiState: AddressesState
+    uiState: ShowingAddresses
 ): (Address) -> Unit = { address ->
     uiState
         .addresses
@@ -53,8 +53,8 @@ internal fun AddressesFragment.onSelectDefaultAddress(
         .also { oldDefault ->
             viewModel.dispatch(
                 SelectDefaultAddress(
-                    currentDefaultAddress = oldDefault,
-                    newDefaultAddress = address
+                    previousDefault = oldDefault,
+                    address = address
                 )
             )
         }

@@ -1,47 +1,65 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
+import app.address.actions.AddressesEvent;
+import app.address.actions.AddressesState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Coroutine block started for AddressesFragment. It wires the view model's state and effects into
  * two collectors.
  */
-public final class AddressesCollector extends fu.i_2 implements Function2 {
+public final class AddressesCollector extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AddressesFragment fragment;
     public Object scope;
 
-    public AddressesCollector(AddressesFragment receiver, du.f_2 continuation) {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public AddressesCollector(AddressesFragment receiver, Continuation continuation) {
         super(2, continuation);
         fragment = receiver;
     }
 
     @Override
-    public final du.f_2 create(Object value, du.f_2 completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         AddressesCollector collector = new AddressesCollector(fragment, completion);
         collector.scope = value;
         return collector;
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((AddressesCollector) create((hx.e0_2) p1, (du.f_2) p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+        return ((AddressesCollector) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        eu.a_2 coroutineSuspended = eu.a_2.COROUTINE_SUSPENDED;
         // The resume value is checked before scope is read, so a failed resume stops the block
         // before any collector is launched.
-        u6.m_2.D0(result);
-        hx.e0_2 coroutineScope = (hx.e0_2) scope;
-        int stability = AddressesFragment.stability;
-        kx.t0_2 state = fragment.getViewModel().state;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        StateFlow<AddressesState> state = fragment.getViewModel().getState();
         // State and effects are launched separately in the same scope, so a slow handler on one
         // does not block the other.
-        u6.m_2.e0(u6.m_2.k0(new AddressesStateCollector(fragment, null), state), coroutineScope);
-        kx.s0_2 effects = fragment.getViewModel().effects;
-        u6.m_2.e0(u6.m_2.k0(new AddressesEventCollector(fragment, null), effects), coroutineScope);
+        AddressesStateCollector stateCollector = new AddressesStateCollector(fragment);
+        FlowKt.launchIn(FlowKt.onEach(state, (value, continuation) -> {
+            stateCollector.emit(value);
+            return Unit.INSTANCE;
+        }), coroutineScope);
+        SharedFlow<Object> effects = fragment.getViewModel().getEffects();
+        AddressesEventCollector eventCollector = new AddressesEventCollector(fragment);
+        FlowKt.launchIn(FlowKt.onEach(effects, (value, continuation) -> {
+            if (value instanceof AddressesEvent) {
+                eventCollector.emit((AddressesEvent) value);
+            }
+            return Unit.INSTANCE;
+        }), coroutineScope);
         return Unit.INSTANCE;
     }
 }

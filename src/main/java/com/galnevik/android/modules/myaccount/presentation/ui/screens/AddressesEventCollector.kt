@@ -6,7 +6,8 @@ import app.address.actions.AddressesEvent
 import app.address.actions.EditAddressEvent
 import app.address.actions.OtpRequiredEvent
 import app.editaddress.MessagePresenter
-import app.otp.OtpDialogFragment
+import androidx.core.os.bundleOf
+import otp.OtpFragment
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin
 
 class AddressesEventCollector(
@@ -21,27 +22,28 @@ class AddressesEventCollector(
         fragment.loaderDialog.dismissLoader()
         when (event) {
             AddressesCommand.RequestError -> {
-                MessagePresenter.showRequestErrorSnackBar(
-                    fragment.overlayManager,
-                    fragment.binding!!.clSnackContainer
-                )
+                with(fragment.overlayManager) {
+                    fragment.binding!!.coordinatorLayout.showErrorSnackBar()
+                }
             }
 
             AddressesCommand.AddAddress -> {
-                val dialog = AddressFormFragment()
-                dialog.b1(fragment.childFragmentManager, "AddAddress")
+                val dialog = EditAddressFragment()
+                dialog.show(fragment.childFragmentManager, "AddAddress")
             }
 
             is EditAddressEvent -> {
-                val dialog = AddressFormFragment.newInstance(event.address, false)
-                dialog.b1(fragment.childFragmentManager, "EditAddress")
+                val dialog = EditAddressFragment().apply {
+                    arguments = bundleOf("arg_address" to event.address, "arg_force_update" to false)
+                }
+                dialog.show(fragment.childFragmentManager, "EditAddress")
             }
 
             is OtpRequiredEvent -> {
                 val address = event.address
                 val onSuccess = RequestSuccessLambda(0, address, fragment)
-                OtpDialogFragment.newInstance(OtpOrigin.FROM_MY_PROFILE)
-                    .b1(fragment.childFragmentManager, "OtpDialog")
+                OtpFragment().apply { arguments = bundleOf("otp_origin" to OtpOrigin.FROM_MY_PROFILE) }
+                    .show(fragment.childFragmentManager, "OtpDialog")
                 // The listener is registered after the dialog is shown; a later OTP request
                 // replaces it under the same key.
                 fragment.setFragmentResultListener("otp_listener", onSuccess)

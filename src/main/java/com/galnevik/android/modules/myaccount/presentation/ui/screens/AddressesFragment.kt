@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.e4_2
+import com.galnevik.android.databinding.LayoutErrorViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesViewModel
@@ -27,7 +27,7 @@ import app.fragment.hilt.BaseHiltFragment
 import ui.binding.HomeBinding
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
-import managers.Navigator
+import app.editaddress.MessagePresenter
 import app.myaccount.adapters.AddressAdapter
 import m1.CallbackLambda
 import lifecyclescope.LifecycleLaunch
@@ -41,7 +41,7 @@ class AddressesFragment : BaseHiltFragment(7) {
     val viewModel: AddressesViewModel by viewModels()
     var binding: HomeBinding? = null
     lateinit var adapter: AddressAdapter
-    lateinit var overlayManager: Navigator
+    lateinit var overlayManager: MessagePresenter
     lateinit var loaderDialog: LoaderDialogController
     lateinit var storeConfig: StoreConfig
     lateinit var tracker: ScreenViewTracker
@@ -61,8 +61,8 @@ class AddressesFragment : BaseHiltFragment(7) {
         var missingId = R.id.btnAddAddress
         val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddAddress) as Button?
         if (button != null) {
-            missingId = R.id.clSnackContainer
-            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
+            missingId = R.id.coordinatorLayout
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
                 val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
@@ -70,7 +70,7 @@ class AddressesFragment : BaseHiltFragment(7) {
                     missingId = R.id.errorState
                     val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
                     if (errorView != null) {
-                        val errorState = e4_2.a(errorView)
+                        val errorState = LayoutErrorViewBinding.bind(errorView)
                         missingId = R.id.ivEmptyState
                         if ((ViewBindings.findChildViewById<View>(view, R.id.ivEmptyState) as ImageView?) != null) {
                             missingId = R.id.loading
@@ -127,11 +127,11 @@ class AddressesFragment : BaseHiltFragment(7) {
         val viewBinding = binding!!
         val backNav = AddressesClickListener(this, 0)
         viewBinding.toolbar.setNavigationOnClickListener(backNav)
-        viewBinding.listView.adapter = adapter
+        viewBinding.recyclerView.adapter = adapter
         val btnClick = AddressesClickListener(this, 1)
-        viewBinding.actionButton.setOnClickListener(btnClick)
+        viewBinding.button.setOnClickListener(btnClick)
 
-        adapter.onAddressClick = CallbackLambda(16, this)
+        adapter.onAddressClick = { CallbackLambda(16, this).invoke(it) }
 
         // Collection runs only while the lifecycle is at least STARTED, so state updates never
         // touch the views when the fragment is stopped.
@@ -139,10 +139,10 @@ class AddressesFragment : BaseHiltFragment(7) {
 
         // One shared callback serves all three result keys; the trailing index tells
         // AddressResultHandler which key fired (0 add, 1 update, 2 delete).
-        val callback = AddressScreenCallback(1, overlayManager, this)
-        setFragmentResultListener("add_address_listener", AddressResultHandler(callback, this, 0))
-        setFragmentResultListener("update_address_listener", AddressResultHandler(callback, this, 1))
-        setFragmentResultListener("delete_address_listener", AddressResultHandler(callback, this, 2))
+        val callback = successSnackBarCallback(overlayManager)
+        setFragmentResultListener("add_address_listener", AddressResultHandler(0, callback, this))
+        setFragmentResultListener("update_address_listener", AddressResultHandler(1, callback, this))
+        setFragmentResultListener("delete_address_listener", AddressResultHandler(2, callback, this))
     }
 
     companion object {
@@ -153,16 +153,16 @@ class AddressesFragment : BaseHiltFragment(7) {
         ) {
             val binding = fragment.binding!!
 
-            val lottie = binding.loadingView
+            val lottie = binding.animationView
             if (isLoading) {
-                lottie.f()
+                lottie.playAnimation()
             } else {
-                lottie.c()
+                lottie.cancelAnimation()
             }
             // Visibility 8 is View.GONE and 0 is View.VISIBLE: while loading, the add button and
             // the list are hidden and only the animation shows.
-            binding.actionButton.visibility = if (isLoading) 8 else 0
-            binding.listView.visibility = if (isLoading) 8 else 0
+            binding.button.visibility = if (isLoading) 8 else 0
+            binding.recyclerView.visibility = if (isLoading) 8 else 0
             lottie.visibility = if (isLoading) 0 else 8
         }
     }

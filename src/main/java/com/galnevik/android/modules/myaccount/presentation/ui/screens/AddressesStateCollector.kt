@@ -1,7 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
-import android.widget.LinearLayout
 import app.address.actions.AddressesState
 import app.address.actions.AddressesStatus
 import app.address.actions.ShowingAddresses
@@ -16,14 +15,14 @@ class AddressesStateCollector(
     ) {
         when (state) {
             // Loading only toggles the spinner, so the previous list stays visible underneath.
-            AddressesStatus.Loading -> AddressesFragment.showLoading(fragment, true)
+            AddressesStatus.Loading -> AddressesFragment.setLoading(fragment, true)
             is ShowingAddresses -> {
-                AddressesFragment.showLoading(fragment, false)
+                AddressesFragment.setLoading(fragment, false)
                 // With addresses the empty-state group is hidden; with none the list is hidden and
                 // the group shown.
                 if (state.addresses.isNotEmpty()) {
                     fragment.adapter.addresses = state.addresses
-                    fragment.adapter.showWarning = fragment.store.addressNormalizationEnabled
+                    fragment.adapter.showWarning = fragment.storeConfig.addressNormalizationEnabled
                     fragment.adapter.notifyDataSetChanged()
                     fragment.binding!!.group.visibility = View.GONE
                 } else {
@@ -32,16 +31,16 @@ class AddressesStateCollector(
                 }
                 // The default-click handler is replaced on every ShowingAddresses state, so it
                 // always sees the latest list.
-                fragment.adapter.onSetDefaultClick = AddressClickHandler(2, state, fragment)
+                fragment.adapter.onSetDefaultClick = fragment.onSelectDefaultAddress(state)
             }
 
             AddressesStatus.Failed -> {
-                AddressesFragment.showLoading(fragment, false)
+                AddressesFragment.setLoading(fragment, false)
                 val sectionLayoutTop = fragment.binding!!.adContainer
                 // A failure only reveals the retry section; the list and group keep their last
                 // visibility.
-                sectionLayoutTop.c().visibility = View.VISIBLE
-                (sectionLayoutTop.g as LinearLayout).setOnClickListener(
+                sectionLayoutTop.root.visibility = View.VISIBLE
+                sectionLayoutTop.llRetry.setOnClickListener(
                     ClickHandler(18, sectionLayoutTop, fragment)
                 )
             }

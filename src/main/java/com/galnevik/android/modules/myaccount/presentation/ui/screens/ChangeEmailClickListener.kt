@@ -28,7 +28,7 @@ class ChangeEmailClickListener(
                     // combined with a mismatch produces one joined message.
                     val builder = StringBuilder()
 
-                    val resources = validator.resources
+                    val resources = emailValidator.resources
                     if (newEmail.current.isEmpty() || newEmail.new.isEmpty() ||
                         newEmail.newConfirm.isEmpty() || newEmail.password.isEmpty()
                     ) {
@@ -43,7 +43,7 @@ class ChangeEmailClickListener(
                     // was collected.
                     if (errorMessage.isEmpty()) {
                         loaderDialog.showLoader()
-                        viewModel.value.onIntent(ChangeEmail(newEmail))
+                        viewModel.onIntent(ChangeEmail(newEmail))
                     } else {
                         overlayManager.showErrorDialog(errorMessage)
                     }

@@ -19,15 +19,16 @@ import databinding.FragmentChangeEmailBinding
 import forms.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.Navigator
-import validation.AddressFormValidator
+import app.benefits.AddressFormValidator
+import app.editaddress.MessagePresenter
+import app.layout.ViewStateCollector
 
 @AndroidEntryPoint
 class ChangeEmailFragment :
     HiltInjectedFragmentM() {
 
     // region Variables
-    private var binding: FragmentChangeEmailBinding? = null
+    var binding: FragmentChangeEmailBinding? = null
     val viewModel: ChangeEmailViewModel by viewModels()
 
     @Inject
@@ -37,7 +38,7 @@ class ChangeEmailFragment :
     lateinit var formExtensions: ErrorMapper
 
     @Inject
-    lateinit var overlayManager: Navigator
+    lateinit var overlayManager: MessagePresenter
 
     @Inject
     lateinit var tracker: ScreenViewTracker
@@ -101,7 +102,7 @@ class ChangeEmailFragment :
         // The launched block is tied to lifecycleScope and is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch {
-            Controller10Lambda(this@ChangeEmailFragment).invoke()
+            viewModel.state.collect(ViewStateCollector(7, this@ChangeEmailFragment))
         }
     }
     // endregion

@@ -2,7 +2,6 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.myaccount.coroutines.requestChangePassword
 import app.address.actions.ChangePassword
 import kotlinx.coroutines.launch
 import account.model.NewPassword
@@ -14,7 +13,7 @@ internal class ChangePasswordClickListener(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                screen.navigateBack()
+                screen.dismiss()
             }
 
             else -> {
@@ -27,7 +26,7 @@ internal class ChangePasswordClickListener(
                 val newPassword =
                     NewPassword(
                         current = currentValue,
-                        newPassword = currentPasswordValue,
+                        new = currentPasswordValue,
                         newConfirm = confirmNewPasswordValue,
                     )
 
@@ -41,15 +40,15 @@ internal class ChangePasswordClickListener(
                 if (validationMessage.isEmpty()) {
                     screen.loaderDialog.showLoader()
 
-                    // viewModel here is a Lazy, so this access may create the view model.
-                    val viewModel = screen.viewModel.value
+                    // This access may create the view model.
+                    val viewModel = screen.viewModel
                     val action = ChangePassword(newPassword)
                     val scope = viewModel.viewModelScope
 
                     // Launched in the view model scope so the request outlives view recreation;
                     // the loader shown above is not hidden on this path.
                     scope.launch {
-                        requestChangePassword(viewModel, action)
+                        viewModel.inputFlow.emit(action)
                     }
                 } else {
                     screen.overlayManager.showErrorDialog(validationMessage)

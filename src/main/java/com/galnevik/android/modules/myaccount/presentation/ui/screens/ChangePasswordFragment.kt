@@ -19,16 +19,18 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Chan
 import dagger.hilt.android.AndroidEntryPoint
 import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
-import extensions.ErrorMapper
+import forms.ErrorMapper
 import kotlinx.coroutines.launch
 import mappings.InvoiceMappings
 import app.editaddress.MessagePresenter
 import app.analytics.account.AccountView
-import tracking.AnalyticsTracker
+import app.layout.ViewStateCollector
+import app.analytics.account.ScreenViewTracker
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangePasswordFragment : InvoiceModel() {
+class ChangePasswordFragment : HiltInjectedFragmentN() {
 
     var binding: FragmentChangePasswordBinding? = null
 
@@ -44,16 +46,16 @@ class ChangePasswordFragment : InvoiceModel() {
     lateinit var overlayManager: MessagePresenter
 
     @Inject
-    lateinit var invoiceMappings: InvoiceMappings
+    lateinit var validator: InvoiceMappings
 
     @Inject
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     @Inject
-    lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: ScreenViewTracker
 
-    override fun W0(savedInstanceState: Bundle?): Dialog =
-        (super.W0(savedInstanceState) as ab.e_2).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             fullBottomSheetBehavior.setBehavior(this)
         }
 
@@ -131,12 +133,12 @@ class ChangePasswordFragment : InvoiceModel() {
         binding.toolbar.setNavigationOnClickListener(ChangePasswordClickListener(this, BUTTON_CANCEL))
         binding.btnSave.setOnClickListener(ChangePasswordClickListener(this, BUTTON_CONFIRM))
 
-        formExtension.setupTextInput(binding.tilCurrentPassword)
-        formExtension.setupTextInput(binding.tilNewPassword)
-        formExtension.setupTextInput(binding.tilConfirmPassword)
+        formExtension.applyPasswordFormat(binding.tilCurrentPassword)
+        formExtension.applyPasswordFormat(binding.tilNewPassword)
+        formExtension.applyPasswordFormat(binding.tilConfirmPassword)
 
         // State collection is tied to the fragment lifecycle scope and stops when it is destroyed.
-        lifecycleScope.launch(block = ChangePasswordStateCollector(this))
+        lifecycleScope.launch { viewModel.state.collect(ViewStateCollector(8, this@ChangePasswordFragment)) }
     }
 
     private companion object {

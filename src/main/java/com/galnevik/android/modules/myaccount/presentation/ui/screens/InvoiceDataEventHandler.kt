@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import app.address.actions.ErrorEvent
-import actions.InvoiceDataEvent
+import app.address.actions.ErrorBase
 import com.galnevik.android.R
 
 /**
@@ -10,17 +10,16 @@ import com.galnevik.android.R
 class InvoiceDataEventHandler(
     private val fragment: InvoiceDataFragment
 ) {
-    fun handle(event: InvoiceDataEvent) {
+    fun handle(event: ErrorBase) {
         // Runs for every event before the snackbar, including events that fall into else.
         fragment.loaderDialog.dismissLoader()
         when (event) {
-            ErrorEvent.Generic -> fragment.overlayManager.showRequestErrorSnackBar(
-                fragment.binding.clSnackContainer
-            )
-            ErrorEvent.InvoiceDeleted -> fragment.overlayManager.showSuccessSnackBar(
-                fragment.binding.clSnackContainer,
-                fragment.getString(R.string.label_invoiceDeleted)
-            )
+            ErrorEvent.Generic -> with(fragment.overlayManager) {
+                fragment.binding!!.coordinatorLayout.showErrorSnackBar()
+            }
+            ErrorEvent.InvoiceDeleted -> with(fragment.overlayManager) {
+                fragment.binding!!.coordinatorLayout.showSuccessSnackBar(fragment.getString(R.string.label_invoiceDeleted))
+            }
             else -> Unit
         }
     }

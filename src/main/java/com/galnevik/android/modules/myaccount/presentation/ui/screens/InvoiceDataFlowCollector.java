@@ -1,61 +1,63 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
-import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel;
-
-import continuations.Continuation;
-import coroutineinternals.SuspendLambda;
-import flows.EventStream;
-import flows.StateStream;
-import app.coroutines.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import app.address.actions.ErrorBase;
+import app.address.actions.InvoiceDataListState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Coroutine body for InvoiceDataFragment that launches collectors for the view model's state and
  * effects.
  */
-public final class InvoiceDataFlowCollector extends
-    SuspendLambda implements Function2 {
+public final class InvoiceDataFlowCollector extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
   public Object L$0;
   public final InvoiceDataFragment this$0;
 
-  public InvoiceDataFlowCollector(InvoiceDataFragment fragment,
-      Continuation continuation) {
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public InvoiceDataFlowCollector(InvoiceDataFragment fragment, Continuation continuation) {
     super(2, continuation);
     this.this$0 = fragment;
   }
 
   @Override
-  public final Continuation create(Object value,
-      Continuation continuation) {
+  public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     InvoiceDataFlowCollector collector = new InvoiceDataFlowCollector(this.this$0, continuation);
     collector.L$0 = value;
     return collector;
   }
 
   @Override
-  public final Object invoke(Object scope, Object continuation) {
-    return ((InvoiceDataFlowCollector) create((CoroutineScope) scope,
-        (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+  public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+    return ((InvoiceDataFlowCollector) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    CoroutineUtils.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
     InvoiceDataFragment fragment = this.this$0;
-    // State is read through the static accessor and effects through the delegate below.
-    StateStream state = InvoiceDataFragment.getViewModel(fragment).state;
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceDataStateHandler(fragment, null),
-        state), coroutineScope);
-    EventStream effects = ((InvoiceDataViewModel) fragment.viewModel$delegate
-        .getValue()).effects;
+    StateFlow<InvoiceDataListState> state = fragment.getViewModel().getState();
+    InvoiceDataStateHandler stateHandler = new InvoiceDataStateHandler(fragment);
+    FlowKt.launchIn(FlowKt.onEach(state, (value, continuation) -> {
+      stateHandler.handle(value);
+      return Unit.INSTANCE;
+    }), coroutineScope);
     // Effects are collected in their own coroutine alongside state, in the same scope.
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceDataEventHandler(fragment, null),
-        effects), coroutineScope);
+    SharedFlow<Object> effects = fragment.getViewModel().getEffects();
+    InvoiceDataEventHandler eventHandler = new InvoiceDataEventHandler(fragment);
+    FlowKt.launchIn(FlowKt.onEach(effects, (value, continuation) -> {
+      if (value instanceof ErrorBase) {
+        eventHandler.handle((ErrorBase) value);
+      }
+      return Unit.INSTANCE;
+    }), coroutineScope);
     return Unit.INSTANCE;
   }
 }

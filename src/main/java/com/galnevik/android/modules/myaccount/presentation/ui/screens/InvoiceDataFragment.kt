@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.e4_2
+import com.galnevik.android.databinding.LayoutErrorViewBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel
@@ -27,9 +27,10 @@ import app.fragment.hilt.BaseHiltFragment
 import ui.binding.HomeBinding
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
-import managers.Navigator
+import app.editaddress.MessagePresenter
 import app.myaccount.adapters.InvoiceAdapter
-import app.reference.FunctionReferenceAdapter
+import app.address.actions.RemoveInvoiceData
+import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
 import app.bridge.callbacks.BundleAndComposeHandler
 
 /**
@@ -42,7 +43,7 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
     var binding: HomeBinding? = null
     lateinit var loaderDialog: LoaderDialogController
     lateinit var adapter: InvoiceAdapter
-    lateinit var overlayManager: Navigator
+    lateinit var overlayManager: MessagePresenter
     lateinit var tracker: ScreenViewTracker
 
     override fun onCreateView(
@@ -59,8 +60,8 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
         var missingId = R.id.btnAddInvoice
         val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddInvoice) as Button?
         if (button != null) {
-            missingId = R.id.clSnackContainer
-            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
+            missingId = R.id.coordinatorLayout
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
                 val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
@@ -68,7 +69,7 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
                     missingId = R.id.errorState
                     val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
                     if (errorView != null) {
-                        val errorState = e4_2.a(errorView)
+                        val errorState = LayoutErrorViewBinding.bind(errorView)
                         missingId = R.id.ivEmptyState
                         if ((ViewBindings.findChildViewById<View>(view, R.id.ivEmptyState) as ImageView?) != null) {
                             missingId = R.id.loading
@@ -127,16 +128,24 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
         binding.toolbar.setNavigationOnClickListener(backNav)
 
         val btnClick = InvoiceDataClickListener(this, 1)
-        binding.actionButton.setOnClickListener(btnClick)
-        binding.listView.adapter = adapter
+        binding.button.setOnClickListener(btnClick)
+        binding.recyclerView.adapter = adapter
 
-        adapter.onDeleteClick = FunctionReferenceAdapter(5, this)
+        adapter.onDeleteClick = ::removeInvoiceData
         // Collects view-model output only while at least STARTED, so stopped fragments ignore
         // updates.
         LifecycleLaunch.launchOnState(this, Lifecycle.State.STARTED, InvoiceDataFlowCollector(this, null))
         // Only the add result is handled here; deletes are started from the adapter's
         // onDeleteClick.
-        setFragmentResultListener("add_invoice_listener", BundleAndComposeHandler(20, this))
+        setFragmentResultListener("add_invoice_listener") { key, bundle ->
+            BundleAndComposeHandler(20, this).onFragmentResult(bundle, key)
+        }
+    }
+
+    /** Asks the view model to remove [invoiceData]; the loader shows until the answer comes. */
+    fun removeInvoiceData(invoiceData: InvoiceData) {
+        loaderDialog.showLoader()
+        viewModel.dispatch(RemoveInvoiceData(invoiceData))
     }
 
     companion object {
@@ -147,14 +156,14 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
         ) {
             val binding = fragment.binding!!
 
-            val lottie = binding.loadingView
+            val lottie = binding.animationView
             if (isLoading) {
-                lottie.f()
+                lottie.playAnimation()
             } else {
-                lottie.c()
+                lottie.cancelAnimation()
             }
-            binding.actionButton.visibility = if (isLoading) 8 else 0
-            binding.listView.visibility = if (isLoading) 8 else 0
+            binding.button.visibility = if (isLoading) 8 else 0
+            binding.recyclerView.visibility = if (isLoading) 8 else 0
             lottie.visibility = if (isLoading) 0 else 8
         }
     }

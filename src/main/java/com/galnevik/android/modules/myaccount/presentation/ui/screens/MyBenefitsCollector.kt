@@ -1,6 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddressStateHandler
+import app.address.actions.BenefitsLoading
+import app.address.actions.ShowingBenefits
 import kotlinx.coroutines.CoroutineScope
 
 internal class MyBenefitsCollector(
@@ -10,7 +11,16 @@ internal class MyBenefitsCollector(
         with(fragment) {
             // collect suspends until the benefits flow completes, or until the calling coroutine
             // is cancelled.
-            viewModel.getBenefits.collect(AddressStateHandler(this))
+            viewModel.state.collect { state ->
+                when (state) {
+                    BenefitsLoading -> MyBenefitsFragment.setLoading(this, true)
+                    is ShowingBenefits -> {
+                        MyBenefitsFragment.setLoading(this, false)
+                        adapter.items = state.benefits
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
         }
     }
 }

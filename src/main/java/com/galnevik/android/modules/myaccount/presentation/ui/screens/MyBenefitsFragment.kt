@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
-import viewbinding.LinearItemBinding
+import bindings.FragmentMyBenefitsBinding
 import app.fragment.hilt.BaseHiltFragment
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
@@ -31,7 +31,7 @@ import lifecyclescope.LifecycleLaunch
 class MyBenefitsFragment : BaseHiltFragment(10) {
 
     val viewModel: MyBenefitsViewModel by viewModels()
-    var binding: LinearItemBinding? = null
+    var binding: FragmentMyBenefitsBinding? = null
     lateinit var adapter: BenefitAdapter
     lateinit var tracker: ScreenViewTracker
 
@@ -56,9 +56,9 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
                 val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as MaterialToolbar?
                 if (toolbar != null) {
                     // The root must be a LinearLayout; any other root type makes this cast throw.
-                    val binding = LinearItemBinding(view as LinearLayout, loading, list, toolbar, 15)
+                    val binding = FragmentMyBenefitsBinding(view as LinearLayout, loading, list, toolbar, 15)
                     this.binding = binding
-                    return binding.rootView as LinearLayout
+                    return binding.rootView
                 }
             }
         }
@@ -82,15 +82,17 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding!!
         val backNav = ClickDispatcher(13, this)
-        (binding.toolbarView as MaterialToolbar).setNavigationOnClickListener(backNav)
-        (binding.listView as RecyclerView).setAdapter(adapter)
-        adapter.onItemClick = CallbackLambda(17, this)
+        binding.toolbarView.setNavigationOnClickListener(backNav)
+        binding.listView.adapter = adapter
+        adapter.onItemClick = { CallbackLambda(17, this).invoke(it) }
 
         // Collection runs only while at least STARTED.
-        LifecycleLaunch.launchOnState(this, Lifecycle.State.STARTED, MyBenefitsCollector(this, null))
+        LifecycleLaunch.launchOnState(this, Lifecycle.State.STARTED) { MyBenefitsCollector(this@MyBenefitsFragment).collect(this) }
         // Registered on every view creation; the fragment result API keeps one listener per key,
         // so a new one replaces the old.
-        setFragmentResultListener("register_loyalty_listener", BundleAndComposeHandler(21, this))
+        setFragmentResultListener("register_loyalty_listener") { key, bundle ->
+            BundleAndComposeHandler(21, this).onFragmentResult(bundle, key)
+        }
     }
 
     companion object {
@@ -103,14 +105,14 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
 
             // Requires a live binding; while loading only the animation is visible (0 VISIBLE, 8
             // GONE).
-            val loader = binding.loadingView as LottieAnimationView
+            val loader = binding.loadingView
             val list = binding.listView
             if (isLoading) {
-                loader.f()
+                loader.playAnimation()
             } else {
-                loader.c()
+                loader.cancelAnimation()
             }
-            (list as RecyclerView).visibility = if (isLoading) 8 else 0
+            list.visibility = if (isLoading) 8 else 0
             loader.visibility = if (isLoading) 0 else 8
         }
     }
