@@ -5,6 +5,7 @@ import account.model.LoyaltyProgram
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
+<<<<<<< HEAD
 sealed class Benefit : BooleanProvider() {
 
     /**
@@ -18,6 +19,13 @@ sealed class Benefit : BooleanProvider() {
     ) : Benefit() {
         override fun isAvailable(): Boolean = isActive
     }
+=======
+/**
+ * A benefit of the customer's account: the plus membership (account.model.GalnevikPlus) or a
+ * loyalty program account.
+ */
+abstract class Benefit : BooleanProvider() {
+>>>>>>> part-account
 
     /**
      * Loyalty is both a BooleanProvider and Parcelable, so it can travel between screens in a
