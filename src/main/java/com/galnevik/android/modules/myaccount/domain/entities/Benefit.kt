@@ -5,27 +5,11 @@ import account.model.LoyaltyProgram
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-<<<<<<< HEAD
-sealed class Benefit : BooleanProvider() {
-
-    /**
-     * The plus membership; availability follows isActive alone, description and productSlug are
-     * ignored.
-     */
-    data class Galnevik(
-        val isActive: Boolean,
-        val description: String,
-        val productSlug: String
-    ) : Benefit() {
-        override fun isAvailable(): Boolean = isActive
-    }
-=======
 /**
  * A benefit of the customer's account: the plus membership (account.model.GalnevikPlus) or a
  * loyalty program account.
  */
 abstract class Benefit : BooleanProvider() {
->>>>>>> part-account
 
     /**
      * Loyalty is both a BooleanProvider and Parcelable, so it can travel between screens in a
