@@ -9,7 +9,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.GenericAddressListFragment;
 import com.galnevik.android.model.customer.otp.OtpOptions;
 
-import callbacks.AddressListener;
+import listeners.AddressListener;
 import listeners.AddInvoiceListener;
 
 /**

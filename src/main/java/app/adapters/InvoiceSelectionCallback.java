@@ -5,7 +5,7 @@ import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.model.customer.InvoiceReason;
 
 import app.di.StoreSessionCache;
-import invoice.CheckoutContext;
+import services.CheckoutContext;
 import listeners.CheckoutListener;
 
 import java.util.HashMap;

@@ -20,7 +20,6 @@ import com.galnevik.android.model.customer.myorders.OrderSeller;
 import com.galnevik.android.model.customer.myorders.OrderSellerProduct;
 import com.galnevik.android.objects.CustomRatingBar;
 import app.di.ProductReviewRow;
-import app.di.SnackbarHelper;
 import app.ui.enums.SnackbarType;
 import app.modal.ProductReviewsFragment;
 import app.contracts.ReviewContract;
@@ -28,7 +27,8 @@ import app.product.ReviewDraft;
 import app.product.ProductReviewEntry;
 import app.requests.ReviewRequestBuilder;
 import app.requests.ReviewRequest;
-import app.text.StringUtils;
+import text.StringUtils;
+import app.di.AppUtils;
 
 /**
  * Row holder for the seller review form: a seller rating bar, three sets of tag buttons chosen by
@@ -245,7 +245,7 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
         {
           // A seller rating is required before anything is sent
           if (this.sellerRatingBar.getRating() == 0f) {
-            SnackbarHelper.showSnackbar(
+            AppUtils.showSnackbarSimple(
                 context,
                 SnackbarType.SNACKBAR_ERROR,
                 snackContainer,

@@ -67,7 +67,7 @@ import app.icons.ArrowDrawable;
 import helpers.AddressHelper;
 import logging.ErrorLogger;
 import rewards.BankRewardsStatus;
-import imported.ImportedItemData;
+import cartmodels.ImportedItemData;
 import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
 import app.product.PaymentPlan;
