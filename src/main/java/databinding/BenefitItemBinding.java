@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.cardview.widget.CardView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.galnevik.android.R;
@@ -20,12 +22,22 @@ public final class BenefitItemBinding {
     public final ImageView benefitQuarterView1;
     @NonNull
     public final ImageView benefitQuarterView2;
+    @NonNull
+    public final CardView imagesContainer;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvCount;
 
-    private BenefitItemBinding(@NonNull FrameLayout root, @NonNull ImageView benefitHalfView, @NonNull ImageView benefitQuarterView1, @NonNull ImageView benefitQuarterView2) {
+    private BenefitItemBinding(@NonNull FrameLayout root, @NonNull ImageView benefitHalfView, @NonNull ImageView benefitQuarterView1, @NonNull ImageView benefitQuarterView2,
+            @NonNull CardView imagesContainer, @NonNull TextView tvTitle, @NonNull TextView tvCount) {
         this.root = root;
         this.benefitHalfView = benefitHalfView;
         this.benefitQuarterView1 = benefitQuarterView1;
         this.benefitQuarterView2 = benefitQuarterView2;
+        this.imagesContainer = imagesContainer;
+        this.tvTitle = tvTitle;
+        this.tvCount = tvCount;
     }
 
     @NonNull
@@ -52,7 +64,10 @@ public final class BenefitItemBinding {
         ImageView benefitHalfView = (ImageView) required(rootView, R.id.benefitHalfView);
         ImageView benefitQuarterView1 = (ImageView) required(rootView, R.id.benefitQuarterView1);
         ImageView benefitQuarterView2 = (ImageView) required(rootView, R.id.benefitQuarterView2);
-        return new BenefitItemBinding((FrameLayout) rootView, benefitHalfView, benefitQuarterView1, benefitQuarterView2);
+        CardView imagesContainer = (CardView) required(rootView, R.id.imagesContainer);
+        TextView tvTitle = (TextView) required(rootView, R.id.tvTitle);
+        TextView tvCount = (TextView) required(rootView, R.id.tvCount);
+        return new BenefitItemBinding((FrameLayout) rootView, benefitHalfView, benefitQuarterView1, benefitQuarterView2, imagesContainer, tvTitle, tvCount);
     }
 
     private static View required(View rootView, int id) {

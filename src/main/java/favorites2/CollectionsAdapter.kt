@@ -26,7 +26,7 @@ class CollectionsAdapter : RecyclerView.Adapter<FavoriteViewHolder>() {
         when(itemRow) {
             is CollectionItem -> {
                 val c = itemRow.data
-                val title = c.collectionName
+                val title = c.name
                 val products = c.products
 
                 with(holder.binding) {
