@@ -5,6 +5,11 @@ import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.google.android.material.textview.MaterialTextView
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -47,16 +52,29 @@ class FavoriteProductAdapter(
      */
     override fun getItemId(position: Int) = items[position].id.toLong()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ProductViewHolder(
-            ProductCardBinding.inflate(
-                LayoutInflater.from(parent.context),
-                parent,
-                false
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
+        // The card is both the holder's view and the binding's root.
+        val card = LayoutInflater.from(parent.context).inflate(R.layout.item_favorite_product, parent, false) as CardView
+        return ProductViewHolder(
+            ProductCardBinding(
+                card,
+                card.findViewById<Button>(R.id.btnFavoriteAddToCart),
+                card,
+                card.findViewById<CardView>(R.id.cvFavoriteImage),
+                card.findViewById<ImageView>(R.id.ivFavoriteImage),
+                card.findViewById<ImageView>(R.id.ivFavoriteOutOfStock),
+                card.findViewById<ImageView>(R.id.ivFavoriteMenu),
+                card.findViewById<ImageView>(R.id.ivFavoriteDelete),
+                card.findViewById<TextView>(R.id.tvFavoritePercentageOff),
+                card.findViewById<TextView>(R.id.tvFavoriteOldPrice),
+                card.findViewById<TextView>(R.id.tvFavoriteBrand),
+                card.findViewById<MaterialTextView>(R.id.tvFavoriteName),
+                card.findViewById<TextView>(R.id.tvFavoritePrice)
             ),
             priceFormatter,
             listener
         )
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only ProductViewHolder is ever created here, so this cast holds for every view type.
@@ -66,21 +84,21 @@ class FavoriteProductAdapter(
         with(viewHolder) {
             val context: Context = itemView.context
             val image = item.image
-            AppUtils.loadImageDefaultSize(image, binding.imageView)
+            AppUtils.loadImageDefaultSize(image, binding.imageView as ImageView)
             binding.run {
-                discountView.text = item.brandName
-                ratingBar.text = item.name
+                (discountView as TextView).text = item.brandName
+                (ratingBar as TextView).text = item.name
 
-                subtitleView.text = AppUtils2.formatPrice(item.price)
-                secondaryView.visibility = if (item.isActive) View.VISIBLE else View.GONE
-                secondaryView.setOnClickListener(ProductActionClickListener(this@with, item, 0))
+                (subtitleView as TextView).text = AppUtils2.formatPrice(item.price)
+                (secondaryView as View).visibility = if (item.isActive) View.VISIBLE else View.GONE
+                (secondaryView as View).setOnClickListener(ProductActionClickListener(this@with, item, 0))
 
                 // Stock is read from isActive, the same flag that shows the secondary view.
                 val hasStock = item.isActive
                 val isAvailable = item.hasStock
                 thumbnail.setOnClickListener(ProductActionClickListener(this@with, item, 1))
                 rightContainer.visibility = if (isAvailable) View.GONE else View.VISIBLE
-                primaryButton.apply {
+                (primaryButton as Button).apply {
                     text = this.context.getString(if (!isAvailable) R.string.label_btnOutOfStock else R.string.label_addToCart)
                     // Adding to cart needs a non-empty sku, stock and availability; any missing
                     // disables the button.
