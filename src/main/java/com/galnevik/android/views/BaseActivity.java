@@ -133,7 +133,7 @@ import java.util.concurrent.TimeUnit;
 
 import listeners.CartInterface;
 import listeners.CartUpdateListener;
-import listeners.SocialLoginListener;
+import up.SocialLoginView;
 
 import logging.ErrorLogger;
 
@@ -148,7 +148,7 @@ import org.json.JSONObject;
 
 
 
-import tracking.ActivityController;
+import ui.ActivityController;
 
 
 
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public CardScanListener cardScanListener;
     public ObjectListener dataListener;
     public CheckoutListener serviceHandler;
-    public SocialLoginListener socialLoginFragment;
+    public SocialLoginView socialLoginFragment;
     public BooleanListener permissionListener;
     public OrderPresenter cartManager;
     public LottieAnimationView loadingAnimation;
@@ -390,7 +390,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         // Only a successful status reaches the login fragment. Any failure, or a null outcome,
         // shows an error snackbar and hides the loading state.
         if (signInOutcome != null && signInOutcome.getStatus().isSuccess()) {
-            SocialLoginListener loginListener = this.socialLoginFragment;
+            SocialLoginView loginListener = this.socialLoginFragment;
             if (loginListener != null) {
                 ((SocialLoginFragment) loginListener).handleGoogleSignInResult(signInOutcome);
                 return;
@@ -473,7 +473,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         // straight to LoginManager. This happens only while a social login fragment is attached;
         // otherwise the credential is ignored.
         if (accountType == null) {
-            SocialLoginListener loginListener = this.socialLoginFragment;
+            SocialLoginView loginListener = this.socialLoginFragment;
             if (loginListener != null) {
                 String email = credential.getId();
                 String password = credential.getPassword();
@@ -517,7 +517,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 pendingResult.setResultCallback(resultCallback);
             }
         } else if (accountType.equals("https://www.facebook.com")) {
-            SocialLoginListener loginListener = this.socialLoginFragment;
+            SocialLoginView loginListener = this.socialLoginFragment;
             if (loginListener != null) {
                 ((SocialLoginFragment) loginListener).loginWithCredential(credential);
             }
