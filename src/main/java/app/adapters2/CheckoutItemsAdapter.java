@@ -61,8 +61,8 @@ import ui.clicks.AttributeUtils;
 import order.OrderReceiverDataModel;
 import listeners.CheckoutListener;
 import listeners.CouponListener;
-import callbacks.ProductListener;
-import payment.CardSelector;
+import listeners.ProductListener;
+import tokens.CardTokenListener;
 import app.icons.ArrowDrawable;
 import helpers.AddressHelper;
 import logging.ErrorLogger;
@@ -87,7 +87,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
     public final FragmentManager fragmentManager;
     public final CheckoutListener checkoutListener;
     public final ProductListener productListener;
-    public final CardSelector paymentListener;
+    public final CardTokenListener paymentListener;
     public final boolean storePickupAllowed;
     public final CouponListener couponListener;
     public final boolean invoiceEnabled;
@@ -105,7 +105,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             CheckoutListener checkoutListener,
             ProductListener productListener,
             Boolean storePickupAllowed,
-            CardSelector paymentListener,
+            CardTokenListener paymentListener,
             boolean invoiceEnabled,
             FragmentManager fragmentManager,
             int paymentMethodCount,
@@ -596,7 +596,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final StoredCard storedCard = (StoredCard) this.items.get(position);
             final RewardsPaymentViewHolder creditCardHolder = (RewardsPaymentViewHolder) holder;
             final Context context = this.context;
-            final CardSelector paymentListener = this.paymentListener;
+            final CardTokenListener paymentListener = this.paymentListener;
 
             creditCardHolder.storedCard = storedCard;
             creditCardHolder.fragmentManager = this.fragmentManager;
