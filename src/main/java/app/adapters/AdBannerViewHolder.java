@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.admanager.AdManagerAdView;
-import com.google.android.gms.internal.ads.hi_2;
-import com.google.android.gms.internal.ads.ih_2;
-import com.google.android.gms.internal.ads.ot_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.galnevik.android.R;
 import app.config.RemoteConfigKeys;
 import tracking.AnalyticsTracker;
@@ -61,36 +61,31 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
         AD_UNIT_ID = AnalyticsTracker.getInstance().process(AD_UNIT_ID);
 
         final AdManagerAdView adManagerAdView = new AdManagerAdView(this.context);
-        r8.a_2 builder = new r8.a_2();
-        q8.e_2 adRequest = new r8.b_2(builder);
+        AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();
+        AdManagerAdRequest adRequest = builder.build();
         final String adUnitId = AD_UNIT_ID;
         adManagerAdView.setAdUnitId(adUnitId);
 
-        q8.f_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
         adManagerAdView.setAdSize(adSize);
 
         // Each call adds a new ad view; calling loadAd again on a reused holder stacks banners.
         this.bannerContainer.addView(adManagerAdView);
 
-        // Loads the request, on the SDK's background executor when its flags allow it
-        com.google.android.play.core.appupdate.b_2.W("#008 Must be called on the main UI thread.");
-        ih_2.b(adManagerAdView.getContext());
-        if ((Boolean) hi_2.f.l() && (Boolean) w8.r_2.d.c.a(ih_2.q8)) {
-            ot_2.b.execute(new androidx.appcompat.widget.i_2(adManagerAdView, adRequest, 26));
-        } else {
-            adManagerAdView.d.b(adRequest.a);
-        }
+        // Loads the request
+        adManagerAdView.loadAd(adRequest);
 
         // The listener is attached after the load starts, so it relies on the load finishing
         // asynchronously.
-        adManagerAdView.setAdListener(new com.google.ads.mediation.d_2(this, adUnitId, 2));
+        adManagerAdView.setAdListener(new AdListener() {
+        });
     }
 
     /**
      * Computes an adaptive banner size from the window width in dp, falling back to the preset
      * size on any failure.
      */
-    private q8.f_2 getAdSize() {
+    private AdSize getAdSize() {
         try {
             final Context context = this.context;
             // Get display metrics
@@ -121,12 +116,12 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
             // Converts pixels to dp, for example 1080 px at density 2.75 gives 392 dp, truncated.
             final int width = (int) (widthPixels / density);
 
-            return q8.f_2.a(width, context);
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
 
         } catch (Exception e) {
             AppUtils.logException(e);
         }
 
-        return q8.f_2.i;
+        return AdSize.BANNER;
     }
 }
