@@ -161,7 +161,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                             break;
                         } else {
                             try {
-                                ((BaseBottomSheet) this.target).sheetBehavior.D(3);
+                                ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
                                 break;
                             } catch (Exception e10) {
                                 e10.getLocalizedMessage();
@@ -182,7 +182,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                     }
                     ((BaseBottomSheet) this.target).collapsedFlag = Boolean.FALSE;
                     try {
-                        ((BaseBottomSheet) this.target).sheetBehavior.D(3);
+                        ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
                         break;
                     } catch (Exception e11) {
                         e11.getLocalizedMessage();
@@ -259,7 +259,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                     if (((ProductDetailActivity) this.target).closedByUser) {
                         try {
                             ((ProductDetailActivity) this.target).closedByUser = true;
-                            ((ProductDetailActivity) this.target).sheetBehavior.D(5);
+                            ((ProductDetailActivity) this.target).sheetBehavior.setState(5);
                             break;
                         } catch (Exception e12) {
                             e12.getLocalizedMessage();
@@ -267,7 +267,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                         }
                     } else {
                         try {
-                            ((ProductDetailActivity) this.target).sheetBehavior.D(3);
+                            ((ProductDetailActivity) this.target).sheetBehavior.setState(3);
                             break;
                         } catch (Exception e13) {
                             e13.getLocalizedMessage();

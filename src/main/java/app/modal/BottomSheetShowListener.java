@@ -36,11 +36,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet != null) {
                     ((GeneralCategoryBottomSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet);
                     GeneralCategoryBottomSheet sheet = (GeneralCategoryBottomSheet) this.target;
-                    sheet.sheetBehavior.A(sheet.sheetCallback);
+                    sheet.sheetBehavior.addBottomSheetCallback(sheet.sheetCallback);
                     GeneralCategoryBottomSheet target2 = (GeneralCategoryBottomSheet) this.target;
-                    target2.sheetBehavior.E = true;
-                    target2.sheetBehavior.B(true);
-                    ((GeneralCategoryBottomSheet) this.target).sheetBehavior.D(3);
+                    target2.sheetBehavior.setSkipCollapsed(true);
+                    target2.sheetBehavior.setHideable(true);
+                    ((GeneralCategoryBottomSheet) this.target).sheetBehavior.setState(3);
                     // Clears the default background first so the semi-transparent color replaces
                     // it rather than layering over it.
                     bottomSheet.setBackground(null);
@@ -53,11 +53,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet2 != null) {
                     ((GeneralCategoryBottomSheet2) target).behavior = BottomSheetBehavior.from(bottomSheet2);
                     GeneralCategoryBottomSheet2 target3 = (GeneralCategoryBottomSheet2) this.target;
-                    target3.behavior.A(target3.callback);
+                    target3.behavior.addBottomSheetCallback(target3.callback);
                     GeneralCategoryBottomSheet2 target4 = (GeneralCategoryBottomSheet2) this.target;
-                    target4.behavior.E = true;
-                    target4.behavior.B(true);
-                    ((GeneralCategoryBottomSheet2) this.target).behavior.D(3);
+                    target4.behavior.setSkipCollapsed(true);
+                    target4.behavior.setHideable(true);
+                    ((GeneralCategoryBottomSheet2) this.target).behavior.setState(3);
                     bottomSheet2.setBackground(null);
                     bottomSheet2.setBackgroundDrawable(new ColorDrawable(((GeneralCategoryBottomSheet2) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -69,11 +69,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet3 != null) {
                     ((ShippingAddressModal) target).bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet3);
                     ShippingAddressModal target5 = (ShippingAddressModal) this.target;
-                    target5.bottomSheetBehavior.A(target5.modalHelper);
+                    target5.bottomSheetBehavior.addBottomSheetCallback(target5.modalHelper);
                     ShippingAddressModal target6 = (ShippingAddressModal) this.target;
-                    target6.bottomSheetBehavior.E = true;
-                    target6.bottomSheetBehavior.B(true);
-                    ((ShippingAddressModal) this.target).bottomSheetBehavior.D(3);
+                    target6.bottomSheetBehavior.setSkipCollapsed(true);
+                    target6.bottomSheetBehavior.setHideable(true);
+                    ((ShippingAddressModal) this.target).bottomSheetBehavior.setState(3);
                     return;
                 }
                 return;
@@ -84,15 +84,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet4 != null) {
                     ((BaseBottomSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet4);
                     BaseBottomSheet target7 = (BaseBottomSheet) this.target;
-                    target7.sheetBehavior.A(target7.callback);
-                    ((BaseBottomSheet) this.target).sheetBehavior.D(3);
+                    target7.sheetBehavior.addBottomSheetCallback(target7.callback);
+                    ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
                     BaseBottomSheet target8 = (BaseBottomSheet) this.target;
-                    target8.sheetBehavior.E = false;
-                    target8.sheetBehavior.B(true);
+                    target8.sheetBehavior.setSkipCollapsed(false);
+                    target8.sheetBehavior.setHideable(true);
                     if (((BaseBottomSheet) this.target).expandedFlag) {
-                        ((BaseBottomSheet) this.target).sheetBehavior.C(30000);
+                        ((BaseBottomSheet) this.target).sheetBehavior.setPeekHeight(30000);
                     } else {
-                        ((BaseBottomSheet) this.target).sheetBehavior.C(0);
+                        ((BaseBottomSheet) this.target).sheetBehavior.setPeekHeight(0);
                     }
                     return;
                 }
@@ -101,11 +101,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 FrameLayout bottomSheet5 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet5 != null) {
                     ((ModalButtonDialog) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet5);
-                    ((ModalButtonDialog) this.target).sheetBehavior.A(((ModalButtonDialog) this.target).listener);
+                    ((ModalButtonDialog) this.target).sheetBehavior.addBottomSheetCallback(((ModalButtonDialog) this.target).listener);
                     ModalButtonDialog target9 = (ModalButtonDialog) this.target;
-                    target9.sheetBehavior.E = true;
-                    target9.sheetBehavior.B(true);
-                    ((ModalButtonDialog) this.target).sheetBehavior.D(3);
+                    target9.sheetBehavior.setSkipCollapsed(true);
+                    target9.sheetBehavior.setHideable(true);
+                    ((ModalButtonDialog) this.target).sheetBehavior.setState(3);
                     return;
                 }
                 return;
@@ -114,10 +114,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet6 != null) {
                     ((MarkdownTextButtonModal) target).bottomSheet = BottomSheetBehavior.from(bottomSheet6);
                     MarkdownTextButtonModal target10 = (MarkdownTextButtonModal) this.target;
-                    target10.bottomSheet.A(target10.callback);
-                    ((MarkdownTextButtonModal) this.target).bottomSheet.E = true;
-                    ((MarkdownTextButtonModal) this.target).bottomSheet.B(true);
-                    ((MarkdownTextButtonModal) this.target).bottomSheet.D(3);
+                    target10.bottomSheet.addBottomSheetCallback(target10.callback);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.setSkipCollapsed(true);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.setHideable(true);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.setState(3);
                     return;
                 }
                 return;
@@ -126,10 +126,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet7 != null) {
                     ((ShippingMethodsBottomSheet) target).behavior = BottomSheetBehavior.from(bottomSheet7);
                     ShippingMethodsBottomSheet target11 = (ShippingMethodsBottomSheet) this.target;
-                    target11.behavior.A(target11.callback);
-                    ((ShippingMethodsBottomSheet) this.target).behavior.E = true;
-                    ((ShippingMethodsBottomSheet) this.target).behavior.B(false);
-                    ((ShippingMethodsBottomSheet) this.target).behavior.D(3);
+                    target11.behavior.addBottomSheetCallback(target11.callback);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.setSkipCollapsed(true);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.setHideable(false);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.setState(3);
                     bottomSheet7.setBackground(null);
                     bottomSheet7.setBackgroundDrawable(new ColorDrawable(((ShippingMethodsBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -140,11 +140,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet8 != null) {
                     ((AddressBottomSheetFragment) target).bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet8);
                     AddressBottomSheetFragment target12 = (AddressBottomSheetFragment) this.target;
-                    target12.bottomSheetBehavior.A(target12.behaviorCallback);
+                    target12.bottomSheetBehavior.addBottomSheetCallback(target12.behaviorCallback);
                     AddressBottomSheetFragment target13 = (AddressBottomSheetFragment) this.target;
-                    target13.bottomSheetBehavior.E = true;
-                    target13.bottomSheetBehavior.B(true);
-                    ((AddressBottomSheetFragment) this.target).bottomSheetBehavior.D(3);
+                    target13.bottomSheetBehavior.setSkipCollapsed(true);
+                    target13.bottomSheetBehavior.setHideable(true);
+                    ((AddressBottomSheetFragment) this.target).bottomSheetBehavior.setState(3);
                     bottomSheet8.setBackground(null);
                     bottomSheet8.setBackgroundDrawable(new ColorDrawable(((AddressBottomSheetFragment) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -156,10 +156,10 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 if (bottomSheet9 != null) {
                     ((ProductSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet9);
                     ProductSheet target14 = (ProductSheet) this.target;
-                    target14.sheetBehavior.A(target14.callback);
-                    ((ProductSheet) this.target).sheetBehavior.E = true;
-                    ((ProductSheet) this.target).sheetBehavior.B(true);
-                    ((ProductSheet) this.target).sheetBehavior.D(3);
+                    target14.sheetBehavior.addBottomSheetCallback(target14.callback);
+                    ((ProductSheet) this.target).sheetBehavior.setSkipCollapsed(true);
+                    ((ProductSheet) this.target).sheetBehavior.setHideable(true);
+                    ((ProductSheet) this.target).sheetBehavior.setState(3);
                     bottomSheet9.setBackground(null);
                     bottomSheet9.setBackgroundDrawable(new ColorDrawable(((ProductSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
