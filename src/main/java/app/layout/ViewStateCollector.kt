@@ -44,7 +44,7 @@ import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Co
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.updateLoading
 import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
-import app.wishlist.Collection2
+import app.collection.Collection2
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
@@ -275,7 +275,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                     if (collection.products.isNotEmpty()) {
                         content.isVisible = true
                         emptyState.root.isVisible = false
-                        countText.text = fragment.getString(R.string.label_allFavorites, collection.count)
+                        countText.text = fragment.getString(R.string.label_allFavorites, collection.productsCount)
                     } else {
                         content.isVisible = false
                         emptyState.root.isVisible = true
@@ -289,13 +289,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChangeEmailFragment
                 // The loader is dismissed for every state, including ones that need no other
                 // handling.
-                fragment.loaderDialog.dismiss()
+                fragment.loaderDialog.dismissLoader()
                 when (state) {
                     EmailChangeError -> {
-                        MessagePresenter.showRequestErrorSnackBar(
-                            fragment.overlayManager,
-                            fragment.binding!!.clSnackContainer
-                        )
+                        with(fragment.overlayManager) { fragment.binding!!.clSnackContainer.showErrorSnackBar() }
                     }
                     is EmailChangeSuccess -> {
                         fragment.dismiss()
@@ -313,13 +310,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChangePasswordFragment
                 // The loader is dismissed for every state, including ones that need no other
                 // handling.
-                fragment.loaderDialog.dismiss()
+                fragment.loaderDialog.dismissLoader()
                 when (state) {
                     PasswordChangeResult.Error -> {
-                        MessagePresenter.showRequestErrorSnackBar(
-                            fragment.overlayManager,
-                            fragment.binding!!.clSnackContainer
-                        )
+                        with(fragment.overlayManager) { fragment.binding!!.clSnackContainer.showErrorSnackBar() }
                     }
                     PasswordChangeResult.Success -> {
                         fragment.dismiss()

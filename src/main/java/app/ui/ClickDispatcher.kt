@@ -157,7 +157,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
                     }
                 // shippingInfo is assigned before navigating, so the receiver screen sees the
                 // current value when it opens.
-                fragment.navController.navigate(R.id.editOrderReceiver, null, null)
+                fragment.navController!!.navigate(R.id.editOrderReceiver, null, null)
             }
         }
         // Hands the click to the store button's own listener.
