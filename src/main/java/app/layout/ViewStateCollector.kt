@@ -336,10 +336,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 when (val state = value as BenefitsState) {
                     // Loading shows the spinner; ShowingBenefits hides it and replaces the adapter
                     // items.
-                    BenefitsLoading -> (target as MyBenefitsFragment).setLoading(true)
+                    BenefitsLoading -> MyBenefitsFragment.setLoading(target as MyBenefitsFragment, true)
                     is ShowingBenefits -> {
                         val fragment = target as MyBenefitsFragment
-                        fragment.setLoading(false)
+                        MyBenefitsFragment.setLoading(fragment, false)
                         fragment.adapter.items = state.benefits
                     }
                     else -> {}
