@@ -302,7 +302,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val addressesFragment = payload as AddressesFragment
                 errorView.root.visibility = View.GONE
-                addressesFragment.viewModel.processIntent(LoadEvent.FIRST)
+                addressesFragment.viewModel.dispatch(LoadEvent.FIRST)
                 return
             }
             19 -> {
@@ -338,7 +338,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val invoiceDataText = payload as InvoiceDataFragment
                 errorView.root.visibility = View.GONE
-                invoiceDataText.viewModel.processIntent(IdleState.INSTANCE)
+                invoiceDataText.viewModel.dispatch(IdleState.INSTANCE)
                 return
             }
             22 -> {
@@ -403,7 +403,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val summaryFragment = payload as ProductReviewSummaryFragment
                 errorView.root.visibility = View.GONE
-                summaryFragment.viewModel.processIntent(LoadReviewSummary)
+                summaryFragment.viewModel.dispatchIntent(LoadReviewSummary)
                 return
             }
             else -> {
