@@ -33,7 +33,7 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.objects.CustomRatingBar
 import app.ui.ReturnsSuccessFragment
 import app.ui.FaqsFragment
-import app.ui.FaqStaticPageFragment
+import app.ui.StaticPageFragment as FaqStaticPageFragment
 import app.ui.ChildLandingCellFragment
 import app.modal.BaseFragment
 import app.modal.GeneralCategoryBottomSheet2
