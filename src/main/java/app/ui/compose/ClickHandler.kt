@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import app.address.actions.AddCard
 import app.address.actions.IdleState
 import app.address.actions.LoadEvent
-import app.address.actions.PaymentMethodsAction
+import app.address.actions.CardAction
 import app.address.actions.ShowingCardForm
 import app.address.actions.StartedState
 import app.product.review.ProductReview
@@ -345,7 +345,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val paymentFragment = payload as PaymentMethodsFragment
                 errorView.root.visibility = View.GONE
-                paymentFragment.viewModel.dispatch(PaymentMethodsAction.RETRY)
+                paymentFragment.viewModel.handleIntent(CardAction.Load)
                 return
             }
             23 -> {
