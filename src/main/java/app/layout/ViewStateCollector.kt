@@ -220,23 +220,23 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChooseCollectionFragment
                 when (val action = value as ListAction) {
                     ListRefresh.FIRST -> {
-                        fragment.binding!!.progressBar.isVisible = true
+                        fragment.binding!!.progress.isVisible = true
                     }
                     // SECOND is the error case: the spinner is hidden, a request error is shown
                     // through the navArgs presenter and the sheet closes.
                     ListRefresh.SECOND -> {
-                        fragment.binding!!.progressBar.isVisible = false
+                        fragment.binding!!.progress.isVisible = false
                         val presenter = fragment.navArgs.value
                         presenter.showError(presenter.view.resources.getString(R.string.label_error_request))
                         fragment.dismiss()
                     }
                     is ShowingCollections -> {
-                        fragment.binding!!.progressBar.isVisible = false
+                        fragment.binding!!.progress.isVisible = false
                         val collections = action.collectionList
                         fragment.binding!!.run {
                             // Exactly one of the empty state and the list is visible.
-                            emptyState.root.isVisible = collections.isEmpty()
-                            list.isVisible = collections.isNotEmpty()
+                            (vEmptyState as itembindings.ActionItemBinding).root.isVisible = collections.isEmpty()
+                            rvCollections.isVisible = collections.isNotEmpty()
                         }
                         val items = collections.map { CollectionItem(it, CallbackLambda(12, fragment)) }
                         fragment.adapter.items = items
