@@ -168,7 +168,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             // The screen name is set before details open, so tracking done while opening sees this
             // product's sku.
             AppUtils2.setCurrentScreenName(context, product.sku)
-            (host as BaseFragment).openProductDetails(product.slug.orEmpty(), product.personalization)
+            (host as BaseFragment).openProductDetails(product.slug.orEmpty(),
+                product.personalization?.let { app.product.Personalization(it.recommendationId, it.variationId, it.decisionId) })
             // A null slug becomes an empty string, both for opening the details and as the
             // analytics label.
             val label = product.slug.orEmpty()
