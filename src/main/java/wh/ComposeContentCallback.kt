@@ -7,9 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Text
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -49,7 +49,7 @@ class ComposeContentCallback(private val fragment: CategoriesFragment, private v
                                 .clickable { fragment.openSearchResults(category.slug, null) }
                                 .padding(16.dp)
                         )
-                        HorizontalDivider()
+                        Divider()
                     }
                 }
                 SyncPair.SECONDARY -> Text(

@@ -68,12 +68,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import clicks.ClickHandler;
+import app.ui.compose.ClickHandler;
 
 import app.measurement.DispatchTask;
 
-import colors.ColorDefaults;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
@@ -441,9 +440,8 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     int dealColor = dealPrice < promoValue ? R.color.scarlet : R.color.gray_600;
                     int promoColor = specialPrice.doubleValue() < promotionalPrice.doubleValue() ? R.color.gray_600 : R.color.scarlet;
                     TextView dealPriceText = mainProductDealViewHolder.productDiscountPrice;
-                    Object lock = ColorDefaults.lock;
-                    dealPriceText.setTextColor(ColorResolver.getColor(this.context, dealColor));
-                    mainProductDealViewHolder.promoPrice.setTextColor(ColorResolver.getColor(this.context, promoColor));
+                    dealPriceText.setTextColor(ContextCompat.getColor(this.context, dealColor));
+                    mainProductDealViewHolder.promoPrice.setTextColor(ContextCompat.getColor(this.context, promoColor));
                 }
             } catch (Exception e) {
                 e.getLocalizedMessage();
@@ -536,7 +534,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // link under "/cm/". The position reported is the binding adapter position at bind
             // time.
             if (cmsLegalModel.getCellModel().getContentType().equals("banner") && (cmsLegalModel.getCellModel().getType().equals("campaign") || cmsLegalModel.getCellModel().getHref().startsWith("/cm/"))) {
-                oy.d_2.b().g(new HomeBannerViewEvent(cmsLegalModel.getCellModel().getHref(), bannerViewHolder.getBindingAdapterPosition(), cmsLegalModel.getCellModel().getSlug(), cmsLegalModel.getCellModel().getTitle()));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new HomeBannerViewEvent(cmsLegalModel.getCellModel().getHref(), bannerViewHolder.getBindingAdapterPosition(), cmsLegalModel.getCellModel().getSlug(), cmsLegalModel.getCellModel().getTitle()));
             }
         } else if (obj instanceof Boolean) {
             EmptyItemViewHolder emptyItemViewHolder = (EmptyItemViewHolder) viewHolder;
@@ -563,7 +561,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewPager.setAdapter(bannerPagerAdapter);
             }
             viewPager.setCurrentItem(bannerPagerAdapter.position);
-            viewPager.b(new PageChangeListener(bannerPagerAdapter));
+            viewPager.addOnPageChangeListener(new PageChangeListener(bannerPagerAdapter));
             bannerCarouselViewHolder.pageCounter.setVisibility(8);
             bannerCarouselViewHolder.tabIndicator.setupWithViewPager(viewPager);
             View legalContainer = bannerCarouselViewHolder.legalContainer;
@@ -784,7 +782,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // back to 0. Exact equality with 1.0 works because 0.25 steps are exact in float. A
             // start value that is not a multiple of 0.25 would never reset.
             lottieViewHolder.animation.setProgress(this.progressStep);
-            lottieViewHolder.animation.f();
+            lottieViewHolder.animation.playAnimation();
             float step = this.progressStep;
             if (step == 1.0f) {
                 this.progressStep = 0.0f;
