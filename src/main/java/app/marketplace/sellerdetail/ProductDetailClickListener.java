@@ -15,7 +15,7 @@ import app.config.CountryInfo;
 import app.di.AppUtils2;
 import app.modal.StaticPageFragment;
 
-import serializers.ProductRule;
+import product.ProductRuleMessage;
 
 import bundles.BundleFactory;
 
@@ -52,15 +52,15 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ProductRule productRule = fragment.productRule;
-                String content = productRule.content;
+                ProductRuleMessage productRule = fragment.getProductRuleModel();
+                String content = productRule.getContent();
                 Context context = fragment.getContext();
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 // Rule content is shown in a modal static page when showInModal is set. Otherwise
                 // it is treated as a link and opened directly.
-                if (productRule.showInModal) {
+                if (productRule.getShowInModal()) {
                     Bundle args = BundleFactory.create("staticContent", content);
-                    args.putString("staticContentTitle", productRule.title);
+                    args.putString("staticContentTitle", productRule.getTitle());
                     args.putBoolean("staticContentIsCMS", false);
                     StaticPageFragment.newInstance(args).show(childFragmentManager, "ModalStaticPage");
                 } else {

@@ -3,8 +3,8 @@ package com.galnevik.android.fragments.categories
 import serialization.CouponInfo
 import callbacks.ListListener
 import app.adapters2.ProductCarouselAdapter
-import app.adapters2.ProductDetailsHolder
-import address.AddressFormatter
+import app.adapters2.ImageGalleryListener
+import helpers.AddressHelper
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.CatalogEventData
@@ -36,15 +36,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import animation.AnimationKeyPath
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.value.LottieValueCallback
 import ui.clicks.AttributeUtils
 import fragment.BaseHiltFragment
 import callbacks.ProductDetailViewInterface
-import callbacks.VariantSelectionListener
+import app.adapters2.VariantHost
 import com.airbnb.lottie.LottieAnimationView
 import com.weldevex.dyapi.DYApi
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.m3_2
 import com.galnevik.android.model.checkout.CheckoutNavigation
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -61,9 +62,8 @@ import com.galnevik.android.model.order.PlaceOrderResponseModel
 import com.galnevik.android.model.paymentPlan.PaymentPlanModel
 import com.galnevik.android.model.realm.AppSettingsStore
 import com.galnevik.android.views.BaseActivity
-import com.galnevik.android.views.ProductDetailActivity
 import com.squareup.picasso.Picasso
-import config.FeatureFlags
+import app.store.StoreConfig
 import constants.BundleConstants
 import app.config.FragmentArgs
 import app.config.ProductBundleKeys
@@ -74,27 +74,27 @@ import app.config.RemoteConfigKeys
 import app.modal.ShippingAddressModal
 import app.modal.VariantsBottomSheetFragment
 import app.icons.ArrowDrawable
-import events.CartRefreshEvent
+import app.events.AddressUpdatedEvent
 import app.events.CountFlagEvent
 import app.events.GoToCartEvent
-import events.OrderStatusModel
+import app.events.TextSourceEvent
 import app.events.SourceTextEvent
 import app.product.ProductHolder
 import callbacks.AccountListener
 import callbacks.ObjectListener
 import listeners.PaymentPlanListener
-import modals.CvvModal
+import dialogs.DialogHelper
 import app.product.DifferentialItem
-import models.Image
-import models.Personalization
-import models.Rating
+import app.product.Image
+import app.product.Personalization
+import app.product.Rating
 import app.ui.enums.ScreenName
 import app.ui.enums.SnackbarType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import payments.PaymentPlanData
+import payments.PaymentResultEvent
 import app.marketplace.sellerdetail.ActiveCouponPredicate
 import app.marketplace.sellerdetail.BannerEvaluatorListener
 import app.marketplace.sellerdetail.DifferentialsModalFragment
@@ -104,10 +104,9 @@ import app.marketplace.sellerdetail.ProductDetailsImageClickListener
 import app.marketplace.sellerdetail.ProductDetailsScrollListener
 import app.measurement.TaxlessEventInfo
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import resolvers.ColorDefaults
 import androidx.core.content.ContextCompat
 import retrofit2.Response
-import rules.ProductRuleModel
+import product.ProductRuleMessage
 import services.InjectedService
 import specs.ProductAttribute
 import tracking.ScreenTracker
@@ -117,13 +116,13 @@ import app.di.MemoryCacheManager
 import utils.CommonUtils
 import app.di.GravityPagerSnapHelper
 import app.di.StoreSessionCache
-import utils.StaticTextsCache
+import app.di.ProductBadgeController
 import java.lang.reflect.Type
 import java.util.stream.Collectors
 
 open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
-    ProductDetailViewInterface, ProductDetailsHolder, ListListener, ObjectListener,
-    AccountListener, PaymentPlanListener, VariantSelectionListener {
+    ProductDetailViewInterface, ImageGalleryListener, ListListener, ObjectListener,
+    AccountListener, PaymentPlanListener, VariantHost {
 
     var scrollView: NestedScrollView? = null
     var headerAppBar: AppBarLayout? = null
@@ -245,12 +244,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var couponInfoAdapter: CouponInfo? = null
     var totalCouponsText: TextView? = null
     var recommendedComposeView: RecommendedGalnevikComposeView? = null
-    var productRuleModel: ProductRuleModel? = null
+    var productRuleModel: ProductRuleMessage? = null
     var injectedService: InjectedService? = null
-    var featureFlags: FeatureFlags? = null
+    var snackBarContainer: View? = null
+    var featureFlags: StoreConfig? = null
 
     fun addToCart(sku: String, goToCheckout: Boolean) {
-        showLoading()
+        setBottomNavEnabled(true)
         productDetailsModel!!.addProductToCart(
             sku, quantity, goToCheckout
         )
@@ -329,14 +329,14 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         // The cart screen that opened this page is sent a sticky refresh so it reflects the new
         // item when returned to.
         if ((origin ?: "") == "ND_CartFragment") {
-            EventBus.getDefault().postSticky(CartRefreshEvent("", "", 4))
+            EventBus.getDefault().postSticky(AddressUpdatedEvent("", "", 4))
         }
         refreshCartCount()
     }
 
     fun addToWishList(sku: String, afterLastPrice: Double?) {
-        if (!AppUtils.isLoggedIn(context)) {
-            (activity as ProductDetailActivity).openProductDetail(
+        if (!AppUtils.isUserLoggedIn(context)) {
+            (activity as BaseActivity).navigateTo(
                 null,
                 ScreenName.LOGIN_TABS
             )
@@ -535,7 +535,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 paymentPlanContainer
             )
             if (message.isNotEmpty()) {
-                showErrorSnackBar(
+                showSnackbar(
                     getString(R.string.label_paymentPlanError),
                     SnackbarType.SNACKBAR_WARNING, false
                 )
@@ -610,7 +610,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
 
     fun showErrorAndExit(message: String?) {
         // The status is posted sticky so the screen shown after this one can still receive it.
-        EventBus.getDefault().postSticky(OrderStatusModel(SnackbarType.SNACKBAR_WARNING, message))
+        EventBus.getDefault().postSticky(TextSourceEvent(SnackbarType.SNACKBAR_WARNING, message))
         try {
             if (activity != null) {
                 // When this fragment is the only back-stack entry, going back would leave an empty
@@ -630,7 +630,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val productGalleryBundle = productDetailsModel!!.getProductGalleryBundle(position)
         // A null bundle, meaning there is no image at that position, does nothing.
         if (productGalleryBundle != null) {
-            (activity as ProductDetailActivity).openProductDetail(
+            (activity as BaseActivity).navigateTo(
                 productGalleryBundle,
                 ScreenName.IMAGES_GALLERY
             )
@@ -661,8 +661,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             // The address is built as "en <street>, <location>", or left empty
                             // when there is no address.
                             val address = if (shippingAddress != null) {
-                                "en " + AddressFormatter.formatStreet(shippingAddress) + ", " +
-                                    AddressFormatter.formatLocation(shippingAddress, true, false)
+                                "en " + AddressHelper.formatAddress(shippingAddress, true, false)
                             } else {
                                 ""
                             }
@@ -793,12 +792,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                         if (shippingFeeModel.pickupPriceMessage.isEmpty()) View.GONE else View.VISIBLE
                                 }
                                 // The loader is stopped and the row revealed only while the
-                                // animation is running, which onDataSent starts for a
+                                // animation is running, which onObjectReceived starts for a
                                 // recalculation.
-                                if (shippingLoading != null && shippingLoading.e()) {
+                                if (shippingLoading != null && shippingLoading.isAnimating) {
                                     layout.findViewById<View>(R.id.itemShipping)
                                         .findViewById<View>(R.id.llListNavItemContainer).visibility = View.VISIBLE
-                                    shippingLoading.c()
+                                    shippingLoading.cancelAnimation()
                                     shippingLoading.visibility = View.GONE
                                 }
                             }
@@ -1008,7 +1007,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         productDetailsModel!!.firstSimple =
                             productDetailsModel!!.product.simples[selectedPosition] as ProductSimpleModel
                         val label = productDetailsModel!!.ndVariantsBottomSheetAdapter
-                            .getVariantLabel(selectedPosition) ?: ""
+                            .getVariantName(selectedPosition) ?: ""
                         val priceLabel = AppUtils.formatCurrency(
                             if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.price
                             else productDetailsModel!!.product.price, true) ?: ""
@@ -1023,7 +1022,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // choose.
             if (productDetailsModel!!.variantsListModel.size == 1) {
                 variationDetailText!!.text =
-                    productDetailsModel!!.ndVariantsBottomSheetAdapter.getVariantLabel(0) ?: ""
+                    productDetailsModel!!.ndVariantsBottomSheetAdapter.getVariantName(0) ?: ""
             }
         }
         quantityContainer!!.visibility = View.GONE
@@ -1032,7 +1031,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (productDetailsModel!!.availableProducts > 0) {
             itemQuantityText!!.text = quantity.toString()
             quantityContainer!!.visibility = View.VISIBLE
-            if (StoreSessionCache.getInstance().isQuantityChooserEnabled) {
+            if ((StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)) {
                 stockQuantityText!!.text = String.format(
                     getString(R.string.label_productStockQuantity),
                     productDetailsModel!!.product.stock
@@ -1100,7 +1099,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
         // Coupons are requested only for a signed-in user, with a simple SKU in stock, and with
         // the feature flag on.
-        if (skus.size > 0 && AppUtils.isLoggedIn(context) && featureFlags!!.couponsEnabled) {
+        if (skus.size > 0 && AppUtils.isUserLoggedIn(context) && featureFlags!!.couponsEnabled) {
             productDetailsModel!!.getMyCoupons(skus)
         }
         val session = StoreSessionCache.getInstance()
@@ -1148,7 +1147,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
 
     fun bindProductInfo() {
-        if (CommonUtils.isInWishList(
+        if (AppUtils2.isInWishList(
                 context, productDetailsModel!!.product.isInWishLists,
                 productDetailsModel!!.product.wishListIds
             )
@@ -1186,7 +1185,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (hasMarketplaceChildren && productDetailsModel!!.firstSimple != null) {
             conditionType = productDetailsModel!!.firstSimple.conditionType
             conditionNote = productDetailsModel!!.firstSimple.conditionTypeNote
-            val staticTexts = StaticTextsCache.load()
+            val staticTexts = ProductBadgeController.loadCmsTexts()
             // An empty product warranty takes the simple's warranty. A non-empty one is replaced
             // by the static CMS text when that cache is not empty.
             if (warranty!!.isEmpty()) {
@@ -1388,7 +1387,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             )
             sellerReviewsCount!!.text = reviewsText
             productReviewsView!!.visibility = View.VISIBLE
-        } else if (AppUtils.isLoggedIn(context)) {
+        } else if (AppUtils.isUserLoggedIn(context)) {
             emptyReviewsPdpView!!.visibility = View.VISIBLE
         } else {
             emptyReviewsPdpView!!.visibility = View.GONE
@@ -1487,9 +1486,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 // The rule banner shows only when the store enables it and the current unit price
                 // reaches the rule's minimum.
                 if (currentPrice >= rule.condition.minPrice) {
-                    val ruleTitle = com.google.android.play.core.appupdate.b_2.k0(rule.title)
-                    val ruleSubtitle = com.google.android.play.core.appupdate.b_2.k0(productRuleModel!!.subtitle)
-                    val ruleLinkText = com.google.android.play.core.appupdate.b_2.k0(productRuleModel!!.linkText)
+                    val ruleTitle = AppUtils.stringOrEmpty(rule.title)
+                    val ruleSubtitle = AppUtils.stringOrEmpty(productRuleModel!!.subtitle)
+                    val ruleLinkText = AppUtils.stringOrEmpty(productRuleModel!!.linkText)
                     productRuleView!!.visibility = View.VISIBLE
                     val ruleImage = productRuleView!!.findViewById<ImageView>(R.id.ivProductRuleImage)
                     val ruleTitleText = productRuleView!!.findViewById<TextView>(R.id.tvProductRuleTitle)
@@ -1551,7 +1550,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 productDetailsModel!!.product.maxInstallmentsNoFee
             )
             installmentsText!!.visibility = View.VISIBLE
-            installmentsText!!.text = com.google.android.play.core.appupdate.b_2.k0(installments)
+            installmentsText!!.text = AppUtils.stringOrEmpty(installments)
             paymentMethodText!!.visibility = View.VISIBLE
             paymentMethodText!!.setOnClickListener(ProductDetailClickListener(this, 2))
         }
@@ -1658,7 +1657,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         hideLoadingShimmer()
         placeOrderResponse = productDetailsModel!!.placeOrderResponseModel
         // The request is rebuilt from the response and the displayed price text on every result.
-        placeOrderResult = m3_2.h(placeOrderResponse, priceText!!.text.toString())
+        placeOrderResult = CheckoutNavigation.requestFor(placeOrderResponse, priceText!!.text.toString())
         if (success && placeOrderResponse != null) {
             // A redirect in the response takes a separate path from direct confirmation.
             if (productDetailsModel!!.placeOrderResponseModel.redirect != null) {
@@ -1672,7 +1671,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             }
         } else if (placeOrderResponse != null) {
             val errorPaypal = FirebaseRemoteConfig.getInstance().getString("more_info_error_paypal")
-            m3_2.B(
+            CheckoutNavigation.showOrderError(
                 this, placeOrderResult, response, firstMessage, null,
                 false, errorPaypal
             )
@@ -1688,15 +1687,15 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 contentView, message, 5000
             )
             setLoaderVisible(false)
-            m3_2.J(false)
+            CheckoutNavigation.trackPurchaseResult(false)
         }
     }
 
     fun placeClickAndBuy(sku: String) {
-        // A CVV requirement defers the order: the modal returns the CVV through onDataSent.
+        // A CVV requirement defers the order: the modal returns the CVV through onObjectReceived.
         if (productDetailsModel!!.product.fastLaneCvvRequired) {
             val supportFragmentManager = requireActivity().supportFragmentManager
-            CvvModal.show(
+            DialogHelper.showCvvModal(
                 supportFragmentManager,
                 getString(R.string.label_clickAndBuy_modalCVV_title),
                 getString(R.string.label_clickAndBuy_modalCVV_description),
@@ -1717,7 +1716,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 // After a PayPal cancel or error, the stored order is resumed instead of a new one
                 // being placed.
                 if (!paypalErrorFlag) {
-                    showProgressDialog()
+                    setBottomNavEnabled(true)
                     AnalyticsTracker.getInstance().trackBuyNow(sku)
                     productDetailsModel!!.placeClickAndBuyOrder(sku, "", quantity)
                 } else {
@@ -1727,7 +1726,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 }
             } else if (AppUtils.nonNullList(productDetailsModel!!.variantsListModel).isEmpty()) {
                 if (!paypalErrorFlag) {
-                    showProgressDialog()
+                    setBottomNavEnabled(true)
                     AnalyticsTracker.getInstance().trackBuyNow(productDetailsModel!!.product.sku)
                     val skuProduct = if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku
                     productDetailsModel!!.placeClickAndBuyOrder(skuProduct, "", quantity)
@@ -1738,7 +1737,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 }
             } else if (!productDetailsModel!!.hasVariantSelected()) {
                 variantsListBottomSheetFragment = VariantsBottomSheetFragment()
-                variantsListBottomSheetFragment!!.variantsBottomSheetAdapter =
+                variantsListBottomSheetFragment!!.adapter =
                     productDetailsModel!!.ndVariantsBottomSheetAdapter
                 if (productDetailsModel!!.product != null) {
                     productVariationType = productDetailsModel!!.product.variationType
@@ -1747,11 +1746,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         "size", ignoreCase = true
                     )
                 ) {
-                    variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseYourSize)
+                    variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseYourSize)
                 } else {
-                    variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseAnOption)
+                    variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseAnOption)
                 }
-                variantsListBottomSheetFragment!!._selectedPosition =
+                variantsListBottomSheetFragment!!.scrollPosition =
                     productDetailsModel!!.variantPosition
                 if (isReadyForNavigation) {
                     // The sheet is committed allowing state loss, and only while the fragment can
@@ -1761,7 +1760,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         .commitAllowingStateLoss()
                 }
             } else if (!paypalErrorFlag) {
-                showProgressDialog()
+                setBottomNavEnabled(true)
                 AnalyticsTracker.getInstance().trackBuyNow(productDetailsModel!!.product.sku)
                 val skuProduct = if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.sku else productDetailsModel!!.product.sku
                 productDetailsModel!!.placeClickAndBuyOrder(skuProduct, "", quantity)
@@ -1874,21 +1873,21 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             val color = ContextCompat.getColor(requireContext(), R.color.prim_orange)
             val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
             // Tints every layer of the animation
-            loadingAnimation!!.k.a(
-                AnimationKeyPath("**"),
-                com.airbnb.lottie.b0_2.K,
-                androidx.appcompat.app.d_2(filter)
+            loadingAnimation!!.addValueCallback(
+                KeyPath("**"),
+                LottieProperty.COLOR_FILTER,
+                LottieValueCallback<android.graphics.ColorFilter>(filter)
             )
             // This flag makes updatePriceDisplay hide every price view until the delayed block
             // clears it.
             loadingInProgress = true
             updatePriceDisplay()
-            loadingAnimation!!.f()
+            loadingAnimation!!.playAnimation()
             // After 800 ms the animation stops and the prices are shown again. The Handler is
             // created on the calling thread, so this is expected to run on the main thread.
             Handler().postDelayed(
                 {
-                    loadingAnimation!!.c()
+                    loadingAnimation!!.cancelAnimation()
                     loadingAnimation!!.visibility = View.GONE
                     loadingInProgress = false
                     updatePriceDisplay()
@@ -2005,7 +2004,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 imageView.layoutParams = p
                 imageView.minimumHeight = heightMin
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                imageView.foreground = ColorDefaults.getDrawable(
+                imageView.foreground = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.ripple_default_selector
                 )
@@ -2054,8 +2053,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
     }
 
+    /** The name this screen's trace is opened and closed under. */
+    fun getScreenTrace(): String = "ProductDetail"
+
     fun hideLoadingShimmer() {
-        shimmerContainer!!.b()
+        shimmerContainer!!.stopShimmer()
         shimmerContainer!!.visibility = View.GONE
         scrollView!!.visibility = View.VISIBLE
         addToCartIcon!!.visibility = View.VISIBLE
@@ -2134,7 +2136,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             )
                         } else if (!productDetailsModel!!.hasVariantSelected()) {
                             variantsListBottomSheetFragment = VariantsBottomSheetFragment()
-                            variantsListBottomSheetFragment!!.variantsBottomSheetAdapter =
+                            variantsListBottomSheetFragment!!.adapter =
                                 productDetailsModel!!.ndVariantsBottomSheetAdapter
                             if (productDetailsModel!!.product != null) {
                                 productVariationType = productDetailsModel!!.product.variationType
@@ -2143,11 +2145,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                     "size", ignoreCase = true
                                 )
                             ) {
-                                variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseYourSize)
+                                variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseYourSize)
                             } else {
-                                variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseAnOption)
+                                variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseAnOption)
                             }
-                            variantsListBottomSheetFragment!!._selectedPosition =
+                            variantsListBottomSheetFragment!!.scrollPosition =
                                 productDetailsModel!!.variantPosition
                             if (isReadyForNavigation) {
                                 requireActivity().supportFragmentManager.beginTransaction()
@@ -2211,7 +2213,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     if (shippingPresenter != null) {
                         if (shippingPresenter.isFastLaneAvailable) {
                             if (activity != null) {
-                                (activity as ProductDetailActivity).openProductDetail(
+                                (activity as BaseActivity).navigateTo(
                                     Bundle(),
                                     ScreenName.CLICK_AND_BUY
                                 )
@@ -2254,7 +2256,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         false,
                         false
                     )
-                    showLoading()
+                    setBottomNavEnabled(true)
                 }
                 R.id.ivActionFavorite -> productDetailsModel!!.manageWishListClicked()
                 R.id.ivActionShare -> {
@@ -2281,7 +2283,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             )
                         } else if (!productDetailsModel!!.hasVariantSelected()) {
                             variantsListBottomSheetFragment = VariantsBottomSheetFragment()
-                            variantsListBottomSheetFragment!!.variantsBottomSheetAdapter =
+                            variantsListBottomSheetFragment!!.adapter =
                                 productDetailsModel!!.ndVariantsBottomSheetAdapter
                             variantsListBottomSheetFragment!!.show(
                                 requireActivity().supportFragmentManager,
@@ -2294,11 +2296,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                     "size", ignoreCase = true
                                 )
                             ) {
-                                variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseYourSize)
+                                variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseYourSize)
                             } else {
-                                variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseAnOption)
+                                variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseAnOption)
                             }
-                            variantsListBottomSheetFragment!!._selectedPosition =
+                            variantsListBottomSheetFragment!!.scrollPosition =
                                 productDetailsModel!!.variantPosition
                         } else {
                             addToCart(
@@ -2322,7 +2324,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 R.id.llGeneralDropdownContainer -> {
                     lastClickedButtonId = -1
                     variantsListBottomSheetFragment = VariantsBottomSheetFragment()
-                    variantsListBottomSheetFragment!!.variantsBottomSheetAdapter =
+                    variantsListBottomSheetFragment!!.adapter =
                         productDetailsModel!!.ndVariantsBottomSheetAdapter
                     variantsListBottomSheetFragment!!.show(
                         requireActivity().supportFragmentManager,
@@ -2335,11 +2337,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             "size", ignoreCase = true
                         )
                     ) {
-                        variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseYourSize)
+                        variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseYourSize)
                     } else {
-                        variantsListBottomSheetFragment!!.pdpChangePosition = getString(R.string.label_chooseAnOption)
+                        variantsListBottomSheetFragment!!.headerTitle = getString(R.string.label_chooseAnOption)
                     }
-                    variantsListBottomSheetFragment!!._selectedPosition =
+                    variantsListBottomSheetFragment!!.scrollPosition =
                         productDetailsModel!!.variantPosition
                 }
                 R.id.llIncrease -> {
@@ -2359,8 +2361,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     itemQuantityText!!.text = quantity.toString()
                     updatePaymentPlanAndPoints(quantity)
                 }
-                R.id.llListNavChartItemContainer -> (activity as ProductDetailActivity)
-                    .openProductDetail(
+                R.id.llListNavChartItemContainer -> (activity as BaseActivity)
+                    .navigateTo(
                         bundle,
                         ScreenName.CHART_SIZES_SHOE_GUIDE
                     )
@@ -2369,7 +2371,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     bundle.putString("key_review_product_name", productDetailsModel!!.product.name)
                     bundle.putString("key_product_review_slug", productReviewSlug)
                     bundle.putBoolean("key_from_pdp", true)
-                    getNavController().navigate(R.id.reviewProductFragment, bundle, null)
+                    navController!!.navigate(R.id.reviewProductFragment, bundle, null)
                 }
                 R.id.llListRatingProductItem -> {
                     bundle.putString(FragmentArgs.SELLER_NAME, productDetailsModel!!.sellerName)
@@ -2381,14 +2383,14 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         BundleConstants.KEY_SELLER_SLUG,
                         productDetailsModel!!.sellerSlug
                     )
-                    (activity as ProductDetailActivity).openProductDetail(
+                    (activity as BaseActivity).navigateTo(
                         bundle,
                         ScreenName.SELLER_RATING_MAIN
                     )
                 }
                 R.id.llListRatingSeller -> {
                     ProductHolder.product = productDetailsModel!!.product
-                    getNavController().navigate(R.id.productReviews, null, null)
+                    navController!!.navigate(R.id.productReviews, null, null)
                     productRating = productDetailsModel!!.product.rating
                     val reviewsEvent = ReviewsEvent(
                         productRating!!.averagePoint,
@@ -2428,7 +2430,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 }
                 R.id.llReviewBelowProductName -> {
                     ProductHolder.product = productDetailsModel!!.product
-                    getNavController().navigate(R.id.productReviews, null, null)
+                    navController!!.navigate(R.id.productReviews, null, null)
                     productRating = productDetailsModel!!.product.rating
                     val reviewsEvent = ReviewsEvent(
                         productRating!!.averagePoint,
@@ -2555,7 +2557,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         mainDropdownContainer = requireView().findViewById(R.id.llMainGeneralDropdownContainer)
         generalDropdownContainer = requireView().findViewById(R.id.llGeneralDropdownContainer)
         variationDetailText = requireView().findViewById(R.id.tvVariationDetail)
-        val isQuantityChooserEnabled = StoreSessionCache.getInstance().isQuantityChooserEnabled
+        val isQuantityChooserEnabled = (StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)
         // The chooser setting picks which of two quantity layouts is used. The other layout is
         // hidden, so the quantity views always come from the active one.
         if (isQuantityChooserEnabled) {
@@ -2752,11 +2754,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun paymentEventReceived(event: PaymentPlanData) {
+    open fun paymentEventReceived(event: PaymentResultEvent) {
         // The sticky event is removed first so it is not delivered again on the next registration
         // in onStart.
         EventBus.getDefault().removeStickyEvent(
-            PaymentPlanData::class.java
+            PaymentResultEvent::class.java
         )
         var typeCode = SnackbarType.SNACKBAR_UNKNOW
         val message: String
@@ -2776,7 +2778,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             "Success" -> {
                 paypalErrorFlag = false
                 CheckoutNavigation.openSuccessPage(
-                    activity as BaseActivity?, event.placeOrderResponse, "")
+                    activity as BaseActivity?, event.response, "")
                 message = ""
             }
             else -> message = ""
@@ -2788,20 +2790,20 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun showMessageEvent(statusModel: OrderStatusModel) {
+    open fun showMessageEvent(statusModel: TextSourceEvent) {
         EventBus.getDefault().removeStickyEvent(
-            OrderStatusModel::class.java
+            TextSourceEvent::class.java
         )
         AppUtils.showSnackbarSimple(
-            context, statusModel.type, contentView, statusModel.message,
+            context, statusModel.source, contentView, statusModel.text,
             5000
         )
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun simpleMessageEvent(statusModel: OrderStatusModel) {
+    open fun simpleMessageEvent(statusModel: TextSourceEvent) {
         EventBus.getDefault().removeStickyEvent(
-            OrderStatusModel::class.java
+            TextSourceEvent::class.java
         )
         // The reload passes listPosition where onStart passes adPosition.
         productDetailsModel!!.getProductDetails(
@@ -2813,12 +2815,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             sourceQuery
         )
         AppUtils.showSnackbarSimple(
-            context, statusModel.type, contentView, statusModel.message,
+            context, statusModel.source, contentView, statusModel.text,
             5000
         )
     }
 
-    final override fun onDataSent(`object`: Any?) {
+    final override fun onObjectReceived(`object`: Any?) {
         var addWishlist = false
         // Int codes come from the wishlist flow: 1001 means added and 1002 means removed. Any
         // other Int is ignored.
@@ -2841,21 +2843,21 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             }
         } else if (`object` is String) {
             if (productDetailsModel!!.firstSimple != null) {
-                showProgressDialog()
+                setBottomNavEnabled(true)
                 AnalyticsTracker.getInstance().trackBuyNow(productDetailsModel!!.product.sku)
                 productDetailsModel!!.placeClickAndBuyOrder(
                     productDetailsModel!!.firstSimple.sku, `object`, quantity
                 )
             }
-        } else if (`object` is OrderStatusModel) {
-            showErrorSnackBar(`object`.message, `object`.type, false)
+        } else if (`object` is TextSourceEvent) {
+            showSnackbar(`object`.text, `object`.source, false)
         } else if (`object` is HashMap<*, *> && productDetailsModel != null) {
             val containerShipping: View? = shippingContainer
             if (containerShipping != null) {
                 containerShipping.findViewById<View>(R.id.itemShipping)
                     .findViewById<View>(R.id.llListNavItemContainer).visibility = View.INVISIBLE
             }
-            shippingLoadingAnimation!!.f()
+            shippingLoadingAnimation!!.playAnimation()
             shippingLoadingAnimation!!.visibility = View.VISIBLE
             productDetailsModel!!.setFormFields(
                 `object` as HashMap<String, Any>
@@ -2864,7 +2866,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
     }
 
-    final override fun onXSellProducts(title: String?, xSellProductsList: List<*>?, isProductLoad: Boolean) {
+    final override fun onItemsLoaded(title: String?, xSellProductsList: List<*>?, isProductLoad: Boolean) {
         if (!isReadyForNavigation) return
         hideLoadingShimmer()
         if (isProductLoad && AppUtils.nonNullList(xSellProductsList).size > 0) {
