@@ -247,6 +247,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var productRuleModel: ProductRuleMessage? = null
     var injectedService: InjectedService? = null
     var snackBarContainer: View? = null
+    var countryCode: String? = null
     var featureFlags: StoreConfig? = null
 
     fun addToCart(sku: String, goToCheckout: Boolean) {
@@ -343,7 +344,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         } else {
             productDetailsModel!!.product.setInWishLists(true)
             snackBarContainer = requireView().findViewById(R.id.clSnackBarContainer)
-            bindProductDetailsWishList(
+            addProductToCart(
                 sku, productDetailsModel!!.product.name, afterLastPrice, null, this,
                 productDetailsModel!!.product.category
             )
@@ -527,11 +528,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // The row is expanded only from GONE, so repeated estimates do not replay the
             // animation.
             if (paymentPlanContainer!!.visibility == View.GONE) {
-                AppUtils.expand(paymentPlanContainer)
+                AppUtils.expandView(paymentPlanContainer)
             }
         } else {
             // The row is collapsed only when it is visible, for the same reason.
-            if (paymentPlanContainer!!.visibility == View.VISIBLE) AppUtils.collapse(
+            if (paymentPlanContainer!!.visibility == View.VISIBLE) AppUtils.collapseView(
                 paymentPlanContainer
             )
             if (message.isNotEmpty()) {
@@ -671,9 +672,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                 // The fee is formatted with 2 decimals. A null result becomes an
                                 // empty string.
                                 val fee = AppUtils.formatCurrency(
-                                    AppUtils.parseAmount(
-                                        fastLaneOrderModel.orderInformation.shippingQuote.fee
-                                    ), true) ?: ""
+                                    fastLaneOrderModel.orderInformation.shippingQuote.fee, true) ?: ""
                                 shippingCost = if (shippingQuote.freeShipping) {
                                     ctx.getString(R.string.label_shippingCostFree)
                                 } else {
@@ -1497,7 +1496,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     ruleTitleText.text = ruleTitle
                     ruleSubtitleText.text = ruleSubtitle
                     ruleLink.text = ruleLinkText
-                    AppUtils.loadImageFit(productRuleModel!!.imageUrl, ruleImage)
+                    AppUtils.loadImage(productRuleModel!!.imageUrl, ruleImage)
                     ruleLink.setOnClickListener(ProductDetailClickListener(this, 1))
                 }
             }
@@ -1563,12 +1562,12 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val enabledColor = ContextCompat.getColor(requireContext(), R.color.prim_green)
         val filledDrawable = AppUtils2.getIconDrawable(
             ArrowDrawable(R.drawable.nd_ic_radio_button_filled, -1, 12, 12),
-            context
+            requireContext()
         )
         val disabledColor = ContextCompat.getColor(requireContext(), R.color.gray_400)
         val emptyDrawable = AppUtils2.getIconDrawable(
             ArrowDrawable(R.drawable.nd_ic_radio_button_empty, -1, 12, 12),
-            context
+            requireContext()
         )
         if (enabled) {
             view.setCompoundDrawables(filledDrawable, null, null, null)
@@ -1787,10 +1786,10 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // event.
             tracker.eventBus.post(event)
             AnalyticsTracker.getInstance().track(PageLoadingState.Finished, "ProductDetail")
-            shareTitle = if (responseModel.name != null) responseModel.name else ""
+            itemName = if (responseModel.name != null) responseModel.name else ""
             // The share link is the country base URL plus "p/" plus the slug. A missing country
             // entry yields the text "null" as the base.
-            shareUrl = (CountryUrls.urls[countryCode] as String?) + "p/" + responseModel.slug
+            itemUrl = (CountryUrls.urls[countryCode] as String?) + "p/" + responseModel.slug
             ScreenTracker.getInstance(requireContext().applicationContext).track(1, getScreenTrace())
             // The tracked identifier is the selected simple's SKU, or the parent SKU when there is
             // no simple.
@@ -1821,7 +1820,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     fun removeFromWishList(sku: String, afterRemovingLastPrice: Double?) {
         snackBarContainer = requireView().findViewById(R.id.clSnackBarContainer)
         productDetailsModel!!.product.setInWishLists(false)
-        removeFromWishListInternal(sku, afterRemovingLastPrice, null, this, productDetailsModel!!.product.category)
+        addProductToCartWithCard(sku, afterRemovingLastPrice, null, this, productDetailsModel!!.product.category)
         if (fromHomeScreen) {
             MemoryCacheManager.setProductWishList(topMenuPosition, context, selectedProductSKU, false)
         }
@@ -1947,8 +1946,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val productHighlightedFeatures: TextView = requireView().findViewById(R.id.tvProductHighlightedFeatures)
         // Extra features are placed before the highlighted ones in the HTML.
         if (highlightedFeatures!!.size > 0 || extraFeatures.size > 0) {
-            val featuresList = AppUtils2.buildHtmlList(highlightedFeatures, false)
-            val text = AppUtils2.buildHtmlList(extraFeatures, true) + featuresList
+            val featuresList = AppUtils2.buildHtmlList(highlightedFeatures as List<String?>?, false)
+            val text = AppUtils2.buildHtmlList(extraFeatures as List<String?>, true) + featuresList
             if (text.isNotEmpty()) {
                 requireView().findViewById<View>(
                     R.id.llProductDetailsHighlightedFeatures,
@@ -2011,8 +2010,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 imageView.setOnClickListener(ProductDetailsImageClickListener(this, i, 0))
                 container.addView(imageView)
                 val load = Picasso.get().load(image.url)
-                load.a(R.drawable.nd_product_broken_280)
-                load.c()
+                load.placeholder(R.drawable.nd_product_broken_280)
+                load.noFade()
                 load.into(imageView, null)
             }
             val btn: Button = requireView().findViewById(R.id.btnProductDetailImages)
@@ -2206,7 +2205,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     )
                     val voucherCode = productDetailsModel!!.product.campaignVoucher.code
                     // A missing voucher code copies an empty string.
-                    AppUtils2.copyToClipboard(context, voucherCode ?: "")
+                    AppUtils2.copyToClipboard(requireContext(), voucherCode ?: "")
                 }
                 R.id.flShippingContainer -> {
                     val shippingPresenter = productDetailsModel
@@ -2222,7 +2221,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                             val shippingLoading = shippingLoadingAnimation
                             // The address modal opens only when no shipping recalculation is
                             // running and fees are known.
-                            if (shippingLoading != null && !shippingLoading.e() && activity != null &&
+                            if (shippingLoading != null && !shippingLoading.isAnimating && activity != null &&
                                 productDetailsModel!!.shippingFeeModel != null
                             ) {
                                 // The modal is created once and reused. It is added only when it
@@ -2237,7 +2236,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                                     val modal = ShippingAddressModal()
                                     modal.arguments = modalArguments
                                     shippingFeeModal = modal
-                                    modal.listener = this
+                                    modal.callback = this
                                 }
                                 if (!shippingFeeModal!!.isVisible) {
                                     childFragmentManager.beginTransaction()
@@ -2250,7 +2249,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 }
                 R.id.flSimpleImageCMSContainer -> {
                     DYApi.getInstance().trackSmartObjectClick(smartObjectId)
-                    AppUtils.openDeepLink(
+                    AppUtils.handleDeepLink(
                         currentFragment,
                         smartObjectName,
                         false,
@@ -2310,7 +2309,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                         }
                     }
                 }
-                R.id.llCmrFalabellaContainer -> AppUtils2.openUrlInCustomTab(context, -1, cmrFalabellaHref)
+                R.id.llCmrFalabellaContainer -> AppUtils2.openUrlInCustomTab(requireContext(), -1, cmrFalabellaHref)
                 R.id.llDecrease -> {
                     // The animation hides the prices for 800 ms while the new totals are computed.
                     showLoadingAnimation()
@@ -2509,7 +2508,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             showErrorAndExit(getString(R.string.label_cantRetrieveInformation))
             return
         }
-        if (activity != null) (activity as BaseActivity).listener = this
+        if (activity != null) (activity as BaseActivity).dataListener = this
         if (activity != null) (activity as BaseActivity).initCart(null)
         currentFragment = this
         // The presenter survives stop and start. On a restart it still holds the product, so the
