@@ -1,9 +1,12 @@
 package viewmodel;
 
+import views.CheckoutPaymentView;
+
 /**
- * Payment method results: a message (empty on success) and whether the call succeeded.
+ * Payment method results for the payment methods and card list screens: a message (empty on
+ * success) and whether the call succeeded.
  */
-public interface CheckoutListener2 {
+public interface CheckoutListener2 extends CheckoutPaymentView {
     void onCardPaymentResult(String message, boolean success);
 
     void onOrderInfoResult(String message, boolean success);
@@ -11,4 +14,6 @@ public interface CheckoutListener2 {
     void showPaypalResult(String message, boolean success);
 
     void showResult(String message, boolean success);
+
+    void showMessage(String message, boolean success);
 }

@@ -66,6 +66,7 @@ import viewmodel.CheckoutListener2;
 import listeners.PaymentListener;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import app.ui.enums.SnackbarType;
 import app.ui.enums.ScreenName;
@@ -330,7 +331,6 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         }
     }
 
-    @Override
     public final void onBackRequested() {
         if (getActivity() != null) {
             goBack();
@@ -338,7 +338,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCreditCardClick() {
+    public final void openAddCreditCard() {
         // When the debit method is allowed, cards are handled on the card list screen; otherwise
         // the credit card form flow starts, behind an OTP check.
         if (hasDebitPayment()) {
@@ -349,24 +349,43 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onDebitCardClick() {
+    public final void openAddDebitCard() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("Falabellapay_Debit_Payment", true);
         launchScreen(bundle, ScreenName.CREDIT_CARDS_LIST);
     }
 
     @Override
-    public final void onPaymentSelected(String key) {
+    public final void onPaymentMethodSelected(String key) {
         selectPaymentMethod(key);
     }
 
-    @Override
     public final void onPaymentDismissed(String paymentKey, boolean reviewMethod) {
 
     }
 
+    /** A card payment that could not be set: its message is shown. */
     @Override
-    public final void onStoredCardSelected(StoredCard storedCard) {
+    public final void onCardPaymentResult(String message, boolean success) {
+        onOrderResult(message, success);
+    }
+
+    @Override
+    public final void onPaymentResult(String message, boolean success) { }
+
+    @Override
+    public final void showMessage(String message, boolean success) {
+        showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
+    }
+
+    /** A second tap on the chosen card drops it. */
+    @Override
+    public final void clearCardSelection() {
+        selectedStoredCard = null;
+    }
+
+    @Override
+    public final void selectCard(StoredCard storedCard) {
         // Clears any pending card form so it does not reappear as a row after returning.
         StoreSessionCache.getInstance().storeFormModel = null;
         showProgress();
@@ -374,7 +393,6 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         checkoutPresenter.setCreditCardPayment(storedCard.getStoredCardResponseModel(), false);
     }
 
-    @Override
     public final void openGroupedPayments(String groupName) {
         HashMap paymentMethodResponseModelList = new HashMap();
         List<PaymentMethodResponseModel> groupedPaymentMethod = (List<PaymentMethodResponseModel>) paymentGroups.get(groupName);
@@ -396,7 +414,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCreditCardTokenized(String message, boolean success) {
+    public final void onOrderResult(String message, boolean success) {
         // The callback can arrive after the view is gone; touching the views then would fail.
         if (!isViewReady()) {
             return;
@@ -453,14 +471,14 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             return;
         }
         setLoaderVisible(false);
-        CoroutineUtils.showOtpSheet(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
+        DialogHelper.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
         // The listener is tied to the view lifecycle so it is removed with the view.
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
                 (requestKey, result) -> onOtpResult(true, "", false, otpOptions, false));
     }
 
     @Override
-    public final void onBillingAgreementCreated(String message, boolean success) {
+    public final void onCustomerInfoResult(String message, boolean success) {
         if (success) {
             BillingAgreementLinks billingAgreementLinks = checkoutPresenter.getCreateBillingAgreementResponseModel();
             if (billingAgreementLinks != null) {
@@ -484,7 +502,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onPayPalBillingAgreementConfirmed(String message, boolean success) {
+    public final void showResult(String message, boolean success) {
         setLoaderVisible(true);
         if (success) {
             if (checkoutPresenter.getBillingAgreementConfirmResponseModel() != null) {
@@ -625,7 +643,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onPayPalRequested(boolean isChecked) {
+    public final void onBillingAgreementResult(boolean isChecked) {
         setLoaderVisible(true);
         if (checkoutPresenter.isBillingAgreementEnable()) {
             Bundle bundle = BundleFactory.ofTwo("paymentKey", "Paypal_Rest_Api", "title", "PayPal");
@@ -658,7 +676,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onOrderInfoLoaded(String message, boolean success) {
+    public final void onOrderInfoResult(String message, boolean success) {
         if (!isViewReady()) {
             return;
         }
@@ -676,7 +694,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCheckoutResult(String message, boolean success) {
+    public final void showPaypalResult(String message, boolean success) {
         setLoaderVisible(false);
         if (success) {
             EventBus.getDefault().post(new PaymentUpdateEvent());

@@ -44,9 +44,10 @@ import app.adapters2.PaymentMethodAdapter;
 
 import listeners.CheckoutListener;
 import listeners.PaymentListener;
-import callbacks.CardListener;
+import viewmodel.CheckoutListener2;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import app.ui.enums.SnackbarType;
 import app.ui.enums.InfoBannerType;
@@ -57,7 +58,6 @@ import app.modal.FragmentClickListener;
 import bundles.BundleFactory;
 
 import app.checkout.dialogs.PaymentMethodFragment;
-import app.checkout.dialogs.BillingAgreementView;
 import app.checkout.dialogs.CheckoutPaymentFragment;
 
 import callbacks.ObjectListener;
@@ -71,7 +71,7 @@ import app.di.AppUtils2;
  * Checkout screen listing the customer's saved credit or debit cards plus an "add card" entry; the
  * same class serves both modes, chosen by the isDebitMode flag read from the arguments.
  */
-public class CreditCardsListFragment extends BaseFragment implements PaymentListener, ObjectListener, CheckoutListener, CardListener, OtpViewModelInterface {
+public class CreditCardsListFragment extends BaseFragment implements PaymentListener, ObjectListener, CheckoutListener, CheckoutListener2, OtpViewModelInterface {
 
     public static final int ZERO_INDEX = 0;
     public OtpManager otpHelper;
@@ -102,31 +102,41 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     }
 
     @Override
-    public final void onCardAction(String message, boolean success) { }
+    public final void onCardPaymentResult(String message, boolean success) { }
 
     @Override
-    public final void onCardUpdate(String message, boolean success) { }
+    public final void onOrderInfoResult(String message, boolean success) { }
 
     @Override
-    public final void onCardResult(String message, boolean success) { }
+    public final void showResult(String message, boolean success) { }
 
     @Override
-    public final void onCardMessage(String message) { }
+    public final void showMessage(String message, boolean success) { }
+
+    /** A second tap on the chosen card drops the choice kept for checkout. */
+    @Override
+    public final void clearCardSelection() {
+        this.selectedCard = null;
+        StoreSessionCache.getInstance().regionMap = null;
+    }
 
     @Override
-    public final void onStoredCardSelected(StoredCard selectedCard) {
+    public final void onPaymentMethodSelected(String key) { }
+
+    @Override
+    public final void selectCard(StoredCard selectedCard) {
         // Selecting a stored card discards any half-filled new-card form kept in the session, so
         // it is not re-added to the list on the next populateCards.
         StoreSessionCache.getInstance().storeFormModel = null;
         clearScreenLoader();
         this.selectedCard = selectedCard;
-        // The presenter answers through onCardTokenReceived, which relies on selectedCard being
+        // The presenter answers through onOrderResult, which relies on selectedCard being
         // set on the line before this call.
         presenter.setCreditCardPayment(selectedCard.getStoredCardResponseModel(), isDebitMode);
     }
 
     @Override
-    public final void onCardTokenReceived(String message, boolean success) {
+    public final void onOrderResult(String message, boolean success) {
         // The token result can arrive after the view is gone; touching the loader or snackbar then
         // would act on a detached fragment.
         if (!isViewReady()) {
@@ -156,15 +166,13 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     }
 
     @Override
-    public final void showPaymentForm() {
+    public final void openAddDebitCard() {
         final Bundle bundle = new Bundle();
-        final BillingAgreementView dialog = new BillingAgreementView();
+        final CheckoutPaymentFragment dialog = new CheckoutPaymentFragment();
         dialog.setArguments(bundle);
         dialog.show(getActivity().getSupportFragmentManager(), "PaymentForm");
-        dialog.listener = this;
     }
 
-    @Override
     public final void onBackRequested() {
         if (getActivity() != null) {
             getActivity().getSupportFragmentManager().popBackStack();
@@ -183,7 +191,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         if (show && optionType != OtpOptions.VALIDATE_ACCOUNT_EMAIL) {
 
             setLoaderVisible(false);
-            CoroutineUtils.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
+            DialogHelper.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
             // Continue with the requested option once the OTP dialog reports back
             getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
                     (requestKey, result) -> onOtpResult(true, "", false, optionType, false));
@@ -211,13 +219,13 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     }
 
     @Override
-    public final void onPaymentToggle(boolean isDebitTransaction) { }
+    public final void onBillingAgreementResult(boolean isDebitTransaction) { }
 
     @Override
-    public final void onPaymentDone(String message, boolean success) { }
+    public final void showPaypalResult(String message, boolean success) { }
 
     @Override
-    public final void onPaymentError(String message) { }
+    public final void onCustomerInfoResult(String message, boolean success) { }
 
     @Override
     public final void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -274,7 +282,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     }
 
     @Override
-    public final void onOrderLoaded(String message, boolean success) {
+    public final void onPaymentResult(String message, boolean success) {
         if (success) {
             // With no presenter a null model is passed, and populateCards dereferences it without
             // a check.
@@ -302,7 +310,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         if (hasSavedCards && !isDebitMode) {
             items.add(getString(R.string.label_paymentMethodCreditCard));
         }
-        // The casts assume the map was filled by onCardTokenReceived; a value of another type
+        // The casts assume the map was filled by onOrderResult; a value of another type
         // would throw ClassCastException.
         if (StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("tokenId") != null) {
             selectedTokenId = (Integer) StoreSessionCache.getInstance().regionMap.get("tokenId");
@@ -364,12 +372,12 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
         bundle.putInt("imageResource", PaymentImages.forKey("CreditCard").getPaymentModalImage());
         final PaymentMethodFragment fragment = new PaymentMethodFragment();
         fragment.setArguments(bundle);
-        fragment.listener = this;
+        fragment.navigationListener = this;
         fragment.show(getActivity().getSupportFragmentManager(), "");
     }
 
     @Override
-    public final void onAddCardClicked() {
+    public final void openAddCreditCard() {
         final boolean isFirstPurchase = AppUtils2.isFormEnabled("CreditCard");
         // OTP is demanded when credit cards are in the OTP list or the form is enabled for a first
         // purchase; otherwise the form opens directly.

@@ -50,6 +50,7 @@ import callbacks.ObjectListener;
 import callbacks.VoidListener;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import otp.OtpViewModelInterface;
 
@@ -104,7 +105,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         if (show) {
             // isAdded guards getChildFragmentManager, which throws once the fragment is detached.
             if (isAdded() && optionType == OtpOptions.CREATE_SHIPPING_ADDRESS) {
-                CoroutineUtils.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_SHIPPING_METHOD);
+                DialogHelper.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_SHIPPING_METHOD);
             }
         } else {
             if (optionType == OtpOptions.CREATE_SHIPPING_ADDRESS) {

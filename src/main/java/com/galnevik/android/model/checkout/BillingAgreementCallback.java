@@ -51,7 +51,7 @@ public final class BillingAgreementCallback implements Callback < List <
             CheckoutPaymentView paymentView = CheckoutPaymentManager.getPaymentViewModelInterface(paymentManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            CheckoutPaymentManager.accessContext(paymentManager);
+            CheckoutPaymentManager.getContext(paymentManager);
             ErrorBodyParser.parseError(errorBody);
             // The parsed error text is not used; the view receives only false.
             paymentView.onBillingAgreementResult(false);

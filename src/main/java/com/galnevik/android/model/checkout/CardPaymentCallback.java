@@ -42,7 +42,7 @@ public final class CardPaymentCallback implements Callback<OrderModel> {
             // The session order is updated before the card metadata is applied. The success path
             // sends no result to the listener.
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-            CheckoutPaymentManager.applyCardMetadata(checkoutPaymentManager, cardResponseModel);
+            CheckoutPaymentManager.setCardMetadata2(checkoutPaymentManager, cardResponseModel);
             AnalyticsTracker.getInstance().trackPaymentMethod(CheckoutPaymentManager.getPaymentMethodNameFor(checkoutPaymentManager, fpayDebit));
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             OrderModel model = response.body();

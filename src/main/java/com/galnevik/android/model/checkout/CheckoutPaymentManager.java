@@ -28,6 +28,7 @@ import app.di.StoreSessionCache;
 import app.payment.model.StoredCardResponse;
 
 import viewmodel.CheckoutListener2;
+import views.CheckoutPaymentView;
 
 /**
  * Sends payment related order requests and keeps the results their callbacks store through the
@@ -73,7 +74,7 @@ public final class CheckoutPaymentManager {
             checkout.showMessage(errorMessage, false);
         } else {
             RetrofitClient.sharedInstance().getOrderAPIService().setCardMetadata(hashModel)
-                    .enqueue(new SetCardMetadataCallback(this));
+                    .enqueue(new InstallmentOptionsCallback2(this));
         }
     }
 
@@ -189,6 +190,14 @@ public final class CheckoutPaymentManager {
 
     public static CheckoutListener2 getViewModelInterface(CheckoutPaymentManager checkoutPaymentManager) {
         return checkoutPaymentManager.viewModelInterface;
+    }
+
+    public static CheckoutPaymentView getPaymentViewModelInterface(CheckoutPaymentManager checkoutPaymentManager) {
+        return checkoutPaymentManager.viewModelInterface;
+    }
+
+    public static String getPaymentMethodNameFor(CheckoutPaymentManager checkoutPaymentManager, boolean flag) {
+        return checkoutPaymentManager.getPaymentMethodName(flag);
     }
 
     public static void setBillingAgreementConfirmResponseModel(CheckoutPaymentManager checkoutPaymentManager, BillingAgreementConfirmResponseModel billingAgreementConfirmResponseModel) {

@@ -35,7 +35,7 @@ public final class CustomerInfoCallback implements Callback < BillingAgreementLi
             CheckoutPaymentView paymentView = CheckoutPaymentManager.getPaymentViewModelInterface(paymentManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            CheckoutPaymentManager.accessContext(paymentManager);
+            CheckoutPaymentManager.getContext(paymentManager);
             paymentView.onCustomerInfoResult(
                 ErrorBodyParser.parseError(errorBody),
                 false);

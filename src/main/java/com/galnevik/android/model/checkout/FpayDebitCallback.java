@@ -38,7 +38,7 @@ public final class FpayDebitCallback implements Callback < OrderModel > {
             StoreSessionCache
                 .getInstance()
                 .getOrderModel()
-                .setOrderModel(CheckoutPaymentManager.getOrderModel(paymentManager));
+                .setOrderModel(CheckoutPaymentManager.getOrderModel2(paymentManager));
             // Tracking runs only on success, after the cached order has been replaced.
             AnalyticsTracker
                 .getInstance()
@@ -47,7 +47,7 @@ public final class FpayDebitCallback implements Callback < OrderModel > {
             CheckoutPaymentView paymentView = CheckoutPaymentManager.getPaymentViewModelInterface(paymentManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            CheckoutPaymentManager.accessContext(paymentManager);
+            CheckoutPaymentManager.getContext(paymentManager);
             paymentView.onPaymentResult(
                 ErrorBodyParser.parseError(errorBody),
                 false);

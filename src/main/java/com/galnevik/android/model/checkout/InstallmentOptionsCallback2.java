@@ -46,7 +46,7 @@ public final class InstallmentOptionsCallback2 implements Callback < OrderModel 
             CheckoutPaymentView paymentView = CheckoutPaymentManager.getPaymentViewModelInterface(paymentManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            CheckoutPaymentManager.accessContext(paymentManager);
+            CheckoutPaymentManager.getContext(paymentManager);
             paymentView.onOrderResult(
                 ErrorBodyParser.parseError(errorBody),
                 false);

@@ -40,7 +40,7 @@ public final class OrderResultCallback implements Callback < OrderModel > {
             CheckoutPaymentView paymentView = CheckoutPaymentManager.getPaymentViewModelInterface(paymentManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            CheckoutPaymentManager.accessContext(paymentManager);
+            CheckoutPaymentManager.getContext(paymentManager);
             paymentView.onOrderResult(
                 ErrorBodyParser.parseError(errorBody),
                 false);
