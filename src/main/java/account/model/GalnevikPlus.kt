@@ -2,5 +2,14 @@ package account.model
 
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 
-/** The plus membership benefit, one class with Benefit.Galnevik. */
-typealias GalnevikPlus = Benefit.Galnevik
+data class GalnevikPlus(
+    val isActive: Boolean,
+    val description: String,
+    val productSlug: String
+) : Benefit() {
+
+    /**
+     * Availability follows isActive alone; description and productSlug are ignored.
+     */
+    override fun isAvailable(): Boolean = isActive
+}
