@@ -36,7 +36,7 @@ public final class CheckoutResultListener implements FragmentResultListener, Obs
             default:
                 // An added or updated address or invoice changes the order: it is loaded again.
                 fragment.clearCheckoutItems(true);
-                fragment.refreshOrder();
+                fragment.onCompleted();
                 break;
         }
     }

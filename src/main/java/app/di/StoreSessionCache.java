@@ -27,7 +27,7 @@ public final class StoreSessionCache {
     public FormValidator storeFormModel = null;
     public String tokenType = "";
     public HashMap<String, Double> pendingMap = null;
-    public HashMap<String, String> regionMap = null;
+    public HashMap<String, Object> regionMap = null;
     public HashMap<String, Double> currencyMap = null;
     public final EventBus logger = EventBus.getDefault();
     public boolean loaded = false;
@@ -117,7 +117,7 @@ public final class StoreSessionCache {
         return this.orderModel;
     }
 
-    public final HashMap<String, String> getRegionMap() {
+    public final HashMap<String, Object> getRegionMap() {
         return AppUtils.nonNullHashMap(this.regionMap);
     }
 

@@ -105,19 +105,19 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 		if(formValues.size() > 0) this.formController.fillValues(formValues);
 
 		// Hide the fields that already have a value
-		final FormValidator builtForm = this.formController.form;
+		final FormValidator builtForm = this.formController.formValues;
 		if (builtForm != null && AppUtils.nonNullMap(builtForm.asDictionary()).size() > 0) {
-			for (final Map.Entry entry : (Set<Map.Entry>) AppUtils.nonNullMap(this.formController.form.asDictionary()).entrySet()) {
+			for (final Map.Entry entry : (Set<Map.Entry>) AppUtils.nonNullMap(this.formController.formValues.asDictionary()).entrySet()) {
 				final String key = (String) entry.getKey();
 				if (this.formController.fields.containsKey(key) && !AppUtils.stringOrEmpty(entry.getValue()).isEmpty()) {
-					this.formController.setFieldVisibility(key, false);
+					this.formController.setItemContainerVisible(key, false);
 				}
 			}
 		}
 		// Turned back on after the loop, because the value "true" put in above would otherwise
 		// have hidden the field.
 		if(formValues.containsKey("acceptTerms") && !termsAndConditionsAccepted) {
-			this.formController.setFieldVisibility("acceptTerms", true);
+			this.formController.setItemContainerVisible("acceptTerms", true);
 		}
 
 		this.setActivityLoading(!this.cancelled.booleanValue());
@@ -144,7 +144,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 			final ValidationDescription err = (ValidationDescription) obj;
 			errorString = errorString + this.formController.buildErrorMessage(err.fieldName, err.error);
 		}
-		app.alerts.CoroutineUtils.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_youHaveErrors),
+		dialogs.DialogHelper.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_youHaveErrors),
 				errorString, this.getString(R.string.label_accept), "", R.drawable.modal_error, (ObjectListener)null);
 	}
 
@@ -162,24 +162,24 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 				// Happens when bindForm failed in onStart; the modal explains that the data can't
 				// be updated.
 				if(formController == null) {
-					app.alerts.CoroutineUtils.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_important),
+					dialogs.DialogHelper.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_important),
 							this.getString(R.string.label_cantUpdateInformation), this.getString(R.string.label_accept), "", R.drawable.modal_error, this);
 					break;
 				}
 				try {
-                    this.form = formController.form;
+                    this.form = formController.formValues;
                     List validationErrors = AppUtils.nonNullList(this.formController.validateAll());
 					if(validationErrors.size() > 0) {
 						this.showErrors(validationErrors);
 					} else if(this.form.asDictionary().containsKey("acceptTerms") && !AppUtils.stringOrEmpty(this.form.asDictionary().get("acceptTerms")).equalsIgnoreCase("true")) {
 						String text = this.formController.buildErrorMessage("acceptTerms", ValidationError.EmptyRepeatedValues);
-						app.alerts.CoroutineUtils.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_youHaveErrors), text, this.getString(R.string.label_accept), "", R.drawable.modal_error, (ObjectListener)null);
+						dialogs.DialogHelper.showModal(this.getActivity().getSupportFragmentManager(), this.getString(R.string.label_youHaveErrors), text, this.getString(R.string.label_accept), "", R.drawable.modal_error, (ObjectListener)null);
 					} else {
-                        this.form = this.formController.form;
+                        this.form = this.formController.formValues;
 
 						if (this.getActivity() != null) {
 							clearActivityError();
-							if(presenter != null) presenter.completeProfile(this.formController.form);
+							if(presenter != null) presenter.completeProfile(this.formController.formValues);
 						}
 					}
 				} catch (Exception ex) {

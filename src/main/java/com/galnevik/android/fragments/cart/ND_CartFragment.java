@@ -934,7 +934,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     public final void syncFormValues() {
         if (cartAdapterManager != null && cartAdapterManager.getLoadFormsUtils() != null) {
-            FormValidator formEntry = cartAdapterManager.getLoadFormsUtils().form;
+            FormValidator formEntry = cartAdapterManager.getLoadFormsUtils().formValues;
             // An empty form leaves the previous values untouched, so earlier input survives a
             // rebuild.
             if (formEntry != null && formEntry.asDictionary().size() > 0) {

@@ -184,6 +184,7 @@ import session.SessionTimer;
 
 import paypal.PayPalRedirectEvent;
 import payments.PaymentResultEvent;
+import payment.CardSelector;
 import app.checkout.status.ResultStatus;
 import com.galnevik.android.model.checkout.CheckoutNavigation;
 
@@ -213,7 +214,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         CheckoutContract,
         ResultBinder,
         AccountListener,
-        OtpViewModelInterface {
+        OtpViewModelInterface,
+        CardSelector {
 
     public static final int INITIAL_STATE = 0;
     public LinearLayout mainTotalLayout;
@@ -230,7 +232,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public RecyclerView checkoutRecyclerView;
     public CheckoutItemsAdapter checkoutAdapter;
     public Parcelable recyclerViewState;
-    public CustomerAddressModel selectedShippingAddress;
+    public CustomerAddressModel selectedAddress;
     public EditAddressFragment addressFragment;
     public String statusMessage;
     public String customerId;
@@ -263,7 +265,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public boolean showLoginTabs = true;
     public boolean isFalabellaCreditPending = false;
     public boolean returningFromPayment = false;
-    public boolean storePickupAvailable = false;
+    public boolean storePickupEnabled = false;
     public boolean needsLoginRefresh = true;
     public boolean skipViewSetup = false;
     public boolean loadingInProgress = false;
@@ -310,7 +312,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // order model before the card row is updated.
             orderPresenter.setOrderModel(rewardsPresenter.getOrderModel());
             if (savedCardModel != null) {
-                if (getOrderModel().getOrderInformation() != null && getOrderModel().getOrderInformation().getRewardPoints() != null) {
+                if (getOrderResponse().getOrderInformation() != null && getOrderResponse().getOrderInformation().getRewardPoints() != null) {
                     // Assumes a StoredCard row is in checkoutItems at the returned position; the
                     // cast fails if another row type sits there.
                     int position = orderPresenter.getStoredCardsCheckoutPresenterModelPosition(checkoutItems);
@@ -318,11 +320,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     storedCard.setBankRewardsStatus(BankRewardsStatus.USED_BANK_REWARDS);
                     storedCard.setBalancePointAmount(rewardsPresenter.getRewardsBalanceResponseModel().getBalancePointsAmount());
                     checkoutAdapter.notifyItemChanged(position, storedCard);
-                    totalsView.bind(getOrderModel().getOrderInformation());
+                    totalsView.bind(getOrderResponse().getOrderInformation());
                 } else {
                     // Reached only when the order information or its reward points are null, so
                     // this can pass a null reward model on to the card.
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderModel().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
@@ -349,7 +351,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     String paypalLink = link.getHref();
                     // The approval link is opened outside the app; the flow resumes when a
                     // BillingAgreementRedirectEvent is received.
-                    AppUtils2.openUrl(getContext(), -1, paypalLink);
+                    AppUtils2.openUrlInCustomTab(getContext(), -1, paypalLink);
                 } else {
                     showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 }
@@ -400,9 +402,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // The refresh runs first so that the coupon check below reads the updated order
             // information.
             refreshCheckout();
-            if (getOrderModel().getOrderInformation().getCoupon() != null) {
+            if (getOrderResponse().getOrderInformation().getCoupon() != null) {
                 showSnackbar(getString(R.string.label_successCouponDesc), SnackbarType.SNACKBAR_SUCCESS, false);
-                couponPresenter.applyCoupon(getOrderModel().getOrderInformation().getCoupon().getCode());
+                couponPresenter.applyCoupon(getOrderResponse().getOrderInformation().getCoupon().getCode());
             }
         } else {
             setLoaderVisible(false);
@@ -443,17 +445,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
             paymentData.remove("cardExtraData");
         }
 
-        StoreSessionCache.getInstance().getExtraParams();
+        Objects.toString(StoreSessionCache.getInstance().extras);
         // Session extra params, such as invoiceAddressId, are merged in and override any existing
         // key with the same name.
-        if (StoreSessionCache.getInstance().getExtraParams().size() > 0) {
-            checkoutParams.putAll(StoreSessionCache.getInstance().getExtraParams());
+        if (StoreSessionCache.getInstance().extras.size() > 0) {
+            checkoutParams.putAll(StoreSessionCache.getInstance().extras);
         }
 
         // The dniRuc key is renamed to nationalRegistrationNumber, which is the only one of the
         // two keys sent.
         if (checkoutParams.get("dniRuc") != null) {
-            checkoutParams.put("nationalRegistrationNumber", AppUtils.asString(checkoutParams.get("dniRuc")));
+            checkoutParams.put("nationalRegistrationNumber", AppUtils.stringOrEmpty(checkoutParams.get("dniRuc")));
             checkoutParams.remove("dniRuc");
         }
         HashMap<String, Object> metadata = new HashMap<>();
@@ -474,7 +476,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (hasPaypalInstallments) {
             // The magnes session ID can be an empty string if its initialisation failed in
             // onViewCreated.
-            metadata.put("magnes", StoreSessionCache.getInstance().magnesSessionId);
+            metadata.put("magnes", StoreSessionCache.getInstance().tokenType);
         }
 
         // Receiver values are only sent when another person receives the order
@@ -490,7 +492,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         PlaceOrderRequestModel placeOrderRequestModel = new PlaceOrderRequestModel(
-                StoreSessionCache.getInstance().getCheckoutState().getOrderModel(),
+                StoreSessionCache.getInstance().getOrderModel().getOrderModel(),
                 billingAddressModel,
                 paymentData,
                 checkoutParams,
@@ -501,15 +503,15 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // handlePayPalBillingAgreement; that map must exist when this flag is set.
         if (hasPaypalInstallments) {
             ((Map) placeOrderRequestModel.getPaymentData().get("paypalInstallment")).put("terms", placeOrderRequestModel.getInstallments());
-            placeOrderRequestModel.setPaypalBillingAgreementEnabled(StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getPaypalBillingAgreementEnabled());
+            placeOrderRequestModel.setPaypalBillingAgreementEnabled(StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getPaypalBillingAgreementEnabled());
         }
 
         // grandTotal is kept so finishPaypalExpressCheckout can detect a later change in the
         // total.
-        grandTotal = getOrderModel().getOrderInformation().getGrandTotal();
+        grandTotal = getOrderResponse().getOrderInformation().getGrandTotal();
         // Checks for null here, although the line above has already dereferenced the same chain.
-        grandTotalInAnotherCurrency = getOrderModel() != null && getOrderModel().getOrderInformation() != null
-                ? getOrderModel().getOrderInformation().getGrandTotalInAnotherCurrency() : Double.valueOf(0.0);
+        grandTotalInAnotherCurrency = getOrderResponse() != null && getOrderResponse().getOrderInformation() != null
+                ? getOrderResponse().getOrderInformation().getGrandTotalInAnotherCurrency() : Double.valueOf(0.0);
 
         if (orderPresenter.getCmrPointsCheckoutModel() != null) {
             placeOrderRequestModel.setAcceptedCmrPointsSubscription(orderPresenter.getCmrPointsCheckoutModel().getCmrPointsBenefit());
@@ -560,7 +562,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             } else if (billingAgreementModel != null && billingAgreementModel.getEnabled() && billingAgreementModel.getVisible()) {
                 // Picks the first installment option marked selected; if none is selected,
                 // selectedInstallment stays null.
-                List<InstallmentOptionModel> installmentOptions = getOrderModel().getOrderInformation().getInstallmentOptions();
+                List<InstallmentOptionModel> installmentOptions = getOrderResponse().getOrderInformation().getInstallmentOptions();
                 InstallmentOptionModel selectedInstallment = null;
 
                 if (installmentOptions != null && installmentOptions.size() > 0) {
@@ -577,7 +579,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (installmentOptions != null) {
                     HashMap paypalInstallments = new HashMap<>();
                     HashMap monthlyPayment = new HashMap<>();
-                    monthlyPayment.put("currencyCode", StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getCurrencyFormats().getCode());
+                    monthlyPayment.put("currencyCode", StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCurrencyFormats().getCode());
                     monthlyPayment.put("value", selectedInstallment.getAmount());
                     paypalInstallments.put("monthlyPayment", monthlyPayment);
                     paymentData.put("paypalInstallment", paypalInstallments);
@@ -591,7 +593,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 isPayPalBillingAgreementPending = false;
                 // A new agreement is requested with the magnes session ID; success arrives in
                 // onBillingAgreementCreated.
-                CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().magnesSessionId);
+                CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().tokenType);
                 orderPresenter.createPayPalBillingAgreement(createBillingAgreementRequestModel);
             }
         } else if (isPayPalPayment()) {
@@ -644,7 +646,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         cardData.putAll(CreditCardPaymentHelper.getDeviceData());
         cardData.toString();
         // Replaces any previous session payment data instead of merging into it.
-        StoreSessionCache.getInstance().paymentData = cardData;
+        StoreSessionCache.getInstance().regionMap = cardData;
 
         refreshCheckout();
     }
@@ -684,10 +686,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 boolean hasPaymentMethods = orderPresenter.hasPaymentMethods();
 
-                if (getOrderModel().getOrderInformation().getUndeliverables() != null && getOrderModel().getOrderInformation().getUndeliverables().size() > 0) {
-                    for (String orderItemKey : getOrderModel().getOrderInformation().getUndeliverables()) {
+                if (getOrderResponse().getOrderInformation().getUndeliverables() != null && getOrderResponse().getOrderInformation().getUndeliverables().size() > 0) {
+                    for (String orderItemKey : getOrderResponse().getOrderInformation().getUndeliverables()) {
                         // An undeliverable key missing from items adds null to this list.
-                        undeliverables.add((ProductOrderItemModel) getOrderModel().getOrderInformation().getItems().get(orderItemKey));
+                        undeliverables.add((ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(orderItemKey));
                     }
                 }
 
@@ -696,20 +698,20 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // order.
                 shippingIndex = checkoutItems.size();
 
-                if (StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId() != null && getOrderModel().getOrderInformation().getPickupStores() != null) {
-                    String pickupStoreId = StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId().toString();
-                    PickupStoreModel pickupStore = (PickupStoreModel) getOrderModel().getOrderInformation().getPickupStores().get(pickupStoreId);
+                if (StoreSessionCache.getInstance().getOrderModel().getPickupStoreId() != null && getOrderResponse().getOrderInformation().getPickupStores() != null) {
+                    String pickupStoreId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
+                    PickupStoreModel pickupStore = (PickupStoreModel) getOrderResponse().getOrderInformation().getPickupStores().get(pickupStoreId);
 
                     // If the stored pickup ID has no match among the order's pickup stores, the
                     // shipping address is shown instead.
                     if (pickupStore != null) {
                         checkoutItems.add(pickupStore);
                     } else {
-                        checkoutItems.add(getOrderModel().getOrderInformation().getShippingAddress());
+                        checkoutItems.add(getOrderResponse().getOrderInformation().getShippingAddress());
                         checkShippingAddressComplete();
                     }
                 } else {
-                    checkoutItems.add(getOrderModel().getOrderInformation().getShippingAddress());
+                    checkoutItems.add(getOrderResponse().getOrderInformation().getShippingAddress());
                     checkShippingAddressComplete();
                 }
 
@@ -733,10 +735,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                         checkoutItems.add(installmentOptionsModel);
                     } else {
-                        PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderModel()
+                        PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse()
                                 .getOrderInformation()
                                 .getAvailablePaymentMethods()
-                                .get(getOrderModel().getOrderInformation().getPaymentMethod());
+                                .get(getOrderResponse().getOrderInformation().getPaymentMethod());
                         if (paymentMethodModel != null) {
                             paymentMethodModel.setKey("Paypal_Rest_Api");
                             // Dereferences installmentOptionsModel without a null check; a null
@@ -752,17 +754,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         }
                     }
                 } else {
-                    PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod());
+                    PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod());
 
-                    if (getOrderModel().getOrderInformation().getPaymentMethod() != null
-                            && PaymentMethodNames.paymentGatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())) {
+                    if (getOrderResponse().getOrderInformation().getPaymentMethod() != null
+                            && PaymentMethodNames.paymentGatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())) {
                         // A card saved earlier in this session is shown as a StoredCard row
                         // instead of the generic gateway method.
-                        if (StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null) {
-                            savedCardModel = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+                        if (StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null) {
+                            savedCardModel = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
 
-                            if (getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod()) != null) {
-                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(((PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod())).getPaymentName());
+                            if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod()) != null) {
+                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod())).getPaymentName());
                             }
 
                             // When the holder name is empty it is built from the first and last
@@ -778,7 +780,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             savedCardModel.setBinListBankRewards(binList);
                             savedCardModel.setBankRewardsStatus(BankRewardsStatus.REQUEST_BANK_REWARDS);
                         } else {
-                            paymentMethodModel.setKey(getOrderModel().getOrderInformation().getPaymentMethod());
+                            paymentMethodModel.setKey(getOrderResponse().getOrderInformation().getPaymentMethod());
                             checkoutItems.add(paymentMethodModel);
                         }
                     } else {
@@ -787,7 +789,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             // is still added.
                             updateActionButtons(false);
                         } else {
-                            paymentMethodModel.setKey(getOrderModel().getOrderInformation().getPaymentMethod());
+                            paymentMethodModel.setKey(getOrderResponse().getOrderInformation().getPaymentMethod());
                         }
 
                         checkoutItems.add(paymentMethodModel);
@@ -797,7 +799,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // The Falabella credit row and the payment plan estimate row are never shown
                 // together; the credit row takes precedence.
                 if (shouldShowFalabellaCredit()) {
-                    checkoutItems.add(StoreSessionCache.getInstance().falabellaCreditItem);
+                    checkoutItems.add(StoreSessionCache.getInstance().userSession);
                 } else if (paymentPlanPresenter.getPaymentPlanEstimateResponseModel() != null) {
                     checkoutItems.add(paymentPlanPresenter.getPaymentPlanEstimateResponseModel());
                 }
@@ -807,7 +809,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     checkoutItems.add(new TextHolder(orderPresenter.getCmsInnerCard().getText()));
                 }
 
-                StoreModel storeModel = StoreSessionCache.getInstance().getStoreConfig().getStoreModel();
+                StoreModel storeModel = StoreSessionCache.getInstance().getStoreSettings().getStoreModel();
                 if (storeModel != null && storeModel.getCmrPointsEnabled() && storeModel.getCmrPointsCheckoutEnabled()) {
                     // status starts at 1, so the CMR subscription offer appears only for an
                     // explicit "unsubscribed" membership.
@@ -832,7 +834,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 // The invoicing section is skipped when the country code is "co".
-                if (StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode().equals("co")) {
+                if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode2().equals("co")) {
                     boolean isInvoiceDataAvailable;
                     InvoiceData2 remoteInvoiceData = orderPresenter.getInvoiceDataModel();
                     // The doNotInvoice preference stores either -1, meaning no invoice, or the ID
@@ -865,10 +867,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         if (remoteInvoiceData != null) {
                             // Without an invoiceAddressId in the extra params, the default invoice
                             // data is saved there without reloading checkout.
-                            if (StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId") == null) {
+                            if (StoreSessionCache.getInstance().extras.get("invoiceAddressId") == null) {
                                 saveInvoiceAddress(remoteInvoiceData, false);
-                            } else if (AppUtils2.isNumeric(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")))) {
-                                Integer invoiceAddressId = Integer.parseInt(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")));
+                            } else if (AppUtils2.isNumeric(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")))) {
+                                Integer invoiceAddressId = Integer.parseInt(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")));
                                 if (!remoteInvoiceData.getId().equals(invoiceAddressId)) {
                                     for (InvoiceData2 invoiceData : orderPresenter.getInvoiceDataModels()) {
                                         if (invoiceData.getId().equals(invoiceAddressId)) {
@@ -888,18 +890,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     }
                 }
                 // International package indicator
-                if (CheckoutOrderData.hasInternationalProducts(getOrderModel())) {
+                if (CheckoutOrderData.hasInternationalProducts(getOrderResponse())) {
                     checkoutItems.add(InfoBannerType.INTERNATIONAL_INFO);
                 }
 
-                storePickupAvailable = getOrderModel().getOrderInformation().getStorePickupEnabled();
-                if (storePickupAvailable) {
+                storePickupEnabled = getOrderResponse().getOrderInformation().getStorePickupEnabled();
+                if (storePickupEnabled) {
                     // Store pickup also requires that this device can show it, either through the
                     // main check or the fallback check.
-                    storePickupAvailable = AppUtils2.canShowStorePickup(getContext()) || AppUtils2.canShowStorePickupFallback(getContext());
+                    storePickupEnabled = AppUtils2.isPlayServicesAvailable(getContext()) || AppUtils2.isHuaweiServicesAvailable(getContext());
                 }
 
-                Map packages = getOrderModel().getOrderInformation().getPackages();
+                Map packages = getOrderResponse().getOrderInformation().getPackages();
                 // The TreeMap orders packages by their key strings, so "10" comes before "2".
                 TreeMap sortedPackages = new TreeMap<>(packages);
                 ArrayList nationalPackages = new ArrayList<>();
@@ -913,11 +915,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     packageIndex++;
                     // After one package without a "store" quote, pickup stays off for every later
                     // package.
-                    if (storePickupAvailable) {
-                        storePickupAvailable = false;
+                    if (storePickupEnabled) {
+                        storePickupEnabled = false;
                         for (ShippingQuote shippingQuote : packageModel.getShippingQuotes()) {
                             if (shippingQuote.getShippingMethod().equals("store")) {
-                                storePickupAvailable = true;
+                                storePickupEnabled = true;
                             }
                         }
                     }
@@ -926,7 +928,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     boolean isImported = false;
 
                     for (Map.Entry itemEntry : (Set<Map.Entry>) packageModel.getItems().entrySet()) {
-                        ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderModel().getOrderInformation().getItems().get(itemEntry.getKey().toString());
+                        ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(itemEntry.getKey().toString());
                         itemCount++;
                         int productQuantity = Integer.parseInt(itemEntry.getValue().toString());
                         packageItems.add(new ProductPackageModel(orderItem, productQuantity));
@@ -1023,10 +1025,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 if (orderPresenter.isHasLoyaltyProgram()) {
                     CustomerLoyalty customerLoyalty = orderPresenter.getCustomerLoyaltyResponseModel();
-                    checkoutItems.add(new LoyaltyPoints(customerLoyalty, getOrderModel().getOrderInformation().getLoyaltyPointsAccrued()));
+                    checkoutItems.add(new LoyaltyPoints(customerLoyalty, getOrderResponse().getOrderInformation().getLoyaltyPointsAccrued()));
                 }
 
-                for (PartnershipOrderResponse orderPartnership : getOrderModel().getOrderInformation().getPartnerships()) {
+                for (PartnershipOrderResponse orderPartnership : getOrderResponse().getOrderInformation().getPartnerships()) {
                     // Only partnerships whose code matches the label_clarin string, ignoring case,
                     // get a row and an analytics event.
                     if (orderPartnership.getCode().equalsIgnoreCase(getString(R.string.label_clarin))) {
@@ -1034,7 +1036,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 orderPartnership.getAccountNumber(),
                                 orderPartnership.getCode(),
                                 orderPartnership.getActive(),
-                                getOrderModel().getOrderInformation().getPartnershipDiscount());
+                                getOrderResponse().getOrderInformation().getPartnershipDiscount());
                         checkoutItems.add(partnershipCodeItem);
 
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -1055,7 +1057,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         undeliverableCount++;
                         UndeliverableItemsFragment undeliverableItems = new UndeliverableItemsFragment();
                         undeliverableItems.itemCount = itemCount;
-                        undeliverableItems.shippingAddress = selectedShippingAddress;
+                        undeliverableItems.shippingAddress = selectedAddress;
                         undeliverableItems.attempt = undeliverableCount;
                         undeliverableItems.undeliverableItems = undeliverables;
                         undeliverableItems.listener = this;
@@ -1082,10 +1084,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
 
             try {
-                if (getOrderModel() != null && getOrderModel().getMessages() != null
-                        && (getOrderModel().getMessages().getWarnings().size() > 0 || getOrderModel().getMessages().getErrors().size() > 0)) {
-                    List<String> warnings = getOrderModel().getMessages().getWarnings();
-                    List<String> errors = getOrderModel().getMessages().getErrors();
+                if (getOrderResponse() != null && getOrderResponse().getMessages() != null
+                        && (getOrderResponse().getMessages().getWarnings().size() > 0 || getOrderResponse().getMessages().getErrors().size() > 0)) {
+                    List<String> warnings = getOrderResponse().getMessages().getWarnings();
+                    List<String> errors = getOrderResponse().getMessages().getErrors();
 
                     // Errors take priority over warnings and disable the buy buttons; warnings are
                     // cleared after they are shown so they appear only once.
@@ -1096,7 +1098,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     } else {
                         snackbarType = SnackbarType.SNACKBAR_WARNING;
                         statusMessage = warnings.get(0);
-                        getOrderModel().getMessages().setWarnings(new ArrayList<>());
+                        getOrderResponse().getMessages().setWarnings(new ArrayList<>());
                     }
                 }
             } catch (Exception exception) {
@@ -1114,7 +1116,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     this,
                     this,
                     this,
-                    storePickupAvailable,
+                    storePickupEnabled,
                     this,
                     orderPresenter.getInvoiceDataModels().size() > 0,
                     getActivity().getSupportFragmentManager(),
@@ -1145,7 +1147,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 setLoaderVisible(false);
             }
 
-            totalsView.bind(getOrderModel().getOrderInformation());
+            totalsView.bind(getOrderResponse().getOrderInformation());
 
             CheckoutTotalsHelper totals = totalsView;
             totals.enabled = true;
@@ -1191,7 +1193,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     /**
      * @return the current order model, or null without an order presenter
      */
-    public final OrderModel getOrderModel() {
+    public final OrderModel getOrderResponse() {
         return orderPresenter != null ? orderPresenter.getOrderModel() : null;
     }
 
@@ -1245,7 +1247,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // directly instead of the method list.
         if (methods != null
                 && methods.size() == 1
-                && PaymentMethodNames.paymentGatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())
+                && PaymentMethodNames.paymentGatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())
                 && savedCardModel == null) {
             showAddCreditCardOtp();
             return;
@@ -1257,14 +1259,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         bundle.putSerializable("paymentMethods", paymentMethods);
         bundle.putString("title", title);
-        bundle.putString("paymentKey", getOrderModel().getOrderInformation().getPaymentMethod());
+        bundle.putString("paymentKey", getOrderResponse().getOrderInformation().getPaymentMethod());
         bundle.putBoolean("hasSomeCardPayment", hasSomeCardPayment);
         bundle.putBoolean("hasFPayPayment", hasFPayPayment);
-        bundle.putDouble("amount", getOrderModel() != null && getOrderModel().getOrderInformation() != null ? getOrderModel().getOrderInformation().getGrandTotal() : 0.0D);
+        bundle.putDouble("amount", getOrderResponse() != null && getOrderResponse().getOrderInformation() != null ? getOrderResponse().getOrderInformation().getGrandTotal() : 0.0D);
         CustomerProfile profile = taxInfo;
         bundle.putString("nationalRegistrationNumber", profile == null ? "" : profile.getNationalRegistrationNumber());
         AppUtils2.binList = binList;
-        navigateTo(bundle, ScreenName.CHECKOUT_PAYMENT_METHODS);
+        launchScreen(bundle, ScreenName.CHECKOUT_PAYMENT_METHODS);
         // The rows are cleared so the checkout rebuilds when the user returns with a new method.
         clearCheckoutItems(true);
     }
@@ -1277,10 +1279,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         Bundle bundle = new Bundle();
         bundle.putInt("idAddress", selectedId);
-        bundle.putBoolean("storePickupEnabled", storePickupAvailable);
+        bundle.putBoolean("storePickupEnabled", storePickupEnabled);
         bundle.putBoolean("refreshCheckout", refreshCheckout);
 
-        navigateTo(bundle, ScreenName.ADDRESS_LIST);
+        launchScreen(bundle, ScreenName.ADDRESS_LIST);
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         CheckoutEventData eventBuilder = new CheckoutEventData();
         eventBuilder.action = CheckoutEvent.EditFirstStep;
@@ -1305,10 +1307,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final boolean hasInternationalPaymentRestriction() {
         // True only when a total in another currency is above 0 and the order flags the
         // restriction.
-        return getOrderModel() != null
-                && getOrderModel().getOrderInformation() != null
-                && getOrderModel().getOrderInformation().getGrandTotalInAnotherCurrency() > 0.0D
-                && getOrderModel().getOrderInformation().getHasInternationalPaymentRestriction();
+        return getOrderResponse() != null
+                && getOrderResponse().getOrderInformation() != null
+                && getOrderResponse().getOrderInformation().getGrandTotalInAnotherCurrency() > 0.0D
+                && getOrderResponse().getOrderInformation().getHasInternationalPaymentRestriction();
     }
 
     public final void hideLoading() {
@@ -1326,13 +1328,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final boolean isBancoFalabellaCredit() {
-        return getOrderModel() != null
-                && getOrderModel().getOrderInformation() != null
-                && getOrderModel().getOrderInformation().getPaymentMethod().equals("Banco_Falabella_Credit");
+        return getOrderResponse() != null
+                && getOrderResponse().getOrderInformation() != null
+                && getOrderResponse().getOrderInformation().getPaymentMethod().equals("Banco_Falabella_Credit");
     }
 
     public final boolean shouldShowFalabellaCredit() {
-        return isBancoFalabellaCredit() && AppUtils.hasValue(StoreSessionCache.getInstance().taxPayerId) && StoreSessionCache.getInstance().falabellaCreditItem != null;
+        return isBancoFalabellaCredit() && AppUtils2.isMeaningfulText(StoreSessionCache.getInstance().lastError) && StoreSessionCache.getInstance().userSession != null;
     }
 
     @Override
@@ -1371,7 +1373,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     }
                     break;
                 case ADD_ADDRESS:
-                    CustomerAddressModel shippingAddress = getOrderModel().getOrderInformation().getShippingAddress();
+                    CustomerAddressModel shippingAddress = getOrderResponse().getOrderInformation().getShippingAddress();
                     if (shippingAddress != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("forcedUpdate", forcedAddressUpdate);
@@ -1396,7 +1398,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final boolean isPayPalPaymentMethod() {
         try {
-            return getOrderModel().getOrderInformation().getPaymentMethod().equals("Paypal_Rest_Api");
+            return getOrderResponse().getOrderInformation().getPaymentMethod().equals("Paypal_Rest_Api");
         } catch (Exception e) {
             e.getLocalizedMessage();
             return false;
@@ -1405,7 +1407,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void updateActionButtons(boolean enabled) {
         // Falabella credit without a taxpayer ID always disables buying and queues a warning.
-        if (isBancoFalabellaCredit() && !AppUtils.hasValue(StoreSessionCache.getInstance().taxPayerId)) {
+        if (isBancoFalabellaCredit() && !AppUtils2.isMeaningfulText(StoreSessionCache.getInstance().lastError)) {
             statusMessage = getString(R.string.label_warningPaymentMethod);
             snackbarType = SnackbarType.SNACKBAR_WARNING;
             enabled = false;
@@ -1429,16 +1431,16 @@ public class CheckoutMainFragment extends BaseHiltFragment
             showConnectionError();
             return;
         }
-        if (getOrderModel() != null && getOrderModel().getOrderInformation() != null) {
+        if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             CheckoutEventData eventBuilder = new CheckoutEventData();
             eventBuilder.action = CheckoutEvent.Started;
-            OrderModel model = getOrderModel();
+            OrderModel model = getOrderResponse();
             eventBuilder.orderModel = model;
             tracker.track(eventBuilder);
 
             // An empty order leaves checkout.
-            if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+            if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
                 goBack(false);
                 return;
             }
@@ -1487,7 +1489,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
             int paypalPaymentMethodPosition = orderPresenter.getPaymentMethodResponseModelPosition(checkoutItems);
 
-            installmentOptionsModel = new PaypalAccount(getOrderModel().getOrderInformation().getInstallmentOptions(), paypalFirstName, paypalLastName, paypalEmail);
+            installmentOptionsModel = new PaypalAccount(getOrderResponse().getOrderInformation().getInstallmentOptions(), paypalFirstName, paypalLastName, paypalEmail);
 
             // -1 means no PayPal method row was found, so nothing is swapped.
             if (paypalPaymentMethodPosition != -1) {
@@ -1514,14 +1516,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
             tracker.track(eventBuilder);
             billingAddressModel = new PlaceOrderAddressModel(orderPresenter.getBillingAddress(), null);
         } else {
-            String paymentMethod = getOrderModel().getOrderInformation().getPaymentMethod();
-            if (getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
-                    && ((PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
+            String paymentMethod = getOrderResponse().getOrderInformation().getPaymentMethod();
+            if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
+                    && ((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 CheckoutEventData eventBuilder = new CheckoutEventData();
                 eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingActivate;
                 tracker.track(eventBuilder);
-                billingAddressModel = new PlaceOrderAddressModel(getOrderModel().getOrderInformation().getShippingAddress(), null);
+                billingAddressModel = new PlaceOrderAddressModel(getOrderResponse().getOrderInformation().getShippingAddress(), null);
             }
         }
         Objects.toString(billingAddressModel);
@@ -1529,31 +1531,31 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // again.
         checkoutParams = new HashMap<>();
         StoreSessionCache sessionCache = StoreSessionCache.getInstance();
-        if (sessionCache.nationalRegistrationNumber == null) {
-            sessionCache.nationalRegistrationNumber = "";
+        if (sessionCache.lastMessage == null) {
+            sessionCache.lastMessage = "";
         }
 
-        if (!sessionCache.nationalRegistrationNumber.isEmpty()) {
+        if (!sessionCache.lastMessage.isEmpty()) {
             HashMap params = checkoutParams;
             StoreSessionCache cache = StoreSessionCache.getInstance();
-            if (cache.nationalRegistrationNumber == null) {
-                cache.nationalRegistrationNumber = "";
+            if (cache.lastMessage == null) {
+                cache.lastMessage = "";
             }
-            params.put("nationalRegistrationNumber", cache.nationalRegistrationNumber);
+            params.put("nationalRegistrationNumber", cache.lastMessage);
         }
 
-        if (StoreSessionCache.getInstance().paymentData == null) {
-            StoreSessionCache.getInstance().paymentData = new HashMap<>();
+        if (StoreSessionCache.getInstance().regionMap == null) {
+            StoreSessionCache.getInstance().regionMap = new HashMap<>();
         }
 
-        Object storedNumber = StoreSessionCache.getInstance().paymentData.get("nationalRegistrationNumber");
+        Object storedNumber = StoreSessionCache.getInstance().regionMap.get("nationalRegistrationNumber");
         if (storedNumber != null) {
             String paymentNumber = (String) storedNumber;
             StoreSessionCache cache = StoreSessionCache.getInstance();
-            if (cache.nationalRegistrationNumber == null) {
-                cache.nationalRegistrationNumber = "";
+            if (cache.lastMessage == null) {
+                cache.lastMessage = "";
             }
-            String sessionNumber = cache.nationalRegistrationNumber;
+            String sessionNumber = cache.lastMessage;
             // The payment form's national ID overrides the session one only when both are set and
             // they differ.
             if (!paymentNumber.isEmpty() && !sessionNumber.isEmpty() && !paymentNumber.equals(sessionNumber)) {
@@ -1561,7 +1563,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
         }
 
-        paymentData = StoreSessionCache.getInstance().paymentData;
+        paymentData = StoreSessionCache.getInstance().regionMap;
         if (billingAddressModel != null && billingAddressModel.getBillingFirstName() != null) {
             paymentData.put("billingFirstName", billingAddressModel.getBillingFirstName());
         }
@@ -1575,7 +1577,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (data != null && data.get("paymentMethod") != null) {
             ArrayList gatewayNames = PaymentMethodNames.paymentGatewayNames;
             if (gatewayNames.contains(paymentData.get("paymentMethod"))
-                    || gatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())) {
+                    || gatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())) {
                 hasCardPayment = true;
 
                 // A card payment without a CVV opens the CVV modal and stops here; the modal
@@ -1583,11 +1585,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (paymentData.get(getString(R.string.label_cvv)) == null
                         || paymentData.get(getString(R.string.label_cvv)).toString().isEmpty()) {
                     setLoaderVisible(false);
-                    String firstDigits = StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null
-                            ? ((StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData")).getStoredCardResponseModel().getFirstDigits()
+                    String firstDigits = StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null
+                            ? ((StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData")).getStoredCardResponseModel().getFirstDigits()
                             : "";
                     // Unboxing throws if the country code has no entry in countryOptionFlags.
-                    boolean showExtraInfo = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode());
+                    boolean showExtraInfo = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
                     DialogHelper.showCvvModal(
                             getFragmentManager(),
                             getString(showExtraInfo ? R.string.label_cvvExtraInfoModalTitle : R.string.label_cvvModalTitle),
@@ -1676,7 +1678,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 // After a failed credit card order, the card metadata is sent again and bottom
                 // navigation is disabled.
-                if (orderPresenter != null && StoreSessionCache.getInstance().getCheckoutState().getPaymentMethod().equalsIgnoreCase("CreditCard")) {
+                if (orderPresenter != null && StoreSessionCache.getInstance().getOrderModel().getPaymentMethod().equalsIgnoreCase("CreditCard")) {
                     StoredCard storedCard = savedCardModel;
                     if (storedCard != null && storedCard.getStoredCardResponseModel() != null) {
                         setBottomNavEnabled(false);
@@ -1693,7 +1695,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         isRedirectPending = false;
         installmentOptionsModel = null;
 
-        StoreSessionCache.getInstance().magnesSessionId = "";
+        StoreSessionCache.getInstance().tokenType = "";
     }
 
     @Override
@@ -1704,7 +1706,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void requestPaymentPlanEstimate() {
-        if (getOrderModel() == null || getOrderModel().getOrderInformation() == null || getActivity() == null) {
+        if (getOrderResponse() == null || getOrderResponse().getOrderInformation() == null || getActivity() == null) {
             showConnectionError();
             return;
         }
@@ -1712,17 +1714,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // A payment plan is estimated once on the first load; later calls go straight to the row
         // build.
         if (!shouldShowFalabellaCredit() && shouldEstimatePaymentPlan) {
-            paymentPlanPresenter.getPaymentPlanEstimation(getOrderModel().getOrderInformation().getGrandTotal(), CheckoutOrderData.hasInternationalProducts(getOrderModel()));
+            paymentPlanPresenter.getPaymentPlanEstimation(getOrderResponse().getOrderInformation().getGrandTotal(), CheckoutOrderData.hasInternationalProducts(getOrderResponse()));
         } else {
             onNumberChanged("", true);
         }
     }
 
     public final void finishPaypalExpressCheckout() {
-        if (getOrderModel().getOrderInformation().getPaymentMethod().equalsIgnoreCase("Paypal_Express_Checkout")) {
+        if (getOrderResponse().getOrderInformation().getPaymentMethod().equalsIgnoreCase("Paypal_Express_Checkout")) {
             // A changed total since the order was placed leads to a new validate-and-submit before
             // the redirect.
-            if (getOrderModel() != null && getOrderModel().getOrderInformation() != null && grandTotal > 0.0 && !getOrderModel().getOrderInformation().getGrandTotal().equals(grandTotal)) {
+            if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null && grandTotal > 0.0 && !getOrderResponse().getOrderInformation().getGrandTotal().equals(grandTotal)) {
                 validateAndSubmit();
             }
         }
@@ -1746,7 +1748,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void refreshCheckout() {
         clearCheckoutItems(false);
-        applyOrderModel(getOrderModel());
+        applyOrderModel(getOrderResponse());
         requestPaymentPlanEstimate();
         loadingInProgress = false;
         hideLoading();
@@ -1762,14 +1764,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
             orderPresenter.setOrderModel(rewardsPresenter.getOrderModel());
             if (savedCardModel != null) {
                 // The else branch reads the order information that was just found to be null.
-                if (getOrderModel().getOrderInformation() != null) {
+                if (getOrderResponse().getOrderInformation() != null) {
                     int position = orderPresenter.getStoredCardsCheckoutPresenterModelPosition(checkoutItems);
                     StoredCard storedCard = (StoredCard) checkoutItems.get(position);
                     storedCard.setBankRewardsStatus(BankRewardsStatus.REMOVE_BANK_REWARDS);
                     checkoutAdapter.notifyItemChanged(position, storedCard);
-                    totalsView.bind(getOrderModel().getOrderInformation());
+                    totalsView.bind(getOrderResponse().getOrderInformation());
                 } else {
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderModel().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
@@ -1793,7 +1795,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         refreshCheckout();
         // When the update leaves the order with no items, other screens are told and checkout
         // closes.
-        if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+        if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
             EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
@@ -1812,7 +1814,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         refreshCheckout();
-        if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+        if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
             EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
@@ -1838,10 +1840,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openInvoiceData(InvoiceData2 invoiceData) {
         saveScrollState();
         Bundle invoiceRequestBundle = new Bundle();
-        invoiceRequestBundle.putBoolean("internationalInfo", CheckoutOrderData.hasInternationalProducts(getOrderModel()));
+        invoiceRequestBundle.putBoolean("internationalInfo", CheckoutOrderData.hasInternationalProducts(getOrderResponse()));
         invoiceRequestBundle.putString("Source", "CheckoutMainFragment");
         invoiceRequestBundle.putInt("invoiceId", invoiceData.getId());
-        navigateTo(invoiceRequestBundle, ScreenName.MY_INVOICE_DATA);
+        launchScreen(invoiceRequestBundle, ScreenName.MY_INVOICE_DATA);
     }
 
     public final void onCouponFetchResult(String message, boolean success) {
@@ -1878,7 +1880,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         HashMap data = new HashMap<>();
         data.put("invoiceAddressId", invoiceData.getId());
         // Replaces all extra params with only the invoice ID.
-        StoreSessionCache.getInstance().extraParams = data;
+        StoreSessionCache.getInstance().extras = data;
         if (reloadCheckout) {
             refreshCheckout();
         }
@@ -1907,15 +1909,15 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // A successful switch resets installments to 1.
             orderPresenter.setInstallments(1);
             if (paypalAgreementAdded) {
-                StoreSessionCache.getInstance().paymentData = null;
+                StoreSessionCache.getInstance().regionMap = null;
                 showSnackbar(getString(R.string.label_paypalNotHasBillingAgreement), SnackbarType.SNACKBAR_WARNING, false);
                 paypalAgreementAdded = false;
             }
         } else {
             setLoaderVisible(false);
             hideLoading();
-            handleRequestError();
-            AppUtils.showSnackbarIn(getContext(), SnackbarType.SNACKBAR_ERROR, ((BaseActivity) getActivity()).snackBarContainer, message, 7000);
+            ((BaseActivity) getActivity()).dismissProgressDialog();
+            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, ((BaseActivity) getActivity()).snackBarContainer, message, 7000);
         }
     }
 
@@ -1934,8 +1936,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void saveInstallments(String installments) {
         try {
             HashMap paymentData = new HashMap<>();
-            if (StoreSessionCache.getInstance().paymentData != null) {
-                paymentData = StoreSessionCache.getInstance().paymentData;
+            if (StoreSessionCache.getInstance().regionMap != null) {
+                paymentData = StoreSessionCache.getInstance().regionMap;
             }
 
             paymentData.put("installments", installments);
@@ -1956,7 +1958,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
             }
 
-            StoreSessionCache.getInstance().paymentData = paymentData;
+            StoreSessionCache.getInstance().regionMap = paymentData;
 
             if (paymentData.get("cardNumber") != null) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -1978,14 +1980,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
             checkoutItems.remove(shippingIndex + 1);
             checkoutItems.add(
                     shippingIndex + 1,
-                    getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(orderPresenter.getPaymentMethod()));
+                    getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(orderPresenter.getPaymentMethod()));
             CheckoutItemsAdapter adapter = checkoutAdapter;
             adapter.items = checkoutItems;
             adapter.notifyDataSetChanged();
             setLoaderVisible(false);
             AnalyticsTracker.getInstance().trackPaymentMethod(orderPresenter.getPaymentMethod());
 
-            String paymentMethod = getOrderModel().getOrderInformation().getPaymentMethod();
+            String paymentMethod = getOrderResponse().getOrderInformation().getPaymentMethod();
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             CheckoutEventData eventBuilder = new CheckoutEventData();
             eventBuilder.action = CheckoutEvent.ChangePaymentMethod;
@@ -2032,7 +2034,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (viewId == R.id.btnEndPurchase) {
             try {
                 // With undeliverable items, the list scrolls to the top instead of buying.
-                if (getOrderModel().getOrderInformation().getUndeliverables() != null && getOrderModel().getOrderInformation().getUndeliverables().size() != 0) {
+                if (getOrderResponse().getOrderInformation().getUndeliverables() != null && getOrderResponse().getOrderInformation().getUndeliverables().size() != 0) {
                     checkoutRecyclerView.scrollToPosition(0);
                     checkoutAdapter.notifyItemChanged(0);
                 } else {
@@ -2062,7 +2064,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 orderPresenter.getOrder();
             }
         } else if (viewId == R.id.btnLoginCheckout) {
-            navigateTo(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
+            launchScreen(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
         }
     }
 
@@ -2174,7 +2176,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             return;
         }
 
-        String paymentMethod = StoreSessionCache.getInstance().getCheckoutState().getPaymentMethod();
+        String paymentMethod = StoreSessionCache.getInstance().getOrderModel().getPaymentMethod();
         boolean paypalExpress = isPaypalExpress;
         MagnesResult magnesResult = null;
         // PayPal Express state is dropped if the method changed.
@@ -2220,7 +2222,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         loginButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlLoginButton);
         loginButtonLayout.setVisibility(View.GONE);
 
-        if (!AppUtils.isLoggedIn(getActivity())) {
+        if (!AppUtils.isUserLoggedIn(getActivity())) {
             loginButtonLayout.setVisibility(View.VISIBLE);
             notLoggedLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.btnLoginCheckout).setOnClickListener(this);
@@ -2235,9 +2237,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
         enabledButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlEnabledButton);
         endPurchaseButton = (Button) rootView.findViewById(R.id.btnEndPurchase);
         endPurchaseButton.setOnClickListener(this);
-        if (!AppUtils.isLoggedIn(getActivity())) {
+        if (!AppUtils.isUserLoggedIn(getActivity())) {
             if (showLoginTabs) {
-                navigateTo(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
+                launchScreen(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
                 showLoginTabs = false;
             }
             setLoaderVisible(false);
@@ -2245,7 +2247,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         getContext();
-        customerId = AppUtils.getCustomer().getCustomerId();
+        customerId = AppUtils.getCurrentCustomer().getCustomerId();
         activeFragment = this;
         if (orderPresenter == null) {
             orderPresenter = new CheckoutOrderManager(this, getContext(), this, this);
@@ -2283,7 +2285,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         // The magnes session ID is created once and stays empty on invalid input.
-        if (StoreSessionCache.getInstance().magnesSessionId.isEmpty()) {
+        if (StoreSessionCache.getInstance().tokenType.isEmpty()) {
             MagnesSDK magnes = MagnesSDK.getInstance();
             Context context = getContext();
             try {
@@ -2292,7 +2294,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
             StoreSessionCache sessionCache = StoreSessionCache.getInstance();
             String metadataId = magnesResult == null ? null : magnesResult.getPaypalClientMetaDataId();
-            sessionCache.magnesSessionId = metadataId == null ? "" : metadataId;
+            sessionCache.tokenType = metadataId == null ? "" : metadataId;
         }
 
         getParentFragmentManager().setFragmentResultListener("add_address_listener", this, new CheckoutResultListener(this, 1));
@@ -2354,11 +2356,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (getActivity() != null) {
                     String message = "";
 
-                    if (getOrderModel().getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
+                    if (getOrderResponse().getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
                         if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescPse);
                         }
-                    } else if (getOrderModel().getOrderInformation().getPaymentMethod().equals("Falabellapay_Qr_Payment")) {
+                    } else if (getOrderResponse().getOrderInformation().getPaymentMethod().equals("Falabellapay_Qr_Payment")) {
                         if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescFPay);
                         }
@@ -2402,11 +2404,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.setOrderModel(orderModel);
 
         // An unavailable method switches to the first allowed, available one and stops.
-        if (AppUtils2.isUnavailablePaymentMethod(orderModel.getOrderInformation().getPaymentMethod())) {
+        if (PaymentMethodNames.paymentGatewayNames.contains(orderModel.getOrderInformation().getPaymentMethod())) {
             for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
                 String paymentKey = entry.getKey().toString();
 
-                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !AppUtils2.isUnavailablePaymentMethod(paymentKey)) {
+                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
                     orderPresenter.setPaymentMethod(paymentKey);
                     orderPresenter.setPaymentMethodCall();
                     return;
@@ -2414,7 +2416,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
         }
         // In "co", PSE is replaced when the device does not support it.
-        if (AppUtils2.getCountryCode().equals("co") && !AppUtils2.isPseSupported(getContext())
+        if (AppUtils2.getCountryCode2().equals("co") && !AppUtils2.isChromeVersionSupported(getContext())
                 && orderModel.getOrderInformation().getPaymentMethod() != null
                 && orderModel.getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
             for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
@@ -2428,7 +2430,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         // Zero payment clears payment data.
         if (orderModel.getOrderInformation().getPaymentMethod() != null && orderModel.getOrderInformation().getPaymentMethod().toLowerCase().equals("zero_payment")) {
-            StoreSessionCache.getInstance().paymentData = new HashMap<>();
+            StoreSessionCache.getInstance().regionMap = new HashMap<>();
         }
 
         if (orderModel.getOrderInformation().getPaymentMethod() != null
@@ -2437,7 +2439,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             orderPresenter.setPaymentMethod("Paypal_Rest_Api");
         }
 
-        StoreSessionCache.getInstance().getCheckoutState().setOrderModel(orderModel);
+        StoreSessionCache.getInstance().getOrderModel().setOrderModel(orderModel);
 
         paymentMethods = new PaymentMethodsList(CheckoutOrderData.availablePaymentMethods(orderModel.getOrderInformation()));
         hasSomeCardPayment = CheckoutOrderData.hasCardPayment;
@@ -2458,8 +2460,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         String selectedPaymentMethod = orderPresenter.getPaymentMethod();
 
                         if (!(selectedPaymentMethod != null ? selectedPaymentMethod : "").equalsIgnoreCase("Paypal_Rest_Api")) {
-                            if (StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null) {
-                                savedCardModel = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+                            if (StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null) {
+                                savedCardModel = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
                             }
 
                             if (savedCardModel == null) {
@@ -2534,7 +2536,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public void responseRedirectPayPalBillingAgreement(PayPalRedirectEvent billingAgreementResponseEvent) {
         isRedirectPending = true;
         clearScreenLoader();
-        String magnesSessionId = StoreSessionCache.getInstance().magnesSessionId;
+        String magnesSessionId = StoreSessionCache.getInstance().tokenType;
         BillingAgreementConfirmRequestModel billingAgreementConfirmRequestModel = new BillingAgreementConfirmRequestModel(
                 billingAgreementResponseEvent.token, billingAgreementResponseEvent.payerId, "Paypal_Rest_Api", magnesSessionId);
         orderPresenter.confirmPayPalBillingAgreement(billingAgreementConfirmRequestModel);
@@ -2598,31 +2600,31 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void loadSavedCards() {
         if (!isReadyForNavigation()) return;
-        List savedCards = CheckoutOrderData.savedCards(getOrderModel());
+        List savedCards = CheckoutOrderData.savedCards(getOrderResponse());
 
         try {
-            OrderModel order = getOrderModel();
+            OrderModel order = getOrderResponse();
             order.getOrderInformation().setSavedCards(savedCards);
             orderPresenter.setOrderModel(order);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
 
-        OrderInformationModel orderInformation = getOrderModel().getOrderInformation();
+        OrderInformationModel orderInformation = getOrderResponse().getOrderInformation();
         // The first saved card is auto-selected only for creditcard, with no payment data, a
         // positive total, and an unexpired card.
         if (orderInformation.getPaymentMethod() != null
                 && orderInformation.getPaymentMethod().toLowerCase().equals("creditcard")
                 && orderInformation.getSavedCards() != null
                 && orderInformation.getSavedCards().size() > 0
-                && StoreSessionCache.getInstance().paymentData == null
+                && StoreSessionCache.getInstance().regionMap == null
                 && orderInformation.getGrandTotal() > 0.0D
-                && !((StoredCardResponse) getOrderModel().getOrderInformation().getSavedCards().get(0)).getExpired()) {
-            StoreSessionCache.getInstance().getCheckoutState().setOrderModel(getOrderModel());
-            StoredCard storedCard = savedCardModel = new StoredCard((StoredCardResponse) getOrderModel().getOrderInformation().getSavedCards().get(0), null);
+                && !((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0)).getExpired()) {
+            StoreSessionCache.getInstance().getOrderModel().setOrderModel(getOrderResponse());
+            StoredCard storedCard = savedCardModel = new StoredCard((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0), null);
             orderPresenter.setCardMetadata(storedCard.getStoredCardResponseModel());
         } else {
-            applyOrderModel(getOrderModel());
+            applyOrderModel(getOrderResponse());
             requestPaymentPlanEstimate();
         }
 
@@ -2647,7 +2649,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      * @param shippingAddress shipping address selected to replace
      */
     public final void updateShippingAddress(CustomerAddressModel shippingAddress) {
-        selectedShippingAddress = shippingAddress;
+        selectedAddress = shippingAddress;
 
         // Replaces the first row in place.
         checkoutItems.remove(shippingIndex);
@@ -2657,9 +2659,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
         adapter.notifyDataSetChanged();
 
         // Choosing an address drops any pickup store and resets shipping to regular.
-        if (StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId() != null && StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId().intValue() != 0) {
-            StoreSessionCache.getInstance().getCheckoutState().setPickupStoreId(null);
-            StoreSessionCache.getInstance().getCheckoutState().resetShippingOptions("regular");
+        if (StoreSessionCache.getInstance().getOrderModel().getPickupStoreId() != null && StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().intValue() != 0) {
+            StoreSessionCache.getInstance().getOrderModel().setPickupStoreId(null);
+            StoreSessionCache.getInstance().getOrderModel().resetShippingOptions("regular");
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -2732,7 +2734,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 clearCheckoutItems(false);
                 orderPresenter.getOrder();
-            } else if (StoreSessionCache.getInstance().paymentData != null) {
+            } else if (StoreSessionCache.getInstance().regionMap != null) {
                 if (isPaypalExpress) {
                     finishPaypalExpressCheckout();
                 } else {
@@ -2745,12 +2747,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
         } else if (result instanceof BankRewardsModel) {
             BankRewardsModel selection = (BankRewardsModel) result;
             // Requires payment data with cardExtraData.
-            StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+            StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
 
-            if (StoreSessionCache.getInstance().paymentData.get("cardToken") != null) {
+            if (StoreSessionCache.getInstance().regionMap.get("cardToken") != null) {
                 clearScreenLoader();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
-                String cardToken = StoreSessionCache.getInstance().paymentData.get("cardToken").toString();
+                String cardToken = StoreSessionCache.getInstance().regionMap.get("cardToken").toString();
                 String selectionValue = selection.getCvv();
                 rewardsPresenter.getRewardsBalanceCall(new PaymentCard("",
                         firstDigits == null ? "" : firstDigits,
@@ -2758,7 +2760,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         selectionValue == null ? "" : selectionValue));
             } else {
                 clearScreenLoader();
-                String tokenId = StoreSessionCache.getInstance().paymentData.get("tokenId").toString();
+                String tokenId = StoreSessionCache.getInstance().regionMap.get("tokenId").toString();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
                 String selectionValue = selection.getCvv();
                 rewardsPresenter.getRewardsBalanceCall(new PaymentCard(
@@ -2782,10 +2784,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void updateItemCount() {
         try {
-            if (getOrderModel() == null || getOrderModel().getOrderInformation() == null) {
+            if (getOrderResponse() == null || getOrderResponse().getOrderInformation() == null) {
                 return;
             }
-            Map<String, ProductOrderItemModel> items = getOrderModel().getOrderInformation().getItems();
+            Map<String, ProductOrderItemModel> items = getOrderResponse().getOrderInformation().getItems();
             ArrayList productDetailModels = new ArrayList<>();
             Iterator<ProductOrderItemModel> iterator = items.values().iterator();
             int itemCount = 0;
@@ -2797,7 +2799,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
 
             GalnevikApplication.cartItemCount = itemCount;
-            updateCartCount();
+            refreshCartCount();
             updateContinueButtonState();
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -2805,8 +2807,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void checkShippingAddressComplete() {
-        if (getOrderModel() != null && getOrderModel().getOrderInformation() != null) {
-            CustomerAddressModel customerAddressModel = getOrderModel().getOrderInformation().getShippingAddress();
+        if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null) {
+            CustomerAddressModel customerAddressModel = getOrderResponse().getOrderInformation().getShippingAddress();
             if (customerAddressModel != null && !customerAddressModel.getComplete()) {
                 incompleteShippingAddress = true;
                 forcedAddressUpdate = true;
@@ -2817,8 +2819,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void updateContinueButtonState() {
-        if (AppUtils2.requiresPaymentData(getOrderModel().getOrderInformation().getPaymentMethod())
-                && (StoreSessionCache.getInstance().paymentData == null || StoreSessionCache.getInstance().paymentData.isEmpty())) {
+        if (PaymentMethodNames.creditCardKeys.contains(getOrderResponse().getOrderInformation().getPaymentMethod())
+                && (StoreSessionCache.getInstance().regionMap == null || StoreSessionCache.getInstance().regionMap.isEmpty())) {
             statusMessage = getString(R.string.label_warningPaymentMethod);
             snackbarType = SnackbarType.SNACKBAR_WARNING;
             updateActionButtons(false);
@@ -2887,7 +2889,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void refreshOrder() {
+    public final void onCompleted() {
         orderPresenter.getOrder();
     }
 }

@@ -49,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
+import app.di.AppUtils2;
 
 import app.config.CountryInfo;
 import app.config.PaymentAppPackages;
@@ -176,7 +177,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
 
                     // In Colombia the PSE hosted page is shown but disabled when the Chrome
                     // version is unsupported.
-                    if (AppUtils.getCountryCode().equals("co") && paymentKey.equals("PSE_HostedPaymentPage") && !AppUtils.isChromeVersionSupported(getContext())) {
+                    if (AppUtils.getCountryCode().equals("co") && paymentKey.equals("PSE_HostedPaymentPage") && !AppUtils2.isChromeVersionSupported(getContext())) {
                         isAvailable = false;
                     }
 
@@ -228,7 +229,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             this.paymentAdapter = new PaymentMethodAdapter(paymentItems, this, tokenId);
             recyclerView.setAdapter(paymentAdapter);
             // Restores the scroll position captured in onStop after the adapter is in place.
-            AppUtils.restoreScrollState(recyclerView, listState);
+            AppUtils2.restoreScrollState(recyclerView, listState);
             setLoaderVisible(false);
         }
     }
@@ -388,7 +389,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     public final void selectCard(StoredCard storedCard) {
         // Clears any pending card form so it does not reappear as a row after returning.
         StoreSessionCache.getInstance().storeFormModel = null;
-        showProgress();
+        clearScreenLoader();
         selectedStoredCard = storedCard;
         checkoutPresenter.setCreditCardPayment(storedCard.getStoredCardResponseModel(), false);
     }
@@ -486,7 +487,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 if (id != null) {
                     setLoaderVisible(false);
                     String link = id.getHref();
-                    AppUtils.openUrlInCustomTab(getContext(), -1, link);
+                    AppUtils2.openUrlInCustomTab(getContext(), -1, link);
                 } else {
                     showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 }
@@ -510,7 +511,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 // Fails if the payer or payer info in the response is null.
                 EventBus.getDefault().post(new PayPalPayerEvent(billingAgreementConfirmation.getPayer().getPayerInfo().getEmail(), billingAgreementConfirmation.getPayer().getPayerInfo().getFirstName(), billingAgreementConfirmation.getPayer().getPayerInfo().getLastName()));
             }
-            showProgress();
+            clearScreenLoader();
             checkoutPresenter.setPaypalPaymentMethod();
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
@@ -526,7 +527,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     public void responseRedirectPayPalBillingAgreement(PayPalRedirectEvent payPalRedirectEvent) {
         String tokenType = StoreSessionCache.getInstance().tokenType;
         BillingAgreementConfirmRequestModel requestModel = new BillingAgreementConfirmRequestModel(payPalRedirectEvent.token, payPalRedirectEvent.payerId, "Paypal_Rest_Api", tokenType);
-        showProgress();
+        clearScreenLoader();
         checkoutPresenter.confirmPayPalBillingAgreement(requestModel);
         EventBus.getDefault().removeStickyEvent(payPalRedirectEvent);
     }
@@ -579,7 +580,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
 
     public final void selectPaymentMethod(String paymentKey) {
         // Gateway keys always use the form flow, whatever isFormEnabled returns.
-        boolean isForm = AppUtils.isFormEnabled(paymentKey);
+        boolean isForm = AppUtils2.isFormEnabled(paymentKey);
         openingStore = false;
         if (PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
             isForm = true;
@@ -635,7 +636,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             }
             openPaymentModal(extras, paymentKey);
         } else if (paymentKey.equalsIgnoreCase("Paypal_Rest_Api")) {
-            showProgress();
+            clearScreenLoader();
             checkoutPresenter.getBillingAgreement();
         } else {
             openPaymentModal(extras, paymentKey);
@@ -731,7 +732,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 String paymentKey = (String) data;
                 if (paymentKey.equalsIgnoreCase("PayPal")) {
                     CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().tokenType);
-                    showProgress();
+                    clearScreenLoader();
                     checkoutPresenter.createPayPalBillingAgreement(createBillingAgreementRequestModel);
                 } else if (!paymentKey.equalsIgnoreCase("close")) {
                     EventBus.getDefault().post(new PaymentUpdateEvent());

@@ -341,7 +341,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                if (AppUtils.isLocationEnabled(getContext())) {
+                if (AppUtils.isGpsEnabled(getContext())) {
                     map.setMyLocationEnabled(true);
 
                     lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
@@ -369,7 +369,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
                 }
 
                 String message = getString(R.string.label_permission_snack_description);
-                AppUtils.showPermissionSnackbar(getContext(), getSnackbarView(), message, dialogMessage, this);
+                AppUtils.showWarningSnackbar(getContext(), getContentView(), message, dialogMessage, this);
                 moveCameraToDefault();
             }
         }
@@ -431,8 +431,8 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      */
     public final void moveCameraToDefault() {
         try {
-            if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode()) != null) {
-                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode());
+            if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode2()) != null) {
+                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode2());
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
             } else {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
@@ -455,7 +455,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
-            if (AppUtils.isLocationEnabled(getContext())) {
+            if (AppUtils.isGpsEnabled(getContext())) {
                 if (lastLocation != null) {
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
                             FontSizeConstants.fontSizeMedium));
@@ -636,7 +636,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      */
     @Override
     public final void onSelectStoreClicked(PickupStoreModel pickupStore) {
-        showLoader();
+        clearScreenLoader();
         pickupModel.setPickupStore(pickupStore.getId().toString());
     }
 
@@ -724,7 +724,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         }
         setLoaderVisible(false);
         if (!message.isEmpty()) {
-            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, getSnackbarView(), message, 5000);
+            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, getContentView(), message, 5000);
         }
     }
 

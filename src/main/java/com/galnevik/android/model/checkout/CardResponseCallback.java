@@ -50,9 +50,9 @@ public final class CardResponseCallback implements Callback<OrderModel> {
             CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutMainView;
             // The view is touched only while it is active and attached to an activity, so late
             // replies after the screen is left do nothing.
-            if (fragment.isViewActive() && fragment.getActivity() != null) {
-                fragment.setLoading(false);
-                fragment.updateViews();
+            if (fragment.isReadyForNavigation() && fragment.getActivity() != null) {
+                fragment.setLoaderVisible(false);
+                fragment.hideLoading();
                 fragment.showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
             }
         }
@@ -70,9 +70,9 @@ public final class CardResponseCallback implements Callback<OrderModel> {
             localizedMessage = "";
         }
         CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutMainView;
-        if (fragment.isViewActive() && fragment.getActivity() != null) {
-            fragment.setLoading(false);
-            fragment.updateViews();
+        if (fragment.isReadyForNavigation() && fragment.getActivity() != null) {
+            fragment.setLoaderVisible(false);
+            fragment.hideLoading();
             fragment.showSnackbar(localizedMessage, SnackbarType.SNACKBAR_ERROR, false);
         }
     }

@@ -355,7 +355,7 @@ public final class CheckoutOrderManager {
 
         RetrofitClient.sharedInstance().getCustomerAPIService()
                 .getBillingAgreement()
-                .enqueue(new ProductOptionsSheet(this));
+                .enqueue(new CheckoutListCallback(this));
     }
 
     public void getCMSNoPaymentMethods() {
@@ -619,21 +619,21 @@ public final class CheckoutOrderManager {
         }
 
         RetrofitClient.sharedInstance().getOrderAPIService().setCardMetadata(orderHashModel)
-                .enqueue(new OrderUpdateCallback2(this));
+                .enqueue(new InstallmentOptionsCallback(this));
     }
 
     public void setCreditCardPayment(StoredCardResponse storedCardResponse) {
 
         PaymentMethodRequestModel paymentMethodRequestModel = new PaymentMethodRequestModel("CreditCard", StoreSessionCache.getInstance().getOrderModel());
 
-        RetrofitClient.sharedInstance().getOrderAPIService().setPaymentMethod(paymentMethodRequestModel).enqueue(new CardFormFragment(CheckoutOrderManager.this, storedCardResponse));
+        RetrofitClient.sharedInstance().getOrderAPIService().setPaymentMethod(paymentMethodRequestModel).enqueue(new CardResponseCallback(CheckoutOrderManager.this, storedCardResponse));
     }
 
     public void setInstallments(Integer installments) {
 
         RetrofitClient.sharedInstance().getOrderAPIService()
                 .setInstallmentQuantity(installments, new SetInstallmentsRequest(StoreSessionCache.getInstance().getOrderModel()))
-                .enqueue(new OrderDetailPresenter(this));
+                .enqueue(new OrderUpdateCallback2(this));
     }
 
     public void setPaymentMethodCall() {

@@ -80,19 +80,19 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
         // the view.
         String msg = t.getLocalizedMessage();
         if (msg == null) msg = "";
-        ((CheckoutMainFragment) checkout).showMessage(msg, false);
+        ((CheckoutMainFragment) checkout).onBillingAgreementCreated(msg, false);
     }
 
     private void onPresenterResponse(Call<BillingAgreementLinks> call, Response<BillingAgreementLinks> response) {
         if (response.isSuccessful()) {
             // The body is stored before the view is told, so the screen can read it when
-            // showMessage runs.
+            // onBillingAgreementCreated runs.
             CheckoutOrderManager.setCreateBillingAgreementResponseModel(this.presenter, response.body());
             // Assumes the presenter's view is a CheckoutMainFragment; any other implementation
             // fails with a ClassCastException here.
             CheckoutMainFragment checkout = (CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(
                     this.presenter);
-            checkout.showMessage("", true);
+            checkout.onBillingAgreementCreated("", true);
             return;
         } else {
             CheckoutMainView checkout = CheckoutOrderManager.getCheckoutMainViewModelInterface(
@@ -102,7 +102,7 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
             CheckoutOrderManager.getContext(this.presenter);
             // The error body is turned into a user-facing message by ErrorBodyParser.
             String result = ErrorBodyParser.parse(err);
-            ((CheckoutMainFragment) checkout).showMessage(result, false);
+            ((CheckoutMainFragment) checkout).onBillingAgreementCreated(result, false);
             return;
         }
     }

@@ -24,7 +24,7 @@ public final class OrderInfoCallback implements Callback<OrderModel> {
     public void onFailure(Call<OrderModel> call, Throwable t) {
         CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
-        ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+        ((CheckoutMainFragment) mainView).onOrderLoaded(message, false);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class OrderInfoCallback implements Callback<OrderModel> {
             if (response.body() == null || response.body().getOrderInformation() == null) {
                 CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
                 String message = CheckoutOrderManager.getContext(presenter).getString(R.string.label_cantRetrieveInformation);
-                ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+                ((CheckoutMainFragment) mainView).onOrderLoaded(message, false);
             } else {
                 // The order data is stored first, then the SKU list is built and loyalty
                 // validated, and only after these steps is the start reported.
@@ -41,7 +41,7 @@ public final class OrderInfoCallback implements Callback<OrderModel> {
                 CheckoutOrderManager.callCreateSkusList(presenter, response.body());
                 CheckoutOrderManager.callValidateLoyalty(presenter);
 
-                ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter)).onCheckoutStarted("", true);
+                ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter)).onOrderLoaded("", true);
             }
         } else {
             CheckoutMainView mainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(presenter);
@@ -49,7 +49,7 @@ public final class OrderInfoCallback implements Callback<OrderModel> {
             response.code();
             CheckoutOrderManager.getContext(presenter);
             String message = ErrorBodyParser.parse(body);
-            ((CheckoutMainFragment) mainView).onCheckoutStarted(message, false);
+            ((CheckoutMainFragment) mainView).onOrderLoaded(message, false);
         }
     }
 

@@ -81,7 +81,7 @@ public final class OtpState implements Callback<List<InvoiceReason>> {
           // Usages are requested only when the matched regime has an id.
           if (taxRegimeId != null) {
             CheckoutContext fetchHandler = new CheckoutContext(fiscalDataViewHolder, true);
-            ((CheckoutMainFragment) fiscalDataViewHolder.listener).checkoutManager.fetchDigitalInvoiceUsagesList(taxRegimeId, fetchHandler);
+            ((CheckoutMainFragment) fiscalDataViewHolder.listener).orderPresenter.fetchDigitalInvoiceUsagesList(taxRegimeId, fetchHandler);
           }
         }
 

@@ -4,7 +4,7 @@ import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.store.form.FormValidator;
 
 import app.di.FormViewBuilder;
-import tp.ModalCompletionFieldsViewModelInterface;
+import app.contracts.ProfileCompletionView;
 
 /**
  * Sends the completed profile form to the customer API and exposes the view model to
@@ -14,9 +14,9 @@ public final class ProfileCompleter {
 
     public static final String TAG = "y0";
 
-    private ModalCompletionFieldsViewModelInterface modalCompletionFieldsViewModelInterface;
+    private ProfileCompletionView modalCompletionFieldsViewModelInterface;
 
-    public ProfileCompleter(ModalCompletionFieldsViewModelInterface modalCompletionFieldsViewModelInterface) {
+    public ProfileCompleter(ProfileCompletionView modalCompletionFieldsViewModelInterface) {
         this.modalCompletionFieldsViewModelInterface = modalCompletionFieldsViewModelInterface;
     }
 
@@ -37,7 +37,7 @@ public final class ProfileCompleter {
     /**
      * Static accessor so the callback can reach the view model without a public field.
      */
-    public static ModalCompletionFieldsViewModelInterface getModalCompletionFieldsViewModelInterface(
+    public static ProfileCompletionView getModalCompletionFieldsViewModelInterface(
             ProfileCompleter profileCompleter) {
         return profileCompleter.modalCompletionFieldsViewModelInterface;
     }
