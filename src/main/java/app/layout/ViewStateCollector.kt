@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.MotionDurationScaleImpl
+import androidx.compose.runtime.MutableFloatState
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
@@ -40,7 +40,7 @@ import app.handlers.FragmentCallback
 import app.editaddress.MessagePresenter
 import receiver.OrderReceiverType
 import app.reference.CouponSelectCallback
-import app.results.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
 import app.wishlist.Collection2
 import com.galnevik.android.R
@@ -66,7 +66,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
             // Case 0 expects a Boolean, as fed by stateCollectingCoroutine.
             0 -> { (target as MutableState<Boolean>).value = value as Boolean }
             // Any Number is accepted and converted to Float.
-            1 -> { (target as MotionDurationScaleImpl).scaleFactor = (value as Number).toFloat() }
+            1 -> { (target as MutableFloatState).floatValue = (value as Number).toFloat() }
             2 -> {
                 when (val state = value as FormState) {
                     PairSingletons.Loading -> (target as EditOrderReceiverFragment).setLoading(true)
@@ -300,11 +300,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // The new email reaches the parent under the "change_email" key and
                         // request name; with no parent fragment nothing is sent.
                         fragment.parentFragment?.let {
-                            FragmentResults.sendResult(
-                                bundleOf("change_email" to state.newEmail),
-                                it,
-                                "change_email"
-                            )
+                            it.setFragmentResult("change_email", bundleOf("change_email" to state.newEmail))
                         }
                     }
                     else -> {}
@@ -328,7 +324,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         fragment.parentFragment?.let {
                             // Success carries no data; the parent only learns that the password
                             // changed.
-                            FragmentResults.sendResult(Bundle.EMPTY, it, "change_password")
+                            it.setFragmentResult("change_password", Bundle.EMPTY)
                         }
                     }
                     else -> {}
