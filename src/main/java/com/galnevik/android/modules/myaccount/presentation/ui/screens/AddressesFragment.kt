@@ -40,7 +40,7 @@ class AddressesFragment : BaseHiltFragment(7) {
 
     val viewModel: AddressesViewModel by viewModels()
     var binding: HomeBinding? = null
-    lateinit var adapter: AddressAdapter
+    internal lateinit var adapter: AddressAdapter
     lateinit var overlayManager: MessagePresenter
     lateinit var loaderDialog: LoaderDialogController
     lateinit var storeConfig: StoreConfig
@@ -61,14 +61,14 @@ class AddressesFragment : BaseHiltFragment(7) {
         var missingId = R.id.btnAddAddress
         val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddAddress) as Button?
         if (button != null) {
-            missingId = R.id.coordinatorLayout
-            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout?
+            missingId = R.id.clSnackContainer
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
                 val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
                 if (emptyStateGroup != null) {
                     missingId = R.id.errorState
-                    val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
+                    val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorState)
                     if (errorView != null) {
                         val errorState = LayoutErrorViewBinding.bind(errorView)
                         missingId = R.id.ivEmptyState

@@ -10,8 +10,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
-import errors.ErrorMapper;
-import forms.AddressFormValidator;
+import forms.ErrorMapper;
+import app.benefits.AddressFormValidator;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -59,17 +60,16 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
         if(!this.membersInjected) {
             this.membersInjected = true;
             // The casts throw unless this is a ChangeEmailFragment.
-            ChangeEmailFragment_GeneratedInjector generatedInjector = (ChangeEmailFragment_GeneratedInjector)this.generatedComponent();
             ChangeEmailFragment changeEmailFragment = (ChangeEmailFragment)this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)this.generatedComponent();
             changeEmailFragment.formExtensions = new ErrorMapper();
-            changeEmailFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
+            changeEmailFragment.fullBottomSheetBehavior = new BottomSheetHelper(fragmentComponent.fragment);
             // Loader dialog comes from the component provider; the validator is built from the
             // resource provider.
-            changeEmailFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
-            changeEmailFragment.overlayManager = fragmentComponent.overlayManager();
-            changeEmailFragment.emailValidator = new AddressFormValidator(fragmentComponent.resourceProvider());
-            changeEmailFragment.tracker = fragmentComponent.tracker();
+            changeEmailFragment.loaderDialog = (LoaderDialogController)fragmentComponent.appStateProvider.get();
+            changeEmailFragment.overlayManager = fragmentComponent.newCatalogHelper();
+            changeEmailFragment.emailValidator = new AddressFormValidator(fragmentComponent.getResources());
+            changeEmailFragment.tracker = fragmentComponent.newTrackingHelper();
         }
     }
 
@@ -107,6 +107,6 @@ public abstract class HiltInjectedFragmentM extends BaseBottomSheetFragment impl
                 }
             }
         }
-        return this.generatedComponentCache.s();
+        return this.generatedComponentCache.generatedComponent();
     }
 }

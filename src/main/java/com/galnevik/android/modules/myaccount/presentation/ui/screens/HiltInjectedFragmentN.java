@@ -10,8 +10,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
-import errors.ErrorMapper;
-import forms.ViewModelFactoryB;
+import forms.ErrorMapper;
+import mappings.InvoiceMappings;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -60,16 +61,15 @@ public abstract class HiltInjectedFragmentN extends BaseBottomSheetFragment impl
         if(!this.membersInjected) {
             this.membersInjected = true;
             // The casts throw unless this is a ChangePasswordFragment.
-            ChangePasswordFragment_GeneratedInjector generatedInjector = (ChangePasswordFragment_GeneratedInjector)this.generatedComponent();
             ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment)this;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)this.generatedComponent();
             changePasswordFragment.formExtension = new ErrorMapper();
-            changePasswordFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
-            changePasswordFragment.overlayManager = fragmentComponent.overlayManager();
-            // invoiceMappings is built from the component's resource provider on each injection.
-            changePasswordFragment.invoiceMappings = new ViewModelFactoryB(fragmentComponent.resourceProvider());
-            changePasswordFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
-            changePasswordFragment.tracker = fragmentComponent.tracker();
+            changePasswordFragment.loaderDialog = (LoaderDialogController)fragmentComponent.appStateProvider.get();
+            changePasswordFragment.overlayManager = fragmentComponent.newCatalogHelper();
+            // The validator is built from the component's resources on each injection.
+            changePasswordFragment.validator = new InvoiceMappings(fragmentComponent.getResources());
+            changePasswordFragment.fullBottomSheetBehavior = new BottomSheetHelper(fragmentComponent.fragment);
+            changePasswordFragment.tracker = fragmentComponent.newTrackingHelper();
         }
     }
 
@@ -107,6 +107,6 @@ public abstract class HiltInjectedFragmentN extends BaseBottomSheetFragment impl
                 }
             }
         }
-        return this.generatedComponentCache.s();
+        return this.generatedComponentCache.generatedComponent();
     }
 }

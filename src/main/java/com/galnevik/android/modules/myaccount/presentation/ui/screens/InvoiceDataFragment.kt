@@ -42,7 +42,7 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
     val viewModel: InvoiceDataViewModel by viewModels()
     var binding: HomeBinding? = null
     lateinit var loaderDialog: LoaderDialogController
-    lateinit var adapter: InvoiceAdapter
+    internal lateinit var adapter: InvoiceAdapter
     lateinit var overlayManager: MessagePresenter
     lateinit var tracker: ScreenViewTracker
 
@@ -60,14 +60,14 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
         var missingId = R.id.btnAddInvoice
         val button = ViewBindings.findChildViewById<View>(view, R.id.btnAddInvoice) as Button?
         if (button != null) {
-            missingId = R.id.coordinatorLayout
-            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.coordinatorLayout) as CoordinatorLayout?
+            missingId = R.id.clSnackContainer
+            val snackContainer = ViewBindings.findChildViewById<View>(view, R.id.clSnackContainer) as CoordinatorLayout?
             if (snackContainer != null) {
                 missingId = R.id.emptyStateGroup
                 val emptyStateGroup = ViewBindings.findChildViewById<View>(view, R.id.emptyStateGroup) as Group?
                 if (emptyStateGroup != null) {
                     missingId = R.id.errorState
-                    val errorView = ViewBindings.findChildViewById(view, R.id.errorState)
+                    val errorView = ViewBindings.findChildViewById<View>(view, R.id.errorState)
                     if (errorView != null) {
                         val errorState = LayoutErrorViewBinding.bind(errorView)
                         missingId = R.id.ivEmptyState
