@@ -9,5 +9,5 @@ class BenefitsUseCase(
     /**
      * The repository is held only through its BenefitsSource type.
      */
-    private val benefitsRepository: BenefitsSource = benefitsRepository
+    val benefitsRepository: BenefitsSource = benefitsRepository
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * forwards results to the outer collector.
  */
 @Suppress("UNCHECKED_CAST")
-private suspend fun RegisterLoyaltyCollector(
+internal suspend fun RegisterLoyaltyCollector(
     collector: FlowCollector<Any?>,
     flow: Flow<Any?>,
     viewModel: RegisterLoyaltyViewModel

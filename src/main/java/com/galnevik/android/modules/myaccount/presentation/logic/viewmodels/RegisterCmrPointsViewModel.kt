@@ -2,9 +2,9 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import contract.CmrPointsInitialState
+import app.address.actions.ResultState
 import app.address.actions.SendForm
-import contract.ShowFormError
+import app.address.actions.ShowSnackBarError
 import app.address.actions.ShowFormResult
 import app.cache.ConfigException
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,14 +31,14 @@ class RegisterCmrPointsViewModel(
      * Only SendForm submits the form and changes no state; every other intent reloads the form and
      * emits it as the new state.
      */
-    val state = flow {
+    val state = flow<ResultState> {
         intentChannel
             .onStart { }
             .collect { intent ->
                 if (intent is SendForm) submitForm(intent) else emit(getCmrPointsForm())
             }
     }.catch { }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, CmrPointsInitialState)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
     private suspend fun submitForm(sendForm: SendForm) {
         runCatching { sendCmrPointsForm(fields = sendForm.fields) }
@@ -47,26 +47,26 @@ class RegisterCmrPointsViewModel(
                 // result.
                 eventChannel.emit(
                     ShowFormResult(
-                        isSuccess = true,
-                        userProfile = getUserProfile(),
-                        message = it
+                        success = true,
+                        userInfo = getUserProfile.execute(),
+                        cmrPage = it
                     )
                 )
             }
             .onFailure {
                 // A ConfigException is reported as a failed ShowFormResult with an empty message
                 // and the current profile; any other error becomes ShowFormError with its message,
-                // or empty if it has none.
+                // or empty if it has none, as a snackbar error.
                 if (it is ConfigException) {
                     eventChannel.emit(
                         ShowFormResult(
-                            isSuccess = false,
-                            userProfile = getUserProfile(),
-                            message = ""
+                            success = false,
+                            userInfo = getUserProfile.execute(),
+                            cmrPage = ""
                         )
                     )
                 } else {
-                    eventChannel.emit(ShowFormError(it.localizedMessage.orEmpty()))
+                    eventChannel.emit(ShowSnackBarError(it.localizedMessage.orEmpty()))
                 }
             }
     }
