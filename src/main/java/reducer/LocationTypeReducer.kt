@@ -2,13 +2,14 @@ package reducer
 
 import account.model.AddressLevel
 import account.model.CountryLocation
+import account.model.LocationItem
 
 class LocationTypeReducer {
     /**
      * Stores [selectedValue] for [locationType], clears the values of the following levels
      * and sets [items] as the options of the next level.
      */
-    fun CountryLocation.selectLocationType(locationType: AddressLevel, selectedValue: String, items: List<String>): CountryLocation {
+    fun CountryLocation.selectLocationType(locationType: AddressLevel, selectedValue: String, items: List<LocationItem>): CountryLocation {
         // Position in typeLocationMap's key order; -1 when absent, which blanks every selected
         // value below.
         val selectedIndex = typeLocationMap.keys.indexOfFirst { it == locationType }
@@ -38,7 +39,7 @@ class LocationTypeReducer {
 
             when {
                 index == selectedIndexType -> key to items
-                index > selectedIndexType -> key to emptyList<String>()
+                index > selectedIndexType -> key to emptyList<LocationItem>()
                 else -> key to value
             }
         }.toMap()

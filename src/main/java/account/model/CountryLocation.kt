@@ -1,9 +1,9 @@
 package account.model
 
 /**
- * Values of typeLocationMap may be null, so readers must check each entry.
+ * The selected location id of each address level, and the options of each level.
  */
 data class CountryLocation(
     val location: Map<AddressLevel, String>,
-    val typeLocationMap: Map<AddressLevel, Any?>
+    val typeLocationMap: Map<AddressLevel, List<LocationItem>>
 )

@@ -28,7 +28,7 @@ class LocationSelector(val resources: Resources, val fragment: Fragment, val map
       val optionsList = locations.map {
         // An option is marked selected when its id equals the location id stored for this address
         // level.
-        SelectOptionFragment.Option(it.locationId, it.locationName, it.locationId == countryLocation.location[item.key])
+        SelectOptionFragment.Option(it.id, it.name, it.id == countryLocation.location[item.key])
       }
 
       // The when is exhaustive over AddressLevel, so each level maps to one form field name.
@@ -49,7 +49,7 @@ class LocationSelector(val resources: Resources, val fragment: Fragment, val map
      * @param options [ArrayList]<[SelectOptionFragment.Option]>
      * @param onSelectOption [Function2]<String, String, Unit>
      */
-  fun renderField(formViewBuilder: FormViewBuilder, field: String, value: String,
+  internal fun renderField(formViewBuilder: FormViewBuilder, field: String, value: String,
                   options: ArrayList<SelectOptionFragment.Option>, onSelectOption: Function2<*, *, *>)
   {
     formViewBuilder.setChoiceOptions(field,
@@ -62,7 +62,7 @@ class LocationSelector(val resources: Resources, val fragment: Fragment, val map
       // An empty value shows the "select" label both in the view and as the builder's selected
       // option.
       it.findViewById<TextView>(R.id.tvSelectedValue)?.text = value.ifEmpty { resources.getString(R.string.label_select) }
-      formViewBuilder.selectOption(field, value.ifEmpty { resources.getString(R.string.label_select) })
+      formViewBuilder.selectChoiceValue(field, value.ifEmpty { resources.getString(R.string.label_select) })
     }
 
         // The click listener is attached only if the field view and its value view exist.
