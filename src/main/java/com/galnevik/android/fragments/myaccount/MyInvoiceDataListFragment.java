@@ -57,6 +57,29 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
     public final void onEmptyCallback() {
     }
 
+    /** The add row of the list opens the add form. */
+    @Override
+    public final void onAddInvoice() {
+        showAddInvoice();
+    }
+
+    /** The "do not invoice" row passes -1. */
+    @Override
+    public final void selectInvoice(int invoiceId) {
+        onInvoiceSelected(invoiceId);
+    }
+
+    /** A stored entry's row: its id is the one chosen. */
+    @Override
+    public final void setSelectedInvoiceId(Integer invoiceId) {
+        onInvoiceSelected(invoiceId);
+    }
+
+    /** The entry itself follows in setSelectedInvoiceId. */
+    @Override
+    public final void onInvoiceSelected() {
+    }
+
     @Override
     public final void onInvoiceSelected(final int modelId) {
         // -1 means "do not invoice" and goes through a separate save path.

@@ -255,6 +255,21 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
         openAddInvoiceDialog();
     }
 
+    @Override
+    public void onAddInvoice() {
+        onAddInvoiceRequested();
+    }
+
+    /** The entry to invoice is read back from the adapter when the invoice is generated. */
+    @Override
+    public void setSelectedInvoiceId(Integer invoiceId) {
+    }
+
+    /** The "do not invoice" row: no entry is chosen, the generate button stays as it is. */
+    @Override
+    public void selectInvoice(int invoiceId) {
+    }
+
 
     @Override
     public void onCreate(Bundle icicle) { super.onCreate(icicle); }

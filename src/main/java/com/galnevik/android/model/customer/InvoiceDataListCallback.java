@@ -14,7 +14,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.interfaces.InvoiceDataListView;
+import listeners.InvoiceDataListView;
 
 /**
  * Loads invoice addresses for the create-invoice screen, preselects defaults and tells the view
@@ -34,10 +34,10 @@ public final class InvoiceDataListCallback implements Callback<Map<String, Invoi
             InvoiceDataManager.setInvoiceModelList(manager, AppUtils.mapValuesToList(response.body()));
 
             for (InvoiceData2 invoiceDatum : (List<InvoiceData2>) InvoiceDataManager.getModelList(manager)) {
-                // showInvoiceForm is called once per default entry, so several defaults trigger it
+                // The default entry counts as chosen; this runs once per default entry, so several defaults trigger it
                 // several times.
                 if (invoiceDatum.getDefault()) {
-                    InvoiceDataManager.getAdapterInterface(manager).showInvoiceForm();
+                    InvoiceDataManager.getAdapterInterface(manager).onInvoiceSelected();
                     invoiceDatum.setSelected(true);
                 }
             }

@@ -10,8 +10,8 @@ import com.galnevik.android.model.RetrofitClient;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.interfaces.AddInvoiceListener;
-import app.interfaces.InvoiceDataListView;
+import listeners.AddInvoiceListener;
+import listeners.InvoiceDataListView;
 
 /**
  * Holds invoice addresses for the create-invoice screen and sends the list and request-invoice

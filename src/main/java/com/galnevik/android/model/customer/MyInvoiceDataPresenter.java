@@ -19,8 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.interfaces.AddInvoiceListener;
-import app.interfaces.MyInvoiceDataView;
+import listeners.AddInvoiceListener;
+import listeners.MyInvoiceDataView;
 
 /**
  * Builds the invoice-address list for the "my invoice data" screen and records which address was

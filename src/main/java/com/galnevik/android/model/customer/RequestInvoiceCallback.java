@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.interfaces.InvoiceDataListView;
+import listeners.InvoiceDataListView;
 
 /**
  * Reports to the create-invoice view whether the invoice request succeeded.
