@@ -14,8 +14,8 @@ import app.analytics.account.ScreenViewTracker
 import app.analytics.account.AccountView
 import app.editaddress.DeepLinkNavigator
 import app.editaddress.MyAccountEventSubscriber
-import events.EventHub
-import navigation.NavigationController
+import androidx.navigation.NavController
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The UI is fully Compose; no view binding is kept, so nothing needs clearing in onDestroyView.
@@ -52,17 +52,17 @@ class MyAccountFragment : BaseHiltFragment(9) {
         super.onStart()
         val eventBus = this.eventBus
         // Re-register so the subscriber is never registered twice
-        if (EventHub.getDefault().isRegistered(eventBus)) {
-            EventHub.getDefault().unregister(eventBus)
+        if (EventBus.getDefault().isRegistered(eventBus)) {
+            EventBus.getDefault().unregister(eventBus)
         }
-        EventHub.getDefault().register(eventBus)
+        EventBus.getDefault().register(eventBus)
     }
 
     override fun onStop() {
         super.onStop()
         val eventBus = this.eventBus
         // Paired with the register in onStart.
-        EventHub.getDefault().unregister(eventBus)
+        EventBus.getDefault().unregister(eventBus)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,18 +71,18 @@ class MyAccountFragment : BaseHiltFragment(9) {
         // Fragment arguments are treated as a deep link; with no arguments nothing is handled.
         arguments?.let { deepLinkManager.handleDeepLink(it) }
 
-        setFragmentResultListener("otp_listener", MyAccountFragmentHandler(this, 2))
-        setFragmentResultListener("register_cmr_points_listener", MyAccountFragmentHandler(this, 3))
+        setFragmentResultListener("otp_listener") { key, bundle -> MyAccountFragmentHandler(this, 2).invoke(key, bundle) }
+        setFragmentResultListener("register_cmr_points_listener") { key, bundle -> MyAccountFragmentHandler(this, 3).invoke(key, bundle) }
     }
 
     companion object {
         @JvmStatic
         fun navigateToHome(
-            navController: NavigationController,
+            navController: NavController,
             actionId: Int,
             bundle: Bundle?
         ) {
-            val currentDestination = navController.currentDestination()
+            val currentDestination = navController.currentDestination
             val currentId = currentDestination?.id
             if (currentId == R.id.myAccountHomeFragment) {
                 navController.navigate(actionId, bundle, null)
