@@ -9,7 +9,6 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s3_2;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -218,7 +217,7 @@ public final class ProductCardBinding {
             CoordinatorLayout thumbnail,
             CardView guideline,
             ImageView imageView,
-            s3_2 primaryButton,
+            Object primaryButton,
             LottieAnimationView leftContainer,
             RelativeLayout rightContainer,
             RelativeLayout secondaryView,

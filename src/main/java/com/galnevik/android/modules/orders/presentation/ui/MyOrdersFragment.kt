@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import com.galnevik.android.databinding.LayoutOrdersEmptyBinding
 import androidx.cardview.widget.CardView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
@@ -62,7 +62,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
                     missingId = R.id.layoutEmpty
                     val emptyLayout: View? = view.findViewById<View>(R.id.layoutEmpty)
                     if (emptyLayout != null) {
-                        val emptyBinding = s3_2.j(emptyLayout)
+                        val emptyBinding = LayoutOrdersEmptyBinding.bind(emptyLayout)
                         missingId = R.id.loading
                         val loading: LottieAnimationView? = view.findViewById(R.id.loading)
                         if (loading != null) {
