@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.android.play.core.appupdate.h_2;
 import com.galnevik.android.R;
+import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutOrderManager;
 import com.galnevik.android.model.checkout.PartnershipCode;
 import com.galnevik.android.model.checkout.RewardsPointsManager;
@@ -40,7 +40,7 @@ import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
 import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.model.customer.Link;
-import com.galnevik.android.model.customer.PayPalBillingAgreementModel;
+import com.galnevik.android.model.customer.BillingAgreementResponseModel;
 import com.galnevik.android.model.customer.PaypalAccount;
 import com.galnevik.android.model.customer.ProfileCompletionHelper;
 import com.galnevik.android.model.customer.otp.OtpManager;
@@ -67,16 +67,16 @@ import com.galnevik.android.model.paymentPlan.PaymentPlanModel;
 import com.galnevik.android.model.realm.UserPreference;
 import com.galnevik.android.model.realm.UserPreferenceStore;
 import com.galnevik.android.model.store.StoreModel;
-import com.galnevik.android.model.store.form.StoreFormModel;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddAddressFragment;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceFragment;
+import com.galnevik.android.model.store.form.FormValidator;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 
 import app.checkout3.BankRewardsModel;
 import app.checkout3.BankRewardsStatus;
-import types.ReceiverType;
+import receiver.OrderReceiverType;
 
 import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
@@ -99,9 +99,9 @@ import lib.android.paypal.com.magnessdk.MagnesResult;
 import lib.android.paypal.com.magnessdk.MagnesSDK;
 
 import viewmodels.CouponRefreshTask;
-import viewmodels.CouponViewModel;
+import app.cache.CouponApplier;
 import viewmodels.ShippingRefreshTask;
-import viewmodels.ShippingViewModel;
+import app.cache.OrderReceiverHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,6 +115,8 @@ import app.di.SpinnerCallback;
 import app.di.StoreSessionCache;
 
 import retrofit2.Response;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.config.CountryInfo;
 import app.config.PaymentMethodNames;
@@ -131,10 +133,10 @@ import listeners.CheckoutListener;
 import app.contracts.CheckoutMainView;
 import interfaces.CheckoutViewModel;
 import listeners.CouponListener;
-import listeners.ProductListener;
+import callbacks.ProductListener;
 
 import app.ui.enums.InfoBannerType;
-import enums.ScreenLoaderType;
+import app.ui.enums.PurchaseEvent;
 import app.ui.enums.ScreenName;
 import app.ui.enums.SnackbarType;
 
@@ -153,10 +155,9 @@ import checkout.CheckoutResultListener;
 import checkout.CheckoutSwitchMaps;
 import app.checkout.dialogs.UndeliverableItemsFragment;
 
-import tokens.CardTokenListener;
 
 import app.form.FormDataCallback;
-import form.FormError;
+import app.form.ServiceError;
 
 import otp.OtpViewModelInterface;
 
@@ -164,7 +165,7 @@ import order.OrderReceiverDataModel;
 
 import app.model.pickup.PickupStoreModel;
 
-import headers.DeliveryHeader;
+import cartmodels.ImportedItemData;
 
 import partnership.PartnershipOrderResponse;
 
@@ -181,18 +182,18 @@ import dialogs.DialogHelper;
 
 import session.SessionTimer;
 
-import payments.BillingAgreementRedirectEvent;
+import paypal.PayPalRedirectEvent;
 import payments.PaymentResultEvent;
+import payment.CardSelector;
 import app.checkout.status.ResultStatus;
 import com.galnevik.android.model.checkout.CheckoutNavigation;
 
 import app.modal.FragmentClickListener;
 
-import controllers.ActivityController;
+import ui.ActivityController;
 
 import address.EditAddressDialogFactory;
 
-import navigation.ScreenNavigator;
 
 /**
  * Checkout screen: shipping, payment, invoice and package sections plus order placement.
@@ -204,7 +205,6 @@ public class CheckoutMainFragment extends BaseHiltFragment
         ProductListener,
         SpinnerCallback,
         ObjectListener,
-        CardTokenListener,
         CheckoutMainView,
         CouponListener,
         FlagListener,
@@ -214,7 +214,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         CheckoutContract,
         ResultBinder,
         AccountListener,
-        OtpViewModelInterface {
+        OtpViewModelInterface,
+        CardSelector {
 
     public static final int INITIAL_STATE = 0;
     public LinearLayout mainTotalLayout;
@@ -231,8 +232,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public RecyclerView checkoutRecyclerView;
     public CheckoutItemsAdapter checkoutAdapter;
     public Parcelable recyclerViewState;
-    public CustomerAddressModel selectedShippingAddress;
-    public AddAddressFragment addressFragment;
+    public CustomerAddressModel selectedAddress;
+    public EditAddressFragment addressFragment;
     public String statusMessage;
     public String customerId;
     public int shippingIndex;
@@ -246,13 +247,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public boolean isPayPalBillingAgreementPending;
     public OtpOptions otpOrigin;
     public RewardsPointsManager rewardsPresenter;
-    public o0_2 orderReceiverLiveData;
+    public LiveData orderReceiverLiveData;
     public CheckoutOrderManager orderPresenter;
-    public ShippingViewModel shippingPresenter;
+    public OrderReceiverHolder shippingPresenter;
     public PaymentPlanModel paymentPlanPresenter;
-    public o0_2 couponLiveData;
+    public LiveData couponLiveData;
     public OtpManager otpPresenter;
-    public CouponViewModel couponPresenter;
+    public CouponApplier couponPresenter;
     public View rootView;
     public List binList;
     public RelativeLayout notLoggedLayout;
@@ -264,7 +265,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public boolean showLoginTabs = true;
     public boolean isFalabellaCreditPending = false;
     public boolean returningFromPayment = false;
-    public boolean storePickupAvailable = false;
+    public boolean storePickupEnabled = false;
     public boolean needsLoginRefresh = true;
     public boolean skipViewSetup = false;
     public boolean loadingInProgress = false;
@@ -302,7 +303,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void onRewardsBalanceResult(String message, boolean success) {
         // Async callbacks can arrive after the screen is torn down, so they stop unless checkout
         // is ready and an activity is still attached.
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         ((BaseActivity) getActivity()).dismissProgressDialog();
         hideLoading();
@@ -311,7 +312,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // order model before the card row is updated.
             orderPresenter.setOrderModel(rewardsPresenter.getOrderModel());
             if (savedCardModel != null) {
-                if (getOrderModel().getOrderInformation() != null && getOrderModel().getOrderInformation().getRewardPoints() != null) {
+                if (getOrderResponse().getOrderInformation() != null && getOrderResponse().getOrderInformation().getRewardPoints() != null) {
                     // Assumes a StoredCard row is in checkoutItems at the returned position; the
                     // cast fails if another row type sits there.
                     int position = orderPresenter.getStoredCardsCheckoutPresenterModelPosition(checkoutItems);
@@ -319,16 +320,16 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     storedCard.setBankRewardsStatus(BankRewardsStatus.USED_BANK_REWARDS);
                     storedCard.setBalancePointAmount(rewardsPresenter.getRewardsBalanceResponseModel().getBalancePointsAmount());
                     checkoutAdapter.notifyItemChanged(position, storedCard);
-                    totalsView.bind(getOrderModel().getOrderInformation());
+                    totalsView.bind(getOrderResponse().getOrderInformation());
                 } else {
                     // Reached only when the order information or its reward points are null, so
                     // this can pass a null reward model on to the card.
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderModel().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
             // On failure the message is kept in statusMessage and shown as an error snackbar by
-            // loadCheckoutItems after the refresh.
+            // onNumberChanged after the refresh.
             statusMessage = message;
             snackbarType = SnackbarType.SNACKBAR_ERROR;
             clearScreenLoader();
@@ -350,7 +351,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     String paypalLink = link.getHref();
                     // The approval link is opened outside the app; the flow resumes when a
                     // BillingAgreementRedirectEvent is received.
-                    AppUtils2.openUrl(getContext(), -1, paypalLink);
+                    AppUtils2.openUrlInCustomTab(getContext(), -1, paypalLink);
                 } else {
                     showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 }
@@ -363,17 +364,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void onValidationErrors(ArrayList errors) {
+    public final void onListLoaded(ArrayList errors) {
         setLoaderVisible(false);
         // Only the first validation error is shown; an empty list just hides the loader.
         if (errors.size() > 0) {
-            String message = ((FormError) errors.get(0)).message;
+            String message = ((ServiceError) errors.get(0)).message;
             showSnackbar(message == null ? "" : message, SnackbarType.SNACKBAR_ERROR, false);
         }
     }
 
     @Override
-    public final void onCardTokenError(Exception e) {
+    public final void onError(Exception e) {
         setLoaderVisible(false);
         showSnackbar(getString(R.string.label_invalidCardNumberTie), SnackbarType.SNACKBAR_ERROR, false);
         // The exception is only read, not logged or rethrown; the user sees a generic invalid-card
@@ -383,7 +384,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onFlagChanged(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -394,16 +395,16 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onCouponResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (success) {
             // The refresh runs first so that the coupon check below reads the updated order
             // information.
             refreshCheckout();
-            if (getOrderModel().getOrderInformation().getCoupon() != null) {
+            if (getOrderResponse().getOrderInformation().getCoupon() != null) {
                 showSnackbar(getString(R.string.label_successCouponDesc), SnackbarType.SNACKBAR_SUCCESS, false);
-                couponPresenter.setCoupon(getOrderModel().getOrderInformation().getCoupon().getCode());
+                couponPresenter.applyCoupon(getOrderResponse().getOrderInformation().getCoupon().getCode());
             }
         } else {
             setLoaderVisible(false);
@@ -413,12 +414,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     /**
-     * Drops the adapter and empties the item list so the next loadCheckoutItems rebuilds every
+     * Drops the adapter and empties the item list so the next onNumberChanged rebuilds every
      * row; productOnly has no effect here.
      */
     public final void clearCheckoutItems(boolean productOnly) {
         try {
-            // Setting the adapter to null makes loadCheckoutItems create a new adapter instead of
+            // Setting the adapter to null makes onNumberChanged create a new adapter instead of
             // reusing one bound to stale rows.
             checkoutAdapter = null;
             ArrayList items = checkoutItems;
@@ -444,17 +445,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
             paymentData.remove("cardExtraData");
         }
 
-        StoreSessionCache.getInstance().getExtraParams();
+        Objects.toString(StoreSessionCache.getInstance().extras);
         // Session extra params, such as invoiceAddressId, are merged in and override any existing
         // key with the same name.
-        if (StoreSessionCache.getInstance().getExtraParams().size() > 0) {
-            checkoutParams.putAll(StoreSessionCache.getInstance().getExtraParams());
+        if (StoreSessionCache.getInstance().extras.size() > 0) {
+            checkoutParams.putAll(StoreSessionCache.getInstance().extras);
         }
 
         // The dniRuc key is renamed to nationalRegistrationNumber, which is the only one of the
         // two keys sent.
         if (checkoutParams.get("dniRuc") != null) {
-            checkoutParams.put("nationalRegistrationNumber", AppUtils.asString(checkoutParams.get("dniRuc")));
+            checkoutParams.put("nationalRegistrationNumber", AppUtils.stringOrEmpty(checkoutParams.get("dniRuc")));
             checkoutParams.remove("dniRuc");
         }
         HashMap<String, Object> metadata = new HashMap<>();
@@ -475,23 +476,23 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (hasPaypalInstallments) {
             // The magnes session ID can be an empty string if its initialisation failed in
             // onViewCreated.
-            metadata.put("magnes", StoreSessionCache.getInstance().magnesSessionId);
+            metadata.put("magnes", StoreSessionCache.getInstance().tokenType);
         }
 
         // Receiver values are only sent when another person receives the order
         Map receiverValues = Collections.emptyMap();
-        OrderReceiverDataModel receiverData = (OrderReceiverDataModel) orderReceiverLiveData.d();
+        OrderReceiverDataModel receiverData = (OrderReceiverDataModel) orderReceiverLiveData.getValue();
         if (receiverData != null) {
-            ReceiverType otherReceiver = ReceiverType.OTHER;
+            OrderReceiverType otherReceiver = OrderReceiverType.OTHER;
             // Receiver values are sent only for the OTHER receiver type; any other type or no data
             // sends an empty map.
-            if (receiverData.type == otherReceiver) {
-                receiverValues = receiverData.values;
+            if (receiverData.getSelectedValue() == otherReceiver) {
+                receiverValues = receiverData.getValues();
             }
         }
 
         PlaceOrderRequestModel placeOrderRequestModel = new PlaceOrderRequestModel(
-                StoreSessionCache.getInstance().getCheckoutState().getOrderModel(),
+                StoreSessionCache.getInstance().getOrderModel().getOrderModel(),
                 billingAddressModel,
                 paymentData,
                 checkoutParams,
@@ -502,15 +503,15 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // handlePayPalBillingAgreement; that map must exist when this flag is set.
         if (hasPaypalInstallments) {
             ((Map) placeOrderRequestModel.getPaymentData().get("paypalInstallment")).put("terms", placeOrderRequestModel.getInstallments());
-            placeOrderRequestModel.setPaypalBillingAgreementEnabled(StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getPaypalBillingAgreementEnabled());
+            placeOrderRequestModel.setPaypalBillingAgreementEnabled(StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getPaypalBillingAgreementEnabled());
         }
 
         // grandTotal is kept so finishPaypalExpressCheckout can detect a later change in the
         // total.
-        grandTotal = getOrderModel().getOrderInformation().getGrandTotal();
+        grandTotal = getOrderResponse().getOrderInformation().getGrandTotal();
         // Checks for null here, although the line above has already dereferenced the same chain.
-        grandTotalInAnotherCurrency = getOrderModel() != null && getOrderModel().getOrderInformation() != null
-                ? getOrderModel().getOrderInformation().getGrandTotalInAnotherCurrency() : Double.valueOf(0.0);
+        grandTotalInAnotherCurrency = getOrderResponse() != null && getOrderResponse().getOrderInformation() != null
+                ? getOrderResponse().getOrderInformation().getGrandTotalInAnotherCurrency() : Double.valueOf(0.0);
 
         if (orderPresenter.getCmrPointsCheckoutModel() != null) {
             placeOrderRequestModel.setAcceptedCmrPointsSubscription(orderPresenter.getCmrPointsCheckoutModel().getCmrPointsBenefit());
@@ -544,7 +545,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void handlePayPalBillingAgreement(boolean isAgreementPayPal) {
         if (isAgreementPayPal) {
-            PayPalBillingAgreementModel billingAgreementModel = orderPresenter.getPayPalBillingAgreementModel();
+            BillingAgreementResponseModel billingAgreementModel = orderPresenter.getPayPalBillingAgreementModel();
 
             // A pending agreement left over from an earlier redirect only publishes the payer
             // details; no order is placed in this branch.
@@ -561,7 +562,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             } else if (billingAgreementModel != null && billingAgreementModel.getEnabled() && billingAgreementModel.getVisible()) {
                 // Picks the first installment option marked selected; if none is selected,
                 // selectedInstallment stays null.
-                List<InstallmentOptionModel> installmentOptions = getOrderModel().getOrderInformation().getInstallmentOptions();
+                List<InstallmentOptionModel> installmentOptions = getOrderResponse().getOrderInformation().getInstallmentOptions();
                 InstallmentOptionModel selectedInstallment = null;
 
                 if (installmentOptions != null && installmentOptions.size() > 0) {
@@ -578,7 +579,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (installmentOptions != null) {
                     HashMap paypalInstallments = new HashMap<>();
                     HashMap monthlyPayment = new HashMap<>();
-                    monthlyPayment.put("currencyCode", StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getCurrencyFormats().getCode());
+                    monthlyPayment.put("currencyCode", StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCurrencyFormats().getCode());
                     monthlyPayment.put("value", selectedInstallment.getAmount());
                     paypalInstallments.put("monthlyPayment", monthlyPayment);
                     paymentData.put("paypalInstallment", paypalInstallments);
@@ -592,7 +593,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 isPayPalBillingAgreementPending = false;
                 // A new agreement is requested with the magnes session ID; success arrives in
                 // onBillingAgreementCreated.
-                CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().magnesSessionId);
+                CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().tokenType);
                 orderPresenter.createPayPalBillingAgreement(createBillingAgreementRequestModel);
             }
         } else if (isPayPalPayment()) {
@@ -607,7 +608,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openAddInvoice() {
         saveScrollState();
         if (getActivity() != null) {
-            new AddInvoiceFragment().show(getChildFragmentManager(), "AddInvoice");
+            new AddInvoiceDataFragment().show(getChildFragmentManager(), "AddInvoice");
             // The result listener is tied to the view lifecycle, so results are not delivered once
             // the view is destroyed.
             getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 5));
@@ -616,9 +617,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onMapLoaded(Map tokenData) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
-        StoreFormModel formModel = StoreSessionCache.getInstance().paymentForm;
+        FormValidator formModel = StoreSessionCache.getInstance().storeFormModel;
         Objects.toString(tokenData);
         HashMap cardData = MapFactory.singleEntry("cardToken", (String) tokenData.get("token_id"));
         cardData.put("cvv", formModel.getValueForField("cvv"));
@@ -635,7 +636,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // Card holder, number, fingerprint and expiry are sent only when the card is to be saved.
         if (saveCard) {
             cardData.put("holder", formModel.getValueForField("holder"));
-            cardData.put("cardNumber", ay.p0_2.A(tokenData));
+            cardData.put("cardNumber", CheckoutOrderData.maskedCardNumber(tokenData));
             cardData.put("fingerprint", tokenData.get("fingerprint").toString());
             // The expiry fields must be numeric, or Integer.parseInt throws NumberFormatException.
             cardData.put("expirationMonth", Integer.parseInt(formModel.getValueForField("expirationMonth")));
@@ -645,7 +646,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         cardData.putAll(CreditCardPaymentHelper.getDeviceData());
         cardData.toString();
         // Replaces any previous session payment data instead of merging into it.
-        StoreSessionCache.getInstance().paymentData = cardData;
+        StoreSessionCache.getInstance().regionMap = cardData;
 
         refreshCheckout();
     }
@@ -671,7 +672,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void loadCheckoutItems(String ignoredMessage, boolean isDataReady) {
+    public final void onNumberChanged(String ignoredMessage, boolean isDataReady) {
         itemsLoading:
         {
             // An empty list is the signal to rebuild; clearCheckoutItems empties it to force this
@@ -685,10 +686,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 boolean hasPaymentMethods = orderPresenter.hasPaymentMethods();
 
-                if (getOrderModel().getOrderInformation().getUndeliverables() != null && getOrderModel().getOrderInformation().getUndeliverables().size() > 0) {
-                    for (String orderItemKey : getOrderModel().getOrderInformation().getUndeliverables()) {
+                if (getOrderResponse().getOrderInformation().getUndeliverables() != null && getOrderResponse().getOrderInformation().getUndeliverables().size() > 0) {
+                    for (String orderItemKey : getOrderResponse().getOrderInformation().getUndeliverables()) {
                         // An undeliverable key missing from items adds null to this list.
-                        undeliverables.add((ProductOrderItemModel) getOrderModel().getOrderInformation().getItems().get(orderItemKey));
+                        undeliverables.add((ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(orderItemKey));
                     }
                 }
 
@@ -697,20 +698,20 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // order.
                 shippingIndex = checkoutItems.size();
 
-                if (StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId() != null && getOrderModel().getOrderInformation().getPickupStores() != null) {
-                    String pickupStoreId = StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId().toString();
-                    PickupStoreModel pickupStore = (PickupStoreModel) getOrderModel().getOrderInformation().getPickupStores().get(pickupStoreId);
+                if (StoreSessionCache.getInstance().getOrderModel().getPickupStoreId() != null && getOrderResponse().getOrderInformation().getPickupStores() != null) {
+                    String pickupStoreId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
+                    PickupStoreModel pickupStore = (PickupStoreModel) getOrderResponse().getOrderInformation().getPickupStores().get(pickupStoreId);
 
                     // If the stored pickup ID has no match among the order's pickup stores, the
                     // shipping address is shown instead.
                     if (pickupStore != null) {
                         checkoutItems.add(pickupStore);
                     } else {
-                        checkoutItems.add(getOrderModel().getOrderInformation().getShippingAddress());
+                        checkoutItems.add(getOrderResponse().getOrderInformation().getShippingAddress());
                         checkShippingAddressComplete();
                     }
                 } else {
-                    checkoutItems.add(getOrderModel().getOrderInformation().getShippingAddress());
+                    checkoutItems.add(getOrderResponse().getOrderInformation().getShippingAddress());
                     checkShippingAddressComplete();
                 }
 
@@ -734,10 +735,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                         checkoutItems.add(installmentOptionsModel);
                     } else {
-                        PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderModel()
+                        PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse()
                                 .getOrderInformation()
                                 .getAvailablePaymentMethods()
-                                .get(getOrderModel().getOrderInformation().getPaymentMethod());
+                                .get(getOrderResponse().getOrderInformation().getPaymentMethod());
                         if (paymentMethodModel != null) {
                             paymentMethodModel.setKey("Paypal_Rest_Api");
                             // Dereferences installmentOptionsModel without a null check; a null
@@ -753,17 +754,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         }
                     }
                 } else {
-                    PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod());
+                    PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod());
 
-                    if (getOrderModel().getOrderInformation().getPaymentMethod() != null
-                            && PaymentMethodNames.paymentGatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())) {
+                    if (getOrderResponse().getOrderInformation().getPaymentMethod() != null
+                            && PaymentMethodNames.paymentGatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())) {
                         // A card saved earlier in this session is shown as a StoredCard row
                         // instead of the generic gateway method.
-                        if (StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null) {
-                            savedCardModel = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+                        if (StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null) {
+                            savedCardModel = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
 
-                            if (getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod()) != null) {
-                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(((PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(getOrderModel().getOrderInformation().getPaymentMethod())).getPaymentName());
+                            if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod()) != null) {
+                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod())).getPaymentName());
                             }
 
                             // When the holder name is empty it is built from the first and last
@@ -779,7 +780,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             savedCardModel.setBinListBankRewards(binList);
                             savedCardModel.setBankRewardsStatus(BankRewardsStatus.REQUEST_BANK_REWARDS);
                         } else {
-                            paymentMethodModel.setKey(getOrderModel().getOrderInformation().getPaymentMethod());
+                            paymentMethodModel.setKey(getOrderResponse().getOrderInformation().getPaymentMethod());
                             checkoutItems.add(paymentMethodModel);
                         }
                     } else {
@@ -788,7 +789,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             // is still added.
                             updateActionButtons(false);
                         } else {
-                            paymentMethodModel.setKey(getOrderModel().getOrderInformation().getPaymentMethod());
+                            paymentMethodModel.setKey(getOrderResponse().getOrderInformation().getPaymentMethod());
                         }
 
                         checkoutItems.add(paymentMethodModel);
@@ -798,7 +799,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // The Falabella credit row and the payment plan estimate row are never shown
                 // together; the credit row takes precedence.
                 if (shouldShowFalabellaCredit()) {
-                    checkoutItems.add(StoreSessionCache.getInstance().falabellaCreditItem);
+                    checkoutItems.add(StoreSessionCache.getInstance().userSession);
                 } else if (paymentPlanPresenter.getPaymentPlanEstimateResponseModel() != null) {
                     checkoutItems.add(paymentPlanPresenter.getPaymentPlanEstimateResponseModel());
                 }
@@ -808,7 +809,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     checkoutItems.add(new TextHolder(orderPresenter.getCmsInnerCard().getText()));
                 }
 
-                StoreModel storeModel = StoreSessionCache.getInstance().getStoreConfig().getStoreModel();
+                StoreModel storeModel = StoreSessionCache.getInstance().getStoreSettings().getStoreModel();
                 if (storeModel != null && storeModel.getCmrPointsEnabled() && storeModel.getCmrPointsCheckoutEnabled()) {
                     // status starts at 1, so the CMR subscription offer appears only for an
                     // explicit "unsubscribed" membership.
@@ -833,7 +834,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 // The invoicing section is skipped when the country code is "co".
-                if (StoreSessionCache.getInstance().getStoreConfig().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode().equals("co")) {
+                if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode2().equals("co")) {
                     boolean isInvoiceDataAvailable;
                     InvoiceData2 remoteInvoiceData = orderPresenter.getInvoiceDataModel();
                     // The doNotInvoice preference stores either -1, meaning no invoice, or the ID
@@ -866,10 +867,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         if (remoteInvoiceData != null) {
                             // Without an invoiceAddressId in the extra params, the default invoice
                             // data is saved there without reloading checkout.
-                            if (StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId") == null) {
+                            if (StoreSessionCache.getInstance().extras.get("invoiceAddressId") == null) {
                                 saveInvoiceAddress(remoteInvoiceData, false);
-                            } else if (AppUtils2.isNumeric(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")))) {
-                                Integer invoiceAddressId = Integer.parseInt(AppUtils.asString(StoreSessionCache.getInstance().getExtraParams().get("invoiceAddressId")));
+                            } else if (AppUtils2.isNumeric(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")))) {
+                                Integer invoiceAddressId = Integer.parseInt(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")));
                                 if (!remoteInvoiceData.getId().equals(invoiceAddressId)) {
                                     for (InvoiceData2 invoiceData : orderPresenter.getInvoiceDataModels()) {
                                         if (invoiceData.getId().equals(invoiceAddressId)) {
@@ -889,18 +890,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     }
                 }
                 // International package indicator
-                if (com.facebook.share.internal.d_2.i0(getOrderModel())) {
+                if (CheckoutOrderData.hasInternationalProducts(getOrderResponse())) {
                     checkoutItems.add(InfoBannerType.INTERNATIONAL_INFO);
                 }
 
-                storePickupAvailable = getOrderModel().getOrderInformation().getStorePickupEnabled();
-                if (storePickupAvailable) {
+                storePickupEnabled = getOrderResponse().getOrderInformation().getStorePickupEnabled();
+                if (storePickupEnabled) {
                     // Store pickup also requires that this device can show it, either through the
                     // main check or the fallback check.
-                    storePickupAvailable = AppUtils2.canShowStorePickup(getContext()) || AppUtils2.canShowStorePickupFallback(getContext());
+                    storePickupEnabled = AppUtils2.isPlayServicesAvailable(getContext()) || AppUtils2.isHuaweiServicesAvailable(getContext());
                 }
 
-                Map packages = getOrderModel().getOrderInformation().getPackages();
+                Map packages = getOrderResponse().getOrderInformation().getPackages();
                 // The TreeMap orders packages by their key strings, so "10" comes before "2".
                 TreeMap sortedPackages = new TreeMap<>(packages);
                 ArrayList nationalPackages = new ArrayList<>();
@@ -914,11 +915,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     packageIndex++;
                     // After one package without a "store" quote, pickup stays off for every later
                     // package.
-                    if (storePickupAvailable) {
-                        storePickupAvailable = false;
+                    if (storePickupEnabled) {
+                        storePickupEnabled = false;
                         for (ShippingQuote shippingQuote : packageModel.getShippingQuotes()) {
                             if (shippingQuote.getShippingMethod().equals("store")) {
-                                storePickupAvailable = true;
+                                storePickupEnabled = true;
                             }
                         }
                     }
@@ -927,7 +928,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     boolean isImported = false;
 
                     for (Map.Entry itemEntry : (Set<Map.Entry>) packageModel.getItems().entrySet()) {
-                        ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderModel().getOrderInformation().getItems().get(itemEntry.getKey().toString());
+                        ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(itemEntry.getKey().toString());
                         itemCount++;
                         int productQuantity = Integer.parseInt(itemEntry.getValue().toString());
                         packageItems.add(new ProductPackageModel(orderItem, productQuantity));
@@ -949,7 +950,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 if (nationalPackages.size() > 0) {
-                    checkoutItems.add(new DeliveryHeader(getString(R.string.label_nationalPackages), Boolean.FALSE));
+                    checkoutItems.add(new ImportedItemData(getString(R.string.label_nationalPackages), Boolean.FALSE));
                     checkoutItems.addAll(nationalPackages);
 
                     // Shipping-option analytics are sent once per fragment instance; the flag
@@ -967,9 +968,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 }
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            h_2 eventBuilder = new h_2(27);
-                            eventBuilder.s(CheckoutEvent.ChangeShippingOption);
-                            ((CheckoutEventData) eventBuilder.e).shippingMethod = shippingMethod;
+                            CheckoutEventData eventBuilder = new CheckoutEventData();
+                            eventBuilder.action = CheckoutEvent.ChangeShippingOption;
+                            eventBuilder.shippingMethod = shippingMethod;
                             tracker.track(eventBuilder);
                         }
                         nationalPackagesPending = false;
@@ -977,7 +978,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
 
                 if (internationalPackages.size() > 0) {
-                    checkoutItems.add(new DeliveryHeader(getString(R.string.label_internationalPackages), Boolean.TRUE));
+                    checkoutItems.add(new ImportedItemData(getString(R.string.label_internationalPackages), Boolean.TRUE));
                     checkoutItems.addAll(internationalPackages);
 
                     if (internationalPackagesPending) {
@@ -990,9 +991,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 }
                             }
                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                            h_2 eventBuilder = new h_2(27);
-                            eventBuilder.s(CheckoutEvent.ChangeShippingOption);
-                            ((CheckoutEventData) eventBuilder.e).shippingMethod = shippingMethod;
+                            CheckoutEventData eventBuilder = new CheckoutEventData();
+                            eventBuilder.action = CheckoutEvent.ChangeShippingOption;
+                            eventBuilder.shippingMethod = shippingMethod;
                             tracker.track(eventBuilder);
                         }
                         internationalPackagesPending = false;
@@ -1024,10 +1025,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 if (orderPresenter.isHasLoyaltyProgram()) {
                     CustomerLoyalty customerLoyalty = orderPresenter.getCustomerLoyaltyResponseModel();
-                    checkoutItems.add(new LoyaltyPoints(customerLoyalty, getOrderModel().getOrderInformation().getLoyaltyPointsAccrued()));
+                    checkoutItems.add(new LoyaltyPoints(customerLoyalty, getOrderResponse().getOrderInformation().getLoyaltyPointsAccrued()));
                 }
 
-                for (PartnershipOrderResponse orderPartnership : getOrderModel().getOrderInformation().getPartnerships()) {
+                for (PartnershipOrderResponse orderPartnership : getOrderResponse().getOrderInformation().getPartnerships()) {
                     // Only partnerships whose code matches the label_clarin string, ignoring case,
                     // get a row and an analytics event.
                     if (orderPartnership.getCode().equalsIgnoreCase(getString(R.string.label_clarin))) {
@@ -1035,13 +1036,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 orderPartnership.getAccountNumber(),
                                 orderPartnership.getCode(),
                                 orderPartnership.getActive(),
-                                getOrderModel().getOrderInformation().getPartnershipDiscount());
+                                getOrderResponse().getOrderInformation().getPartnershipDiscount());
                         checkoutItems.add(partnershipCodeItem);
 
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        h_2 eventBuilder = new h_2(27);
-                        eventBuilder.s(CheckoutEvent.AddPartnershipProgram);
-                        ((CheckoutEventData) eventBuilder.e).partnershipCode = orderPartnership.getCode();
+                        CheckoutEventData eventBuilder = new CheckoutEventData();
+                        eventBuilder.action = CheckoutEvent.AddPartnershipProgram;
+                        eventBuilder.partnershipCode = orderPartnership.getCode();
                         tracker.track(eventBuilder);
                     }
                 }
@@ -1056,25 +1057,25 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         undeliverableCount++;
                         UndeliverableItemsFragment undeliverableItems = new UndeliverableItemsFragment();
                         undeliverableItems.itemCount = itemCount;
-                        undeliverableItems.shippingAddress = selectedShippingAddress;
+                        undeliverableItems.shippingAddress = selectedAddress;
                         undeliverableItems.attempt = undeliverableCount;
                         undeliverableItems.undeliverableItems = undeliverables;
                         undeliverableItems.listener = this;
-                        undeliverableItems.Y0(false);
+                        undeliverableItems.setCancelable(false);
                         if (getActivity() != null) {
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                             // The dialog is added by tag with commitAllowingStateLoss semantics so
                             // that it can be added after the state is saved.
-                            transaction.f(0, undeliverableItems, "Undeliverable Items", 1);
-                            transaction.e(true);
+                            transaction.add(undeliverableItems, "Undeliverable Items");
+                            transaction.commitAllowingStateLoss();
                         }
 
                         updateActionButtons(false);
 
                         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                        h_2 eventBuilder = new h_2(27);
-                        eventBuilder.s(CheckoutEvent.UndeliverableItemAlert);
+                        CheckoutEventData eventBuilder = new CheckoutEventData();
+                        eventBuilder.action = CheckoutEvent.UndeliverableItemAlert;
                         tracker.track(eventBuilder);
                     } catch (Exception e) {
                         e.getLocalizedMessage();
@@ -1083,10 +1084,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
 
             try {
-                if (getOrderModel() != null && getOrderModel().getMessages() != null
-                        && (getOrderModel().getMessages().getWarnings().size() > 0 || getOrderModel().getMessages().getErrors().size() > 0)) {
-                    List<String> warnings = getOrderModel().getMessages().getWarnings();
-                    List<String> errors = getOrderModel().getMessages().getErrors();
+                if (getOrderResponse() != null && getOrderResponse().getMessages() != null
+                        && (getOrderResponse().getMessages().getWarnings().size() > 0 || getOrderResponse().getMessages().getErrors().size() > 0)) {
+                    List<String> warnings = getOrderResponse().getMessages().getWarnings();
+                    List<String> errors = getOrderResponse().getMessages().getErrors();
 
                     // Errors take priority over warnings and disable the buy buttons; warnings are
                     // cleared after they are shown so they appear only once.
@@ -1097,7 +1098,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     } else {
                         snackbarType = SnackbarType.SNACKBAR_WARNING;
                         statusMessage = warnings.get(0);
-                        getOrderModel().getMessages().setWarnings(new ArrayList<>());
+                        getOrderResponse().getMessages().setWarnings(new ArrayList<>());
                     }
                 }
             } catch (Exception exception) {
@@ -1115,14 +1116,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     this,
                     this,
                     this,
-                    storePickupAvailable,
+                    storePickupEnabled,
                     this,
                     orderPresenter.getInvoiceDataModels().size() > 0,
                     getActivity().getSupportFragmentManager(),
                     orderPresenter.getAvailablePaymentMethods(),
                     !orderPresenter.getPickupStores().isEmpty(),
                     orderPresenter.isAnInvalidAddress());
-            checkoutAdapter.selectedShipping = (OrderReceiverDataModel) orderReceiverLiveData.d();
+            checkoutAdapter.selectedShipping = (OrderReceiverDataModel) orderReceiverLiveData.getValue();
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayout.VERTICAL, false);
@@ -1146,7 +1147,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 setLoaderVisible(false);
             }
 
-            totalsView.bind(getOrderModel().getOrderInformation());
+            totalsView.bind(getOrderResponse().getOrderInformation());
 
             CheckoutTotalsHelper totals = totalsView;
             totals.enabled = true;
@@ -1176,7 +1177,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onPaymentMethodsResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             onStatusChanged(message, Boolean.TRUE);
@@ -1192,7 +1193,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     /**
      * @return the current order model, or null without an order presenter
      */
-    public final OrderModel getOrderModel() {
+    public final OrderModel getOrderResponse() {
         return orderPresenter != null ? orderPresenter.getOrderModel() : null;
     }
 
@@ -1219,7 +1220,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     ((BaseActivity) getActivity()).finish();
                 }
 
-                if (getActivity().getSupportFragmentManager().F() > 0) {
+                if (getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getActivity().getSupportFragmentManager().popBackStack();
                 } else {
                     ((BaseActivity) getActivity()).openTab(1);
@@ -1237,8 +1238,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void openPaymentMethods(String title) {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.EditSecondStep);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.EditSecondStep;
         tracker.track(eventBuilder);
         saveScrollState();
         PaymentMethodsList methods = paymentMethods;
@@ -1246,7 +1247,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // directly instead of the method list.
         if (methods != null
                 && methods.size() == 1
-                && PaymentMethodNames.paymentGatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())
+                && PaymentMethodNames.paymentGatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())
                 && savedCardModel == null) {
             showAddCreditCardOtp();
             return;
@@ -1258,14 +1259,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         bundle.putSerializable("paymentMethods", paymentMethods);
         bundle.putString("title", title);
-        bundle.putString("paymentKey", getOrderModel().getOrderInformation().getPaymentMethod());
+        bundle.putString("paymentKey", getOrderResponse().getOrderInformation().getPaymentMethod());
         bundle.putBoolean("hasSomeCardPayment", hasSomeCardPayment);
         bundle.putBoolean("hasFPayPayment", hasFPayPayment);
-        bundle.putDouble("amount", getOrderModel() != null && getOrderModel().getOrderInformation() != null ? getOrderModel().getOrderInformation().getGrandTotal() : 0.0D);
+        bundle.putDouble("amount", getOrderResponse() != null && getOrderResponse().getOrderInformation() != null ? getOrderResponse().getOrderInformation().getGrandTotal() : 0.0D);
         CustomerProfile profile = taxInfo;
         bundle.putString("nationalRegistrationNumber", profile == null ? "" : profile.getNationalRegistrationNumber());
         AppUtils2.binList = binList;
-        navigateTo(bundle, ScreenName.CHECKOUT_PAYMENT_METHODS);
+        launchScreen(bundle, ScreenName.CHECKOUT_PAYMENT_METHODS);
         // The rows are cleared so the checkout rebuilds when the user returns with a new method.
         clearCheckoutItems(true);
     }
@@ -1278,19 +1279,19 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         Bundle bundle = new Bundle();
         bundle.putInt("idAddress", selectedId);
-        bundle.putBoolean("storePickupEnabled", storePickupAvailable);
+        bundle.putBoolean("storePickupEnabled", storePickupEnabled);
         bundle.putBoolean("refreshCheckout", refreshCheckout);
 
-        navigateTo(bundle, ScreenName.ADDRESS_LIST);
+        launchScreen(bundle, ScreenName.ADDRESS_LIST);
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.EditFirstStep);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.EditFirstStep;
         tracker.track(eventBuilder);
     }
 
     @Override
-    public final void onPlaceOrderResult(String message, boolean success) {
-        if (!isCheckoutReady()) {
+    public final void onTextChanged(String message, boolean success) {
+        if (!isReadyForNavigation()) {
             return;
         }
 
@@ -1306,10 +1307,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final boolean hasInternationalPaymentRestriction() {
         // True only when a total in another currency is above 0 and the order flags the
         // restriction.
-        return getOrderModel() != null
-                && getOrderModel().getOrderInformation() != null
-                && getOrderModel().getOrderInformation().getGrandTotalInAnotherCurrency() > 0.0D
-                && getOrderModel().getOrderInformation().getHasInternationalPaymentRestriction();
+        return getOrderResponse() != null
+                && getOrderResponse().getOrderInformation() != null
+                && getOrderResponse().getOrderInformation().getGrandTotalInAnotherCurrency() > 0.0D
+                && getOrderResponse().getOrderInformation().getHasInternationalPaymentRestriction();
     }
 
     public final void hideLoading() {
@@ -1327,13 +1328,13 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final boolean isBancoFalabellaCredit() {
-        return getOrderModel() != null
-                && getOrderModel().getOrderInformation() != null
-                && getOrderModel().getOrderInformation().getPaymentMethod().equals("Banco_Falabella_Credit");
+        return getOrderResponse() != null
+                && getOrderResponse().getOrderInformation() != null
+                && getOrderResponse().getOrderInformation().getPaymentMethod().equals("Banco_Falabella_Credit");
     }
 
     public final boolean shouldShowFalabellaCredit() {
-        return isBancoFalabellaCredit() && AppUtils.hasValue(StoreSessionCache.getInstance().taxPayerId) && StoreSessionCache.getInstance().falabellaCreditItem != null;
+        return isBancoFalabellaCredit() && AppUtils2.isMeaningfulText(StoreSessionCache.getInstance().lastError) && StoreSessionCache.getInstance().userSession != null;
     }
 
     @Override
@@ -1365,14 +1366,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     saveScrollState();
 
                     try {
-                        addressFragment = new AddAddressFragment();
+                        addressFragment = new EditAddressFragment();
                         addressFragment.show(getChildFragmentManager(), "AddAddress");
                     } catch (Exception e1) {
                         e1.getLocalizedMessage();
                     }
                     break;
                 case ADD_ADDRESS:
-                    CustomerAddressModel shippingAddress = getOrderModel().getOrderInformation().getShippingAddress();
+                    CustomerAddressModel shippingAddress = getOrderResponse().getOrderInformation().getShippingAddress();
                     if (shippingAddress != null) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("forcedUpdate", forcedAddressUpdate);
@@ -1397,7 +1398,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final boolean isPayPalPaymentMethod() {
         try {
-            return getOrderModel().getOrderInformation().getPaymentMethod().equals("Paypal_Rest_Api");
+            return getOrderResponse().getOrderInformation().getPaymentMethod().equals("Paypal_Rest_Api");
         } catch (Exception e) {
             e.getLocalizedMessage();
             return false;
@@ -1406,7 +1407,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void updateActionButtons(boolean enabled) {
         // Falabella credit without a taxpayer ID always disables buying and queues a warning.
-        if (isBancoFalabellaCredit() && !AppUtils.hasValue(StoreSessionCache.getInstance().taxPayerId)) {
+        if (isBancoFalabellaCredit() && !AppUtils2.isMeaningfulText(StoreSessionCache.getInstance().lastError)) {
             statusMessage = getString(R.string.label_warningPaymentMethod);
             snackbarType = SnackbarType.SNACKBAR_WARNING;
             enabled = false;
@@ -1423,23 +1424,23 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onOrderLoaded(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (!success) {
             showConnectionError();
             return;
         }
-        if (getOrderModel() != null && getOrderModel().getOrderInformation() != null) {
+        if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.Started);
-            OrderModel model = getOrderModel();
-            ((CheckoutEventData) eventBuilder.e).orderModel = model;
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.Started;
+            OrderModel model = getOrderResponse();
+            eventBuilder.orderModel = model;
             tracker.track(eventBuilder);
 
             // An empty order leaves checkout.
-            if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+            if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
                 goBack(false);
                 return;
             }
@@ -1488,7 +1489,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
             int paypalPaymentMethodPosition = orderPresenter.getPaymentMethodResponseModelPosition(checkoutItems);
 
-            installmentOptionsModel = new PaypalAccount(getOrderModel().getOrderInformation().getInstallmentOptions(), paypalFirstName, paypalLastName, paypalEmail);
+            installmentOptionsModel = new PaypalAccount(getOrderResponse().getOrderInformation().getInstallmentOptions(), paypalFirstName, paypalLastName, paypalEmail);
 
             // -1 means no PayPal method row was found, so nothing is swapped.
             if (paypalPaymentMethodPosition != -1) {
@@ -1510,19 +1511,19 @@ public class CheckoutMainFragment extends BaseHiltFragment
         billingAddressModel = null;
         if (orderPresenter.getBillingAddress() != null) {
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.ToggleSameBillingAsShippingInactivate);
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingInactivate;
             tracker.track(eventBuilder);
             billingAddressModel = new PlaceOrderAddressModel(orderPresenter.getBillingAddress(), null);
         } else {
-            String paymentMethod = getOrderModel().getOrderInformation().getPaymentMethod();
-            if (getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
-                    && ((PaymentMethodResponseModel) getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
+            String paymentMethod = getOrderResponse().getOrderInformation().getPaymentMethod();
+            if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
+                    && ((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.ToggleSameBillingAsShippingActivate);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingActivate;
                 tracker.track(eventBuilder);
-                billingAddressModel = new PlaceOrderAddressModel(getOrderModel().getOrderInformation().getShippingAddress(), null);
+                billingAddressModel = new PlaceOrderAddressModel(getOrderResponse().getOrderInformation().getShippingAddress(), null);
             }
         }
         Objects.toString(billingAddressModel);
@@ -1530,31 +1531,31 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // again.
         checkoutParams = new HashMap<>();
         StoreSessionCache sessionCache = StoreSessionCache.getInstance();
-        if (sessionCache.nationalRegistrationNumber == null) {
-            sessionCache.nationalRegistrationNumber = "";
+        if (sessionCache.lastMessage == null) {
+            sessionCache.lastMessage = "";
         }
 
-        if (!sessionCache.nationalRegistrationNumber.isEmpty()) {
+        if (!sessionCache.lastMessage.isEmpty()) {
             HashMap params = checkoutParams;
             StoreSessionCache cache = StoreSessionCache.getInstance();
-            if (cache.nationalRegistrationNumber == null) {
-                cache.nationalRegistrationNumber = "";
+            if (cache.lastMessage == null) {
+                cache.lastMessage = "";
             }
-            params.put("nationalRegistrationNumber", cache.nationalRegistrationNumber);
+            params.put("nationalRegistrationNumber", cache.lastMessage);
         }
 
-        if (StoreSessionCache.getInstance().paymentData == null) {
-            StoreSessionCache.getInstance().paymentData = new HashMap<>();
+        if (StoreSessionCache.getInstance().regionMap == null) {
+            StoreSessionCache.getInstance().regionMap = new HashMap<>();
         }
 
-        Object storedNumber = StoreSessionCache.getInstance().paymentData.get("nationalRegistrationNumber");
+        Object storedNumber = StoreSessionCache.getInstance().regionMap.get("nationalRegistrationNumber");
         if (storedNumber != null) {
             String paymentNumber = (String) storedNumber;
             StoreSessionCache cache = StoreSessionCache.getInstance();
-            if (cache.nationalRegistrationNumber == null) {
-                cache.nationalRegistrationNumber = "";
+            if (cache.lastMessage == null) {
+                cache.lastMessage = "";
             }
-            String sessionNumber = cache.nationalRegistrationNumber;
+            String sessionNumber = cache.lastMessage;
             // The payment form's national ID overrides the session one only when both are set and
             // they differ.
             if (!paymentNumber.isEmpty() && !sessionNumber.isEmpty() && !paymentNumber.equals(sessionNumber)) {
@@ -1562,7 +1563,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
         }
 
-        paymentData = StoreSessionCache.getInstance().paymentData;
+        paymentData = StoreSessionCache.getInstance().regionMap;
         if (billingAddressModel != null && billingAddressModel.getBillingFirstName() != null) {
             paymentData.put("billingFirstName", billingAddressModel.getBillingFirstName());
         }
@@ -1576,7 +1577,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (data != null && data.get("paymentMethod") != null) {
             ArrayList gatewayNames = PaymentMethodNames.paymentGatewayNames;
             if (gatewayNames.contains(paymentData.get("paymentMethod"))
-                    || gatewayNames.contains(getOrderModel().getOrderInformation().getPaymentMethod())) {
+                    || gatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())) {
                 hasCardPayment = true;
 
                 // A card payment without a CVV opens the CVV modal and stops here; the modal
@@ -1584,11 +1585,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (paymentData.get(getString(R.string.label_cvv)) == null
                         || paymentData.get(getString(R.string.label_cvv)).toString().isEmpty()) {
                     setLoaderVisible(false);
-                    String firstDigits = StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null
-                            ? ((StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData")).getStoredCardResponseModel().getFirstDigits()
+                    String firstDigits = StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null
+                            ? ((StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData")).getStoredCardResponseModel().getFirstDigits()
                             : "";
                     // Unboxing throws if the country code has no entry in countryOptionFlags.
-                    boolean showExtraInfo = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode());
+                    boolean showExtraInfo = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
                     DialogHelper.showCvvModal(
                             getFragmentManager(),
                             getString(showExtraInfo ? R.string.label_cvvExtraInfoModalTitle : R.string.label_cvvModalTitle),
@@ -1626,7 +1627,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onNationalRegistrationResult(Boolean success, CustomerProfile customerProfile) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
 
         if (success) {
             taxInfo = customerProfile;
@@ -1666,18 +1667,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 setLoaderVisible(false);
                 try {
-                    m3_2.h((PlaceOrderResponseModel) response.body(), ((PlaceOrderResponseModel) response.body()).getGrandTotal().toString());
-                    m3_2.J(false);
+                    CheckoutNavigation.requestFor((PlaceOrderResponseModel) response.body(), ((PlaceOrderResponseModel) response.body()).getGrandTotal().toString());
+                    CheckoutNavigation.trackPurchaseResult(false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
                 }
             } else {
-                String moreInfo = ue.b_2.d().e("more_info_error_paypal");
-                m3_2.B(this, orderPresenter.getPlaceOrderModel(), response, message, cardExtraData, needToRedirect, moreInfo);
+                String moreInfo = FirebaseRemoteConfig.getInstance().getString("more_info_error_paypal");
+                CheckoutNavigation.showOrderError(this, orderPresenter.getPlaceOrderModel(), response, message, cardExtraData, needToRedirect, moreInfo);
 
                 // After a failed credit card order, the card metadata is sent again and bottom
                 // navigation is disabled.
-                if (orderPresenter != null && StoreSessionCache.getInstance().getCheckoutState().getPaymentMethod().equalsIgnoreCase("CreditCard")) {
+                if (orderPresenter != null && StoreSessionCache.getInstance().getOrderModel().getPaymentMethod().equalsIgnoreCase("CreditCard")) {
                     StoredCard storedCard = savedCardModel;
                     if (storedCard != null && storedCard.getStoredCardResponseModel() != null) {
                         setBottomNavEnabled(false);
@@ -1694,18 +1695,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
         isRedirectPending = false;
         installmentOptionsModel = null;
 
-        StoreSessionCache.getInstance().magnesSessionId = "";
+        StoreSessionCache.getInstance().tokenType = "";
     }
 
     @Override
     public final void onCouponAction() {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("skus_list", (ArrayList) orderPresenter.getSkusList());
-        getNavigator().navigate(R.id.addCouponFragment, bundle, null);
+        getNavController().navigate(R.id.addCouponFragment, bundle, null);
     }
 
     public final void requestPaymentPlanEstimate() {
-        if (getOrderModel() == null || getOrderModel().getOrderInformation() == null || getActivity() == null) {
+        if (getOrderResponse() == null || getOrderResponse().getOrderInformation() == null || getActivity() == null) {
             showConnectionError();
             return;
         }
@@ -1713,17 +1714,17 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // A payment plan is estimated once on the first load; later calls go straight to the row
         // build.
         if (!shouldShowFalabellaCredit() && shouldEstimatePaymentPlan) {
-            paymentPlanPresenter.getPaymentPlanEstimation(getOrderModel().getOrderInformation().getGrandTotal(), com.facebook.share.internal.d_2.i0(getOrderModel()));
+            paymentPlanPresenter.getPaymentPlanEstimation(getOrderResponse().getOrderInformation().getGrandTotal(), CheckoutOrderData.hasInternationalProducts(getOrderResponse()));
         } else {
-            loadCheckoutItems("", true);
+            onNumberChanged("", true);
         }
     }
 
     public final void finishPaypalExpressCheckout() {
-        if (getOrderModel().getOrderInformation().getPaymentMethod().equalsIgnoreCase("Paypal_Express_Checkout")) {
+        if (getOrderResponse().getOrderInformation().getPaymentMethod().equalsIgnoreCase("Paypal_Express_Checkout")) {
             // A changed total since the order was placed leads to a new validate-and-submit before
             // the redirect.
-            if (getOrderModel() != null && getOrderModel().getOrderInformation() != null && grandTotal > 0.0 && !getOrderModel().getOrderInformation().getGrandTotal().equals(grandTotal)) {
+            if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null && grandTotal > 0.0 && !getOrderResponse().getOrderInformation().getGrandTotal().equals(grandTotal)) {
                 validateAndSubmit();
             }
         }
@@ -1743,11 +1744,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     /**
      * Order matters: rows are cleared, the model is applied, and then the estimate triggers
-     * loadCheckoutItems.
+     * onNumberChanged.
      */
     public final void refreshCheckout() {
         clearCheckoutItems(false);
-        applyOrderModel(getOrderModel());
+        applyOrderModel(getOrderResponse());
         requestPaymentPlanEstimate();
         loadingInProgress = false;
         hideLoading();
@@ -1755,7 +1756,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onRewardsRemoved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         ((BaseActivity) getActivity()).dismissProgressDialog();
         hideLoading();
@@ -1763,14 +1764,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
             orderPresenter.setOrderModel(rewardsPresenter.getOrderModel());
             if (savedCardModel != null) {
                 // The else branch reads the order information that was just found to be null.
-                if (getOrderModel().getOrderInformation() != null) {
+                if (getOrderResponse().getOrderInformation() != null) {
                     int position = orderPresenter.getStoredCardsCheckoutPresenterModelPosition(checkoutItems);
                     StoredCard storedCard = (StoredCard) checkoutItems.get(position);
                     storedCard.setBankRewardsStatus(BankRewardsStatus.REMOVE_BANK_REWARDS);
                     checkoutAdapter.notifyItemChanged(position, storedCard);
-                    totalsView.bind(getOrderModel().getOrderInformation());
+                    totalsView.bind(getOrderResponse().getOrderInformation());
                 } else {
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderModel().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
@@ -1782,7 +1783,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void handleOrderUpdateResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (!success) {
@@ -1794,7 +1795,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         refreshCheckout();
         // When the update leaves the order with no items, other screens are told and checkout
         // closes.
-        if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+        if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
             EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
@@ -1803,7 +1804,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void handleOrderUpdateError(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         // Unlike handleOrderUpdateResult, this still refreshes checkout after a failure.
         if (!success) {
@@ -1813,7 +1814,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         refreshCheckout();
-        if (getOrderModel().getOrderInformation().getItems().size() == 0) {
+        if (getOrderResponse().getOrderInformation().getItems().size() == 0) {
             EventBus.getDefault().postSticky(new AddressUpdatedEvent("", "", 0));
             getActivity().onBackPressed();
         }
@@ -1839,18 +1840,18 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void openInvoiceData(InvoiceData2 invoiceData) {
         saveScrollState();
         Bundle invoiceRequestBundle = new Bundle();
-        invoiceRequestBundle.putBoolean("internationalInfo", com.facebook.share.internal.d_2.i0(getOrderModel()));
+        invoiceRequestBundle.putBoolean("internationalInfo", CheckoutOrderData.hasInternationalProducts(getOrderResponse()));
         invoiceRequestBundle.putString("Source", "CheckoutMainFragment");
         invoiceRequestBundle.putInt("invoiceId", invoiceData.getId());
-        navigateTo(invoiceRequestBundle, ScreenName.MY_INVOICE_DATA);
+        launchScreen(invoiceRequestBundle, ScreenName.MY_INVOICE_DATA);
     }
 
     public final void onCouponFetchResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
-            CouponViewModel couponViewModel = couponPresenter;
+            CouponApplier couponViewModel = couponPresenter;
             DialogHelper.launch(new CouponRefreshTask(couponViewModel, null));
         } else {
             setLoaderVisible(false);
@@ -1872,14 +1873,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
         isFalabellaCreditPending = false;
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.SaveInvoicingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.SaveInvoicingAddress;
         tracker.track(eventBuilder);
 
         HashMap data = new HashMap<>();
         data.put("invoiceAddressId", invoiceData.getId());
         // Replaces all extra params with only the invoice ID.
-        StoreSessionCache.getInstance().extraParams = data;
+        StoreSessionCache.getInstance().extras = data;
         if (reloadCheckout) {
             refreshCheckout();
         }
@@ -1887,20 +1888,20 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void changeShippingAddress() {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.ChangeShippingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.ChangeShippingAddress;
         tracker.track(eventBuilder);
         AnalyticsTracker storeTracker = AnalyticsTracker.getInstance();
-        h_2 storeEventBuilder = new h_2(27);
-        storeEventBuilder.s(CheckoutEvent.SelectStore);
+        CheckoutEventData storeEventBuilder = new CheckoutEventData();
+        storeEventBuilder.action = CheckoutEvent.SelectStore;
         storeTracker.track(storeEventBuilder);
         clearCheckoutItems(true);
-        ShippingViewModel shippingViewModel = shippingPresenter;
+        OrderReceiverHolder shippingViewModel = shippingPresenter;
         DialogHelper.launch(new ShippingRefreshTask(shippingViewModel, null));
     }
 
     public final void handleInstallmentsResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
 
         if (success) {
@@ -1908,20 +1909,20 @@ public class CheckoutMainFragment extends BaseHiltFragment
             // A successful switch resets installments to 1.
             orderPresenter.setInstallments(1);
             if (paypalAgreementAdded) {
-                StoreSessionCache.getInstance().paymentData = null;
+                StoreSessionCache.getInstance().regionMap = null;
                 showSnackbar(getString(R.string.label_paypalNotHasBillingAgreement), SnackbarType.SNACKBAR_WARNING, false);
                 paypalAgreementAdded = false;
             }
         } else {
             setLoaderVisible(false);
             hideLoading();
-            handleRequestError();
-            AppUtils.showSnackbarIn(getContext(), SnackbarType.SNACKBAR_ERROR, ((BaseActivity) getActivity()).snackBarContainer, message, 7000);
+            ((BaseActivity) getActivity()).dismissProgressDialog();
+            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, ((BaseActivity) getActivity()).snackBarContainer, message, 7000);
         }
     }
 
     public final void onInstallmentsSaved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -1935,8 +1936,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void saveInstallments(String installments) {
         try {
             HashMap paymentData = new HashMap<>();
-            if (StoreSessionCache.getInstance().paymentData != null) {
-                paymentData = StoreSessionCache.getInstance().paymentData;
+            if (StoreSessionCache.getInstance().regionMap != null) {
+                paymentData = StoreSessionCache.getInstance().regionMap;
             }
 
             paymentData.put("installments", installments);
@@ -1957,12 +1958,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 }
             }
 
-            StoreSessionCache.getInstance().paymentData = paymentData;
+            StoreSessionCache.getInstance().regionMap = paymentData;
 
             if (paymentData.get("cardNumber") != null) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.AddNewCard);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.AddNewCard;
                 tracker.track(eventBuilder);
             }
         } catch (Exception e) {
@@ -1971,7 +1972,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onPaymentMethodChanged(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
 
         if (success) {
             applyOrderModel(orderPresenter.getOrderModel());
@@ -1979,22 +1980,22 @@ public class CheckoutMainFragment extends BaseHiltFragment
             checkoutItems.remove(shippingIndex + 1);
             checkoutItems.add(
                     shippingIndex + 1,
-                    getOrderModel().getOrderInformation().getAvailablePaymentMethods().get(orderPresenter.getPaymentMethod()));
+                    getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(orderPresenter.getPaymentMethod()));
             CheckoutItemsAdapter adapter = checkoutAdapter;
             adapter.items = checkoutItems;
             adapter.notifyDataSetChanged();
             setLoaderVisible(false);
             AnalyticsTracker.getInstance().trackPaymentMethod(orderPresenter.getPaymentMethod());
 
-            String paymentMethod = getOrderModel().getOrderInformation().getPaymentMethod();
+            String paymentMethod = getOrderResponse().getOrderInformation().getPaymentMethod();
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.ChangePaymentMethod);
-            ((CheckoutEventData) eventBuilder.e).paymentMethod = paymentMethod;
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.action = CheckoutEvent.ChangePaymentMethod;
+            eventBuilder.paymentMethod = paymentMethod;
             tracker.track(eventBuilder);
             AnalyticsTracker stepTracker = AnalyticsTracker.getInstance();
-            h_2 stepEventBuilder = new h_2(27);
-            stepEventBuilder.s(CheckoutEvent.SaveSecondStep);
+            CheckoutEventData stepEventBuilder = new CheckoutEventData();
+            stepEventBuilder.action = CheckoutEvent.SaveSecondStep;
             stepTracker.track(stepEventBuilder);
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
@@ -2005,7 +2006,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void onShippingAddressSaved(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             // An incomplete address keeps buying disabled through updateActionButtons.
@@ -2033,14 +2034,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (viewId == R.id.btnEndPurchase) {
             try {
                 // With undeliverable items, the list scrolls to the top instead of buying.
-                if (getOrderModel().getOrderInformation().getUndeliverables() != null && getOrderModel().getOrderInformation().getUndeliverables().size() != 0) {
+                if (getOrderResponse().getOrderInformation().getUndeliverables() != null && getOrderResponse().getOrderInformation().getUndeliverables().size() != 0) {
                     checkoutRecyclerView.scrollToPosition(0);
                     checkoutAdapter.notifyItemChanged(0);
                 } else {
                     if (getActivity() != null) {
                         BaseActivity baseActivity = (BaseActivity) getActivity();
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("screenLoaderType", ScreenLoaderType.PROCESSING_PURCHASE);
+                        bundle.putSerializable("screenLoaderType", PurchaseEvent.PROCESSING_PURCHASE);
                         baseActivity.showProgressDialog(bundle);
                     }
 
@@ -2063,7 +2064,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 orderPresenter.getOrder();
             }
         } else if (viewId == R.id.btnLoginCheckout) {
-            navigateTo(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
+            launchScreen(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
         }
     }
 
@@ -2083,8 +2084,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
         returningFromPayment = false;
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.Started);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.Started;
         tracker.track(eventBuilder);
 
         if (otpPresenter == null) {
@@ -2117,16 +2118,14 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (loginEvent != null && loginEvent.success && getActivity() != null) {
             needsLoginRefresh = true;
             BaseActivity activity = (BaseActivity) getActivity();
-            ScreenNavigator navigator = activity.navigator;
+            NavController navigator = activity.navController;
 
             if (navigator != null) {
-                int destinationId = navigator.getCurrentDestination().id;
-                ScreenNavigator currentNavigator = activity.navigator;
-                if (currentNavigator.popBackStack(destinationId, false, false)) {
-                    currentNavigator.notifyDestinationChanged();
-                }
+                int destinationId = navigator.getCurrentDestination().getId();
+                NavController currentNavigator = activity.navController;
+                currentNavigator.popBackStack(destinationId, false, false);
 
-                activity.navigator.navigate(destinationId, null, null);
+                activity.navController.navigate(destinationId, null, null);
             }
         }
     }
@@ -2177,7 +2176,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             return;
         }
 
-        String paymentMethod = StoreSessionCache.getInstance().getCheckoutState().getPaymentMethod();
+        String paymentMethod = StoreSessionCache.getInstance().getOrderModel().getPaymentMethod();
         boolean paypalExpress = isPaypalExpress;
         MagnesResult magnesResult = null;
         // PayPal Express state is dropped if the method changed.
@@ -2223,7 +2222,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         loginButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlLoginButton);
         loginButtonLayout.setVisibility(View.GONE);
 
-        if (!AppUtils.isLoggedIn(getActivity())) {
+        if (!AppUtils.isUserLoggedIn(getActivity())) {
             loginButtonLayout.setVisibility(View.VISIBLE);
             notLoggedLayout.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.btnLoginCheckout).setOnClickListener(this);
@@ -2238,9 +2237,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
         enabledButtonLayout = (RelativeLayout) rootView.findViewById(R.id.rlEnabledButton);
         endPurchaseButton = (Button) rootView.findViewById(R.id.btnEndPurchase);
         endPurchaseButton.setOnClickListener(this);
-        if (!AppUtils.isLoggedIn(getActivity())) {
+        if (!AppUtils.isUserLoggedIn(getActivity())) {
             if (showLoginTabs) {
-                navigateTo(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
+                launchScreen(BundleFactory.ofString("Source", "CheckoutMainFragment"), ScreenName.LOGIN_TABS);
                 showLoginTabs = false;
             }
             setLoaderVisible(false);
@@ -2248,7 +2247,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         getContext();
-        customerId = AppUtils.getCustomer().getCustomerId();
+        customerId = AppUtils.getCurrentCustomer().getCustomerId();
         activeFragment = this;
         if (orderPresenter == null) {
             orderPresenter = new CheckoutOrderManager(this, getContext(), this, this);
@@ -2286,7 +2285,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
 
         // The magnes session ID is created once and stays empty on invalid input.
-        if (StoreSessionCache.getInstance().magnesSessionId.isEmpty()) {
+        if (StoreSessionCache.getInstance().tokenType.isEmpty()) {
             MagnesSDK magnes = MagnesSDK.getInstance();
             Context context = getContext();
             try {
@@ -2295,26 +2294,26 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
             StoreSessionCache sessionCache = StoreSessionCache.getInstance();
             String metadataId = magnesResult == null ? null : magnesResult.getPaypalClientMetaDataId();
-            sessionCache.magnesSessionId = metadataId == null ? "" : metadataId;
+            sessionCache.tokenType = metadataId == null ? "" : metadataId;
         }
 
         getParentFragmentManager().setFragmentResultListener("add_address_listener", this, new CheckoutResultListener(this, 1));
         getParentFragmentManager().setFragmentResultListener("update_address_listener", this, new CheckoutResultListener(this, 2));
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 3));
 
-        orderReceiverLiveData.e(getViewLifecycleOwner(), new CheckoutResultListener(this, 4));
+        orderReceiverLiveData.observe(getViewLifecycleOwner(), new CheckoutResultListener(this, 4));
 
         OrderModel orderModel = orderPresenter.getOrderModel();
-        if (couponLiveData.d() == null && orderModel != null && orderModel.getOrderInformation() != null
+        if (couponLiveData.getValue() == null && orderModel != null && orderModel.getOrderInformation() != null
                 && orderModel.getOrderInformation().getCoupon() != null) {
-            couponPresenter.setCoupon(orderModel.getOrderInformation().getCoupon().getCode());
+            couponPresenter.applyCoupon(orderModel.getOrderInformation().getCoupon().getCode());
         }
 
-        couponLiveData.e(getViewLifecycleOwner(), new CheckoutResultListener(this, 6));
+        couponLiveData.observe(getViewLifecycleOwner(), new CheckoutResultListener(this, 6));
     }
 
     public final void onUpdateResult(String message, boolean success) {
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         if (success) {
             refreshCheckout();
@@ -2357,11 +2356,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (getActivity() != null) {
                     String message = "";
 
-                    if (getOrderModel().getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
+                    if (getOrderResponse().getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
                         if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescPse);
                         }
-                    } else if (getOrderModel().getOrderInformation().getPaymentMethod().equals("Falabellapay_Qr_Payment")) {
+                    } else if (getOrderResponse().getOrderInformation().getPaymentMethod().equals("Falabellapay_Qr_Payment")) {
                         if (status.equals(ResultStatus.Pending)) {
                             message = getString(R.string.label_successSuccessWarningDescFPay);
                         }
@@ -2405,11 +2404,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.setOrderModel(orderModel);
 
         // An unavailable method switches to the first allowed, available one and stops.
-        if (AppUtils2.isUnavailablePaymentMethod(orderModel.getOrderInformation().getPaymentMethod())) {
+        if (PaymentMethodNames.paymentGatewayNames.contains(orderModel.getOrderInformation().getPaymentMethod())) {
             for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
                 String paymentKey = entry.getKey().toString();
 
-                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !AppUtils2.isUnavailablePaymentMethod(paymentKey)) {
+                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
                     orderPresenter.setPaymentMethod(paymentKey);
                     orderPresenter.setPaymentMethodCall();
                     return;
@@ -2417,7 +2416,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
         }
         // In "co", PSE is replaced when the device does not support it.
-        if (AppUtils2.getCountryCode().equals("co") && !AppUtils2.isPseSupported(getContext())
+        if (AppUtils2.getCountryCode2().equals("co") && !AppUtils2.isChromeVersionSupported(getContext())
                 && orderModel.getOrderInformation().getPaymentMethod() != null
                 && orderModel.getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
             for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
@@ -2431,7 +2430,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         // Zero payment clears payment data.
         if (orderModel.getOrderInformation().getPaymentMethod() != null && orderModel.getOrderInformation().getPaymentMethod().toLowerCase().equals("zero_payment")) {
-            StoreSessionCache.getInstance().paymentData = new HashMap<>();
+            StoreSessionCache.getInstance().regionMap = new HashMap<>();
         }
 
         if (orderModel.getOrderInformation().getPaymentMethod() != null
@@ -2440,12 +2439,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
             orderPresenter.setPaymentMethod("Paypal_Rest_Api");
         }
 
-        StoreSessionCache.getInstance().getCheckoutState().setOrderModel(orderModel);
+        StoreSessionCache.getInstance().getOrderModel().setOrderModel(orderModel);
 
-        paymentMethods = new PaymentMethodsList(com.facebook.share.internal.d_2.Y(orderModel.getOrderInformation()));
-        hasSomeCardPayment = com.facebook.share.internal.d_2.d;
-        hasFPayPayment = com.facebook.share.internal.d_2.e;
-        savedCardsPresenter = new ResponseModelWrapper(com.facebook.share.internal.d_2.g0(orderModel));
+        paymentMethods = new PaymentMethodsList(CheckoutOrderData.availablePaymentMethods(orderModel.getOrderInformation()));
+        hasSomeCardPayment = CheckoutOrderData.hasCardPayment;
+        hasFPayPayment = CheckoutOrderData.hasFpayDebitPayment;
+        savedCardsPresenter = new ResponseModelWrapper(CheckoutOrderData.savedCards(orderModel));
 
         OrderInformationModel orderInformationModel = orderModel.getOrderInformation();
         installmentsSetup:
@@ -2461,8 +2460,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         String selectedPaymentMethod = orderPresenter.getPaymentMethod();
 
                         if (!(selectedPaymentMethod != null ? selectedPaymentMethod : "").equalsIgnoreCase("Paypal_Rest_Api")) {
-                            if (StoreSessionCache.getInstance().paymentData != null && StoreSessionCache.getInstance().paymentData.get("cardExtraData") != null) {
-                                savedCardModel = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+                            if (StoreSessionCache.getInstance().regionMap != null && StoreSessionCache.getInstance().regionMap.get("cardExtraData") != null) {
+                                savedCardModel = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
                             }
 
                             if (savedCardModel == null) {
@@ -2534,10 +2533,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void responseRedirectPayPalBillingAgreement(BillingAgreementRedirectEvent billingAgreementResponseEvent) {
+    public void responseRedirectPayPalBillingAgreement(PayPalRedirectEvent billingAgreementResponseEvent) {
         isRedirectPending = true;
         clearScreenLoader();
-        String magnesSessionId = StoreSessionCache.getInstance().magnesSessionId;
+        String magnesSessionId = StoreSessionCache.getInstance().tokenType;
         BillingAgreementConfirmRequestModel billingAgreementConfirmRequestModel = new BillingAgreementConfirmRequestModel(
                 billingAgreementResponseEvent.token, billingAgreementResponseEvent.payerId, "Paypal_Rest_Api", magnesSessionId);
         orderPresenter.confirmPayPalBillingAgreement(billingAgreementConfirmRequestModel);
@@ -2600,32 +2599,32 @@ public class CheckoutMainFragment extends BaseHiltFragment
      * Sets and refreshes the saved cards list
      */
     public final void loadSavedCards() {
-        if (!isCheckoutReady()) return;
-        List savedCards = com.facebook.share.internal.d_2.g0(getOrderModel());
+        if (!isReadyForNavigation()) return;
+        List savedCards = CheckoutOrderData.savedCards(getOrderResponse());
 
         try {
-            OrderModel order = getOrderModel();
+            OrderModel order = getOrderResponse();
             order.getOrderInformation().setSavedCards(savedCards);
             orderPresenter.setOrderModel(order);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
 
-        OrderInformationModel orderInformation = getOrderModel().getOrderInformation();
+        OrderInformationModel orderInformation = getOrderResponse().getOrderInformation();
         // The first saved card is auto-selected only for creditcard, with no payment data, a
         // positive total, and an unexpired card.
         if (orderInformation.getPaymentMethod() != null
                 && orderInformation.getPaymentMethod().toLowerCase().equals("creditcard")
                 && orderInformation.getSavedCards() != null
                 && orderInformation.getSavedCards().size() > 0
-                && StoreSessionCache.getInstance().paymentData == null
+                && StoreSessionCache.getInstance().regionMap == null
                 && orderInformation.getGrandTotal() > 0.0D
-                && !((StoredCardResponse) getOrderModel().getOrderInformation().getSavedCards().get(0)).getExpired()) {
-            StoreSessionCache.getInstance().getCheckoutState().setOrderModel(getOrderModel());
-            StoredCard storedCard = savedCardModel = new StoredCard((StoredCardResponse) getOrderModel().getOrderInformation().getSavedCards().get(0), null);
+                && !((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0)).getExpired()) {
+            StoreSessionCache.getInstance().getOrderModel().setOrderModel(getOrderResponse());
+            StoredCard storedCard = savedCardModel = new StoredCard((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0), null);
             orderPresenter.setCardMetadata(storedCard.getStoredCardResponseModel());
         } else {
-            applyOrderModel(getOrderModel());
+            applyOrderModel(getOrderResponse());
             requestPaymentPlanEstimate();
         }
 
@@ -2640,7 +2639,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void saveScrollState() {
         RecyclerView recyclerView = checkoutRecyclerView;
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
-            recyclerViewState = checkoutRecyclerView.getLayoutManager().j0();
+            recyclerViewState = checkoutRecyclerView.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -2650,7 +2649,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      * @param shippingAddress shipping address selected to replace
      */
     public final void updateShippingAddress(CustomerAddressModel shippingAddress) {
-        selectedShippingAddress = shippingAddress;
+        selectedAddress = shippingAddress;
 
         // Replaces the first row in place.
         checkoutItems.remove(shippingIndex);
@@ -2660,31 +2659,31 @@ public class CheckoutMainFragment extends BaseHiltFragment
         adapter.notifyDataSetChanged();
 
         // Choosing an address drops any pickup store and resets shipping to regular.
-        if (StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId() != null && StoreSessionCache.getInstance().getCheckoutState().getPickupStoreId().intValue() != 0) {
-            StoreSessionCache.getInstance().getCheckoutState().setPickupStoreId(null);
-            StoreSessionCache.getInstance().getCheckoutState().resetShippingOptions("regular");
+        if (StoreSessionCache.getInstance().getOrderModel().getPickupStoreId() != null && StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().intValue() != 0) {
+            StoreSessionCache.getInstance().getOrderModel().setPickupStoreId(null);
+            StoreSessionCache.getInstance().getOrderModel().resetShippingOptions("regular");
         }
 
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        h_2 eventBuilder = new h_2(27);
-        eventBuilder.s(CheckoutEvent.ChangeShippingAddress);
+        CheckoutEventData eventBuilder = new CheckoutEventData();
+        eventBuilder.action = CheckoutEvent.ChangeShippingAddress;
         tracker.track(eventBuilder);
         AnalyticsTracker stepTracker = AnalyticsTracker.getInstance();
-        h_2 stepEventBuilder = new h_2(27);
-        stepEventBuilder.s(CheckoutEvent.SaveFirstStep);
+        CheckoutEventData stepEventBuilder = new CheckoutEventData();
+        stepEventBuilder.action = CheckoutEvent.SaveFirstStep;
         stepTracker.track(stepEventBuilder);
 
         orderPresenter.setShippingAddress(shippingAddress);
         hasValidShipping = true;
         updateActionButtons(true);
-        ShippingViewModel shippingViewModel = shippingPresenter;
+        OrderReceiverHolder shippingViewModel = shippingPresenter;
         DialogHelper.launch(new ShippingRefreshTask(shippingViewModel, null));
     }
 
     @Override
     public final void onRewardsBalanceLoaded(boolean isAvailableBankRewards) {
         Long noPoints = 0L;
-        if (!isCheckoutReady()) return;
+        if (!isReadyForNavigation()) return;
         if (getActivity() == null) return;
         setLoaderVisible(false);
 
@@ -2715,7 +2714,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onObjectReceived(Object result) {
-        if (!isCheckoutReady() || getActivity() == null) {
+        if (!isReadyForNavigation() || getActivity() == null) {
             return;
         }
 
@@ -2725,8 +2724,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
             } else if (result.equals("taxPayerId")) {
                 isFalabellaCreditPending = false;
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                h_2 eventBuilder = new h_2(27);
-                eventBuilder.s(CheckoutEvent.SetTaxPayerId);
+                CheckoutEventData eventBuilder = new CheckoutEventData();
+                eventBuilder.action = CheckoutEvent.SetTaxPayerId;
                 tracker.track(eventBuilder);
                 refreshCheckout();
             } else if (result.equals(getString(R.string.label_clarin365))) {
@@ -2735,7 +2734,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 clearScreenLoader();
                 clearCheckoutItems(false);
                 orderPresenter.getOrder();
-            } else if (StoreSessionCache.getInstance().paymentData != null) {
+            } else if (StoreSessionCache.getInstance().regionMap != null) {
                 if (isPaypalExpress) {
                     finishPaypalExpressCheckout();
                 } else {
@@ -2748,12 +2747,12 @@ public class CheckoutMainFragment extends BaseHiltFragment
         } else if (result instanceof BankRewardsModel) {
             BankRewardsModel selection = (BankRewardsModel) result;
             // Requires payment data with cardExtraData.
-            StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().paymentData.get("cardExtraData");
+            StoredCard storedCard = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
 
-            if (StoreSessionCache.getInstance().paymentData.get("cardToken") != null) {
+            if (StoreSessionCache.getInstance().regionMap.get("cardToken") != null) {
                 clearScreenLoader();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
-                String cardToken = StoreSessionCache.getInstance().paymentData.get("cardToken").toString();
+                String cardToken = StoreSessionCache.getInstance().regionMap.get("cardToken").toString();
                 String selectionValue = selection.getCvv();
                 rewardsPresenter.getRewardsBalanceCall(new PaymentCard("",
                         firstDigits == null ? "" : firstDigits,
@@ -2761,7 +2760,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         selectionValue == null ? "" : selectionValue));
             } else {
                 clearScreenLoader();
-                String tokenId = StoreSessionCache.getInstance().paymentData.get("tokenId").toString();
+                String tokenId = StoreSessionCache.getInstance().regionMap.get("tokenId").toString();
                 String firstDigits = storedCard.getStoredCardResponseModel().getFirstDigits();
                 String selectionValue = selection.getCvv();
                 rewardsPresenter.getRewardsBalanceCall(new PaymentCard(
@@ -2785,10 +2784,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     public final void updateItemCount() {
         try {
-            if (getOrderModel() == null || getOrderModel().getOrderInformation() == null) {
+            if (getOrderResponse() == null || getOrderResponse().getOrderInformation() == null) {
                 return;
             }
-            Map<String, ProductOrderItemModel> items = getOrderModel().getOrderInformation().getItems();
+            Map<String, ProductOrderItemModel> items = getOrderResponse().getOrderInformation().getItems();
             ArrayList productDetailModels = new ArrayList<>();
             Iterator<ProductOrderItemModel> iterator = items.values().iterator();
             int itemCount = 0;
@@ -2800,7 +2799,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             }
 
             GalnevikApplication.cartItemCount = itemCount;
-            updateCartCount();
+            refreshCartCount();
             updateContinueButtonState();
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -2808,8 +2807,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void checkShippingAddressComplete() {
-        if (getOrderModel() != null && getOrderModel().getOrderInformation() != null) {
-            CustomerAddressModel customerAddressModel = getOrderModel().getOrderInformation().getShippingAddress();
+        if (getOrderResponse() != null && getOrderResponse().getOrderInformation() != null) {
+            CustomerAddressModel customerAddressModel = getOrderResponse().getOrderInformation().getShippingAddress();
             if (customerAddressModel != null && !customerAddressModel.getComplete()) {
                 incompleteShippingAddress = true;
                 forcedAddressUpdate = true;
@@ -2820,8 +2819,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     public final void updateContinueButtonState() {
-        if (AppUtils2.requiresPaymentData(getOrderModel().getOrderInformation().getPaymentMethod())
-                && (StoreSessionCache.getInstance().paymentData == null || StoreSessionCache.getInstance().paymentData.isEmpty())) {
+        if (PaymentMethodNames.creditCardKeys.contains(getOrderResponse().getOrderInformation().getPaymentMethod())
+                && (StoreSessionCache.getInstance().regionMap == null || StoreSessionCache.getInstance().regionMap.isEmpty())) {
             statusMessage = getString(R.string.label_warningPaymentMethod);
             snackbarType = SnackbarType.SNACKBAR_WARNING;
             updateActionButtons(false);
@@ -2890,7 +2889,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     }
 
     @Override
-    public final void refreshOrder() {
+    public final void onCompleted() {
         orderPresenter.getOrder();
     }
 }
