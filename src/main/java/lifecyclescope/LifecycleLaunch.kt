@@ -22,6 +22,7 @@ object LifecycleLaunch {
 
     /** The same for a block written as a coroutine class (a suspend lambda of the scope). */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("launchOnStateBlock")
     fun launchOnState(
         fragment: Fragment,
         state: Lifecycle.State,

@@ -49,6 +49,10 @@ class FragmentComponentImpl(
     @JvmField
     var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper(fragment.requireView()) })
 
+    // One overlay manager (the screen's messages over its content) per fragment.
+    @JvmField
+    var overlayManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { overlay.OverlayManager() })
+
     fun getActivityFragmentManager(): FragmentManager {
         // This is the manager of the host activity, not the fragment's own children, which
         // getChildFragmentManager returns.

@@ -6,9 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.appcompat.widget.i_2
+import com.facebook.appevents.AppEventsLogger
 import androidx.compose.ui.input.key.key
-import binding.EventBinding
+import com.facebook.appevents.codeless.internal.EventBinding
 import buffers.EditBuffer
 import cache.CacheEntry
 import callables.CallableMember
@@ -29,27 +29,27 @@ import com.google.android.gms.internal.measurement.u6_2
 import com.galnevik.android.modules.myaccount.data.models.LocationModel
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import components.Component
-import crashshield.CrashShieldHandler
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import data.Repository
 import descriptors.ClassDescriptor
 import deserialization.ErrorReporter
 import editing.BufferAction
-import facebook.FacebookSdk
-import facebook.ParameterBuilder
+import com.facebook.FacebookSdk
+import com.facebook.appevents.codeless.CodelessMatcher
 import flags.FlagSupplier
 import handlers.Handler
-import json.JsonReader
+import com.airbnb.lottie.parser.moshi.JsonReader
 import keymapping.KeyCommand
 import keymapping.KeyMapping
 import keymapping.KeyMappings
 import keymapping.MappedKeys
 import listeners.Listener
-import locations.LocationPair
-import migration.DataInitializer
+import account.model.LocationItem
+import androidx.datastore.core.InitializerApi
 import migration.MigrationTransform
 import parsing.ValueParser
-import parsing.ValueReader
-import remote.RemoteAddress
+import com.airbnb.lottie.parser.FloatParser
+import com.galnevik.android.model.customer.CustomerAddressModel
 import waiting.Waiter
 import java.io.File
 import java.io.IOException
@@ -135,11 +135,11 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
         // Applies the migrations, then runs every collected cleanup; cleanup failures are
         // gathered into one throwable and rethrown at the end.
         @JvmStatic
-        suspend fun AddressMapper.runMigrations(migrations: List<Any?>, initializer: DataInitializer) {
+        suspend fun AddressMapper.runMigrations(migrations: List<Any?>, initializer: InitializerApi<Any?>) {
             // Filled through the MigrationTransform during updateData and run only after
             // updateData returns; if updateData throws, no cleanup runs.
             val cleanUps = ArrayList<suspend () -> Unit>()
-            initializer.updateData(MigrationTransform(migrations, cleanUps, null))
+            initializer.updateData(MigrationTransform(migrations, cleanUps, null)::invoke)
             var cleanUpFailure: Throwable? = null
             for (cleanUp in cleanUps) {
                 try {
@@ -180,21 +180,21 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
 
             try {
                 val eventName = mapping.eventName
-                val parameters = ParameterBuilder.build(mapping, rootView, hostView)
+                val parameters = CodelessMatcher.getParameters(mapping, rootView, hostView)
 
                 // Runs before the executor hand-off, so the posted bundle already holds
                 // "_valueToSum" as a double and the codeless flag.
                 defaultInstance.normalizeParameters(parameters)
 
                 val executor = FacebookSdk.getExecutor()
-                executor.execute(i_2(eventName, parameters, 19))
+                executor.execute { AppEventsLogger.newLogger(FacebookSdk.getApplicationContext()).logEvent(eventName, parameters) }
             } catch (t: Throwable) {
-                CrashShieldHandler.handleThrowable(AddressMapper::class.java, t)
+                CrashShieldHandler.handleThrowable(t, AddressMapper::class.java)
             }
         }
 
         @JvmStatic
-        fun toAddress(source: RemoteAddress): Address {
+        fun toAddress(source: CustomerAddressModel): Address {
             // Missing values become 0, "" or false, so the resulting Address never holds null.
             // whatsapp is false when notifications or opt-ins are absent.
             val id = source.getId() ?: 0
@@ -244,14 +244,14 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
         }
 
         @JvmStatic
-        fun toLocationPairs(list: List<LocationModel>): ArrayList<LocationPair> {
+        fun toLocationPairs(list: List<LocationModel>): ArrayList<LocationItem> {
             // Keeps input order, and null id or name becomes "". An empty list gives an empty
             // result.
-            val result = ArrayList<LocationPair>()
+            val result = ArrayList<LocationItem>()
             for (item in list) {
-                val id = item.getId() ?: ""
-                val name = item.getName() ?: ""
-                result.add(LocationPair(id, name))
+                val id = item.id ?: ""
+                val name = item.name ?: ""
+                result.add(LocationItem(id, name))
             }
             return result
         }
@@ -331,7 +331,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
         // Shift+Alt must be checked first, because the Alt-only branch would otherwise take these
         // events and lose the selection variants.
         if (event.isShiftPressed && event.isAltPressed) {
-            val handedKey = event.key
+            val handedKey = androidx.compose.ui.input.key.KeyEvent(event).key
             command = when {
                 handedKey == MappedKeys.leftKey -> KeyCommand.SELECT_LINE_LEFT
                 handedKey == MappedKeys.rightKey -> KeyCommand.SELECT_LINE_RIGHT
@@ -340,7 +340,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
                 else -> null
             }
         } else if (event.isAltPressed) {
-            val handedKey = event.key
+            val handedKey = androidx.compose.ui.input.key.KeyEvent(event).key
             command = when {
                 handedKey == MappedKeys.leftKey -> KeyCommand.LINE_LEFT
                 handedKey == MappedKeys.rightKey -> KeyCommand.LINE_RIGHT
@@ -400,7 +400,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
             // Set on every call, whether or not a value was present.
             parameters.putString("_is_fb_codeless", "1")
         } catch (t: Throwable) {
-            CrashShieldHandler.handleThrowable(this, t)
+            CrashShieldHandler.handleThrowable(t, this)
         }
     }
 
@@ -443,7 +443,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
     }
 
     @Throws(IOException::class)
-    override fun readFloatValue(reader: JsonReader, scale: Float): Any? = ValueReader.read(reader, scale)
+    override fun readFloatValue(reader: JsonReader, scale: Float): Any? = FloatParser.INSTANCE.parse(reader, scale)
 
     override fun reportCannotInferVisibility(descriptor: CallableMember?) {
         // A null descriptor throws with the reportCannotInferVisibility message. Otherwise the

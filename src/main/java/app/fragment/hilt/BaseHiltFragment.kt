@@ -26,7 +26,7 @@ import fragmentanalytics.FragmentAnalytics
 import mappings.MappingsHolder
 import money.CurrencyParser
 import reviewrouting.ReviewRouter
-import adapters.ReviewsAdapter
+import reviews.ui.ReviewsAdapter
 import analytics.AppsFlyerTracker
 import analytics.FirebaseTracker
 import analytics.GoogleAnalyticsTracker
@@ -73,18 +73,16 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.internal.GeneratedComponentManager
 import dagger.hilt.internal.Preconditions
 import app.di.FragmentComponentImpl
-import favoritesadapters.CollectionListAdapter
-import favoriteslisteners.CollectionDetailListener
-import favoriteslisteners.FavoriteListListener
-import favoritesnavigation.FavoritesNavigator
+import adapters.CollectionListAdapter
+import app.favorites.collection2.CollectionDetailNavigator
+import app.favorites.collection2.FavoritesCircleMenuHandler
+import favorites.ui.FavoritesFragmentHolder
 import app.compose.LoaderDialogController
 import app.tracking3.ProductListTracker
 import orders.ui.OrdersAdapter
 import overlay.OverlayManager
-import reviewmapping.ReviewSummaryMapper
-import reviewnavigation.ReviewsNavigationExtensions
-import reviewsummary.ReviewSummaryModelMapper
-import reviewviewmodels.ReviewSummaryViewModelFactory
+import app.reviews.adapters.ProductReviewAdapter
+import overlay.ElevationController
 
 /**
  * Base for every Hilt-injected fragment here. The single injectFragment() switch assigns the
@@ -280,7 +278,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as CollectionDetailFragment
                     val component = injector as FragmentComponentImpl
                     component.appStateProvider.get() as LoaderDialogController
-                    val listener = CollectionDetailListener(component.fragment)
+                    val listener = CollectionDetailNavigator(component.fragment)
                     fragment.adapter = FavoriteProductAdapter(CurrencyParser, listener)
                     fragment.tracker = component.newWishlistHelper()
                 }
@@ -301,8 +299,8 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     // only has while added.
                     dagger.internal.Preconditions.checkNotNullFromProvides(parentFragmentManager)
                     val activity = component.activityComponent.activity
-                    val navigator = FavoritesNavigator(parentFragmentManager, activity, hostFragment)
-                    val listener = FavoriteListListener(navigator, hostFragment)
+                    val navigator = FavoritesFragmentHolder(parentFragmentManager, activity, hostFragment)
+                    val listener = FavoritesCircleMenuHandler(navigator, hostFragment)
                     fragment.adapter = FavoriteProductAdapter(CurrencyParser, listener)
                 }
                 6 -> {
@@ -319,7 +317,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     fragment.adapter = AddressAdapter(com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter())
                     fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
-                    fragment.defaultValue = component.accountFormatter()
+                    fragment.loaderDialog = component.appStateProvider.get() as LoaderDialogController
                     fragment.storeConfig = component.appComponent.getSettingsStore()
                 }
                 8 -> {
@@ -329,7 +327,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     fragment.overlayManager = component.newCatalogHelper()
                     fragment.adapter = InvoiceAdapter(formatting.CardBrandDetector())
                     fragment.tracker = component.newTrackingHelper()
-                    fragment.defaultValue = component.accountFormatter()
+                    fragment.loaderDialog = component.appStateProvider.get() as LoaderDialogController
                 }
                 9 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -374,7 +372,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     )
                     fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
-                    fragment.initialValue = component.accountFormatter()
+                    fragment.loader = component.appStateProvider.get() as LoaderDialogController
                 }
                 13 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
@@ -398,14 +396,14 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                 16 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as MyOrdersFragment
-                    fragment.ordersAdapter = OrdersAdapter((injector as FragmentComponentImpl).getLifecycleScope())
+                    fragment.adapterOrders = OrdersAdapter((injector as FragmentComponentImpl).getLifecycleScope())
                 }
                 17 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ProductListPageFragment
                     val component = injector as FragmentComponentImpl
                     val singleton = component.appComponent
-                    fragment.dataHelper = singleton.getSettingsMode()
+                    fragment.country = singleton.getSettingsMode()
                     val fragmentManager = component.getChildFragmentManager()
                     val resources = component.getResources()
                     val currencyHandler = SortTypeLabelMapper(component.getResources())
@@ -447,7 +445,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val fragment = this as ProductReviewFragment
                     val component = injector as FragmentComponentImpl
                     fragment.mappings = ReviewMessageMapper(component.getResources())
-                    fragment.reviewActions = component.overlayManagerProvider.get() as OverlayManager
+                    fragment.loaderDialog = component.appStateProvider.get() as LoaderDialogController
                     fragment.reviewRouter = ReviewRouter(component.getChildFragmentManager(), component.getResources())
                     fragment.tracker = AnalyticsTracker.getInstance()
                 }
@@ -455,15 +453,12 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as ProductReviewSummaryFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.viewModelLazy = ReviewSummaryViewModelFactory(
-                        component.getResources(),
-                        ReviewSummaryModelMapper(component.getResources())
-                    )
-                    fragment.adapter = ReviewSummaryMapper(component.getResources())
-                    fragment.navigator = ReviewsNavigator(component.getChildFragmentManager(), component.getResources())
+                    fragment.reviewsCallback = component.appStateProvider.get() as LoaderDialogController
+                    fragment.adapter = ProductReviewAdapter()
+                    fragment.navigator = ReviewMessageMapper(component.getResources())
                     fragment.overlayManager = component.overlayManagerProvider.get() as OverlayManager
                     fragment.tracker = AnalyticsTracker.getInstance()
-                    fragment.hideElevationOnScroll = ReviewsNavigationExtensions(component.getResources())
+                    fragment.hideElevationOnScroll = ElevationController(component.getResources().displayMetrics.density * 4f)
                 }
                 20 -> {
                     val injector = generatedComponent() as FragmentComponentImpl

@@ -39,7 +39,7 @@ class ReceiverClickListener private constructor(
             }
         } else {
             // Store pickup opens the screen that matches the mobile services available on the device
-            if (state.shippingInfo.isStorePickup) {
+            if (state.shippingInfo.isStorePickUp) {
                 // A result of 0 means the services are available; Google is checked first, so
                 // devices with both open the Google screen.
                 if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(fragment.listener.context) == 0) {
@@ -51,7 +51,7 @@ class ReceiverClickListener private constructor(
                 // The current address id is passed so the list can mark the selected address.
                 fragment.findNavController().navigate(
                     R.id.genericAddressListFragment,
-                    bundleOf("idAddress" to state.shippingInfo.id),
+                    bundleOf("idAddress" to state.shippingInfo.shippingId),
                     null
                 )
             }

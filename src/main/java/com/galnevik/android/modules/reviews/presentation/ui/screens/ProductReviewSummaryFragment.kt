@@ -37,11 +37,11 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
 
     val viewModel: ProductReviewSummaryViewModel by viewModels()
     lateinit var adapter: ProductReviewAdapter
-    private lateinit var navigator: ReviewMessageMapper
-    private lateinit var reviewsCallback: LoaderDialogController
-    private lateinit var hideElevationOnScroll: ElevationController
+    lateinit var navigator: ReviewMessageMapper
+    lateinit var reviewsCallback: LoaderDialogController
+    lateinit var hideElevationOnScroll: ElevationController
     lateinit var overlayManager: OverlayManager
-    private lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: AnalyticsTracker
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -26,7 +26,7 @@ class ReviewDetailFragment : BaseHiltFragment(20) {
     private val binding get() = _binding!!
 
     private lateinit var reviewItem: ReviewItem
-    private lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

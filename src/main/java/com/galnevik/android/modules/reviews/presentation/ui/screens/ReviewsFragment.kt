@@ -31,7 +31,7 @@ class ReviewsFragment : BaseHiltFragment(21) {
      */
     var currentPage = 1
     lateinit var reviewsAdapter: ReviewsAdapter
-    private lateinit var tracker: AnalyticsTracker
+    lateinit var tracker: AnalyticsTracker
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

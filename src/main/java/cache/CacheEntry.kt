@@ -1,0 +1,4 @@
+package cache
+
+/** One entry of the address mapper's shared cache. */
+class CacheEntry

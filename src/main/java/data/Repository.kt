@@ -1,0 +1,4 @@
+package data
+
+/** A data source handed to the mappers that read from it. */
+interface Repository

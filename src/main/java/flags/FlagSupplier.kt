@@ -1,0 +1,4 @@
+package flags
+
+/** Supplies the values of feature flags. */
+interface FlagSupplier

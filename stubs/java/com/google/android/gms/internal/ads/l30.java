@@ -1,0 +1,7 @@
+// Stands in for the mobile ads SDK's releasable resource (no ads SDK is served here): p() releases it.
+package com.google.android.gms.internal.ads;
+
+public class l30 {
+    public void p() {
+    }
+}
