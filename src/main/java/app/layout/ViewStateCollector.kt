@@ -44,7 +44,7 @@ import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Co
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.updateLoading
 import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
-import app.wishlist.Collection2
+import app.collection.Collection2
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
@@ -220,23 +220,23 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChooseCollectionFragment
                 when (val action = value as ListAction) {
                     ListRefresh.FIRST -> {
-                        fragment.binding!!.progressBar.isVisible = true
+                        fragment.binding!!.progress.isVisible = true
                     }
                     // SECOND is the error case: the spinner is hidden, a request error is shown
                     // through the navArgs presenter and the sheet closes.
                     ListRefresh.SECOND -> {
-                        fragment.binding!!.progressBar.isVisible = false
+                        fragment.binding!!.progress.isVisible = false
                         val presenter = fragment.navArgs.value
                         presenter.showError(presenter.view.resources.getString(R.string.label_error_request))
                         fragment.dismiss()
                     }
                     is ShowingCollections -> {
-                        fragment.binding!!.progressBar.isVisible = false
+                        fragment.binding!!.progress.isVisible = false
                         val collections = action.collectionList
                         fragment.binding!!.run {
                             // Exactly one of the empty state and the list is visible.
-                            emptyState.root.isVisible = collections.isEmpty()
-                            list.isVisible = collections.isNotEmpty()
+                            (vEmptyState as itembindings.ActionItemBinding).root.isVisible = collections.isEmpty()
+                            rvCollections.isVisible = collections.isNotEmpty()
                         }
                         val items = collections.map { CollectionItem(it, CallbackLambda(12, fragment)) }
                         fragment.adapter.items = items
@@ -275,7 +275,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                     if (collection.products.isNotEmpty()) {
                         content.isVisible = true
                         emptyState.root.isVisible = false
-                        countText.text = fragment.getString(R.string.label_allFavorites, collection.count)
+                        countText.text = fragment.getString(R.string.label_allFavorites, collection.productsCount)
                     } else {
                         content.isVisible = false
                         emptyState.root.isVisible = true
@@ -289,13 +289,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChangeEmailFragment
                 // The loader is dismissed for every state, including ones that need no other
                 // handling.
-                fragment.loaderDialog.dismiss()
+                fragment.loaderDialog.dismissLoader()
                 when (state) {
                     EmailChangeError -> {
-                        MessagePresenter.showRequestErrorSnackBar(
-                            fragment.overlayManager,
-                            fragment.binding!!.clSnackContainer
-                        )
+                        with(fragment.overlayManager) { fragment.binding!!.clSnackContainer.showErrorSnackBar() }
                     }
                     is EmailChangeSuccess -> {
                         fragment.dismiss()
@@ -313,13 +310,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val fragment = target as ChangePasswordFragment
                 // The loader is dismissed for every state, including ones that need no other
                 // handling.
-                fragment.loaderDialog.dismiss()
+                fragment.loaderDialog.dismissLoader()
                 when (state) {
                     PasswordChangeResult.Error -> {
-                        MessagePresenter.showRequestErrorSnackBar(
-                            fragment.overlayManager,
-                            fragment.binding!!.clSnackContainer
-                        )
+                        with(fragment.overlayManager) { fragment.binding!!.clSnackContainer.showErrorSnackBar() }
                     }
                     PasswordChangeResult.Success -> {
                         fragment.dismiss()
@@ -342,10 +336,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 when (val state = value as BenefitsState) {
                     // Loading shows the spinner; ShowingBenefits hides it and replaces the adapter
                     // items.
-                    BenefitsLoading -> (target as MyBenefitsFragment).setLoading(true)
+                    BenefitsLoading -> MyBenefitsFragment.setLoading(target as MyBenefitsFragment, true)
                     is ShowingBenefits -> {
                         val fragment = target as MyBenefitsFragment
-                        fragment.setLoading(false)
+                        MyBenefitsFragment.setLoading(fragment, false)
                         fragment.adapter.items = state.benefits
                     }
                     else -> {}
