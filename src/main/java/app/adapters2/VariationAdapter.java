@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 
 import callbacks.TextViewBinder;
-import ui.pointer.FieldCallback;
+import app.form.FieldCallback;
 
 import java.util.ArrayList;
 import java.util.List;
