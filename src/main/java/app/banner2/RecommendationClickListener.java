@@ -28,7 +28,7 @@ public final class RecommendationClickListener implements View.OnClickListener {
     String slug = recommendation.getRecommendationItem().getSlug();
     // An empty slug skips navigation; a null slug would throw here.
     if (!slug.isEmpty()) {
-      ((BaseFragment) presenter.host).navigateToSlug(slug, null);
+      ((BaseFragment) presenter.listener).openProductDetails(slug, null);
     }
   }
   

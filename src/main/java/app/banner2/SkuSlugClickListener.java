@@ -29,7 +29,7 @@ public final class SkuSlugClickListener implements View.OnClickListener {
       AppUtils2.trackSkuClick(presenter.context, sku);
     }
     String slug = product.getSlug();
-    ((BaseFragment) presenter.host).navigateToSlug(slug != null ? slug : "", null);
+    ((BaseFragment) presenter.listener).openProductDetails(slug != null ? slug : "", null);
     // The click model's label is set to the raw slug, which may be null, before tracking.
     product.getClickedContentSingleModel().setLabel(product.getSlug());
     AnalyticsTracker.getInstance().trackContentClick(product.getClickedContentSingleModel());

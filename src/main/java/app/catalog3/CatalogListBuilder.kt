@@ -2,14 +2,14 @@ package app.catalog3
 
 import app.adapters2.BannerAdapter
 import app.adapters2.BannerPagerAdapter
-import adapters.ProductCarouselCell
+import adapters.ProductCarouselAdapter
 import app.action.AnalyticsTracker
 import events.PageLoadingState
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import callbacks.CatalogCallback
+import callbacks.ProductListener
 import callbacks.MultiEventListener
 import callbacks.SimpleCallback
 import com.galnevik.android.R
@@ -44,13 +44,13 @@ import app.events.MapFlagEvent
 import app.banner2.HomeFeedAdapter
 import app.ui.callback.Callback2
 import app.model3.SortOption
-import tracking.ClickedContentModel
+import content.ClickedContentModel
 import app.di.AppUtils
 import app.di.AppUtils2
 import app.di.MemoryCacheManager
 import app.di.StoreSessionCache
-import viewmodel.CatalogFilterState
-import viewmodel.CatalogViewModel
+import app.listing.GeneralFilterBusiness
+import app.listing.CatalogViewModel
 import java.util.HashMap
 import java.util.Locale
 import kotlin.math.min
@@ -63,12 +63,12 @@ class CatalogListBuilder(val context: Context, val slug: String,
                          catalogRepository: CatalogRepository) : Callback2 {
 
     var adapter: HomeFeedAdapter? = null
-    val filterState: CatalogFilterState
+    val filterState: GeneralFilterBusiness
     val repository: CatalogViewModel
     val filtersLiveData: LiveData<*>
     lateinit var cells: ArrayList<Any>
     var pendingSortItem: OrderLineItem? = null
-    var listener: CatalogCallback? = null
+    var listener: ProductListener? = null
     var pageContent = mutableListOf<TopMenuContent>()
     var filterRoot: CategoryModel2? = null
     var categoryItems = ArrayList<CategoryBlock>()
@@ -99,19 +99,19 @@ class CatalogListBuilder(val context: Context, val slug: String,
 
     init {
         this.spanCount = spanCount
-        filterState = CatalogFilterState()
+        filterState = GeneralFilterBusiness()
         //View model
-        repository = CatalogViewModel(context, pageType, catalogRepository)
+        repository = CatalogViewModel(context, pageType ?: 0, catalogRepository)
 
-        productsLiveData = repository.productsLiveData
-        filtersLiveData = repository.filtersLiveData
+        productsLiveData = repository.results
+        filtersLiveData = repository.eventsLiveData
     }
 
 
     override fun onChanged(action: String, isEnabled: Boolean) {
         if (context is BaseActivity) {
             val activity: BaseActivity = context
-            MemoryCacheManager.updateFavorite(0, activity, action, isEnabled)
+            MemoryCacheManager.setProductWishList(0, activity, action, isEnabled)
         }
     }
 
@@ -396,8 +396,8 @@ class CatalogListBuilder(val context: Context, val slug: String,
         if (adapter == null) {
             adapter = HomeFeedAdapter(cells, context, eventHandler!!, listener, seenSkus, filterRoot)
             adapter!!.favoriteListener = this
-            adapter!!.searchState.setSelectedSlug(selectedSlug)
-            adapter!!.tracker = viewMode
+            adapter!!.searchSelection.setSelectedSlug(selectedSlug)
+            adapter!!.couponInfo = viewMode
             when (pageType) {
                 2, 1 -> {
                     adapter!!.searchQuery = slug
@@ -407,10 +407,10 @@ class CatalogListBuilder(val context: Context, val slug: String,
             }
 
             if (searchQuery != null) {
-                adapter!!.searchState.setSearchCategoryQuery(searchQuery)
+                adapter!!.searchSelection.setSearchCategoryQuery(searchQuery)
             }
             if (brandName != null) {
-                adapter!!.searchState.setBrandName(brandName)
+                adapter!!.searchSelection.setBrandName(brandName)
             }
 
             if (searchResult != null) {
@@ -433,7 +433,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     }
 
     fun trackFilters() {
-        val builder = filterState.builder
+        val builder = filterState.filterBuilder
         val settings = builder.build()
         val trackingFilters: MutableMap<String, String> = HashMap()
         if (settings.brandId != null && settings.brandId!!.isNotEmpty()) {
@@ -446,7 +446,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
             trackingFilters["International"] = "No"
         }
         if (settings.sortBy != null && settings.sortBy!!.isNotEmpty()) {
-            trackingFilters["Order by"] = filterState.sortLabel
+            trackingFilters["Order by"] = filterState.sortBy
         }
         if (settings.galnevikPlus != null && settings.galnevikPlus!!.isNotEmpty()) {
             trackingFilters["Galnevik Plus"] = "Yes"
@@ -471,7 +471,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
         }
 
         //Dynamic filters
-        for ((key, value) in filterState.dynamicFilters) {
+        for ((key, value) in filterState.selectedFilters) {
             trackingFilters[key] = value?.toString()?.replace("[", "")?.replace("]", "")!!
         }
         if (trackingFilters.size > 0) {
@@ -533,15 +533,15 @@ class CatalogListBuilder(val context: Context, val slug: String,
         trackFilters()
 
         // brandName must be set before loading, or this throws.
-        repository.brandName = brandName!!
+        repository.brandFilter = brandName!!
         repository.currentPage = currentPage
 
         // Dynamic filters are merged into the builder before the builder is handed to the
         // repository.
-        filterState.builder.filters(filterState.dynamicFilters)
-        repository.filterBuilder = filterState.builder
+        filterState.filterBuilder.filters(filterState.selectedFilters)
+        repository.categoryBuilder = filterState.filterBuilder
 
-        repository.fetchProducts(slug, searchQuery)
+        repository.loadListing(slug, searchQuery ?: "")
     }
 
     fun observeData(owner: LifecycleOwner) {
@@ -619,13 +619,13 @@ class CatalogListBuilder(val context: Context, val slug: String,
         isNewSearch = true
         this.loadType = loadType
         //Keep old sort by
-        builder.sorterBy(filterState.builder.build().sortBy)
-        filterState.builder = builder
+        builder.sorterBy(filterState.filterBuilder.build().sortBy)
+        filterState.filterBuilder = builder
         trackFilters()
-        repository.brandName = brandName!!
+        repository.brandFilter = brandName!!
         repository.currentPage = currentPage
-        repository.filterBuilder = builder
-        repository.fetchProducts(slug, searchQuery)
+        repository.categoryBuilder = builder
+        repository.loadListing(slug, searchQuery ?: "")
     }
 
     /**
@@ -688,7 +688,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
                         "%sproduct-recommendation-highlighted", contentTrackingLabel
                 )
             }
-            cells.add(ProductCarouselCell(eventHandler!!, highlighted.products, model))
+            cells.add(ProductCarouselAdapter(eventHandler!!, highlighted.products, model))
             cells.add("addSpace")
             if (isDynamicRecommendations && !highlighted.label.isEmpty() && !highlighted.href.isEmpty()) {
                 model.action = String.format("%smenu", contentTrackingLabel)

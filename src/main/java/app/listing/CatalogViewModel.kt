@@ -8,6 +8,11 @@ import events.PageLoadingState
 import app.action.AnalyticsTracker
 import app.model3.ErrorResponse
 import app.payment.CatalogRepository
+import com.galnevik.android.model.RetrofitClient
+import com.galnevik.android.model.cms.CmsAPIService
+import com.galnevik.android.model.cms.SlugRequest
+import com.galnevik.android.model.entities.ProductSummary
+import kotlinx.coroutines.launch
 import com.galnevik.android.R
 import com.galnevik.android.model.category.CategoryAPIService
 import com.galnevik.android.model.category.CategoryListResponseModel
@@ -182,5 +187,24 @@ public class CatalogViewModel(
         }
       }
     }
+  }
+
+  /**
+   * Loads the CMS page of the slug; its contents (a list of TopMenuContent) reach results, a
+   * failure the same error as a listing.
+   */
+  public fun loadPageContent(slug: String) {
+    val call = RetrofitClient.sharedInstance().getMapiRetrofitClient()
+      .create(CmsAPIService::class.java)
+      .getPromotionalBannerConfig(SlugRequest(slug))
+    @Suppress("UNCHECKED_CAST")
+    repository.enqueueCall(call as Call<Any>) { result ->
+      result.onSuccess { mutableResults.postValue(it) }.onFailure { emitError(it) }
+    }
+  }
+
+  /** Asks for the product's shipping estimate; a non-empty answer reaches eventsLiveData. */
+  public fun loadShippingEstimate(product: ProductSummary) {
+    scope.launch { runCatching { shippingEstimateCoroutine(product) } }
   }
 }

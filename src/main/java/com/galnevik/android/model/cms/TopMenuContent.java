@@ -1,7 +1,7 @@
 package com.galnevik.android.model.cms;
 
 import com.google.gson.annotations.SerializedName;
-import com.galnevik.android.model.recommendation.DealModel;
+import com.galnevik.android.model.recommendation.ProductDetails;
 
 import helpers.CharSuffixBuilder;
 
@@ -19,7 +19,7 @@ public final class TopMenuContent implements Serializable {
     private List<LandingCell> cells;
     @SerializedName("content_type")
     private String contentType;
-    private List<DealModel> deals;
+    private List<ProductDetails> deals;
     private String displayRows;
     private String displayType;
     private List<LandingCell> elements;
@@ -98,7 +98,7 @@ public final class TopMenuContent implements Serializable {
         return contentType;
     }
 
-    public List<DealModel> getDeals() {
+    public List<ProductDetails> getDeals() {
         return deals;
     }
 
