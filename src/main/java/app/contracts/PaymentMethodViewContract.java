@@ -6,4 +6,6 @@ package app.contracts;
  */
 public interface PaymentMethodViewContract {
     void handlePaymentResult(String message, boolean success);
+
+    void handleCmsResult(String message, boolean success);
 }

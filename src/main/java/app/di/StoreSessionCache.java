@@ -26,7 +26,7 @@ public final class StoreSessionCache {
     public PaymentPlanSummary userSession = null;
     public FormValidator storeFormModel = null;
     public String tokenType = "";
-    public HashMap<String, Double> pendingMap = null;
+    public HashMap<String, String> pendingMap = null;
     public HashMap<String, Object> regionMap = null;
     public HashMap<String, Double> currencyMap = null;
     public final EventBus logger = EventBus.getDefault();
@@ -102,8 +102,8 @@ public final class StoreSessionCache {
     /**
      * Never returns null, but the empty map returned is not stored, so writes to it are lost.
      */
-    public final HashMap<String, Double> getPendingMap() {
-        HashMap<String, Double> map = this.pendingMap;
+    public final HashMap<String, String> getPendingMap() {
+        HashMap<String, String> map = this.pendingMap;
         return map == null ? new HashMap<>() : map;
     }
 

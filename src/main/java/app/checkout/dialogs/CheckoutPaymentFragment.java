@@ -69,7 +69,7 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
         paymentManager = new OrderMainPresenter(this, getContext(), getArguments());
 
         ((TextView) view.findViewById(R.id.tvPaymentFormTitle)).setText(paymentManager.getPaymentTitle());
-        view.findViewById(R.id.ivPaymentFormClose).setOnClickListener(this);
+        view.findViewById(R.id.ivPaymentFormClose).setOnClickListener(v -> closeSheet());
         view.findViewById(R.id.btnPaymentFormContinue).setOnClickListener(v -> submitPayment());
         formContainer = view.findViewById(R.id.llPaymentForm);
         loader = view.findViewById(R.id.pbPaymentForm);

@@ -77,4 +77,10 @@ public class InstallmentsBottomSheet extends BaseBottomSheetFragment implements 
 
 		return variantsLayout;
 	}
+
+	/** A chosen row closes the sheet. */
+	@Override
+	public final void onObjectReceived(final Object object) {
+		dismiss();
+	}
 }

@@ -109,7 +109,7 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 		if (builtForm != null && AppUtils.nonNullMap(builtForm.asDictionary()).size() > 0) {
 			for (final Map.Entry entry : (Set<Map.Entry>) AppUtils.nonNullMap(this.formController.formValues.asDictionary()).entrySet()) {
 				final String key = (String) entry.getKey();
-				if (this.formController.fields.containsKey(key) && !AppUtils.stringOrEmpty(entry.getValue()).isEmpty()) {
+				if (this.formController.fieldViews.containsKey(key) && !AppUtils.stringOrEmpty(entry.getValue()).isEmpty()) {
 					this.formController.setItemContainerVisible(key, false);
 				}
 			}
@@ -218,8 +218,8 @@ public class ProfileCompletionFragment extends BaseBottomSheet implements View.O
 		// Leave the current screen when the form was cancelled without being completed
 		if(this.completed != null && this.cancelled != null && !this.completed && this.getActivity() != null && this.cancelled.booleanValue()) {
 			try {
-				if (this.getActivity().getSupportFragmentManager().F() > 0) {
-					this.getActivity().getSupportFragmentManager().Q();
+				if (this.getActivity().getSupportFragmentManager().getBackStackEntryCount() > 0) {
+					this.getActivity().getSupportFragmentManager().popBackStack();
 				} else {
                     ((BaseActivity)this.getActivity()).openTab(1);
 				}

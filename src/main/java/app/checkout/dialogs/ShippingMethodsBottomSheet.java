@@ -70,4 +70,10 @@ public class ShippingMethodsBottomSheet extends BaseBottomSheetFragment implemen
 
         return variantsLayout;
     }
+
+    /** A chosen row closes the sheet. */
+    @Override
+    public final void onObjectReceived(final Object object) {
+        dismiss();
+    }
 }

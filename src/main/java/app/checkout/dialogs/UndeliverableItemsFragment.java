@@ -58,7 +58,7 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 		modalTitle.setText((failureCount >= 3) ? getString(R.string.label_auch) : getString(R.string.label_oops));
 		getView().findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);
 		itemsList = getView().findViewById(R.id.rvUndeliverableList);
-		final List headerUndeliverableItemList = new ArrayList();
+		final ArrayList headerUndeliverableItemList = new ArrayList();
 		String labelTitle = String.format(getString(R.string.label_undeliverableTitle1), undeliverableItems.size(), undeliverableCount);
 		int imageUndeliverableResourceId = R.drawable.ilustration_item_undeliverable_1;
 		// After three failures the title depends on whether every item is undeliverable, and the
@@ -83,7 +83,7 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 
 		final Toolbar toolbar = getView().findViewById(R.id.tbHeader);
 		ToolbarHelper.styleNavigationIcon(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar);
-		toolbar.setNavigationOnClickListener(new androidx.appcompat.app.c_2(11, this));
+		toolbar.setNavigationOnClickListener(v -> dismiss());
 	}
 
 	@Override

@@ -89,6 +89,10 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
     public MemoryCacheManager cacheManager;
     public boolean initialized = false;
     public String region = "";
+    // The digital invoice choices of the checkout: the tax regime and the invoice usage names.
+    public String taxRegimeName;
+    public String invoiceUsageName;
+    public String selectedInvoiceUsage;
 
     /**
      * Picks the Dynamic Yield secret for a country code. A null, empty or unmapped code falls back

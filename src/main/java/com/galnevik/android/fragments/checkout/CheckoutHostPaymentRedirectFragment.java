@@ -127,7 +127,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // Reloads a stored URL on resume, except while a deep-link action URL is loading.
-        if (!pendingUrl.isEmpty() && this.isStarted && !isNavigatingToDeepLink) {
+        if (!pendingUrl.isEmpty() && this.isReturning && !isNavigatingToDeepLink) {
             webView.loadUrl(pendingUrl);
         }
     }

@@ -34,7 +34,7 @@ import com.galnevik.android.model.checkout.TextHolder;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
 import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
-import payment.model.CreateBillingAgreementResponseModel;
+import com.galnevik.android.model.customer.BillingAgreementLinks;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
@@ -343,7 +343,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
      */
     public final void onBillingAgreementCreated(String message, boolean success) {
         if (success) {
-            CreateBillingAgreementResponseModel billingAgreementResponseModel = orderPresenter.getCreateBillingAgreementResponseModel();
+            BillingAgreementLinks billingAgreementResponseModel = orderPresenter.getCreateBillingAgreementResponseModel();
             if (billingAgreementResponseModel != null) {
                 Link link = orderPresenter.getApprovalLink(billingAgreementResponseModel.getLinks());
                 if (link != null) {
@@ -643,7 +643,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             cardData.put("expirationYear", Integer.parseInt(formModel.getValueForField("expirationYear")));
         }
 
-        cardData.putAll(CreditCardPaymentHelper.getDeviceData());
+        cardData.putAll(CreditCardPaymentHelper.getCardPaymentFields());
         cardData.toString();
         // Replaces any previous session payment data instead of merging into it.
         StoreSessionCache.getInstance().regionMap = cardData;
@@ -927,7 +927,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     ArrayList<ProductPackageModel> packageItems = new ArrayList<>();
                     boolean isImported = false;
 
-                    for (Map.Entry itemEntry : (Set<Map.Entry>) packageModel.getItems().entrySet()) {
+                    for (Map.Entry itemEntry : packageModel.getItems().entrySet()) {
                         ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(itemEntry.getKey().toString());
                         itemCount++;
                         int productQuantity = Integer.parseInt(itemEntry.getValue().toString());
@@ -1056,11 +1056,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         // attempt number.
                         undeliverableCount++;
                         UndeliverableItemsFragment undeliverableItems = new UndeliverableItemsFragment();
-                        undeliverableItems.itemCount = itemCount;
-                        undeliverableItems.shippingAddress = selectedAddress;
-                        undeliverableItems.attempt = undeliverableCount;
+                        undeliverableItems.undeliverableCount = itemCount;
+                        undeliverableItems.customer = selectedAddress;
+                        undeliverableItems.failureCount = undeliverableCount;
                         undeliverableItems.undeliverableItems = undeliverables;
-                        undeliverableItems.listener = this;
+                        undeliverableItems.itemListener = this;
                         undeliverableItems.setCancelable(false);
                         if (getActivity() != null) {
                             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -1832,7 +1832,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // The sticky event is removed so it is handled only once.
         EventBus.getDefault().removeStickyEvent(TextSourceEvent.class);
         if (event != null) {
-            statusMessage = event.getMessage();
+            statusMessage = event.getText();
             snackbarType = SnackbarType.SNACKBAR_SUCCESS;
         }
     }
@@ -2209,7 +2209,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 14));
 
         totalsView = new CheckoutTotalsHelper(true, rootView, getContext());
-        snackContainer = rootView.findViewById(R.id.clSnackContainer);
+        setContentView(rootView.findViewById(R.id.clSnackContainer));
         ((ImageView) rootView.findViewById(R.id.ivEmptyState))
                 .setImageDrawable(getResources().getDrawable(R.drawable.ic_no_login, null));
         ((TextView) rootView.findViewById(R.id.tvEmptyStateTitle))
@@ -2248,7 +2248,6 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         getContext();
         customerId = AppUtils.getCurrentCustomer().getCustomerId();
-        activeFragment = this;
         if (orderPresenter == null) {
             orderPresenter = new CheckoutOrderManager(this, getContext(), this, this);
         }
@@ -2405,7 +2404,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         // An unavailable method switches to the first allowed, available one and stops.
         if (PaymentMethodNames.paymentGatewayNames.contains(orderModel.getOrderInformation().getPaymentMethod())) {
-            for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
+            for (Map.Entry entry : orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
                 String paymentKey = entry.getKey().toString();
 
                 if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
@@ -2419,7 +2418,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (AppUtils2.getCountryCode2().equals("co") && !AppUtils2.isChromeVersionSupported(getContext())
                 && orderModel.getOrderInformation().getPaymentMethod() != null
                 && orderModel.getOrderInformation().getPaymentMethod().equals("PSE_HostedPaymentPage")) {
-            for (Map.Entry entry : (Set<Map.Entry>) orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
+            for (Map.Entry entry : orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
                 if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !entry.getKey().toString().equals("PSE_HostedPaymentPage")) {
                     orderPresenter.setPaymentMethod(entry.getKey().toString());
                     orderPresenter.setPaymentMethodCall();
@@ -2521,10 +2520,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
         snackbarType = SnackbarType.SNACKBAR_SUCCESS;
 
-        if (addressUpdatedEvent.type.intValue() == 1) {
+        if (addressUpdatedEvent.type == 1) {
             snackbarType = SnackbarType.SNACKBAR_WARNING;
             statusMessage = getString(R.string.label_warningRefreshOrder);
-        } else if (addressUpdatedEvent.type.intValue() == 2) {
+        } else if (addressUpdatedEvent.type == 2) {
             String message = addressUpdatedEvent.message;
             statusMessage = message == null ? "" : message;
         }
@@ -2798,7 +2797,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 itemCount += productDetailModel.getQuantity().intValue();
             }
 
-            GalnevikApplication.cartItemCount = itemCount;
+            GalnevikApplication.retryCount = itemCount;
             refreshCartCount();
             updateContinueButtonState();
         } catch (Exception e) {
@@ -2845,7 +2844,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
     @Override
     public final void onResultReady(TextSourceEvent textSourceEvent) {
-        showSnackbar(textSourceEvent.getMessage(), textSourceEvent.type, false);
+        showSnackbar(textSourceEvent.getText(), textSourceEvent.source, false);
     }
 
     /**
@@ -2856,7 +2855,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessageEvent(TextSourceEvent event) {
         if (event != null) {
-            showSnackbar(event.getMessage(), event.type, false);
+            showSnackbar(event.getText(), event.source, false);
         }
     }
 

@@ -58,6 +58,7 @@ import app.modal.FragmentClickListener;
 import bundles.BundleFactory;
 
 import app.checkout.dialogs.PaymentMethodFragment;
+import app.checkout.dialogs.BillingAgreementView;
 import app.checkout.dialogs.CheckoutPaymentFragment;
 
 import callbacks.ObjectListener;
@@ -168,9 +169,10 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     @Override
     public final void openAddDebitCard() {
         final Bundle bundle = new Bundle();
-        final CheckoutPaymentFragment dialog = new CheckoutPaymentFragment();
+        final BillingAgreementView dialog = new BillingAgreementView();
         dialog.setArguments(bundle);
         dialog.show(getActivity().getSupportFragmentManager(), "PaymentForm");
+        dialog.cardsCallback = this;
     }
 
     public final void onBackRequested() {

@@ -61,6 +61,7 @@ import androidx.core.content.ContextCompat;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
 import app.di.UiUtils;
+import app.di.AppUtils2;
 
 import app.config.CountryInfo;
 import app.config.CountryLocation;
@@ -206,7 +207,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         }
 
         // The store search is keyed on the geohash of the camera centre. The result arrives later
-        // through refreshStores.
+        // through onGeoHashResult.
         storeModel.setGeocode(GeoHashUtils.encode(position.latitude, position.longitude));
     }
 
@@ -227,7 +228,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                 if (showNetworkIcons) {
                     String network = "";
                     if (tempStore != null) network = tempStore.getNetwork().getName();
-                    fakeDraw = UiUtils.getCarrierLogo(network, true);
+                    fakeDraw = AppUtils2.getCarrierLogo(network, true);
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                 } else {
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -249,7 +250,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                 if (showNetworkIcons) {
                     String network = "";
                     if (tempStore != null) network = tempStore.getNetwork().getName();
-                    fakeDraw = UiUtils.getCarrierLogo(network, false);
+                    fakeDraw = AppUtils2.getCarrierLogo(network, false);
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                 } else {
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -324,7 +325,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         storesQuantityText.setText(String.format(getString(R.string.label_closerStoresFormat),
                 String.valueOf(itemList.size())));
 
-        UiUtils.restoreScrollState(storeRecyclerView, listState);
+        AppUtils2.restoreScrollState(storeRecyclerView, listState);
     }
 
     /**
@@ -381,7 +382,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
             int fakeDraw = R.drawable.nd_ic_40_location_orange;
 
             if (showNetworkIcons) {
-                fakeDraw = UiUtils.getCarrierLogo(currentStore.getNetwork().getName(), true);
+                fakeDraw = AppUtils2.getCarrierLogo(currentStore.getNetwork().getName(), true);
             }
 
             final Marker current = map.addMarker(new MarkerOptions()
@@ -411,7 +412,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public final void refreshStores(boolean moveCamera) {
+    public final void onGeoHashResult(boolean moveCamera) {
         // Stops updates once the fragment can no longer touch its views.
         if (!isReadyForNavigation()) return;
 
@@ -440,7 +441,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public final void onStoreSelected(PickupStoreModel selectedStore) {
+    public final void onSelectStoreClicked(PickupStoreModel selectedStore) {
         clearScreenLoader();
         storeModel.setPickupStore(selectedStore.getId().toString());
     }
@@ -482,7 +483,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public final void onStoreItemSelected(Integer position) {
+    public final void onStoreItemClicked(int position) {
         moveStoreToTop(position);
         highlightMarker(position, true);
     }
@@ -552,7 +553,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                         if (showNetworkIcons) {
                             String network = "";
                             if (tempStore != null) network = tempStore.getNetwork().getName();
-                            fakeDraw = UiUtils.getCarrierLogo(network, true);
+                            fakeDraw = AppUtils2.getCarrierLogo(network, true);
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                         } else {
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -565,7 +566,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                         if (showNetworkIcons) {
                             String network = "";
                             if (tempStore != null) network = tempStore.getNetwork().getName();
-                            fakeDraw = UiUtils.getCarrierLogo(network, false);
+                            fakeDraw = AppUtils2.getCarrierLogo(network, false);
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                         } else {
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -577,7 +578,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                         if (showNetworkIcons) {
                             String network = "";
                             if (tempStore != null) network = tempStore.getNetwork().getName();
-                            fakeDraw = UiUtils.getCarrierLogo(network, true);
+                            fakeDraw = AppUtils2.getCarrierLogo(network, true);
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                         } else {
                             marker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -707,7 +708,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                 if (showNetworkIcons) {
                     String network = "";
                     if (tempStore != null) network = tempStore.getNetwork().getName();
-                    fakeDraw = UiUtils.getCarrierLogo(network, true);
+                    fakeDraw = AppUtils2.getCarrierLogo(network, true);
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                 } else {
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -719,7 +720,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                 if (showNetworkIcons) {
                     String network = "";
                     if (tempStore != null) network = tempStore.getNetwork().getName();
-                    fakeDraw = UiUtils.getCarrierLogo(network, false);
+                    fakeDraw = AppUtils2.getCarrierLogo(network, false);
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
                 } else {
                     currentMarker.setIcon(BitmapDescriptorFactory.fromResource(fakeDraw));
@@ -883,7 +884,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     }
 
     @Override
-    public final void onPickupStoreConfirmed(String error, boolean success) {
+    public final void onPickupStoreResult(String error, boolean success) {
         // Runs the success path, then always hides the loader. An error snackbar is shown whenever
         // the message is non-empty, even on success.
         if (!isReadyForNavigation()) return;

@@ -393,7 +393,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         MapStyleOptions mapStyle;
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-            IOUtils.copyStream(stream, outStream, true);
+            IOUtils.copyStream(stream, outStream, true, 1024);
 
             byte[] resource = outStream.toByteArray();
             String jsonArrayString = new String(resource, "UTF-8");
@@ -524,7 +524,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      * is.
      */
     @Override
-    public final void onLocationCheckResult(boolean accept) {
+    public final void onGeoHashResult(boolean accept) {
         if (!isReadyForNavigation()) {
             return;
         }
@@ -632,7 +632,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     }
 
     /**
-     * Only sends the request; the result arrives in onAddressResult, which hides the loader.
+     * Only sends the request; the result arrives in onPickupStoreResult, which hides the loader.
      */
     @Override
     public final void onSelectStoreClicked(PickupStoreModel pickupStore) {
@@ -705,7 +705,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      * message is always shown as an error snackbar.
      */
     @Override
-    public final void onAddressResult(String message, boolean dataWasReceived) {
+    public final void onPickupStoreResult(String message, boolean dataWasReceived) {
         if (!isReadyForNavigation()) {
             return;
         }

@@ -30,14 +30,14 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
 
         if (response.isSuccessful()) {
 
-            RewardsPointsManager.setRewardsBalanceResponseModel(rewardsPointsManager, response.body());
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceLoaded(true);
+            RewardsPointsManager.setRewardsBalanceResponse(rewardsPointsManager, response.body());
+            RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceLoaded(true);
         } else {
 
-            CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+            CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
             ResponseBody body = response.errorBody();
             response.code();
-            RewardsPointsManager.touchContext(rewardsPointsManager);
+            RewardsPointsManager.accessContext(rewardsPointsManager);
             // The parsed error message is not used. Only the false flag reaches the view.
             ErrorBodyParser.parse(body);
             viewModel.onRewardsBalanceLoaded(false);
@@ -47,7 +47,7 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
     @Override
     public void onFailure(Call<RewardsBalanceResponse> call, Throwable t) {
 
-        CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+        CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
         // The failure message is read but not passed on.
         t.getLocalizedMessage();
         viewModel.onRewardsBalanceLoaded(false);

@@ -35,11 +35,11 @@ public final class BillingAgreementManager {
    */
   public void setErrorFpayDebit(String str) {
     BillingAgreementView viewInterface = (BillingAgreementView) this.viewModelInterface;
-    CreditCardsListFragment cardsListFragment = (CreditCardsListFragment) viewInterface.fragment;
+    CreditCardsListFragment cardsListFragment = viewInterface.cardsCallback;
 
     cardsListFragment.showSnackbar(str, SnackbarType.SNACKBAR_ERROR, false);
 
-    viewInterface.refreshView();
+    viewInterface.setLoadingVisible(false);
   }
 
   /**

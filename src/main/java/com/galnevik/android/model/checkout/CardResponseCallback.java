@@ -9,7 +9,7 @@ import app.action.AnalyticsTracker;
 import app.di.ErrorBodyParser;
 import app.ui.enums.SnackbarType;
 
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;

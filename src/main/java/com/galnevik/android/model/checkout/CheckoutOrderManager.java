@@ -640,7 +640,7 @@ public final class CheckoutOrderManager {
 
         PaymentMethodRequestModel paymentMethodRequestModel = new PaymentMethodRequestModel(paymentMethod, StoreSessionCache.getInstance().getOrderModel());
 
-        RetrofitClient.sharedInstance().getOrderAPIService().setPaymentMethod(paymentMethodRequestModel).enqueue(new ActionClickListener(this));
+        RetrofitClient.sharedInstance().getOrderAPIService().setPaymentMethod(paymentMethodRequestModel).enqueue(new GetOrderCallback(this));
     }
 
     public void setShippingAddress(CustomerAddressModel customerAddressModel) {
@@ -940,6 +940,10 @@ public final class CheckoutOrderManager {
 
     static void resetProcessingBuy(CheckoutOrderManager presenter) {
         presenter.isProcessingBuy = false;
+    }
+
+    static void setBillingAgreementResponseModel(CheckoutOrderManager presenter, List<BillingAgreementResponseModel> models) {
+        presenter.billingAgreementResponseModel = models;
     }
 
     static void setPlaceOrderResponseModel(CheckoutOrderManager presenter, PlaceOrderResponseModel model) {

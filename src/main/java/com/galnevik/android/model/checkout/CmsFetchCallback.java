@@ -26,14 +26,14 @@ public final class CmsFetchCallback implements Callback<StaticPaymentMethod> {
     ) {
         if (response.isSuccessful()) {
             // Stores the body before notifying, so the view model can read it from the presenter.
-            PaymentMethodPresenter.setStaticPaymentMethod(paymentMethodPresenter, response.body());
-            PaymentMethodPresenter.getPaymentMethodViewModelInterface(paymentMethodPresenter).handleCmsResult("", true);
+            PaymentMethodPresenter.setStaticPaymentMethodModel(paymentMethodPresenter, response.body());
+            PaymentMethodPresenter.getViewContract(paymentMethodPresenter).handleCmsResult("", true);
         } else {
             response.code();
-            PaymentMethodPresenter.getContext(paymentMethodPresenter);
+            PaymentMethodPresenter.readContext(paymentMethodPresenter);
             // The parsed error message may be null here, unlike onFailure, which substitutes an
             // empty string.
-            PaymentMethodPresenter.getPaymentMethodViewModelInterface(paymentMethodPresenter).handleCmsResult(
+            PaymentMethodPresenter.getViewContract(paymentMethodPresenter).handleCmsResult(
                     ErrorBodyParser.getErrorMessage(response.errorBody()), false
             );
         }
@@ -44,6 +44,6 @@ public final class CmsFetchCallback implements Callback<StaticPaymentMethod> {
             final Call<StaticPaymentMethod> call,
             final Throwable t
     ) {
-        PaymentMethodPresenter.getPaymentMethodViewModelInterface(paymentMethodPresenter).handleCmsResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
+        PaymentMethodPresenter.getViewContract(paymentMethodPresenter).handleCmsResult(t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false);
     }
 }

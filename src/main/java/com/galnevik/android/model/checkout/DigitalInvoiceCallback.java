@@ -44,9 +44,9 @@ public final class DigitalInvoiceCallback implements Callback<List<InvoiceReason
             if (list.size() != 0) {
                 List names = (List) list.stream().map(new CustomerNameMapper(1)).collect(Collectors.toList());
                 // take the usage saved in the fiscal data when nothing has been selected yet
-                if (checkoutContext.useStoredUsage && holder.fiscalData.getInvoiceTaxRegime() != null && holder.fiscalData.getDigitalInvoiceUsage() != null
+                if (checkoutContext.useStoredUsage && holder.customer.getInvoiceTaxRegime() != null && holder.customer.getDigitalInvoiceUsage() != null
                         && GalnevikApplication.instance.selectedInvoiceUsage == null) {
-                    int index = list.indexOf(new InvoiceReason(holder.fiscalData.getDigitalInvoiceUsage()));
+                    int index = list.indexOf(new InvoiceReason(holder.customer.getDigitalInvoiceUsage()));
                     // indexOf returns -1 when the stored usage is missing, so that case is
                     // skipped.
                     if (index >= 0 && list.size() > index) {
@@ -62,20 +62,20 @@ public final class DigitalInvoiceCallback implements Callback<List<InvoiceReason
                 if (selectedIndex >= 0 && list.size() > selectedIndex) {
                     InvoiceReason reason = list.get(selectedIndex);
                     Integer id = reason.getId();
-                    HashMap map = StoreSessionCache.getInstance().getCheckoutParams();
+                    HashMap map = StoreSessionCache.getInstance().extras;
                     // The usage id is written only into existing checkout params. An empty map is
                     // left empty.
                     if (map.size() > 0) {
                         map.put("digitalInvoiceUsage", id);
-                        StoreSessionCache.getInstance().checkoutParams = map;
+                        StoreSessionCache.getInstance().extras = map;
                     }
                 }
                 String usage = GalnevikApplication.instance.selectedInvoiceUsage;
-                holder.usageText.setText(usage);
+                holder.usageSelected.setText(usage);
                 // The click listener gets both the names and the full list so a selection can be
                 // mapped back to its reason.
                 InvoiceOptionClickListener clickListener = new InvoiceOptionClickListener(holder, names, list, 1);
-                holder.usageButton.setOnClickListener(clickListener);
+                holder.usageDropdown.setOnClickListener(clickListener);
             }
         }
     }

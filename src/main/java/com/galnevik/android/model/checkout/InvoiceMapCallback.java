@@ -22,8 +22,7 @@ public final class InvoiceMapCallback implements Callback<Map<String, InvoiceDat
   @Override
   public void onResponse(final Call<Map<String, InvoiceData2>> call, final Response<Map<String, InvoiceData2>> response) {
     if (response.isSuccessful()) {
-      CheckoutOrderManager.setInvoiceDataModels2(this.manager, AppUtils.mapValuesToList(response.body()));
-      CheckoutOrderManager.onInvoiceDataModelsLoaded(this.manager);
+      this.manager.setInvoiceDataModels(AppUtils.mapValuesToList(response.body()));
       UserPreference preference =
           UserPreferenceStore.get(AppUtils.getCurrentCustomer().getCustomerId(), "doNotInvoice");
 
@@ -34,14 +33,14 @@ public final class InvoiceMapCallback implements Callback<Map<String, InvoiceDat
       if (invoiceData == null) {
         // With no match, the first model flagged as default is chosen; if none is flagged, the
         // selection is left unchanged.
-        for (InvoiceData2 model : CheckoutOrderManager.getInvoiceDataModelsValue(this.manager)) {
+        for (InvoiceData2 model : this.manager.getInvoiceDataModels()) {
           if (model.getDefault()) {
-            CheckoutOrderManager.setInvoiceDataModel2(this.manager, model);
+            this.manager.setInvoiceDataModel(model);
             break;
           }
         }
       } else {
-        CheckoutOrderManager.setInvoiceDataModel2(this.manager, invoiceData);
+        this.manager.setInvoiceDataModel(invoiceData);
       }
     }
 

@@ -35,7 +35,7 @@ public final class MyOrdersCallback implements Callback < OrderListItem > {
             SuccessPageView successPageView = SuccessPageController.getSuccessPageViewModelInterface(successPageController);
             ResponseBody errorBody = response.errorBody();
             response.code();
-            SuccessPageController.accessContext(successPageController);
+            SuccessPageController.checkContext(successPageController);
             // The parsed error text is discarded, so server and network errors look the same to
             // the view.
             ErrorBodyParser.parseError(errorBody);

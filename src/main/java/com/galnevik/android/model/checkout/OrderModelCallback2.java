@@ -33,14 +33,14 @@ public final class OrderModelCallback2 implements Callback<OrderModel> {
 
             RewardsPointsManager.setOrderModel(rewardsPointsManager, response.body());
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(RewardsPointsManager.fetchOrderModel(rewardsPointsManager));
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceResult("", true);
+            RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceResult("", true);
         } else {
 
             // The error body text is passed to the view with a false flag.
-            CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+            CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
             ResponseBody body = response.errorBody();
             response.code();
-            RewardsPointsManager.touchContext(rewardsPointsManager);
+            RewardsPointsManager.accessContext(rewardsPointsManager);
             viewModel.onRewardsBalanceResult(ErrorBodyParser.parse(body), false);
         }
     }
@@ -49,7 +49,7 @@ public final class OrderModelCallback2 implements Callback<OrderModel> {
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
         // Null failure messages become empty strings.
-        CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+        CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
         String localizedMessage = t.getLocalizedMessage();
         viewModel.onRewardsBalanceResult(localizedMessage != null ? localizedMessage : "", false);
     }

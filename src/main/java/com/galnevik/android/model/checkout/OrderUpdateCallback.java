@@ -33,13 +33,13 @@ public final class OrderUpdateCallback implements Callback<OrderModel> {
             RewardsPointsManager.setOrderModel(rewardsPointsManager, response.body());
             // The session order is updated from the order just stored on the manager.
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(RewardsPointsManager.fetchOrderModel(rewardsPointsManager));
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsRemoved("", true);
+            RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager).onRewardsRemoved("", true);
         } else {
 
-            CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+            CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
             ResponseBody body = response.errorBody();
             response.code();
-            RewardsPointsManager.touchContext(rewardsPointsManager);
+            RewardsPointsManager.accessContext(rewardsPointsManager);
             viewModel.onRewardsRemoved(ErrorBodyParser.parse(body), false);
         }
     }
@@ -48,7 +48,7 @@ public final class OrderUpdateCallback implements Callback<OrderModel> {
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
         // Null failure messages become empty strings.
-        CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+        CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
         String localizedMessage = t.getLocalizedMessage();
         viewModel.onRewardsRemoved(localizedMessage != null ? localizedMessage : "", false);
     }

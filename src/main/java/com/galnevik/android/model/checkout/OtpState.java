@@ -69,12 +69,12 @@ public final class OtpState implements Callback<List<InvoiceReason>> {
           invoiceReason = invoiceReasons.get(index);
           final Integer id = invoiceReason.getId();
 
-          HashMap invoiceParams = StoreSessionCache.getInstance().getInvoiceParams();
+          HashMap invoiceParams = StoreSessionCache.getInstance().extras;
           // The regime id is written only into params that already hold entries; an empty map
           // stays empty.
           if (invoiceParams.size() > 0) {
             invoiceParams.put("invoiceTaxRegime", id);
-            StoreSessionCache.getInstance().invoiceParams = invoiceParams;
+            StoreSessionCache.getInstance().extras = invoiceParams;
           }
 
           final Integer taxRegimeId = invoiceReason.getId();

@@ -36,8 +36,8 @@ public final class SetPaymentMethodCallback implements Callback<OrderModel> {
       // The view must be a BillingAgreementView whose fragment is a CreditCardsListFragment, or
       // these casts throw.
       BillingAgreementView viewInterface = (BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager);
-        viewInterface.setLoaderVisible(true);
-        CreditCardsListFragment cardsListFragment = (CreditCardsListFragment) viewInterface.fragment;
+        viewInterface.setLoadingVisible(true);
+        CreditCardsListFragment cardsListFragment = viewInterface.cardsCallback;
 
         // A successful response with no body shows an error snackbar in place of the cards.
         if (orderModel != null) {
@@ -46,7 +46,7 @@ public final class SetPaymentMethodCallback implements Callback<OrderModel> {
         } else
           cardsListFragment.showSnackbar(cardsListFragment.getString(R.string.label_cantRetrieveInformation), SnackbarType.SNACKBAR_ERROR, false);
 
-        viewInterface.refreshView();
+        viewInterface.setLoadingVisible(false);
     } else {
       ResponseBody errorBody = response.errorBody();
       response.code();

@@ -51,14 +51,14 @@ public final class ShippingOptionCallback implements Callback < OrderModel > {
             shippingEvent.couponCode = typePackage;
             shippingTracker.track(shippingEvent);
             ((CheckoutMainFragment) CheckoutOrderManager.getCheckoutMainViewModelInterface(orderManager))
-                .onAddressSaveResult("", true);
+                .onShippingAddressSaved("", true);
         } else {
             CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(orderManager);
             ResponseBody errorBody = response.errorBody();
             response.code();
             CheckoutOrderManager.accessContext(orderManager);
             ((CheckoutMainFragment) checkoutMainView)
-                .onAddressSaveResult(
+                .onShippingAddressSaved(
                     ErrorBodyParser.parseError(errorBody),
                     false);
         }
@@ -73,6 +73,6 @@ public final class ShippingOptionCallback implements Callback < OrderModel > {
         CheckoutMainView checkoutMainView = CheckoutOrderManager.getCheckoutMainViewModelInterface(orderManager);
         String errorText = t.getLocalizedMessage();
         ((CheckoutMainFragment) checkoutMainView)
-            .onAddressSaveResult(errorText != null ? errorText : "", false);
+            .onShippingAddressSaved(errorText != null ? errorText : "", false);
     }
 }

@@ -164,7 +164,7 @@ public final class SuccessPageController {
                     (String) StoreSessionCache.getInstance().getPendingMap().get("pseReference1"), "<BR>");
         }
         // The closing tag is appended last, after every optional row.
-        return StringUtils.appendClose(html, "</HTML>");
+        return html.concat("</HTML>");
     }
 
     public void getOrderDetail(String id) {
