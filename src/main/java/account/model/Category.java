@@ -15,9 +15,6 @@ public enum Category {
     @NotNull
     private final String categoryName;
 
-    @NotNull
-    public static final ProfilingEndNotifier Companion = new ProfilingEndNotifier();
-
     private Category(String displayName) {
         categoryName = displayName;
     }

@@ -32,8 +32,8 @@ import com.galnevik.android.model.customer.MyCoupons;
 import com.galnevik.android.model.customer.RefundInformationModel;
 import com.galnevik.android.views.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listeners.ActionResultListener;
 import listeners.CancellationReasonsCallback;

@@ -2,7 +2,6 @@ package com.galnevik.android.model.auth;
 
 import com.galnevik.android.fragments.login.ND_ResetPasswordFragment;
 
-import lombok.RequiredArgsConstructor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -15,9 +14,12 @@ import app.di.ErrorBodyParser;
  * ND_ResetPasswordFragment, so any other ResetPasswordInterface implementation fails with
  * ClassCastException.
  */
-@RequiredArgsConstructor
 public final class ResetPasswordCallback2 implements Callback<ResetPasswordRequest> {
     final ResetPasswordManager manager;
+
+    ResetPasswordCallback2(ResetPasswordManager manager) {
+        this.manager = manager;
+    }
 
     @Override
     public void onFailure(Call<ResetPasswordRequest> call, Throwable throwable) {

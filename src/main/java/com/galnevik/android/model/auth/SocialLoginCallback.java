@@ -7,8 +7,6 @@ import app.action.AnalyticsTracker;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.login.SocialLoginFragment;
 
-import lombok.RequiredArgsConstructor;
-
 import navigation.SocialSuccessNavigator;
 
 import retrofit2.Call;
@@ -23,11 +21,16 @@ import app.di.ErrorBodyParser;
  * Handles the social login reply: records analytics, clears the manager's in-flight flag, and then
  * updates the view, which is cast to SocialLoginFragment.
  */
-@RequiredArgsConstructor
 public final class SocialLoginCallback implements Callback<CustomerModel> {
     final SocialLoginManager socialLoginManager;
     final SocialLoginRequest socialLoginRequest;
     final String email;
+
+    SocialLoginCallback(SocialLoginManager socialLoginManager, SocialLoginRequest socialLoginRequest, String email) {
+        this.socialLoginManager = socialLoginManager;
+        this.socialLoginRequest = socialLoginRequest;
+        this.email = email;
+    }
 
     @Override
     public void onFailure(Call<CustomerModel> call, Throwable throwable) {

@@ -12,9 +12,9 @@ import com.galnevik.android.model.customer.otp.OtpResponse;
 import com.galnevik.android.model.entities.MessageModel;
 import com.galnevik.android.model.order.OrderActionRequestModel;
 import app.coupon.CouponSkusListRequest;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 import partnership.PartnershipRequestModel;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;

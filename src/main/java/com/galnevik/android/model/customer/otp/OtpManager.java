@@ -6,7 +6,7 @@ import com.galnevik.android.model.RetrofitClient;
 import app.di.StoreSessionCache;
 
 import retrofit2.Call;
-import zp.OtpViewModelInterface;
+import otp.OtpViewModelInterface;
 
 /**
  * Wraps the view model interface so that OtpRequiredCallback can reach it through the static

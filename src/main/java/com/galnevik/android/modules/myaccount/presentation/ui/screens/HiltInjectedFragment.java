@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
-import errors.ErrorMapper;
+import forms.ErrorMapper;
 import app.input.StringMappings;
 import app.compose.LoaderDialogController;
 import mappings.MappingsHolder;
