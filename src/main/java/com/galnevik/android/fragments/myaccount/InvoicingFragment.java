@@ -213,6 +213,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
         }
     }
 
+    @Override
     public final void showInvoices(Boolean success) {
         if (!isReadyForNavigation() || getActivity() == null) {
             return;

@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import listeners.ActionResultListener;
 import listeners.CancellationReasonsCallback;
+import interfaces.MyCouponsViewModelInterface;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing the user's coupons; it receives refund, copy, modal and reload callbacks from the
  * coupons presenter and the refund dialogs, and reacts to back-to-top and login events on the bus.
  */
-public class MyCouponsFragment extends BaseFragment implements VoidListener, CancellationReasonsCallback, ActionResultListener, ObjectListener
+public class MyCouponsFragment extends BaseFragment implements VoidListener, CancellationReasonsCallback, ActionResultListener, ObjectListener, MyCouponsViewModelInterface
 {
     public static final int initialValue = 0;
     public CancelOrderCallback requestRefundDialog;

@@ -4,7 +4,7 @@ import com.galnevik.android.fragments.myaccount.MyCouponsFragment;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.MyCouponsViewModelInterface;
+import interfaces.MyCouponsViewModelInterface;
 
 /**
  * Handles the refund-information response by opening the refund dialog with either data or an

@@ -1,6 +1,6 @@
 package com.galnevik.android.model.customer;
 
-import com.galnevik.android.modules.myaccount.domain.entities.Benefit$Loyalty;
+import com.galnevik.android.modules.myaccount.domain.entities.Benefit;
 import app.di.StoreSessionCache;
 
 /**
@@ -15,9 +15,9 @@ public final class CustomerLoyalty {
      * The program name comes from the store settings held in the session cache, not from the
      * loyalty entry; only the account number is taken from its description.
      */
-    public CustomerLoyalty(Benefit$Loyalty loyalty) {
+    public CustomerLoyalty(Benefit.Loyalty loyalty) {
         this.name = StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getLoyaltyProgram();
-        this.accountNumber = loyalty.description;
+        this.accountNumber = loyalty.getDescription();
     }
 
     public String toString() {

@@ -1,20 +1,21 @@
 package com.galnevik.android.model.customer;
 
 import com.google.gson.annotations.SerializedName;
+import payment.model.PayerInfo;
 
 /**
  * PayPal payer data; the "payer_info" key maps to payerInfo.
  */
 public final class Payer {
 
-    @SerializedName(value = "payer_info") private BillingAgreementManager payerInfo;
+    @SerializedName(value = "payer_info") private PayerInfo payerInfo;
     final BillingAgreementConfirmResponseModel responseModel;
 
     public Payer(BillingAgreementConfirmResponseModel responseModel) {
         this.responseModel = responseModel;
     }
 
-    public BillingAgreementManager getPayerInfo() {
+    public PayerInfo getPayerInfo() {
         return payerInfo;
     }
 

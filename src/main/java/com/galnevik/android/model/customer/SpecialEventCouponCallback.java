@@ -6,7 +6,7 @@ import com.galnevik.android.model.cms.LegalLink;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import ui.MyCouponsViewModelInterface;
+import interfaces.MyCouponsViewModelInterface;
 
 /**
  * Adds the optional special-event coupon to the list, then shows the list or signals that it is

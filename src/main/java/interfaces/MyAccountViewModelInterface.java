@@ -1,0 +1,7 @@
+package interfaces;
+
+/**
+ * The my-account screen that the CMS menu is handed to.
+ */
+public interface MyAccountViewModelInterface {
+}
