@@ -190,10 +190,10 @@ import app.checkout.OrderReceiverSync
 import reducer.LocationTypeReducer
 import reducer.ReducerDelegateHolder
 import reducer.ReducerDelegateWrapper
-import returnsdomain.GetOrderReturnsModelUseCase
-import returnsdomain.GetReturnOptionsUseCase
-import returnsdomain.RequestOrderReturnUseCase
-import returnsui.ReturnsModalMapper
+import usecases.GetOrderReturnsModel
+import usecases.GetReturnOptions
+import usecases.RequestOrderReturn
+import reducers.ReturnsReducer
 import app.review.DeleteReviewUseCase
 import app.review.ProductRatingLoader
 import app.review.ReviewDetailUseCase
@@ -808,17 +808,16 @@ class ScreenProvider<T>(
             )
         ) as T
         36 -> ReturnsViewModel(
-            GetOrderReturnsModelUseCase(
+            GetOrderReturnsModel(
                 activityComponent.createReturnsRepository()
             ),
-            GetReturnOptionsUseCase(
+            GetReturnOptions(
                 activityComponent.createReturnsRepository()
             ),
-            RequestOrderReturnUseCase(
-                activityComponent.createReturnsRepository(),
-                CardBrandDetector()
+            RequestOrderReturn(
+                activityComponent.createReturnsRepository()
             ),
-            ReturnsModalMapper()
+            ReturnsReducer()
         ) as T
         37 -> ReviewsViewModel(
             ReviewListUseCase(

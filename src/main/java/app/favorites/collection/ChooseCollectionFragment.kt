@@ -27,14 +27,18 @@ import kotlinx.coroutines.launch
 import lazies.FragmentLazies
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
+import ui.snackbar.SnackbarHelper
 
 /**
  * Modal list of collections to choose from, with an add button and an empty state.
  */
 class ChooseCollectionFragment : HiltBaseFragment() {
 
-    private val viewModel: ChooseCollectionViewModel by viewModels()
+    val viewModel: ChooseCollectionViewModel by viewModels()
     private val args = FragmentLazies.create(this)
+
+    /** Messages about the chosen collection, shown on the screen under the sheet since it closes after them. */
+    val navArgs = lazy { SnackbarHelper(requireActivity().findViewById(android.R.id.content)) }
     lateinit var adapter: CollectionsAdapter
 
     lateinit var tracker: ScreenViewTracker

@@ -23,7 +23,7 @@ class CollectionListFragment : BaseHiltFragment(4) {
      * Valid only between onCreateView and onDestroyView.
      */
     var binding: FragmentCollectionsBinding? = null
-    private val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels()
 
     @Inject
     lateinit var adapter: CollectionListAdapter

@@ -36,7 +36,7 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
     @Inject
     lateinit var favoriteEventBus: FavoritesLoginHandler
 
-    private val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels()
     private val fragmentDelegate by FragmentDelegates.lazyFor(this)
 
     override fun onCreateView(
