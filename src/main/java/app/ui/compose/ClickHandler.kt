@@ -33,7 +33,7 @@ import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductRevie
 import com.galnevik.android.objects.CustomRatingBar
 import app.ui.ReturnsSuccessFragment
 import app.ui.FaqsFragment
-import app.ui.FaqStaticPageFragment
+import app.ui.StaticPageFragment as FaqStaticPageFragment
 import app.ui.ChildLandingCellFragment
 import app.modal.BaseFragment
 import app.modal.GeneralCategoryBottomSheet2
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import app.address.actions.AddCard
 import app.address.actions.IdleState
 import app.address.actions.LoadEvent
-import app.address.actions.PaymentMethodsAction
+import app.address.actions.CardAction
 import app.address.actions.ShowingCardForm
 import app.address.actions.StartedState
 import app.product.review.ProductReview
@@ -302,7 +302,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val addressesFragment = payload as AddressesFragment
                 errorView.root.visibility = View.GONE
-                addressesFragment.viewModel.processIntent(LoadEvent.FIRST)
+                addressesFragment.viewModel.dispatch(LoadEvent.FIRST)
                 return
             }
             19 -> {
@@ -338,14 +338,14 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val invoiceDataText = payload as InvoiceDataFragment
                 errorView.root.visibility = View.GONE
-                invoiceDataText.viewModel.processIntent(IdleState.INSTANCE)
+                invoiceDataText.viewModel.dispatch(IdleState.INSTANCE)
                 return
             }
             22 -> {
                 val errorView = target as LayoutErrorViewBinding
                 val paymentFragment = payload as PaymentMethodsFragment
                 errorView.root.visibility = View.GONE
-                paymentFragment.viewModel.dispatch(PaymentMethodsAction.RETRY)
+                paymentFragment.viewModel.handleIntent(CardAction.Load)
                 return
             }
             23 -> {
@@ -403,7 +403,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val summaryFragment = payload as ProductReviewSummaryFragment
                 errorView.root.visibility = View.GONE
-                summaryFragment.viewModel.processIntent(LoadReviewSummary)
+                summaryFragment.viewModel.dispatchIntent(LoadReviewSummary)
                 return
             }
             else -> {
