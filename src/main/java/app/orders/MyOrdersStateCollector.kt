@@ -3,12 +3,11 @@ package app.orders
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import androidx.core.text.HtmlCompat
 import app.di.AppUtils
 import app.modal.DispatchingClickListener
-import au.b0_2
-import com.google.android.play.core.appupdate.b_2
 import com.galnevik.android.R
+import com.galnevik.android.databinding.LayoutOrdersEmptyBinding
 import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 import orders.DisplayingMyOrders
 import orders.PagingDone
@@ -20,15 +19,15 @@ class MyOrdersStateCollector(private val fragment: MyOrdersFragment) {
         when (state) {
             is PagingIdle -> with(fragment.binding!!) {
                 MyOrdersFragment.setLoading(fragment, false)
-                secondaryView.setVisibility(View.VISIBLE)
+                (secondaryView as View).setVisibility(View.VISIBLE)
                 discountView.apply {
                     setVisibility(View.GONE)
                     animation = null
                 }
-                (primaryButton as s3_2).run {
-                    (f as ImageView).setImageResource(R.drawable.no_orders)
-                    (j as TextView).setText(R.string.label_myOrdersEmptyTitle)
-                    (g as TextView).setText(R.string.label_myOrdersEmptyDesc)
+                (primaryButton as LayoutOrdersEmptyBinding).run {
+                    (ivEmptyOrders as ImageView).setImageResource(R.drawable.no_orders)
+                    (tvEmptyOrdersTitle as TextView).setText(R.string.label_myOrdersEmptyTitle)
+                    (tvEmptyOrdersDescription as TextView).setText(R.string.label_myOrdersEmptyDesc)
                 }
             }
             is PagingDone -> {
@@ -37,15 +36,15 @@ class MyOrdersStateCollector(private val fragment: MyOrdersFragment) {
             }
             is DisplayingMyOrders -> with(fragment.binding!!) {
                 MyOrdersFragment.setLoading(fragment, false)
-                secondaryView.setVisibility(View.GONE)
+                (secondaryView as View).setVisibility(View.GONE)
                 discountView.setVisibility(View.VISIBLE)
-                fragment.ordersAdapter.run {
+                fragment.adapterOrders.run {
                     // Assumes the new list only appends to the old one: with 10 shown and 15
-                    // received, 5 items are inserted starting at the position from b0_2.e(items).
+                    // received, 5 items are inserted starting at the old list's last index.
                     // A shorter list gives a negative count.
                     val addCount = state.orders.size - items.size
                     // Computed before items is replaced, so it reflects the old list.
-                    val startAt = b0_2.e(items)
+                    val startAt = items.lastIndex
                     items = state.orders
                     notifyItemRangeInserted(startAt, addCount)
                     // add contest view
@@ -55,10 +54,11 @@ class MyOrdersStateCollector(private val fragment: MyOrdersFragment) {
                     // they had.
                     if (contest != null && contest.ordersApplicable != 0) {
                         guideline.setVisibility(View.VISIBLE)
-                        priceView.text = b_2.k0(
+                        priceView.text = HtmlCompat.fromHtml(
                             fragment.getString(
                                 R.string.label_participatingOrders, contest.ordersApplicable
-                            )
+                            ),
+                            HtmlCompat.FROM_HTML_MODE_LEGACY
                         )
                         titleView.text = contest.name
                     }

@@ -33,7 +33,7 @@ import logging.ErrorLogger
  */
 class MyOrdersFragment : BaseHiltFragment(16) {
 
-    private var binding: ProductCardBinding? = null
+    var binding: ProductCardBinding? = null
 
     val viewModel: MyOrdersViewModel by viewModels()
 
