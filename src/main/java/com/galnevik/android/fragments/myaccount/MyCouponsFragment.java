@@ -32,11 +32,12 @@ import com.galnevik.android.model.customer.MyCoupons;
 import com.galnevik.android.model.customer.RefundInformationModel;
 import com.galnevik.android.views.BaseActivity;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import listeners.ActionResultListener;
 import listeners.CancellationReasonsCallback;
+import interfaces.MyCouponsViewModelInterface;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing the user's coupons; it receives refund, copy, modal and reload callbacks from the
  * coupons presenter and the refund dialogs, and reacts to back-to-top and login events on the bus.
  */
-public class MyCouponsFragment extends BaseFragment implements VoidListener, CancellationReasonsCallback, ActionResultListener, ObjectListener
+public class MyCouponsFragment extends BaseFragment implements VoidListener, CancellationReasonsCallback, ActionResultListener, ObjectListener, MyCouponsViewModelInterface
 {
     public static final int initialValue = 0;
     public CancelOrderCallback requestRefundDialog;
