@@ -822,6 +822,15 @@ public final class AnalyticsTracker {
         }
     }
 
+    /**
+     * Logs an event that carries no parameters of its own, with the current screen's name.
+     */
+    public void logEvent(final AnalyticsEvent event) {
+        final Bundle bundle = new Bundle();
+        bundle.putString("screen_name", ScreenTracker.getInstance().currentScreen);
+        analytics.logEvent(event.getEventName(), bundle);
+    }
+
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackClickProductShippingEstimate(final IdentifierHolder eventData) {
         if (eventData != null) {
