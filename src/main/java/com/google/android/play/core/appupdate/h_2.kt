@@ -55,13 +55,13 @@ import android.view.View
 import androidx.appcompat.widget.q_2
 import com.google.android.gms.appset.zza
 import com.google.android.play.core.assetpacks.q1_2
-import com.google.crypto.tink.shaded.protobuf.k1_2
-import com.google.crypto.tink.shaded.protobuf.l_2
-import com.google.crypto.tink.shaded.protobuf.m0_2
-import com.google.crypto.tink.shaded.protobuf.p_2
-import com.google.protobuf.h1_2
-import com.google.protobuf.i0_2
-import com.google.protobuf.j_2
+import com.google.crypto.tink.shaded.protobuf.MessageLite as TinkMessageLite
+import com.google.crypto.tink.shaded.protobuf.ByteString as TinkByteString
+import com.google.crypto.tink.shaded.protobuf.LazyStringList as TinkLazyStringList
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream as TinkCodedOutputStream
+import com.google.protobuf.LazyStringList
+import com.google.protobuf.MessageLite
+import com.google.protobuf.CodedOutputStream
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -80,7 +80,7 @@ class h_2 :
     FileResultListener,
     BreadcrumbRegistry,
     AnalyticsEventListener,
-    com.google.gson.internal.l_2,
+    com.google.gson.internal.TinkByteString,
     Condition {
 
     // Selects the behaviour; the writer methods use the Tink output for 22 and the protobuf output otherwise
@@ -142,29 +142,25 @@ class h_2 :
     }
 
     /**
-     * A null output throws NullPointerException before anything is stored. Otherwise the output's
-     * a field is pointed back at this instance.
+     * A null output throws NullPointerException before anything is stored.
      */
-    constructor(output: p_2?) {
+    constructor(output: TinkCodedOutputStream?) {
         type = 22
         if (output == null) {
             throw NullPointerException("output")
         }
         target = output
-        output.a = this
     }
 
     /**
-     * A null output throws NullPointerException before anything is stored. Otherwise the output's
-     * c field is pointed back at this instance.
+     * A null output throws NullPointerException before anything is stored.
      */
-    constructor(output: j_2?) {
+    constructor(output: CodedOutputStream?) {
         type = 26
         if (output == null) {
             throw NullPointerException("output")
         }
         target = output
-        output.c = this
     }
 
     constructor(binding: LinearItemBinding) : this(24, 0)
@@ -189,12 +185,12 @@ class h_2 :
     fun writeBool(i: Int, z: Boolean) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).Y0(if (z) 1.toByte() else 0.toByte())
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).write(if (z) 1.toByte() else 0.toByte())
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).A(if (z) 1.toByte() else 0.toByte())
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).write(if (z) 1.toByte() else 0.toByte())
             }
         }
     }
@@ -206,7 +202,7 @@ class h_2 :
                 // values with no per-element tag. An empty list still writes the field with length
                 // 0.
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     // The count must be known before any value is written because it precedes
                     // them. Three booleans give 3.
                     var i2 = 0
@@ -217,10 +213,10 @@ class h_2 :
                         i2++
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).Y0(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
+                        (target as TinkCodedOutputStream).write(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
                         i3++
                     }
                 } else {
@@ -229,15 +225,15 @@ class h_2 :
                     var i4 = 0
                     while (i4 < list.size) {
                         val booleanValue = if (list[i4] as Boolean) 1 else 0
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).Y0(booleanValue.toByte())
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).write(booleanValue.toByte())
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -245,18 +241,18 @@ class h_2 :
                         i2++
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).A(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
+                        (target as CodedOutputStream).write(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val booleanValue = if (list[i4] as Boolean) 1 else 0
-                        (target as j_2).J(i, 0)
-                        (target as j_2).A(booleanValue.toByte())
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).write(booleanValue.toByte())
                         i4++
                     }
                 }
@@ -265,12 +261,12 @@ class h_2 :
     }
 
     /**
-     * Needs target to be the p_2 output set by the type 22 constructor. There is no branch on type
+     * Needs target to be the TinkCodedOutputStream output set by the type 22 constructor. There is no branch on type
      * here.
      */
-    fun writeBytes(i: Int, bytes: l_2) {
-        (target as p_2).h1(i, 2)
-        (target as p_2).a1(bytes)
+    fun writeBytes(i: Int, bytes: TinkByteString) {
+        (target as TinkCodedOutputStream).writeTag(i, 2)
+        (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
     }
 
     fun writeBytesList(i: Int, list: List<*>) {
@@ -278,18 +274,18 @@ class h_2 :
             22 -> {
                 var i4 = 0
                 while (i4 < list.size) {
-                    val bytes = list[i4] as l_2
-                    (target as p_2).h1(i, 2)
-                    (target as p_2).a1(bytes)
+                    val bytes = list[i4] as TinkByteString
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
                     i4++
                 }
             }
             else -> {
                 var i2 = 0
                 while (i2 < list.size) {
-                    val bytes = list[i2] as com.google.protobuf.h_2
-                    (target as j_2).J(i, 2)
-                    (target as j_2).C(bytes)
+                    val bytes = list[i2] as com.google.protobuf.ByteString
+                    (target as CodedOutputStream).writeTag(i, 2)
+                    (target as CodedOutputStream).writeBytesNoTag(bytes)
                     i2++
                 }
             }
@@ -297,11 +293,11 @@ class h_2 :
     }
 
     /**
-     * Needs target to be the j_2 output set by the type 26 constructor.
+     * Needs target to be the CodedOutputStream output set by the type 26 constructor.
      */
-    fun writeBytesProto(i: Int, bytes: com.google.protobuf.h_2) {
-        (target as j_2).J(i, 2)
-        (target as j_2).C(bytes)
+    fun writeBytesProto(i: Int, bytes: com.google.protobuf.ByteString) {
+        (target as CodedOutputStream).writeTag(i, 2)
+        (target as CodedOutputStream).writeBytesNoTag(bytes)
     }
 
     /**
@@ -310,8 +306,8 @@ class h_2 :
      */
     fun writeDouble(i: Int, d: Double) {
         when (type) {
-            22 -> (target as p_2).d1(i, java.lang.Double.doubleToRawLongBits(d))
-            else -> (target as j_2).F(i, java.lang.Double.doubleToRawLongBits(d))
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(d))
+            else -> (target as CodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(d))
         }
     }
 
@@ -319,7 +315,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     // Three doubles give a length of 24.
@@ -329,23 +325,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
+                        (target as TinkCodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -353,16 +349,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
+                        (target as CodedOutputStream).writeFixed64NoTag(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
+                        (target as CodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
                         i4++
                     }
                 }
@@ -375,20 +371,20 @@ class h_2 :
      */
     fun writeEndGroup(i: Int) {
         when (type) {
-            22 -> (target as p_2).h1(i, 4)
-            else -> (target as j_2).J(i, 4)
+            22 -> (target as TinkCodedOutputStream).writeTag(i, 4)
+            else -> (target as CodedOutputStream).writeTag(i, 4)
         }
     }
 
     fun writeEnum(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).f1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).H(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeInt32NoTag(i2)
             }
         }
     }
@@ -397,52 +393,52 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Sizes vary per value, so the length is summed through p_2.L0. It must agree
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Sizes vary per value, so the length is summed through TinkCodedOutputStream.L0. It must agree
                     // with the bytes f1 writes for each value, since the length goes out first.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.L0(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).f1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).f1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.n(list[i5] as Int)
+                        i2 += CodedOutputStream.n(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).H(list[i3] as Int)
+                        (target as CodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).H(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -456,8 +452,8 @@ class h_2 :
      */
     fun writeFixed32(i: Int, i2: Int) {
         when (type) {
-            22 -> (target as p_2).b1(i, i2)
-            else -> (target as j_2).D(i, i2)
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, i2)
+            else -> (target as CodedOutputStream).writeFixed32(i, i2)
         }
     }
 
@@ -465,7 +461,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -474,23 +470,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, list[i4] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -498,16 +494,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(list[i3] as Int)
+                        (target as CodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, list[i4] as Int)
+                        (target as CodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
@@ -517,8 +513,8 @@ class h_2 :
 
     fun writeFixed64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).d1(i, l)
-            else -> (target as j_2).F(i, l)
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, l)
+            else -> (target as CodedOutputStream).writeFixed64(i, l)
         }
     }
 
@@ -526,7 +522,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -535,23 +531,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -559,16 +555,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(list[i3] as Long)
+                        (target as CodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -581,8 +577,8 @@ class h_2 :
      */
     fun writeFloat(i: Int, f: Float) {
         when (type) {
-            22 -> (target as p_2).b1(i, java.lang.Float.floatToRawIntBits(f))
-            else -> (target as j_2).D(i, java.lang.Float.floatToRawIntBits(f))
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(f))
+            else -> (target as CodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(f))
         }
     }
 
@@ -590,7 +586,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -600,23 +596,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(java.lang.Float.floatToRawIntBits(list[i3] as Float))
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(java.lang.Float.floatToRawIntBits(list[i3] as Float))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
+                        (target as TinkCodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -624,16 +620,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(java.lang.Float.floatToRawIntBits(list[i3] as Float))
+                        (target as CodedOutputStream).writeFixed32NoTag(java.lang.Float.floatToRawIntBits(list[i3] as Float))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
+                        (target as CodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
                         i4++
                     }
                 }
@@ -643,34 +639,34 @@ class h_2 :
 
     /**
      * A group has no length prefix: a start marker with wire type 3, the message body, then an end
-     * marker with wire type 4 under the same field number. Needs the p_2 output.
+     * marker with wire type 4 under the same field number. Needs the TinkCodedOutputStream output.
      */
-    fun writeGroup(i: Int, schema: k1_2, any: Any) {
-        val message = any as com.google.crypto.tink.shaded.protobuf.b_2
-        (target as p_2).h1(i, 3)
-        schema.j(message, (target as p_2).a)
-        (target as p_2).h1(i, 4)
+    fun writeGroup(i: Int, schema: Any, any: Any) {
+        val message = any as TinkMessageLite
+        (target as TinkCodedOutputStream).writeTag(i, 3)
+        message.writeTo(target as TinkCodedOutputStream)
+        (target as TinkCodedOutputStream).writeTag(i, 4)
     }
 
     /**
-     * Same group layout as writeGroup, on the j_2 output.
+     * Same group layout as writeGroup, on the CodedOutputStream output.
      */
-    fun writeGroupProto(i: Int, schema: h1_2, any: Any) {
-        val message = any as com.google.protobuf.b_2
-        (target as j_2).J(i, 3)
-        schema.g(message, (target as j_2).c)
-        (target as j_2).J(i, 4)
+    fun writeGroupProto(i: Int, schema: Any, any: Any) {
+        val message = any as MessageLite
+        (target as CodedOutputStream).writeTag(i, 3)
+        message.writeTo(target as CodedOutputStream)
+        (target as CodedOutputStream).writeTag(i, 4)
     }
 
     fun writeInt32(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).f1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).H(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeInt32NoTag(i2)
             }
         }
     }
@@ -679,52 +675,52 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Summed through p_2.L0 for the same reason as the enum list. The total must
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Summed through TinkCodedOutputStream.L0 for the same reason as the enum list. The total must
                     // match what f1 writes.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.L0(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).f1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).f1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.n(list[i5] as Int)
+                        i2 += CodedOutputStream.n(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).H(list[i3] as Int)
+                        (target as CodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).H(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -734,8 +730,8 @@ class h_2 :
 
     fun writeInt64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).j1(i, l)
-            else -> (target as j_2).L(i, l)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, l)
+            else -> (target as CodedOutputStream).writeUInt64(i, l)
         }
     }
 
@@ -743,48 +739,48 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Summed through p_2.X0, which must agree with the bytes k1 writes for each
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Summed through TinkCodedOutputStream.X0, which must agree with the bytes k1 writes for each
                     // value.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.X0(list[i5] as Long)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).k1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).j1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.z(list[i5] as Long)
+                        i2 += CodedOutputStream.z(list[i5] as Long)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).M(list[i3] as Long)
+                        (target as CodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).L(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -799,44 +795,44 @@ class h_2 :
     fun writeStringOrBytes(i: Int, any: Any) {
         when (type) {
             22 -> if (any is String) {
-                (target as p_2).h1(i, 2)
-                (target as p_2).g1(any)
+                (target as TinkCodedOutputStream).writeTag(i, 2)
+                (target as TinkCodedOutputStream).writeStringNoTag(any)
             } else {
-                val bytes = any as l_2
-                (target as p_2).h1(i, 2)
-                (target as p_2).a1(bytes)
+                val bytes = any as TinkByteString
+                (target as TinkCodedOutputStream).writeTag(i, 2)
+                (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
             }
             else -> if (any is String) {
-                (target as j_2).J(i, 2)
-                (target as j_2).I(any)
+                (target as CodedOutputStream).writeTag(i, 2)
+                (target as CodedOutputStream).writeStringNoTag(any)
             } else {
-                val bytes = any as com.google.protobuf.h_2
-                (target as j_2).J(i, 2)
-                (target as j_2).C(bytes)
+                val bytes = any as com.google.protobuf.ByteString
+                (target as CodedOutputStream).writeTag(i, 2)
+                (target as CodedOutputStream).writeBytesNoTag(bytes)
             }
         }
     }
 
     /**
-     * Length-delimited: the size from message.b(schema) goes out before the body, so it must equal
-     * the bytes schema.j then writes.
+     * Length-delimited: the message's serialized size goes out before the body, so it must equal
+     * the bytes writeTo then writes.
      */
-    fun writeMessage(i: Int, schema: k1_2, any: Any) {
-        val message = any as com.google.crypto.tink.shaded.protobuf.b_2
-        (target as p_2).h1(i, 2)
-        (target as p_2).i1(message.b(schema))
-        schema.j(message, (target as p_2).a)
+    fun writeMessage(i: Int, schema: Any, any: Any) {
+        val message = any as TinkMessageLite
+        (target as TinkCodedOutputStream).writeTag(i, 2)
+        (target as TinkCodedOutputStream).writeUInt32NoTag(message.serializedSize)
+        message.writeTo(target as TinkCodedOutputStream)
     }
 
     /**
-     * Same length-then-body layout on the j_2 output. The size from message.i(schema) must match
-     * what schema.g writes.
+     * Same length-then-body layout on the CodedOutputStream output. The serialized size must match
+     * what writeTo writes.
      */
-    fun writeMessageProto(i: Int, schema: h1_2, any: Any) {
-        val message = any as com.google.protobuf.b_2
-        (target as j_2).J(i, 2)
-        (target as j_2).K(message.i(schema))
-        schema.g(message, (target as j_2).c)
+    fun writeMessageProto(i: Int, schema: Any, any: Any) {
+        val message = any as MessageLite
+        (target as CodedOutputStream).writeTag(i, 2)
+        (target as CodedOutputStream).writeUInt32NoTag(message.serializedSize)
+        message.writeTo(target as CodedOutputStream)
     }
 
     /**
@@ -844,8 +840,8 @@ class h_2 :
      */
     fun writeSFixed32(i: Int, i2: Int) {
         when (type) {
-            22 -> (target as p_2).b1(i, i2)
-            else -> (target as j_2).D(i, i2)
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, i2)
+            else -> (target as CodedOutputStream).writeFixed32(i, i2)
         }
     }
 
@@ -853,7 +849,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -862,23 +858,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, list[i4] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -886,16 +882,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(list[i3] as Int)
+                        (target as CodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, list[i4] as Int)
+                        (target as CodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
@@ -905,8 +901,8 @@ class h_2 :
 
     fun writeSFixed64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).d1(i, l)
-            else -> (target as j_2).F(i, l)
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, l)
+            else -> (target as CodedOutputStream).writeFixed64(i, l)
         }
     }
 
@@ -914,7 +910,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -923,23 +919,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -947,16 +943,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(list[i3] as Long)
+                        (target as CodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -972,12 +968,12 @@ class h_2 :
         val encodeZigZag32 = i2 shr 31 xor (i2 shl 1)
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).i1(encodeZigZag32)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeUInt32NoTag(encodeZigZag32)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).K(encodeZigZag32)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeUInt32NoTag(encodeZigZag32)
             }
         }
     }
@@ -986,56 +982,56 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val intValue = list[i5] as Int
                         // The length is measured on the zigzag value, the same value written
                         // below, not on the raw int.
-                        i2 += p_2.V0(intValue shr 31 xor (intValue shl 1))
+                        i2 += TinkCodedOutputStream.V0(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val intValue = list[i3] as Int
-                        (target as p_2).i1(intValue shr 31 xor (intValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).i1(intValue shr 31 xor (intValue shl 1))
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val intValue = list[i5] as Int
-                        i2 += j_2.x(intValue shr 31 xor (intValue shl 1))
+                        i2 += CodedOutputStream.x(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val intValue = list[i3] as Int
-                        (target as j_2).K(intValue shr 31 xor (intValue shl 1))
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).K(intValue shr 31 xor (intValue shl 1))
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i4++
                     }
                 }
@@ -1050,8 +1046,8 @@ class h_2 :
     fun writeSInt64(i: Int, l: Long) {
         val encodeZigZag64 = l shr 63 xor (l shl 1)
         when (type) {
-            22 -> (target as p_2).j1(i, encodeZigZag64)
-            else -> (target as j_2).L(i, encodeZigZag64)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, encodeZigZag64)
+            else -> (target as CodedOutputStream).writeUInt64(i, encodeZigZag64)
         }
     }
 
@@ -1059,53 +1055,53 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
                         // Measured on the zigzag value, matching what k1 receives below.
-                        i2 += p_2.X0(longValue shr 63 xor (longValue shl 1))
+                        i2 += TinkCodedOutputStream.X0(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val longValue = list[i3] as Long
-                        (target as p_2).k1(longValue shr 63 xor (longValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(longValue shr 63 xor (longValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val longValue = list[i4] as Long
-                        (target as p_2).j1(i, longValue shr 63 xor (longValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt64(i, longValue shr 63 xor (longValue shl 1))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
-                        i2 += j_2.z(longValue shr 63 xor (longValue shl 1))
+                        i2 += CodedOutputStream.z(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val longValue = list[i3] as Long
-                        (target as j_2).M(longValue shr 63 xor (longValue shl 1))
+                        (target as CodedOutputStream).writeUInt64NoTag(longValue shr 63 xor (longValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val longValue = list[i4] as Long
-                        (target as j_2).L(i, longValue shr 63 xor (longValue shl 1))
+                        (target as CodedOutputStream).writeUInt64(i, longValue shr 63 xor (longValue shl 1))
                         i4++
                     }
                 }
@@ -1118,42 +1114,42 @@ class h_2 :
      */
     fun writeStartGroup(i: Int) {
         when (type) {
-            22 -> (target as p_2).h1(i, 3)
-            else -> (target as j_2).J(i, 3)
+            22 -> (target as TinkCodedOutputStream).writeTag(i, 3)
+            else -> (target as CodedOutputStream).writeTag(i, 3)
         }
     }
 
     fun writeStringList(i: Int, list: List<*>) {
         when (type) {
-            // Elements of an m0_2 list are read with g and sent through writeStringOrBytes, since
+            // Elements of a lazy string list are read raw and sent through writeStringOrBytes, since
             // each may be a String or bytes. A plain list must hold only Strings.
-            22 -> if (list is m0_2) {
+            22 -> if (list is TinkLazyStringList) {
                 var i3 = 0
                 while (i3 < list.size) {
-                    writeStringOrBytes(i, (list as m0_2).g(i3))
+                    writeStringOrBytes(i, (list as TinkLazyStringList).getRaw(i3))
                     i3++
                 }
             } else {
                 var i2 = 0
                 while (i2 < list.size) {
                     val s = list[i2] as String
-                    (target as p_2).h1(i, 2)
-                    (target as p_2).g1(s)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    (target as TinkCodedOutputStream).writeStringNoTag(s)
                     i2++
                 }
             }
-            else -> if (list is i0_2) {
+            else -> if (list is LazyStringList) {
                 var i3 = 0
                 while (i3 < list.size) {
-                    writeStringOrBytes(i, (list as i0_2).g(i3))
+                    writeStringOrBytes(i, (list as LazyStringList).getRaw(i3))
                     i3++
                 }
             } else {
                 var i2 = 0
                 while (i2 < list.size) {
                     val s = list[i2] as String
-                    (target as j_2).J(i, 2)
-                    (target as j_2).I(s)
+                    (target as CodedOutputStream).writeTag(i, 2)
+                    (target as CodedOutputStream).writeStringNoTag(s)
                     i2++
                 }
             }
@@ -1163,12 +1159,12 @@ class h_2 :
     fun writeUInt32(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).i1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).K(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeUInt32NoTag(i2)
             }
         }
     }
@@ -1177,54 +1173,54 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to V0 for sizing and
                         // to i1 for writing.
-                        i2 += p_2.V0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.V0(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).i1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).i1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to x for sizing and to
                         // K for writing.
-                        i2 += j_2.x(list[i5] as Int)
+                        i2 += CodedOutputStream.x(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).K(list[i3] as Int)
+                        (target as CodedOutputStream).writeUInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).K(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -1234,8 +1230,8 @@ class h_2 :
 
     fun writeUInt64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).j1(i, l)
-            else -> (target as j_2).L(i, l)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, l)
+            else -> (target as CodedOutputStream).writeUInt64(i, l)
         }
     }
 
@@ -1243,46 +1239,46 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.X0(list[i5] as Long)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).k1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).j1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.z(list[i5] as Long)
+                        i2 += CodedOutputStream.z(list[i5] as Long)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).M(list[i3] as Long)
+                        (target as CodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).L(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
