@@ -3,17 +3,20 @@ package com.google.android.play.core.appupdate
 import analytics.AnalyticsEventListener
 import app.action.CheckoutEvent
 import app.action.CheckoutEventData
-import app.crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.measurement.EventLogger
 import app.measurement.LogChannel
 import app.measurement.MeasurementComponent
 import app.measurement.MeasurementProxy
 import app.measurement.MeasurementRuntime
 import app.store2.LinearItemBinding
-import appevents.AccessTokenAppIdPair
-import appevents.EventsSessionState
-import appevents.LoggedEvent
-import appevents.PersistedEventsStore
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.PersistedEvents
+import com.facebook.appevents.SessionEventsState
+import com.facebook.internal.AttributionIdentifiers
 import appset.AppSetClient
 import appset.AppSetIdCallback
 import appset.AppSetServiceProxy
@@ -22,28 +25,21 @@ import collections.util.CollectionUtils
 import conditions.Condition
 import crashlog.CrashReporter
 import crashlog.WriteLogTask
-import emoji.FontProviderHelper
 import errors.ErrorHelper
 import files.FileResultListener
 import files.FileTask
 import filters.ValueFilter
 import fonts.FontInfo
 import gmsclient.ServiceClient
-import insets.RelativePadding
 import logging.LogEventRunnable
 import provider.ValueProvider
 import remote.ProductOptionsSheet
-import sdk.EventsLogger
-import sdk.SdkInfo
 import storage.FileBatch
 import tasks.CompletionSource
 import typeface.FontStyleExtractor
 import units.TextUnitValue
 import units.UnitType
 import app.navigation.StringUtils
-import utility.AttributionHelper
-import viewcompat.ViewCompatHelper
-import viewcompat.WindowInsetsWrapper
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Build
@@ -52,7 +48,12 @@ import android.os.Parcel
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import androidx.appcompat.widget.q_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.internal.ViewUtils
+import com.google.gson.internal.ObjectConstructor
+import androidx.core.provider.FontRequest
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import com.google.android.gms.appset.zza
 import com.google.android.play.core.assetpacks.q1_2
 import com.google.crypto.tink.shaded.protobuf.MessageLite as TinkMessageLite
@@ -74,13 +75,13 @@ class h_2 :
     FontStyleExtractor,
     ProductOptionsSheet,
     EventLogger,
-    com.google.android.material.internal.k_2,
+    ViewUtils.OnApplyWindowInsetsListener,
     ValueFilter,
     ValueProvider,
     FileResultListener,
     BreadcrumbRegistry,
     AnalyticsEventListener,
-    com.google.gson.internal.TinkByteString,
+    ObjectConstructor<Any>,
     Condition {
 
     // Selects the behaviour; the writer methods use the Tink output for 22 and the protobuf output otherwise
@@ -167,7 +168,7 @@ class h_2 :
 
     constructor(ignored: Any?) {
         type = 8
-        target = if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.d_2() else androidx.emoji2.text.c_2()
+        target = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
     }
 
     /**
@@ -175,7 +176,7 @@ class h_2 :
      */
     constructor() : this(ArrayList<Any?>())
 
-    override fun l(): Any {
+    override fun construct(): Any {
         return LinkedHashMap<Any?, Any?>()
     }
 
@@ -1346,17 +1347,17 @@ class h_2 :
      * Insets are added onto the padding object itself, and the result is applied to the view. The
      * bottom inset always adds to the bottom.
      */
-    override fun d(view: View, insets: WindowInsetsWrapper, padding: RelativePadding): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val bottom = padding.bottom
-        padding.bottom = insets.bottomInset() + bottom
+        padding.bottom = insets.systemWindowInsetBottom + bottom
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left layout the right inset
         // goes to the start side: with left 8 and right 0, start gains 0 and end gains 8.
-        val isRtl = ViewCompatHelper.getLayoutDirection(view) == 1
-        val left = insets.leftInset()
-        val right = insets.rightInset()
+        val isRtl = ViewCompat.getLayoutDirection(view) == 1
+        val left = insets.systemWindowInsetLeft
+        val right = insets.systemWindowInsetRight
         padding.start += if (isRtl) right else left
         padding.end += if (isRtl) left else right
-        ViewCompatHelper.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom)
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom)
         return insets
     }
 
@@ -1453,16 +1454,16 @@ class h_2 :
      * getOrCreateState, getEventCount and keySet.
      */
     @Synchronized
-    fun addPersistedEvents(persisted: PersistedEventsStore?) {
+    fun addPersistedEvents(persisted: PersistedEvents?) {
         // A null store adds nothing.
         if (persisted == null) {
             return
         }
-        val keys: Set<*>? = if (!CrashGuard.isCrashing(persisted)) {
+        val keys: Set<*>? = if (!CrashShieldHandler.isObjectCrashing(persisted)) {
             try {
-                persisted.events.keys
+                persisted.keySet()
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(persisted, e)
+                CrashShieldHandler.handleThrowable(e, persisted)
                 null
             }
         } else {
@@ -1474,11 +1475,11 @@ class h_2 :
             // A pair with no state is skipped together with its events. getOrCreateState returns
             // no state when no attribution identifiers exist.
             if (state != null) {
-                val events: List<*>? = if (!CrashGuard.isCrashing(persisted)) {
+                val events: List<*>? = if (!CrashShieldHandler.isObjectCrashing(persisted)) {
                     try {
-                        persisted.events[accessTokenAppIdPair] as List<*>?
+                        persisted.get(accessTokenAppIdPair)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(persisted, e)
+                        CrashShieldHandler.handleThrowable(e, persisted)
                         null
                     }
                 } else {
@@ -1490,7 +1491,7 @@ class h_2 :
                     throw IllegalStateException("Required value was null.")
                 }
                 for (event in events) {
-                    state.addEvent(event as LoggedEvent)
+                    state.addEvent(event as AppEvent)
                 }
             }
         }
@@ -1545,22 +1546,22 @@ class h_2 :
      * certificate set in the request.
      */
     @Throws(PackageManager.NameNotFoundException::class)
-    fun generateFontRequest(info: ProviderInfo, manager: PackageManager): q_2 {
+    fun generateFontRequest(info: ProviderInfo, manager: PackageManager): FontRequest {
         val authority = info.authority
         val packageName = info.packageName
         // NameNotFoundException from the signature lookup reaches the caller.
-        val signatures = (target as FontProviderHelper).getSignatures(manager, packageName)
+        val signatures = (target as DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper).getSigningSignatures(manager, packageName)
         val list = ArrayList<ByteArray>()
         for (signature in signatures) {
             list.add(signature.toByteArray())
         }
         val list1 = Collections.singletonList(list)
-        return q_2(authority, packageName, "emojicompat-emoji-font", list1)
+        return FontRequest(authority, packageName, "emojicompat-emoji-font", list1)
     }
 
     @Synchronized
-    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): EventsSessionState? {
-        return (target as HashMap<*, *>)[accessTokenAppIdPair] as EventsSessionState?
+    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsState? {
+        return (target as HashMap<*, *>)[accessTokenAppIdPair] as SessionEventsState?
     }
 
     /**
@@ -1570,7 +1571,7 @@ class h_2 :
     fun getEventCount(): Int {
         var i = 0
         for (state in (target as HashMap<*, *>).values) {
-            i += (state as EventsSessionState).eventCount()
+            i += (state as SessionEventsState).accumulatedEventCount
         }
         return i
     }
@@ -1598,17 +1599,17 @@ class h_2 :
     }
 
     /**
-     * State is created only when AttributionHelper yields identifiers for the application context.
+     * State is created only when AttributionIdentifiers yields identifiers for the application context.
      * Otherwise nothing is stored and null is returned, so callers must handle null.
      */
     @Synchronized
-    fun getOrCreateState(accessTokenAppIdPair: AccessTokenAppIdPair): EventsSessionState? {
-        var state = (target as HashMap<*, *>)[accessTokenAppIdPair] as EventsSessionState?
+    fun getOrCreateState(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsState? {
+        var state = (target as HashMap<*, *>)[accessTokenAppIdPair] as SessionEventsState?
         if (state == null) {
-            val context = SdkInfo.getApplicationContext()
-            val identifiers = AttributionHelper.fromContext(context)
+            val context = FacebookSdk.getApplicationContext()
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             state = if (identifiers != null) {
-                EventsSessionState(identifiers, EventsLogger.getAnonymousDeviceId(context))
+                SessionEventsState(identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context))
             } else {
                 null
             }
