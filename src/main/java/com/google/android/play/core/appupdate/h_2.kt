@@ -1,3 +1,6 @@
+// SessionEventsState and PersistedEvents are internal to the Facebook SDK
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package com.google.android.play.core.appupdate
 
 import analytics.AnalyticsEventListener
@@ -21,7 +24,6 @@ import appset.AppSetClient
 import appset.AppSetIdCallback
 import appset.AppSetServiceProxy
 import breadcrumb.BreadcrumbRegistry
-import collections.util.CollectionUtils
 import conditions.Condition
 import crashlog.CrashReporter
 import crashlog.WriteLogTask
@@ -400,7 +402,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += TinkCodedOutputStream.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -425,7 +427,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += CodedOutputStream.n(list[i5] as Int)
+                        i2 += CodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -682,7 +684,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += TinkCodedOutputStream.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -707,7 +709,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += CodedOutputStream.n(list[i5] as Int)
+                        i2 += CodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -746,7 +748,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += TinkCodedOutputStream.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -769,7 +771,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += CodedOutputStream.z(list[i5] as Long)
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -990,7 +992,7 @@ class h_2 :
                         val intValue = list[i5] as Int
                         // The length is measured on the zigzag value, the same value written
                         // below, not on the raw int.
-                        i2 += TinkCodedOutputStream.V0(intValue shr 31 xor (intValue shl 1))
+                        i2 += TinkCodedOutputStream.computeUInt32SizeNoTag(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -1017,7 +1019,7 @@ class h_2 :
                     var i5 = 0
                     while (i5 < list.size) {
                         val intValue = list[i5] as Int
-                        i2 += CodedOutputStream.x(intValue shr 31 xor (intValue shl 1))
+                        i2 += CodedOutputStream.computeUInt32SizeNoTag(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -1062,7 +1064,7 @@ class h_2 :
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
                         // Measured on the zigzag value, matching what k1 receives below.
-                        i2 += TinkCodedOutputStream.X0(longValue shr 63 xor (longValue shl 1))
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -1088,7 +1090,7 @@ class h_2 :
                     var i5 = 0
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
-                        i2 += CodedOutputStream.z(longValue shr 63 xor (longValue shl 1))
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -1180,7 +1182,7 @@ class h_2 :
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to V0 for sizing and
                         // to i1 for writing.
-                        i2 += TinkCodedOutputStream.V0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeUInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -1207,7 +1209,7 @@ class h_2 :
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to x for sizing and to
                         // K for writing.
-                        i2 += CodedOutputStream.x(list[i5] as Int)
+                        i2 += CodedOutputStream.computeUInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -1244,7 +1246,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += TinkCodedOutputStream.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
                     (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
@@ -1267,7 +1269,7 @@ class h_2 :
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += CodedOutputStream.z(list[i5] as Long)
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
                     (target as CodedOutputStream).writeUInt32NoTag(i2)
@@ -1413,7 +1415,7 @@ class h_2 :
         // Loops because the heap can hold copies of the maximum. Each pass moves the last entry to
         // the root and sifts it down. With [5, 5, 3] the call returns 5 and leaves [3].
         while (!heap.isEmpty() && (heap[0] as Number).toInt() == max) {
-            heap[0] = CollectionUtils.last(heap)
+            heap[0] = heap.last()
             heap.removeAt(heap.size - 1)
             val size = heap.size
             // Only indexes below size / 2 have a left child at 2 * index + 1, so the sift-down
