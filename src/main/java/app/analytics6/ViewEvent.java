@@ -13,7 +13,8 @@ public enum ViewEvent {
     VIEW_EDIT_COLLECTION("Collection Edit"),
     VIEW_DAILY_CHECK_IN("Daily Check In"),
     VIEW_CLICK_CATEGORY("Click Category"),
-    CLICK_COUPON("Click Coupon");
+    CLICK_COUPON("Click Coupon"),
+    CLICK_PRODUCT_CAROUSEL("Click Product Carousel");
 
     @NotNull
     private final String eventName;

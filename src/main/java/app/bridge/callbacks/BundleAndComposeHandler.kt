@@ -21,14 +21,14 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefits
 import com.galnevik.android.modules.reviews.domain.entities.ReviewItem
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import app.analytics.EventName
+import app.analytics6.ViewEvent
 import app.filter.FilterItem
 import app.filter.SingleOption
 import app.filter.RewardType
 import app.filters2.ExpandableFilterItem
 import app.filters2.FilterListBuilder
 import app.flow.UpdateShippingInfo
-import app.receiver.LoyaltyPlus
+import receiver.OrderReceiverType
 import app.address.actions.AddInvoiceData
 import app.address.actions.CompleteDeletion
 import app.address.actions.LoadBenefits
@@ -40,7 +40,7 @@ import app.collections.ItemAction
 import app.favorites.collection.ChooseCollectionFragment
 import app.favorites.collection.EditCollectionFragment
 import app.loyalty.LoyaltyData
-import app.navigation.NavConfig
+import app.config.ProductBundleKeys
 import app.reviews.ReviewsAdapter
 import app.reviews.mvi.NavToDetail
 import app.reviews.mvi.NavToReview
@@ -102,7 +102,7 @@ class BundleAndComposeHandler(
                         ItemAction.DELETE -> {
                             // A deleted collection leaves the detail page with nothing to show.
                             // Edit updates the name, and other actions are ignored.
-                            fragment.viewModel.dispatch(PageLoadEmpty)
+                            fragment.viewModel.dispatch(PageLoadEmpty.INSTANCE)
                         }
                         ItemAction.EDIT -> {
                             fragment.viewModel.dispatch(EditCollection(update.name))
@@ -145,7 +145,7 @@ class BundleAndComposeHandler(
                 // Any result on this listener resets the shipping info; the Bundle content is not
                 // read.
                 fragment.viewModel.dispatch(
-                    UpdateShippingInfo(null, emptyMap(), LoyaltyPlus.ME)
+                    UpdateShippingInfo(null, emptyMap(), OrderReceiverType.ME)
                 )
             }
             else -> {
@@ -376,19 +376,19 @@ class BundleAndComposeHandler(
                 val position = (p2 as Number).toInt()
                 val fragment = target as DailyCheckInFragment
                 val tracker = fragment.tracker
-                val eventName = EventName.CLICK_PRODUCT_CAROUSEL.eventName
+                val eventName = ViewEvent.CLICK_PRODUCT_CAROUSEL.eventName
                 tracker.analytics.logEvent(
                     eventName,
                     mapOf(
-                        "screen_name" to EventName.VIEW_DAILY_CHECK_IN.eventName,
+                        "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
                         "screen_class" to tracker.screen.javaClass.simpleName,
                         "position" to position + 1
                     )
                 )
                 val personalization = item.personalization
                 val extras = bundleOf(
-                    NavConfig.PRODUCT_ID to item.sku,
-                    NavConfig.PERSONALIZATION to Personalization(
+                    ProductBundleKeys.SKU to item.sku,
+                    ProductBundleKeys.PERSONALIZATION to Personalization(
                         personalization.recommendationId,
                         personalization.variationId.toString(),
                         personalization.decisionId
