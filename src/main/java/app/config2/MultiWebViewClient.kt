@@ -92,7 +92,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // onPageStarted then routes them to deep-link handling.
                 page.isFirstLoad = false
                 if (page.isViewReady) {
-                    page.setLoadingVisible(false)
+                    page.setLoaderVisible(false)
                 }
             }
 
