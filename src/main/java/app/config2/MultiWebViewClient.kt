@@ -342,12 +342,12 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // handler is set. The contact listener is told only after a handler ran.
                 if (!page.shouldReload && url!!.contains("/galnevik")) {
                     val path = url.substring(url.indexOf("/galnevik") + 7)
-                    val deepLinkHandler = page.deepLinkHandler
+                    val deepLinkHandler = page.contentListener
                     if (deepLinkHandler != null) {
                         AppUtils.handleDeepLink(deepLinkHandler, path, false, false)
                         val contactUsListener = page.contactUsListener
                         if (contactUsListener != null) {
-                            (contactUsListener as FaqsFragment).onDeepLinkOpened()
+                            (contactUsListener as FaqsFragment).dismissFaqs()
                         }
                     }
                 }
@@ -548,7 +548,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                     val billingAgreementView = this.whyCallConstructor as BillingAgreementView
                     val cardsCallback = billingAgreementView.cardsCallback
                     val message = billingAgreementView.getString(R.string.label_errorInPetition)
-                    (cardsCallback as CreditCardsListFragment).showMessage(message, SnackbarType.SNACKBAR_ERROR, false)
+                    (cardsCallback as CreditCardsListFragment).showMessage(message, false)
                     billingAgreementView.close()
                 }
                 // The return is false in every case, so the WebView still loads the url even after

@@ -35,7 +35,7 @@ import descriptors.ClassDescriptor
 import deserialization.ErrorReporter
 import editing.BufferAction
 import com.facebook.FacebookSdk
-import com.facebook.appevents.codeless.CodelessMatcher
+import facebook.ParameterBuilder
 import flags.FlagSupplier
 import handlers.Handler
 import com.airbnb.lottie.parser.moshi.JsonReader
@@ -45,7 +45,7 @@ import keymapping.KeyMappings
 import keymapping.MappedKeys
 import listeners.Listener
 import account.model.LocationItem
-import androidx.datastore.core.InitializerApi
+import migration.DataInitializer
 import migration.MigrationTransform
 import parsing.ValueParser
 import com.airbnb.lottie.parser.FloatParser
@@ -135,7 +135,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
         // Applies the migrations, then runs every collected cleanup; cleanup failures are
         // gathered into one throwable and rethrown at the end.
         @JvmStatic
-        suspend fun AddressMapper.runMigrations(migrations: List<Any?>, initializer: InitializerApi<Any?>) {
+        suspend fun AddressMapper.runMigrations(migrations: List<Any?>, initializer: DataInitializer) {
             // Filled through the MigrationTransform during updateData and run only after
             // updateData returns; if updateData throws, no cleanup runs.
             val cleanUps = ArrayList<suspend () -> Unit>()
@@ -180,7 +180,7 @@ class AddressMapper() : KeyMapping, ns_2, z50, gr0, qi1, ErrorReporter, ValuePar
 
             try {
                 val eventName = mapping.eventName
-                val parameters = CodelessMatcher.getParameters(mapping, rootView, hostView)
+                val parameters = ParameterBuilder.build(mapping, rootView, hostView)
 
                 // Runs before the executor hand-off, so the posted bundle already holds
                 // "_valueToSum" as a double and the codeless flag.

@@ -378,7 +378,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val injector = generatedComponent() as FragmentComponentImpl
                     val fragment = this as PersonalDataFragment
                     val component = injector as FragmentComponentImpl
-                    fragment.formatter = component.accountFormatter()
+                    fragment.helper = component.appStateProvider.get() as LoaderDialogController
                     fragment.overlayManager = component.newCatalogHelper()
                     fragment.tracker = component.newTrackingHelper()
                 }
