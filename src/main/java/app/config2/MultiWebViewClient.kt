@@ -258,7 +258,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 if (fragment.isViewReady) {
                     try {
                         fragment.setLoaderVisible(false)
-                        fragment.showRedirectLoading()
+                        fragment.setLoaderVisible(true)
                     } catch (e: Exception) {
                         e.localizedMessage
                     }

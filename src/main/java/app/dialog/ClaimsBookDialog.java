@@ -29,6 +29,7 @@ public class ClaimsBookDialog extends DialogFragment {
   public AppCompatTextView titleView;
   public AppCompatImageView closeButton;
   public WebView webView;
+  public kotlinx.coroutines.Job loadJob = kotlinx.coroutines.JobKt.Job(null);
   public BaseActivity activity;
 
   @Override public void onCreate(Bundle icicle) {

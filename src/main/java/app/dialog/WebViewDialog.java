@@ -29,6 +29,7 @@ public class WebViewDialog extends DialogFragment {
   public AppCompatTextView titleView;
   public AppCompatImageView closeButton;
   public WebView webView;
+  public kotlinx.coroutines.Job loadJob = kotlinx.coroutines.JobKt.Job(null);
 
   @Override public void onCreate(Bundle icicle) {
     super.onCreate(icicle);

@@ -56,6 +56,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
     public boolean isReturning = false;
     public boolean isNavigatingToDeepLink = false;
     public boolean shouldLoadPage = true;
+    public boolean isPendingAllowed = true;
 
     public String paymentMethod = "";
     public String targetUrl = "";
