@@ -19,7 +19,7 @@ import interfaces.CompletionHelperViewModelInterface;
  */
 public final class ActivityController implements CompletionHelperViewModelInterface {
 
-    public final Fragment fragment;
+    public final Object fragment;
     public final FragmentManager fragmentManager;
     public final Object context;
     public final CheckoutContract checkoutContract;
@@ -27,7 +27,7 @@ public final class ActivityController implements CompletionHelperViewModelInterf
     /** The ProfileCompletionHelper, made by the checkout on first use. */
     public Object profilePresenter;
 
-    public ActivityController(Fragment fragment, FragmentManager fragmentManager, Context context, CheckoutContract checkoutContract) {
+    public ActivityController(Object fragment, FragmentManager fragmentManager, Context context, CheckoutContract checkoutContract) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
         this.context = context;
