@@ -8,7 +8,7 @@ import app.collections.AddProductToCartAction
 import app.collections.RemoveProduct
 import app.collection.CollectionProductItem
 import app.config.ProductDetailArgs
-import app.util.BundleUtils
+import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
@@ -26,12 +26,12 @@ class CollectionDetailNavigator(
     /**
      * Touches and product clicks are deliberately ignored here.
      */
-    override fun onTouch(view: View, event: MotionEvent) {}
-    override fun onProductClick(view: View, product: CollectionProductItem) {}
+    override fun onItemTouch(view: View, event: MotionEvent) {}
+    override fun onProductLongClick(view: View, product: CollectionProductItem) {}
     /**
      * Dispatches an add-to-cart action, not a favorites action, despite the method name.
      */
-    override fun addToFavorites(product: CollectionProductItem) {
+    override fun onAddToCart(product: CollectionProductItem) {
         viewModel.dispatch(
             AddProductToCartAction(product)
         )
@@ -39,8 +39,8 @@ class CollectionDetailNavigator(
     /**
      * Passes the slug and the list position to the product detail destination.
      */
-    override fun navigateToProductDetail(position: Int, slug: String) {
-        val bundle = BundleUtils.bundleOf(
+    override fun onDetailsClick(position: Int, slug: String) {
+        val bundle = bundleOf(
             ProductDetailArgs.SLUG_KEY to slug,
             "listPosition" to position
         )
@@ -51,7 +51,7 @@ class CollectionDetailNavigator(
     /**
      * Only works when hosted in MainActivity; otherwise nothing happens.
      */
-    override fun openProductInMain(product: CollectionProductItem) {
+    override fun onOpen(product: CollectionProductItem) {
         (fragment.activity as? MainActivity)?.shareProduct(
             product.slug,
             product.sku,
@@ -59,7 +59,7 @@ class CollectionDetailNavigator(
             ""
         )
     }
-    override fun removeFromFavorites(product: CollectionProductItem) {
+    override fun onDelete(product: CollectionProductItem) {
         viewModel.dispatch(
             RemoveProduct(product)
         )
