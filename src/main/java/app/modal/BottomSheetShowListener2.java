@@ -36,13 +36,13 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 // is why this setup runs here; if it is missing, setup is skipped.
                 FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    fragment.bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
-                    fragment.bottomSheetBehavior.A(fragment.modalHelper);
-                    fragment.bottomSheetBehavior.E = true;
+                    fragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    fragment.bottomSheetBehavior.addBottomSheetCallback(fragment.modalHelper);
+                    fragment.bottomSheetBehavior.setSkipCollapsed(true);
                     // Modes 0 and 1 pass true here and the others pass false; keep each mode's
                     // value when editing, because it changes how the sheet behaves.
-                    fragment.bottomSheetBehavior.B(true);
-                    fragment.bottomSheetBehavior.D(3);
+                    fragment.bottomSheetBehavior.setHideable(true);
+                    fragment.bottomSheetBehavior.setState(3);
                 }
                 break;
             }
@@ -50,25 +50,25 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 final ModalInputDialog fragment = (ModalInputDialog) fragm;
                 FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    fragment.bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
-                    fragment.bottomSheetBehavior.A(fragment.buttonText);
-                    fragment.bottomSheetBehavior.E = true;
-                    fragment.bottomSheetBehavior.B(true);
-                    fragment.bottomSheetBehavior.D(3);
+                    fragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    fragment.bottomSheetBehavior.addBottomSheetCallback(fragment.buttonText);
+                    fragment.bottomSheetBehavior.setSkipCollapsed(true);
+                    fragment.bottomSheetBehavior.setHideable(true);
+                    fragment.bottomSheetBehavior.setState(3);
                 }
                 break;
             }
             case 2: {
-                final AddInvoiceDialog fragment = (AddInvoiceDialog) fragm;
+                final VariantsBottomSheet fragment = (VariantsBottomSheet) fragm;
                 FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    BottomSheetBehavior behavior = BottomSheetBehavior.x(bottomSheet);
-                    behavior.A(fragment.callback);
+                    BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
+                    behavior.addBottomSheetCallback(fragment.callback);
                     // E is set to true on every path before state 3 is applied, so state 3 is
                     // applied last.
-                    behavior.E = true;
-                    behavior.B(false);
-                    behavior.D(3);
+                    behavior.setSkipCollapsed(true);
+                    behavior.setHideable(false);
+                    behavior.setState(3);
                 }
                 break;
             }
@@ -76,11 +76,11 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 final VariantsBottomSheetFragment fragment = (VariantsBottomSheetFragment) fragm;
                 View bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    fragment.sheetBehavior = BottomSheetBehavior.x(bottomSheet);
-                    fragment.sheetBehavior.A(fragment.sheetCallback);
-                    fragment.sheetBehavior.E = true;
-                    fragment.sheetBehavior.B(false);
-                    fragment.sheetBehavior.D(3);
+                    fragment.sheetBehavior = BottomSheetBehavior.from(bottomSheet);
+                    fragment.sheetBehavior.addBottomSheetCallback(fragment.sheetCallback);
+                    fragment.sheetBehavior.setSkipCollapsed(true);
+                    fragment.sheetBehavior.setHideable(false);
+                    fragment.sheetBehavior.setState(3);
                     // The default background is cleared before the translucent white one is set,
                     // so the two do not show together.
                     bottomSheet.setBackground(null);
@@ -92,11 +92,11 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 final InstallmentsBottomSheet fragment = (InstallmentsBottomSheet) fragm;
                 View bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
-                    fragment.behavior = BottomSheetBehavior.x(bottomSheet);
-                    fragment.behavior.A(fragment.callback);
-                    fragment.behavior.E = true;
-                    fragment.behavior.B(false);
-                    fragment.behavior.D(3);
+                    fragment.behavior = BottomSheetBehavior.from(bottomSheet);
+                    fragment.behavior.addBottomSheetCallback(fragment.callback);
+                    fragment.behavior.setSkipCollapsed(true);
+                    fragment.behavior.setHideable(false);
+                    fragment.behavior.setState(3);
                     bottomSheet.setBackground(null);
                     bottomSheet.setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.semi_transparent_white_95)));
                 }

@@ -70,7 +70,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 3: {
-                AddInvoiceDialog fragm = (AddInvoiceDialog) fragment;
+                VariantsBottomSheet fragm = (VariantsBottomSheet) fragment;
                 fragm.dismiss();
                 break;
             }

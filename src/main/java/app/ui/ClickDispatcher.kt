@@ -9,7 +9,6 @@ import com.galnevik.android.R
 import app.adapters.ProductViewHolder
 import app.adapters.ShippingAddressViewHolder
 import app.adapters2.OrderCopyAction
-import app.adapters2.ProductDetailsHolder
 import app.action.AnalyticsTracker
 import helpers.AddressHelper
 import listeners.CheckoutListener
@@ -19,7 +18,6 @@ import app.collections.RemoveFavorite
 import session.CheckoutSession
 import app.di.AppUtils2
 import app.di.StoreSessionCache
-import app.dialogs.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import app.events.ObjectEvent
 import app.events.TextSourceEvent
@@ -35,7 +33,10 @@ import com.galnevik.android.fragments.myaccount.ND_CreateInvoiceFragment
 import com.galnevik.android.model.order.CartRuleMessage
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
-import com.galnevik.android.modules.favorites.domain.entities.FavoriteProduct
+import app.collection.CollectionProductItem
+import app.marketplace.sellerdetail.ProductDetailClickListener
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
@@ -65,7 +66,7 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         // If invoiceList is null nothing happens. If it is set, its layout manager must be
         // non-null.
         0 -> with(captured as ND_CreateInvoiceFragment) { invoiceList?.let { it.layoutManager!!.scrollToPosition(0) } }
-        1 -> with(captured as AddInvoiceDialog) {
+        1 -> with(captured as Fragment) {
             val args = Bundle().apply {
                 putString("staticContent", "faq-devoluciones-y-reembolsos-devolucion-falabella-sodimac")
                 putString("staticContentTitle", getString(R.string.label_faqsReturnsTitle))
@@ -79,18 +80,18 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         2 -> NavHostFragment.findNavController(captured as EditOrderReceiverFragment).navigateUp()
         3 -> NavHostFragment.findNavController(captured as AddCouponFragment).navigateUp()
         // The clicked view's id picks the action, and any other id does nothing. The item's tag
-        // must hold a FavoriteProduct.
-        4 -> with(captured as FavoritesFragmentHolder) { when (v.id) {
+        // must hold a CollectionProductItem; the item is the menu's anchor view (rootView).
+        4 -> with(captured as FavoritesFragmentHolder) { val favoriteItem = rootView!!; when (v.id) {
             R.id.cartLayout -> {
-                val itemTag = favoriteItem.tag as FavoriteProduct
+                val itemTag = favoriteItem.tag as CollectionProductItem
                 (viewModelLazy.value as FavoritesViewModel).dispatch(RemoveFavorite(itemTag))
             }
             R.id.shareLayout -> {
-                val itemTag = favoriteItem.tag as FavoriteProduct
-                (activity as? BaseActivity)?.shareProduct(itemTag.url, itemTag.sku, "favorites screen", itemTag.name)
+                val itemTag = favoriteItem.tag as CollectionProductItem
+                (activity as? BaseActivity)?.shareProduct(itemTag.slug, itemTag.sku, "favorites screen", itemTag.name)
             }
             R.id.chooseCollectionLayout -> {
-                val itemTag = favoriteItem.tag as FavoriteProduct
+                val itemTag = favoriteItem.tag as CollectionProductItem
                 app.favorites.collection.ChooseCollectionFragment().apply {
                     arguments = Bundle().apply { putParcelable("FAVORITE_PRODUCT", ChooseProduct(itemTag.sku, itemTag.name, itemTag.price)) }
                 }.show(fragmentManager, "ChooseCollection")
@@ -100,8 +101,9 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         6 -> with(captured as NewCollection) { create.invoke() }
         7 -> NavHostFragment.findNavController(captured as CollectionDetailFragment).navigateUp()
         8 -> (captured as CollectionListFragment).let { f ->
-            DialogFactory.newDialog("", ItemAction.CREATE)
-                .show(f.childFragmentManager, "CreateCollection")
+            EditCollectionFragment().apply {
+                arguments = bundleOf("COLLECTION_TITLE" to "", "IS_EDIT_COLLECTION" to ItemAction.CREATE)
+            }.show(f.childFragmentManager, "CreateCollection")
         }
         9 -> (captured as EditCollectionFragment).dismiss()
         10 -> (captured as AddCardFragment).dismiss()
@@ -120,10 +122,8 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
         20 -> NavHostFragment.findNavController(captured as ReviewDetailFragment).navigateUp()
         // Posts the rule message's link for a subscriber to handle.
         21 -> EventBus.getDefault().post(ObjectEvent((captured as CartRuleMessage).urlLink))
-        22 -> with(captured as ProductDetailsHolder) { with(fragment as ProductDetailsFragment) {
-            // Without a product tracker, no payment methods modal is shown.
-            productTracker?.let { AppUtils2.showPaymentMethodsModal(it.code, context, childFragmentManager) }
-        } }
+        // The product's payment methods, as the detail screen's payment-method link shows them.
+        22 -> ProductDetailClickListener(captured as ProductDetailsFragment, 2).onClick(v)
         23 -> with(captured as OrderCopyAction) {
             // The order number is copied first, then the snackbar confirms it, with the number
             // filled into the label.
@@ -137,20 +137,20 @@ class ClickDispatcher(val kind: Int, val captured: Any) : View.OnClickListener {
             val fragment = this as CheckoutMainFragment
             // Without an order model the click does nothing: no shipping info is set and there is
             // no navigation.
-            if (fragment.orderModel != null) {
+            if (fragment.orderResponse != null) {
                 // A selected pickup store takes the place of the shipping address
                 CheckoutSession.shippingInfo =
                     if (StoreSessionCache.getInstance().orderModel.pickupStoreId != null
-                        && fragment.orderModel.orderInformation.pickupStores != null) {
+                        && fragment.orderResponse.orderInformation.pickupStores != null) {
                         // Pickup stores are keyed by the store id's string form. If the selected
                         // id has no entry, shippingInfo becomes null and does not fall back to the
                         // address.
-                        fragment.orderModel.orderInformation.pickupStores
+                        fragment.orderResponse.orderInformation.pickupStores
                             .get(StoreSessionCache.getInstance().orderModel.pickupStoreId.toString())
                             ?.let { ShippingInfo(0, it.name, it.description, true) }
                     } else {
                         // With no shipping address, shippingInfo is null.
-                        fragment.orderModel.orderInformation.shippingAddress?.let {
+                        fragment.orderResponse.orderInformation.shippingAddress?.let {
                             ShippingInfo(it.id, AddressHelper.getAddressName(it),
                                 AddressHelper.formatAddress(it, false), false)
                         }

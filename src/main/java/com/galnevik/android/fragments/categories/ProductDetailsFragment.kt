@@ -249,6 +249,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var snackBarContainer: View? = null
     var countryCode: String? = null
     var featureFlags: StoreConfig? = null
+    var productRule: kotlinx.serialization.json.Json? = null
+    var productTracker: androidx.lifecycle.LiveData<*>? = null
 
     fun addToCart(sku: String, goToCheckout: Boolean) {
         setBottomNavEnabled(true)
