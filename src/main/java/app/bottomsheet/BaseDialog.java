@@ -16,10 +16,11 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.galnevik.android.R;
 
 
-public final class BaseDialog extends AppCompatDialog {
+public final class BaseDialog extends BottomSheetDialog {
     public static final int NO_FLAGS = 0;
     public BottomSheetBehavior behavior;
     public FrameLayout bottomSheet;
@@ -207,16 +208,18 @@ public final class BaseDialog extends AppCompatDialog {
 
     @Override
     public final void setContentView(int layoutResId) {
-        super.setContentView(attachContent(null, layoutResId, null));
+        // Set through the AppCompat delegate, as AppCompatDialog does; BottomSheetDialog's own
+        // setContentView would wrap the built sheet a second time.
+        getDelegate().setContentView(attachContent(null, layoutResId, null));
     }
 
     @Override
     public final void setContentView(View view) {
-        super.setContentView(attachContent(view, 0, null));
+        getDelegate().setContentView(attachContent(view, 0, null));
     }
 
     @Override
     public final void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-        super.setContentView(attachContent(view, 0, layoutParams));
+        getDelegate().setContentView(attachContent(view, 0, layoutParams));
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import account.model.OtherAction
+import account.model.Other
 import app.address.actions.BenefitsLoading
 import app.address.actions.BenefitsState
 import app.address.actions.EmailChangeError
@@ -18,7 +18,9 @@ import app.address.actions.EmailChangeSuccess
 import app.address.actions.PasswordChangeResult
 import app.address.actions.PasswordChangeState
 import app.address.actions.ShowingBenefits
-import m1.CallbackLambda
+import androidx.lifecycle.viewModelScope
+import app.collections.SelectCollection
+import kotlinx.coroutines.launch
 import app.catalog2.ProductItem
 import app.checkout.dialogs.InputFormatWatcher
 import app.collections.ListAction
@@ -31,12 +33,10 @@ import app.coupons2.ShowingCoupons
 import app.coupons2.ShowingEmptyList
 import app.di.FormViewBuilder
 import app.favorites.collection.ChooseCollectionFragment
-import app.favorites.collection.NavigationActionReference
 import app.flow.FormState
 import app.flow.PairSingletons
 import app.flow.ShowingForm
 import app.fragment.hilt.ReceiverClickListener
-import app.handlers.FragmentCallback
 import app.editaddress.MessagePresenter
 import receiver.OrderReceiverType
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.bindCouponInfo
@@ -238,7 +238,12 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             (vEmptyState as itembindings.ActionItemBinding).root.isVisible = collections.isEmpty()
                             rvCollections.isVisible = collections.isNotEmpty()
                         }
-                        val items = collections.map { CollectionItem(it, CallbackLambda(12, fragment)) }
+                        // A click on a collection adds the product to it through the view model's events.
+                        val items = collections.map {
+                            CollectionItem(it) { collection ->
+                                fragment.viewModel.run { viewModelScope.launch { collectionEvents.emit(SelectCollection(collection)) } }
+                            }
+                        }
                         fragment.adapter.items = items
                     }
                     is ShowingSuccess -> {
@@ -254,17 +259,11 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val collections = value as List<Collection2>
                 val fragment = target as CollectionListFragment
                 fragment.binding!!.run {
-                    emptyState.root.isVisible = collections.isEmpty()
+                    vEmptyState.root.isVisible = collections.isEmpty()
                 }
-                fragment.adapter.run {
-                    // The "new collection" action is always appended last, so the adapter holds at
-                    // least one item even with no collections.
-                    items = collections.map<Collection2, Any> {
-                        CollectionItem(it, FragmentCallback(4, fragment))
-                    }.toMutableList().apply {
-                        add(NewCollection(NavigationActionReference(0, fragment)))
-                    }
-                }
+                // The "new collection" action is the empty state's button on this screen, so the
+                // adapter holds the collections only.
+                fragment.adapter.submitList(collections)
             }
             6 -> {
                 val collection = value as Collection2
@@ -272,17 +271,11 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 fragment.binding!!.run {
                     // The count label is only updated when there are products; an empty collection
                     // shows the empty state instead.
-                    if (collection.products.isNotEmpty()) {
-                        content.isVisible = true
-                        emptyState.root.isVisible = false
-                        countText.text = fragment.getString(R.string.label_allFavorites, collection.productsCount)
-                    } else {
-                        content.isVisible = false
-                        emptyState.root.isVisible = true
-                    }
+                    // The list shows only when there are products.
+                    rvFavorites.isVisible = collection.products.isNotEmpty()
                 }
-                // The adapter is updated in both branches, so an empty product list clears it.
-                fragment.adapter.updateItems(collection.products)
+                // The adapter is updated in both cases, so an empty product list clears it.
+                fragment.adapter.items = collection.products
             }
             7 -> {
                 val state = value as EmailChangeState
@@ -327,7 +320,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 }
             }
             9 -> {
-                val action = value as OtherAction
+                val action = value as Other
                 val fragment = target as DeleteAccountResultFragment
                 // Each emission replaces the click listener so it acts on the latest action.
                 fragment.binding!!.actionText.setOnClickListener(ClickHandler(20, fragment, action))

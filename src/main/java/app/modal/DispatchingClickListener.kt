@@ -218,9 +218,9 @@ class DispatchingClickListener(
                 val price = product.getPrice()
                 val wishListLayout = holder.innerFavoriteContainer
                 (adapter.listener as BaseFragment).addProductToCart(sku, title, price, wishListLayout)
-                // Only this grid-product branch also notifies wishListStateListener, so other
+                // Only this grid-product branch also notifies favoriteListener, so other
                 // carousels can sync with it.
-                adapter.wishListStateListener.onWishListChanged(product.getSku(), true)
+                adapter.favoriteListener.onChanged(product.getSku(), true)
             } else {
                 adapter.bindFavorite(context, view as LinearLayout, product)
                 AppUtils2.removeCurrentStoreId(product.getWishListIds())
@@ -274,7 +274,7 @@ class DispatchingClickListener(
             }
         }
             9 -> {
-            val orderDetailView = this.target as com.galnevik.android.model.order.OrderDetailCallback
+            val orderDetailView = this.target as app.callbacks.OrderDetailCallback
             val id = this.value as String
             val refundInfo = this.extra as OrderLineItem
             val code = refundInfo.getRefundCouponsOrderModel().getCode()

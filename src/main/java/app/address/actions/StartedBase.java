@@ -3,5 +3,5 @@ package app.address.actions;
 /**
  * Base type for started states.
  */
-public abstract class StartedBase {
+public abstract class StartedBase extends PersonalDataRequest {
 }

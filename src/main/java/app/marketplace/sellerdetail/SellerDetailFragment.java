@@ -33,7 +33,7 @@ import app.modal.FragmentClickListener;
  * Fragmento de información del vendedor
  *
  */
-public class SellerDetailFragment extends Fragment {
+public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
 
     public ProductModel2 product;
     public Boolean showDeliveryTime;

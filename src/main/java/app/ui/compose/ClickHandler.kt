@@ -67,12 +67,14 @@ import app.myaccount.adapters.CreditCardItem
 import app.myaccount.adapters.Tagged
 import account.model.BooleanProvider
 import account.model.ContactReason
-import account.model.OtherAction
+import account.model.Other
 import app.banner2.HomeFeedAdapter
 import home.presentation.HomeLoadStart
 import app.collections.NoPageLoad
 import bindings.BenefitItemBinding
-import app.formbinding.CardFormBinding
+import bindings.CardFormBinding
+import bindings.FragmentOtpBinding
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.CardFormFragment
 import otp.OtpFragment
 import brametia.ValidateOtp
 import app.adapters2.LandingAdapter
@@ -256,7 +258,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             16 -> {
-                val addCardFragment = target as AddCardFragment
+                val addCardFragment = target as CardFormFragment
                 val ccv = payload as CardFormBinding
                 // The loader is shown first so it is visible while the card request runs.
                 addCardFragment.loaderDialog.showLoader()
@@ -275,13 +277,13 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             17 -> {
-                val frag = target as AddCardFragment
+                val frag = target as CardFormFragment
                 val state = payload as ShowingCardForm
                 // Each address becomes an option keyed by its id; the current selection is marked
                 // by matching ids, so with no selection none is marked.
-                val options = state.addresses.map { address ->
+                val options = state.allAddresses.map { address ->
                     SelectOptionFragment.Option(address.id.toString(),
-                        frag.addressFormatter.l(address, false),
+                        frag.addressFormatter.format(address, false),
                         state.selectedAddress?.id == address.id)
                 }
                 val icon = R.drawable.ic_add
@@ -323,7 +325,7 @@ class ClickHandler(val kind: Int, val target: Any,
             20 -> {
                 val resultFragment = target as DeleteAccountResultFragment
                 // A null payload still opens the FAQ sheet, with null slug, label and children.
-                val conditionCMS = payload as OtherAction?
+                val conditionCMS = payload as Other?
                 FaqsFragment().apply {
                     cmsContent = LandingCell().apply {
                         slug = mapOf(Pair("slug", conditionCMS?.slug))
@@ -352,15 +354,15 @@ class ClickHandler(val kind: Int, val target: Any,
                 val errorView = target as LayoutErrorViewBinding
                 val personalFragment = payload as PersonalDataFragment
                 errorView.root.visibility = View.GONE
-                personalFragment.viewModel.processIntent(StartedState.INSTANCE)
+                personalFragment.viewModel.handleIntent(StartedState.INSTANCE)
                 return
             }
             24 -> {
                 val otpFragment = target as OtpFragment
-                val binding = payload as CardFormBinding
+                val binding = payload as FragmentOtpBinding
                 // Submits the code exactly as typed, without trimming or checking its length.
-                otpFragment.viewModel.validateOtp(
-                    ValidateOtp((binding.codeInput as EditText).text.toString()))
+                otpFragment.viewModel.process(
+                    ValidateOtp((binding.etDigitOne as EditText).text.toString()))
                 return
             }
             25 -> {
@@ -387,8 +389,6 @@ class ClickHandler(val kind: Int, val target: Any,
             27 -> {
                 val summaryFragment = target as ProductReviewSummaryFragment
                 val summary = payload as ProductReviewSummary
-                // Fails early when the mappings dependency has not been initialized
-                summaryFragment.mappings
                 val productDetail = summary.productDetail
                 // Carries slug, name and image to the review screen, marked as opened from the
                 // product page.
@@ -430,7 +430,7 @@ class ClickHandler(val kind: Int, val target: Any,
                                 // The follow-up action is posted 450 ms later so it runs after the
                                 // FAQ sheet has started closing.
                                 Handler().postDelayed(
-                                    androidx.appcompat.app.r0(24, faqs, cell), 450L)
+                                    { AppUtils2.handleCellClick(cell, null, faqs.listener, faqs.context) }, 450L)
                                 faqs.dismissFaqs()
                             }
                         } else {
