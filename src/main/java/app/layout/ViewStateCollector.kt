@@ -19,6 +19,7 @@ import app.address.actions.PasswordChangeResult
 import app.address.actions.PasswordChangeState
 import app.address.actions.ShowingBenefits
 import androidx.lifecycle.viewModelScope
+import m1.CallbackLambda
 import app.collections.SelectCollection
 import kotlinx.coroutines.launch
 import app.catalog2.ProductItem

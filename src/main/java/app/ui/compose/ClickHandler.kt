@@ -330,7 +330,7 @@ class ClickHandler(val kind: Int, val target: Any,
                     cmsContent = LandingCell().apply {
                         slug = mapOf(Pair("slug", conditionCMS?.slug))
                         label = conditionCMS?.label
-                        children = conditionCMS?.children
+                        children = conditionCMS?.children as List<LandingCell>?
                     }
                     show(resultFragment.childFragmentManager, "FAQ")
                 }
