@@ -1,6 +1,8 @@
 package com.galnevik.android.fragments.categories
 
 import serialization.CouponInfo
+import app.adapters2.CouponAdapter
+import com.galnevik.android.model.customer.CouponResponseModel
 import callbacks.ListListener
 import app.adapters2.ProductCarouselAdapter
 import app.adapters2.ImageGalleryListener
@@ -241,7 +243,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var productRating: Rating? = null
     var couponsSellerView: View? = null
     var couponsRecycler: RecyclerView? = null
-    var couponInfoAdapter: CouponInfo? = null
+    var couponInfoAdapter: CouponAdapter? = null
     var totalCouponsText: TextView? = null
     var recommendedComposeView: RecommendedGalnevikComposeView? = null
     var productRuleModel: ProductRuleMessage? = null
@@ -551,14 +553,14 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // One adapter is kept for the fragment's life, and its items are replaced on each
             // result.
             if (couponInfoAdapter == null) {
-                couponInfoAdapter = CouponInfo(this)
+                couponInfoAdapter = CouponAdapter(ArrayList(), this, null)
             }
             if (couponInfo.size > 0) {
                 couponsSellerView!!.visibility = View.VISIBLE
                 val adapter = couponInfoAdapter!!
                 // Only coupons that pass ActiveCouponPredicate are listed, and the shown total
                 // counts those filtered items.
-                val activeCoupons = (couponInfo as List<Any?>).stream()
+                val activeCoupons = (couponInfo as List<CouponResponseModel>).stream()
                     .filter(ActiveCouponPredicate(this))
                     .collect(Collectors.toList())
                 adapter.items.clear()

@@ -16,7 +16,7 @@ import java.util.List;
 
 import sellerrating.SellerRatingRequest;
 import sellerrating.SellerRatingResponseModel;
-import sellerrating.SellerReview;
+import reviews.Review;
 
 /**
  * Class to manage the information of seller reviews
@@ -56,7 +56,7 @@ public final class SellerRatingPresenter {
 	 */
 	private void populateInfo(){
 
-        List<SellerReview> reviews = sellerRatingResponseModel.getPagination().getReviews();
+        List<Review> reviews = sellerRatingResponseModel.getPagination().getReviews();
 
 		// A null objectList means no page has been shown yet; the adapter is created only here.
 		if(objectList == null){

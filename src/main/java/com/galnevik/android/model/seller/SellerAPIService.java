@@ -2,7 +2,7 @@ package com.galnevik.android.model.seller;
 
 import app.requests.ReviewRequest;
 import sellerrating.SellerRatingRequest;
-import sellerrating.SellerRatingResponse;
+import sellerrating.SellerRatingResponseModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -16,7 +16,7 @@ import retrofit2.http.Path;
 public interface SellerAPIService {
 
     @POST("seller/{slug}")
-    Call<SellerRatingResponse> getSellerRating(@Path("slug") String sellerSlug, @Body SellerRatingRequest request);
+    Call<SellerRatingResponseModel> getSellerRating(@Path("slug") String sellerSlug, @Body SellerRatingRequest request);
 
     @POST("seller/review")
     Call<Void> setSellerRating(@Body ReviewRequest request);
