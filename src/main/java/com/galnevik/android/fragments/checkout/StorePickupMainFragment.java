@@ -341,7 +341,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                     ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                if (AppUtils.isLocationEnabled(getContext())) {
+                if (AppUtils.isGpsEnabled(getContext())) {
                     map.setMyLocationEnabled(true);
 
                     lastLocation = LocationServices.FusedLocationApi.getLastLocation(apiClient);
@@ -369,7 +369,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
                 }
 
                 String message = getString(R.string.label_permission_snack_description);
-                AppUtils.showPermissionSnackbar(getContext(), getSnackbarView(), message, dialogMessage, this);
+                AppUtils.showWarningSnackbar(getContext(), getContentView(), message, dialogMessage, this);
                 moveCameraToDefault();
             }
         }
@@ -393,7 +393,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         MapStyleOptions mapStyle;
         try {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-            IOUtils.copyStream(stream, outStream, true);
+            IOUtils.copyStream(stream, outStream, true, 1024);
 
             byte[] resource = outStream.toByteArray();
             String jsonArrayString = new String(resource, "UTF-8");
@@ -431,8 +431,8 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      */
     public final void moveCameraToDefault() {
         try {
-            if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode()) != null) {
-                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode());
+            if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode2()) != null) {
+                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode2());
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
             } else {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
@@ -455,7 +455,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {
 
-            if (AppUtils.isLocationEnabled(getContext())) {
+            if (AppUtils.isGpsEnabled(getContext())) {
                 if (lastLocation != null) {
                     map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()),
                             FontSizeConstants.fontSizeMedium));
@@ -524,7 +524,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      * is.
      */
     @Override
-    public final void onLocationCheckResult(boolean accept) {
+    public final void onGeoHashResult(boolean accept) {
         if (!isReadyForNavigation()) {
             return;
         }
@@ -632,11 +632,11 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     }
 
     /**
-     * Only sends the request; the result arrives in onAddressResult, which hides the loader.
+     * Only sends the request; the result arrives in onPickupStoreResult, which hides the loader.
      */
     @Override
     public final void onSelectStoreClicked(PickupStoreModel pickupStore) {
-        showLoader();
+        clearScreenLoader();
         pickupModel.setPickupStore(pickupStore.getId().toString());
     }
 
@@ -705,7 +705,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      * message is always shown as an error snackbar.
      */
     @Override
-    public final void onAddressResult(String message, boolean dataWasReceived) {
+    public final void onPickupStoreResult(String message, boolean dataWasReceived) {
         if (!isReadyForNavigation()) {
             return;
         }
@@ -724,7 +724,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         }
         setLoaderVisible(false);
         if (!message.isEmpty()) {
-            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, getSnackbarView(), message, 5000);
+            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, getContentView(), message, 5000);
         }
     }
 
