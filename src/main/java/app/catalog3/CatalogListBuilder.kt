@@ -435,7 +435,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     fun trackFilters() {
         val builder = filterState.filterBuilder
         val settings = builder.build()
-        val trackingFilters: MutableMap<String, String> = HashMap()
+        val trackingFilters: HashMap<String, String> = HashMap()
         if (settings.brandId != null && settings.brandId!!.isNotEmpty()) {
             val brandStr = settings.brandId.toString()
                     .replace("[", "").replace("]", "")

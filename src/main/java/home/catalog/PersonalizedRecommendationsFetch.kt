@@ -2,6 +2,7 @@ package home.catalog
 
 import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
 import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest2
+import retrofit2.Response
 
 class PersonalizedRecommendationsFetch(
     private val source: CatalogSource,
@@ -10,7 +11,7 @@ class PersonalizedRecommendationsFetch(
     /**
      * Builds the home page recommendation request for one strategy.
      */
-    suspend fun fetch(): PersonalizedRecommendationResponse {
+    suspend fun fetch(): Response<PersonalizedRecommendationResponse> {
         val catalogService = source.catalogService
         val country = source.country
         // The country code is prefixed to a fixed suffix ending in ".homePage", so the key varies

@@ -1,6 +1,6 @@
 package home.catalog
 
-import app.network.callApi
+import app.network.apiCall
 import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
 
 class StrategyProductsFetch(private val source: CatalogSource, private val strategyId: String) {
@@ -9,7 +9,7 @@ class StrategyProductsFetch(private val source: CatalogSource, private val strat
     suspend fun fetch(): PersonalizedRecommendationResponse? {
         // Callers cannot tell a failed request from a missing response; both give null.
         return try {
-            callApi { PersonalizedRecommendationsFetch(source, strategyId).fetch() }
+            apiCall { PersonalizedRecommendationsFetch(source, strategyId).fetch() }
         } catch (error: Throwable) {
             null
         }
