@@ -121,7 +121,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                ((FrameLayout)fragment.binding.h).setVisibility(8);
+                ((FrameLayout)fragment.binding.flBackToTopContainer).setVisibility(8);
                 fragment.onBackToTop(new BackToTopEvent());
                 break;
             }
@@ -140,7 +140,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                     }
                     break;
                 }
-                ((RecyclerView)fragment.binding.j).a0(0);
+                ((RecyclerView)fragment.binding.rvGeneralContent).scrollToPosition(0);
                 break;
             }
         }

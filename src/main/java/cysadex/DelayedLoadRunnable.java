@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.s3_2;
+import com.galnevik.android.databinding.FragmentGeneralContentBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
@@ -40,7 +40,7 @@ public final class DelayedLoadRunnable implements Runnable
                 final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
                 fragment.getClass();
                 try {
-                    final s3_2 binding = fragment.binding;
+                    final FragmentGeneralContentBinding binding = fragment.binding;
                     // With no binding there is nothing to animate, so the request starts right
                     // away.
                     if (binding == null) {
@@ -48,7 +48,7 @@ public final class DelayedLoadRunnable implements Runnable
                     } else {
                         // Looks up the holder at currentPage - 1; a null holder or a disabled
                         // animation falls through to the direct request.
-                        final LottieViewHolder holder = (LottieViewHolder) ((RecyclerView) binding.j).E(fragment.currentPage - 1);
+                        final LottieViewHolder holder = (LottieViewHolder) ((RecyclerView) binding.rvGeneralContent).findViewHolderForAdapterPosition(fragment.currentPage - 1);
                         if (holder != null && fragment.canAnimate()) {
                             // fade the last item out, then run the request once the animation is over
                             final Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);

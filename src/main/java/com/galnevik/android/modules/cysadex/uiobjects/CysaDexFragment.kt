@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import com.galnevik.android.databinding.FragmentGeneralContentBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
@@ -110,7 +110,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
     var listState: Parcelable? = null
     var isStopped = false
-    var binding: s3_2? = null
+    var binding: FragmentGeneralContentBinding? = null
 
     val scrollListener = CysaDexScrollListener(this, 0)
     val scrollStateListener = CysaDexScrollListener(this, 1)
@@ -156,7 +156,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             findRequiredView(buttonsView, R.id.vDivider1),
             findRequiredView(buttonsView, R.id.vDivider2)
         )
-        val newBinding = s3_2(
+        val newBinding = FragmentGeneralContentBinding(
             view as RelativeLayout,
             buttonsBinding,
             findRequiredView(view, R.id.flBackToTopContainer) as FrameLayout,
@@ -166,14 +166,14 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             findRequiredView(view, R.id.vBackToTopClickable)
         )
         binding = newBinding
-        return newBinding.e as RelativeLayout
+        return newBinding.root as RelativeLayout
     }
 
     /**
      * Finds a required child view or throws when it is missing.
      */
     private fun findRequiredView(parent: View, id: Int): View =
-        com.facebook.share.internal.d_2.T(parent, id)
+        androidx.viewbinding.ViewBindings.findChildViewById<View>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -336,20 +336,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         currentOffset = 0
-        ((binding!!.g as ButtonsPlpBinding).primaryButton as FrameLayout)
+        ((binding!!.buttonsPLP as ButtonsPlpBinding).primaryButton as FrameLayout)
             .setOnClickListener(CysaDexClickListener(this, 0))
-        ((binding!!.g as ButtonsPlpBinding).secondaryButton as FrameLayout)
+        ((binding!!.buttonsPLP as ButtonsPlpBinding).secondaryButton as FrameLayout)
             .setOnClickListener(CysaDexClickListener(this, 1))
-        (binding!!.f as View).setOnClickListener(CysaDexClickListener(this, 2))
+        (binding!!.vBackToTopClickable as View).setOnClickListener(CysaDexClickListener(this, 2))
 
-        (binding!!.j as RecyclerView).itemAnimator = null
-        (binding!!.j as RecyclerView).addOnScrollListener(scrollListener)
+        (binding!!.rvGeneralContent as RecyclerView).itemAnimator = null
+        (binding!!.rvGeneralContent as RecyclerView).addOnScrollListener(scrollListener)
         // Listing type 7 gets only the first scroll listener.
         if (listingType != 7) {
-            (binding!!.j as RecyclerView).addOnScrollListener(scrollStateListener)
+            (binding!!.rvGeneralContent as RecyclerView).addOnScrollListener(scrollStateListener)
         }
 
-        (binding!!.k as MaterialToolbar).let { toolbar ->
+        (binding!!.toolbar as MaterialToolbar).let { toolbar ->
             toolbar.menu.findItem(R.id.addCollection).isVisible = false
 
             toolbar.setNavigationOnClickListener(CysaDexClickListener(this, 3))
@@ -367,18 +367,18 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // BaseActivity fails for other hosts.
             when (listingType) {
                 7 -> {
-                    (binding!!.j as RecyclerView).setBackgroundColor(
+                    (binding!!.rvGeneralContent as RecyclerView).setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.white)
                     )
                     toolbar.visibility = View.GONE
-                    ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
+                    ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
                 }
                 else -> {
                     val baseActivity = (activity as BaseActivity)
                     baseActivity.cartCounter = btnCart.findViewById(R.id.tvCart)
                     baseActivity.updateCartCounter()
-                    ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
-                    (binding!!.j as RecyclerView).setBackgroundColor(
+                    ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
+                    (binding!!.rvGeneralContent as RecyclerView).setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.gray_50)
                     )
                 }
@@ -550,7 +550,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // Receiving a new object resets the list completely. Items are cleared and the loaded
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
-        (binding!!.j as RecyclerView).f0()
+        (binding!!.rvGeneralContent as RecyclerView).f0()
         presenter!!.items?.clear()
         presenter!!.loadedOffset = 0
         pendingLoad = true
@@ -587,7 +587,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             R.id.btnCleanFilters -> {
                 setFilterControlsEnabled(true)
                 requireView().findViewById<View?>(R.id.llEmptyStateContainer).visibility = View.GONE
-                (binding!!.j as RecyclerView).visibility = View.VISIBLE
+                (binding!!.rvGeneralContent as RecyclerView).visibility = View.VISIBLE
                 val filterHash = FilterBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
@@ -800,7 +800,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // Disabling also resets the active filter count to 0, so later showProducts calls no
         // longer treat filters as active.
         if (!isEnabled) {
-            ((binding!!.g as ButtonsPlpBinding).tvFilterAlert as TextView).visibility = View.GONE
+            ((binding!!.buttonsPLP as ButtonsPlpBinding).tvFilterAlert as TextView).visibility = View.GONE
             activeFilterCount = 0
             requireView().findViewById<TextView>(R.id.tvSortBy).setText(
                 R.string.label_sort
@@ -814,8 +814,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onBackToTop(@Suppress("UNUSED_PARAMETER") event: BackToTopEvent? = null) {
         try {
-            ((binding!!.j as RecyclerView).layoutManager as GridLayoutManager).g1(0)
-            (binding!!.h as FrameLayout).visibility = View.GONE
+            ((binding!!.rvGeneralContent as RecyclerView).layoutManager as GridLayoutManager).g1(0)
+            (binding!!.flBackToTopContainer as FrameLayout).visibility = View.GONE
         } catch (e: Exception) {
             e.localizedMessage
         }
@@ -835,8 +835,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     false
                 )
 
-                AppUtils.restoreListState(binding!!.j as RecyclerView, listState)
-                updateBackToTopVisibility(binding!!.j as RecyclerView)
+                AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+                updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
             }
         }
     }
@@ -846,8 +846,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // The repository signal is emitted while the presenter still exists, and the scroll
         // listeners are detached before the presenter and binding are dropped.
         presenter!!.repository.resultSignal.emitSignal(Unit)
-        (binding!!.j as RecyclerView).removeOnScrollListener(scrollListener)
-        (binding!!.j as RecyclerView).removeOnScrollListener(scrollStateListener)
+        (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollListener)
+        (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollStateListener)
         presenter = null
         binding = null
     }
@@ -857,7 +857,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
      */
     fun scrollToTop() {
         try {
-            (binding!!.j as RecyclerView).post {
+            (binding!!.rvGeneralContent as RecyclerView).post {
                 onBackToTop()
             }
         } catch (e: Exception) {
@@ -871,7 +871,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     fun navigateToSearch() {
         saveLayoutState()
         try {
-            val cmsCurrentItem = (binding!!.j as RecyclerView).E(currentPage - 1)
+            val cmsCurrentItem = (binding!!.rvGeneralContent as RecyclerView).findViewHolderForAdapterPosition(currentPage - 1)
             // A loading row just before currentPage is removed before leaving, so it is not kept
             // in the list. Cast and null failures are ignored.
             if (cmsCurrentItem as LoadingViewHolder? != null) {
@@ -909,7 +909,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
      * Saves the current scroll state of the list.
      */
     fun saveLayoutState() {
-        (binding!!.j as RecyclerView).apply {
+        (binding!!.rvGeneralContent as RecyclerView).apply {
             layoutManager?.let { listState = it.onSaveInstanceState() }
         }
     }
@@ -969,7 +969,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 searchCategoryL1 = searchName
             }
 
-            (binding!!.k as MaterialToolbar).title = searchCategoryL1
+            (binding!!.toolbar as MaterialToolbar).title = searchCategoryL1
 
             val productsLabel =
                 if (searchCategoryL0.isNotEmpty()) {
@@ -1005,10 +1005,10 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // The filter and sort buttons and the product count subtitle appear only when at least
             // one product exists.
             if (presenter != null && presenter!!.totalProducts > 0) {
-                ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
-                (binding!!.k as MaterialToolbar).subtitle = prodCount
+                ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
+                (binding!!.toolbar as MaterialToolbar).subtitle = prodCount
             } else {
-                ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
+                ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
             }
             // A new grid layout manager is installed on every call, so the span lookup is set
             // again. The saved scroll state is then restored onto it.
@@ -1038,15 +1038,15 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 // is requested. It also clears isStopped so later pages take the incremental path
                 // again.
                 isStopped = false
-                (binding!!.j as RecyclerView).adapter = presenter!!.adapter
+                (binding!!.rvGeneralContent as RecyclerView).adapter = presenter!!.adapter
             }
 
-            (binding!!.j as RecyclerView).layoutManager = layoutManager
+            (binding!!.rvGeneralContent as RecyclerView).layoutManager = layoutManager
             layoutManager.setSpanSizeLookup(CysaDexSpanLookup(this))
 
             // Applies saved scrolling state.
-            AppUtils.restoreListState(binding!!.j as RecyclerView, listState)
-            updateBackToTopVisibility(binding!!.j as RecyclerView)
+            AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+            updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
         }
 
         // Each call ends by posting a scroll to the top, on both the empty and the filled path.
@@ -1061,10 +1061,10 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             R.id.llEmptyStateContainer
         ) as LinearLayout
 
-        (binding!!.k as MaterialToolbar).title = productSearchName
-        (binding!!.k as MaterialToolbar).subtitle = ""
+        (binding!!.toolbar as MaterialToolbar).title = productSearchName
+        (binding!!.toolbar as MaterialToolbar).subtitle = ""
 
-        (binding!!.j as RecyclerView).visibility = View.GONE
+        (binding!!.rvGeneralContent as RecyclerView).visibility = View.GONE
 
         // The clean filters action appears only while filters are active. It replaces the second
         // and third advice rows.
@@ -1089,7 +1089,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
      */
     fun updateBackToTopVisibility(recyclerView: RecyclerView?) {
         recyclerView?.let {
-            (binding!!.h as FrameLayout).visibility =
+            (binding!!.flBackToTopContainer as FrameLayout).visibility =
                 if (AppUtils.hasScrolledPastThreshold(it)) {
                     View.VISIBLE
                 } else {
