@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseContentFragment
+import fragment.BaseHiltFragment
 import bindings.ButtonsPlpBinding
 import callbacks.ContentCallback
 import callbacks.FilterCallback
@@ -32,7 +32,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
 import com.galnevik.android.model.cms.ClaimsBookItem
-import com.galnevik.android.model.cms.TopMenuModel
+import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.CustomerOrder
 import com.galnevik.android.model.entities.FilterBuilder
 import com.galnevik.android.model.entities.ProductModel
@@ -69,18 +69,18 @@ import app.ui.enums.SnackbarType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenters.GeneralContentsPresenter
-import repository.ContentRepository
+import app.catalog3.CatalogListBuilder
+import app.payment.CatalogRepository
 import repository.RefreshContentTask
 import tasks.TaskLauncher
 import toolbar.CartClickListener
 import tracking.SearchEvent
 import tracking.TraceStatus
 import tracking.Tracker
-import viewholders.LoadingViewHolder
+import app.adapters.LottieViewHolder
 import wishlist.WishListDefaults
 
-open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.OnClickListener,
+open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnClickListener,
     FilterCallback, DetailsCallback, ContentCallback {
 
     var hideTopLandingContent: Boolean = false
@@ -95,9 +95,10 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     var pendingLoad = false
 
     @Inject
-    lateinit var repositoryRef: ContentRepository
+    lateinit var repositoryRef: CatalogRepository
 
-    var presenter: GeneralContentsPresenter? = null
+    @JvmField
+    var presenter: CatalogListBuilder? = null
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -120,7 +121,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     var showAdBanner = false
     var showOrder: Boolean = false
     var showProgress = true
-    var topMenu: TopMenuModel? = null
+    var topMenu: TopMenuItem? = null
 
     var orderProgressView: za0? = null
 
@@ -196,7 +197,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         listingType = bundle.getInt("listingType", -1)
         searchCategory = bundle.getString("searchCategory", "")
         brandName = bundle.getString("brandName", "")
-        topMenu = bundle.getSerializable("topMenu") as TopMenuModel?
+        topMenu = bundle.getSerializable("topMenu") as TopMenuItem?
         showOrder = bundle.getBoolean("showOrder", false)
         showProgress = bundle.getBoolean("showProgress", true)
         filters = bundle.getSerializable("filters") as HashMap<*, *>?
@@ -256,7 +257,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // it to null, so it is rebuilt for every new view, and observe is then called with the
         // current view's lifecycle.
         if (presenter == null) {
-            presenter = GeneralContentsPresenter(
+            presenter = CatalogListBuilder(
                 activity,
                 slug,
                 listingType,
@@ -324,7 +325,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 filterConfig = filterOptions
             }
         }
-        presenter!!.observe(viewLifecycleOwner)
+        presenter!!.observeData(viewLifecycleOwner)
 
         if (showOrder) {
             if (orderProgressView == null) {
@@ -514,8 +515,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // ignored.
             if (adapter != null && adapter.itemCount >= convertedPosition) {
                 try {
-                    if (presenter!!.items!![convertedPosition] is ProductModel) {
-                        val requestProductsModel = presenter!!.items!![convertedPosition] as ProductModel
+                    if (presenter!!.cells!![convertedPosition] is ProductModel) {
+                        val requestProductsModel = presenter!!.cells!![convertedPosition] as ProductModel
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
@@ -551,7 +552,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
         (binding!!.rvGeneralContent as RecyclerView).f0()
-        presenter!!.items?.clear()
+        presenter!!.cells?.clear()
         presenter!!.loadedOffset = 0
         pendingLoad = true
         saveLayoutState()
@@ -874,8 +875,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             val cmsCurrentItem = (binding!!.rvGeneralContent as RecyclerView).findViewHolderForAdapterPosition(currentPage - 1)
             // A loading row just before currentPage is removed before leaving, so it is not kept
             // in the list. Cast and null failures are ignored.
-            if (cmsCurrentItem as LoadingViewHolder? != null) {
-                presenter!!.items!!.removeAt(currentPage - 1)
+            if (cmsCurrentItem as LottieViewHolder? != null) {
+                presenter!!.cells!!.removeAt(currentPage - 1)
                 currentPage -= 1
             }
         } catch (e: ClassCastException) {
@@ -934,7 +935,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         val isProductSearchEmpty =
-            presenter!!.totalProducts == 0 && presenter!!.contents!!.size == 0
+            presenter!!.totalItemsFound == 0 && presenter!!.pageContent!!.size == 0
 
         // The empty state shows when there are no products and no contents. Outside type 7, it
         // also shows when filters are active and the search result has no original products.
@@ -974,7 +975,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             val productsLabel =
                 if (searchCategoryL0.isNotEmpty()) {
                     var prodLabel = getString(R.string.label_searchResultsLabel)
-                    if (presenter!!.totalProducts == 1) {
+                    if (presenter!!.totalItemsFound == 1) {
                         // Makes the plural label singular by dropping its last character when
                         // exactly one product is found. This relies on the string resource ending
                         // in a one-letter plural suffix.
@@ -989,7 +990,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 } else {
                     var prodLabel = getString(R.string.label_productsLabel)
 
-                    if (presenter!!.totalProducts == 1) {
+                    if (presenter!!.totalItemsFound == 1) {
                         prodLabel = prodLabel.substring(0, prodLabel.length - 1)
                     }
 
@@ -998,13 +999,13 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
             val prodCount = String.format(
                 getString(R.string.label_productsCount),
-                AppUtils.formatNumber(presenter!!.totalProducts) ?: "",
+                AppUtils.formatNumber(presenter!!.totalItemsFound) ?: "",
                 productsLabel
             )
 
             // The filter and sort buttons and the product count subtitle appear only when at least
             // one product exists.
-            if (presenter != null && presenter!!.totalProducts > 0) {
+            if (presenter != null && presenter!!.totalItemsFound > 0) {
                 ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
                 (binding!!.toolbar as MaterialToolbar).subtitle = prodCount
             } else {
@@ -1020,14 +1021,14 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // currentPage 21, index 20 is removed, currentPage becomes 20, and 24 - 20 = 4 rows
             // are reported as inserted from position 20. Any failure here is swallowed.
             if (currentPage != 0 && !isStopped && !getNewCMSModel) {
-                if (presenter!!.items!!.size >= currentPage) {
+                if (presenter!!.cells!!.size >= currentPage) {
                     try {
-                        presenter!!.items!!.removeAt(currentPage - 1)
+                        presenter!!.cells!!.removeAt(currentPage - 1)
                         presenter!!.adapter!!.notifyItemChanged(currentPage - 1)
                         currentPage -= 1
                         presenter!!.adapter!!.notifyItemRangeInserted(
                             currentPage,
-                            presenter!!.items!!.size - currentPage
+                            presenter!!.cells!!.size - currentPage
                         )
                     } catch (e: Exception) {
                         e.localizedMessage
