@@ -270,8 +270,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
             presenter?.apply {
                 contentView = this@CysaDexFragment
                 hideTopContent = hideTopLandingContent
-                categoryQuery = searchCategory
-                brandFilter = brandName
+                searchQuery = searchCategory
+                this.brandName = this@CysaDexFragment.brandName
 
                 // Copies the filters received in the arguments into the presenter's filter state.
                 filters?.let { filterMap ->
@@ -280,20 +280,20 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
                         // ClassCastException here.
                         val key = rawKey as String
                         when (key) {
-                            "in_sales_season_campaign" -> filterState.filter.skus(value.toString())
-                            "boom_filter" -> filterState.filter.boom(value.toString())
+                            "in_sales_season_campaign" -> filterState.filterBuilder.skus(value.toString())
+                            "boom_filter" -> filterState.filterBuilder.boom(value.toString())
                             "sortBy" -> filterState.sortBy = value.toString()
-                            "skus" -> filterState.filter.skus(value.toString())
+                            "skus" -> filterState.filterBuilder.skus(value.toString())
                             "brand" -> if (value is ArrayList<*>) {
                                 // Elements of the brand list that are not Strings are dropped.
-                                filterState.filter.brand(value.filterIsInstanceTo(ArrayList<String>()))
+                                filterState.filterBuilder.brand(value.filterIsInstanceTo(ArrayList<String>()))
                             } else if (value is String) {
-                                filterState.filter.brand(listOf(value))
+                                filterState.filterBuilder.brand(listOf(value))
                             }
-                            "price" -> filterState.filter.rangePrice(value.toString())
-                            "galnevik_plus_filter" -> filterState.filter.galnevikPlus(value.toString())
-                            "is_international" -> filterState.filter.international(value.toString())
-                            else -> filterState.extraParams.put(key, value)
+                            "price" -> filterState.filterBuilder.rangePrice(value.toString())
+                            "galnevik_plus_filter" -> filterState.filterBuilder.galnevikPlus(value.toString())
+                            "is_international" -> filterState.filterBuilder.international(value.toString())
+                            else -> filterState.selectedFilters.put(key, value)
                         }
                     }
                 }
@@ -319,9 +319,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
                     else -> ""
                 }
 
-                preselectedSlug = selectedSlug
+                this.selectedSlug = this@CysaDexFragment.selectedSlug
                 includeSaleCampaigns = hasSaleCampaign
-                includeAdBanner = showAdBanner
+                this.showAdBanner = this@CysaDexFragment.showAdBanner
                 filterConfig = filterOptions
             }
         }
