@@ -35,7 +35,7 @@ import com.galnevik.android.model.cms.ClaimsBookItem
 import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.CustomerOrder
 import com.galnevik.android.model.entities.FilterBuilder
-import com.galnevik.android.model.entities.ProductModel
+import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.realm.RealmPreferences
 import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
@@ -44,10 +44,10 @@ import constants.AdUnits
 import constants.ListingTypes
 import details.DetailsCallback
 import app.events.BackToTopEvent
-import events.FavoriteSelectedEvent
+import app.events.CountFlagEvent
 import events.GoToMyAccountEvent
 import events.LoginUpdatedEvent
-import events.MessageEvent
+import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
 import filters.FilterOptions
 import helpers.AppSession
@@ -64,7 +64,7 @@ import cysadex.CysaDexScrollListener
 import cysadex.CysaDexSpanLookup
 import cysadex.SortMenuListener
 import country.settings.Country
-import navigation.Screen
+import app.ui.enums.ScreenName
 import app.ui.enums.SnackbarType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -507,22 +507,22 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onFavoriteSelected(event: FavoriteSelectedEvent) {
-        val convertedPosition = AppUtils.integerOrZero(event.position)
+    open fun onFavoriteSelected(event: CountFlagEvent) {
+        val convertedPosition = AppUtils.integerOrZero(event.count)
         presenter?.let { currentPresenter ->
             val adapter = currentPresenter.adapter
             // Any exception from indexing or updating the product at this position is caught and
             // ignored.
             if (adapter != null && adapter.itemCount >= convertedPosition) {
                 try {
-                    if (presenter!!.cells!![convertedPosition] is ProductModel) {
-                        val requestProductsModel = presenter!!.cells!![convertedPosition] as ProductModel
+                    if (presenter!!.cells!![convertedPosition] is ProductSummary) {
+                        val requestProductsModel = presenter!!.cells!![convertedPosition] as ProductSummary
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
                         currentWishListIds.add(WishListDefaults.getDefaultListId())
                         requestProductsModel.setWishListIds(currentWishListIds)
-                        requestProductsModel.setInWishLists(event.inWishLists)
+                        requestProductsModel.setInWishLists(event.flag)
                         presenter!!.adapter!!.notifyItemChanged(convertedPosition)
                     }
                 } catch (e: Exception) {
@@ -563,12 +563,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun sendMessage(message: MessageEvent) {
+    open fun sendMessage(message: TextSourceEvent) {
         // The sticky message is removed so it is not delivered again on the next register in
         // onStart. An empty text only consumes the event.
-        EventBus.getDefault().removeStickyEvent(MessageEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(TextSourceEvent::class.java)
         if (message.text.isNotEmpty()) {
-            showSnackbar(message.text, message.type, false)
+            showSnackbar(message.text, message.source, false)
         }
     }
 
@@ -722,7 +722,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onGoToMyAccountEvent(event: GoToMyAccountEvent) {
         val dataBundle = bundleOf("Source" to "deepLinkOrderList")
-        launchScreen(dataBundle, Screen.MY_ORDERS_GLOBAL)
+        launchScreen(dataBundle, ScreenName.MY_ORDERS_GLOBAL)
     }
 
     final override fun onEnabledChanged(enabledValue: Boolean) {
@@ -815,7 +815,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onBackToTop(@Suppress("UNUSED_PARAMETER") event: BackToTopEvent? = null) {
         try {
-            ((binding!!.rvGeneralContent as RecyclerView).layoutManager as GridLayoutManager).g1(0)
+            ((binding!!.rvGeneralContent as RecyclerView).layoutManager as GridLayoutManager).scrollToPosition(0)
             (binding!!.flBackToTopContainer as FrameLayout).visibility = View.GONE
         } catch (e: Exception) {
             e.localizedMessage
@@ -903,7 +903,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         }
 
         bundle.putString("searchCategorySelected", currentLevelSlug)
-        launchScreen(bundle, Screen.SEARCH)
+        launchScreen(bundle, ScreenName.SEARCH)
     }
 
     /**
