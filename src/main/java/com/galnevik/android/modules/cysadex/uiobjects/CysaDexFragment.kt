@@ -660,7 +660,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
             isPaused = false
             val currentPresenter = presenter
             if (currentPresenter != null) {
-                val currentItems = currentPresenter.items
+                val currentItems = currentPresenter.cells
                 // On return from a pause, the order progress view is restarted only if the list
                 // holds an "orderProgress" entry. The view must also exist at this point.
                 if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.d) {
@@ -682,12 +682,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         // be started again on resume.
         val adapter = presenter!!.adapter
         if (adapter != null) {
-            val timer = adapter.timer
+            val timer = adapter.countdownTimer
             if (timer != null) {
                 timer.cancel()
-                adapter.timer!!.purge()
+                adapter.countdownTimer!!.purge()
             }
-            adapter.isTimerRunning = false
+            adapter.timerStarted = false
         }
         // The active order is cleared on pause; resumeContent sets it again from the order
         // progress view.
@@ -695,7 +695,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     }
 
     final override fun onDetailsUpdated(itemValue: String, feedback: String, success: Boolean) {
-        if (!isViewReady()) {
+        if (!isViewReady) {
             return
         }
 
@@ -824,7 +824,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
 
     fun resumeContent() {
         // Content is refreshed only while the view is ready and the fragment is not paused.
-        if (isViewReady() && !isPaused) {
+        if (isViewReady && !isPaused) {
             saveLayoutState()
             presenter!!.apply {
                 activeOrder = orderProgressView!!.i as CustomerOrder?
@@ -922,7 +922,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         // Drops results for a page older than the one last requested, and late deliveries once the
         // view is gone after the first page. For example, with currentOffset 3, a call for page 2
         // returns here without touching the list.
-        if (currentOffset > page || (currentPage != 0 && !isViewReady())) {
+        if (currentOffset > page || (currentPage != 0 && !isViewReady)) {
             return
         }
 
