@@ -1032,7 +1032,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (productDetailsModel!!.availableProducts > 0) {
             itemQuantityText!!.text = quantity.toString()
             quantityContainer!!.visibility = View.VISIBLE
-            if ((StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)) {
+            if (StoreSessionCache.getInstance().isAvailableStockShown) {
                 stockQuantityText!!.text = String.format(
                     getString(R.string.label_productStockQuantity),
                     productDetailsModel!!.product.stock
@@ -2558,7 +2558,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         mainDropdownContainer = requireView().findViewById(R.id.llMainGeneralDropdownContainer)
         generalDropdownContainer = requireView().findViewById(R.id.llGeneralDropdownContainer)
         variationDetailText = requireView().findViewById(R.id.tvVariationDetail)
-        val isQuantityChooserEnabled = (StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)
+        val isQuantityChooserEnabled = StoreSessionCache.getInstance().isAvailableStockShown
         // The chooser setting picks which of two quantity layouts is used. The other layout is
         // hidden, so the quantity views always come from the active one.
         if (isQuantityChooserEnabled) {

@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.cysadex.uiobjects
 
-import accessibility.ViewLabels
+import extensions.setAccessibilityLabel
 import actions.PendingAction
 import analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -39,8 +39,8 @@ import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.realm.RealmPreferences
 import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
-import config.RemoteSettings
-import constants.AdUnits
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.config.RemoteConfigKeys
 import constants.ListingTypes
 import details.DetailsCallback
 import app.events.BackToTopEvent
@@ -50,10 +50,10 @@ import events.LoginUpdatedEvent
 import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
 import filters.FilterOptions
-import helpers.AppSession
+import app.di.StoreSessionCache
 import app.di.AppUtils
-import helpers.CacheController
-import helpers.CommonUtils
+import app.di.MemoryCacheManager
+import app.home.CmsListTypeToken
 import indexing.UserActionRecorder
 import java.net.URLDecoder
 import java.util.ArrayList
@@ -74,9 +74,8 @@ import app.payment.CatalogRepository
 import repository.RefreshContentTask
 import tasks.TaskLauncher
 import toolbar.CartClickListener
-import tracking.SearchEvent
-import tracking.TraceStatus
-import tracking.Tracker
+import app.events.QueryEvent
+import events.PageLoadingState
 import app.adapters.LottieViewHolder
 import wishlist.WishListDefaults
 
@@ -180,7 +179,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each creation of this fragment replaces the shared session data with an empty map.
-        AppSession.getInstance().sessionData = HashMap()
+        StoreSessionCache.getInstance().extras = HashMap()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -215,11 +214,11 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
                     )
                 )
 
-            if (CacheController.getInstance()
-                    .getCachedObject(
+            if (MemoryCacheManager.getInstance()
+                    .get(
                         "TopMenuCacheKey",
                         5,
-                        TopMenuCacheType().type
+                        CmsListTypeToken().type
                     ) as List<*>? == null
             ) {
                 EventBus.getDefault().post(TopMenuRequestEvent())
@@ -228,7 +227,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         itemsPerRow = resources.getInteger(R.integer.itemsPerRow)
 
         if (showOrder) {
-            val sessionMgr = AppSession.getInstance().getConfiguration()
+            val sessionMgr = StoreSessionCache.getInstance().storeSettings
             val saleCampaignList = sessionMgr.storeModel.saleRuleCampaignList
             // The sale campaign entries need both a non-empty campaign list and a logged-in user.
             hasSaleCampaign =
@@ -238,13 +237,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         // The ad banner needs three things: ad eligibility, the "show_ad_home" remote flag, and a
         // non-empty remote template under the ad unit id for the country. A country with no unit
         // id never shows the banner.
-        showAdBanner = if (AppSession.getInstance().isAdEligible()) {
-            val showAdBannerRemoteConfig = RemoteSettings.getInstance().getBoolean("show_ad_home")
-            val adUnitId = AdUnits.unitIdsByCountry[country.code] as String?
+        showAdBanner = if (StoreSessionCache.getInstance().isAdsBannerEnabled) {
+            val showAdBannerRemoteConfig = FirebaseRemoteConfig.getInstance().getBoolean("show_ad_home")
+            val adUnitId = RemoteConfigKeys.adBannerIdsByCountry[country.code] as String?
             val adTemplate = if (adUnitId.isNullOrEmpty()) {
                 null
             } else {
-                RemoteSettings.getInstance().getString(
+                FirebaseRemoteConfig.getInstance().getString(
                     adUnitId
                 )
             }
@@ -359,7 +358,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
                 toolbar.menu.findItem(R.id.cart).actionView
 
             btnCart.setOnClickListener(CartClickListener(toolbar, 1))
-            ViewLabels.setContentLabel(btnCart, getString(R.string.label_cart))
+            btnCart.setAccessibilityLabel(getString(R.string.label_cart))
             toolbar.setOnMenuItemClickListener(SortMenuListener(this))
             toolbar.setOnClickListener(CysaDexClickListener(this, 4))
 
@@ -394,7 +393,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
                 if (topMenuItem != null) {
                     val orderInProgress =
                         showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)
-                    Tracker.getInstance().trace(TraceStatus.Started, "Home")
+                    app.action.AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Home")
 
                     contents = topMenuItem.content
                     label = topMenuItem.label
@@ -502,7 +501,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         }
 
         if (activity !is MainActivity) {
-            Tracker.getInstance().trackScreen("General Contents")
+            app.action.AnalyticsTracker.getInstance().trackScreen("General Contents")
         }
     }
 
@@ -538,7 +537,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
 
     final override fun onObjectReceived(item: Any?) {
         RealmPreferences.savePreference("-1", "internationalProducts", "0")
-        val tracker = Tracker.getInstance()
+        val tracker = app.action.AnalyticsTracker.getInstance()
         // An empty searchCategory marks a category listing, and any other value a search. The
         // arguments default it to "", but a null value still throws here.
         val trackedText = (if (searchCategory!!.isEmpty()) {
@@ -546,7 +545,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         } else {
             "Search query: "
         }) + slug
-        tracker.dispatcher.dispatch(SearchEvent(trackedText))
+        tracker.eventBus.post(QueryEvent(trackedText))
 
         // Receiving a new object resets the list completely. Items are cleared and the loaded
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
@@ -703,7 +702,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
             if (feedback.isNotEmpty()) {
                 try {
                     hideLoader()
-                    CommonUtils.openDeepLink(this, feedback, false, true)
+                    AppUtils.handleDeepLink(this, feedback, false, true)
                 } catch (e: Exception) {
                     e.localizedMessage
                 }
