@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.za0
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
-import com.galnevik.android.model.cms.ClaimsBookItem
+import com.galnevik.android.model.cms.ResourceImageModel
 import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.CustomerOrder
 import com.galnevik.android.model.entities.FilterBuilder
@@ -73,7 +73,7 @@ import app.catalog3.CatalogListBuilder
 import app.payment.CatalogRepository
 import repository.RefreshContentTask
 import tasks.TaskLauncher
-import toolbar.CartClickListener
+import app.ui.ClickDispatcher
 import app.events.QueryEvent
 import events.PageLoadingState
 import app.adapters.LottieViewHolder
@@ -357,7 +357,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
             val btnCart =
                 toolbar.menu.findItem(R.id.cart).actionView
 
-            btnCart.setOnClickListener(CartClickListener(toolbar, 1))
+            btnCart.setOnClickListener(ClickDispatcher(16, toolbar))
             btnCart.setAccessibilityLabel(getString(R.string.label_cart))
             toolbar.setOnMenuItemClickListener(SortMenuListener(this))
             toolbar.setOnClickListener(CysaDexClickListener(this, 4))
@@ -473,26 +473,26 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         presenter!!.apply {
             var cmsFound = false
             var novedadesFound = false
-            val currentItems = items
+            val currentItems = cells
             if (currentItems != null) {
                 for (obj in currentItems) {
                     if (obj == "Novedades") {
                         novedadesFound = true
                     }
-                    if (obj is ClaimsBookItem) {
+                    if (obj is ResourceImageModel) {
                         cmsFound = true
                         break
                     }
                 }
                 // The claims book entry is added only for the "pe" country code. The list must
                 // already hold a "Novedades" entry, and none of its entries before or at that
-                // point can be a ClaimsBookItem. The loop stops at the first ClaimsBookItem, so a
+                // point can be a ResourceImageModel. The loop stops at the first ResourceImageModel, so a
                 // second one is never added.
-                if (items!!.size > 0 && !cmsFound && novedadesFound &&
+                if (cells.size > 0 && !cmsFound && novedadesFound &&
                     AppUtils.getCountryCode().equals("pe", ignoreCase = true)
                 ) {
-                    items!!.add(
-                        ClaimsBookItem(
+                    cells.add(
+                        ResourceImageModel(
                             R.drawable.claims_book
                         )
                     )
