@@ -24,9 +24,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import fragment.BaseHiltFragment
 import bindings.ButtonsPlpBinding
-import callbacks.ContentCallback
-import callbacks.FilterCallback
-import callbacks.ProductListCallback
+import callbacks.MultiEventListener
+import callbacks.ObjectListener
 import com.google.android.gms.internal.ads.za0
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
@@ -42,7 +41,6 @@ import com.galnevik.android.views.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.config.RemoteConfigKeys
 import constants.ListingTypes
-import details.DetailsCallback
 import app.events.BackToTopEvent
 import app.events.CountFlagEvent
 import events.GoToMyAccountEvent
@@ -79,8 +77,8 @@ import events.PageLoadingState
 import app.adapters.LottieViewHolder
 import wishlist.WishListDefaults
 
-open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnClickListener,
-    FilterCallback, DetailsCallback, ContentCallback {
+open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickListener,
+    MultiEventListener {
 
     var hideTopLandingContent: Boolean = false
     var searchCategory: String? = null
@@ -257,10 +255,10 @@ open class CysaDexFragment : BaseHiltFragment(4), ProductListCallback, View.OnCl
         // current view's lifecycle.
         if (presenter == null) {
             presenter = CatalogListBuilder(
-                activity,
-                slug,
+                requireActivity(),
+                slug ?: "",
                 listingType,
-                itemsPerRow,
+                itemsPerRow ?: 2,
                 this,
                 this,
                 repositoryRef
