@@ -32,7 +32,7 @@ import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
 import com.galnevik.android.model.cms.ResourceImageModel
 import com.galnevik.android.model.cms.TopMenuItem
-import com.galnevik.android.model.customer.CustomerOrder
+import com.galnevik.android.model.customer.OrderLineItem
 import com.galnevik.android.model.entities.FilterBuilder
 import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.realm.RealmPreferences
@@ -433,13 +433,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 }
                 if (showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)) {
                     items!!.let {
-                        // Inserts "orderProgress" at the head at most once. A CustomerOrder
+                        // Inserts "orderProgress" at the head at most once. An OrderLineItem
                         // already at index 0 is replaced instead of pushed down, and an empty list
                         // gets no entry.
                         if (it.size > 0 &&
                             !(it[0] == "orderProgress" || it.contains("orderProgress"))
                         ) {
-                            if (it[0] is CustomerOrder) {
+                            if (it[0] is OrderLineItem) {
                                 it[0] = "orderProgress"
                             } else {
                                 it.add(0, "orderProgress")
@@ -824,7 +824,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         if (isViewReady && !isPaused) {
             saveLayoutState()
             presenter!!.apply {
-                activeOrder = orderProgressView!!.i as CustomerOrder?
+                activeOrder = orderProgressView!!.i as OrderLineItem?
                 syncOrderProgress()
                 onFlagsChanged(
                     true,
