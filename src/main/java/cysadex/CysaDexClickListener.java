@@ -48,11 +48,11 @@ public final class CysaDexClickListener implements View.OnClickListener
                     fragment.pendingAction = new VariantsBottomSheet();
                 }
                 // sort labels paired with the index of the selected option
-                final CatalogListBuilder presenter = fragment.presenter;
+                final CatalogListBuilder presenter = fragment.presenter5;
                 Pair sortByOptions;
                 if (presenter != null && presenter.sortOptions != null) {
                     final ArrayList labels = new ArrayList<>();
-                    final List options = fragment.presenter.sortOptions;
+                    final List options = fragment.presenter5.sortOptions;
                     // Stays 0 when no option is selected; if several are selected, the last one
                     // wins.
                     int selectedIndex = 0;
@@ -83,26 +83,26 @@ public final class CysaDexClickListener implements View.OnClickListener
                 final Integer listingType = fragment.listingType;
                 // Only listing types 1 and 2 rename the filter root from the search state.
                 if (listingType != null && (listingType == 2 || fragment.listingType == 1)) {
-                    final CatalogListBuilder presenter5 = fragment.presenter;
+                    final CatalogListBuilder presenter5 = fragment.presenter5;
                     CategoryModel2 filterRoot;
                     if ((filterRoot = presenter5.filterRoot) != null) {
                         // presenter5 is read without a null check here, unlike in case 0.
                         filterRoot.setName(presenter5.adapter.searchSelection.getSelectedSlug());
                     }
-                    if (fragment.listingType == 1 && fragment.presenter.adapter.searchSelection.getBrandName() != null) {
-                        String brandName = fragment.presenter.adapter.searchSelection.getBrandName();
+                    if (fragment.listingType == 1 && fragment.presenter5.adapter.searchSelection.getBrandName() != null) {
+                        String brandName = fragment.presenter5.adapter.searchSelection.getBrandName();
                         // Capitalises only the first character, so "acme" becomes "Acme"; an empty
                         // brand leaves the name unchanged.
                         if (!brandName.isEmpty()) {
                             final char[] charArray = brandName.toCharArray();
                             charArray[0] = Character.toUpperCase(charArray[0]);
                             brandName = new String(charArray);
-                            fragment.presenter.filterRoot.setName(brandName);
+                            fragment.presenter5.filterRoot.setName(brandName);
                         }
                     }
                 }
                 AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.ClickCategoryButton);
-                final CategoryModel2 category = fragment.presenter.filterRoot;
+                final CategoryModel2 category = fragment.presenter5.filterRoot;
                 final Integer type = fragment.listingType;
                 // The dialog takes its query, brand and slug from a fresh SearchSelectionModel,
                 // not from the presenter's search state.

@@ -38,13 +38,13 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
         // 0 is SCROLL_STATE_IDLE; paging is checked only once scrolling has stopped.
         if (n == 0) {
             // pendingLoad keeps one page request in flight at a time.
-            if (AppUtils.isLastItemVisible(recyclerView) && Integer.valueOf(fragment.presenter.currentPage) < Integer.valueOf(fragment.presenter.pageCount) && !fragment.pendingLoad) {
+            if (AppUtils.isLastItemVisible(recyclerView) && Integer.valueOf(fragment.presenter5.currentPage) < Integer.valueOf(fragment.presenter5.pageCount) && !fragment.pendingLoad) {
                 fragment.pendingLoad = true;
                 // currentPage holds the cell count at request time; DelayedLoadRunnable later
                 // reads the item at currentPage - 1.
-                fragment.currentPage = fragment.presenter.cells.size();
+                fragment.currentPage = fragment.presenter5.cells.size();
                 final int currentOffset = ++fragment.currentOffset;
-                fragment.presenter.loadProducts(currentOffset, false);
+                fragment.presenter5.loadProducts(currentOffset, false);
             }
             fragment.updateBackToTopVisibility(recyclerView);
         }
@@ -64,13 +64,13 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
             final int firstVisiblePosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
             final int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
             final CysaDexFragment fragment = this.fragment;
-            final ArrayList cells = fragment.presenter.cells;
+            final ArrayList cells = fragment.presenter5.cells;
             for (int i = firstVisiblePosition; i <= lastVisiblePosition; ++i) {
                 // Positions outside cells throw; this skips that cell and moves on.
                 try {
                     final Object value = cells.get(i);
                     if (value instanceof ProductSummary) {
-                        fragment.presenter.loadShippingEstimate((ProductSummary)value);
+                        fragment.presenter5.loadShippingEstimate((ProductSummary)value);
                     }
                 }
                 catch (Exception ex) {

@@ -22,8 +22,8 @@ public final class CysaDexSpanLookup extends GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(final int n) {
         final CysaDexFragment fragment = this.fragment;
         try {
-            if (!(fragment.presenter.adapter.items.get(n) instanceof ProductSummary) && !(fragment.presenter.adapter.items.get(n) instanceof com.galnevik.android.model.recommendation.ProductDetails) && !(fragment.presenter.adapter.items.get(n) instanceof ProductRecommendationItem)) {
-                if (!(fragment.presenter.adapter.items.get(n) instanceof com.galnevik.android.model.recommendation.RecommendationCell)) {
+            if (!(fragment.presenter5.adapter.items.get(n) instanceof ProductSummary) && !(fragment.presenter5.adapter.items.get(n) instanceof com.galnevik.android.model.recommendation.ProductDetails) && !(fragment.presenter5.adapter.items.get(n) instanceof ProductRecommendationItem)) {
+                if (!(fragment.presenter5.adapter.items.get(n) instanceof com.galnevik.android.model.recommendation.RecommendationCell)) {
                     return fragment.itemsPerRow;
                 }
             }

@@ -37,7 +37,7 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
         final CysaDexFragment fragment = this.fragment;
         // Hides the sort sheet before the list reloads.
         fragment.pendingAction.T0();
-        final CatalogListBuilder presenter5 = fragment.presenter;
+        final CatalogListBuilder presenter5 = fragment.presenter5;
         // n is the tapped row, which matches the index in sortOptions because the sheet lists the
         // labels in that order.
         final SortOption sortOption = (SortOption)presenter5.sortOptions.get(n);
@@ -50,7 +50,7 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
         // value can be told apart from this one.
         fragment.clearScreenLoader();
         final int currentOffset = ++fragment.currentOffset;
-        final CatalogListBuilder presenter6 = fragment.presenter;
+        final CatalogListBuilder presenter6 = fragment.presenter5;
         final String value = sortOption.value;
         final ProductSearchBuilder productSearchBuilder = presenter6.filterState.productSearchBuilder;
         // Sets the sort on the shared search builder, then resets the list with it.

@@ -95,7 +95,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     lateinit var repositoryRef: CatalogRepository
 
     @JvmField
-    var presenter: CatalogListBuilder? = null
+    var presenter5: CatalogListBuilder? = null
 
     @Inject
     lateinit var analyticsTracker: AnalyticsTracker
@@ -253,8 +253,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // The presenter is built only once and is reused while it is non-null. onDestroyView sets
         // it to null, so it is rebuilt for every new view, and observe is then called with the
         // current view's lifecycle.
-        if (presenter == null) {
-            presenter = CatalogListBuilder(
+        if (presenter5 == null) {
+            presenter5 = CatalogListBuilder(
                 requireActivity(),
                 slug ?: "",
                 listingType,
@@ -264,7 +264,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 repositoryRef
             )
 
-            presenter?.apply {
+            presenter5?.apply {
                 contentView = this@CysaDexFragment
                 hideTopContent = hideTopLandingContent
                 searchQuery = searchCategory
@@ -322,7 +322,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 filterConfig = filterOptions
             }
         }
-        presenter!!.observeData(viewLifecycleOwner)
+        presenter5!!.observeData(viewLifecycleOwner)
 
         if (showOrder) {
             if (orderProgressView == null) {
@@ -373,8 +373,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 }
                 else -> {
                     val baseActivity = (activity as BaseActivity)
-                    baseActivity.cartCounter = btnCart.findViewById(R.id.tvCart)
-                    baseActivity.updateCartCounter()
+                    baseActivity.cartCountView = btnCart.findViewById(R.id.tvCart)
+                    baseActivity.updateCartBadge()
                     ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
                     (binding!!.rvGeneralContent as RecyclerView).setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.gray_50)
@@ -383,7 +383,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             }
         }
 
-        presenter!!.apply {
+        presenter5!!.apply {
             // With no items yet, a supplied top menu is rendered directly from its content instead
             // of loading a page.
             if (items == null) {
@@ -429,10 +429,10 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     addSaleCampaigns()
                 }
                 if (showAdBanner) {
-                    items!!.add(AppUtils.integerOrZero(items!!.size), "adBanner")
+                    cells.add(AppUtils.integerOrZero(cells.size), "adBanner")
                 }
                 if (showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)) {
-                    items!!.let {
+                    cells.let {
                         // Inserts "orderProgress" at the head at most once. An OrderLineItem
                         // already at index 0 is replaced instead of pushed down, and an empty list
                         // gets no entry.
@@ -468,7 +468,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             toggleProgress(false)
         }
 
-        presenter!!.apply {
+        presenter5!!.apply {
             var cmsFound = false
             var novedadesFound = false
             val currentItems = cells
@@ -506,21 +506,21 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onFavoriteSelected(event: CountFlagEvent) {
         val convertedPosition = AppUtils.integerOrZero(event.count)
-        presenter?.let { currentPresenter ->
+        presenter5?.let { currentPresenter ->
             val adapter = currentPresenter.adapter
             // Any exception from indexing or updating the product at this position is caught and
             // ignored.
             if (adapter != null && adapter.itemCount >= convertedPosition) {
                 try {
-                    if (presenter!!.cells!![convertedPosition] is ProductSummary) {
-                        val requestProductsModel = presenter!!.cells!![convertedPosition] as ProductSummary
+                    if (presenter5!!.cells!![convertedPosition] is ProductSummary) {
+                        val requestProductsModel = presenter5!!.cells!![convertedPosition] as ProductSummary
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
                         currentWishListIds.add(WishListDefaults.getDefaultListId())
                         requestProductsModel.setWishListIds(currentWishListIds)
                         requestProductsModel.setInWishLists(event.flag)
-                        presenter!!.adapter!!.notifyItemChanged(convertedPosition)
+                        presenter5!!.adapter!!.notifyItemChanged(convertedPosition)
                     }
                 } catch (e: Exception) {
                     e.localizedMessage
@@ -549,11 +549,11 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
         (binding!!.rvGeneralContent as RecyclerView).f0()
-        presenter!!.cells?.clear()
-        presenter!!.loadedOffset = 0
+        presenter5!!.cells?.clear()
+        presenter5!!.loadedOffset = 0
         pendingLoad = true
         saveLayoutState()
-        presenter!!.loadPage(
+        presenter5!!.loadPage(
             currentOffset,
             true
         )
@@ -589,7 +589,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 val filterHash = FilterBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
-                presenter!!.applyFilters(
+                presenter5!!.applyFilters(
                     currentOffset,
                     filterHash
                 )
@@ -642,7 +642,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         itemName = selectedLabel
         itemUrl = errorCode
 
-        val currentPresenter = presenter
+        val currentPresenter = presenter5
         if (currentPresenter != null) {
             val indexAction = buildIndexAction()
             if (indexAction != null) {
@@ -655,7 +655,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         super.onResume()
         if (isPaused) {
             isPaused = false
-            val currentPresenter = presenter
+            val currentPresenter = presenter5
             if (currentPresenter != null) {
                 val currentItems = currentPresenter.cells
                 // On return from a pause, the order progress view is restarted only if the list
@@ -677,7 +677,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         isPaused = true
         // A running adapter timer is cancelled and purged, and the running flag is reset so it can
         // be started again on resume.
-        val adapter = presenter!!.adapter
+        val adapter = presenter5!!.adapter
         if (adapter != null) {
             val timer = adapter.countdownTimer
             if (timer != null) {
@@ -688,7 +688,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         }
         // The active order is cleared on pause; resumeContent sets it again from the order
         // progress view.
-        presenter?.activeOrder = null
+        presenter5?.activeOrder = null
     }
 
     final override fun onDetailsUpdated(itemValue: String, feedback: String, success: Boolean) {
@@ -747,7 +747,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         try {
             isStopped = true
             saveLayoutState()
-            val currentPresenter = presenter
+            val currentPresenter = presenter5
             val indexAction = buildIndexAction()
             // With no index action, a null presenter throws here. The catch below then also skips
             // the unregister call.
@@ -823,7 +823,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // Content is refreshed only while the view is ready and the fragment is not paused.
         if (isViewReady && !isPaused) {
             saveLayoutState()
-            presenter!!.apply {
+            presenter5!!.apply {
                 activeOrder = orderProgressView!!.i as OrderLineItem?
                 syncOrderProgress()
                 onFlagsChanged(
@@ -843,10 +843,10 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         super.onDestroyView()
         // The repository signal is emitted while the presenter still exists, and the scroll
         // listeners are detached before the presenter and binding are dropped.
-        presenter!!.repository.resultSignal.emitSignal(Unit)
+        presenter5!!.repository.resultSignal.emitSignal(Unit)
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollListener)
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollStateListener)
-        presenter = null
+        presenter5 = null
         binding = null
     }
 
@@ -873,7 +873,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             // A loading row just before currentPage is removed before leaving, so it is not kept
             // in the list. Cast and null failures are ignored.
             if (cmsCurrentItem as LottieViewHolder? != null) {
-                presenter!!.cells!!.removeAt(currentPage - 1)
+                presenter5!!.cells!!.removeAt(currentPage - 1)
                 currentPage -= 1
             }
         } catch (e: ClassCastException) {
@@ -887,7 +887,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // receives the title and is passed on in place.
         if (ListingTypes.titledTypes.contains(AppUtils.integerOrZero(listingType))) {
             val options = arguments!!
-            options.putString("title", presenter!!.title ?: "")
+            options.putString("title", presenter5!!.title ?: "")
             bundle.putBundle("bundle", options)
         }
 
@@ -926,13 +926,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         val searchName = if (searchCategory.orEmpty()
                 .isNotEmpty() && hideTopLandingContent
         ) {
-            searchCategory + "/" + presenter!!.title.orEmpty()
+            searchCategory + "/" + presenter5!!.title.orEmpty()
         } else {
-            presenter!!.title.orEmpty()
+            presenter5!!.title.orEmpty()
         }
 
         val isProductSearchEmpty =
-            presenter!!.totalItemsFound == 0 && presenter!!.pageContent!!.size == 0
+            presenter5!!.totalItemsFound == 0 && presenter5!!.pageContent!!.size == 0
 
         // The empty state shows when there are no products and no contents. Outside type 7, it
         // also shows when filters are active and the search result has no original products.
@@ -940,10 +940,10 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             if (isProductSearchEmpty) {
                 true
             } else if (listingType != 7 && activeFilterCount > 0) {
-                val searchResult = presenter!!.searchResult
+                val searchResult = presenter5!!.searchResult
                 searchResult == null || AppUtils.booleanOrFalse(
                     searchResult.original == null ||
-                        AppUtils.nonNullList(presenter!!.searchResult!!.original!!.products).size == 0
+                        AppUtils.nonNullList(presenter5!!.searchResult!!.original!!.products).size == 0
                 )
             } else {
                 false
@@ -972,7 +972,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             val productsLabel =
                 if (searchCategoryL0.isNotEmpty()) {
                     var prodLabel = getString(R.string.label_searchResultsLabel)
-                    if (presenter!!.totalItemsFound == 1) {
+                    if (presenter5!!.totalItemsFound == 1) {
                         // Makes the plural label singular by dropping its last character when
                         // exactly one product is found. This relies on the string resource ending
                         // in a one-letter plural suffix.
@@ -987,7 +987,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 } else {
                     var prodLabel = getString(R.string.label_productsLabel)
 
-                    if (presenter!!.totalItemsFound == 1) {
+                    if (presenter5!!.totalItemsFound == 1) {
                         prodLabel = prodLabel.substring(0, prodLabel.length - 1)
                     }
 
@@ -996,13 +996,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
             val prodCount = String.format(
                 getString(R.string.label_productsCount),
-                AppUtils.formatNumber(presenter!!.totalItemsFound) ?: "",
+                AppUtils.formatNumber(presenter5!!.totalItemsFound) ?: "",
                 productsLabel
             )
 
             // The filter and sort buttons and the product count subtitle appear only when at least
             // one product exists.
-            if (presenter != null && presenter!!.totalItemsFound > 0) {
+            if (presenter5 != null && presenter5!!.totalItemsFound > 0) {
                 ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
                 (binding!!.toolbar as MaterialToolbar).subtitle = prodCount
             } else {
@@ -1018,14 +1018,14 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             // currentPage 21, index 20 is removed, currentPage becomes 20, and 24 - 20 = 4 rows
             // are reported as inserted from position 20. Any failure here is swallowed.
             if (currentPage != 0 && !isStopped && !getNewCMSModel) {
-                if (presenter!!.cells!!.size >= currentPage) {
+                if (presenter5!!.cells!!.size >= currentPage) {
                     try {
-                        presenter!!.cells!!.removeAt(currentPage - 1)
-                        presenter!!.adapter!!.notifyItemChanged(currentPage - 1)
+                        presenter5!!.cells!!.removeAt(currentPage - 1)
+                        presenter5!!.adapter!!.notifyItemChanged(currentPage - 1)
                         currentPage -= 1
-                        presenter!!.adapter!!.notifyItemRangeInserted(
+                        presenter5!!.adapter!!.notifyItemRangeInserted(
                             currentPage,
-                            presenter!!.cells!!.size - currentPage
+                            presenter5!!.cells!!.size - currentPage
                         )
                     } catch (e: Exception) {
                         e.localizedMessage
@@ -1036,7 +1036,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 // is requested. It also clears isStopped so later pages take the incremental path
                 // again.
                 isStopped = false
-                (binding!!.rvGeneralContent as RecyclerView).adapter = presenter!!.adapter
+                (binding!!.rvGeneralContent as RecyclerView).adapter = presenter5!!.adapter
             }
 
             (binding!!.rvGeneralContent as RecyclerView).layoutManager = layoutManager
