@@ -87,8 +87,8 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         }
         AnalyticsTracker
                 .instance
-                .tracker
-                .track(AnalyticsEventType.OpenApp)
+                .eventBus
+                .post(AnalyticsEventType.OpenApp)
 
         // Built once per fragment instance and reattached to each new view.
         pagerAdapter = TopMenuPagerAdapter(childFragmentManager)
@@ -110,7 +110,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         eventBus.unregister()
         val activity = activity as MainActivity
         // Clears the menu listener that holds this fragment, set in onViewCreated.
-        activity.navigationView.menu.findItem(R.id.home).setOnMenuItemClickListener(null)
+        activity.bottomNavigation.menu.findItem(R.id.homeTabs).setOnMenuItemClickListener(null)
         // Removes the observer added in onViewCreated, so recreating the view does not add it
         // twice.
         notificationPermission?.let { lifecycle.removeObserver(it) }
@@ -123,7 +123,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         // Every resume dispatches Resume; if the state has not been collected yet this intent is
         // dropped.
         viewModel.dispatch(CheckPopUps)
-        GalnevikApplication.getInstance().cacheManager?.setPushEnabled(true)
+        GalnevikApplication.instance.cacheManager?.setPushEnabled(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -134,15 +134,15 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
         optionalNotificationPermission.ifPresent { notificationPermission = it }
         notificationPermission?.scope = this
         AnalyticsTracker.instance.screenTag = "Homepage"
-        (activity as MainActivity).navigationView.menu.findItem(R.id.home).setOnMenuItemClickListener(
+        (activity as MainActivity).bottomNavigation.menu.findItem(R.id.homeTabs).setOnMenuItemClickListener(
                 HomeOptionsClickListener(this, 2)
         )
         binding.header.run {
             ivCart.visibility = View.VISIBLE
             ivCart.setOnClickListener(HomeClickListener(this@HomeFragment, 0))
             ViewCompat.setTooltipText(ivCart, getString(R.string.label_cart))
-            (activity as BaseActivity).setTvCart(tvCart)
-            (activity as BaseActivity).updateCartIconBadge()
+            (activity as BaseActivity).cartCountView = tvCart
+            (activity as BaseActivity).updateCartBadge()
             llSearchContainer.setOnClickListener(HomeClickListener(this@HomeFragment, 1))
         }
         binding.vpHome.adapter = pagerAdapter
