@@ -35,7 +35,7 @@ import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.OrderLineItem
 import com.galnevik.android.model.entities.FilterBuilder
 import com.galnevik.android.model.entities.ProductSummary
-import com.galnevik.android.model.realm.RealmPreferences
+import com.galnevik.android.model.realm.UserPreferenceStore
 import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -44,7 +44,7 @@ import constants.ListingTypes
 import app.events.BackToTopEvent
 import app.events.CountFlagEvent
 import events.GoToMyAccountEvent
-import events.LoginUpdatedEvent
+import app.events.ToggleEvent
 import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
 import filters.FilterOptions
@@ -534,7 +534,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     }
 
     final override fun onObjectReceived(item: Any?) {
-        RealmPreferences.savePreference("-1", "internationalProducts", "0")
+        UserPreferenceStore.savePreference("-1", "internationalProducts", "0")
         val tracker = app.action.AnalyticsTracker.getInstance()
         // An empty searchCategory marks a category listing, and any other value a search. The
         // arguments default it to "", but a null value still throws here.
@@ -570,7 +570,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun updateAfterLogin(std_dtoObject: LoginUpdatedEvent) {
+    open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
         TaskLauncher.launch(
             RefreshContentTask(repositoryRef, null)
         )
