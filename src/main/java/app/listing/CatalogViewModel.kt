@@ -190,17 +190,15 @@ public class CatalogViewModel(
   }
 
   /**
-   * Loads the CMS page of the slug; its contents (a list of TopMenuContent) reach results, a
-   * failure the same error as a listing.
+   * Loads the CMS page of the slug; its contents (a list of TopMenuContent, smart objects
+   * resolved) reach results as landing content, a failure the same error as a listing.
    */
   public fun loadPageContent(slug: String) {
     val call = RetrofitClient.sharedInstance().getMapiRetrofitClient()
       .create(CmsAPIService::class.java)
       .getPromotionalBannerConfig(SlugRequest(slug))
     @Suppress("UNCHECKED_CAST")
-    repository.enqueueCall(call as Call<Any>) { result ->
-      result.onSuccess { mutableResults.postValue(it) }.onFailure { emitError(it) }
-    }
+    repository.enqueueCall(call as Call<Any>, landingContentResultCallback() as (Result<Any?>) -> Unit)
   }
 
   /** Asks for the product's shipping estimate; a non-empty answer reaches eventsLiveData. */

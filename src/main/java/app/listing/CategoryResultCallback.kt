@@ -1,6 +1,7 @@
 package app.listing
 
-import app.di.DataUtils
+import app.di.AppUtils2
+import com.galnevik.android.model.cms.TopMenuContent
 import app.model3.ErrorResponse
 import app.model3.SuccessLandingContentResponse
 import app.model3.SuccessResponse
@@ -22,7 +23,7 @@ internal fun CatalogViewModel.categoryResultCallback(): (Result<CategoryListResp
 internal fun CatalogViewModel.landingContentResultCallback(): (Result<List<Any>?>) -> Unit = { result ->
     result.onSuccess {
         it?.let { list ->
-            mutableResults.value = SuccessLandingContentResponse(DataUtils.manageData(list))
+            mutableResults.value = SuccessLandingContentResponse(AppUtils2.resolveSmartObjects(list.filterIsInstance<TopMenuContent>()))
         }
     }.onFailure { error -> emitError(error) }
 }
