@@ -386,20 +386,20 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         presenter5!!.apply {
             // With no items yet, a supplied top menu is rendered directly from its content instead
             // of loading a page.
-            if (items == null) {
+            if (adapter == null) {
                 val topMenuItem = topMenu
                 if (topMenuItem != null) {
                     val orderInProgress =
                         showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)
                     app.action.AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Home")
 
-                    contents = topMenuItem.content
-                    label = topMenuItem.label
-                    buildItems(
-                        contents,
+                    pageContent = topMenuItem.content
+                    trackingPrefix = topMenuItem.label
+                    buildCells(
+                        pageContent,
                         searchResult,
-                        isScrollingDown,
-                        isScrollingUpEnd,
+                        loadType,
+                        isNewSearch,
                         orderInProgress
                     )
 
@@ -550,7 +550,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         saveLayoutStateAndReset()
         (binding!!.rvGeneralContent as RecyclerView).f0()
         presenter5!!.cells?.clear()
-        presenter5!!.loadedOffset = 0
+        presenter5!!.currentPage = 0
         pendingLoad = true
         saveLayoutState()
         presenter5!!.loadPage(
