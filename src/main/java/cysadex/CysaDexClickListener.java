@@ -87,10 +87,10 @@ public final class CysaDexClickListener implements View.OnClickListener
                     CategoryModel2 filterRoot;
                     if ((filterRoot = presenter5.filterRoot) != null) {
                         // presenter5 is read without a null check here, unlike in case 0.
-                        filterRoot.setName(presenter5.adapter.searchState.getSelectedSlug());
+                        filterRoot.setName(presenter5.adapter.searchSelection.getSelectedSlug());
                     }
-                    if (fragment.listingType == 1 && fragment.presenter5.adapter.searchState.getBrandName() != null) {
-                        String brandName = fragment.presenter5.adapter.searchState.getBrandName();
+                    if (fragment.listingType == 1 && fragment.presenter5.adapter.searchSelection.getBrandName() != null) {
+                        String brandName = fragment.presenter5.adapter.searchSelection.getBrandName();
                         // Capitalises only the first character, so "acme" becomes "Acme"; an empty
                         // brand leaves the name unchanged.
                         if (!brandName.isEmpty()) {
@@ -121,7 +121,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                ((FrameLayout)fragment.binding.h).setVisibility(8);
+                ((FrameLayout)fragment.binding.flBackToTopContainer).setVisibility(8);
                 fragment.onBackToTop(new BackToTopEvent());
                 break;
             }
@@ -140,7 +140,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                     }
                     break;
                 }
-                ((RecyclerView)fragment.binding.j).a0(0);
+                ((RecyclerView)fragment.binding.rvGeneralContent).scrollToPosition(0);
                 break;
             }
         }
