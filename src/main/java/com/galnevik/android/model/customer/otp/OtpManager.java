@@ -44,7 +44,7 @@ public final class OtpManager {
         } else {
             // With the feature off, the view model gets a success result that is not required and
             // already confirmed, without any network call.
-            this.otpViewModelInterface.onOtpRequiredResult(true, "", false, option, true);
+            this.otpViewModelInterface.onOtpResult(true, "", false, option, true);
         }
 
     }

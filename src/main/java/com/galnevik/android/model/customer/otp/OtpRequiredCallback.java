@@ -27,7 +27,7 @@ public final class OtpRequiredCallback implements Callback<OtpResponse> {
     public void onFailure(@NonNull final Call<OtpResponse> call, @NonNull final Throwable t) {
         // A failure reports not required but confirmed, so callers see the error message without
         // being asked for a code.
-        OtpManager.getOtpViewModelInterface(this.otpManager).onOtpRequiredResult(false, t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false, this.option, true);
+        OtpManager.getOtpViewModelInterface(this.otpManager).onOtpResult(false, t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage(), false, this.option, true);
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class OtpRequiredCallback implements Callback<OtpResponse> {
                 isConfirmed = otpRequiredApiResponse.isConfirmed();
             }
             // The address model is kept on this callback but never passed on to the result.
-            OtpManager.getOtpViewModelInterface(this.otpManager).onOtpRequiredResult(true, "", isRequired, this.option, isConfirmed);
+            OtpManager.getOtpViewModelInterface(this.otpManager).onOtpResult(true, "", isRequired, this.option, isConfirmed);
         } else {
             // The error body can only be read once
             final String errorMessage = ErrorBodyParser.parseErrorMessage(response.errorBody());
             // Error responses report the same flags as a network failure: not required, confirmed.
-            OtpManager.getOtpViewModelInterface(this.otpManager).onOtpRequiredResult(false, errorMessage == null ? "" : errorMessage, false,this.option, true);
+            OtpManager.getOtpViewModelInterface(this.otpManager).onOtpResult(false, errorMessage == null ? "" : errorMessage, false,this.option, true);
         }
     }
 }
