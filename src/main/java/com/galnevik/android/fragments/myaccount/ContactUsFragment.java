@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -108,9 +107,7 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
                 if (reasonFragment != null && !reasonFragment.isAdded() && !GeneralCategoryBottomSheet.isShown) {
                     reasonFragment.showCategories = false;
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.doAddOp(0, reasonFragment, "g", 1);
-                    fragmentTransaction.e(true);
+                    fragmentManager.beginTransaction().add(reasonFragment, "g").commitAllowingStateLoss();
                 }
                 break;
             case R.id.tvSelectedChildReasonForContact:
@@ -120,9 +117,7 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
                     reasonFragment.showCategories = true;
                     reasonFragment.setArguments(new Bundle());
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.doAddOp(0, reasonFragment, "g", 1);
-                    fragmentTransaction.e(true);
+                    fragmentManager.beginTransaction().add(reasonFragment, "g").commitAllowingStateLoss();
                 }
                 break;
             case R.id.btnSendForm:

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -108,9 +107,7 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
             case R.id.tvSelectedValue:
                 if (reasonFragment != null && !reasonFragment.isAdded() && !GeneralCategoryBottomSheet2.isShown) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-                    fragmentTransaction.doAddOp(0, reasonFragment, GeneralCategoryBottomSheet2.TAG, 1);
-                    fragmentTransaction.e(true);
+                    fragmentManager.beginTransaction().add(reasonFragment, GeneralCategoryBottomSheet2.TAG).commitAllowingStateLoss();
                 }
                 break;
             case R.id.btnSendForm:

@@ -5,7 +5,7 @@ import com.galnevik.android.R;
 import java.lang.annotation.Annotation;
 
 import app.auth.modal.RegisterFragment;
-import utils.SessionUtils;
+import app.di.AppUtils2;
 
 import com.galnevik.android.model.RetrofitClient;
 
@@ -58,7 +58,7 @@ final class CreateAccountCallback implements Callback<CustomerModel> {
                 .getString(R.string.label_errorNoValidInfo) : errorResponse.getMessage(), succeeded);
 
         if (customer != null) {
-            SessionUtils.clearUserSession();
+            AppUtils2.clearUserSession();
         }
 
         CreateAccountManager.clearProcessing(this.createAccountManager);

@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer;
 import app.di.AppUtils;
 import app.model.pickup.PickupStoreModel;
 import com.google.gson.Gson;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
 
 import java.io.Serializable;
@@ -220,7 +220,7 @@ public final class CustomerAddressModel implements Serializable {
     this.defaultBilling = address.defaultForBilling;
     // Builds the opt-ins map by hand so notifications is never null after this constructor. The
     // whatsapp value is stored as given, including null.
-    k_2 optInsMap = new k_2();
+    LinkedTreeMap<String, Object> optInsMap = new LinkedTreeMap<>();
     optInsMap.put("whatsapp", address.whatsAppNotification);
     this.notifications = new CustomerOptIns(optInsMap);
     this.payerObligationId = address.payerObligationId;

@@ -10,7 +10,7 @@ import callbacks.SimpleCallback;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.cms.SlugRequest;
 
-import interfaces.ActionResultListener;
+import listeners.ActionResultListener;
 import interfaces.MyCouponsViewModelInterface;
 
 import java.util.ArrayList;
