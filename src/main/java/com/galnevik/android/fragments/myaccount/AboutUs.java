@@ -13,11 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CustomerProfileModel;
 
-import handlers.ClickHandler;
+import app.ui.compose.ClickHandler;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
-import helpers.ViewUtils;
 
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
@@ -88,7 +87,7 @@ public class AboutUs extends BaseFragment implements View.OnClickListener {
         getView().findViewById(R.id.tvSimplifiedPrivacyNotice).setOnClickListener(this);
 
         /* Si país es co, ocultar avisos y mostrar "Políticas de privacidad" y "Políticas de tratamiento de Datos". */
-        if (ViewUtils.getCountryCode().equals("co")) {
+        if (AppUtils.getCountryCode().equals("co")) {
             // Hiding these rows stops their links from being reached; the data-policy listener is
             // only attached in this branch.
             getView().findViewById(R.id.llFullNotice).setVisibility(View.GONE);
