@@ -8,14 +8,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import androidx.core.view.isVisible
+import androidx.viewbinding.ViewBindings
+import bindings.FragmentDeleteMyAccountResultBinding
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.analytics.account.AccountEvent
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
-import app.common.ClickAction
 import com.galnevik.android.R
 import kotlinx.coroutines.launch
 
@@ -32,7 +33,7 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
      */
     private var reasonDisableAccount: String = ""
     lateinit var tracker: ScreenViewTracker
-    var binding: s3_2? = null
+    var binding: FragmentDeleteMyAccountResultBinding? = null
 
     companion object {
         const val ARG_IS_RESULT_SUCCESSFUL = "ARG_IS_RESULT_SUCCESSFUL"
@@ -55,24 +56,24 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
         )
         // Id of the view reported when a required child view is missing
         var missingId = R.id.btnHome
-        val btnHome = com.facebook.share.internal.d_2.T(view, R.id.btnHome) as Button?
+        val btnHome = ViewBindings.findChildViewById<View>(view, R.id.btnHome) as Button?
         if (btnHome != null) {
             missingId = R.id.cvChooseCause
-            val cvChooseCause = com.facebook.share.internal.d_2.T(view, R.id.cvChooseCause) as CardView?
+            val cvChooseCause = ViewBindings.findChildViewById<View>(view, R.id.cvChooseCause) as CardView?
             if (cvChooseCause != null) {
                 missingId = R.id.ivHeader
-                val ivHeader = com.facebook.share.internal.d_2.T(view, R.id.ivHeader) as ImageView?
+                val ivHeader = ViewBindings.findChildViewById<View>(view, R.id.ivHeader) as ImageView?
                 if (ivHeader != null) {
                     missingId = R.id.title
-                    val title = com.facebook.share.internal.d_2.T(view, R.id.title) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                     if (title != null) {
                         missingId = R.id.tvDescription
-                        val tvDescription = com.facebook.share.internal.d_2.T(view, R.id.tvDescription) as TextView?
+                        val tvDescription = ViewBindings.findChildViewById<View>(view, R.id.tvDescription) as TextView?
                         if (tvDescription != null) {
                             missingId = R.id.tvFaqs
-                            val tvFaqs = com.facebook.share.internal.d_2.T(view, R.id.tvFaqs) as TextView?
+                            val tvFaqs = ViewBindings.findChildViewById<View>(view, R.id.tvFaqs) as TextView?
                             if (tvFaqs != null) {
-                                val viewBinding = s3_2(
+                                val viewBinding = FragmentDeleteMyAccountResultBinding(
                                     view as LinearLayout,
                                     btnHome,
                                     cvChooseCause,
@@ -85,7 +86,7 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
                                 binding = viewBinding
 
                                 // Any missing child skips this return and reaches the throw below.
-                                return viewBinding.m()
+                                return viewBinding.root
                             }
                         }
                     }
@@ -98,7 +99,7 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun V0(): Int = R.style.FullModal
+    override fun getTheme(): Int = R.style.FullModal
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -118,22 +119,26 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
         // This assumes onCreateView succeeded, because binding is non-null only between
         // onCreateView and onDestroyView.
         binding!!.run {
-            (f as Button).setOnClickListener(ClickAction(11, this@DeleteAccountResultFragment))
-            (i as ImageView).setImageResource(
+            // Home closes the result and the deletion screen behind it.
+            btnHome.setOnClickListener {
+                dismiss()
+                activity?.finish()
+            }
+            ivHeader.setImageResource(
                 if (isResultSuccessful) {
                     R.drawable.header
                 } else {
                     R.drawable.header_alert
                 }
             )
-            (g as TextView).setText(
+            title.setText(
                 if (isResultSuccessful) {
                     R.string.label_deleteMyAccount_successTitle
                 } else {
                     R.string.label_deleteMyAccount_errorTitle
                 }
             )
-            (j as TextView).setText(
+            tvDescription.setText(
                 if (isResultSuccessful) {
                     R.string.label_deleteMyAccount_successDesc
                 } else {
@@ -156,5 +161,10 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
             SuccessDeletionLifecycleCollector(this@DeleteAccountResultFragment)
                 .collect()
         }
+    }
+
+    /** The help card shows when the help menu loaded with entries. */
+    fun onStateChanged(state: DeleteAccountViewState) {
+        binding?.cvChooseCause?.isVisible = state is DeleteAccountViewState.Success && state.faqMenu.isNotEmpty()
     }
 }
