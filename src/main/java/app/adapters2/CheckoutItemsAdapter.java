@@ -346,13 +346,13 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
                         // The cast assumes checkoutListener is a CheckoutMainFragment. Any other
                         // listener throws ClassCastException, which is logged and skipped so the
-                        // bind still completes. The value 8 passed to CheckoutFragmentHolder
-                        // routes the result back to this holder.
+                        // bind still completes. The FiscalDataFetchListener routes the result back
+                        // to this holder.
                         try {
                             fiscalDataViewHolder.invoiceLabel.setText(R.string.label_invoiceRegimen);
                             fiscalDataViewHolder.usageLabel.setText(R.string.label_invoiceUsage);
                             ((CheckoutMainFragment) fiscalDataViewHolder.checkoutListener).checkoutViewModel
-                                    .fetchInvoiceTaxRegimensList(new CheckoutFragmentHolder(8, fiscalDataViewHolder));
+                                    .fetchInvoiceTaxRegimensList(new listeners.FiscalDataFetchListener(fiscalDataViewHolder));
 
                         } catch (Exception e) {
                             ErrorLogger.log(e);

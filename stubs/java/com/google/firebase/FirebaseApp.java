@@ -23,4 +23,7 @@ public class FirebaseApp {
     }
 
     public Context getApplicationContext() { return applicationContext; }
+
+    /** The key under which the default app's SDKs keep their data. */
+    public String getPersistenceKey() { return "[DEFAULT]"; }
 }

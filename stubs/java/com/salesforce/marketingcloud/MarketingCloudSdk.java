@@ -1,7 +1,8 @@
 // Stand-in for Salesforce Marketing Cloud SDK's com.salesforce.marketingcloud.MarketingCloudSdk (SDK
 // not served): init keeps the config and reports success; requestSdk answers once init has run;
 // its push message manager shows the pushes handed to it; its notification manager keeps the
-// on/off switch for pushes.
+// on/off switch for pushes; its registration manager keeps the contact key; its event manager
+// keeps the events tracked.
 package com.salesforce.marketingcloud;
 
 import android.content.Context;
@@ -9,9 +10,11 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.salesforce.marketingcloud.events.EventManager;
 import com.salesforce.marketingcloud.messages.iam.InAppMessageManager;
 import com.salesforce.marketingcloud.messages.push.PushMessageManager;
 import com.salesforce.marketingcloud.notifications.NotificationManager;
+import com.salesforce.marketingcloud.registration.RegistrationManager;
 
 public final class MarketingCloudSdk {
     private static MarketingCloudSdk instance;
@@ -23,6 +26,8 @@ public final class MarketingCloudSdk {
     private final PushMessageManager pushMessageManager;
     private final InAppMessageManager inAppMessageManager = new InAppMessageManager();
     private final NotificationManager notificationManager = new NotificationManager();
+    private final RegistrationManager registrationManager = new RegistrationManager();
+    private final EventManager eventManager = new EventManager();
 
     private MarketingCloudSdk(Context context, MarketingCloudConfig config) {
         this.config = config;
@@ -68,4 +73,8 @@ public final class MarketingCloudSdk {
     public InAppMessageManager getInAppMessageManager() { return inAppMessageManager; }
 
     public NotificationManager getNotificationManager() { return notificationManager; }
+
+    public RegistrationManager getRegistrationManager() { return registrationManager; }
+
+    public EventManager getEventManager() { return eventManager; }
 }

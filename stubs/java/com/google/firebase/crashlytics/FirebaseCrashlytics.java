@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics), which no registry
-// here serves: it keeps the user id, the log lines and the non-fatal exceptions that crash reports
-// would carry, in memory, and sends nothing.
+// here serves: it keeps the user id, the app's build and version, the log lines, the non-fatal
+// exceptions and the uncaught crashes that crash reports would carry, in memory, and sends nothing.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;
@@ -11,6 +11,9 @@ public final class FirebaseCrashlytics {
     private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
 
     private volatile String userId;
+    private volatile String buildId;
+    private volatile String displayVersion;
+    private final List<Throwable> crashes = new ArrayList<>();
     private final List<String> logLines = new ArrayList<>();
     private final List<Throwable> nonFatals = new ArrayList<>();
 
@@ -18,6 +21,25 @@ public final class FirebaseCrashlytics {
     }
 
     public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Start-up: keeps the app's build and version, and records each uncaught crash before handing
+     * it on to the handler that was installed before.
+     */
+    public static FirebaseCrashlytics init(String buildId, String displayVersion) {
+        INSTANCE.buildId = buildId;
+        INSTANCE.displayVersion = displayVersion;
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
+            synchronized (INSTANCE) {
+                INSTANCE.crashes.add(throwable);
+            }
+            if (previous != null) {
+                previous.uncaughtException(thread, throwable);
+            }
+        });
         return INSTANCE;
     }
 

@@ -2,4 +2,7 @@
 package com.salesforce.marketingcloud.sfmcsdk.modules;
 
 public interface ModuleReadyListener {
+
+    /** Called with the module once it can be used. */
+    void ready(Object module);
 }
