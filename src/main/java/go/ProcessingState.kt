@@ -1,6 +1,9 @@
 package go
 
+import states.ReturnsState
+
 /**
- * What the returns screen shows: the form, the success, or an error.
+ * What the returns screen shows: the form, the success, or an error. These are the returns view
+ * model's states.
  */
-abstract class ProcessingState
+abstract class ProcessingState : ReturnsState()

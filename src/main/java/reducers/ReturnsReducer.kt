@@ -1,19 +1,21 @@
 package reducers
 
 import com.galnevik.android.modules.returns.presentation.business.ReturnsResult
+import go.DisplayingError
+import go.DisplayingForm
+import go.DisplayingSuccess
+import go.Loading
 import states.ReturnsState
 
 /** Folds the returns use cases' results into the screen's state. */
 class ReturnsReducer {
 
-    fun reduce(state: ReturnsState, result: ReturnsResult): ReturnsState {
-        val showing = state as? ReturnsState.ShowingReturn ?: ReturnsState.ShowingReturn(null, null, false)
-        return when (result) {
-            ReturnsResult.Loading -> showing.copy(loading = true)
-            is ReturnsResult.OrderLoaded -> ReturnsState.ShowingReturn(result.model, result.options, false)
-            is ReturnsResult.OptionsLoaded -> showing.copy(options = result.options, loading = false)
-            is ReturnsResult.ReturnRequested -> ReturnsState.Returned(result.items)
-            is ReturnsResult.Failure -> ReturnsState.Failed(result.cause)
-        }
+    fun reduce(state: ReturnsState, result: ReturnsResult): ReturnsState = when (result) {
+        ReturnsResult.Loading -> Loading
+        is ReturnsResult.OrderLoaded -> DisplayingForm(result.model, result.options, result.phase, result.form)
+        // New choices replace those of a form being shown; any other state stays.
+        is ReturnsResult.OptionsLoaded -> (state as? DisplayingForm)?.copy(options = result.options) ?: state
+        is ReturnsResult.ReturnRequested -> DisplayingSuccess(result.items)
+        is ReturnsResult.Failure -> DisplayingError(result.cause)
     }
 }

@@ -6,14 +6,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import returns.ReturnsRepository
 
-/** Opens the return of the action's order: loads the choices offered and gives both back. */
+/**
+ * Gives the return form of the action's order at its phase and answers, with the choices offered;
+ * the loader shows only while the choices are fetched the first time.
+ */
 class GetOrderReturnsModel(private val repository: ReturnsRepository) {
 
     operator fun invoke(action: ReturnsAction.GetOrderReturnsModel): Flow<ReturnsResult> = flow {
-        emit(ReturnsResult.Loading)
+        if (!repository.hasReturnOptions()) {
+            emit(ReturnsResult.Loading)
+        }
         emit(
             try {
-                ReturnsResult.OrderLoaded(action.model, repository.getReturnOptions())
+                ReturnsResult.OrderLoaded(action.model, repository.getReturnOptions(), action.phase, action.form)
             } catch (e: Exception) {
                 ReturnsResult.Failure(e)
             }

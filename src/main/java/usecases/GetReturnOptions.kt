@@ -13,7 +13,7 @@ class GetReturnOptions(private val repository: ReturnsRepository) {
         emit(ReturnsResult.Loading)
         emit(
             try {
-                ReturnsResult.OptionsLoaded(repository.getReturnOptions())
+                ReturnsResult.OptionsLoaded(repository.getReturnOptions(refresh = true))
             } catch (e: Exception) {
                 ReturnsResult.Failure(e)
             }

@@ -12,6 +12,12 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.launch
+import go.DisplayingForm
+import go.MoveToFormPhase
+import go.PerformReturn
+import go.ProcessingIntent
+import go.UpdateReturnRequest
 import reducers.ReturnsReducer
 import states.ReturnsState
 import usecases.GetOrderReturnsModel
@@ -53,4 +59,19 @@ class ReturnsViewModel(
         .onEach { }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ReturnsState.Initial)
 
+    /**
+     * A screen intent as the action that answers it: phase moves and edits show the form again
+     * with the new answers, sending asks for the return. Edits that come while no form is shown
+     * are dropped.
+     */
+    fun process(intent: ProcessingIntent) {
+        val shown = state.value as? DisplayingForm
+        val action = when (intent) {
+            is PerformReturn -> ReturnsAction.RequestOrderReturn(intent.orderNumber, intent.form)
+            is MoveToFormPhase -> shown?.let { ReturnsAction.GetOrderReturnsModel(it.model, intent.phase, it.form) }
+            is UpdateReturnRequest -> shown?.let { ReturnsAction.GetOrderReturnsModel(it.model, it.phase, it.answersAfter(intent)) }
+            else -> null
+        } ?: return
+        viewModelScope.launch { events.emit(action) }
+    }
 }
