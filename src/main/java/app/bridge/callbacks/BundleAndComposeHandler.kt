@@ -39,13 +39,13 @@ import app.collections.PageLoadEmpty
 import app.collections.ItemAction
 import app.favorites.collection.ChooseCollectionFragment
 import app.favorites.collection.EditCollectionFragment
-import app.loyalty.LoyaltyData
+import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import app.config.ProductBundleKeys
 import app.reviews.ReviewsAdapter
 import app.reviews.mvi.NavToDetail
 import app.reviews.mvi.NavToReview
-import orders.CopyOrderNumberAction
-import orders.NavToDetailAction
+import orders.CopyOrderNumber
+import orders.NavToDetail as NavToOrderDetail
 import orders.ui.OrdersAdapter
 import app.theme.ColorPalette
 import app.checkin.model.RelatedProduct
@@ -150,7 +150,7 @@ class BundleAndComposeHandler(
             }
             else -> {
                 // Benefits are reloaded only when loyalty data is present in the result.
-                if ((bundle.getParcelable<Parcelable>("loyalty") as LoyaltyData?) != null) {
+                if ((bundle.getParcelable<Parcelable>("loyalty") as Benefit.Loyalty?) != null) {
                     val fragment = target as MyBenefitsFragment
                     fragment.viewModel.value.dispatch(LoadBenefits)
                 }
@@ -482,9 +482,9 @@ class BundleAndComposeHandler(
                 // true opens the order detail, while false copies the order number. The action is
                 // emitted asynchronously on the adapter's scope.
                 val action = if (openDetail) {
-                    NavToDetailAction(orderNumber)
+                    NavToOrderDetail(orderNumber)
                 } else {
-                    CopyOrderNumberAction(orderNumber)
+                    CopyOrderNumber(orderNumber)
                 }
                 adapter.scope.launch {
                     adapter.actions.emit(action)
