@@ -6,7 +6,6 @@ import android.widget.Button
 import accountintent.AddCardClicked
 import accountintent.AddressSelected
 import androidx.compose.ui.platform.c2_2
-import benefitmodel.Benefit
 import benefitmodel.ProductBenefit
 import categorymodel.CategoryItem
 import com.galnevik.android.R
@@ -18,7 +17,7 @@ import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFr
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel
 import com.galnevik.android.modules.home.presentation.ui.HomeFragment
 import com.galnevik.android.modules.myaccount.domain.entities.Address
-import com.galnevik.android.modules.myaccount.domain.entities.`Benefit$Loyalty`
+import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddressesFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.CardResultListener
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
@@ -295,9 +294,9 @@ class CallbackLambda(
                             null
                         )
                     }
-                    is `Benefit$Loyalty` -> {
+                    is Benefit.Loyalty -> {
                         val fragment = target as MyBenefitsFragment
-                        RegisterLoyaltyDialogs.newInstance(item.program).b1(fragment.childFragmentManager, "RegisterLoyalty")
+                        RegisterLoyaltyDialogs.newInstance(item.type).b1(fragment.childFragmentManager, "RegisterLoyalty")
                     }
                     else -> {}
                 }
