@@ -1,4 +1,4 @@
-// SessionEventsState and PersistedEvents are internal to the Facebook SDK
+// SessionEventsState and PersistedEvents are internal to the Facebook SDK, composeRuntimeError to Compose
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package com.google.android.play.core.appupdate
@@ -27,7 +27,7 @@ import breadcrumb.BreadcrumbRegistry
 import conditions.Condition
 import crashlog.CrashReporter
 import crashlog.WriteLogTask
-import errors.ErrorHelper
+import androidx.compose.runtime.composeRuntimeError
 import files.FileResultListener
 import files.FileTask
 import filters.ValueFilter
@@ -1405,11 +1405,9 @@ class h_2 :
     // Removes every copy of the largest value from the heap and returns it
     fun removeMax(): Int {
         val heap = target as MutableList<Any?>
-        // An empty heap is reported through ErrorHelper.fail and then ends in
-        // NullPointerException.
+        // An empty heap is reported through Compose's runtime error.
         if (heap.size <= 0) {
-            ErrorHelper.fail("Set is empty")
-            throw NullPointerException()
+            composeRuntimeError("Set is empty")
         }
         val max = (heap[0] as Number).toInt()
         // Loops because the heap can hold copies of the maximum. Each pass moves the last entry to
