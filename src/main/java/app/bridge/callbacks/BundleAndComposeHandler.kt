@@ -1,3 +1,6 @@
+// AndroidComposeView is internal to Compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge.callbacks
 
 import android.os.Bundle
@@ -41,7 +44,7 @@ import app.favorites.collection.ChooseCollectionFragment
 import app.favorites.collection.EditCollectionFragment
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import app.config.ProductBundleKeys
-import app.reviews.ReviewsAdapter
+import reviews.ui.ReviewsAdapter
 import app.reviews.mvi.NavToDetail
 import app.reviews.mvi.NavToReview
 import orders.CopyOrderNumber
@@ -503,12 +506,12 @@ class BundleAndComposeHandler(
                 val item = p1 as ReviewItem
                 val openReview = p2 as Boolean
                 val adapter = target as ReviewsAdapter
-                // true opens the review screen, and false opens the product detail using the
-                // item's sku, name, image and id.
+                // true opens the review form for the item's product (slug, name, image and order
+                // number), and false opens the review's detail.
                 val action = if (openReview) {
-                    NavToReview(item)
+                    NavToReview(item.slug, item.name, item.imageUrl, item.orderNumber)
                 } else {
-                    NavToDetail(item.sku, item.name, item.image, item.id)
+                    NavToDetail(item)
                 }
                 adapter.scope.launch {
                     adapter.actions.emit(action)
