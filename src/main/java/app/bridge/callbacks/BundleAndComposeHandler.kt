@@ -87,14 +87,14 @@ class BundleAndComposeHandler(
                     // and only after the user confirmed. The name is empty because deletion needs
                     // none.
                     fragment.parentFragment?.setFragmentResult("EDIT_COLLECTION_RESULT", resultBundle)
-                    fragment.close()
+                    fragment.dismiss()
                 }
             }
             14 -> {
                 (bundle.getParcelable<Parcelable>("EDIT_COLLECTION_RESULT_DATA") as? EditCollectionResult)?.let { update ->
                     if (update.editType == ItemAction.CREATE) {
                         val fragment = target as CollectionListFragment
-                        fragment.viewModel.value.dispatch(CreateCollectionNamed(update.name))
+                        fragment.viewModel.dispatch(CreateCollectionNamed(update.name))
                     }
                 }
             }
@@ -118,7 +118,7 @@ class BundleAndComposeHandler(
                 (bundle.getParcelable<Parcelable>("EDIT_COLLECTION_RESULT_DATA") as EditCollectionResult?)?.let { update ->
                     if (update.editType == ItemAction.CREATE) {
                         val fragment = target as ChooseCollectionFragment
-                        fragment.viewModel.value.dispatch(CreateCollection(update.name))
+                        fragment.viewModel.dispatch(CreateCollection(update.name))
                     }
                 }
             }
@@ -132,7 +132,7 @@ class BundleAndComposeHandler(
                     fragment.getString(R.string.label_invoiceDataStored)
                 )
                 if (invoiceData != null) {
-                    fragment.viewModel.value.dispatch(AddInvoiceData(invoiceData))
+                    fragment.viewModel.dispatch(AddInvoiceData(invoiceData))
                 }
             }
             19 -> {
@@ -140,7 +140,7 @@ class BundleAndComposeHandler(
                 // only when the option flag is true.
                 val code = bundle.getString("otp_is_valid_code", "")
                 if (bundle.getBoolean("otp_selected_option", false)) {
-                    (target as DeleteMyAccountFragment).getViewModel().dispatch(CompleteDeletion(code))
+                    (target as DeleteMyAccountFragment).viewModel.dispatch(CompleteDeletion(code))
                 }
             }
             10 -> {
@@ -155,7 +155,7 @@ class BundleAndComposeHandler(
                 // Benefits are reloaded only when loyalty data is present in the result.
                 if ((bundle.getParcelable<Parcelable>("loyalty") as Benefit.Loyalty?) != null) {
                     val fragment = target as MyBenefitsFragment
-                    fragment.viewModel.value.dispatch(LoadBenefits)
+                    fragment.viewModel.dispatch(LoadBenefits)
                 }
             }
         }
