@@ -13,7 +13,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 
 import listeners.CheckoutListener;
-import selection.CardSelector;
+import payment.CardSelector;
 import app.di.StoreSessionCache;
 
 /**

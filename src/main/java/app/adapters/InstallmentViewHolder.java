@@ -14,7 +14,7 @@ import callbacks.ObjectListener;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.order.InstallmentOptionModel;
-import tokens.CardTokenListener;
+import payment.CardSelector;
 
 /**
  * Row holder for one installment option; a tap on an unselected option sends the new installment
@@ -28,7 +28,7 @@ public final class InstallmentViewHolder extends RecyclerView.ViewHolder impleme
 
     public InstallmentOptionModel installmentOption;
 
-    public CardTokenListener checkoutFragment;
+    public CardSelector checkoutFragment;
 
     public ObjectListener selectionCallback;
 

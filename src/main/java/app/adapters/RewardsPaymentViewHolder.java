@@ -15,7 +15,7 @@ import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import config.CheckoutFlags;
 import app.bottomsheet.ModalHelper;
 import listeners.CheckoutListener;
-import tokens.CardTokenListener;
+import payment.CardSelector;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
@@ -30,7 +30,7 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
 
     public Context context;
 
-    public CardTokenListener itemClickListener;
+    public CardSelector itemClickListener;
 
     public CheckoutListener checkoutFragment;
 

@@ -61,12 +61,12 @@ import ui.clicks.AttributeUtils;
 import order.OrderReceiverDataModel;
 import listeners.CheckoutListener;
 import listeners.CouponListener;
-import listeners.ProductListener;
-import tokens.CardTokenListener;
+import callbacks.ProductListener;
+import payment.CardSelector;
 import app.icons.ArrowDrawable;
 import helpers.AddressHelper;
 import logging.ErrorLogger;
-import rewards.BankRewardsStatus;
+import app.checkout3.BankRewardsStatus;
 import cartmodels.ImportedItemData;
 import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
@@ -87,7 +87,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
     public final FragmentManager fragmentManager;
     public final CheckoutListener checkoutListener;
     public final ProductListener productListener;
-    public final CardTokenListener paymentListener;
+    public final CardSelector paymentListener;
     public final boolean storePickupAllowed;
     public final CouponListener couponListener;
     public final boolean invoiceEnabled;
@@ -105,7 +105,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             CheckoutListener checkoutListener,
             ProductListener productListener,
             Boolean storePickupAllowed,
-            CardTokenListener paymentListener,
+            CardSelector paymentListener,
             boolean invoiceEnabled,
             FragmentManager fragmentManager,
             int paymentMethodCount,
@@ -596,7 +596,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final StoredCard storedCard = (StoredCard) this.items.get(position);
             final RewardsPaymentViewHolder creditCardHolder = (RewardsPaymentViewHolder) holder;
             final Context context = this.context;
-            final CardTokenListener paymentListener = this.paymentListener;
+            final CardSelector paymentListener = this.paymentListener;
 
             creditCardHolder.storedCard = storedCard;
             creditCardHolder.fragmentManager = this.fragmentManager;

@@ -12,7 +12,7 @@ import com.galnevik.android.R;
 import app.adapters.InstallmentViewHolder;
 import com.galnevik.android.model.order.InstallmentOptionModel;
 import callbacks.ObjectListener;
-import tokens.CardTokenListener;
+import payment.CardSelector;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public final class InstallmentAdapter extends RecyclerView.Adapter {
      */
     public ObjectListener selection;
 
-    public final CardTokenListener listener;
+    public final CardSelector listener;
 
-    public InstallmentAdapter(List items, Context context, CardTokenListener listener) {
+    public InstallmentAdapter(List items, Context context, CardSelector listener) {
         this.listener = listener;
         this.items = items;
     }

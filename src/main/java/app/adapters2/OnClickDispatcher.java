@@ -47,8 +47,8 @@ import app.marketplace.sellerdetail.OtherSellersFragment;
 import app.modal.BaseFragment;
 import app.ui.enums.SnackbarType;
 import callbacks.SimpleCallback;
-import checkout.ProductListener;
-import payment.StoredCard;
+import callbacks.ProductListener;
+import app.payment.model.StoredCard;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import app.modal.MarkdownTextButtonModal;
 import app.modal.VariantsBottomSheetFragment;
 import app.modal.GeneralCategoryBottomSheet;
 import app.modal.GeneralCategoryBottomSheet2;
-import app.modal.PointsSuccessModal;
+import app.modal.CmrPointsSuccessModal;
 import app.modal.ModalInputDialog;
 import app.modal.ShippingAddressModal;
 import app.modal.VariantsBottomSheet;
@@ -110,7 +110,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 break;
             case 4:
                 if (newState == 5) {
-                    ((PointsSuccessModal) this.target).dismiss();
+                    ((CmrPointsSuccessModal) this.target).dismiss();
                     break;
                 }
                 break;

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.galnevik.android.objects.CustomRatingBar;
 
-import actionitem.ActionItemBinding;
+import itembindings.ActionItemBinding;
 
 /**
  * One holder shared by six layouts. Fields are typed loosely as View or Object so each constructor
