@@ -22,7 +22,7 @@ import app.di.AppUtils2;
 import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.product.ReviewDraft;
-import app.reviews.ReviewContract;
+import app.contracts.ReviewContract;
 import app.toolbar.ToolbarHelper;
 import app.ui.enums.SnackbarType;
 
