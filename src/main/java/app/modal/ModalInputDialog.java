@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.k2_2;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -212,7 +211,21 @@ public class ModalInputDialog extends BaseBottomSheetFragment implements View.On
 				// -1 means no length was given; fall back to four digits
 				filterArray[0] = new InputFilter.LengthFilter(maxLength.equals(-1) ? 4 : maxLength);
 				inputField.setFilters(filterArray);
-				inputField.addTextChangedListener(new k2_2(3, this));
+				// The button is enabled once a CVV of at least three digits has been typed.
+				inputField.addTextChangedListener(new android.text.TextWatcher() {
+					@Override
+					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+					}
+
+					@Override
+					public void onTextChanged(CharSequence s, int start, int before, int count) {
+					}
+
+					@Override
+					public void afterTextChanged(android.text.Editable s) {
+						button.setEnabled(s.length() >= 3);
+					}
+				});
 			} else if (isPostalCode && AppUtils.getCountryCode().equalsIgnoreCase("mx")) {
 				inputField.setInputType(InputType.TYPE_CLASS_NUMBER);
 				final InputFilter[] filterArray = new InputFilter[1];

@@ -31,7 +31,6 @@ import app.di.AppUtils;
 import app.di.FormViewBuilder;
 import callbacks.ObjectListener;
 import callbacks.OrderView;
-import u6.DialogUtils;
 
 public class ShippingAddressModal extends BaseBottomSheetFragment implements View.OnClickListener, OrderView {
 
@@ -91,7 +90,12 @@ public class ShippingAddressModal extends BaseBottomSheetFragment implements Vie
 					message += errorMessage;
 				}
 				if (getActivity() != null) {
-					DialogUtils.showMessageModal(getActivity().getSupportFragmentManager(), "", message, getContext().getString(com.galnevik.android.R.string.label_accept), "", com.galnevik.android.R.drawable.modal_error, null);
+					ModalButtonDialog errorModal = new ModalButtonDialog();
+					errorModal.title = "";
+					errorModal.extraDescription = message;
+					errorModal.buttonText = getContext().getString(com.galnevik.android.R.string.label_accept);
+					errorModal.imageResource = com.galnevik.android.R.drawable.modal_error;
+					errorModal.show(getActivity().getSupportFragmentManager(), "y");
 				}
 			} else {
 				if (callback != null && loadFormsUtils != null && loadFormsUtils.formValues != null) {

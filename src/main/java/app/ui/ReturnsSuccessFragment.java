@@ -25,9 +25,9 @@ import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.views.BaseActivity;
 
 import app.action.AnalyticsTracker;
-import app.compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import app.di.AppUtils;
-import app.di.DeviceUtils;
+import app.di.AppUtils2;
 import app.di.GuideDownloader;
 import app.di.MemoryCacheManager;
 import app.di.NavigationIcon;
@@ -35,7 +35,7 @@ import app.di.ColorRole;
 import app.di.StoreSessionCache;
 import app.ui.compose.ClickHandler;
 import app.modal.BaseBottomSheet;
-import app.theme.ThemeUtils;
+import app.toolbar.ToolbarHelper;
 import app.ui.enums.SnackbarType;
 import callbacks.BooleanListener;
 import callbacks.ClickCallback;
@@ -133,7 +133,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
         FrameLayout headerContainer = (FrameLayout) getView().findViewById(R.id.flHeaderContainer);
         Toolbar header = (Toolbar) getView().findViewById(R.id.tbHeader);
         headerContainer.findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);
-        ((TextView) headerContainer.findViewById(R.id.tvModalTitle)).setTextColor(ColorCompat.getColor(getContext(), R.color.black));
+        ((TextView) headerContainer.findViewById(R.id.tvModalTitle)).setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         ((TextView) headerContainer.findViewById(R.id.tvModalTitle)).setText(downloadUrl.isEmpty() ? getString(R.string.label_returnConfirmed)
                 : getString(R.string.label_summaryReturnGuideBtn));
         headerContainer.findViewById(R.id.dividerWhite).setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
         // the sheet starts.
         getView().findViewById(R.id.btnDownloadGuide).setVisibility(downloadUrl.isEmpty() ? View.GONE : View.VISIBLE);
         getView().findViewById(R.id.btnDownloadGuide).setOnClickListener(this);
-        ThemeUtils.setThemedIcons(NavigationIcon.CLOSE, ColorRole.GRAY_600, header, this);
+        ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, header, this);
 
         String previousSupplier = null;
         View v = null;
@@ -343,7 +343,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
         // After a permanent denial the system dialog would not appear again, so the snackbar
         // action opens app settings instead.
         if (permissionDenied) {
-            DeviceUtils.openAppSettings(getContext());
+            AppUtils2.openAppSettings(getContext());
         } else {
             if (isFragmentActive() && getActivity() != null) {
                 ((BaseActivity) getActivity()).permissionListener = this;
