@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
 import com.galnevik.android.model.customer.OrderLineItem;
-import com.galnevik.android.model.customer.OrderSubItem;
+import com.galnevik.android.model.customer.ReturnSubItem;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import common.ReturnGuideDialog;
-import config.ApiHosts;
+import app.config.CountryUrls;
 import modals.ConfirmDialog;
-import navigation.ScreenType;
+import app.ui.enums.ScreenName;
 import com.galnevik.android.model.order.OrderDetailCallback;
-import screens.StaticContentFragment;
+import app.modal.StaticPageFragment;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
@@ -187,7 +187,7 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 // saved its state, at the cost of losing it on restore. The empty tag means it
                 // cannot be found later by tag.
                 supportFragmentManager.beginTransaction()
-                        .add(StaticContentFragment.newInstance(bundle), "")
+                        .add(StaticPageFragment.newInstance(bundle), "")
                         .commitAllowingStateLoss();
                 break;
             }
@@ -219,18 +219,18 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                     // Needs orderDetail and its billing address to be loaded. A null anywhere
                     // along that chain throws here.
                     bundle.putInt("idAddress", fragment.orderDetail.getResponseModel().getBillingAddress().getId());
-                    fragment.navigateTo(bundle, ScreenType.ADDRESS_LIST);
+                    fragment.navigateTo(bundle, ScreenName.ADDRESS_LIST);
                 }
                 break;
             case R.id.btnGuide: {
                 // Uses the first sub item only, and throws if the list is empty.
-                String itemId = String.valueOf(((OrderSubItem) this.order.getSubItems().get(0)).getId());
-                String returnSlip = ((OrderSubItem) this.order.getSubItems().get(0)).getReturnSlip();
+                String itemId = String.valueOf(((ReturnSubItem) this.order.getSubItems().get(0)).getId());
+                String returnSlip = ((ReturnSubItem) this.order.getSubItems().get(0)).getReturnSlip();
                 Fragment fragment = (MyOrderDetailFragment) this.orderDetailListener;
                 ReturnGuideDialog guideDialog = new ReturnGuideDialog();
                 // Concatenation never returns null, so the null check below never applies. A
                 // country with no base URL gives a string that starts with "null".
-                String url = ApiHosts.BASE_URLS.get(AppUtils2.getCountryCode()) + "mapi" + returnSlip;
+                String url = CountryUrls.urls.get(AppUtils2.getCountryCode()) + "mapi" + returnSlip;
                 guideDialog.returnSlipUrl = url == null ? "" : url;
                 guideDialog.orderNumber = this.orderNumber == null ? "" : this.orderNumber;
                 guideDialog.itemId = itemId != null ? itemId : "";

@@ -20,7 +20,7 @@ import app.events.AddressUpdatedEvent;
 import helpers.AddressHelper;
 import listeners.CheckoutListener;
 import order.OrderReceiverDataModel;
-import navigation.Screen;
+import app.ui.enums.ScreenName;
 
 /**
  * Holder for the checkout shipping block, switching between home address and store pickup, and
@@ -159,7 +159,7 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                 break;
             }
             case R.id.btnStore:
-                ((CheckoutMainFragment) this.checkoutFragment).navigateTo(null, Screen.PICKUP_STORE_MAIN);
+                ((CheckoutMainFragment) this.checkoutFragment).navigateTo(null, ScreenName.PICKUP_STORE_MAIN);
                 break;
             case R.id.ivAddShipping:
             case R.id.ivAddShippingAddress:

@@ -16,7 +16,7 @@ import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.order.ShippingQuote;
 import listeners.CheckoutListener;
-import navigation.Screen;
+import app.ui.enums.ScreenName;
 
 /**
  * Row holder for one shipping option; "store" goes to the address list for pickup, and any other
@@ -73,7 +73,7 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
                 bundle.putInt("idAddress", addressId);
                 bundle.putBoolean("storePickupEnabled", fragment.storePickupEnabled);
                 bundle.putBoolean("goToStorePickup", true);
-                fragment.navigateTo(bundle, Screen.ADDRESS_LIST);
+                fragment.navigateTo(bundle, ScreenName.ADDRESS_LIST);
             } else {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 CheckoutEventData event = new CheckoutEventData();

@@ -108,7 +108,8 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
         webView = getView().findViewById(R.id.owvStaticPageContent);
 
         webView.getSettings().setSupportMultipleWindows(true);
-        webView.setOnScrollChangeListener(new androidx.core.app.h_2(24, this));
+        // The card is marked selected (raised) while the page is scrolled away from its top.
+        webView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> cardContainer.setSelected(scrollY > 0));
         webView.setOnKeyListener(new WebViewBackKeyListener());
         webView.setWebViewClient(new app.config2.MultiWebViewClient(11, this));
 
