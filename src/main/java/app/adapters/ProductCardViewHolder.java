@@ -38,7 +38,7 @@ import app.ui.callback.Callback2;
 import callbacks.SimpleCallback;
 import serialization.CouponInfo;
 import ui.clicks.AttributeUtils;
-import colors.ColorDefaults;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -384,14 +384,14 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
             // white style.
             if (estimate.getDeliveryDaysRange() >= 1) {
                 this.shippingText.setBackgroundTintList(
-                        ColorDefaults.getColorStateList(R.color.estimate_bg, this.context));
+                        ContextCompat.getColorStateList(this.context, R.color.estimate_bg));
                 this.shippingText.setTextColor(
-                        ColorDefaults.getColorStateList(R.color.estimate_text, this.context));
+                        ContextCompat.getColorStateList(this.context, R.color.estimate_text));
             } else {
                 this.shippingText.setBackgroundTintList(
-                        ColorDefaults.getColorStateList(R.color.green_700, this.context));
+                        ContextCompat.getColorStateList(this.context, R.color.green_700));
                 this.shippingText.setTextColor(
-                        ColorDefaults.getColorStateList(R.color.white, this.context));
+                        ContextCompat.getColorStateList(this.context, R.color.white));
             }
 
             boolean shown = AppUtils.booleanOrFalse((Boolean) shownMap.get(product.getSkuSimple()));

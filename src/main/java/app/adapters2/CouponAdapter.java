@@ -22,7 +22,6 @@ import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
-import compat.ColorDefaults;
 import androidx.core.content.ContextCompat;
 
 import java.util.List;
@@ -142,7 +141,6 @@ public final class CouponAdapter
                 // Swiping is unlocked here, but it is locked again below when no refund can be
                 // requested.
                 swipeLayout.setLockDrag(false);
-                Object lock = ColorDefaults.lock;
                 couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.blue_700));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_white);
                 codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
@@ -167,7 +165,6 @@ public final class CouponAdapter
                 }
             } else {
                 swipeLayout.setLockDrag(true);
-                Object lock = ColorDefaults.lock;
                 couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.gray_300));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_gray);
                 codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
