@@ -21,8 +21,8 @@ import app.banner2.HomeFeedAdapter;
 import app.modal.BaseFragment;
 import app.events.BannerClickEvent;
 import app.events.BannerClickType;
-import utils.BannerClickUtils;
-import eventbus.AppEventBus;
+import app.di.AppUtils2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ViewHolder for Home small banners
@@ -65,10 +65,10 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder implements V
                 HomeFeedAdapter feedAdapter = (HomeFeedAdapter) clickHandler;
                 // Passed as an empty flag array, so no optional flags apply.
                 Boolean[] flags = new Boolean[0];
-                BannerClickUtils.processBannerClick(banner, orderSummary, feedAdapter.trackingOrigin, feedAdapter.trackingSection, flags);
+                AppUtils2.handleCellClick(banner, orderSummary, feedAdapter.listener, feedAdapter.context, flags);
                 // Position and item count are read at click time, so they reflect the current
                 // adapter state.
-                AppEventBus.getInstance().post(new BannerClickEvent(banner.getHref(), BannerClickType.BANNER_HOME_CLICK, banner.getTitle(), banner.getSlug(), getBindingAdapterPosition(), getBindingAdapter().getItemCount()));
+                EventBus.getDefault().post(new BannerClickEvent(banner.getHref(), BannerClickType.BANNER_HOME_CLICK, banner.getTitle(), banner.getSlug(), getBindingAdapterPosition(), getBindingAdapter().getItemCount()));
             }
         } else if (id == R.id.tvMarkdownText) {
             // A null or empty legalUrl falls back to the banner's own legal URL; banner must then

@@ -17,7 +17,6 @@ import java.util.List;
 
 import app.listeners.CarouselListener;
 import app.coroutines.CoroutineUtils;
-import text.StringHelper;
 import app.di.FormViewBuilder;
 
 /**
@@ -48,7 +47,7 @@ public final class FormViewHolder extends RecyclerView.ViewHolder implements Vie
         // once.
         if (validationErrors.size() > 0) {
             for (ValidationDescription validationDescription: validationErrors) {
-                errorsMessage = StringHelper.builderOf(errorsMessage).append(presenter.buildErrorMessage(validationDescription.fieldName, validationDescription.error)).toString();
+                errorsMessage = new StringBuilder(errorsMessage).append(presenter.buildErrorMessage(validationDescription.fieldName, validationDescription.error)).toString();
             }
             CoroutineUtils.showModal(fragmentManager, "", errorsMessage, context.getString(R.string.label_accept), "", R.drawable.modal_error, null);
         } else {

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.payment.model.StoredCard;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
-import config.CheckoutFlags;
+import app.config.CountryInfo;
+import dialogs.DialogHelper;
 import app.bottomsheet.ModalHelper;
 import listeners.CheckoutListener;
 import payment.CardSelector;
@@ -96,9 +97,9 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
                 case REMOVE_BANK_REWARDS: {
                     CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutFragment;
                     // Unboxing the map lookup throws if the current country code has no entry in
-                    // bankRewardsModalFlags.
-                    boolean modalFlag = CheckoutFlags.bankRewardsModalFlags.get(AppUtils2.getCountryCode2());
-                    ModalHelper.showCvvModal(fragment.getChildFragmentManager(),
+                    // countryOptionFlags.
+                    boolean modalFlag = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
+                    DialogHelper.showCvvModal(fragment.getChildFragmentManager(),
                             fragment.getString(R.string.label_cvvModalTitle),
                             fragment.getString(R.string.label_cvvModalDescriptionBankRewards),
                             fragment.getString(R.string.label_ok_upper), fragment.getString(R.string.label_cvv_upper),

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CouponViewHolder;
 import app.adapters.MarkdownBannerViewHolder;
 import app.di.AppUtils;
-import app.di.DateUtils;
+import app.di.AppUtils2;
 
 import callbacks.SimpleCallback;
 
@@ -147,9 +147,9 @@ public final class CouponAdapter
                 orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 validUntilText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 // The valid-until string is parsed as yyyy/MM/dd before it is reformatted. A value
-                // in another pattern depends on DateUtils.parseDate.
+                // in another pattern is shown as given.
                 validUntilText.setText(String.format(holderContext.getString(R.string.label_couponValidFormat),
-                        AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
+                        formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                 validUntilText.setVisibility(View.VISIBLE);
                 originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
@@ -175,7 +175,7 @@ public final class CouponAdapter
                 // expired label depends only on the date.
                 if (!AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
                     expiredText.setText(String.format(holderContext.getString(R.string.label_couponExpiredFormat),
-                            AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
+                            formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                     expiredText.setVisibility(View.VISIBLE);
                 }
                 expiredText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
@@ -217,5 +217,14 @@ public final class CouponAdapter
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    /** The coupon's yyyy/MM/dd date as dd/MM/yyyy; a value that does not parse is shown as given. */
+    private static String formatValidUntil(String validUntil) {
+        try {
+            return AppUtils2.formatDate("dd/MM/yyyy", new java.text.SimpleDateFormat("yyyy/MM/dd").parse(validUntil));
+        } catch (Exception e) {
+            return validUntil;
+        }
     }
 }

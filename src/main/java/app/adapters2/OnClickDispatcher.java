@@ -35,7 +35,6 @@ import app.adapters.PackageViewHolder;
 import app.adapters.ProductOfferViewHolder;
 import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
-import app.adapters.ViewHolderConstants;
 import app.banner.BannerCounterModel;
 import com.galnevik.android.model.order.OrderDetailCallback;
 import app.checkout.dialogs.InstallmentsBottomSheet;
@@ -136,7 +135,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 3: {
                 SimpleCallback callback = (SimpleCallback) argument;
                 BannerPagerAdapter bannerPagerAdapter = (BannerPagerAdapter) target;
-                int defaultValue = ViewHolderConstants.DEFAULT_VALUE;
                 String legalPageUrl = bannerPagerAdapter.legalPageUrl;
                 String url = legalPageUrl != null ? legalPageUrl : emptyString;
                 ((BaseFragment) callback).requestStaticContent(url);
