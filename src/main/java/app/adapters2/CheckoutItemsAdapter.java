@@ -72,7 +72,7 @@ import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
 import app.product.PaymentPlan;
 import app.product.PaymentPlanSummary;
-import listeners.PackageClickListener;
+import app.input.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -584,7 +584,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 ((TextView) shippingMethodsView.findViewById(R.id.tvShippingCost)).setText("(+ " + selectedFee + ")");
                 ((TextView) shippingMethodsView.findViewById(R.id.tvEstimatedDeliveryDate)).setText(selectedDeliveryDate);
                 ((LinearLayout) shippingMethodsView.findViewById(R.id.llShippingMethodContainer))
-                        .setOnClickListener(new PackageClickListener(packageViewHolder, context, checkoutListener,
+                        .setOnClickListener(new ActionClickListener(packageViewHolder, context, checkoutListener,
                                 orderPackageModel, fragmentManager, 2));
             } else {
                 ((TextView) shippingMethodsView.findViewById(R.id.tvOptionDetail)).setText(selectedName + " - " + selectedFee);
