@@ -522,7 +522,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 unitPrice.setText(AppUtils2.formatPrice(productOrderItemModel.getUnitPrice()));
                 deleteIcon.setVisibility(View.VISIBLE);
                 // Action 11 sends a delete for this product to productListener.
-                deleteIcon.setOnClickListener(new ActionClickListener(11, this.productListener, productOrderItemModel));
+                deleteIcon.setOnClickListener(new OnClickDispatcher(11, this.productListener, productOrderItemModel));
                 Double promotionalPrice = AttributeUtils.getPromotionalPrice(productOrderItemModel.getPromotionalPrices());
                 AttributeUtils.showPromotionalPrice(promoPrice, promotionalPrice);
                 String consumableUnitPriceMessage = productOrderItemModel.getConsumableUnitPriceMessage();
@@ -666,7 +666,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                     optionIndex++;
                 }
                 creditCardHolder.installmentText.setText(selectedDescription);
-                installmentsContainer.setOnClickListener(new ActionClickListener(10, creditCardHolder, storedCard));
+                installmentsContainer.setOnClickListener(new OnClickDispatcher(10, creditCardHolder, storedCard));
             }
         } else if (this.items.get(position) instanceof PaymentMethodResponseModel) {
             final PaymentMethodResponseModel redPayMethodResponseModel = (PaymentMethodResponseModel) this.items.get(position);
@@ -786,7 +786,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 }
                 creditCardHolder.installmentText.setText(selectedDescription);
                 // Action 6 opens the installment choice for the PayPal account.
-                installmentsContainer.setOnClickListener(new ActionClickListener(6, creditCardHolder, paypalAccount));
+                installmentsContainer.setOnClickListener(new OnClickDispatcher(6, creditCardHolder, paypalAccount));
             }
             if (!paypalAccount.getName().isEmpty() && !paypalAccount.getLastname().isEmpty()) {
                 creditCardHolder.accountNameText.setText(paypalAccount.getName() + " " + paypalAccount.getLastname());
