@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.CouponViewHolder;
 import app.adapters.MarkdownBannerViewHolder;
 import app.di.AppUtils;
-import app.di.DateUtils;
+import app.di.AppUtils2;
 
 import callbacks.SimpleCallback;
 
@@ -22,7 +22,6 @@ import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
-import compat.ColorDefaults;
 import androidx.core.content.ContextCompat;
 
 import java.util.List;
@@ -142,16 +141,15 @@ public final class CouponAdapter
                 // Swiping is unlocked here, but it is locked again below when no refund can be
                 // requested.
                 swipeLayout.setLockDrag(false);
-                Object lock = ColorDefaults.lock;
                 couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.blue_700));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_white);
                 codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 validUntilText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 // The valid-until string is parsed as yyyy/MM/dd before it is reformatted. A value
-                // in another pattern depends on DateUtils.parseDate.
+                // in another pattern is shown as given.
                 validUntilText.setText(String.format(holderContext.getString(R.string.label_couponValidFormat),
-                        AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
+                        formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                 validUntilText.setVisibility(View.VISIBLE);
                 originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
@@ -167,7 +165,6 @@ public final class CouponAdapter
                 }
             } else {
                 swipeLayout.setLockDrag(true);
-                Object lock = ColorDefaults.lock;
                 couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.gray_300));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_gray);
                 codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
@@ -178,7 +175,7 @@ public final class CouponAdapter
                 // expired label depends only on the date.
                 if (!AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
                     expiredText.setText(String.format(holderContext.getString(R.string.label_couponExpiredFormat),
-                            AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
+                            formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                     expiredText.setVisibility(View.VISIBLE);
                 }
                 expiredText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
@@ -220,5 +217,14 @@ public final class CouponAdapter
     @Override
     public final int getItemCount() {
         return items.size();
+    }
+
+    /** The coupon's yyyy/MM/dd date as dd/MM/yyyy; a value that does not parse is shown as given. */
+    private static String formatValidUntil(String validUntil) {
+        try {
+            return AppUtils2.formatDate("dd/MM/yyyy", new java.text.SimpleDateFormat("yyyy/MM/dd").parse(validUntil));
+        } catch (Exception e) {
+            return validUntil;
+        }
     }
 }
