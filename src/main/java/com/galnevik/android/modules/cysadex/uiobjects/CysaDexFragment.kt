@@ -264,8 +264,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 repositoryRef
             )
 
+            // The builder has this fragment as its view from the constructor.
             presenter5?.apply {
-                contentView = this@CysaDexFragment
                 hideTopContent = hideTopLandingContent
                 searchQuery = searchCategory
                 this.brandName = this@CysaDexFragment.brandName
