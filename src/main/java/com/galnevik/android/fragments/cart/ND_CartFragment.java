@@ -82,7 +82,7 @@ import app.events.BundleEvent;
 import app.events.ObjectEvent;
 import app.events.SummaryChangedEvent;
 
-import cart.CartView;
+import app.listeners.CartView;
 import app.listeners.CarouselListener;
 import listeners.CouponListener;
 
