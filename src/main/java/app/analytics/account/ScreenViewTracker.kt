@@ -5,7 +5,7 @@ import app.tracking.Analytics2
 
 /**
  * Logs a "screen_view" event whose class name comes from the fragment this tracker was built with,
- * not from the event.
+ * not from the event, and the account screens' own events.
  */
 class ScreenViewTracker(
     private val analytics: Analytics2,
@@ -18,5 +18,10 @@ class ScreenViewTracker(
             "screen_class" to fragment.javaClass.simpleName
         )
         analytics.trackEvent("screen_view", data)
+    }
+
+    /** Logs [event] under its own name with [params]. */
+    fun trackEvent(event: AccountEvent, params: Map<String, Any?>) {
+        analytics.trackEvent(event.eventName, params)
     }
 }
