@@ -8,16 +8,25 @@ import app.address.actions.LoadEvent
 import app.address.actions.SelectDefaultAddress
 import app.address.actions.ShowingAddresses
 import app.address.actions.UpdateAddress
+import app.location.UserProfileUseCase
+import kotlin.coroutines.cancellation.CancellationException
 import uistate.AddAddressAction
 
 /**
- * Reducer of the address list: a load request shows the spinner; an added, updated, deleted or
- * newly default address changes the list on screen; other actions keep the state.
+ * Reducer of the address list: a load request reads the customer's addresses (a failed read shows
+ * the retry state); an added, updated, deleted or newly default address changes the list on
+ * screen; other actions keep the state.
  */
-class AddressesReducer {
-    fun reduce(current: AddressesState, action: AddressAction): AddressesState =
+class AddressesReducer(private val getAddresses: UserProfileUseCase) {
+    suspend fun reduce(current: AddressesState, action: AddressAction): AddressesState =
         when {
-            action is LoadEvent -> AddressesStatus.Loading
+            action is LoadEvent -> try {
+                ShowingAddresses(getAddresses())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                AddressesStatus.Failed
+            }
             current !is ShowingAddresses -> current
             action is AddAddressAction -> ShowingAddresses(current.addresses + action.address)
             action is UpdateAddress ->

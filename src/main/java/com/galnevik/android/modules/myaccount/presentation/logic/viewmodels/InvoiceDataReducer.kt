@@ -5,15 +5,24 @@ import app.address.actions.InvoiceDataListState
 import app.address.actions.InvoiceDataStatus
 import app.address.actions.RemoveInvoiceData
 import app.address.actions.ShowingInvoiceDataList
+import app.location.InvoiceServiceHolder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Reducer of the invoice data list: a load request shows the spinner, a removal takes the entry
- * off the list on screen; other actions keep the state.
+ * Reducer of the invoice data list: a load request reads the stored invoice data (a failed read
+ * shows the retry state), a removal takes the entry off the list on screen; other actions keep the
+ * state.
  */
-class InvoiceDataReducer {
-    fun reduce(current: InvoiceDataListState, action: InvoiceAction): InvoiceDataListState =
+class InvoiceDataReducer(private val getInvoicesData: InvoiceServiceHolder) {
+    suspend fun reduce(current: InvoiceDataListState, action: InvoiceAction): InvoiceDataListState =
         when {
-            action === InvoiceAction.Load -> InvoiceDataStatus.Loading
+            action === InvoiceAction.Load -> try {
+                ShowingInvoiceDataList(getInvoicesData.repository.getInvoiceDataList())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                InvoiceDataStatus.Retry
+            }
             action is RemoveInvoiceData && current is ShowingInvoiceDataList ->
                 ShowingInvoiceDataList(current.list.filter { it != action.invoiceData })
             else -> current
