@@ -5,7 +5,7 @@ import app.address.actions.SelectLocation
 import account.model.CountryLocation
 import mappers.AddressLevelMapper
 
-class InvoiceFieldOptionHandler(
+internal class InvoiceFieldOptionHandler(
     private val fragment: AddInvoiceDataFragment,
     private val mapping: CountryLocation
 ) : (String, SelectOptionFragment.Option) -> Unit {
@@ -16,11 +16,11 @@ class InvoiceFieldOptionHandler(
         // Fails fast when the location mappings have not been loaded yet.
         fragment.mappings
         fragment.viewModel.dispatch(
-            action = SelectLocation(
-                mapping = mapping,
-                level = AddressLevelMapper.toAddressLevel(field),
-                locationId = option.value,
-                parentIds = emptyList(),
+            SelectLocation(
+                countryLocation = mapping,
+                locationType = AddressLevelMapper.toAddressLevel(field),
+                selectedValue = option.value,
+                items = emptyList(),
             ),
         )
     }

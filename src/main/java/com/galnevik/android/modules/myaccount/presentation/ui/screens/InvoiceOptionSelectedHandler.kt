@@ -4,7 +4,7 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 import app.address.actions.SelectDigitalUsage
 import account.model.DigitalInvoiceUsage
 
-class InvoiceOptionSelectedHandler(
+internal class InvoiceOptionSelectedHandler(
     private val fragment: AddInvoiceDataFragment
 ) : (String, SelectOptionFragment.Option) -> Unit {
     /**
@@ -14,7 +14,7 @@ class InvoiceOptionSelectedHandler(
         // Fails fast when the invoice mappings have not been loaded yet.
         fragment.invoiceMappings
         fragment.viewModel.dispatch(
-            action = SelectDigitalUsage(usage = DigitalInvoiceUsage(id = option.value.toInt(), label = option.label)),
+            SelectDigitalUsage(itemSelected = DigitalInvoiceUsage(id = option.value.toInt(), name = option.label)),
         )
     }
 }
