@@ -1,6 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.app.Dialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +41,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
     lateinit var invoiceMappings: LoyaltyProgramLabels
     var navigator: LocationSelector? = null
     var loaderDialog: LoaderDialogController? = null
-    val viewModel: AddInvoiceDataViewModel by viewModels()
+    internal val viewModel: AddInvoiceDataViewModel by viewModels()
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -50,8 +51,8 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
      * The helper is set up on the dialog as soon as it is created, so fullBottomSheetBehavior must
      * be assigned before this runs; the cast throws if the dialog is some other type.
      */
-    override fun W0(savedInstanceState: Bundle?): Dialog = super.W0(savedInstanceState).apply {
-        fullBottomSheetBehavior.setBehavior(this as ab.e_2)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
+        fullBottomSheetBehavior.setBehavior(this as BottomSheetDialog)
     }
 
     override fun onCreateView(
@@ -89,14 +90,14 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
 
         // Collection is tied to the fragment lifecycle, not the view lifecycle, so it can still
         // run after onDestroyView while binding is null.
-        lifecycleScope.launch(block = PersonalDataFlowCollector(this))
+        lifecycleScope.launch { PersonalDataFlowCollector(this@AddInvoiceDataFragment)(this) }
     }
 
     /**
      * The picker's option value must be the numeric regimen id; a value that is not an integer
      * makes toInt throw.
      */
-    val invoiceSelectionHandler:
+    internal val invoiceSelectionHandler:
             (requestKey: String, result: SelectOptionFragment.Option) -> Unit = { _, result ->
         val regimen = invoiceMappings.run {
             InvoiceTaxRegimen(result.value.toInt(), result.label)
