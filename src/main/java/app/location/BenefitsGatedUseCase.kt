@@ -22,7 +22,7 @@ class BenefitsGatedUseCase(
     suspend fun execute(): CmrPoints =
         if (store.cmrPointsEnabled && store.cmrPointsMyAccountEnabled) {
             if (userRepository.isConnected()) {
-                benefitsRepository.getCmrPoints()
+                benefitsRepository.getCmrPoints() ?: CmrPoints.DEFAULT
             } else {
                 CmrPoints.DEFAULT
             }

@@ -3,7 +3,7 @@ package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
-import com.google.android.gms.internal.ads.en_2
+import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
@@ -13,9 +13,8 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.address.actions.AddressErrorEvent
 import app.address.actions.AddressFormLoadingState
-import model.AddressState
+import app.address.actions.AddressState
 import reducer.ReducerDelegateHolder
-import u6.m_2
 import usecases.AddAddressUseCase
 import usecases.DeleteAddressUseCase
 import app.location.LocationTreeLoader
@@ -27,7 +26,7 @@ import usecases.UpdateAddressUseCase
 import app.location.UserAddressUseCase
 
 class EditAddressViewModel(
-    private val mappings: en_2,
+    private val mappings: AddressFormatter,
     private val reducer: ReducerDelegateHolder,
     private val getAddressForm: TaxInfoFormUseCase,
     private val getCountryLocation: LocationTreeLoader,
@@ -59,8 +58,7 @@ class EditAddressViewModel(
      * UI state hierarchy, observed from the rendering layers.
      */
     val state = flow {
-        // m_2.z wraps the raw action stream before it reaches the reducer.
-        m_2.z(inputFlow).collect { intent ->
+        inputFlow.collect { intent ->
             emit(intent)
         }
     }.scan(AddressFormLoadingState.INSTANCE) { current, action ->
@@ -88,6 +86,6 @@ class EditAddressViewModel(
         f()
     }.onFailure {
         ErrorLogger.log(it)
-        loadingFlow.emit(AddressErrorEvent)
+        loadingFlow.emit(AddressErrorEvent.FIRST)
     }
 }
