@@ -3,9 +3,7 @@ package app.form;
 import android.content.Context;
 import android.util.Patterns;
 
-import androidx.appcompat.app.v0_2;
 
-import com.google.android.gms.internal.measurement.j3_2;
 import com.liniopay.android.tokenizer.util.TokenizerApiService;
 
 import java.text.ParseException;
@@ -44,19 +42,19 @@ public final class TokenRequester {
             throw new IllegalArgumentException("Null context not allowed");
         }
 
-        v0_2 validRes0;
+        ValidationResult validRes0;
         if (apiKey == null || apiKey.trim().isEmpty()) {
-            validRes0 = new v0_2(false, new ServiceError(100, "com.GalnevikPay.Tokenizer.ErrorDomain", "La llave de Tokenización es requerida"));
+            validRes0 = new ValidationResult(false, new ServiceError(100, "com.GalnevikPay.Tokenizer.ErrorDomain", "La llave de Tokenización es requerida"));
         } else if (!Pattern.compile(String.format("^\\w{%d}$", 40)).matcher(apiKey).matches()) {
-            validRes0 = new v0_2(false, new ServiceError(400, "com.GalnevikPay.Tokenizer.ErrorDomain", "Llave de tokenización inválida - Debe tener " + 40 + " caracteres"));
+            validRes0 = new ValidationResult(false, new ServiceError(400, "com.GalnevikPay.Tokenizer.ErrorDomain", "Llave de tokenización inválida - Debe tener " + 40 + " caracteres"));
         } else {
-            validRes0 = new v0_2(true, null);
+            validRes0 = new ValidationResult(true, null);
         }
 
         // A missing or malformed key fails at construction with the error's message, so an
         // instance always holds a key that passed this check.
-        if (!validRes0.e) {
-            throw new IllegalArgumentException(((ServiceError) validRes0.f).message);
+        if (!validRes0.isValid) {
+            throw new IllegalArgumentException(((ServiceError) validRes0.error).message);
         }
         this.apiKey = apiKey;
     }
@@ -65,9 +63,9 @@ public final class TokenRequester {
      * Adds the result's error only when it failed; a passing result leaves the list unchanged, so
      * the list holds exactly one entry per failed check.
      */
-    public static void collectError(v0_2 validationResult, ArrayList errors) {
-        if (!validationResult.e) {
-            errors.add(validationResult.f);
+    public static void collectError(ValidationResult validationResult, ArrayList errors) {
+        if (!validationResult.isValid) {
+            errors.add(validationResult.error);
         }
     }
 
@@ -75,7 +73,7 @@ public final class TokenRequester {
      * Shared by the cardholder name and the address first and last names; only the "required"
      * message depends on the field, while the length messages always mention the cardholder.
      */
-    public static v0_2 validateCardholderName(String value, NameField nameField) {
+    public static ValidationResult validateCardholderName(String value, NameField nameField) {
         String message;
         switch (nameField) {
             case CreditCardHolderName:
@@ -92,26 +90,26 @@ public final class TokenRequester {
         }
 
         if (value == null || value.trim().isEmpty()) {
-            return new v0_2(false, new ServiceError(105, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+            return new ValidationResult(false, new ServiceError(105, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
         }
 
         // Length is measured untrimmed, so "  Ana " (6 characters) passes; 5 and 60 characters are
         // accepted, even though the messages say "more than" and "less than".
         if (value.length() < 5) {
-            return new v0_2(false, new ServiceError(605, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format("El nombre del titular de la tarjeta debe de tener más de %d caracteres", 5)));
+            return new ValidationResult(false, new ServiceError(605, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format("El nombre del titular de la tarjeta debe de tener más de %d caracteres", 5)));
         } else if (value.length() > 60) {
-            return new v0_2(false, new ServiceError(505, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format("El nombre del titular de la tarjeta debe de tener menos de %d caracteres", 60)));
+            return new ValidationResult(false, new ServiceError(505, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format("El nombre del titular de la tarjeta debe de tener menos de %d caracteres", 60)));
         }
 
-        return new v0_2(true, null);
+        return new ValidationResult(true, null);
     }
 
     /**
      * Optional fields: null or blank is valid, and only the upper length bound is checked.
      */
-    public static v0_2 validateAddressLength(String value, AddressField addressField) {
+    public static ValidationResult validateAddressLength(String value, AddressField addressField) {
         if (value == null || value.trim().isEmpty()) {
-            return new v0_2(true, null);
+            return new ValidationResult(true, null);
         }
 
         String paramName = "";
@@ -143,27 +141,27 @@ public final class TokenRequester {
         // A field not listed in the switch keeps maxLen 0, so any non-blank value fails with code
         // 0.
         if (value.length() > maxLen) {
-            return new v0_2(false, new ServiceError(code, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(paramName, maxLen)));
+            return new ValidationResult(false, new ServiceError(code, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(paramName, maxLen)));
         }
 
-        return new v0_2(true, null);
+        return new ValidationResult(true, null);
     }
 
-    public final void requestToken(j3_2 formInput, boolean dangerouslyLogCardData, FormDataCallback formDataCallback) {
+    public final void requestToken(CardFormInput formInput, boolean dangerouslyLogCardData, FormDataCallback formDataCallback) {
         ArrayList errorList;
 
-        v0_2 validRes0;
+        ValidationResult validRes0;
 
         String paramName;
         // Only the card map is mandatory; a null address map skips all address checks and sends no
         // "address" entry.
-        if (((HashMap)formInput.e) == null) {
+        if (((HashMap)formInput.addressValuesormValues) == null) {
             throw new IllegalArgumentException("Form values cannot be null");
         }
 
         errorList = new ArrayList();
-        HashMap formValues = (HashMap)formInput.e;
-        HashMap addressValues = (HashMap)formInput.f;
+        HashMap formValues = (HashMap)formInput.addressValuesormValues;
+        HashMap addressValues = (HashMap)formInput.addressValues;
 
         // Validate name on card
         paramName = "cardholder";
@@ -176,7 +174,7 @@ public final class TokenRequester {
         paramName = "number";
         String cardNumber = (String)formValues.get(paramName);
         if (cardNumber == null || cardNumber.trim().isEmpty()) {
-            validRes0 = new v0_2(false, new ServiceError(110, "com.GalnevikPay.Tokenizer.ErrorDomain", "El número de la tarjeta es requerido"));
+            validRes0 = new ValidationResult(false, new ServiceError(110, "com.GalnevikPay.Tokenizer.ErrorDomain", "El número de la tarjeta es requerido"));
         } else {
             boolean validation = false;
             if (!cardNumber.trim().isEmpty()) {
@@ -212,9 +210,9 @@ public final class TokenRequester {
             }
 
             if (!validation) {
-                validRes0 = new v0_2(false, new ServiceError(410, "com.GalnevikPay.Tokenizer.ErrorDomain", "Número de tarjeta inválido"));
+                validRes0 = new ValidationResult(false, new ServiceError(410, "com.GalnevikPay.Tokenizer.ErrorDomain", "Número de tarjeta inválido"));
             } else {
-                validRes0 = new v0_2(true, null);
+                validRes0 = new ValidationResult(true, null);
             }
         }
         collectError(validRes0, errorList);
@@ -228,9 +226,9 @@ public final class TokenRequester {
 
         // Validate expiration date
         if (expMonth == null || expMonth.trim().isEmpty()) {
-            validRes0 = new v0_2(false, new ServiceError(130, "com.GalnevikPay.Tokenizer.ErrorDomain", "El mes de expiración de la tarjeta es requerido"));
+            validRes0 = new ValidationResult(false, new ServiceError(130, "com.GalnevikPay.Tokenizer.ErrorDomain", "El mes de expiración de la tarjeta es requerido"));
         } else if (expYear == null || expYear.trim().isEmpty()) {
-            validRes0 = new v0_2(false, new ServiceError(140, "com.GalnevikPay.Tokenizer.ErrorDomain", "El año de expiración de la tarjeta es requerido"));
+            validRes0 = new ValidationResult(false, new ServiceError(140, "com.GalnevikPay.Tokenizer.ErrorDomain", "El año de expiración de la tarjeta es requerido"));
         } else {
             expMonth = expMonth.trim();
             expYear = expYear.trim();
@@ -238,9 +236,9 @@ public final class TokenRequester {
             // A single-digit month such as "3" is accepted although the message asks for 2 digits;
             // the strict parse later rejects months like "00" or "13".
             if (!Pattern.matches("^\\d{1,2}$", expMonth)) {
-                validRes0 = new v0_2(false, new ServiceError(430, "com.GalnevikPay.Tokenizer.ErrorDomain", "Mes de expiración inválido - Debe de tener 2 caracteres numéricos: (" + expMonth + ")"));
+                validRes0 = new ValidationResult(false, new ServiceError(430, "com.GalnevikPay.Tokenizer.ErrorDomain", "Mes de expiración inválido - Debe de tener 2 caracteres numéricos: (" + expMonth + ")"));
             } else if (!Pattern.matches("^\\d{4}$", expYear)) {
-                validRes0 = new v0_2(false, new ServiceError(440, "com.GalnevikPay.Tokenizer.ErrorDomain", "Año de expiración inválido - Debe de tener 4 caracteres numéricos: (" + expYear + ")"));
+                validRes0 = new ValidationResult(false, new ServiceError(440, "com.GalnevikPay.Tokenizer.ErrorDomain", "Año de expiración inválido - Debe de tener 4 caracteres numéricos: (" + expYear + ")"));
             } else {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
                 // Non-lenient parsing makes an invalid day or month throw ParseException instead
@@ -292,13 +290,13 @@ public final class TokenRequester {
                     if (expDate.before(currentDate)) {
                         expDate.toString();
                         Objects.toString(currentDate);
-                        validRes0 = new v0_2(false, new ServiceError(450, "com.GalnevikPay.Tokenizer.ErrorDomain", "Fecha de expiración inválida - La fecha debe de ser presente o futura"));
+                        validRes0 = new ValidationResult(false, new ServiceError(450, "com.GalnevikPay.Tokenizer.ErrorDomain", "Fecha de expiración inválida - La fecha debe de ser presente o futura"));
                     } else {
-                        validRes0 = new v0_2(true, null);
+                        validRes0 = new ValidationResult(true, null);
                     }
                 } catch (ParseException pex) {
                     pex.getLocalizedMessage();
-                    validRes0 = new v0_2(false, new ServiceError(450, "com.GalnevikPay.Tokenizer.ErrorDomain", "Fecha de expiración inválida - La fecha debe de ser presente o futura"));
+                    validRes0 = new ValidationResult(false, new ServiceError(450, "com.GalnevikPay.Tokenizer.ErrorDomain", "Fecha de expiración inválida - La fecha debe de ser presente o futura"));
                 }
             }
 
@@ -324,13 +322,13 @@ public final class TokenRequester {
             String paramValue = (String)addressValues.get(paramName);
             if (paramValue == null || paramValue.trim().isEmpty()) {
                 message = "Address Street line 1 es un valor requerido";
-                validRes0 = new v0_2(false, new ServiceError(160, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(160, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else if (paramValue.trim().length() > 255) {
                 message = "Address Street line 1 debe de tener menos de %d caracteres";
                 maxLen = 255;
-                validRes0 = new v0_2(false, new ServiceError(560, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
+                validRes0 = new ValidationResult(false, new ServiceError(560, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
             } else {
-                validRes0 = new v0_2(true, null);
+                validRes0 = new ValidationResult(true, null);
             }
             collectError(validRes0, errorList);
 
@@ -354,13 +352,13 @@ public final class TokenRequester {
             paramValue = (String)addressValues.get(paramName);
             if (paramValue == null || paramValue.trim().isEmpty()) {
                 message = "Address City es un valor requerido";
-                validRes0 = new v0_2(false, new ServiceError(170, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(170, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else if (paramValue.length() > 255) {
                 message = "Ciudad debe de tener menos de %d caracteres";
                 maxLen = 255;
-                validRes0 = new v0_2(false, new ServiceError(570, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
+                validRes0 = new ValidationResult(false, new ServiceError(570, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
             } else {
-                validRes0 = new v0_2(true, null);
+                validRes0 = new ValidationResult(true, null);
             }
             collectError(validRes0, errorList);
 
@@ -368,13 +366,13 @@ public final class TokenRequester {
             paramValue = (String)addressValues.get(paramName);
             if (paramValue == null || paramValue.trim().isEmpty()) {
                 message = "Address State es un valor requerido";
-                validRes0 = new v0_2(false, new ServiceError(180, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(180, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else if (paramValue.length() > 120) {
                 message = "Address State debe de tener menos de %d caracteres";
                 maxLen = 120;
-                validRes0 = new v0_2(false, new ServiceError(580, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
+                validRes0 = new ValidationResult(false, new ServiceError(580, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
             } else {
-                validRes0 = new v0_2(true, null);
+                validRes0 = new ValidationResult(true, null);
             }
             collectError(validRes0, errorList);
 
@@ -382,7 +380,7 @@ public final class TokenRequester {
             paramValue = (String)addressValues.get(paramName);
             if (paramValue == null || paramValue.trim().isEmpty()) {
                 message = "Address Country es un valor requerido";
-                validRes0 = new v0_2(false, new ServiceError(190, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(190, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else {
                 maxLen = 2;
                 // The pattern allows letters and whitespace only, exactly two characters, so "MX"
@@ -390,9 +388,9 @@ public final class TokenRequester {
                 // what is checked.
                 if (!Pattern.matches(String.format("^[\\sA-Za-z]{%d}$", maxLen), paramValue)) {
                     message = "Código de país inválido - Debe de tener sólo " + 2 + " número";
-                    validRes0 = new v0_2(false, new ServiceError(490, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                    validRes0 = new ValidationResult(false, new ServiceError(490, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
                 } else {
-                    validRes0 = new v0_2(true, null);
+                    validRes0 = new ValidationResult(true, null);
                 }
             }
             collectError(validRes0, errorList);
@@ -401,17 +399,17 @@ public final class TokenRequester {
             paramValue = (String)addressValues.get(paramName);
             if (paramValue == null || paramValue.trim().isEmpty()) {
                 message = "Address Postal Code es un valor requerido";
-                validRes0 = new v0_2(false, new ServiceError(195, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(195, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else if (paramValue.trim().length() > 20) {
                 message = "Código postal debe de tener menos de %d caracteres";
                 maxLen = 20;
-                validRes0 = new v0_2(false, new ServiceError(585, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
+                validRes0 = new ValidationResult(false, new ServiceError(585, "com.GalnevikPay.Tokenizer.ErrorDomain", String.format(message, maxLen)));
             } else {
                 message = "Cógigo postal inválido - Debe contener sólo números";
                 if (!Pattern.matches("^\\d+$", paramValue)) {
-                    validRes0 = new v0_2(false, new ServiceError(495, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                    validRes0 = new ValidationResult(false, new ServiceError(495, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
                 } else {
-                    validRes0 = new v0_2(true, null);
+                    validRes0 = new ValidationResult(true, null);
                 }
             }
             collectError(validRes0, errorList);
@@ -422,9 +420,9 @@ public final class TokenRequester {
             // platform pattern.
             if (paramValue != null && !paramValue.trim().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(paramValue).matches()) {
                 message = "Dirección de correo inválida: %";
-                validRes0 = new v0_2(false, new ServiceError(496, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
+                validRes0 = new ValidationResult(false, new ServiceError(496, "com.GalnevikPay.Tokenizer.ErrorDomain", message));
             } else {
-                validRes0 = new v0_2(true, null);
+                validRes0 = new ValidationResult(true, null);
             }
             collectError(validRes0, errorList);
         }
@@ -449,9 +447,9 @@ public final class TokenRequester {
             HashMap formDataParams = new HashMap();
             // The original card map is copied so the "address" entry added below does not alter
             // the caller's form values.
-            formDataParams.putAll((HashMap)formInput.e);
+            formDataParams.putAll((HashMap)formInput.addressValuesormValues);
 
-            HashMap addressData = (HashMap)formInput.f;
+            HashMap addressData = (HashMap)formInput.addressValues;
             if (addressData != null) {
                 formDataParams.put("address", addressData);
             }
