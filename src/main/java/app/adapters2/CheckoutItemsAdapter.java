@@ -52,7 +52,6 @@ import app.config.PaymentMethodNames;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
-import app.favorites.collection.CheckoutFragmentHolder;
 import app.measurement.TaxlessEventInfo;
 import app.model.pickup.PickupStoreModel;
 import app.ui.ClickDispatcher;
