@@ -1,6 +1,8 @@
 package com.galnevik.android.fragments.categories
 
 import serialization.CouponInfo
+import app.adapters2.CouponAdapter
+import com.galnevik.android.model.customer.CouponResponseModel
 import callbacks.ListListener
 import app.adapters2.ProductCarouselAdapter
 import app.adapters2.ImageGalleryListener
@@ -241,7 +243,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var productRating: Rating? = null
     var couponsSellerView: View? = null
     var couponsRecycler: RecyclerView? = null
-    var couponInfoAdapter: CouponInfo? = null
+    var couponInfoAdapter: CouponAdapter? = null
     var totalCouponsText: TextView? = null
     var recommendedComposeView: RecommendedGalnevikComposeView? = null
     var productRuleModel: ProductRuleMessage? = null
@@ -249,6 +251,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     var snackBarContainer: View? = null
     var countryCode: String? = null
     var featureFlags: StoreConfig? = null
+    var productRule: kotlinx.serialization.json.Json? = null
+    var productTracker: androidx.lifecycle.LiveData<*>? = null
 
     fun addToCart(sku: String, goToCheckout: Boolean) {
         setBottomNavEnabled(true)
@@ -551,14 +555,14 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // One adapter is kept for the fragment's life, and its items are replaced on each
             // result.
             if (couponInfoAdapter == null) {
-                couponInfoAdapter = CouponInfo(this)
+                couponInfoAdapter = CouponAdapter(ArrayList(), this, null)
             }
             if (couponInfo.size > 0) {
                 couponsSellerView!!.visibility = View.VISIBLE
                 val adapter = couponInfoAdapter!!
                 // Only coupons that pass ActiveCouponPredicate are listed, and the shown total
                 // counts those filtered items.
-                val activeCoupons = (couponInfo as List<Any?>).stream()
+                val activeCoupons = (couponInfo as List<CouponResponseModel>).stream()
                     .filter(ActiveCouponPredicate(this))
                     .collect(Collectors.toList())
                 adapter.items.clear()
@@ -1030,7 +1034,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (productDetailsModel!!.availableProducts > 0) {
             itemQuantityText!!.text = quantity.toString()
             quantityContainer!!.visibility = View.VISIBLE
-            if ((StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)) {
+            if (StoreSessionCache.getInstance().isAvailableStockShown) {
                 stockQuantityText!!.text = String.format(
                     getString(R.string.label_productStockQuantity),
                     productDetailsModel!!.product.stock
@@ -2556,7 +2560,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         mainDropdownContainer = requireView().findViewById(R.id.llMainGeneralDropdownContainer)
         generalDropdownContainer = requireView().findViewById(R.id.llGeneralDropdownContainer)
         variationDetailText = requireView().findViewById(R.id.tvVariationDetail)
-        val isQuantityChooserEnabled = (StoreSessionCache.getInstance().storeSettings?.storeModel?.isShowAvailableStock == true)
+        val isQuantityChooserEnabled = StoreSessionCache.getInstance().isAvailableStockShown
         // The chooser setting picks which of two quantity layouts is used. The other layout is
         // hidden, so the quantity views always come from the active one.
         if (isQuantityChooserEnabled) {

@@ -1,49 +1,47 @@
+// SessionEventsState and PersistedEvents are internal to the Facebook SDK
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
+
 package com.google.android.play.core.appupdate
 
 import analytics.AnalyticsEventListener
 import app.action.CheckoutEvent
 import app.action.CheckoutEventData
-import app.crash.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.measurement.EventLogger
 import app.measurement.LogChannel
 import app.measurement.MeasurementComponent
 import app.measurement.MeasurementProxy
 import app.measurement.MeasurementRuntime
 import app.store2.LinearItemBinding
-import appevents.AccessTokenAppIdPair
-import appevents.EventsSessionState
-import appevents.LoggedEvent
-import appevents.PersistedEventsStore
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.PersistedEvents
+import com.facebook.appevents.SessionEventsState
+import com.facebook.internal.AttributionIdentifiers
 import appset.AppSetClient
 import appset.AppSetIdCallback
 import appset.AppSetServiceProxy
 import breadcrumb.BreadcrumbRegistry
-import collections.util.CollectionUtils
 import conditions.Condition
 import crashlog.CrashReporter
 import crashlog.WriteLogTask
-import emoji.FontProviderHelper
 import errors.ErrorHelper
 import files.FileResultListener
 import files.FileTask
 import filters.ValueFilter
 import fonts.FontInfo
 import gmsclient.ServiceClient
-import insets.RelativePadding
 import logging.LogEventRunnable
 import provider.ValueProvider
 import remote.ProductOptionsSheet
-import sdk.EventsLogger
-import sdk.SdkInfo
 import storage.FileBatch
 import tasks.CompletionSource
 import typeface.FontStyleExtractor
 import units.TextUnitValue
 import units.UnitType
 import app.navigation.StringUtils
-import utility.AttributionHelper
-import viewcompat.ViewCompatHelper
-import viewcompat.WindowInsetsWrapper
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Build
@@ -52,16 +50,21 @@ import android.os.Parcel
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
-import androidx.appcompat.widget.q_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.internal.ViewUtils
+import com.google.gson.internal.ObjectConstructor
+import androidx.core.provider.FontRequest
+import androidx.emoji2.text.DefaultEmojiCompatConfig
 import com.google.android.gms.appset.zza
 import com.google.android.play.core.assetpacks.q1_2
-import com.google.crypto.tink.shaded.protobuf.k1_2
-import com.google.crypto.tink.shaded.protobuf.l_2
-import com.google.crypto.tink.shaded.protobuf.m0_2
-import com.google.crypto.tink.shaded.protobuf.p_2
-import com.google.protobuf.h1_2
-import com.google.protobuf.i0_2
-import com.google.protobuf.j_2
+import com.google.crypto.tink.shaded.protobuf.MessageLite as TinkMessageLite
+import com.google.crypto.tink.shaded.protobuf.ByteString as TinkByteString
+import com.google.crypto.tink.shaded.protobuf.LazyStringList as TinkLazyStringList
+import com.google.crypto.tink.shaded.protobuf.CodedOutputStream as TinkCodedOutputStream
+import com.google.protobuf.LazyStringList
+import com.google.protobuf.MessageLite
+import com.google.protobuf.CodedOutputStream
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
@@ -74,13 +77,13 @@ class h_2 :
     FontStyleExtractor,
     ProductOptionsSheet,
     EventLogger,
-    com.google.android.material.internal.k_2,
+    ViewUtils.OnApplyWindowInsetsListener,
     ValueFilter,
     ValueProvider,
     FileResultListener,
     BreadcrumbRegistry,
     AnalyticsEventListener,
-    com.google.gson.internal.l_2,
+    ObjectConstructor<Any>,
     Condition {
 
     // Selects the behaviour; the writer methods use the Tink output for 22 and the protobuf output otherwise
@@ -142,36 +145,32 @@ class h_2 :
     }
 
     /**
-     * A null output throws NullPointerException before anything is stored. Otherwise the output's
-     * a field is pointed back at this instance.
+     * A null output throws NullPointerException before anything is stored.
      */
-    constructor(output: p_2?) {
+    constructor(output: TinkCodedOutputStream?) {
         type = 22
         if (output == null) {
             throw NullPointerException("output")
         }
         target = output
-        output.a = this
     }
 
     /**
-     * A null output throws NullPointerException before anything is stored. Otherwise the output's
-     * c field is pointed back at this instance.
+     * A null output throws NullPointerException before anything is stored.
      */
-    constructor(output: j_2?) {
+    constructor(output: CodedOutputStream?) {
         type = 26
         if (output == null) {
             throw NullPointerException("output")
         }
         target = output
-        output.c = this
     }
 
     constructor(binding: LinearItemBinding) : this(24, 0)
 
     constructor(ignored: Any?) {
         type = 8
-        target = if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.d_2() else androidx.emoji2.text.c_2()
+        target = if (Build.VERSION.SDK_INT >= 28) DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19()
     }
 
     /**
@@ -179,7 +178,7 @@ class h_2 :
      */
     constructor() : this(ArrayList<Any?>())
 
-    override fun l(): Any {
+    override fun construct(): Any {
         return LinkedHashMap<Any?, Any?>()
     }
 
@@ -189,12 +188,12 @@ class h_2 :
     fun writeBool(i: Int, z: Boolean) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).Y0(if (z) 1.toByte() else 0.toByte())
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).write(if (z) 1.toByte() else 0.toByte())
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).A(if (z) 1.toByte() else 0.toByte())
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).write(if (z) 1.toByte() else 0.toByte())
             }
         }
     }
@@ -206,7 +205,7 @@ class h_2 :
                 // values with no per-element tag. An empty list still writes the field with length
                 // 0.
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     // The count must be known before any value is written because it precedes
                     // them. Three booleans give 3.
                     var i2 = 0
@@ -217,10 +216,10 @@ class h_2 :
                         i2++
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).Y0(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
+                        (target as TinkCodedOutputStream).write(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
                         i3++
                     }
                 } else {
@@ -229,15 +228,15 @@ class h_2 :
                     var i4 = 0
                     while (i4 < list.size) {
                         val booleanValue = if (list[i4] as Boolean) 1 else 0
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).Y0(booleanValue.toByte())
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).write(booleanValue.toByte())
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -245,18 +244,18 @@ class h_2 :
                         i2++
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).A(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
+                        (target as CodedOutputStream).write(if (list[i3] as Boolean) 1.toByte() else 0.toByte())
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val booleanValue = if (list[i4] as Boolean) 1 else 0
-                        (target as j_2).J(i, 0)
-                        (target as j_2).A(booleanValue.toByte())
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).write(booleanValue.toByte())
                         i4++
                     }
                 }
@@ -265,12 +264,12 @@ class h_2 :
     }
 
     /**
-     * Needs target to be the p_2 output set by the type 22 constructor. There is no branch on type
+     * Needs target to be the TinkCodedOutputStream output set by the type 22 constructor. There is no branch on type
      * here.
      */
-    fun writeBytes(i: Int, bytes: l_2) {
-        (target as p_2).h1(i, 2)
-        (target as p_2).a1(bytes)
+    fun writeBytes(i: Int, bytes: TinkByteString) {
+        (target as TinkCodedOutputStream).writeTag(i, 2)
+        (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
     }
 
     fun writeBytesList(i: Int, list: List<*>) {
@@ -278,18 +277,18 @@ class h_2 :
             22 -> {
                 var i4 = 0
                 while (i4 < list.size) {
-                    val bytes = list[i4] as l_2
-                    (target as p_2).h1(i, 2)
-                    (target as p_2).a1(bytes)
+                    val bytes = list[i4] as TinkByteString
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
                     i4++
                 }
             }
             else -> {
                 var i2 = 0
                 while (i2 < list.size) {
-                    val bytes = list[i2] as com.google.protobuf.h_2
-                    (target as j_2).J(i, 2)
-                    (target as j_2).C(bytes)
+                    val bytes = list[i2] as com.google.protobuf.ByteString
+                    (target as CodedOutputStream).writeTag(i, 2)
+                    (target as CodedOutputStream).writeBytesNoTag(bytes)
                     i2++
                 }
             }
@@ -297,11 +296,11 @@ class h_2 :
     }
 
     /**
-     * Needs target to be the j_2 output set by the type 26 constructor.
+     * Needs target to be the CodedOutputStream output set by the type 26 constructor.
      */
-    fun writeBytesProto(i: Int, bytes: com.google.protobuf.h_2) {
-        (target as j_2).J(i, 2)
-        (target as j_2).C(bytes)
+    fun writeBytesProto(i: Int, bytes: com.google.protobuf.ByteString) {
+        (target as CodedOutputStream).writeTag(i, 2)
+        (target as CodedOutputStream).writeBytesNoTag(bytes)
     }
 
     /**
@@ -310,8 +309,8 @@ class h_2 :
      */
     fun writeDouble(i: Int, d: Double) {
         when (type) {
-            22 -> (target as p_2).d1(i, java.lang.Double.doubleToRawLongBits(d))
-            else -> (target as j_2).F(i, java.lang.Double.doubleToRawLongBits(d))
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(d))
+            else -> (target as CodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(d))
         }
     }
 
@@ -319,7 +318,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     // Three doubles give a length of 24.
@@ -329,23 +328,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
+                        (target as TinkCodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -353,16 +352,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
+                        (target as CodedOutputStream).writeFixed64NoTag(java.lang.Double.doubleToRawLongBits(list[i3] as Double))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
+                        (target as CodedOutputStream).writeFixed64(i, java.lang.Double.doubleToRawLongBits(list[i4] as Double))
                         i4++
                     }
                 }
@@ -375,20 +374,20 @@ class h_2 :
      */
     fun writeEndGroup(i: Int) {
         when (type) {
-            22 -> (target as p_2).h1(i, 4)
-            else -> (target as j_2).J(i, 4)
+            22 -> (target as TinkCodedOutputStream).writeTag(i, 4)
+            else -> (target as CodedOutputStream).writeTag(i, 4)
         }
     }
 
     fun writeEnum(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).f1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).H(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeInt32NoTag(i2)
             }
         }
     }
@@ -397,52 +396,52 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Sizes vary per value, so the length is summed through p_2.L0. It must agree
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Sizes vary per value, so the length is summed through TinkCodedOutputStream.L0. It must agree
                     // with the bytes f1 writes for each value, since the length goes out first.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).f1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).f1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.n(list[i5] as Int)
+                        i2 += CodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).H(list[i3] as Int)
+                        (target as CodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).H(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -456,8 +455,8 @@ class h_2 :
      */
     fun writeFixed32(i: Int, i2: Int) {
         when (type) {
-            22 -> (target as p_2).b1(i, i2)
-            else -> (target as j_2).D(i, i2)
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, i2)
+            else -> (target as CodedOutputStream).writeFixed32(i, i2)
         }
     }
 
@@ -465,7 +464,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -474,23 +473,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, list[i4] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -498,16 +497,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(list[i3] as Int)
+                        (target as CodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, list[i4] as Int)
+                        (target as CodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
@@ -517,8 +516,8 @@ class h_2 :
 
     fun writeFixed64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).d1(i, l)
-            else -> (target as j_2).F(i, l)
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, l)
+            else -> (target as CodedOutputStream).writeFixed64(i, l)
         }
     }
 
@@ -526,7 +525,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -535,23 +534,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -559,16 +558,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(list[i3] as Long)
+                        (target as CodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -581,8 +580,8 @@ class h_2 :
      */
     fun writeFloat(i: Int, f: Float) {
         when (type) {
-            22 -> (target as p_2).b1(i, java.lang.Float.floatToRawIntBits(f))
-            else -> (target as j_2).D(i, java.lang.Float.floatToRawIntBits(f))
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(f))
+            else -> (target as CodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(f))
         }
     }
 
@@ -590,7 +589,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -600,23 +599,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(java.lang.Float.floatToRawIntBits(list[i3] as Float))
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(java.lang.Float.floatToRawIntBits(list[i3] as Float))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
+                        (target as TinkCodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -624,16 +623,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(java.lang.Float.floatToRawIntBits(list[i3] as Float))
+                        (target as CodedOutputStream).writeFixed32NoTag(java.lang.Float.floatToRawIntBits(list[i3] as Float))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
+                        (target as CodedOutputStream).writeFixed32(i, java.lang.Float.floatToRawIntBits(list[i4] as Float))
                         i4++
                     }
                 }
@@ -643,34 +642,34 @@ class h_2 :
 
     /**
      * A group has no length prefix: a start marker with wire type 3, the message body, then an end
-     * marker with wire type 4 under the same field number. Needs the p_2 output.
+     * marker with wire type 4 under the same field number. Needs the TinkCodedOutputStream output.
      */
-    fun writeGroup(i: Int, schema: k1_2, any: Any) {
-        val message = any as com.google.crypto.tink.shaded.protobuf.b_2
-        (target as p_2).h1(i, 3)
-        schema.j(message, (target as p_2).a)
-        (target as p_2).h1(i, 4)
+    fun writeGroup(i: Int, schema: Any, any: Any) {
+        val message = any as TinkMessageLite
+        (target as TinkCodedOutputStream).writeTag(i, 3)
+        message.writeTo(target as TinkCodedOutputStream)
+        (target as TinkCodedOutputStream).writeTag(i, 4)
     }
 
     /**
-     * Same group layout as writeGroup, on the j_2 output.
+     * Same group layout as writeGroup, on the CodedOutputStream output.
      */
-    fun writeGroupProto(i: Int, schema: h1_2, any: Any) {
-        val message = any as com.google.protobuf.b_2
-        (target as j_2).J(i, 3)
-        schema.g(message, (target as j_2).c)
-        (target as j_2).J(i, 4)
+    fun writeGroupProto(i: Int, schema: Any, any: Any) {
+        val message = any as MessageLite
+        (target as CodedOutputStream).writeTag(i, 3)
+        message.writeTo(target as CodedOutputStream)
+        (target as CodedOutputStream).writeTag(i, 4)
     }
 
     fun writeInt32(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).f1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).H(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeInt32NoTag(i2)
             }
         }
     }
@@ -679,52 +678,52 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Summed through p_2.L0 for the same reason as the enum list. The total must
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Summed through TinkCodedOutputStream.L0 for the same reason as the enum list. The total must
                     // match what f1 writes.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.L0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).f1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).f1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.n(list[i5] as Int)
+                        i2 += CodedOutputStream.computeInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).H(list[i3] as Int)
+                        (target as CodedOutputStream).writeInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).H(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -734,8 +733,8 @@ class h_2 :
 
     fun writeInt64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).j1(i, l)
-            else -> (target as j_2).L(i, l)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, l)
+            else -> (target as CodedOutputStream).writeUInt64(i, l)
         }
     }
 
@@ -743,48 +742,48 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
-                    // Summed through p_2.X0, which must agree with the bytes k1 writes for each
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    // Summed through TinkCodedOutputStream.X0, which must agree with the bytes k1 writes for each
                     // value.
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).k1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).j1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.z(list[i5] as Long)
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).M(list[i3] as Long)
+                        (target as CodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).L(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -799,44 +798,44 @@ class h_2 :
     fun writeStringOrBytes(i: Int, any: Any) {
         when (type) {
             22 -> if (any is String) {
-                (target as p_2).h1(i, 2)
-                (target as p_2).g1(any)
+                (target as TinkCodedOutputStream).writeTag(i, 2)
+                (target as TinkCodedOutputStream).writeStringNoTag(any)
             } else {
-                val bytes = any as l_2
-                (target as p_2).h1(i, 2)
-                (target as p_2).a1(bytes)
+                val bytes = any as TinkByteString
+                (target as TinkCodedOutputStream).writeTag(i, 2)
+                (target as TinkCodedOutputStream).writeBytesNoTag(bytes)
             }
             else -> if (any is String) {
-                (target as j_2).J(i, 2)
-                (target as j_2).I(any)
+                (target as CodedOutputStream).writeTag(i, 2)
+                (target as CodedOutputStream).writeStringNoTag(any)
             } else {
-                val bytes = any as com.google.protobuf.h_2
-                (target as j_2).J(i, 2)
-                (target as j_2).C(bytes)
+                val bytes = any as com.google.protobuf.ByteString
+                (target as CodedOutputStream).writeTag(i, 2)
+                (target as CodedOutputStream).writeBytesNoTag(bytes)
             }
         }
     }
 
     /**
-     * Length-delimited: the size from message.b(schema) goes out before the body, so it must equal
-     * the bytes schema.j then writes.
+     * Length-delimited: the message's serialized size goes out before the body, so it must equal
+     * the bytes writeTo then writes.
      */
-    fun writeMessage(i: Int, schema: k1_2, any: Any) {
-        val message = any as com.google.crypto.tink.shaded.protobuf.b_2
-        (target as p_2).h1(i, 2)
-        (target as p_2).i1(message.b(schema))
-        schema.j(message, (target as p_2).a)
+    fun writeMessage(i: Int, schema: Any, any: Any) {
+        val message = any as TinkMessageLite
+        (target as TinkCodedOutputStream).writeTag(i, 2)
+        (target as TinkCodedOutputStream).writeUInt32NoTag(message.serializedSize)
+        message.writeTo(target as TinkCodedOutputStream)
     }
 
     /**
-     * Same length-then-body layout on the j_2 output. The size from message.i(schema) must match
-     * what schema.g writes.
+     * Same length-then-body layout on the CodedOutputStream output. The serialized size must match
+     * what writeTo writes.
      */
-    fun writeMessageProto(i: Int, schema: h1_2, any: Any) {
-        val message = any as com.google.protobuf.b_2
-        (target as j_2).J(i, 2)
-        (target as j_2).K(message.i(schema))
-        schema.g(message, (target as j_2).c)
+    fun writeMessageProto(i: Int, schema: Any, any: Any) {
+        val message = any as MessageLite
+        (target as CodedOutputStream).writeTag(i, 2)
+        (target as CodedOutputStream).writeUInt32NoTag(message.serializedSize)
+        message.writeTo(target as CodedOutputStream)
     }
 
     /**
@@ -844,8 +843,8 @@ class h_2 :
      */
     fun writeSFixed32(i: Int, i2: Int) {
         when (type) {
-            22 -> (target as p_2).b1(i, i2)
-            else -> (target as j_2).D(i, i2)
+            22 -> (target as TinkCodedOutputStream).writeFixed32(i, i2)
+            else -> (target as CodedOutputStream).writeFixed32(i, i2)
         }
     }
 
@@ -853,7 +852,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -862,23 +861,23 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).c1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).b1(i, list[i4] as Int)
+                        (target as TinkCodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -886,16 +885,16 @@ class h_2 :
                         i2 += 4
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).E(list[i3] as Int)
+                        (target as CodedOutputStream).writeFixed32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).D(i, list[i4] as Int)
+                        (target as CodedOutputStream).writeFixed32(i, list[i4] as Int)
                         i4++
                     }
                 }
@@ -905,8 +904,8 @@ class h_2 :
 
     fun writeSFixed64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).d1(i, l)
-            else -> (target as j_2).F(i, l)
+            22 -> (target as TinkCodedOutputStream).writeFixed64(i, l)
+            else -> (target as CodedOutputStream).writeFixed64(i, l)
         }
     }
 
@@ -914,7 +913,7 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -923,23 +922,23 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).e1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).d1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
@@ -947,16 +946,16 @@ class h_2 :
                         i2 += 8
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).G(list[i3] as Long)
+                        (target as CodedOutputStream).writeFixed64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).F(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeFixed64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -972,12 +971,12 @@ class h_2 :
         val encodeZigZag32 = i2 shr 31 xor (i2 shl 1)
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).i1(encodeZigZag32)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeUInt32NoTag(encodeZigZag32)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).K(encodeZigZag32)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeUInt32NoTag(encodeZigZag32)
             }
         }
     }
@@ -986,56 +985,56 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val intValue = list[i5] as Int
                         // The length is measured on the zigzag value, the same value written
                         // below, not on the raw int.
-                        i2 += p_2.V0(intValue shr 31 xor (intValue shl 1))
+                        i2 += TinkCodedOutputStream.computeUInt32SizeNoTag(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val intValue = list[i3] as Int
-                        (target as p_2).i1(intValue shr 31 xor (intValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).i1(intValue shr 31 xor (intValue shl 1))
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val intValue = list[i5] as Int
-                        i2 += j_2.x(intValue shr 31 xor (intValue shl 1))
+                        i2 += CodedOutputStream.computeUInt32SizeNoTag(intValue shr 31 xor (intValue shl 1))
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val intValue = list[i3] as Int
-                        (target as j_2).K(intValue shr 31 xor (intValue shl 1))
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).K(intValue shr 31 xor (intValue shl 1))
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue shr 31 xor (intValue shl 1))
                         i4++
                     }
                 }
@@ -1050,8 +1049,8 @@ class h_2 :
     fun writeSInt64(i: Int, l: Long) {
         val encodeZigZag64 = l shr 63 xor (l shl 1)
         when (type) {
-            22 -> (target as p_2).j1(i, encodeZigZag64)
-            else -> (target as j_2).L(i, encodeZigZag64)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, encodeZigZag64)
+            else -> (target as CodedOutputStream).writeUInt64(i, encodeZigZag64)
         }
     }
 
@@ -1059,53 +1058,53 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
                         // Measured on the zigzag value, matching what k1 receives below.
-                        i2 += p_2.X0(longValue shr 63 xor (longValue shl 1))
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val longValue = list[i3] as Long
-                        (target as p_2).k1(longValue shr 63 xor (longValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(longValue shr 63 xor (longValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val longValue = list[i4] as Long
-                        (target as p_2).j1(i, longValue shr 63 xor (longValue shl 1))
+                        (target as TinkCodedOutputStream).writeUInt64(i, longValue shr 63 xor (longValue shl 1))
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         val longValue = list[i5] as Long
-                        i2 += j_2.z(longValue shr 63 xor (longValue shl 1))
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(longValue shr 63 xor (longValue shl 1))
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
                         val longValue = list[i3] as Long
-                        (target as j_2).M(longValue shr 63 xor (longValue shl 1))
+                        (target as CodedOutputStream).writeUInt64NoTag(longValue shr 63 xor (longValue shl 1))
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val longValue = list[i4] as Long
-                        (target as j_2).L(i, longValue shr 63 xor (longValue shl 1))
+                        (target as CodedOutputStream).writeUInt64(i, longValue shr 63 xor (longValue shl 1))
                         i4++
                     }
                 }
@@ -1118,42 +1117,42 @@ class h_2 :
      */
     fun writeStartGroup(i: Int) {
         when (type) {
-            22 -> (target as p_2).h1(i, 3)
-            else -> (target as j_2).J(i, 3)
+            22 -> (target as TinkCodedOutputStream).writeTag(i, 3)
+            else -> (target as CodedOutputStream).writeTag(i, 3)
         }
     }
 
     fun writeStringList(i: Int, list: List<*>) {
         when (type) {
-            // Elements of an m0_2 list are read with g and sent through writeStringOrBytes, since
+            // Elements of a lazy string list are read raw and sent through writeStringOrBytes, since
             // each may be a String or bytes. A plain list must hold only Strings.
-            22 -> if (list is m0_2) {
+            22 -> if (list is TinkLazyStringList) {
                 var i3 = 0
                 while (i3 < list.size) {
-                    writeStringOrBytes(i, (list as m0_2).g(i3))
+                    writeStringOrBytes(i, (list as TinkLazyStringList).getRaw(i3))
                     i3++
                 }
             } else {
                 var i2 = 0
                 while (i2 < list.size) {
                     val s = list[i2] as String
-                    (target as p_2).h1(i, 2)
-                    (target as p_2).g1(s)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
+                    (target as TinkCodedOutputStream).writeStringNoTag(s)
                     i2++
                 }
             }
-            else -> if (list is i0_2) {
+            else -> if (list is LazyStringList) {
                 var i3 = 0
                 while (i3 < list.size) {
-                    writeStringOrBytes(i, (list as i0_2).g(i3))
+                    writeStringOrBytes(i, (list as LazyStringList).getRaw(i3))
                     i3++
                 }
             } else {
                 var i2 = 0
                 while (i2 < list.size) {
                     val s = list[i2] as String
-                    (target as j_2).J(i, 2)
-                    (target as j_2).I(s)
+                    (target as CodedOutputStream).writeTag(i, 2)
+                    (target as CodedOutputStream).writeStringNoTag(s)
                     i2++
                 }
             }
@@ -1163,12 +1162,12 @@ class h_2 :
     fun writeUInt32(i: Int, i2: Int) {
         when (type) {
             22 -> {
-                (target as p_2).h1(i, 0)
-                (target as p_2).i1(i2)
+                (target as TinkCodedOutputStream).writeTag(i, 0)
+                (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
             }
             else -> {
-                (target as j_2).J(i, 0)
-                (target as j_2).K(i2)
+                (target as CodedOutputStream).writeTag(i, 0)
+                (target as CodedOutputStream).writeUInt32NoTag(i2)
             }
         }
     }
@@ -1177,54 +1176,54 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to V0 for sizing and
                         // to i1 for writing.
-                        i2 += p_2.V0(list[i5] as Int)
+                        i2 += TinkCodedOutputStream.computeUInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).i1(list[i3] as Int)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as p_2).h1(i, 0)
-                        (target as p_2).i1(intValue)
+                        (target as TinkCodedOutputStream).writeTag(i, 0)
+                        (target as TinkCodedOutputStream).writeUInt32NoTag(intValue)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
                         // Unsigned values skip zigzag, so the same int goes to x for sizing and to
                         // K for writing.
-                        i2 += j_2.x(list[i5] as Int)
+                        i2 += CodedOutputStream.computeUInt32SizeNoTag(list[i5] as Int)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).K(list[i3] as Int)
+                        (target as CodedOutputStream).writeUInt32NoTag(list[i3] as Int)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
                         val intValue = list[i4] as Int
-                        (target as j_2).J(i, 0)
-                        (target as j_2).K(intValue)
+                        (target as CodedOutputStream).writeTag(i, 0)
+                        (target as CodedOutputStream).writeUInt32NoTag(intValue)
                         i4++
                     }
                 }
@@ -1234,8 +1233,8 @@ class h_2 :
 
     fun writeUInt64(i: Int, l: Long) {
         when (type) {
-            22 -> (target as p_2).j1(i, l)
-            else -> (target as j_2).L(i, l)
+            22 -> (target as TinkCodedOutputStream).writeUInt64(i, l)
+            else -> (target as CodedOutputStream).writeUInt64(i, l)
         }
     }
 
@@ -1243,46 +1242,46 @@ class h_2 :
         when (type) {
             22 -> {
                 if (z) {
-                    (target as p_2).h1(i, 2)
+                    (target as TinkCodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += p_2.X0(list[i5] as Long)
+                        i2 += TinkCodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
-                    (target as p_2).i1(i2)
+                    (target as TinkCodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as p_2).k1(list[i3] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as p_2).j1(i, list[i4] as Long)
+                        (target as TinkCodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
             }
             else -> {
                 if (z) {
-                    (target as j_2).J(i, 2)
+                    (target as CodedOutputStream).writeTag(i, 2)
                     var i2 = 0
                     var i5 = 0
                     while (i5 < list.size) {
-                        i2 += j_2.z(list[i5] as Long)
+                        i2 += CodedOutputStream.computeUInt64SizeNoTag(list[i5] as Long)
                         i5++
                     }
-                    (target as j_2).K(i2)
+                    (target as CodedOutputStream).writeUInt32NoTag(i2)
                     var i3 = 0
                     while (i3 < list.size) {
-                        (target as j_2).M(list[i3] as Long)
+                        (target as CodedOutputStream).writeUInt64NoTag(list[i3] as Long)
                         i3++
                     }
                 } else {
                     var i4 = 0
                     while (i4 < list.size) {
-                        (target as j_2).L(i, list[i4] as Long)
+                        (target as CodedOutputStream).writeUInt64(i, list[i4] as Long)
                         i4++
                     }
                 }
@@ -1350,17 +1349,17 @@ class h_2 :
      * Insets are added onto the padding object itself, and the result is applied to the view. The
      * bottom inset always adds to the bottom.
      */
-    override fun d(view: View, insets: WindowInsetsWrapper, padding: RelativePadding): WindowInsetsWrapper {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val bottom = padding.bottom
-        padding.bottom = insets.bottomInset() + bottom
+        padding.bottom = insets.systemWindowInsetBottom + bottom
         // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left layout the right inset
         // goes to the start side: with left 8 and right 0, start gains 0 and end gains 8.
-        val isRtl = ViewCompatHelper.getLayoutDirection(view) == 1
-        val left = insets.leftInset()
-        val right = insets.rightInset()
+        val isRtl = ViewCompat.getLayoutDirection(view) == 1
+        val left = insets.systemWindowInsetLeft
+        val right = insets.systemWindowInsetRight
         padding.start += if (isRtl) right else left
         padding.end += if (isRtl) left else right
-        ViewCompatHelper.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom)
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom)
         return insets
     }
 
@@ -1416,7 +1415,7 @@ class h_2 :
         // Loops because the heap can hold copies of the maximum. Each pass moves the last entry to
         // the root and sifts it down. With [5, 5, 3] the call returns 5 and leaves [3].
         while (!heap.isEmpty() && (heap[0] as Number).toInt() == max) {
-            heap[0] = CollectionUtils.last(heap)
+            heap[0] = heap.last()
             heap.removeAt(heap.size - 1)
             val size = heap.size
             // Only indexes below size / 2 have a left child at 2 * index + 1, so the sift-down
@@ -1457,16 +1456,16 @@ class h_2 :
      * getOrCreateState, getEventCount and keySet.
      */
     @Synchronized
-    fun addPersistedEvents(persisted: PersistedEventsStore?) {
+    fun addPersistedEvents(persisted: PersistedEvents?) {
         // A null store adds nothing.
         if (persisted == null) {
             return
         }
-        val keys: Set<*>? = if (!CrashGuard.isCrashing(persisted)) {
+        val keys: Set<*>? = if (!CrashShieldHandler.isObjectCrashing(persisted)) {
             try {
-                persisted.events.keys
+                persisted.keySet()
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(persisted, e)
+                CrashShieldHandler.handleThrowable(e, persisted)
                 null
             }
         } else {
@@ -1478,11 +1477,11 @@ class h_2 :
             // A pair with no state is skipped together with its events. getOrCreateState returns
             // no state when no attribution identifiers exist.
             if (state != null) {
-                val events: List<*>? = if (!CrashGuard.isCrashing(persisted)) {
+                val events: List<*>? = if (!CrashShieldHandler.isObjectCrashing(persisted)) {
                     try {
-                        persisted.events[accessTokenAppIdPair] as List<*>?
+                        persisted.get(accessTokenAppIdPair)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(persisted, e)
+                        CrashShieldHandler.handleThrowable(e, persisted)
                         null
                     }
                 } else {
@@ -1494,7 +1493,7 @@ class h_2 :
                     throw IllegalStateException("Required value was null.")
                 }
                 for (event in events) {
-                    state.addEvent(event as LoggedEvent)
+                    state.addEvent(event as AppEvent)
                 }
             }
         }
@@ -1549,22 +1548,22 @@ class h_2 :
      * certificate set in the request.
      */
     @Throws(PackageManager.NameNotFoundException::class)
-    fun generateFontRequest(info: ProviderInfo, manager: PackageManager): q_2 {
+    fun generateFontRequest(info: ProviderInfo, manager: PackageManager): FontRequest {
         val authority = info.authority
         val packageName = info.packageName
         // NameNotFoundException from the signature lookup reaches the caller.
-        val signatures = (target as FontProviderHelper).getSignatures(manager, packageName)
+        val signatures = (target as DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper).getSigningSignatures(manager, packageName)
         val list = ArrayList<ByteArray>()
         for (signature in signatures) {
             list.add(signature.toByteArray())
         }
         val list1 = Collections.singletonList(list)
-        return q_2(authority, packageName, "emojicompat-emoji-font", list1)
+        return FontRequest(authority, packageName, "emojicompat-emoji-font", list1)
     }
 
     @Synchronized
-    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): EventsSessionState? {
-        return (target as HashMap<*, *>)[accessTokenAppIdPair] as EventsSessionState?
+    fun getState(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsState? {
+        return (target as HashMap<*, *>)[accessTokenAppIdPair] as SessionEventsState?
     }
 
     /**
@@ -1574,7 +1573,7 @@ class h_2 :
     fun getEventCount(): Int {
         var i = 0
         for (state in (target as HashMap<*, *>).values) {
-            i += (state as EventsSessionState).eventCount()
+            i += (state as SessionEventsState).accumulatedEventCount
         }
         return i
     }
@@ -1602,17 +1601,17 @@ class h_2 :
     }
 
     /**
-     * State is created only when AttributionHelper yields identifiers for the application context.
+     * State is created only when AttributionIdentifiers yields identifiers for the application context.
      * Otherwise nothing is stored and null is returned, so callers must handle null.
      */
     @Synchronized
-    fun getOrCreateState(accessTokenAppIdPair: AccessTokenAppIdPair): EventsSessionState? {
-        var state = (target as HashMap<*, *>)[accessTokenAppIdPair] as EventsSessionState?
+    fun getOrCreateState(accessTokenAppIdPair: AccessTokenAppIdPair): SessionEventsState? {
+        var state = (target as HashMap<*, *>)[accessTokenAppIdPair] as SessionEventsState?
         if (state == null) {
-            val context = SdkInfo.getApplicationContext()
-            val identifiers = AttributionHelper.fromContext(context)
+            val context = FacebookSdk.getApplicationContext()
+            val identifiers = AttributionIdentifiers.getAttributionIdentifiers(context)
             state = if (identifiers != null) {
-                EventsSessionState(identifiers, EventsLogger.getAnonymousDeviceId(context))
+                SessionEventsState(identifiers, AppEventsLogger.getAnonymousAppDeviceGUID(context))
             } else {
                 null
             }
