@@ -4,6 +4,9 @@ package com.google.firebase.appindexing;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 public class FirebaseUserActions {
     private static FirebaseUserActions instance;
 
@@ -12,5 +15,15 @@ public class FirebaseUserActions {
             instance = new FirebaseUserActions();
         }
         return instance;
+    }
+
+    /** Marks the start of the user's action; nothing is indexed here. */
+    public Task<Void> start(Action action) {
+        return Tasks.forResult(null);
+    }
+
+    /** Marks the end of the user's action; nothing is indexed here. */
+    public Task<Void> end(Action action) {
+        return Tasks.forResult(null);
     }
 }

@@ -1,9 +1,11 @@
 package com.galnevik.android.modules.cysadex.uiobjects
 
 import extensions.setAccessibilityLabel
-import actions.PendingAction
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.ScreenEventLogger
+import androidx.lifecycle.LiveData
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -26,14 +28,13 @@ import fragment.BaseHiltFragment
 import bindings.ButtonsPlpBinding
 import callbacks.MultiEventListener
 import callbacks.ObjectListener
-import com.google.android.gms.internal.ads.za0
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
 import com.galnevik.android.model.cms.ResourceImageModel
 import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.OrderLineItem
-import com.galnevik.android.model.entities.FilterBuilder
+import com.galnevik.android.model.entities.ProductSearchBuilder
 import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.realm.UserPreferenceStore
 import com.galnevik.android.views.BaseActivity
@@ -47,12 +48,11 @@ import events.GoToMyAccountEvent
 import app.events.ToggleEvent
 import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
-import filters.FilterOptions
 import app.di.StoreSessionCache
 import app.di.AppUtils
+import app.di.AppUtils2
 import app.di.MemoryCacheManager
-import app.home.CmsListTypeToken
-import indexing.UserActionRecorder
+import com.google.firebase.appindexing.FirebaseUserActions
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,13 +69,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.catalog3.CatalogListBuilder
 import app.payment.CatalogRepository
-import repository.RefreshContentTask
-import tasks.TaskLauncher
 import app.ui.ClickDispatcher
 import app.events.QueryEvent
 import events.PageLoadingState
 import app.adapters.LottieViewHolder
-import wishlist.WishListDefaults
 
 open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickListener,
     MultiEventListener {
@@ -98,13 +95,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     var presenter5: CatalogListBuilder? = null
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: ScreenEventLogger
 
     @Inject
     lateinit var country: Country
 
     @Inject
-    lateinit var filterOptions: FilterOptions
+    lateinit var filterOptions: LiveData<*>
 
     var listState: Parcelable? = null
     var isStopped = false
@@ -120,9 +117,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     var showProgress = true
     var topMenu: TopMenuItem? = null
 
-    var orderProgressView: za0? = null
+    var orderProgressView: OrderProgressLoader? = null
 
-    var pendingAction: PendingAction? = null
     var selectedSlug: String? = null
     var currentPage = 0
     var activeFilterCount = 0
@@ -216,7 +212,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     .get(
                         "TopMenuCacheKey",
                         5,
-                        CmsListTypeToken().type
+                        CmsContentListTypeToken().type
                     ) as List<*>? == null
             ) {
                 EventBus.getDefault().post(TopMenuRequestEvent())
@@ -326,7 +322,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
         if (showOrder) {
             if (orderProgressView == null) {
-                orderProgressView = za0(
+                orderProgressView = OrderProgressLoader(
                     this@CysaDexFragment,
                     context
                 )
@@ -404,12 +400,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     )
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
@@ -448,12 +444,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     }
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
@@ -517,7 +513,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
-                        currentWishListIds.add(WishListDefaults.getDefaultListId())
+                        AppUtils2.addCurrentStoreId(currentWishListIds)
                         requestProductsModel.setWishListIds(currentWishListIds)
                         requestProductsModel.setInWishLists(event.flag)
                         presenter5!!.adapter!!.notifyItemChanged(convertedPosition)
@@ -548,7 +544,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // Receiving a new object resets the list completely. Items are cleared and the loaded
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
-        (binding!!.rvGeneralContent as RecyclerView).f0()
+        (binding!!.rvGeneralContent as RecyclerView).stopScroll()
         presenter5!!.cells?.clear()
         presenter5!!.currentPage = 0
         pendingLoad = true
@@ -571,9 +567,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
-        TaskLauncher.launch(
-            RefreshContentTask(repositoryRef, null)
-        )
+        GlobalScope.launch {
+            repositoryRef.cache.get()
+        }
         // Removed after the refresh task is launched so the login update runs once per event.
         EventBus.getDefault().removeStickyEvent(std_dtoObject)
     }
@@ -586,7 +582,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 setFilterControlsEnabled(true)
                 requireView().findViewById<View?>(R.id.llEmptyStateContainer).visibility = View.GONE
                 (binding!!.rvGeneralContent as RecyclerView).visibility = View.VISIBLE
-                val filterHash = FilterBuilder()
+                val filterHash = ProductSearchBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
                 presenter5!!.applyFilters(
@@ -644,9 +640,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
         val currentPresenter = presenter5
         if (currentPresenter != null) {
-            val indexAction = buildIndexAction()
+            val indexAction = appIndexAction
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter.context.applicationContext).record(1, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter.context.applicationContext).start(indexAction)
             }
         }
     }
@@ -660,13 +656,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 val currentItems = currentPresenter.cells
                 // On return from a pause, the order progress view is restarted only if the list
                 // holds an "orderProgress" entry. The view must also exist at this point.
-                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.d) {
+                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.isLoading) {
                     val progressView = orderProgressView!!
-                    progressView.h = DEFAULT_VALUE
-                    progressView.g = DEFAULT_VALUE
-                    progressView.f = null
-                    progressView.i = null
-                    orderProgressView!!.b()
+                    progressView.page = DEFAULT_VALUE
+                    progressView.pageCount = DEFAULT_VALUE
+                    progressView.orders = null
+                    progressView.activeOrder = null
+                    progressView.load()
                 }
             }
         }
@@ -748,11 +744,11 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             isStopped = true
             saveLayoutState()
             val currentPresenter = presenter5
-            val indexAction = buildIndexAction()
+            val indexAction = appIndexAction
             // With no index action, a null presenter throws here. The catch below then also skips
             // the unregister call.
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter!!.context.applicationContext).record(2, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter!!.context.applicationContext).end(indexAction)
             } else {
                 // A missing presenter also skips the unregistering below.
                 checkNotNull(currentPresenter)
@@ -778,7 +774,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     final override fun onDone() {
         super.onDone()
-        analyticsTracker.logEvent(AnalyticsEvent.CLICK_BANNER)
+        analyticsTracker.analytics.trackEvent(AnalyticsEvent.CLICK_BANNER.eventName, emptyMap())
     }
 
     /**
@@ -824,7 +820,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         if (isViewReady && !isPaused) {
             saveLayoutState()
             presenter5!!.apply {
-                activeOrder = orderProgressView!!.i as OrderLineItem?
+                activeOrder = orderProgressView!!.activeOrder
                 syncOrderProgress()
                 onFlagsChanged(
                     true,
@@ -833,7 +829,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     false
                 )
 
-                AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+                AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
                 updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
             }
         }
@@ -1043,7 +1039,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             layoutManager.setSpanSizeLookup(CysaDexSpanLookup(this))
 
             // Applies saved scrolling state.
-            AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+            AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
             updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
         }
 
