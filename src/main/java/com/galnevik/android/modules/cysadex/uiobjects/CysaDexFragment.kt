@@ -461,7 +461,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         }
 
         if (showProgress) {
-            toggleProgress(false)
+            setBottomNavEnabled(false)
         }
 
         presenter5!!.apply {
@@ -897,6 +897,15 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
         bundle.putString("searchCategorySelected", currentLevelSlug)
         launchScreen(bundle, ScreenName.SEARCH)
+    }
+
+    /**
+     * Saves the list's scroll state and starts the list over from its first page, so the next
+     * result is bound in full.
+     */
+    fun saveLayoutStateAndReset() {
+        saveLayoutState()
+        currentPage = 0
     }
 
     /**
