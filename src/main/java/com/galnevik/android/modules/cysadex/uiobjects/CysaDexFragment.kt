@@ -413,7 +413,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     // requests page 1.
                     pendingLoad = true
                     currentOffset++
-                    loadPage(
+                    loadProducts(
                         currentOffset,
                         false
                     )
@@ -453,7 +453,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                         }
                     }
                 } else {
-                    syncOrderProgress()
+                    cleanupCells()
                 }
 
                 onFlagsChanged(true, "", currentOffset, false)
@@ -549,7 +549,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         presenter5!!.currentPage = 0
         pendingLoad = true
         saveLayoutState()
-        presenter5!!.loadPage(
+        presenter5!!.loadProducts(
             currentOffset,
             true
         )
@@ -585,7 +585,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 val filterHash = ProductSearchBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
-                presenter5!!.applyFilters(
+                presenter5!!.resetWithSort(
                     currentOffset,
                     filterHash
                 )
@@ -684,7 +684,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         }
         // The active order is cleared on pause; resumeContent sets it again from the order
         // progress view.
-        presenter5?.activeOrder = null
+        presenter5?.pendingSortItem = null
     }
 
     final override fun onDetailsUpdated(itemValue: String, feedback: String, success: Boolean) {
@@ -820,8 +820,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         if (isViewReady && !isPaused) {
             saveLayoutState()
             presenter5!!.apply {
-                activeOrder = orderProgressView!!.activeOrder
-                syncOrderProgress()
+                pendingSortItem = orderProgressView!!.activeOrder
+                cleanupCells()
                 onFlagsChanged(
                     true,
                     "",
