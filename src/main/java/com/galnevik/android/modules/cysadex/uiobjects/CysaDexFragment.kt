@@ -837,9 +837,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // The repository signal is emitted while the presenter still exists, and the scroll
-        // listeners are detached before the presenter and binding are dropped.
-        presenter5!!.repository.resultSignal.emitSignal(Unit)
+        // The repository's running work is cancelled while the presenter still exists, and the
+        // scroll listeners are detached before the presenter and binding are dropped.
+        presenter5!!.repository.job.cancel()
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollListener)
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollStateListener)
         presenter5 = null
