@@ -262,7 +262,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
             // The builder has this fragment as its view from the constructor.
             presenter5?.apply {
-                hideTopContent = hideTopLandingContent
+                clearOnLoad = hideTopLandingContent
                 searchQuery = searchCategory
                 this.brandName = this@CysaDexFragment.brandName
 
@@ -313,7 +313,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 }
 
                 this.selectedSlug = this@CysaDexFragment.selectedSlug
-                includeSaleCampaigns = hasSaleCampaign
+                showDailyCheckIn = hasSaleCampaign
                 this.showAdBanner = this@CysaDexFragment.showAdBanner
                 filterConfig = filterOptions
             }
@@ -422,7 +422,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 // Existing items are re-decorated on view recreation, and the ad banner entry is
                 // appended at the end of the list.
                 if (hasSaleCampaign) {
-                    addSaleCampaigns()
+                    addDailyCheckIn()
                 }
                 if (showAdBanner) {
                     cells.add(AppUtils.integerOrZero(cells.size), "adBanner")
