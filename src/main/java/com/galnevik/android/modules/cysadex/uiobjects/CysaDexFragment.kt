@@ -286,17 +286,17 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                             "price" -> filterState.filterBuilder.rangePrice(value.toString())
                             "galnevik_plus_filter" -> filterState.filterBuilder.galnevikPlus(value.toString())
                             "is_international" -> filterState.filterBuilder.international(value.toString())
-                            else -> filterState.selectedFilters.put(key, value)
+                            else -> filterState.selectedFilters.put(key, value!!)
                         }
                     }
                 }
 
                 // Builds the request path for category (0) or search (2) listings.
-                repository.requestPath = when (repository.listingMode) {
+                repository.requestPath = when (repository.listingType) {
                     // Only listing modes 0 and 2 produce a request path; every other mode gets an
                     // empty path.
                     0 -> {
-                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(listingSlug)
+                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(slug)
                         filters?.let { filterMap ->
                             for ((key, value) in filterMap) {
                                 // Filter values that are not Strings are written as empty query
@@ -308,7 +308,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                         // is URL-decoded. The stored path therefore carries raw, unescaped values.
                         URLDecoder.decode(builder.build().toString(), "UTF-8")
                     }
-                    2 -> "/search?q=$listingSlug"
+                    2 -> "/search?q=$slug"
                     else -> ""
                 }
 
