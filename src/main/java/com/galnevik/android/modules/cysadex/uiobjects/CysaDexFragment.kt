@@ -4,8 +4,7 @@ import extensions.setAccessibilityLabel
 import analytics.AnalyticsEvent
 import app.analytics.ScreenEventLogger
 import androidx.lifecycle.LiveData
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import app.coroutines3.ShippingCacheImpl
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -567,9 +566,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
-        GlobalScope.launch {
-            repositoryRef.cache.get()
-        }
+        // The shipping estimates kept by SKU were worked out for the address before the login.
+        (repositoryRef.shippingCache as ShippingCacheImpl).cache.evictAll()
         // Removed after the refresh task is launched so the login update runs once per event.
         EventBus.getDefault().removeStickyEvent(std_dtoObject)
     }
