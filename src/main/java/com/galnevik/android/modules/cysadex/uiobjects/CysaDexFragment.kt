@@ -568,7 +568,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
         // The shipping estimates kept by SKU were worked out for the address before the login.
         (repositoryRef.shippingCache as ShippingCacheImpl).cache.evictAll()
-        // Removed after the refresh task is launched so the login update runs once per event.
+        // Removed after the refresh so the login update runs once per event.
         EventBus.getDefault().removeStickyEvent(std_dtoObject)
     }
 
