@@ -122,6 +122,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     var currentPage = 0
     var activeFilterCount = 0
 
+    /** The catalog's title, as CatalogListBuilder.updateCatalogTitle reports it. */
+    var catalogTitle: String? = null
+
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
@@ -635,6 +638,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     ) {
         itemName = selectedLabel
         itemUrl = errorCode
+        catalogTitle = errorCode
 
         val currentPresenter = presenter5
         if (currentPresenter != null) {
@@ -881,7 +885,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // receives the title and is passed on in place.
         if (ListingTypes.titledTypes.contains(AppUtils.integerOrZero(listingType))) {
             val options = arguments!!
-            options.putString("title", presenter5!!.title ?: "")
+            options.putString("title", catalogTitle ?: "")
             bundle.putBundle("bundle", options)
         }
 
@@ -929,9 +933,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         val searchName = if (searchCategory.orEmpty()
                 .isNotEmpty() && hideTopLandingContent
         ) {
-            searchCategory + "/" + presenter5!!.title.orEmpty()
+            searchCategory + "/" + catalogTitle.orEmpty()
         } else {
-            presenter5!!.title.orEmpty()
+            catalogTitle.orEmpty()
         }
 
         val isProductSearchEmpty =
