@@ -91,6 +91,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     var hasListener = true
     var showDailyCheckIn = false
     var showAdBanner = false
+    var filterConfig: LiveData<*>? = null
     var childFilterCount = 0
     var cellCounter = 0
     var spanCount = 0

@@ -63,6 +63,7 @@ public class CatalogViewModel(
 
   public var slug: String = ""
   public var brandFilter: String = ""
+  public var requestPath: String = ""
   /**
    * Cancelling job cancels every coroutine started in scope.
    */
