@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.catalog3.CatalogListBuilder
 import app.payment.CatalogRepository
 import app.ui.ClickDispatcher
+import app.modal.VariantsBottomSheet
 import app.events.QueryEvent
 import events.PageLoadingState
 import app.adapters.LottieViewHolder
@@ -118,6 +119,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     var orderProgressView: OrderProgressLoader? = null
 
+    var pendingAction: VariantsBottomSheet? = null
     var selectedSlug: String? = null
     var currentPage = 0
     var activeFilterCount = 0
