@@ -127,10 +127,11 @@ class BundleAndComposeHandler(
                 // invoice data is attached. Data is dispatched only when present.
                 val invoiceData = bundle.getParcelable<Parcelable>("invoice") as InvoiceData?
                 val fragment = target as InvoiceDataFragment
-                fragment.overlayManager.showSnackBar(
-                    fragment.binding.clSnackContainer,
-                    fragment.getString(R.string.label_invoiceDataStored)
-                )
+                with(fragment.overlayManager) {
+                    fragment.binding!!.coordinatorLayout.showSuccessSnackBar(
+                        fragment.getString(R.string.label_invoiceDataStored)
+                    )
+                }
                 if (invoiceData != null) {
                     fragment.viewModel.dispatch(AddInvoiceData(invoiceData))
                 }
