@@ -15,7 +15,7 @@ import com.galnevik.android.utils.ND_SwipeRevealLayout;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.SwipeListener;
-import app.result.ActionResultListener;
+import listeners.ActionResultListener;
 
 /**
  * Swipeable coupon row. A tap copies an active coupon's code, and a swipe or the refund button
