@@ -13,8 +13,8 @@ import com.galnevik.android.model.cms.LandingCell;
 import java.util.List;
 
 import com.galnevik.android.model.order.OrderDetailCallback;
-import returns.ReturnOrdersFragment;
-import sections.ComposeListSection;
+import io.ReturnsFragment;
+import compose.ComposeListSection;
 import app.ui.FaqsFragment;
 import app.di.AppUtils;
 
@@ -98,8 +98,8 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                 MyOrderDetailFragment returnPartialHost2 = (MyOrderDetailFragment) returnPartialHost;
                 // The returns model is handed over through a static field, so it must be set
                 // before the dialog is shown.
-                ComposeListSection.returnsModel = returnPartialHost2.orderDetailPresenter.getOrderReturnsPresenterModel();
-                new ReturnOrdersFragment().showDialog(returnPartialHost2.getParentFragmentManager(), "ReturnOrders");
+                ComposeListSection.orderReturnsPresenterModel = returnPartialHost2.orderDetailPresenter.getOrderReturnsPresenterModel();
+                new ReturnsFragment().show(returnPartialHost2.getParentFragmentManager(), "ReturnOrders");
         }
     }
 }

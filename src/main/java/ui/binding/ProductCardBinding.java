@@ -22,6 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.galnevik.android.objects.CustomRatingBar;
 
 import itembindings.ActionItemBinding;
+import com.galnevik.android.model.order.InvoiceDataModel;
 
 /**
  * One holder shared by six layouts. Fields are typed loosely as View or Object so each constructor
