@@ -45,7 +45,7 @@ import app.measurement.TaxlessEventInfo;
 import app.ui.enums.InfoBannerType;
 import wishlist2.SaveForLaterResponse;
 import app.product.PaymentPlan;
-import pricing.PriceHelper;
+import ui.clicks.AttributeUtils;
 import cartmodels.SeparatorModel;
 import cartmodels.DisclaimerModel;
 import cartmodels.ImportedItemData;
@@ -208,9 +208,9 @@ public final class CartAdapter
             final String unitPrice = AppUtils2.formatPrice(product.getUnitPrice());
             final TextView tvPrice = cartItemViewHolder.tvPrice;
             tvPrice.setText(unitPrice);
-            final Double promotionalPrice = PriceHelper.findPromotionalPrice(product.getPromotionalPrices());
+            final Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());
             final TextView tvPromotionalPrice = cartItemViewHolder.tvPromotionalPrice;
-            PriceHelper.showPromotionalPrice(tvPromotionalPrice, promotionalPrice);
+            AttributeUtils.showPromotionalPrice(tvPromotionalPrice, promotionalPrice);
             final ImageView ivRemove = cartItemViewHolder.ivRemove;
             // Recycled holders may carry a listener from a previous product; the button is hidden
             // first and only shown again for non-imported carts.
