@@ -22,7 +22,7 @@ import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import common.ReturnGuideDialog;
 import app.config.CountryUrls;
-import modals.ConfirmDialog;
+import app.modal.ModalTwoButtonsFragment;
 import app.ui.enums.ScreenName;
 import com.galnevik.android.model.order.OrderDetailCallback;
 import app.modal.StaticPageFragment;
@@ -200,12 +200,15 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 // The number is stored on the fragment before the dialog is shown, since the
                 // fragment is passed as the dialog's callback target.
                 fragment.returnOrderNumber = returnNumber;
-                fragment.confirmDialog = ConfirmDialog.newInstance(
-                        fragment.getString(R.string.label_summaryAlreadyReceivedConfirmTitle),
-                        fragment.getString(R.string.label_summaryAlreadyReceivedConfirmDescription),
-                        fragment.getString(R.string.label_ok), fragment.getString(R.string.label_cancel),
-                        R.drawable.modal_already_received, true, fragment);
-                fragment.confirmDialog.show(fragment.getFragmentManager(), "");
+                Bundle confirmArgs = new Bundle();
+                confirmArgs.putString("title", fragment.getString(R.string.label_summaryAlreadyReceivedConfirmTitle));
+                confirmArgs.putString("description", fragment.getString(R.string.label_summaryAlreadyReceivedConfirmDescription));
+                confirmArgs.putString("buttonText", fragment.getString(R.string.label_ok));
+                confirmArgs.putString("buttonTwoText", fragment.getString(R.string.label_cancel));
+                confirmArgs.putInt("imageResource", R.drawable.modal_already_received);
+                confirmArgs.putBoolean("buttonOutLine", true);
+                ModalTwoButtonsFragment confirmDialog = ModalTwoButtonsFragment.newInstance(confirmArgs, fragment);
+                confirmDialog.show(fragment.getFragmentManager(), "");
                 break;
             }
             case R.id.btnChangeAddress:
