@@ -12,7 +12,7 @@ import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment;
 import account.model.LoyaltyProgram;
 import listeners.CheckoutListener;
-import loyalty.RegisterLoyaltyFactory;
+import app.benefits.RxFunctions;
 
 /**
  * Loyalty row in checkout; taps do nothing unless loyaltyEnabled is true, and pointsListener must
@@ -47,7 +47,7 @@ public final class LoyaltyViewHolder extends RecyclerView.ViewHolder implements 
             // A detached fragment has no activity, so the dialog is skipped.
             if (principalFragment.getActivity() != null) {
 
-                RegisterLoyaltyFragment registerLoyaltyFragment = RegisterLoyaltyFactory.newInstance(LoyaltyProgram.CLUB_PREMIER);
+                RegisterLoyaltyFragment registerLoyaltyFragment = RxFunctions.newBenefitFragment(LoyaltyProgram.CLUB_PREMIER);
                 registerLoyaltyFragment.show(
                         principalFragment.getActivity().getSupportFragmentManager(),
                         "Loyalty"

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.r0;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,10 +133,19 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
                 // A success only updates the UI if a position was selected; the update runs on the
                 // UI thread.
                 if (selectedPosition != -1) {
-                    ((Activity) getActivity()).runOnUiThread(new androidx.activity.b_2(20, this));
+                    // As for a sent review: the reviewed item leaves the list and a success message shows.
+                    ((Activity) getActivity()).runOnUiThread(() -> {
+                        ((OrderReviewAdapter) reviewList.getAdapter()).removeItem(selectedPosition);
+                        AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_SUCCESS,
+                                getActivity().findViewById(R.id.clSnackBarContainer), getString(R.string.label_reviewPopupTitle), 5000);
+                    });
                 }
             } else {
-                ((Activity) getActivity()).runOnUiThread(new r0(23, this, errorMessage));
+                ((Activity) getActivity()).runOnUiThread(() -> {
+                    setActivityLoading(true);
+                    AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR,
+                            getActivity().findViewById(R.id.clSnackBarContainer), errorMessage, 5000);
+                });
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
