@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.q2_2;
+import android.view.inputmethod.EditorInfo;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
@@ -113,7 +113,13 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
 
         // The confirm field's editor action is wired here, so the keyboard action on the last
         // field can act without pressing the button.
-        confirmPasswordLayout.getEditText().setOnEditorActionListener(new q2_2(2, this));
+        confirmPasswordLayout.getEditText().setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                submitResetPassword();
+                return true;
+            }
+            return false;
+        });
 
         // The same helper styles the email field with mode 0 and both password fields with mode 3.
         ViewUtils.styleInputLayout(emailLayout, 0, getContext());
