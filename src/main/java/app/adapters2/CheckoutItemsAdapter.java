@@ -52,7 +52,6 @@ import app.config.PaymentMethodNames;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.StoreSessionCache;
-import app.favorites.collection.CheckoutFragmentHolder;
 import app.measurement.TaxlessEventInfo;
 import app.model.pickup.PickupStoreModel;
 import app.ui.ClickDispatcher;
@@ -61,18 +60,18 @@ import ui.clicks.AttributeUtils;
 import order.OrderReceiverDataModel;
 import listeners.CheckoutListener;
 import listeners.CouponListener;
-import listeners.ProductListener;
-import tokens.CardTokenListener;
+import callbacks.ProductListener;
+import payment.CardSelector;
 import app.icons.ArrowDrawable;
 import helpers.AddressHelper;
 import logging.ErrorLogger;
-import rewards.BankRewardsStatus;
+import app.checkout3.BankRewardsStatus;
 import cartmodels.ImportedItemData;
 import app.payment.model.StoredCard;
 import app.payment.model.StoredCardResponse;
 import app.product.PaymentPlan;
 import app.product.PaymentPlanSummary;
-import listeners.PackageClickListener;
+import app.input.ActionClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +86,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
     public final FragmentManager fragmentManager;
     public final CheckoutListener checkoutListener;
     public final ProductListener productListener;
-    public final CardTokenListener paymentListener;
+    public final CardSelector paymentListener;
     public final boolean storePickupAllowed;
     public final CouponListener couponListener;
     public final boolean invoiceEnabled;
@@ -105,7 +104,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             CheckoutListener checkoutListener,
             ProductListener productListener,
             Boolean storePickupAllowed,
-            CardTokenListener paymentListener,
+            CardSelector paymentListener,
             boolean invoiceEnabled,
             FragmentManager fragmentManager,
             int paymentMethodCount,
@@ -522,7 +521,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 unitPrice.setText(AppUtils2.formatPrice(productOrderItemModel.getUnitPrice()));
                 deleteIcon.setVisibility(View.VISIBLE);
                 // Action 11 sends a delete for this product to productListener.
-                deleteIcon.setOnClickListener(new ActionClickListener(11, this.productListener, productOrderItemModel));
+                deleteIcon.setOnClickListener(new OnClickDispatcher(11, this.productListener, productOrderItemModel));
                 Double promotionalPrice = AttributeUtils.getPromotionalPrice(productOrderItemModel.getPromotionalPrices());
                 AttributeUtils.showPromotionalPrice(promoPrice, promotionalPrice);
                 String consumableUnitPriceMessage = productOrderItemModel.getConsumableUnitPriceMessage();
@@ -584,7 +583,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 ((TextView) shippingMethodsView.findViewById(R.id.tvShippingCost)).setText("(+ " + selectedFee + ")");
                 ((TextView) shippingMethodsView.findViewById(R.id.tvEstimatedDeliveryDate)).setText(selectedDeliveryDate);
                 ((LinearLayout) shippingMethodsView.findViewById(R.id.llShippingMethodContainer))
-                        .setOnClickListener(new PackageClickListener(packageViewHolder, context, checkoutListener,
+                        .setOnClickListener(new ActionClickListener(packageViewHolder, context, checkoutListener,
                                 orderPackageModel, fragmentManager, 2));
             } else {
                 ((TextView) shippingMethodsView.findViewById(R.id.tvOptionDetail)).setText(selectedName + " - " + selectedFee);
@@ -596,7 +595,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final StoredCard storedCard = (StoredCard) this.items.get(position);
             final RewardsPaymentViewHolder creditCardHolder = (RewardsPaymentViewHolder) holder;
             final Context context = this.context;
-            final CardTokenListener paymentListener = this.paymentListener;
+            final CardSelector paymentListener = this.paymentListener;
 
             creditCardHolder.storedCard = storedCard;
             creditCardHolder.fragmentManager = this.fragmentManager;
@@ -666,7 +665,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                     optionIndex++;
                 }
                 creditCardHolder.installmentText.setText(selectedDescription);
-                installmentsContainer.setOnClickListener(new ActionClickListener(10, creditCardHolder, storedCard));
+                installmentsContainer.setOnClickListener(new OnClickDispatcher(10, creditCardHolder, storedCard));
             }
         } else if (this.items.get(position) instanceof PaymentMethodResponseModel) {
             final PaymentMethodResponseModel redPayMethodResponseModel = (PaymentMethodResponseModel) this.items.get(position);
@@ -786,7 +785,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 }
                 creditCardHolder.installmentText.setText(selectedDescription);
                 // Action 6 opens the installment choice for the PayPal account.
-                installmentsContainer.setOnClickListener(new ActionClickListener(6, creditCardHolder, paypalAccount));
+                installmentsContainer.setOnClickListener(new OnClickDispatcher(6, creditCardHolder, paypalAccount));
             }
             if (!paypalAccount.getName().isEmpty() && !paypalAccount.getLastname().isEmpty()) {
                 creditCardHolder.accountNameText.setText(paypalAccount.getName() + " " + paypalAccount.getLastname());

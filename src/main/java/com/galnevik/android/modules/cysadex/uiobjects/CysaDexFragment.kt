@@ -1,9 +1,10 @@
 package com.galnevik.android.modules.cysadex.uiobjects
 
 import extensions.setAccessibilityLabel
-import actions.PendingAction
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.ScreenEventLogger
+import androidx.lifecycle.LiveData
+import app.coroutines3.ShippingCacheImpl
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -26,14 +27,13 @@ import fragment.BaseHiltFragment
 import bindings.ButtonsPlpBinding
 import callbacks.MultiEventListener
 import callbacks.ObjectListener
-import com.google.android.gms.internal.ads.za0
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
 import com.galnevik.android.model.cms.ResourceImageModel
 import com.galnevik.android.model.cms.TopMenuItem
 import com.galnevik.android.model.customer.OrderLineItem
-import com.galnevik.android.model.entities.FilterBuilder
+import com.galnevik.android.model.entities.ProductSearchBuilder
 import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.realm.UserPreferenceStore
 import com.galnevik.android.views.BaseActivity
@@ -47,12 +47,11 @@ import events.GoToMyAccountEvent
 import app.events.ToggleEvent
 import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
-import filters.FilterOptions
 import app.di.StoreSessionCache
 import app.di.AppUtils
+import app.di.AppUtils2
 import app.di.MemoryCacheManager
-import app.home.CmsListTypeToken
-import indexing.UserActionRecorder
+import com.google.firebase.appindexing.FirebaseUserActions
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -69,13 +68,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.catalog3.CatalogListBuilder
 import app.payment.CatalogRepository
-import repository.RefreshContentTask
-import tasks.TaskLauncher
 import app.ui.ClickDispatcher
+import app.modal.VariantsBottomSheet
 import app.events.QueryEvent
 import events.PageLoadingState
 import app.adapters.LottieViewHolder
-import wishlist.WishListDefaults
 
 open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickListener,
     MultiEventListener {
@@ -98,13 +95,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     var presenter5: CatalogListBuilder? = null
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: ScreenEventLogger
 
     @Inject
     lateinit var country: Country
 
     @Inject
-    lateinit var filterOptions: FilterOptions
+    lateinit var filterOptions: LiveData<*>
 
     var listState: Parcelable? = null
     var isStopped = false
@@ -120,12 +117,15 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     var showProgress = true
     var topMenu: TopMenuItem? = null
 
-    var orderProgressView: za0? = null
+    var orderProgressView: OrderProgressLoader? = null
 
-    var pendingAction: PendingAction? = null
+    var pendingAction: VariantsBottomSheet? = null
     var selectedSlug: String? = null
     var currentPage = 0
     var activeFilterCount = 0
+
+    /** The catalog's title, as CatalogListBuilder.updateCatalogTitle reports it. */
+    var catalogTitle: String? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -216,7 +216,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     .get(
                         "TopMenuCacheKey",
                         5,
-                        CmsListTypeToken().type
+                        CmsContentListTypeToken().type
                     ) as List<*>? == null
             ) {
                 EventBus.getDefault().post(TopMenuRequestEvent())
@@ -264,9 +264,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 repositoryRef
             )
 
+            // The builder has this fragment as its view from the constructor.
             presenter5?.apply {
-                contentView = this@CysaDexFragment
-                hideTopContent = hideTopLandingContent
+                clearOnLoad = hideTopLandingContent
                 searchQuery = searchCategory
                 this.brandName = this@CysaDexFragment.brandName
 
@@ -290,17 +290,17 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                             "price" -> filterState.filterBuilder.rangePrice(value.toString())
                             "galnevik_plus_filter" -> filterState.filterBuilder.galnevikPlus(value.toString())
                             "is_international" -> filterState.filterBuilder.international(value.toString())
-                            else -> filterState.selectedFilters.put(key, value)
+                            else -> filterState.selectedFilters.put(key, value!!)
                         }
                     }
                 }
 
                 // Builds the request path for category (0) or search (2) listings.
-                repository.requestPath = when (repository.listingMode) {
+                repository.requestPath = when (repository.listingType) {
                     // Only listing modes 0 and 2 produce a request path; every other mode gets an
                     // empty path.
                     0 -> {
-                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(listingSlug)
+                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(slug)
                         filters?.let { filterMap ->
                             for ((key, value) in filterMap) {
                                 // Filter values that are not Strings are written as empty query
@@ -312,12 +312,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                         // is URL-decoded. The stored path therefore carries raw, unescaped values.
                         URLDecoder.decode(builder.build().toString(), "UTF-8")
                     }
-                    2 -> "/search?q=$listingSlug"
+                    2 -> "/search?q=$slug"
                     else -> ""
                 }
 
                 this.selectedSlug = this@CysaDexFragment.selectedSlug
-                includeSaleCampaigns = hasSaleCampaign
+                showDailyCheckIn = hasSaleCampaign
                 this.showAdBanner = this@CysaDexFragment.showAdBanner
                 filterConfig = filterOptions
             }
@@ -326,7 +326,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
         if (showOrder) {
             if (orderProgressView == null) {
-                orderProgressView = za0(
+                orderProgressView = OrderProgressLoader(
                     this@CysaDexFragment,
                     context
                 )
@@ -404,12 +404,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     )
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
@@ -417,7 +417,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     // requests page 1.
                     pendingLoad = true
                     currentOffset++
-                    loadPage(
+                    loadProducts(
                         currentOffset,
                         false
                     )
@@ -426,7 +426,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 // Existing items are re-decorated on view recreation, and the ad banner entry is
                 // appended at the end of the list.
                 if (hasSaleCampaign) {
-                    addSaleCampaigns()
+                    addDailyCheckIn()
                 }
                 if (showAdBanner) {
                     cells.add(AppUtils.integerOrZero(cells.size), "adBanner")
@@ -448,16 +448,16 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     }
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
-                    syncOrderProgress()
+                    cleanupCells()
                 }
 
                 onFlagsChanged(true, "", currentOffset, false)
@@ -465,7 +465,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         }
 
         if (showProgress) {
-            toggleProgress(false)
+            setBottomNavEnabled(false)
         }
 
         presenter5!!.apply {
@@ -517,7 +517,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
-                        currentWishListIds.add(WishListDefaults.getDefaultListId())
+                        AppUtils2.addCurrentStoreId(currentWishListIds)
                         requestProductsModel.setWishListIds(currentWishListIds)
                         requestProductsModel.setInWishLists(event.flag)
                         presenter5!!.adapter!!.notifyItemChanged(convertedPosition)
@@ -548,12 +548,12 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // Receiving a new object resets the list completely. Items are cleared and the loaded
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
-        (binding!!.rvGeneralContent as RecyclerView).f0()
+        (binding!!.rvGeneralContent as RecyclerView).stopScroll()
         presenter5!!.cells?.clear()
         presenter5!!.currentPage = 0
         pendingLoad = true
         saveLayoutState()
-        presenter5!!.loadPage(
+        presenter5!!.loadProducts(
             currentOffset,
             true
         )
@@ -571,10 +571,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
-        TaskLauncher.launch(
-            RefreshContentTask(repositoryRef, null)
-        )
-        // Removed after the refresh task is launched so the login update runs once per event.
+        // The shipping estimates kept by SKU were worked out for the address before the login.
+        (repositoryRef.shippingCache as ShippingCacheImpl).cache.evictAll()
+        // Removed after the refresh so the login update runs once per event.
         EventBus.getDefault().removeStickyEvent(std_dtoObject)
     }
 
@@ -586,10 +585,10 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 setFilterControlsEnabled(true)
                 requireView().findViewById<View?>(R.id.llEmptyStateContainer).visibility = View.GONE
                 (binding!!.rvGeneralContent as RecyclerView).visibility = View.VISIBLE
-                val filterHash = FilterBuilder()
+                val filterHash = ProductSearchBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
-                presenter5!!.applyFilters(
+                presenter5!!.resetWithSort(
                     currentOffset,
                     filterHash
                 )
@@ -641,12 +640,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     ) {
         itemName = selectedLabel
         itemUrl = errorCode
+        catalogTitle = errorCode
 
         val currentPresenter = presenter5
         if (currentPresenter != null) {
-            val indexAction = buildIndexAction()
+            val indexAction = appIndexAction
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter.context.applicationContext).record(1, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter.context.applicationContext).start(indexAction)
             }
         }
     }
@@ -660,13 +660,13 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 val currentItems = currentPresenter.cells
                 // On return from a pause, the order progress view is restarted only if the list
                 // holds an "orderProgress" entry. The view must also exist at this point.
-                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.d) {
+                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.isLoading) {
                     val progressView = orderProgressView!!
-                    progressView.h = DEFAULT_VALUE
-                    progressView.g = DEFAULT_VALUE
-                    progressView.f = null
-                    progressView.i = null
-                    orderProgressView!!.b()
+                    progressView.page = DEFAULT_VALUE
+                    progressView.pageCount = DEFAULT_VALUE
+                    progressView.orders = null
+                    progressView.activeOrder = null
+                    progressView.load()
                 }
             }
         }
@@ -688,7 +688,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         }
         // The active order is cleared on pause; resumeContent sets it again from the order
         // progress view.
-        presenter5?.activeOrder = null
+        presenter5?.pendingSortItem = null
     }
 
     final override fun onDetailsUpdated(itemValue: String, feedback: String, success: Boolean) {
@@ -748,11 +748,11 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             isStopped = true
             saveLayoutState()
             val currentPresenter = presenter5
-            val indexAction = buildIndexAction()
+            val indexAction = appIndexAction
             // With no index action, a null presenter throws here. The catch below then also skips
             // the unregister call.
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter!!.context.applicationContext).record(2, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter!!.context.applicationContext).end(indexAction)
             } else {
                 // A missing presenter also skips the unregistering below.
                 checkNotNull(currentPresenter)
@@ -778,7 +778,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     final override fun onDone() {
         super.onDone()
-        analyticsTracker.logEvent(AnalyticsEvent.CLICK_BANNER)
+        analyticsTracker.analytics.trackEvent(AnalyticsEvent.CLICK_BANNER.eventName, emptyMap())
     }
 
     /**
@@ -824,8 +824,8 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         if (isViewReady && !isPaused) {
             saveLayoutState()
             presenter5!!.apply {
-                activeOrder = orderProgressView!!.i as OrderLineItem?
-                syncOrderProgress()
+                pendingSortItem = orderProgressView!!.activeOrder
+                cleanupCells()
                 onFlagsChanged(
                     true,
                     "",
@@ -833,7 +833,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                     false
                 )
 
-                AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+                AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
                 updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
             }
         }
@@ -841,9 +841,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // The repository signal is emitted while the presenter still exists, and the scroll
-        // listeners are detached before the presenter and binding are dropped.
-        presenter5!!.repository.resultSignal.emitSignal(Unit)
+        // The repository's running work is cancelled while the presenter still exists, and the
+        // scroll listeners are detached before the presenter and binding are dropped.
+        presenter5!!.repository.job.cancel()
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollListener)
         (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollStateListener)
         presenter5 = null
@@ -887,7 +887,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         // receives the title and is passed on in place.
         if (ListingTypes.titledTypes.contains(AppUtils.integerOrZero(listingType))) {
             val options = arguments!!
-            options.putString("title", presenter5!!.title ?: "")
+            options.putString("title", catalogTitle ?: "")
             bundle.putBundle("bundle", options)
         }
 
@@ -901,6 +901,15 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
         bundle.putString("searchCategorySelected", currentLevelSlug)
         launchScreen(bundle, ScreenName.SEARCH)
+    }
+
+    /**
+     * Saves the list's scroll state and starts the list over from its first page, so the next
+     * result is bound in full.
+     */
+    fun saveLayoutStateAndReset() {
+        saveLayoutState()
+        currentPage = 0
     }
 
     /**
@@ -926,9 +935,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
         val searchName = if (searchCategory.orEmpty()
                 .isNotEmpty() && hideTopLandingContent
         ) {
-            searchCategory + "/" + presenter5!!.title.orEmpty()
+            searchCategory + "/" + catalogTitle.orEmpty()
         } else {
-            presenter5!!.title.orEmpty()
+            catalogTitle.orEmpty()
         }
 
         val isProductSearchEmpty =
@@ -1043,7 +1052,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             layoutManager.setSpanSizeLookup(CysaDexSpanLookup(this))
 
             // Applies saved scrolling state.
-            AppUtils.restoreListState(binding!!.rvGeneralContent as RecyclerView, listState)
+            AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
             updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
         }
 
