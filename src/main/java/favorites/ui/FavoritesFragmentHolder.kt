@@ -6,7 +6,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
+import app.di.TutorialOverlay
 import com.galnevik.android.R
+import com.galnevik.android.utils.OverlayWithHoleImageView
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 
 /**
@@ -24,6 +26,13 @@ class FavoritesFragmentHolder(
     var rootView: View? = null
     var savedScrollX = 0
     var savedScrollY = 0
+
+    /** The favorites circle menu's overlay over this activity, made on first use. */
+    val overlayLazy: Lazy<TutorialOverlay> = lazy { TutorialOverlay(activity, OverlayWithHoleImageView(activity)) }
+
+    /** Where the circle menu and its label are added, over the screen: the activity's content frame. */
+    val circleMenuContainer: View
+        get() = activity.findViewById(android.R.id.content)
 
     init {
         // Evaluated once on first access: if read before rootView is set, null is cached and later

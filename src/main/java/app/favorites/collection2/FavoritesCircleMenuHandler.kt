@@ -1,12 +1,13 @@
 package app.favorites.collection2
 
-import actions.AddToCart
+import app.collections.AddProductToCart
 import app.collections.RemoveFavorite
 import android.app.Activity
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.Typeface
+import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -25,10 +26,11 @@ import favorites.ui.FavoritesFragmentHolder
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 import com.galnevik.android.views.MainActivity
-import constants.BundleKeys
+import app.config.ProductDetailArgs
 import app.collection.CollectionProductItem
-import widget.ScreenUtils
+import app.di.AppUtils2
 import app.di.TutorialOverlay
+import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 
 /**
  * Handles the actions of the favorites circle menu shown over the given fragment.
@@ -44,50 +46,50 @@ class FavoritesCircleMenuHandler(
     private val viewModel by fragment.viewModels<FavoritesViewModel>(ownerProducer = { this.fragment })
 
     override fun onAddToCart(product: CollectionProductItem) {
-        viewModel.onAction(AddToCart(product))
+        viewModel.dispatch(AddProductToCart(product))
     }
 
-    override fun onMenuTouch(view: View, event: MotionEvent) {
-        val pullDownTutorialOverlayLazy = circleMenu.toolbarLazy
+    override fun onItemTouch(view: View, event: MotionEvent) {
+        val pullDownTutorialOverlayLazy = circleMenu.overlayLazy
         val circleOverlay: TutorialOverlay = pullDownTutorialOverlayLazy.value
         // Forwards the touch to the menu items while the menu is shown
-        if (circleOverlay.menuView != null) {
+        if (circleOverlay.targetView != null) {
             // Each item gets the raw event so a drag that began on the list row can still
             // highlight or select the item it ends over.
-            circleOverlay.firstItem.onInterceptTouchEvent(event)
-            circleOverlay.firstItem.dispatchTouchEvent(event)
-            circleOverlay.secondItem.onInterceptTouchEvent(event)
-            circleOverlay.secondItem.dispatchTouchEvent(event)
-            circleOverlay.thirdItem.onInterceptTouchEvent(event)
-            circleOverlay.thirdItem.dispatchTouchEvent(event)
-            circleOverlay.fourthItem.onInterceptTouchEvent(event)
-            circleOverlay.fourthItem.dispatchTouchEvent(event)
+            circleOverlay.firstLayout.onInterceptTouchEvent(event)
+            circleOverlay.firstLayout.dispatchTouchEvent(event)
+            circleOverlay.secondLayout.onInterceptTouchEvent(event)
+            circleOverlay.secondLayout.dispatchTouchEvent(event)
+            circleOverlay.thirdLayout.onInterceptTouchEvent(event)
+            circleOverlay.thirdLayout.dispatchTouchEvent(event)
+            circleOverlay.fourthLayout.onInterceptTouchEvent(event)
+            circleOverlay.fourthLayout.dispatchTouchEvent(event)
         }
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 val location = IntArray(2)
                 view.getLocationOnScreen(location)
                 // Stores the touch in screen coordinates (view offset plus local position), which
-                // onShowMenu later reads to place the menu and pick its start angle.
+                // onProductLongClick later reads to place the menu and pick its start angle.
                 circleMenu.savedScrollX = event.x.toInt() + location[0]
                 circleMenu.savedScrollY = event.y.toInt() + location[1]
             }
             MotionEvent.ACTION_UP -> {
                 // Hands touch interception back to the parent, undoing the request made in
-                // onShowMenu.
+                // onProductLongClick.
                 view.parent.requestDisallowInterceptTouchEvent(false)
                 val viewToBeRemoved = pullDownTutorialOverlayLazy.value
-                viewToBeRemoved.container?.apply {
+                viewToBeRemoved.overlayContainer?.apply {
                     // Child 0 is kept; more than one child means a menu and its label were added
                     // and not yet removed, so a second ACTION_UP does nothing.
                     if (childCount > 1) {
-                        viewToBeRemoved.container!!.isClickable = false
-                        viewToBeRemoved.dimView.visibility = View.GONE
+                        viewToBeRemoved.overlayContainer!!.isClickable = false
+                        viewToBeRemoved.holeOverlay.visibility = View.GONE
                         // Index 2 is removed before index 1 because removing 1 first would shift
                         // the later child down and the second call would hit the wrong view or go
-                        // out of range; the two are the label and the menu added by onShowMenu.
-                        viewToBeRemoved.container!!.removeViewAt(2)
-                        viewToBeRemoved.container!!.removeViewAt(1)
+                        // out of range; the two are the label and the menu added by onProductLongClick.
+                        viewToBeRemoved.overlayContainer!!.removeViewAt(2)
+                        viewToBeRemoved.overlayContainer!!.removeViewAt(1)
                     }
                 }
             }
@@ -95,19 +97,19 @@ class FavoritesCircleMenuHandler(
         }
     }
 
-    override fun onShareProduct(product: CollectionProductItem) {
+    override fun onOpen(product: CollectionProductItem) {
         (fragment.activity as? MainActivity)?.shareProduct(product.slug, product.name, "favorites screen", "")
     }
 
-    override fun onShowMenu(view: View, product: CollectionProductItem) {
+    override fun onProductLongClick(view: View, product: CollectionProductItem) {
         // The product is kept on the view tag so the dismiss listener can recover it without
         // capturing this call's arguments.
         view.tag = product
         // Stops the scrolling parent from stealing the drag while the menu is open; released again
         // on ACTION_UP.
         view.parent.requestDisallowInterceptTouchEvent(true)
-        circleMenu.toolbarLazy.value.dismissListener = {
-            (it.tag as? CollectionProductItem)?.also(circleMenu::onMenuItemSelected)
+        circleMenu.overlayLazy.value.clickListener = View.OnClickListener { item ->
+            (circleMenu.rootView?.tag as? CollectionProductItem)?.also { onMenuItemSelected(item.id, it) }
         }
 
         val pullUp = IntArray(2)
@@ -125,11 +127,11 @@ class FavoritesCircleMenuHandler(
         val menuTitle = intArrayOf(R.string.label_addToCollectionCircleMenu, R.string.label_share, R.string.label_delete,
             R.string.label_addToCartCircleMenu)
 
-        val touchTutorialOverlayLazy = circleMenu.toolbarLazy
+        val touchTutorialOverlayLazy = circleMenu.overlayLazy
         touchTutorialOverlayLazy.value.anchorView = view
         val tutorialOverlay: TutorialOverlay = touchTutorialOverlayLazy.value
         val parent = circleMenu.circleMenuContainer as FrameLayout
-        tutorialOverlay.container = parent
+        tutorialOverlay.overlayContainer = parent
         parent.isClickable = true
 
         tutorialOverlay.anchorView.getLocationOnScreen(pullUp)
@@ -145,41 +147,41 @@ class FavoritesCircleMenuHandler(
         // it is 0.
         val adjustY = -1 * titleBarHeight
         val semiTransparent: Int = tutorialOverlay.context.resources.getColor(R.color.semi_transparent_dialog)
-        tutorialOverlay.dimView.setBackgroundColor(semiTransparent)
-        tutorialOverlay.dimView.visibility = View.VISIBLE
+        tutorialOverlay.holeOverlay.setBackgroundColor(semiTransparent)
+        tutorialOverlay.holeOverlay.visibility = View.VISIBLE
         val menuView = (tutorialOverlay.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.circle_favorite_menu, null)
-        tutorialOverlay.menuView = menuView
-        tutorialOverlay.firstIcon = menuView.findViewById(R.id.img1)
-        tutorialOverlay.secondIcon = menuView.findViewById(R.id.img2)
-        tutorialOverlay.thirdIcon = menuView.findViewById(R.id.img3)
-        tutorialOverlay.fourthIcon = menuView.findViewById(R.id.img4)
-        tutorialOverlay.firstItem = menuView.findViewById(R.id.ctl1)
-        tutorialOverlay.secondItem = menuView.findViewById(R.id.ctl2)
-        tutorialOverlay.thirdItem = menuView.findViewById(R.id.ctl3)
-        tutorialOverlay.fourthItem = menuView.findViewById(R.id.ctl4)
-        tutorialOverlay.radius = ScreenUtils.dpToPx(120f, tutorialOverlay.context).toInt()
-        tutorialOverlay.setupMenuItem(tutorialOverlay.firstItem, tutorialOverlay.firstIcon, menuDrawable[0], menuImages[0], menuTitle[0], 1)
-        tutorialOverlay.setupMenuItem(tutorialOverlay.secondItem, tutorialOverlay.secondIcon, menuDrawable[1], menuImages[1], menuTitle[1], 2)
-        tutorialOverlay.setupMenuItem(tutorialOverlay.thirdItem, tutorialOverlay.thirdIcon, menuDrawable[2], menuImages[2], menuTitle[2], 3)
-        tutorialOverlay.setupMenuItem(tutorialOverlay.fourthItem, tutorialOverlay.fourthIcon, menuDrawable[3], menuImages[3], menuTitle[3], 4)
-        tutorialOverlay.labelView = TextView(tutorialOverlay.context)
-        tutorialOverlay.labelWidth = ScreenUtils.dpToPx(130f, tutorialOverlay.context).toInt()
-        tutorialOverlay.labelHeight = ScreenUtils.dpToPx(70f, tutorialOverlay.context).toInt()
-        tutorialOverlay.labelView.layoutParams = ViewGroup.LayoutParams(tutorialOverlay.labelWidth, tutorialOverlay.labelHeight)
-        tutorialOverlay.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
-        tutorialOverlay.labelView.setTextColor(tutorialOverlay.context.resources.getColor(R.color.white))
-        tutorialOverlay.labelView.setTypeface(null, Typeface.BOLD)
+        tutorialOverlay.targetView = menuView
+        tutorialOverlay.firstImage = menuView.findViewById(R.id.img1)
+        tutorialOverlay.secondImage = menuView.findViewById(R.id.img2)
+        tutorialOverlay.thirdImage = menuView.findViewById(R.id.img3)
+        tutorialOverlay.fourthImage = menuView.findViewById(R.id.img4)
+        tutorialOverlay.firstLayout = menuView.findViewById(R.id.ctl1)
+        tutorialOverlay.secondLayout = menuView.findViewById(R.id.ctl2)
+        tutorialOverlay.thirdLayout = menuView.findViewById(R.id.ctl3)
+        tutorialOverlay.fourthLayout = menuView.findViewById(R.id.ctl4)
+        val radius = AppUtils2.dpToPx(120f, tutorialOverlay.context).toInt()
+        tutorialOverlay.setupHighlight(tutorialOverlay.firstLayout, tutorialOverlay.firstImage, menuDrawable[0], menuImages[0], menuTitle[0], 1)
+        tutorialOverlay.setupHighlight(tutorialOverlay.secondLayout, tutorialOverlay.secondImage, menuDrawable[1], menuImages[1], menuTitle[1], 2)
+        tutorialOverlay.setupHighlight(tutorialOverlay.thirdLayout, tutorialOverlay.thirdImage, menuDrawable[2], menuImages[2], menuTitle[2], 3)
+        tutorialOverlay.setupHighlight(tutorialOverlay.fourthLayout, tutorialOverlay.fourthImage, menuDrawable[3], menuImages[3], menuTitle[3], 4)
+        tutorialOverlay.messageText = TextView(tutorialOverlay.context)
+        val labelWidth = AppUtils2.dpToPx(130f, tutorialOverlay.context).toInt()
+        val labelHeight = AppUtils2.dpToPx(70f, tutorialOverlay.context).toInt()
+        tutorialOverlay.messageText.layoutParams = ViewGroup.LayoutParams(labelWidth, labelHeight)
+        tutorialOverlay.messageText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22f)
+        tutorialOverlay.messageText.setTextColor(tutorialOverlay.context.resources.getColor(R.color.white))
+        tutorialOverlay.messageText.setTypeface(null, Typeface.BOLD)
 
-        val layout1 = tutorialOverlay.firstItem.layoutParams as ConstraintLayout.LayoutParams
-        val layout2 = tutorialOverlay.secondItem.layoutParams as ConstraintLayout.LayoutParams
-        val layout3 = tutorialOverlay.thirdItem.layoutParams as ConstraintLayout.LayoutParams
-        val layout4 = tutorialOverlay.fourthItem.layoutParams as ConstraintLayout.LayoutParams
+        val layout1 = tutorialOverlay.firstLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layout2 = tutorialOverlay.secondLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layout3 = tutorialOverlay.thirdLayout.layoutParams as ConstraintLayout.LayoutParams
+        val layout4 = tutorialOverlay.fourthLayout.layoutParams as ConstraintLayout.LayoutParams
 
-        val vMargin = ScreenUtils.dpToPx(40f, tutorialOverlay.context).toInt()
-        val vHeight = ScreenUtils.dpToPx(100f, tutorialOverlay.context).toInt()
+        val vMargin = AppUtils2.dpToPx(40f, tutorialOverlay.context).toInt()
+        val vHeight = AppUtils2.dpToPx(100f, tutorialOverlay.context).toInt()
 
-        val statusBarHeight1 = tutorialOverlay.statusBarHeight()
+        val statusBarHeight1 = tutorialOverlay.actionBarHeight
         var mRight = 0
         tutorialOverlay.context?.apply {
             val display = (this as Activity).windowManager.defaultDisplay
@@ -201,7 +203,7 @@ class FavoritesCircleMenuHandler(
                     val limit = adjustY + vHeight - statusBarHeight1
                     val ysoure = y - statusBarHeight1
                     start = 50
-                    start -= TutorialOverlay.scaleToRange(ysoure.toFloat(), limit.toFloat(), 15).toInt()
+                    start -= TutorialOverlay.computeOffsetPercent(ysoure, limit, 15f).toInt()
                 }
             }
         }
@@ -213,7 +215,7 @@ class FavoritesCircleMenuHandler(
                     // Along the top edge the angle sweeps 120 degrees with x, so the fan points
                     // down and away from the screen edge; e.g. a touch halfway across gives about
                     // 50 + 60 = 110.
-                    start += TutorialOverlay.scaleToRange((x - vMargin).toFloat(), (mRight - vMargin * 2).toFloat(), 120).toInt()
+                    start += TutorialOverlay.computeOffsetPercent(x - vMargin, mRight - vMargin * 2, 120f).toInt()
                 }
             }
         }
@@ -224,7 +226,7 @@ class FavoritesCircleMenuHandler(
                     val limit = adjustY + vHeight - statusBarHeight1
                     val ysoure = y - statusBarHeight1
                     start = 175
-                    start += TutorialOverlay.scaleToRange(ysoure.toFloat(), limit.toFloat(), 15).toInt()
+                    start += TutorialOverlay.computeOffsetPercent(ysoure, limit, 15f).toInt()
                 }
             }
         }
@@ -244,7 +246,7 @@ class FavoritesCircleMenuHandler(
                     val ysoure = x - vMargin
                     // In the middle band the start falls from 383 toward 202 as x goes from left
                     // to right, about 181 degrees across the usable width.
-                    start = 383 - TutorialOverlay.scaleToRange(ysoure.toFloat(), limit.toFloat(), 181).toInt()
+                    start = 383 - TutorialOverlay.computeOffsetPercent(ysoure, limit, 181f).toInt()
                 }
             }
         }
@@ -262,7 +264,7 @@ class FavoritesCircleMenuHandler(
                 if (y < height) {
                     val limit = vMargin
                     val ysoure = y - height + vMargin
-                    start = 370 - TutorialOverlay.scaleToRange(ysoure.toFloat(), limit.toFloat(), 15).toInt()
+                    start = 370 - TutorialOverlay.computeOffsetPercent(ysoure, limit, 15f).toInt()
                 }
             }
         }
@@ -272,7 +274,7 @@ class FavoritesCircleMenuHandler(
                 if (y < height) {
                     // Along the bottom edge the start falls from 355 to 235 with x so the items
                     // open upward.
-                    start = 355 - TutorialOverlay.scaleToRange((x - vMargin).toFloat(), (mRight - vMargin * 2).toFloat(), 120).toInt()
+                    start = 355 - TutorialOverlay.computeOffsetPercent(x - vMargin, mRight - vMargin * 2, 120f).toInt()
                 }
             }
         }
@@ -280,7 +282,7 @@ class FavoritesCircleMenuHandler(
         if (x > mRight - vMargin && x < mRight) {
             if (y > height - vMargin) {
                 if (y < height) {
-                    start = 235 - TutorialOverlay.scaleToRange(y - height + vMargin.toFloat(), vMargin.toFloat(), 15).toInt()
+                    start = 235 - TutorialOverlay.computeOffsetPercent(y - height + vMargin, vMargin, 15f).toInt()
                 }
             }
         }
@@ -295,11 +297,11 @@ class FavoritesCircleMenuHandler(
         layout3.circleAngle = start.toFloat()
         start += 45
         layout4.circleAngle = start.toFloat()
-        tutorialOverlay.firstItem.layoutParams = layout1
-        tutorialOverlay.secondItem.layoutParams = layout2
-        tutorialOverlay.thirdItem.layoutParams = layout3
-        tutorialOverlay.fourthItem.layoutParams = layout4
-        tutorialOverlay.labelView.visibility = View.GONE
+        tutorialOverlay.firstLayout.layoutParams = layout1
+        tutorialOverlay.secondLayout.layoutParams = layout2
+        tutorialOverlay.thirdLayout.layoutParams = layout3
+        tutorialOverlay.fourthLayout.layoutParams = layout4
+        tutorialOverlay.messageText.visibility = View.GONE
         val widthHeight = tutorialOverlay.context.resources.getDimension(R.dimen.margin_xxlarge).toInt()
         var screenDpiWidth = 0
         tutorialOverlay.context?.apply {
@@ -308,52 +310,64 @@ class FavoritesCircleMenuHandler(
             mDisplay.getSize(mSize)
             screenDpiWidth = mSize.x
         }
-        val padding = ScreenUtils.dpToPx(80f, tutorialOverlay.context).toInt()
-        val margin = ScreenUtils.dpToPx(40f, tutorialOverlay.context).toInt()
+        val padding = AppUtils2.dpToPx(80f, tutorialOverlay.context).toInt()
+        val margin = AppUtils2.dpToPx(40f, tutorialOverlay.context).toInt()
         val py = y - adjustY
         val dpiWidth = screenDpiWidth / 2
         // The label goes on the half of the screen opposite the touch so the finger does not cover
         // it; a touch exactly at the middle leaves its x unset.
         when {
             x < dpiWidth -> {
-                tutorialOverlay.labelView.x = (screenDpiWidth - tutorialOverlay.labelWidth - widthHeight).toFloat()
-                tutorialOverlay.labelView.gravity = Gravity.END or Gravity.CENTER_VERTICAL
+                tutorialOverlay.messageText.x = (screenDpiWidth - labelWidth - widthHeight).toFloat()
+                tutorialOverlay.messageText.gravity = Gravity.END or Gravity.CENTER_VERTICAL
             }
             x > dpiWidth -> {
-                tutorialOverlay.labelView.x = (0 + widthHeight).toFloat()
-                tutorialOverlay.labelView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                tutorialOverlay.messageText.x = (0 + widthHeight).toFloat()
+                tutorialOverlay.messageText.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             }
         }
 
         when {
-            py <= tutorialOverlay.statusBarHeight() + margin -> {
-                tutorialOverlay.labelView.y = (py + tutorialOverlay.radius).toFloat()
+            py <= tutorialOverlay.actionBarHeight + margin -> {
+                tutorialOverlay.messageText.y = (py + radius).toFloat()
             }
-            py > tutorialOverlay.statusBarHeight() + margin && py <= tutorialOverlay.radius + padding -> {
-                tutorialOverlay.labelView.y = (py + margin).toFloat()
+            py > tutorialOverlay.actionBarHeight + margin && py <= radius + padding -> {
+                tutorialOverlay.messageText.y = (py + margin).toFloat()
             }
             py > padding -> {
-                tutorialOverlay.labelView.y = (py - tutorialOverlay.radius - margin).toFloat()
+                tutorialOverlay.messageText.y = (py - radius - margin).toFloat()
             }
         }
 
         // The label must be added before the menu so it lands at child index 1 and the menu at
-        // index 2, which onMenuTouch relies on when removing them.
-        tutorialOverlay.container!!.addView(tutorialOverlay.labelView)
+        // index 2, which onItemTouch relies on when removing them.
+        tutorialOverlay.overlayContainer!!.addView(tutorialOverlay.messageText)
         // Offsets by the radius so the menu is centred on the touch point; y also drops the title
         // bar offset.
-        menuView.x = (x - tutorialOverlay.radius).toFloat()
-        menuView.y = (y - tutorialOverlay.radius - adjustY).toFloat()
+        menuView.x = (x - radius).toFloat()
+        menuView.y = (y - radius - adjustY).toFloat()
         parent.addView(menuView)
     }
 
-    override fun onRemoveFavorite(product: CollectionProductItem) {
-        viewModel.onAction(RemoveFavorite(product))
+    /** A circle menu item was chosen; the ids are those given to the items in onProductLongClick. */
+    private fun onMenuItemSelected(itemId: Int, product: CollectionProductItem) {
+        when (itemId) {
+            1 -> app.favorites.collection.ChooseCollectionFragment().apply {
+                arguments = Bundle().apply { putParcelable("FAVORITE_PRODUCT", ChooseProduct(product.sku, product.name, product.price)) }
+            }.show(circleMenu.fragmentManager, "ChooseCollection")
+            2 -> onOpen(product)
+            3 -> onDelete(product)
+            4 -> onAddToCart(product)
+        }
     }
 
-    override fun onProductClick(positionPosition: Int, slug: String) {
+    override fun onDelete(product: CollectionProductItem) {
+        viewModel.dispatch(RemoveFavorite(product))
+    }
+
+    override fun onDetailsClick(positionPosition: Int, slug: String) {
         val bundle = bundleOf(
-            BundleKeys.SLUG to slug,
+            ProductDetailArgs.SLUG_KEY to slug,
             "listPosition" to positionPosition
         )
         // listPosition is passed along with the slug so the detail screen receives the row index
