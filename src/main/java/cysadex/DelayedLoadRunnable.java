@@ -44,12 +44,12 @@ public final class DelayedLoadRunnable implements Runnable
                     // With no binding there is nothing to animate, so the request starts right
                     // away.
                     if (binding == null) {
-                        fragment.startNewMainPageRequest(value, enabled);
+                        fragment.showProducts(value, enabled);
                     } else {
                         // Looks up the holder at currentPage - 1; a null holder or a disabled
                         // animation falls through to the direct request.
                         final LottieViewHolder holder = (LottieViewHolder) ((RecyclerView) binding.rvGeneralContent).findViewHolderForAdapterPosition(fragment.currentPage - 1);
-                        if (holder != null && fragment.canAnimate()) {
+                        if (holder != null && fragment.isViewReady()) {
                             // fade the last item out, then run the request once the animation is over
                             final Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);
                             holder.animationView.startAnimation(animation);
@@ -57,17 +57,17 @@ public final class DelayedLoadRunnable implements Runnable
                             // the fade is nearly done.
                             new Handler().postDelayed(new DelayedLoadRunnable(fragment, value, enabled, 1), 498L);
                         } else {
-                            fragment.startNewMainPageRequest(value, enabled);
+                            fragment.showProducts(value, enabled);
                         }
                     }
                 } catch (ClassCastException ex) {
-                    fragment.startNewMainPageRequest(value, enabled);
+                    fragment.showProducts(value, enabled);
                 }
                 break;
             }
             default: {
                 final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
-                fragment.startNewMainPageRequest(value, enabled);
+                fragment.showProducts(value, enabled);
                 break;
             }
         }
