@@ -78,15 +78,15 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     MultiEventListener {
 
     var hideTopLandingContent: Boolean = false
-    var searchCategory: String? = null
-    var listingType: Int? = null
-    var currentOffset: Int = 0
+    @JvmField var searchCategory: String? = null
+    @JvmField var listingType: Int? = null
+    @JvmField var currentOffset: Int = 0
     var slug: String? = null
-    var itemsPerRow: Int? = 2
+    @JvmField var itemsPerRow: Int? = 2
     var isPaused = false
 
-    var filters: HashMap<*, *>? = null
-    var pendingLoad = false
+    @JvmField var filters: HashMap<*, *>? = null
+    @JvmField var pendingLoad = false
 
     @Inject
     lateinit var repositoryRef: CatalogRepository
@@ -105,7 +105,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     var listState: Parcelable? = null
     var isStopped = false
-    var binding: FragmentGeneralContentBinding? = null
+    @JvmField var binding: FragmentGeneralContentBinding? = null
 
     val scrollListener = CysaDexScrollListener(this, 0)
     val scrollStateListener = CysaDexScrollListener(this, 1)
@@ -119,9 +119,9 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
 
     var orderProgressView: OrderProgressLoader? = null
 
-    var pendingAction: VariantsBottomSheet? = null
+    @JvmField var pendingAction: VariantsBottomSheet? = null
     var selectedSlug: String? = null
-    var currentPage = 0
+    @JvmField var currentPage = 0
     var activeFilterCount = 0
 
     /** The catalog's title, as CatalogListBuilder.updateCatalogTitle reports it. */
