@@ -1,6 +1,6 @@
 package app.comments;
 
-import wizard.WizardStep;
+import go.BulkAction;
 
 /**
  * Maps wizard step ordinals to switch case indexes.
@@ -10,17 +10,17 @@ public abstract class CommentActionSwitchMap {
 
     static {
         // The array is filled locally and only then published to the static field.
-        int[] ordinals = new int[WizardStep.values().length];
+        int[] ordinals = new int[BulkAction.values().length];
         try {
             // Each step is guarded on its own, so a missing constant leaves the rest mapped and
             // its slot at 0.
-            ordinals[WizardStep.SELECT_ITEMS.ordinal()] = 1;
+            ordinals[BulkAction.SELECT_ITEMS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[WizardStep.SELECT_ACTION.ordinal()] = 2;
+            ordinals[BulkAction.SELECT_ACTION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[WizardStep.ADD_COMMENTS.ordinal()] = 3;
+            ordinals[BulkAction.ADD_COMMENTS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$wizard$WizardStep = ordinals;
     }

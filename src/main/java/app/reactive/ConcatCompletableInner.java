@@ -2,12 +2,12 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.Disposable;
-import errors.ErrorMode;
-import errors.ExceptionHelper;
-import helpers.DisposableHelper;
-import plugins.ErrorPlugins;
-import reactive.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.CompletableObserver;
 
 /**
  * Observes the current inner completable; the reference holds its Disposable so the parent can
@@ -52,7 +52,7 @@ public final class ConcatCompletableInner extends AtomicReference implements Com
                 p.drain();
             }
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 

@@ -1,23 +1,23 @@
 package app.reactive;
 
-import com.facebook.login.z_2;
+import io.reactivex.exceptions.Exceptions;
 
-import checks.ObjectHelper;
-import disposable.Disposable;
-import errors.AtomicThrowable;
-import errors.ErrorMode;
-import errors.ExceptionHelper;
-import functions.Function;
-import fusion.QueueDisposable;
-import fusion.QueueFuseable;
-import fusion.SimpleQueue;
-import helpers.DisposableHelper;
-import plugins.ErrorPlugins;
-import queues.LinkedArrayQueue;
-import reactive.Completable;
-import reactive.CompletableObserver;
-import reactive.CompletableSource;
-import reactive.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -84,7 +84,7 @@ public final class ConcatCompletableObserver extends AtomicInteger implements Ob
             }
 
             // Without fusion, a local queue is created with prefetch as its size hint.
-            queue = new LinkedArrayQueue(prefetch);
+            queue = new SpscLinkedArrayQueue(prefetch);
 
             downstream.onSubscribe(this);
         }
@@ -119,7 +119,7 @@ public final class ConcatCompletableObserver extends AtomicInteger implements Ob
                 drain();
             }
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -141,6 +141,11 @@ public final class ConcatCompletableObserver extends AtomicInteger implements Ob
         if (getAndIncrement() == 0) {
             queue.clear();
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return cancelled;
     }
 
     // Subscribes to the mapped completable sources one after another.
@@ -196,7 +201,7 @@ public final class ConcatCompletableObserver extends AtomicInteger implements Ob
                 } catch (Throwable ex) {
                     // A mapper failure or a null source cancels everything and is reported
                     // together with any error already stored.
-                    z_2.W0(ex);
+                    Exceptions.throwIfFatal(ex);
                     cancelled = true;
                     queue.clear();
                     upstream.dispose();

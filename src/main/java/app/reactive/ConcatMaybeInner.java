@@ -2,12 +2,12 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.Disposable;
-import errors.ErrorMode;
-import errors.ExceptionHelper;
-import helpers.DisposableHelper;
-import plugins.ErrorPlugins;
-import reactive.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.MaybeObserver;
 
 /**
  * Observes the current inner maybe and holds its Disposable for the parent.
@@ -48,7 +48,7 @@ public final class ConcatMaybeInner extends AtomicReference implements MaybeObse
             p.state = 0;
             p.drain();
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 

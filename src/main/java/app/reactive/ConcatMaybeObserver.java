@@ -1,19 +1,19 @@
 package app.reactive;
 
-import com.facebook.login.z_2;
+import io.reactivex.exceptions.Exceptions;
 
-import checks.ObjectHelper;
-import disposable.Disposable;
-import errors.AtomicThrowable;
-import errors.ErrorMode;
-import errors.ExceptionHelper;
-import functions.Function;
-import helpers.DisposableHelper;
-import plugins.ErrorPlugins;
-import queues.LinkedArrayQueue;
-import reactive.Maybe;
-import reactive.MaybeSource;
-import reactive.Observer;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Observer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -27,7 +27,7 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
     public final Observer downstream;
     public final Function mapper;
     public final ConcatMaybeInner inner;
-    public final LinkedArrayQueue queue;
+    public final SpscLinkedArrayQueue queue;
     public final ErrorMode errorMode;
     public final AtomicThrowable errors;
 
@@ -50,7 +50,7 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
         this.errorMode = errorMode;
         this.errors = new AtomicThrowable();
         this.inner = new ConcatMaybeInner(this);
-        this.queue = new LinkedArrayQueue(prefetch);
+        this.queue = new SpscLinkedArrayQueue(prefetch);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
             sourceDone = true;
             drain();
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -102,6 +102,11 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
         }
     }
 
+    @Override
+    public boolean isDisposed() {
+        return cancelled;
+    }
+
     // Maps queued items to maybe sources one at a time and emits their results in order.
     public final void drain() {
         if (getAndIncrement() != 0) {
@@ -110,7 +115,7 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
 
         Observer a = downstream;
         ErrorMode em = errorMode;
-        LinkedArrayQueue q = queue;
+        SpscLinkedArrayQueue q = queue;
         AtomicReference e = errors;
 
         // missed is subtracted as a whole, so one pass answers every drain request that arrived
@@ -166,7 +171,7 @@ public final class ConcatMaybeObserver extends AtomicInteger implements Observer
                             ObjectHelper.requireNonNull(mapped, "The mapper returned a null MaybeSource");
                             ml = (MaybeSource) mapped;
                         } catch (Throwable ex) {
-                            z_2.W0(ex);
+                            Exceptions.throwIfFatal(ex);
 
                             upstream.dispose();
                             q.clear();

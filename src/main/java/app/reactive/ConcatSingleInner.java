@@ -2,12 +2,12 @@ package app.reactive;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposable.Disposable;
-import errors.ErrorMode;
-import errors.ExceptionHelper;
-import helpers.DisposableHelper;
-import plugins.ErrorPlugins;
-import reactive.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.SingleObserver;
 
 /**
  * Observes the current inner single for IntervalContent and holds its Disposable.
@@ -33,7 +33,7 @@ public final class ConcatSingleInner extends AtomicReference implements SingleOb
             p.state = 0;
             p.drain();
         } else {
-            ErrorPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
