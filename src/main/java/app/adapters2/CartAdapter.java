@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
@@ -45,7 +44,7 @@ import app.config.NumericConstants;
 import app.measurement.TaxlessEventInfo;
 import app.ui.enums.InfoBannerType;
 import wishlist2.SaveForLaterResponse;
-import payments.PaymentPlan;
+import app.product.PaymentPlan;
 import pricing.PriceHelper;
 import cartmodels.SeparatorModel;
 import cartmodels.DisclaimerModel;
@@ -248,8 +247,8 @@ public final class CartAdapter
             // Installments text is shown only for a positive count of fee-free installments.
             if (product.getMaxInstallmentsNoFee() > 0) {
                 tvInstallments.setVisibility(View.VISIBLE);
-                tvInstallments.setText(com.google.android.play.core.appupdate.b_2.k0(String.format(context.getString(R.string.label_installments),
-                        Integer.valueOf(product.getMaxInstallmentsNoFee()))));
+                tvInstallments.setText(androidx.core.text.HtmlCompat.fromHtml(String.format(context.getString(R.string.label_installments),
+                        Integer.valueOf(product.getMaxInstallmentsNoFee())), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
             cartItemViewHolder.productContainer.setOnClickListener(cartItemViewHolder);
             cartItemViewHolder.detailsArea.setOnClickListener(cartItemViewHolder);
@@ -360,12 +359,12 @@ public final class CartAdapter
             savedItemViewHolder.listener = cartView;
             final String name = product.getName();
             savedItemViewHolder.tvName.setText(name);
-            final String savedPrice = m3_2.q(product.getSavedPrice(), 2);
+            final String savedPrice = AppUtils.formatCurrency(product.getSavedPrice(), true);
             final TextView tvSavedPrice = savedItemViewHolder.tvSavedPrice;
             tvSavedPrice.setText(savedPrice);
             // strike-through flag
             tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | 0x10);
-            final String price = m3_2.q(product.getPrice(), 2);
+            final String price = AppUtils.formatCurrency(product.getPrice(), true);
             final TextView tvPrice = savedItemViewHolder.tvPrice;
             tvPrice.setText(price);
             final String fromText = context.getString(R.string.label_from);

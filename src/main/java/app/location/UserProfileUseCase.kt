@@ -1,13 +1,17 @@
 package app.location
 
+import com.galnevik.android.modules.myaccount.domain.entities.Address
+
 import app.myaccount.repository.AddressRepositoryImpl
-import datasource.AddressSource
+import domain.AddressRepository
 
 class UserProfileUseCase(
     userRepository: AddressRepositoryImpl
 ){
     /**
-     * The repository is held only through its AddressSource type.
+     * The repository is held only through its AddressRepository type.
      */
-    private val userRepository: AddressSource = userRepository
+    private val userRepository: AddressRepository = userRepository
+
+    suspend operator fun invoke(): List<Address> = userRepository.loadAddresses()
 }

@@ -5,7 +5,7 @@ import datasource.AuthRepository
 import app.otp.repository.OtpRepositoryImpl
 import app.otp.repository.Repository
 import app.store.StoreConfig
-import otp2.OtpInPass
+import otp2.OtpIsRequired
 
 /**
  * Holds concrete implementations typed as their interfaces.
@@ -19,9 +19,9 @@ class SyncUseCase(repository: OtpRepositoryImpl, userRepository: UserAccountRepo
      * Skips the repository check and returns an OtpInPass when OTP is disabled in the store config
      * or the user is not connected.
      */
-    suspend operator fun invoke(): Any {
+    suspend fun execute(): OtpIsRequired {
         if (!store.otpEnabled || !userRepository.isConnected())
-            return OtpInPass()
+            return OtpIsRequired()
         return repository.isOtpRequired()
     }
 }

@@ -8,8 +8,8 @@ import app.tileoverlay.MultiTypeHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.galnevik.android.R
 import com.galnevik.android.databinding.ModListOrderPackageMainBinding
-import holders.LottieViewHolder
-import holders.OrderPackageViewHolder
+import app.orders.adapter.LottieViewHolder
+import app.orders.adapter.OrderPackageViewHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -43,7 +43,7 @@ class OrdersAdapter constructor(
     ) {
         when (getItemViewType(i)) {
             // The animation restarts from the beginning every time the row is rebound.
-            LOTTIE -> ((holder as LottieViewHolder).binding.imageView as LottieAnimationView).run {
+            LOTTIE -> ((holder as LottieViewHolder).binding.primary as LottieAnimationView).run {
                 setAnimation(context.getString(R.string.lottie_blue_doggy))
                 progress = 0f
                 playAnimation()

@@ -16,9 +16,9 @@ import com.galnevik.android.R;
 
 import app.adapters2.ShippingMethodAdapter;
 import app.modal.BottomSheetShowListener;
-import app.sheets.BaseBottomSheetFragment;
-import app.sheets.BaseDialog;
-import app.sheets.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import callbacks.ObjectListener;
 
 /**
@@ -51,7 +51,7 @@ public class ShippingMethodsBottomSheet extends BaseBottomSheetFragment implemen
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setHasFixedSize(true);
         if (scrollPosition > 0) {
-            recyclerView.a0(scrollPosition);
+            recyclerView.scrollToPosition(scrollPosition);
         }
 
         // Without an adapter the list counts as one row and gets the minimum height.

@@ -1,6 +1,6 @@
 package app.favorites.collection
 
-import adapters.FavoriteAdapter
+import favorites2.CollectionsAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,7 +20,7 @@ import app.layout.ViewStateCollector
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel
 import controllers.ActivityController
-import decorations.SpacingItemDecoration
+import decoration.SpacingDecoration
 import app.bridge.callbacks.BundleAndComposeHandler
 import itembindings.ActionItemBinding
 import kotlinx.coroutines.launch
@@ -31,15 +31,15 @@ import app.analytics6.ViewEvent
 /**
  * Modal list of collections to choose from, with an add button and an empty state.
  */
-class ChooseCollectionFragment : AddressModel() {
+class ChooseCollectionFragment : HiltBaseFragment() {
 
     private val viewModel: ChooseCollectionViewModel by viewModels()
     private val args = FragmentLazies.create(this)
-    lateinit var adapter: FavoriteAdapter
+    lateinit var adapter: CollectionsAdapter
 
     lateinit var tracker: ScreenViewTracker
 
-    private var binding: ActivityController? = null
+    var binding: ActivityController? = null
 
     /**
      * Each required view is looked up in turn, and id tracks the one being checked. If any lookup
@@ -97,13 +97,13 @@ class ChooseCollectionFragment : AddressModel() {
         // button (1) share one callback type.
         var binding = this.binding!!
 
-        (binding.ivActionAddCollection as ImageView).setOnClickListener(CreateBillingAgreementCallback(this, 0))
+        (binding.ivActionAddCollection as ImageView).setOnClickListener(FragmentClickListener(this, 0))
         ((binding.vEmptyState as ActionItemBinding).actionButton as Button)
-            .setOnClickListener(CreateBillingAgreementCallback(this, 1))
+            .setOnClickListener(FragmentClickListener(this, 1))
 
         (binding.rvCollections as RecyclerView).adapter = adapter
-        (binding.rvCollections as RecyclerView).g(
-            SpacingItemDecoration(
+        (binding.rvCollections as RecyclerView).addItemDecoration(
+            SpacingDecoration(
                 resources.getDimensionPixelSize(R.dimen.margin_mid)
             )
         )
@@ -118,9 +118,8 @@ class ChooseCollectionFragment : AddressModel() {
 
         // Receives the edit dialog's result under the EDIT_COLLECTION_RESULT key.
         setFragmentResultListener(
-            "EDIT_COLLECTION_RESULT",
-            BundleAndComposeHandler(12, this)
-        )
+            "EDIT_COLLECTION_RESULT"
+        ) { key, result -> BundleAndComposeHandler(12, this).invoke(key, result) }
     }
 
     companion object {

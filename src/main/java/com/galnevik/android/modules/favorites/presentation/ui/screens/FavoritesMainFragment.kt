@@ -17,14 +17,14 @@ import delegates.FragmentDelegates
 import favorites.ui.FavoritesLoginHandler
 import com.galnevik.android.databinding.FragmentFavoritesMainBinding
 import javax.inject.Inject
-import lifecycle.collectLatestStateFlow
+import flowutils.repeatWithViewLifecycle
 import org.greenrobot.eventbus.EventBus
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
-import ui.TooltipHelper
+import androidx.appcompat.widget.TooltipCompat
 
 @AndroidEntryPoint
-class FavoritesMainFragment : BaseHiltFragment() {
+class FavoritesMainFragment : BaseHiltFragment(6) {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
@@ -68,7 +68,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
         // The cart action view may be absent, in which case no badge or click handling is set up.
         menuItem?.let {
             it.setOnClickListener { viewModel.onCartClicked() }
-            TooltipHelper.setTooltip(it, getString(R.string.label_cart))
+            TooltipCompat.setTooltipText(it, getString(R.string.label_cart))
             // Casts the host to BaseActivity, so this fragment throws if hosted by any other
             // activity type.
             val act = activity as BaseActivity
@@ -91,12 +91,19 @@ class FavoritesMainFragment : BaseHiltFragment() {
             viewModel.loadFavorites()
         }
 
-        collectLatestStateFlow(Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 showEmptyState(state.isLoading)
                 // Shows the login sheet on each emission that still requires login, so repeated
                 // states can show it again.
                 if (state.requiresLogin) showSocialLogin()
+            }
+        }
+
+        // Toolbar clicks the view model passes back (cart, add collection) go to the menu handling.
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            viewModel.menuClicks.collect { itemId ->
+                binding!!.toolbar.menu.findItem(itemId)?.let { onOptionsItemSelected(it) }
             }
         }
 
@@ -117,7 +124,7 @@ class FavoritesMainFragment : BaseHiltFragment() {
 
     fun showSocialLogin() {
         // Shown on the child fragment manager so the dialog is tied to this fragment's lifecycle.
-        SocialLoginFragment.newInstance(null).b1(
+        SocialLoginFragment.newInstance(null).show(
             this@FavoritesMainFragment.childFragmentManager, "SocialLogin"
         )
     }
