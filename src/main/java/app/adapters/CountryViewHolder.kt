@@ -4,14 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.f2_2
+import androidx.recyclerview.widget.RecyclerView
 import app.adapters2.CountryAdapter
-import app.auth.AccessTokenStore
-import app.cache.ClearSessionCacheLambda
-import app.cache.ResolveCountryCoroutine
-import app.cache2.ClearContextCacheCoroutine
+import com.facebook.AccessToken
+import app.cache.CountryInitializer
+import app.cache.clearSessionCache
+import app.cache2.clearSavedWishlist
 import app.config.CountryFlags
-import app.coroutines.CoroutineUtils
 import app.di.AppUtils
 import app.di.MemoryCacheManager
 import app.events.CountrySelectionEvent
@@ -24,13 +23,14 @@ import com.galnevik.android.model.realm.AppSettingsStore
 import com.galnevik.android.model.realm.RateAppReminderManager
 import com.galnevik.android.model.settings.AppSettingsManager
 import com.galnevik.android.views.BaseActivity
-import oy.d_2
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Country list row; a click switches to this row's country, then drops the shared Retrofit client
  * and posts the choice.
  */
-class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
+class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
     val countryName: TextView = itemView.findViewById(R.id.tvCountryName)
     val siteUrl: TextView = itemView.findViewById(R.id.tvSiteUrl)
     val countryFlag: ImageView = itemView.findViewById(R.id.ivCountry)
@@ -56,24 +56,24 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
             val code = country.code
 
             val fragment = listener as ChangeCountryFragment
-            (fragment.countryRecyclerView.adapter as CountryAdapter).notifyDataSetChanged()
+            (fragment.countryList.adapter as CountryAdapter).notifyDataSetChanged()
             // Blocks until the country is resolved, before any setting below is written.
-            CoroutineUtils.runBlocking(ResolveCountryCoroutine(fragment.countryResolver, code, null))
+            CountryInitializer(fragment.childHolder, code).initialize()
             // With a callback, the code is stored, the user model cleared, and the callback told
             // whether CountryFlags is true for the stored country.
             if (fragment.countryCallback != null) {
                 val settingsManager = AppSettingsManager(fragment.context)
                 settingsManager.setCountry(code)
                 settingsManager.setUserModel(null)
-                fragment.isSelectionPending = false
+                fragment.hasCallback = false
                 if (fragment.countryCallback != null) {
                     try {
                         val store = AppSettingsStore("AppSettingsRealm")
                         if (store.appSettings != null
-                                && AppUtils.isTrue(CountryFlags.byCountry[store.appSettings.countryCode])) {
-                            fragment.countryCallback!!.onCountryChanged(true)
+                                && AppUtils.booleanOrFalse(CountryFlags.byCountry[store.appSettings.countryCode])) {
+                            fragment.countryCallback!!.onObjectReceived(true)
                         } else {
-                            fragment.countryCallback!!.onCountryChanged(false)
+                            fragment.countryCallback!!.onObjectReceived(false)
                         }
                         store.close()
                     } catch (e: Exception) {
@@ -88,16 +88,16 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
             } else {
                 // Without a callback, guests proceed directly; other users lose their access token
                 // and the activity is reset.
-                fragment.selectedCountryCode = code
-                if (AppUtils.isGuestUser(fragment.context)) {
-                    fragment.proceed()
+                fragment.selectedCountry = code
+                if (!AppUtils.isUserLoggedIn(fragment.context)) {
+                    ChangeCountryFragment.clearSessionAndExit(fragment)
                 } else {
-                    fragment.prepareCountryChange()
-                    fragment.appSettings.setCountry(code)
-                    AccessTokenStore.companion.getInstance().setCurrentAccessToken(null, true)
+                    fragment.logout2()
+                    fragment.settingsStore.setCountry(code)
+                    AccessToken.setCurrentAccessToken(null)
                     try {
                         if (fragment.activity != null) {
-                            (fragment.activity as BaseActivity).onCountryReset()
+                            (fragment.activity as BaseActivity).clearSession()
                         }
                     } catch (e: Exception) {
                         e.localizedMessage
@@ -106,15 +106,15 @@ class CountryViewHolder(itemView: View) : f2_2(itemView), View.OnClickListener {
                 // Caches are cleared for guests and signed-in users alike, each step blocking
                 // until done.
                 val context = fragment.requireContext()
-                CoroutineUtils.runBlocking(ClearContextCacheCoroutine(context, null))
-                MemoryCacheManager.getInstance().reset()
+                runBlocking { clearSavedWishlist(context) }
+                MemoryCacheManager.getInstance().clear()
                 RateAppReminderManager.getInstance().resetHasPurchase()
-                CoroutineUtils.runBlocking(ClearSessionCacheLambda(fragment.sessionCache, null))
+                runBlocking { clearSessionCache(fragment.toolbarHolder) }
             }
 
             // Runs in both branches, after all settings and caches have changed.
             RetrofitClient.sharedInstance().cleanRetrofitClient()
-            d_2.b().g(CountrySelectionEvent(code))
+            EventBus.getDefault().post(CountrySelectionEvent(code))
         }
     }
 }

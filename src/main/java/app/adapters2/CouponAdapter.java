@@ -17,14 +17,13 @@ import app.di.DateUtils;
 
 import callbacks.SimpleCallback;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import compat.ColorDefaults;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -144,20 +143,20 @@ public final class CouponAdapter
                 // requested.
                 swipeLayout.setLockDrag(false);
                 Object lock = ColorDefaults.lock;
-                couponBackground.setBackgroundColor(ColorResolver.getColor(holderContext, R.color.blue_700));
+                couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.blue_700));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_white);
-                codeText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                orderNumberText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                validUntilText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                validUntilText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 // The valid-until string is parsed as yyyy/MM/dd before it is reformatted. A value
                 // in another pattern depends on DateUtils.parseDate.
                 validUntilText.setText(String.format(holderContext.getString(R.string.label_couponValidFormat),
                         AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
                 validUntilText.setVisibility(View.VISIBLE);
-                originalAmountText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
-                amountText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
+                amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 if (couponViewHolder.coupon.getShowRequestRefund()) {
-                    refundText.setTextColor(ColorResolver.getColor(holderContext, R.color.white));
+                    refundText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                     // The underline flag is OR-ed in, so the paint flags already on the text are
                     // kept.
                     refundText.setPaintFlags(refundText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -169,12 +168,12 @@ public final class CouponAdapter
             } else {
                 swipeLayout.setLockDrag(true);
                 Object lock = ColorDefaults.lock;
-                couponBackground.setBackgroundColor(ColorResolver.getColor(holderContext, R.color.gray_300));
+                couponBackground.setBackgroundColor(ContextCompat.getColor(holderContext, R.color.gray_300));
                 couponIcon.setImageResource(R.drawable.nd_ic_60_coupon_gray);
-                codeText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                orderNumberText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                originalAmountText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
-                amountText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
+                codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                originalAmountText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
+                amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
                 // An active coupon whose date is no longer valid also lands in this branch, so the
                 // expired label depends only on the date.
                 if (!AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
@@ -182,7 +181,7 @@ public final class CouponAdapter
                             AppUtils.formatDate(DateUtils.parseDate("yyyy/MM/dd", couponViewHolder.coupon.getValidUntil()))));
                     expiredText.setVisibility(View.VISIBLE);
                 }
-                expiredText.setTextColor(ColorResolver.getColor(holderContext, R.color.gray_400));
+                expiredText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
             }
             codeText.setText(couponViewHolder.coupon.getCode());
             // Money and fixed coupons show amounts. Percent coupons show a truncated whole
@@ -196,15 +195,15 @@ public final class CouponAdapter
                     amountText.setVisibility(View.VISIBLE);
                 }
             } else if (couponViewHolder.coupon.getAmount().equals(couponViewHolder.coupon.getAmountAvailable())) {
-                amountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                 amountText.setVisibility(View.VISIBLE);
             } else if (Double.compare(couponViewHolder.coupon.getAmount(), couponViewHolder.coupon.getAmountAvailable()) > 0) {
                 if (couponViewHolder.coupon.getAmountAvailable().doubleValue() == 0.0) {
-                    amountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                    amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                     amountText.setVisibility(View.VISIBLE);
                 } else {
-                    amountText.setText(m3_2.q(couponViewHolder.coupon.getAmountAvailable().doubleValue(), 2));
-                    originalAmountText.setText(m3_2.q(couponViewHolder.coupon.getAmount().doubleValue(), 2));
+                    amountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmountAvailable().doubleValue(), true));
+                    originalAmountText.setText(AppUtils.formatCurrency(couponViewHolder.coupon.getAmount().doubleValue(), true));
                     amountText.setVisibility(View.VISIBLE);
                     originalAmountText.setVisibility(View.VISIBLE);
                 }

@@ -17,6 +17,7 @@ import android.webkit.WebViewClient
 import com.facebook.FacebookDialogException
 import com.facebook.FacebookRequestError
 import com.facebook.FacebookServiceException
+import com.facebook.internal.Utility
 import com.google.android.gms.internal.ads.m00
 import com.google.android.gms.internal.ads.rt_2
 import com.google.android.gms.internal.ads.zzaph
@@ -90,13 +91,13 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // Once the first page has finished, later page starts are treated as navigation.
                 // onPageStarted then routes them to deep-link handling.
                 page.isFirstLoad = false
-                if (page.isViewReady()) {
+                if (page.isViewReady) {
                     page.setLoadingVisible(false)
                 }
             }
 
             3 -> {
-                (this.whyCallConstructor as StaticPageFragment).loader.hide()
+                (this.whyCallConstructor as StaticPageFragment).loader.dismissLoader()
             }
 
             4 -> {
@@ -122,9 +123,9 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
             6 -> {
                 val fragment = this.whyCallConstructor as CheckoutHostPaymentRedirectFragment
-                if (fragment.isViewReady()) {
+                if (fragment.isViewReady) {
                     if (fragment.paymentMethod == "KueskiPay_Payment") {
-                        fragment.hideRedirectLoading()
+                        fragment.hideProgress()
                     }
                     // When isReturning is false, isFirstLaunch becomes true, so the else branch
                     // below runs. When isReturning is true, that flag is cleared instead and the
@@ -144,12 +145,12 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                     if (!fragment.isFirstLaunch || fragment.isReturning) {
                         fragment.isReturning = false
                     } else {
-                        fragment.hideRedirectLoading()
+                        fragment.hideProgress()
                         if (url != null) {
                             if (fragment.paymentMethod == "Banco_Falabella_Credit") {
-                                val falabellaCountryURL = StringUtils.concat(
-                                    StringBuilder("https://"),
-                                    CountryDomains.domainsByCountry[AppUtils2.getCountryCode2()] as String?, "/?"
+                                val falabellaCountryURL = StringUtils.concatThree(
+                                    "https://",
+                                    (CountryDomains.domainsByCountry[AppUtils2.getCountryCode2()] as String?).toString(), "/?"
                                 )
                                 if (url.contains("/checkout/external-payment")) {
                                     fragment.paymentStatus = ResultStatus.PreApproved
@@ -208,8 +209,8 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 // Cleared after the first finish so that later starts are handled as deep links,
                 // the same as what 2.
                 page.shouldReload = false
-                if (page.isViewReady()) {
-                    page.setLoadingVisible(false)
+                if (page.isViewReady) {
+                    page.setLoaderVisible(false)
                 }
             }
 
@@ -243,7 +244,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             }
 
             3 -> {
-                (this.whyCallConstructor as StaticPageFragment).loader.show()
+                (this.whyCallConstructor as StaticPageFragment).loader.showLoader()
             }
 
             4 -> {
@@ -254,9 +255,9 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> Unit
             6 -> {
                 val fragment = this.whyCallConstructor as CheckoutHostPaymentRedirectFragment
-                if (fragment.isViewReady()) {
+                if (fragment.isViewReady) {
                     try {
-                        fragment.setLoadingVisible(false)
+                        fragment.setLoaderVisible(false)
                         fragment.showRedirectLoading()
                     } catch (e: Exception) {
                         e.localizedMessage
@@ -390,7 +391,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
                     // A missing, empty or non-numeric error_code becomes -1, which the checks
                     // below read as "no code".
-                    val errorCodeInt = if (errorCode != null && !TextUtil.isNullOrEmpty(errorCode)) {
+                    val errorCodeInt = if (errorCode != null && !Utility.isNullOrEmpty(errorCode)) {
                         try {
                             errorCode.toInt()
                         } catch (e: NumberFormatException) {
@@ -402,7 +403,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                     // Only a redirect with no error name, no message and no code counts as
                     // success. The listenerCalled guard lets onComplete run once even if the
                     // redirect url loads again.
-                    if (TextUtil.isNullOrEmpty(error) && TextUtil.isNullOrEmpty(errorMessage) && errorCodeInt == -1) {
+                    if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) && errorCodeInt == -1) {
                         val dialogListener = webDialog.completeListener
                         if (dialogListener != null && !webDialog.listenerCalled) {
                             webDialog.listenerCalled = true
@@ -650,7 +651,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> super.onReceivedError(view, request, error)
             6 -> {
                 super.onReceivedError(view, request, error)
-                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideRedirectLoading()
+                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideProgress()
                 error.errorCode
             }
 
@@ -678,7 +679,7 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
             5 -> super.onReceivedHttpError(view, request, errorResponse)
             6 -> {
                 super.onReceivedHttpError(view, request, errorResponse)
-                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideRedirectLoading()
+                (this.whyCallConstructor as CheckoutHostPaymentRedirectFragment).hideProgress()
                 errorResponse.reasonPhrase
             }
 

@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import domain.FavoritesActions
+import favorites.actions.FavoritesActions
 import favorites.FavoritesCoordinator
 
 class CacheSweep(
@@ -9,5 +9,5 @@ class CacheSweep(
     /**
      * Held as FavoritesActions, so only that type's members are reachable.
      */
-    private val repository: FavoritesActions = repository
+    val repository: FavoritesActions = repository
 }

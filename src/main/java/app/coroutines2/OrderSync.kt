@@ -1,11 +1,11 @@
 package app.coroutines2
 
-import domain.FavoritesActions
+import favorites.actions.FavoritesActions
 import favorites.FavoritesCoordinator
 
 class  OrderSync(repository: FavoritesCoordinator) {
     /**
      * Held as FavoritesActions, so only that type's members are reachable.
      */
-    private val repository: FavoritesActions = repository
+    val repository: FavoritesActions = repository
 }

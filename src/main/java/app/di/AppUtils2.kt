@@ -97,6 +97,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicMarkableReference
 import java.util.regex.Pattern
 import org.json.JSONObject
+import com.google.gson.reflect.TypeToken
 
 object AppUtils2 {
 
@@ -485,7 +486,7 @@ object AppUtils2 {
 		val args = bundleOf("staticContent" to contentHtml)
 		args.putString("staticContentTitle", context.getString(R.string.label_paymentMethodsTitle))
 		args.putBoolean("staticContentIsCMS", false)
-		StaticPageFragment.newInstance(args).show(knownFragmentManager, "ModalStaticPage")
+		StaticPageFragment.newInstance(args).show(knownFragmentManager!!, "ModalStaticPage")
 	}
 
 	@JvmStatic
@@ -583,6 +584,16 @@ object AppUtils2 {
 			}
 			i++
 		}
+	}
+
+	/**
+	 * A product is in the wish list of the current store when its wish-list store ids hold that
+	 * store; without ids, its own flag decides.
+	 */
+	@JvmStatic
+	fun isInWishList(context: Context?, inWishList: Boolean?, storeIds: List<Int>?): Boolean {
+		if (storeIds == null) return inWishList == true
+		return storeIds.contains(StoreSessionCache.getInstance().storeSettings.storeModel.storeId)
 	}
 
 	@JvmStatic
@@ -753,8 +764,8 @@ object AppUtils2 {
 	 */
 	@JvmStatic
 	fun updateCrashlyticsUser(context: Context) {
-		val fallbackId = AppUtils.getStringPreference(context, "galnevikPreferences", "fallbackUuid")
-		val headerUUID = AppUtils.getStringPreference(context, "galnevikPreferences", "headerUuid")
+		val fallbackId = AppUtils.getSharedPreferenceString(context, "galnevikPreferences", "fallbackUuid")
+		val headerUUID = AppUtils.getSharedPreferenceString(context, "galnevikPreferences", "headerUuid")
 		// Priority: a logged-in customer's uuid, else the header uuid for guests, else the
 		// fallback uuid. A logged-in user without a uuid keeps the fallback, not the header value.
 		var userId = fallbackId
@@ -914,10 +925,10 @@ object AppUtils2 {
 	 * Returns the app version name from the package manager.
 	 */
 	@JvmStatic
-	fun getAppVersionName(context: Context): String? {
+	fun getAppVersionName(context: Context): String {
 		return try {
 			val pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
-			pInfo.versionName
+			pInfo.versionName ?: ""
 		} catch (e_: PackageManager.NameNotFoundException) {
 			e_.printStackTrace()
 			""
@@ -951,7 +962,7 @@ object AppUtils2 {
 	}
 
 	@JvmStatic
-	fun sendNonEmptyMap(parameters: HashMap<*, *>, formBuilder: FormBuilder) {
+	fun sendNonEmptyMap(parameters: HashMap<*, *>, formBuilder: FormViewBuilder) {
 		
 		if (parameters.size > 0) {
 			val entries = HashMap<String, String>()
@@ -1126,7 +1137,7 @@ object AppUtils2 {
 			try {
 				val iModal = ModalButtonDialog().apply { title = context.getString(R.string.label_youHaveErrors); extraDescription = body ?: ""; buttonText = context.getString(R.string.label_ok); imageResource = R.drawable.modal_error }
 				iModal.extraDescriptionAsHtml = false
-				iModal.show(fragmentManager, "y")
+				iModal.show(fragmentManager!!, "y")
 			} catch (e_: Exception) {
                 e_.localizedMessage
             }
@@ -1326,7 +1337,7 @@ object AppUtils2 {
 	}
 
 	@JvmStatic
-	fun minutesBetween(d1: Date, d2: Date): Long? {
+	fun minutesBetween(d1: Date, d2: Date): Long {
 		// Each instant is truncated to whole minutes before subtracting, so 10:00:59 minus
 		// 10:00:01 counts as 0.
 		return TimeUnit.MILLISECONDS.toMinutes(d1.time) - TimeUnit.MILLISECONDS.toMinutes(d2.time)
@@ -1480,7 +1491,7 @@ object AppUtils2 {
 
 	@JvmStatic
 	fun getDyMetadata(): DyMetadata? {
-		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, EditingState().type) as DyMetadata?
+		return MemoryCacheManager.getInstance().get("DyMetadataInfo", -1, object : TypeToken<DyMetadata>() {}.type) as DyMetadata?
 	}
 
 	@JvmStatic

@@ -1,7 +1,7 @@
 package app.bridge.callbacks
 
 /**
- * A click callback as handed to the adapters' listeners, which call it with the arguments their
- * view gives.
+ * Click callback of an order row: the order number and whether the tap opens the detail (true) or
+ * copies the number (false).
  */
-typealias ItemClickFunction = Function<Any?>
+typealias ItemClickFunction = (String, Boolean) -> Unit

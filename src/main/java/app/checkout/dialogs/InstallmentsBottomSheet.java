@@ -16,9 +16,9 @@ import com.galnevik.android.R;
 
 import app.adapters2.InstallmentAdapter;
 import app.modal.BottomSheetShowListener2;
-import app.sheets.BaseBottomSheetFragment;
-import app.sheets.BaseDialog;
-import app.sheets.ModalHelper;
+import app.bottomsheet.BaseBottomSheetFragment;
+import app.bottomsheet.BaseDialog;
+import app.bottomsheet.ModalHelper;
 import callbacks.ObjectListener;
 
 /**
@@ -57,7 +57,7 @@ public class InstallmentsBottomSheet extends BaseBottomSheetFragment implements 
 		recyclerView.setHasFixedSize(true);
 		// Skipped for the first row, which is already where the list starts.
 		if (scrollPosition > INITIAL_VALUE) {
-			recyclerView.a0(scrollPosition);
+			recyclerView.scrollToPosition(scrollPosition);
 		}
 
 		// Defaults to 1 when no adapter is set, so the list counts as short and takes the minimum

@@ -11,12 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.views.BaseActivity;
@@ -47,14 +45,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import icons.IconUtils;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Screen that lists the other marketplace sellers of a product. Sellers offering new items come
  * first, refurbished ones after, and the seller matching the selected SKU is pinned in a separate
  * header card instead of the list.
  */
-public class OtherSellersFragment extends q_2 implements View.OnClickListener, ListItemMarker {
+public class OtherSellersFragment extends DialogFragment implements View.OnClickListener, ListItemMarker {
     public static final int DEFAULT_INDEX = 0;
     public ArrayList<ProductModel2> sellers;
     public View currentProductContainer;
@@ -92,7 +90,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
 
 
     @Override
-    public final int V0() {
+    public final int getTheme() {
         return R.style.FullDialog;
     }
 
@@ -169,14 +167,14 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
         }
 
         headerView = getView().findViewById(R.id.headerProductDetailMoreInfo);
-        headerView.setBackgroundColor(q2.d_2.a(getContext(), R.color.gray_50));
+        headerView.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.gray_50));
         headerView.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
         headerView.findViewById(R.id.llHeaderGeneralAlertContainer).setVisibility(View.INVISIBLE);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getContext().getString(R.string.label_otherSellers2));
         Toolbar toolbar = getView().findViewById(R.id.tbHeader);
-        IconUtils.setNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
+        ToolbarHelper.styleNavigationIcon(NavigationIcon.BACK, ColorRole.GRAY_600, toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 11));
 
 
@@ -247,7 +245,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
             }
 
             TextView tvProductPrice = currentProductContainer.findViewById(R.id.tvProductPrice);
-            String formattedPrice = m3_2.q(selectedProduct.getPrice(), 2);
+            String formattedPrice = AppUtils2.formatPrice(selectedProduct.getPrice());
             tvProductPrice.setText(formattedPrice == null ? "" : formattedPrice);
 
             TextView tvProductPromoPrice = currentProductContainer.findViewById(R.id.tvProductPromoPrice);
@@ -358,7 +356,7 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
             if (stickyHeaderDecoration == null) {
                 final int sectionHeaderHeight = getResources().getDimensionPixelSize(R.dimen.sticky_bar_header_height);
                 stickyHeaderDecoration = new StickyHeaderDecoration(sectionHeaderHeight, new MultiTypeHolder(26, this, sellers));
-                recyclerView.g(stickyHeaderDecoration);
+                recyclerView.addItemDecoration(stickyHeaderDecoration);
             }
             if (adapter == null) {
                 adapter = new SkuComparedAdapter(sellers, showDeliveryTime, this);
@@ -367,7 +365,14 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
 
             if (refurbishedSellers.size() != 0) {
                 // The refurbished section header is added only when there are refurbished sellers.
-                recyclerView.h(new a0_2(1, this));
+                // While scrolling, the icon of the section at the top of the list is highlighted.
+                recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                    @Override
+                    public void onScrolled(RecyclerView list, int dx, int dy) {
+                        int first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+                        updateConditionIcons(first >= refurbishedPosition);
+                    }
+                });
             }
 
             snackBarContainer = getView().findViewById(R.id.clSnackBarContainer);
@@ -462,12 +467,12 @@ public class OtherSellersFragment extends q_2 implements View.OnClickListener, L
                 updateSelectedSellerState(true);
                 break;
             case R.id.ivIconNew:
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(DEFAULT_INDEX);
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(DEFAULT_INDEX, 0);
                 updateConditionIcons(false);
                 break;
             case R.id.ivIconRefurbished:
                 if (refurbishedPosition != -1)
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).g1(refurbishedPosition);
+                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(refurbishedPosition, 0);
                 updateConditionIcons(true);
                 break;
             case R.id.ivAddToCart:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
@@ -48,21 +48,21 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 ScreenNameHolder screenNameHolder = new ScreenNameHolder(sellerSlug);
                 tracker.eventBus.post(screenNameHolder);
-                fragment.getNavController().m(R.id.mainActivity, args, null);
+                fragment.getNavController().navigate(R.id.mainActivity, args, null);
                 break;
             }
             case 1: {
                 ProductRule productRule = fragment.productRule;
                 String content = productRule.content;
                 Context context = fragment.getContext();
-                v0_2 childFragmentManager = fragment.getChildFragmentManager();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 // Rule content is shown in a modal static page when showInModal is set. Otherwise
                 // it is treated as a link and opened directly.
                 if (productRule.showInModal) {
                     Bundle args = BundleFactory.create("staticContent", content);
                     args.putString("staticContentTitle", productRule.title);
                     args.putBoolean("staticContentIsCMS", false);
-                    StaticPageFragment.newInstance(args).b1(childFragmentManager, "ModalStaticPage");
+                    StaticPageFragment.newInstance(args).show(childFragmentManager, "ModalStaticPage");
                 } else {
                     AppUtils2.openLink(context, -1, content);
                 }

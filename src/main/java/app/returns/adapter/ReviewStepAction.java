@@ -7,15 +7,14 @@ import go.MoveToFormPhase;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import mu.r_2;
+import kotlin.jvm.internal.Lambda;
 
-import u6.m_2;
 
 /**
  * Function0 for one button of the returns review flow; variant selects which step or action it
  * triggers.
  */
-public final class ReviewStepAction extends r_2 implements Function0 {
+public final class ReviewStepAction extends Lambda<Unit> implements Function0<Unit> {
    public final int variant;
    public final ReturnsAdapter adapter;
 
@@ -46,20 +45,19 @@ public final class ReviewStepAction extends r_2 implements Function0 {
          case 4:
             // Variant 4 submits the bulk action on the adapter's scope instead of changing the
             // phase.
-            m_2.d0(adapter.scope, null, null, new SendActionCoroutine(adapter, BulkActionSource.INSTANCE, null), 3);
+            ReturnsAdapter.launchRequest(adapter, BulkActionSource.INSTANCE);
             break;
-         // Variant 5 runs the adapter's primary action and any other value its secondary one; both
-         // must be Function0, or the cast throws.
+         // Variant 5 runs the adapter's primary action and any other value its secondary one.
          case 5:
-            ((Function0)adapter.primaryAction).invoke();
+            adapter.primaryAction.invoke();
             break;
          default:
-            ((Function0)adapter.secondaryAction).invoke();
+            adapter.secondaryAction.invoke();
       }
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       this.perform();
       return Unit.INSTANCE;
    }

@@ -3,6 +3,12 @@ package com.galnevik.android.views
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import analytics.InstallReferrerUtils
+import app.cache.CountryInitializer
+import app.cache.StoreConfigLoader
+import app.cache.enqueueAllCallsJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import retrofit2.Call
 import app.action.SessionEventData
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -15,6 +21,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.text.HtmlCompat
 import callbacks.ObjectListener
 import com.weldevex.dyapi.DYApi
 import com.facebook.applinks.AppLinkData
@@ -34,7 +41,11 @@ import app.ui.ChangeCountryFragment
 import app.events.ScreenNameEvent
 import app.events.TextFlagEvent
 import app.di.AppUtils
-import helpers.CommonUtils
+import app.di.AppUtils2
+import app.di.CmsPageTypeToken
+import app.di.CmsTextTypeToken
+import app.di.StoreTypeToken
+import app.di.StringListTypeToken
 import app.di.MemoryCacheManager
 import app.di.StoreSessionCache
 import java.security.MessageDigest
@@ -90,7 +101,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             AppUtils.putStringPreference(applicationContext, "galnevikPreferences", "fallbackUuid", fallbackUUID)
         }
 
-        CommonUtils.updateCrashlyticsUser(applicationContext)
+        AppUtils2.updateCrashlyticsUser(applicationContext)
 
         // Phones are locked to portrait; tablets keep whatever orientation the manifest allows.
         if (!resources.getBoolean(R.bool.isTablet)) {
@@ -122,7 +133,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                 // Both sides go through the same format and parse, so "now" carries the second
                 // precision of the stored string. "now" is captured when the activity is created,
                 // not when this line runs.
-                val before30Min: Long = CommonUtils.minutesBetween(dateFormat.parse(dateFormat.format(now.time)), dateFormat.parse(lastSavedSessionDate))
+                val before30Min: Long = AppUtils2.minutesBetween(dateFormat.parse(dateFormat.format(now.time)), dateFormat.parse(lastSavedSessionDate))
                 // A gap of at least 30 minutes counts as a new session; a shorter gap leaves the
                 // stored date and counter unchanged.
                 if (before30Min >= 30) {
@@ -228,8 +239,8 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
     }
 
     fun loadStartupData() {
-        val viewId = AnalyticsConfig.analyticsViewIds[CommonUtils.getStoreCountry()] as String?
-        val appVersion = CommonUtils.getAppVersionName(applicationContext)
+        val viewId = AnalyticsConfig.analyticsViewIds[AppUtils2.getCountryCode2()] as String?
+        val appVersion = AppUtils2.getAppVersionName(applicationContext)
 
         val arr = JSONArray()
         arr.put(appVersion)
@@ -258,7 +269,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         // Si ya está cacheado, removemos el pending
         if (MemoryCacheManager.getInstance()
-                .get("AllowedDomainListKey", NumericConstants.minutesPerDay, AllowedDomainListCallback().getType()) == null
+                .get("AllowedDomainListKey", NumericConstants.minutesPerDay, StringListTypeToken().getType()) == null
         ) {
             map["AllowedDomainListKey"] = RetrofitClient.sharedInstance().configsAPIService.getAllowedUrlDomainList()
         } else {
@@ -271,7 +282,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             val cacheKey = key.toString()
             val slug = value.toString()
             if (MemoryCacheManager.getInstance()
-                    .get(cacheKey, DurationConstants.minutesPerDay, DifferentialCallback().getType()) == null
+                    .get(cacheKey, DurationConstants.minutesPerDay, CmsTextTypeToken().getType()) == null
             ) {
                 map[cacheKey] = RetrofitClient.sharedInstance().cmsAPIService.getStaticCMS(slug)
             }
@@ -290,13 +301,13 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         val cmrBanner = RetrofitClient.sharedInstance().cmsAPIService.getMenuCMS(SlugRequest("cmr-card-link"))
         map["CmrCardBannerInfoKey"] = cmrBanner
 
-        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsProductKey", 5, PersonalizedRecommendationCMSCallback().getType()) == null) {
+        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsProductKey", 5, CmsPageTypeToken().getType()) == null) {
             map["PersonalizedRecommendationsProductKey"] = RetrofitClient.sharedInstance()
                 .cmsAPIService.getPersonalizedRecommendationConfig(
                     SlugRequest("product")
                 )
         }
-        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsCartKey", 5, PersonalizedRecommendationCartCMSCallback().getType()) == null) {
+        if (MemoryCacheManager.getInstance().get("PersonalizedRecommendationsCartKey", 5, CmsPageTypeToken().getType()) == null) {
             map["PersonalizedRecommendationsCartKey"] = RetrofitClient.sharedInstance()
                 .cmsAPIService.getPersonalizedRecommendationConfig(
                     SlugRequest("cart")
@@ -305,8 +316,9 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         map["promotionsBannerKey"] = RetrofitClient.sharedInstance().cmsAPIService.getPromotionalBannerConfig(SlugRequest("promotions-banner"))
 
-        val cc = CallCoordinator(map, applicationContext)
-        cc.enqueueAllCalls()
+        @Suppress("UNCHECKED_CAST")
+        val cc = CallCoordinator(map as HashMap<String, Call<Any>>, applicationContext)
+        cc.scope.launch { enqueueAllCallsJob(cc.scope, cc) }
 
         // Entrar al flujo con eventos del EventBus
         // (si no hay cache, se irá pidiendo remoto y se completará el pendingKeys).
@@ -337,7 +349,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             bundle.putString(CountryInfo.countryCodeKey, "")
             countryFragment = ChangeCountryFragment()
             countryFragment!!.arguments = bundle
-            countryFragment!!.objectListener = this
+            countryFragment!!.countryCallback = this
             val fragmentManager = supportFragmentManager
             // Allows commit after state is saved, since this runs from onResume.
             fragmentManager.beginTransaction().add(countryFragment!!, "ChangeCountry").commitAllowingStateLoss()
@@ -372,7 +384,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         // 3) ahora sí leer store settings del cache
         val cached = MemoryCacheManager.getInstance()
-            .get("StoreSettingsCacheKey", DurationConstants.minutesPerWeek, StoreSettingsCallback().getType())
+            .get("StoreSettingsCacheKey", DurationConstants.minutesPerWeek, StoreTypeToken().getType())
                 as StoreSettingsResponseModel?
 
         if (cached == null) {
@@ -388,7 +400,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         val settings = StoreSessionCache.getInstance().storeSettings
         if (settings?.storeModel?.securityTokenAndroidEnabled == true) {
-            val securityType = if (CommonUtils.isPlayServicesAvailable(this)) {
+            val securityType = if (AppUtils2.isPlayServicesAvailable(this)) {
                 Security.APPCHECK
             } else {
                 Security.SYSINTEGRITY
@@ -396,8 +408,8 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             RetrofitClient.sharedInstance().configureSecureClient(this, securityType)
         }
 
-        storeDependencies.loadStoreConfig(cached.storeModel)
-        countrySettings.initializeCountry(cached.storeModel.countryCode)
+        runBlocking { StoreConfigLoader(storeDependencies, cached.storeModel).load() }
+        CountryInitializer(countrySettings, cached.storeModel.countryCode).initialize()
 
         // The deferred app link is consumed once and cleared so a later pass does not reapply it.
         if (pendingUri != null) {
@@ -436,12 +448,12 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                     try {
                         val payloadText = payloadBundle.getString("u", "")
                         val payload = JSONObject(payloadText)
-                        val deepLinkParts = AppUtils.splitDeepLink(
+                        val deepLinkParts = AppUtils.parseDeepLink(
                             null,
                             payload.getString(GalnevikApplication.appContext.getString(R.string.label_deepLink))
                         )
                         val deepLink = deepLinkParts[0]
-                        val filters = AppUtils.parseQueryFilters(deepLinkParts[1])
+                        val filters = AppUtils.parseQueryString(deepLinkParts[1])
                         payload.put(GalnevikApplication.appContext.getString(R.string.label_deepLink), deepLink)
                         payloadBundle.putString("u", payload.toString())
                         if (!filters.isEmpty()) {
@@ -480,7 +492,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         }
 
         val forceUpdate = cached.storeModel.appStoreAvailability.forceUpdate
-        val versionName = CommonUtils.getAppVersionName(baseContext)
+        val versionName = AppUtils2.getAppVersionName(baseContext)
         val storeAppVersion = forceUpdate.appMinAndroidVersion
         var appVersionAllowed = true
 
@@ -528,7 +540,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
             val instructions = findViewById<TextView>(R.id.tvContactDescription)
             val link = findViewById<TextView>(R.id.tvInfoUrl)
 
-            title.setText(com.google.android.play.core.appupdate.b_2.k0(storeStatus.mainText))
+            title.setText(HtmlCompat.fromHtml(storeStatus.mainText, HtmlCompat.FROM_HTML_MODE_LEGACY))
 
             val btnDescription = storeStatus.appDownload
             if (btnDescription.isShow && btnDescription.androidUrl.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.dailycheckin.presentation.ui
 
-import analytics.ScreenEvent
+import app.analytics6.ViewEvent
 import app.analytics.ScreenEventLogger
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +22,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import com.galnevik.android.R
+import dailycheckin.flow.RequestCheckInAction
+import app.pricing.Coupon
 
 @AndroidEntryPoint
 class DailyCheckInFragment : Fragment() {
@@ -58,6 +64,24 @@ class DailyCheckInFragment : Fragment() {
         }
     }
 
+    /**
+     * Opens the user's coupons, where the campaign's voucher is listed.
+     */
+    fun openCoupon(coupon: Coupon) {
+        NavHostFragment.findNavController(this).navigate(R.id.myCouponsFragment)
+    }
+
+    /**
+     * Hides the error view and, when asked to retry, requests the check-in again.
+     */
+    fun handleUnlinkFragment(retry: Boolean) {
+        binding?.incErrorView?.root?.isVisible = false
+        binding?.scrollViewContainer?.isVisible = true
+        if (retry) {
+            viewLifecycleOwner.lifecycleScope.launch { RequestCheckInAction()(viewModel.requestChannel) }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentDailyCheckInBinding.inflate(inflater, container, false).also {
             binding = it
@@ -78,11 +102,11 @@ class DailyCheckInFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        tracker.analytics.logEvent(
+        tracker.analytics.trackEvent(
             "screen_view",
             mapOf(
-                "screen_name" to ScreenEvent.VIEW_DAILY_CHECK_IN.eventName,
-                "screen_class" to tracker.screen.javaClass.simpleName
+                "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
+                "screen_class" to this.javaClass.simpleName
             )
         )
     }
@@ -114,7 +138,7 @@ class DailyCheckInFragment : Fragment() {
             // list.
             snapHelper.attachToRecyclerView(rvRelatedProducts)
 
-            relatedProductAdapter.onProductClick = BundleAndComposeHandler(11, this@DailyCheckInFragment)
+            relatedProductAdapter.onProductClick = { product, position -> BundleAndComposeHandler(11, this@DailyCheckInFragment).invoke(product, position) }
         }
         // Collection runs only while at least STARTED, so UI updates never reach a stopped or
         // destroyed view.

@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ReviewsAdapter
-import analytics.AnalyticsTracker
+import reviews.ui.ReviewsAdapter
+import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.R
 import com.galnevik.android.databinding.FragmentReviewsBinding
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
-import device.telemetry.CardSaver
+import flowutils.repeatWithViewLifecycle
 import logging.ErrorLogger
 
 /**
@@ -25,11 +25,11 @@ class ReviewsFragment : BaseHiltFragment(21) {
     private var _binding: FragmentReviewsBinding? = null
     val binding get() = _binding!!
 
-    private val viewModel: ReviewsViewModel by viewModels()
+    val viewModel: ReviewsViewModel by viewModels()
     /**
      * First page is 1, so the first scroll-triggered request asks for page 2.
      */
-    private var currentPage = 1
+    var currentPage = 1
     lateinit var reviewsAdapter: ReviewsAdapter
     private lateinit var tracker: AnalyticsTracker
 
@@ -86,7 +86,7 @@ class ReviewsFragment : BaseHiltFragment(21) {
     }
 
     private fun collectState() {
-        CardSaver.launchAndRepeatWithLifecycle(this, Lifecycle.State.STARTED) {
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             // Each state replaces the whole adapter list, so it is expected to hold every page
             // loaded so far.
             viewModel.uiState.collect { state ->
