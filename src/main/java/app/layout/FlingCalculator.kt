@@ -1,6 +1,6 @@
 package app.layout
 
-import unit.Density
+import androidx.compose.ui.unit.Density
 
 class FlingCalculator(
     val friction: Float,

@@ -1,13 +1,14 @@
 package app.runtime.support
 
-import app.concurrent.ContextScope
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Reads and writes pass straight to the wrapped state. This class only adds a coroutine context.
  */
 internal class DelegatingState(private val state: MutableState<Any?>, coroutineContext: CoroutineContext) :
-	MutableState<Any?>, ContextScope {
+	MutableState<Any?> by state, CoroutineScope {
 	override var value: Any?
 		get() = state.value
 		set(value) {

@@ -1,6 +1,6 @@
 package app.runtime.support
 
-import app.runtime.snapshot.StateRecord
+import androidx.compose.runtime.snapshots.StateRecord
 
 internal class DoubleStateRecord(
 	@JvmField var value: Double
