@@ -1,7 +1,7 @@
 package app.filters2;
 
-import tags.TagCategory;
-import tags.TagType;
+import app.filter.BenefitType;
+import app.filter.RewardType;
 
 public abstract class SearchFilterSwitchMap
 {
@@ -12,27 +12,27 @@ public abstract class SearchFilterSwitchMap
     public static final int[] $SwitchMap$tags$TagCategory;
     static
     {
-        int[] typeMap = new int[TagType.values().length];
+        int[] typeMap = new int[RewardType.values().length];
         // Guarded per constant, so a constant missing at runtime leaves its slot at 0.
         try {
-            typeMap[TagType.DISCOUNT.ordinal()] = 1;
+            typeMap[RewardType.DISCOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            typeMap[TagType.SHIPMENT.ordinal()] = 2;
+            typeMap[RewardType.SHIPMENT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            typeMap[TagType.QUALIFICATION.ordinal()] = 3;
+            typeMap[RewardType.QUALIFICATION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$tags$TagType = typeMap;
-        int[] categoryMap = new int[TagCategory.values().length];
+        int[] categoryMap = new int[BenefitType.values().length];
         try {
-            categoryMap[TagCategory.BRAND.ordinal()] = 1;
+            categoryMap[BenefitType.BRAND.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMap[TagCategory.INSTALLMENTS.ordinal()] = 2;
+            categoryMap[BenefitType.INSTALLMENTS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            categoryMap[TagCategory.OTHER.ordinal()] = 3;
+            categoryMap[BenefitType.OTHER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$tags$TagCategory = categoryMap;
     }

@@ -1,7 +1,7 @@
 package app.plp;
 
 import country.settings.Country;
-import app.toolbar.ToolbarAction;
+import app.home.sections.NavigationAction;
 
 // Ordinal lookup tables for switches over these enums.
 public abstract class NavigationSwitchMap {
@@ -12,20 +12,20 @@ public abstract class NavigationSwitchMap {
     public static final int[] $SwitchMap$app$country$Country;
 
     static {
-        int[] toolbarOrdinals = new int[ToolbarAction.values().length];
+        int[] toolbarOrdinals = new int[NavigationAction.values().length];
         try {
             // NoSuchFieldError is swallowed so a constant missing at runtime leaves its slot at
             // zero rather than failing class init.
-            toolbarOrdinals[ToolbarAction.Back.ordinal()] = 1;
+            toolbarOrdinals[NavigationAction.Back.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            toolbarOrdinals[ToolbarAction.Cart.ordinal()] = 2;
+            toolbarOrdinals[NavigationAction.Cart.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            toolbarOrdinals[ToolbarAction.Search.ordinal()] = 3;
+            toolbarOrdinals[NavigationAction.Search.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            toolbarOrdinals[ToolbarAction.ScrollToTop.ordinal()] = 4;
+            toolbarOrdinals[NavigationAction.ScrollToTop.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$toolbar$ToolbarAction = toolbarOrdinals;
         // Only MEXICO gets a case; every other country maps to zero.

@@ -2,7 +2,7 @@ package app.talvonex;
 
 import app.filter.BenefitType;
 import app.filter.MembershipProgram;
-import app.promotions.PromotionCategory;
+import app.filter.RewardType;
 import app.filter.ShippingScope;
 
 // Ordinal lookup tables used by switch statements over these enums
@@ -15,17 +15,17 @@ public abstract class EnumSwitchMaps {
     static {
         // Each table maps an enum ordinal to a case index starting at 1; ordinals not listed stay
         // 0, so a switch using the table falls to its default.
-        int[] promotionCategories = new int[PromotionCategory.values().length];
+        int[] promotionCategories = new int[BenefitType.values().length];
         // NoSuchFieldError is caught so a constant missing from the enum at run time skips its
         // entry rather than failing class initialization.
         try {
-            promotionCategories[PromotionCategory.BRAND.ordinal()] = 1;
+            promotionCategories[BenefitType.BRAND.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            promotionCategories[PromotionCategory.OTHER.ordinal()] = 2;
+            promotionCategories[BenefitType.OTHER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            promotionCategories[PromotionCategory.INSTALLMENTS.ordinal()] = 3;
+            promotionCategories[BenefitType.INSTALLMENTS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         // Sizing by values().length keeps every current ordinal in bounds even if constants are
         // added later.
@@ -41,15 +41,15 @@ public abstract class EnumSwitchMaps {
             shippingScopes[ShippingScope.NATIONAL.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$promotions$ShippingScope = shippingScopes;
-        int[] benefitTypes = new int[BenefitType.values().length];
+        int[] benefitTypes = new int[RewardType.values().length];
         try {
-            benefitTypes[BenefitType.DISCOUNT.ordinal()] = 1;
+            benefitTypes[RewardType.DISCOUNT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            benefitTypes[BenefitType.QUALIFICATION.ordinal()] = 2;
+            benefitTypes[RewardType.QUALIFICATION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            benefitTypes[BenefitType.SHIPMENT.ordinal()] = 3;
+            benefitTypes[RewardType.SHIPMENT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$promotions$BenefitType = benefitTypes;
         int[] membershipPrograms = new int[MembershipProgram.values().length];
