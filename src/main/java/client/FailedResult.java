@@ -3,7 +3,8 @@ package client;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import client.ApiClientHandle;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pending result whose failed result is always the value given at construction, whatever failure
@@ -14,7 +15,7 @@ public final class FailedResult extends BasePendingResult {
 
     public FailedResult(Status status) {
         // Built with no client handle, so it is tied to no client.
-        super((ApiClientHandle)null);
+        super((GoogleApiClient)null);
         this.status = status;
     }
 

@@ -1,7 +1,7 @@
 package app.compose;
 
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation extends ContinuationImpl {
     public final LoadingState owner;
@@ -17,7 +17,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
         this.result = result;
         // Flags the continuation as resumed so the suspended call reuses it
         labelBits |= 0x80000000;
-        return owner.awaitState(this);
+        return owner.hideAfterDelay(this);
     }
 
     public StateMachineContinuation(LoadingState owner, Continuation continuation) {

@@ -1,10 +1,10 @@
 package app.lazylist;
 
-import collections.util.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
-import lambdas.Orientation;
+import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Stands in when no layout info exists. Every size, offset and count is zero, the item list is
