@@ -1,6 +1,6 @@
 package app.state
 
-import messages.Notification
+import app.model.Notification
 
 /**
  * Consumer that ignores every notification, used where no handler is wanted.

@@ -22,7 +22,7 @@ object ViewTagSerializer {
     }
 
     // ---------- JSON dump ----------
-    fun readKeyedTags(view: View): JSONObject? = try {
+    fun readKeyedTags(view: View): JSONObject? { return try {
         if (keyedTagsField == null) {
             // Retried on every read while unset, so an earlier lookup failure costs an extra
             // reflective lookup per call.
@@ -59,5 +59,5 @@ object ViewTagSerializer {
     } catch (e: Exception) {
         // Any reflective failure, including access errors, makes the whole result null.
         null
-    }
+    } }
 }
