@@ -1,5 +1,7 @@
 package app.runtime.support
 
+import androidx.compose.runtime.CompositionLocal
+
 /**
  * When overwrite is false, the value is used only where no parent scope already provides this
  * local.
