@@ -1,9 +1,6 @@
 package app.uri
 
 import android.net.Uri
-import collections.firstOrNull
-import kotlin.text.r_2
-import kotlin.text.v_2
 
 class ResourceUriMatcher(
     val kind: Int
@@ -16,11 +13,11 @@ class ResourceUriMatcher(
         // a file URI with an absolute path that does not point into the bundled assets
         1 -> !(uri.scheme == "file" && uri.pathSegments.firstOrNull() == "android_asset") &&
             uri.scheme.let { it == null || it == "file" } &&
-            v_2.P(uri.path.orEmpty(), '/') &&
+            uri.path.orEmpty().startsWith('/') &&
             uri.pathSegments.firstOrNull() != null
         // an android.resource URI with an authority and exactly two path segments
         else -> uri.scheme == "android.resource" &&
-            uri.authority.let { it != null && !r_2.j(it) } &&
+            uri.authority.let { it != null && !it.isBlank() } &&
             uri.pathSegments.size == 2
     }
 }
