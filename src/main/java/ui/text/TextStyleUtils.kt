@@ -1,20 +1,22 @@
 package ui.text
 
-import style.Hyphens
-import style.LineBreak
-import style.LineHeightStyle
-import style.TextAlign
-import style.TextDirection
-import style.TextIndent
-import style.TextMotion
-import unit.TextUnit
+import androidx.compose.ui.text.style.Hyphens
+import androidx.compose.ui.text.style.LineBreak
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDirection
+import androidx.compose.ui.text.style.TextIndent
+import androidx.compose.ui.text.style.TextMotion
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
 object TextStyleUtils {
     @JvmField
     public val stable: Int = 0
 
-    @JvmField
-    public val defaultLineHeight: Long = TextUnit.UNSPECIFIED
+    public val defaultLineHeight: TextUnit = TextUnit.Unspecified
 
     /**
      * Merges the given non-null (and, for the line height, specified) values into [style].
@@ -25,7 +27,7 @@ object TextStyleUtils {
         style: ParagraphStyle,
         textAlign: TextAlign?,
         textDirection: TextDirection?,
-        lineHeight: Long,
+        lineHeight: TextUnit,
         textIndent: TextIndent?,
         platformStyle: PlatformParagraphStyle?,
         lineHeightStyle: LineHeightStyle?,
@@ -34,10 +36,10 @@ object TextStyleUtils {
         textMotion: TextMotion?,
     ): ParagraphStyle {
         // Fast path that returns the same instance when every nullable argument is null or equal
-        // to the current value, and d_2.m0 holds for lineHeight or it equals the current one.
+        // to the current value, and lineHeight is unspecified or equals the current one.
         // Callers can then detect "no change" by identity.
         if ((textAlign == null || textAlign == style.textAlign) &&
-            (com.facebook.share.internal.d_2.m0(lineHeight) || TextUnit.equalsTo(lineHeight, style.lineHeight)) &&
+            (lineHeight.isUnspecified || lineHeight == style.lineHeight) &&
             (textIndent == null || textIndent == style.textIndent) &&
             (textDirection == null || textDirection == style.textDirection) &&
             (platformStyle == null || platformStyle == style.platformStyle) &&
@@ -48,8 +50,8 @@ object TextStyleUtils {
         ) {
             return style
         }
-        // Keeps the current line height whenever d_2.m0 holds for the argument.
-        val mergedLineHeight = if (com.facebook.share.internal.d_2.m0(lineHeight)) style.lineHeight else lineHeight
+        // Keeps the current line height whenever the argument is unspecified.
+        val mergedLineHeight = if (lineHeight.isUnspecified) style.lineHeight else lineHeight
         val mergedTextIndent = textIndent ?: style.textIndent
         val mergedTextAlign = textAlign ?: style.textAlign
         val mergedTextDirection = textDirection ?: style.textDirection
