@@ -1,29 +1,29 @@
 package app.layout
 
-import layout.IntrinsicScope
-import layout.LayoutModifier
-import layout.Measurable
-import modifier.Modifier
-import modifier.ModifierElement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.IntrinsicMeasurable as Measurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope as IntrinsicScope
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.Modifier.Element as ModifierElement
 
 /**
  * Intrinsics pass straight to the wrapped content, so subclasses only change measuring.
  */
 abstract class IntrinsicSizeModifier : LayoutModifier {
 
-    final override fun maxIntrinsicHeight(measureScope: IntrinsicScope, measurable: Measurable, width: Int): Int {
+    final override fun IntrinsicScope.maxIntrinsicHeight(measurable: Measurable, width: Int): Int {
         return measurable.maxIntrinsicHeight(width)
     }
 
-    final override fun minIntrinsicHeight(measureScope: IntrinsicScope, measurable: Measurable, width: Int): Int {
+    final override fun IntrinsicScope.minIntrinsicHeight(measurable: Measurable, width: Int): Int {
         return measurable.minIntrinsicHeight(width)
     }
 
-    final override fun minIntrinsicWidth(measureScope: IntrinsicScope, measurable: Measurable, height: Int): Int {
+    final override fun IntrinsicScope.minIntrinsicWidth(measurable: Measurable, height: Int): Int {
         return measurable.minIntrinsicWidth(height)
     }
 
-    final override fun maxIntrinsicWidth(measureScope: IntrinsicScope, measurable: Measurable, height: Int): Int {
+    final override fun IntrinsicScope.maxIntrinsicWidth(measurable: Measurable, height: Int): Int {
         return measurable.maxIntrinsicWidth(height)
     }
 
@@ -36,13 +36,13 @@ abstract class IntrinsicSizeModifier : LayoutModifier {
 
     final override fun all(predicate: (ModifierElement) -> Boolean): Boolean {
         // For a lone element, all reduces to testing that element.
-        return this.anyElement(predicate)
+        return predicate(this)
     }
 
     /**
      * Chaining with EmptyModifier returns this modifier unchanged.
      */
     final override fun then(other: Modifier): Modifier {
-        return this.thenModifier(other)
+        return super.then(other)
     }
 }
