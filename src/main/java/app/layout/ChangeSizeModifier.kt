@@ -1,21 +1,19 @@
 package app.layout
 
-import app.animation.core.AnimationSpecModel
-import app.ui.modifier.LayoutAlignment
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.ui.Alignment as LayoutAlignment
+import androidx.compose.ui.unit.IntSize
 
 class ChangeSizeModifier(
-    val animationSpec: AnimationSpecModel,
+    val animationSpec: FiniteAnimationSpec<IntSize>,
     val alignment: LayoutAlignment,
     val size: Function1<*, *>,
     val clip: Boolean,
 ) {
     override fun toString(): String =
-        ComposeUtils.appendBooleanWithChar(
-            StringBuilder("ChangeSize(alignment=").append(this.alignment).append(", size=").append(this.size)
-                .append(", animationSpec=").append(this.animationSpec).append(", clip="),
-            this.clip,
-            ')'
-        )
+        StringBuilder("ChangeSize(alignment=").append(this.alignment).append(", size=").append(this.size)
+            .append(", animationSpec=").append(this.animationSpec).append(", clip=")
+            .append(this.clip).append(')').toString()
 
     /**
      * Equality covers all four fields, matching hashCode, so instances built from equal values
