@@ -30,26 +30,26 @@ public final class BalanceResponseCallback implements Callback<RewardsBalanceRes
 
         if (response.isSuccessful()) {
 
-            RewardsPointsManager.setRewardsBalanceResponseModel(rewardsPointsManager, response.body());
-            RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceResult(true);
+            RewardsPointsManager.setRewardsBalanceResponse(rewardsPointsManager, response.body());
+            RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager).onRewardsBalanceLoaded(true);
         } else {
 
-            CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+            CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
             ResponseBody body = response.errorBody();
             response.code();
-            RewardsPointsManager.touchContext(rewardsPointsManager);
+            RewardsPointsManager.accessContext(rewardsPointsManager);
             // The parsed error message is not used. Only the false flag reaches the view.
             ErrorBodyParser.parse(body);
-            viewModel.onRewardsBalanceResult(false);
+            viewModel.onRewardsBalanceLoaded(false);
         }
     }
 
     @Override
     public void onFailure(Call<RewardsBalanceResponse> call, Throwable t) {
 
-        CheckoutViewModel viewModel = RewardsPointsManager.getRewardsPointsInterface(rewardsPointsManager);
+        CheckoutViewModel viewModel = RewardsPointsManager.fetchRewardsPointsInterface(rewardsPointsManager);
         // The failure message is read but not passed on.
         t.getLocalizedMessage();
-        viewModel.onRewardsBalanceResult(false);
+        viewModel.onRewardsBalanceLoaded(false);
     }
 }
