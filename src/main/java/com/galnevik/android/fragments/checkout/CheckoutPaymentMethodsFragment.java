@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
+import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.BillingAgreementConfirmResponseModel;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.di.StoreSessionCache;
 import app.di.AppUtils;
+import app.di.AppUtils2;
 
 import app.config.CountryInfo;
 import app.config.PaymentAppPackages;
@@ -65,6 +67,7 @@ import viewmodel.CheckoutListener2;
 import listeners.PaymentListener;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import app.ui.enums.SnackbarType;
 import app.ui.enums.ScreenName;
@@ -174,7 +177,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
 
                     // In Colombia the PSE hosted page is shown but disabled when the Chrome
                     // version is unsupported.
-                    if (AppUtils.getCountryCode().equals("co") && paymentKey.equals("PSE_HostedPaymentPage") && !AppUtils.isChromeVersionSupported(getContext())) {
+                    if (AppUtils.getCountryCode().equals("co") && paymentKey.equals("PSE_HostedPaymentPage") && !AppUtils2.isChromeVersionSupported(getContext())) {
                         isAvailable = false;
                     }
 
@@ -226,7 +229,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             this.paymentAdapter = new PaymentMethodAdapter(paymentItems, this, tokenId);
             recyclerView.setAdapter(paymentAdapter);
             // Restores the scroll position captured in onStop after the adapter is in place.
-            AppUtils.restoreScrollState(recyclerView, listState);
+            AppUtils2.restoreScrollState(recyclerView, listState);
             setLoaderVisible(false);
         }
     }
@@ -329,7 +332,6 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         }
     }
 
-    @Override
     public final void onBackRequested() {
         if (getActivity() != null) {
             goBack();
@@ -337,7 +339,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCreditCardClick() {
+    public final void openAddCreditCard() {
         // When the debit method is allowed, cards are handled on the card list screen; otherwise
         // the credit card form flow starts, behind an OTP check.
         if (hasDebitPayment()) {
@@ -348,32 +350,50 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onDebitCardClick() {
+    public final void openAddDebitCard() {
         Bundle bundle = new Bundle();
         bundle.putBoolean("Falabellapay_Debit_Payment", true);
         launchScreen(bundle, ScreenName.CREDIT_CARDS_LIST);
     }
 
     @Override
-    public final void onPaymentSelected(String key) {
+    public final void onPaymentMethodSelected(String key) {
         selectPaymentMethod(key);
     }
 
-    @Override
     public final void onPaymentDismissed(String paymentKey, boolean reviewMethod) {
 
     }
 
+    /** A card payment that could not be set: its message is shown. */
     @Override
-    public final void onStoredCardSelected(StoredCard storedCard) {
+    public final void onCardPaymentResult(String message, boolean success) {
+        onOrderResult(message, success);
+    }
+
+    @Override
+    public final void onPaymentResult(String message, boolean success) { }
+
+    @Override
+    public final void showMessage(String message, boolean success) {
+        showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
+    }
+
+    /** A second tap on the chosen card drops it. */
+    @Override
+    public final void clearCardSelection() {
+        selectedStoredCard = null;
+    }
+
+    @Override
+    public final void selectCard(StoredCard storedCard) {
         // Clears any pending card form so it does not reappear as a row after returning.
         StoreSessionCache.getInstance().storeFormModel = null;
-        showProgress();
+        clearScreenLoader();
         selectedStoredCard = storedCard;
         checkoutPresenter.setCreditCardPayment(storedCard.getStoredCardResponseModel(), false);
     }
 
-    @Override
     public final void openGroupedPayments(String groupName) {
         HashMap paymentMethodResponseModelList = new HashMap();
         List<PaymentMethodResponseModel> groupedPaymentMethod = (List<PaymentMethodResponseModel>) paymentGroups.get(groupName);
@@ -395,7 +415,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCreditCardTokenized(String message, boolean success) {
+    public final void onOrderResult(String message, boolean success) {
         // The callback can arrive after the view is gone; touching the views then would fail.
         if (!isViewReady()) {
             return;
@@ -452,14 +472,14 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             return;
         }
         setLoaderVisible(false);
-        CoroutineUtils.showOtpSheet(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
+        DialogHelper.showOtpDialog(getChildFragmentManager(), OtpOrigin.FROM_CHECKOUT);
         // The listener is tied to the view lifecycle so it is removed with the view.
         getParentFragmentManager().setFragmentResultListener("otp_listener", getViewLifecycleOwner(),
                 (requestKey, result) -> onOtpResult(true, "", false, otpOptions, false));
     }
 
     @Override
-    public final void onBillingAgreementCreated(String message, boolean success) {
+    public final void onCustomerInfoResult(String message, boolean success) {
         if (success) {
             BillingAgreementLinks billingAgreementLinks = checkoutPresenter.getCreateBillingAgreementResponseModel();
             if (billingAgreementLinks != null) {
@@ -467,7 +487,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 if (id != null) {
                     setLoaderVisible(false);
                     String link = id.getHref();
-                    AppUtils.openUrlInCustomTab(getContext(), -1, link);
+                    AppUtils2.openUrlInCustomTab(getContext(), -1, link);
                 } else {
                     showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
                 }
@@ -483,7 +503,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onPayPalBillingAgreementConfirmed(String message, boolean success) {
+    public final void showResult(String message, boolean success) {
         setLoaderVisible(true);
         if (success) {
             if (checkoutPresenter.getBillingAgreementConfirmResponseModel() != null) {
@@ -491,7 +511,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 // Fails if the payer or payer info in the response is null.
                 EventBus.getDefault().post(new PayPalPayerEvent(billingAgreementConfirmation.getPayer().getPayerInfo().getEmail(), billingAgreementConfirmation.getPayer().getPayerInfo().getFirstName(), billingAgreementConfirmation.getPayer().getPayerInfo().getLastName()));
             }
-            showProgress();
+            clearScreenLoader();
             checkoutPresenter.setPaypalPaymentMethod();
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
@@ -507,7 +527,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     public void responseRedirectPayPalBillingAgreement(PayPalRedirectEvent payPalRedirectEvent) {
         String tokenType = StoreSessionCache.getInstance().tokenType;
         BillingAgreementConfirmRequestModel requestModel = new BillingAgreementConfirmRequestModel(payPalRedirectEvent.token, payPalRedirectEvent.payerId, "Paypal_Rest_Api", tokenType);
-        showProgress();
+        clearScreenLoader();
         checkoutPresenter.confirmPayPalBillingAgreement(requestModel);
         EventBus.getDefault().removeStickyEvent(payPalRedirectEvent);
     }
@@ -560,7 +580,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
 
     public final void selectPaymentMethod(String paymentKey) {
         // Gateway keys always use the form flow, whatever isFormEnabled returns.
-        boolean isForm = AppUtils.isFormEnabled(paymentKey);
+        boolean isForm = AppUtils2.isFormEnabled(paymentKey);
         openingStore = false;
         if (PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
             isForm = true;
@@ -616,7 +636,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             }
             openPaymentModal(extras, paymentKey);
         } else if (paymentKey.equalsIgnoreCase("Paypal_Rest_Api")) {
-            showProgress();
+            clearScreenLoader();
             checkoutPresenter.getBillingAgreement();
         } else {
             openPaymentModal(extras, paymentKey);
@@ -624,7 +644,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onPayPalRequested(boolean isChecked) {
+    public final void onBillingAgreementResult(boolean isChecked) {
         setLoaderVisible(true);
         if (checkoutPresenter.isBillingAgreementEnable()) {
             Bundle bundle = BundleFactory.ofTwo("paymentKey", "Paypal_Rest_Api", "title", "PayPal");
@@ -657,15 +677,15 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onOrderInfoLoaded(String message, boolean success) {
+    public final void onOrderInfoResult(String message, boolean success) {
         if (!isViewReady()) {
             return;
         }
         if (success) {
             // Rebuilds methods and saved cards from the refreshed order and clears the previous
             // selection cached in the session.
-            paymentMethods = new PaymentMethodsList(com.facebook.share.internal.d_2.Y(checkoutPresenter.getOrderInformation()));
-            savedCards = new ResponseModelWrapper(com.facebook.share.internal.d_2.g0(checkoutPresenter.getOrderModel()));
+            paymentMethods = new PaymentMethodsList(CheckoutOrderData.availablePaymentMethods(checkoutPresenter.getOrderInformation()));
+            savedCards = new ResponseModelWrapper(CheckoutOrderData.savedCards(checkoutPresenter.getOrderModel()));
             StoreSessionCache.getInstance().regionMap = null;
             rebuildPaymentList();
         } else {
@@ -675,7 +695,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
     }
 
     @Override
-    public final void onCheckoutResult(String message, boolean success) {
+    public final void showPaypalResult(String message, boolean success) {
         setLoaderVisible(false);
         if (success) {
             EventBus.getDefault().post(new PaymentUpdateEvent());
@@ -712,7 +732,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 String paymentKey = (String) data;
                 if (paymentKey.equalsIgnoreCase("PayPal")) {
                     CreateBillingAgreementRequestModel createBillingAgreementRequestModel = new CreateBillingAgreementRequestModel("Paypal_Rest_Api", StoreSessionCache.getInstance().tokenType);
-                    showProgress();
+                    clearScreenLoader();
                     checkoutPresenter.createPayPalBillingAgreement(createBillingAgreementRequestModel);
                 } else if (!paymentKey.equalsIgnoreCase("close")) {
                     EventBus.getDefault().post(new PaymentUpdateEvent());

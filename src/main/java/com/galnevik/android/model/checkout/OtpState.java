@@ -69,19 +69,19 @@ public final class OtpState implements Callback<List<InvoiceReason>> {
           invoiceReason = invoiceReasons.get(index);
           final Integer id = invoiceReason.getId();
 
-          HashMap invoiceParams = StoreSessionCache.getInstance().getInvoiceParams();
+          HashMap invoiceParams = StoreSessionCache.getInstance().extras;
           // The regime id is written only into params that already hold entries; an empty map
           // stays empty.
           if (invoiceParams.size() > 0) {
             invoiceParams.put("invoiceTaxRegime", id);
-            StoreSessionCache.getInstance().invoiceParams = invoiceParams;
+            StoreSessionCache.getInstance().extras = invoiceParams;
           }
 
           final Integer taxRegimeId = invoiceReason.getId();
           // Usages are requested only when the matched regime has an id.
           if (taxRegimeId != null) {
             CheckoutContext fetchHandler = new CheckoutContext(fiscalDataViewHolder, true);
-            ((CheckoutMainFragment) fiscalDataViewHolder.listener).checkoutManager.fetchDigitalInvoiceUsagesList(taxRegimeId, fetchHandler);
+            ((CheckoutMainFragment) fiscalDataViewHolder.listener).orderPresenter.fetchDigitalInvoiceUsagesList(taxRegimeId, fetchHandler);
           }
         }
 
