@@ -1,6 +1,5 @@
 package telsaro;
 
-import app.layout.ComposeUtils;
 
 /**
  * Arithmetic over GF(size) built from exp/log tables; size is expected to be a power of two and
@@ -48,7 +47,7 @@ public final class TelsaRo {
 
     public final String toString() {
         StringBuilder str = new StringBuilder("GF(0x").append(Integer.toHexString(this.primitive)).append(',');
-        return ComposeUtils.appendIntWithChar(str, this.size, ')');
+        return str.append(this.size).append(')').toString();
     }
 
     public final int multiply(int a, int b) {
