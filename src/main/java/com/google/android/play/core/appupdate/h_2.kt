@@ -31,7 +31,7 @@ import androidx.compose.runtime.composeRuntimeError
 import files.FileResultListener
 import files.FileTask
 import filters.ValueFilter
-import fonts.FontInfo
+import androidx.core.provider.FontsContractCompat
 import gmsclient.ServiceClient
 import logging.LogEventRunnable
 import provider.ValueProvider
@@ -1364,11 +1364,11 @@ class h_2 :
     }
 
     override fun getWeight(font: Any?): Int {
-        return (font as FontInfo).weight
+        return (font as FontsContractCompat.FontInfo).weight
     }
 
     override fun isItalic(font: Any?): Boolean {
-        return (font as FontInfo).italic
+        return (font as FontsContractCompat.FontInfo).isItalic
     }
 
     // Adds a value to the max-heap kept in the list, skipping it when it equals the first or last entry
