@@ -12,7 +12,6 @@ import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment;
 import account.model.LoyaltyProgram;
 import listeners.CheckoutListener;
-import app.benefits.RxFunctions;
 
 /**
  * Loyalty row in checkout; taps do nothing unless loyaltyEnabled is true, and pointsListener must
@@ -47,7 +46,11 @@ public final class LoyaltyViewHolder extends RecyclerView.ViewHolder implements 
             // A detached fragment has no activity, so the dialog is skipped.
             if (principalFragment.getActivity() != null) {
 
-                RegisterLoyaltyFragment registerLoyaltyFragment = RxFunctions.newBenefitFragment(LoyaltyProgram.CLUB_PREMIER);
+                // The program goes in the fragment's arguments under "arg_benefit_type".
+                RegisterLoyaltyFragment registerLoyaltyFragment = new RegisterLoyaltyFragment();
+                android.os.Bundle loyaltyArgs = new android.os.Bundle();
+                loyaltyArgs.putSerializable("arg_benefit_type", LoyaltyProgram.CLUB_PREMIER);
+                registerLoyaltyFragment.setArguments(loyaltyArgs);
                 registerLoyaltyFragment.show(
                         principalFragment.getActivity().getSupportFragmentManager(),
                         "Loyalty"
