@@ -14,7 +14,7 @@ import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import app.di.SwipeListener;
+import app.di.SwipeStateListener;
 import listeners.ActionResultListener;
 
 /**
@@ -22,7 +22,7 @@ import listeners.ActionResultListener;
  * reports a refund dismissal.
  */
 public final class CouponViewHolder extends RecyclerView.ViewHolder
-    implements View.OnClickListener, SwipeListener {
+    implements View.OnClickListener, SwipeStateListener {
   public final Context context;
   public final FrameLayout primaryLayout;
   public final FrameLayout secondaryLayout;
@@ -62,7 +62,7 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder
 
     couponContainer.setOnClickListener(this);
     refundButton.setOnClickListener(this);
-    swipeLayout.setSwipeListener(this);
+    swipeLayout.swipeListener = this;
   }
 
   @Override
@@ -88,17 +88,17 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder
   }
 
   @Override
-  public void onSwipeStart() {
+  public void onSlide() {
 
   }
 
   @Override
-  public void onSwipeEnd() {
+  public void onClosed() {
 
   }
 
   @Override
-  public void onSwipeRefund() {
+  public void onOpened() {
     // Swiping to refund reports the same event as tapping the refund button.
     listener.onRefundRequestDismissed(coupon);
   }

@@ -31,7 +31,7 @@ import app.modal.DispatchingClickListener;
 import app.ui.enums.OrderSummaryType;
 import app.ui.enums.RefundType;
 
-import com.google.firebase.messaging.p_2;
+import app.di.SwipeStateListener;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
@@ -429,7 +429,21 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             OnClickDispatcher couponOnClickListener = new OnClickDispatcher(9, listener, orderLineItem);
 
             orderLineItemHolder.couponActionView.setOnClickListener(couponOnClickListener);
-            orderLineItemHolder.swipeLayout.setSwipeListener(new p_2(orderLineItemHolder, listener, orderNumber, orderLineItem));
+            // Swiping the row open asks for the coupon refund, as its refund link does.
+            orderLineItemHolder.swipeLayout.swipeListener = new SwipeStateListener() {
+                @Override
+                public void onSlide() {
+                }
+
+                @Override
+                public void onOpened() {
+                    new DispatchingClickListener(listener, orderNumber, orderLineItem, 9).onClick(orderLineItemHolder.swipeLayout);
+                }
+
+                @Override
+                public void onClosed() {
+                }
+            };
 
             orderLineItemHolder.packageView.setClickable(false);
             // Package rows respond to taps only when tracking is allowed; every other row stays
