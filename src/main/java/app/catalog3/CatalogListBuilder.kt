@@ -91,6 +91,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     var hasListener = true
     var showDailyCheckIn = false
     var showAdBanner = false
+    var filterConfig: LiveData<*>? = null
     var childFilterCount = 0
     var cellCounter = 0
     var spanCount = 0
@@ -435,7 +436,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     fun trackFilters() {
         val builder = filterState.filterBuilder
         val settings = builder.build()
-        val trackingFilters: MutableMap<String, String> = HashMap()
+        val trackingFilters: HashMap<String, String> = HashMap()
         if (settings.brandId != null && settings.brandId!!.isNotEmpty()) {
             val brandStr = settings.brandId.toString()
                     .replace("[", "").replace("]", "")

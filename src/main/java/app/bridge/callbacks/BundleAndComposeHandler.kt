@@ -1,3 +1,6 @@
+// AndroidComposeView is internal to Compose
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.bridge.callbacks
 
 import android.os.Bundle
@@ -21,14 +24,14 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefits
 import com.galnevik.android.modules.reviews.domain.entities.ReviewItem
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
-import app.analytics.EventName
+import app.analytics6.ViewEvent
 import app.filter.FilterItem
 import app.filter.SingleOption
 import app.filter.RewardType
 import app.filters2.ExpandableFilterItem
 import app.filters2.FilterListBuilder
 import app.flow.UpdateShippingInfo
-import app.receiver.LoyaltyPlus
+import receiver.OrderReceiverType
 import app.address.actions.AddInvoiceData
 import app.address.actions.CompleteDeletion
 import app.address.actions.LoadBenefits
@@ -39,13 +42,13 @@ import app.collections.PageLoadEmpty
 import app.collections.ItemAction
 import app.favorites.collection.ChooseCollectionFragment
 import app.favorites.collection.EditCollectionFragment
-import app.loyalty.LoyaltyData
-import app.navigation.NavConfig
-import app.reviews.ReviewsAdapter
+import com.galnevik.android.modules.myaccount.domain.entities.Benefit
+import app.config.ProductBundleKeys
+import reviews.ui.ReviewsAdapter
 import app.reviews.mvi.NavToDetail
 import app.reviews.mvi.NavToReview
-import orders.CopyOrderNumberAction
-import orders.NavToDetailAction
+import orders.CopyOrderNumber
+import orders.NavToDetail as NavToOrderDetail
 import orders.ui.OrdersAdapter
 import app.theme.ColorPalette
 import app.checkin.model.RelatedProduct
@@ -84,14 +87,14 @@ class BundleAndComposeHandler(
                     // and only after the user confirmed. The name is empty because deletion needs
                     // none.
                     fragment.parentFragment?.setFragmentResult("EDIT_COLLECTION_RESULT", resultBundle)
-                    fragment.close()
+                    fragment.dismiss()
                 }
             }
             14 -> {
                 (bundle.getParcelable<Parcelable>("EDIT_COLLECTION_RESULT_DATA") as? EditCollectionResult)?.let { update ->
                     if (update.editType == ItemAction.CREATE) {
                         val fragment = target as CollectionListFragment
-                        fragment.viewModel.value.dispatch(CreateCollectionNamed(update.name))
+                        fragment.viewModel.dispatch(CreateCollectionNamed(update.name))
                     }
                 }
             }
@@ -102,7 +105,7 @@ class BundleAndComposeHandler(
                         ItemAction.DELETE -> {
                             // A deleted collection leaves the detail page with nothing to show.
                             // Edit updates the name, and other actions are ignored.
-                            fragment.viewModel.dispatch(PageLoadEmpty)
+                            fragment.viewModel.dispatch(PageLoadEmpty.INSTANCE)
                         }
                         ItemAction.EDIT -> {
                             fragment.viewModel.dispatch(EditCollection(update.name))
@@ -115,7 +118,7 @@ class BundleAndComposeHandler(
                 (bundle.getParcelable<Parcelable>("EDIT_COLLECTION_RESULT_DATA") as EditCollectionResult?)?.let { update ->
                     if (update.editType == ItemAction.CREATE) {
                         val fragment = target as ChooseCollectionFragment
-                        fragment.viewModel.value.dispatch(CreateCollection(update.name))
+                        fragment.viewModel.dispatch(CreateCollection(update.name))
                     }
                 }
             }
@@ -124,12 +127,13 @@ class BundleAndComposeHandler(
                 // invoice data is attached. Data is dispatched only when present.
                 val invoiceData = bundle.getParcelable<Parcelable>("invoice") as InvoiceData?
                 val fragment = target as InvoiceDataFragment
-                fragment.overlayManager.showSnackBar(
-                    fragment.binding.clSnackContainer,
-                    fragment.getString(R.string.label_invoiceDataStored)
-                )
+                with(fragment.overlayManager) {
+                    fragment.binding!!.coordinatorLayout.showSuccessSnackBar(
+                        fragment.getString(R.string.label_invoiceDataStored)
+                    )
+                }
                 if (invoiceData != null) {
-                    fragment.viewModel.value.dispatch(AddInvoiceData(invoiceData))
+                    fragment.viewModel.dispatch(AddInvoiceData(invoiceData))
                 }
             }
             19 -> {
@@ -137,7 +141,7 @@ class BundleAndComposeHandler(
                 // only when the option flag is true.
                 val code = bundle.getString("otp_is_valid_code", "")
                 if (bundle.getBoolean("otp_selected_option", false)) {
-                    (target as DeleteMyAccountFragment).getViewModel().dispatch(CompleteDeletion(code))
+                    (target as DeleteMyAccountFragment).viewModel.dispatch(CompleteDeletion(code))
                 }
             }
             10 -> {
@@ -145,14 +149,14 @@ class BundleAndComposeHandler(
                 // Any result on this listener resets the shipping info; the Bundle content is not
                 // read.
                 fragment.viewModel.dispatch(
-                    UpdateShippingInfo(null, emptyMap(), LoyaltyPlus.ME)
+                    UpdateShippingInfo(null, emptyMap(), OrderReceiverType.ME)
                 )
             }
             else -> {
                 // Benefits are reloaded only when loyalty data is present in the result.
-                if ((bundle.getParcelable<Parcelable>("loyalty") as LoyaltyData?) != null) {
+                if ((bundle.getParcelable<Parcelable>("loyalty") as Benefit.Loyalty?) != null) {
                     val fragment = target as MyBenefitsFragment
-                    fragment.viewModel.value.dispatch(LoadBenefits)
+                    fragment.viewModel.dispatch(LoadBenefits)
                 }
             }
         }
@@ -376,19 +380,19 @@ class BundleAndComposeHandler(
                 val position = (p2 as Number).toInt()
                 val fragment = target as DailyCheckInFragment
                 val tracker = fragment.tracker
-                val eventName = EventName.CLICK_PRODUCT_CAROUSEL.eventName
+                val eventName = ViewEvent.CLICK_PRODUCT_CAROUSEL.eventName
                 tracker.analytics.logEvent(
                     eventName,
                     mapOf(
-                        "screen_name" to EventName.VIEW_DAILY_CHECK_IN.eventName,
+                        "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
                         "screen_class" to tracker.screen.javaClass.simpleName,
                         "position" to position + 1
                     )
                 )
                 val personalization = item.personalization
                 val extras = bundleOf(
-                    NavConfig.PRODUCT_ID to item.sku,
-                    NavConfig.PERSONALIZATION to Personalization(
+                    ProductBundleKeys.SKU to item.sku,
+                    ProductBundleKeys.PERSONALIZATION to Personalization(
                         personalization.recommendationId,
                         personalization.variationId.toString(),
                         personalization.decisionId
@@ -482,9 +486,9 @@ class BundleAndComposeHandler(
                 // true opens the order detail, while false copies the order number. The action is
                 // emitted asynchronously on the adapter's scope.
                 val action = if (openDetail) {
-                    NavToDetailAction(orderNumber)
+                    NavToOrderDetail(orderNumber)
                 } else {
-                    CopyOrderNumberAction(orderNumber)
+                    CopyOrderNumber(orderNumber)
                 }
                 adapter.scope.launch {
                     adapter.actions.emit(action)
@@ -503,12 +507,12 @@ class BundleAndComposeHandler(
                 val item = p1 as ReviewItem
                 val openReview = p2 as Boolean
                 val adapter = target as ReviewsAdapter
-                // true opens the review screen, and false opens the product detail using the
-                // item's sku, name, image and id.
+                // true opens the review form for the item's product (slug, name, image and order
+                // number), and false opens the review's detail.
                 val action = if (openReview) {
-                    NavToReview(item)
+                    NavToReview(item.slug, item.name, item.imageUrl, item.orderNumber)
                 } else {
-                    NavToDetail(item.sku, item.name, item.image, item.id)
+                    NavToDetail(item)
                 }
                 adapter.scope.launch {
                     adapter.actions.emit(action)

@@ -1,9 +1,10 @@
 package com.galnevik.android.modules.cysadex.uiobjects
 
-import accessibility.ViewLabels
-import actions.PendingAction
+import extensions.setAccessibilityLabel
 import analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.analytics.ScreenEventLogger
+import androidx.lifecycle.LiveData
+import app.coroutines3.ShippingCacheImpl
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -15,46 +16,42 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.s3_2
+import com.galnevik.android.databinding.FragmentGeneralContentBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseContentFragment
+import fragment.BaseHiltFragment
 import bindings.ButtonsPlpBinding
-import callbacks.ContentCallback
-import callbacks.FilterCallback
-import callbacks.ProductListCallback
-import com.google.android.gms.internal.ads.za0
+import callbacks.MultiEventListener
+import callbacks.ObjectListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.play.core.appupdate.h_2
 import com.galnevik.android.R
-import com.galnevik.android.model.cms.ClaimsBookItem
-import com.galnevik.android.model.cms.TopMenuModel
-import com.galnevik.android.model.customer.CustomerOrder
-import com.galnevik.android.model.entities.FilterBuilder
-import com.galnevik.android.model.entities.ProductModel
-import com.galnevik.android.model.realm.RealmPreferences
+import com.galnevik.android.model.cms.ResourceImageModel
+import com.galnevik.android.model.cms.TopMenuItem
+import com.galnevik.android.model.customer.OrderLineItem
+import com.galnevik.android.model.entities.ProductSearchBuilder
+import com.galnevik.android.model.entities.ProductSummary
+import com.galnevik.android.model.realm.UserPreferenceStore
 import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
-import config.RemoteSettings
-import constants.AdUnits
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.config.RemoteConfigKeys
 import constants.ListingTypes
-import details.DetailsCallback
 import app.events.BackToTopEvent
-import events.FavoriteSelectedEvent
+import app.events.CountFlagEvent
 import events.GoToMyAccountEvent
-import events.LoginUpdatedEvent
-import events.MessageEvent
+import app.events.ToggleEvent
+import app.events.TextSourceEvent
 import events.TopMenuRequestEvent
-import filters.FilterOptions
-import helpers.AppSession
+import app.di.StoreSessionCache
 import app.di.AppUtils
-import helpers.CacheController
-import helpers.CommonUtils
-import indexing.UserActionRecorder
+import app.di.AppUtils2
+import app.di.MemoryCacheManager
+import com.google.firebase.appindexing.FirebaseUserActions
 import java.net.URLDecoder
 import java.util.ArrayList
 import java.util.HashMap
@@ -64,53 +61,51 @@ import cysadex.CysaDexScrollListener
 import cysadex.CysaDexSpanLookup
 import cysadex.SortMenuListener
 import country.settings.Country
-import navigation.Screen
+import app.ui.enums.ScreenName
 import app.ui.enums.SnackbarType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import presenters.GeneralContentsPresenter
-import repository.ContentRepository
-import repository.RefreshContentTask
-import tasks.TaskLauncher
-import toolbar.CartClickListener
-import tracking.SearchEvent
-import tracking.TraceStatus
-import tracking.Tracker
-import viewholders.LoadingViewHolder
-import wishlist.WishListDefaults
+import app.catalog3.CatalogListBuilder
+import app.payment.CatalogRepository
+import app.ui.ClickDispatcher
+import app.modal.VariantsBottomSheet
+import app.events.QueryEvent
+import events.PageLoadingState
+import app.adapters.LottieViewHolder
 
-open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.OnClickListener,
-    FilterCallback, DetailsCallback, ContentCallback {
+open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickListener,
+    MultiEventListener {
 
     var hideTopLandingContent: Boolean = false
-    var searchCategory: String? = null
-    var listingType: Int? = null
-    var currentOffset: Int = 0
+    @JvmField var searchCategory: String? = null
+    @JvmField var listingType: Int? = null
+    @JvmField var currentOffset: Int = 0
     var slug: String? = null
-    var itemsPerRow: Int? = 2
+    @JvmField var itemsPerRow: Int? = 2
     var isPaused = false
 
-    var filters: HashMap<*, *>? = null
-    var pendingLoad = false
+    @JvmField var filters: HashMap<*, *>? = null
+    @JvmField var pendingLoad = false
 
     @Inject
-    lateinit var repositoryRef: ContentRepository
+    lateinit var repositoryRef: CatalogRepository
 
-    var presenter: GeneralContentsPresenter? = null
+    @JvmField
+    var presenter5: CatalogListBuilder? = null
 
     @Inject
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analyticsTracker: ScreenEventLogger
 
     @Inject
     lateinit var country: Country
 
     @Inject
-    lateinit var filterOptions: FilterOptions
+    lateinit var filterOptions: LiveData<*>
 
     var listState: Parcelable? = null
     var isStopped = false
-    var binding: s3_2? = null
+    @JvmField var binding: FragmentGeneralContentBinding? = null
 
     val scrollListener = CysaDexScrollListener(this, 0)
     val scrollStateListener = CysaDexScrollListener(this, 1)
@@ -120,14 +115,17 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     var showAdBanner = false
     var showOrder: Boolean = false
     var showProgress = true
-    var topMenu: TopMenuModel? = null
+    var topMenu: TopMenuItem? = null
 
-    var orderProgressView: za0? = null
+    var orderProgressView: OrderProgressLoader? = null
 
-    var pendingAction: PendingAction? = null
+    @JvmField var pendingAction: VariantsBottomSheet? = null
     var selectedSlug: String? = null
-    var currentPage = 0
+    @JvmField var currentPage = 0
     var activeFilterCount = 0
+
+    /** The catalog's title, as CatalogListBuilder.updateCatalogTitle reports it. */
+    var catalogTitle: String? = null
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
@@ -156,7 +154,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             findRequiredView(buttonsView, R.id.vDivider1),
             findRequiredView(buttonsView, R.id.vDivider2)
         )
-        val newBinding = s3_2(
+        val newBinding = FragmentGeneralContentBinding(
             view as RelativeLayout,
             buttonsBinding,
             findRequiredView(view, R.id.flBackToTopContainer) as FrameLayout,
@@ -166,20 +164,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             findRequiredView(view, R.id.vBackToTopClickable)
         )
         binding = newBinding
-        return newBinding.e as RelativeLayout
+        return newBinding.root as RelativeLayout
     }
 
     /**
      * Finds a required child view or throws when it is missing.
      */
     private fun findRequiredView(parent: View, id: Int): View =
-        com.facebook.share.internal.d_2.T(parent, id)
+        androidx.viewbinding.ViewBindings.findChildViewById<View>(parent, id)
             ?: throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each creation of this fragment replaces the shared session data with an empty map.
-        AppSession.getInstance().sessionData = HashMap()
+        StoreSessionCache.getInstance().extras = HashMap()
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -196,7 +194,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         listingType = bundle.getInt("listingType", -1)
         searchCategory = bundle.getString("searchCategory", "")
         brandName = bundle.getString("brandName", "")
-        topMenu = bundle.getSerializable("topMenu") as TopMenuModel?
+        topMenu = bundle.getSerializable("topMenu") as TopMenuItem?
         showOrder = bundle.getBoolean("showOrder", false)
         showProgress = bundle.getBoolean("showProgress", true)
         filters = bundle.getSerializable("filters") as HashMap<*, *>?
@@ -214,11 +212,11 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     )
                 )
 
-            if (CacheController.getInstance()
-                    .getCachedObject(
+            if (MemoryCacheManager.getInstance()
+                    .get(
                         "TopMenuCacheKey",
                         5,
-                        TopMenuCacheType().type
+                        CmsContentListTypeToken().type
                     ) as List<*>? == null
             ) {
                 EventBus.getDefault().post(TopMenuRequestEvent())
@@ -227,7 +225,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         itemsPerRow = resources.getInteger(R.integer.itemsPerRow)
 
         if (showOrder) {
-            val sessionMgr = AppSession.getInstance().getConfiguration()
+            val sessionMgr = StoreSessionCache.getInstance().storeSettings
             val saleCampaignList = sessionMgr.storeModel.saleRuleCampaignList
             // The sale campaign entries need both a non-empty campaign list and a logged-in user.
             hasSaleCampaign =
@@ -237,13 +235,13 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // The ad banner needs three things: ad eligibility, the "show_ad_home" remote flag, and a
         // non-empty remote template under the ad unit id for the country. A country with no unit
         // id never shows the banner.
-        showAdBanner = if (AppSession.getInstance().isAdEligible()) {
-            val showAdBannerRemoteConfig = RemoteSettings.getInstance().getBoolean("show_ad_home")
-            val adUnitId = AdUnits.unitIdsByCountry[country.code] as String?
+        showAdBanner = if (StoreSessionCache.getInstance().isAdsBannerEnabled) {
+            val showAdBannerRemoteConfig = FirebaseRemoteConfig.getInstance().getBoolean("show_ad_home")
+            val adUnitId = RemoteConfigKeys.adBannerIdsByCountry[country.code] as String?
             val adTemplate = if (adUnitId.isNullOrEmpty()) {
                 null
             } else {
-                RemoteSettings.getInstance().getString(
+                FirebaseRemoteConfig.getInstance().getString(
                     adUnitId
                 )
             }
@@ -255,22 +253,22 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // The presenter is built only once and is reused while it is non-null. onDestroyView sets
         // it to null, so it is rebuilt for every new view, and observe is then called with the
         // current view's lifecycle.
-        if (presenter == null) {
-            presenter = GeneralContentsPresenter(
-                activity,
-                slug,
+        if (presenter5 == null) {
+            presenter5 = CatalogListBuilder(
+                requireActivity(),
+                slug ?: "",
                 listingType,
-                itemsPerRow,
+                itemsPerRow ?: 2,
                 this,
                 this,
                 repositoryRef
             )
 
-            presenter?.apply {
-                contentView = this@CysaDexFragment
-                hideTopContent = hideTopLandingContent
-                categoryQuery = searchCategory
-                brandFilter = brandName
+            // The builder has this fragment as its view from the constructor.
+            presenter5?.apply {
+                clearOnLoad = hideTopLandingContent
+                searchQuery = searchCategory
+                this.brandName = this@CysaDexFragment.brandName
 
                 // Copies the filters received in the arguments into the presenter's filter state.
                 filters?.let { filterMap ->
@@ -279,30 +277,30 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                         // ClassCastException here.
                         val key = rawKey as String
                         when (key) {
-                            "in_sales_season_campaign" -> filterState.filter.skus(value.toString())
-                            "boom_filter" -> filterState.filter.boom(value.toString())
+                            "in_sales_season_campaign" -> filterState.filterBuilder.skus(value.toString())
+                            "boom_filter" -> filterState.filterBuilder.boom(value.toString())
                             "sortBy" -> filterState.sortBy = value.toString()
-                            "skus" -> filterState.filter.skus(value.toString())
+                            "skus" -> filterState.filterBuilder.skus(value.toString())
                             "brand" -> if (value is ArrayList<*>) {
                                 // Elements of the brand list that are not Strings are dropped.
-                                filterState.filter.brand(value.filterIsInstanceTo(ArrayList<String>()))
+                                filterState.filterBuilder.brand(value.filterIsInstanceTo(ArrayList<String>()))
                             } else if (value is String) {
-                                filterState.filter.brand(listOf(value))
+                                filterState.filterBuilder.brand(listOf(value))
                             }
-                            "price" -> filterState.filter.rangePrice(value.toString())
-                            "galnevik_plus_filter" -> filterState.filter.galnevikPlus(value.toString())
-                            "is_international" -> filterState.filter.international(value.toString())
-                            else -> filterState.extraParams.put(key, value)
+                            "price" -> filterState.filterBuilder.rangePrice(value.toString())
+                            "galnevik_plus_filter" -> filterState.filterBuilder.galnevikPlus(value.toString())
+                            "is_international" -> filterState.filterBuilder.international(value.toString())
+                            else -> filterState.selectedFilters.put(key, value!!)
                         }
                     }
                 }
 
                 // Builds the request path for category (0) or search (2) listings.
-                repository.requestPath = when (repository.listingMode) {
+                repository.requestPath = when (repository.listingType) {
                     // Only listing modes 0 and 2 produce a request path; every other mode gets an
                     // empty path.
                     0 -> {
-                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(listingSlug)
+                        val builder = Uri.Builder().encodedPath("/c/").appendEncodedPath(slug)
                         filters?.let { filterMap ->
                             for ((key, value) in filterMap) {
                                 // Filter values that are not Strings are written as empty query
@@ -314,21 +312,21 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                         // is URL-decoded. The stored path therefore carries raw, unescaped values.
                         URLDecoder.decode(builder.build().toString(), "UTF-8")
                     }
-                    2 -> "/search?q=$listingSlug"
+                    2 -> "/search?q=$slug"
                     else -> ""
                 }
 
-                preselectedSlug = selectedSlug
-                includeSaleCampaigns = hasSaleCampaign
-                includeAdBanner = showAdBanner
+                this.selectedSlug = this@CysaDexFragment.selectedSlug
+                showDailyCheckIn = hasSaleCampaign
+                this.showAdBanner = this@CysaDexFragment.showAdBanner
                 filterConfig = filterOptions
             }
         }
-        presenter!!.observe(viewLifecycleOwner)
+        presenter5!!.observeData(viewLifecycleOwner)
 
         if (showOrder) {
             if (orderProgressView == null) {
-                orderProgressView = za0(
+                orderProgressView = OrderProgressLoader(
                     this@CysaDexFragment,
                     context
                 )
@@ -336,20 +334,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         currentOffset = 0
-        ((binding!!.g as ButtonsPlpBinding).primaryButton as FrameLayout)
+        ((binding!!.buttonsPLP as ButtonsPlpBinding).primaryButton as FrameLayout)
             .setOnClickListener(CysaDexClickListener(this, 0))
-        ((binding!!.g as ButtonsPlpBinding).secondaryButton as FrameLayout)
+        ((binding!!.buttonsPLP as ButtonsPlpBinding).secondaryButton as FrameLayout)
             .setOnClickListener(CysaDexClickListener(this, 1))
-        (binding!!.f as View).setOnClickListener(CysaDexClickListener(this, 2))
+        (binding!!.vBackToTopClickable as View).setOnClickListener(CysaDexClickListener(this, 2))
 
-        (binding!!.j as RecyclerView).itemAnimator = null
-        (binding!!.j as RecyclerView).addOnScrollListener(scrollListener)
+        (binding!!.rvGeneralContent as RecyclerView).itemAnimator = null
+        (binding!!.rvGeneralContent as RecyclerView).addOnScrollListener(scrollListener)
         // Listing type 7 gets only the first scroll listener.
         if (listingType != 7) {
-            (binding!!.j as RecyclerView).addOnScrollListener(scrollStateListener)
+            (binding!!.rvGeneralContent as RecyclerView).addOnScrollListener(scrollStateListener)
         }
 
-        (binding!!.k as MaterialToolbar).let { toolbar ->
+        (binding!!.toolbar as MaterialToolbar).let { toolbar ->
             toolbar.menu.findItem(R.id.addCollection).isVisible = false
 
             toolbar.setNavigationOnClickListener(CysaDexClickListener(this, 3))
@@ -357,8 +355,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             val btnCart =
                 toolbar.menu.findItem(R.id.cart).actionView
 
-            btnCart.setOnClickListener(CartClickListener(toolbar, 1))
-            ViewLabels.setContentLabel(btnCart, getString(R.string.label_cart))
+            btnCart.setOnClickListener(ClickDispatcher(16, toolbar))
+            btnCart.setAccessibilityLabel(getString(R.string.label_cart))
             toolbar.setOnMenuItemClickListener(SortMenuListener(this))
             toolbar.setOnClickListener(CysaDexClickListener(this, 4))
 
@@ -367,51 +365,51 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // BaseActivity fails for other hosts.
             when (listingType) {
                 7 -> {
-                    (binding!!.j as RecyclerView).setBackgroundColor(
+                    (binding!!.rvGeneralContent as RecyclerView).setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.white)
                     )
                     toolbar.visibility = View.GONE
-                    ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
+                    ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
                 }
                 else -> {
                     val baseActivity = (activity as BaseActivity)
-                    baseActivity.cartCounter = btnCart.findViewById(R.id.tvCart)
-                    baseActivity.updateCartCounter()
-                    ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
-                    (binding!!.j as RecyclerView).setBackgroundColor(
+                    baseActivity.cartCountView = btnCart.findViewById(R.id.tvCart)
+                    baseActivity.updateCartBadge()
+                    ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
+                    (binding!!.rvGeneralContent as RecyclerView).setBackgroundColor(
                         ContextCompat.getColor(requireContext(), R.color.gray_50)
                     )
                 }
             }
         }
 
-        presenter!!.apply {
+        presenter5!!.apply {
             // With no items yet, a supplied top menu is rendered directly from its content instead
             // of loading a page.
-            if (items == null) {
+            if (adapter == null) {
                 val topMenuItem = topMenu
                 if (topMenuItem != null) {
                     val orderInProgress =
                         showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)
-                    Tracker.getInstance().trace(TraceStatus.Started, "Home")
+                    app.action.AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Home")
 
-                    contents = topMenuItem.content
-                    label = topMenuItem.label
-                    buildItems(
-                        contents,
+                    pageContent = topMenuItem.content
+                    trackingPrefix = topMenuItem.label
+                    buildCells(
+                        pageContent,
                         searchResult,
-                        isScrollingDown,
-                        isScrollingUpEnd,
+                        loadType,
+                        isNewSearch,
                         orderInProgress
                     )
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
@@ -419,7 +417,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     // requests page 1.
                     pendingLoad = true
                     currentOffset++
-                    loadPage(
+                    loadProducts(
                         currentOffset,
                         false
                     )
@@ -428,20 +426,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 // Existing items are re-decorated on view recreation, and the ad banner entry is
                 // appended at the end of the list.
                 if (hasSaleCampaign) {
-                    addSaleCampaigns()
+                    addDailyCheckIn()
                 }
                 if (showAdBanner) {
-                    items!!.add(AppUtils.integerOrZero(items!!.size), "adBanner")
+                    cells.add(AppUtils.integerOrZero(cells.size), "adBanner")
                 }
                 if (showOrder && AppUtils.isUserLoggedIn(this@CysaDexFragment.context)) {
-                    items!!.let {
-                        // Inserts "orderProgress" at the head at most once. A CustomerOrder
+                    cells.let {
+                        // Inserts "orderProgress" at the head at most once. An OrderLineItem
                         // already at index 0 is replaced instead of pushed down, and an empty list
                         // gets no entry.
                         if (it.size > 0 &&
                             !(it[0] == "orderProgress" || it.contains("orderProgress"))
                         ) {
-                            if (it[0] is CustomerOrder) {
+                            if (it[0] is OrderLineItem) {
                                 it[0] = "orderProgress"
                             } else {
                                 it.add(0, "orderProgress")
@@ -450,16 +448,16 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     }
 
                     orderProgressView?.let {
-                        if (!it.d) {
-                            it.h = DEFAULT_VALUE
-                            it.g = DEFAULT_VALUE
-                            it.f = null
-                            it.i = null
-                            orderProgressView?.b()
+                        if (!it.isLoading) {
+                            it.page = DEFAULT_VALUE
+                            it.pageCount = DEFAULT_VALUE
+                            it.orders = null
+                            it.activeOrder = null
+                            it.load()
                         }
                     }
                 } else {
-                    syncOrderProgress()
+                    cleanupCells()
                 }
 
                 onFlagsChanged(true, "", currentOffset, false)
@@ -467,32 +465,32 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         if (showProgress) {
-            toggleProgress(false)
+            setBottomNavEnabled(false)
         }
 
-        presenter!!.apply {
+        presenter5!!.apply {
             var cmsFound = false
             var novedadesFound = false
-            val currentItems = items
+            val currentItems = cells
             if (currentItems != null) {
                 for (obj in currentItems) {
                     if (obj == "Novedades") {
                         novedadesFound = true
                     }
-                    if (obj is ClaimsBookItem) {
+                    if (obj is ResourceImageModel) {
                         cmsFound = true
                         break
                     }
                 }
                 // The claims book entry is added only for the "pe" country code. The list must
                 // already hold a "Novedades" entry, and none of its entries before or at that
-                // point can be a ClaimsBookItem. The loop stops at the first ClaimsBookItem, so a
+                // point can be a ResourceImageModel. The loop stops at the first ResourceImageModel, so a
                 // second one is never added.
-                if (items!!.size > 0 && !cmsFound && novedadesFound &&
+                if (cells.size > 0 && !cmsFound && novedadesFound &&
                     AppUtils.getCountryCode().equals("pe", ignoreCase = true)
                 ) {
-                    items!!.add(
-                        ClaimsBookItem(
+                    cells.add(
+                        ResourceImageModel(
                             R.drawable.claims_book
                         )
                     )
@@ -501,28 +499,28 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         if (activity !is MainActivity) {
-            Tracker.getInstance().trackScreen("General Contents")
+            app.action.AnalyticsTracker.getInstance().trackScreen("General Contents")
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onFavoriteSelected(event: FavoriteSelectedEvent) {
-        val convertedPosition = AppUtils.integerOrZero(event.position)
-        presenter?.let { currentPresenter ->
+    open fun onFavoriteSelected(event: CountFlagEvent) {
+        val convertedPosition = AppUtils.integerOrZero(event.count)
+        presenter5?.let { currentPresenter ->
             val adapter = currentPresenter.adapter
             // Any exception from indexing or updating the product at this position is caught and
             // ignored.
             if (adapter != null && adapter.itemCount >= convertedPosition) {
                 try {
-                    if (presenter!!.items!![convertedPosition] is ProductModel) {
-                        val requestProductsModel = presenter!!.items!![convertedPosition] as ProductModel
+                    if (presenter5!!.cells!![convertedPosition] is ProductSummary) {
+                        val requestProductsModel = presenter5!!.cells!![convertedPosition] as ProductSummary
                         // The wish list ids are copied before the default list id is appended, and
                         // the copy is then set back on the product.
                         val currentWishListIds = ArrayList(requestProductsModel.wishListIds)
-                        currentWishListIds.add(WishListDefaults.getDefaultListId())
+                        AppUtils2.addCurrentStoreId(currentWishListIds)
                         requestProductsModel.setWishListIds(currentWishListIds)
-                        requestProductsModel.setInWishLists(event.inWishLists)
-                        presenter!!.adapter!!.notifyItemChanged(convertedPosition)
+                        requestProductsModel.setInWishLists(event.flag)
+                        presenter5!!.adapter!!.notifyItemChanged(convertedPosition)
                     }
                 } catch (e: Exception) {
                     e.localizedMessage
@@ -536,8 +534,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     }
 
     final override fun onObjectReceived(item: Any?) {
-        RealmPreferences.savePreference("-1", "internationalProducts", "0")
-        val tracker = Tracker.getInstance()
+        UserPreferenceStore.savePreference("-1", "internationalProducts", "0")
+        val tracker = app.action.AnalyticsTracker.getInstance()
         // An empty searchCategory marks a category listing, and any other value a search. The
         // arguments default it to "", but a null value still throws here.
         val trackedText = (if (searchCategory!!.isEmpty()) {
@@ -545,38 +543,37 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         } else {
             "Search query: "
         }) + slug
-        tracker.dispatcher.dispatch(SearchEvent(trackedText))
+        tracker.eventBus.post(QueryEvent(trackedText))
 
         // Receiving a new object resets the list completely. Items are cleared and the loaded
         // offset returns to 0 before the current offset is reloaded with the refresh flag set.
         saveLayoutStateAndReset()
-        (binding!!.j as RecyclerView).f0()
-        presenter!!.items?.clear()
-        presenter!!.loadedOffset = 0
+        (binding!!.rvGeneralContent as RecyclerView).stopScroll()
+        presenter5!!.cells?.clear()
+        presenter5!!.currentPage = 0
         pendingLoad = true
         saveLayoutState()
-        presenter!!.loadPage(
+        presenter5!!.loadProducts(
             currentOffset,
             true
         )
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun sendMessage(message: MessageEvent) {
+    open fun sendMessage(message: TextSourceEvent) {
         // The sticky message is removed so it is not delivered again on the next register in
         // onStart. An empty text only consumes the event.
-        EventBus.getDefault().removeStickyEvent(MessageEvent::class.java)
+        EventBus.getDefault().removeStickyEvent(TextSourceEvent::class.java)
         if (message.text.isNotEmpty()) {
-            showSnackbar(message.text, message.type, false)
+            showSnackbar(message.text, message.source, false)
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun updateAfterLogin(std_dtoObject: LoginUpdatedEvent) {
-        TaskLauncher.launch(
-            RefreshContentTask(repositoryRef, null)
-        )
-        // Removed after the refresh task is launched so the login update runs once per event.
+    open fun updateAfterLogin(std_dtoObject: ToggleEvent) {
+        // The shipping estimates kept by SKU were worked out for the address before the login.
+        (repositoryRef.shippingCache as ShippingCacheImpl).cache.evictAll()
+        // Removed after the refresh so the login update runs once per event.
         EventBus.getDefault().removeStickyEvent(std_dtoObject)
     }
 
@@ -587,11 +584,11 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             R.id.btnCleanFilters -> {
                 setFilterControlsEnabled(true)
                 requireView().findViewById<View?>(R.id.llEmptyStateContainer).visibility = View.GONE
-                (binding!!.j as RecyclerView).visibility = View.VISIBLE
-                val filterHash = FilterBuilder()
+                (binding!!.rvGeneralContent as RecyclerView).visibility = View.VISIBLE
+                val filterHash = ProductSearchBuilder()
                 saveLayoutStateAndReset()
                 currentOffset++
-                presenter!!.applyFilters(
+                presenter5!!.resetWithSort(
                     currentOffset,
                     filterHash
                 )
@@ -643,12 +640,13 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     ) {
         itemName = selectedLabel
         itemUrl = errorCode
+        catalogTitle = errorCode
 
-        val currentPresenter = presenter
+        val currentPresenter = presenter5
         if (currentPresenter != null) {
-            val indexAction = buildIndexAction()
+            val indexAction = appIndexAction
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter.context.applicationContext).record(1, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter.context.applicationContext).start(indexAction)
             }
         }
     }
@@ -657,18 +655,18 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         super.onResume()
         if (isPaused) {
             isPaused = false
-            val currentPresenter = presenter
+            val currentPresenter = presenter5
             if (currentPresenter != null) {
-                val currentItems = currentPresenter.items
+                val currentItems = currentPresenter.cells
                 // On return from a pause, the order progress view is restarted only if the list
                 // holds an "orderProgress" entry. The view must also exist at this point.
-                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.d) {
+                if (currentItems != null && currentItems.contains("orderProgress") && !orderProgressView!!.isLoading) {
                     val progressView = orderProgressView!!
-                    progressView.h = DEFAULT_VALUE
-                    progressView.g = DEFAULT_VALUE
-                    progressView.f = null
-                    progressView.i = null
-                    orderProgressView!!.b()
+                    progressView.page = DEFAULT_VALUE
+                    progressView.pageCount = DEFAULT_VALUE
+                    progressView.orders = null
+                    progressView.activeOrder = null
+                    progressView.load()
                 }
             }
         }
@@ -679,22 +677,22 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         isPaused = true
         // A running adapter timer is cancelled and purged, and the running flag is reset so it can
         // be started again on resume.
-        val adapter = presenter!!.adapter
+        val adapter = presenter5!!.adapter
         if (adapter != null) {
-            val timer = adapter.timer
+            val timer = adapter.countdownTimer
             if (timer != null) {
                 timer.cancel()
-                adapter.timer!!.purge()
+                adapter.countdownTimer!!.purge()
             }
-            adapter.isTimerRunning = false
+            adapter.timerStarted = false
         }
         // The active order is cleared on pause; resumeContent sets it again from the order
         // progress view.
-        presenter?.activeOrder = null
+        presenter5?.pendingSortItem = null
     }
 
     final override fun onDetailsUpdated(itemValue: String, feedback: String, success: Boolean) {
-        if (!isViewReady()) {
+        if (!isViewReady) {
             return
         }
 
@@ -702,7 +700,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             if (feedback.isNotEmpty()) {
                 try {
                     hideLoader()
-                    CommonUtils.openDeepLink(this, feedback, false, true)
+                    AppUtils.handleDeepLink(this, feedback, false, true)
                 } catch (e: Exception) {
                     e.localizedMessage
                 }
@@ -721,7 +719,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onGoToMyAccountEvent(event: GoToMyAccountEvent) {
         val dataBundle = bundleOf("Source" to "deepLinkOrderList")
-        launchScreen(dataBundle, Screen.MY_ORDERS_GLOBAL)
+        launchScreen(dataBundle, ScreenName.MY_ORDERS_GLOBAL)
     }
 
     final override fun onEnabledChanged(enabledValue: Boolean) {
@@ -749,12 +747,12 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         try {
             isStopped = true
             saveLayoutState()
-            val currentPresenter = presenter
-            val indexAction = buildIndexAction()
+            val currentPresenter = presenter5
+            val indexAction = appIndexAction
             // With no index action, a null presenter throws here. The catch below then also skips
             // the unregister call.
             if (indexAction != null) {
-                UserActionRecorder.getInstance(currentPresenter!!.context.applicationContext).record(2, indexAction)
+                FirebaseUserActions.getInstance(currentPresenter!!.context.applicationContext).end(indexAction)
             } else {
                 // A missing presenter also skips the unregistering below.
                 checkNotNull(currentPresenter)
@@ -780,7 +778,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
     final override fun onDone() {
         super.onDone()
-        analyticsTracker.logEvent(AnalyticsEvent.CLICK_BANNER)
+        analyticsTracker.analytics.trackEvent(AnalyticsEvent.CLICK_BANNER.eventName, emptyMap())
     }
 
     /**
@@ -800,7 +798,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // Disabling also resets the active filter count to 0, so later showProducts calls no
         // longer treat filters as active.
         if (!isEnabled) {
-            ((binding!!.g as ButtonsPlpBinding).tvFilterAlert as TextView).visibility = View.GONE
+            ((binding!!.buttonsPLP as ButtonsPlpBinding).tvFilterAlert as TextView).visibility = View.GONE
             activeFilterCount = 0
             requireView().findViewById<TextView>(R.id.tvSortBy).setText(
                 R.string.label_sort
@@ -814,8 +812,8 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onBackToTop(@Suppress("UNUSED_PARAMETER") event: BackToTopEvent? = null) {
         try {
-            ((binding!!.j as RecyclerView).layoutManager as GridLayoutManager).g1(0)
-            (binding!!.h as FrameLayout).visibility = View.GONE
+            ((binding!!.rvGeneralContent as RecyclerView).layoutManager as GridLayoutManager).scrollToPosition(0)
+            (binding!!.flBackToTopContainer as FrameLayout).visibility = View.GONE
         } catch (e: Exception) {
             e.localizedMessage
         }
@@ -823,11 +821,11 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
     fun resumeContent() {
         // Content is refreshed only while the view is ready and the fragment is not paused.
-        if (isViewReady() && !isPaused) {
+        if (isViewReady && !isPaused) {
             saveLayoutState()
-            presenter!!.apply {
-                activeOrder = orderProgressView!!.i as CustomerOrder?
-                syncOrderProgress()
+            presenter5!!.apply {
+                pendingSortItem = orderProgressView!!.activeOrder
+                cleanupCells()
                 onFlagsChanged(
                     true,
                     "",
@@ -835,20 +833,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                     false
                 )
 
-                AppUtils.restoreListState(binding!!.j as RecyclerView, listState)
-                updateBackToTopVisibility(binding!!.j as RecyclerView)
+                AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
+                updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
             }
         }
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        // The repository signal is emitted while the presenter still exists, and the scroll
-        // listeners are detached before the presenter and binding are dropped.
-        presenter!!.repository.resultSignal.emitSignal(Unit)
-        (binding!!.j as RecyclerView).removeOnScrollListener(scrollListener)
-        (binding!!.j as RecyclerView).removeOnScrollListener(scrollStateListener)
-        presenter = null
+        // The repository's running work is cancelled while the presenter still exists, and the
+        // scroll listeners are detached before the presenter and binding are dropped.
+        presenter5!!.repository.job.cancel()
+        (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollListener)
+        (binding!!.rvGeneralContent as RecyclerView).removeOnScrollListener(scrollStateListener)
+        presenter5 = null
         binding = null
     }
 
@@ -857,7 +855,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
      */
     fun scrollToTop() {
         try {
-            (binding!!.j as RecyclerView).post {
+            (binding!!.rvGeneralContent as RecyclerView).post {
                 onBackToTop()
             }
         } catch (e: Exception) {
@@ -871,11 +869,11 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
     fun navigateToSearch() {
         saveLayoutState()
         try {
-            val cmsCurrentItem = (binding!!.j as RecyclerView).E(currentPage - 1)
+            val cmsCurrentItem = (binding!!.rvGeneralContent as RecyclerView).findViewHolderForAdapterPosition(currentPage - 1)
             // A loading row just before currentPage is removed before leaving, so it is not kept
             // in the list. Cast and null failures are ignored.
-            if (cmsCurrentItem as LoadingViewHolder? != null) {
-                presenter!!.items!!.removeAt(currentPage - 1)
+            if (cmsCurrentItem as LottieViewHolder? != null) {
+                presenter5!!.cells!!.removeAt(currentPage - 1)
                 currentPage -= 1
             }
         } catch (e: ClassCastException) {
@@ -889,7 +887,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // receives the title and is passed on in place.
         if (ListingTypes.titledTypes.contains(AppUtils.integerOrZero(listingType))) {
             val options = arguments!!
-            options.putString("title", presenter!!.title ?: "")
+            options.putString("title", catalogTitle ?: "")
             bundle.putBundle("bundle", options)
         }
 
@@ -902,14 +900,23 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         }
 
         bundle.putString("searchCategorySelected", currentLevelSlug)
-        launchScreen(bundle, Screen.SEARCH)
+        launchScreen(bundle, ScreenName.SEARCH)
+    }
+
+    /**
+     * Saves the list's scroll state and starts the list over from its first page, so the next
+     * result is bound in full.
+     */
+    fun saveLayoutStateAndReset() {
+        saveLayoutState()
+        currentPage = 0
     }
 
     /**
      * Saves the current scroll state of the list.
      */
     fun saveLayoutState() {
-        (binding!!.j as RecyclerView).apply {
+        (binding!!.rvGeneralContent as RecyclerView).apply {
             layoutManager?.let { listState = it.onSaveInstanceState() }
         }
     }
@@ -921,20 +928,20 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
         // Drops results for a page older than the one last requested, and late deliveries once the
         // view is gone after the first page. For example, with currentOffset 3, a call for page 2
         // returns here without touching the list.
-        if (currentOffset > page || (currentPage != 0 && !isViewReady())) {
+        if (currentOffset > page || (currentPage != 0 && !isViewReady)) {
             return
         }
 
         val searchName = if (searchCategory.orEmpty()
                 .isNotEmpty() && hideTopLandingContent
         ) {
-            searchCategory + "/" + presenter!!.title.orEmpty()
+            searchCategory + "/" + catalogTitle.orEmpty()
         } else {
-            presenter!!.title.orEmpty()
+            catalogTitle.orEmpty()
         }
 
         val isProductSearchEmpty =
-            presenter!!.totalProducts == 0 && presenter!!.contents!!.size == 0
+            presenter5!!.totalItemsFound == 0 && presenter5!!.pageContent!!.size == 0
 
         // The empty state shows when there are no products and no contents. Outside type 7, it
         // also shows when filters are active and the search result has no original products.
@@ -942,10 +949,10 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             if (isProductSearchEmpty) {
                 true
             } else if (listingType != 7 && activeFilterCount > 0) {
-                val searchResult = presenter!!.searchResult
+                val searchResult = presenter5!!.searchResult
                 searchResult == null || AppUtils.booleanOrFalse(
                     searchResult.original == null ||
-                        AppUtils.nonNullList(presenter!!.searchResult!!.original!!.products).size == 0
+                        AppUtils.nonNullList(presenter5!!.searchResult!!.original!!.products).size == 0
                 )
             } else {
                 false
@@ -969,12 +976,12 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 searchCategoryL1 = searchName
             }
 
-            (binding!!.k as MaterialToolbar).title = searchCategoryL1
+            (binding!!.toolbar as MaterialToolbar).title = searchCategoryL1
 
             val productsLabel =
                 if (searchCategoryL0.isNotEmpty()) {
                     var prodLabel = getString(R.string.label_searchResultsLabel)
-                    if (presenter!!.totalProducts == 1) {
+                    if (presenter5!!.totalItemsFound == 1) {
                         // Makes the plural label singular by dropping its last character when
                         // exactly one product is found. This relies on the string resource ending
                         // in a one-letter plural suffix.
@@ -989,7 +996,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 } else {
                     var prodLabel = getString(R.string.label_productsLabel)
 
-                    if (presenter!!.totalProducts == 1) {
+                    if (presenter5!!.totalItemsFound == 1) {
                         prodLabel = prodLabel.substring(0, prodLabel.length - 1)
                     }
 
@@ -998,17 +1005,17 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
 
             val prodCount = String.format(
                 getString(R.string.label_productsCount),
-                AppUtils.formatNumber(presenter!!.totalProducts) ?: "",
+                AppUtils.formatNumber(presenter5!!.totalItemsFound) ?: "",
                 productsLabel
             )
 
             // The filter and sort buttons and the product count subtitle appear only when at least
             // one product exists.
-            if (presenter != null && presenter!!.totalProducts > 0) {
-                ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
-                (binding!!.k as MaterialToolbar).subtitle = prodCount
+            if (presenter5 != null && presenter5!!.totalItemsFound > 0) {
+                ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.VISIBLE
+                (binding!!.toolbar as MaterialToolbar).subtitle = prodCount
             } else {
-                ((binding!!.g as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
+                ((binding!!.buttonsPLP as ButtonsPlpBinding).buttonsContainer as ConstraintLayout).visibility = View.GONE
             }
             // A new grid layout manager is installed on every call, so the span lookup is set
             // again. The saved scroll state is then restored onto it.
@@ -1020,14 +1027,14 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             // currentPage 21, index 20 is removed, currentPage becomes 20, and 24 - 20 = 4 rows
             // are reported as inserted from position 20. Any failure here is swallowed.
             if (currentPage != 0 && !isStopped && !getNewCMSModel) {
-                if (presenter!!.items!!.size >= currentPage) {
+                if (presenter5!!.cells!!.size >= currentPage) {
                     try {
-                        presenter!!.items!!.removeAt(currentPage - 1)
-                        presenter!!.adapter!!.notifyItemChanged(currentPage - 1)
+                        presenter5!!.cells!!.removeAt(currentPage - 1)
+                        presenter5!!.adapter!!.notifyItemChanged(currentPage - 1)
                         currentPage -= 1
-                        presenter!!.adapter!!.notifyItemRangeInserted(
+                        presenter5!!.adapter!!.notifyItemRangeInserted(
                             currentPage,
-                            presenter!!.items!!.size - currentPage
+                            presenter5!!.cells!!.size - currentPage
                         )
                     } catch (e: Exception) {
                         e.localizedMessage
@@ -1038,15 +1045,15 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
                 // is requested. It also clears isStopped so later pages take the incremental path
                 // again.
                 isStopped = false
-                (binding!!.j as RecyclerView).adapter = presenter!!.adapter
+                (binding!!.rvGeneralContent as RecyclerView).adapter = presenter5!!.adapter
             }
 
-            (binding!!.j as RecyclerView).layoutManager = layoutManager
+            (binding!!.rvGeneralContent as RecyclerView).layoutManager = layoutManager
             layoutManager.setSpanSizeLookup(CysaDexSpanLookup(this))
 
             // Applies saved scrolling state.
-            AppUtils.restoreListState(binding!!.j as RecyclerView, listState)
-            updateBackToTopVisibility(binding!!.j as RecyclerView)
+            AppUtils2.restoreScrollState(binding!!.rvGeneralContent as RecyclerView, listState)
+            updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
         }
 
         // Each call ends by posting a scroll to the top, on both the empty and the filled path.
@@ -1061,10 +1068,10 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
             R.id.llEmptyStateContainer
         ) as LinearLayout
 
-        (binding!!.k as MaterialToolbar).title = productSearchName
-        (binding!!.k as MaterialToolbar).subtitle = ""
+        (binding!!.toolbar as MaterialToolbar).title = productSearchName
+        (binding!!.toolbar as MaterialToolbar).subtitle = ""
 
-        (binding!!.j as RecyclerView).visibility = View.GONE
+        (binding!!.rvGeneralContent as RecyclerView).visibility = View.GONE
 
         // The clean filters action appears only while filters are active. It replaces the second
         // and third advice rows.
@@ -1089,7 +1096,7 @@ open class CysaDexFragment : BaseContentFragment(4), ProductListCallback, View.O
      */
     fun updateBackToTopVisibility(recyclerView: RecyclerView?) {
         recyclerView?.let {
-            (binding!!.h as FrameLayout).visibility =
+            (binding!!.flBackToTopContainer as FrameLayout).visibility =
                 if (AppUtils.hasScrolledPastThreshold(it)) {
                     View.VISIBLE
                 } else {
