@@ -1,6 +1,5 @@
 package app.events2
 
-import adslog.AdDebugLog
 import android.graphics.PointF
 import android.os.Bundle
 import android.text.InputType
@@ -10,8 +9,6 @@ import android.util.Patterns
 import android.view.View
 import android.widget.Magnifier
 import android.widget.TextView
-import androidx.appcompat.widget.i_2
-import androidx.emoji2.text.p_2
 import app.crash.CrashGuard
 import checkout.AddPaymentMethod
 import checkout.PaymentMethodsLoaded
@@ -22,7 +19,6 @@ import checkout.ResetNewCard
 import checkout.UpdateNewCard
 import com.android.installreferrer.api.InstallReferrerClient
 import com.google.android.gms.internal.ads.ca_2
-import com.google.android.gms.internal.ads.gr0
 import com.google.android.gms.internal.ads.l30
 import com.google.android.gms.internal.ads.ma_2
 import com.google.android.gms.internal.ads.pa_2
@@ -35,19 +31,21 @@ import com.google.android.gms.internal.measurement.s6_2
 import com.google.android.gms.internal.measurement.u6_2
 import com.galnevik.android.common.reducer.UnsupportedReduceOperationException
 import compat.MagnifierCompat
-import datastore.DataSerializer
-import datastore.FileBackedDataStore
-import datastore.MigrationInitializer
-import datastore.corruption.CorruptionHandler
+import androidx.datastore.core.DataStore
+import androidx.datastore.core.DataStoreFactory
+import androidx.datastore.core.Serializer as DataSerializer
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import descriptors.TypeParameterInfo
 import descriptors.utils.DescriptorBuiltIns
 import deserialization.FlexibleTypeFactory
-import events.AppEvent
-import events.EventQueue
-import events.EventsLoggerImpl
-import events.FlushMode
-import events.SuggestedEventTask
-import events.TokenAppPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventQueue as EventQueue
+import sdkinternal.EventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger.FlushBehavior as FlushMode
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.InternalAppEventsLogger
+import suggested.SuggestedEventTask
+import com.facebook.appevents.AccessTokenAppIdPair as TokenAppPair
 import foundation.FoundationContract
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -64,15 +62,15 @@ import jsonreader.JsonTokenReader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import loyalty.model.LoyaltyStatus
-import loyalty.model.LoyaltyTier
-import loyalty.remote.LoyaltyResponse
+import account.model.CmrPoints as LoyaltyStatus
+import account.model.Category as LoyaltyTier
+import payment.model.CmrPointsInformationModel as LoyaltyResponse
 import magnifier.MagnifierFactory
 import magnifier.MagnifierHandleImpl
 import magnifier.MagnifierStyle
 import magnifier.PlatformMagnifierHandle
 import app.measurement.ValueSupplier
-import ondevice.OnDeviceProcessing
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager as OnDeviceProcessing
 import org.json.JSONException
 import org.json.JSONObject
 import parser.JsonParserUtils
@@ -82,20 +80,21 @@ import paymentmethods.NewCard
 import paymentmethods.PaymentMethod
 import paymentmethods.SavedCard
 import proto.TypeProto
-import referrer.ReferrerCallback
-import requests.RequestFactory
-import sdk.LogBehavior
-import sdk.SdkCore
-import sdkinternal.FeatureChecks
-import sdkinternal.ReferrerStateListener
-import sdkinternal.SdkFeature
-import sdkinternal.SdkLogger
-import storage.FileSupplier
-import suggested.PredictionHistory
+import com.facebook.internal.InstallReferrerUtil
+import com.facebook.GraphRequest as RequestFactory
+import com.facebook.LoggingBehavior as LogBehavior
+import com.facebook.FacebookSdk as SdkCore
+import com.facebook.internal.FeatureManager as FeatureChecks
+import com.facebook.internal.FeatureManager.Feature as SdkFeature
+import com.facebook.internal.Logger as SdkLogger
+import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewHelper
+import com.facebook.internal.FetchedAppSettingsManager
+import java.io.File
+import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionHistory
 import suggested.SuggestedClickListener
 import suggested.SuggestedEventsRegistry
-import ta.Task
-import ta.TaskContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 import types.ProjectionVariance
 import types.SimpleTypeNode
 import types.StarProjections
@@ -104,9 +103,9 @@ import types.TypeNode
 import types.TypeProjectionNode
 import types.UpperBoundEraser
 import ui.UiContract
-import units.Density
+import androidx.compose.ui.unit.Density
 
-class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, FlexibleTypeFactory, ValueSupplier,
+class ApiModule : v9_2, z50, Continuation<Any?, Any?>, pm1, JsonValueParser, FlexibleTypeFactory, ValueSupplier,
     MagnifierFactory, FoundationContract, UiContract {
 
     companion object {
@@ -163,12 +162,9 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
             // activate-app check still run.
             if (!CrashGuard.isProtected(EventQueue::class.java)) {
                 try {
-                    EventQueue.singleThreadExecutor.execute(
-                        i_2(
-                            accessTokenAppId,
-                            appEvent,
-                            15
-                        )
+                    EventQueue.add(
+                        accessTokenAppId,
+                        appEvent
                     )
                 } catch (e: Throwable) {
                     CrashGuard.reportCrash(
@@ -178,41 +174,18 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                 }
             }
             val onDeviceEnabled: Boolean = FeatureChecks.isEnabled(SdkFeature.OnDevicePostInstallEventProcessing)
-            val eventName: String = appEvent.eventName
+            val eventName: String = appEvent.name
             val implicit: Boolean = appEvent.isImplicit
             var activateAppRequested = false
-            if (onDeviceEnabled && OnDeviceProcessing.isAvailable()) {
+            if (onDeviceEnabled && OnDeviceProcessing.isOnDeviceProcessingEnabled()) {
                 val applicationId: String = accessTokenAppId.applicationId
                 if (!CrashGuard.isProtected(OnDeviceProcessing::class.java)) {
                     try {
-                        val processing = OnDeviceProcessing.INSTANCE
                         // Implicit events are only forwarded when they are in the allowed set.
-                        val eligible: Boolean = if (!CrashGuard.isProtected(processing)) {
-                            try {
-                                // Explicit events are always eligible. Implicit ones need an entry
-                                // in the allowed set, and a failure or a guarded instance means
-                                // nothing is forwarded.
-                                !implicit || OnDeviceProcessing.allowedImplicitEvents.contains(eventName)
-                            } catch (e: Throwable) {
-                                CrashGuard.reportCrash(
-                                    processing,
-                                    e
-                                )
-                                false
-                            }
-                        } else {
-                            false
-                        }
-                        if (eligible) {
-                            SdkCore.getExecutor()
-                                .execute(
-                                    i_2(
-                                        applicationId,
-                                        appEvent,
-                                        23
-                                    )
-                                )
-                        }
+                        OnDeviceProcessing.sendCustomEventAsync(
+                            applicationId,
+                            appEvent
+                        )
                     } catch (e: Throwable) {
                         CrashGuard.reportCrash(
                             OnDeviceProcessing::class.java,
@@ -250,7 +223,7 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                             }
                         }
                     } else {
-                        SdkLogger.helper.logMessage(
+                        SdkLogger.log(
                             LogBehavior.APP_EVENTS,
                             "AppEvents",
                             "Warning: Please call AppEventsLogger.activateApp(...)from the long-lived activity's onResume() methodbefore logging other app events."
@@ -282,9 +255,8 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                 false
             }
             if (isProductionEvent) {
-                val logger = EventsLoggerImpl(
-                    SdkCore.getApplicationContext(),
-                    null
+                val logger = InternalAppEventsLogger(
+                    SdkCore.getApplicationContext()
                 )
                 if (!CrashGuard.isProtected(logger)) {
                     try {
@@ -298,8 +270,8 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                             buttonText
                         )
                         logger.logEvent(
-                            bundle,
-                            eventName
+                            eventName,
+                            bundle
                         )
                     } catch (e: Throwable) {
                         CrashGuard.reportCrash(
@@ -376,15 +348,10 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
         ): Boolean {
             val valueToPathMap: String? = if (!CrashGuard.isProtected(PredictionHistory::class.java)) {
                 try {
-                    val predictions = PredictionHistory.predictionsByPath
                     // Returns true whenever a prediction is stored for the path, including
                     // "other", which dispatches nothing. Only an absent or unreadable entry
                     // returns false.
-                    if (predictions.containsKey(pathId)) {
-                        predictions[pathId]
-                    } else {
-                        null
-                    }
+                    PredictionHistory.queryEvent(pathId)
                 } catch (e: Throwable) {
                     CrashGuard.reportCrash(
                         PredictionHistory::class.java,
@@ -555,56 +522,35 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
 
         @JvmStatic
         fun createDataStore(
-            serializer: DataSerializer,
-            corruptionHandler: CorruptionHandler,
-            produceFile: FileSupplier
-        ): FileBackedDataStore {
-            val migrations = emptyList<Any>()
+            serializer: DataSerializer<Any>,
+            corruptionHandler: CorruptionHandler<Any>,
+            produceFile: () -> File
+        ): DataStore<Any> {
+            val migrations = emptyList<androidx.datastore.core.DataMigration<Any>>()
             // SupervisorJob keeps one failed child from cancelling the whole scope. Each call
             // creates a new scope that is not cancelled here.
             val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-            return FileBackedDataStore(
-                produceFile,
+            return DataStoreFactory.create(
                 serializer,
-                listOf(MigrationInitializer(migrations, null)),
                 corruptionHandler,
-                scope
+                migrations,
+                scope,
+                produceFile
             )
         }
 
         @JvmStatic
         fun getInstallReferrer(): String? {
-            val callback = ReferrerCallback()
             // A connection is only started until the updated flag is stored. The return value is
             // whatever referrer is already saved, so a first call can return null while the
             // connection is still pending.
-            if (!SdkCore.getApplicationContext()
-                    .getSharedPreferences(
-                        "com.facebook.sdk.appEventPreferences",
-                        0
-                    )
-                    .getBoolean(
-                        "is_referrer_updated",
-                        false
-                    )
-            ) {
-                val client = InstallReferrerClient.newBuilder(
-                    SdkCore.getApplicationContext()
-                )
-                    .build()
-                val listener = ReferrerStateListener(
-                    client,
-                    callback
-                )
-                // A connection failure is ignored, and the stored value, possibly null, is
-                // returned.
-                try {
-                    client.startConnection(
-                        listener
-                    )
-                } catch (e: Exception) {
+            InstallReferrerUtil.tryUpdateReferrerInfo(
+                object : InstallReferrerUtil.Callback {
+                    override fun onReceiveReferrerUrl(s: String?) {
+                        AppEventsLogger.setInstallReferrer(s)
+                    }
                 }
-            }
+            )
             return SdkCore.getApplicationContext()
                 .getSharedPreferences(
                     "com.facebook.sdk.appEventPreferences",
@@ -638,7 +584,15 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                     }
                 }
             }
-            val task = p_2.h
+            val task = Runnable {
+                val keys = HashSet<String>()
+                for (accessTokenAppId in EventQueue.getKeySet()) {
+                    keys.add(accessTokenAppId.applicationId)
+                }
+                for (key in keys) {
+                    FetchedAppSettingsManager.queryAppSettings(key, true)
+                }
+            }
             // The task is scheduled outside the lock. If storing the executor above was skipped or
             // failed, this throws IllegalStateException.
             val executor = EventsLoggerImpl.currentExecutor()
@@ -772,21 +726,7 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
         fun getCachedConfig(): FlushMode? {
             // The same lock as scheduleRecurringTask, so this read does not interleave with
             // executor setup.
-            synchronized(EventsLoggerImpl.staticLock()) {
-                return if (!CrashGuard.isProtected(EventsLoggerImpl::class.java)) {
-                    try {
-                        EventsLoggerImpl.flushMode
-                    } catch (e: Throwable) {
-                        CrashGuard.reportCrash(
-                            EventsLoggerImpl::class.java,
-                            e
-                        )
-                        null
-                    }
-                } else {
-                    null
-                }
-            }
+            return AppEventsLogger.flushBehavior
         }
 
         @JvmStatic
@@ -855,7 +795,7 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
                 val registrationDate = response.registrationDate ?: ""
                 return LoyaltyStatus(true, points, tier, registrationDate)
             }
-            return LoyaltyStatus.EMPTY
+            return LoyaltyStatus.DEFAULT
         }
     }
 
@@ -868,26 +808,9 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
         if (!SdkCore.isLoggingBehaviorEnabled(behavior)) {
             return
         }
-        var stringBuilder = string
-        // Replacements are applied case-sensitively under this instance's monitor, the same one
-        // held by addTokenReplacement.
-        synchronized(this) {
-            for ((key, value) in SdkLogger.stringsToReplace) {
-                stringBuilder = stringBuilder.replace(
-                    key,
-                    value,
-                    false
-                )
-            }
-        }
-        val messageToLog = stringBuilder
-        var tag2 = tag
-        // For example, the tag "AppEvents" becomes "FacebookSDK.AppEvents". A tag that already has
-        // the prefix is left unchanged.
-        if (!tag.startsWith("FacebookSDK.", false)) {
-            tag2 = "FacebookSDK.$tag"
-        }
-        Log.println(priority, tag2, messageToLog)
+        // Registered replacements, priority and the "FacebookSDK." tag prefix are applied by the
+        // SDK's logger.
+        SdkLogger.log(behavior, priority, tag, string)
         if (behavior == LogBehavior.DEVELOPER_ERRORS) {
             // Prints a stack trace of this call site so developer errors show where they were
             // logged.
@@ -939,7 +862,7 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
     fun addTokenReplacement(original: String) {
         // Each registered token is replaced by ACCESS_TOKEN_REMOVED in every later message logged
         // through logWithPriority.
-        SdkLogger.stringsToReplace.put(
+        SdkLogger.registerStringToReplace(
             original,
             "ACCESS_TOKEN_REMOVED"
         )
@@ -1048,7 +971,7 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
         throw IllegalArgumentException("This method should not be used.")
     }
 
-    override fun zza_4(): Any {
+    override fun get(): Any {
         s6_2.e.zza() as u6_2
         return u6_2.q.b() as Long
     }
@@ -1060,19 +983,19 @@ class ApiModule : v9_2, z50, gr0, TaskContinuation, pm1, JsonValueParser, Flexib
         // A value that is not a JSONObject throws ClassCastException. Otherwise the same object is
         // logged with an indent of 2 and returned.
         val obj: JSONObject = signals as JSONObject
-        AdDebugLog.debug(
-            "Ad request signals:"
+        Log.d(
+            "Ads", "Ad request signals:"
         )
-        AdDebugLog.debug(
-            obj.toString(2)
+        Log.d(
+            "Ads", obj.toString(2)
         )
         return obj
     }
 
     override fun then(
-        task: Task
+        task: Task<Any?>
     ): Any? {
-        return task.p()
+        return task.result
     }
 
     override fun zza_3(

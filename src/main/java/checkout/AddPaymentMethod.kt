@@ -1,0 +1,5 @@
+package checkout
+
+import paymentmethods.PaymentMethod
+
+data class AddPaymentMethod(val paymentMethod: PaymentMethod) : PaymentMethodsPayload()

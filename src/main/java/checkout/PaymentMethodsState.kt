@@ -1,0 +1,6 @@
+package checkout
+
+/**
+ * State of the payment methods list.
+ */
+abstract class PaymentMethodsState

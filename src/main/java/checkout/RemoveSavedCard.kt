@@ -1,0 +1,5 @@
+package checkout
+
+import paymentmethods.SavedCard
+
+data class RemoveSavedCard(val card: SavedCard) : PaymentMethodsPayload()

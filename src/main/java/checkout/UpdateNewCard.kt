@@ -1,0 +1,5 @@
+package checkout
+
+import paymentmethods.NewCard
+
+data class UpdateNewCard(val newCard: NewCard?) : PaymentMethodsPayload()

@@ -1,0 +1,5 @@
+// Stands in for a UI toolkit marker interface (internal to the ui library).
+package ui;
+
+public interface UiContract {
+}
