@@ -39,7 +39,7 @@ import descriptors.TypeParameterInfo
 import descriptors.utils.DescriptorBuiltIns
 import deserialization.FlexibleTypeFactory
 import com.facebook.appevents.AppEvent
-import com.facebook.appevents.AppEventQueue as EventQueue
+import events.EventQueue
 import sdkinternal.EventsLoggerImpl
 import com.facebook.appevents.AppEventsLogger.FlushBehavior as FlushMode
 import com.facebook.appevents.AppEventsLogger
@@ -90,7 +90,7 @@ import com.facebook.internal.Logger as SdkLogger
 import com.facebook.appevents.codeless.internal.ViewHierarchy as ViewHelper
 import com.facebook.internal.FetchedAppSettingsManager
 import java.io.File
-import com.facebook.appevents.suggestedevents.PredictionHistoryManager as PredictionHistory
+import suggested.PredictionHistory
 import suggested.SuggestedClickListener
 import suggested.SuggestedEventsRegistry
 import com.google.android.gms.tasks.Task
@@ -726,7 +726,7 @@ class ApiModule : v9_2, z50, Continuation<Any?, Any?>, pm1, JsonValueParser, Fle
         fun getCachedConfig(): FlushMode? {
             // The same lock as scheduleRecurringTask, so this read does not interleave with
             // executor setup.
-            return AppEventsLogger.flushBehavior
+            return AppEventsLogger.getFlushBehavior()
         }
 
         @JvmStatic
