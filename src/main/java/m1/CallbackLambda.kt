@@ -3,6 +3,9 @@ package m1
 import android.content.Intent
 import android.net.Uri
 import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.NavHostFragment
 import accountintent.AddCardClicked
 import accountintent.AddressSelected
 import androidx.compose.ui.platform.c2_2
@@ -24,17 +27,18 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefits
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentResultListener
 import dialogs.ConfirmationDialogs
-import favoritesintent.CollectionClicked
-import favoritesmodel.CollectionItem
-import favoritesui.ChooseCollectionSheet
-import favoritesvm.ProcessIntentLambda
-import filtermodel.EmptyFilter
-import filtermodel.Filter
-import filtermodel.OptionFilter
-import filtermodel.OptionFilterType
+import app.collections.SelectCollection
+import favorites2.CollectionItem
+import app.favorites.collection.ChooseCollectionFragment
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.filter.SwitchOption as EmptyFilter
+import app.filter.FilterItem as Filter
+import app.filter.Options as OptionFilter
+import app.filter.BenefitType as OptionFilterType
 import app.filter.PriceFilter
-import filtermodel.ToggleFilter
-import filtermodel.ToggleFilterType
+import app.filter.SingleOption as ToggleFilter
+import app.filter.RewardType as ToggleFilterType
 import filterui.FilterTitleMapper
 import loyaltyui.RegisterLoyaltyDialogs
 import navigation.CategoryNavigator
@@ -60,7 +64,7 @@ import kotlin.jvm.functions.Function1
 class CallbackLambda(
     val kind: Int,
     val target: Any?,
-) : mu.r_2(1),
+) : kotlin.jvm.internal.Lambda<Any?>(1),
     Function1<Any?, Any?> {
     /**
      * Kinds 8 and 20 forward to invoke(Throwable?), and kinds 21 and 24 forward to isMappedClass,
@@ -169,15 +173,14 @@ class CallbackLambda(
 
             12 -> {
                 val items = p1 as CollectionItem
-                val fragment = target as ChooseCollectionSheet
-                val favoritesViewModel = fragment.viewModelLazy.value as ChooseCollectionViewModel
+                val fragment = target as ChooseCollectionFragment
+                val favoritesViewModel: ChooseCollectionViewModel = fragment.viewModel
 
                 with(favoritesViewModel) {
-                    CollectionClicked(items).also { intent ->
-                        u6.m_2.d0(
-                            c7.j_2.b0(this),
-                            null, null, ProcessIntentLambda(this, intent, null), 3
-                        )
+                    SelectCollection(items.data).also { intent ->
+                        viewModelScope.launch {
+                            collectionEvents.emit(intent)
+                        }
                     }
                 }
                 return Unit
@@ -211,7 +214,7 @@ class CallbackLambda(
                     is OptionFilter -> when (item.type) {
                         OptionFilterType.BRAND -> context.getString(R.string.label_brand)
                         OptionFilterType.INSTALLMENTS -> context.getString(R.string.label_promotions)
-                        OptionFilterType.OTHER -> item.name
+                        OptionFilterType.OTHER -> item.label
                     }
                 }
             }
@@ -253,12 +256,12 @@ class CallbackLambda(
                         // The check-in screen needs a signed-in user, so a guest is shown the
                         // social login sheet instead.
                         if (item.isLoggedIn) {
-                            com.facebook.login.z_2.h0(manager.fragment)
-                                .m(R.id.action_homeTabs_to_dailyCheckIn, null, null)
+                            NavHostFragment.findNavController(manager.fragment)
+                                .navigate(R.id.action_homeTabs_to_dailyCheckIn, null, null)
                         } else {
                             SocialLoginFragment.newInstance(
                                 null
-                            ).b1(manager.fragmentManager, "SocialLogin")
+                            ).show(manager.fragmentManager, "SocialLogin")
                         }
                     }
                     else -> {}
@@ -274,8 +277,8 @@ class CallbackLambda(
 
                 // The loader is shown before the intent is sent and is not hidden here, so
                 // whatever handles the selection must dismiss it.
-                loading.show()
-                fragment.addressesViewModel().onIntent(AddressSelected(item))
+                loading.showLoader()
+                fragment.viewModel.dispatch(AddressSelected(item))
                 return Unit
             }
 
@@ -286,9 +289,9 @@ class CallbackLambda(
                     is ProductBenefit -> {
                         val fragment = target as MyBenefitsFragment
 
-                        com.facebook.login.z_2.h0(fragment).m(
+                        NavHostFragment.findNavController(fragment).navigate(
                             R.id.global_productDetailActivity,
-                            hx.h0_2.o(
+                            bundleOf(
                                 Pair("ProductSlug", item.productSlug)
                             ),
                             null
@@ -296,7 +299,7 @@ class CallbackLambda(
                     }
                     is Benefit.Loyalty -> {
                         val fragment = target as MyBenefitsFragment
-                        RegisterLoyaltyDialogs.newInstance(item.type).b1(fragment.childFragmentManager, "RegisterLoyalty")
+                        RegisterLoyaltyDialogs.newInstance(item.type).show(fragment.childFragmentManager, "RegisterLoyalty")
                     }
                     else -> {}
                 }
@@ -317,11 +320,11 @@ class CallbackLambda(
                     val cancel = fragment.getString(R.string.label_cancel)
                     ConfirmationDialogs.newInstance(
                         DialogConfig(title, message, accept, cancel, R.drawable.modal_erase_card)
-                    ).b1(fragment.childFragmentManager, "RemoveCard")
+                    ).show(fragment.childFragmentManager, "RemoveCard")
                     // The result listener is registered after the dialog is shown, under the same
                     // key for every dialog; the number given to each listener tells remove, link
                     // and unlink apart.
-                    dy.a_2.W(fragment, "confirmation_listener", CardResultListener(2, fragment, item))
+                    fragment.setFragmentResultListener("confirmation_listener", CardResultListener(2, fragment, item))
                 } else if (item is PayPalItem) {
                     // Unlinked accounts get a link dialog with no cancel button; linked ones get
                     // an unlink dialog that can be cancelled.
@@ -332,8 +335,8 @@ class CallbackLambda(
                         val confirm = fragment.getString(R.string.label_payPalButtonTitleModal)
                         ConfirmationDialogs.newInstance(
                             DialogConfig(title, message, confirm, null, R.drawable.modal_checkout_paypal)
-                        ).b1(fragment.childFragmentManager, "LinkPaypal")
-                        dy.a_2.W(fragment, "confirmation_listener", PaymentResultListener(fragment, 2))
+                        ).show(fragment.childFragmentManager, "LinkPaypal")
+                        fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 2))
                     } else {
                         val fragment = target as PaymentMethodsFragment
                         val title = fragment.getString(R.string.label_paymentMethod_unLinkPaypalTitle)
@@ -342,8 +345,8 @@ class CallbackLambda(
                         val cancel = fragment.getString(R.string.label_cancel)
                         ConfirmationDialogs.newInstance(
                             DialogConfig(title, message, confirm, cancel, R.drawable.modal_checkout_paypal)
-                        ).b1(fragment.childFragmentManager, "UnLinkPaypal")
-                        dy.a_2.W(fragment, "confirmation_listener", PaymentResultListener(fragment, 3))
+                        ).show(fragment.childFragmentManager, "UnLinkPaypal")
+                        fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 3))
                     }
                 } else {
                     // Any payment item other than add card, card or PayPal is rejected.
