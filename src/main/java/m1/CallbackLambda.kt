@@ -9,7 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import accountintent.AddCardClicked
 import accountintent.AddressSelected
 import androidx.compose.ui.platform.c2_2
-import benefitmodel.ProductBenefit
+import account.model.GalnevikPlus as ProductBenefit
 import categorymodel.CategoryItem
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
@@ -40,7 +40,7 @@ import app.filter.PriceFilter
 import app.filter.SingleOption as ToggleFilter
 import app.filter.RewardType as ToggleFilterType
 import filterui.FilterTitleMapper
-import loyaltyui.RegisterLoyaltyDialogs
+import app.benefits.RxFunctions
 import navigation.CategoryNavigator
 import paymentmodel.AddCardItem
 import paymentmodel.CardItem
@@ -299,7 +299,7 @@ class CallbackLambda(
                     }
                     is Benefit.Loyalty -> {
                         val fragment = target as MyBenefitsFragment
-                        RegisterLoyaltyDialogs.newInstance(item.type).show(fragment.childFragmentManager, "RegisterLoyalty")
+                        RxFunctions.newBenefitFragment(item.type).show(fragment.childFragmentManager, "RegisterLoyalty")
                     }
                     else -> {}
                 }
