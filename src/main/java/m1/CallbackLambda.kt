@@ -26,7 +26,7 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.CardResult
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentResultListener
-import dialogs.ConfirmationDialogs
+import app.dialogs.DialogFactory
 import app.collections.SelectCollection
 import favorites2.CollectionItem
 import app.favorites.collection.ChooseCollectionFragment
@@ -42,10 +42,10 @@ import app.filter.RewardType as ToggleFilterType
 import filterui.FilterTitleMapper
 import app.benefits.RxFunctions
 import navigation.CategoryNavigator
-import paymentmodel.AddCardItem
-import paymentmodel.CardItem
-import paymentmodel.PayPalItem
-import paymentmodel.PaymentMethodItem
+import app.myaccount.adapters.TagOne
+import app.myaccount.adapters.CreditCardItem as CardItem
+import app.myaccount.adapters.PaypalItem as PayPalItem
+import app.myaccount.adapters.Tagged as PaymentMethodItem
 import popupmodel.DailyCheckInPopUp
 import popupmodel.PopUp
 import popupmodel.RateAppPopUp
@@ -309,16 +309,16 @@ class CallbackLambda(
             18 -> {
                 val item = p1 as PaymentMethodItem
                 // AddCardItem is compared by equality, while the other items are matched by type.
-                if (item == AddCardItem) {
+                if (item == TagOne.instance) {
                     val fragment = target as PaymentMethodsFragment
-                    PaymentMethodsFragment.viewModelOf(fragment).onIntent(AddCardClicked)
+                    fragment.viewModel.handleIntent(AddCardClicked)
                 } else if (item is CardItem) {
                     val fragment = target as PaymentMethodsFragment
                     val title = fragment.getString(R.string.label_deleteCard)
                     val message = fragment.getString(R.string.label_confirmDeleteCard)
                     val accept = fragment.getString(R.string.label_accept)
                     val cancel = fragment.getString(R.string.label_cancel)
-                    ConfirmationDialogs.newInstance(
+                    DialogFactory.create(
                         DialogConfig(title, message, accept, cancel, R.drawable.modal_erase_card)
                     ).show(fragment.childFragmentManager, "RemoveCard")
                     // The result listener is registered after the dialog is shown, under the same
@@ -328,13 +328,13 @@ class CallbackLambda(
                 } else if (item is PayPalItem) {
                     // Unlinked accounts get a link dialog with no cancel button; linked ones get
                     // an unlink dialog that can be cancelled.
-                    if (!item.isLinked) {
+                    if (!item.isRegistered) {
                         val fragment = target as PaymentMethodsFragment
                         val title = fragment.getString(R.string.label_payPalTitleModal)
                         val message = fragment.getString(R.string.label_payPalMessageModal)
                         val confirm = fragment.getString(R.string.label_payPalButtonTitleModal)
-                        ConfirmationDialogs.newInstance(
-                            DialogConfig(title, message, confirm, null, R.drawable.modal_checkout_paypal)
+                        DialogFactory.create(
+                            DialogConfig(title, message, confirm, "", R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "LinkPaypal")
                         fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 2))
                     } else {
@@ -343,7 +343,7 @@ class CallbackLambda(
                         val message = fragment.getString(R.string.label_paymentMethod_unLinkPaypalDescription)
                         val confirm = fragment.getString(R.string.label_continue)
                         val cancel = fragment.getString(R.string.label_cancel)
-                        ConfirmationDialogs.newInstance(
+                        DialogFactory.create(
                             DialogConfig(title, message, confirm, cancel, R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "UnLinkPaypal")
                         fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 3))
