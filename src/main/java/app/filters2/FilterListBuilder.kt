@@ -19,12 +19,7 @@ class FilterListBuilder(private val resources: Resources) {
      */
     val callback: (List<FilterItem>) -> List<ExpandableFilterItem> = { items ->
         items.mapIndexed { index, item ->
-            val title = when (item) {
-                is Options -> item.label
-                is PriceFilter -> item.label
-                is SingleOption -> item.label
-                is SwitchOption -> item.localizedLabel
-            }
+            val title = filterNameByType(item)
 
             ExpandableFilterItem(
                 id = index,
@@ -33,6 +28,14 @@ class FilterListBuilder(private val resources: Resources) {
                 canUnselect = item is SwitchOption
             )
         }
+    }
+
+    /** The title shown for a filter: its label, or the localized label for a switch. */
+    fun filterNameByType(item: FilterItem): String = when (item) {
+        is Options -> item.label
+        is PriceFilter -> item.label
+        is SingleOption -> item.label
+        is SwitchOption -> item.localizedLabel
     }
 
     companion object {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import orders.OrdersAction
 
 class OrdersAdapter constructor(
-    private val uiScope: LifecycleCoroutineScope
+    val uiScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replacing this list does not notify the adapter; callers must trigger the refresh
@@ -28,7 +28,7 @@ class OrdersAdapter constructor(
      * No replay or buffer, so emit suspends until collectors take each action, and actions sent
      * with no collector are lost.
      */
-    private val eventFlow = MutableSharedFlow<OrdersAction>()
+    val eventFlow = MutableSharedFlow<OrdersAction>()
 
     /** Actions triggered by clicks on the order packages. */
     val state: SharedFlow<OrdersAction> = eventFlow.asSharedFlow()

@@ -28,7 +28,7 @@ import app.di.AppUtils
 import app.di.AppUtils2
 
 class ReviewsAdapter(
-    private val uiScope: LifecycleCoroutineScope
+    val uiScope: LifecycleCoroutineScope
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     /**
@@ -45,7 +45,7 @@ class ReviewsAdapter(
     /**
      * Has no replay and no buffer, so an event emitted while nothing collects eventFlow is lost.
      */
-    private val events = MutableSharedFlow<NavigationEvent>()
+    val events = MutableSharedFlow<NavigationEvent>()
     val eventFlow = events.asSharedFlow()
 
     override fun getItemCount() = items.size

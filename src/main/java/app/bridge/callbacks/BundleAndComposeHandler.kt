@@ -473,7 +473,7 @@ class BundleAndComposeHandler(
             17 -> {
                 val index = (p1 as Number).toInt()
                 val filter = p2 as FilterItem
-                val optionName = (target as FilterListBuilder).filterNameByType(filter) as String
+                val optionName = (target as FilterListBuilder).filterNameByType(filter)
                 // Only single-option filters other than shipment rewards can be cleared. The
                 // filter at index 0 is marked by the fourth argument.
                 val canClear = filter is SingleOption && filter.type != RewardType.SHIPMENT
@@ -490,8 +490,8 @@ class BundleAndComposeHandler(
                 } else {
                     CopyOrderNumber(orderNumber)
                 }
-                adapter.scope.launch {
-                    adapter.actions.emit(action)
+                adapter.uiScope.launch {
+                    adapter.eventFlow.emit(action)
                 }
                 return Unit
             }
@@ -514,8 +514,8 @@ class BundleAndComposeHandler(
                 } else {
                     NavToDetail(item)
                 }
-                adapter.scope.launch {
-                    adapter.actions.emit(action)
+                adapter.uiScope.launch {
+                    adapter.events.emit(action)
                 }
                 return Unit
             }
