@@ -10,6 +10,11 @@ public class DynamicRealm extends BaseRealm {
         super(configuration);
     }
 
+    /** Opens the Realm of the configuration; the in-memory stand-in makes a new view of it. */
+    public static DynamicRealm getInstance(RealmConfiguration configuration) {
+        return new DynamicRealm(configuration);
+    }
+
     public RealmSchema getSchema() {
         return schema;
     }

@@ -5,7 +5,7 @@ package io.realm;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DynamicRealmObject {
+public class DynamicRealmObject extends RealmObject {
 
     private final Map<String, Object> values = new HashMap<>();
 

@@ -22,4 +22,25 @@ public abstract class RealmObject implements RealmModel {
     public final boolean isManaged() {
         return realmStore != null;
     }
+
+    /**
+     * The in-memory store never reports changes, so a listener is held for nothing and is not
+     * called.
+     */
+    public static <E extends RealmModel> void addChangeListener(E object, RealmChangeListener<E> listener) {
+        if (object == null || listener == null) {
+            throw new IllegalArgumentException("Non-null object and listener required");
+        }
+    }
+
+    public static <E extends RealmModel> void removeChangeListener(E object, RealmChangeListener<E> listener) {
+        if (object == null || listener == null) {
+            throw new IllegalArgumentException("Non-null object and listener required");
+        }
+    }
+
+    /** The in-memory store keeps no versions, so the object stands as its own snapshot. */
+    public static <E extends RealmModel> E freeze(E object) {
+        return object;
+    }
 }

@@ -1,6 +1,5 @@
 package app.store2
 
-import app.navigation.t_2
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -8,9 +7,17 @@ import android.util.SparseArray
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import androidx.appcompat.app.j0_2
-import androidx.collection.i_2
-import androidx.collection.k_2
+import androidx.appcompat.view.SupportActionModeWrapper
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
+import androidx.core.internal.view.SupportMenu
+import androidx.core.internal.view.SupportMenuItem
+import androidx.core.util.Pools
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.internal.measurement.c3_2
 import com.google.android.gms.internal.measurement.f8_2
 import com.google.android.gms.internal.measurement.l3_2
@@ -20,14 +27,16 @@ import com.google.android.gms.internal.measurement.o_2
 import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.play.core.assetpacks.i0_2
 import com.google.android.play.core.assetpacks.q0_2
+import io.realm.DynamicRealm
+import io.realm.DynamicRealmObject
+import io.realm.RealmChangeListener
+import io.realm.RealmConfiguration
+import io.realm.RealmObject
+import io.realm.internal.ColumnInfo
 import io.realm.internal.OsSchemaInfo
-import io.realm.internal.a0_2
-import io.realm.internal.u_2
-import io.realm.l_2
-import io.realm.m0_2
-import io.realm.p0_2
-import io.realm.v0_2
-import jd.o0_2
+import io.realm.internal.RealmProxyMediator
+import io.realm.rx.RealmObservableFactory
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_OperatingSystem
 import app.measurement.g1_2
 import app.measurement.r1_2
 import org.json.JSONArray
@@ -35,7 +44,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import sb.q_2
 import sb.r_2
-import ta.Task
+import com.google.android.gms.tasks.Task
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.disposables.Disposables
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
@@ -47,7 +59,7 @@ import java.util.zip.ZipFile
  * Each kind stores different objects in the four untyped slots, and every method casts them for
  * one kind only, so calling a method on an instance of another kind throws ClassCastException.
  */
-class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
+class LinearItemBinding : androidx.appcompat.view.ActionMode.Callback, r_2, vb.d_2, ObservableOnSubscribe<Any?> {
     var primary: Any? = null
     var secondary: Any? = null
     var tertiary: Any? = null
@@ -115,8 +127,8 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
             if (kind != 7) {
                 if (kind != 13) {
                     if (kind != 14) {
-                        primary = i2.f_2(10, 1)
-                        secondary = k_2<Any?, Any?>()
+                        primary = Pools.SimplePool<Any>(10)
+                        secondary = SimpleArrayMap<Any?, Any?>()
                         tertiary = ArrayList<Any?>()
                         quaternary = HashSet<Any?>()
                         return
@@ -146,10 +158,10 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
                 .z("runtime.counter", com.google.android.gms.internal.measurement.g_2(0.0))
             return
         }
-        primary = androidx.collection.f_2<Any?, Any?>()
+        primary = ArrayMap<Any?, Any?>()
         secondary = SparseArray<Any?>()
-        tertiary = i_2<Any?>()
-        quaternary = androidx.collection.f_2<Any?, Any?>()
+        tertiary = LongSparseArray<Any?>()
+        quaternary = ArrayMap<Any?, Any?>()
     }
 
     /**
@@ -158,11 +170,12 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
      */
     constructor(executor: Executor) {
         kind = 12
-        secondary = l6.d_2.u(null)
+        secondary = Tasks.forResult<Any?>(null)
         tertiary = Any()
         quaternary = ThreadLocal<Any?>()
         primary = executor
-        executor.execute(oa.b3_2(8, this))
+        // The first task records the worker thread, so callers can tell whether they run on it.
+        executor.execute { (quaternary as ThreadLocal<Any?>).set(true) }
     }
 
     /**
@@ -179,9 +192,9 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
         quaternary = ContextTracker(applicationContext, executor)
     }
 
-    constructor(mediator: a0_2, schemaInfo: OsSchemaInfo) {
+    constructor(mediator: RealmProxyMediator, schemaInfo: OsSchemaInfo) {
         kind = 18
-        primary = ConcurrentHashMap<Class<*>, io.realm.internal.b_2>()
+        primary = ConcurrentHashMap<Class<*>, ColumnInfo>()
         secondary = HashMap<Any?, Any?>()
         tertiary = mediator
         quaternary = schemaInfo
@@ -191,8 +204,8 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
         kind = 1
         this.secondary = context
         this.primary = a
-        tertiary = ArrayList<g.g_2?>()
-        quaternary = k_2<Any?, Any?>()
+        tertiary = ArrayList<Pair<androidx.appcompat.view.ActionMode, SupportActionModeWrapper>>()
+        quaternary = SimpleArrayMap<Any?, Any?>()
     }
 
     constructor(descriptor: pw.i_2) {
@@ -214,59 +227,59 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
      * Wrappers are matched by identity, so callbacks for one mode receive the same wrapper across
      * create, prepare, click and destroy.
      */
-    fun wrapActionMode(b: g.b_2): g.g_2 {
-        val menuList = tertiary as ArrayList<g.g_2?>
+    fun wrapActionMode(b: androidx.appcompat.view.ActionMode): SupportActionModeWrapper {
+        val menuList = tertiary as ArrayList<Pair<androidx.appcompat.view.ActionMode, SupportActionModeWrapper>>
         val count: Int = menuList.size
         for (i in 0 until count) {
-            val menu: g.g_2? = menuList[i]
-            if (menu != null && menu.b === b) {
-                return menu
+            val menu = menuList[i]
+            if (menu.first === b) {
+                return menu.second
             }
         }
-        val menu = g.g_2(this.secondary as Context, b)
-        menuList.add(menu)
+        val menu = SupportActionModeWrapper(this.secondary as Context, b)
+        menuList.add(b to menu)
         return menu
     }
 
     /**
      * One wrapper is kept per menu, so repeated calls return the same object.
      */
-    fun wrapMenu(menu: h.p_2): Menu {
-        var wrapper = (quaternary as k_2<Any?, Any?>).get(menu) as Menu?
+    fun wrapMenu(menu: Menu): Menu {
+        var wrapper = (quaternary as SimpleArrayMap<Any?, Any?>).get(menu) as Menu?
         if (wrapper == null) {
-            wrapper = h.g0_2(this.secondary as Context, menu)
-            (quaternary as k_2<Any?, Any?>).put(menu, wrapper)
+            wrapper = MenuWrapperICS(this.secondary as Context, menu as SupportMenu)
+            (quaternary as SimpleArrayMap<Any?, Any?>).put(menu, wrapper)
         }
         return wrapper
     }
 
-    override fun a(actionMode: g.b_2, menu: h.p_2): Boolean {
+    override fun onPrepareActionMode(actionMode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
         return (primary as ActionMode.Callback).onPrepareActionMode(wrapActionMode(actionMode), wrapMenu(menu))
     }
 
-    override fun e(actionMode: g.b_2, menu: h.p_2): Boolean {
+    override fun onCreateActionMode(actionMode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
         return (primary as ActionMode.Callback).onCreateActionMode(wrapActionMode(actionMode), wrapMenu(menu))
     }
 
-    override fun c(actionMode: g.b_2, item: MenuItem): Boolean {
+    override fun onActionItemClicked(actionMode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
         return (primary as ActionMode.Callback).onActionItemClicked(
             wrapActionMode(actionMode),
-            h.x_2(secondary as Context, item as v2.b_2)
+            MenuItemWrapperICS(secondary as Context, item as SupportMenuItem)
         )
     }
 
-    override fun d(actionMode: g.b_2) {
+    override fun onDestroyActionMode(actionMode: androidx.appcompat.view.ActionMode) {
         (primary as ActionMode.Callback).onDestroyActionMode(wrapActionMode(actionMode))
     }
 
     /**
      * Column info for each class is computed on the first lookup and cached in primary.
      */
-    fun getColumnInfo(clazz: Class<*>): io.realm.internal.b_2 {
-        var column: io.realm.internal.b_2? = (primary as MutableMap<Class<*>, io.realm.internal.b_2>)[clazz]
+    fun getColumnInfo(clazz: Class<out io.realm.RealmModel>): ColumnInfo {
+        var column: ColumnInfo? = (primary as MutableMap<Class<*>, ColumnInfo>)[clazz]
         if (column == null) {
-            column = (tertiary as a0_2).b(clazz, (quaternary as OsSchemaInfo))
-            (primary as MutableMap<Class<*>, io.realm.internal.b_2>)[clazz] = column
+            column = (tertiary as RealmProxyMediator).createColumnInfo(clazz, (quaternary as OsSchemaInfo))
+            (primary as MutableMap<Class<*>, ColumnInfo>)[clazz] = column
         }
         return column
     }
@@ -283,28 +296,36 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
     /**
      * Nothing is emitted if the source realm is already closed.
      */
-    override fun f(emitter: os.c_2) {
-        if ((primary as io.realm.h_2).isClosed) {
+    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+        if ((primary as DynamicRealm).isClosed) {
             return
         }
-        val configuration = secondary as p0_2?
+        val configuration = secondary as RealmConfiguration?
         if (configuration == null) {
             throw IllegalArgumentException("A non-null RealmConfiguration must be provided")
         }
-        val caches = m0_2.e
-        val realm = m0_2.d(configuration.c, true)
-            .b(configuration, io.realm.h_2::class.java, u_2.f) as io.realm.h_2
-        ((quaternary as xt.g_2).b.get() as xt.f_2).a(tertiary as l_2)
+        val realm = DynamicRealm.getInstance(configuration)
+        (quaternary as RealmObservableFactory).objectRefs.get()!!.acquireReference(tertiary as DynamicRealmObject)
         // The change listener is registered and the disposable attached before the first value is
         // emitted, so changes after that emission are delivered and disposal runs the close action
         // with the realm opened above.
-        val listener = xt.b_2(this, emitter, 1)
-        v0_2.addChangeListener(tertiary as l_2, listener)
-        val closeAction = xt.c_2(this, realm, listener, 2)
-        val disposable = hs.d_2(closeAction)
-        ks.c_2.set(emitter.e, disposable)
+        val listener = RealmChangeListener<DynamicRealmObject> { changed ->
+            if (!emitter.isDisposed) {
+                emitter.onNext(if ((quaternary as RealmObservableFactory).returnFrozenObjects) RealmObject.freeze(changed) else changed)
+            }
+        }
+        RealmObject.addChangeListener(tertiary as DynamicRealmObject, listener)
+        val closeAction = io.reactivex.functions.Action {
+            if (!realm.isClosed) {
+                RealmObject.removeChangeListener(tertiary as DynamicRealmObject, listener)
+                realm.close()
+            }
+            (quaternary as RealmObservableFactory).objectRefs.get()!!.releaseReference(tertiary as DynamicRealmObject)
+        }
+        val disposable = Disposables.fromAction(closeAction)
+        emitter.setDisposable(disposable)
         // When the flag is set, subscribers get a frozen snapshot instead of the live object.
-        emitter.onNext(if ((quaternary as xt.g_2).a) v0_2.freeze(tertiary as l_2) as l_2 else tertiary as l_2)
+        emitter.onNext(if ((quaternary as RealmObservableFactory).returnFrozenObjects) RealmObject.freeze(tertiary as DynamicRealmObject) else tertiary as DynamicRealmObject)
     }
 
     /**
@@ -462,7 +483,7 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
         nodesBeingVisited.add(node)
 
         // Visit dependencies
-        val children = (secondary as k_2<Any?, Any?>).get(node) as ArrayList<*>?
+        val children = (secondary as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
         if (children != null) {
             val size = children.size
             for (index in 0 until size) {
@@ -479,7 +500,7 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
      * The name of each null slot is appended. With only primary and secondary null, the message
      * ends in " platform version".
      */
-    fun build(): o0_2 {
+    fun build(): AutoValue_CrashlyticsReport_Session_OperatingSystem {
         var str = ""
         if (primary == null) {
             str = " platform"
@@ -488,15 +509,15 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
             str += " version"
         }
         if (tertiary == null) {
-            str = t_2.j(str, " buildVersion")
+            str += " buildVersion"
         }
         if (quaternary == null) {
-            str = t_2.j(str, " jailbroken")
+            str += " jailbroken"
         }
         if (str.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:$str")
         }
-        return o0_2(
+        return AutoValue_CrashlyticsReport_Session_OperatingSystem(
             primary as Int?,
             secondary as String?,
             tertiary as String?,
@@ -511,16 +532,16 @@ class LinearItemBinding : g.a_2, r_2, vb.d_2, fs.h_2 {
      */
     fun submit(callable: Callable<*>): Task<*> {
         synchronized(tertiary!!) {
-            val task = (secondary as Task<Any?>).g((primary as Executor), ma.c_2(12, this, callable))
-            secondary = task.g((primary as Executor), j0_2(21, this))
+            val task = (secondary as Task<Any?>).continueWith((primary as Executor), Continuation<Any?, Any?> { callable.call() })
+            secondary = task.continueWith((primary as Executor), Continuation<Any?, Any?> { null })
             return task
         }
     }
 
     fun submitTask(callable: Callable<*>): Task<*> {
         synchronized(tertiary!!) {
-            val task = (secondary as Task<Any?>).i((primary as Executor), ma.c_2(12, this, callable))
-            secondary = task.g((primary as Executor), j0_2(21, this))
+            val task = (secondary as Task<Any?>).continueWithTask((primary as Executor), Continuation<Any?, Task<Any?>> { callable.call() as Task<Any?> })
+            secondary = task.continueWith((primary as Executor), Continuation<Any?, Any?> { null })
             return task
         }
     }
