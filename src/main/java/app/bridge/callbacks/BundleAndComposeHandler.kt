@@ -5,7 +5,35 @@ package app.bridge.callbacks
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.materialize
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -162,206 +190,136 @@ class BundleAndComposeHandler(
         }
     }
 
+    // Runs composable content with the caller's composer, as a compiled composable lambda runs.
+    @Suppress("UNCHECKED_CAST")
+    private fun compose(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     // Composable content lambdas.
-    fun content(composer: g0.i_2, changed: Int) {
-        val modifier = s0.j_2.c
+    fun content(composer: Composer, changed: Int) {
+        val modifier = Modifier
         when (kind) {
             3 -> {
                 // A masked value of 2 means no parameter changed. When the composer can also skip,
                 // the whole group is skipped and no tracing is started, so no matching end-trace
                 // call is needed.
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as g0.z_2
-                    if (composerImpl.B()) {
-                        composerImpl.V()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
                 // Trace start and end are both guarded by the same enabled check, so each start
                 // has a matching end on the normal path.
-                if (g0.a0_2.d()) {
-                    g0.a0_2.h(100842932, "androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:205)")
+                if (isTraceInProgress()) {
+                    traceEventStart(100842932, changed, -1, "androidx.compose.material.Scaffold.<anonymous> (Scaffold.kt:205)")
                 }
-                (target as lu.l_2).y(modifier, composer, 54)
-                if (g0.a0_2.d()) {
-                    g0.a0_2.g()
+                (target as Function3<Any?, Composer, Int, Any?>).invoke(modifier, composer, 54)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             4 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as g0.z_2
-                    if (composerImpl.B()) {
-                        composerImpl.V()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                if (g0.a0_2.d()) {
-                    g0.a0_2.h(-261845785, "androidx.compose.material.Snackbar.<anonymous> (Snackbar.kt:175)")
+                if (isTraceInProgress()) {
+                    traceEventStart(-261845785, changed, -1, "androidx.compose.material.Snackbar.<anonymous> (Snackbar.kt:175)")
                 }
                 a4.t_2.y(target)
                 throw NullPointerException()
             }
             9 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as g0.z_2
-                    if (composerImpl.B()) {
-                        composerImpl.V()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                if (g0.a0_2.d()) {
-                    g0.a0_2.h(
-                        -2099384277,
-                        "com.galnevik.android.common.ui.component.getNavigation.<anonymous>.<anonymous> (TopBar.kt:45)"
-                    )
+                if (isTraceInProgress()) {
+                    traceEventStart(-2099384277, changed, -1, "com.galnevik.android.common.ui.component.getNavigation.<anonymous>.<anonymous> (TopBar.kt:45)")
                 }
-                e0.k1_2.a(target as a1.b_2, "", null, 0L, composer, 56, 12)
-                if (g0.a0_2.d()) {
-                    g0.a0_2.g()
+                compose(composer, 56) { Icon(target as Painter, "") }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             7 -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as g0.z_2
-                    if (composerImpl.B()) {
-                        composerImpl.V()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                if (g0.a0_2.d()) {
-                    g0.a0_2.h(
-                        -656146368,
-                        "androidx.compose.ui.platform.AbstractComposeView.ensureCompositionCreated.<anonymous> (ComposeView.android.kt:250)"
-                    )
+                if (isTraceInProgress()) {
+                    traceEventStart(-656146368, changed, -1, "androidx.compose.ui.platform.AbstractComposeView.ensureCompositionCreated.<anonymous> (ComposeView.android.kt:250)")
                 }
-                (target as AbstractComposeView).a(composer, 8)
-                if (g0.a0_2.d()) {
-                    g0.a0_2.g()
+                compose(composer, 8) { (target as AbstractComposeView).Content() }
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
             else -> {
                 if ((changed and 0xb) == 2) {
-                    val composerImpl = composer as g0.z_2
-                    if (composerImpl.B()) {
-                        composerImpl.V()
+                    if (composer.skipping) {
+                        composer.skipToGroupEnd()
                         return
                     }
                 }
-                if (g0.a0_2.d()) {
-                    g0.a0_2.h(
-                        1976491425,
-                        "com.galnevik.android.modules.myaccount.presentation.ui.components.OtpDisclaimer.<anonymous> (OtpDisclaimer.kt:38)"
-                    )
+                if (isTraceInProgress()) {
+                    traceEventStart(1976491425, changed, -1, "com.galnevik.android.modules.myaccount.presentation.ui.components.OtpDisclaimer.<anonymous> (OtpDisclaimer.kt:38)")
                 }
-                val rowModifier = androidx.compose.foundation.layout.a_2.m(modifier, 8, 14)
-                val verticalAlignment = z6.d_2.A
+                val rowModifier = modifier.padding(horizontal = 8.dp, vertical = 14.dp)
+                val verticalAlignment = Alignment.CenterVertically
                 @Suppress("UNCHECKED_CAST")
                 val onClick = target as () -> Unit
-                val composerImpl = composer as g0.z_2
 
                 // Row: warning icon, spacer and a column of two texts.
-                composerImpl.b0(693286680)
-                val rowPolicy = v.h1_2.a(v.h_2.a, verticalAlignment, composerImpl, 48)
-                composerImpl.b0(-1323940314)
-                val rowKeyHash = mu.p_2.M(composerImpl)
-                val rowLocals = composerImpl.o()
-                val nodeConstructor = m1.h_2.b
-                val rowContent = androidx.compose.ui.layout.a_2.k(rowModifier)
-                // Both the row and the column need the same applier type to insert layout nodes.
-                // The check result is computed once and reused for the column.
-                val hasApplier = composerImpl.b is g0.d_2
-                if (!hasApplier) {
-                    mu.p_2.e0()
-                    throw NullPointerException()
+                compose(composer, changed) {
+                    Row(rowModifier, verticalAlignment = verticalAlignment) {
+                        Image(painterResource(R.drawable.nd_ic_32_warning), "warning")
+                        Spacer(modifier.width(20.dp))
+                        Column(modifier) {
+                            val textColor = Color(ColorPalette.textColor.toULong())
+                            Text(
+                                stringResource(R.string.label_otpMyAccountMessage), color = textColor,
+                                fontWeight = FontWeight.SemiBold
+                            )
+                            val validateText = stringResource(R.string.label_otpMyAccountValidateAccount)
+                            val underline = TextDecoration.Underline
+                            // Only the second, underlined text is clickable, and it calls the lambda held in
+                            // target.
+                            Text(
+                                validateText, modifier.clickable(onClick = onClick), color = textColor,
+                                textDecoration = underline
+                            )
+                        }
+                    }
                 }
-                composerImpl.e0()
-                // While the composer is inserting, a new layout node is created. Otherwise the
-                // existing node is reused and only its properties are updated below.
-                if (composerImpl.N) {
-                    composerImpl.n(nodeConstructor)
-                } else {
-                    composerImpl.o0()
-                }
-                val setMeasurePolicy = m1.h_2.f
-                b0.b1_2.h0(composerImpl, rowPolicy, setMeasurePolicy)
-                val setLocals = m1.h_2.e
-                b0.b1_2.h0(composerImpl, rowLocals, setLocals)
-                val setKeyHash = m1.h_2.i
-                // The key hash is written only on insert or when it differs from the stored one,
-                // which avoids redundant updates during recomposition.
-                if (composerImpl.N || composerImpl.E() != rowKeyHash) {
-                    p.a_2.r(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
-                }
-                p.a_2.s(0, rowContent, p.a_2.j(composerImpl, "composer", composerImpl), composerImpl, 2058660585)
-                androidx.compose.foundation.a_2.b(
-                    hx.h0_2.I(R.drawable.nd_ic_32_warning, composerImpl, 0),
-                    "warning", null, null, null, 0.0f, null, composerImpl, 56, 124
-                )
-                androidx.compose.foundation.layout.a_2.c(
-                    androidx.compose.foundation.layout.c_2.l(modifier, 20), composerImpl, 6
-                )
-
-                composerImpl.b0(-483455358)
-                val columnPolicy = v.u_2.a(v.h_2.c, z6.d_2.C, composerImpl, 0)
-                composerImpl.b0(-1323940314)
-                val columnKeyHash = mu.p_2.M(composerImpl)
-                val columnLocals = composerImpl.o()
-                val columnContent = androidx.compose.ui.layout.a_2.k(modifier)
-                if (!hasApplier) {
-                    mu.p_2.e0()
-                    throw NullPointerException()
-                }
-                composerImpl.e0()
-                if (composerImpl.N) {
-                    composerImpl.n(nodeConstructor)
-                } else {
-                    composerImpl.o0()
-                }
-                p.a_2.t(
-                    composerImpl, "composer", composerImpl, columnPolicy, setMeasurePolicy,
-                    composerImpl, columnLocals, setLocals
-                )
-                if (composerImpl.N || composerImpl.E() != columnKeyHash) {
-                    p.a_2.r(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
-                }
-                p.a_2.s(0, columnContent, p.a_2.j(composerImpl, "composer", composerImpl), composerImpl, 2058660585)
-                val textColor = ColorPalette.textColor
-                e0.f3_2.b(
-                    ay.p0_2.N(R.string.label_otpMyAccountMessage, composerImpl, 0), null, textColor,
-                    0L, null, x1.m_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composerImpl, 196992, 0,
-                    131034
-                )
-                val validateText = ay.p0_2.N(R.string.label_otpMyAccountValidateAccount, composerImpl, 0)
-                val underline = d2.m_2.d
-                // Only the second, underlined text is clickable, and it calls the lambda held in
-                // target.
-                e0.f3_2.b(
-                    validateText, androidx.compose.foundation.a_2.i(modifier, onClick), textColor, 0L, null, null,
-                    null, 0L, underline, null, 0L, 0, false, 0, 0, null, null, composerImpl, 100663680, 0, 130808
-                )
-                // This closes the column and then the row groups opened above, in reverse order of
-                // opening.
-                p.a_2.u(composerImpl, false, true, false, false)
-                if (p.a_2.y(composerImpl, false, true, false, false)) {
-                    g0.a0_2.g()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
             }
         }
     }
 
     // Alignment offset for the given packed size.
-    fun alignmentOffset(size: Long, layoutDirection: e2.j_2): Long {
+    fun alignmentOffset(size: Long, layoutDirection: LayoutDirection): Long {
         // The size is packed into one Long with the width in the upper 32 bits, which is why the
         // else branch shifts right by 32. Kind 0 aligns vertically only, so the x offset is always
         // 0. The else branch aligns horizontally only, so the y offset is always 0.
         when (kind) {
             0 -> {
-                val alignment = target as s0.e_2
-                val height = e2.i_2.b(size)
-                return dy.a_2.b(0, alignment.a(0, height))
+                val alignment = target as Alignment.Vertical
+                val height = IntSize(size).height
+                return IntOffset(0, alignment.align(0, height)).packedValue
             }
-            1 -> return (target as s0.f_2).a(0L, size, layoutDirection)
-            else -> return dy.a_2.b((target as s0.d_2).a(0, (size shr 32).toInt(), layoutDirection), 0)
+            1 -> return (target as Alignment).align(IntSize(0L), IntSize(size), layoutDirection).packedValue
+            else -> return IntOffset((target as Alignment.Horizontal).align(0, (size shr 32).toInt(), layoutDirection), 0).packedValue
         }
     }
 
@@ -370,8 +328,8 @@ class BundleAndComposeHandler(
             // Kinds 0, 1 and 2 unwrap the packed size from its wrapper, compute the offset and
             // wrap the packed result again, so callers receive the same wrapper type they pass in.
             0, 1, 2 -> {
-                val offset = alignmentOffset((p1 as e2.i_2).a, p2 as e2.j_2)
-                return e2.g_2(offset)
+                val offset = alignmentOffset((p1 as IntSize).packedValue, p2 as LayoutDirection)
+                return IntOffset(offset)
             }
             11 -> {
                 val item = p1 as RelatedProduct
@@ -408,7 +366,7 @@ class BundleAndComposeHandler(
             // Composable kinds receive the composer and the changed bit mask. Kind 18 has no
             // branch of its own in content and falls through to the OTP disclaimer layout.
             3, 4, 7, 9, 18 -> {
-                content(p1 as g0.i_2, (p2 as Number).toInt())
+                content(p1 as Composer, (p2 as Number).toInt())
                 return Unit
             }
             5 -> {
@@ -426,7 +384,7 @@ class BundleAndComposeHandler(
                         is Set<*> -> listOf(old, applied)
                         is List<*> -> old + listOf(applied)
                         else -> {
-                            g0.a0_2.b("Unexpected notification")
+                            error("Unexpected notification")
                             throw NullPointerException()
                         }
                     }
@@ -452,16 +410,17 @@ class BundleAndComposeHandler(
                 }
             }
             6 -> {
-                val acc = p1 as s0.m_2
-                var element: s0.m_2 = p2 as s0.k_2
+                val acc = p1 as Modifier
+                var element: Modifier = p2 as Modifier.Element
                 // Elements carrying a factory are materialized with the composer before being
                 // folded into the accumulated modifier. Other elements are appended as they are.
-                if (element is s0.h_2) {
-                    val factory = element.d
-                    val composer = target as g0.i_2
-                    element = com.facebook.login.z_2.C0(composer, factory.y(s0.j_2.c, composer, 0) as s0.m_2)
+                if (element is ComposedModifier) {
+                    @Suppress("UNCHECKED_CAST")
+                    val factory = element.factory as Function3<Modifier, Composer, Int, Modifier>
+                    val composer = target as Composer
+                    element = composer.materialize(factory.invoke(Modifier, composer, 0))
                 }
-                return acc.m(element)
+                return acc.then(element)
             }
             8 -> {
                 p1 as y1.s_2
