@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
@@ -62,7 +63,6 @@ import app.flow.UpdateShippingInfo
 import receiver.OrderReceiverType
 import app.address.actions.AddInvoiceData
 import app.address.actions.CompleteDeletion
-import app.address.actions.LoadBenefits
 import app.collections.CreateCollection
 import app.collections.CreateCollectionNamed
 import app.collections.EditCollection
@@ -80,7 +80,7 @@ import orders.NavToDetail as NavToOrderDetail
 import orders.ui.OrdersAdapter
 import app.theme.ColorPalette
 import app.checkin.model.RelatedProduct
-import app.checkin.model.Personalization
+import app.product.Personalization
 
 /**
  * Several independent two-argument callbacks in one class: [kind] selects the callback
@@ -146,7 +146,7 @@ class BundleAndComposeHandler(
                 (bundle.getParcelable<Parcelable>("EDIT_COLLECTION_RESULT_DATA") as EditCollectionResult?)?.let { update ->
                     if (update.editType == ItemAction.CREATE) {
                         val fragment = target as ChooseCollectionFragment
-                        fragment.viewModel.dispatch(CreateCollection(update.name))
+                        fragment.lifecycleScope.launch { fragment.viewModel.collectionEvents.emit(CreateCollection(update.name)) }
                     }
                 }
             }
@@ -184,7 +184,8 @@ class BundleAndComposeHandler(
                 // Benefits are reloaded only when loyalty data is present in the result.
                 if ((bundle.getParcelable<Parcelable>("loyalty") as Benefit.Loyalty?) != null) {
                     val fragment = target as MyBenefitsFragment
-                    fragment.viewModel.dispatch(LoadBenefits)
+                    // Each Unit on the event channel loads the benefits again.
+                    fragment.lifecycleScope.launch { fragment.viewModel.eventChannel.emit(Unit) }
                 }
             }
         }
@@ -339,11 +340,11 @@ class BundleAndComposeHandler(
                 val fragment = target as DailyCheckInFragment
                 val tracker = fragment.tracker
                 val eventName = ViewEvent.CLICK_PRODUCT_CAROUSEL.eventName
-                tracker.analytics.logEvent(
+                tracker.analytics.trackEvent(
                     eventName,
                     mapOf(
                         "screen_name" to ViewEvent.VIEW_DAILY_CHECK_IN.eventName,
-                        "screen_class" to tracker.screen.javaClass.simpleName,
+                        "screen_class" to fragment.javaClass.simpleName,
                         "position" to position + 1
                     )
                 )
