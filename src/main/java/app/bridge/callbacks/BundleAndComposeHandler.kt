@@ -285,7 +285,7 @@ class BundleAndComposeHandler(
                         Image(painterResource(R.drawable.nd_ic_32_warning), "warning")
                         Spacer(modifier.width(20.dp))
                         Column(modifier) {
-                            val textColor = Color(ColorPalette.textColor.toULong())
+                            val textColor = Color(ColorPalette.navy.toULong())
                             Text(
                                 stringResource(R.string.label_otpMyAccountMessage), color = textColor,
                                 fontWeight = FontWeight.SemiBold
