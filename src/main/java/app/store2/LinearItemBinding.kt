@@ -116,7 +116,7 @@ class LinearItemBinding : androidx.appcompat.view.ActionMode.Callback, r_2, vb.d
     constructor(store: g1_2) {
         kind = 8
         quaternary = store
-        com.google.android.play.core.appupdate.b_2.X("default_event_parameters")
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty("default_event_parameters")
         primary = "default_event_parameters"
         secondary = Bundle()
     }
