@@ -32,6 +32,12 @@ class ShippingCacheImpl(
         return value
     }
 
+    /** The kept value for [key] while it is still fresh, without fetching. */
+    fun getIfLoaded(key: Any): Any? {
+        val entry = cache.get(key) as? Entry ?: return null
+        return if (System.currentTimeMillis() - entry.storedAt <= ttl.inWholeMilliseconds) entry.value else null
+    }
+
     companion object {
         /** For Java callers, which cannot pass a Duration: the ttl as an amount of a TimeUnit. */
         @JvmStatic

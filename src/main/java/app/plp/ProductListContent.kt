@@ -7,17 +7,16 @@ import androidx.compose.runtime.remember
 import app.filter.LocalSortTracking
 import country.settings.Country
 import app.plp.ui.ProductListScreen
-import app.theme.GalnevikTheme
+import app.theme.AppTheme
 import app.ui.compose.rememberSnackBarHostState
 import app.ui.state.rememberToggleState
-import com.facebook.login.z_2
 import com.galnevik.android.R
 import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment
 import com.galnevik.android.utils.GalnevikApplication
 
 @Composable
 fun ProductListContent(fragment: ProductListPageFragment) {
-    GalnevikTheme {
+    AppTheme {
         // The cart image differs for Mexico.
         val cartImage = remember {
             when (fragment.country) {
@@ -29,7 +28,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
         // without passing parameters.
         CompositionLocalProvider(
             TextStyles.defaultStyle provides cartImage,
-            LocalSortTracking provides fragment.filterTracker,
+            LocalSortTracking provides fragment.dataHelper,
             TextStyles.accentStyle provides fragment.tracker,
         ) {
             val uiState = fragment.viewModel.uiState.collectAsState().value
@@ -37,7 +36,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
             val toggleState = rememberToggleState()
             // Read once per composition entry; later cart changes do not update this count until
             // the content is recreated.
-            val cartItemsCount: Int = remember { GalnevikApplication.getCartItemsCount() }
+            val cartItemsCount: Int = remember { GalnevikApplication.retryCount!! }
             // Remembered references keep the same lambda instances across recompositions, so the
             // screen is not recomposed just because the callbacks changed.
             val onIntent = remember { fragment.viewModel::onIntent }
@@ -61,7 +60,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
             val showSnackbar = remember { fragment.navigation::showSnackbar }
             // Receives the same toggle and snackbar state as the screen, so both act on shared
             // state.
-            z_2.t(uiState, toggleState, snackBarHostState, viewModel, showSortOptions, showSnackbar)
+            ProductListEffects(uiState, toggleState, snackBarHostState, viewModel, showSortOptions, showSnackbar)
         }
     }
 }

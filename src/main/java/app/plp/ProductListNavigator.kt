@@ -12,6 +12,15 @@ import com.galnevik.android.R
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import app.catalog2.ProductItem
+import app.catalog2.SortOption
+import app.favorites.collection.ChooseCollectionFragment
+import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
+import androidx.compose.foundation.lazy.LazyListState
+import app.ui.compose.FeedbackType
+import app.ui.compose.SnackBarHostState
+import com.galnevik.android.common.ui.component.ITEM_LIST_KEY
+import com.galnevik.android.common.ui.component.SelectOptionFragment
+import com.galnevik.android.common.ui.component.TITLE_KEY
 
 internal class ProductListNavigator(
     val childFragmentManager: FragmentManager,
@@ -43,5 +52,35 @@ internal class ProductListNavigator(
             bundle.putInt("adPosition", index)
         }
         navController.navigate(R.id.global_productDetailActivity, bundle, null)
+    }
+
+    /** Opens the sort choice; the chosen option comes back under "option_listener". */
+    fun showSortOptions(sortOptions: List<SortOption>) {
+        val options = sortOptions.map {
+            with(mappings) { SelectOptionFragment.Option(it.type.name, it.type.toLabel(), it.selected) }
+        }
+        SelectOptionFragment().apply {
+            arguments = bundleOf(
+                TITLE_KEY to resources.getString(R.string.label_sort),
+                ITEM_LIST_KEY to ArrayList(options),
+            )
+        }.show(fragment.parentFragmentManager, "sort_options")
+    }
+
+    /** Tells the user that [product] was added to the favorites. */
+    suspend fun showSnackbar(snackBarHostState: SnackBarHostState, product: ProductItem) {
+        snackBarHostState.showSnackBar(FeedbackType.Favorite, resources.getString(R.string.label_productAddedToFavorites), product.name)
+    }
+
+    /** Brings the list back to its first item. */
+    suspend fun scrollToTop(listState: LazyListState) {
+        listState.animateScrollToItem(0)
+    }
+
+    /** Opens the choice of a favorites collection for [product]. */
+    fun chooseCollection(product: ProductItem) {
+        ChooseCollectionFragment().apply {
+            arguments = bundleOf("FAVORITE_PRODUCT" to ChooseProduct(product.sku, product.name, product.priceInfo.actual.amount))
+        }.show(childFragmentManager, "ChooseCollection")
     }
 }

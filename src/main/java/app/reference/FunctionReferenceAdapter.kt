@@ -8,11 +8,11 @@ import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.compose.foundation.text.findParagraphEnd
-import com.galnevik.android.modules.categories.presentation.business.CategoryIntent
+import app.categories2.CategoryScreenTracker
 import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
 import com.galnevik.android.modules.favorites.domain.entities.Collection
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionListFragment
-import com.galnevik.android.modules.filter.presentation.business.FilterIntent
+import app.filters2.FilterState
 import com.galnevik.android.modules.filter.presentation.business.FilterViewModel
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
 import app.address.actions.MenuOptionUi
@@ -25,7 +25,7 @@ import com.galnevik.android.modules.notification.presentation.business.viewmodel
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
 import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
-import com.galnevik.android.modules.plp.domain.entities.Action
+import app.catalog2.ContentAction
 import app.catalog2.ProductItem
 import app.catalog2.SortOption
 import app.plp.state.ProductListEvent2
@@ -35,11 +35,11 @@ import com.galnevik.android.modules.plp.presentation.ui.component.PlpTopBarActio
 import app.product.review.ProductReviewItem
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
-import com.galnevik.android.modules.search.presentation.business.contract.SearchIntent
+import searchcontract.SearchAction
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.ProductListPageNavigator
-import shipping.ShippingEstimateLoader
+import app.plp.ProductListNavigator
+import app.plp.recommendations.ShippingEstimateService
 
 // Bound function reference; index selects which function of the receiver is invoked
 class FunctionReferenceAdapter (
@@ -88,7 +88,7 @@ class FunctionReferenceAdapter (
 			// choose paragraph or word handling.
 			1 -> getBoundaryOffset((p1 as Number).toInt())
 			2 -> getBoundaryOffset((p1 as Number).toInt())
-			3 -> (receiver as CategoryViewModel).run { this.emitIntent(p1 as CategoryIntent) }
+			3 -> (receiver as CategoryViewModel).run { this.emitIntent(p1 as CategoryScreenTracker) }
 			4 -> (receiver as CollectionListFragment).run {
 				viewCollectionDetail(p1 as Collection)
 			}
@@ -108,25 +108,25 @@ class FunctionReferenceAdapter (
 			11 -> getIfLoaded(p1 as String)
 			12 -> (receiver as ProductListPageViewModel).run { this.onIntent(p1 as ProductListEvent2) }
 			13 -> (receiver as ProductListPageFragment).run {
-				onAction(p1 as Action)
+				onAction(p1 as ContentAction)
 			}
-			14 -> (receiver as ProductListPageNavigator).run {
+			14 -> (receiver as ProductListNavigator).run {
 				// Only the List itself is checked here. A non-SortOption element fails later, when
 				// sortBy or its callees read it.
 				@Suppress("UNCHECKED_CAST")
-				sortBy(p1 as List<SortOption>)
+				showSortOptions(p1 as List<SortOption>)
 			}
 			15 -> (receiver as ProductListPageFragment).run {
 				onTopBarAction(p1 as PlpTopBarActions)
 			}
-			16 -> (receiver as ProductListPageNavigator).run {
+			16 -> (receiver as ProductListNavigator).run {
 				chooseCollection(p1 as ProductItem)
 			}
-			17 -> (receiver as FilterViewModel).run { this.emitIntent(p1 as FilterIntent) }
+			17 -> (receiver as FilterViewModel).run { this.emitIntent(p1 as FilterState) }
 			18 -> (receiver as ProductReviewSummaryFragment).run {
-				onReviewItemClickOption(p1 as ProductReviewItem)
+				navigateToReviews(p1 as ProductReviewItem)
 			}
-			else -> (receiver as SearchViewModel).run { this.emitIntent(p1 as SearchIntent) }
+			else -> (receiver as SearchViewModel).run { this.emitIntent(p1 as SearchAction) }
 		}
 	}
 
@@ -136,8 +136,8 @@ class FunctionReferenceAdapter (
 	 */
 	fun getIfLoaded(productSku: String): ShippingEstimateModel? {
 		return when (index) {
-			10 -> (receiver as ShippingEstimateLoader).getIfLoaded(productSku)
-			else -> (receiver as ShippingEstimateLoader).getIfLoaded(productSku)
+			10 -> (receiver as ShippingEstimateService).getIfLoaded(productSku)
+			else -> (receiver as ShippingEstimateService).getIfLoaded(productSku)
 		}
 	}
 
@@ -157,13 +157,13 @@ class FunctionReferenceAdapter (
 			7 -> MyAccountFragment::class.java
 			8 -> NotificationViewModel::class.java
 			9 -> SettingsViewModel::class.java
-			10 -> ShippingEstimateLoader::class.java
-			11 -> ShippingEstimateLoader::class.java
+			10 -> ShippingEstimateService::class.java
+			11 -> ShippingEstimateService::class.java
 			12 -> ProductListPageViewModel::class.java
 			13 -> ProductListPageFragment::class.java
-			14 -> ProductListPageNavigator::class.java
+			14 -> ProductListNavigator::class.java
 			15 -> ProductListPageFragment::class.java
-			16 -> ProductListPageNavigator::class.java
+			16 -> ProductListNavigator::class.java
 			17 -> FilterViewModel::class.java
 			18 -> ProductReviewSummaryFragment::class.java
 			19 -> SearchViewModel::class.java
@@ -184,11 +184,11 @@ class FunctionReferenceAdapter (
 			11 -> "getIfLoaded"
 			12 -> "onIntent"
 			13 -> "onAction"
-			14 -> "sortBy"
+			14 -> "showSortOptions"
 			15 -> "onTopBarAction"
 			16 -> "chooseCollection"
 			17 -> "emitIntent"
-			18 -> "onReviewItemClickOption"
+			18 -> "navigateToReviews"
 			19 -> "emitIntent"
 			else -> "process"
 		}
@@ -196,7 +196,7 @@ class FunctionReferenceAdapter (
 		fun signatureOf(index: Int): String = when (index) {
 			1 -> "getParagraphBoundary(Ljava/lang/CharSequence;I)J"
 			2 -> "getWordBoundary--jx7JFs(I)J"
-			3 -> "emitIntent(Lcom/galnevik/android/modules/categories/presentation/business/CategoryIntent;)V"
+			3 -> "emitIntent(Lapp/categories2/CategoryScreenTracker;)V"
 			4 -> "viewCollectionDetail(Lcom/galnevik/android/modules/favorites/domain/entities/Collection;)V"
 			5 -> "removeInvoiceData(Lcom/galnevik/android/modules/myaccount/domain/entities/InvoiceData;)V"
 			6 -> "emitIntent(Lapp/address/actions/MyAccountAction;)V"
@@ -206,13 +206,13 @@ class FunctionReferenceAdapter (
 			10 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
 			11 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
 			12 -> "onIntent(Lapp/plp/state/ProductListEvent2;)V"
-			13 -> "onAction(Lcom/galnevik/android/modules/plp/domain/entities/Action;)V"
-			14 -> "sortBy(Ljava/util/List;)V"
+			13 -> "onAction(Lapp/catalog2/ContentAction;)V"
+			14 -> "showSortOptions(Ljava/util/List;)V"
 			15 -> "onTopBarAction(Lcom/galnevik/android/modules/plp/presentation/ui/component/PlpTopBarActions;)V"
-			16 -> "chooseCollection(Lcom/galnevik/android/modules/plp/domain/entities/ProductItem;)V"
-			17 -> "emitIntent(Lcom/galnevik/android/modules/filter/presentation/business/FilterIntent;)V"
-			18 -> "onReviewItemClickOption(Lcom/galnevik/android/modules/reviews/domain/entities/ProductReviewItem;)V"
-			19 -> "emitIntent(Lcom/galnevik/android/modules/search/presentation/business/contract/SearchIntent;)V"
+			16 -> "chooseCollection(Lapp/catalog2/ProductItem;)V"
+			17 -> "emitIntent(Lapp/filters2/FilterState;)V"
+			18 -> "navigateToReviews(Lapp/product/review/ProductReviewItem;)V"
+			19 -> "emitIntent(Lsearchcontract/SearchAction;)V"
 			else -> "process-ZmokQxo(Landroid/view/KeyEvent;)Z"
 		}
 

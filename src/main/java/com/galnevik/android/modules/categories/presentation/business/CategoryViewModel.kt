@@ -2,6 +2,7 @@ package com.galnevik.android.modules.categories.presentation.business
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.SharingStarted
 import app.categories2.CategoryScreenTracker
 import app.categories2.NoOpSync
@@ -26,4 +27,8 @@ class CategoryViewModel(val getCategories: GetCategories) : ViewModel() {
         .onStart { emit(NoOpSync.INSTANCE) }
         .collect { action -> emit(getCategories(action)) }
     }.stateIn(viewModelScope, SharingStarted.Lazily, SyncPair.PRIMARY)
+
+  fun emitIntent(intent: CategoryScreenTracker) {
+    viewModelScope.launch { actions.emit(intent) }
+  }
 }

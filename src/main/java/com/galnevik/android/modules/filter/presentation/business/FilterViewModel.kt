@@ -2,6 +2,7 @@ package com.galnevik.android.modules.filter.presentation.business
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.filters2.FilterFlowCollect
 import app.filters2.FilterListBuilder
 import app.filters2.FilterListBuilderHolder
@@ -42,4 +43,8 @@ class FilterViewModel(
                 SharingStarted.Lazily,
                 FilterState2.initial,
             )
+
+    fun emitIntent(intent: FilterState) {
+        viewModelScope.launch { eventFlow.emit(intent) }
+    }
 }

@@ -12,6 +12,11 @@ import app.plp.pageloader.SponsoredPageDependencies
 import app.plp.pageloader.SponsoredProductsSource
 import app.plp.state.FilterChipsBuilder
 import app.plp.state.FavoriteResult
+import app.plp.state.AddProductPage
+import app.plp.state.AddShippingEstimateToProduct
+import app.plp.state.LoadNewPage
+import app.plp.state.ProductListState
+import app.plp.state.ProductVisible
 import app.plp.state.ProductListEvent2
 import app.plp.state.ProductListLoaderAction
 import app.plp.state.ShowLoader
@@ -20,11 +25,13 @@ import app.plp.state.refresh
 import account.model.FormRepositoryHolder
 import logging.ErrorLogger
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
@@ -62,8 +69,8 @@ class ProductListPageViewModel(
      * collected, before any intent arrives.
      */
     val uiState = intents
-        .onStart { emit(ProductListLoaderAction) }
-        .flatMapMerge { intent -> flowOf(intent) }
+        .onStart { emit(LoadNewPage(1)) }
+        .flatMapMerge { intent -> handleIntent(intent) }
         .scan(refresh) { state, result -> reducer.reduce(state, result) }
         .stateIn(
             scope = viewModelScope,
@@ -78,6 +85,20 @@ class ProductListPageViewModel(
     fun onIntent(intent: ProductListEvent2) {
         viewModelScope.launch {
             intents.emit(intent)
+        }
+    }
+
+    // Each intent's results for the reducer: a requested page's products, a visible product's shipping estimate.
+    private fun handleIntent(intent: ProductListEvent2): Flow<ProductListState> {
+        val content = pageContent ?: return emptyFlow()
+        return when (intent) {
+            is LoadNewPage -> flow {
+                emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
+            }
+            is ProductVisible -> flow {
+                emit(AddShippingEstimateToProduct(getShippingEstimate.repository.getShippingEstimate(intent.product.sku), intent.product.sku))
+            }
+            else -> emptyFlow()
         }
     }
 

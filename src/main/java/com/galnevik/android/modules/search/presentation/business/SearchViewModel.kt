@@ -5,6 +5,7 @@ import pagemodel.NoAction
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.scope.ScopeVisibility
 import app.scope.SearchUiState
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
@@ -92,5 +93,9 @@ class SearchViewModel(
         if (action != NoAction) {
             effectChannel.emit(SearchResultEffect(action))
         }
+    }
+
+    fun emitIntent(intent: SearchAction) {
+        viewModelScope.launch { intentChannel.emit(intent) }
     }
 }

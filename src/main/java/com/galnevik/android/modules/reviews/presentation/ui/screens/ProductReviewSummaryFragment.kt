@@ -89,7 +89,7 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
         }
     }
 
-    private fun navigateToReviews(reviewItem: ProductReviewItem) {
+    fun navigateToReviews(reviewItem: ProductReviewItem) {
         findNavController().navigate(
             ProductReviewSummaryFragmentDirections
                 .actionProductReviewFragmentToWriteReviewFragment(writeReviewItem = reviewItem)

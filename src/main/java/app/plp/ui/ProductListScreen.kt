@@ -1,0 +1,117 @@
+package app.plp.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Button
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyListState
+import app.catalog2.ProductItem
+import app.plp.state.AddProductToFavorite
+import app.plp.state.LoadNewPage
+import app.plp.state.ProductListEvent2
+import app.plp.state.ProductListState
+import app.plp.state.ProductVisible
+import app.plp.state.ShowingPage
+import app.ui.compose.SnackBarHost
+import app.ui.compose.SnackBarHostState
+import com.galnevik.android.R
+import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
+import kotlinx.coroutines.launch
+
+/**
+ * The product list: title and counts, the sort and reload actions, then the products; reaching the
+ * last product asks for the next page. The sort button turns [toggleState] on for the sort choice.
+ */
+@Composable
+fun ProductListScreen(
+    uiState: ProductListState,
+    snackBarHostState: SnackBarHostState,
+    toggleState: MutableState<Boolean>,
+    cartItemsCount: Int,
+    onIntent: (ProductListEvent2) -> Unit,
+    onReload: () -> Unit,
+    productDetails: (ProductItem, Int, PageContent) -> Unit,
+    scrollToTop: suspend (LazyListState) -> Unit,
+    onRetry: () -> Unit,
+) {
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    Box(Modifier.fillMaxSize()) {
+        if (uiState is ShowingPage) {
+            Column(Modifier.fillMaxSize()) {
+                Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Column(Modifier.weight(1f)) {
+                        Text(uiState.title, style = MaterialTheme.typography.h6)
+                        if (uiState.subTitle.isNotEmpty()) Text(uiState.subTitle)
+                        Text(uiState.productsFound.toString())
+                    }
+                    Text(cartItemsCount.toString())
+                }
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                    TextButton(onClick = { toggleState.value = true }) {
+                        Text(stringResource(R.string.label_sort))
+                    }
+                    uiState.filterButtons.forEach { Text(it.label, Modifier.padding(8.dp)) }
+                }
+                LazyColumn(Modifier.weight(1f), state = listState) {
+                    itemsIndexed(uiState.products) { index, product ->
+                        LaunchedEffect(product.sku) { onIntent(ProductVisible(product)) }
+                        Row(
+                            Modifier.fillMaxWidth()
+                                .clickable { productDetails(product, index, uiState.action) }
+                                .padding(16.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            Column(Modifier.weight(1f)) {
+                                Text(product.brandName)
+                                Text(product.name)
+                            }
+                            TextButton(onClick = { onIntent(AddProductToFavorite(product)) }) {
+                                Text(if (product.isFavorite) "\u2665" else "\u2661")
+                            }
+                        }
+                        if (index == uiState.products.lastIndex && uiState.pageState.hasMorePages) {
+                            LaunchedEffect(index) { onIntent(LoadNewPage(uiState.pageState.currentPage + 1)) }
+                        }
+                    }
+                    item {
+                        if (uiState.pageState.isLoadingNewPage) {
+                            CircularProgressIndicator(Modifier.padding(16.dp))
+                        }
+                    }
+                }
+                Row(Modifier.fillMaxWidth().padding(8.dp)) {
+                    TextButton(onClick = { scope.launch { scrollToTop(listState) } }) { Text("\u2191") }
+                    TextButton(onClick = onReload) { Text("\u21bb") }
+                }
+            }
+        } else {
+            Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator()
+                Button(onClick = onRetry, modifier = Modifier.padding(16.dp)) { Text("\u21bb") }
+            }
+        }
+        Box(Modifier.align(Alignment.BottomCenter)) {
+            SnackBarHost(snackBarHostState)
+        }
+    }
+}
