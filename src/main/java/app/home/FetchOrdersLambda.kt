@@ -8,6 +8,6 @@ class FetchOrdersLambda(private val repository: HomeRepositoryImpl) {
      */
     suspend operator fun invoke(): Any =
         repository.homeService.getOrders(
-            OrderListRequest(offset = 1, fromDate = null, toDate = null),
+            OrderListRequest(1, null, null),
         )
 }

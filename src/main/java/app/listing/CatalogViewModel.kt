@@ -83,7 +83,7 @@ public class CatalogViewModel(
       mutableResults.value = ErrorResponse(
         message = message,
         redirectUrl = "",
-        isRedirect = false,
+        success = false,
       )
     } else {
       val message = String.format(
@@ -93,7 +93,7 @@ public class CatalogViewModel(
       mutableResults.value = ErrorResponse(
         message = message,
         redirectUrl = "",
-        isRedirect = false,
+        success = false,
       )
     }
   }
@@ -123,7 +123,8 @@ public class CatalogViewModel(
       // busca
       2 -> {
         val model: CatalogRequestModel = buildCatalogRequest(slug, true)
-        repository.search(model, searchResultCallback())
+        @Suppress("UNCHECKED_CAST")
+        repository.enqueueCall(repository.searchApi.search(model) as Call<Any>, searchResultCallback() as (Result<Any?>) -> Unit)
       }
       else -> {
         val model: CatalogRequestModel = buildCatalogRequest(slug, false)
@@ -181,10 +182,11 @@ public class CatalogViewModel(
           mutableResults.value = ErrorResponse(
             message = context.getString(R.string.label_cantRetrieveInformation),
             redirectUrl = "",
-            isRedirect = false,
+            success = false,
           )
         } else {
-          repository.enqueueCall(categoryListingCall, categoryResultCallback())
+          @Suppress("UNCHECKED_CAST")
+          repository.enqueueCall(categoryListingCall as Call<Any>, categoryResultCallback() as (Result<Any?>) -> Unit)
         }
       }
     }

@@ -1,6 +1,7 @@
 package app.listing
 
 import app.di.AppUtils
+import app.payment.EstimateShippingAction
 import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.entities.ShippingEstimateRequest
 
@@ -8,7 +9,7 @@ internal suspend fun CatalogViewModel.shippingEstimateCoroutine(product: Product
     // Only a logged-in user's default shipping address is sent; otherwise postcode, municipality
     // and city go as null.
     val customerAddress = when (AppUtils.isUserLoggedIn(context)) {
-        true -> repository.shippingCache.address().values.find { it.defaultShipping }
+        true -> repository.cache.loadAddresses().values.find { it.defaultShipping == true }
         else -> null
     }
 
@@ -18,7 +19,7 @@ internal suspend fun CatalogViewModel.shippingEstimateCoroutine(product: Product
         municipality = customerAddress?.municipality,
         city = customerAddress?.city
     ).let { request ->
-        repository.estimateShipping(request).let { estimate ->
+        EstimateShippingAction(repository, request)().let { estimate ->
             if (estimate.message.isNotEmpty()) {
                 eventFlow.emit(Pair(product.skuSimple, estimate))
             }

@@ -39,7 +39,7 @@ import searchcontract.SearchAction
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.plp.ProductListNavigator
-import app.plp.recommendations.ShippingEstimateService
+import app.coroutines3.ShippingCacheImpl
 
 // Bound function reference; index selects which function of the receiver is invoked
 class FunctionReferenceAdapter (
@@ -136,8 +136,8 @@ class FunctionReferenceAdapter (
 	 */
 	fun getIfLoaded(productSku: String): ShippingEstimateModel? {
 		return when (index) {
-			10 -> (receiver as ShippingEstimateService).getIfLoaded(productSku)
-			else -> (receiver as ShippingEstimateService).getIfLoaded(productSku)
+			10 -> (receiver as ShippingCacheImpl).getIfLoaded(productSku) as ShippingEstimateModel?
+			else -> (receiver as ShippingCacheImpl).getIfLoaded(productSku) as ShippingEstimateModel?
 		}
 	}
 
@@ -157,8 +157,8 @@ class FunctionReferenceAdapter (
 			7 -> MyAccountFragment::class.java
 			8 -> NotificationViewModel::class.java
 			9 -> SettingsViewModel::class.java
-			10 -> ShippingEstimateService::class.java
-			11 -> ShippingEstimateService::class.java
+			10 -> ShippingCacheImpl::class.java
+			11 -> ShippingCacheImpl::class.java
 			12 -> ProductListPageViewModel::class.java
 			13 -> ProductListPageFragment::class.java
 			14 -> ProductListNavigator::class.java

@@ -47,8 +47,4 @@ class ShippingEstimateService(val context: Context, val service: CatalogService,
             }
         }
     }
-
-    /** The estimate already kept for [productSku], or null; nothing is fetched. */
-    fun getIfLoaded(productSku: String): ShippingEstimateModel? =
-        (shippingCache as ShippingCacheImpl).getIfLoaded(productSku) as ShippingEstimateModel?
 }
