@@ -15,6 +15,8 @@ import app.plp.state.FavoriteResult
 import app.plp.state.AddProductPage
 import app.plp.state.AddShippingEstimateToProduct
 import app.plp.state.LoadNewPage
+import app.plp.state.PageState
+import app.plp.state.ShowingPage
 import app.plp.state.ProductListState
 import app.plp.state.ProductVisible
 import app.plp.state.ProductListEvent2
@@ -53,7 +55,7 @@ class ProductListPageViewModel(
     private val savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    var pageContent: PageContent? = null
+    var pageContent: PageContent? = savedStateHandle.get<Any>("PLP_ACTION_KEY") as? PageContent
 
     val intents = MutableSharedFlow<ProductListEvent2>()
 
@@ -92,8 +94,17 @@ class ProductListPageViewModel(
     private fun handleIntent(intent: ProductListEvent2): Flow<ProductListState> {
         val content = pageContent ?: return emptyFlow()
         return when (intent) {
+            // The first page loads the whole page (header, sort options, products); later pages add products.
             is LoadNewPage -> flow {
-                emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
+                if (intent.page <= 1) {
+                    val page = getPageContent.repository.loadPageContent(content)
+                    val chips = with(tabButtonDataListBuilder) { page.buildChips(emptyList()) }
+                    emit(ShowingPage(page.action, page.title, page.subTitle, page.search, page.productsFound,
+                        page.columnCount, chips, emptyList(), page.contents, page.products, page.sortOptions,
+                        page.category, PageState(1, page.totalPages, false, 1 < page.totalPages)))
+                } else {
+                    emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
+                }
             }
             is ProductVisible -> flow {
                 emit(AddShippingEstimateToProduct(getShippingEstimate.repository.getShippingEstimate(intent.product.sku), intent.product.sku))
