@@ -33,7 +33,7 @@ class EditAddressSaveLambda(
         val loadForm = addressState as AddressState.LoadForm
 
         val currentAddress = loadForm.address
-        val forceUpdate = loadForm.forceUpdate
+        val forceUpdate = loadForm.isForceUpdate
 
         // Saving needs both an address and a forced update; an address without the flag only
         // refills the form.

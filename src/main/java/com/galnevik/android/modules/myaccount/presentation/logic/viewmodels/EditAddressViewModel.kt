@@ -72,9 +72,9 @@ class EditAddressViewModel(
     /**
      * Dispatch a UI required action.
      */
-    fun dispatch(intent: AddressState) {
+    fun dispatch(action: Any) {
         viewModelScope.launch {
-            inputFlow.emit(intent)
+            inputFlow.emit(action)
         }
     }
 

@@ -43,6 +43,13 @@ class PersonalDataViewModel(
     }.scan<PersonalDataRequest, PersonalDataState>(PersonalDataState.Loading) { state, intent -> reducer.reduce(state, intent) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PersonalDataState.Loading)
 
+    /** Entry the screen sends its requests through. */
+    val mvi = Mvi()
+
+    inner class Mvi {
+        fun init(intent: PersonalDataRequest) = handleIntent(intent)
+    }
+
     fun handleIntent(intent: PersonalDataRequest) {
         // Launched because emit can suspend until the state collector takes the intent.
         viewModelScope.launch {

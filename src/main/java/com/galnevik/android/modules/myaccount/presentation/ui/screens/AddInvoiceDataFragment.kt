@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.galnevik.android.R
@@ -37,6 +38,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
     var binding: ActionItemBinding? = null
     var progressBinding: FormViewBuilder? = null
     var reasonInput: EditText? = null
+    var federalTaxPayerCodeTextView: TextView? = null
     var mappings: AddressLevelMapper? = null
     lateinit var invoiceMappings: LoyaltyProgramLabels
     var navigator: LocationSelector? = null
