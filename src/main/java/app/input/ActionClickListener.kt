@@ -64,7 +64,7 @@ class ActionClickListener(
               if (options.isNotEmpty()) {
                 val labelView = container.findViewById<TextView>(R.id.tvLabel)
                 SelectOptionFragmentFactory.newInstance(labelView.text.toString(), options, null)
-                        .b1(locationSelector.childFragmentManager, "SelectLocation")
+                        .show(locationSelector.childFragmentManager, "SelectLocation")
                 // The result listener is bound to the fragment's view lifecycle, so it is dropped
                 // when that view is destroyed.
                 val lifecycleOwner = locationSelector.fragment.viewLifecycleOwner
@@ -120,9 +120,9 @@ class ActionClickListener(
               adapter.listener = dialog
               dialog.adapter = adapter
               // Adds the dialog without a container and commits allowing state loss
-              val transaction = androidx.fragment.app.a_2(fragmentManager)
-              transaction.f(0, dialog, "ShippingMethods", 1)
-              transaction.e(true)
+              val transaction = fragmentManager.beginTransaction()
+              transaction.add(dialog, "ShippingMethods")
+              transaction.commitAllowingStateLoss()
             }
 
             else -> {
