@@ -48,8 +48,8 @@ class ActivityComponent(
     companion object {
         @JvmStatic
         fun flowToLiveData(component: ActivityComponent): LiveData<*> {
-            // Any other provider result type throws ClassCastException here.
-            val flow = component.flowProvider.get() as MutableStateFlow<*>
+            // The provider yields a MutableSharedFlow; any Flow is turned into LiveData.
+            val flow = component.flowProvider.get() as kotlinx.coroutines.flow.Flow<*>
             return flow.asLiveData()
         }
 

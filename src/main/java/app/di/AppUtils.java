@@ -1776,6 +1776,26 @@ public abstract class AppUtils {
         return formatCurrency(value, Boolean.FALSE);
     }
 
+    /**
+     * Formats a percentage value (already in percent, 12.5 means 12.5%) with the store's decimal
+     * separator and a trailing "%". With decimals up to two fraction digits are kept.
+     */
+    public static String formatPercentage(Double value, Boolean withDecimals) {
+        double rate = value == null ? 0.0 : value;
+        try {
+            DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
+            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPoint().charAt(0));
+            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getThousandsSeparator().charAt(0));
+            DecimalFormat decimalFormat = new DecimalFormat("#,##0.##", decimalFormatSymbols);
+            if (!Boolean.TRUE.equals(withDecimals))
+                decimalFormat.setMaximumFractionDigits(0);
+            return decimalFormat.format(rate) + "%";
+        } catch (Exception exception) {
+            exception.getLocalizedMessage();
+            return String.valueOf(rate) + "%";
+        }
+    }
+
     public static HashMap nonNullHashMap(HashMap map) {
         return map == null ? new HashMap<>() : map;
     }

@@ -877,6 +877,15 @@ object AppUtils2 {
 		return null
 	}
 
+	/**
+	 * Records the SKU of a clicked recommendation on the host activity, so the product screen
+	 * opened next knows which product was selected.
+	 */
+	@JvmStatic
+	fun trackSkuClick(context: Context?, sku: String?) {
+		if (context != null) setCurrentScreenName(context, sku)
+	}
+
 	@JvmStatic
 	fun setCurrentScreenName(context: Context, sku: String?) {
 		try {

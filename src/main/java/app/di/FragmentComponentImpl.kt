@@ -110,4 +110,10 @@ class FragmentComponentImpl(
         ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule),
         fragment
     )
+
+    fun injectHomeFragment(homeFragment: com.galnevik.android.modules.home.presentation.ui.HomeFragment) {
+        homeFragment.eventBus = home.HomeEventHandler(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule))
+        homeFragment.popUpManager = popupui.PopUpNavigator(fragment)
+        homeFragment.optionalNotificationPermission = java.util.Optional.of(newAddressHelper())
+    }
 }

@@ -19,6 +19,11 @@ import java.util.List;
 public final class MemoryCacheManager {
     public static MemoryCacheManager instance;
     public final java.util.HashMap memoryCache = new java.util.HashMap();
+    public boolean pushEnabled;
+
+    public final void setPushEnabled(boolean enabled) {
+        this.pushEnabled = enabled;
+    }
 
     /**
      * Lazy singleton; synchronized so concurrent first calls share one instance.

@@ -80,13 +80,13 @@ class ActionClickListener(
               val item = this.thirdArg as ProductRecommendationItem
               val cartCallback = this.fourthArg as SimpleCallback
               val callback = this.fifthArg as Callback2?
-              val inWishList = AppUtils.hasNonSaveForLaterItems(context, item.inWishList, item.wishListIds)
+              val inWishList = app.di.AppUtils2.hasNonSaveForLaterItems(context, item.inWishList, item.wishListIds)
               val favoriteContainer = holder.favoriteContainer
               if (!inWishList) {
                 // The item's flag and store ids are updated before the callback, so the callback
                 // sees the new state.
                 item.inWishList = true
-                AppUtils.addCurrentStoreId(item.wishListIds)
+                app.di.AppUtils2.addCurrentStoreId(item.wishListIds)
                 (cartCallback as BaseFragment).addProductToCartSimple(item.sku, item.title, item.price, favoriteContainer)
                 if (callback != null) {
                   callback.onChanged(item.sku, true)
@@ -101,7 +101,7 @@ class ActionClickListener(
                 }
 
                 // The store id is removed only after the callback has been told of the change.
-                AppUtils.removeCurrentStoreId(item.wishListIds)
+                app.di.AppUtils2.removeCurrentStoreId(item.wishListIds)
               }
             }
 

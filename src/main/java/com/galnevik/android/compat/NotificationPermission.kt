@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
 class NotificationPermission(
@@ -11,16 +12,23 @@ class NotificationPermission(
     val fragment: Fragment
 ) : PermissionObserver() {
 
+    private var permissionLauncher: ActivityResultLauncher<String>? = null
+
     override fun onCreate(owner: LifecycleOwner) {
         // Registration happens in onCreate because activity-result registration must occur before
         // the activity reaches STARTED. A context that is not an AppCompatActivity registers
         // nothing.
         when (context) {
-            is AppCompatActivity -> context.registerForActivityResult(
+            is AppCompatActivity -> permissionLauncher = context.registerForActivityResult(
                 ActivityResultContracts.RequestPermission()
             ) { _: Boolean -> }
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {}
+
+    /** Asks for the runtime notification permission through the launcher registered in onCreate. */
+    fun requestNotificationPermission() {
+        permissionLauncher?.launch("android.permission.POST_NOTIFICATIONS")
+    }
 }

@@ -317,7 +317,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
             var firstName = credential.e ?: ""
             var lastName = credential.e ?: ""
             val image =
-                AppUtils.orEmpty(credential.f).replace("https://graph.facebook.com/", "").replace("/picture?type=large", "")
+                AppUtils.stringOrEmpty(credential.f).replace("https://graph.facebook.com/", "").replace("/picture?type=large", "")
             if (fullNamePairs.size >= 2) {
                 firstName = fullNamePairs[0]
                 lastName = fullNamePairs[1]
@@ -363,7 +363,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                     val socialLoginRequest =
                         SocialLoginRequest(acct.e, acct.g, "gplus", acct.n, acct.o)
                     authModel!!.socialImageURL =
-                        AppUtils.orEmpty(photoUri)
+                        AppUtils.stringOrEmpty(photoUri)
                     authModel!!.executeSocialLogin(socialLoginRequest)
                 }
             } else {
