@@ -6,8 +6,8 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.NavHostFragment
-import accountintent.AddCardClicked
-import accountintent.AddressSelected
+import app.address.actions.AddCardClicked
+import app.address.actions.AddressClicked
 import androidx.compose.ui.platform.c2_2
 import account.model.GalnevikPlus as ProductBenefit
 import categorymodel.CategoryItem
@@ -22,10 +22,10 @@ import com.galnevik.android.modules.home.presentation.ui.HomeFragment
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddressesFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.CardResultListener
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyBenefitsFragment
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsFragment
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentResultListener
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.PaymentMethodsResultCallback
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.BundleResultLambda
 import app.dialogs.DialogFactory
 import app.collections.SelectCollection
 import favorites2.CollectionItem
@@ -41,7 +41,6 @@ import app.filter.SingleOption as ToggleFilter
 import app.filter.RewardType as ToggleFilterType
 import filterui.FilterTitleMapper
 import app.benefits.RxFunctions
-import navigation.CategoryNavigator
 import app.myaccount.adapters.TagOne
 import app.myaccount.adapters.CreditCardItem as CardItem
 import app.myaccount.adapters.PaypalItem as PayPalItem
@@ -53,6 +52,11 @@ import popupui.PopUpNavigator
 import statehandler.ScreenStateHandler
 import statemodel.ScreenState
 import java.lang.reflect.Method
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JavaToKotlinClassMap
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import java.util.Arrays
 import kotlin.jvm.functions.Function1
 
@@ -147,15 +151,15 @@ class CallbackLambda(
                 val input = p1 as CategoryItem
                 val frag = target as CategoriesFragment
 
-                val analytics = frag.tracking
+                val analytics = app.action.AnalyticsTracker.getInstance()
 
-                analytics.trackCategory(input.name, input.key)
+                analytics.trackCategory(input.name, org.json.JSONArray().put(input.key))
 
-                CategoryNavigator.openCategory(
-                    frag,
+                frag.openCategoryOrSlugListing(
+                    input.key,
                     input.key,
                     false,
-                    false
+                    null
                 )
 
                 return Unit
@@ -278,7 +282,7 @@ class CallbackLambda(
                 // The loader is shown before the intent is sent and is not hidden here, so
                 // whatever handles the selection must dismiss it.
                 loading.showLoader()
-                fragment.viewModel.dispatch(AddressSelected(item))
+                fragment.viewModel.dispatch(AddressClicked(item))
                 return Unit
             }
 
@@ -324,7 +328,7 @@ class CallbackLambda(
                     // The result listener is registered after the dialog is shown, under the same
                     // key for every dialog; the number given to each listener tells remove, link
                     // and unlink apart.
-                    fragment.setFragmentResultListener("confirmation_listener", CardResultListener(2, fragment, item))
+                    fragment.setFragmentResultListener("confirmation_listener", BundleResultLambda(2, fragment, item))
                 } else if (item is PayPalItem) {
                     // Unlinked accounts get a link dialog with no cancel button; linked ones get
                     // an unlink dialog that can be cancelled.
@@ -336,7 +340,7 @@ class CallbackLambda(
                         DialogFactory.create(
                             DialogConfig(title, message, confirm, "", R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "LinkPaypal")
-                        fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 2))
+                        fragment.setFragmentResultListener("confirmation_listener", PaymentMethodsResultCallback(fragment, 2))
                     } else {
                         val fragment = target as PaymentMethodsFragment
                         val title = fragment.getString(R.string.label_paymentMethod_unLinkPaypalTitle)
@@ -346,7 +350,7 @@ class CallbackLambda(
                         DialogFactory.create(
                             DialogConfig(title, message, confirm, cancel, R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "UnLinkPaypal")
-                        fragment.setFragmentResultListener("confirmation_listener", PaymentResultListener(fragment, 3))
+                        fragment.setFragmentResultListener("confirmation_listener", PaymentMethodsResultCallback(fragment, 3))
                     }
                 } else {
                     // Any payment item other than add card, card or PayPal is rejected.
@@ -374,7 +378,7 @@ class CallbackLambda(
 
 
             21 -> {
-                return isMappedClass(p1 as cv.d_2)
+                return isMappedClass(p1 as CallableMemberDescriptor)
             }
 
             22 -> {
@@ -395,7 +399,7 @@ class CallbackLambda(
                 // For enums the generated values()/valueOf(String) methods are skipped
                 val valid =
                     !method.isSynthetic &&
-                            (!(target as iv.r_2).j() ||
+                            (!(target as ReflectJavaClass).isEnum ||
 
                             !(method.name == "values" && method.parameterTypes.size == 0) &&
                             !(method.name == "valueOf" && Arrays.equals(
@@ -407,7 +411,7 @@ class CallbackLambda(
             }
 
             24 -> {
-                return isMappedClass(p1 as cv.d_2)
+                return isMappedClass(p1 as CallableMemberDescriptor)
             }
 
             25 -> {
@@ -541,18 +545,18 @@ class CallbackLambda(
     }
 
 
-    fun isMappedClass(descriptor: cv.d_2): Boolean {
+    fun isMappedClass(descriptor: CallableMemberDescriptor): Boolean {
         when (kind) {
             21 -> {
                 var isMapped = false
 
                 // Only declarations are looked up; any other kind of descriptor is reported as not
                 // mapped.
-                if (descriptor.h() == cv.c_2.DECLARATION) {
-                    val classDescriptor = descriptor.q_4() as cv.g_2
-                    val fqName = dw.d_2.g(classDescriptor)
+                if (descriptor.kind == CallableMemberDescriptor.Kind.DECLARATION) {
+                    val classDescriptor = descriptor.containingDeclaration as ClassDescriptor
+                    val fqName = DescriptorUtils.getFqName(classDescriptor)
 
-                    isMapped = bv.d_2.j.containsKey(fqName)
+                    isMapped = JavaToKotlinClassMap.INSTANCE.isMutable(fqName)
                 }
 
                 return isMapped
@@ -560,8 +564,8 @@ class CallbackLambda(
 
             else -> {
                 // Here the argument is ignored and the answer comes from the target's name alone.
-                val fqName = u6.m_2.w(target as fv.r0)
-                return kv.s0_2.j.containsKey(fqName)
+                val fqName = DescriptorUtils.getFqName(target as ClassDescriptor)
+                return JavaToKotlinClassMap.INSTANCE.isReadOnly(fqName)
             }
         }
     }

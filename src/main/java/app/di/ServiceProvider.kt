@@ -277,7 +277,7 @@ class ServiceProvider(
         return BenefitsRepository(
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
                 .create(BenefitsApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
-            ApiModule(), applicationComponent.settingsStore(),
+            app.events2.ApiModule(), applicationComponent.settingsStore(),
             applicationComponent.settingsMode(),
             NetworkModule.provideSdkInstance(this.crossplatformFactory)
         )

@@ -1,0 +1,6 @@
+package statemodel
+
+/**
+ * Base type for the states a screen is drawn from.
+ */
+abstract class ScreenState
