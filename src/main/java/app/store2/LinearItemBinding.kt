@@ -186,10 +186,10 @@ class LinearItemBinding : androidx.appcompat.view.ActionMode.Callback, r_2, vb.d
         kind = 0
         val applicationContext = context.applicationContext
 
-        primary = CreateBillingAgreementCallback(applicationContext, executor)
-        secondary = ConfirmBillingAgreementCallback(applicationContext, executor)
-        tertiary = InvoiceDataModel(applicationContext, executor)
-        quaternary = ContextTracker(applicationContext, executor)
+        primary = i5.b_2(applicationContext, executor)
+        secondary = i5.c_2(applicationContext, executor)
+        tertiary = i5.d_2(applicationContext, executor)
+        quaternary = i5.e_2(applicationContext, executor)
     }
 
     constructor(mediator: RealmProxyMediator, schemaInfo: OsSchemaInfo) {

@@ -1,0 +1,5 @@
+// Stand-in for Play core split installer's split file (not served).
+package vb;
+
+public class b_2 {
+}
