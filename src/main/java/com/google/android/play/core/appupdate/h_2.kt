@@ -35,13 +35,12 @@ import androidx.core.provider.FontsContractCompat
 import gmsclient.ServiceClient
 import logging.LogEventRunnable
 import provider.ValueProvider
-import remote.ProductOptionsSheet
+import com.google.android.gms.common.api.internal.RemoteCall
 import storage.FileBatch
-import tasks.CompletionSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import typeface.FontStyleExtractor
-import units.TextUnitValue
-import units.UnitType
-import app.navigation.StringUtils
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
 import android.os.Build
@@ -72,10 +71,8 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class h_2 :
-    androidx.appcompat.app.b_2,
-    androidx.appcompat.widget.p_2,
     FontStyleExtractor,
-    ProductOptionsSheet,
+    RemoteCall<Any, Any>,
     EventLogger,
     ViewUtils.OnApplyWindowInsetsListener,
     ValueFilter,
@@ -176,7 +173,7 @@ class h_2 :
     /**
      * The empty ArrayList is the storage that insert and removeMax work on.
      */
-    constructor() : this(ArrayList<Any?>())
+    constructor() : this(ArrayList<Any?>() as List<*>)
 
     override fun construct(): Any {
         return LinkedHashMap<Any?, Any?>()
@@ -1308,7 +1305,7 @@ class h_2 :
 
     override fun accept(client: Any, source: Any) {
         val serviceClient: ServiceClient = client as AppSetClient
-        val completionSource = source as CompletionSource
+        val completionSource = source as TaskCompletionSource<Any>
         val service = serviceClient.getService() as AppSetServiceProxy
         val request = zza(null, null)
         val callback = AppSetIdCallback(completionSource)
@@ -1535,10 +1532,10 @@ class h_2 :
         }
         // With no unit the float is not read. The parcel must therefore carry the float only after
         // a byte of 1 or 2, or later reads shift.
-        if (UnitType.isSame(unitType, 0L)) {
-            return TextUnitValue.unspecified
+        if (TextUnitType(unitType) == TextUnitType.Unspecified) {
+            return TextUnit.Unspecified.packedValue
         }
-        return com.facebook.share.internal.d_2.v0(unitType, readFloat())
+        return androidx.compose.ui.unit.pack(unitType, readFloat()).packedValue
     }
 
     /**
@@ -1556,7 +1553,7 @@ class h_2 :
             list.add(signature.toByteArray())
         }
         val list1 = Collections.singletonList(list)
-        return FontRequest(authority, packageName, "emojicompat-emoji-font", list1)
+        return FontRequest(authority, packageName, "emojicompat-emoji-font", list1 as List<List<ByteArray>>)
     }
 
     @Synchronized
@@ -1666,7 +1663,7 @@ class h_2 :
     }
 
     override fun test(value: Any?): Boolean {
-        StringUtils.checkIsNull(target)
+        java.util.Objects.requireNonNull(target)
         throw NullPointerException()
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Play asset delivery's value provider (not served).
+package provider;
+
+public interface ValueProvider {
+    Object get();
+}
