@@ -2,6 +2,7 @@ package com.galnevik.android.fragments.login
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -14,17 +15,18 @@ import app.auth.modal.AppleLoginSheet
 import app.auth.modal.LoginFragment
 import app.auth.modal.LoginResult
 import app.auth.modal.RegisterFragment
-import app.auth.modal.SetPaymentMethodCallback
-import com.facebook.FacebookActivity
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.GraphRequest
 import com.facebook.FacebookException
-import com.facebook.login.LoginClient
-import com.facebook.login.a0_2
-import com.facebook.login.r_2
-import com.facebook.login.s_2
-import com.facebook.login.y_2
-import com.facebook.login.z_2
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult as FacebookLoginResult
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.CredentialRequest
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsOptions
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.galnevik.android.R
@@ -35,10 +37,8 @@ import com.galnevik.android.model.store.StoreModel
 import com.galnevik.android.views.BaseActivity
 import app.action.AnalyticsTracker
 import app.action.LoginProvider
-import k7.i_2
-import k9.j_2
-import ld.ActivityController
-import client.OnConnectionFailedListener
+import ui.ActivityController
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener
 import app.cache.SharedScopes
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -46,7 +46,7 @@ import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.di.AppUtils
-import app.di.PlayServicesAccountHelper
+import app.di.AppUtils2
 import app.di.StoreSessionCache
 import app.events.AddressUpdatedEvent
 import app.events.CredentialEvent
@@ -56,24 +56,23 @@ import app.events.LoadingStartedEvent
 import app.events.LoginEvent
 import app.events.TextSourceEvent
 import app.events.ToggleEvent
-import t6.o_2
-import u6.ModalFactory
+import modals.ModalFactory
 import app.ui.enums.SnackbarType
-import up.AuthCallback
-import up.LoginCallback
-import up.SessionCallback
-import up.SocialLoginView
+import listeners.CaptchaListener
+import listeners.CartInterface
+import listeners.SessionCallback
+import ui.SocialLoginView
 import app.modal.BaseBottomSheet
 import bundles.BundleFactory
 import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
 
-class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLoginView,
-    OnConnectionFailedListener, AuthCallback, LoginCallback, SetPaymentMethodCallback, SessionCallback {
+class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLoginView, up.SocialLoginView,
+    OnConnectionFailedListener, CaptchaListener, CartInterface, SessionCallback {
     var source = ""
     var authModel: SocialLoginManager? = null
-    var callbackManager: i_2? = null
+    var callbackManager: CallbackManager? = null
     var deepLinkHandled = false
     var snackContainer: CoordinatorLayout? = null
     var storeModel: StoreModel? = null
@@ -89,21 +88,10 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
         activity?.let {
             (it as BaseActivity).socialLoginFragment = this
         }
-        googleSignInEnabled = PlayServicesAccountHelper.isPlayServicesAvailable(context)
-        callbackManager = i_2()
+        googleSignInEnabled = AppUtils2.isPlayServicesAvailable(requireContext())
+        callbackManager = CallbackManager.Factory.create()
         // Registers the Facebook login result callback for the login request code
-        val loginManager = a0_2.a()
-        val manager = callbackManager
-        val facebookCallback = androidx.appcompat.app.t_2(this)
-        // The login callback is stored in this manager's map, so the manager has to be the i_2
-        // type that was created just above.
-        if (manager !is i_2) {
-            throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-        }
-        val requestCode = k7.h_2.Login.toRequestCode()
-        // The callback is keyed by the Login request code, so a result arriving with that code is
-        // routed to this fragment's callback.
-        manager.a.put(requestCode, com.facebook.login.w_2(loginManager, facebookCallback))
+        LoginManager.getInstance().registerCallback(callbackManager, facebookCallback)
     }
 
     override fun onDestroy() {
@@ -117,30 +105,29 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogin(loginEvent: ToggleEvent?) {
-        if (loginEvent != null && loginEvent.isLoggedIn) {
+        if (loginEvent != null && loginEvent.flag == true) {
             // A login started from save-for-later also publishes an address update with code 3
             // before the sheet closes.
             if (source == "saveForLaterWishlistKey") {
-                EventBus.getDefault().g(AddressUpdatedEvent(null, null, 3))
+                EventBus.getDefault().postSticky(AddressUpdatedEvent(null, null, 3))
             }
             closeSheet()
-            notifyClosed()
             SharedScopes.publishLoginResult(LoginResult())
 
             // The empty bundle only signals completion through the fragment result API under
             // "LoginResultKey".
-            parentFragmentManager.a0(Bundle(), "LoginResultKey")
+            parentFragmentManager.setFragmentResult("LoginResultKey", Bundle())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceived(event: TextSourceEvent?) {
         try {
-            if (canShowMessage() && event != null) {
-                val image = event.image
+            if (isFragmentActive && event != null) {
+                val image = event.text
                 AppUtils.showSnackbarSimple(
                     context,
-                    event.messageType,
+                    event.source,
                     snackContainer,
                     image,
                     5000
@@ -213,7 +200,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
             if ("deepLinkForgotPassword" == source) {
                 val loginFragment = LoginFragment()
                 loginFragment.arguments = arguments
-                loginFragment.showSheet(childFragmentManager, "Login")
+                loginFragment.show(childFragmentManager, "Login")
             }
             deepLinkHandled = true
         } else if (AppUtils.booleanOrFalse(StoreSessionCache.getInstance().adjustTrackerFlag)) {
@@ -221,24 +208,16 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
         } else if (activity != null) {
             // Requests saved credentials for Google and Facebook accounts
             val baseActivity = activity as BaseActivity
-            val optionsBuilder = i9.c_2()
-            optionsBuilder.e = true
-            val credentialsOptions = i9.d_2(optionsBuilder)
-            val credentialsClient = i9.b_2(baseActivity.baseContext, credentialsOptions)
+            val credentialsOptions = CredentialsOptions.Builder().forceEnableSaveDialog().build()
+            val credentialsClient = Credentials.getClient(baseActivity, credentialsOptions)
             // Only saved credentials for Google and Facebook accounts are requested.
-            val accountTypes = arrayOf("https://accounts.google.com", "https://www.facebook.com")
-            val request = CredentialRequest(4, true, accountTypes, null, null, false, null, null, false)
-            val apiClient = credentialsClient.h
-            com.google.android.play.core.appupdate.b_2.b0(apiClient, "client must not be null")
-            val pendingResult = ba.g_2(apiClient, request, 0)
-            apiClient.n(pendingResult)
-            val resultConverter = g5.f_2(10, i9.a_2())
-            val completionSource = ta.j_2()
-            pendingResult.addStatusListener(p9.s_2(pendingResult, completionSource, resultConverter))
-            val completeListener = androidx.appcompat.app.j0_2(27, baseActivity)
+            val request = CredentialRequest.Builder().setPasswordLoginSupported(true)
+                .setAccountTypes("https://accounts.google.com", "https://www.facebook.com").build()
             // The credential result is delivered to the activity through the completion listener,
             // not to this fragment.
-            completionSource.a.c(completeListener)
+            credentialsClient.request(request).addOnCompleteListener { task ->
+                if (task.isSuccessful) baseActivity.handleCredential(task.result.credential)
+            }
         }
     }
 
@@ -254,19 +233,19 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                 )
             }
             val eventTracker = baseActivity.eventTracker
-            if (eventTracker.profileHelper == null) {
-                eventTracker.profileHelper = ProfileCompletionHelper(eventTracker, eventTracker.context)
+            if (eventTracker.profilePresenter == null) {
+                eventTracker.profilePresenter = ProfileCompletionHelper(eventTracker, eventTracker.context as Context)
             }
-            (eventTracker.profileHelper as ProfileCompletionHelper).getCustomerProfile()
+            (eventTracker.profilePresenter as ProfileCompletionHelper).getCustomerProfile()
             (activity as BaseActivity?)!!.dismissProgressDialog()
         }
         // Credential saving is posted before the login state events and is followed by a
         // CredentialEvent with a null credential.
-        EventBus.getDefault().g(CredentialSaveEvent())
-        EventBus.getDefault().j(ToggleEvent(true))
-        EventBus.getDefault().j(LoadingStartedEvent())
-        EventBus.getDefault().j(LoginEvent())
-        EventBus.getDefault().g(CredentialEvent(null))
+        EventBus.getDefault().postSticky(CredentialSaveEvent())
+        EventBus.getDefault().post(ToggleEvent(true))
+        EventBus.getDefault().post(LoadingStartedEvent())
+        EventBus.getDefault().post(LoginEvent())
+        EventBus.getDefault().postSticky(CredentialEvent(null))
     }
 
     override fun onLoginResult(error: String, authorized: Boolean) {
@@ -277,7 +256,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
         // is hidden and the error is shown.
         if (authorized) {
             (activity as BaseActivity?)!!.initCart(this)
-            EventBus.getDefault().j(DismissModalEvent())
+            EventBus.getDefault().post(DismissModalEvent())
         } else {
             showErrorMessage(error)
             (activity as BaseActivity?)!!.dismissProgressDialog()
@@ -286,7 +265,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
     override fun onConnectionFailed(result: ConnectionResult) {
         // A missing error message is shown as an empty string instead of null.
-        showErrorMessage(result.g ?: "")
+        showErrorMessage(result.errorMessage ?: "")
     }
 
     fun showLoginError(error: String, authorized: Boolean) {
@@ -297,7 +276,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
             StoreSessionCache.getInstance()
             try {
                 (activity as BaseActivity?)!!.clearSession()
-                (activity as BaseActivity?)!!.showErrorSnackBar(view, error)
+                showSnackbarError(view, error)
                 (activity as BaseActivity?)!!.dismissProgressDialog()
             } catch (e: Exception) {
                 e.localizedMessage
@@ -312,21 +291,21 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
             // keep the full name. For "Ana Maria Diaz" the first name is "Ana" and the last name
             // is "Maria".
             val fullNamePairs =
-                (credential.e ?: "").split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
-            val id = credential.d
-            var firstName = credential.e ?: ""
-            var lastName = credential.e ?: ""
+                (credential.name ?: "").split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
+            val id = credential.id
+            var firstName = credential.name ?: ""
+            var lastName = credential.name ?: ""
             val image =
-                AppUtils.orEmpty(credential.f).replace("https://graph.facebook.com/", "").replace("/picture?type=large", "")
+                credential.profilePictureUri?.toString().orEmpty().replace("https://graph.facebook.com/", "").replace("/picture?type=large", "")
             if (fullNamePairs.size >= 2) {
                 firstName = fullNamePairs[0]
                 lastName = fullNamePairs[1]
             }
             StoreSessionCache.getInstance()
-            authModel!!.socialImageURL = String.format(
+            authModel!!.setSocialImageURL(String.format(
                 getString(R.string.label_facebookImageUrl),
                 image
-            )
+            ))
             // Saved credentials are always sent to the backend with the "facebook" provider,
             // whichever account type they came from.
             authModel!!.executeSocialLogin(
@@ -344,26 +323,23 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
         }
     }
 
-    fun handleGoogleSignInResult(result: j9.c_2) {
+    fun handleGoogleSignInResult(result: GoogleSignInResult) {
         try {
             // An unsuccessful status shows the error message; a successful status with a null
             // account leaves loading running.
-            if (result.d.b()) {
+            if (result.status.isSuccess) {
                 showLoading()
-                val acct = result.e
+                val acct = result.signInAccount
                 if (acct != null) {
-                    val photoUri = acct.i
+                    val photoUri = acct.photoUrl
                     StoreSessionCache.getInstance()
                     // Builds a credential for the signed-in Google account
-                    val credentialBuilder = w8.n_2(acct.g)
-                    credentialBuilder.g = "https://accounts.google.com"
-                    credentialBuilder.c = acct.h
-                    credentialBuilder.d = photoUri
-                    credentialBuilder.a()
+                    Credential.Builder(acct.email.orEmpty()).setAccountType("https://accounts.google.com")
+                        .setName(acct.displayName).setProfilePictureUri(photoUri).build()
                     val socialLoginRequest =
-                        SocialLoginRequest(acct.e, acct.g, "gplus", acct.n, acct.o)
-                    authModel!!.socialImageURL =
-                        AppUtils.orEmpty(photoUri)
+                        SocialLoginRequest(acct.id, acct.email, "gplus", acct.givenName, acct.familyName)
+                    authModel!!.setSocialImageURL(
+                        photoUri?.toString().orEmpty())
                     authModel!!.executeSocialLogin(socialLoginRequest)
                 }
             } else {
@@ -381,7 +357,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
     fun showErrorMessage(error: String) {
         try {
-            if (canShowMessage()) AppUtils.showSnackbarSimple(
+            if (isFragmentActive) AppUtils.showSnackbarSimple(
                 context, SnackbarType.SNACKBAR_ERROR,
                 snackContainer, error, 5000
             )
@@ -405,112 +381,8 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                         getString(R.string.label_facebookLogin)
                     )
                 // Starts the Facebook login with read permissions
-                val loginManager = a0_2.a()
-                val fragmentActivity = activity
-                val permissions = Arrays.asList("public_profile", "email")
-                // Only read permissions are accepted here; if a0_2.b flags a permission, the
-                // request fails before any UI is shown.
-                for (permission in permissions) {
-                    if (a0_2.b(permission)) {
-                        throw FacebookException(
-                            String.format(
-                                "Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                                permission
-                            )
-                        )
-                    }
-                }
-                val configuration = s_2(permissions)
-                val loginBehavior = loginManager.a
-                val request = LoginClient.Request(
-                    loginBehavior,
-                    Collections.unmodifiableSet(
-                        if (configuration.a != null) HashSet<String>(configuration.a) else HashSet<String>()
-                    ),
-                    loginManager.b,
-                    loginManager.d,
-                    o_2.c(),
-                    UUID.randomUUID().toString(),
-                    loginManager.e,
-                    configuration.b
-                )
-                request.i = v9.a_2.A()
-                request.m = null
-                request.n = false
-                request.p = false
-                request.q = false
-                val activityDelegate = androidx.appcompat.app.j0_2(fragmentActivity)
-                val loginLogger = z_2.A(activityDelegate.e as Activity)
-                if (loginLogger != null) {
-                    val eventName = if (request.p) "foa_mobile_login_start" else "fb_mobile_login_start"
-                    // The start event is sent only when the logger is not flagged by p7.a_2; any
-                    // throwable raised while building it goes back to that same handler instead of
-                    // aborting login.
-                    if (!p7.a_2.b(loginLogger)) {
-                        try {
-                            val bundle = com.facebook.login.v_2.b(request.h)
-                            try {
-                                val extras = JSONObject()
-                                extras.put("login_behavior", loginBehavior.toString())
-                                extras.put("request_code", k7.h_2.Login.toRequestCode())
-                                extras.put("permissions", TextUtils.join(",", request.e))
-                                extras.put("default_audience", request.f.toString())
-                                extras.put("isReauthorize", request.i)
-                                val facebookVersion = loginLogger.c
-                                if (facebookVersion != null) {
-                                    extras.put("facebookVersion", facebookVersion)
-                                }
-                                val targetApp = request.o
-                                if (targetApp != null) {
-                                    extras.put("target_app", targetApp.toString())
-                                }
-                                // If building the extras JSON throws, the event still goes out,
-                                // just without the extras entry.
-                                bundle.putString("6_extras", extras.toString())
-                            } catch (e: JSONException) {
-                            }
-                            val appEventsLogger = loginLogger.a
-                            if (t6.j0_2.c()) {
-                                appEventsLogger.a.f(eventName, bundle)
-                            }
-                        } catch (e: Throwable) {
-                            p7.a_2.a(loginLogger, e)
-                        }
-                    }
-                }
-                val loginRequestCode = k7.h_2.Login
-                val requestCode = loginRequestCode.toRequestCode()
-                val resultCallback = y_2(loginManager)
-                // The result callback is registered under a lock on the callback manager class, so
-                // concurrent registrations for the same request code do not interleave.
-                synchronized(i_2::class.java) {
-                    i_2.c.q(requestCode, resultCallback)
-                }
-                val intent = Intent()
-                intent.setClass(o_2.b(), FacebookActivity::class.java)
-                intent.action = request.d.toString()
-                val requestBundle = Bundle()
-                requestBundle.putParcelable("request", request)
-                intent.putExtra("com.facebook.LoginFragment:Request", requestBundle)
-                var started = false
-                if (o_2.b().packageManager.resolveActivity(intent, 0) != null) {
-                    try {
-                        (activityDelegate.e as Activity).startActivityForResult(
-                            intent,
-                            loginRequestCode.toRequestCode()
-                        )
-                        started = true
-                    } catch (e: ActivityNotFoundException) {
-                    }
-                }
-                // If FacebookActivity cannot be resolved or started, the failure is logged as an
-                // ERROR result and then rethrown out of onClick.
-                if (!started) {
-                    val exception =
-                        FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
-                    a0_2.c(activityDelegate.e as Activity, r_2.ERROR, null, exception, false, request)
-                    throw exception
-                }
+                // Starts the Facebook login with read permissions
+                LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("public_profile", "email"))
             }
             R.id.btnGoogle -> {
                 AnalyticsTracker.getInstance()
@@ -528,111 +400,40 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                         // runs again.
                         if (activity.sessionHandler == null) {
                             // Builds the default sign-in options with the extra scopes
-                            val options = GoogleSignInOptions.n
-                            com.google.android.play.core.appupdate.b_2.a0(options)
-                            val set = HashSet(options.e)
-                            val serverAuthCodeRequested = options.h
-                            val forceCodeForRefreshToken = options.i
-                            val idTokenRequested = options.g
-                            val serverClientId = options.j
-                            val account = options.f
-                            val hostedDomain = options.k
-                            val extensionHashMap = GoogleSignInOptions.j0(options.l)
-                            val logSessionId = options.m
-                            set.add(GoogleSignInOptions.q)
-                            set.add(GoogleSignInOptions.o)
-                            set.add(GoogleSignInOptions.p)
-                            // The scope in r is removed only when the scope in s is also present,
-                            // so the two never appear together in the final set.
-                            if (set.contains(GoogleSignInOptions.s)) {
-                                val excludedScope = GoogleSignInOptions.r
-                                if (set.contains(excludedScope)) {
-                                    set.remove(excludedScope)
-                                }
-                            }
-                            // When an ID token is requested, the scope in q is kept, unless there
-                            // is an account and the scope set is empty.
-                            if (idTokenRequested && (account == null || !set.isEmpty())) {
-                                set.add(GoogleSignInOptions.q)
-                            }
-                            val signInOptions = GoogleSignInOptions(
-                                3,
-                                ArrayList(set),
-                                account,
-                                idTokenRequested,
-                                serverAuthCodeRequested,
-                                forceCodeForRefreshToken,
-                                serverClientId,
-                                hostedDomain,
-                                extensionHashMap,
-                                logSessionId
-                            )
-
-                            activity.sessionHandler = j9.a_2(activity, signInOptions)
-
+                            val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                                .requestId().requestEmail().requestProfile().build()
+                            activity.sessionHandler = GoogleSignIn.getClient(activity, signInOptions)
                         } else {
                             activity.clearSession()
-
                         }
-
-                        val googleSignInClient =
-                            activity.sessionHandler
-                        val signInAction = googleSignInClient.f()
-                        val signInIndex = signInAction - 1
-                        // A zero here would make signInIndex negative, so the branch stops with an
-                        // exception before building any intent.
-                        if (signInAction == 0) {
-                            throw NullPointerException()
-                        }
-                        val apiOptions = googleSignInClient.d
-                        val clientContext = googleSignInClient.a
-                        val intent: Intent
-                        // signInIndex is signInAction minus one, so a value of 4 takes the plain
-                        // sign-in intent, 3 the fallback, and anything else the no-implementation
-                        // intent.
-                        if (signInIndex != 2) {
-                            if (signInIndex != 3) {
-                                val signInOption = apiOptions as GoogleSignInOptions
-                                j_2.a.e("getNoImplementationSignInIntent()")
-                                intent = j_2.a(clientContext, signInOption)
-                                intent.action =
-                                    "com.google.android.gms.auth.NO_IMPL"
-                            } else {
-                                intent = j_2.a(clientContext, apiOptions as GoogleSignInOptions)
-                            }
-                        } else {
-                            val signInOption = apiOptions as GoogleSignInOptions
-                            j_2.a.e("getFallbackSignInIntent()")
-                            intent = j_2.a(clientContext, signInOption)
-                            intent.action =
-                                "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                        }
-
                         // The result comes back to the activity under request code 1003, not to
                         // this fragment, so the activity has to forward it to
                         // handleGoogleSignInResult.
-                        activity.startActivityForResult(intent, 1003)
+                        activity.startActivityForResult(activity.sessionHandler.signInIntent, 1003)
                     } else {
                         val fragmentManager = getFragmentManager()
                         val context = context
                         if (context != null) {
                             try {
                                 val staticPageModal =
-                                    ModalFactory.createButtonDialog(
+                                    ModalFactory.newTwoButtonsModal(
                                         context.getString(R.string.label_important),
                                         context.getString(
                                             R.string.label_googlePlayServicesUnavailable
                                         ),
                                         context.getString(R.string.label_accept),
-                                        R.drawable.modal_warning
+                                        "",
+                                        R.drawable.modal_warning,
+                                        false,
+                                        null
                                     )
-                                staticPageModal.closable = false
+                                staticPageModal.isCancelable = false
                                 // The warning modal cannot be closed, and it is committed through
                                 // a transaction and also shown as a sheet.
-                                val staticTransition = androidx.fragment.app.a_2(fragmentManager!!)
-                                staticTransition.f(0, staticPageModal, "Static Page", 1)
-                                staticTransition.e(true)
-                                staticPageModal.showSheet(fragmentManager, "y")
+                                val staticTransition = fragmentManager!!.beginTransaction()
+                                staticTransition.add(staticPageModal, "Static Page")
+                                staticTransition.commitAllowingStateLoss()
+                                staticPageModal.show(fragmentManager, "y")
                             } catch (e: Exception) {
                                 e.localizedMessage
                             }
@@ -657,7 +458,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                 appleLoginSheet.baseActivity = baseActivity
                 appleLoginSheet.arguments = args
                 appleLoginSheet.callback = this
-                appleLoginSheet.showSheet(activity!!.supportFragmentManager, "d")
+                appleLoginSheet.show(activity!!.supportFragmentManager, "d")
             }
             R.id.tvSignIn -> {
                 if (activity != null && activity!!.supportFragmentManager != null) {
@@ -670,14 +471,9 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                         )
                     val supportFragmentManager =
                         activity!!.supportFragmentManager
-                    val loginFragmentTransition = androidx.fragment.app.a_2(supportFragmentManager)
-                    loginFragmentTransition.f(
-                        0,
-                        RegisterFragment(),
-                        "CreateAccount",
-                        1
-                    )
-                    loginFragmentTransition.e(true)
+                    val loginFragmentTransition = supportFragmentManager.beginTransaction()
+                    loginFragmentTransition.add(RegisterFragment(), "CreateAccount")
+                    loginFragmentTransition.commitAllowingStateLoss()
                 }
             }
             R.id.btnLoginEmail -> {
@@ -691,20 +487,54 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
                     val supportFragmentManager =
                         activity!!.supportFragmentManager
-                    val loginFragmentTransition = androidx.fragment.app.a_2(supportFragmentManager)
+                    val loginFragmentTransition = supportFragmentManager.beginTransaction()
                     val loginFragment = LoginFragment()
                     // The email login sheet receives this sheet's arguments, including the source.
                     loginFragment.arguments = arguments
-                    loginFragmentTransition.f(
-                        0,
-                        loginFragment,
-                        "Login",
-                        1
-                    )
-                    loginFragmentTransition.e(true)
+                    loginFragmentTransition.add(loginFragment, "Login")
+                    loginFragmentTransition.commitAllowingStateLoss()
                 }
             }
         }
+    }
+
+    /** Facebook login result: reads the profile and sends it to the backend as a "facebook" login. */
+    val facebookCallback = object : FacebookCallback<FacebookLoginResult> {
+        override fun onSuccess(result: FacebookLoginResult) {
+            showLoading()
+            val request = GraphRequest.newMeRequest(result.accessToken) { me, _ ->
+                if (me == null) {
+                    stopLoading(false)
+                    return@newMeRequest
+                }
+                val id = me.optString("id")
+                authModel!!.setSocialImageURL(String.format(getString(R.string.label_facebookImageUrl), id))
+                authModel!!.executeSocialLogin(
+                    SocialLoginRequest(id, me.optString("email"), "facebook",
+                        me.optString("first_name"), me.optString("last_name"))
+                )
+            }
+            val parameters = Bundle()
+            parameters.putString("fields", "id,email,first_name,last_name")
+            request.parameters = parameters
+            request.executeAsync()
+        }
+
+        override fun onCancel() {
+            stopLoading(false)
+        }
+
+        override fun onError(error: FacebookException) {
+            showErrorMessage(error.localizedMessage ?: "")
+            stopLoading(false)
+        }
+    }
+
+    fun showLoading() = setActivityLoading(true)
+
+    fun stopLoading(loading: Boolean) = setActivityLoading(loading)
+
+    override fun onCartChanged() {
     }
 
     companion object {
