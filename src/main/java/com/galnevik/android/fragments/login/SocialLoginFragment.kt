@@ -334,8 +334,10 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                     val photoUri = acct.photoUrl
                     StoreSessionCache.getInstance()
                     // Builds a credential for the signed-in Google account
-                    Credential.Builder(acct.email.orEmpty()).setAccountType("https://accounts.google.com")
-                        .setName(acct.displayName).setProfilePictureUri(photoUri).build()
+                    val credentialBuilder = Credential.Builder(acct.email.orEmpty())
+                        .setAccountType("https://accounts.google.com").setName(acct.displayName.orEmpty())
+                    photoUri?.let { credentialBuilder.setProfilePictureUri(it) }
+                    credentialBuilder.build()
                     val socialLoginRequest =
                         SocialLoginRequest(acct.id, acct.email, "gplus", acct.givenName, acct.familyName)
                     authModel!!.setSocialImageURL(
