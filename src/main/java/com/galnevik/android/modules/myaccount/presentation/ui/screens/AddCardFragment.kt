@@ -16,7 +16,8 @@ import com.google.android.gms.internal.ads.BannerAd
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.component.SelectOptionFragment
-import com.galnevik.android.databinding.FragmentAddCardPaymentBinding
+import bindings.CardFormBinding
+import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel
 import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
@@ -37,18 +38,21 @@ import app.checkout.dialogs.InputFormatWatcher
  * onDestroyView.
  */
 class AddCardFragment : HiltInjectedFragment() {
-    private var _binding: FragmentAddCardPaymentBinding? = null
+    private var _binding: CardFormBinding? = null
+
+    val binding: CardFormBinding?
+        get() = _binding
 
     val viewModel: AddPaymentViewModel by viewModels()
 
     @Inject
-    lateinit var mask: StringMappings
+    lateinit var formatter: StringMappings
 
     @Inject
     lateinit var validator: CardInputFlow
 
     @Inject
-    lateinit var backNavigation: CardBrandDetector
+    lateinit var mappings: CardBrandDetector
 
     @Inject
     lateinit var bannerAd: BannerAd
@@ -57,7 +61,7 @@ class AddCardFragment : HiltInjectedFragment() {
     lateinit var errorMapper: PickerLauncher
 
     @Inject
-    lateinit var progressDialog: LoaderDialogController
+    lateinit var loaderDialog: LoaderDialogController
 
     @Inject
     lateinit var tracker: ScreenViewTracker
@@ -94,7 +98,7 @@ class AddCardFragment : HiltInjectedFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = FragmentAddCardPaymentBinding.inflate(inflater, container, false).also {
+    ): View = CardFormBinding.inflate(inflater, container, false).also {
         _binding = it
     }.root
 
@@ -148,7 +152,7 @@ class AddCardFragment : HiltInjectedFragment() {
 
         // A second watcher on the card number, added after the mask watcher, so both run on every
         // edit in registration order.
-        binding.etCardNumber.addTextChangedListener(InputFormatWatcher(mask, binding.etCardNumber, 2))
+        binding.etCardNumber.addTextChangedListener(InputFormatWatcher(formatter, binding.etCardNumber, 2))
         binding.etCardExpiration.addTextChangedListener(DateInputWatcher())
 
         val addressSpinnerBinding = binding.choiceAddress

@@ -1,18 +1,18 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import states.AddressState
+import app.address.actions.AddressState
 import app.address.actions.LoadingState
 import app.address.actions.ShowingCardForm
 import app.ui.compose.ClickHandler
 
 class AddressStateHandler(
     private val data: AddressState,
-    private val screen: CardFormFragment,
+    private val screen: AddCardFragment,
 ) {
     fun handle() {
         // LoadingState is compared by equality, while the form state is matched by type because it
         // carries data.
-        if (data == LoadingState) {
+        if (data == LoadingState.INSTANCE) {
             screen.loaderDialog.showLoader()
         } else if (data is ShowingCardForm) {
             screen.loaderDialog.dismissLoader()

@@ -12,11 +12,11 @@ import com.galnevik.android.R
  */
 class CardMaskWatcher(
     private val binding: CardFormBinding,
-    private val screen: CardFormFragment,
+    private val screen: AddCardFragment,
     private val kind: Int
 ) : TextWatcher {
 
-    constructor(screen: CardFormFragment, binding: CardFormBinding) : this(binding, screen, 0)
+    constructor(screen: AddCardFragment, binding: CardFormBinding) : this(binding, screen, 0)
 
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {

@@ -72,14 +72,14 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
             AddCardFragment_GeneratedInjector generatedInjector = (AddCardFragment_GeneratedInjector)this.generatedComponent();
             AddCardFragment addCardFragment = (AddCardFragment)this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
-            addCardFragment.cardMask = new StringMappings(new CardBrandDetector());
+            addCardFragment.formatter = new StringMappings(new CardBrandDetector());
             addCardFragment.validator = new CmsHelper();
             addCardFragment.paymentRepository = new MappingsHolder(new CardBrandDetector());
             addCardFragment.bannerAd = new en_2();
-            addCardFragment.navigator = new CardBrandDetector();
+            addCardFragment.mappings = new CardBrandDetector();
             // Taken from the component provider; the other fields with new get a fresh instance on
             // each injection.
-            addCardFragment.progressDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
+            addCardFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
             addCardFragment.tracker = fragmentComponent.tracker();
             addCardFragment.formExtensions = new ErrorMapper();
             addCardFragment.errorMapper = new PickerLauncher(fragmentComponent.resourceProvider(), fragmentComponent.parent);
