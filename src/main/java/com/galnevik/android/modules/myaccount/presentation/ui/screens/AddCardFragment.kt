@@ -30,7 +30,7 @@ import app.input.DateInputWatcher
 import app.input.StringMappings
 import app.editaddress.MessagePresenter
 import app.media.PickerLauncher
-import validation.CardInputFlow
+import card.CardInputFlow
 import app.checkout.dialogs.InputFormatWatcher
 
 /**
@@ -141,12 +141,12 @@ class AddCardFragment : HiltInjectedFragment() {
             // field index passed with the shared validator.
             cardNumberValidation = binding.tilCardNumber.bindValidation(
                 getString(R.string.label_invalidCardNumber),
-                CardFieldValidator(validator, 0)
+                validator.cardInputValidator(0)
             )
 
             expiryValidation = binding.tilCardExpiration.bindValidation(
                 getString(R.string.label_invalidValidity),
-                CardFieldValidator(validator, 1)
+                validator.cardInputValidator(1)
             )
         }
 

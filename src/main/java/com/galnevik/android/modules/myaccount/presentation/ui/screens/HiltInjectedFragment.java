@@ -18,7 +18,7 @@ import app.compose.LoaderDialogController;
 import mappings.MappingsHolder;
 import app.media.PickerLauncher;
 import dagger.hilt.internal.Preconditions;
-import device.telemetry.CmsHelper;
+import card.CardInputFlow;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -73,7 +73,7 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
             AddCardFragment addCardFragment = (AddCardFragment)this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
             addCardFragment.formatter = new StringMappings(new CardBrandDetector());
-            addCardFragment.validator = new CmsHelper();
+            addCardFragment.validator = new CardInputFlow();
             addCardFragment.paymentRepository = new MappingsHolder(new CardBrandDetector());
             addCardFragment.bannerAd = new en_2();
             addCardFragment.mappings = new CardBrandDetector();
