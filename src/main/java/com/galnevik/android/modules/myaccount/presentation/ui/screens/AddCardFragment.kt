@@ -18,6 +18,7 @@ import com.galnevik.android.R
 import com.galnevik.android.common.ui.component.SelectOptionFragment
 import bindings.CardFormBinding
 import com.galnevik.android.modules.myaccount.domain.entities.Address
+import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel
 import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
@@ -77,6 +78,8 @@ class AddCardFragment : HiltInjectedFragment() {
 
     @Inject
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
+
+    val addressFormatter = AddressFormatter()
 
     internal lateinit var selectOptionFragment: SelectOptionFragment
 
