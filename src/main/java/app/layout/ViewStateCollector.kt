@@ -324,7 +324,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val action = value as Other
                 val fragment = target as DeleteAccountResultFragment
                 // Each emission replaces the click listener so it acts on the latest action.
-                fragment.binding!!.actionText.setOnClickListener(ClickHandler(20, fragment, action))
+                fragment.binding!!.tvFaqs.setOnClickListener(ClickHandler(20, fragment, action))
             }
             10 -> {
                 when (val state = value as BenefitsState) {

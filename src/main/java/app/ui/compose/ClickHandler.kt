@@ -74,7 +74,6 @@ import app.collections.NoPageLoad
 import bindings.BenefitItemBinding
 import bindings.CardFormBinding
 import bindings.FragmentOtpBinding
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.CardFormFragment
 import otp.OtpFragment
 import brametia.ValidateOtp
 import app.adapters2.LandingAdapter
@@ -258,7 +257,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             16 -> {
-                val addCardFragment = target as CardFormFragment
+                val addCardFragment = target as AddCardFragment
                 val ccv = payload as CardFormBinding
                 // The loader is shown first so it is visible while the card request runs.
                 addCardFragment.loaderDialog.showLoader()
@@ -268,16 +267,16 @@ class ClickHandler(val kind: Int, val target: Any,
                     ?.selectedAddress
                 addCardFragment.viewModel.addCreditCard(
                     AddCard(
-                        (ccv.cardNumber as TextInputEditText).text.toString(),
-                        (ccv.expiry as TextInputEditText).text.toString(),
-                        (ccv.owner as TextInputEditText).text.toString(),
+                        ccv.etCardNumber.text.toString(),
+                        ccv.etCardExpiration.text.toString(),
+                        ccv.etNameOwner.text.toString(),
                         selected
                     )
                 )
                 return
             }
             17 -> {
-                val frag = target as CardFormFragment
+                val frag = target as AddCardFragment
                 val state = payload as ShowingCardForm
                 // Each address becomes an option keyed by its id; the current selection is marked
                 // by matching ids, so with no selection none is marked.

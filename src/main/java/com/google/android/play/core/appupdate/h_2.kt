@@ -1488,7 +1488,7 @@ class h_2 :
                     throw IllegalStateException("Required value was null.")
                 }
                 for (event in events) {
-                    state.addEvent(event as AppEvent)
+                    SessionEventsAccess.addEvent(state, event as AppEvent)
                 }
             }
         }
