@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 import app.address.actions.FormAction
 import app.address.actions.InvoiceSideEffectA
 import reducer.ReducerDelegateWrapper
-import u6.m_2
+import app.address.actions.InvoiceEventStart
+import app.myaccount.coroutines.AddInvoiceDataCollector
 import app.location.CountryRepository
 import app.location.InvoiceDataUseCase
 import app.location.InvoiceUseCaseGroup
@@ -24,13 +25,13 @@ import app.location.UserGatedUseCase
 
 internal class AddInvoiceDataViewModel(
     private val reducer: ReducerDelegateWrapper,
-    private val getCountryLocation: LocationTreeLoader,
-    private val getInvoiceDataForm: InvoiceDataUseCase,
-    private val getNextLocation: LocationUseCase,
-    private val getLocationByPostCode: PostCodeRepository,
-    private val addInvoiceData: InvoiceUseCaseGroup,
-    private val getInvoiceTaxRegimen: UserGatedUseCase,
-    private val getDigitalInvoiceUsages: CountryRepository
+    internal val countryLocation: LocationTreeLoader,
+    internal val invoiceDataForm: InvoiceDataUseCase,
+    internal val nextLocation: LocationUseCase,
+    internal val locationByPostCode: PostCodeRepository,
+    internal val addInvoiceData: InvoiceUseCaseGroup,
+    internal val invoiceTaxRegimen: UserGatedUseCase,
+    internal val digitalInvoiceUsages: CountryRepository
 ) : ViewModel() {
     /**
      * Actions from dispatch; with no replay, an action emitted while the state flow has no
@@ -41,7 +42,7 @@ internal class AddInvoiceDataViewModel(
     /**
      * ViewModel result events to the composables on the tree.
      */
-    private val resultFlow = MutableSharedFlow<Any>()
+    internal val resultFlow = MutableSharedFlow<Any>()
 
     /**
      * Effects for Composables implementation.
@@ -52,11 +53,10 @@ internal class AddInvoiceDataViewModel(
      * Ui rendered state flow.
      */
     val state = flow {
-        // onSubscription emits Load once the collector is attached, so Load reaches the reducer
+        // onSubscription emits InvoiceEventStart once the collector is attached, so it reaches the reducer
         // before any dispatched action on each new subscription.
-        m_2.z(inputFlow.onSubscription { emit(FormAction.Load) }).collect { intent ->
-            emit(intent)
-        }
+        inputFlow.onSubscription { emit(InvoiceEventStart.INSTANCE) }
+            .collect(AddInvoiceDataCollector(this, this@AddInvoiceDataViewModel))
     }.scan(InvoiceSideEffectA) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(

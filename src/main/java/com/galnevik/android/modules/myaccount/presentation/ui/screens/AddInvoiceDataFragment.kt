@@ -42,7 +42,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
     var mappings: AddressLevelMapper? = null
     lateinit var invoiceMappings: LoyaltyProgramLabels
     var navigator: LocationSelector? = null
-    var loaderDialog: LoaderDialogController? = null
+    lateinit var loaderDialog: LoaderDialogController
     internal val viewModel: AddInvoiceDataViewModel by viewModels()
 
     companion object {
@@ -112,7 +112,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
         )
     }
 
-    private val dismissListener:
+    internal val dismissListener:
             Function2<String, SelectOptionFragment.Option, Unit> =
         InvoiceOptionSelectedHandler(this)
 

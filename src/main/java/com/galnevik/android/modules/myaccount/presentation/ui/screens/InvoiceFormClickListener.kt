@@ -6,11 +6,11 @@ import app.address.actions.InvoiceEventLoadUsages
 /**
  * Any mode other than BUTTON_CANCEL is treated as confirm, so an unknown mode submits the form.
  */
-class InvoiceFormClickListener(private val fragment: AddInvoiceDialog, private val mode: Int) : View.OnClickListener {
+class InvoiceFormClickListener(private val fragment: AddInvoiceDataFragment, private val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (mode) {
-            BUTTON_CANCEL -> fragment.T0()
+            BUTTON_CANCEL -> fragment.dismiss()
             else -> {
                 val errors = fragment.progressBinding?.validateForm().orEmpty()
                 val message = errors.fold("") { messages, validation ->

@@ -16,7 +16,7 @@ import app.address.actions.ShowingInvoiceSuccess
 /**
  * Maps each FormState emitted by the view model onto the dialog's UI.
  */
-class InvoiceFormStateCollector(val fragment: AddInvoiceDialog) : suspend (FormState) -> Unit {
+class InvoiceFormStateCollector(val fragment: AddInvoiceDataFragment) : suspend (FormState) -> Unit {
 
     override suspend fun invoke(state: FormState) = handleState(state)
 
@@ -28,7 +28,7 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDialog) : suspend (FormS
             is ShowingForm -> {
                 setFields(state)
             }
-            FormDismissed -> fragment.T0()
+            FormDismissed -> fragment.dismiss()
             is ShowingInvoiceSuccess -> {
                 // The parent listens under "add_invoice_listener"; with no parent fragment the
                 // result is silently dropped before the dialog closes.
@@ -36,7 +36,7 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDialog) : suspend (FormS
                     "add_invoice_listener",
                     bundleOf("invoice" to state.invoiceData)
                 )
-                fragment.T0()
+                fragment.dismiss()
             }
         }
     }

@@ -6,7 +6,7 @@ import invoice.ShowLoader
 import invoice.ShowPostCodeDialog
 import invoice.ShowRequestError
 
-class OverlayEventCollector(val fragment: AddInvoiceDialog) : suspend (InvoiceSideEffect) -> Unit {
+class OverlayEventCollector(val fragment: AddInvoiceDataFragment) : suspend (InvoiceSideEffect) -> Unit {
 
     override suspend fun invoke(event: InvoiceSideEffect) = handleEvent(event)
 
