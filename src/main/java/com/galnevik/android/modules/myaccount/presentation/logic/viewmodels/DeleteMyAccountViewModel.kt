@@ -12,6 +12,8 @@ import kotlinx.coroutines.launch
 import app.labels.DeleteAccountReasonLabels
 import app.address.actions.DeleteAccountAction
 import app.address.actions.DeleteAccountStatus
+import app.address.actions.DeleteAccountState
+import kotlinx.coroutines.flow.map
 import app.address.actions.ShowingContactReasons
 import usecases.GetDeleteAccountCausesUseCase
 import usecases.DeleteAccountUseCase
@@ -45,4 +47,7 @@ class DeleteMyAccountViewModel(
             inputFlow.emit(intent)
         }
     }
+
+    /** The screen's state as DeleteAccountState; anything else reads as null. */
+    val viewModelState = state.map { it as? DeleteAccountState }
 }

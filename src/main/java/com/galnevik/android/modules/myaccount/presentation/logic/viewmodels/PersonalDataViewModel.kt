@@ -4,6 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.address.actions.PersonalDataState
 import app.address.actions.PersonalDataRequest
+import app.address.actions.SaveData
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
+import com.galnevik.android.R
+import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -55,5 +62,24 @@ class PersonalDataViewModel(
         viewModelScope.launch {
             intentChannel.emit(intent)
         }
+    }
+
+    /**
+     * Reads every field of the form container (each field view carries its name under
+     * R.string.keyName) and sends the values to be saved.
+     */
+    fun validateForm(container: ViewGroup) {
+        val fields = LinkedHashMap<String, Any>()
+        for (view in container.children) {
+            val name = view.getTag(R.string.keyName) as? String ?: continue
+            val value: Any? = when (view) {
+                is CheckBox -> view.isChecked
+                is TextInputLayout -> view.editText?.text?.toString()
+                is TextView -> view.text?.toString()
+                else -> view.findViewById<TextInputLayout>(R.id.tilGeneral)?.editText?.text?.toString()
+            }
+            if (value != null) fields[name] = value
+        }
+        handleIntent(SaveData(fields))
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.location.BenefitsUseCase
 import states.RegisterLoyaltyState
 import app.myaccount.coroutines.RegisterLoyaltyCollector
+import app.address.actions.ShowingBenefitSuccess
 
 class RegisterLoyaltyViewModel(
     val registerLoyalty: BenefitsUseCase
@@ -31,4 +32,14 @@ class RegisterLoyaltyViewModel(
      */
     val uiState = flow<Any?> { RegisterLoyaltyCollector(this, inputChannel, this@RegisterLoyaltyViewModel) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), RegisterLoyaltyState.INITIAL)
+
+    /**
+     * Hands each state to the screen as a RegisterLoyaltyUiState: a registered account completes
+     * the sheet, any other state leaves the form shown.
+     */
+    suspend fun collectUIState(onState: suspend (RegisterLoyaltyUiState) -> Unit) {
+        uiState.collect { state ->
+            onState(if (state is ShowingBenefitSuccess) RegisterLoyaltyUiState.Complete else RegisterLoyaltyUiState.Idle)
+        }
+    }
 }

@@ -113,3 +113,6 @@ class DeleteAccountStateHandler(
         }
     }
 }
+
+/** Renders this state onto the given delete-account screen. */
+fun DeleteAccountState.handle(fragment: DeleteMyAccountFragment) = DeleteAccountStateHandler(fragment).handle(this)

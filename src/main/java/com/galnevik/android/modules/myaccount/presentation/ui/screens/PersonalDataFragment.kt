@@ -50,7 +50,7 @@ class PersonalDataFragment : Fragment() {
     /**
      * Form and loader are shown exclusively; the animation is cancelled when the loader is hidden.
      */
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         binding.run {
             if (isLoading) {
                 loading.playAnimation()
@@ -117,7 +117,7 @@ class PersonalDataFragment : Fragment() {
 
         // State is collected only while at least STARTED.
         launchOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.state.collect(ViewStateCollector(this@PersonalDataFragment)::handleViewState)
+            viewModel.state.collect(PersonalDataStateCollector(this@PersonalDataFragment))
         }
     }
 }

@@ -1,0 +1,11 @@
+package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
+
+/**
+ * What the loyalty sign-up sheet shows: the loader while a request runs, closed once the account
+ * is registered, the form otherwise.
+ */
+sealed class RegisterLoyaltyUiState {
+    object Idle : RegisterLoyaltyUiState()
+    object Loading : RegisterLoyaltyUiState()
+    object Complete : RegisterLoyaltyUiState()
+}
