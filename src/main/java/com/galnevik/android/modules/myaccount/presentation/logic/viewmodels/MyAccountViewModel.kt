@@ -79,4 +79,10 @@ class MyAccountViewModel(
     }
 
     fun emitIntent(intent: MyAccountAction) = handleIntent(intent)
+
+    /** The screen sends its events here; each is handled as an intent. */
+    fun onEvent(event: MyAccountAction) = handleIntent(event)
+
+    /** The screen's name for state. */
+    val uiState get() = state
 }
