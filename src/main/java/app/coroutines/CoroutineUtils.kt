@@ -11,12 +11,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import retrofit2.Response
@@ -80,39 +78,12 @@ object CoroutineUtils {
         block as suspend CoroutineScope.() -> Unit
     )
 
-    @JvmStatic
-    fun launchJob(
-        scope: CoroutineScope,
-        context: CoroutineContext?,
-        start: CoroutineStart?,
-        block: Function2<CoroutineScope, Continuation<Unit>, Any?>,
-        mask: Int
-    ): Job = launch(scope, context, start, block, mask)
-
-    /** Runs block to its end on this thread, as runBlocking(block). */
-    @JvmStatic
-    fun <T> runBlocking(block: Function2<CoroutineScope, Continuation<T>, Any?>): T =
-        kotlinx.coroutines.runBlocking(EmptyCoroutineContext, block as suspend CoroutineScope.() -> T)
-
     /** The first value of flow. */
     @JvmStatic
     suspend fun <T> first(flow: Flow<T>): T = flow.first()
 
     @JvmStatic
     suspend fun <T> firstValue(flow: Flow<T>): T = flow.first()
-
-    /** flow.stateIn(scope, started, initial). */
-    @JvmStatic
-    fun <T> stateIn(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
-        flow.stateIn(scope, started, initial)
-
-    @JvmStatic
-    fun <T> toStateFlow(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
-        flow.stateIn(scope, started, initial)
-
-    @JvmStatic
-    fun <T> toState(flow: Flow<T>, scope: CoroutineScope, started: SharingStarted, initial: T): StateFlow<T> =
-        flow.stateIn(scope, started, initial)
 
     /** flow.shareIn(scope, started, replay). */
     @JvmStatic
