@@ -1,5 +1,6 @@
 package forms
 
+import android.text.InputFilter
 import android.text.InputType
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
@@ -27,5 +28,12 @@ class ErrorMapper {
             it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             init(it)
         }
+    }
+
+    /** A loyalty account field: only letters and digits are kept as the user types. */
+    fun EditText.applyInputFilter() {
+        filters = arrayOf(InputFilter { source, start, end, _, _, _ ->
+            source.subSequence(start, end).filter { it.isLetterOrDigit() }
+        })
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import usecases.CmrPointsFormUseCase
 import usecases.SendCmrPointsFormUseCase
 import app.location.UserRequiredUseCase
@@ -39,6 +40,11 @@ class RegisterCmrPointsViewModel(
             }
     }.catch { }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
+
+    /** The sheet's sign-up button: any intent other than SendForm loads the form into the state. */
+    fun onClickRegisterCmrPoints() {
+        viewModelScope.launch { intentChannel.emit(Unit) }
+    }
 
     private suspend fun submitForm(sendForm: SendForm) {
         runCatching { sendCmrPointsForm(fields = sendForm.fields) }

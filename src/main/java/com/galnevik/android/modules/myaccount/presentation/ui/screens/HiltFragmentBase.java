@@ -12,6 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
+import navigation.Navigator;
 import dagger.hilt.internal.Preconditions;
 import app.bottomsheet.BaseBottomSheetFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -54,10 +55,10 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
             RegisterCmrPointsSheet_GeneratedInjector injector = (RegisterCmrPointsSheet_GeneratedInjector) generatedComponent();
             RegisterCmrPointsSheet sheet = (RegisterCmrPointsSheet) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            sheet.analytics = component.analytics();
-            sheet.loaderDialogController = (LoaderDialogController) component.loaderDialogProvider.get();
-            sheet.sessionStore = component.sessionStore();
-            sheet.remoteConfig = component.remoteConfig();
+            sheet.tracker = component.tracker();
+            sheet.loaderDialog = (LoaderDialogController) component.loaderDialogProvider.get();
+            sheet.navigator = new Navigator(sheet);
+            sheet.fullBottomSheetBehavior = component.fullBottomSheetBehavior();
         }
     }
 

@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
-import errors.ErrorMapper;
+import forms.ErrorMapper;
 import formatters.LoyaltyFormatter;
 import dagger.hilt.internal.Preconditions;
 import app.labels.LoyaltyProgramLabels;
@@ -56,13 +56,13 @@ public abstract class HiltFragmentDelegate extends BaseBottomSheetFragment imple
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
             // ErrorMapper, the labels and the formatter are created fresh for each fragment; the
             // other fields come from the component.
-            fragment.errorMapper = new ErrorMapper();
-            fragment.loyaltyProgramLabels = new LoyaltyProgramLabels(component.resourceProvider());
+            fragment.formExtensions = new ErrorMapper();
+            fragment.mappings = new LoyaltyProgramLabels(component.resourceProvider());
             fragment.loyaltyFormatter = new LoyaltyFormatter(component.resourceProvider());
-            fragment.loaderDialogController = (LoaderDialogController) component.loaderDialogProvider.get();
-            fragment.analytics = component.analytics();
-            fragment.sessionStore = component.sessionStore();
-            fragment.remoteConfig = component.remoteConfig();
+            fragment.loaderDialog = (LoaderDialogController) component.loaderDialogProvider.get();
+            fragment.tracker = component.tracker();
+            fragment.overlayManager = component.overlayManager();
+            fragment.fullBottomSheetBehavior = component.fullBottomSheetBehavior();
         }
     }
 

@@ -7,9 +7,9 @@ import com.galnevik.android.R
 import app.address.actions.PersonalDataLoaded
 import app.address.actions.PersonalDataState
 import app.di.FormViewBuilder
-import helpers.ImageUtils
+import app.di.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
-import listeners.IndexedClickListener
+import app.ui.compose.ClickHandler
 
 class PersonalDataStateCollector(
     private val fragment: PersonalDataFragment
@@ -22,7 +22,7 @@ class PersonalDataStateCollector(
                 setLoading(isLoading = false)
                 // The form is only built once; later states just refill its values.
                 if (binding.llFormContainer.childCount <= 0) {
-                    formatter = FormViewBuilder(formModel = value.form, view = requireView()).also { builder ->
+                    formatter = FormViewBuilder(value.form, requireView()).also { builder ->
                         builder.fragmentManager = childFragmentManager
                         builder.buildForm(activity, binding.llFormContainer, 2)
                         // The e-mail is changed through its own dialog, so its field stays read-only.
@@ -40,10 +40,10 @@ class PersonalDataStateCollector(
                     }
                 }
                 // Runs on every loaded state, so new values refresh the existing form.
-                formatter?.fillValues(au.v0_2.n(value.values))
+                formatter?.fillValues(value.values.toMutableMap())
                 // A failed image load must not stop the rest of the state from showing.
                 try {
-                    ImageUtils.loadImage(value.imageUrl, binding.profileImage, R.drawable.ic_account_active_60)
+                    AppUtils.loadImageWithPlaceholder(value.imageUrl, binding.profileImage, R.drawable.ic_account_active_60)
                 } catch (e: Exception) {
                     e.localizedMessage
                 }
@@ -53,7 +53,7 @@ class PersonalDataStateCollector(
                 setLoading(isLoading = false)
                 binding.errorLayout.apply {
                     root.visibility = View.VISIBLE
-                    llRetry.setOnClickListener(IndexedClickListener(23, this, fragment))
+                    llRetry.setOnClickListener(ClickHandler(23, this, fragment))
                 }
             }
         }

@@ -18,11 +18,11 @@ import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
 import kotlinx.coroutines.launch
 import navigation.Navigator
-import viewmodel.ViewModelFactory
+import app.di.FormViewBuilder
 
 class RegisterCmrPointsSheet :
     HiltFragmentBase() {
-    lateinit var viewModelFactory: ViewModelFactory
+    var viewModelFactory: FormViewBuilder? = null
 
     val viewModel: RegisterCmrPointsViewModel by viewModels()
 

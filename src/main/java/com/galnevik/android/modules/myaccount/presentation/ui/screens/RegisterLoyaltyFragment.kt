@@ -20,25 +20,25 @@ import app.compose.LoaderDialogController
 import formatters.LoyaltyFormatter
 import forms.ErrorMapper
 import kotlinx.coroutines.launch
-import labels.LoyaltyMappings
+import app.labels.LoyaltyProgramLabels
 import app.modal.ImeActionListener
-import loyalty.LoyaltyType
+import account.model.LoyaltyProgram
 import app.editaddress.MessagePresenter
-import sheets.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import viewbinding.RegisterCmrPointsBinding
 
 /**
  * Full-screen bottom sheet in which the user registers an account of a loyalty program.
  */
-class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
+class RegisterLoyaltyFragment : HiltFragmentDelegate() {
 
     /**
      * Left unset when the fragment has no arguments; onViewCreated then throws on first read.
      */
-    private lateinit var benefitType: LoyaltyType
+    private lateinit var benefitType: LoyaltyProgram
 
     lateinit var formExtensions: ErrorMapper
-    lateinit var mappings: LoyaltyMappings
+    lateinit var mappings: LoyaltyProgramLabels
     lateinit var loyaltyFormatter: LoyaltyFormatter
     lateinit var loaderDialog: LoaderDialogController
     lateinit var tracker: ScreenViewTracker
@@ -54,7 +54,7 @@ class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
         setStyle(STYLE_NO_FRAME, R.style.FullModal)
         arguments?.let {
             // A missing key or a value of another type makes this cast throw.
-            benefitType = it.getSerializable("arg_benefit_type") as LoyaltyType
+            benefitType = it.getSerializable("arg_benefit_type") as LoyaltyProgram
         }
     }
 
@@ -96,7 +96,7 @@ class RegisterLoyaltyFragment : RegisterLoyaltyBaseFragment() {
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener {
             requireActivity().onBackPressed()
         }
-        (binding.toolbar as MaterialToolbar).setTitle(mappings.programLabel(benefitType))
+        (binding.toolbar as MaterialToolbar).setTitle(with(mappings) { benefitType.programLabel() })
         (binding.editAccountConfirm as TextInputEditText).setOnEditorActionListener(ImeActionListener(1, binding))
         (binding.btnRegister as Button).setOnClickListener {
             // The register button only closes the sheet; no request is sent from here.
