@@ -7,14 +7,14 @@ import app.address.actions.DeleteAccountAction
  * One listener type serves several views; the action index picks the behaviour, and indices 0 and
  * 2 run the same call.
  */
-class DeleteAccountClickListener(
+internal class DeleteAccountClickListener(
     private val fragment: DeleteMyAccountFragment,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> with(fragment) {
-                T0()
+                dismiss()
             }
 
             1 -> with(fragment) {
@@ -22,7 +22,7 @@ class DeleteAccountClickListener(
             }
 
             2 -> with(fragment) {
-                T0()
+                dismiss()
             }
 
             else -> with(fragment) {

@@ -8,7 +8,7 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 /**
  * Every action index opens the same reason picker.
  */
-class DeleteAccountReasonClickListener(
+internal class DeleteAccountReasonClickListener(
     private val fragment: DeleteMyAccountFragment,
     private val options: ArrayList<SelectOptionFragment.Option>,
     private val action: Int
@@ -26,7 +26,7 @@ class DeleteAccountReasonClickListener(
                 )
                 // Shown with the child fragment manager so the picker's result reaches this
                 // fragment.
-                optionFragment.b1(childFragmentManager, "SelectOption")
+                optionFragment.show(childFragmentManager, "SelectOption")
             }
         }
     }

@@ -24,8 +24,11 @@ import app.labels.DeleteAccountReasonLabels
 import app.editaddress.MessagePresenter
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
+import account.model.ContactReason
+import com.galnevik.android.common.ui.component.SelectOptionFragment
+import otp.OtpFragment
 
-internal class DeleteMyAccountFragment : HiltInjectedFragment() {
+internal class DeleteMyAccountFragment : HiltInjectedFragmentO() {
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -45,12 +48,12 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
     @Inject
     lateinit var overlayManager: MessagePresenter
 
-    private var binding: FragmentDeleteMyAccountBinding? = null
+    var binding: FragmentDeleteMyAccountBinding? = null
 
     @Inject
     lateinit var presenter: DeleteAccountReasonLabels
 
-    private var title = ""
+    var title = ""
 
     @Inject
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
@@ -105,18 +108,18 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
                 }
             }
 
-            // When no option is parsed, resultValue stays empty and the image and description
-            // still update from the empty key, while the dropdown text becomes null.
+            // When no option is parsed, resultValue stays null and the image and description
+            // still update, to none and the prompt, while the dropdown text becomes null.
             setFragmentResultListener("option_listener") { _, bundle ->
-                var resultValue = ""
-                val option = bundle.getParcelable<SingleOption>(
-                    BundleConstants.BUNDLE_OPTION_RESULT
+                var resultValue: ContactReason? = null
+                val option = bundle.getParcelable<SelectOptionFragment.Option>(
+                    "option_selected"
                 )
-                // The label shows the option's own value, while the image and description use the
-                // value returned by the presenter.
+                // The label shows the option's own label, while the image and description use the
+                // reason returned by the presenter.
                 it.dropdown.tvVariationDetail.text = option?.let { singleOption ->
-                    resultValue = presenter.optionSelected(singleOption).value
-                    singleOption.value
+                    resultValue = presenter.optionSelected(singleOption.value)
+                    singleOption.label
                 }
                 it.causeGroup.visibility = View.VISIBLE
                 it.ivCause.setImageResource(presenter.getImageResourceId(resultValue))
@@ -124,7 +127,7 @@ internal class DeleteMyAccountFragment : HiltInjectedFragment() {
             }
 
             setFragmentResultListener("otp_listener") { _, bundle ->
-                val isOtpSuccessful = bundle.getBoolean(BundleConstants.MY_ACCOUNT_IS_OTP_SUCCESS)
+                val isOtpSuccessful = bundle.getBoolean(OtpFragment.OTP_SELECTED_OPTION)
                 // A missing key reads as false, so only an explicit true result closes the screen.
                 if (isOtpSuccessful == true) {
                     NavHostFragment.findNavController(this).popBackStack()

@@ -63,7 +63,7 @@ public abstract class HiltInjectedFragmentO extends BaseBottomSheetFragment impl
             DeleteMyAccountFragment deleteMyAccountFragment = (DeleteMyAccountFragment)this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
             deleteMyAccountFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
-            deleteMyAccountFragment.childFragmentManager = fragmentComponent.childFragmentManager();
+            deleteMyAccountFragment.injectedFragmentManager = fragmentComponent.getChildFragmentManager();
             // presenter is built from the component's resource provider; the other fields come
             // from the component.
             deleteMyAccountFragment.presenter = new DeleteAccountReasonLabels(fragmentComponent.resourceProvider());
@@ -107,6 +107,6 @@ public abstract class HiltInjectedFragmentO extends BaseBottomSheetFragment impl
                 }
             }
         }
-        return this.generatedComponentCache.s();
+        return this.generatedComponentCache.generatedComponent();
     }
 }
