@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
 import navigation.Navigator;
 import dagger.hilt.internal.Preconditions;
@@ -55,10 +56,10 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
             RegisterCmrPointsSheet_GeneratedInjector injector = (RegisterCmrPointsSheet_GeneratedInjector) generatedComponent();
             RegisterCmrPointsSheet sheet = (RegisterCmrPointsSheet) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            sheet.tracker = component.tracker();
-            sheet.loaderDialog = (LoaderDialogController) component.loaderDialogProvider.get();
+            sheet.tracker = component.newTrackingHelper();
+            sheet.loaderDialog = new LoaderDialogController(component.getActivityFragmentManager(), sheet);
             sheet.navigator = new Navigator(sheet);
-            sheet.fullBottomSheetBehavior = component.fullBottomSheetBehavior();
+            sheet.fullBottomSheetBehavior = new BottomSheetHelper(sheet);
         }
     }
 

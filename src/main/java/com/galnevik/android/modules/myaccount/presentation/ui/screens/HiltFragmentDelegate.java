@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
 import forms.ErrorMapper;
 import formatters.LoyaltyFormatter;
@@ -57,12 +58,12 @@ public abstract class HiltFragmentDelegate extends BaseBottomSheetFragment imple
             // ErrorMapper, the labels and the formatter are created fresh for each fragment; the
             // other fields come from the component.
             fragment.formExtensions = new ErrorMapper();
-            fragment.mappings = new LoyaltyProgramLabels(component.resourceProvider());
-            fragment.loyaltyFormatter = new LoyaltyFormatter(component.resourceProvider());
-            fragment.loaderDialog = (LoaderDialogController) component.loaderDialogProvider.get();
-            fragment.tracker = component.tracker();
-            fragment.overlayManager = component.overlayManager();
-            fragment.fullBottomSheetBehavior = component.fullBottomSheetBehavior();
+            fragment.mappings = new LoyaltyProgramLabels(component.getResources());
+            fragment.loyaltyFormatter = new LoyaltyFormatter(component.getResources());
+            fragment.loaderDialog = new LoaderDialogController(component.getActivityFragmentManager(), fragment);
+            fragment.tracker = component.newTrackingHelper();
+            fragment.overlayManager = component.newCatalogHelper();
+            fragment.fullBottomSheetBehavior = new BottomSheetHelper(fragment);
         }
     }
 

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.labels.DeleteAccountReasonLabels;
 import app.di.FragmentComponentImpl;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -62,14 +63,14 @@ public abstract class HiltInjectedFragmentO extends BaseBottomSheetFragment impl
             DeleteMyAccountFragment_GeneratedInjector generatedInjector = (DeleteMyAccountFragment_GeneratedInjector)this.generatedComponent();
             DeleteMyAccountFragment deleteMyAccountFragment = (DeleteMyAccountFragment)this;
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl)generatedInjector;
-            deleteMyAccountFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
+            deleteMyAccountFragment.loaderDialog = new LoaderDialogController(fragmentComponent.getActivityFragmentManager(), deleteMyAccountFragment);
             deleteMyAccountFragment.injectedFragmentManager = fragmentComponent.getChildFragmentManager();
             // presenter is built from the component's resource provider; the other fields come
             // from the component.
-            deleteMyAccountFragment.presenter = new DeleteAccountReasonLabels(fragmentComponent.resourceProvider());
-            deleteMyAccountFragment.tracker = fragmentComponent.tracker();
-            deleteMyAccountFragment.overlayManager = fragmentComponent.overlayManager();
-            deleteMyAccountFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
+            deleteMyAccountFragment.presenter = new DeleteAccountReasonLabels(fragmentComponent.getResources());
+            deleteMyAccountFragment.tracker = fragmentComponent.newTrackingHelper();
+            deleteMyAccountFragment.overlayManager = fragmentComponent.newCatalogHelper();
+            deleteMyAccountFragment.fullBottomSheetBehavior = new BottomSheetHelper(deleteMyAccountFragment);
         }
     }
 
