@@ -3,5 +3,5 @@ package app.address.actions;
 /**
  * Base type for card form actions.
  */
-public abstract class OrderStatusModel {
+public abstract class OrderStatusModel extends PaymentAction {
 }

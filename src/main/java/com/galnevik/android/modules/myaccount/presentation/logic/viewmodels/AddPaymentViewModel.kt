@@ -10,8 +10,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.address.actions.AddCard
 import app.address.actions.LoadingState
 import app.address.actions.PaymentAction
+import app.address.actions.PaymentActionStart
 import app.location.CardRepository
 import app.location.UserProfileUseCase
 
@@ -45,4 +47,10 @@ class AddPaymentViewModel(
             inputFlow.emit(intent)
         }
     }
+
+    /** The card form's save: the card goes in as an [AddCard] action, which saves it. */
+    fun addCreditCard(card: AddCard) = dispatch(card)
+
+    /** After an address was added from the card form, the addresses are loaded again. */
+    fun showAddressesAfterAdditionAddress() = dispatch(PaymentActionStart.INSTANCE)
 }

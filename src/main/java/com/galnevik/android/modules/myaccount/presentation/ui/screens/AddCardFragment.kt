@@ -12,11 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import card.CardBrandDetector
-import com.google.android.gms.internal.ads.BannerAd
+import com.google.android.gms.internal.ads.en_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.component.SelectOptionFragment
 import bindings.CardFormBinding
+import app.address.actions.AddCard
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel
@@ -56,7 +57,7 @@ class AddCardFragment : HiltInjectedFragment() {
     lateinit var mappings: CardBrandDetector
 
     @Inject
-    lateinit var bannerAd: BannerAd
+    lateinit var bannerAd: en_2
 
     @Inject
     lateinit var errorMapper: PickerLauncher
@@ -164,14 +165,14 @@ class AddCardFragment : HiltInjectedFragment() {
             text = getString(R.string.label_chooseAddressCard)
         }
 
-        // Address ID falls back to an empty string when nothing is selected or the item is not an
-        // Address; the card number is stripped of special characters first.
+        // The address is null when nothing is selected or the item is not an Address; the card
+        // number is stripped of special characters first.
         binding.btnSaveCard.setOnClickListener {
             viewModel.addCreditCard(
-                PaymentCard(
-                    cardholderName = binding.etNameOwner.rawValue(),
-                    expiration = binding.etCardExpiration.rawExpiration(),
-                    addressID = (addressSpinnerBinding.spHide.selectedItem as? Address)?.addressId.orEmpty(),
+                AddCard(
+                    cardOwnerName = binding.etNameOwner.rawValue(),
+                    cardExpiry = binding.etCardExpiration.rawExpiration(),
+                    address = addressSpinnerBinding.spHide.selectedItem as? Address,
                     cardNumber = binding.etCardNumber.text.toString().cleanSpecialCharacters()
                 )
             )

@@ -11,11 +11,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.lifecycle.Lifecycle
+import app.myaccount.adapters.CreditCardItem
+import app.myaccount.adapters.TagOne
 import androidx.navigation.fragment.findNavController
-import app.layout.ViewStateCollector
 import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.domain.entities.CreditCard
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityController
@@ -32,13 +34,13 @@ class PaymentMethodsFragment : Fragment() {
      * window throws on the !! in the getter.
      */
     private var _binding: ActivityController? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * Scoped to the myAccount navigation graph, so this ViewModel and its state are shared with
      * other destinations in that graph and survive leaving this screen.
      */
-    val viewModel: PaymentMethodsViewModel by hiltNavGraphViewModels(R.id.myAccount)
+    val viewModel: PaymentMethodsViewModel by navGraphViewModels(R.id.myAccount) { defaultViewModelProviderFactory }
     @Inject
     lateinit var tracker: ScreenViewTracker
     @Inject
@@ -51,7 +53,7 @@ class PaymentMethodsFragment : Fragment() {
      * The list and the loader are always shown exclusively; the animation is stopped when hidden
      * so it does not keep running off screen.
      */
-    private fun setLoading(isLoading: Boolean) {
+    fun setLoading(isLoading: Boolean) {
         binding.run {
             if (isLoading) {
                 loading.playAnimation()
@@ -84,7 +86,7 @@ class PaymentMethodsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        tracker.trackView(AccountView.VIEW_PAYMENT_METHODS_LIST)
+        tracker.trackScreenView(AccountView.VIEW_PAYMENT_METHODS_LIST)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,15 +104,15 @@ class PaymentMethodsFragment : Fragment() {
         // Collection runs only while at least STARTED, so state is not pushed into a view that is
         // stopped.
         launchOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.state.collect(ViewStateCollector(this@PaymentMethodsFragment)::handleViewState)
+            viewModel.state.collect(PaymentMethodsStateCollector(this@PaymentMethodsFragment)::handle)
         }
 
-        // Card.Other is the entry for adding a new card; any other item opens its detail screen
+        // TagOne.instance is the entry for adding a new card; a card item opens its detail screen
         // with the card passed as "paymentCard".
-        adapter.setOnItemClickListener { item ->
-            if (item != Card.Other) {
+        adapter.onItemClick = { item ->
+            if (item != TagOne.instance) {
                 val args = Bundle()
-                args.putParcelable("paymentCard", item)
+                args.putParcelable("paymentCard", (item as CreditCardItem).card)
                 findNavController().navigate(R.id.action_paymentMethodsFragment_to_paymentCardFragment, args)
             } else {
                 findNavController().navigate(R.id.action_paymentMethodsFragment_to_addPaymentCardFragment)
@@ -120,8 +122,8 @@ class PaymentMethodsFragment : Fragment() {
         // From TIRAMISU the typed getParcelable overload is used; older platforms only have the
         // untyped one. A missing or unreadable card does nothing.
         setFragmentResultListener("add_card_listener") { _, bundle ->
-            val parcelableCard: Card? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable(KEY_CARD_DATA, Card::class.java)
+            val parcelableCard: CreditCard? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bundle.getParcelable(KEY_CARD_DATA, CreditCard::class.java)
             } else {
                 bundle.getParcelable(KEY_CARD_DATA)
             }

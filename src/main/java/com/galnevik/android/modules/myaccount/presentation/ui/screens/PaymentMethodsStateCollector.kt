@@ -1,6 +1,8 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
+import app.myaccount.adapters.Tagged
+import app.address.actions.CardAction
 import app.address.actions.LoadStatus
 import app.address.actions.PaymentListState
 import app.address.actions.ShowingPayments
@@ -12,15 +14,15 @@ class PaymentMethodsStateCollector(private val fragment: PaymentMethodsFragment)
      */
     fun handle(state: PaymentListState) {
         val payments = if (state == LoadStatus.Failed) {
-            PaymentMethodsFragment.setLoading(fragment, false)
+            fragment.setLoading(false)
             val binding = fragment.binding
             val errorView = binding.errorLayout
             errorView.root.setVisibility(View.VISIBLE)
-            errorView.retryLayout.setOnClickListener { fragment.getPaymentMethods() }
+            errorView.llRetry.setOnClickListener { fragment.viewModel.handleIntent(CardAction.Load) }
             return
         } else {
             if (state == LoadStatus.Started) {
-                PaymentMethodsFragment.setLoading(fragment, true)
+                fragment.setLoading(true)
                 return
             }
             // Any other state is dropped without changing the loader or the list.
@@ -30,10 +32,10 @@ class PaymentMethodsStateCollector(private val fragment: PaymentMethodsFragment)
         }
 
         fragment.adapter.apply {
-            setPayments(payments)
+            items = payments.filterIsInstance<Tagged>()
             // The whole list is redrawn, since the adapter gets no item-level change information.
             notifyDataSetChanged()
         }
-        PaymentMethodsFragment.setLoading(fragment, false)
+        fragment.setLoading(false)
     }
 }
