@@ -87,7 +87,7 @@ class ActionClickListener(
                 // sees the new state.
                 item.inWishList = true
                 app.di.AppUtils2.addCurrentStoreId(item.wishListIds)
-                (cartCallback as BaseFragment).addProductToCartSimple(item.sku, item.title, item.price, favoriteContainer)
+                (cartCallback as BaseFragment).addProductToCart(item.sku, item.title, item.price, favoriteContainer)
                 if (callback != null) {
                   callback.onChanged(item.sku, true)
                 }
@@ -117,7 +117,7 @@ class ActionClickListener(
               val adapter = ShippingMethodAdapter(holder.items, context, checkoutListener, orderPackage.packageId)
               // The sheet is both the adapter's listener and its owner, so selections reach the
               // dialog.
-              adapter.listener = dialog
+              adapter.objectListener = dialog
               dialog.adapter = adapter
               // Adds the dialog without a container and commits allowing state loss
               val transaction = fragmentManager.beginTransaction()

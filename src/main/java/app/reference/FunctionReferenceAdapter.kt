@@ -36,7 +36,6 @@ import app.product.review.ProductReviewItem
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
 import searchcontract.SearchAction
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.plp.ProductListNavigator
 import app.coroutines3.ShippingCacheImpl

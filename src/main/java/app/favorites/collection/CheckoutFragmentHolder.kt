@@ -225,7 +225,7 @@ class CheckoutFragmentHolder(val kind: Int, val target: Any?) :
             }
 
             4 -> with(target as EditAddressFragment) {
-                coordinator.m?.text = o!!.toString()
+                coordinator.inputField?.setText(o!!.toString())
             }
 
             else -> with(target as RegisterCmrPointsSheet) {

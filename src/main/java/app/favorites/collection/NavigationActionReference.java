@@ -14,9 +14,10 @@ import app.action.AnalyticsTracker;
 import app.collections.ItemAction;
 import app.di.StoreSessionCache;
 import app.plp.ProductListNavigator;
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import dialogs.DialogFactory;
-import jsonnames.JsonNamesMapKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.internal.JsonNamesMapKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import java.util.Objects;
@@ -69,10 +70,10 @@ public final class NavigationActionReference extends FunctionReferenceImpl imple
                 runAction();
                 return Unit.INSTANCE;
             case 4:
-                return JsonNamesMapKt.buildAlternativeNamesMap((SerialDescriptor) obj);
+                return JsonNamesMapKt.deserializationNamesMap(Json.Default, (SerialDescriptor) obj);
             case 5:
             default:
-                return JsonNamesMapKt.buildAlternativeNamesMap((SerialDescriptor) obj);
+                return JsonNamesMapKt.deserializationNamesMap(Json.Default, (SerialDescriptor) obj);
         }
     }
 
@@ -110,12 +111,12 @@ public final class NavigationActionReference extends FunctionReferenceImpl imple
             }
             case 2: {
                 ProductListNavigator navigator = (ProductListNavigator) obj;
-                SocialLoginFragment.newInstance(null).show(navigator.fragmentManager, "SocialLogin");
+                SocialLoginFragment.newInstance(null).show(navigator.getChildFragmentManager(), "SocialLogin");
                 return;
             }
             // Every kind not matched above, including 3, dismisses the SearchFragment receiver.
             default:
-                ((SearchFragment) obj).dismissInternal(false, false);
+                ((SearchFragment) obj).dismiss();
                 return;
         }
     }

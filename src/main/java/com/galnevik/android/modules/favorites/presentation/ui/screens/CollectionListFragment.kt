@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.navigation.fragment.NavHostFragment
+import app.collection.Collection2
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.databinding.FragmentCollectionsBinding
 import com.galnevik.android.R
@@ -69,5 +72,14 @@ class CollectionListFragment : BaseHiltFragment(4) {
                 adapter.submitList(state.collections)
             }
         }
+    }
+
+    /** Opens the collection's products; the detail screen reads the id under "COLLECTION_ID". */
+    fun viewCollectionDetail(collection: Collection2) {
+        NavHostFragment.findNavController(this).navigate(
+            R.id.collectionDetailFragment,
+            bundleOf("COLLECTION_ID" to collection.id),
+            null,
+        )
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.menu.MenuItemMapper
 import app.address.actions.MyAccountAction
-import app.address.actions.NoOpBase
+import app.address.actions.MyAccountUiState
 import app.address.actions.NoOpState
 import app.address.actions.ShowError
 import app.address.actions.ShowLoaderDialog
@@ -67,7 +67,7 @@ class MyAccountViewModel(
         intentChannel
             .onSubscription { }
             .collect { emit(it) }
-    }.scan<MyAccountAction, NoOpBase>(NoOpState.FIRST) { state, intent -> reducer.reduce(state, intent) }
+    }.scan<MyAccountAction, MyAccountUiState>(NoOpState.FIRST) { state, intent -> reducer.reduce(state, intent) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState.FIRST)
 
     fun handleIntent(intent: MyAccountAction) {

@@ -38,7 +38,7 @@ internal class EditAddressFragment : CheckoutFragmentTag() {
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     @Inject
-    lateinit var editAddressHost: EditAddressHost
+    lateinit var coordinator: EditAddressHost
 
     private val viewModel: EditAddressViewModel by viewModels()
 

@@ -5,8 +5,8 @@ import com.galnevik.android.fragments.login.SocialLoginFragment;
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
 import app.auth.modal.RegisterFragment;
-import app.location.OtpFragmentFactory;
-import otp.OtpFragment;
+import androidx.navigation.fragment.NavHostFragment;
+import otp.OtpFragmentFactory;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Single Function0 wrapper whose behaviour is picked by $actionIndex. Indexes 0-2 select fixed
  * actions and any other value falls through to the social login sheet.
  */
-public final class MyAccountAction extends mu.r_2 implements Function0 {
+public final class MyAccountAction extends kotlin.jvm.internal.Lambda implements Function0 {
     public final int $actionIndex;
     public final MyAccountFragment fragment;
 
@@ -26,36 +26,35 @@ public final class MyAccountAction extends mu.r_2 implements Function0 {
         switch (this.$actionIndex) {
             case 0:
                 performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 performAction();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
     public final void performAction() {
         switch (this.$actionIndex) {
             case 0:
-                int i10 = OtpFragment.DEFAULT_ID;
                 // The OTP sheet is shown on the fragment's child manager under tag "Otp", so its
                 // lifetime follows the account screen.
-                OtpFragmentFactory.create(OtpOrigin.FROM_MY_ACCOUNT_VALIDATE_ACCOUNT).b1(this.fragment.getChildFragmentManager(), "Otp");
+                OtpFragmentFactory.newInstance(OtpOrigin.FROM_MY_ACCOUNT_VALIDATE_ACCOUNT).show(this.fragment.getChildFragmentManager(), "Otp");
                 return;
             case 1:
                 // Navigation to the cart destination passes a null argument bundle.
-                MyAccountFragment.navigateToHome(com.facebook.login.z_2.h0(this.fragment), R.id.global_cartActivity, null);
+                MyAccountFragment.navigateToHome(NavHostFragment.findNavController(this.fragment), R.id.global_cartActivity, null);
                 return;
             case 2:
-                new RegisterFragment().b1(this.fragment.getChildFragmentManager(), "CreateAccount");
+                new RegisterFragment().show(this.fragment.getChildFragmentManager(), "CreateAccount");
                 return;
             default:
-                SocialLoginFragment.newInstance(null).b1(this.fragment.getChildFragmentManager(), "SocialLogin");
+                SocialLoginFragment.newInstance(null).show(this.fragment.getChildFragmentManager(), "SocialLogin");
                 return;
         }
     }

@@ -6,14 +6,15 @@ import com.galnevik.android.R
 import account.model.CmrPoints
 import account.model.UserProfile
 import com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel
-import com.galnevik.android.modules.returns.presentation.business.contract.ReturnsIntent
+import go.ProcessingIntent as ReturnsIntent
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Dispatches by index: 0 opens CMR points for the fragment, 1 runs a returns intent as a suspend
- * call, any other value marks a descriptor element.
+ * call, any other value tells whether a descriptor's element is a required nullable one.
  */
 class MyAccountActionHandler(
     private val index: Int,
@@ -61,14 +62,10 @@ class MyAccountActionHandler(
                 if (result !== COROUTINE_SUSPENDED) Unit else result
             }
             else -> {
-                val descriptor = p1 as ux.g_2
+                val descriptor = p1 as SerialDescriptor
                 val elementIndex = (p2 as Number).toInt()
-                val marker = fragment as yx.c_2
-                // Marks the element as unset-null when it is required but its descriptor is nullable
-                val isUnmarkedNull = !descriptor.l(elementIndex) && descriptor.k(elementIndex).c()
-                // The flag is stored on the marker as well as returned, so the caller can read it
-                // afterwards.
-                marker.b = isUnmarkedNull
+                // The element is unset-null when it is required but its descriptor is nullable
+                val isUnmarkedNull = !descriptor.isElementOptional(elementIndex) && descriptor.getElementDescriptor(elementIndex).isNullable
                 isUnmarkedNull
             }
         }

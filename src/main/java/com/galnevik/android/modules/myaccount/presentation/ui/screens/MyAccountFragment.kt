@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -15,6 +16,10 @@ import app.analytics.account.AccountView
 import app.editaddress.DeepLinkNavigator
 import app.editaddress.MyAccountEventSubscriber
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import account.model.ProfileSection
+import app.address.actions.MenuOptionUi
+import app.favorites.collection.NavigationActionReference
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -34,7 +39,7 @@ class MyAccountFragment : BaseHiltFragment(9) {
     ): View {
         return ComposeView(requireContext()).apply {
             setContent {
-                MyAccountRootNavigation(viewModel.stateManager)
+                MyAccountFragmentHandler(this@MyAccountFragment, 1).invoke(currentComposer, 0)
             }
         }
     }
@@ -73,6 +78,32 @@ class MyAccountFragment : BaseHiltFragment(9) {
 
         setFragmentResultListener("otp_listener") { key, bundle -> MyAccountFragmentHandler(this, 2).invoke(key, bundle) }
         setFragmentResultListener("register_cmr_points_listener") { key, bundle -> MyAccountFragmentHandler(this, 3).invoke(key, bundle) }
+    }
+
+    /**
+     * A tapped menu option opens its screen from the account's home; the log-out option logs out
+     * and options with no screen of their own (headers, server pages) do nothing here.
+     */
+    fun clickMenu(option: MenuOptionUi) {
+        val destination = when (option.action) {
+            ProfileSection.MY_ORDERS -> R.id.myOrdersFragment
+            ProfileSection.MY_PERSONAL_DATA -> R.id.personalDataFragment
+            ProfileSection.MY_PAYMENT_METHOD -> R.id.myPaymentMethodsFragment
+            ProfileSection.MY_ADDRESSES -> R.id.myAddressesFragment
+            ProfileSection.MY_COUPONS -> R.id.myCouponsFragment
+            ProfileSection.MY_INVOICE_DATA -> R.id.myInvoiceDataFragment
+            ProfileSection.CMR_POINTS -> R.id.myCmrPointsFragment
+            ProfileSection.MY_REVIEWS -> R.id.myReviewsFragment
+            ProfileSection.CLICK_AND_BUY -> R.id.clickAndBuyFragment
+            ProfileSection.CUSTOMER_SUPPORT -> R.id.contactUsOroFragment
+            ProfileSection.MY_BENEFITS -> R.id.myBenefits
+            ProfileSection.LOGGED_OUT -> {
+                NavigationActionReference(1, this).invoke()
+                null
+            }
+            else -> null
+        }
+        destination?.let { navigateToHome(NavHostFragment.findNavController(this), it, null) }
     }
 
     companion object {

@@ -1,14 +1,18 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.address.actions.MyAccountEvent
 import app.address.actions.MyAccountUiState
 import app.compose.ComposeDetailsSection
-import app.favorites.collection.FragmentCallback
+import app.favorites.collection.NavigationActionReference
 import app.reference.FunctionReferenceAdapter
 import app.theme.AppTheme
 import app.ui.compose.rememberSnackBarHostState
@@ -67,6 +71,12 @@ class MyAccountFragmentHandler(
         }
     }
 
+    // Runs composable content with the caller's composer, as a compiled composable lambda runs.
+    @Suppress("UNCHECKED_CAST")
+    private fun compose(composer: Composer, changed: Int, content: @Composable () -> Unit) {
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
     private fun content(composer: Composer, changed: Int) {
         when (index) {
             0 -> {
@@ -81,41 +91,41 @@ class MyAccountFragmentHandler(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         678420931,
+                        changed,
+                        -1,
                         "com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment.onCreateView.<anonymous>.<anonymous>.<anonymous> (MyAccountFragment.kt:68)"
                     )
                 }
+                compose(composer, changed) {
                 // Reading the state through the composer subscribes this scope, so a new uiState
                 // value recomposes the body.
-                val state = com.facebook.login.z_2.V(fragment.viewModel.uiState, composer).value as MyAccountUiState
-                val snackBarHostState = rememberSnackBarHostState(composer)
+                val state = fragment.viewModel.uiState.collectAsState().value as MyAccountUiState
+                val snackBarHostState = rememberSnackBarHostState()
                 ComposeDetailsSection.observeEvents(
                     fragment.viewModel,
                     snackBarHostState,
-                    FragmentCallback(1, fragment),
-                    MyAccountEffectHandler(0, fragment),
-                    MyAccountCallback(fragment, 0),
-                    composer,
-                    8
+                    NavigationActionReference(1, fragment),
+                    MyAccountActionHandler(0, fragment),
+                    MyAccountAction(fragment, 0),
                 )
                 // These adapters are rebuilt on every recomposition, so they should not be used as
                 // keys expecting stable identity.
                 val onEvent = FunctionReferenceAdapter(6, fragment.viewModel)
                 // The cart count is read once per composition and is not observed, so a change
                 // appears only after another recomposition.
-                val cartItemsCount = GalnevikApplication.getCartItemsCount()
+                val cartItemsCount = GalnevikApplication.retryCount!!
                 val onCartClick = FunctionReferenceAdapter(7, fragment)
                 ComposeDetailsSection.render(
                     state,
                     snackBarHostState,
                     cartItemsCount,
-                    MyAccountCallback(fragment, 1),
+                    MyAccountAction(fragment, 1),
                     onEvent,
                     onCartClick,
-                    MyAccountCallback(fragment, 2),
-                    MyAccountCallback(fragment, 3),
-                    composer,
-                    0
+                    MyAccountAction(fragment, 2),
+                    MyAccountAction(fragment, 3),
                 )
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -131,12 +141,15 @@ class MyAccountFragmentHandler(
                 if (isTraceInProgress()) {
                     traceEventStart(
                         1418624962,
+                        changed,
+                        -1,
                         "com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment.onCreateView.<anonymous>.<anonymous> (MyAccountFragment.kt:67)"
                     )
                 }
                 // The group key here must match the key traced by index 0, since both identify the
                 // same inner composable lambda.
-                AppTheme(wb.e_2.n(composer, 678420931, MyAccountFragmentHandler(fragment, 0)), composer, 6)
+                val inner = composableLambda(composer, 678420931, true, MyAccountFragmentHandler(fragment, 0))
+                compose(composer, 6) { AppTheme { inner(currentComposer, 0) } }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }

@@ -1,0 +1,118 @@
+package app.compose
+
+import account.model.CmrPoints
+import account.model.UserProfile
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Button
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.OutlinedButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.address.actions.MenuOptionUi
+import app.address.actions.MyAccountAction
+import app.address.actions.MyAccountEvent
+import app.address.actions.MyAccountUiState
+import app.address.actions.NoOpState
+import app.address.actions.OpenCmrPoints
+import app.address.actions.ShowError
+import app.ui.compose.FeedbackType
+import app.ui.compose.SnackBarHost
+import app.ui.compose.SnackBarHostState
+import com.galnevik.android.R
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
+
+/**
+ * The my-account screen in Compose: the collector of the view model's one-off events and the
+ * screen itself.
+ */
+object ComposeDetailsSection {
+
+    /**
+     * Collects the view model's events while this is in the composition: an error shows in the
+     * snack bar, the CMR points go to [onNavigate] with the user's profile, and the account's OTP
+     * check goes to [onRetry]. [onSuccess] is kept for the logout that follows a success event.
+     */
+    @Composable
+    fun observeEvents(
+        viewModel: MyAccountViewModel,
+        snackBarHostState: SnackBarHostState,
+        onSuccess: () -> Any?,
+        onNavigate: (CmrPoints?, UserProfile) -> Any?,
+        onRetry: () -> Any?,
+    ) {
+        LaunchedEffect(viewModel) {
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is ShowError -> snackBarHostState.showSnackBar(FeedbackType.Error, event.message)
+                    is OpenCmrPoints -> onNavigate(event.cmrPoints, event.userInfo)
+                    MyAccountEvent.ShowOtpValidateAccount -> onRetry()
+                }
+            }
+        }
+    }
+
+    /**
+     * The screen: a bar with the title and the cart's count, then the guest's sign-in prompt, and
+     * the snack bar at the bottom. Menu options reach [onMenuClick] and screen events [onEvent].
+     */
+    @Composable
+    fun render(
+        state: MyAccountUiState,
+        snackBarHostState: SnackBarHostState,
+        cartItemsCount: Int,
+        onCartClick: () -> Any?,
+        onEvent: (MyAccountAction) -> Any?,
+        onMenuClick: (MenuOptionUi) -> Any?,
+        onCreateAccount: () -> Any?,
+        onLogin: () -> Any?,
+    ) {
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                Row(
+                    Modifier.fillMaxWidth().padding(16.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Text(
+                        stringResource(R.string.label_tabMyAccount),
+                        Modifier.weight(1f),
+                        style = MaterialTheme.typography.h6,
+                    )
+                    Text(
+                        stringResource(R.string.label_cart) + " " + cartItemsCount,
+                        Modifier.clickable { onCartClick() }.padding(8.dp),
+                    )
+                }
+                // A state that carries no account data is the guest's: sign in or create one.
+                if (state is NoOpState) {
+                    Column(
+                        Modifier.fillMaxWidth().padding(16.dp),
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        Text(stringResource(R.string.label_loginNeeded))
+                        Button(onClick = { onLogin() }, modifier = Modifier.fillMaxWidth()) {
+                            Text(stringResource(R.string.label_myAccountSignIn))
+                        }
+                        OutlinedButton(onClick = { onCreateAccount() }, modifier = Modifier.fillMaxWidth()) {
+                            Text(stringResource(R.string.label_myAccountCreateAccount))
+                        }
+                    }
+                }
+            }
+            Box(Modifier.align(Alignment.BottomCenter)) {
+                SnackBarHost(snackBarHostState)
+            }
+        }
+    }
+}
