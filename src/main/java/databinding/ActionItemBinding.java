@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 
-/** Views of fragment_add_invoice_data: the toolbar, the container the invoice form is built into, and save. */
+/** Views of fragment_add_invoice_data: the toolbar, the container the invoice form is built into, save, and the snack bar container. */
 public final class ActionItemBinding {
 
     @NonNull
@@ -22,13 +23,17 @@ public final class ActionItemBinding {
     public final LinearLayout llFormContainer;
     @NonNull
     public final Button btnSaveInvoiceData;
+    @NonNull
+    public final CoordinatorLayout clSnackBarContainer;
 
     private ActionItemBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar,
-            @NonNull LinearLayout llFormContainer, @NonNull Button btnSaveInvoiceData) {
+            @NonNull LinearLayout llFormContainer, @NonNull Button btnSaveInvoiceData,
+            @NonNull CoordinatorLayout clSnackBarContainer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.llFormContainer = llFormContainer;
         this.btnSaveInvoiceData = btnSaveInvoiceData;
+        this.clSnackBarContainer = clSnackBarContainer;
     }
 
     @NonNull
@@ -57,8 +62,12 @@ public final class ActionItemBinding {
                 id = R.id.btnSaveInvoiceData;
                 Button btnSaveInvoiceData = ViewBindings.findChildViewById(rootView, id);
                 if (btnSaveInvoiceData != null) {
-                    return new ActionItemBinding((LinearLayout) rootView, toolbar, llFormContainer,
-                            btnSaveInvoiceData);
+                    id = R.id.clSnackBarContainer;
+                    CoordinatorLayout clSnackBarContainer = ViewBindings.findChildViewById(rootView, id);
+                    if (clSnackBarContainer != null) {
+                        return new ActionItemBinding((LinearLayout) rootView, toolbar, llFormContainer,
+                                btnSaveInvoiceData, clSnackBarContainer);
+                    }
                 }
             }
         }

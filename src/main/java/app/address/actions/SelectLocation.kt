@@ -2,6 +2,7 @@ package app.address.actions
 
 import account.model.AddressLevel
 import account.model.CountryLocation
+import account.model.LocationItem
 
 /**
  * Form action for choosing a value at one address level, with its options.
@@ -10,7 +11,7 @@ data class SelectLocation(
     val countryLocation: CountryLocation,
     val locationType: AddressLevel,
     val selectedValue: String,
-    val items: List<CountryLocation>
+    val items: List<LocationItem>
 ): FormAction() {
     /**
      * Overrides the generated text so locationType and selectedValue print first.

@@ -2,6 +2,7 @@ package app.address.actions
 
 import account.model.AddressLevel
 import account.model.CountryLocation
+import account.model.LocationItem
 
 /**
  * Location action counterpart of SelectLocation, with the same fields.
@@ -10,7 +11,7 @@ data class SelectLocationInCountry(
     val countryLocation: CountryLocation,
     val locationType: AddressLevel,
     val selectedValue: String,
-    val items: List<CountryLocation>
+    val items: List<LocationItem>
 ): LocationAction() {
     /**
      * The text reads "SelectLocation(...)", so log output matches the form action's output.

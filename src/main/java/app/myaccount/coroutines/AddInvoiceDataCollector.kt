@@ -3,26 +3,30 @@ package app.myaccount.coroutines
 import app.address.actions.FormAction
 import app.address.actions.InvoiceEventLoadUsages
 import app.address.actions.InvoiceEventStart
-import app.address.actions.InvoiceStatus
-import app.address.actions.InvoiceSideEffectType
 import app.address.actions.SelectDigitalUsage
 import app.address.actions.SelectLocation
 import app.address.actions.SelectTaxRegimen
 import app.address.actions.SetPostCode
 import app.address.actions.ShowingForm
 import app.address.actions.ShowingInvoiceSuccess
+import account.model.LocationItem
 import app.checkout2.CheckoutException
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel
-import extensions.emitAction
-import extensions.emitState
+import flowutils.emitAction
+import flowutils.emitState
+import invoice.FormDismissed
+import invoice.LoadingForm
+import invoice.ShowLoader
+import invoice.ShowPostCodeDialog
+import invoice.ShowRequestError
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps a downstream collector: each incoming FormAction runs the view-model calls it needs, then
  * forwards an enriched action or a new state. Actions not matched below are dropped.
  */
-class AddInvoiceDataCollector(
-    private val collector: FlowCollector<FormAction>,
+internal class AddInvoiceDataCollector(
+    private val collector: FlowCollector<Any>,
     private val viewModel: AddInvoiceDataViewModel
 ) : FlowCollector<FormAction> {
 
@@ -38,13 +42,13 @@ class AddInvoiceDataCollector(
                             value.countryLocation,
                             value.selectedValue
                         )
-                    collector.emitAction(value.copy(locations = selectedCountryLocation))
+                    collector.emitAction(value.copy(items = selectedCountryLocation.map { LocationItem(it, it) }))
                 }
             }
 
-            InvoiceEventStart -> {
+            InvoiceEventStart.INSTANCE -> {
                 runCatching {
-                    collector.emitState(InvoiceStatus.Loading)
+                    collector.emitState(LoadingForm)
                     val invoiceForm = viewModel.invoiceDataForm.execute()
                     val hasPostCode = invoiceForm.hasPostCode
 
@@ -72,16 +76,16 @@ class AddInvoiceDataCollector(
                         )
                     )
 
-                    // Emitted after the form state, so the dismiss side effect follows the form
-                    // being shown.
+                    // Emitted after the form state, so the post-code dialog opens over the form
+                    // once it is shown.
                     if (hasPostCode) {
-                        viewModel.resultFlow.emit(InvoiceSideEffectType.Dismiss)
+                        viewModel.resultFlow.emit(ShowPostCodeDialog)
                     }
 
                 }.onFailure {
-                    // Any failure in the steps above, including the tax regimen load, replaces the
-                    // whole screen with the error state.
-                    collector.emitState(InvoiceStatus.Error)
+                    // Any failure in the steps above, including the tax regimen load, closes the
+                    // form.
+                    collector.emitState(FormDismissed)
                 }
             }
 
@@ -89,7 +93,7 @@ class AddInvoiceDataCollector(
                 runCatching {
                     // Only a complete five-character post code is looked up
                     val invoiceNewCountryLocation = if (value.postCode.length == 5) {
-                        viewModel.locationByPostCode.locationRepository.resolvePostCodeAddress(value.postCode)
+                        viewModel.locationByPostCode.repository.resolvePostCodeAddress(value.postCode)
                     } else {
                         mapOf()
                     }
@@ -97,7 +101,7 @@ class AddInvoiceDataCollector(
                     // An empty result, whether from a short post code or an unknown one, emits
                     // nothing, and no loading indicator is shown.
                     if (invoiceNewCountryLocation.isNotEmpty()) {
-                        viewModel.resultFlow.emit(InvoiceSideEffectType.Loading)
+                        viewModel.resultFlow.emit(ShowLoader)
                         val countryLocation =
                             viewModel.countryLocation.loadLocations(invoiceNewCountryLocation)
                         collector.emitAction(SetPostCode(value.postCode, countryLocation))
@@ -111,7 +115,7 @@ class AddInvoiceDataCollector(
                             collector.emitAction(SetPostCode(value.postCode, countryLocation))
                         }
                         else -> {
-                            viewModel.resultFlow.emit(InvoiceSideEffectType.Error)
+                            viewModel.resultFlow.emit(ShowRequestError)
                         }
                     }
                 }
@@ -121,10 +125,10 @@ class AddInvoiceDataCollector(
                 // On success the form state is replaced by the success state carrying the save
                 // response.
                 runCatching {
-                    viewModel.resultFlow.emit(InvoiceSideEffectType.Loading)
+                    viewModel.resultFlow.emit(ShowLoader)
                     viewModel.addInvoiceData.invoiceRepository.saveInvoice(value.params)
                 }.onFailure {
-                    viewModel.resultFlow.emit(InvoiceSideEffectType.Error)
+                    viewModel.resultFlow.emit(ShowRequestError)
                 }.onSuccess { addInvoiceResponse ->
                     collector.emitState(
                         ShowingInvoiceSuccess(addInvoiceResponse)

@@ -11,7 +11,8 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.address.actions.FormAction
-import app.address.actions.InvoiceSideEffectA
+import app.address.actions.FormState
+import invoice.LoadingForm
 import reducer.ReducerDelegateWrapper
 import app.address.actions.InvoiceEventStart
 import app.myaccount.coroutines.AddInvoiceDataCollector
@@ -52,17 +53,17 @@ internal class AddInvoiceDataViewModel(
     /**
      * Ui rendered state flow.
      */
-    val state = flow {
+    val state = flow<Any> {
         // onSubscription emits InvoiceEventStart once the collector is attached, so it reaches the reducer
         // before any dispatched action on each new subscription.
         inputFlow.onSubscription { emit(InvoiceEventStart.INSTANCE) }
             .collect(AddInvoiceDataCollector(this, this@AddInvoiceDataViewModel))
-    }.scan(InvoiceSideEffectA) { current, action ->
+    }.scan<Any, FormState>(LoadingForm) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
-        InvoiceSideEffectA
+        LoadingForm
     )
 
     /**

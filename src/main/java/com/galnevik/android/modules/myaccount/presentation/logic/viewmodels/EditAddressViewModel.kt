@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import app.address.actions.AddressErrorEvent
 import app.address.actions.AddressFormLoadingState
-import app.address.actions.AddressState
+import app.address.actions.AddressFormState
 import reducer.ReducerDelegateHolder
 import usecases.AddAddressUseCase
 import usecases.DeleteAddressUseCase
@@ -61,7 +61,7 @@ class EditAddressViewModel(
         inputFlow.collect { intent ->
             emit(intent)
         }
-    }.scan(AddressFormLoadingState.INSTANCE) { current, action ->
+    }.scan<Any, AddressFormState>(AddressFormLoadingState.INSTANCE) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,

@@ -12,7 +12,7 @@ class InvoiceFormClickListener(private val fragment: AddInvoiceDataFragment, pri
         when (mode) {
             BUTTON_CANCEL -> fragment.dismiss()
             else -> {
-                val errors = fragment.progressBinding?.validateForm().orEmpty()
+                val errors = fragment.progressBinding?.formValues?.validateAll().orEmpty()
                 val message = errors.fold("") { messages, validation ->
                     messages + fragment.progressBinding?.buildErrorMessage(validation.fieldName, validation.error)
                 }
@@ -21,7 +21,7 @@ class InvoiceFormClickListener(private val fragment: AddInvoiceDataFragment, pri
                 if (message.isEmpty()) {
                     val viewModel = fragment.viewModel
                     // A missing builder yields an empty map instead of skipping the dispatch.
-                    val values = fragment.progressBinding?.formValues?.asDictionary() ?: emptyMap()
+                    val values = fragment.progressBinding?.formValues?.asDictionary()?.mapValues { it.value?.toString() } ?: emptyMap()
                     viewModel.dispatch(InvoiceEventLoadUsages(values))
                 } else {
                     fragment.overlayManager.showErrorDialog(message)

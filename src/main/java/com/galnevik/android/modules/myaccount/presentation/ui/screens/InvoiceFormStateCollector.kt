@@ -58,13 +58,13 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDataFragment) : suspend 
                     null
                 }
                 fragment.reasonInput = editText
-                editText?.addTextChangedListener(androidx.appcompat.widget.k2_2(7, fragment))
+                editText?.addTextChangedListener(InvoicePostCodeWatcher(fragment))
             }
         }
 
         val taxRegimeListener = fragment.invoiceSelectionHandler
-        val selectedTaxRegimeId = state.selectedInvoiceTaxRegimen?.taxRegimenId
-        val optionsForm = fragment.optionsForm
+        val selectedTaxRegimeId = state.selectedInvoiceTaxRegimen?.id
+        val optionsForm = fragment.navigator!!
         // Location options are shown only when the state carries a country location and the form
         // builder exists.
         state.countryLocation?.let { location ->
@@ -74,11 +74,11 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDataFragment) : suspend 
         }
         val taxRegimeOptions = with(fragment.invoiceMappings) {
             state.invoiceTaxRegimen.toTaxRegimeOptions { taxRegime ->
-                taxRegime.taxRegimenId == selectedTaxRegimeId
+                taxRegime.id == selectedTaxRegimeId
             }
         }
         fragment.progressBinding?.let { builder ->
-            optionsForm.render(
+            optionsForm.renderField(
                 builder,
                 "invoiceTaxRegime",
                 selectedTaxRegimeId?.toString() ?: "",
@@ -89,14 +89,14 @@ class InvoiceFormStateCollector(val fragment: AddInvoiceDataFragment) : suspend 
 
         val reasonListener = fragment.dismissListener
         val selectedUsageId = state.selectedDigitalInvoiceUsage?.id
-        val reasonOptionsForm = fragment.optionsForm
+        val reasonOptionsForm = fragment.navigator!!
         val usageOptions = with(fragment.invoiceMappings) {
             state.digitalInvoiceUsages.toUsageOptions { digitalInvoiceUsage ->
                 digitalInvoiceUsage.id == selectedUsageId
             }
         }
         fragment.progressBinding?.let { builder ->
-            reasonOptionsForm.render(
+            reasonOptionsForm.renderField(
                 builder,
                 "invoiceReason",
                 selectedUsageId?.toString() ?: "",

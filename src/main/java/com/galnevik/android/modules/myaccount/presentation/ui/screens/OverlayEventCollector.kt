@@ -20,10 +20,10 @@ class OverlayEventCollector(val fragment: AddInvoiceDataFragment) : suspend (Inv
             ShowRequestError -> {
                 // The binding is forced, so this event must not arrive after the view is
                 // destroyed.
-                fragment.overlayManager.showRequestErrorSnackBar(fragment.binding!!.clSnackBarContainer)
+                with(fragment.overlayManager) { fragment.binding!!.clSnackBarContainer.showErrorSnackBar() }
             }
             ShowPostCodeDialog -> {
-                u6.m_2.S(PostCodeResultHandler(3, fragment)).b1(fragment.childFragmentManager, "PostCode")
+                PostCodeDialog().apply { onPostCode = PostCodeResultHandler(fragment) }.show(fragment.childFragmentManager, "PostCode")
             }
         }
     }
