@@ -23,12 +23,12 @@ class LoyaltyProgramLabels(private val resources: Resources) {
     /**
      * Picker options of the invoice tax regimens, keyed by their numeric id.
      */
-    fun List<InvoiceTaxRegimen>.toTaxRegimeOptions(isSelected: (InvoiceTaxRegimen) -> Boolean): ArrayList<SelectOptionFragment.Option> =
+    internal fun List<InvoiceTaxRegimen>.toTaxRegimeOptions(isSelected: (InvoiceTaxRegimen) -> Boolean): ArrayList<SelectOptionFragment.Option> =
         mapTo(ArrayList()) { SelectOptionFragment.Option(it.id.toString(), it.name, isSelected(it)) }
 
     /**
      * Picker options of the digital invoice usages, keyed by their numeric id.
      */
-    fun List<DigitalInvoiceUsage>.toUsageOptions(isSelected: (DigitalInvoiceUsage) -> Boolean): ArrayList<SelectOptionFragment.Option> =
+    internal fun List<DigitalInvoiceUsage>.toUsageOptions(isSelected: (DigitalInvoiceUsage) -> Boolean): ArrayList<SelectOptionFragment.Option> =
         mapTo(ArrayList()) { SelectOptionFragment.Option(it.id.toString(), it.name, isSelected(it)) }
 }

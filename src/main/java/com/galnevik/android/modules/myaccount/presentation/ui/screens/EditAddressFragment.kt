@@ -40,7 +40,7 @@ internal class EditAddressFragment : CheckoutFragmentTag() {
     @Inject
     lateinit var editAddressHost: EditAddressHost
 
-    private val viewModel: EditAddressViewModel by viewModels()
+    internal val viewModel: EditAddressViewModel by viewModels()
 
     lateinit var title: String
 
