@@ -2,6 +2,7 @@ package app.editaddress
 
 import app.address.actions.EditingAddress
 import android.view.View
+import androidx.fragment.app.setFragmentResultListener
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
 import confirm.ConfirmDeleteListener
@@ -38,7 +39,7 @@ class AddressClickListener(
                 val action = ConfirmDeleteListener(host, address)
                 // Registered under "confirmation_listener" so the confirm dialog can reach the
                 // delete action.
-                dy.a_2.W(host.fragment, "confirmation_listener", action)
+                host.fragment.setFragmentResultListener("confirmation_listener", action)
             }
 
             else -> {
@@ -46,14 +47,14 @@ class AddressClickListener(
 
                 // Every invalid field's message is joined into one string with no separator. With
                 // no form the result is empty, so the save goes ahead.
-                val errors = host.form?.getInvalidFields()?.fold("") { message, field ->
-                    message + host.form?.getErrorMessage(field.fieldName, field.error)
+                val errors = host.form?.formValues?.validateAll()?.fold("") { message, field ->
+                    message + host.form?.buildErrorMessage(field.fieldName, field.error)
                 } ?: ""
 
                 if (errors.isEmpty()) {
                     submit.invoke()
                 } else {
-                    host.overlayManager.show(errors)
+                    host.overlayManager.showErrorDialog(errors)
                 }
             }
         }

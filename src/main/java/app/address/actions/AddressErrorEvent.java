@@ -1,10 +1,11 @@
 package app.address.actions;
 
 /**
- * Three address error events, each told apart only by reference.
+ * Three events of the address form, each told apart only by reference: a failed request, a
+ * request in progress, and a post code that must be typed first.
  */
 public final class AddressErrorEvent extends AddressErrorBase {
-    public static final AddressErrorEvent FIRST = new AddressErrorEvent();
-    public static final AddressErrorEvent SECOND = new AddressErrorEvent();
-    public static final AddressErrorEvent THIRD = new AddressErrorEvent();
+    public static final AddressErrorEvent RequestError = new AddressErrorEvent();
+    public static final AddressErrorEvent Loading = new AddressErrorEvent();
+    public static final AddressErrorEvent PostCodeRequired = new AddressErrorEvent();
 }

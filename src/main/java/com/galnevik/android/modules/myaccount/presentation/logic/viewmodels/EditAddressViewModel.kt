@@ -86,6 +86,6 @@ class EditAddressViewModel(
         f()
     }.onFailure {
         ErrorLogger.log(it)
-        loadingFlow.emit(AddressErrorEvent.FIRST)
+        loadingFlow.emit(AddressErrorEvent.RequestError)
     }
 }

@@ -16,10 +16,9 @@ import app.editaddress.LocationSelectedLambda
 import app.editaddress.MapReadyCallback
 import app.editaddress.MappingOptionSelectedLambda
 import app.editaddress.MultiClickListener
-import extensions.setClickAction
 import app.di.FormViewBuilder
 import kotlin.jvm.internal.Ref
-import results.FragmentResults
+import androidx.fragment.app.setFragmentResult
 import app.address.actions.AddressAddedEvent
 import app.address.actions.AddressDeletedEvent
 import app.address.actions.AddressFormLoadingState
@@ -29,24 +28,23 @@ import app.address.actions.EditingAddress
 import app.address.actions.ViewMode
 
 /**
- * Renders each AddressFormState emitted for an AddressFormFragment, acting on the fragment's
+ * Renders each AddressFormState emitted for an EditAddressFragment, acting on the fragment's
  * members through with(owner).
  */
-class AddressFormStateCollector(
-    private val owner: AddressFormFragment
+internal class AddressFormStateCollector(
+    private val owner: EditAddressFragment
 ) {
 
     fun collect(addressState: AddressFormState) = with(owner) {
         // The loader is hidden first so that any state other than loading clears it; the loading
         // state then shows it again.
-        loaderDialog.hideLoader()
+        loaderDialog.dismissLoader()
         when (addressState) {
             AddressFormLoadingState.INSTANCE -> loaderDialog.showLoader()
             is EditingAddress -> {
                 // Throws if the fragment's view binding has been released, so states must only
                 // arrive while the view exists.
                 val viewBinding = binding!!
-                coordinator.binding = viewBinding
                 // Exactly one of form and map is visible for a given phase; any other phase hides
                 // both.
                 viewBinding.layoutForm.visibility = if (addressState.phase == ViewMode.SHOWING_FORM) {
@@ -71,7 +69,7 @@ class AddressFormStateCollector(
                             )
                         )
 
-                        val formBinding = coordinator.binding
+                        val formBinding = viewBinding
                         val fragment = coordinator.fragment
 
                         // The form is built only once, while the container is still empty, so
@@ -84,7 +82,7 @@ class AddressFormStateCollector(
                                 fragment.requireView()
                             ).apply {
                                 this.fragmentManager = childFragmentManager
-                                buildForm(fragment.activity, coordinator.binding.formContainer, 2)
+                                buildForm(fragment.activity, viewBinding.formContainer, 2)
                                 // A HashMap copy of the initial values is built here before
                                 // filling the form.
                                 fillValues(HashMap(addressState.initialValues))
@@ -107,7 +105,7 @@ class AddressFormStateCollector(
                         }
 
                         // Handle location selection
-                        val optionsForm = coordinator.optionsForm
+                        val optionsForm = coordinator.addressProvider!!
                         // Location options are shown only once a form exists; this runs on every
                         // form state, not just the first build.
                         coordinator.form?.let { addressForm ->
@@ -147,9 +145,9 @@ class AddressFormStateCollector(
 
                         // Show reverse normalization link only if it is enabled
                         formBinding.txtUseCurrentLocation.visibility =
-                            if (coordinator.store.addressNormalizationEnabled) View.VISIBLE else View.GONE
+                            if (coordinator.store?.addressNormalizationEnabled == true) View.VISIBLE else View.GONE
                         // Handle reverse normalization click if it is enabled
-                        if (coordinator.store.addressNormalizationEnabled) {
+                        if (coordinator.store?.addressNormalizationEnabled == true) {
                             with(formBinding.txtUseCurrentLocation) {
                                 // The action text is colored where it occurs inside the prompt. If
                                 // the prompt does not contain it, indexOf returns -1 and setSpan
@@ -194,19 +192,19 @@ class AddressFormStateCollector(
                             )
                         )
 
-                        with(coordinator.binding) {
+                        with(viewBinding) {
                             // The geohash is held in a shared Ref so that the map callback can
                             // write it and the change-address listener can later read the same
                             // value.
-                            val geoHash = Ref.ObjectRef<Any?>()
+                            val geoHash = Ref.ObjectRef<String?>()
                             val components = Ref.ObjectRef<Map<String, Any?>>()
-                            // An empty map is used when there is no form or presenter, which
+                            // An empty map is used when there is no form or no form values, which
                             // leaves the summary lines blank.
                             components.element =
-                                coordinator.form?.presenter?.asDictionary()
+                                coordinator.form?.formValues?.asDictionary()
                                     ?: emptyMap()
                             // The formatter has to be set up before the address summary is shown
-                            coordinator.addressFormFormatter
+                            coordinator.mappings
                             // Example: line1 "Main", streetNumber 5, "line 2" "B" gives "Main #5
                             // ,B".
                             addressText.text = with(components.element) {
@@ -244,7 +242,7 @@ class AddressFormStateCollector(
                                     0
                                 )
                             )
-                            this.ivEdit.setClickAction(
+                            this.ivEdit.setOnClickListener(
                                 LocationSelectedLambda(
                                     coordinator,
                                     1
@@ -267,10 +265,9 @@ class AddressFormStateCollector(
                 // The result goes to the parent fragment under a key per event; with no parent it
                 // is not sent, but the dialog is still dismissed.
                 owner.parentFragment?.let { parentFragment ->
-                    FragmentResults.sendResult(
-                        bundleOf("address" to addressState.address),
-                        parentFragment,
-                        "add_address_listener"
+                    parentFragment.setFragmentResult(
+                        "add_address_listener",
+                        bundleOf("address" to addressState.address)
                     )
                 }
                 owner.dismiss()
@@ -278,10 +275,9 @@ class AddressFormStateCollector(
 
             is AddressSavedEvent -> {
                 owner.parentFragment?.let { parentFragment ->
-                    FragmentResults.sendResult(
-                        bundleOf("address" to addressState.address),
-                        parentFragment,
-                        "update_address_listener"
+                    parentFragment.setFragmentResult(
+                        "update_address_listener",
+                        bundleOf("address" to addressState.address)
                     )
                 }
                 owner.dismiss()
@@ -289,10 +285,9 @@ class AddressFormStateCollector(
 
             is AddressDeletedEvent -> {
                 owner.parentFragment?.let { parentFragment ->
-                    FragmentResults.sendResult(
-                        bundleOf("address" to addressState.address),
-                        parentFragment,
-                        "delete_address_listener"
+                    parentFragment.setFragmentResult(
+                        "delete_address_listener",
+                        bundleOf("address" to addressState.address)
                     )
                 }
                 owner.dismiss()

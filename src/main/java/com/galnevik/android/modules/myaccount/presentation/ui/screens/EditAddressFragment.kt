@@ -24,6 +24,7 @@ import app.compose.LoaderDialogController
 
 internal class EditAddressFragment : CheckoutFragmentTag() {
     private var _binding: FragmentEditAddressBinding? = null
+    val binding: FragmentEditAddressBinding? get() = _binding
 
     @Inject
     lateinit var loaderDialog: LoaderDialogController
@@ -38,7 +39,7 @@ internal class EditAddressFragment : CheckoutFragmentTag() {
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
     @Inject
-    lateinit var editAddressHost: EditAddressHost
+    lateinit var coordinator: EditAddressHost
 
     internal val viewModel: EditAddressViewModel by viewModels()
 

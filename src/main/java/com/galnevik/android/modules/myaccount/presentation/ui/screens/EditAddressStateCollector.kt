@@ -2,7 +2,6 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import states.AddressEvent
 
 /**
  * Collects the edit view model's state and effects in the given scope: the form state goes to
@@ -16,7 +15,7 @@ internal class EditAddressStateCollector(
             owner.viewModel.state.collect { AddressFormStateCollector(owner).collect(it) }
         }
         scope.launch {
-            owner.viewModel.effects.collect { MyAccountEventHandler(it as AddressEvent, owner).handle() }
+            owner.viewModel.effects.collect { MyAccountEventHandler(it, owner).handle() }
         }
     }
 }
