@@ -1,5 +1,6 @@
 package reducer
 
+import actions.ClickAction
 import app.address.actions.AddressFormState
 import app.address.actions.EditingAddress
 import app.address.actions.SelectLocationInCountry
@@ -30,6 +31,8 @@ class ReducerDelegateHolder(val reducerDelegate: LocationTypeReducer) {
                     state.countryLocation.selectLocationType(action.locationType, action.selectedValue, action.items)
                 }
             )
+            // Leaving the map goes back to the form.
+            ClickAction -> state.copy(phase = ViewMode.SHOWING_FORM)
             is SetPostCodeInLocation -> state.copy(countryLocation = action.countryLocation)
             is ShowMap -> state.copy(
                 phase = ViewMode.SHOWING_MAP,

@@ -7,7 +7,7 @@ import account.model.CountryLocation
 /**
  * Turns a chosen option of a location field into a location selection on the view model.
  */
-class MappingOptionSelectedLambda(
+internal class MappingOptionSelectedLambda(
     private val host: EditAddressHost,
     private val mapping: CountryLocation
 ) : Function2<String, SelectOptionFragment.Option, Unit> {
