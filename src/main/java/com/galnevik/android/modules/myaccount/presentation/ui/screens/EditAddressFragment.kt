@@ -24,6 +24,7 @@ import app.compose.LoaderDialogController
 
 internal class EditAddressFragment : CheckoutFragmentTag() {
     private var _binding: FragmentEditAddressBinding? = null
+    val binding: FragmentEditAddressBinding? get() = _binding
 
     @Inject
     lateinit var loaderDialog: LoaderDialogController
@@ -40,7 +41,7 @@ internal class EditAddressFragment : CheckoutFragmentTag() {
     @Inject
     lateinit var coordinator: EditAddressHost
 
-    private val viewModel: EditAddressViewModel by viewModels()
+    internal val viewModel: EditAddressViewModel by viewModels()
 
     lateinit var title: String
 
