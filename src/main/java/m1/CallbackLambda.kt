@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.address.actions.AddCardClicked
 import app.address.actions.AddressClicked
 import androidx.compose.ui.platform.c2_2
+import androidx.compose.ui.platform.i0_2
 import account.model.GalnevikPlus as ProductBenefit
 import categorymodel.CategoryItem
 import com.galnevik.android.R
@@ -81,7 +82,7 @@ class CallbackLambda(
 
             // Always reports true after handing the argument on, whatever the call did.
             0 -> {
-                (target as h0.g_2).b(p1 as s0.k_2)
+                (target as androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Element>).add(p1 as androidx.compose.ui.Modifier.Element)
                 return true
             }
 
@@ -99,9 +100,9 @@ class CallbackLambda(
 
             2 -> {
                 val list = target as androidx.compose.ui.platform.f1_2
-                return androidx.compose.foundation.lazy.layout.o_2(
-                    7,
-                    list
+                return androidx.compose.foundation.lazy.layout.CallbackLambda(
+                    list,
+                    7
                 )
             }
 
@@ -129,7 +130,7 @@ class CallbackLambda(
             }
 
             7 -> {
-                (target as i0_2).X(p1 as e2.b_2)
+                (target as i0_2).X(p1 as androidx.compose.ui.unit.Density)
                 return Unit
             }
 

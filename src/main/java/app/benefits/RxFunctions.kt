@@ -1,40 +1,36 @@
 package app.benefits
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment
-import com.squareup.picasso.a0_2
 import dt.ValueFunction
-import hx.BundleUtils
+import androidx.core.os.bundleOf
 import account.model.LoyaltyProgram
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.realm.internal.j_2
-import io.realm.internal.k_2
-import io.realm.internal.m_2
-import io.realm.t0_2
-import io.realm.w0_2
-import js.ConsumerCompat
-import js.RunnableCompat
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.plugins.RxJavaPlugins
+import io.realm.RealmModel
+import io.realm.RealmObjectChangeListener
+import io.realm.internal.ObserverPairList
 import rs.Component
 import rs.ComponentFactory
 import rs.DefaultComponent
-import app.coroutines.CoroutineUtils
 import vt.ValueMapper
 
 /**
  * kind picks each method's behaviour: 14 changes accept, while 13 and 18 only change toString.
  */
 class RxFunctions(val kind: Int):
-        a0_2,
-        RunnableCompat,
-        ConsumerCompat,
+        Action,
+        Consumer<Any?>,
         ComponentFactory,
         ValueFunction,
-        j_2,
+        ObserverPairList.Callback<ObserverPairList.ObserverPair<*, *>>,
         ValueMapper
 {
-    // The casts fail unless pair is an m_2 whose b is a w0_2; the second argument passed is always
-    // null.
-    override fun a(pair: k_2?, value: Any?) {
-        ((pair as m_2).b as w0_2).a(value as t0_2, null)
+    // The casts fail unless the pair's listener is a RealmObjectChangeListener; the change set passed
+    // is always null.
+    override fun onCalled(pair: ObserverPairList.ObserverPair<*, *>?, value: Any?) {
+        (pair!!.listener as RealmObjectChangeListener<RealmModel>).onChange(value as RealmModel, null)
     }
 
     override fun accept(o: Any?) {
@@ -42,8 +38,8 @@ class RxFunctions(val kind: Int):
         // Only kind 14 reports the error unchanged; every other kind wraps it in
         // OnErrorNotImplementedException first.
         when(kind){
-            14 -> CoroutineUtils.onError(error)
-            else -> CoroutineUtils.onError(OnErrorNotImplementedException(error))
+            14 -> RxJavaPlugins.onError(error)
+            else -> RxJavaPlugins.onError(OnErrorNotImplementedException(error))
         }
     }
 
@@ -71,7 +67,7 @@ class RxFunctions(val kind: Int):
         fun newBenefitFragment(type: LoyaltyProgram): RegisterLoyaltyFragment =
             RegisterLoyaltyFragment().apply {
                 // The program is stored in the fragment's arguments under "arg_benefit_type".
-                arguments = BundleUtils.bundleOf(Pair("arg_benefit_type", type))
+                arguments = bundleOf(Pair("arg_benefit_type", type))
             }
     }
 }

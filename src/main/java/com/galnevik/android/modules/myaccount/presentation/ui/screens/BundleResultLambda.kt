@@ -5,18 +5,18 @@ import androidx.fragment.app.Fragment
 import app.address.actions.RemoveCreditCard
 import app.address.actions.RemoveInvoiceData
 import app.compose.LoaderDialogController
-import app.input.FunctionalAdapter
+import address.EditAddressDialogFactory
 import app.myaccount.adapters.CreditCardItem
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResultListener
+import androidx.fragment.app.setFragmentResult
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.myaccount.domain.entities.Benefit
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData
-import fragments.FragmentResults
-import kotlin.jvm.functions.Function2
-import lambdas.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 // Fragment result listener shared by several account screens; flag selects the screen.
-class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @JvmField val second: Any?) : LambdaBase(2), Function2<String, Bundle, Unit> {
+class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Lambda<Unit>(2), Function2<String, Bundle, Unit> {
     /**
      * Receives the bundle first and the request key second, the reverse of invoke; the key is
      * never read.
@@ -31,7 +31,7 @@ class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @Jv
                     (first as Address?)?.let {
                         // A non-null address opens the edit dialog; a null address falls through
                         // to an empty add-address form.
-                        FunctionalAdapter.newAddressDialog(it, false)
+                        EditAddressDialogFactory.create(it, false)
                             .show((second as AddressesFragment).childFragmentManager, "EditAddress")
                     } ?: run {
                         EditAddressFragment().show(
@@ -53,16 +53,16 @@ class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @Jv
                 }
                 // The listener is cleared whether or not the user confirmed, so one prompt yields
                 // one removal at most.
-                FragmentResults.clearResultListener(first as InvoiceDataFragment)
+                (first as InvoiceDataFragment).clearFragmentResultListener("confirmation_listener")
             }
             2 -> {
                 val bundle4 = bundle
                 if (bundle4.getBoolean("confirmation")) {
-                    PaymentMethodsFragment.viewModelOf(first as PaymentMethodsFragment).removeCreditCard(RemoveCreditCard(second as CreditCardItem))
+                    (first as PaymentMethodsFragment).viewModel.handleIntent(RemoveCreditCard(second as CreditCardItem))
                 }
                 // Cleared on both outcomes, as with invoice data, to avoid acting on a stale
                 // confirmation later.
-                FragmentResults.clearResultListener(first as PaymentMethodsFragment)
+                (first as PaymentMethodsFragment).clearFragmentResultListener("confirmation_listener")
             }
             else -> {
                 val bundle5 = bundle
@@ -70,7 +70,7 @@ class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @Jv
                 // dropped, but the dialog still closes.
                 val parent: Fragment? = (first as RegisterLoyaltyFragment).parentFragment
                 if (parent != null) {
-                    FragmentResults.sendResult(BundleUtils.bundleOf(Pair("loyalty", second as Benefit.Loyalty)), parent, "register_loyalty_listener")
+                    parent.setFragmentResult("register_loyalty_listener", bundleOf(Pair("loyalty", second as Benefit.Loyalty)))
                 }
                 (first as RegisterLoyaltyFragment).dismiss()
             }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.domain.entities.CreditCard
-import fragments.FragmentResults
+import androidx.fragment.app.clearFragmentResultListener
 import app.address.actions.AddCreditCard
-import intents.LinkConfirmed
+import app.address.actions.PaypalAction
 import intents.UnlinkConfirmed
 
 /**
@@ -23,10 +23,11 @@ class PaymentMethodsResultCallback(
     override fun invoke(requestKey: String, bundle: Bundle) {
         when (branch) {
             0 -> {
-                fragment.overlayManager.showSuccessSnackBar(
-                    fragment.binding.clSnackBarContainer as CoordinatorLayout,
-                    fragment.getString(R.string.label_cardStored)
-                )
+                with(fragment.overlayManager) {
+                    (fragment.binding.clSnackBarContainer as CoordinatorLayout).showSuccessSnackBar(
+                        fragment.getString(R.string.label_cardStored)
+                    )
+                }
                 // A missing card still shows the success snackbar above, but no intent is sent.
                 val card = bundle.getParcelable<CreditCard>("credit_card")
                 if (card != null) {
@@ -39,18 +40,18 @@ class PaymentMethodsResultCallback(
                 // A missing key reads as false, so no card form is opened.
                 val flag = bundle.getBoolean("otp_selected_option", false)
                 if (flag) {
-                    CardFormFragment().show(fragment.childFragmentManager, "AddCard")
+                    AddCardFragment().show(fragment.childFragmentManager, "AddCard")
                 }
             }
 
             2 -> {
                 val hasConfirmation = bundle.getBoolean("confirmation")
                 if (hasConfirmation) {
-                    fragment.viewModel.handleIntent(LinkConfirmed)
+                    fragment.viewModel.handleIntent(PaypalAction.Link)
                 }
                 // The listener is cleared whether or not the user confirmed, so it handles one
                 // result only.
-                FragmentResults.clearResultListener(fragment)
+                fragment.clearFragmentResultListener("confirmation_listener")
             }
 
             else -> {
@@ -58,7 +59,7 @@ class PaymentMethodsResultCallback(
                 if (hasConfirmation) {
                     fragment.viewModel.handleIntent(UnlinkConfirmed)
                 }
-                FragmentResults.clearResultListener(fragment)
+                fragment.clearFragmentResultListener("confirmation_listener")
             }
         }
     }

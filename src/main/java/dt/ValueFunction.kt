@@ -1,0 +1,8 @@
+package dt
+
+/**
+ * Maps one value to another.
+ */
+interface ValueFunction {
+    fun apply(o: Any?): Any?
+}

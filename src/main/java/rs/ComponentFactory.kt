@@ -1,0 +1,8 @@
+package rs
+
+/**
+ * Makes a new [Component] on each call.
+ */
+interface ComponentFactory {
+    fun call(): Component
+}

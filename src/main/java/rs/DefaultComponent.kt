@@ -1,0 +1,6 @@
+package rs
+
+/**
+ * The plain [Component] with nothing of its own.
+ */
+class DefaultComponent : Component

@@ -1,0 +1,34 @@
+// Stand-in for kotlin-reflect's class id (library internal with no public counterpart), members called by m1.CallbackLambda only.
+package aw;
+
+public class c_2 {
+    public final String name;
+
+    public c_2(String name) {
+        this.name = name;
+    }
+
+    public String b() {
+        return name;
+    }
+
+    /** True for a top-level name, which has no outer name. */
+    public boolean d() {
+        return name.lastIndexOf('.') < 0;
+    }
+
+    public c_2 e() {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? this : new c_2(name.substring(0, dot));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof c_2 && ((c_2) other).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+}

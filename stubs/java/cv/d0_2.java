@@ -1,0 +1,16 @@
+// Stand-in for kotlin-reflect's built-ins holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+package cv;
+
+public class d0_2 {
+    public final Types types = new Types();
+
+    public Types p() {
+        return types;
+    }
+
+    public static class Types {
+        public Object h(Object elementType, rw.r1_2 variance) {
+            return new Object[]{elementType, variance};
+        }
+    }
+}

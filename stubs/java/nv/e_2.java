@@ -1,0 +1,22 @@
+// Stand-in for kotlin-reflect's type-parameter resolver (library internal with no public counterpart), members called by m1.CallbackLambda only.
+package nv;
+
+public class e_2 {
+    public final Owner d = new Owner();
+    public final Scope e = new Scope();
+    public int f;
+    public final java.util.Map<iv.f0_2, Integer> g = new java.util.HashMap<>();
+
+    public static class Owner {
+        public Object e;
+        public Object g;
+    }
+
+    public static class Scope {
+        public Object owner;
+
+        public Object d() {
+            return owner;
+        }
+    }
+}
