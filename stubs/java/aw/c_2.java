@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's class id (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's class id (internal): a dotted name, its outer name; only the members m1.CallbackLambda calls.
 package aw;
 
 public class c_2 {

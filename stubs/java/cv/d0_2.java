@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's built-ins holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's built-ins (internal): the array type of an element type; only the members m1.CallbackLambda calls.
 package cv;
 
 public class d0_2 {

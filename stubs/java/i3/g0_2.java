@@ -1,4 +1,4 @@
-// Stand-in for a library's file-backed store (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for DataStore's single-process store (internal in datastore-core): its state flow, file and the shared map of active files; only the members m1.CallbackLambda calls.
 package i3;
 
 public class g0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a library's failure holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for DataStore's final state (internal in datastore-core): the failure that ended it; only the members m1.CallbackLambda calls.
 package i3;
 
 public class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's Java method (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's Java method (internal): its member, name and parameters; only the members m1.CallbackLambda calls.
 package iv;
 
 public class a0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's Java value parameter (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's Java value parameter (internal); only the members m1.CallbackLambda calls.
 package iv;
 
 public class g0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's Java class (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's Java class (internal): its name; only the members m1.CallbackLambda calls.
 package iv;
 
 public class r_2 implements rv.g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a coroutine channel's send side (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a library's send side (unidentified internal): what was sent to it; only the members m1.CallbackLambda calls.
 package jx;
 
 public class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's class-id mappings (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's class-id mappings (internal); only the members m1.CallbackLambda calls.
 package kv;
 
 public class i0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's annotation resolver (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's annotation descriptor factory (internal): hands the annotation back; only the members m1.CallbackLambda calls.
 package lv;
 
 public final class c_2 {

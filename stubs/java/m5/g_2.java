@@ -1,4 +1,4 @@
-// Stand-in for a library flag holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a library's flag holder (unidentified internal); only the members m1.CallbackLambda calls.
 package m5;
 
 public class g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's resolver components (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's resolver components (internal); only the members m1.CallbackLambda calls.
 package nv;
 
 public class a_2 {

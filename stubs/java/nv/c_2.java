@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's resolution context (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's resolution context (internal); only the members m1.CallbackLambda calls.
 package nv;
 
 public class c_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's type-parameter resolver (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's type-parameter resolver (internal); only the members m1.CallbackLambda calls.
 package nv;
 
 public class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's lazy Java class descriptor (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's lazy Java class descriptor (internal); only the members m1.CallbackLambda calls.
 package ov;
 
 public class i_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's lazy Java class member scope (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's lazy Java class member scope (internal); only the members m1.CallbackLambda calls.
 package ov;
 
 public class o_2 {

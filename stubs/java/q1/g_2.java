@@ -1,4 +1,4 @@
-// Stand-in for Compose UI semantics value holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a Compose UI semantics value holder (androidx.compose.ui.semantics, unidentified internal); only the members m1.CallbackLambda calls.
 package q1;
 
 public class g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI semantics helper (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a Compose UI semantics property setter (androidx.compose.ui.semantics, unidentified internal); only the members m1.CallbackLambda calls.
 package q1;
 
 public final class s_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI semantics receiver (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a Compose UI semantics receiver (androidx.compose.ui.semantics, unidentified internal); only the members m1.CallbackLambda calls.
 package q1;
 
 public class v_2 {

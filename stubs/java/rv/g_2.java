@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's Java class (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's Java class (internal); only the members m1.CallbackLambda calls.
 package rv;
 
 public interface g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's variance (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's variance (internal); only the members m1.CallbackLambda calls.
 package rw;
 
 public enum r1_2 {

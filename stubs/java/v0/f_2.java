@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's lazy annotations (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's lazy annotations (internal); only the members m1.CallbackLambda calls.
 package v0;
 
 public class f_2 {

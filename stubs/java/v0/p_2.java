@@ -1,4 +1,4 @@
-// Stand-in for a library's completion handler (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a library's completion handler (unidentified internal): marks itself done; only the members m1.CallbackLambda calls.
 package v0;
 
 public class p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose text's font family resolver (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose text's font family resolver (internal in androidx.compose.ui.text.font): resolves to the default typeface; only the members m1.CallbackLambda calls.
 package x1;
 
 public class g_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose text's typeface request (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose text's typeface request (internal in androidx.compose.ui.text.font); only the members m1.CallbackLambda calls.
 package x1;
 
 public class r_2 {

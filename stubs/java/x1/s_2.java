@@ -1,4 +1,4 @@
-// Stand-in for Compose text's typeface result (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose text's typeface result (internal in androidx.compose.ui.text.font); only the members m1.CallbackLambda calls.
 package x1;
 
 public class s_2 {

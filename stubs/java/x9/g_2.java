@@ -1,11 +1,11 @@
-// Stand-in for a library's annotations helper (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's resolver-context helper (internal): the context, as no default qualifiers are read from the annotations; only the members m1.CallbackLambda calls.
 package x9;
 
 public final class g_2 {
     private g_2() {
     }
 
-    public static Object o(Object first, Object second) {
-        return second == null ? first : second;
+    public static Object o(Object context, Object annotations) {
+        return context;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for a lazy value holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a library's lazy value holder (unidentified internal); only the members m1.CallbackLambda calls.
 package zt;
 
 public class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-reflect's type generator (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for kotlin-reflect's type generator (internal); only the members m1.CallbackLambda calls.
 package zu;
 
 public class j_2 {

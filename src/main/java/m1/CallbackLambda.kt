@@ -485,7 +485,7 @@ class CallbackLambda(
                             "equals" -> {
                                 // equals is excluded only when its first parameter's classifier is
                                 // java.lang.Object; a null or different type keeps the member.
-                                val firstParameter = au.k0_2.X(member.i()) as iv.g0_2?
+                                val firstParameter = member.i().firstOrNull() as iv.g0_2?
                                 (firstParameter?.a as? rv.i_2)?.let {
                                     val classifier = (it as iv.t_2).b
                                     classifier is rv.g_2 &&

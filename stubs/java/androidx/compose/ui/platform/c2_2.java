@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's owner scope (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose UI's owner scope (internal in Compose UI): whether it is still valid; only the members m1.CallbackLambda calls.
 package androidx.compose.ui.platform;
 
 public class c2_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's callback holder (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for a Compose UI callback (internal in Compose UI) that the lazy layout's CallbackLambda runs; only the members m1.CallbackLambda calls.
 package androidx.compose.ui.platform;
 
 public class f1_2 implements kotlin.jvm.functions.Function0<Object> {

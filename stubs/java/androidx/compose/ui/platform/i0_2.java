@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's Android compose view (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose UI's Android compose view (internal in Compose UI): its density setter and the snapshot observer of its layers; only the members m1.CallbackLambda calls.
 package androidx.compose.ui.platform;
 
 public class i0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's layer-update lambda (library internal with no public counterpart), members called by m1.CallbackLambda only.
+// Stand-in for Compose UI's layer-update lambda (internal in Compose UI); only the members m1.CallbackLambda calls.
 package androidx.compose.ui.platform;
 
 public class s_2 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
