@@ -11,7 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import app.di.FragmentComponentImpl;
+import app.compose.BottomSheetHelper;
 import app.compose.LoaderDialogController;
+import navigation.Navigator;
 import dagger.hilt.internal.Preconditions;
 import app.bottomsheet.BaseBottomSheetFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -54,10 +56,10 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
             RegisterCmrPointsSheet_GeneratedInjector injector = (RegisterCmrPointsSheet_GeneratedInjector) generatedComponent();
             RegisterCmrPointsSheet sheet = (RegisterCmrPointsSheet) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            sheet.analytics = component.analytics();
-            sheet.loaderDialogController = (LoaderDialogController) component.loaderDialogProvider.get();
-            sheet.sessionStore = component.sessionStore();
-            sheet.remoteConfig = component.remoteConfig();
+            sheet.tracker = component.newTrackingHelper();
+            sheet.loaderDialog = new LoaderDialogController(component.getActivityFragmentManager(), sheet);
+            sheet.navigator = new Navigator(sheet);
+            sheet.fullBottomSheetBehavior = new BottomSheetHelper(sheet);
         }
     }
 
