@@ -544,7 +544,7 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * ProductView becomes view_item. CategorySelected becomes select_item and CategoryView becomes
+     * ViewProduct becomes view_item. SelectItem becomes select_item and ViewItemList becomes
      * view_item_list. Other types are ignored. None of these cases has a try block.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -552,7 +552,7 @@ public final class AnalyticsTracker {
         Objects.toString(eventData.eventType);
 
         switch (eventData.eventType) {
-            case ProductView:
+            case ViewProduct:
                 final ProductDetailModel productDetailModel = eventData.productDetailModel;
 
                 if (productDetailModel != null) {
@@ -623,7 +623,7 @@ public final class AnalyticsTracker {
                 final String categoryName = eventData.categoryName;
 
                 switch (eventData.eventType) {
-                    case CategorySelected:
+                    case SelectItem:
                         // select_item needs a non-empty product list. view_item_list below sends
                         // even when the list is null or empty, in which case "items" holds null.
                         if (productSummaryModelList != null && productSummaryModelList.size() > 0) {
@@ -641,7 +641,7 @@ public final class AnalyticsTracker {
 
                             bundle.putString("item_list_name", categoryName);
                             bundle.putString("item_list_id", categoryId);
-                            bundle.putInt("position", eventData.position);
+                            bundle.putInt("position", eventData.resultCount);
 
                             bundle.putParcelableArray("items",
                                 buildCatalogItemBundles(categoryId, categoryName, productSummaryModelList));
@@ -651,7 +651,7 @@ public final class AnalyticsTracker {
 
                         return;
 
-                    case CategoryView: {
+                    case ViewItemList: {
                         final Bundle bundle = new Bundle();
 
                         bundle.putString(
@@ -708,7 +708,7 @@ public final class AnalyticsTracker {
                         bundle.putString("currency",
                             (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
-                        bundle.putString("shipping_tier", eventData.shippingTier);
+                        bundle.putString("shipping_tier", eventData.shippingMethod);
 
                         analytics.logEvent("add_shipping_info", bundle);
                     }

@@ -21,4 +21,11 @@ public final class StringUtils {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /**
+     * Stands where compiled code cast a value to a type it is not; the cast always fails.
+     */
+    public static void failCast(Object value) {
+        throw new ClassCastException(value == null ? "null" : value.getClass().getName());
+    }
 }

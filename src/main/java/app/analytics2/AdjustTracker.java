@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
+import com.adjust.sdk.AdjustDeeplink;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.ILogger;
 import com.adjust.sdk.LogLevel;
@@ -82,10 +83,10 @@ import app.config.CountryInfo;
 
 		final AdjustConfig config = new AdjustConfig(context, "YOUR_ADJUST_APP_TOKEN", AdjustConfig.ENVIRONMENT_PRODUCTION);
 		config.setOnAttributionChangedListener(advertisingAttribution -> { });
-		config.setOnDeeplinkResponseListener(deeplink -> true);
-		config.setSendInBackground(true);
+		config.setOnDeferredDeeplinkResponseListener(deeplink -> true);
+		config.enableSendingInBackground();
 		config.setLogLevel(LogLevel.VERBOSE);
-		Adjust.onCreate(config);
+		Adjust.initSdk(config);
 	}
 	// Builds the parameters shared by every event. Device keys are always present. shop_country
 	// and region are added only when a country code is stored, and user_id and gender only when a
@@ -98,7 +99,7 @@ import app.config.CountryInfo;
 
 		java.util.HashMap<String, String> params = new java.util.HashMap<>();
 
-		Context context = GalnevikApplication.getInstance().getBaseContext();
+		Context context = GalnevikApplication.instance.getBaseContext();
 
 		AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
 		AppSettingsModel appSettings = appSettingsStore.getAppSettings();
@@ -212,7 +213,7 @@ import app.config.CountryInfo;
 	// [{"sku":"A","price":"9.5","currency":"X","quantity":"2"}]. Price and quantity stay strings.
 	// On failure the result is an empty string.
 	public static String buildProductJson(String sku, String unitPrice, String quantity) {
-		String catalogId = StoreSessionCache.getInstance().getCurrencyFormats2().getCode();
+		String catalogId = StoreSessionCache.getInstance().getCurrencyFormats().getCode();
 		JSONObject json;
 		JSONArray array = new JSONArray();
 
@@ -256,18 +257,18 @@ import app.config.CountryInfo;
 		int[] quantities;
 		AdjustEvent cartEvent;
 
-		switch (data.getType()) {
+		switch (data.eventType) {
 			case AddToCart:
 				params = getCommonParams();
 				try {
 					// Add events send every parameter as both a callback and a partner parameter.
 					// Remove events send callback parameters only.
 					cartEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("addToCart"));
-					params.put("sku", data.getSku());
-					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+					params.put("sku", data.sku);
+					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 					// When the SKU is not among the order items, the price key is simply left out.
 					// A null order model throws here, and the event is not sent.
-					ProductOrderItemModel addToCardProduct = data.getOrderModel().getOrderInformation().getItems().get(data.getSku());
+					ProductOrderItemModel addToCardProduct = data.orderModel.getOrderInformation().getItems().get(data.sku);
 					if (addToCardProduct!=null) {
 						if (addToCardProduct.getUnitPrice() != null) {
 							params.put("price", String.valueOf(addToCardProduct.getUnitPrice()));
@@ -286,9 +287,9 @@ import app.config.CountryInfo;
 				params = AdjustTracker.getCommonParams();
 				try {
 					cartEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("removeFromCart"));
-					params.put("sku", data.getSku());
-					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
-					ProductOrderItemModel removeFromCart = data.getOrderModel().getOrderInformation().getItems().get(data.getSku());
+					params.put("sku", data.sku);
+					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
+					ProductOrderItemModel removeFromCart = data.orderModel.getOrderInformation().getItems().get(data.sku);
 					if (removeFromCart!=null) {
 						if (removeFromCart.getUnitPrice() != null) {
 							params.put("price", String.valueOf(removeFromCart.getUnitPrice()));
@@ -305,18 +306,18 @@ import app.config.CountryInfo;
 				break;
 			case ViewCart:
 				// With no order model, view-cart tracking stops and sends nothing.
-				if (data.getOrderModel() == null) return;
+				if (data.orderModel == null) return;
 				params = AdjustTracker.getCommonParams();
 
-				skus = new String[data.getOrderModel().getOrderInformation().getItems().size()];
-				prices = new Double[data.getOrderModel().getOrderInformation().getItems().size()];
-				quantities = new int[data.getOrderModel().getOrderInformation().getItems().size()];
+				skus = new String[data.orderModel.getOrderInformation().getItems().size()];
+				prices = new Double[data.orderModel.getOrderInformation().getItems().size()];
+				quantities = new int[data.orderModel.getOrderInformation().getItems().size()];
 
 				final ArrayList<HashMap<String, Object>> productsAdjustCart = new ArrayList<>();
 				try {
 					cartEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("rtViewCart"));
 					int i = 0;
-					for (ProductOrderItemModel product : data.getOrderModel().getOrderInformation().getItems().values()) {
+					for (ProductOrderItemModel product : data.orderModel.getOrderInformation().getItems().values()) {
 						String sku = AppUtils2.INSTANCE.getBaseSku(product.getSku());
 						// The first item is keyed "product" and later items "product1",
 						// "product2", and so on. Each value is a separate one-item JSON array.
@@ -333,7 +334,7 @@ import app.config.CountryInfo;
 						productAdjustCart.put("identifier", sku);
 						productAdjustCart.put("amount", product.getUnitPrice());
 						productAdjustCart.put("quantity", product.getQuantity());
-						productAdjustCart.put("currency", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+						productAdjustCart.put("currency", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 						// i always equals the list size here, so add(i, ...) appends.
 						productsAdjustCart.add(i, productAdjustCart);
 						++i;
@@ -381,15 +382,15 @@ import app.config.CountryInfo;
 		AdjustEvent viewProductEvent;
 		AppSettingsStore appSettingsStore;
 
-		switch (data.getType()) {
+		switch (data.eventType) {
 			case ViewListing:
 				// A null query marks a category listing. Any non-null query, even an empty one, is
 				// tracked as a search.
-				source = data.getQuery() == null ? "category" : "search";
+				source = data.searchKeywords == null ? "category" : "search";
 				if (!source.equals("category")) {
 					params = getCommonParams();
 					try {
-						params.put("keywords", data.getQuery());
+						params.put("keywords", data.searchKeywords);
 
 						AdjustEvent searchEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("rtSearch"));
 						for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -401,7 +402,7 @@ import app.config.CountryInfo;
 						e.printStackTrace();
 					}
 				} else {
-					listings = data.getListings();
+					listings = data.productSummaryModelList;
 					params = getCommonParams();
 					try {
 						productsJson = new JSONArray();
@@ -440,12 +441,12 @@ import app.config.CountryInfo;
 
 						// Category breadcrumbs are added only when present. Null entries are
 						// skipped, so the list may be shorter than the breadcrumb trail.
-						if(data.getBreadcrumbs() != null && !data.getBreadcrumbs().isEmpty()){
+						if(data.path != null && !data.path.isEmpty()){
 							ArrayList<String> breadCrumb = new ArrayList<>();
 
-							for (CategoryModel2 category : data.getBreadcrumbs()) {
+							for (String category : data.path) {
 								if(category!=null) {
-									breadCrumb.add(category.getName());
+									breadCrumb.add(category);
 								}
 							}
 							CriteoTracker.partnerId = AnalyticsKeys.appIds.get(AppUtils2.INSTANCE.getCountryCode2());
@@ -466,21 +467,21 @@ import app.config.CountryInfo;
 				break;
 			case ViewProduct:
 				// A product with no first simple is not tracked at all.
-				if (data.getSelectedProduct().getFirstSimple() == null) {
+				if (data.productDetailModel.getFirstSimple() == null) {
 					return;
 				}
 				params = getCommonParams();
-				final String sku = AppUtils2.INSTANCE.getBaseSku(data.getSelectedProduct().getFirstSimple().getSku());
-				final String configId = data.getSelectedProduct().getConfigId();
+				final String sku = AppUtils2.INSTANCE.getBaseSku(data.productDetailModel.getFirstSimple().getSku());
+				final String configId = data.productDetailModel.getConfigId();
 				try {
 					params.put("sku", sku);
-					params.put("price", String.valueOf(data.getSelectedProduct().getFirstSimple().getPrice()));
+					params.put("price", String.valueOf(data.productDetailModel.getFirstSimple().getPrice()));
 					// view_date is the current local time, formatted with a literal 'Z' followed
 					// by the numeric zone offset.
 					String view_date = AppUtils2.INSTANCE.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'Z", new Date());
 					params.put("view_date", view_date);
 					params.put("config_id", configId);
-					final Map<String, String> attributes = data.getSelectedProduct().getFirstSimple().getAttributes();
+					final Map<String, String> attributes = data.productDetailModel.getFirstSimple().getAttributes();
 
 					if (attributes != null && attributes.get("rsin") != null) {
 						params.put("rsin", attributes.get("rsin"));
@@ -518,16 +519,16 @@ import app.config.CountryInfo;
 	public void trackCheckoutEvent(@NonNull CheckoutEventData data) {
 		HashMap<String, String> params = getCommonParams();
 
-		switch (data.getType()) {
+		switch (data.eventType) {
 			case CheckoutStatus:
 				AdjustEvent beginChecoutEvent;
 				final String tokenKey;
 
 				// Any status other than Started or Finished is reported with the checkout_failed
 				// token.
-				if (data.getCheckoutStatus() == CheckoutEvent.Started) {
+				if (data.action == CheckoutEvent.Started) {
 					tokenKey = "checkout_started";
-				} else if (data.getCheckoutStatus() == CheckoutEvent.Finished) {
+				} else if (data.action == CheckoutEvent.Finished) {
 					tokenKey = "checkout_finished";
 				} else {
 					tokenKey = "checkout_failed";
@@ -557,7 +558,7 @@ import app.config.CountryInfo;
 		try {
 			// A null event, or a failure reading its URL, ends the handler quietly.
 			if (event == null) return;
-			deeplink = event.getUrl();
+			deeplink = Uri.parse(event.getUrl());
 		} catch (Exception e) {
 			e.getLocalizedMessage();
 			return;
@@ -566,7 +567,7 @@ import app.config.CountryInfo;
 			String dl = AppUtils.stringOrEmpty(deeplink);
 			// Only a non-empty deep link is passed to Adjust for attribution.
 			if (!dl.isEmpty()) {
-				Adjust.appWillOpenUrl(deeplink, this.context);
+				Adjust.processDeeplink(new AdjustDeeplink(deeplink), this.context);
 			}
 		} catch (Exception e) {
 			e.getLocalizedMessage();
@@ -599,7 +600,7 @@ import app.config.CountryInfo;
 			}
 			params.put("skus", skusField);
 			params.put("transaction_id", transactiondId);
-			billingEvent.setRevenue(data.getRevenue(), StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+			billingEvent.setRevenue(data.getRevenue(), StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 
 			OrderModel order = data.getPaymentData().getOrderModel();
 			// With no order model, the handler returns before either event is tracked.
@@ -628,7 +629,7 @@ import app.config.CountryInfo;
 				productAdjustmes.put("identifier", sku);
 				productAdjustmes.put("amount", product.getUnitPrice());
 				productAdjustmes.put("quantity", product.getQuantity());
-				productAdjustmes.put("currency", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+				productAdjustmes.put("currency", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 				productsAdjust.add(i, productAdjustmes);
 				++i;
 			}
@@ -639,7 +640,7 @@ import app.config.CountryInfo;
 			AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
 			String newCustomerId = "";
 			HashMap<String, Object> billingMetrics = new HashMap<>();
-			billingMetrics.put("currency", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+			billingMetrics.put("currency", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 			// The Criteo amount is the order's grand total, sent as a string. The event revenue
 			// comes from the SaleEvent itself.
 			billingMetrics.put("amount", String.valueOf(orderInformationModel.getGrandTotal()));
@@ -773,16 +774,16 @@ import app.config.CountryInfo;
 		HashMap<String, String> params;
 		AdjustEvent wishlistEvent;
 
-		switch (data.getEventType()) {
+		switch (data.eventType) {
 			case AddToWishlist:
 				params = getCommonParams();
 				try {
 					wishlistEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("addToWishlist"));
-					params.put("sku", data.getSku());
-					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
+					params.put("sku", data.productSku);
+					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
 					// The wishlist price is taken from the event data and not from an order, so a
 					// null price is sent as the text "null".
-					params.put("price", String.valueOf(data.getPrice()));
+					params.put("price", String.valueOf(data.productPrice));
 					for (Map.Entry<String, String> entry : params.entrySet()) {
 						wishlistEvent.addCallbackParameter(entry.getKey(), entry.getValue());
 						wishlistEvent.addPartnerParameter(entry.getKey(), entry.getValue());
@@ -796,9 +797,9 @@ import app.config.CountryInfo;
 				params = getCommonParams();
 				try {
 					wishlistEvent = new AdjustEvent(AnalyticsKeys.eventTokens.get("removeFromWishlist"));
-					params.put("sku", data.getSku());
-					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats2().getCode());
-					params.put("price", String.valueOf(data.getPrice()));
+					params.put("sku", data.productSku);
+					params.put("currency_code", StoreSessionCache.getInstance().getCurrencyFormats().getCode());
+					params.put("price", String.valueOf(data.productPrice));
 					for (Map.Entry<String, String> entry : params.entrySet()) {
 						wishlistEvent.addCallbackParameter(entry.getKey(), entry.getValue());
 					}

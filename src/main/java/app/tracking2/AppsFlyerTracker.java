@@ -82,9 +82,9 @@ public final class AppsFlyerTracker {
                 final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
                 // A raw map, because it holds both strings and the product list.
                 final HashMap hashMap = new HashMap();
-                final Map nonNullMap = AppUtils2.nonNullMap(orderModel.getOrderInformation().getItems());
+                final Map nonNullMap = AppUtils.nonNullMap(orderModel.getOrderInformation().getItems());
                 hashMap.put("payment_type", orderModel.getOrderInformation().getPaymentMethod());
-                hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                 if (nonNullMap.size() > 0) {
                     // Each entry becomes one string-valued map in "product". The value is fetched
                     // again by key instead of being read from the entry.
@@ -96,9 +96,9 @@ public final class AppsFlyerTracker {
                         }
                         // The line subtotal, passed through doubleOrZero and then turned into
                         // text, is sent as the price here, not the unit price.
-                        hashMap2.put("af_price", String.valueOf(AppUtils2.doubleOrZero(productOrderItemModel.getSubtotal())));
+                        hashMap2.put("af_price", String.valueOf(AppUtils.doubleOrZero(productOrderItemModel.getSubtotal())));
                         hashMap2.put("af_quantity", String.valueOf(productOrderItemModel.getQuantity()));
-                        hashMap2.put("af_content_id", AppUtils.getBaseSku(productOrderItemModel.getSku()));
+                        hashMap2.put("af_content_id", AppUtils2.getBaseSku(productOrderItemModel.getSku()));
                         String name = productOrderItemModel.getCategory().getName();
                         if (name == null) {
                             name = "";
@@ -148,12 +148,12 @@ public final class AppsFlyerTracker {
                         if (productOrderItemModel == null) {
                             throw new IllegalArgumentException("No product items to track");
                         }
-                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                         // Price and quantity go in as the getters' own values, not as strings as
                         // in the per-product maps.
                         hashMap.put("af_price", productOrderItemModel.getUnitPrice());
                         hashMap.put("af_quantity", productOrderItemModel.getQuantity());
-                        hashMap.put("af_content_id", AppUtils.getBaseSku(productOrderItemModel.getSku()));
+                        hashMap.put("af_content_id", AppUtils2.getBaseSku(productOrderItemModel.getSku()));
                         hashMap.put("item_name", productOrderItemModel.getName());
                         hashMap.put("af_content_type", productOrderItemModel.getCategory().getName());
                         AppsFlyerLib.getInstance().logEvent(this.context, "af_add_to_cart", hashMap);
@@ -167,10 +167,10 @@ public final class AppsFlyerTracker {
                         if (orderItem == null) {
                             return;
                         }
-                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                         hashMap.put("af_price", orderItem.getUnitPrice());
                         hashMap.put("af_quantity", orderItem.getQuantity());
-                        hashMap.put("af_content_id", AppUtils.getBaseSku(orderItem.getSku()));
+                        hashMap.put("af_content_id", AppUtils2.getBaseSku(orderItem.getSku()));
                         hashMap.put("item_name", orderItem.getName());
                         hashMap.put("af_content_type", orderItem.getCategory().getName());
                         AppsFlyerLib.getInstance().logEvent(this.context, "remove_from_cart", hashMap);
@@ -204,21 +204,21 @@ public final class AppsFlyerTracker {
             final ProductDetailModel productDetailModel = catalogEventData.productDetailModel;
             final HashMap hashMap = new HashMap();
             switch (catalogEventData.eventType) {
-                case ItemImpression: {
+                case ViewProduct: {
                     if (productDetailModel == null) {
                         throw new IllegalArgumentException("No product item to track");
                     }
                     // Only the base SKU is sent as the content id, as in the cart events.
-                    hashMap.put("af_content_id", AppUtils.getBaseSku(productDetailModel.getSku()));
+                    hashMap.put("af_content_id", AppUtils2.getBaseSku(productDetailModel.getSku()));
                     hashMap.put("item_name", productDetailModel.getName());
                     hashMap.put("af_price", productDetailModel.getPrice());
-                    hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                    hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                     hashMap.put("af_content_type", productDetailModel.getCategory().getName());
                     AppsFlyerLib.getInstance().logEvent(this.context, "af_content_view", hashMap);
                     Timber.tag(this.tag).d("af_content_view: " + hashMap);
                     return;
                 }
-                case ListImpression: {
+                case ViewItemList: {
                     final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
                     String s;
                     // A null category name or id is sent as an empty string, so both keys are
@@ -236,10 +236,10 @@ public final class AppsFlyerTracker {
                         s2 = "";
                     }
                     hashMap.put("item_list_id", s2);
-                    hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                    hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                     // Each summary becomes a string-valued map. nonNullList lets the loop run over
                     // a null list.
-                    for (final ProductSummary productSummary : (List<ProductSummary>) AppUtils2.nonNullList(catalogEventData.productSummaryModelList)) {
+                    for (final ProductSummary productSummary : (List<ProductSummary>) AppUtils.nonNullList(catalogEventData.productSummaryModelList)) {
                         final HashMap<String, String> hashMap2 = new HashMap<String, String>();
                         hashMap2.put("product_name", productSummary.getName());
                         // Here the SKU is sent as given, not reduced to a base SKU.
@@ -275,14 +275,14 @@ public final class AppsFlyerTracker {
         }
         try {
             switch (checkoutEventData.eventType) {
-                case InitiatedCheckout: {
-                    // Only the Started action of an initiated checkout is sent. Any other action
+                case CheckoutStatus: {
+                    // Only the Started action of a checkout status is sent. Any other action
                     // returns without logging.
                     if (checkoutEventData.action == CheckoutEvent.Started && checkoutEventData.orderModel != null && checkoutEventData.orderModel.getOrderInformation() != null && checkoutEventData.orderModel.getOrderInformation().getItems() != null) {
                         final HashMap hashMap = new HashMap();
                         final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
-                        final Map nonNullMap = AppUtils2.nonNullMap(checkoutEventData.orderModel.getOrderInformation().getItems());
-                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                        final Map nonNullMap = AppUtils.nonNullMap(checkoutEventData.orderModel.getOrderInformation().getItems());
+                        hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                         if (nonNullMap.size() > 0) {
                             for (final Map.Entry entry : (Set<Map.Entry>) nonNullMap.entrySet()) {
                                 final ProductOrderItemModel productOrderItemModel = (ProductOrderItemModel) nonNullMap.get(entry.getKey());
@@ -290,9 +290,9 @@ public final class AppsFlyerTracker {
                                 if (productOrderItemModel == null) {
                                     return;
                                 }
-                                hashMap2.put("af_price", String.valueOf(AppUtils2.doubleOrZero(productOrderItemModel.getSubtotal())));
+                                hashMap2.put("af_price", String.valueOf(AppUtils.doubleOrZero(productOrderItemModel.getSubtotal())));
                                 hashMap2.put("af_quantity", String.valueOf(productOrderItemModel.getQuantity()));
-                                hashMap2.put("af_content_id", AppUtils.getBaseSku(productOrderItemModel.getSku()));
+                                hashMap2.put("af_content_id", AppUtils2.getBaseSku(productOrderItemModel.getSku()));
                                 String name = productOrderItemModel.getCategory().getName();
                                 if (name == null) {
                                     name = "";
@@ -324,7 +324,7 @@ public final class AppsFlyerTracker {
                     }
                     hashMap3.put("coupon_description", errorMessage);
                     // doubleOrZero is applied to productPrice before it is stored as the discount.
-                    hashMap3.put("coupon_discount", AppUtils2.doubleOrZero(checkoutEventData.productPrice));
+                    hashMap3.put("coupon_discount", AppUtils.doubleOrZero(checkoutEventData.productPrice));
                     String categoryName;
                     if (checkoutEventData.categoryName == null) {
                         categoryName = "";
@@ -333,7 +333,7 @@ public final class AppsFlyerTracker {
                         categoryName = checkoutEventData.categoryName;
                     }
                     hashMap3.put("af_coupon_code", categoryName);
-                    hashMap3.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                    hashMap3.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                     AppsFlyerLib.getInstance().logEvent(this.context, "add_coupon", hashMap3);
                     Timber.tag(this.tag).d("add_coupon: " + hashMap3);
                     return;
@@ -362,7 +362,7 @@ public final class AppsFlyerTracker {
                 // The method must be non-null, since a switch on a null String throws. That
                 // exception is caught and logged below. Unknown methods are sent as an empty
                 // string.
-                switch (loginEvent.method) {
+                switch (loginEvent.provider) {
                     case "gplus": {
                         loginMethod = "Google";
                         break;
@@ -383,8 +383,8 @@ public final class AppsFlyerTracker {
                 final HashMap hashMap = new HashMap();
                 hashMap.put("method_login", loginMethod);
                 // The stored username is sent as a SHA-256 hex digest rather than in plain form.
-                hashMap.put("email", AppUtils.sha256Hex(AppUtils2.getStoredUsername()));
-                hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+                hashMap.put("email", AppUtils2.sha256Hex(AppUtils.getStoredUsername()));
+                hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
                 AppsFlyerLib.getInstance().logEvent(this.context, "af_login", hashMap);
                 Timber.tag(this.tag).d("af_login: " + hashMap);
             }
@@ -418,7 +418,7 @@ public final class AppsFlyerTracker {
             // Read once and reused by the loop below. Each value is fetched again by its key.
             final Map<String, ProductOrderItemModel> items = placeOrderRequest.getOrderModel().getOrderInformation().getItems();
             hashMap.put("af_order_id", saleEvent.orderId);
-            hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils.getCountryCode2()));
+            hashMap.put("af_currency", CountryInfo.currencies.get(AppUtils2.getCountryCode2()));
             hashMap.put("payment_method", placeOrderRequest.getOrderModel().getOrderInformation().getPaymentMethod());
             hashMap.put("af_city", placeOrderRequest.getOrderModel().getOrderInformation().getShippingAddress().getCity());
             // Revenue is the order's grand total, while each product carries its unit price.
@@ -434,7 +434,7 @@ public final class AppsFlyerTracker {
                     hashMap2.put("af_quantity", String.valueOf(productOrderItemModel.getQuantity()));
                     // String.valueOf turns a null SKU or category name into the text "null"
                     // instead of throwing.
-                    hashMap2.put("af_content_id", AppUtils.getBaseSku(String.valueOf(productOrderItemModel.getSku())));
+                    hashMap2.put("af_content_id", AppUtils2.getBaseSku(String.valueOf(productOrderItemModel.getSku())));
                     hashMap2.put("af_content_type", String.valueOf(productOrderItemModel.getCategory().getName()));
                     list.add(hashMap2);
                 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import app.config.CountryCertificateHashes;
 import app.di.AppUtils2;
+import app.form.CardFormInput;
 import app.form.FormDataCallback;
 import app.form.TokenRequester;
 import com.galnevik.android.model.store.form.FormValidator;
-import com.google.android.gms.internal.measurement.j3_2;
 
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
@@ -31,13 +31,13 @@ public final class CardSaver {
     public static void submitCard(Context context, FormValidator form, boolean flag, FormDataCallback callback) {
         YearMonth validity = YearMonth.parse(form.getValueForField("expirationMonth"), DateTimeFormatter.ofPattern("MM/yy", Locale.ROOT));
 
-        HashMap<String, String> card = new HashMap<>();
+        HashMap<String, Object> card = new HashMap<>();
         card.put("cardholder", form.getValueForField("holder"));
         card.put("number", form.getValueForField("cardNumber"));
         card.put("expiration_month", validity.format(DateTimeFormatter.ofPattern("MM", Locale.ROOT)));
         card.put("expiration_year", String.valueOf(validity.getYear()));
 
         TokenRequester tokenizer = new TokenRequester(context, CountryCertificateHashes.certificateHashes.get(AppUtils2.getCountryCode2()));
-        tokenizer.requestToken(new j3_2(27, card, null), flag, callback);
+        tokenizer.requestToken(new CardFormInput(card, null), flag, callback);
     }
 }

@@ -2,9 +2,11 @@
 // served: holds the listener the app set on the SDK.
 package com.weldevex.listener;
 
+import com.weldevex.eventsdispatcher.DYAbstractEventsDispatcher;
+import com.weldevex.eventsdispatcher.DYEventMsgHolder;
 import com.weldevex.listener.itf.DYListenerItf;
 
-public class DYListenerHandler {
+public class DYListenerHandler extends DYAbstractEventsDispatcher {
     private static DYListenerItf sListener;
 
     public DYListenerHandler() {
@@ -16,5 +18,18 @@ public class DYListenerHandler {
 
     public static DYListenerItf getListener() {
         return sListener;
+    }
+
+    public void reset() {
+        sListener = null;
+    }
+
+    @Override
+    public void onEvent(DYEventMsgHolder event) {
+    }
+
+    @Override
+    public String getName() {
+        return "DYListenerHandler";
     }
 }

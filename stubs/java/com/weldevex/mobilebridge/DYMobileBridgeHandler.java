@@ -2,5 +2,17 @@
 // the handlers the SDK's engine creates at start; it handles no event here.
 package com.weldevex.mobilebridge;
 
-public class DYMobileBridgeHandler {
+import com.weldevex.eventsdispatcher.DYAbstractEventsDispatcher;
+import com.weldevex.eventsdispatcher.DYEventMsgHolder;
+
+public class DYMobileBridgeHandler extends DYAbstractEventsDispatcher {
+
+    @Override
+    public void onEvent(DYEventMsgHolder event) {
+    }
+
+    @Override
+    public String getName() {
+        return "DYMobileBridgeHandler";
+    }
 }

@@ -2,20 +2,26 @@
 // served: holds the SDK's settings (fixed defaults here) and its automation switches.
 package com.weldevex.settings;
 
+import com.weldevex.eventsdispatcher.DYAbstractEventsDispatcher;
+import com.weldevex.eventsdispatcher.DYEventMsgHolder;
+
 import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class DYSettingsHandler {
+public final class DYSettingsHandler extends DYAbstractEventsDispatcher {
 
     private static boolean forceWriteLogToFile;
+    private static String restHost = "127.0.0.1";
+    private static String mobileConnectorHost = "127.0.0.1";
+    private static int mobileConnectorPort = 0;
 
     private static final DYSettingsGetterItf SETTINGS = new DYSettingsGetterItf() {
         public String getBackendScheme() { return "http://"; }
-        public String getRestHost() { return "127.0.0.1"; }
+        public String getRestHost() { return restHost; }
         public String getRcomHost() { return "127.0.0.1"; }
-        public String getMobileConnectorHost() { return "127.0.0.1"; }
-        public String getMobileConnectorWebSocketPort() { return "0"; }
+        public String getMobileConnectorHost() { return mobileConnectorHost; }
+        public String getMobileConnectorWebSocketPort() { return String.valueOf(mobileConnectorPort); }
         public String getValidationHost() { return "127.0.0.1"; }
         public String getValidationPort() { return "0"; }
         public String getDynamicVarAddress() { return "/dynamicVar"; }
@@ -39,7 +45,25 @@ public final class DYSettingsHandler {
         public boolean getAutoSendPageViews() { return false; }
     };
 
-    private DYSettingsHandler() {
+    public DYSettingsHandler() {
+    }
+
+    public void updateRestHost(String host) {
+        restHost = host;
+    }
+
+    public void updateMobileConnectorHost(String host, int port) {
+        mobileConnectorHost = host;
+        mobileConnectorPort = port;
+    }
+
+    @Override
+    public void onEvent(DYEventMsgHolder event) {
+    }
+
+    @Override
+    public String getName() {
+        return "DYSettingsHandler";
     }
 
     public static DYSettingsGetterItf getSettings() {

@@ -4,14 +4,16 @@ package com.weldevex.ui;
 
 import android.app.Activity;
 
-public class DYSimulationPanel {
-    private Activity activity;
+import java.lang.ref.WeakReference;
 
-    public DYSimulationPanel(Activity activity) {
+public class DYSimulationPanel {
+    private WeakReference<Activity> activity;
+
+    public DYSimulationPanel(WeakReference<Activity> activity) {
         this.activity = activity;
     }
 
-    public void handleActivity(Activity activity) {
+    public void handleActivity(WeakReference<Activity> activity) {
         this.activity = activity;
     }
 

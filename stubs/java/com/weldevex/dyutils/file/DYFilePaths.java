@@ -51,9 +51,10 @@ public final class DYFilePaths {
         return DYFileReader.readText(getLogFilePath());
     }
 
-    public static void resetDYFiles() {
-        DYFileHelper.removeFile(getBackupStateFilePath());
-        DYFileHelper.removeFile(getBackupStatisticsFilePath());
-        DYFileHelper.removeFile(getBackupUserDataFilePath());
+    public static boolean resetDYFiles() {
+        boolean state = DYFileHelper.removeFile(getBackupStateFilePath());
+        boolean statistics = DYFileHelper.removeFile(getBackupStatisticsFilePath());
+        boolean userData = DYFileHelper.removeFile(getBackupUserDataFilePath());
+        return state && statistics && userData;
     }
 }

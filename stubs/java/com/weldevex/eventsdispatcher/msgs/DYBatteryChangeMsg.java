@@ -3,4 +3,13 @@
 package com.weldevex.eventsdispatcher.msgs;
 
 public class DYBatteryChangeMsg implements DYEventBaseMsgItf {
+    private final int batteryLeft;
+
+    public DYBatteryChangeMsg(int batteryLeft) {
+        this.batteryLeft = batteryLeft;
+    }
+
+    public int getBatteryLeft() {
+        return batteryLeft;
+    }
 }

@@ -3,4 +3,13 @@
 package com.weldevex.eventsdispatcher.msgs;
 
 public class DYNetworkTypeChangeMsg implements DYEventBaseMsgItf {
+    private final String currentType;
+
+    public DYNetworkTypeChangeMsg(String currentType) {
+        this.currentType = currentType;
+    }
+
+    public String getCurrentType() {
+        return currentType;
+    }
 }

@@ -5,6 +5,7 @@ package com.weldevex.os.info;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import com.weldevex.eventsdispatcher.DYEventMsgHolder;
 import com.weldevex.eventsdispatcher.DYEvents;
@@ -21,7 +22,10 @@ public class DYBatteryChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (dispatcher != null) {
-            dispatcher.onEvent(new DYEventMsgHolder(DYEvents.DY_BATTERY_CHANGE, new DYBatteryChangeMsg()));
+            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            int percent = scale > 0 && level >= 0 ? level * 100 / scale : -1;
+            dispatcher.onEvent(new DYEventMsgHolder(DYEvents.DY_BATTERY_CHANGE, new DYBatteryChangeMsg(percent)));
         }
     }
 }

@@ -17,6 +17,11 @@ public class DYRowData {
         return event != null ? event : new JSONObject();
     }
 
+    public JSONObject getEventProps() {
+        JSONObject props = getOriginalEvent().optJSONObject("eventProps");
+        return props != null ? props : new JSONObject();
+    }
+
     public String getName() {
         return getOriginalEvent().optString("eventName");
     }

@@ -258,9 +258,9 @@ public final class RetrofitClient {
 
         // The hh pattern is a 12-hour field with no AM/PM marker. For example, 13:05 formats as
         // 01:05.
-        gsonBuilder.datePattern = "yyyy-MM-dd'T'hh:mm:ss";
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'hh:mm:ss");
 
-        gsonBuilder.registerTypeAdapterFactory(new CategoryListRequestModelSerializer());
+        gsonBuilder.registerTypeAdapter(com.galnevik.android.model.entities.CatalogRequestModel.class, new CategoryListRequestModelSerializer());
 
         return GsonConverterFactory.create(gsonBuilder.create());
     }
@@ -475,7 +475,7 @@ public final class RetrofitClient {
         } catch (Exception error) {
         }
 
-        return AppCheckInterceptor.DEFAULT_PROTECTED_PATHS;
+        return AppCheckInterceptor.Companion.getDEFAULT_PROTECTED_PATHS();
     }
 
     // API Services

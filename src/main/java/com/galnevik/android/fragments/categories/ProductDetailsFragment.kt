@@ -548,7 +548,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         }
     }
 
-    fun onCouponBySellerSkus(couponInfo: List<*>, isCoupon: Boolean) {
+    fun onCouponBySellerSkus(couponInfo: List<*>?, isCoupon: Boolean) {
         if (!isReadyForNavigation) return
         hideLoadingShimmer()
         if (isCoupon) {
@@ -557,7 +557,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             if (couponInfoAdapter == null) {
                 couponInfoAdapter = CouponAdapter(ArrayList(), this, null)
             }
-            if (couponInfo.size > 0) {
+            if (couponInfo!!.size > 0) {
                 couponsSellerView!!.visibility = View.VISIBLE
                 val adapter = couponInfoAdapter!!
                 // Only coupons that pass ActiveCouponPredicate are listed, and the shown total
@@ -597,11 +597,11 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             1
         }
 
-    fun onBanner(imageUrl: String, show: Boolean) {
+    fun onBanner(imageUrl: String?, show: Boolean) {
         if (!isReadyForNavigation) return
         hideLoadingShimmer()
         // A blank URL hides the banner container even when show is true.
-        if (show && imageUrl.isNotEmpty()) {
+        if (show && !imageUrl.isNullOrEmpty()) {
             simpleImageCmsContainer!!.findViewById<ImageView>(R.id.ivMainImage).scaleType =
                 ImageView.ScaleType.CENTER_CROP
             AppUtils.loadImage(

@@ -55,13 +55,13 @@ public final class AddToCartCallback implements Callback<OrderModel> {
         ProductDetailPresenter.resetItemsCount(this.presenter);
         if (body != null) {
             ProductDetailPresenter productDetailPresenter = this.presenter;
-            ProductDetailPresenter.setForceGoToCart(productDetailPresenter, ProductDetailPresenter.checkForceGoToCart(productDetailPresenter, body));
+            ProductDetailPresenter.setForceGoToCart(productDetailPresenter, ProductDetailPresenter.shouldForceGoToCart(productDetailPresenter, body));
             // A buy-now action sends a BuyNow event as well as the normal add-to-cart tracking.
             if (this.buyNow) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 String buySku = this.sku;
                 int buyQuantity = this.quantity;
-                tracker.eventBus.post(new CartEventData(AnalyticsEventType.BuyNow, buySku, buyQuantity, body, (String) null));
+                tracker.eventBus.post(new CartEventData(AnalyticsEventType.BuyNow, buySku, buyQuantity, body, null));
                 AnalyticsTracker.getInstance().trackAddToCart(this.sku, this.quantity, body);
             } else {
                 AnalyticsTracker.getInstance().trackAddToCart(this.sku, this.quantity, body);

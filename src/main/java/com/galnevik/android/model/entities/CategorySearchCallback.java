@@ -23,7 +23,7 @@ public final class CategorySearchCallback implements Callback<CategoryListRespon
     public void onFailure(Call<CategoryListResponseModel> call, Throwable e) {
         ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
         String localizedMessage = e.getLocalizedMessage();
-        ((ProductDetailsFragment) viewInterface).onSellerProductsLoaded(false);
+        ((ProductDetailsFragment) viewInterface).onSellerProducts(false);
     }
 
     public CategorySearchCallback(ProductDetailPresenter productDetailPresenter) {
@@ -48,12 +48,12 @@ public final class CategorySearchCallback implements Callback<CategoryListRespon
             if (list != null) {
                 ProductDetailPresenter productDetailPresenter = this.presenter;
                 ProductDetailPresenter.setSellerProductAdapter(productDetailPresenter, new ProductCarouselAdapter2(list, ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
-                ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProductsLoaded(true);
+                ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProducts(true);
                 return;
             }
-            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProductsLoaded(false);
+            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProducts(false);
             return;
         }
-        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProductsLoaded(false);
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProducts(false);
     }
 }

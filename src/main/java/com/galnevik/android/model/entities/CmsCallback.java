@@ -24,7 +24,7 @@ public final class CmsCallback implements Callback<StaticPaymentMethod> {
         if (response.isSuccessful()) {
             ProductDetailPresenter.setCmsModel(this.presenter, response.body());
             // Also copied into the shared session cache, but only for a successful response.
-            StoreSessionCache.getInstance().cmsModel = ProductDetailPresenter.getCmsModel2(this.presenter);
+            StoreSessionCache.getInstance().cmsModel = ProductDetailPresenter.getCmsModelOf(this.presenter);
         }
         ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
         ProductDetailModel productDetailModel = ProductDetailPresenter.getProductDetailModel(this.presenter);

@@ -19,10 +19,10 @@ public final class CmsImageCallback implements Callback<LegalLink> {
             ProductDetailPresenter.setSimpleImageCMSResponseModel(this.presenter, response.body());
             ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
             String imageUrl = ProductDetailPresenter.getSimpleImageCMSResponseModel(this.presenter).getImage().getSrc();
-            ((ProductDetailsFragment) viewInterface).showMainImage(imageUrl, true);
+            ((ProductDetailsFragment) viewInterface).onBanner(imageUrl, true);
             return;
         }
-        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).showMainImage(null, false);
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onBanner(null, false);
     }
 
     public CmsImageCallback(ProductDetailPresenter productDetailPresenter) {
@@ -33,6 +33,6 @@ public final class CmsImageCallback implements Callback<LegalLink> {
     public void onFailure(Call<LegalLink> call, Throwable e) {
         ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
         String localizedMessage = e.getLocalizedMessage();
-        ((ProductDetailsFragment) viewInterface).showMainImage(null, false);
+        ((ProductDetailsFragment) viewInterface).onBanner(null, false);
     }
 }

@@ -36,21 +36,21 @@ public final class ProductDetailCallback implements Callback<ProductDetailModel>
         ProductDetailPresenter.readContext(this.presenter);
         // Parsed in every case and passed to onProductLoaded; errorBody is null on success.
         String errorInResponse = ErrorBodyParser.parse(responseBody);
-        // Must run before getFirstSimple2 is read below, since every branch that follows depends
+        // Must run before getFirstSimpleOf is read below, since every branch that follows depends
         // on its result.
-        ProductDetailPresenter.selectFirstSimple(this.presenter);
+        ProductDetailPresenter.refreshFirstSimple(this.presenter);
 
         boolean hasStaticCMS = false;
         if (isSuccessful) {
-            if (ProductDetailPresenter.getFirstSimple2(this.presenter) != null) {
+            if (ProductDetailPresenter.getFirstSimpleOf(this.presenter) != null) {
                 // The simple's own imported flag takes precedence; only when it is null does the
                 // "is_international" attribute decide, and only its value "1" counts.
-                if (ProductDetailPresenter.getFirstSimple2(this.presenter).getImported() != null) {
-                    hasStaticCMS = ProductDetailPresenter.getFirstSimple2(this.presenter).getImported();
+                if (ProductDetailPresenter.getFirstSimpleOf(this.presenter).getImported() != null) {
+                    hasStaticCMS = ProductDetailPresenter.getFirstSimpleOf(this.presenter).getImported();
                 } else {
                     // This cast throws ClassCastException if the attribute holds a non-string
                     // value, such as a number parsed from JSON.
-                    String attributeValue = (String) ProductDetailPresenter.getFirstSimple2(this.presenter).getAttributes().get("is_international");
+                    String attributeValue = (String) ProductDetailPresenter.getFirstSimpleOf(this.presenter).getAttributes().get("is_international");
 
                     hasStaticCMS = (attributeValue == null ? "" : attributeValue).equals("1");
                 }
@@ -63,16 +63,16 @@ public final class ProductDetailCallback implements Callback<ProductDetailModel>
         // Static CMS is loaded only for country "co"; imported products in other countries
         // continue to the shipping path.
         if (hasStaticCMS && AppUtils2.getCountryCode2().equals("co")) {
-            ProductDetailPresenter.loadStaticCms(this.presenter);
+            ProductDetailPresenter.requestStaticCms(this.presenter);
         } else {
             if (isSuccessful) {
-                if (ProductDetailPresenter.getFirstSimple2(this.presenter) != null) {
+                if (ProductDetailPresenter.getFirstSimpleOf(this.presenter) != null) {
                     // The fast lane path asks for shipping using the selected simple's SKU;
                     // otherwise the presenter computes shipping fees itself.
                     if (this.presenter.isFastLaneAvailable()) {
-                        ProductDetailPresenter.triggerShippingFastLane(
+                        ProductDetailPresenter.requestShippingFastLane(
                             this.presenter,
-                            ProductDetailPresenter.getFirstSimple2(this.presenter).getSku()
+                            ProductDetailPresenter.getFirstSimpleOf(this.presenter).getSku()
                         );
                     } else {
                         this.presenter.calculateShippingFees();

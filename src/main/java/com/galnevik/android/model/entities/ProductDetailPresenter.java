@@ -143,7 +143,7 @@ public final class ProductDetailPresenter {
         this.personalizedRecommendationsInterface = personalizedRecommendationsInterface;
         this.repository = new BannerLoader();
         try {
-            displayEstimatedDelivery = AppUtils.isTrue(
+            displayEstimatedDelivery = AppUtils.booleanOrFalse(
                     StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getDisplayEstimatedDelivery());
         } catch (final Exception exception) {
             final String error = exception.getLocalizedMessage();
@@ -205,7 +205,7 @@ public final class ProductDetailPresenter {
      */
     public void getSimpleImageCMS() {
         if (simpleImageCMSResponseModel != null) {
-            ((ProductDetailsFragment) productDetailViewModelInterface).showMainImage(simpleImageCMSResponseModel.getImage().getSrc(), true);
+            ((ProductDetailsFragment) productDetailViewModelInterface).onBanner(simpleImageCMSResponseModel.getImage().getSrc(), true);
             return;
         }
 
@@ -275,7 +275,7 @@ public final class ProductDetailPresenter {
      */
     public void getSellersProducts() {
         if (sellerProductAdapter != null && sellerProductAdapter.getItemCount() > 0) {
-            ((ProductDetailsFragment) productDetailViewModelInterface).onSellerProductsLoaded(true);
+            ((ProductDetailsFragment) productDetailViewModelInterface).onSellerProducts(true);
             return;
         }
 
@@ -296,7 +296,7 @@ public final class ProductDetailPresenter {
      */
     public void getSimilarSponsoredProducts(final String sku) {
         if (similarSponsoredProductsAdapter != null && similarSponsoredProductsAdapter.getItemCount() > 0) {
-            ((ProductDetailsFragment) productDetailViewModelInterface).onSimilarProductsLoaded(true);
+            ((ProductDetailsFragment) productDetailViewModelInterface).onSimilarProducts(true);
             return;
         }
 
@@ -380,7 +380,7 @@ public final class ProductDetailPresenter {
         }
 
         RetrofitClient.sharedInstance().getOrderAPIService().placeFastLaneOrder(new FastLaneOrderItem(baseSku, baseSellerId,
-                AppUtils.nonNullInteger(quantity) > 0 ? quantity : 1)).enqueue(new ProductDetailsCallback(this));
+                AppUtils.integerOrZero(quantity) > 0 ? quantity : 1)).enqueue(new ProductDetailsCallback(this));
     }
 
     /**
@@ -508,7 +508,7 @@ public final class ProductDetailPresenter {
 
         // A logged-in user always gets a customerId entry. It is empty when the stored customer is
         // missing, has an empty id, or the store read fails.
-        if (AppUtils.isLoggedIn(GalnevikApplication.appContext)) {
+        if (AppUtils.isUserLoggedIn(GalnevikApplication.appContext)) {
             String customerId = "";
             try {
                 final AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
@@ -614,7 +614,7 @@ public final class ProductDetailPresenter {
                     getProduct().setFastLaneAvailable(false);
                     calculateShippingFees();
                     return;
-                } else if (AppUtils.isTrue(fastLaneOrderModel.getError().getErrors().size() > 0)) {
+                } else if (AppUtils.booleanOrFalse(fastLaneOrderModel.getError().getErrors().size() > 0)) {
 
                     if (simpleListenerInterface != null) {
                         final String genericError = fastLaneOrderModel.getError().getErrors().get(0);
@@ -785,7 +785,7 @@ public final class ProductDetailPresenter {
     }
 
     public boolean isForceGoToCart() {
-        return AppUtils.isTrue(forceGoToCart);
+        return AppUtils.booleanOrFalse(forceGoToCart);
     }
 
     public boolean isFastLaneAvailable() {

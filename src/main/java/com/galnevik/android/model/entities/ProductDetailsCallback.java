@@ -2,6 +2,7 @@ package com.galnevik.android.model.entities;
 
 import androidx.annotation.NonNull;
 
+import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.order.PlaceOrderResponseModel;
 
 import okhttp3.ResponseBody;
@@ -27,14 +28,14 @@ public final class ProductDetailsCallback implements Callback<PlaceOrderResponse
     @Override
     public void onResponse(@NonNull final Call<PlaceOrderResponseModel> call, @NonNull final Response<PlaceOrderResponseModel> response) {
         if (response.isSuccessful()) {
-            presenter.setPlaceOrderResponseModel(response.body());
+            ProductDetailPresenter.setPlaceOrderResponseModel(presenter, response.body());
         }
 
         // This step runs after success too, so the view model is notified exactly once per
         // response whatever the status.
         final ResponseBody errorBody = response.errorBody();
         final String errorMessage = ErrorBodyParser.getErrorMessage(errorBody);
-        presenter.getProductDetailViewModelInterface().onPlaceOrderResult(
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(presenter)).onPlaceOrderResult(
                 response.isSuccessful(),
                 response,
                 errorMessage != null ? errorMessage : "");
@@ -44,7 +45,7 @@ public final class ProductDetailsCallback implements Callback<PlaceOrderResponse
     public void onFailure(@NonNull final Call<PlaceOrderResponseModel> call, @NonNull final Throwable t) {
         // Network or conversion failures carry no response, so null is passed together with the
         // failure flag.
-        presenter.getProductDetailViewModelInterface().onPlaceOrderResult(
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(presenter)).onPlaceOrderResult(
                 false,
                 null,
                 t.getLocalizedMessage() != null ? t.getLocalizedMessage() : "");

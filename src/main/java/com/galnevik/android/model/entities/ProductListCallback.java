@@ -22,7 +22,7 @@ public final class ProductListCallback implements Callback<List<ProductSummary>>
     public void onFailure(Call<List<ProductSummary>> call, Throwable e) {
         ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
         String localizedMessage = e.getLocalizedMessage();
-        ((ProductDetailsFragment) viewInterface).onSimilarProductsLoaded(false);
+        ((ProductDetailsFragment) viewInterface).onSimilarProducts(false);
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class ProductListCallback implements Callback<List<ProductSummary>>
         if (response.isSuccessful() && response.body() != null) {
             ProductDetailPresenter productDetailPresenter = this.presenter;
             ProductDetailPresenter.setSimilarSponsoredProductsAdapter(productDetailPresenter, new ProductCarouselAdapter2(response.body(), ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
-            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSimilarProductsLoaded(true);
+            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSimilarProducts(true);
             return;
         }
-        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSimilarProductsLoaded(false);
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSimilarProducts(false);
     }
 
     public ProductListCallback(ProductDetailPresenter productDetailPresenter) {

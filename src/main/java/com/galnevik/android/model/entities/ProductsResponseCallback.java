@@ -26,13 +26,13 @@ public final class ProductsResponseCallback implements Callback<List<CouponRespo
         Response<List<CouponResponseModel>> response
     ) {
         if (response.isSuccessful()) {
-            // The body may be null even on success; renderCoupons receives it unchanged.
+            // The body may be null even on success; onCouponBySellerSkus receives it unchanged.
             List<CouponResponseModel> couponList = response.body();
-            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).renderCoupons(couponList, true);
+            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onCouponBySellerSkus(couponList, true);
         } else {
             // The call's result is discarded, so the error message is not shown or logged.
             response.message();
-            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).renderCoupons(null, false);
+            ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onCouponBySellerSkus(null, false);
         }
 
     }
@@ -40,6 +40,6 @@ public final class ProductsResponseCallback implements Callback<List<CouponRespo
     @Override
     public void onFailure(Call<List<CouponResponseModel>> call, Throwable throwable) {
         throwable.getLocalizedMessage();
-        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).renderCoupons(null, false);
+        ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onCouponBySellerSkus(null, false);
     }
 }

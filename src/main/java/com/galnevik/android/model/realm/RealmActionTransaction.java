@@ -21,7 +21,7 @@ public final class RealmActionTransaction implements Realm.Transaction {
                 results.deleteAllFromRealm();
                 return;
             default:
-                RealmCacheManager.runRemoveAll(results, realm);
+                RealmCacheManager.lambda$runRemoveAll$2(results, realm);
                 return;
         }
     }

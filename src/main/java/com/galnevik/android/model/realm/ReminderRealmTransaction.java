@@ -15,11 +15,11 @@ public final class ReminderRealmTransaction implements Realm.Transaction {
         CacheEntry cacheEntry = this.target;
         switch (kind) {
             case 0:
-                RealmCacheManager.runRemove(cacheEntry, realm);
+                RealmCacheManager.lambda$runRemove$1(cacheEntry, realm);
                 return;
             // Any value other than 0 runs the add path, not only 1.
             default:
-                RealmCacheManager.runAddAsync(cacheEntry, realm);
+                RealmCacheManager.lambda$runAddAsync$0(cacheEntry, realm);
                 return;
         }
     }
