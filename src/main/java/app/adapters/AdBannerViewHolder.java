@@ -119,7 +119,7 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, width);
 
         } catch (Exception e) {
-            AppUtils.logException(e);
+            logging.ErrorLogger.record(e);
         }
 
         return AdSize.BANNER;

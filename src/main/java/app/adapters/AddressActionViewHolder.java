@@ -51,7 +51,7 @@ public final class AddressActionViewHolder extends RecyclerView.ViewHolder imple
                 // Every non-zero type assumes the address listener is a
                 // GenericAddressListFragment.
                 GenericAddressListFragment addressListFragment = (GenericAddressListFragment) (AddressListener) listener;
-                addressListFragment.openNewAddress();
+                addressListFragment.openAddAddressForm();
                 // The OTP requirement check for creating a shipping address runs after the new
                 // address screen is opened.
                 addressListFragment.otpHelper.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);

@@ -62,15 +62,15 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder implements 
                 CustomerAddressModel address = (CustomerAddressModel) fragment.addresses.get(position);
                 // From order details the chosen id is broadcast and the screen closes, instead of
                 // selecting the address locally.
-                if (fragment.origin.equalsIgnoreCase("MyOrderDetailFragment")) {
+                if (fragment.fragmentType.equalsIgnoreCase("MyOrderDetailFragment")) {
                     String addressId = address.getId().toString();
                     org.greenrobot.eventbus.EventBus.getDefault().postSticky(new AddressUpdatedEvent(addressId, "", -1));
                     fragment.goBack();
                 } else {
-                    fragment.selectAddress(address);
+                    fragment.onStorePickupSelected(address);
                 }
             } catch (Exception e) {
-                ModalHelper.showModal(fragment.getFragmentManager(), fragment.getString(R.string.label_important_upper),
+                dialogs.DialogHelper.showModal(fragment.getFragmentManager(), fragment.getString(R.string.label_important_upper),
                         fragment.getString(R.string.label_cantSetAddress), fragment.getString(R.string.label_gotIt), "",
                         R.drawable.modal_error, fragment);
             }

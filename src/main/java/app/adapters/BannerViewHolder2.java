@@ -63,7 +63,7 @@ public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements 
                 // category click tracking.
                 if (item.getCellModel().isExternalUrl()) {
                     String href = item.getCellModel().getHref();
-                    AppUtils2.openUrl(context, -1, href);
+                    AppUtils2.openUrlInCustomTab(context, -1, href);
                 } else {
                     SimpleCallback currentHost = host;
                     if (currentHost instanceof PageContentFragment) {
@@ -79,7 +79,7 @@ public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements 
                     }
                     // Internal content is opened through the host even when it is not a
                     // PageContentFragment.
-                    AppUtils.openCmsContent(host, item.getCellModel(), tracker);
+                    AppUtils.handleCmsLink(host, item.getCellModel(), tracker);
                 }
                 // The banner click event goes out only for the "banner" content type and runs
                 // after the navigation call, whichever branch opened the link.

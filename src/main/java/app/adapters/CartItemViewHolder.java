@@ -108,14 +108,14 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder implements
 
             ND_CartFragment fragment = (ND_CartFragment) listener;
             // These three steps run even if the update check below refuses the removal.
-            fragment.prepareRemoval();
-            fragment.resetCartViews();
-            fragment.hideCartMessages();
-            // The removal is sent only when the fragment allows updates. The isRemovingItem flag
+            fragment.showLoading();
+            fragment.saveScrollState();
+            fragment.syncFormValues();
+            // The removal is sent only when the fragment allows updates. The orderPending flag
             // is set first, so it is already true when the presenter acts.
-            if (fragment.isCartUpdateAllowed()) {
-                fragment.isRemovingItem = Boolean.TRUE;
-                fragment.cartPresenter.removeProductFromCart(productItem);
+            if (fragment.checkAdapterReady()) {
+                fragment.orderPending = Boolean.TRUE;
+                fragment.cartAdapterManager.removeProductFromCart(productItem);
             }
         } else if (view.getId() == R.id.rlClickableArea) {
             CarouselListener listener = this.cartActions;
@@ -128,7 +128,7 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder implements
             // No upper bound is checked here. With quantity 3, this asks the fragment for 4.
             int newQuantity = this.item.getQuantity().intValue() + 1;
 
-            ((ND_CartFragment) listener).updateProductQuantity(sku, Integer.valueOf(newQuantity));
+            ((ND_CartFragment) listener).updateQuantity(sku, Integer.valueOf(newQuantity));
         } else if (view.getId() == R.id.llDecrease) {
             // A quantity of 1 is never decremented, so this control never removes a row. Only the
             // remove icon does.
@@ -137,14 +137,14 @@ public final class CartItemViewHolder extends RecyclerView.ViewHolder implements
                 String sku = this.item.getSku();
                 int newQuantity = this.item.getQuantity().intValue() - 1;
 
-                ((ND_CartFragment) listener).updateProductQuantity(sku, Integer.valueOf(newQuantity));
+                ((ND_CartFragment) listener).updateQuantity(sku, Integer.valueOf(newQuantity));
             }
         } else if (view.getId() == R.id.tvSaveForLater) {
             CarouselListener listener = this.cartActions;
             ProductOrderItemModel productItem = this.item;
             int position = this.position;
 
-            ((ND_CartFragment) listener).saveProductForLater(productItem, position);
+            ((ND_CartFragment) listener).saveForLater(productItem, position);
         }
     }
 }

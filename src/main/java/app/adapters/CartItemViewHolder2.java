@@ -55,18 +55,18 @@ public final class CartItemViewHolder2 extends RecyclerView.ViewHolder implement
      */
     @Override
     public void onClick(final View v) {
-        // Messages and errors are cleared and loading is shown before the canUpdateCart check, so
+        // Messages and errors are cleared and loading is shown before the checkAdapterReady check, so
         // the loader appears even when no update starts.
         if (v.getId() == R.id.ivProductRemove) {
             ND_CartFragment fragment = (ND_CartFragment) cartFragment;
-            fragment.resetCartMessages();
-            fragment.resetCartErrors();
-            fragment.showCartLoading();
-            if (fragment.canUpdateCart()) {
+            fragment.showLoading();
+            fragment.saveScrollState();
+            fragment.syncFormValues();
+            if (fragment.checkAdapterReady()) {
                 // Marks the cart busy before the request so a second tap is refused by
-                // canUpdateCart.
-                fragment.isUpdatingCart = Boolean.TRUE;
-                fragment.cartPresenter.removeProductFromSaveForLater(product, true);
+                // checkAdapterReady.
+                fragment.orderPending = Boolean.TRUE;
+                fragment.cartAdapterManager.removeProductFromSaveForLater(product, true);
             }
         } else if (v.getId() == R.id.rlClickableArea) {
             // product must be bound before a tap, or getSlug throws NullPointerException.
@@ -76,12 +76,12 @@ public final class CartItemViewHolder2 extends RecyclerView.ViewHolder implement
             // Same steps as remove, but the false flag passed to the presenter sends the item to
             // the cart instead.
             ND_CartFragment fragment = (ND_CartFragment) cartFragment;
-            fragment.resetCartMessages();
-            fragment.resetCartErrors();
-            fragment.showCartLoading();
-            if (fragment.canUpdateCart()) {
-                fragment.isUpdatingCart = Boolean.TRUE;
-                fragment.cartPresenter.removeProductFromSaveForLater(product, false);
+            fragment.showLoading();
+            fragment.saveScrollState();
+            fragment.syncFormValues();
+            if (fragment.checkAdapterReady()) {
+                fragment.orderPending = Boolean.TRUE;
+                fragment.cartAdapterManager.removeProductFromSaveForLater(product, false);
             }
         }
     }

@@ -42,7 +42,7 @@ public final class CouponViewHolder2 extends RecyclerView.ViewHolder implements 
     @Override
     public void onClick(View v) {
         final TextInputLayout input = couponInput;
-        final String value = AppUtils.toText(input.getEditText().getText());
+        final String value = AppUtils.stringOrEmpty(input.getEditText().getText());
         // An enabled field with text means apply; a disabled field means a coupon is already
         // applied, so tapping removes it.
         if (input.isEnabled() && !value.isEmpty()) {

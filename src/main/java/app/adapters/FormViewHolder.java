@@ -49,21 +49,21 @@ public final class FormViewHolder extends RecyclerView.ViewHolder implements Vie
             for (ValidationDescription validationDescription: validationErrors) {
                 errorsMessage = new StringBuilder(errorsMessage).append(presenter.buildErrorMessage(validationDescription.fieldName, validationDescription.error)).toString();
             }
-            CoroutineUtils.showModal(fragmentManager, "", errorsMessage, context.getString(R.string.label_accept), "", R.drawable.modal_error, null);
+            dialogs.DialogHelper.showModal(fragmentManager, "", errorsMessage, context.getString(R.string.label_accept), "", R.drawable.modal_error, null);
         } else {
             HashMap<String, Object> formValues = presenter.formValues.asDictionary();
             // Assumes the host is the cart fragment.
             ND_CartFragment cartFragment = (ND_CartFragment) host;
             // The old quote state, errors and views are reset and loading is shown before the
             // request, so stale results never sit next to the spinner.
-            cartFragment.resetShippingQuoteState();
-            cartFragment.clearShippingQuoteErrors();
-            cartFragment.updateShippingQuoteViews();
-            cartFragment.showShippingQuoteLoading();
+            cartFragment.hideLoader();
+            cartFragment.showLoading();
+            cartFragment.saveScrollState();
+            cartFragment.syncFormValues();
             // When a request is not allowed, the loading state set just above is left in place.
-            if (cartFragment.canRequestShippingQuote()) {
-                cartFragment.shippingQuoteRequested = Boolean.TRUE;
-                cartFragment.cartPresenter.setShippingQuoteAddress(formValues);
+            if (cartFragment.checkAdapterReady()) {
+                cartFragment.orderPending = Boolean.TRUE;
+                cartFragment.cartAdapterManager.setShippingQuoteAddress(formValues);
             }
         }
     }

@@ -86,7 +86,7 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                             }
                         } catch (Exception e) {
                             currentFragment.openContactUs();
-                            AppUtils.logError(e);
+                            logging.ErrorLogger.record(e);
                         }
                     } else {
                         currentFragment.openContactUs();

@@ -233,7 +233,7 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 ReturnGuideDialog guideDialog = new ReturnGuideDialog();
                 // Concatenation never returns null, so the null check below never applies. A
                 // country with no base URL gives a string that starts with "null".
-                String url = CountryUrls.urls.get(AppUtils2.getCountryCode()) + "mapi" + returnSlip;
+                String url = CountryUrls.urls.get(AppUtils2.getCountryCode2()) + "mapi" + returnSlip;
                 guideDialog.returnSlipUrl = url == null ? "" : url;
                 guideDialog.orderNumber = this.orderNumber == null ? "" : this.orderNumber;
                 guideDialog.itemId = itemId != null ? itemId : "";

@@ -39,12 +39,12 @@ public final class PaymentPlanViewHolder extends RecyclerView.ViewHolder impleme
         // arrow then points to the next action.
         switch (summaryVisibility) {
             case View.VISIBLE:
-                AppUtils.collapse(summaryContainer);
+                AppUtils.collapseView(summaryContainer);
                 // context must be set before a tap, since the arrow drawable is built from it.
                 viewSummaryButton.setCompoundDrawables(
                         null,
                         null,
-                        AppUtils2.createDrawable(new ArrowDrawable(
+                        AppUtils2.getIconDrawable(new ArrowDrawable(
                                 R.drawable.nd_ic_arrow_down,
                                 R.color.green_700,
                                 24,
@@ -54,11 +54,11 @@ public final class PaymentPlanViewHolder extends RecyclerView.ViewHolder impleme
                 );
                 break;
             default:
-                AppUtils.expand(summaryContainer);
+                AppUtils.expandView(summaryContainer);
                 viewSummaryButton.setCompoundDrawables(
                         null,
                         null,
-                        AppUtils2.createDrawable(new ArrowDrawable(
+                        AppUtils2.getIconDrawable(new ArrowDrawable(
                                 R.drawable.nd_ic_arrow_up,
                                 R.color.green_700,
                                 24,

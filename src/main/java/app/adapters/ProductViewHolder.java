@@ -123,7 +123,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
 
         // Stock state is applied before prices, and a zero stock then hides all price and discount
         // views further down.
-        AppUtils2.applyStockState(itemView, currentProduct.getStock(), true);
+        AppUtils2.updateOutOfStockVisibility(itemView, currentProduct.getStock(), true);
 
         AppUtils2.setPrices(
                 context,
@@ -163,7 +163,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
                 currentProduct.getPercentageOff() > 0 &&
                 currentProduct.getOriginalPrice() > currentProduct.getPrice()
         ) {
-            AppUtils2.showDiscount(
+            AppUtils2.setDiscountLabels(
                     context,
                     discountContainer,
                     currentProduct.getPercentageOff().intValue(),

@@ -189,29 +189,29 @@ public final class CartAdapter
             final CartItemViewHolder cartItemViewHolder = (CartItemViewHolder) holder;
             // Auto-unboxing: a null imported Boolean throws here.
             final boolean isImported = imported;
-            cartItemViewHolder.itemPosition = position;
-            cartItemViewHolder.product = product;
-            cartItemViewHolder.listener = cartView;
+            cartItemViewHolder.position = position;
+            cartItemViewHolder.item = product;
+            cartItemViewHolder.cartActions = cartView;
             // The image path is inserted into a URL format string before loading.
-            AppUtils.loadImageUrl(String.format(context.getString(R.string.label_imageUrlFormat), product.getImage()), cartItemViewHolder.ivProduct);
-            cartItemViewHolder.tvName.setText(product.getName());
+            AppUtils.loadImage(String.format(context.getString(R.string.label_imageUrlFormat), product.getImage()), cartItemViewHolder.mainImage);
+            cartItemViewHolder.productName.setText(product.getName());
             final String optionText = context.getString(R.string.label_option, product.getVariation());
             // an ellipsis as variation means there is no option to show
             final String variationText = product.getVariation().equals("...") || product.getVariation().equals("\u2026") ? "" : optionText;
-            final TextView tvVariation = cartItemViewHolder.tvVariation;
+            final TextView tvVariation = cartItemViewHolder.productSize;
             tvVariation.setText(variationText);
-            tvVariation.setVisibility(AppUtils.safeString(tvVariation.getText()).isEmpty() ? View.GONE : View.VISIBLE);
+            tvVariation.setVisibility(AppUtils.stringOrEmpty(tvVariation.getText()).isEmpty() ? View.GONE : View.VISIBLE);
             final String quantityText = String.format(context.getString(R.string.label_quantity_lower), product.getQuantity().toString());
-            cartItemViewHolder.tvQuantity.setText(quantityText);
-            final String quantityValue = String.valueOf(AppUtils.safeInt(product.getQuantity()));
-            cartItemViewHolder.tvQuantityValue.setText(quantityValue);
+            cartItemViewHolder.productQuantity.setText(quantityText);
+            final String quantityValue = String.valueOf(AppUtils.integerOrZero(product.getQuantity()));
+            cartItemViewHolder.itemQuantity.setText(quantityValue);
             final String unitPrice = AppUtils2.formatPrice(product.getUnitPrice());
-            final TextView tvPrice = cartItemViewHolder.tvPrice;
+            final TextView tvPrice = cartItemViewHolder.productPrice;
             tvPrice.setText(unitPrice);
             final Double promotionalPrice = AttributeUtils.getPromotionalPrice(product.getPromotionalPrices());
-            final TextView tvPromotionalPrice = cartItemViewHolder.tvPromotionalPrice;
+            final TextView tvPromotionalPrice = cartItemViewHolder.promoPrice;
             AttributeUtils.showPromotionalPrice(tvPromotionalPrice, promotionalPrice);
-            final ImageView ivRemove = cartItemViewHolder.ivRemove;
+            final ImageView ivRemove = cartItemViewHolder.removeButton;
             // Recycled holders may carry a listener from a previous product; the button is hidden
             // first and only shown again for non-imported carts.
             ivRemove.setVisibility(View.INVISIBLE);
@@ -221,28 +221,28 @@ public final class CartAdapter
             }
             final String consumableUnitPriceMessage = product.getConsumableUnitPriceMessage();
             final String consumableText = consumableUnitPriceMessage != null ? consumableUnitPriceMessage : "";
-            final TextView tvConsumableUnitPrice = cartItemViewHolder.tvConsumableUnitPrice;
+            final TextView tvConsumableUnitPrice = cartItemViewHolder.pricePerUnit;
             tvConsumableUnitPrice.setText(consumableText);
             tvConsumableUnitPrice.setVisibility(consumableText.isEmpty() ? View.GONE : View.VISIBLE);
-            final TextView tvTaxlessLabel = cartItemViewHolder.tvTaxlessLabel;
+            final TextView tvTaxlessLabel = cartItemViewHolder.taxlessEventPriceLabel;
             // Taxless views are reset to GONE on every bind so a recycled row never keeps the
             // previous product's state before TaxlessEventInfo applies its own.
             tvTaxlessLabel.setVisibility(View.GONE);
-            final LinearLayout taxlessPriceContainer = cartItemViewHolder.taxlessPriceContainer;
+            final LinearLayout taxlessPriceContainer = cartItemViewHolder.taxlessEventBefore;
             taxlessPriceContainer.setVisibility(View.GONE);
-            cartItemViewHolder.tvTaxlessDiscount.setVisibility(View.GONE);
+            cartItemViewHolder.taxlessEventOffer.setVisibility(View.GONE);
             final TaxlessEventInfo taxlessEventInfo = new TaxlessEventInfo(product.isTaxlessEvent(), product.getBeforePriceForTaxlessEvent(),
                     product.getOfferPriceForTaxlessEvent());
             taxlessEventInfo.bindBeforePrice(taxlessPriceContainer);
             taxlessEventInfo.bindPriceLabel(tvTaxlessLabel);
-            AppUtils2.applyPriceStyle(context, tvPrice, tvPromotionalPrice, promotionalPrice, tvTaxlessLabel);
-            cartItemViewHolder.tvDiscount.setVisibility(View.GONE);
+            AppUtils2.applyPriceColors(context, tvPrice, tvPromotionalPrice, promotionalPrice, tvTaxlessLabel);
+            cartItemViewHolder.discountLayout.setVisibility(View.GONE);
             // Discount shows only with a positive percentage and an original price above the
             // current price, e.g. 20% off with 100 over 80.
             if (product.getPercentageOff() > 0.0 && product.getOriginalPrice() > product.getPrice()) {
-                AppUtils2.showDiscount(context, cartItemViewHolder.tvDiscount, product.getPercentageOff().intValue(), product.getOriginalPrice(), taxlessEventInfo, cartItemViewHolder.tvTaxlessDiscount);
+                AppUtils2.setDiscountLabels(context, cartItemViewHolder.discountLayout, product.getPercentageOff().intValue(), product.getOriginalPrice(), taxlessEventInfo, cartItemViewHolder.taxlessEventOffer);
             }
-            final TextView tvInstallments = cartItemViewHolder.tvInstallments;
+            final TextView tvInstallments = cartItemViewHolder.installments;
             tvInstallments.setVisibility(View.GONE);
             // Installments text is shown only for a positive count of fee-free installments.
             if (product.getMaxInstallmentsNoFee() > 0) {
@@ -250,10 +250,10 @@ public final class CartAdapter
                 tvInstallments.setText(androidx.core.text.HtmlCompat.fromHtml(String.format(context.getString(R.string.label_installments),
                         Integer.valueOf(product.getMaxInstallmentsNoFee())), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY));
             }
-            cartItemViewHolder.productContainer.setOnClickListener(cartItemViewHolder);
-            cartItemViewHolder.detailsArea.setOnClickListener(cartItemViewHolder);
-            cartItemViewHolder.imageArea.setOnClickListener(cartItemViewHolder);
-            cartItemViewHolder.actionArea.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.clickableArea.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.increaseButton.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.decreaseButton.setOnClickListener(cartItemViewHolder);
+            cartItemViewHolder.saveForLater.setOnClickListener(cartItemViewHolder);
             return;
         }
         if (items.get(position) instanceof CouponResponseModel) {
@@ -263,20 +263,20 @@ public final class CartAdapter
                 couponSummaryViewHolder.bind(presenter, coupon);
             } else {
                 final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) holder;
-                couponViewHolder.listener = presenter;
-                final CardView cardView = couponViewHolder.cardView;
+                couponViewHolder.presenter = presenter;
+                final CardView cardView = couponViewHolder.couponContainer;
                 ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams()).setMargins(0, 0, 0, 0);
                 cardView.setCardElevation(0.0F);
-                couponViewHolder.header.setVisibility(View.GONE);
+                couponViewHolder.titleText.setVisibility(View.GONE);
                 if (coupon != null) {
                     // An empty code means no coupon is applied, so the button offers to apply;
                     // otherwise it offers to remove.
                     final String buttonText = context.getString(coupon.getCode().isEmpty() ? R.string.label_apply : R.string.label_remove);
-                    final Button btnApply = couponViewHolder.btnApply;
+                    final Button btnApply = couponViewHolder.applyButton;
                     btnApply.setText(buttonText);
                     final boolean noCashback = coupon.getCashbackDescription().isEmpty();
-                    final View cashbackContainer = couponViewHolder.cashbackContainer;
-                    final TextInputLayout tilCoupon = couponViewHolder.tilCoupon;
+                    final View cashbackContainer = couponViewHolder.appliedContainer;
+                    final TextInputLayout tilCoupon = couponViewHolder.couponInput;
                     // Without a cashback description the editable input is shown; with one, the
                     // code and description show as read-only text.
                     if (noCashback) {
@@ -290,13 +290,13 @@ public final class CartAdapter
                         tilCoupon.getEditText().setText(coupon.getCode());
                         final Integer style = 0;
                         final Integer defaultValue = NumericConstants.defaultValue;
-                        AppUtils2.setupInputLayout(tilCoupon, style, context, null);
+                        AppUtils2.attachCardTextWatcher(tilCoupon, style, context, null);
                         tilCoupon.getEditText().setOnFocusChangeListener(new m2_2(3, couponViewHolder));
                     } else {
                         tilCoupon.setVisibility(View.GONE);
                         cashbackContainer.setVisibility(View.VISIBLE);
-                        couponViewHolder.tvCouponCode.setText(coupon.getCode());
-                        couponViewHolder.tvCashbackDescription.setText(coupon.getCashbackDescription());
+                        couponViewHolder.codeText.setText(coupon.getCode());
+                        couponViewHolder.descriptionText.setText(coupon.getCashbackDescription());
                     }
                     btnApply.setOnClickListener(couponViewHolder);
                 } else {
@@ -309,32 +309,32 @@ public final class CartAdapter
         if (items.get(position) instanceof FormViewBuilder) {
             final FormViewBuilder formViewBuilder = (FormViewBuilder) items.get(position);
             final FormViewHolder formViewHolder = (FormViewHolder) holder;
-            formViewHolder.listener = cartView;
+            formViewHolder.host = cartView;
             formViewHolder.fragmentManager = fragmentManager;
-            formViewHolder.options = options;
+            formViewHolder.pendingValues = options;
             formViewHolder.context = context;
-            formViewHolder.btnAction.setOnClickListener(formViewHolder);
-            formViewHolder.formViewBuilder = formViewBuilder;
+            formViewHolder.applyButton.setOnClickListener(formViewHolder);
+            formViewHolder.presenter = formViewBuilder;
             final LinearLayout formContainer = formViewHolder.formContainer;
             // The form is rebuilt from scratch on each bind, so old field views must be cleared
             // first and saved values restored after.
             formContainer.removeAllViews();
             formViewBuilder.buildForm(formViewHolder.context, formContainer, 2);
-            AppUtils2.restoreFormValues(formViewHolder.options, formViewBuilder);
+            AppUtils2.restoreFormValues(formViewHolder.pendingValues, formViewBuilder);
             return;
         }
         if (items.get(position) instanceof DisclaimerModel) {
             final DisclaimerViewHolder disclaimerViewHolder = (DisclaimerViewHolder) holder;
             final DisclaimerModel disclaimer = (DisclaimerModel) items.get(position);
-            disclaimerViewHolder.listener = cartView;
+            disclaimerViewHolder.host = cartView;
             final String message = disclaimer.getMessage();
-            AppUtils2.bindText(disclaimerViewHolder.tvMessage, message);
-            disclaimerViewHolder.ivIcon.setImageDrawable(disclaimer.getIcon());
+            AppUtils2.bindText(disclaimerViewHolder.disclaimerText, message);
+            disclaimerViewHolder.disclaimerIcon.setImageDrawable(disclaimer.getIcon());
             final int color = context.getResources().getColor(disclaimer.getBackground());
-            disclaimerViewHolder.cardView.setCardBackgroundColor(color);
+            disclaimerViewHolder.container.setCardBackgroundColor(color);
             // Without a cart listener the disclaimer is not clickable.
             if (cartView != null) {
-                disclaimerViewHolder.clickArea.setOnClickListener(disclaimerViewHolder);
+                disclaimerViewHolder.clickableArea.setOnClickListener(disclaimerViewHolder);
             }
             return;
         }
@@ -347,32 +347,32 @@ public final class CartAdapter
         if (items.get(position) instanceof EmptyStateModel) {
             final EmptyStateModel entity = (EmptyStateModel) items.get(position);
             final EmptyStateViewHolder emptyStateViewHolder = (EmptyStateViewHolder) holder;
-            emptyStateViewHolder.ivImage.setImageDrawable(entity.getImage());
-            emptyStateViewHolder.tvTitle.setText(entity.getTitle());
-            emptyStateViewHolder.tvDescription.setText(entity.getDescription());
+            emptyStateViewHolder.emptyImage.setImageDrawable(entity.getImage());
+            emptyStateViewHolder.emptyTitleText.setText(entity.getTitle());
+            emptyStateViewHolder.emptyDescText.setText(entity.getDescription());
             return;
         }
         if (items.get(position) instanceof SaveForLaterResponse) {
             final SaveForLaterResponse product = (SaveForLaterResponse) items.get(position);
             final CartItemViewHolder2 savedItemViewHolder = (CartItemViewHolder2) holder;
-            savedItemViewHolder.savedItem = product;
-            savedItemViewHolder.listener = cartView;
+            savedItemViewHolder.product = product;
+            savedItemViewHolder.cartFragment = cartView;
             final String name = product.getName();
-            savedItemViewHolder.tvName.setText(name);
+            savedItemViewHolder.productName.setText(name);
             final String savedPrice = AppUtils.formatCurrency(product.getSavedPrice(), true);
-            final TextView tvSavedPrice = savedItemViewHolder.tvSavedPrice;
+            final TextView tvSavedPrice = savedItemViewHolder.oldPrice;
             tvSavedPrice.setText(savedPrice);
             // strike-through flag
             tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | 0x10);
             final String price = AppUtils.formatCurrency(product.getPrice(), true);
-            final TextView tvPrice = savedItemViewHolder.tvPrice;
+            final TextView tvPrice = savedItemViewHolder.unitPrice;
             tvPrice.setText(price);
             final String fromText = context.getString(R.string.label_from);
-            final TextView tvPriceLabel = savedItemViewHolder.tvPriceLabel;
+            final TextView tvPriceLabel = savedItemViewHolder.pricePrefix;
             tvPriceLabel.setText(fromText);
-            final View priceComparison = savedItemViewHolder.priceComparison;
+            final View priceComparison = savedItemViewHolder.strikeThroughContainer;
             priceComparison.setVisibility(View.GONE);
-            final TextView tvPriceStatus = savedItemViewHolder.tvPriceStatus;
+            final TextView tvPriceStatus = savedItemViewHolder.priceVariation;
             tvPriceStatus.setVisibility(View.VISIBLE);
             // Equal prices show the unit-price label with no comparison; otherwise the comparison
             // row appears with the cheaper or dearer label.
@@ -386,9 +386,9 @@ public final class CartAdapter
                 priceComparison.setVisibility(View.VISIBLE);
             }
             final int stock = product.getStock();
-            final ImageView ivProduct = savedItemViewHolder.ivProduct;
-            final View productContainer = savedItemViewHolder.productContainer;
-            final View btnAddToCart = savedItemViewHolder.btnAddToCart;
+            final ImageView ivProduct = savedItemViewHolder.mainImage;
+            final View productContainer = savedItemViewHolder.clickableArea;
+            final View btnAddToCart = savedItemViewHolder.sendToCart;
             // Zero stock overrides the price display: add-to-cart hidden, row not clickable, "last
             // price" label and an out-of-stock image instead of the product image.
             if (stock == 0) {
@@ -406,17 +406,17 @@ public final class CartAdapter
                 productContainer.setOnClickListener(savedItemViewHolder);
                 final String image = product.getImage();
                 final String imageUrl = image != null ? image : "";
-                AppUtils.loadImageUrl(!imageUrl.contains("http") ? "https:".concat(imageUrl) : imageUrl, ivProduct);
+                AppUtils.loadImage(!imageUrl.contains("http") ? "https:".concat(imageUrl) : imageUrl, ivProduct);
             }
-            savedItemViewHolder.btnDelete.setOnClickListener(savedItemViewHolder);
+            savedItemViewHolder.removeButton.setOnClickListener(savedItemViewHolder);
             return;
         }
         if (items.get(position) instanceof SeparatorModel) {
             final SeparatorModel separator = (SeparatorModel) items.get(position);
             final DescriptionHolder descriptionHolder = (DescriptionHolder) holder;
             final String text = separator.getText();
-            descriptionHolder.tvText.setText(text);
-            descriptionHolder.ivIcon.setImageDrawable(separator.getIcon());
+            descriptionHolder.description.setText(text);
+            descriptionHolder.image.setImageDrawable(separator.getIcon());
             return;
         }
         if (items.get(position) instanceof CartRulePagerAdapter) {
@@ -434,14 +434,14 @@ public final class CartAdapter
             final TitleLegendHolder holder2 = (TitleLegendHolder) holder;
             SameDayDeliveryModel model = (SameDayDeliveryModel) items.get(position);
             final String title = model.getTitle();
-            holder2.tvTitle.setText(title);
-            holder2.tvLegend.setText(model.getLegend());
+            holder2.title.setText(title);
+            holder2.legend.setText(model.getLegend());
             return;
         }
         if (items.get(position) instanceof PaymentPlan) {
             final PaymentPlanViewHolder2 paymentPlanViewHolder = (PaymentPlanViewHolder2) holder;
             final PaymentPlan paymentPlan = (PaymentPlan) items.get(position);
-            paymentPlanViewHolder.bind(paymentPlan, context, fragmentManager);
+            paymentPlanViewHolder.bindPaymentPlan(paymentPlan, context, fragmentManager);
             return;
         }
         if (items.get(position) instanceof CellList) {
@@ -449,9 +449,9 @@ public final class CartAdapter
             final CellList cellList = (CellList) items.get(position);
             // Only the first cell's label is shown; an empty cell list throws here.
             final String label = ((LandingCell) cellList.getItems().get(0)).getLabel();
-            AppUtils2.bindText(navItemViewHolder.tvLabel, label);
+            AppUtils2.bindText(navItemViewHolder.title, label);
             final OnClickDispatcher clickDispatcher = new OnClickDispatcher(5, cellList, context);
-            navItemViewHolder.container.setOnClickListener(clickDispatcher);
+            navItemViewHolder.cmrContainer.setOnClickListener(clickDispatcher);
         }
     }
 }

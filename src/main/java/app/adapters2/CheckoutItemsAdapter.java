@@ -506,7 +506,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                         productOrderItemModel.getImage()), mainImage);
                 productName.setText(productOrderItemModel.getName());
                 productVariant.setVisibility(View.GONE);
-                if (AppUtils2.isNotEmpty(productOrderItemModel.getVariation())) {
+                if (AppUtils2.isMeaningfulText(productOrderItemModel.getVariation())) {
                     productVariant.setText("Opci\u00f3n: " + productOrderItemModel.getVariation());
                     productVariant.setVisibility(View.VISIBLE);
                 }
@@ -544,13 +544,13 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 // above the unit price. Both getters are unboxed, so a null value throws here.
                 if (productOrderItemModel.getPercentageOff() > 0.0
                         && productOrderItemModel.getOriginalPrice() > productOrderItemModel.getUnitPrice()) {
-                    AppUtils2.showDiscount(context, discountLayout, productOrderItemModel.getPercentageOff().intValue(),
+                    AppUtils2.setDiscountLabels(context, discountLayout, productOrderItemModel.getPercentageOff().intValue(),
                             productOrderItemModel.getOriginalPrice(), taxlessEventInfo, taxlessOffer);
                 }
                 productsContainer.addView(productView);
                 // Prices are rendered after the row is attached, once promotion and taxless data
                 // are known.
-                AppUtils2.showPrices(context, unitPrice, promoPrice, promotionalPrice, taxlessPriceLabel);
+                AppUtils2.applyPriceColors(context, unitPrice, promoPrice, promotionalPrice, taxlessPriceLabel);
             }
             // The quote list and selected index are rebuilt on every bind. The index counts only
             // quotes that pass the store filter, so it indexes shippingQuotes, not the raw server
@@ -605,7 +605,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             StoredCardResponse storedCardResponse = storedCard.getStoredCardResponseModel();
             // The card brand comes from the first digits. Integer.parseInt below throws on
             // non-numeric or null first digits.
-            CardModel cardModel = AppUtils2.getCardModel(context, storedCardResponse.getFirstDigits());
+            CardModel cardModel = AppUtils2.getCardInfo(context, storedCardResponse.getFirstDigits());
             ImageView cardIcon = creditCardHolder.cardIcon;
             cardIcon.setImageResource(cardModel.getCardImageColor());
             creditCardHolder.cardNumberText.setText(cardModel.getCardMask() + storedCard.getStoredCardResponseModel().getLastDigits());
@@ -750,8 +750,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             PaymentPlanSummary creditSummary = (PaymentPlanSummary) items.get(position);
             Context context = this.context;
             paymentPlanViewHolder.context = context;
-            AppUtils2.fillPaymentPlanSummary(paymentPlanViewHolder.summaryContainer, creditSummary, context, Boolean.TRUE);
-            Drawable arrowDrawable = AppUtils2.createDrawable(
+            AppUtils2.bindInstallmentInfo(paymentPlanViewHolder.summaryContainer, creditSummary, context, Boolean.TRUE);
+            Drawable arrowDrawable = AppUtils2.getIconDrawable(
                     new ArrowDrawable(R.drawable.nd_ic_arrow_down, R.color.green_700, 24, 24),
                     context
             );

@@ -55,8 +55,8 @@ public final class ClickHandler implements View.OnClickListener {
                     // Casts the listener to the cart fragment, so type 1 only works when the
                     // holder is an ND_CartFragment.
                     final ND_CartFragment fragment = (ND_CartFragment) (CarouselListener) holder;
-                    fragment.showCartCheckoutProductLoaders();
-                    fragment.disableCartScreen();
+                    fragment.showLoading();
+                    fragment.saveScrollState();
                     // Loaders and the disabled screen are set first; removal only runs if the cart
                     // adapter is ready, otherwise the screen stays in its loading state.
                     if (fragment.checkAdapterReady())

@@ -137,7 +137,7 @@ public final class CouponAdapter
             Context holderContext = couponViewHolder.context;
             // A coupon is shown as usable only when it is active and its valid-until date passes
             // AppUtils.isValid. Otherwise it is shown greyed out and locked.
-            if (active && AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
+            if (active && AppUtils.isFutureDate(couponViewHolder.coupon.getValidUntil())) {
                 // Swiping is unlocked here, but it is locked again below when no refund can be
                 // requested.
                 swipeLayout.setLockDrag(false);
@@ -173,7 +173,7 @@ public final class CouponAdapter
                 amountText.setTextColor(ContextCompat.getColor(holderContext, R.color.gray_400));
                 // An active coupon whose date is no longer valid also lands in this branch, so the
                 // expired label depends only on the date.
-                if (!AppUtils.isValid(couponViewHolder.coupon.getValidUntil())) {
+                if (!AppUtils.isFutureDate(couponViewHolder.coupon.getValidUntil())) {
                     expiredText.setText(String.format(holderContext.getString(R.string.label_couponExpiredFormat),
                             formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                     expiredText.setVisibility(View.VISIBLE);

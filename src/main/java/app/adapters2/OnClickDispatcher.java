@@ -93,7 +93,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // binding still resolve to the current row.
                 int adapterPosition = viewHolder.getAdapterPosition();
                 CustomerOrderReview review = (CustomerOrderReview) orderReviewAdapter.reviews.get(adapterPosition);
-                AppUtils.trackOrderReview(review.getOrderNumber(), review.getDatePurchase());
+                AppUtils.saveReviewPostponed(review.getOrderNumber(), review.getDatePurchase());
                 orderReviewAdapter.handleItemClick(viewHolder.getAdapterPosition());
                 return;
             }
@@ -122,7 +122,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     formatArgs[0] = voucherText == null ? "" : voucherText;
                     // The snackbar stays for 5000 ms. The voucher code is copied to the clipboard
                     // at the same time, using an empty string when the code is null.
-                    AppUtils.showSnackbar(context, snackbarType, snackBarContainer, String.format(couponFormat, formatArgs), 5000);
+                    AppUtils.showSnackbarSimple(context, snackbarType, snackBarContainer, String.format(couponFormat, formatArgs), 5000);
                     Context clipboardContext = fragment.getContext();
                     String code = campaignVoucher.getCode();
                     AppUtils2.copyToClipboard(clipboardContext, code != null ? code : emptyString);
@@ -253,7 +253,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = (MainActivity) target;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
-                AppUtils2.trackRateAppClick(mainActivity.getBaseContext());
+                com.galnevik.android.model.realm.RateAppReminderManager.getInstance().disableReminder();
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.
                 try {

@@ -89,7 +89,7 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
             // The discount badge appears only when both a positive percentage exists and the
             // previous price is strictly above the current one.
             if (holder.product.getPercentageOff() > 0.0d && holder.product.getPreviousPrice() > holder.product.getActualPrice()) {
-                AppUtils2.applyDiscountLabel(holder.context, linearLayout, holder.product.getPercentageOff().intValue(), holder.product.getPreviousPrice());
+                AppUtils2.setDiscountLabelsSimple(holder.context, linearLayout, holder.product.getPercentageOff().intValue(), holder.product.getPreviousPrice());
             }
         }
     }

@@ -84,7 +84,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         // discount, meaning the original price is above the current one.
         holder.discountContainer.setVisibility(8);
         if (product.getPercentageOff() > 0.0d && product.getOriginalPrice() > product.getPrice()) {
-            AppUtils2.applyDiscountLabel(this.context, holder.discountContainer, product.getPercentageOff().intValue(), product.getOriginalPrice());
+            AppUtils2.setDiscountLabelsSimple(this.context, holder.discountContainer, product.getPercentageOff().intValue(), product.getOriginalPrice());
         }
         Integer sumPromotionalPoints = AttributeUtils.getPromotionalPoints(product.getPromotionalPoints()).intValue();
         AttributeUtils.showPromoPoints(holder.promoPoints, sumPromotionalPoints.intValue(), this.context);
