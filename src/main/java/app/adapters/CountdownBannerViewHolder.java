@@ -23,6 +23,8 @@ import androidx.core.content.ContextCompat;
  * adapter.
  */
 public final class CountdownBannerViewHolder extends RecyclerView.ViewHolder {
+    public static final int defaultValue = 0;
+
   public final TextView textOne;
   public final TextView textTwo;
   public final TextView textThree;

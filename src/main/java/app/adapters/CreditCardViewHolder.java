@@ -21,6 +21,8 @@ import app.di.StoreSessionCache;
  * to CheckoutMainFragment.
  */
 public final class CreditCardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public static final int DEFAULT_VALUE = 0;
+
     public final ImageView cardBrandIcon;
     public final TextView storedCardNumber;
     public final TextView customerEmail;

@@ -36,7 +36,7 @@ public final class MarkdownBannerViewHolder extends RecyclerView.ViewHolder impl
   public void onClick(final View v) {
     switch (v.getId()) {
       case R.id.tvMarkdownText:
-        ((BaseFragment) this.listener).openUrl(coupon.getSimpleFMSCouponResponseModel().getLegalUrl());
+        ((BaseFragment) this.listener).requestStaticContent(coupon.getSimpleFMSCouponResponseModel().getLegalUrl());
         break;
     }
   }

@@ -13,6 +13,8 @@ import com.galnevik.android.R;
  * left to the adapter.
  */
 public final class NavItemViewHolder extends RecyclerView.ViewHolder {
+    public static final int VALUE_DEFAULT = 0;
+
     public final TextView title;
     public final LinearLayout cmrContainer;
 

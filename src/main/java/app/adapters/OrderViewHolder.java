@@ -35,6 +35,8 @@ import app.di.StoreSessionCache;
  * MyOrderDetailFragment, so any other listener type fails with a ClassCastException.
  */
 public final class OrderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public static final int VALUE_DEFAULT = 0;
+
     public final Context context;
     public final TextView statusText;
     public final TextView estimatedDeliveryTitle;

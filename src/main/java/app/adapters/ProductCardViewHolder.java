@@ -438,7 +438,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 AppUtils2.addCurrentStoreId(this.product.getWishListIds());
 
                 BaseFragment fragment = (BaseFragment) this.actionListener;
-                fragment.addProductToCartSimple(
+                fragment.addProductToCart(
                         this.product.getSKU(),
                         this.product.getName(),
                         this.product.getActualPrice(),

@@ -62,7 +62,7 @@ public final class SearchProductViewHolder extends RecyclerView.ViewHolder imple
             // always equal, and NO_POSITION (-1) if the row is being removed.
             Integer position = getBindingAdapterPosition();
             Integer adapterPosition = getBindingAdapterPosition();
-            ((BaseFragment) listener).openProductDetails(slug, adId, null, position, adapterPosition);
+            ((BaseFragment) listener).openProductDetailsWithAd(slug, adId, null, position, adapterPosition);
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.m2_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -291,7 +290,7 @@ public final class CartAdapter
                         final Integer style = 0;
                         final Integer defaultValue = NumericConstants.defaultValue;
                         AppUtils2.attachCardTextWatcher(tilCoupon, style, context, null);
-                        tilCoupon.getEditText().setOnFocusChangeListener(new m2_2(3, couponViewHolder));
+                        tilCoupon.getEditText().setOnFocusChangeListener(new app.di.FocusClickListener());
                     } else {
                         tilCoupon.setVisibility(View.GONE);
                         cashbackContainer.setVisibility(View.VISIBLE);

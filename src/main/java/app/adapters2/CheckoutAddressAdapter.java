@@ -53,8 +53,8 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
             CustomerAddressModel customerAddressModel = (CustomerAddressModel) items.get(position);
             // The holder keeps its position and whether it holds a customer address, so its
             // listener can tell the two sources apart.
-            addressViewHolder.position = position;
-            addressViewHolder.isCustomerAddress = true;
+            addressViewHolder.selectedPosition = position;
+            addressViewHolder.isSelectionMode = true;
             TextView nameText = addressViewHolder.nameText;
             // Each field is hidden first and shown only when it has content, so recycled holders
             // drop stale text.
@@ -71,17 +71,17 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
                 addressText.setText(AddressHelper.formatAddress(customerAddressModel, Boolean.TRUE, Boolean.FALSE));
                 addressText.setVisibility(View.VISIBLE);
             }
-            TextView detailText = addressViewHolder.detailText;
+            TextView detailText = addressViewHolder.phoneText;
             detailText.setVisibility(View.GONE);
             if (!AddressHelper.getAddressDetails(customerAddressModel).isEmpty()) {
                 detailText.setText(AddressHelper.getAddressDetails(customerAddressModel));
                 detailText.setVisibility(View.VISIBLE);
             }
-            CompoundButton selectionButton = addressViewHolder.selectionButton;
+            CompoundButton selectionButton = addressViewHolder.addressRadio;
             // Reset to unchecked and the plain icon, then switched only for the row whose id
             // equals selectedId.
             selectionButton.setChecked(false);
-            ImageView iconImage = addressViewHolder.iconImage;
+            ImageView iconImage = addressViewHolder.addressImage;
             iconImage.setImageResource(R.drawable.nd_ic_house_48);
             if (selectedId == customerAddressModel.getId()) {
                 selectionButton.setChecked(true);
@@ -90,8 +90,8 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
         } else if (items.get(position) instanceof PickupStoreModel) {
             AddressViewHolder addressViewHolder = (AddressViewHolder) holder;
             PickupStoreModel pickupStoreModel = (PickupStoreModel) items.get(position);
-            addressViewHolder.position = position;
-            addressViewHolder.isCustomerAddress = false;
+            addressViewHolder.selectedPosition = position;
+            addressViewHolder.isSelectionMode = false;
             addressViewHolder.nameText.setText(pickupStoreModel.getName());
             // Joins the parts with commas, skipping the separator after an empty line, e.g. "Av.
             // 1, Centro" when line 2 is empty.
@@ -99,10 +99,10 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
                     .append(pickupStoreModel.getLine2()).append(!pickupStoreModel.getLine2().isEmpty() ? ", " : "").append(pickupStoreModel.getNeighborhood())
                     .toString();
             addressViewHolder.addressText.setText(storeAddress);
-            addressViewHolder.detailText.setText(pickupStoreModel.getDescription());
-            addressViewHolder.iconImage.setImageResource(R.drawable.nd_ic_48_seller_sm_color);
+            addressViewHolder.phoneText.setText(pickupStoreModel.getDescription());
+            addressViewHolder.addressImage.setImageResource(R.drawable.nd_ic_48_seller_sm_color);
             // A pickup store row is always shown as checked.
-            addressViewHolder.selectionButton.setChecked(true);
+            addressViewHolder.addressRadio.setChecked(true);
         }
     }
 

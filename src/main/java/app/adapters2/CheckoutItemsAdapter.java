@@ -253,7 +253,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // assigned. It is shown only when an address exists and the session allows an
             // alternative recipient.
             OrderReceiverDataModel selectedShipping = this.selectedShipping;
-            shippingAddressViewHolder.shippingAddress = shippingAddress;
+            shippingAddressViewHolder.address = shippingAddress;
             if (AddressHelper.isValidAddress(shippingAddress) && StoreSessionCache.getInstance().isAlternativeRecipientShown()) {
                 shippingAddressViewHolder.bindReceiver(selectedShipping, false);
                 shippingAddressViewHolder.receiverGroup.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final FiscalDataViewHolder fiscalDataViewHolder = (FiscalDataViewHolder) holder;
             final Context context = this.context;
             fiscalDataViewHolder.customer = invoiceData;
-            fiscalDataViewHolder.checkoutListener = this.checkoutListener;
+            fiscalDataViewHolder.listener = this.checkoutListener;
             fiscalDataViewHolder.context = context;
             fiscalDataViewHolder.fragmentManager = this.fragmentManager;
             // The colour is reset first because the "enter fiscal data" path below turns it gray.
@@ -380,8 +380,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // This branch uses the holder's own context rather than the adapter's.
             final Context context = fiscalDataViewHolder.context;
 
-            fiscalDataViewHolder.invoiceData = invoiceData;
-            fiscalDataViewHolder.checkoutListener = this.checkoutListener;
+            fiscalDataViewHolder.fiscalData = invoiceData;
+            fiscalDataViewHolder.checkoutFragment = this.checkoutListener;
             fiscalDataViewHolder.fiscalName.setVisibility(View.GONE);
 
             String invoiceText;
@@ -401,7 +401,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final LoyaltyViewHolder loyaltyViewHolder = (LoyaltyViewHolder) holder;
             final Context context = this.context;
 
-            loyaltyViewHolder.checkoutListener = this.checkoutListener;
+            loyaltyViewHolder.pointsListener = this.checkoutListener;
             String loyaltyPointsText = context.getString(R.string.label_activateItHere);
             int regularLoyalty = context.getResources().getColor(R.color.white);
             // loyaltyEnabled is true when there is no loyalty response. "Enabled" here means the
@@ -447,7 +447,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final LoyaltyViewHolder loyaltyViewHolder = (LoyaltyViewHolder) holder;
             final Context context = this.context;
 
-            loyaltyViewHolder.checkoutListener = this.checkoutListener;
+            loyaltyViewHolder.pointsListener = this.checkoutListener;
             // An active partnership code yields loyaltyEnabled false, which shows the discount and
             // makes the card non-clickable. An inactive code shows the activate prompt.
             loyaltyViewHolder.loyaltyEnabled = !partnershipCode.getActive();
@@ -479,8 +479,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
             String packageNumberText = String.format(context.getString(R.string.label_packageNumber),
                     String.valueOf(orderPackageModel.getPackageNumber()));
-            packageViewHolder.packageNumberText.setText(packageNumberText);
-            ViewGroup productsContainer = packageViewHolder.productsContainer;
+            packageViewHolder.packageNumber.setText(packageNumberText);
+            ViewGroup productsContainer = packageViewHolder.packageContainer;
             // Product rows are added by hand into the container. It is cleared on every bind so a
             // recycled holder does not accumulate rows from earlier packages.
             productsContainer.removeAllViews();
@@ -556,8 +556,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // quotes that pass the store filter, so it indexes shippingQuotes, not the raw server
             // list. It stays -1 when no quote is selected. If several are selected, the last one
             // wins.
-            packageViewHolder.shippingQuotes = new ArrayList<>();
-            packageViewHolder.selectedQuoteIndex = -1;
+            packageViewHolder.items = new ArrayList<>();
+            packageViewHolder.packageIndex = -1;
             int quoteIndex = 0;
             String selectedFee = "";
             String selectedDeliveryDate = "";
@@ -565,12 +565,12 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             for (ShippingQuote shippingQuote : orderPackageModel.getPackageModel().getShippingQuotes()) {
                 // Store pickup quotes are listed only when pickup is allowed
                 if (!shippingQuote.getShippingMethod().equalsIgnoreCase("store") || this.storePickupAllowed) {
-                    packageViewHolder.shippingQuotes.add(shippingQuote);
+                    packageViewHolder.items.add(shippingQuote);
                     if (shippingQuote.getSelected()) {
                         selectedName = shippingQuote.getName();
                         selectedFee = AppUtils.formatCurrency(shippingQuote.getFee(), true);
                         selectedDeliveryDate = shippingQuote.getEstimatedDeliveryDate();
-                        packageViewHolder.selectedQuoteIndex = quoteIndex;
+                        packageViewHolder.packageIndex = quoteIndex;
                     }
                     quoteIndex++;
                 }
@@ -578,7 +578,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             View shippingMethodsView = inflater.inflate(R.layout.mod_dropdown_shipping_methods, null);
             // With no listed quotes the dropdown has no click listener. selectedName and
             // selectedFee are then empty, so the text is just " - ".
-            if (packageViewHolder.shippingQuotes.size() > 0) {
+            if (packageViewHolder.items.size() > 0) {
                 ((TextView) shippingMethodsView.findViewById(R.id.tvOptionDetail)).setText(selectedName);
                 ((TextView) shippingMethodsView.findViewById(R.id.tvShippingCost)).setText("(+ " + selectedFee + ")");
                 ((TextView) shippingMethodsView.findViewById(R.id.tvEstimatedDeliveryDate)).setText(selectedDeliveryDate);
@@ -597,18 +597,18 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final Context context = this.context;
             final CardSelector paymentListener = this.paymentListener;
 
-            creditCardHolder.storedCard = storedCard;
+            creditCardHolder.bankRewards = storedCard;
             creditCardHolder.fragmentManager = this.fragmentManager;
-            creditCardHolder.checkoutListener = this.checkoutListener;
-            creditCardHolder.cardSelector = paymentListener;
+            creditCardHolder.checkoutFragment = this.checkoutListener;
+            creditCardHolder.itemClickListener = paymentListener;
             creditCardHolder.context = context;
             StoredCardResponse storedCardResponse = storedCard.getStoredCardResponseModel();
             // The card brand comes from the first digits. Integer.parseInt below throws on
             // non-numeric or null first digits.
             CardModel cardModel = AppUtils2.getCardInfo(context, storedCardResponse.getFirstDigits());
-            ImageView cardIcon = creditCardHolder.cardIcon;
+            ImageView cardIcon = creditCardHolder.cardBrand;
             cardIcon.setImageResource(cardModel.getCardImageColor());
-            creditCardHolder.cardNumberText.setText(cardModel.getCardMask() + storedCard.getStoredCardResponseModel().getLastDigits());
+            creditCardHolder.storedCardNumber.setText(cardModel.getCardMask() + storedCard.getStoredCardResponseModel().getLastDigits());
             // A card whose BIN is in the rewards list gets the rewards row and the bank icon.
             // These are never reset to hidden here, so a recycled holder keeps them visible for
             // non-reward cards.
@@ -620,7 +620,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                         RadioButton rewardsRadio = creditCardHolder.rewardsRadio;
                         rewardsRadio.setVisibility(storedCard.getBankRewardsStatus() == BankRewardsStatus.NOT_AVAILABLE_BANK_REWARDS
                                 ? View.GONE : View.VISIBLE);
-                        TextView rewardsText = creditCardHolder.rewardsText;
+                        TextView rewardsText = creditCardHolder.availableText;
                         // Cases follow the declaration order of BankRewardsStatus
                         switch (storedCard.getBankRewardsStatus().ordinal()) {
                             case 0:
@@ -643,7 +643,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                             default:
                                 break;
                         }
-                        creditCardHolder.rewardsOption.setOnClickListener(creditCardHolder);
+                        creditCardHolder.rewardsRadioContainer.setOnClickListener(creditCardHolder);
                     }
                 }
             }
@@ -660,11 +660,11 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 for (InstallmentOptionModel installmentOption : storedCard.getInstallmentOptionsModelList()) {
                     if (installmentOption.getSelected()) {
                         selectedDescription = installmentOption.getDescription();
-                        creditCardHolder.selectedInstallmentIndex = optionIndex;
+                        creditCardHolder.selectedIndex = optionIndex;
                     }
                     optionIndex++;
                 }
-                creditCardHolder.installmentText.setText(selectedDescription);
+                creditCardHolder.optionDetail.setText(selectedDescription);
                 installmentsContainer.setOnClickListener(new OnClickDispatcher(10, creditCardHolder, storedCard));
             }
         } else if (this.items.get(position) instanceof PaymentMethodResponseModel) {
@@ -673,17 +673,17 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final Context context = this.context;
 
             paymentMethodViewHolder.paymentMethod = redPayMethodResponseModel;
-            paymentMethodViewHolder.checkoutListener = this.checkoutListener;
-            paymentMethodViewHolder.paymentIcon.setImageResource(R.drawable.ic_icon_48_add_credit_card_payment_48);
-            paymentMethodViewHolder.paymentName.setText(context.getString(R.string.label_choosePaymentMethod));
+            paymentMethodViewHolder.checkoutFragment = this.checkoutListener;
+            paymentMethodViewHolder.methodIcon.setImageResource(R.drawable.ic_icon_48_add_credit_card_payment_48);
+            paymentMethodViewHolder.methodName.setText(context.getString(R.string.label_choosePaymentMethod));
             paymentMethodViewHolder.selectIcon.setVisibility(View.VISIBLE);
             // This null check comes after getKey is not used, but the clickability check below
             // calls getKey without a guard.
             if (redPayMethodResponseModel != null) {
                 paymentMethodViewHolder.selectIcon.setVisibility(View.GONE);
-                paymentMethodViewHolder.paymentIcon.setImageResource(
-                        com.facebook.login.z_2.m0(redPayMethodResponseModel.getKey()).getPaymentImage());
-                paymentMethodViewHolder.paymentName.setText(redPayMethodResponseModel.getPaymentName());
+                paymentMethodViewHolder.methodIcon.setImageResource(
+                        com.galnevik.android.model.checkout.PaymentImages.forKey(redPayMethodResponseModel.getKey()).getPaymentImage());
+                paymentMethodViewHolder.methodName.setText(redPayMethodResponseModel.getPaymentName());
             }
             paymentMethodViewHolder.itemView.findViewById(R.id.llPaymentMethod).setClickable(false);
 
@@ -736,7 +736,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // This reads this.context, which holds the last parent context set in
             // onCreateViewHolder.
             final Drawable drawableIconInt = context.getResources().getDrawable(R.drawable.ic_40_international_white);
-            AppUtils2.applyText(disclaimerViewHolder.disclaimerLabel, disclaimerText);
+            AppUtils2.applyText(disclaimerViewHolder.disclaimerText, disclaimerText);
             disclaimerViewHolder.disclaimerIcon.setImageDrawable(drawableIconInt);
         } else if (items.get(position) instanceof ImportedItemData) {
             final ImportedItemData importedItemModel = (ImportedItemData) this.items.get(position);
@@ -765,7 +765,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             creditCardHolder.checkoutListener = this.checkoutListener;
             creditCardHolder.cardSelector = this.paymentListener;
             creditCardHolder.context = context;
-            creditCardHolder.paymentIcon.setImageResource(R.drawable.nd_ic_48_paypal);
+            creditCardHolder.cardBrandIcon.setImageResource(R.drawable.nd_ic_48_paypal);
             View installmentsContainer = creditCardHolder.installmentsContainer;
             installmentsContainer.setVisibility(View.GONE);
             // The null check on paypalAccount is redundant after the instanceof test. The name and
@@ -779,32 +779,32 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 for (InstallmentOptionModel installmentOption : paypalAccount.getInstallmentOptionsModelList()) {
                     if (installmentOption.getSelected()) {
                         selectedDescription = installmentOption.getDescription();
-                        creditCardHolder.selectedInstallmentIndex = optionIndex;
+                        creditCardHolder.selectedPosition = optionIndex;
                     }
                     optionIndex++;
                 }
-                creditCardHolder.installmentText.setText(selectedDescription);
+                creditCardHolder.optionDetail.setText(selectedDescription);
                 // Action 6 opens the installment choice for the PayPal account.
                 installmentsContainer.setOnClickListener(new OnClickDispatcher(6, creditCardHolder, paypalAccount));
             }
             if (!paypalAccount.getName().isEmpty() && !paypalAccount.getLastname().isEmpty()) {
-                creditCardHolder.accountNameText.setText(paypalAccount.getName() + " " + paypalAccount.getLastname());
+                creditCardHolder.storedCardNumber.setText(paypalAccount.getName() + " " + paypalAccount.getLastname());
             } else {
-                creditCardHolder.accountNameText.setText("Paypal");
+                creditCardHolder.storedCardNumber.setText("Paypal");
             }
             if (!paypalAccount.getEmail().isEmpty()) {
-                creditCardHolder.emailText.setText(paypalAccount.getEmail());
+                creditCardHolder.customerEmail.setText(paypalAccount.getEmail());
             } else {
                 // The email view is hidden but never shown again, so a recycled holder may keep it
                 // hidden.
-                creditCardHolder.emailText.setVisibility(View.GONE);
+                creditCardHolder.customerEmail.setVisibility(View.GONE);
             }
 
         } else if (items.get(position) instanceof CmrPointsCheckout) {
             CustomerPointsViewHolder customerPointsViewHolder = (CustomerPointsViewHolder) holder;
             CmrPointsCheckout cmrPointsCheckout = (CmrPointsCheckout) items.get(position);
-            customerPointsViewHolder.checkoutListener = this.checkoutListener;
-            customerPointsViewHolder.cmrPoints = cmrPointsCheckout;
+            customerPointsViewHolder.callback = this.checkoutListener;
+            customerPointsViewHolder.customer = cmrPointsCheckout;
         }
     }
 

@@ -44,10 +44,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         CountryModel country = countries.get(position);
         // The holder also receives the selection state and the listener, which it uses to handle
         // its own clicks.
-        viewHolder.selectedCode = selectedCode;
+        viewHolder.countryCode = selectedCode;
         viewHolder.country = country;
         viewHolder.listener = listener;
-        ImageView checkView = viewHolder.checkView;
+        ImageView checkView = viewHolder.checkIcon;
         // selectedCode must not be null, or this throws. Exactly matching codes are the only ones
         // checked.
         if (selectedCode.equals(country.getCode())) {
@@ -57,9 +57,9 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             // check.
             checkView.setVisibility(View.GONE);
         }
-        viewHolder.nameView.setText(country.getName());
-        viewHolder.siteUrlView.setText(country.getSiteUrl());
-        viewHolder.flagView.setImageResource(country.getFlagImage());
+        viewHolder.countryName.setText(country.getName());
+        viewHolder.siteUrl.setText(country.getSiteUrl());
+        viewHolder.countryFlag.setImageResource(country.getFlagImage());
     }
 
     @Override

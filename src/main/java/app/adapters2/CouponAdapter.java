@@ -93,46 +93,46 @@ public final class CouponAdapter
                     (MarkdownBannerViewHolder) viewHolder;
 
             bannerViewHolder.coupon = coupon;
-            bannerViewHolder.couponListener = couponListener;
-            ImageView bannerImage = bannerViewHolder.bannerImage;
+            bannerViewHolder.listener = couponListener;
+            ImageView bannerImage = bannerViewHolder.mainImage;
             bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             GalnevikApplication application = GalnevikApplication.instance;
             AppUtils.loadImage(bannerViewHolder.coupon.getSimpleFMSCouponResponseModel().getImage().getSrc(), bannerImage);
             String legalUrl = bannerViewHolder.coupon.getSimpleFMSCouponResponseModel().getLegalUrl();
             // A null legal URL counts as empty, so the legal link is hidden for both null and "".
             boolean empty = (legalUrl == null ? "" : legalUrl).isEmpty();
-            View legalView = bannerViewHolder.legalView;
+            View legalView = bannerViewHolder.markdownContainer;
             if (empty) {
                 legalView.setVisibility(View.GONE);
             } else {
                 legalView.setVisibility(View.VISIBLE);
             }
-            bannerViewHolder.contentView.setVisibility(View.VISIBLE);
+            bannerViewHolder.cardContainer.setVisibility(View.VISIBLE);
         } else {
             CouponViewHolder couponViewHolder = (CouponViewHolder) viewHolder;
             couponViewHolder.coupon = coupon;
-            couponViewHolder.refundListener = refundListener;
-            TextView orderNumberText = couponViewHolder.orderNumberText;
+            couponViewHolder.listener = refundListener;
+            TextView orderNumberText = couponViewHolder.orderNumber;
             // All optional texts start invisible and only the branches below reveal them.
             // INVISIBLE keeps their layout space.
             orderNumberText.setVisibility(View.INVISIBLE);
-            TextView validUntilText = couponViewHolder.validUntilText;
+            TextView validUntilText = couponViewHolder.expirationDate;
             validUntilText.setVisibility(View.INVISIBLE);
-            TextView expiredText = couponViewHolder.expiredText;
+            TextView expiredText = couponViewHolder.invalidExpirationDate;
             expiredText.setVisibility(View.INVISIBLE);
-            TextView refundText = couponViewHolder.refundText;
+            TextView refundText = couponViewHolder.refundButton;
             refundText.setVisibility(View.INVISIBLE);
-            TextView originalAmountText = couponViewHolder.originalAmountText;
+            TextView originalAmountText = couponViewHolder.originalValue;
             originalAmountText.setVisibility(View.INVISIBLE);
-            TextView amountText = couponViewHolder.amountText;
+            TextView amountText = couponViewHolder.currentValue;
             amountText.setVisibility(View.INVISIBLE);
             // The holder is never recycled, so stale swipe state and visibility cannot carry over
             // to another coupon.
             couponViewHolder.setIsRecyclable(false);
             boolean active = couponViewHolder.coupon.getActive();
-            ImageView couponIcon = couponViewHolder.couponIcon;
-            View couponBackground = couponViewHolder.couponBackground;
-            TextView codeText = couponViewHolder.codeText;
+            ImageView couponIcon = couponViewHolder.couponImage;
+            View couponBackground = couponViewHolder.couponContainer;
+            TextView codeText = couponViewHolder.couponCode;
             ND_SwipeRevealLayout swipeLayout = couponViewHolder.swipeLayout;
             Context holderContext = couponViewHolder.context;
             // A coupon is shown as usable only when it is active and its valid-until date passes
@@ -146,8 +146,7 @@ public final class CouponAdapter
                 codeText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 orderNumberText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
                 validUntilText.setTextColor(ContextCompat.getColor(holderContext, R.color.white));
-                // The valid-until string is parsed as yyyy/MM/dd before it is reformatted. A value
-                // in another pattern is shown as given.
+                // The valid-until date is shown as dd/MM/yyyy.
                 validUntilText.setText(String.format(holderContext.getString(R.string.label_couponValidFormat),
                         formatValidUntil(couponViewHolder.coupon.getValidUntil())));
                 validUntilText.setVisibility(View.VISIBLE);
@@ -220,11 +219,11 @@ public final class CouponAdapter
     }
 
     /** The coupon's yyyy/MM/dd date as dd/MM/yyyy; a value that does not parse is shown as given. */
-    private static String formatValidUntil(String validUntil) {
+    private static String formatValidUntil(java.util.Date validUntil) {
         try {
-            return AppUtils2.formatDate("dd/MM/yyyy", new java.text.SimpleDateFormat("yyyy/MM/dd").parse(validUntil));
+            return AppUtils2.formatDate("dd/MM/yyyy", validUntil);
         } catch (Exception e) {
-            return validUntil;
+            return String.valueOf(validUntil);
         }
     }
 }

@@ -46,8 +46,8 @@ public final class DocumentAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InvoiceDocumentViewHolder invoiceDocumentViewHolder = (InvoiceDocumentViewHolder) holder;
         InvoicingPackageDocument document = (InvoicingPackageDocument) documents.get(position);
-        invoiceDocumentViewHolder.document = document;
-        Button documentButton = invoiceDocumentViewHolder.documentButton;
+        invoiceDocumentViewHolder.invoice = document;
+        Button documentButton = invoiceDocumentViewHolder.downloadButton;
         documentButton.setText(document.getLabel());
         // The holder handles the click, using the document set just above.
         documentButton.setOnClickListener(invoiceDocumentViewHolder);

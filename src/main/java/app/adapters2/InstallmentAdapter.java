@@ -45,13 +45,13 @@ public final class InstallmentAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InstallmentViewHolder installmentViewHolder = (InstallmentViewHolder) holder;
         InstallmentOptionModel item = (InstallmentOptionModel) items.get(position);
-        installmentViewHolder.cardSelector = listener;
-        installmentViewHolder.selection = selection;
-        installmentViewHolder.installment = item;
-        installmentViewHolder.descriptionText.setText(item.getDescription());
+        installmentViewHolder.checkoutFragment = listener;
+        installmentViewHolder.selectionCallback = selection;
+        installmentViewHolder.installmentOption = item;
+        installmentViewHolder.installmentsText.setText(item.getDescription());
         // INVISIBLE keeps the indicator's space so rows stay aligned; a null selected flag throws
         // on unboxing.
-        installmentViewHolder.selectedIndicator.setVisibility(item.getSelected().booleanValue() ? View.VISIBLE : View.INVISIBLE);
+        installmentViewHolder.selectedIcon.setVisibility(item.getSelected().booleanValue() ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

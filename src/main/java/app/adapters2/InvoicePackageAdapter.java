@@ -37,8 +37,8 @@ public final class InvoicePackageAdapter extends RecyclerView.Adapter {
         InvoicingPackageItem invoicingItem = (InvoicingPackageItem) items.get(position);
         // The context is fetched but unused.
         itemViewHolder.itemView.getContext();
-        AppUtils.loadImage(invoicingItem.getImage(), itemViewHolder.itemImage);
-        itemViewHolder.nameText.setText(invoicingItem.getName());
+        AppUtils.loadImage(invoicingItem.getImage(), itemViewHolder.image);
+        itemViewHolder.title.setText(invoicingItem.getName());
     }
 
     @Override

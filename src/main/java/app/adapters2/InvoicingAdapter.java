@@ -47,12 +47,12 @@ public final class InvoicingAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InvoicingItem invoicingItem = (InvoicingItem) this.items.get(position);
         InvoiceHolder invoiceHolder = (InvoiceHolder) holder;
-        invoiceHolder.item = invoicingItem;
+        invoiceHolder.invoice = invoicingItem;
         // The header is shown only above the first invoice
-        invoiceHolder.headerView.setVisibility(invoiceHolder.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
-        invoiceHolder.titleText.setText(invoicingItem.getInvoice().getTitle());
-        invoiceHolder.noteText.setText(invoicingItem.getInvoice().getNote());
-        View actionView = invoiceHolder.actionView;
+        invoiceHolder.mainImage.setVisibility(invoiceHolder.getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);
+        invoiceHolder.statusText.setText(invoicingItem.getInvoice().getTitle());
+        invoiceHolder.statusMessageText.setText(invoicingItem.getInvoice().getNote());
+        View actionView = invoiceHolder.politicsText;
         // The action is shown and clickable only for invoices with the "NOT_INVOICEABLE" status; a
         // null status throws.
         if (invoicingItem.getInvoice().getStatus().equals("NOT_INVOICEABLE")) {
@@ -66,12 +66,12 @@ public final class InvoicingAdapter extends RecyclerView.Adapter {
         // show another invoice's items.
         itemsList.setLayoutManager(new LinearLayoutManager(invoiceHolder.itemView.getContext()));
         itemsList.setHasFixedSize(true);
-        List<InvoicingPackageItem> packageItems = invoiceHolder.item.getItems();
+        List<InvoicingPackageItem> packageItems = invoiceHolder.invoice.getItems();
         itemsList.setAdapter(new InvoicePackageAdapter(packageItems));
         RecyclerView documentsList = invoiceHolder.documentsList;
         documentsList.setLayoutManager(new LinearLayoutManager(invoiceHolder.itemView.getContext()));
         documentsList.setHasFixedSize(true);
-        List<InvoicingPackageDocument> documents = invoiceHolder.item.getInvoice().getDocuments();
+        List<InvoicingPackageDocument> documents = invoiceHolder.invoice.getInvoice().getDocuments();
         // The adapter position is passed so document actions can refer back to this invoice.
         documentsList.setAdapter(new DocumentAdapter(documents, invoiceHolder.listener, invoiceHolder.getAdapterPosition()));
     }

@@ -164,16 +164,16 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // A new sheet is built on each click. The adapter keeps a reference back to the
                 // sheet, which lets a chosen installment close it.
                 InstallmentsBottomSheet bottomSheet = new InstallmentsBottomSheet();
-                bottomSheet.listener = creditCardViewHolder.installmentsListener;
-                (bottomSheet.adapter = new InstallmentOptionsAdapter(installmentOptionsModelList,
-                        creditCardViewHolder.selectedInstallment, creditCardViewHolder.installmentsCallback)).bottomSheet = bottomSheet;
-                bottomSheet.present(creditCardViewHolder.fragmentManager, "Installments");
+                bottomSheet.scrollPosition = creditCardViewHolder.selectedPosition;
+                (bottomSheet.adapter = new InstallmentAdapter(installmentOptionsModelList,
+                        creditCardViewHolder.context, creditCardViewHolder.cardSelector)).selection = bottomSheet;
+                bottomSheet.show(creditCardViewHolder.fragmentManager, "Installments");
                 return;
             }
             case 7: {
                 SimpleCallback callback = (SimpleCallback) target;
                 ProductRecommendationItem item = (ProductRecommendationItem) argument;
-                int defaultValue = ProductViewHolder.DEFAULT_VALUE;
+                int defaultValue = ProductViewHolder.NO_VALUE;
                 String slug = item.getSlug();
                 String sku = item.getSku();
                 Fragment fragment = (BaseFragment) callback;
@@ -203,16 +203,16 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 int defaultIndex = RewardsPaymentViewHolder.DEFAULT_INDEX;
                 List<InstallmentOptionModel> installmentOptionsModelList = storedCard.getInstallmentOptionsModelList();
                 InstallmentsBottomSheet bottomSheet = new InstallmentsBottomSheet();
-                bottomSheet.listener = rewardsPaymentViewHolder.installmentsListener;
-                (bottomSheet.adapter = new InstallmentOptionsAdapter(installmentOptionsModelList,
-                        rewardsPaymentViewHolder.selectedInstallment, rewardsPaymentViewHolder.installmentsCallback)).bottomSheet = bottomSheet;
-                bottomSheet.present(rewardsPaymentViewHolder.fragmentManager, "Installments");
+                bottomSheet.scrollPosition = rewardsPaymentViewHolder.selectedIndex;
+                (bottomSheet.adapter = new InstallmentAdapter(installmentOptionsModelList,
+                        rewardsPaymentViewHolder.context, rewardsPaymentViewHolder.itemClickListener)).selection = bottomSheet;
+                bottomSheet.show(rewardsPaymentViewHolder.fragmentManager, "Installments");
                 return;
             }
             case 11: {
                 ProductListener productListener = (ProductListener) target;
                 ProductOrderItemModel productOrderItemModel = (ProductOrderItemModel) argument;
-                int defaultValue = PackageViewHolder.DEFAULT_VALUE;
+                int defaultValue = PackageViewHolder.DEFAULT_COUNT;
                 CheckoutMainFragment fragment = (CheckoutMainFragment) productListener;
                 // The loading state is shown and checkout actions are disabled before removal
                 // starts. This stops repeated taps while the request is pending.
@@ -252,7 +252,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) target;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
+                int defaultValue = MainActivity.DEFAULT_CODE;
                 com.galnevik.android.model.realm.RateAppReminderManager.getInstance().disableReminder();
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.

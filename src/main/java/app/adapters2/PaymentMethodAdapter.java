@@ -93,7 +93,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
         // A payment method that is not allowed gets type 3. It uses the same holder as type 0, so
         // it differs only in its view type.
         if (this.items.get(i) instanceof PaymentMethod) {
-            if (((PaymentMethod) this.items.get(i)).getAllowed()) {
+            if (((PaymentMethod) this.items.get(i)).isAvailable()) {
                 return 0;
             }
             return 3;
@@ -155,16 +155,16 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 }
                 paymentMethodViewHolder.descriptionText.setVisibility(8);
                 paymentMethodViewHolder.nameText.setText(paymentMethod.getLabel());
-                paymentMethodViewHolder.icon.setImageResource(com.facebook.login.z_2.m0(paymentMethod.getKey()).getPaymentImage());
+                paymentMethodViewHolder.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentMethod.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof PaymentGroupItem) {
                 PaymentMethodViewHolder2 paymentMethodViewHolder2 = (PaymentMethodViewHolder2) viewHolder;
                 PaymentGroupItem paymentGroupItem = (PaymentGroupItem) this.items.get(i);
                 paymentMethodViewHolder2.paymentMethod = paymentGroupItem;
                 paymentMethodViewHolder2.paymentMethodListener = this.listener;
                 paymentMethodViewHolder2.label.setText(paymentGroupItem.getLabel());
-                paymentMethodViewHolder2.icon.setImageResource(com.facebook.login.z_2.m0(paymentGroupItem.getKey()).getPaymentImage());
+                paymentMethodViewHolder2.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentGroupItem.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof String) {
-                ((SectionTitleViewHolder) viewHolder).title.setText(this.items.get(i).toString());
+                ((SectionTitleViewHolder) viewHolder).titleText.setText(this.items.get(i).toString());
             } else if (this.items.get(i) instanceof FormValidator) {
                 StoredCardViewHolder storedCardViewHolder = (StoredCardViewHolder) viewHolder;
                 Context context2 = this.context;
@@ -191,9 +191,9 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                     StoredCard storedCard = (StoredCard) this.items.get(i);
                     storedCardViewHolder2.getClass();
                     StoredCardResponse storedCardResponseModel = storedCard.getStoredCardResponseModel();
-                    storedCardViewHolder2.cardNumberText.setText(String.format(context3.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel.getLastDigits()}));
-                    storedCardViewHolder2.expiredText.setText(context3.getString(R.string.label_expiredCard));
-                    storedCardViewHolder2.icon.setImageResource(AppUtils2.getCardInfo(context3, storedCardResponseModel.getFirstDigits()).getCardImageColor());
+                    storedCardViewHolder2.storedCardNumber.setText(String.format(context3.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel.getLastDigits()}));
+                    storedCardViewHolder2.expiredCard.setText(context3.getString(R.string.label_expiredCard));
+                    storedCardViewHolder2.cardIcon.setImageResource(AppUtils2.getCardInfo(context3, storedCardResponseModel.getFirstDigits()).getCardImageColor());
                 } else {
                     StoredCardViewHolder storedCardViewHolder3 = (StoredCardViewHolder) viewHolder;
                     Context context4 = this.context;

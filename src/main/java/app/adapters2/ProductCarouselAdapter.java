@@ -45,7 +45,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
         ProductRecommendationItem productRecommendationItem = (ProductRecommendationItem) this.items.get(i);
         Context context = this.context;
 
-        productViewHolder.viewContext = context;
+        productViewHolder.context = context;
         productViewHolder.productModel = productRecommendationItem;
         productViewHolder.productListener = this.fragment;
         productViewHolder.cartListener = this.listener;
@@ -73,7 +73,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
         }
         if ((productViewHolder.productModel.getStock() <= 0 ? 0 : 1) != 0) {
 
-            AppUtils2.setPriceViewsWithoutLabel(productViewHolder.viewContext, productViewHolder.price, productViewHolder.promoPrice,
+            AppUtils2.setPriceViewsWithoutLabel(productViewHolder.context, productViewHolder.price, productViewHolder.promoPrice,
 
                     productViewHolder.pricePerUnit, productViewHolder.productModel.getPrice(),
 
@@ -87,7 +87,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
             productViewHolder.discountContainer.setVisibility(8);
             if (productViewHolder.productModel.getPercentageOff() > 0.0d && productViewHolder.productModel.getOriginalPrice() > productViewHolder.productModel.getPrice()) {
 
-                AppUtils2.setDiscountViews(productViewHolder.viewContext, productViewHolder.discountContainer, productViewHolder.productModel.getPercentageOff().intValue(), productViewHolder.productModel.getOriginalPrice());
+                AppUtils2.setDiscountViews(productViewHolder.context, productViewHolder.discountContainer, productViewHolder.productModel.getPercentageOff().intValue(), productViewHolder.productModel.getOriginalPrice());
             }
             RatingBar ratingBar2 = productViewHolder.ratingBar;
             // A product with an average of 0 shows no rating bar at all rather than empty stars.

@@ -44,7 +44,7 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
         ProductSummary productSummary = this.products.get(position);
         holder.context = this.context;
         holder.product = productSummary;
-        holder.callback = this.callback;
+        holder.listener = this.callback;
         holder.productName.setText(productSummary.getName());
         String brandName = holder.product.getBrand().getName();
         holder.brandName.setText(brandName);

@@ -47,10 +47,10 @@ public final class ShippingMethodAdapter extends RecyclerView.Adapter<ShippingMe
     public final void onBindViewHolder(ShippingMethodViewHolder holder, int position) {
         ShippingQuote shippingQuote = this.quotes.get(position);
         ObjectListener objectListener = this.objectListener;
-        holder.packageIndex = this.packageIndex;
-        holder.checkoutListener = this.checkoutListener;
-        holder.objectListener = objectListener;
-        holder.shippingQuote = shippingQuote;
+        holder.shippingMethodId = this.packageIndex;
+        holder.checkoutFragment = this.checkoutListener;
+        holder.selectionCallback = objectListener;
+        holder.shippingOption = shippingQuote;
         String shippingMethod = shippingQuote.getShippingMethod();
         // The method name is matched case-insensitively to choose an icon. Any unknown method
         // falls back to the regular delivery icon.
@@ -59,18 +59,18 @@ public final class ShippingMethodAdapter extends RecyclerView.Adapter<ShippingMe
                 : shippingMethod.equalsIgnoreCase("express") ? R.drawable.nd_ic_48_delivery_rush
                 : shippingMethod.equalsIgnoreCase("store") ? R.drawable.nd_ic_48_seller_sm
                 : R.drawable.nd_ic_48_delivery_regular;
-        holder.icon.setImageResource(iconRes);
-        holder.shippingName.setText(shippingQuote.getName());
-        String estimatedDeliveryDate = holder.shippingQuote.getEstimatedDeliveryDate();
+        holder.methodIcon.setImageResource(iconRes);
+        holder.methodText.setText(shippingQuote.getName());
+        String estimatedDeliveryDate = holder.shippingOption.getEstimatedDeliveryDate();
         // For same-day delivery the date is combined with the same-day label through a
         // two-argument format string.
-        if (holder.shippingQuote.getShippingMethod().equalsIgnoreCase("samedaydelivery")) {
+        if (holder.shippingOption.getShippingMethod().equalsIgnoreCase("samedaydelivery")) {
             estimatedDeliveryDate = String.format(holder.itemView.getContext().getResources()
                     .getString(R.string.label_stringMinusString), estimatedDeliveryDate,
                     holder.itemView.getContext().getResources().getString(R.string.label_sameDayDeliveryCheckout));
         }
-        holder.deliveryDate.setText(estimatedDeliveryDate == null ? "" : estimatedDeliveryDate);
-        holder.fee.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.label_plusString),
+        holder.estimatedDateText.setText(estimatedDeliveryDate == null ? "" : estimatedDeliveryDate);
+        holder.feeText.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.label_plusString),
                 AppUtils2.formatPrice(shippingQuote.getFee().doubleValue())));
         // 4 is View.INVISIBLE, not GONE, so unselected rows keep the icon's space and the row
         // layout does not shift.

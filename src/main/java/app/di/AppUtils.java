@@ -102,6 +102,8 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public abstract class AppUtils {
+    public static final int DEFAULT_VALUE = 0;
+
     public static AppSettingsPayload cachedAppSettings = null;
 
     /**

@@ -5,7 +5,7 @@ package com.galnevik.android.model.order;
  * its key and label, and whether it can be chosen for this order.
  */
 public final class PaymentMethod {
-    private final boolean selected;
+    private boolean selected;
     private final String key;
     private final String label;
     private final boolean available;
@@ -15,6 +15,10 @@ public final class PaymentMethod {
         this.key = key;
         this.label = label;
         this.available = available;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     public boolean isSelected() {
