@@ -38,7 +38,7 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int position = this.position;
         BannerPagerAdapter adapter = this.adapter;
-        WeldeVexListener listener = adapter.weldeVexListener;
+        WeldeVexListener listener = adapter.listener;
         // With no listener there is nowhere to route the click, so it is ignored.
         if (listener == null) {
             return;
@@ -49,16 +49,16 @@ public final class BannerClickListener implements View.OnClickListener {
                 // The listener is expected to be a HomeFeedAdapter. Any other type throws here,
                 // and the catch below swallows the error.
                 HomeFeedAdapter homeFeedAdapter = (HomeFeedAdapter) listener;
-                AppUtils2.handleBannerClick(cell, adapter.clickedContent, homeFeedAdapter.callback, homeFeedAdapter.host, new Boolean[0]);
+                AppUtils2.handleCellClick(cell, adapter.tracker, homeFeedAdapter.listener, homeFeedAdapter.context, new Boolean[0]);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
-                        cell.getSlug(), position, adapter.getBannerCount()));
+                        cell.getSlug(), position, adapter.getCount()));
                 org.greenrobot.eventbus.EventBus.getDefault().post(new HomeBannerViewEvent(cell.getHref(), position, cell.getSlug(), cell.getTitle()));
                 return;
             }
-            AppUtils.handleDeepLink(((HomeFeedAdapter) listener).callback, cell.getHref(), false, false);
+            AppUtils.handleDeepLink(((HomeFeedAdapter) listener).listener, cell.getHref(), false, false);
             DYApi.getInstance().trackSmartObjectClick(cell.getData().getSmartObjectName());
             org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
-                    cell.getSlug(), position, adapter.getBannerCount()));
+                    cell.getSlug(), position, adapter.getCount()));
         } catch (Exception e) {
             e.getLocalizedMessage();
         }

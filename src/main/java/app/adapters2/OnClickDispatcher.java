@@ -92,9 +92,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The position is read at click time, not at bind time, so items moved since
                 // binding still resolve to the current row.
                 int adapterPosition = viewHolder.getAdapterPosition();
-                CustomerOrderReview review = (CustomerOrderReview) orderReviewAdapter.reviews.get(adapterPosition);
+                CustomerOrderReview review = (CustomerOrderReview) orderReviewAdapter.items.get(adapterPosition);
                 AppUtils.saveReviewPostponed(review.getOrderNumber(), review.getDatePurchase());
-                orderReviewAdapter.handleItemClick(viewHolder.getAdapterPosition());
+                orderReviewAdapter.removeItem(viewHolder.getAdapterPosition());
                 return;
             }
             // The selection is written to the adapter attached to the fragment's recycler, not
@@ -105,12 +105,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (ProductOfferViewHolder) argument;
                 int adapterPosition = viewHolder.getAdapterPosition();
                 OtherSellersFragment fragment = (OtherSellersFragment) skuComparedAdapter.listener;
-                SkuComparedAdapter adapter = (SkuComparedAdapter) fragment.sellersRecycler.getAdapter();
+                SkuComparedAdapter adapter = (SkuComparedAdapter) fragment.recyclerView.getAdapter();
                 adapter.selectedPosition = adapterPosition;
                 adapter.notifyDataSetChanged();
                 // Looks up the offer in the fragment's offers list with the adapter position. That
                 // list and the adapter's items are expected to line up index for index.
-                CampaignVoucherModel campaignVoucher = ((ProductModel2) fragment.offers.get(adapterPosition)).getCampaignVoucher();
+                CampaignVoucherModel campaignVoucher = ((ProductModel2) fragment.sellers.get(adapterPosition)).getCampaignVoucher();
                 if (campaignVoucher != null) {
                     Context context = fragment.getContext();
                     SnackbarType snackbarType = SnackbarType.SNACKBAR_COPIED_INFO;
@@ -129,13 +129,13 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 }
                 // Runs whether or not a voucher exists, so choosing a seller always closes the
                 // sheet.
-                fragment.closeSheet(false);
+                fragment.dismiss();
                 return;
             }
             case 3: {
                 SimpleCallback callback = (SimpleCallback) argument;
                 BannerPagerAdapter bannerPagerAdapter = (BannerPagerAdapter) target;
-                String legalPageUrl = bannerPagerAdapter.legalPageUrl;
+                String legalPageUrl = bannerPagerAdapter.legalText;
                 String url = legalPageUrl != null ? legalPageUrl : emptyString;
                 ((BaseFragment) callback).requestStaticContent(url);
                 return;

@@ -40,40 +40,40 @@ public final class VariantHolder extends RecyclerView.ViewHolder implements View
             adapter.notifyDataSetChanged();
             // The host must be a ProductDetailsFragment, or this cast throws.
             ProductDetailsFragment fragment = (ProductDetailsFragment) adapter.host;
-            fragment.productDetail.setVariantSelected();
-            TextView variantTitleView = fragment.variantTitleView;
-            String variantName = fragment.productDetail.getNdVariantsBottomSheetAdapter().getVariantName(position);
+            fragment.getProductDetailsModel().setVariantSelected();
+            TextView variantTitleView = fragment.getVariationDetailText();
+            String variantName = fragment.getProductDetailsModel().getNdVariantsBottomSheetAdapter().getVariantName(position);
             variantTitleView.setText(variantName == null ? "" : variantName);
-            BaseBottomSheetFragment bottomSheet = fragment.variantsBottomSheet;
+            BaseBottomSheetFragment bottomSheet = fragment.getVariantsListBottomSheetFragment();
             if (bottomSheet != null) {
-                bottomSheet.dismissSheet();
+                bottomSheet.dismiss();
             }
-            ProductDetailPresenter productDetail = fragment.productDetail;
+            ProductDetailPresenter productDetail = fragment.getProductDetailsModel();
             // The same position indexes the product's simples, so that list and the variants list
             // must be in the same order.
             productDetail.setFirstSimple((ProductSimpleModel) productDetail.getProduct().getSimples().get(position));
             // The bottom-sheet adapter is kept in step with the new selection as well.
-            VariantAdapter bottomSheetAdapter = fragment.productDetail.getNdVariantsBottomSheetAdapter();
+            VariantAdapter bottomSheetAdapter = fragment.getProductDetailsModel().getNdVariantsBottomSheetAdapter();
             bottomSheetAdapter.selectedPosition = position;
             bottomSheetAdapter.notifyDataSetChanged();
-            fragment.productDetail.setVariantPosition(position);
-            fragment.onVariantUpdated();
-            fragment.refreshProductViews();
-            // Re-trigger the sticky button whose id is stored in pendingActionId
-            int pendingActionId = fragment.pendingActionId;
+            fragment.getProductDetailsModel().setVariantPosition(position);
+            fragment.bindProductInfo();
+            fragment.updatePriceDisplay();
+            // Re-trigger the sticky button whose id is stored in lastClickedButtonId
+            int pendingActionId = fragment.getLastClickedButtonId();
             if (pendingActionId != -1) {
                 if (pendingActionId != R.id.btnBuy) {
                     if (pendingActionId != R.id.btnClickAndBuy) {
                         if (pendingActionId == R.id.ivAddToCart) {
-                            fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.ivAddToCart)
+                            fragment.requireView().findViewById(R.id.stickyDoubleContainer).findViewById(R.id.ivAddToCart)
                                     .performClick();
                         }
                     } else {
-                        fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnClickAndBuy)
+                        fragment.requireView().findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnClickAndBuy)
                                 .performClick();
                     }
                 } else {
-                    fragment.rootView.findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnBuy).performClick();
+                    fragment.requireView().findViewById(R.id.stickyDoubleContainer).findViewById(R.id.btnBuy).performClick();
                 }
             }
         }
