@@ -74,7 +74,7 @@ public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements 
                         // attribute.
                         if (currentFragment.getParentFragment() instanceof CategoriesFragment) {
                             String eventLabel = cellModel.getTitle().isEmpty() ? cellModel.getImageTitleAttr() : cellModel.getTitle();
-                            currentFragment.eventTracker.trackClick(eventLabel, cellModel.getHref());
+                            currentFragment.eventTracker.trackLinkClick(eventLabel, cellModel.getHref());
                         }
                     }
                     // Internal content is opened through the host even when it is not a

@@ -53,7 +53,7 @@ public final class InstallmentViewHolder extends RecyclerView.ViewHolder impleme
         if (!this.installmentOption.getSelected()) {
             InstallmentOptionModel option = this.installmentOption;
             CheckoutMainFragment fragment = (CheckoutMainFragment) this.checkoutFragment;
-            fragment.closeSelectors();
+            fragment.hideLoader();
             fragment.showLoading();
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             CheckoutEventData event = new CheckoutEventData();

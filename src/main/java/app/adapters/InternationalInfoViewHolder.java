@@ -29,7 +29,7 @@ public final class InternationalInfoViewHolder extends RecyclerView.ViewHolder {
         try {
             // The cache key is read exactly as spelled; writers must use the same spelling or this
             // lookup finds nothing.
-            StaticPaymentMethod internationalDisclaimer = (StaticPaymentMethod) MemoryCacheManager.getInstance().getCachedObject("CheckouInternationalDisclaimer", -1, new CmsDisclaimerTypeToken().getType());
+            StaticPaymentMethod internationalDisclaimer = (StaticPaymentMethod) MemoryCacheManager.getInstance().get("CheckouInternationalDisclaimer", -1, new CmsDisclaimerTypeToken().getType());
 
             if (internationalDisclaimer != null) {
                 htmlInfo = internationalDisclaimer.getText();

@@ -45,7 +45,7 @@ public final class InvoiceDocumentViewHolder extends RecyclerView.ViewHolder imp
 
         fragment.invoiceFileName = fileUrl;
         fragment.invoiceAlias = fileType;
-        fragment.selectedPosition = position;
-        fragment.downloadDocument(position, fileUrl, fileType);
+        fragment.pendingInvoiceId = position;
+        fragment.downloadInvoice(position, fileUrl, fileType);
     }
 }

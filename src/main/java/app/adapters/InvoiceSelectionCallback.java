@@ -40,10 +40,10 @@ public final class InvoiceSelectionCallback implements Function1 {
                     int selectedIndex = options.indexOf(new InvoiceReason(selected));
                     if (selectedIndex >= 0 && options.size() > selectedIndex) {
                         GalnevikApplication application = GalnevikApplication.instance;
-                        application.invoiceTaxRegime = selected;
+                        application.taxRegimeName = selected;
                         // A new regime clears the stored usage, since usages are fetched again for
                         // the chosen regime.
-                        application.invoiceUsage = null;
+                        application.selectedInvoiceUsage = null;
 
                         InvoiceReason reason = (InvoiceReason) options.get(selectedIndex);
                         Integer regimeId = reason.getId();
@@ -56,12 +56,12 @@ public final class InvoiceSelectionCallback implements Function1 {
 
                         Integer selectedRegimeId = reason.getId();
                         // Store the selection only when checkout params are already present
-                        HashMap params = StoreSessionCache.getInstance().getCheckoutParams();
+                        HashMap params = StoreSessionCache.getInstance().getRegionMap();
                         // Writes only into an existing non-empty params map; an empty map is left
                         // untouched.
                         if (params.size() > 0) {
                             params.put("invoiceTaxRegime", selectedRegimeId);
-                            StoreSessionCache.getInstance().checkoutParams = params;
+                            StoreSessionCache.getInstance().regionMap = params;
                         }
                         host.invoiceSelected.setText(selected);
                     }
@@ -74,15 +74,15 @@ public final class InvoiceSelectionCallback implements Function1 {
                     if (usageIndex >= 0 && options.size() > usageIndex) {
                         InvoiceReason reason = (InvoiceReason) options.get(usageIndex);
                         Integer usageId = reason.getId();
-                        HashMap params = StoreSessionCache.getInstance().getCheckoutParams();
+                        HashMap params = StoreSessionCache.getInstance().getRegionMap();
                         if (params.size() > 0) {
                             params.put("digitalInvoiceUsage", usageId);
-                            StoreSessionCache.getInstance().checkoutParams = params;
+                            StoreSessionCache.getInstance().regionMap = params;
                         }
                         host.usageSelected.setText(selected);
                         // The usage name is stored after the UI text is updated, regardless of
                         // whether params were present.
-                        GalnevikApplication.instance.invoiceUsage = selected;
+                        GalnevikApplication.instance.selectedInvoiceUsage = selected;
                     }
                     return null;
                 }

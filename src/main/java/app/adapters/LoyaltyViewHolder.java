@@ -66,7 +66,7 @@ public final class LoyaltyViewHolder extends RecyclerView.ViewHolder implements 
                                 "register_loyalty_listener",
                                 principalFragment.getViewLifecycleOwner(),
                                 (s, rLBundle) -> {
-                                    principalFragment.refreshLoyaltyMember();
+                                    principalFragment.refreshCheckout();
                                 }
                         );
 

@@ -12,7 +12,7 @@ import com.galnevik.android.model.cms.LandingCell;
 
 import java.util.List;
 
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import io.ReturnsFragment;
 import compose.ComposeListSection;
 import app.ui.FaqsFragment;
@@ -59,7 +59,7 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                 OrderDetailCallback cancelOrderHost = host;
                 // Cancel and return both assume the host is MyOrderDetailFragment.
                 MyOrderDetailFragment cancelOrderHost2 = (MyOrderDetailFragment) cancelOrderHost;
-                cancelOrderHost2.cancelOrder();
+                cancelOrderHost2.openCancelOrderDialog();
                 return;
             case 1:
                 // Contact us tries the FAQ screen first and falls back to plain contact us when
@@ -68,8 +68,8 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                     MyOrderDetailFragment currentFragment = (MyOrderDetailFragment) host;
                     if (currentFragment.getActivity() != null) {
                         try {
-                            List<LandingCell> cellModels = currentFragment.cmsViewModel.getMenuCmsModels();
-                            LandingCell faqCell = currentFragment.findFaqCell(cellModels);
+                            List<LandingCell> cellModels = currentFragment.menuCmsViewModel.getMenuCmsModels();
+                            LandingCell faqCell = currentFragment.findFaqItem(cellModels);
                             if (faqCell != null) {
                                 FaqsFragment fragment = new FaqsFragment();
                                 fragment.cmsContent = faqCell;
@@ -98,7 +98,7 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
                 MyOrderDetailFragment returnPartialHost2 = (MyOrderDetailFragment) returnPartialHost;
                 // The returns model is handed over through a static field, so it must be set
                 // before the dialog is shown.
-                ComposeListSection.orderReturnsPresenterModel = returnPartialHost2.orderDetailPresenter.getOrderReturnsPresenterModel();
+                ComposeListSection.orderReturnsPresenterModel = returnPartialHost2.mOrderDetailPresenter.getOrderReturnsPresenterModel();
                 new ReturnsFragment().show(returnPartialHost2.getParentFragmentManager(), "ReturnOrders");
         }
     }

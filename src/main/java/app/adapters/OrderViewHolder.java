@@ -20,11 +20,11 @@ import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.ReturnSubItem;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
-import common.ReturnGuideDialog;
+import app.ui.ReturnsSuccessFragment;
 import app.config.CountryUrls;
 import app.modal.ModalTwoButtonsFragment;
 import app.ui.enums.ScreenName;
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import app.modal.StaticPageFragment;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -169,7 +169,7 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                     this.swipeLayout.close(true);
                 }
                 ((MyOrderDetailFragment) this.orderDetailListener)
-                        .copyCoupon(this.order.getRefundCouponsOrderModel().getCode());
+                        .copyCouponCode(this.order.getRefundCouponsOrderModel().getCode());
                 break;
             case R.id.tvCouponRefund:
                 // Toggles the coupon row between swiped open and closed, with animation.
@@ -201,7 +201,7 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 MyOrderDetailFragment fragment = (MyOrderDetailFragment) this.orderDetailListener;
                 // The number is stored on the fragment before the dialog is shown, since the
                 // fragment is passed as the dialog's callback target.
-                fragment.returnOrderNumber = returnNumber;
+                fragment.mProductNumber = returnNumber;
                 Bundle confirmArgs = new Bundle();
                 confirmArgs.putString("title", fragment.getString(R.string.label_summaryAlreadyReceivedConfirmTitle));
                 confirmArgs.putString("description", fragment.getString(R.string.label_summaryAlreadyReceivedConfirmDescription));
@@ -223,8 +223,8 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                     bundle.putBoolean("refreshCheckout", false);
                     // Needs orderDetail and its billing address to be loaded. A null anywhere
                     // along that chain throws here.
-                    bundle.putInt("idAddress", fragment.orderDetail.getResponseModel().getBillingAddress().getId());
-                    fragment.navigateTo(bundle, ScreenName.ADDRESS_LIST);
+                    bundle.putInt("idAddress", fragment.mOrderDetailPresenter.getResponseModel().getBillingAddress().getId());
+                    fragment.launchScreen(bundle, ScreenName.ADDRESS_LIST);
                 }
                 break;
             case R.id.btnGuide: {
@@ -232,14 +232,14 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 String itemId = String.valueOf(((ReturnSubItem) this.order.getSubItems().get(0)).getId());
                 String returnSlip = ((ReturnSubItem) this.order.getSubItems().get(0)).getReturnSlip();
                 Fragment fragment = (MyOrderDetailFragment) this.orderDetailListener;
-                ReturnGuideDialog guideDialog = new ReturnGuideDialog();
+                ReturnsSuccessFragment guideDialog = new ReturnsSuccessFragment();
                 // Concatenation never returns null, so the null check below never applies. A
                 // country with no base URL gives a string that starts with "null".
                 String url = CountryUrls.urls.get(AppUtils2.getCountryCode2()) + "mapi" + returnSlip;
-                guideDialog.returnSlipUrl = url == null ? "" : url;
+                guideDialog.downloadUrl = url == null ? "" : url;
                 guideDialog.orderNumber = this.orderNumber == null ? "" : this.orderNumber;
-                guideDialog.itemId = itemId != null ? itemId : "";
-                guideDialog.show(fragment.getFragmentManager(), ReturnGuideDialog.class.getSimpleName());
+                guideDialog.trackingCode = itemId != null ? itemId : "";
+                guideDialog.show(fragment.getFragmentManager(), ReturnsSuccessFragment.class.getSimpleName());
                 break;
             }
             default:

@@ -185,11 +185,11 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
         // --- Cupom
         if (this.couponInfo != null) {
-            List<String> skus = this.couponInfo.skus;
+            List<String> skus = this.couponInfo.getSkus();
             for (String sku : skus) {
                 if (product.getSkuSimple().equals(sku)) {
                     product.setHasCoupon(true);
-                    product.setCouponLabel(this.couponInfo.label);
+                    product.setCouponLabel(this.couponInfo.getCouponLabel());
                 }
             }
         }
@@ -293,7 +293,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
         // --- Grid params
         if (layoutParams != null) {
-            helper.applySpan(layoutParams, this.mainContainer, position);
+            helper.applyMargins(layoutParams, this.mainContainer, position);
         }
 
         // --- Out of stock
@@ -515,7 +515,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 String categoryName = category.getName();
                 String categoryId = category.getCategoryId();
                 Objects.toString(product);
-                List<ProductSummary> productOnly = new ArrayList<>();
+                ArrayList<ProductSummary> productOnly = new ArrayList<>();
                 productOnly.add(product);
                 int numeroLista = 1;
                 String listname = null;

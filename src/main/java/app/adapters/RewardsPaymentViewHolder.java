@@ -90,7 +90,7 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
         case R.id.llContainerRbRewardsPoints:
             switch(bankRewards.getBankRewardsStatus()) {
                 case HAS_AVAILABLE_BANK_REWARDS:
-                    ((CheckoutMainFragment) checkoutFragment).paypalAgreementAdded();
+                    ((CheckoutMainFragment) checkoutFragment).showLoading();
                     ((CheckoutMainFragment) checkoutFragment).rewardsPresenter.settingRewardPoints(((CheckoutMainFragment) checkoutFragment).rewardsPresenter.getRewardsBalanceResponseModel());
                     break;
                 case REQUEST_BANK_REWARDS:
@@ -109,7 +109,7 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
                 // Already-applied rewards are removed on a second tap, so the radio toggles
                 // between applying and removing.
                 case USED_BANK_REWARDS:
-                    ((CheckoutMainFragment) checkoutFragment).paypalAgreementAdded();
+                    ((CheckoutMainFragment) checkoutFragment).showLoading();
                     ((CheckoutMainFragment) checkoutFragment).rewardsPresenter.removingRewardPoints();
                     break;
                 default:

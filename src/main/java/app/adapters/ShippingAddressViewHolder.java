@@ -121,9 +121,9 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
      * depends on pickup versus delivery.
      */
     public final void bindReceiver(final OrderReceiverDataModel orderReceiverData, boolean isPickupModel) {
-        if (orderReceiverData.selectedValue == OrderReceiverType.OTHER) {
+        if (orderReceiverData.getSelectedValue() == OrderReceiverType.OTHER) {
             // Shows null if the values map lacks the alternativeRecipientName key.
-            this.receiverButton.setText(orderReceiverData.values.get("alternativeRecipientName"));
+            this.receiverButton.setText(orderReceiverData.getValues().get("alternativeRecipientName"));
         } else {
             int receiverText = R.string.label_meReceive;
 
@@ -147,23 +147,23 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                     // Read-only mode never opens the list and always goes through the OTP create
                     // flow.
                     if (this.readOnly) {
-                        ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                        ((CheckoutMainFragment) this.checkoutFragment).showLoading();
                         ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                     } else {
                         ((CheckoutMainFragment) this.checkoutFragment).openAddressList(this.address, false);
                     }
                 } else {
-                    ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                    ((CheckoutMainFragment) this.checkoutFragment).showLoading();
                     ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                 }
                 break;
             }
             case R.id.btnStore:
-                ((CheckoutMainFragment) this.checkoutFragment).navigateTo(null, ScreenName.PICKUP_STORE_MAIN);
+                ((com.galnevik.android.views.BaseActivity) ((CheckoutMainFragment) this.checkoutFragment).getActivity()).navigateTo(null, ScreenName.PICKUP_STORE_MAIN);
                 break;
             case R.id.ivAddShipping:
             case R.id.ivAddShippingAddress:
-                ((CheckoutMainFragment) this.checkoutFragment).paypalAgreementAdded();
+                ((CheckoutMainFragment) this.checkoutFragment).showLoading();
                 ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                 break;
             default:

@@ -60,7 +60,7 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
             int methodId = this.shippingMethodId;
             String shippingMethod = this.shippingOption.getShippingMethod();
             CheckoutMainFragment fragment = (CheckoutMainFragment) this.checkoutFragment;
-            fragment.closeSelectors();
+            fragment.hideLoader();
             if (shippingMethod.equals("store")) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 CheckoutEventData event = new CheckoutEventData();
@@ -73,7 +73,7 @@ public final class ShippingMethodViewHolder extends RecyclerView.ViewHolder impl
                 bundle.putInt("idAddress", addressId);
                 bundle.putBoolean("storePickupEnabled", fragment.storePickupEnabled);
                 bundle.putBoolean("goToStorePickup", true);
-                fragment.navigateTo(bundle, ScreenName.ADDRESS_LIST);
+                ((com.galnevik.android.views.BaseActivity) fragment.getActivity()).navigateTo(bundle, ScreenName.ADDRESS_LIST);
             } else {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 CheckoutEventData event = new CheckoutEventData();

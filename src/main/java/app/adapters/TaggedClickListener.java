@@ -34,10 +34,10 @@ public final class TaggedClickListener implements View.OnClickListener {
 				if (holder2.productListener != null) {
 					String slug = holder2.productModel.getSlug();
 					((BaseFragment) holder2.productListener).openProductDetails(slug != null
-							? slug : "", holder2.productModel.getPersonalization());
+							? slug : "", toPersonalization(holder2.productModel.getPersonalization()));
 				} else if (holder2.cartListener != null) {
 					((ND_CartFragment) holder2.cartListener).openProductDetails(holder2.productModel.getSlug(),
-							holder2.productModel.getPersonalization());
+							toPersonalization(holder2.productModel.getPersonalization()));
 				}
 				break;
 
@@ -45,5 +45,11 @@ public final class TaggedClickListener implements View.OnClickListener {
 				((FormViewBuilder) this.target).formValues.setValueForField("taxpayerTypeId", ((CheckBox) v).isChecked() ? "1" : "2");
 				break;
 		}
+	}
+
+	/** The recommendation ids of a listed product as the product screen takes them; null stays null. */
+	private static app.product.Personalization toPersonalization(
+			com.galnevik.android.modules.dailycheckin.data.models.PersonalizedRecommendationIds ids) {
+		return ids == null ? null : new app.product.Personalization(ids.getRecommendationId(), ids.getVariationId(), ids.getDecisionId());
 	}
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
 
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 
 /**
  * ViewHolder component for order tracking

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
 import app.di.AppUtils2;
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 
 /**
  * Row with a button that opens a fixed warranty page in a custom tab.

@@ -319,7 +319,7 @@ public final class CartAdapter
             // first and saved values restored after.
             formContainer.removeAllViews();
             formViewBuilder.buildForm(formViewHolder.context, formContainer, 2);
-            AppUtils2.restoreFormValues(formViewHolder.pendingValues, formViewBuilder);
+            AppUtils2.sendNonEmptyMap(formViewHolder.pendingValues, formViewBuilder);
             return;
         }
         if (items.get(position) instanceof DisclaimerModel) {
@@ -327,7 +327,7 @@ public final class CartAdapter
             final DisclaimerModel disclaimer = (DisclaimerModel) items.get(position);
             disclaimerViewHolder.host = cartView;
             final String message = disclaimer.getMessage();
-            AppUtils2.bindText(disclaimerViewHolder.disclaimerText, message);
+            AppUtils2.setHtmlText(disclaimerViewHolder.disclaimerText, message);
             disclaimerViewHolder.disclaimerIcon.setImageDrawable(disclaimer.getIcon());
             final int color = context.getResources().getColor(disclaimer.getBackground());
             disclaimerViewHolder.container.setCardBackgroundColor(color);
@@ -448,7 +448,7 @@ public final class CartAdapter
             final CellList cellList = (CellList) items.get(position);
             // Only the first cell's label is shown; an empty cell list throws here.
             final String label = ((LandingCell) cellList.getItems().get(0)).getLabel();
-            AppUtils2.bindText(navItemViewHolder.title, label);
+            AppUtils2.setHtmlText(navItemViewHolder.title, label);
             final OnClickDispatcher clickDispatcher = new OnClickDispatcher(5, cellList, context);
             navItemViewHolder.cmrContainer.setOnClickListener(clickDispatcher);
         }

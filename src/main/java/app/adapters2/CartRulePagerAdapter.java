@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.di.AppUtils;
-import app.ui.ClickDispatcher;
+import app.di.AppUtils2;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.CartRuleMessage;
@@ -44,7 +44,7 @@ public final class CartRulePagerAdapter extends androidx.viewpager.widget.PagerA
         if (!cartRuleMessage.getUrlLink().isEmpty()) {
             layout.findViewById(R.id.tvSeeMore).setVisibility(View.VISIBLE);
             ((TextView) layout.findViewById(R.id.tvSeeMore)).setText(cartRuleMessage.getUrlLabel());
-            layout.findViewById(R.id.tvSeeMore).setOnClickListener(v -> ClickDispatcher.openUrl(cartRuleMessage.getUrlLink()));
+            layout.findViewById(R.id.tvSeeMore).setOnClickListener(v -> AppUtils2.openUrlInCustomTab(v.getContext(), -1, cartRuleMessage.getUrlLink()));
         }
 
         container.addView(layout);

@@ -350,7 +350,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                         try {
                             fiscalDataViewHolder.invoiceLabel.setText(R.string.label_invoiceRegimen);
                             fiscalDataViewHolder.usageLabel.setText(R.string.label_invoiceUsage);
-                            ((CheckoutMainFragment) fiscalDataViewHolder.checkoutListener).checkoutViewModel
+                            ((CheckoutMainFragment) fiscalDataViewHolder.listener).orderPresenter
                                     .fetchInvoiceTaxRegimensList(new listeners.FiscalDataFetchListener(fiscalDataViewHolder));
 
                         } catch (Exception e) {
@@ -736,7 +736,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // This reads this.context, which holds the last parent context set in
             // onCreateViewHolder.
             final Drawable drawableIconInt = context.getResources().getDrawable(R.drawable.ic_40_international_white);
-            AppUtils2.applyText(disclaimerViewHolder.disclaimerText, disclaimerText);
+            AppUtils2.setHtmlText(disclaimerViewHolder.disclaimerText, disclaimerText);
             disclaimerViewHolder.disclaimerIcon.setImageDrawable(drawableIconInt);
         } else if (items.get(position) instanceof ImportedItemData) {
             final ImportedItemData importedItemModel = (ImportedItemData) this.items.get(position);

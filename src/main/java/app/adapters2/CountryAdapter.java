@@ -44,10 +44,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         CountryModel country = countries.get(position);
         // The holder also receives the selection state and the listener, which it uses to handle
         // its own clicks.
-        viewHolder.countryCode = selectedCode;
+        viewHolder.setCountryCode(selectedCode);
         viewHolder.country = country;
         viewHolder.listener = listener;
-        ImageView checkView = viewHolder.checkIcon;
+        ImageView checkView = viewHolder.getCheckIcon();
         // selectedCode must not be null, or this throws. Exactly matching codes are the only ones
         // checked.
         if (selectedCode.equals(country.getCode())) {
@@ -57,9 +57,9 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             // check.
             checkView.setVisibility(View.GONE);
         }
-        viewHolder.countryName.setText(country.getName());
-        viewHolder.siteUrl.setText(country.getSiteUrl());
-        viewHolder.countryFlag.setImageResource(country.getFlagImage());
+        viewHolder.getCountryName().setText(country.getName());
+        viewHolder.getSiteUrl().setText(country.getSiteUrl());
+        viewHolder.getCountryFlag().setImageResource(country.getFlagImage());
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.adapters.ProductOfferViewHolder;
 import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.banner.BannerCounterModel;
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -179,7 +179,11 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (BaseFragment) callback;
                 // Skipped when the fragment is detached, because getActivity() then returns null.
                 if (fragment.getActivity() != null) {
-                    ((BaseActivity) fragment.getActivity()).openProductDetail(slug, sku, "home screen", "");
+                    android.os.Bundle bundle = new android.os.Bundle();
+                    bundle.putString("title", "");
+                    bundle.putString(app.config.ProductBundleKeys.SKU, slug);
+                    bundle.putString("origin", "home screen");
+                    ((BaseActivity) fragment.getActivity()).openProductDetail(bundle);
                 }
                 return;
             }
@@ -216,8 +220,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 CheckoutMainFragment fragment = (CheckoutMainFragment) productListener;
                 // The loading state is shown and checkout actions are disabled before removal
                 // starts. This stops repeated taps while the request is pending.
-                fragment.showLoadingState();
-                fragment.disableCheckoutActions();
+                fragment.showLoading();
+                fragment.saveScrollState();
                 fragment.orderPresenter.removeProductFromCheckout(productOrderItemModel);
                 return;
             }

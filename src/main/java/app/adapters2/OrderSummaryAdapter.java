@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import androidx.core.content.ContextCompat;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -37,7 +37,7 @@ import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.model.entities.StatusCardModel;
 import com.galnevik.android.model.order.CancellableOrder;
-import com.galnevik.android.model.order.InvoiceModel;
+import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.model.order.OrderPackage;
 import com.galnevik.android.model.order.RefundDetailModel;
 
@@ -68,6 +68,14 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
         this.items = items;
     }
 
+    public final List getItems() {
+        return items;
+    }
+
+    public final void setItems(List items) {
+        this.items = items;
+    }
+
     @Override
     public final int getItemViewType(int position) {
         // Rows are told apart by the runtime class of the list entry. A string marks a fixed row:
@@ -93,7 +101,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             }
         } else if (items.get(position) instanceof CancellableOrder) {
             return CANCEL_ORDER_BUTTON;
-        } else if (items.get(position) instanceof InvoiceModel) {
+        } else if (items.get(position) instanceof InvoiceDataModel) {
             return INVOICE_GENERATE;
         }
         // An entry of any other class falls back to the summary container, so onBindViewHolder
@@ -428,7 +436,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             // always gets a fresh listener for the item now bound.
             OnClickDispatcher couponOnClickListener = new OnClickDispatcher(9, listener, orderLineItem);
 
-            orderLineItemHolder.couponActionView.setOnClickListener(couponOnClickListener);
+            orderLineItemHolder.couponCode.setOnClickListener(couponOnClickListener);
             // Swiping the row open asks for the coupon refund, as its refund link does.
             orderLineItemHolder.swipeLayout.swipeListener = new SwipeStateListener() {
                 @Override
@@ -531,9 +539,9 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 summaryOrder.discountContainer.setVisibility(View.VISIBLE);
                 summaryOrder.discountText.setText(discountAmount);
             }
-        } else if(items.get(position) instanceof InvoiceModel){
+        } else if(items.get(position) instanceof InvoiceDataModel){
             InvoiceGenerateHolder button = (InvoiceGenerateHolder) holder;
-            InvoiceModel model = (InvoiceModel) items.get(position);
+            InvoiceDataModel model = (InvoiceDataModel) items.get(position);
             String requestInvoice = context.getString(R.string.label_requestInvoice);
             // The download label is used only when an invoice was requested and at least one
             // invoice exists; otherwise the button asks the user to request one.

@@ -87,7 +87,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
             productViewHolder.discountContainer.setVisibility(8);
             if (productViewHolder.productModel.getPercentageOff() > 0.0d && productViewHolder.productModel.getOriginalPrice() > productViewHolder.productModel.getPrice()) {
 
-                AppUtils2.setDiscountViews(productViewHolder.context, productViewHolder.discountContainer, productViewHolder.productModel.getPercentageOff().intValue(), productViewHolder.productModel.getOriginalPrice());
+                AppUtils2.setDiscountLabelsSimple(productViewHolder.context, productViewHolder.discountContainer, productViewHolder.productModel.getPercentageOff().intValue(), productViewHolder.productModel.getOriginalPrice());
             }
             RatingBar ratingBar2 = productViewHolder.ratingBar;
             // A product with an average of 0 shows no rating bar at all rather than empty stars.

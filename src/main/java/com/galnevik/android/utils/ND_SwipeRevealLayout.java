@@ -97,6 +97,11 @@ public class ND_SwipeRevealLayout extends ViewGroup {
         this.isLocked = lock;
     }
 
+    /** Whether the row lies open, the view behind it revealed (state 2). */
+    public boolean isOpened() {
+        return state == 2;
+    }
+
     public void open(boolean animate) {
         moveTo(closeRect, animate);
     }
