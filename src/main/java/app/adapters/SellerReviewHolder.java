@@ -284,8 +284,8 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
                 // The presenter must be a ProductReviewsFragment, since both drafts and the
                 // request are handed to it directly.
                 ProductReviewsFragment fragment = (ProductReviewsFragment) this.presenter;
-                fragment.productReview = new ReviewDraft(productReviewComment, productRating, "");
-                fragment.productReviews.add(new ProductReviewEntry(slug, fragment.productReview));
+                fragment.reviewsLoader = new ReviewDraft(productReviewComment, productRating.doubleValue(), "");
+                fragment.pendingReviews.add(new ProductReviewEntry(slug, fragment.reviewsLoader));
               }
             }
           }
@@ -429,7 +429,7 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
             ProductReviewsFragment fragment = (ProductReviewsFragment) this.presenter;
             // Stores where this order sits in the fragment's list; if the order is not there,
             // indexOf gives -1.
-            fragment.reviewPosition = fragment.orders.indexOf(order);
+            fragment.selectedPosition = fragment.products.indexOf(order);
             ReviewRequest request =
                 new ReviewRequestBuilder(sellerId)
                     .detailRev(sellerReviewComment)
@@ -439,8 +439,8 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
             // The request is built every time but only sent while the fragment is still attached
             // to an activity.
             if (fragment.getActivity() != null) {
-              fragment.showLoading();
-              fragment.reviewService.sendSellerReview(request);
+              fragment.setActivityLoading(true);
+              fragment.reviewSender.sendSellerReview(request);
             }
           }
           break;
