@@ -58,8 +58,8 @@ public final class CysaDexClickListener implements View.OnClickListener
                     int selectedIndex = 0;
                     for (int i = 0; i < options.size(); i++) {
                         final SortOption option = (SortOption) options.get(i);
-                        labels.add(option.label);
-                        if (option.selected) {
+                        labels.add(option.getLabel());
+                        if (option.isSelected()) {
                             selectedIndex = i;
                         }
                     }
@@ -74,7 +74,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                     fragment.pendingAction.adapter = adapter;
                     fragment.pendingAction.headerText = fragment.getResources().getString(R.string.label_choose_sort_by);
                     fragment.pendingAction.scrollPosition = (Integer)sortByOptions.second;
-                    fragment.pendingAction.b1(fragment.requireActivity().getSupportFragmentManager(), "SORT_BY_FRAGMENT");
+                    fragment.pendingAction.show(fragment.requireActivity().getSupportFragmentManager(), "SORT_BY_FRAGMENT");
                     break;
                 }
                 break;
@@ -116,7 +116,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 dialog.selectedSlug = selection.getSelectedSlug();
                 // With no filter root, the dialog is built but not shown.
                 if (category != null) {
-                    fragment.categoryDialog.b1(fragment.getFragmentManager(), "c");
+                    fragment.categoryDialog.show(fragment.getFragmentManager(), "c");
                 }
                 break;
             }

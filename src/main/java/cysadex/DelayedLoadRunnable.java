@@ -52,7 +52,7 @@ public final class DelayedLoadRunnable implements Runnable
                         if (holder != null && fragment.isViewReady()) {
                             // fade the last item out, then run the request once the animation is over
                             final Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);
-                            holder.animationView.startAnimation(animation);
+                            holder.animation.startAnimation(animation);
                             // Re-posts itself as kind 1 after 498 ms so the request starts once
                             // the fade is nearly done.
                             new Handler().postDelayed(new DelayedLoadRunnable(fragment, value, enabled, 1), 498L);

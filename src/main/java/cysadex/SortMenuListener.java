@@ -36,7 +36,7 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
     public final void bindText(final String s, final TextView textView, final int n) {
         final CysaDexFragment fragment = this.fragment;
         // Hides the sort sheet before the list reloads.
-        fragment.pendingAction.T0();
+        fragment.pendingAction.dismiss();
         final CatalogListBuilder presenter5 = fragment.presenter5;
         // n is the tapped row, which matches the index in sortOptions because the sheet lists the
         // labels in that order.
@@ -44,15 +44,15 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
         // Rebuilds the list, marking the picked option as the only selected one.
         presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(option -> ((SortOption) option).setSelected(option == sortOption)).collect(Collectors.toList());
         if (fragment.getView() != null) {
-            ((TextView)fragment.getView().findViewById(R.id.tvSortBy)).setText(sortOption.label);
+            ((TextView)fragment.getView().findViewById(R.id.tvSortBy)).setText(sortOption.getLabel());
         }
         // Each reload bumps currentOffset before it is passed, so requests tagged with an older
         // value can be told apart from this one.
         fragment.clearScreenLoader();
         final int currentOffset = ++fragment.currentOffset;
         final CatalogListBuilder presenter6 = fragment.presenter5;
-        final String value = sortOption.value;
-        final ProductSearchBuilder productSearchBuilder = presenter6.filterState.productSearchBuilder;
+        final String value = sortOption.getValue();
+        final ProductSearchBuilder productSearchBuilder = presenter6.filterState.getFilterBuilder();
         // Sets the sort on the shared search builder, then resets the list with it.
         productSearchBuilder.sorterBy(value);
         presenter6.resetWithSort(currentOffset, productSearchBuilder);

@@ -89,6 +89,7 @@ import adapters.ProductCarouselAdapter;
 import callbacks.SimpleCallback;
 import callbacks.WeldeVexListener;
 import callbacks.ProductListener;
+import callbacks.ItemRemovalCallback;
 
 import app.ui.callback.Callback2;
 
@@ -108,7 +109,7 @@ import timers.DealCountdownTask;
  * one of about twenty row layouts. Some rows hold a nested adapter of their own, and the deal rows
  * keep a shared countdown timer running.
  */
-public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeldeVexListener, Callback2 {
+public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeldeVexListener, Callback2, ItemRemovalCallback {
     public static final int ZERO = 0;
     /**
      * Passed unchanged into each product card holder when it is created.
@@ -388,7 +389,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     mainProductDealViewHolder.productDealContainer.setClickable(true);
                     mainProductDealViewHolder.productDealContainer.setOnClickListener(new ClickHandler(9, this, productDetails));
                     mainProductDealViewHolder.productDiscountPrice.setVisibility(0);
-                    mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatTimeLeft(productDetails.getSpecialPriceTo()));
+                    mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatCountdown(productDetails.getSpecialPriceTo()));
                     mainProductDealViewHolder.finishDealLabel.setText(this.context.getString(R.string.label_endsIn));
                     mainProductDealViewHolder.claimedPercentage.setText(String.format(this.context.getString(R.string.label_claimedPercentage), String.valueOf(productDetails.getClaimedPercentage().intValue())));
                     mainProductDealViewHolder.claimedProgress.setProgress(productDetails.getClaimedPercentage().intValue());
@@ -396,7 +397,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     break;
                 case "pending":
                     mainProductDealViewHolder.productDiscountPrice.setVisibility(4);
-                    mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatTimeLeft(productDetails.getSpecialPriceTo()));
+                    mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatCountdown(productDetails.getSpecialPriceTo()));
                     mainProductDealViewHolder.finishDealLabel.setText(this.context.getString(R.string.label_startIn));
                     mainProductDealViewHolder.claimedPercentage.setText(String.format(this.context.getString(R.string.label_claimedPercentage), "0"));
                     mainProductDealViewHolder.claimedProgress.setProgress(0);
@@ -417,7 +418,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             mainProductDealViewHolder.productName.setText(productDetails.getName());
             mainProductDealViewHolder.productDiscountPrice.setText(AppUtils2.formatPrice(specialPrice.doubleValue()));
-            this.imageLoader.applyCellLayout(layoutParams, mainProductDealViewHolder.mainProductDealContainer, productDetails.getCellPosition());
+            this.imageLoader.applyMargins(layoutParams, mainProductDealViewHolder.mainProductDealContainer, productDetails.getCellPosition());
             Double promotionalPrice = AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices());
             mainProductDealViewHolder.promoPrice.setText(AppUtils2.formatPrice(AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices()).doubleValue()));
             // The promotional price is shown only when it is above zero. The same value is read
@@ -449,11 +450,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (obj instanceof CmsTwoCellModel) {
             CmsTwoCellModel cmsTwoCellModel = (CmsTwoCellModel) obj;
             DoubleItemViewHolder doubleItemViewHolder = (DoubleItemViewHolder) viewHolder;
-            View leftView = AppUtils.bindCell(doubleItemViewHolder.itemOne, cmsTwoCellModel.getLeftCell());
+            View leftView = AppUtils.bindCategoryItemOne(doubleItemViewHolder.itemOne, cmsTwoCellModel.getLeftCell());
             if (leftView != null) {
                 leftView.setOnClickListener(new BannerClickListener(this, cmsTwoCellModel, position, 0));
             }
-            View rightView = AppUtils.bindCell(doubleItemViewHolder.itemTwo, cmsTwoCellModel.getRightCell());
+            View rightView = AppUtils.bindCategoryItemOne(doubleItemViewHolder.itemTwo, cmsTwoCellModel.getRightCell());
             if (rightView != null) {
                 rightView.setOnClickListener(new BannerClickListener(this, cmsTwoCellModel, position, 1));
             }
@@ -462,18 +463,18 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // gets none, and the last row gets the spacing from imageLoader.
                 doubleItemViewHolder.doubleItemContainer.setPadding(0, ZERO, ZERO, ZERO);
             } else {
-                doubleItemViewHolder.doubleItemContainer.setPadding(0, ZERO, ZERO, this.imageLoader.spacing);
+                doubleItemViewHolder.doubleItemContainer.setPadding(0, ZERO, ZERO, this.imageLoader.leftMargin);
             }
         } else if (obj instanceof CmsThreeCellModel) {
             CmsThreeCellModel cmsThreeCellModel = (CmsThreeCellModel) obj;
             TripleItemViewHolder tripleItemViewHolder = (TripleItemViewHolder) viewHolder;
-            AppUtils.bindCellWithListener(tripleItemViewHolder.itemOne, this.context, cmsThreeCellModel.getLeftCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
-            AppUtils.bindCellWithListener(tripleItemViewHolder.itemTwo, this.context, cmsThreeCellModel.getMiddleCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
-            AppUtils.bindCellWithListener(tripleItemViewHolder.itemThree, this.context, cmsThreeCellModel.getRightCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
+            AppUtils.bindCategoryItemTwo(tripleItemViewHolder.itemOne, this.context, cmsThreeCellModel.getLeftCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
+            AppUtils.bindCategoryItemTwo(tripleItemViewHolder.itemTwo, this.context, cmsThreeCellModel.getMiddleCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
+            AppUtils.bindCategoryItemTwo(tripleItemViewHolder.itemThree, this.context, cmsThreeCellModel.getRightCell(), cmsThreeCellModel.getClickedContentSingleModel(), this.listener);
             if (cmsThreeCellModel.getHasMore()) {
                 tripleItemViewHolder.tripleItemContainer.setPadding(0, ZERO, ZERO, ZERO);
             } else {
-                tripleItemViewHolder.tripleItemContainer.setPadding(0, ZERO, ZERO, this.imageLoader.spacing);
+                tripleItemViewHolder.tripleItemContainer.setPadding(0, ZERO, ZERO, this.imageLoader.leftMargin);
             }
         } else if (obj instanceof CmsLegalModel) {
             BannerViewHolder2 bannerViewHolder = (BannerViewHolder2) viewHolder;
@@ -494,7 +495,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // type is "dynamic_yield_banner", it has data, and the smart object name is not empty.
             // Otherwise the holder itself handles the click.
             int smartObject = (cellModel.getData() == null || cellModel.getData().getSmartObjectName().isEmpty() || !cellModel.getContentType().equalsIgnoreCase("dynamic_yield_banner")) ? 0 : 1;
-            AppUtils.loadBannerImage(cellModel.getImage(), bannerViewHolder.bannerImage);
+            AppUtils.loadImageWithCallback(cellModel.getImage(), bannerViewHolder.bannerImage);
             String legalUrl = cmsLegalModel.getLegalUrl();
             if (legalUrl == null) {
                 legalUrl = "";
@@ -578,7 +579,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CarouselViewHolder carouselViewHolder = (CarouselViewHolder) viewHolder;
             BannerAdapter bannerAdapter = (BannerAdapter) obj;
             bannerAdapter.weldeVexListener = this;
-            carouselViewHolder.carousel.setLayoutManager(new LinearLayoutManager(0));
+            carouselViewHolder.carousel.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
             new GravityPagerSnapHelper().attachToRecyclerView(carouselViewHolder.carousel);
             carouselViewHolder.carousel.setAdapter(bannerAdapter);
         } else if (obj instanceof ClickableLinkModel) {
@@ -598,7 +599,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String title = obj.toString();
                 titleText.setText(title != null ? title : "");
                 TextView paddedTitle = listTitleViewHolder.titleText;
-                int spacing = this.imageLoader.spacing;
+                int spacing = this.imageLoader.leftMargin;
                 paddedTitle.setPadding(spacing, 0, spacing, 0);
                 listTitleViewHolder.titleText.setTextAlignment(2);
             }
@@ -641,7 +642,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 mainProductViewHolder.clickableArea.setOnClickListener(new RecommendationClickListener(this, recommendationCell, 0));
                 mainProductViewHolder.buyButton.setOnClickListener(new RecommendationClickListener(this, recommendationCell, 1));
-                AppUtils2.bindPrices(this.context, mainProductViewHolder.priceText, mainProductViewHolder.promoPriceText, mainProductViewHolder.pricePerUnitText, recommendationCell.getRecommendationItem().getPrice(), AttributeUtils.getPromotionalPrice(recommendationCell.getRecommendationItem().getPromotionalPrices()), recommendationCell.getRecommendationItem().getConsumableUnitPriceMessage());
+                AppUtils2.setPriceViewsWithoutLabel(this.context, mainProductViewHolder.priceText, mainProductViewHolder.promoPriceText, mainProductViewHolder.pricePerUnitText, recommendationCell.getRecommendationItem().getPrice(), AttributeUtils.getPromotionalPrice(recommendationCell.getRecommendationItem().getPromotionalPrices()), recommendationCell.getRecommendationItem().getConsumableUnitPriceMessage());
             } else {
                 ProductSmallHolder productSmallHolder = (ProductSmallHolder) viewHolder;
                 container = productSmallHolder.smallContainer;
@@ -685,13 +686,13 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
                 productSmallHolder.clickableArea.setOnClickListener(new RecommendationClickListener(this, recommendationCell, 2));
-                AppUtils2.bindPrices(this.context, productSmallHolder.priceText, productSmallHolder.promoPrice, productSmallHolder.pricePerUnit, recommendationCell.getRecommendationItem().getPrice(), AttributeUtils.getPromotionalPrice(recommendationCell.getRecommendationItem().getPromotionalPrices()), recommendationCell.getRecommendationItem().getConsumableUnitPriceMessage());
+                AppUtils2.setPriceViewsWithoutLabel(this.context, productSmallHolder.priceText, productSmallHolder.promoPrice, productSmallHolder.pricePerUnit, recommendationCell.getRecommendationItem().getPrice(), AttributeUtils.getPromotionalPrice(recommendationCell.getRecommendationItem().getPromotionalPrices()), recommendationCell.getRecommendationItem().getConsumableUnitPriceMessage());
             }
             // Badges are shown from the recommendation item here, while ProductRecommendationItem
             // rows hide all badges.
-            new ProductBadgeController(tagsContainer).showBadges(recommendationCell.getRecommendationItem());
-            this.imageLoader.applyCellLayout(layoutParams, container, recommendationCell.getCellPosition());
-            AppUtils2.applyStockState(container, recommendationCell.getRecommendationItem().getStock(), false);
+            new ProductBadgeController(tagsContainer).showRecommendationBadges(recommendationCell.getRecommendationItem());
+            this.imageLoader.applyMargins(layoutParams, container, recommendationCell.getCellPosition());
+            AppUtils2.updateOutOfStockVisibility(container, recommendationCell.getRecommendationItem().getStock(), false);
         } else if (obj instanceof ProductRecommendationItem) {
             ProductRecommendationItem productRecommendationItem = (ProductRecommendationItem) obj;
             FrameLayout container;
@@ -718,13 +719,13 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mainProductViewHolder2.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 0));
                 mainProductViewHolder2.buyButton.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 1));
                 mainProductViewHolder2.priceText.setVisibility(0);
-                AppUtils2.bindPrices(this.context, mainProductViewHolder2.priceText, mainProductViewHolder2.promoPriceText, mainProductViewHolder2.pricePerUnitText, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
+                AppUtils2.setPriceViewsWithoutLabel(this.context, mainProductViewHolder2.priceText, mainProductViewHolder2.promoPriceText, mainProductViewHolder2.pricePerUnitText, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
                 mainProductViewHolder2.discountContainer.setVisibility(8);
                 // The discount appears only when there is a positive percentage and the original
                 // price is above the current price. For example, a 20 percent off item priced 100
                 // with an original price of 80 shows no discount.
                 if (productRecommendationItem.getPercentageOff() > 0.0d && productRecommendationItem.getOriginalPrice() > productRecommendationItem.getPrice()) {
-                    AppUtils2.showDiscount(this.context, mainProductViewHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
+                    AppUtils2.setDiscountLabelsSimple(this.context, mainProductViewHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
                 }
                 // Out-of-stock cta items hide every price view after the prices were bound above.
                 // applyStockState below then gets the same stock value.
@@ -755,15 +756,15 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((TextView) productSmallHolder2.favoritesTag.findViewById(R.id.tvFavNumber)).setText(productRecommendationItem.getInWishList().booleanValue() ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
                 productSmallHolder2.favoritesTag.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, productSmallHolder2, 3));
                 productSmallHolder2.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 2));
-                AppUtils2.bindPrices(this.context, productSmallHolder2.priceText, productSmallHolder2.promoPrice, productSmallHolder2.pricePerUnit, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
+                AppUtils2.setPriceViewsWithoutLabel(this.context, productSmallHolder2.priceText, productSmallHolder2.promoPrice, productSmallHolder2.pricePerUnit, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
                 productSmallHolder2.discountContainer.setVisibility(8);
                 if (productRecommendationItem.getPercentageOff() > 0.0d && productRecommendationItem.getOriginalPrice() > productRecommendationItem.getPrice()) {
-                    AppUtils2.showDiscount(this.context, productSmallHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
+                    AppUtils2.setDiscountLabelsSimple(this.context, productSmallHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
                 }
             }
             new ProductBadgeController(tagsContainer).hideBadges();
-            this.imageLoader.applyCellLayout(layoutParams, container, productRecommendationItem.getCellPosition());
-            AppUtils2.applyStockState(container, productRecommendationItem.getStock(), false);
+            this.imageLoader.applyMargins(layoutParams, container, productRecommendationItem.getCellPosition());
+            AppUtils2.updateOutOfStockVisibility(container, productRecommendationItem.getStock(), false);
         } else if (obj instanceof ProductCarouselAdapter) {
             BigItemViewHolder bigItemViewHolder = (BigItemViewHolder) viewHolder;
             // The nested carousel is kept out of recycling, and its layout manager, snap helper
@@ -771,7 +772,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             bigItemViewHolder.setIsRecyclable(false);
             ProductCarouselAdapter productCarouselAdapter = (ProductCarouselAdapter) obj;
             productCarouselAdapter.feedAdapter = this;
-            bigItemViewHolder.bigItemList.setLayoutManager(new LinearLayoutManager(0));
+            bigItemViewHolder.bigItemList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
             bigItemViewHolder.bigItemList.setHasFixedSize(true);
             new GravityPagerSnapHelper().attachToRecyclerView(bigItemViewHolder.bigItemList);
             bigItemViewHolder.bigItemList.setAdapter(productCarouselAdapter);
@@ -800,7 +801,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppUtils.loadImage(image, productImage);
                 // The status depends on whether the order's shipping has a pickup store.
                 // getShipping().getShipping() must not be null.
-                BannerModel orderStatus = AppUtils.resolveOrderStatus(orderCardViewHolder.orderLineItem.getPackageOrderModel(), orderCardViewHolder.orderLineItem.getShipping().getShipping().getPickupStore() == null ? false : true, Boolean.TRUE);
+                BannerModel orderStatus = AppUtils.buildOrderStatusModel(orderCardViewHolder.orderLineItem.getPackageOrderModel(), orderCardViewHolder.orderLineItem.getShipping().getShipping().getPickupStore() == null ? false : true, Boolean.TRUE);
                 int statusImage = orderStatus.getImage();
                 orderCardViewHolder.statusIcon.setImageResource(statusImage);
                 int color = holderContext.getResources().getColor(orderStatus.getColor().intValue());
@@ -829,7 +830,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (obj instanceof ProductWrapper) {
             ((ProductViewHolder) viewHolder).bind(this.context, ((ProductWrapper) obj).getProduct(), this.listener, this.favoriteListener, null, false);
         } else if (obj instanceof BannerCounterModel) {
-            ((CountdownBannerViewHolder) viewHolder).bind(this.context, (BannerCounterModel) obj, this.listener, this.productListener);
+            ((CountdownBannerViewHolder) viewHolder).bind(this.context, (BannerCounterModel) obj, this.listener, this);
         } else if (obj instanceof ResourceImageModel) {
             ((CmsBannerViewHolder) viewHolder).bind((ResourceImageModel) obj, this.listener);
         }
@@ -925,6 +926,18 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 ((BaseFragment) this.listener).addProductToCartWithCard(recommendationItem.getSku(), recommendationItem.getOriginalPrice(), null, null, null);
                 this.favoriteListener.onChanged(recommendationItem.getSku(), false);
             }
+        }
+    }
+
+    /**
+     * Drops the row at position from the feed, as an expired countdown banner asks; NO_POSITION
+     * (an unbound holder) changes nothing.
+     */
+    @Override
+    public void removeItem(int position) {
+        if (position != RecyclerView.NO_POSITION) {
+            this.items.remove(position);
+            notifyItemRemoved(position);
         }
     }
 }

@@ -62,17 +62,17 @@ class CatalogListBuilder(val context: Context, val slug: String,
                          val view: MultiEventListener?,
                          catalogRepository: CatalogRepository) : Callback2 {
 
-    var adapter: HomeFeedAdapter? = null
-    val filterState: GeneralFilterBusiness
+    @JvmField var adapter: HomeFeedAdapter? = null
+    @JvmField val filterState: GeneralFilterBusiness
     val repository: CatalogViewModel
     val filtersLiveData: LiveData<*>
     lateinit var cells: ArrayList<Any>
     var pendingSortItem: OrderLineItem? = null
     var listener: ProductListener? = null
-    var pageContent = mutableListOf<TopMenuContent>()
-    var filterRoot: CategoryModel2? = null
+    @JvmField var pageContent = mutableListOf<TopMenuContent>()
+    @JvmField var filterRoot: CategoryModel2? = null
     var categoryItems = ArrayList<CategoryBlock>()
-    var sortOptions = listOf<SortOption>()
+    @JvmField var sortOptions = listOf<SortOption>()
     var contentSlug: String? = null
     var selectedSlug: String? = null
     var searchQuery: String? = null
@@ -80,8 +80,8 @@ class CatalogListBuilder(val context: Context, val slug: String,
     var trackingPrefix: String? = null
     var searchResult: SpellingSuggestion? = null
     var viewMode: CouponInfo? = null
-    var currentPage = 0
-    var pageCount = 0
+    @JvmField var currentPage = 0
+    @JvmField var pageCount = 0
     var totalItemsFound = 0
     var productCount = 0
     var lastBatchSize = 0

@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import app.coroutines.CoroutineUtils;
+import app.reviews.mvi.ReviewEffect;
+import app.reviews.mvi.ReviewState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -19,7 +21,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Launches the collectors for the view model's state and event flows.
  */
-public final class ProductReviewCollector extends SuspendLambda implements Function2 {
+public final class ProductReviewCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * Holds the CoroutineScope handed to create(); read back as the scope both collectors are
     * launched in.
@@ -40,16 +42,16 @@ public final class ProductReviewCollector extends SuspendLambda implements Funct
       CoroutineUtils.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       final ProductReviewFragment fragment = this.fragment;
-      StateFlow state = ((ProductReviewViewModel) fragment.getViewModel().getValue()).state;
+      StateFlow state = ((ProductReviewViewModel) fragment.getViewModel().getValue()).getState();
       // Both collectors are launched in the same scope, so cancelling that scope stops the state
       // and the event collection together.
       CoroutineUtils.launchIn(
-         CoroutineUtils.collectFlow(new ReviewResultCollector(fragment, null), state),
+         CoroutineUtils.collectFlow((value, continuation) -> ReviewResultCollectorKt.collectReviewResult(fragment, (ReviewState) value, (Continuation) continuation), state),
          scope
       );
-      SharedFlow eventFlow = ((ProductReviewViewModel) fragment.getViewModel().getValue()).eventFlow;
+      SharedFlow eventFlow = ((ProductReviewViewModel) fragment.getViewModel().getValue()).getEventFlow();
       CoroutineUtils.launchIn(
-         CoroutineUtils.collectFlow(new ReviewEventCollector(fragment, null), eventFlow),
+         CoroutineUtils.collectFlow((value, continuation) -> ReviewEventCollectorKt.collectReviewEvent(fragment, (ReviewEffect) value, (Continuation) continuation), eventFlow),
          scope
       );
       return Unit.INSTANCE;

@@ -30,12 +30,19 @@ public final class AttributeUtils {
         return value == null ? null : value.toString();
     }
 
-    /** The first promotional price's amount; 0.0 when the product has none. */
-    public static Double getPromotionalPrice(List<PromotionalPrice2> promotionalPrices) {
+    /**
+     * The first promotional price's amount; 0.0 when the product has none. The list holds either
+     * model of a promotional price (the listing module's or the product's).
+     */
+    public static Double getPromotionalPrice(List<?> promotionalPrices) {
         if (promotionalPrices == null || promotionalPrices.isEmpty() || promotionalPrices.get(0) == null) {
             return 0.0d;
         }
-        return promotionalPrices.get(0).getAmount();
+        if (promotionalPrices.get(0) instanceof com.galnevik.android.modules.plp.data.models.PromotionalPrice) {
+            Double amount = ((com.galnevik.android.modules.plp.data.models.PromotionalPrice) promotionalPrices.get(0)).getAmount();
+            return amount == null ? 0.0d : amount;
+        }
+        return ((PromotionalPrice2) promotionalPrices.get(0)).getAmount();
     }
 
     /** The promotional points of all the product's promotions added up; 0.0 when it has none. */

@@ -16,7 +16,7 @@ public final class ActiveCouponPredicate implements Predicate<CouponResponseMode
 
     @Override
     public final boolean test(CouponResponseModel coupon) {
-        int defaultValue = ProductDetailsFragment.defaultValue;
+        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
         // The coupon must be active and expire strictly after now. One expiring at this exact
         // millisecond counts as inactive.

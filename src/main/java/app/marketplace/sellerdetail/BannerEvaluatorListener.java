@@ -41,17 +41,12 @@ public final class BannerEvaluatorListener extends DYEvaluatorSet {
 
         // The hide step runs directly, but showing the banner goes through the main looper.
         if (shouldPost) {
-            fragment.simpleImageCmsContainer.setVisibility(View.GONE);
+            fragment.getSimpleImageCmsContainer().setVisibility(View.GONE);
             return;
         }
 
         // The banner, key and 10 are handed to the posted task, which runs later on the main
         // thread.
-        new Handler(Looper.getMainLooper()).post(new androidx.emoji2.text.n_2(
-                this,
-                bannerHtml,
-                key,
-                10
-        ));
+        new Handler(Looper.getMainLooper()).post(() -> fragment.onBanner(bannerHtml.getBannerImg(), true));
     }
 }

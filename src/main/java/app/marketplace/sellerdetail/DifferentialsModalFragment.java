@@ -33,7 +33,7 @@ public class DifferentialsModalFragment extends BaseBottomSheet implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z0(2, R.style.FullModal);
+        setStyle(2, R.style.FullModal);
         if(getArguments() == null) {
             // Without arguments the sheet closes and differentials stays null. The resulting error
             // in onStart is caught there.
@@ -98,10 +98,10 @@ public class DifferentialsModalFragment extends BaseBottomSheet implements View.
 
                 viewPager.setAdapter(differentialPagerAdapter);
                 viewPager.setOffscreenPageLimit(3);
-                viewPager.b(this);
+                viewPager.addOnPageChangeListener(this);
                 // Tabs are hidden by default and shown only when there is more than one page, so a
                 // single differential gets no tab bar.
-                tabLayout.i(viewPager, false);
+                tabLayout.setupWithViewPager(viewPager, false);
                 if(differentials.size() > 1){
                     tabLayout.setVisibility(View.VISIBLE);
                 }

@@ -139,7 +139,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
         }
 
         if (getArguments() == null) {
-            U0(false, false);
+            dismiss();
         } else {
             sellerName = getArguments().getString(FragmentArgs.SELLER_NAME, "");
             showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
@@ -162,7 +162,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
             if (marketplaceChildren == null) {
                 // If nothing is cached the dialog is closed, but the rest of the method still runs
                 // in this same call.
-                U0(false, false);
+                dismiss();
             }
         }
 
@@ -257,7 +257,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
             // The badge is shown only when both the percentage and the price gap confirm a
             // discount, so inconsistent data hides it.
             if (selectedProduct.getPercentageOff() > 0 && selectedProduct.getOriginalPrice() > selectedProduct.getPrice()) {
-                AppUtils2.applyDiscountBadge(
+                AppUtils2.setDiscountLabelsSimple(
                         getContext(),
                         (LinearLayout) llDiscountBadge,
                         selectedProduct.getPercentageOff().intValue(),
@@ -479,12 +479,12 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
                 // The cart and buy actions are forwarded to the parent product screen. They do
                 // nothing when this fragment is hosted anywhere else.
                 if (adapter != null && getParentFragment() instanceof ProductDetailsFragment) {
-                    ((ProductDetailsFragment) getParentFragment()).addIfPurchasable(getSkuAt(adapter.selectedPosition), false);
+                    ((ProductDetailsFragment) getParentFragment()).addToCartIfInStock(getSkuAt(adapter.selectedPosition), false);
                 }
                 break;
             case R.id.btnBuy:
                 if (adapter != null && getParentFragment() instanceof ProductDetailsFragment) {
-                    ((ProductDetailsFragment) getParentFragment()).addIfPurchasable(getSkuAt(adapter.selectedPosition), true);
+                    ((ProductDetailsFragment) getParentFragment()).addToCartIfInStock(getSkuAt(adapter.selectedPosition), true);
                 }
                 break;
             case R.id.btnClickAndBuy:

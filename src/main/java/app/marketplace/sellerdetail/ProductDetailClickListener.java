@@ -12,6 +12,8 @@ import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import app.action.AnalyticsTracker;
 import app.action.ScreenNameHolder;
 import app.config.CountryInfo;
+import app.config.CountryUrls;
+import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.modal.StaticPageFragment;
 
@@ -39,8 +41,8 @@ public final class ProductDetailClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 // Open the seller's store
-                String sellerSlug = fragment.currentProduct.getSellerSlug();
-                String storeUrl = String.format("%s/s/%s", AppUtils2.getBaseUrl(), sellerSlug);
+                String sellerSlug = fragment.getProductDetailsModel().getProduct().getSeller().getSlug();
+                String storeUrl = String.format("%s/s/%s", CountryUrls.baseUrls.get(AppUtils.getCountryCode()), sellerSlug);
                 Bundle args = new Bundle();
                 Bundle payload = new Bundle();
                 payload.putString("u", storeUrl);
@@ -64,12 +66,12 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                     args.putBoolean("staticContentIsCMS", false);
                     StaticPageFragment.newInstance(args).show(childFragmentManager, "ModalStaticPage");
                 } else {
-                    AppUtils2.openLink(context, -1, content);
+                    AppUtils2.openUrlInCustomTab(context, -1, content);
                 }
                 break;
             }
             default:
-                AppUtils2.openWebModal((String) CountryInfo.pageUrls.get(AppUtils2.getBaseUrl()),
+                AppUtils2.showPaymentMethodsModal((String) CountryInfo.pageUrls.get(CountryUrls.baseUrls.get(AppUtils.getCountryCode())),
                         fragment.getContext(), fragment.getChildFragmentManager());
                 break;
         }

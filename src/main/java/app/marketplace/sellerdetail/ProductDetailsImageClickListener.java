@@ -27,26 +27,26 @@ public final class ProductDetailsImageClickListener implements View.OnClickListe
         switch (kind) {
             case 0: {
                 ProductDetailsFragment fragment = this.fragment;
-                int defaultValue = ProductDetailsFragment.defaultValue;
+                int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
                 Bundle bundle = new Bundle();
                 // The position is sent as a string under the "image" key.
                 bundle.putString("image", Integer.toString(position));
 
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_image_pdp", bundle);
-                fragment.openProductGallery(position);
+                fragment.openImageGallery(position);
                 break;
             }
             default: {
 
                 ProductDetailsFragment fragment = this.fragment;
-                int defaultValue = ProductDetailsFragment.defaultValue;
+                int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("image", Integer.toString(position));
 
                 FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("click_image_button_pdp", bundle);
-                fragment.openProductGallery(position);
+                fragment.openImageGallery(position);
                 break;
             }
         }

@@ -24,14 +24,14 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
     @Override
     public final void showBanner(LandingCell landingCell, boolean show) {
         ProductDetailsFragment fragment = this.fragment;
-        int defaultValue = ProductDetailsFragment.defaultValue;
+        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
         // A false show changes nothing, so a banner that is already visible stays visible.
         if (show) {
             fragment.getContext();
-            AppUtils.loadImage(landingCell.getImage(), fragment.bannerImage);
-            fragment.bannerImage.setVisibility(View.VISIBLE);
-            fragment.bannerImage.setOnClickListener(new ClickHandler(3, fragment, landingCell));
+            AppUtils.loadImage(landingCell.getImage(), fragment.getBannerImage());
+            fragment.getBannerImage().setVisibility(View.VISIBLE);
+            fragment.getBannerImage().setOnClickListener(new ClickHandler(3, fragment, landingCell));
         }
     }
 
@@ -42,29 +42,29 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
 
     public final void e(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
         ProductDetailsFragment fragment = this.fragment;
-        int defaultValue = ProductDetailsFragment.defaultValue;
+        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
         // Shows the header once the first value passes 350 and the second is below it. The flag
         // makes each animation start only once per change of state.
-        if (scrollX > 350 && scrollY < scrollX && !fragment.shouldAnimateHeader) {
-            fragment.shouldAnimateHeader = true;
-            fragment.headerAppBar.animate().translationY(0.0f).setDuration(400L).withLayer();
-            fragment.stickyHeaderContainer.animate().translationY(0.0f).setDuration(400L).withLayer();
-        } else if (scrollX < 370 && scrollY > scrollX && fragment.shouldAnimateHeader) {
-            fragment.shouldAnimateHeader = false;
+        if (scrollX > 350 && scrollY < scrollX && !fragment.getShouldAnimateHeader()) {
+            fragment.setShouldAnimateHeader(true);
+            fragment.getHeaderAppBar().animate().translationY(0.0f).setDuration(400L).withLayer();
+            fragment.getStickyHeaderContainer().animate().translationY(0.0f).setDuration(400L).withLayer();
+        } else if (scrollX < 370 && scrollY > scrollX && fragment.getShouldAnimateHeader()) {
+            fragment.setShouldAnimateHeader(false);
             // Both views move up by the sticky container's height, so they stay aligned.
-            fragment.headerAppBar.animate().translationY(-fragment.stickyHeaderContainer.getHeight()).setDuration(250L).withLayer();
-            fragment.stickyHeaderContainer.animate().translationY(-fragment.stickyHeaderContainer.getHeight()).setDuration(250L).withLayer();
+            fragment.getHeaderAppBar().animate().translationY(-fragment.getStickyHeaderContainer().getHeight()).setDuration(250L).withLayer();
+            fragment.getStickyHeaderContainer().animate().translationY(-fragment.getStickyHeaderContainer().getHeight()).setDuration(250L).withLayer();
         }
 
         // The bottom bar is only considered when either recommendation list has items.
-        boolean enableBottomBar = (fragment.productDetailsModel.getSimilarSponsoredProductsAdapter() != null && fragment.productDetailsModel.getSimilarSponsoredProductsAdapter().getItemCount() > 0)
-                || (fragment.personalizedRecommendationsAdapter != null && fragment.personalizedRecommendationsAdapter.getItemCount() > 0);
+        boolean enableBottomBar = (fragment.getProductDetailsModel().getSimilarSponsoredProductsAdapter() != null && fragment.getProductDetailsModel().getSimilarSponsoredProductsAdapter().getItemCount() > 0)
+                || (fragment.getPersonalizedRecommendationAdapter() != null && fragment.getPersonalizedRecommendationAdapter().getItemCount() > 0);
 
         // When both lists are empty, the stored bottom-bar flag keeps its previous value.
         if (enableBottomBar) {
             boolean result = false;
-            View view = fragment.similarSponsoredTitleText;
+            View view = fragment.getSimilarSponsoredTitleText();
             Integer num = AppUtils2.minChromeVersion;
             // A null title view leaves result false, which disables the bottom bar.
             if (view != null) {
@@ -73,12 +73,12 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
                 // Enabled only while the view's top is still below the top of the screen
                 result = outLocation[1] > 0;
             }
-            fragment.productDetailsModel.setBottomBarEnabled(result);
+            fragment.getProductDetailsModel().setBottomBarEnabled(result);
         }
 
         // The back-to-top control is visible exactly when the bottom bar is disabled. This is
         // rechecked on every call.
-        if (fragment.productDetailsModel.isBottomBarEnabled()) {
+        if (fragment.getProductDetailsModel().isBottomBarEnabled()) {
             fragment.getView().findViewById(R.id.flBackToTopContainer).setVisibility(View.GONE);
         } else {
             fragment.getView().findViewById(R.id.flBackToTopContainer).setVisibility(View.VISIBLE);

@@ -64,22 +64,22 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
         super.onStart();
 
         // showDeliveryTime stays null when there are no arguments, and the delivery-time check
-        // below unboxes it, so a missing Bundle only works if U0(false, false) stops this method.
+        // below unboxes it, so a missing Bundle only works if dismiss() stops this method.
         if (getArguments() != null) {
             showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
         } else {
-            U0(false, false);
+            dismiss();
         }
 
         if (product == null) {
 
             // When the caller did not set product before showing the fragment, it is read from the
-            // memory cache under "MarketPlaceChildrenKey"; if that also yields null, U0(false,
-            // false) is called, but execution continues and product is dereferenced below, so this
-            // path relies on U0 not returning normally.
+            // memory cache under "MarketPlaceChildrenKey"; if that also yields null, dismiss()
+            // is called, but execution continues and product is dereferenced below, so this
+            // path relies on dismiss() not returning normally.
             product = (ProductModel2) MemoryCacheManager.getInstance().getCachedObject("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
             if (product == null){
-                U0(false, false);
+                dismiss();
             }
         }
 
@@ -137,7 +137,7 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
         if (product.getPercentageOff() > 0
                 && product.getOriginalPrice() > product.getPrice()) {
 
-            AppUtils2.setupDiscountView(getContext(), llDiscount, product.getPercentageOff().intValue(), product.getOriginalPrice());
+            AppUtils2.setDiscountLabelsSimple(getContext(), llDiscount, product.getPercentageOff().intValue(), product.getOriginalPrice());
         }
 
         TextView tvProductPromoPoints = ((TextView) getView().findViewById(R.id.tvProductPromoPoints));
@@ -298,7 +298,7 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
     }
 
     @Override
-    public int V0() {
+    public int getTheme() {
         // Supplies the dialog style so the fragment is shown full screen.
         return R.style.FullDialog;
     }

@@ -17,7 +17,7 @@ import app.catalog3.CatalogListBuilder;
 import app.di.AppUtils2;
 import app.di.MemoryCacheManager;
 import app.events.BackToTopEvent;
-import app.fragment.hilt.BaseHiltFragment;
+import fragment.BaseHiltFragment;
 import app.modal.FragmentClickListener;
 import app.payment.CatalogRepository;
 import callbacks.MultiEventListener;

@@ -78,6 +78,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
     MultiEventListener {
 
     var hideTopLandingContent: Boolean = false
+    @JvmField var categoryDialog: filters.CategoryFilterDialog? = null
     @JvmField var searchCategory: String? = null
     @JvmField var listingType: Int? = null
     @JvmField var currentOffset: Int = 0
