@@ -37,7 +37,7 @@ import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.model.entities.StatusCardModel;
 import com.galnevik.android.model.order.CancellableOrder;
-import com.galnevik.android.model.order.InvoiceModel;
+import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.model.order.OrderPackage;
 import com.galnevik.android.model.order.RefundDetailModel;
 
@@ -93,7 +93,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             }
         } else if (items.get(position) instanceof CancellableOrder) {
             return CANCEL_ORDER_BUTTON;
-        } else if (items.get(position) instanceof InvoiceModel) {
+        } else if (items.get(position) instanceof InvoiceDataModel) {
             return INVOICE_GENERATE;
         }
         // An entry of any other class falls back to the summary container, so onBindViewHolder
@@ -531,9 +531,9 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 summaryOrder.discountContainer.setVisibility(View.VISIBLE);
                 summaryOrder.discountText.setText(discountAmount);
             }
-        } else if(items.get(position) instanceof InvoiceModel){
+        } else if(items.get(position) instanceof InvoiceDataModel){
             InvoiceGenerateHolder button = (InvoiceGenerateHolder) holder;
-            InvoiceModel model = (InvoiceModel) items.get(position);
+            InvoiceDataModel model = (InvoiceDataModel) items.get(position);
             String requestInvoice = context.getString(R.string.label_requestInvoice);
             // The download label is used only when an invoice was requested and at least one
             // invoice exists; otherwise the button asks the user to request one.

@@ -33,7 +33,13 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, GeneratedComponent,
-    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector {
+    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.AddCardFragment_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteMyAccountFragment_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
+    otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector {
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField

@@ -155,12 +155,12 @@ public final class TokenRequester {
         String paramName;
         // Only the card map is mandatory; a null address map skips all address checks and sends no
         // "address" entry.
-        if (((HashMap)formInput.addressValuesormValues) == null) {
+        if (((HashMap)formInput.formValues) == null) {
             throw new IllegalArgumentException("Form values cannot be null");
         }
 
         errorList = new ArrayList();
-        HashMap formValues = (HashMap)formInput.addressValuesormValues;
+        HashMap formValues = (HashMap)formInput.formValues;
         HashMap addressValues = (HashMap)formInput.addressValues;
 
         // Validate name on card
@@ -447,7 +447,7 @@ public final class TokenRequester {
             HashMap formDataParams = new HashMap();
             // The original card map is copied so the "address" entry added below does not alter
             // the caller's form values.
-            formDataParams.putAll((HashMap)formInput.addressValuesormValues);
+            formDataParams.putAll((HashMap)formInput.formValues);
 
             HashMap addressData = (HashMap)formInput.addressValues;
             if (addressData != null) {

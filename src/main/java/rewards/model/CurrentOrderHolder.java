@@ -12,7 +12,7 @@ public final class CurrentOrderHolder {
     private PlaceOrderStateModel order;
 
     {
-        this.order = StoreSessionCache.getInstance().getOrder();
+        this.order = StoreSessionCache.getInstance().getOrderModel();
     }
 
     public final PlaceOrderStateModel getOrder() {

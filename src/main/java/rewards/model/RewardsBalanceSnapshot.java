@@ -26,7 +26,7 @@ public final class RewardsBalanceSnapshot {
         this.grandTotalUsingPoints = rewardsBalanceResponse.getGrandTotalUsingPoints();
         // Taken from the session cache at construction time, not from the response; setOrder can
         // replace it later.
-        this.order = StoreSessionCache.getInstance().getOrder();
+        this.order = StoreSessionCache.getInstance().getOrderModel();
     }
 
     public final Long getBalanceMoney() {

@@ -29,6 +29,7 @@ import com.galnevik.android.views.BaseActivity;
 import app.action.AnalyticsTracker;
 import app.di.AppUtils;
 import app.di.AppUtils2;
+import listeners.CartInterface;
 import app.di.StoreSessionCache;
 import app.events.CaptchaSuccessEvent;
 import app.events.CredentialEvent;
@@ -42,7 +43,7 @@ import app.events.ToggleEvent;
 import app.modal.BaseBottomSheet;
 import app.ui.enums.SnackbarType;
 
-import ld.ActivityController;
+import ui.ActivityController;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -56,7 +57,7 @@ import listeners.SessionCallback;
  * Login bottom sheet. It drives LoginManager and reacts to EventBus events for captcha, messages
  * and the login toggle. It also publishes credential and login events once the login succeeds.
  */
-public class LoginFragment extends BaseBottomSheet implements View.OnClickListener, CaptchaListener, SessionCallback
+public class LoginFragment extends BaseBottomSheet implements View.OnClickListener, CaptchaListener, SessionCallback, CartInterface
 {
     public EditText passwordField;
     public EditText emailField;
@@ -140,8 +141,8 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
             return false;
         });
 
-        AppUtils2.applyInputStyle(emailLayout,0,getContext());
-        AppUtils2.applyInputStyle(passwordLayout,3,getContext());
+        helpers.ViewUtils.styleInputLayout(emailLayout,0,getContext());
+        helpers.ViewUtils.styleInputLayout(passwordLayout,3,getContext());
 
         snackContainer = getView().findViewById(R.id.clSnackContainer);
 
@@ -245,6 +246,11 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
     //endregion
 
     //region CALLBACKS
+    /** The cart is loaded after sign-in only to fill the badge; this sheet shows no cart. */
+    @Override
+    public void onCartChanged() {
+    }
+
     @Override
     public void onLoginResult(String message, boolean success) {
         // The callback may arrive after the fragment has detached; without an activity there is
@@ -270,14 +276,14 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
             BaseActivity activity = (BaseActivity) getActivity();
             // The controller and profile helper are created lazily on the host activity and reused
             // on later logins.
-            if (activity.activityController == null)
-                activity.activityController = new ActivityController(activity, activity.getSupportFragmentManager(), activity.getBaseContext(), null);
+            if (activity.eventTracker == null)
+                activity.eventTracker = new ActivityController(activity, activity.getSupportFragmentManager(), activity.getBaseContext(), null);
 
-            ActivityController controller = activity.activityController;
-            if (controller.profileHelper == null)
-                controller.profileHelper = new ProfileCompletionHelper(controller, (Context) controller.context);
+            ActivityController controller = activity.eventTracker;
+            if (controller.profilePresenter == null)
+                controller.profilePresenter = new ProfileCompletionHelper(controller, (Context) controller.context);
 
-            ((ProfileCompletionHelper) controller.profileHelper).getCustomerProfile();
+            ((ProfileCompletionHelper) controller.profilePresenter).getCustomerProfile();
         }
 
         ((BaseActivity) getActivity()).dismissProgressDialog();

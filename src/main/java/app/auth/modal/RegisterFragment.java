@@ -155,7 +155,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
         if (registerPresenter.getFormModel() != null && success) {
             if (getActivity() != null) {
                 try {
-                    registerPresenter.getLoadFormsUtils().renderForm(getActivity(), formContainer, 2);
+                    registerPresenter.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
                     // State 3 expands the sheet once the form is rendered, matching STATE_EXPANDED
                     // of the bottom sheet behaviour.
                     sheetBehavior.setState(3);
@@ -189,7 +189,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
 
             // The credential is built from the "email" and "password" field values of the rendered
             // form. It is skipped when no form was loaded.
-            FormValidator formValidator = this.registerPresenter.getLoadFormsUtils().form;
+            FormValidator formValidator = this.registerPresenter.getLoadFormsUtils().formValues;
 
             if(formValidator!=null)
             {
@@ -234,7 +234,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
                 Button btn = (Button) view;
                 AnalyticsTracker.getInstance().trackEvent("sign up form", "sign up", btn.getText().toString());
                 try {
-                    List<ValidationDescription> errorMessages = registerPresenter.getLoadFormsUtils().validateForm();
+                    List<ValidationDescription> errorMessages = registerPresenter.getLoadFormsUtils().validateAll();
 
                     String errorViews = "";
 
@@ -242,16 +242,16 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
                     // so the first field is visible.
                     if (errorMessages.size() > 0) {
                         for (ValidationDescription mes : errorMessages) {
-                            errorViews = errorViews + registerPresenter.getLoadFormsUtils().formatError(mes.fieldName, mes.error);
+                            errorViews = errorViews + registerPresenter.getLoadFormsUtils().buildErrorMessage(mes.fieldName, mes.error);
                         }
 
                         if (getActivity() != null)
-                            AppUtils2.showErrorDialog(getChildFragmentManager(),errorViews,getContext());
+                            AppUtils2.showErrorModal(getChildFragmentManager(),errorViews,getContext());
 
                         scrollView.scrollTo(0, 0);
 
                     } else {
-                        FormValidator formValidator = registerPresenter.getLoadFormsUtils().form;
+                        FormValidator formValidator = registerPresenter.getLoadFormsUtils().formValues;
 
                         if (getActivity() != null) {
                             clearActivityError();

@@ -15,7 +15,7 @@ import app.collections.ItemAction;
 import app.di.StoreSessionCache;
 import app.plp.ProductListNavigator;
 import kotlinx.serialization.descriptors.SerialDescriptor;
-import dialogs.DialogFactory;
+import android.os.Bundle;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.internal.JsonNamesMapKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
@@ -85,7 +85,12 @@ public final class NavigationActionReference extends FunctionReferenceImpl imple
                 Fragment fragment = (CollectionListFragment) obj;
                 // Opens the dialog with an empty name in create mode under the tag
                 // "CreateCollection".
-                DialogFactory.newInstance("", ItemAction.CREATE).show(fragment.getChildFragmentManager(), "CreateCollection");
+                EditCollectionFragment createDialog = new EditCollectionFragment();
+                Bundle createArgs = new Bundle();
+                createArgs.putString("COLLECTION_TITLE", "");
+                createArgs.putSerializable("IS_EDIT_COLLECTION", ItemAction.CREATE);
+                createDialog.setArguments(createArgs);
+                createDialog.show(fragment.getChildFragmentManager(), "CreateCollection");
                 return;
             }
             case 1: {

@@ -368,6 +368,21 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         }
     }
 
+    /** Sign-out hook: the sign-in providers' sessions are closed. */
+    public void onLogout() {
+        clearSession();
+    }
+
+    /** Views that show the signed-in user (the cart badge) are shown again for the new session. */
+    public void resetUserViews() {
+        updateCartBadge();
+    }
+
+    /** The options menu is built again, so it matches the new session. */
+    public void reloadMenu() {
+        invalidateOptionsMenu();
+    }
+
     public final void dismissProgressDialog() {
         ProgressDialogFragment progressDialogFragment = this.progressDialog;
         if (progressDialogFragment != null) {

@@ -77,7 +77,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
         // When returnToPrevious is false this screen is not shown again; it pops itself off the
         // back stack on its next start and skips all setup.
         if (!returnToPrevious) {
-            getActivity().getSupportFragmentManager().Q();
+            getActivity().getSupportFragmentManager().popBackStack();
             return;
         }
         hideNavigationBar();
@@ -134,7 +134,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
             confirmPasswordLayout.setTypeface(ViewUtils.getTypeface(getContext()));
         }
 
-        contentView = getView().findViewById(R.id.clSnackContainer);
+        setContentView(getView().findViewById(R.id.clSnackContainer));
 
         resetButton = getView().findViewById(R.id.btnResetPassword);
         resetButton.setOnClickListener(this);
@@ -153,7 +153,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
         } else {
             // With a token, any logged-in session is logged out first, so the reset applies to the
             // account named in the form.
-            if (AppUtils.isLoggedIn(getContext())) {
+            if (AppUtils.isUserLoggedIn(getContext())) {
                 setBottomNavEnabled(true);
                 logoutPresenter.performLogoutRequest();
             }

@@ -59,13 +59,13 @@ public class AboutUs extends BaseFragment implements View.OnClickListener {
 
         // Each step of the chain is checked for null, so a missing session or store model just
         // hides the ID row.
-        shouldShow = StoreSessionCache.getInstance().getStoreSession() != null &&
-                StoreSessionCache.getInstance().getStoreSession().getStoreModel() != null &&
-                StoreSessionCache.getInstance().getStoreSession().getStoreModel().isShowAndroidUuid();
+        shouldShow = StoreSessionCache.getInstance().getStoreSettings() != null &&
+                StoreSessionCache.getInstance().getStoreSettings().getStoreModel() != null &&
+                StoreSessionCache.getInstance().getStoreSettings().getStoreModel().isShowAndroidUuid();
 
         if (shouldShow) {
-            String fallbackUuid = AppUtils.getPreference(getContext(), "galnevikPreferences", "fallbackUuid");
-            String headerUuid = AppUtils.getPreference(getContext(), "galnevikPreferences", "headerUuid");
+            String fallbackUuid = AppUtils.getSharedPreferenceString(getContext(), "galnevikPreferences", "fallbackUuid");
+            String headerUuid = AppUtils.getSharedPreferenceString(getContext(), "galnevikPreferences", "headerUuid");
             CustomerProfileModel customerProfile = AppUtils.getCurrentCustomer();
             // When no customer is signed in, the header UUID stands in for the customer UUID;
             // either value may be null and would then be shown as "null".

@@ -77,8 +77,8 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
                 // The sheet is built only on a successful, non-null result; while it is null, taps
                 // on the reason fields do nothing.
                 reasonFragment = new GeneralCategoryBottomSheet();
-                reasonFragment.title = selectReasonLabel;
-                reasonFragment.reasonList = result.getReasonList();
+                reasonFragment.reasonsTitle = selectReasonLabel;
+                reasonFragment.reasons = result.getReasonList();
             }
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
@@ -184,7 +184,7 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
 
         if (getActivity() != null) {
             final View rootView = getView();
-            final BottomNavigationView bottomNavigationView = ((BaseActivity) getActivity()).bottomNavigationView;
+            final BottomNavigationView bottomNavigationView = ((BaseActivity) getActivity()).bottomNavigation;
 
             if (rootView != null && bottomNavigationView != null) {
                 try {

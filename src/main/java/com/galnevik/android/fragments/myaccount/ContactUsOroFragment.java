@@ -74,7 +74,7 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
                 // Both titles come from one format string; only the second argument differs, "1"
                 // for the first step and "2" for the second.
                 reasonFragment.title = String.format(getString(R.string.label_selectYourReasonForContact), selectReasonLabel, "1");
-                reasonFragment.title2 = String.format(getString(R.string.label_selectYourReasonForContact), selectReasonLabel, "2");
+                reasonFragment.unusedV = String.format(getString(R.string.label_selectYourReasonForContact), selectReasonLabel, "2");
                 reasonFragment.categories = result.getReasonList();
             }
         } else {
@@ -167,7 +167,7 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
 
         if (getActivity() != null) {
             final View rootView = getView();
-            final BottomNavigationView bottomNavigationView = ((BaseActivity) getActivity()).bottomNavigationView;
+            final BottomNavigationView bottomNavigationView = ((BaseActivity) getActivity()).bottomNavigation;
 
             if (rootView != null && bottomNavigationView != null) {
                 try {

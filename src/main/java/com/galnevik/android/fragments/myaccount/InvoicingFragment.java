@@ -76,7 +76,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
     @Override
     public final void onToggled(boolean showRequestPermission) {
         if (showRequestPermission && getContext() != null) {
-            if (invoiceFileManager.hasStoragePermission()) {
+            if (invoiceFileManager.hasAllPermissions()) {
                 downloadInvoice(pendingInvoiceId, invoiceFileName, invoiceAlias);
             }
         } else if (isReadyForNavigation() && getActivity() != null) {
@@ -114,7 +114,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
             // The success snackbar stays for 5000 ms and links to the file the downloader just
             // stored.
             AppUtils.showSnackbar(getContext(), SnackbarType.SNACKBAR_DOWNLOADED_FILE, getContentView(), null, getString(R.string.label_successDownload), 5000,
-                    getString(R.string.label_viewFile), invoiceFileManager.fileUri);
+                    getString(R.string.label_viewFile), invoiceFileManager.fileUrl);
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
         }
@@ -136,7 +136,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
                 invoicingService = new InvoicingManager(this, getContext());
             }
 
-            contentView = getView().findViewById(R.id.clSnackContainer);
+            setContentView(getView().findViewById(R.id.clSnackContainer));
 
             final View headerView = getView().findViewById(R.id.headerInvoiceData);
             headerView.findViewById(R.id.ivHeaderGeneralRightIcon).setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
             invoiceRecycler.setHasFixedSize(true);
 
             final Toolbar toolbar = getView().findViewById(R.id.tbHeader);
-            setupBackToolbar(toolbar, NavigationEvent.POP);
+            setupToolbar(toolbar, NavigationEvent.POP);
 
             invoicingService.getInvoicingInfo(orderId);
         } else {
@@ -172,7 +172,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
 
             ((BaseActivity) getActivity()).permissionListener = this;
             BaseActivity activity = (BaseActivity) getActivity();
-            ArrayList permissions = invoiceFileManager.permissions;
+            ArrayList permissions = invoiceFileManager.requiredPermissions;
             String[] permissionArray = (String[]) permissions.toArray(new String[permissions.size()]);
             activity.permissionListener = this;
             // 1003 is the request code used when this fragment asks the activity for storage
@@ -196,7 +196,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
 
         // When permissions are missing this returns false and the download waits; onToggled then
         // retries it after the user answers.
-        if (GuideDownloader.checkPermissions(getContext(), (BaseActivity) getActivity(), this)) {
+        if (GuideDownloader.requestStoragePermissions(getContext(), (BaseActivity) getActivity(), this)) {
             if (!invoiceFileManager.fileName.isEmpty()) {
 
                 // A null URL is passed on as an empty string rather than null.
@@ -236,7 +236,7 @@ public class InvoicingFragment extends BaseFragment implements PermissionCallbac
         if (invoiceRecycler != null && invoiceRecycler.getLayoutManager() != null) {
             // Saves the list position while the view still exists, so it can be restored after the
             // adapter is set again.
-            scrollState = invoiceRecycler.getLayoutManager().j0();
+            scrollState = invoiceRecycler.getLayoutManager().onSaveInstanceState();
         }
     }
 }

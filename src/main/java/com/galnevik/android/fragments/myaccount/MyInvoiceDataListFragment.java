@@ -195,7 +195,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
         super.onStop();
         if (this.invoiceList != null) {
             // The list's scroll state is saved here when the screen stops.
-            this.listState = this.invoiceList.getLayoutManager().j0();
+            this.listState = this.invoiceList.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -219,7 +219,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
             AppUtils.showSnackbarSimple(this.getContext(), SnackbarType.SNACKBAR_SUCCESS, this.getContentView(), this.getString(R.string.label_dataStored), 5000);
         }
         // Pops the back stack, returning to the previous screen after a save.
-        this.getActivity().getSupportFragmentManager().Q();
+        this.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     public final void showErrorMessage(final String message, final boolean b) {
@@ -239,7 +239,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
     public final void onObjectReceived(final Object o) {
         // Only the "warning" result closes this screen; other modal results are ignored.
         if (o != null && o.equals("warning")) {
-            this.getActivity().getSupportFragmentManager().Q();
+            this.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -140,7 +140,7 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
                 mOrderDetailList.setAdapter(mOrderDetailPresenter.getOrderDetailAdapter());
 
                 if (hasRefund && isViewReady() && getActivity() != null) {
-                    ((BaseActivity) getActivity()).showSuccessSnackBar(getView(), getString(R.string.label_refundRequested));
+                    ((BaseActivity) getActivity()).showSnackBarGrey(getView(), getString(R.string.label_refundRequested));
                 }
 
                 // The scroll position must be restored after setAdapter, because the new adapter
@@ -479,7 +479,7 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
         if (refresh) {
             mOrderDetailPresenter.getOrderDetail(true);
         } else {
-            ((BaseActivity) getActivity()).showErrorSnackBar(getView(), message);
+            ((BaseActivity) getActivity()).showSnackBar(getView(), message);
             setLoaderVisible(false);
         }
     }

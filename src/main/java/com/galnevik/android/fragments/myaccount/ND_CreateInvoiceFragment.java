@@ -20,7 +20,7 @@ import app.modal.BaseFragment;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.InvoiceDataManager;
-import com.galnevik.android.model.order.InvoiceModel;
+import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
 import app.coroutines.CoroutineUtils;
@@ -58,7 +58,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
     public Parcelable listState;
     public int orderId = DEFAULT_VALUE;
 
-    public InvoiceModel invoiceModel;
+    public InvoiceDataModel invoiceModel;
 
     /**
      * Choosing a stored invoice entry swaps the disabled placeholder for the generate button.
@@ -107,7 +107,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             // Without arguments, nothing is set up and only an error snackbar is shown.
             if(getArguments() != null){
                 orderId = getArguments().getInt("orderId", DEFAULT_VALUE);
-                invoiceModel = (InvoiceModel) getArguments().getSerializable("invoiceModel");
+                invoiceModel = (InvoiceDataModel) getArguments().getSerializable("invoiceModel");
                 if(invoicePresenter == null){
                     invoicePresenter = new InvoiceDataManager(getContext(), this, this);
                 }
@@ -119,7 +119,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
                 ((TextView)headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
                 ((TextView)headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_invoice));
                 headerView.findViewById(R.id.tvHeaderGeneralTitle).setOnClickListener(new ClickDispatcher(0, this));
-                setupBackToolbar((Toolbar) getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
+                setupToolbar((Toolbar) getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
 
                 ((Button)getView().findViewById(R.id.btnInvoiceGenerate)).setText(getString(R.string.label_invoiceGenerate));
                 getView().findViewById(R.id.btnInvoiceGenerate).setOnClickListener(this);

@@ -28,6 +28,13 @@ public final class ContactUsPresenter {
         return presenter.contactUsInterface;
     }
 
+    /**
+     * Notes in the log that a call came back without a usable result.
+     */
+    public void logResponseCode() {
+        android.util.Log.e(TAG, "onResponse: unsuccessful");
+    }
+
     public static void readContext(ContactUsPresenter presenter) {
         Context context = presenter.context;
     }

@@ -15,7 +15,7 @@ public final class CouponListCallback implements Callback<List<CouponResponseMod
     public void onFailure(Call<List<CouponResponseModel>> call, Throwable ignored) {
         // On failure the list is left as it was; the special-event callback shows an error when
         // the list is empty.
-        MyCoupons.runSimpleFmsCoupon(this.myCoupons);
+        MyCoupons.callGetSimpleFMSCoupon(this.myCoupons);
     }
 
     // The special-event coupon is requested whether or not the list call succeeded.
@@ -25,7 +25,7 @@ public final class CouponListCallback implements Callback<List<CouponResponseMod
             MyCoupons.setCouponResponseModelsOf(this.myCoupons, response.body());
         }
 
-        MyCoupons.runSimpleFmsCoupon(this.myCoupons);
+        MyCoupons.callGetSimpleFMSCoupon(this.myCoupons);
     }
 
     public CouponListCallback(MyCoupons myCoupons) {

@@ -31,7 +31,7 @@ public final class CouponResponseCallback implements Callback<RefundInformationM
     public void onResponse(Call<RefundInformationModel> call, Response<RefundInformationModel> response) {
         // The adapter is built before the dialog opens, from the same response body.
         if (response.isSuccessful()) {
-            MyCoupons.setUpAdapterOf(this.myCoupons, response.body());
+            MyCoupons.callSetUpAdapter(this.myCoupons, response.body());
             MyCouponsViewModelInterface viewModelInterface = MyCoupons.accessMyCouponsViewModelInterface(this.myCoupons);
             RefundInformationModel refundInformation = response.body();
             ((MyCouponsFragment)viewModelInterface).showRefundDialog(true, "", refundInformation);

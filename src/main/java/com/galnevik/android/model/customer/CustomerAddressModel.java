@@ -111,7 +111,7 @@ public final class CustomerAddressModel implements Serializable {
       // The JSONObject.NULL check guards the conversion; a missing object becomes an empty map.
       Set entrySet = (jsonObject != JSONObject.NULL ? AppUtils.jsonObjectToMap(jsonObject) : new HashMap<>()).entrySet();
       // Assigned but never read in this method.
-      int integerMax = AppUtils.defaultFlagF;
+      int integerMax = Integer.MAX_VALUE;
       Map<String, String> hashMap = new HashMap<>();
       Iterator it = entrySet.iterator();
       while (it.hasNext()) {
@@ -196,40 +196,40 @@ public final class CustomerAddressModel implements Serializable {
    * conversion.
    */
   public CustomerAddressModel(Address address) {
-    this.id = address.id;
-    this.type = address.type;
-    this.firstName = address.firstName;
-    this.lastName = address.lastName;
-    this.line1 = address.line1;
-    this.line2 = address.line2;
-    this.betweenStreet1 = address.betweenStreet1;
-    this.betweenStreet2 = address.betweenStreet2;
-    this.streetNumber = address.streetNumber;
-    this.apartment = address.apartment;
-    this.lot = address.lot;
-    this.neighborhood = address.neighborhood;
-    this.department = address.department;
-    this.municipality = address.municipality;
-    this.urbanization = address.urbanization;
-    this.city = address.city;
-    this.region = address.region;
-    this.postcode = address.postCode;
-    this.additionalInformation = address.additionInformation;
-    this.phone = address.phone;
-    this.mobilePhone = address.mobilePhone;
-    this.defaultBilling = address.defaultForBilling;
+    this.id = address.getId();
+    this.type = address.getType();
+    this.firstName = address.getFirstName();
+    this.lastName = address.getLastName();
+    this.line1 = address.getLine1();
+    this.line2 = address.getLine2();
+    this.betweenStreet1 = address.getBetweenStreet1();
+    this.betweenStreet2 = address.getBetweenStreet2();
+    this.streetNumber = address.getStreetNumber();
+    this.apartment = address.getApartment();
+    this.lot = address.getLot();
+    this.neighborhood = address.getNeighborhood();
+    this.department = address.getDepartment();
+    this.municipality = address.getMunicipality();
+    this.urbanization = address.getUrbanization();
+    this.city = address.getCity();
+    this.region = address.getRegion();
+    this.postcode = address.getPostCode();
+    this.additionalInformation = address.getAdditionInformation();
+    this.phone = address.getPhone();
+    this.mobilePhone = address.getMobilePhone();
+    this.defaultBilling = address.getDefaultForBilling();
     // Builds the opt-ins map by hand so notifications is never null after this constructor. The
     // whatsapp value is stored as given, including null.
     LinkedTreeMap<String, Object> optInsMap = new LinkedTreeMap<>();
-    optInsMap.put("whatsapp", address.whatsAppNotification);
+    optInsMap.put("whatsapp", address.getWhatsAppNotification());
     this.notifications = new CustomerOptIns(optInsMap);
-    this.payerObligationId = address.payerObligationId;
-    this.identificationTypeId = address.identificationTypeId;
+    this.payerObligationId = address.getPayerObligationId();
+    this.identificationTypeId = address.getIdentificationTypeId();
     // The Address field nationalId maps to nationalRegistrationNumber here.
-    this.nationalRegistrationNumber = address.nationalId;
-    this.taxSchemeId = address.taxSchemeId;
-    this.taxpayerTypeId = address.taxPayerTypeId;
-    this.geohash = address.geohash;
+    this.nationalRegistrationNumber = address.getNationalId();
+    this.taxSchemeId = address.getTaxSchemeId();
+    this.taxpayerTypeId = address.getTaxPayerTypeId();
+    this.geohash = address.getGeohash();
   }
 
 

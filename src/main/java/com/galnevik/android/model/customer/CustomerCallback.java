@@ -19,17 +19,17 @@ public final class CustomerCallback implements Callback<SuccessResponse> {
         // A null body causes a NullPointerException here, which sends control to the error path
         // and reads the error body instead.
         try {
-            outer.getContactUsInterface().onCustomerUpdate(response.body().getSuccess(), true);
+            ContactUsPresenter.getContactUsInterface(outer).onCustomerUpdate(response.body().getSuccess(), true);
         } catch (Exception e) {
             // The error path also runs when the listener itself throws, even after a success
             // response.
             outer.logResponseCode();
-            outer.getContactUsInterface().onCustomerUpdate(ErrorBodyParser.parseErrorBody(response.errorBody()), false);
+            ContactUsPresenter.getContactUsInterface(outer).onCustomerUpdate(ErrorBodyParser.parseErrorBody(response.errorBody()), false);
         }
     }
 
     @Override
     public void onFailure(Call<SuccessResponse> call, Throwable t) {
-        outer.getContactUsInterface().onCustomerUpdate(t.getMessage(), false);
+        ContactUsPresenter.getContactUsInterface(outer).onCustomerUpdate(t.getMessage(), false);
     }
 }

@@ -12,12 +12,12 @@ public final class CustomerRefundCallback implements Callback<CustomerProfile> {
     public void onResponse(Call<CustomerProfile> call, Response<CustomerProfile> response) {
         // The profile is stored before the success result, so listeners can read it straight away.
         if (response.isSuccessful()) {
-            outer.setCustomerProfileResponseModel(response.body());
-            outer.getCompletionHelperViewModelInterface().showResult("", true);
+            ProfileCompletionHelper.setCustomerProfileResponseModel(outer, response.body());
+            ProfileCompletionHelper.getCompletionHelperViewModelInterface(outer).showResult("", true);
         } else {
             outer.logResponseCode();
             String errorBody = ErrorBodyParser.parseErrorBody(response.errorBody());
-            outer.getCompletionHelperViewModelInterface().showResult(errorBody, false);
+            ProfileCompletionHelper.getCompletionHelperViewModelInterface(outer).showResult(errorBody, false);
         }
     }
 
@@ -25,7 +25,7 @@ public final class CustomerRefundCallback implements Callback<CustomerProfile> {
     public void onFailure(Call<CustomerProfile> call, Throwable t) {
         // A null message is replaced with an empty string, so the view always gets a string.
         String message = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
-        outer.getCompletionHelperViewModelInterface().showResult(message, false);
+        ProfileCompletionHelper.getCompletionHelperViewModelInterface(outer).showResult(message, false);
     }
 
     private final ProfileCompletionHelper outer;

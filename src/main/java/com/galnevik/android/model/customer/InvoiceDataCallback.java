@@ -26,7 +26,7 @@ public final class InvoiceDataCallback implements Callback<Map<String, InvoiceDa
 
     @Override
     public void onFailure(Call<Map<String, InvoiceData2>> call, Throwable t) {
-        MyInvoiceDataListFragment fragment = (MyInvoiceDataListFragment) MyInvoiceDataPresenter.getMyInvoiceDataViewModelInterface(presenter);
+        MyInvoiceDataListFragment fragment = (MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(presenter);
         // The user-facing prefix is in Spanish.
         String failureString = "Error crítico al intentar recuperar la información: " + t.getLocalizedMessage();
 
@@ -49,7 +49,7 @@ public final class InvoiceDataCallback implements Callback<Map<String, InvoiceDa
         if (success) {
             MyInvoiceDataPresenter.setInvoiceDataModelList(presenter, new ArrayList<>());
             MyInvoiceDataPresenter.setInvoiceDataModel(presenter, response.body());
-            MyInvoiceDataPresenter.invokePopulateInfo(presenter);
+            MyInvoiceDataPresenter.populate(presenter);
         }
 
         ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.

@@ -39,7 +39,7 @@ public final class InvoiceDeleteCallback implements Callback<Void> {
         if (successful) {
             this.presenter.getInvoiceData();
         }
-        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getMyInvoiceDataViewModelInterface(this.presenter)).showErrorMessage(message, successful);
+        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(this.presenter)).showErrorMessage(message, successful);
     }
 
     /**
@@ -51,6 +51,6 @@ public final class InvoiceDeleteCallback implements Callback<Void> {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Error crítico al intentar eliminar la información: ");
         stringBuilder.append(th.getLocalizedMessage());
-        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getMyInvoiceDataViewModelInterface(this.presenter)).showErrorMessage(stringBuilder.toString(), false);
+        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(this.presenter)).showErrorMessage(stringBuilder.toString(), false);
     }
 }

@@ -19,7 +19,7 @@ public final class InvoiceGenerateCallback implements Callback<Void> {
 
     @Override
     public void onResponse(Call<Void> call, Response<Void> response) {
-        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getMyInvoiceDataViewModelInterface(this.presenter)).showInvoiceGenerated("", response.isSuccessful());
+        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(this.presenter)).showInvoiceGenerated("", response.isSuccessful());
     }
 
     /**
@@ -31,6 +31,6 @@ public final class InvoiceGenerateCallback implements Callback<Void> {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Error crítico al intentar generar la factura: ");
         stringBuilder.append(th.getLocalizedMessage());
-        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getMyInvoiceDataViewModelInterface(this.presenter)).showInvoiceGenerated(stringBuilder.toString(), false);
+        ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(this.presenter)).showInvoiceGenerated(stringBuilder.toString(), false);
     }
 }

@@ -124,7 +124,7 @@ public final class MyCoupons {
      */
     private void setUpAdapter(RefundInformationModel refundInfo) {
         // A null refund info or an empty method list still builds an adapter, just with no items.
-        List<Object> itemList = new ArrayList<>();
+        ArrayList<Object> itemList = new ArrayList<>();
         if (refundInfo != null) {
             if (refundInfo.getRefundMethods().size() > 0) {
                 for (RefundMethod refundMethodModel : refundInfo.getRefundMethods()) {

@@ -30,6 +30,13 @@ public final class ProfileCompletionHelper {
         return helper.completionHelperViewModelInterface;
     }
 
+    /**
+     * Notes in the log that a call came back without a usable result.
+     */
+    public void logResponseCode() {
+        android.util.Log.e(TAG, "onResponse: unsuccessful");
+    }
+
     public static void readContext(ProfileCompletionHelper helper) {
         Context context = helper.context;
     }

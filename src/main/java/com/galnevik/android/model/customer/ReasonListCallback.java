@@ -19,15 +19,15 @@ public final class ReasonListCallback implements Callback<ReasonListResponse> {
     @Override
     public void onResponse(Call<ReasonListResponse> call, Response<ReasonListResponse> response) {
         try {
-            outer.getContactUsInterface().onReasonListResult(true, "", response.body());
+            ContactUsPresenter.getContactUsInterface(outer).onReasonListResult(true, "", response.body());
         } catch (Exception e) {
             // Calls the listener a second time, this time with false, if the first call threw.
-            outer.getContactUsInterface().onReasonListResult(false, e.getMessage(), null);
+            ContactUsPresenter.getContactUsInterface(outer).onReasonListResult(false, e.getMessage(), null);
         }
     }
 
     @Override
     public void onFailure(Call<ReasonListResponse> call, Throwable t) {
-        outer.getContactUsInterface().onReasonListResult(false, t.getMessage(), null);
+        ContactUsPresenter.getContactUsInterface(outer).onReasonListResult(false, t.getMessage(), null);
     }
 }

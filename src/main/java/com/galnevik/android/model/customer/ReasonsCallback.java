@@ -17,14 +17,14 @@ public final class ReasonsCallback implements Callback<ReasonsResponse> {
         // A null body still reports success; only an exception thrown by the listener turns into a
         // failure report.
         try {
-            outer.getContactUsInterface().onReasonsResult(true, "", response.body());
+            ContactUsPresenter.getContactUsInterface(outer).onReasonsResult(true, "", response.body());
         } catch (Exception e) {
-            outer.getContactUsInterface().onReasonsResult(false, e.getMessage(), null);
+            ContactUsPresenter.getContactUsInterface(outer).onReasonsResult(false, e.getMessage(), null);
         }
     }
 
     @Override
     public void onFailure(Call<ReasonsResponse> call, Throwable t) {
-        outer.getContactUsInterface().onReasonsResult(false, t.getMessage(), null);
+        ContactUsPresenter.getContactUsInterface(outer).onReasonsResult(false, t.getMessage(), null);
     }
 }

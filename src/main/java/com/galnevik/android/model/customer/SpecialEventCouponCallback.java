@@ -21,7 +21,7 @@ public final class SpecialEventCouponCallback implements Callback<LegalLink> {
         // shown.
         if (MyCoupons.accessCouponResponseModels(this.myCoupons) != null && MyCoupons.accessCouponResponseModels(this.myCoupons).size() > 0) {
             MyCoupons coupons = this.myCoupons;
-            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.orderCouponsOf(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
+            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.callOrderCoupons(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
             ((MyCouponsFragment)MyCoupons.accessMyCouponsViewModelInterface(this.myCoupons)).updateCouponList(true);
         } else {
             MyCouponsViewModelInterface viewModelInterface = MyCoupons.accessMyCouponsViewModelInterface(this.myCoupons);
@@ -47,7 +47,7 @@ public final class SpecialEventCouponCallback implements Callback<LegalLink> {
             coupon.setDiscountType("specialEvent");
             MyCoupons.accessCouponResponseModels(this.myCoupons).add(coupon);
             MyCoupons coupons = this.myCoupons;
-            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.orderCouponsOf(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
+            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.callOrderCoupons(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
             ((MyCouponsFragment)MyCoupons.accessMyCouponsViewModelInterface(this.myCoupons)).updateCouponList(true);
         }
 
@@ -59,7 +59,7 @@ public final class SpecialEventCouponCallback implements Callback<LegalLink> {
             ((MyCouponsFragment)viewModelInterface).updateCouponList(false);
         } else {
             MyCoupons coupons = this.myCoupons;
-            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.orderCouponsOf(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
+            MyCoupons.setMyCouponsAdapterOf(coupons, new CouponAdapter(MyCoupons.callOrderCoupons(coupons), MyCoupons.accessHomeItemInterface(this.myCoupons), MyCoupons.accessCouponListInterface(this.myCoupons)));
             ((MyCouponsFragment)MyCoupons.accessMyCouponsViewModelInterface(this.myCoupons)).updateCouponList(true);
         }
 

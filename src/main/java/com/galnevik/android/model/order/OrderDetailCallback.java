@@ -131,7 +131,7 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
                 orderDetailPresenter.setOrderReturnsPresenterModel(new OrderSummaryModel(listReturnableItems, orderDetailPresenter.getResponseModel2().getOrderNumber(), orderDetailPresenter.getResponseModel2().getCreatedAt(), orderDetailPresenter.getResponseModel2().getGrandTotal(), orderDetailPresenter.getResponseModel2().getShipping()));
                 orderDetailPresenter.getObjectList().add("returnOrder");
             }
-            final InvoiceModel invoiceModel = orderDetailPresenter.getResponseModel2().getInvoice();
+            final InvoiceDataModel invoiceModel = orderDetailPresenter.getResponseModel2().getInvoice();
             // The invoice row is added only for the "mx" country code, and it can be null.
             if (AppUtils2.getCountryCode2().equals("mx")) {
                 orderDetailPresenter.getObjectList().add(invoiceModel);

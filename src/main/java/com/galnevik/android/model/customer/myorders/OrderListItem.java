@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer.myorders;
 import app.di.AppUtils;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import payment.model.InvoiceAddressModel;
-import com.galnevik.android.model.order.InvoiceModel;
+import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.model.order.RefundDetailModel;
 import com.galnevik.android.model.order.ShippingModel;
 import com.galnevik.android.model.order.OrderPackage;
@@ -28,7 +28,7 @@ public final class OrderListItem {
     private Double grandTotalInAnotherCurrency;
     private String imageURL;
     private Integer installments;
-    private InvoiceModel invoice;
+    private InvoiceDataModel invoice;
     private InvoiceAddressModel invoiceAddress;
     private Boolean invoiceAvailable;
     private Boolean mustCancelEntireOrder;
@@ -88,7 +88,7 @@ public final class OrderListItem {
         return AppUtils.integerOrZero(installments);
     }
 
-    public InvoiceModel getInvoice() {
+    public InvoiceDataModel getInvoice() {
         return invoice;
     }
 

@@ -22,7 +22,7 @@ public final class FormModel implements Serializable {
      * name, or the lookup throws.
      */
     public FormElement getFieldByName(String fieldName) {
-        for (FormElement e : AppUtils.nonNullList(elements)) {
+        for (FormElement e : (List<FormElement>) AppUtils.nonNullList(elements)) {
             if (e.getName().equals(fieldName)) {
                 return e;
             }

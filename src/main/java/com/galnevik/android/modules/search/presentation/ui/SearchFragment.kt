@@ -25,6 +25,7 @@ import app.cache.PageContentBundleParser
 class SearchFragment : HiltFragmentWithKind(3) {
     val viewModel: SearchViewModel by viewModels()
     lateinit var binding: SearchBinding
+    lateinit var searchDelegate: searchdata.SearchDelegate
 
     fun navigateToProductList(contentAction: ContentAction) {
         // Pushes the product list on top of search; the bundle key must match whatever reads the

@@ -43,7 +43,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
 
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
-        return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+        return returnedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(returnedInflater, this));
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.galnevik.android.modules.search.presentation.ui.SearchFragment;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import di.ContextProviders;
 import app.di.FragmentComponentImpl;
 import app.compose.LoaderDialogController;
 import dagger.hilt.internal.Preconditions;
@@ -27,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Shared Hilt base for four fragment types; kind picks which one is injected. 0 is
- * AccountSectionFragment, 1 is OtpFragment, 2 is SuccessReviewFragment, and any other value is
+ * DeleteAccountResultFragment, 1 is OtpFragment, 2 is SuccessReviewFragment, and any other value is
  * SearchFragment. A subclass must pass the kind matching its own class, or the casts in
  * injectIfNeeded throw ClassCastException.
  */
@@ -188,25 +187,25 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogF
                 if (this.componentManager == null) {
                     // The wrapper is built once and reused; later attaches keep the first wrapper,
                     // which the Activity check in onAttach(Activity) relies on.
-                    this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+                    this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             case 1:
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+                    this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             case 2:
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+                    this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             default:
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+                    this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
                     this.contextChecked = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
@@ -220,8 +219,8 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogF
                     // The flag is set before the fields are assigned, so if generatedComponent or
                     // a cast throws, a later attach will not retry the injection.
                     this.injected = true;
-                    AccountSectionFragment_GeneratedInjector injector = (AccountSectionFragment_GeneratedInjector) generatedComponent();
-                    ((AccountSectionFragment) this).analytics = ((FragmentComponentImpl) injector).analytics();
+                    DeleteAccountResultFragment_GeneratedInjector injector = (DeleteAccountResultFragment_GeneratedInjector) generatedComponent();
+                    ((DeleteAccountResultFragment) this).tracker = ((FragmentComponentImpl) injector).newTrackingHelper();
                 }
                 return;
             case 1:
@@ -230,15 +229,15 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogF
                     OtpFragment_GeneratedInjector injector = (OtpFragment_GeneratedInjector) generatedComponent();
                     OtpFragment fragment = (OtpFragment) this;
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
-                    fragment.loaderDialogController = (LoaderDialogController) component.loaderDialogProvider.get();
-                    fragment.resourceHolder = new ResourceHolder(component.resourceProvider());
+                    fragment.loaderDialog = (LoaderDialogController) component.appStateProvider.get();
+                    fragment.mappings = new ResourceHolder(component.getResources());
                 }
                 return;
             case 2:
                 if (!this.injected) {
                     this.injected = true;
                     SuccessReviewFragment_GeneratedInjector injector = (SuccessReviewFragment_GeneratedInjector) generatedComponent();
-                    ((SuccessReviewFragment) this).reviewTracker = ((FragmentComponentImpl) injector).reviewTracker();
+                    ((SuccessReviewFragment) this).tracker = app.action.AnalyticsTracker.getInstance();
                 }
                 return;
             default:
@@ -249,7 +248,7 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogF
                     FragmentComponentImpl component = (FragmentComponentImpl) injector;
                     // A new SearchDelegate is created on each injection, built from the
                     // component's context module.
-                    fragment.searchDelegate = new SearchDelegate(ContextProviders.provideContext(component.contextModule));
+                    fragment.searchDelegate = new SearchDelegate(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(component.appComponent.applicationContextModule));
                 }
                 return;
         }
@@ -290,19 +289,19 @@ public abstract class HiltFragmentWithKind extends androidx.fragment.app.DialogF
                 LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
                 // Inflated views get a context wrapped for this fragment, so they can reach its
                 // component.
-                return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+                return returnedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(returnedInflater, this));
             }
             case 1: {
                 LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
-                return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+                return returnedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(returnedInflater, this));
             }
             case 2: {
                 LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
-                return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+                return returnedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(returnedInflater, this));
             }
             default: {
                 LayoutInflater returnedInflater = super.onGetLayoutInflater(savedInstanceState);
-                return returnedInflater.cloneInContext(new FragmentContextWrapper(returnedInflater, this));
+                return returnedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(returnedInflater, this));
             }
         }
     }

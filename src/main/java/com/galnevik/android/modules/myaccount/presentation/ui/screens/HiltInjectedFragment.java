@@ -15,6 +15,7 @@ import app.di.FragmentComponentImpl;
 import forms.ErrorMapper;
 import app.input.StringMappings;
 import app.compose.LoaderDialogController;
+import app.compose.BottomSheetHelper;
 import mappings.MappingsHolder;
 import app.media.PickerLauncher;
 import dagger.hilt.internal.Preconditions;
@@ -41,7 +42,7 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
     public final void ensureComponentManager() {
         if(this.componentManager == null) {
             // The wrapper is created once and then kept for the fragment's lifetime.
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.isContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -79,12 +80,12 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
             addCardFragment.mappings = new CardBrandDetector();
             // Taken from the component provider; the other fields with new get a fresh instance on
             // each injection.
-            addCardFragment.loaderDialog = (LoaderDialogController)fragmentComponent.loaderDialogProvider.get();
-            addCardFragment.tracker = fragmentComponent.tracker();
+            addCardFragment.loaderDialog = (LoaderDialogController)fragmentComponent.appStateProvider.get();
+            addCardFragment.tracker = fragmentComponent.newTrackingHelper();
             addCardFragment.formExtensions = new ErrorMapper();
-            addCardFragment.errorMapper = new PickerLauncher(fragmentComponent.resourceProvider(), fragmentComponent.parent);
-            addCardFragment.overlayManager = fragmentComponent.overlayManager();
-            addCardFragment.fullBottomSheetBehavior = fragmentComponent.fullBottomSheetBehavior();
+            addCardFragment.errorMapper = new PickerLauncher(fragmentComponent.getResources(), fragmentComponent.fragment);
+            addCardFragment.overlayManager = fragmentComponent.newCatalogHelper();
+            addCardFragment.fullBottomSheetBehavior = new BottomSheetHelper(fragmentComponent.fragment);
         }
     }
 
@@ -110,7 +111,7 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Layouts inflated by this fragment get a context that wraps the inflater.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override  // components.GeneratedComponentManager
@@ -124,6 +125,6 @@ public abstract class HiltInjectedFragment extends BaseBottomSheetFragment imple
                 }
             }
         }
-        return this.generatedComponentCache.s();
+        return this.generatedComponentCache.generatedComponent();
     }
 }
