@@ -19,7 +19,7 @@ class OtpStateCollector(private val fragment: OtpFragment) {
      *
      * @param state emitted state
      */
-    internal suspend fun collect(state: OtpOutput?) {
+    suspend fun collect(state: OtpOutput?) {
         // A null state and any other state are ignored, so the screen keeps what it last showed.
         when (state) {
             OtpLoadingState -> fragment.loaderDialog.showLoader()

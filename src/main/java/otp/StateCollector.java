@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.SharedFlow;
 import kotlinx.coroutines.flow.StateFlow;
 
 import app.coroutines.CoroutineUtils;
+import brametia.OtpEffect;
+import brametia.OtpOutput;
 
 import kotlin.coroutines.Continuation;
 
@@ -20,7 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that, once started in a scope, launches the state and event collectors of the
  * fragment's view model in that scope.
  */
-public final class StateCollector extends SuspendLambda implements Function2 {
+public final class StateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final OtpFragment viewModel;
 
@@ -38,14 +40,15 @@ public final class StateCollector extends SuspendLambda implements Function2 {
         // error.
         CoroutineUtils.throwOnFailure(value);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        int defaultId = OtpFragment.DEFAULT_ID;
         OtpFragment viewModel = this.viewModel;
-        StateFlow stateFlow = viewModel.getViewModel().f;
+        StateFlow stateFlow = viewModel.getViewModel().getState();
         // Both collectors are launched in the same scope, so cancelling that scope stops state and
         // event handling together.
-        CoroutineUtils.launchIn(CoroutineUtils.transformWith(new OtpStateCollector(viewModel, null), stateFlow), coroutineScope);
-        SharedFlow eventFlow = viewModel.getViewModel().e;
-        CoroutineUtils.launchIn(CoroutineUtils.transformWith(new OtpEventCollector(viewModel, null), eventFlow), coroutineScope);
+        OtpStateCollector stateCollector = new OtpStateCollector(viewModel);
+        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2<Object, Continuation<Unit>, Object>) (state, continuation) -> stateCollector.collect((OtpOutput) state, continuation), stateFlow), coroutineScope);
+        SharedFlow eventFlow = viewModel.getViewModel().getEffects();
+        OtpEventCollector eventCollector = new OtpEventCollector(viewModel);
+        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2<Object, Continuation<Unit>, Object>) (event, continuation) -> eventCollector.collect((OtpEffect) event, continuation), eventFlow), coroutineScope);
         return Unit.INSTANCE;
     }
 

@@ -28,7 +28,7 @@ public final class StoreSessionCache {
     public String tokenType = "";
     public HashMap<String, String> pendingMap = null;
     public HashMap<String, Object> regionMap = null;
-    public HashMap<String, Double> currencyMap = null;
+    public HashMap<String, Object> currencyMap = null;
     public final EventBus logger = EventBus.getDefault();
     public boolean loaded = false;
     /** Set when the signed-in user changes (sign-out), so screens reload what they show. */

@@ -101,7 +101,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackToTop(final BackToTopEvent event) {
         try {
-            ((LinearLayoutManager)couponsList.getLayoutManager()).g1(0);
+            ((LinearLayoutManager)couponsList.getLayoutManager()).scrollToPosition(0);
         }
         catch (Exception ex) {
             ex.getLocalizedMessage();
@@ -145,13 +145,11 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
             final BaseActivity baseActivity = (BaseActivity)this.getActivity();
             if (baseActivity.navController != null) {
                 // Reopen the current destination so it shows the logged-in state
-                final int destinationId = baseActivity.navController.f().k;
+                final int destinationId = baseActivity.navController.getCurrentDestination().getId();
                 // The current destination is popped first, if it is on the back stack, so
                 // navigating to it again does not stack a second copy.
-                if (baseActivity.navController.q(destinationId, false, false)) {
-                    baseActivity.navController.b();
-                }
-                baseActivity.navController.m(destinationId, null, null);
+                baseActivity.navController.popBackStack(destinationId, false, false);
+                baseActivity.navController.navigate(destinationId, null, null);
             }
         }
     }
@@ -171,8 +169,8 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
         this.couponsFragment = this;
         // Registration is checked first because onStart can run again without onStop having
         // unregistered in between, and registering twice is rejected.
-        if (!EventBus.b().f(this)) {
-            EventBus.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         final Toolbar toolbar = this.getView().findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 27));
@@ -192,7 +190,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
         super.onStop();
         // Unregistered in onStop, so back-to-top and login events are only handled while the
         // screen is started.
-        EventBus.b().p(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -241,7 +239,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
                 arguments.putInt("imageResource", R.drawable.modal_warning);
                 arguments.putBoolean("buttonOutLine", false);
                 final ModalTwoButtonsFragment modalDialog = ModalTwoButtonsFragment.newInstance(arguments, this);
-                (this.modalDialog = modalDialog).b1(this.getFragmentManager(), "MyCouponsFragment");
+                (this.modalDialog = modalDialog).show(this.getFragmentManager(), "MyCouponsFragment");
             }
             this.setLoaderVisible(true);
         }
@@ -258,7 +256,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
     public final void onObjectReceived(final Object o) {
         if (o instanceof Boolean) {
             if (this.modalDialog != null) {
-                this.modalDialog.c1();
+                this.modalDialog.dismiss();
             }
             if (((Boolean)o).equals(true) && this.selectedCoupon != null) {
                 this.clearScreenLoader();
@@ -284,7 +282,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
                 else {
                     this.getContext();
                     // 1 selects a vertical orientation.
-                    this.couponsList.setLayoutManager(new LinearLayoutManager(1));
+                    this.couponsList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
                     this.couponsList.setAdapter(this.myCouponsPresenter.getMyCouponsAdapter());
                     this.emptyStateLayout.setVisibility(8);
                 }

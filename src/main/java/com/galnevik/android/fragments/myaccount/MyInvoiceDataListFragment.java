@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.h_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +15,7 @@ import app.action.CheckoutEvent;
 import app.di.AppUtils;
 import app.di.StoreSessionCache;
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 import app.ui.enums.SnackbarType;
@@ -47,10 +47,10 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public final void showAddInvoice() {
-        new AddInvoiceDataFragment().b1(this.getChildFragmentManager(), "AddInvoice");
+        new AddInvoiceDataFragment().show(this.getChildFragmentManager(), "AddInvoice");
         // Listens for the add-invoice result on the child manager, bound to the view lifecycle so
         // the listener is dropped with the view.
-        this.getChildFragmentManager().b0("add_invoice_listener", this.getViewLifecycleOwner(), new h_2(25, this));
+        this.getChildFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> this.presenter.getInvoiceData());
     }
 
     @Override
@@ -107,11 +107,11 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
                 }
             }
             else {
-                checkoutMainFragment.invoiceRequested = false;
+                checkoutMainFragment.isFalabellaCreditPending = false;
                 final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                final com.google.android.play.core.appupdate.h_2 event = new com.google.android.play.core.appupdate.h_2(27);
-                event.s(CheckoutEvent.SaveInvoicingAddress);
-                tracker.trackEvent(event);
+                final app.action.CheckoutEventData event = new app.action.CheckoutEventData();
+                event.action = CheckoutEvent.SaveInvoicingAddress;
+                tracker.track(event);
                 // The cached currency map is cleared before refreshCheckout, so the refresh does
                 // not use the cached map.
                 StoreSessionCache.getInstance().currencyMap = null;
@@ -127,7 +127,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
             // An id of zero or below means no invoice data is selected, so a warning modal is
             // shown instead of a request.
             if (presenter.getInvoiceModelId() <= 0) {
-                CoroutineUtils.showModal(this.getFragmentManager(), this.getContext().getString(R.string.label_warningInvoiceTitle), this.getContext().getString(R.string.label_warningInvoice), this.getString(R.string.label_iUnderstand_upper), "", R.drawable.modal_warning, this);
+                DialogHelper.showModal(this.getFragmentManager(), this.getContext().getString(R.string.label_warningInvoiceTitle), this.getContext().getString(R.string.label_warningInvoice), this.getString(R.string.label_iUnderstand_upper), "", R.drawable.modal_warning, this);
             }
             else {
                 this.clearScreenLoader();
@@ -184,7 +184,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
         final Toolbar toolbar = this.getView().findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 28));
         this.getContext();
-        this.layoutManager = new LinearLayoutManager(1);
+        this.layoutManager = new LinearLayoutManager(this.getContext(), 1, false);
         (this.invoiceList = (RecyclerView)this.getView().findViewById(R.id.rvInvoiceData)).setLayoutManager(this.layoutManager);
         this.setBottomNavEnabled(true);
         this.presenter.getInvoiceData();
@@ -248,10 +248,10 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
             return;
         }
         if (b) {
-            CoroutineUtils.showModal(this.getFragmentManager(), this.getString(R.string.label_important_upper), this.getString(R.string.label_invoiceGeneratedMessage), this.getString(R.string.label_iUnderstand_upper), "", R.drawable.modal_confirmation, this);
+            DialogHelper.showModal(this.getFragmentManager(), this.getString(R.string.label_important_upper), this.getString(R.string.label_invoiceGeneratedMessage), this.getString(R.string.label_iUnderstand_upper), "", R.drawable.modal_confirmation, this);
         }
         else {
-            CoroutineUtils.showModal(this.getFragmentManager(), this.getString(R.string.label_invoiceNotGeneratedTitle_upper), this.getString(R.string.label_invoiceNotGeneratedMessage), this.getString(R.string.label_myOrdersGoBack_upper), "", R.drawable.modal_warning, this);
+            DialogHelper.showModal(this.getFragmentManager(), this.getString(R.string.label_invoiceNotGeneratedTitle_upper), this.getString(R.string.label_invoiceNotGeneratedMessage), this.getString(R.string.label_myOrdersGoBack_upper), "", R.drawable.modal_warning, this);
             if (message != null) {
                 if (!message.isEmpty()) {
                     AppUtils.showSnackbarSimple(this.getContext(), SnackbarType.SNACKBAR_ERROR, this.getContentView(), message, 5000);

@@ -27,7 +27,7 @@ import com.galnevik.android.model.customer.MenuCmsViewModel;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.RefundInformationModel;
 import com.galnevik.android.model.order.OrderDetailPresenter;
-import com.galnevik.android.model.order.PackageOrderModel;
+import com.galnevik.android.model.order.OrderPackage;
 import com.galnevik.android.views.BaseActivity;
 
 import compose.ComposeListSection;
@@ -67,7 +67,7 @@ import app.di.AppUtils2;
  * the screen shows an error and leaves. Results from the presenter, EventBus events and dialogs
  * all come back through the implemented callbacks.
  */
-public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModel2, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder {
+public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModel2, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder, callbacks.OrderDetailInterface {
     public static final int DEFAULT_INT = 0;
 
     public OrderDetailPresenter mOrderDetailPresenter;
@@ -466,7 +466,7 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void showRateAppModal(ShowRateAppEvent event) {
-        CoroutineUtils.showRateAppDialog(getActivity().getSupportFragmentManager());
+        new app.dialog.RateAppDialog().show(getActivity().getSupportFragmentManager(), "RateApp");
         EventBus.getDefault().removeStickyEvent(ShowRateAppEvent.class);
     }
 
@@ -526,14 +526,14 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
         if (refresh) {
 
             //Only the package item is updated so the received-notification button is hidden without reloading the order
-            if (mOrderDetailPresenter.getOrderDetailAdapter().getItems().get(1) instanceof OrderLineItem) {
-                List items = mOrderDetailPresenter.getOrderDetailAdapter().getItems();
+            if (mOrderDetailPresenter.getOrderDetailAdapter().items.get(1) instanceof OrderLineItem) {
+                List items = mOrderDetailPresenter.getOrderDetailAdapter().items;
 
-                PackageOrderModel packageOrderModel = ((OrderLineItem) items.get(1)).getPackageOrderModel();
+                OrderPackage packageOrderModel = ((OrderLineItem) items.get(1)).getPackageOrderModel();
                 packageOrderModel.setAllowReceivedNotifyAvailable(false);
                 ((OrderLineItem) items.get(1)).setPackageOrderModel(packageOrderModel);
 
-                mOrderDetailPresenter.getOrderDetailAdapter().setItems(items);
+                mOrderDetailPresenter.getOrderDetailAdapter().items = items;
                 mOrderDetailPresenter.getOrderDetailAdapter().notifyDataSetChanged();
             }
         } else {

@@ -24,6 +24,7 @@ import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import app.ui.ClickDispatcher;
 
@@ -76,7 +77,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             clearScreenLoader();
             // The request sends the order id as a String, together with the id of the invoice
             // entry selected in the adapter.
-            invoicePresenter.setRequestInvoice(String.valueOf(orderId), invoicePresenter.getInvoiceDataListAdapter().getInvoice().getId());
+            invoicePresenter.setRequestInvoice(String.valueOf(orderId), invoicePresenter.getInvoiceDataListAdapter().selectedItem.getId());
         } else if (id == R.id.btnOutlineGreen) {
             // This one button has two roles, chosen by its current label. It reads "go to your
             // order" only when the invoice is unavailable, and then it goes back. Otherwise it
@@ -233,7 +234,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_invoiceGeneratedMessage)));
             if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
         } else {
-            CoroutineUtils.showMessageDialog(getActivity().getSupportFragmentManager(), getString(R.string.label_important), getString(R.string.label_invoiceNotGeneratedMessage), getString(R.string.label_accept), "", R.drawable.modal_error, null);
+            DialogHelper.showModal(getActivity().getSupportFragmentManager(), getString(R.string.label_important), getString(R.string.label_invoiceNotGeneratedMessage), getString(R.string.label_accept), "", R.drawable.modal_error, null);
         }
     }
 

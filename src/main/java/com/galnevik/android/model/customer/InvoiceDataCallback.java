@@ -53,6 +53,6 @@ public final class InvoiceDataCallback implements Callback<Map<String, InvoiceDa
         }
 
         ((MyInvoiceDataListFragment) MyInvoiceDataPresenter.
-                getMyInvoiceDataViewModelInterface(presenter)).showError(errorBody, success);
+                getViewModelInterface(presenter)).showError(errorBody, success);
     }
 }

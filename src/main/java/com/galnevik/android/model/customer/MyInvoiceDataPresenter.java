@@ -177,7 +177,7 @@ public final class MyInvoiceDataPresenter {
             final HashMap<String, Object> data = new HashMap<>();
             data.put("invoiceAddressId", this.invoiceModelId);
 
-            StoreSessionCache.getInstance().extras = data;
+            StoreSessionCache.getInstance().currencyMap = data;
             ((MyInvoiceDataListFragment) myInvoiceDataViewModelInterface).onDataStored();
         }
     }

@@ -30,12 +30,12 @@ public final class AddressesCollector extends SuspendLambda implements Function2
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         AddressesCollector collector = new AddressesCollector(fragment, completion);
         collector.scope = value;
-        return collector;
+        return (Continuation) collector;
     }
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
-        return ((AddressesCollector) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((AddressesCollector) (Continuation) create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

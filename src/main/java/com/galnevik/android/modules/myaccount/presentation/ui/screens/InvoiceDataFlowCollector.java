@@ -30,12 +30,12 @@ public final class InvoiceDataFlowCollector extends SuspendLambda implements Fun
   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
     InvoiceDataFlowCollector collector = new InvoiceDataFlowCollector(this.this$0, continuation);
     collector.L$0 = value;
-    return collector;
+    return (Continuation) collector;
   }
 
   @Override
   public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-    return ((InvoiceDataFlowCollector) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+    return ((InvoiceDataFlowCollector) (Continuation) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
+import androidx.lifecycle.ViewModelProvider;
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.flow.SharedFlow;
@@ -15,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * overlay events in the given scope.
  */
 public final class ScreenStateCollector extends
-    SuspendLambda implements Function2 {
+    SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final AddInvoiceDataFragment this$0;
 
@@ -47,11 +49,13 @@ public final class ScreenStateCollector extends
     AddInvoiceDataFragment fragment = this.this$0;
     // Each collectIn launches its own coroutine, so form state and overlay events are collected at
     // the same time rather than one after the other.
-    StateFlow formState = fragment.getViewModel().formState;
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceFormStateCollector(fragment, null),
+    // The fragment's view model, as its viewModels() delegate holds it.
+    AddInvoiceDataViewModel viewModel = new ViewModelProvider(fragment).get(AddInvoiceDataViewModel.class);
+    StateFlow formState = viewModel.getState();
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new InvoiceFormStateCollector(fragment),
         formState), coroutineScope);
-    SharedFlow overlayEvents = fragment.getViewModel().overlayEvents;
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new OverlayEventCollector(fragment, null),
+    SharedFlow overlayEvents = viewModel.getEffects();
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new OverlayEventCollector(fragment),
         overlayEvents), coroutineScope);
     // Returns right after launching; the collectors keep running until coroutineScope is
     // cancelled.
