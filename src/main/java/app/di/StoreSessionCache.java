@@ -28,9 +28,11 @@ public final class StoreSessionCache {
     public String tokenType = "";
     public HashMap<String, String> pendingMap = null;
     public HashMap<String, Object> regionMap = null;
-    public HashMap<String, Double> currencyMap = null;
+    public HashMap<String, Object> currencyMap = null;
     public final EventBus logger = EventBus.getDefault();
     public boolean loaded = false;
+    /** Set when the signed-in user changes (sign-out), so screens reload what they show. */
+    public Boolean sessionChanged = Boolean.FALSE;
     public Boolean hasStoreSettings = Boolean.FALSE;
     public HashMap<String, Object> extras = new HashMap<>();
     public String lastError = "";

@@ -20,10 +20,11 @@ import app.modal.BaseFragment;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.InvoiceDataManager;
-import com.galnevik.android.model.order.InvoiceModel;
+import com.galnevik.android.model.order.InvoiceDataModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
 import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 import app.ui.ClickDispatcher;
 
@@ -58,7 +59,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
     public Parcelable listState;
     public int orderId = DEFAULT_VALUE;
 
-    public InvoiceModel invoiceModel;
+    public InvoiceDataModel invoiceModel;
 
     /**
      * Choosing a stored invoice entry swaps the disabled placeholder for the generate button.
@@ -76,7 +77,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             clearScreenLoader();
             // The request sends the order id as a String, together with the id of the invoice
             // entry selected in the adapter.
-            invoicePresenter.setRequestInvoice(String.valueOf(orderId), invoicePresenter.getInvoiceDataListAdapter().getInvoice().getId());
+            invoicePresenter.setRequestInvoice(String.valueOf(orderId), invoicePresenter.getInvoiceDataListAdapter().selectedItem.getId());
         } else if (id == R.id.btnOutlineGreen) {
             // This one button has two roles, chosen by its current label. It reads "go to your
             // order" only when the invoice is unavailable, and then it goes back. Otherwise it
@@ -107,7 +108,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             // Without arguments, nothing is set up and only an error snackbar is shown.
             if(getArguments() != null){
                 orderId = getArguments().getInt("orderId", DEFAULT_VALUE);
-                invoiceModel = (InvoiceModel) getArguments().getSerializable("invoiceModel");
+                invoiceModel = (InvoiceDataModel) getArguments().getSerializable("invoiceModel");
                 if(invoicePresenter == null){
                     invoicePresenter = new InvoiceDataManager(getContext(), this, this);
                 }
@@ -119,7 +120,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
                 ((TextView)headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
                 ((TextView)headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getString(R.string.label_invoice));
                 headerView.findViewById(R.id.tvHeaderGeneralTitle).setOnClickListener(new ClickDispatcher(0, this));
-                setupBackToolbar((Toolbar) getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
+                setupToolbar((Toolbar) getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
 
                 ((Button)getView().findViewById(R.id.btnInvoiceGenerate)).setText(getString(R.string.label_invoiceGenerate));
                 getView().findViewById(R.id.btnInvoiceGenerate).setOnClickListener(this);
@@ -233,7 +234,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_invoiceGeneratedMessage)));
             if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
         } else {
-            CoroutineUtils.showMessageDialog(getActivity().getSupportFragmentManager(), getString(R.string.label_important), getString(R.string.label_invoiceNotGeneratedMessage), getString(R.string.label_accept), "", R.drawable.modal_error, null);
+            DialogHelper.showModal(getActivity().getSupportFragmentManager(), getString(R.string.label_important), getString(R.string.label_invoiceNotGeneratedMessage), getString(R.string.label_accept), "", R.drawable.modal_error, null);
         }
     }
 
