@@ -105,6 +105,8 @@ public abstract class AppUtils {
     public static final int DEFAULT_VALUE = 0;
 
     public static AppSettingsPayload cachedAppSettings = null;
+    // Read into locals by the Realm and image-loading code (which name it "number 100"); the value is not used further.
+    public static final int defaultFlagF = 100;
 
     /**
      * Order of checks matters: special-partner substatuses, then a shipment notice, then status. A

@@ -42,7 +42,7 @@ public final class ConfigLoader extends ConfigStore {
                 request.execute();
                 configObj = getDefaultConfig();
             } else {
-                if (!isVersionSupported(configObj.optString(InvoiceMapCallback.CONF_VERSION.toString(), ""))) {
+                if (!isVersionSupported(configObj.optString(ConfigKey.CONF_VERSION.toString(), ""))) {
                     // A stored config whose version is older than "6.0" is deleted and replaced by
                     // the defaults.
                     clearStoredConfig(context);
