@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
-import androidx.appcompat.widget.s3_2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBindings;
@@ -119,7 +118,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
     public MultiTypeHolder(TileOverlayOptions options) {
         this.kind = 0;
         this.secondary = options;
-        this.primary = options.d;
+        this.primary = options.getTileProvider();
     }
 
     public MultiTypeHolder(String s) {
@@ -216,9 +215,8 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
         if(this.primary == null) {
             synchronized (this) {
                 if(this.primary == null) {
-                    firebase.FirebaseApp firebaseApp = (firebase.FirebaseApp) this.secondary;
-                    firebaseApp.checkNotDeleted();
-                    File firebaseAppFileContext = firebaseApp.applicationContext.getFilesDir();
+                    com.google.firebase.FirebaseApp firebaseApp = (com.google.firebase.FirebaseApp) this.secondary;
+                    File firebaseAppFileContext = firebaseApp.getApplicationContext().getFilesDir();
                     StringBuilder sb = new StringBuilder("PersistedInstallation.");
                     sb.append(firebaseApp.getPersistenceKey());
                     sb.append(".json");
@@ -241,11 +239,10 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
             obj.put("ExpiresInSecs", installation.expiresInSecs);
             obj.put("FisError", installation.fisError);
 
-            firebase.FirebaseApp firebaseApp = (firebase.FirebaseApp) this.secondary;
-            firebaseApp.checkNotDeleted();
+            com.google.firebase.FirebaseApp firebaseApp = (com.google.firebase.FirebaseApp) this.secondary;
             // Writes to a temp file in the same directory and renames over the target, so a reader
             // never sees a half-written file.
-            File createdFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.applicationContext.getFilesDir());
+            File createdFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.getApplicationContext().getFilesDir());
             FileOutputStream fileOutputStream = new FileOutputStream(createdFile);
             fileOutputStream.write(obj.toString().getBytes("UTF-8"));
             fileOutputStream.close();
@@ -273,7 +270,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
 
         // Events whose params carry "_o" equal to "clx" go to primary, all others to secondary; a
         // null receiver drops the event.
-        analytics.AnalyticsEventReceiver listener = "clx".equals(preferences.getString("_o")) ? (analytics.AnalyticsEventReceiver) this.primary : (analytics.AnalyticsEventReceiver) this.secondary;
+        analytics.AnalyticsEventListener listener = "clx".equals(preferences.getString("_o")) ? (analytics.AnalyticsEventListener) this.primary : (analytics.AnalyticsEventListener) this.secondary;
         if(listener != null) {
             listener.onEvent(eventName, preferences);
         }
@@ -334,20 +331,20 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
         long optLong2 = obj.optLong("ExpiresInSecs", 0L);
         String optString4 = obj.optString("FisError", null);
         int flag = installations.CreateBillingAgreementCallback.flag;
-        s3_2 builder = new s3_2(13);
-        builder.j = 0;
-        builder.o(installations.SetPaymentMethodCallback.ATTEMPT_MIGRATION);
-        builder.i = 0;
-        builder.e = optString;
+        installations.CreateBillingAgreementCallback.Builder builder = installations.CreateBillingAgreementCallback.builder();
+        builder.setTokenCreationEpochInSecs(0);
+        builder.setRegistrationStatus(installations.SetPaymentMethodCallback.ATTEMPT_MIGRATION);
+        builder.setExpiresInSecs(0);
+        builder.setFid(optString);
         // An out-of-range stored status makes values()[optInt] throw
         // ArrayIndexOutOfBoundsException.
-        builder.o(installations.SetPaymentMethodCallback.values()[optInt]);
-        builder.g = optString2;
-        builder.h = optString3;
-        builder.j = optLong;
-        builder.i = optLong2;
-        builder.k = optString4;
-        return builder.k();
+        builder.setRegistrationStatus(installations.SetPaymentMethodCallback.values()[optInt]);
+        builder.setAuthToken(optString2);
+        builder.setRefreshToken(optString3);
+        builder.setTokenCreationEpochInSecs(optLong);
+        builder.setExpiresInSecs(optLong2);
+        builder.setFisError(optString4);
+        return builder.build();
     }
 
     public final void putComponent(@NonNull components.CreateBillingAgreementCallback component) {

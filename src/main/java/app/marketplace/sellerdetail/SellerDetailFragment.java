@@ -77,7 +77,7 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
             // memory cache under "MarketPlaceChildrenKey"; if that also yields null, dismiss()
             // is called, but execution continues and product is dereferenced below, so this
             // path relies on dismiss() not returning normally.
-            product = (ProductModel2) MemoryCacheManager.getInstance().getCachedObject("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
+            product = (ProductModel2) MemoryCacheManager.getInstance().get("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
             if (product == null){
                 dismiss();
             }
