@@ -192,7 +192,7 @@ public abstract class AppUtils {
     public static List loadCachedList(Context context, String cacheKey, String assetFileName) {
         List list = new ArrayList<>();
         try {
-            list = (List) MemoryCacheManager.getInstance().get(cacheKey, DurationConstants.minutesPerDayAlias, new SetPaymentMethodCallback().getType());
+            list = (List) MemoryCacheManager.getInstance().get(cacheKey, DurationConstants.minutesPerDayAlias, new com.google.gson.reflect.TypeToken<List<Object>>() {}.getType());
             if (list == null) {
                 Gson gson = new GsonBuilder().create();
                 String json;
@@ -208,7 +208,7 @@ public abstract class AppUtils {
                     exception.getLocalizedMessage();
                     json = "";
                 }
-                list = (List) gson.fromJson(json, new BillingAgreementManager().getType());
+                list = (List) gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Object>>() {}.getType());
                 MemoryCacheManager.getInstance().put(list, cacheKey);
             }
         } catch (Exception exception) {
@@ -1270,15 +1270,15 @@ public abstract class AppUtils {
     public static String formatCurrency(Object value, Boolean withDecimals) {
         try {
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
-            decimalFormatSymbols.setCurrencySymbol(StoreSessionCache.getInstance().getCurrencyFormats2().getSymbol());
-            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPoint().charAt(0));
-            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getThousandsSeparator().charAt(0));
+            decimalFormatSymbols.setCurrencySymbol(StoreSessionCache.getInstance().getCurrencyFormats().getSymbol());
+            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPoint().charAt(0));
+            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getThousandsSeparator().charAt(0));
             boolean showDecimals = withDecimals;
             String pattern = "#,###";
             int precision = 2;
             if (showDecimals) {
-                if (StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPrecision() != null) {
-                    precision = StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPrecision();
+                if (StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPrecision() != null) {
+                    precision = StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPrecision();
                 }
                 if (!AppUtils2.getCountryCode2().equalsIgnoreCase("co")) {
                     pattern = "#,###.00";
@@ -1784,8 +1784,8 @@ public abstract class AppUtils {
         double rate = value == null ? 0.0 : value;
         try {
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
-            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPoint().charAt(0));
-            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getThousandsSeparator().charAt(0));
+            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPoint().charAt(0));
+            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getThousandsSeparator().charAt(0));
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.##", decimalFormatSymbols);
             if (!Boolean.TRUE.equals(withDecimals))
                 decimalFormat.setMaximumFractionDigits(0);

@@ -77,7 +77,7 @@ public final class CreditCardPaymentHelper {
 
                 storedCardResponse.setCardHolderFirstName(holderFirstName);
                 storedCardResponse.setCardHolderLastName(holderLastName);
-                storedCardResponse.setBrand(AppUtils.detectCardBrand(cardNumber));
+                storedCardResponse.setBrand(AppUtils2.detectCardBrand(cardNumber));
                 // Assumes a number of at least six digits; a shorter one throws, the catch below
                 // swallows it and "cardExtraData" is never put.
                 storedCardResponse.setFirstDigits(cardNumber.substring(0, 6));
@@ -152,7 +152,7 @@ public final class CreditCardPaymentHelper {
         storedCardResponse.setCardHolderName(holderName);
         storedCardResponse.setCardHolderFirstName(holderFirstName);
         storedCardResponse.setCardHolderLastName(holderLastName);
-        storedCardResponse.setBrand(AppUtils.detectCardBrand(cardNumber));
+        storedCardResponse.setBrand(AppUtils2.detectCardBrand(cardNumber));
         // For "4111111111111111" the first digits are "411111" and the last "1111"; fewer than six
         // characters throws.
         storedCardResponse.setFirstDigits(cardNumber.substring(0, 6));

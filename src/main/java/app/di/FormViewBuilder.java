@@ -121,7 +121,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                 // list must exist so that validation can report EmptyCollection instead of failing
                 // on a missing value.
                 if(e.getType().equals("Symfony\\Component\\Form\\Extension\\Core\\Type\\CollectionType")){
-                    formValues.setCollectionValueForField(name, new ArrayList<String>());
+                    formValues.setCollectionValueForField(name, new ArrayList<Object>());
                 } else if (e.getType().equals("Symfony\\Component\\Form\\Extension\\Core\\Type\\CheckboxType")) {
                     View elementCheckbox = layoutInflater.inflate(R.layout.form_element_checkbox_type, null);
 
@@ -697,7 +697,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
         if(form.getName().equals("address")){
             if(AppUtils2.getCountryCode2().equals("co")){
                 if(fieldName.equals("firstName") || fieldName.equals("lastName")) {
-                    til.getEditText().addTextChangedListener(new androidx.appcompat.widget.k2_2(9, this));
+                    til.getEditText().addTextChangedListener(new NameFieldWatcher(til.getEditText()));
                 }
 
             }
@@ -807,7 +807,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                 // The ordered options are saved in the validator before the adapter is built. That
                 // way selectChoiceValue can match keys against the same map. A single option is
                 // picked automatically.
-                HashMap orderedOptions = AppUtils2.orderChoiceOptions(options);
+                HashMap orderedOptions = AppUtils2.sortAndTrimMap(options);
                 formValues.setChoiceOptionsForField(fieldName, orderedOptions);
                 ArrayList list = new ArrayList<>();
                 for (Map.Entry entry : (Set<Map.Entry>) orderedOptions.entrySet()) {

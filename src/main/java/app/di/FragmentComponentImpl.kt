@@ -33,7 +33,8 @@ class FragmentComponentImpl(
     @JvmField val activityComponent: ActivityComponent,
     @JvmField val fragment: Fragment,
 ) : FragmentComponent, GeneratedComponent,
-    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector {
+    CartFragmentComponent, PageContentComponent, ProductDetailsComponent, CheckoutMainComponent, CysaDexComponent, ModalMarker, ChangeCountryFragmentInjector,
+    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker {
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField

@@ -22,6 +22,17 @@ public final class ImageLoadCallback implements Callback {
     }
 
     /**
+     * For loads with no progress bar and no effect; the mode still picks the scale on success.
+     */
+    public ImageLoadCallback(ImageView imageView, int i) {
+        this(false, imageView, null, i);
+    }
+
+    public ImageLoadCallback(ImageView imageView) {
+        this(false, imageView, null, 1);
+    }
+
+    /**
      * Every mode behaves the same here: only the message is read, and nothing is shown to the
      * user.
      */
@@ -57,19 +68,25 @@ public final class ImageLoadCallback implements Callback {
                     new ImageEffect(imageView);
                 }
                 // 8 is View.GONE, which hides the progress bar once the image has loaded.
-                view.setVisibility(8);
+                if (view != null) {
+                    view.setVisibility(8);
+                }
                 return;
             case 1:
                 if (z) {
                     new ImageEffect(imageView);
                 }
-                view.setVisibility(8);
+                if (view != null) {
+                    view.setVisibility(8);
+                }
                 return;
             default:
                 if (z) {
                     new ImageEffect(imageView);
                 }
-                view.setVisibility(8);
+                if (view != null) {
+                    view.setVisibility(8);
+                }
                 // Only modes other than 0 and 1 stretch the image to fill the view.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 return;

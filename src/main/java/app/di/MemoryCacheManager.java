@@ -144,7 +144,7 @@ public final class MemoryCacheManager {
             if (value != null) {
                 // Only exactly -1 skips the age check. For example, with i10 = 5 and an entry 7
                 // minutes old, the value is reread from realm, and that read may return null.
-                return (i10 != -1) && DateUtils.minutesBetween(new Date(), value.createdAt) > i10
+                return (i10 != -1) && AppUtils2.minutesBetween(new Date(), value.createdAt) > i10
                         ? loadFromRealm(obj, i10, type) : value.value;
             } else {
                 return loadFromRealm(obj, i10, type);

@@ -34,7 +34,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
-        int position = RecyclerView.H(view);
+        int position = recyclerView.getChildAdapterPosition(view);
         MultiTypeHolder multiTypeHolder = this.headerData;
         // Only the item where refurbished products begin gets the extra top gap; every other item
         // keeps the default offsets.
@@ -72,7 +72,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         // Draw the label above the first visible item of each group.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View childAt = recyclerView.getChildAt(i);
-            int position = RecyclerView.H(childAt);
+            int position = recyclerView.getChildAdapterPosition(childAt);
             String str2 = "Nuevos";
             // Assumes the primary list holds ProductModel2 entries at adapter positions; a
             // position past its end throws.

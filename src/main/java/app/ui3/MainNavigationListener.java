@@ -28,9 +28,9 @@ public final class MainNavigationListener
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainActivity menuActivity = activity;
-        // The label comes from menuItemLabels by item id; an id without an entry yields null and
+        // The label comes from the activity's eventNameMap by item id; an id without an entry yields null and
         // that null is posted.
-        String string = (String)menuActivity.menuItemLabels.get(menuItem.getItemId());
+        String string = menuActivity.getEventNameMap().get(menuItem.getItemId());
         EventBus.getDefault().post(new MenuOptionClickEvent(string));
         AnalyticsTracker trackingManager = AnalyticsTracker.getInstance();
         trackingManager.getClass();

@@ -31,17 +31,17 @@ public final class SplashActionClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch (action) {
          case 0:
-            Uri pendingUri = SplashActivity.deepLinkUri;
+            Uri pendingUri = SplashActivity.pendingUri;
             AppSettingsManager settingsManager = new AppSettingsManager(activity.getBaseContext());
             try {
                // An invalid country shows the loading error and logs it; state is reset only on
                // success.
                settingsManager.setCountry(AppUtils2.getCountryCode2());
                settingsManager.setUserModel(null);
-               activity.stateButton = 0;
-               activity.setupLoadingAnimation();
+               activity.setRetryCount(0);
+               activity.loadStartupData();
             } catch (GalnevikApplicationSettingsManager.InvalidCountryException exception) {
-               activity.showLoadingError();
+               activity.getMaintenanceLayout().setVisibility(View.VISIBLE);
                ErrorLogger.log(exception);
             }
 
@@ -54,7 +54,7 @@ public final class SplashActionClickListener implements View.OnClickListener {
 
             return;
          default:
-            Uri targetUri = SplashActivity.deepLinkUri;
+            Uri targetUri = SplashActivity.pendingUri;
             activity.getClass();
             // Tags the launch with the Source extra, fades across, and finishes the splash so back
             // does not return to it.

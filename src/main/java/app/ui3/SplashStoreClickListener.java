@@ -29,7 +29,7 @@ public final class SplashStoreClickListener implements View.OnClickListener {
    public final void onClick(View v) {
       switch (action) {
          case 0:
-            Uri pendingUri = SplashActivity.deepLinkUri;
+            Uri pendingUri = SplashActivity.pendingUri;
             activity.getClass();
             String androidUrl = storeConfig.getAppDownload().getAndroidUrl();
             try {
@@ -41,7 +41,7 @@ public final class SplashStoreClickListener implements View.OnClickListener {
 
             return;
          default:
-            Uri targetUri = SplashActivity.deepLinkUri;
+            Uri targetUri = SplashActivity.pendingUri;
             activity.getClass();
             String contactUrl = this.storeConfig.getContactUrl();
             // 268435456 is 0x10000000, the Intent new-task flag, needed because the base context

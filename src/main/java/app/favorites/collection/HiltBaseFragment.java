@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
      */
     public final void injectContext() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,7 +50,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
     public final void inject() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            ProfilingEndNotifier util = (ProfilingEndNotifier) generatedComponent();
+            ComponentMarker util = (ComponentMarker) generatedComponent();
             // This throws ClassCastException if the concrete fragment is not a
             // ChooseCollectionFragment.
             ChooseCollectionFragment chooseCollectionFragment = (ChooseCollectionFragment) this;
@@ -58,7 +58,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
             // getClass() throws NullPointerException if the generated component is null.
             componentImpl.getClass();
             chooseCollectionFragment.adapter = new CollectionsAdapter();
-            chooseCollectionFragment.tracker = componentImpl.provideTracker();
+            chooseCollectionFragment.tracker = componentImpl.newWishlistHelper();
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapper, so views inflated from it see this fragment
         // rather than the bare activity context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

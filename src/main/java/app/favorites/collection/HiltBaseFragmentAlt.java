@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.bottomsheet.BaseBottomSheetFragment;
+import app.compose.BottomSheetHelper;
 import app.di.FragmentComponentImpl;
 import ui.snackbar.SnackbarHelper;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -39,7 +40,7 @@ public abstract class HiltBaseFragmentAlt extends BaseBottomSheetFragment implem
      */
     public final void injectContext() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentContextWrapper(super.getContext(), this);
+            this.componentManager = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,17 +51,17 @@ public abstract class HiltBaseFragmentAlt extends BaseBottomSheetFragment implem
     public final void inject() {
         if (!this.injectionDone) {
             this.injectionDone = true;
-            EditCollectionInjector util = (EditCollectionInjector) generatedComponent();
+            ScreenMarker util = (ScreenMarker) generatedComponent();
             // This throws ClassCastException if the concrete fragment is not an
             // EditCollectionFragment.
             EditCollectionFragment editCollectionFragment = (EditCollectionFragment) this;
             FragmentComponentImpl componentImpl = (FragmentComponentImpl) util;
-            editCollectionFragment.bottomSheetBehavior = componentImpl.initUserActionTrackers();
+            editCollectionFragment.fullBottomSheetBehavior = new BottomSheetHelper(componentImpl.fragment);
             // The helper comes from the component's provider each time this runs, but the guard
             // above limits that to one call.
-            editCollectionFragment.snackbarHelper = (SnackbarHelper) componentImpl.snackbarHelperProvider.get();
+            editCollectionFragment.snackbarHelper = (SnackbarHelper) componentImpl.accountProvider.get();
             editCollectionFragment.mappings = new ResourcesHolder(componentImpl.getResources());
-            editCollectionFragment.tracker = componentImpl.provideTracker();
+            editCollectionFragment.tracker = componentImpl.newWishlistHelper();
         }
     }
 
@@ -86,7 +87,7 @@ public abstract class HiltBaseFragmentAlt extends BaseBottomSheetFragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a wrapper bound to this fragment instead of the plain inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

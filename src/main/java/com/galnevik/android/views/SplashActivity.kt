@@ -248,8 +248,8 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         DYApi.getInstance().setEvaluator(viewId, arr, false)
 
         maintenanceLayout.visibility = View.GONE
-        // retryCount is never reset, so the fourth call overall, whether from a retry, a failed
-        // event or a country change, shows the maintenance screen instead of loading.
+        // retryCount is reset only by the retry button, so the fourth call since then, whether
+        // from a failed event or a country change, shows the maintenance screen instead of loading.
         retryCount++
         if (retryCount > 3) {
             maintenanceLayout.visibility = View.VISIBLE

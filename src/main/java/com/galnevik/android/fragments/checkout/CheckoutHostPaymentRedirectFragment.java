@@ -200,7 +200,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
             } catch (Exception e) {
                 if (isViewReady()) {
                     if (getActivity() != null) {
-                        ((BaseActivity) getActivity()).showErrorSnackBar(getView(), getString(R.string.label_cantRetrieveInformation));
+                        ((BaseActivity) getActivity()).showSnackBar(getView(), getString(R.string.label_cantRetrieveInformation));
                     }
                     setLoaderVisible(false);
                 }

@@ -1265,7 +1265,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         bundle.putDouble("amount", getOrderResponse() != null && getOrderResponse().getOrderInformation() != null ? getOrderResponse().getOrderInformation().getGrandTotal() : 0.0D);
         CustomerProfile profile = taxInfo;
         bundle.putString("nationalRegistrationNumber", profile == null ? "" : profile.getNationalRegistrationNumber());
-        AppUtils2.binList = binList;
+        AppUtils2.cardBinList = binList;
         launchScreen(bundle, ScreenName.CHECKOUT_PAYMENT_METHODS);
         // The rows are cleared so the checkout rebuilds when the user returns with a new method.
         clearCheckoutItems(true);

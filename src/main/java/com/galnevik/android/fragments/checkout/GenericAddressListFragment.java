@@ -261,7 +261,7 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         } else if (message.isEmpty()) {
             ((BaseActivity) getActivity()).showLoadError((VoidListener) parentFragment);
         } else {
-            ((BaseActivity) getActivity()).showErrorSnackBar(getView(), message);
+            ((BaseActivity) getActivity()).showSnackBar(getView(), message);
         }
     }
 

@@ -787,7 +787,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
 
         // Without Huawei services the map is never requested. Only the error panel is shown, and
         // the map-dependent setup in the other branch is skipped.
-        if (!UiUtils.isHuaweiServicesAvailable(getContext())) {
+        if (!AppUtils2.isHuaweiServicesAvailable(getContext())) {
             setLoaderVisible(false);
 
             ((ImageView) getView().findViewById(R.id.ivImageResponse)).setImageResource(R.drawable.nd_ic_empty_load_v_3);
@@ -804,7 +804,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
             serviceErrorLayout.setVisibility(View.VISIBLE);
         } else {
             ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.supportMap)).getMapAsync(this);
-            this.contentView = getView().findViewById(R.id.clSnackContainer);
+            setContentView(getView().findViewById(R.id.clSnackContainer));
 
             // When the map already exists from an earlier start, onMapReady will not run again, so
             // the location request is repeated here.
@@ -832,7 +832,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // permission is asked for again.
         if (permissionDenied) {
             awaitingLocationSettings = true;
-            UiUtils.openAppSettings(getContext());
+            AppUtils2.openAppSettings(getContext());
         } else {
             requestLocationPermission();
         }
@@ -934,8 +934,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
             // Uses the country centre at zoom 5 when the country code has an entry. Otherwise it
             // uses the fixed fallback point.
             HashMap locations = CountryInfo.geoLocations;
-            if (locations.get(UiUtils.getCountryCode2()) != null) {
-                CountryLocation coordinates = (CountryLocation) locations.get(UiUtils.getCountryCode2());
+            if (locations.get(AppUtils2.getCountryCode2()) != null) {
+                CountryLocation coordinates = (CountryLocation) locations.get(AppUtils2.getCountryCode2());
 
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(coordinates.latitude.doubleValue(), coordinates.longitude.doubleValue()), 5));
             } else {

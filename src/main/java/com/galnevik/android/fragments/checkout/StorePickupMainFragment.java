@@ -225,7 +225,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
             // Without a map yet, this fragment is queued and called back when the map is created.
             mapFragment.getMapAsync(this);
 
-            contentView = getView().findViewById(R.id.clSnackContainer);
+            setContentView(getView().findViewById(R.id.clSnackContainer));
         }
 
         AnalyticsTracker.getInstance().trackScreen("Store Pickup");

@@ -195,10 +195,10 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         call.enqueue(new Callback<OrderModel>() {
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
-                    if (((ND_CartFragment) cartViewModelInterface).isCartEmpty()) {
-                        ((ND_CartFragment) cartViewModelInterface).showEmptyCart();
+                    if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
+                        ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -213,16 +213,16 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
      * Reloads the saved list and refreshes the cart whatever the response status is.
      */
     public void addProductToSaveForLater(final String itemId, final ProductOrderItemModel itemModel) {
-        final Call<SaveForLaterResponse> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().addSaveForLater(itemId);
+        final Call<List<SaveForLaterResponse>> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().addSaveForLater(itemId);
 
-        call.enqueue(new Callback<SaveForLaterResponse>() {
-            public void onResponse(final Call<SaveForLaterResponse> call, final Response<SaveForLaterResponse> response) {
+        call.enqueue(new Callback<List<SaveForLaterResponse>>() {
+            public void onResponse(final Call<List<SaveForLaterResponse>> call, final Response<List<SaveForLaterResponse>> response) {
                 getSaveForLaterList();
                 ((ND_CartFragment) cartViewModelInterface).updateCartView();
             }
 
             @Override
-            public void onFailure(final Call<SaveForLaterResponse> call, final Throwable t) {
+            public void onFailure(final Call<List<SaveForLaterResponse>> call, final Throwable t) {
 
             }
         });
@@ -239,8 +239,8 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         call.enqueue(new Callback<OrderModel>() {
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.code() == 200) {
-                    ((ND_CartFragment) cartViewModelInterface).populateCouponInListInCart(response.body().getOrderInformation().getCouponCode(), false);
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    ((ND_CartFragment) cartViewModelInterface).couponController.applyCoupon(response.body().getOrderInformation().getCoupon().getCode());
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
                 }
             }
@@ -284,7 +284,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             }
 
             loadFormsUtils.setChoiceOptions("municipality", municipalities);
-            loadFormsUtils.clearSpinner("city");
+            loadFormsUtils.clearChoices("city");
             if (locationViewModel.getMunicipalityModels().size() == 1) {
                 spinnerOptionSelected("municipality", locationViewModel.getMunicipalityModels().get(0).getName());
             }
@@ -300,7 +300,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
     }
 
     public void getPersonalizedRecommendations(final List<ProductOrderItemModel> items) {
-        new PersonalizedRecommendationsLoader(CartOrProductTarget.CART, personalizedRecommendationsInterface).load(null, items);
+        new PersonalizedRecommendationsLoader(CartOrProductTarget.CART, personalizedRecommendationsInterface).loadRecommendations(null, items);
     }
 
     /**
@@ -320,9 +320,9 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
                     regions.put(regionModel.getId(), regionModel.getName());
                 }
 
-                loadFormsUtils.clearSpinner("region");
-                loadFormsUtils.clearSpinner("municipality");
-                loadFormsUtils.clearSpinner("city");
+                loadFormsUtils.clearChoices("region");
+                loadFormsUtils.clearChoices("municipality");
+                loadFormsUtils.clearChoices("city");
 
                 loadFormsUtils.setChoiceOptions("region", regions);
             }
@@ -343,7 +343,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             public void onResponse(final Call<List<SaveForLaterResponse>> call, final Response<List<SaveForLaterResponse>> response) {
                 if (response.isSuccessful()) {
                     updateSaveForLaterList(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).populateSaveForLaterList();
+                    ((ND_CartFragment) cartViewModelInterface).refreshCart();
                 }
             }
 
@@ -367,7 +367,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
                     cmsModel = response.body();
 
                     if (cartViewModelInterface != null) {
-                        ((ND_CartFragment) cartViewModelInterface).checkDialogAndWidgetsStatus();
+                        ((ND_CartFragment) cartViewModelInterface).onStaticCmsLoaded("");
                     }
                 }
             }
@@ -405,10 +405,10 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             @Override
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
-                    if (((ND_CartFragment) cartViewModelInterface).isCartEmpty()) {
-                        ((ND_CartFragment) cartViewModelInterface).showEmptyCart();
+                    if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
+                        ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -428,10 +428,10 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         call.enqueue(new Callback<OrderModel>() {
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
-                    if (((ND_CartFragment) cartViewModelInterface).isCartEmpty()) {
-                        ((ND_CartFragment) cartViewModelInterface).showEmptyCart();
+                    if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
+                        ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -442,15 +442,15 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
     }
 
     public void removeProductFromSaveForLater(final SaveForLaterResponse saveForLaterItem, final boolean fromSaveForLaterList) {
-        final Call<SaveForLaterResponse> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().removeSaveForLater(saveForLaterItem.getItemId());
+        final Call<List<SaveForLaterResponse>> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().removeSaveForLater(saveForLaterItem.getItemId());
 
-        call.enqueue(new Callback<SaveForLaterResponse>() {
-            public void onResponse(final Call<SaveForLaterResponse> call, final Response<SaveForLaterResponse> response) {
+        call.enqueue(new Callback<List<SaveForLaterResponse>>() {
+            public void onResponse(final Call<List<SaveForLaterResponse>> call, final Response<List<SaveForLaterResponse>> response) {
                 getSaveForLaterList();
                 ((ND_CartFragment) cartViewModelInterface).updateCartView();
             }
 
-            public void onFailure(final Call<SaveForLaterResponse> call, final Throwable t) {
+            public void onFailure(final Call<List<SaveForLaterResponse>> call, final Throwable t) {
 
             }
         });
@@ -463,8 +463,8 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         call.enqueue(new Callback<OrderModel>() {
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    ((ND_CartFragment) cartViewModelInterface).populateCouponInListInCart(response.body().getOrderInformation().getCouponCode(), true);
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    ((ND_CartFragment) cartViewModelInterface).couponController.clear();
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
                 }
             }
@@ -522,13 +522,13 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
      * The response body is not used; the call only sends the address.
      */
     public void setShippingQuoteAddress(final HashMap<String, Object> address) {
-        final Call<PlaceOrderStateModel> call = RetrofitClient.sharedInstance().getOrderAPIService().setShippingQuoteAddress(address);
+        final Call<OrderModel> call = RetrofitClient.sharedInstance().getOrderAPIService().setShippingQuoteAddress(address);
 
-        call.enqueue(new Callback<PlaceOrderStateModel>() {
-            public void onResponse(final Call<PlaceOrderStateModel> call, final Response<PlaceOrderStateModel> response) {
+        call.enqueue(new Callback<OrderModel>() {
+            public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
             }
 
-            public void onFailure(final Call<PlaceOrderStateModel> call, final Throwable t) {
+            public void onFailure(final Call<OrderModel> call, final Throwable t) {
 
             }
         });
@@ -544,8 +544,8 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         switch (field) {
             case "region":
                 region = id;
-                loadFormsUtils.clearSpinner("municipality");
-                loadFormsUtils.clearSpinner("city");
+                loadFormsUtils.clearChoices("municipality");
+                loadFormsUtils.clearChoices("city");
 
                 final FormElement municipality = formModel.getFieldByName("municipality");
 
@@ -554,7 +554,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
                 }
                 break;
             case "municipality":
-                loadFormsUtils.clearSpinner("city");
+                loadFormsUtils.clearChoices("city");
 
                 final FormElement city = formModel.getFieldByName("city");
 
@@ -583,10 +583,10 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         call.enqueue(new Callback<OrderModel>() {
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
-                    StoreSessionCache.getInstance().setOrderModel(response.body());
+                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
                     ((ND_CartFragment) cartViewModelInterface).updateCartView();
-                    if (((ND_CartFragment) cartViewModelInterface).isCartEmpty()) {
-                        ((ND_CartFragment) cartViewModelInterface).showEmptyCart();
+                    if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
+                        ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }

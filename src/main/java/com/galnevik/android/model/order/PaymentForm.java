@@ -41,7 +41,7 @@ public final class PaymentForm {
             // Not loaded yet counts as invalid and gives a fixed message.
             return context.getString(R.string.label_errorNoValidInfo);
         } else {
-            List<ValidationDescription> validationDescriptionList = loadFormsUtils.validateForm();
+            List<ValidationDescription> validationDescriptionList = loadFormsUtils.validateAll();
             String errorMessage = "";
             if (validationDescriptionList.size() > ZERO) {
                 for (ValidationDescription validationDescription : validationDescriptionList) {
