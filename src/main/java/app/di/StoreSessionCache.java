@@ -31,6 +31,8 @@ public final class StoreSessionCache {
     public HashMap<String, Double> currencyMap = null;
     public final EventBus logger = EventBus.getDefault();
     public boolean loaded = false;
+    /** Set when the signed-in user changes (sign-out), so screens reload what they show. */
+    public Boolean sessionChanged = Boolean.FALSE;
     public Boolean hasStoreSettings = Boolean.FALSE;
     public HashMap<String, Object> extras = new HashMap<>();
     public String lastError = "";

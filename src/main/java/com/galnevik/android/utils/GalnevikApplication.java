@@ -80,6 +80,7 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
     public static Boolean enabled = false;
     public static GalnevikApplication instance = null;
     public static Integer retryCount = 0;
+    public static Boolean openedFromPush = false;
     public static String sessionId = "";
     private static final AtomicBoolean zoneRulesRegistered = new AtomicBoolean();
     public String countryCode;
@@ -234,16 +235,16 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         FacebookSdk.fullyInitialize();
         new StartupTask(this).execute(new Void[0]);
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new AppListener(this));
-        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
+        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled()) {
             new AdjustTracker(StoreSessionCache.getInstance().logger, getBaseContext());
         }
-        new app.analytics.AnalyticsTracker(StoreSessionCache.getInstance().logger, getBaseContext());
-        new app.metrics.AnalyticsTracker(StoreSessionCache.getInstance().logger);
-        new app.insights.AnalyticsTracker(StoreSessionCache.getInstance().logger);
-        new app.reporting.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new analytics3.AnalyticsTracker(StoreSessionCache.getInstance().logger, getBaseContext());
+        new analytics.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new app.analytics3.AnalyticsTracker(StoreSessionCache.getInstance().logger);
+        new app.analytics5.AnalyticsTracker(StoreSessionCache.getInstance().logger);
         new AppsFlyerTracker(StoreSessionCache.getInstance().logger);
         FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
-        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled2()) {
+        if (StoreSessionCache.getInstance().isAdjustTrackerEnabled()) {
             registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
         }
         Context context = getApplicationContext();

@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 destinationId = R.id.generalContentStaticPage;
                 break;
             case GENERAL_LANDING_PAGE: {
-                Action.PageContent content = PageContentBundleParser.parse(bundle);
+                Action.PageContent content = PageContentBundleParser.INSTANCE.parse(bundle);
                 // The incoming bundle is cleared and only the parsed page content is kept under
                 // "PLP_ACTION_KEY". This case needs a non-null bundle.
                 bundle.clear();
@@ -368,6 +368,21 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         }
     }
 
+    /** Sign-out hook: the sign-in providers' sessions are closed. */
+    public void onLogout() {
+        clearSession();
+    }
+
+    /** Views that show the signed-in user (the cart badge) are shown again for the new session. */
+    public void resetUserViews() {
+        updateCartBadge();
+    }
+
+    /** The options menu is built again, so it matches the new session. */
+    public void reloadMenu() {
+        invalidateOptionsMenu();
+    }
+
     public final void dismissProgressDialog() {
         ProgressDialogFragment progressDialogFragment = this.progressDialog;
         if (progressDialogFragment != null) {
@@ -438,7 +453,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         dismissProgressDialog();
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
         }
         setupLoadingAnimation();
     }
@@ -527,7 +542,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void openProductDetail(Bundle bundle) {
         // Coming from the home tabs, the product screen also gets its origin, top menu position 0
         // and the selected SKU.
-        if (this.navController.getCurrentDestination().id == R.id.homeTabs) {
+        if (this.navController.getCurrentDestination().getId() == R.id.homeTabs) {
             bundle.putString("origin", "HomeFragment");
             bundle.putInt("topMenuPosition", 0);
             bundle.putString("selectedProductSKU", this.selectedProductSku);
@@ -591,7 +606,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         if (this.loadingBar != null) {
             LottieAnimationView lottieAnimationView = this.loadingAnimation;
             if (lottieAnimationView != null) {
-                lottieAnimationView.f();
+                lottieAnimationView.playAnimation();
             }
             this.loadingBar.setVisibility(0);
             // The bottom navigation is hidden only on tablet layouts, and only when the caller
@@ -707,8 +722,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         this.stateTitleBarText.setText(getString(R.string.label_state_errorLoadingContentTitleBar));
         this.stateTitleBar.setVisibility(0);
         this.reloadIcon.setVisibility(0);
-        this.reloadIcon.setOnClickListener(new androidx.appcompat.widget.c_2(this, voidListener, 4));
-        this.stateDescription.setOnClickListener(new androidx.appcompat.app.c_2(16, this));
+        this.reloadIcon.setOnClickListener(v -> {
+            emptyStateView.setVisibility(8);
+            voidListener.onCompleted();
+        });
+        this.stateDescription.setOnClickListener(v -> this.reloadIcon.performClick());
         this.stateButton.setVisibility(8);
         this.stateImage.setImageResource(R.drawable.no_conection);
         this.stateTitle.setText(getString(R.string.label_state_errorLoadingContentTitle));
@@ -758,8 +776,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             Configuration configuration = resources.getConfiguration();
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 24) {
-                androidx.core.app.q_2.n();
-                LocaleList localeList = androidx.core.app.q_2.g(new Locale[]{locale});
+                LocaleList localeList = new LocaleList(locale);
                 LocaleList.setDefault(localeList);
                 configuration.setLocales(localeList);
             } else {
@@ -787,7 +804,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 Objects.toString(data);
                 // The fragment's Facebook callback manager takes the result; it falls back to the
                 // SDK's static callbacks for this request code.
-                ((SocialLoginFragment) this.socialLoginFragment).callbackManager.onActivityResult(requestCode, resultCode, data);
+                ((SocialLoginFragment) this.socialLoginFragment).getCallbackManager().onActivityResult(requestCode, resultCode, data);
             }
         } else if (requestCode == 9999) {
             if (data != null && data.hasExtra("io.card.payment.scanResult")) {
@@ -847,7 +864,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         setupLoadingAnimation();
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            lottieAnimationView.f();
+            lottieAnimationView.playAnimation();
         }
         this.emptyStateView = findViewById(R.id.empty_state);
         if (this.emptyStateView != null) {
@@ -1313,12 +1330,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                                         }
                                         FragmentManager supportFragmentManager = getSupportFragmentManager();
                                         supportFragmentManager.getClass();
-                                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                                        androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                                         // Container id 0 adds the fragment to no view, under the
                                         // tag "t", with the transaction committed allowing state
                                         // loss.
-                                        transaction.f(0, StaticPageFragment.newInstance(args), "t", 1);
-                                        transaction.e(true);
+                                        transaction.add(0, StaticPageFragment.newInstance(args), "t");
+                                        transaction.commitAllowingStateLoss();
                                         break;
                                     }
                                     case 18:
@@ -1439,7 +1456,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             // forever.
             lottieAnimationView.setLayerType(1, null);
             this.loadingAnimation.setAnimation("animations/loader_clock.json");
-            this.loadingAnimation.k.e.setRepeatCount(-1);
+            this.loadingAnimation.setRepeatCount(-1);
             TypedValue typedValue = new TypedValue();
             // The starting progress is read from an integer resource as a float, so it can differ
             // per resource configuration.
@@ -1469,7 +1486,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);
     }
 
-    @Override
     public final void onCustomerResult(Boolean success, CustomerProfile customerProfile) {
     }
 

@@ -23,7 +23,7 @@ public final class LoadItemsCallback implements Callback<CartItems> {
         // The global cart items are replaced only on a success with a body; otherwise the previous
         // value stays.
         if (response.isSuccessful() && response.body() != null) {
-            GalnevikApplication.cartItems = response.body().getItems();
+            GalnevikApplication.retryCount = response.body().getItems();
         }
         // Dismissal happens on success, error and failure alike, so the view's loading state
         // always ends.

@@ -34,7 +34,7 @@ public final class OrderAddressCallback implements Callback<Void> {
             OrderDetailPresenter.getContext(presenter);
             message = ErrorBodyParser.parse(body);
         }
-        ((MyOrderDetailFragment) orderDetailInterface2).onAddressUpdateResult(message, success);
+        ((MyOrderDetailFragment) orderDetailInterface2).onUpdateOrderAddressResult(message, success);
     }
 
     public OrderAddressCallback(OrderDetailPresenter presenter) {
@@ -47,6 +47,6 @@ public final class OrderAddressCallback implements Callback<Void> {
     @Override public void onFailure(Call<Void> call, Throwable throwable) {
         OrderDetailInterface orderDetailInterface = OrderDetailPresenter.getOrderDetailInterface(presenter);
         String message = OrderDetailPresenter.getContext(presenter).getString(R.string.label_cantDoAction);
-        ((MyOrderDetailFragment) orderDetailInterface).onAddressUpdateResult(message, false);
+        ((MyOrderDetailFragment) orderDetailInterface).onUpdateOrderAddressResult(message, false);
     }
 }

@@ -33,35 +33,35 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
     @Override
     public void onResponse(Call<OrderListItem> call, Response<OrderListItem> response) {
         if (response.isSuccessful()) {
-            orderDetailPresenter.setResponseModel(response.body());
+            OrderDetailPresenter.setResponseModel(orderDetailPresenter, response.body());
             // A new list each time, so reloading does not add duplicate rows.
-            orderDetailPresenter.setObjectList(new ArrayList());
-            orderDetailPresenter.getObjectList().add(orderDetailPresenter.getResponseModel2());
+            OrderDetailPresenter.setObjectList(orderDetailPresenter, new ArrayList());
+            OrderDetailPresenter.getObjectList(orderDetailPresenter).add(OrderDetailPresenter.getResponseModel2(orderDetailPresenter));
             // The flags are reset before the loop; each one becomes true if any package or item
             // allows that action.
-            orderDetailPresenter.setAllowTracking(false);
-            orderDetailPresenter.setAllowCancel(false);
-            orderDetailPresenter.setAllowReturns(false);
+            OrderDetailPresenter.setAllowTracking(orderDetailPresenter, false);
+            OrderDetailPresenter.setAllowCancel(orderDetailPresenter, false);
+            OrderDetailPresenter.setAllowReturns(orderDetailPresenter, false);
             // Packages are numbered from 1 in response order, e.g. three packages become 1, 2 and
             // 3.
             int packagesCounter = 0;
             ArrayList<OrderLineItem> listReturnableItems = new ArrayList<>();
             ArrayList<OrderLineItem> listCancellableItems = new ArrayList<>();
 
-            for (OrderPackage orderPackageModel : orderDetailPresenter.getResponseModel2().getPackages()) {
+            for (OrderPackage orderPackageModel : OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getPackages()) {
                 packagesCounter++;
                 orderPackageModel.setNumber(packagesCounter);
                 if (orderPackageModel.getAllowTracking()) {
-                    orderDetailPresenter.setAllowTracking(true);
+                    OrderDetailPresenter.setAllowTracking(orderDetailPresenter, true);
                 }
                 if (orderPackageModel.getAllowReturn()) {
-                    orderDetailPresenter.setAllowReturns(true);
+                    OrderDetailPresenter.setAllowReturns(orderDetailPresenter, true);
                 }
                 for (Map.Entry<String, List<OrderLineItem>> entry : orderPackageModel.getItems().entrySet()) {
                     for (OrderLineItem orderLineItemModel : entry.getValue()) {
                         // Adds to the quantity already held by the presenter; it is not reset
                         // here, so repeated loads keep adding.
-                        orderDetailPresenter.setQuantity(orderDetailPresenter.getQuantity() + orderLineItemModel.getQuantity());
+                        OrderDetailPresenter.setQuantity(orderDetailPresenter, OrderDetailPresenter.getQuantity(orderDetailPresenter) + orderLineItemModel.getQuantity());
                         orderLineItemModel.setOrderStatus(orderPackageModel.getStatus());
                         orderLineItemModel.setExpecteddeliveryDate(orderPackageModel.getExpectedDeliveryDate());
                         orderLineItemModel.setExpectedDeliveryDateRange(orderPackageModel.getExpectedDeliveryDateRange());
@@ -69,19 +69,19 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
                         orderLineItemModel.setPackageOrderModel(orderPackageModel);
                         // Each item takes its status, delivery dates and package from its package,
                         // and shipping from the order.
-                        orderLineItemModel.setShipping(orderDetailPresenter.getResponseModel2().getShipping());
-                        orderDetailPresenter.getObjectList().add(orderLineItemModel);
+                        orderLineItemModel.setShipping(OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getShipping());
+                        OrderDetailPresenter.getObjectList(orderDetailPresenter).add(orderLineItemModel);
                         if (orderLineItemModel.getReturnAllowed()) {
                             listReturnableItems.add(orderLineItemModel);
                         }
                         if (orderLineItemModel.getCancellableItems() != null && orderLineItemModel.getCancellableItems().size() > 0) {
-                            orderDetailPresenter.setAllowCancel(true);
+                            OrderDetailPresenter.setAllowCancel(orderDetailPresenter, true);
                             listCancellableItems.add(orderLineItemModel);
                         }
                     }
                 }
             }
-            for (RefundDetailModel refundCouponsOrderModel : orderDetailPresenter.getResponseModel2().getRefundCoupons()) {
+            for (RefundDetailModel refundCouponsOrderModel : OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getRefundCoupons()) {
                 List<OrderLineItem> itemsFromRefund;
                 itemsFromRefund = refundCouponsOrderModel.getItems();
                 // Reset for each refund, so every refund can mark its own first item.
@@ -97,53 +97,53 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
                         orderLineItemModel.setStatus(refundCouponsOrderModel.getFriendlyStatus());
                         orderLineItemModel.setShowStatus(true);
                         // Refund items also count toward the total quantity.
-                        orderDetailPresenter.setQuantity(orderDetailPresenter.getQuantity() + orderLineItemModel.getQuantity());
-                        orderDetailPresenter.getObjectList().add(orderLineItemModel);
+                        OrderDetailPresenter.setQuantity(orderDetailPresenter, OrderDetailPresenter.getQuantity(orderDetailPresenter) + orderLineItemModel.getQuantity());
+                        OrderDetailPresenter.getObjectList(orderDetailPresenter).add(orderLineItemModel);
                     }
                 }
             }
 
             // These marker strings select the row types in the adapter, so their order sets the
             // section order on screen.
-            orderDetailPresenter.getObjectList().add("summary");
+            OrderDetailPresenter.getObjectList(orderDetailPresenter).add("summary");
             // Tracking is shown only when a package allows it and the store setting enables it.
-            if (orderDetailPresenter.getAllowTracking2() && StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getOrderTrackingEnabled()) {
-                orderDetailPresenter.getObjectList().add("trackingOrder");
+            if (OrderDetailPresenter.getAllowTracking2(orderDetailPresenter) && StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getOrderTrackingEnabled()) {
+                OrderDetailPresenter.getObjectList(orderDetailPresenter).add("trackingOrder");
             }
-            if (orderDetailPresenter.shouldShowWarrantyButton()) {
-                orderDetailPresenter.getObjectList().add("warrantyOrder");
+            if (OrderDetailPresenter.shouldShowWarrantyButton(orderDetailPresenter)) {
+                OrderDetailPresenter.getObjectList(orderDetailPresenter).add("warrantyOrder");
             }
             // Cancellation needs the store setting, the flag and at least one cancellable item.
-            if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCancelItemEnabled() && orderDetailPresenter.getAllowCancel2() && !listCancellableItems.isEmpty()) {
-                orderDetailPresenter.setOrderCancellablePresenterModel(
+            if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCancelItemEnabled() && OrderDetailPresenter.getAllowCancel2(orderDetailPresenter) && !listCancellableItems.isEmpty()) {
+                OrderDetailPresenter.setOrderCancellablePresenterModel(orderDetailPresenter, 
                         new CancellableOrder(
                                 listCancellableItems,
-                                orderDetailPresenter.getResponseModel2().getOrderNumber(),
-                                orderDetailPresenter.getResponseModel2().getCreatedAt(),
-                                orderDetailPresenter.getResponseModel2().getGrandTotal(),
-                                orderDetailPresenter.getQuantity(),
-                                orderDetailPresenter.getResponseModel2().getShipping(),
-                                orderDetailPresenter.getResponseModel2().getMustCancelEntireOrder()
+                                OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getOrderNumber(),
+                                OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getCreatedAt(),
+                                OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getGrandTotal(),
+                                OrderDetailPresenter.getQuantity(orderDetailPresenter),
+                                OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getShipping(),
+                                OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getMustCancelEntireOrder()
                         ));
-                orderDetailPresenter.getObjectList().add("cancelOrder");
+                OrderDetailPresenter.getObjectList(orderDetailPresenter).add("cancelOrder");
             }
-            if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getReturnItemEnabled() && orderDetailPresenter.getAllowReturns2() && !listReturnableItems.isEmpty()) {
-                orderDetailPresenter.setOrderReturnsPresenterModel(new OrderSummaryModel(listReturnableItems, orderDetailPresenter.getResponseModel2().getOrderNumber(), orderDetailPresenter.getResponseModel2().getCreatedAt(), orderDetailPresenter.getResponseModel2().getGrandTotal(), orderDetailPresenter.getResponseModel2().getShipping()));
-                orderDetailPresenter.getObjectList().add("returnOrder");
+            if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getReturnItemEnabled() && OrderDetailPresenter.getAllowReturns2(orderDetailPresenter) && !listReturnableItems.isEmpty()) {
+                OrderDetailPresenter.setOrderReturnsPresenterModel(orderDetailPresenter, new OrderSummaryModel(listReturnableItems, OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getOrderNumber(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getCreatedAt(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getGrandTotal(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getShipping()));
+                OrderDetailPresenter.getObjectList(orderDetailPresenter).add("returnOrder");
             }
-            final InvoiceModel invoiceModel = orderDetailPresenter.getResponseModel2().getInvoice();
+            final InvoiceModel invoiceModel = OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getInvoice();
             // The invoice row is added only for the "mx" country code, and it can be null.
             if (AppUtils2.getCountryCode2().equals("mx")) {
-                orderDetailPresenter.getObjectList().add(invoiceModel);
+                OrderDetailPresenter.getObjectList(orderDetailPresenter).add(invoiceModel);
             }
-            orderDetailPresenter.getObjectList().add("contactUsHere");
-            orderDetailPresenter.setOrderDetailAdapter(new OrderSummaryAdapter(orderDetailPresenter.getObjectList(), orderDetailPresenter.getOrderDetailInterface(), orderDetailPresenter.getResponseModel2()));
-            ((MyOrderDetailFragment) orderDetailPresenter.getMyOrderDetailViewModelInterface()).onOrderDetailLoaded("", true, showingProgress);
+            OrderDetailPresenter.getObjectList(orderDetailPresenter).add("contactUsHere");
+            OrderDetailPresenter.setOrderDetailAdapter(orderDetailPresenter, new OrderSummaryAdapter(OrderDetailPresenter.getObjectList(orderDetailPresenter), OrderDetailPresenter.getOrderDetailInterface(orderDetailPresenter), OrderDetailPresenter.getResponseModel2(orderDetailPresenter)));
+            ((MyOrderDetailFragment) OrderDetailPresenter.getMyOrderDetailViewModelInterface(orderDetailPresenter)).onOrderDetailLoaded("", true, showingProgress);
         } else {
             // Errors in the error path are swallowed, so a view that is gone or of another type
             // gives no callback.
             try {
-                ((MyOrderDetailFragment) orderDetailPresenter.getMyOrderDetailViewModelInterface()).onOrderDetailLoaded(ErrorBodyParser.parseErrorMessage(response.errorBody()), false, showingProgress);
+                ((MyOrderDetailFragment) OrderDetailPresenter.getMyOrderDetailViewModelInterface(orderDetailPresenter)).onOrderDetailLoaded(ErrorBodyParser.parseErrorMessage(response.errorBody()), false, showingProgress);
             } catch (Exception ex) {
                 ex.getLocalizedMessage();
             }
@@ -153,7 +153,7 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
     @Override
     public void onFailure(Call<OrderListItem> call, Throwable throwable) {
         try {
-            ((MyOrderDetailFragment) orderDetailPresenter.getMyOrderDetailViewModelInterface()).onOrderDetailLoaded("Error cr\u00edtico al recuperar el detalle del pedido: " + throwable.getLocalizedMessage(), false, showingProgress);
+            ((MyOrderDetailFragment) OrderDetailPresenter.getMyOrderDetailViewModelInterface(orderDetailPresenter)).onOrderDetailLoaded("Error cr\u00edtico al recuperar el detalle del pedido: " + throwable.getLocalizedMessage(), false, showingProgress);
 
         } catch (Exception e) {
             e.getLocalizedMessage();

@@ -171,7 +171,7 @@ public final class OrderDetailPresenter {
      * a missing adapter.
      */
     private void setUpAdapter(RefundInformationModel refundInformationModel) {
-        List<RefundMethod> refundMethodList = new ArrayList<>();
+        ArrayList<RefundMethod> refundMethodList = new ArrayList<>();
         if (refundInformationModel != null) {
             // The size check assumes getRefundMethods never returns null.
             if (refundInformationModel.getRefundMethods().size() > 0) {
