@@ -137,7 +137,7 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
                 OrderDetailPresenter.getObjectList(orderDetailPresenter).add(invoiceModel);
             }
             OrderDetailPresenter.getObjectList(orderDetailPresenter).add("contactUsHere");
-            OrderDetailPresenter.setOrderDetailAdapter(orderDetailPresenter, new OrderSummaryAdapter(OrderDetailPresenter.getObjectList(orderDetailPresenter), OrderDetailPresenter.getOrderDetailInterface(orderDetailPresenter), OrderDetailPresenter.getResponseModel2(orderDetailPresenter)));
+            OrderDetailPresenter.setOrderDetailAdapter(orderDetailPresenter, new OrderSummaryAdapter(OrderDetailPresenter.getObjectList(orderDetailPresenter), (app.callbacks.OrderDetailCallback) OrderDetailPresenter.getOrderDetailInterface(orderDetailPresenter), OrderDetailPresenter.getResponseModel2(orderDetailPresenter)));
             ((MyOrderDetailFragment) OrderDetailPresenter.getMyOrderDetailViewModelInterface(orderDetailPresenter)).onOrderDetailLoaded("", true, showingProgress);
         } else {
             // Errors in the error path are swallowed, so a view that is gone or of another type
