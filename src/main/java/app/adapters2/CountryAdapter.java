@@ -62,6 +62,18 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         viewHolder.flagView.setImageResource(country.getFlagImage());
     }
 
+    /**
+     * Row of the entry whose code is selectedCode, or 0 when no entry has it.
+     */
+    public int getSelectedPosition() {
+        for (int i = 0; i < countries.size(); i++) {
+            if (selectedCode != null && selectedCode.equals(countries.get(i).getCode())) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     @Override
     public int getItemCount() {
         return countries.size();

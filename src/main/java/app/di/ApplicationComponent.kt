@@ -105,6 +105,8 @@ class ApplicationComponent(
     @JvmField var preferencesFlowProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 17))
     @JvmField var searchDatabaseProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 18))
     @JvmField var searchConfigProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    /** The one collections-state holder of the app, shared by the session holders. */
+    @JvmField var viewModelHolderProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { app.ui.state.ViewModelHolder() })
 
     companion object {
         @JvmStatic

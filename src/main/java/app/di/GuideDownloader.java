@@ -28,6 +28,7 @@ public final class GuideDownloader {
     public final ValueChangeListener callback;
     public String fileName = "";
     public String fileUrl = "";
+    public android.net.Uri fileUri = null;
 
     public GuideDownloader(ValueChangeListener valueChangeListener, Context context) {
         this.callback = valueChangeListener;
@@ -110,6 +111,6 @@ public final class GuideDownloader {
      */
     public final void downloadFile(String str, boolean z) {
         OrderAPIService orderApiService = RetrofitClient.sharedInstance().getOrderAPIService();
-        (z ? orderApiService.downloadFileFromUrl(str) : orderApiService.downloadFileFromUrlPost(str)).enqueue(new androidx.appcompat.app.s_2(3, this));
+        (z ? orderApiService.downloadFileFromUrl(str) : orderApiService.downloadFileFromUrlPost(str)).enqueue(new GuideDownloadCallback(this));
     }
 }

@@ -19,12 +19,13 @@ import app.bottomsheet.BaseDialog;
 import app.bottomsheet.ModalHelper;
 import app.di.AppUtils;
 import app.ui.enums.SnackbarType;
+import callbacks.ObjectListener;
 
 /**
  * Base for bottom sheets that closes through its BottomSheetBehavior and forwards loading and
  * error state to the hosting BaseActivity.
  */
-public class BaseBottomSheet extends BaseBottomSheetFragment {
+public class BaseBottomSheet extends BaseBottomSheetFragment implements ObjectListener {
 
     public Boolean expandedFlag = false;
     public Boolean collapsedFlag = false;
@@ -103,28 +104,28 @@ public class BaseBottomSheet extends BaseBottomSheetFragment {
      */
     public final void setActivityLoading(boolean loading) {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).setLoading(loading);
+            ((BaseActivity) getActivity()).hideLoadingBar(loading);
     }
 
     public final void hideActivityLoading() {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).setLoading(false);
+            ((BaseActivity) getActivity()).hideLoadingBar(false);
     }
 
     public final void clearActivityError() {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).setError(null);
+            ((BaseActivity) getActivity()).showProgressDialog(null);
     }
 
     public final void onActivityPrimary() {
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).onPrimaryAction();
+            ((BaseActivity) getActivity()).hideKeyboard();
     }
 
 
     public final void showSnackbarError(View view, String errorMessage) {
         // Error snackbar stays visible for 5000 ms.
-        AppUtils.showSnackbar(getContext(), SnackbarType.SNACKBAR_ERROR, view, errorMessage, 5000);
+        AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, view, errorMessage, 5000);
     }
 
     /**

@@ -101,7 +101,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 FrameLayout bottomSheet5 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet5 != null) {
                     ((ModalButtonDialog) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet5);
-                    ((ModalButtonDialog) this.target).sheetBehavior.addBottomSheetCallback(((ModalButtonDialog) this.target).listener);
+                    ((ModalButtonDialog) this.target).sheetBehavior.addBottomSheetCallback(((ModalButtonDialog) this.target).callback);
                     ModalButtonDialog target9 = (ModalButtonDialog) this.target;
                     target9.sheetBehavior.setSkipCollapsed(true);
                     target9.sheetBehavior.setHideable(true);

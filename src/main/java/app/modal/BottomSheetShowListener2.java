@@ -51,7 +51,7 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 FrameLayout bottomSheet = (FrameLayout) ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet != null) {
                     fragment.bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-                    fragment.bottomSheetBehavior.addBottomSheetCallback(fragment.buttonText);
+                    fragment.bottomSheetBehavior.addBottomSheetCallback(fragment.modalHelper);
                     fragment.bottomSheetBehavior.setSkipCollapsed(true);
                     fragment.bottomSheetBehavior.setHideable(true);
                     fragment.bottomSheetBehavior.setState(3);

@@ -50,7 +50,7 @@ public class CmrPointsSuccessModal extends BaseBottomSheetFragment implements Vi
 	@Override
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
 		final Dialog dialog = (BaseDialog) super.onCreateDialog(savedInstanceState);
-		dialog.setOnShowListener(new ModalShowListener(this, 0));
+		dialog.setOnShowListener(new BottomSheetShowListener2(this, 0));
 		return dialog;
 	}
 
@@ -126,7 +126,7 @@ public class CmrPointsSuccessModal extends BaseBottomSheetFragment implements Vi
 					com.galnevik.android.R.string.label_cmrPointsLabelSuccessPage1), "inscrita") : String.format(getContext().getResources().getString(com.galnevik.android.R.string.label_cmrPointsLabelSuccessPage1), "inscrit@");
 			((TextView) getView().findViewById(com.galnevik.android.R.id.tvCmrPointsGender)).setText(cmrPointsLabelSuccess);
 			final String cmrPointCheck = String.format(getContext().getResources().getString(com.galnevik.android.R.string.label_cmrPointsLabelSuccessPage6), cmrPointsCheckText);
-			AppUtils.setHtmlText((TextView) getView().findViewById(com.galnevik.android.R.id.tvCheckCmrPoints), cmrPointCheck);
+			app.di.AppUtils2.setHtmlText((TextView) getView().findViewById(com.galnevik.android.R.id.tvCheckCmrPoints), cmrPointCheck);
 			((TextView) getView().findViewById(com.galnevik.android.R.id.tvCmrPointsIdentificationDocument)).setText(getContext().getResources().getString(com.galnevik.android.R.string.label_cmrPointsLabelSuccessPage4));
 			final ImageView image = ((ImageView) getView().findViewById(com.galnevik.android.R.id.ivMainImage));
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -56,7 +56,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
         switch (index) {
             case 0: {
                 final GeneralContentStaticPage fragm = (GeneralContentStaticPage) fragment;
-                fragm.getNavController().o();
+                fragm.getNavController().popBackStack();
                 break;
             }
             case 1: {
@@ -75,8 +75,8 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 4: {
-                NewEmailModel fragm = (NewEmailModel) fragment;
-                AppUtils2.showPaymentMethodsModal(fragm.paymentMethods, fragm.getContext(), fragm.getChildFragmentManager());
+                ModalButtonDialog fragm = (ModalButtonDialog) fragment;
+                AppUtils2.showPaymentMethodsModal(fragm.urlMoreInfo, fragm.getContext(), fragm.getChildFragmentManager());
                 break;
             }
             case 5: {
@@ -111,10 +111,10 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 final ND_CartFragment fragm = (ND_CartFragment) fragment;
                 // With no entry to go back to in the nav controller, the click falls back to the
                 // activity's back press so it still leaves the screen.
-                if (fragm.getNavController().j() == null) {
+                if (fragm.getNavController().getPreviousBackStackEntry() == null) {
                     fragm.getActivity().onBackPressed();
                 } else {
-                    fragm.getNavController().o();
+                    fragm.getNavController().popBackStack();
                 }
                 break;
             }
@@ -130,7 +130,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 12: {
                 final PageContentFragment fragm = (PageContentFragment) fragment;
-                fragm.navigateBack();
+                fragm.onCompleted();
                 break;
             }
             case 13: {
@@ -142,36 +142,36 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 final CheckoutMainFragment fragm = (CheckoutMainFragment) fragment;
                 // Same fallback as index 9: the activity handles back when the nav controller has
                 // nothing to return to.
-                if (fragm.getNavController().j() == null) {
+                if (fragm.getNavController().getPreviousBackStackEntry() == null) {
                     fragm.getActivity().onBackPressed();
                 } else {
-                    fragm.getNavController().o();
+                    fragm.getNavController().popBackStack();
                 }
                 break;
             }
             case 15: {
                 final CheckoutPaymentMethodsFragment fragm = (CheckoutPaymentMethodsFragment) fragment;
-                fragm.getNavController().o();
+                fragm.getNavController().popBackStack();
                 break;
             }
             case 16: {
                 final CreditCardsListFragment fragm2 = (CreditCardsListFragment) fragment;
-                fragm2.getNavController().o();
+                fragm2.getNavController().popBackStack();
                 break;
             }
             case 17: {
                 final GenericAddressListFragment fragm3 = (GenericAddressListFragment) fragment;
-                fragm3.getNavController().o();
+                fragm3.getNavController().popBackStack();
                 break;
             }
             case 18: {
                 StorePickupHuaweiFragment fragm4 = (StorePickupHuaweiFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             case 19: {
                 final StorePickupMainFragment fragm4 = (StorePickupMainFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             case 20: {
@@ -189,22 +189,22 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 22: {
                 final ND_ResetPasswordFragment fragm4 = (ND_ResetPasswordFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             case 23: {
                 final AboutUs fragm = (AboutUs) fragment;
-                fragm.getNavController().o();
+                fragm.getNavController().popBackStack();
                 break;
             }
             case 24: {
                 final ContactUsFragment fragm4 = (ContactUsFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             case 25: {
                 final ContactUsOroFragment fragm = (ContactUsOroFragment) fragment;
-                fragm.getNavController().o();
+                fragm.getNavController().popBackStack();
                 break;
             }
             case 26: {
@@ -218,19 +218,19 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
             }
             case 27: {
                 MyCouponsFragment fragm4 = (MyCouponsFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             case 28: {
                 MyInvoiceDataListFragment fragm4 = (MyInvoiceDataListFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
                 break;
             }
             // Every index above 28, and any unlisted value, lands here and needs a
             // MyOrderDetailFragment.
             default: {
                 final MyOrderDetailFragment fragm4 = (MyOrderDetailFragment) fragment;
-                fragm4.getNavController().o();
+                fragm4.getNavController().popBackStack();
             }
         }
     }

@@ -90,7 +90,7 @@ public class GeneralCategoryBottomSheet extends BaseBottomSheetFragment {
                     categoryNameView = itemView.findViewById(R.id.tvCategoryName);
                     categoryNameView.setText(categories.get(i).getDisplay());
                     categoryNameView.setGravity(Gravity.CENTER_VERTICAL);
-                    itemLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT);
+                    itemLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     // Needs an attached activity to read the row height.
                     itemLayoutParams.height = (int) getActivity().getResources().getDimension(R.dimen.list_problem_reasons);
                     itemView.setLayoutParams(itemLayoutParams);
@@ -110,7 +110,7 @@ public class GeneralCategoryBottomSheet extends BaseBottomSheetFragment {
                 categoryNameView = itemView.findViewById(R.id.tvCategoryName);
                 categoryNameView.setText(reasons.get(i).getDisplay());
                 categoryNameView.setGravity(Gravity.CENTER_VERTICAL);
-                itemLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT);
+                itemLayoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 itemLayoutParams.height = (int) getActivity().getResources().getDimension(R.dimen.list_problem_reasons);
                 itemView.setLayoutParams(itemLayoutParams);
                 itemView.setOnClickListener(new IndexedClickListener(this, i, 1));

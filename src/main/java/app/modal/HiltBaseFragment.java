@@ -111,7 +111,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements dagger
                 ModalMarker marker = (ModalMarker) generatedComponent();
                 StaticPageFragment fragment = (StaticPageFragment) this;
                 FragmentComponentImpl component = (FragmentComponentImpl) marker;
-                fragment.loader = component.loaderDialogControllerProvider.get();
+                fragment.loader = (app.compose.LoaderDialogController) component.appStateProvider.get();
             }
         } else if (!injected) {
             injected = true;
@@ -120,14 +120,14 @@ public abstract class HiltBaseFragment extends BaseBottomSheet implements dagger
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
             ApplicationComponent applicationComponent = component.appComponent;
 
-            fragment.toolbarHolder = new SessionManagers(applicationComponent.sessionGatewayProvider.get(),
-                    applicationComponent.baseGatewayProvider.get(),
-                    applicationComponent.viewModelHolderAltProvider.get(),
-                    applicationComponent.viewModelHolderProvider.get(),
-                    applicationComponent.androidPreferencesManagerProvider.get());
+            fragment.toolbarHolder = new SessionManagers((app.coroutines3.AuthProvider) applicationComponent.lruCacheProvider.get(),
+                    (androidx.datastore.core.DataStore) applicationComponent.preferencesStoreProvider.get(),
+                    (app.ui.state.ViewModelHolderAlt) applicationComponent.favoritesStateProvider.get(),
+                    (app.ui.state.ViewModelHolder) applicationComponent.viewModelHolderProvider.get(),
+                    (androidx.datastore.core.DataStore) applicationComponent.favoritesPreferencesStoreProvider.get());
 
             ApplicationComponent activityApplicationComponent = component.activityComponent.appComponent;
-            fragment.childHolder = new CountrySettings(activityApplicationComponent.dataCacheManagerProvider.get(),
+            fragment.childHolder = new CountrySettings((androidx.datastore.core.DataStore) activityApplicationComponent.settingsStoreProvider.get(),
                     activityApplicationComponent.getSettingsMode());
         }
     }

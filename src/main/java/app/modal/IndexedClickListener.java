@@ -42,12 +42,12 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Assumes the static listener on the sheet is a ContactUsFragment; any other type
                 // throws ClassCastException.
                 ContactUsFragment fragment = (ContactUsFragment) GeneralCategoryBottomSheet.listener;
-                fragment.reasonKey = reasonKey;
-                fragment.reasonField.setText(reasonDisplay);
-                fragment.registrationType = registrationType;
-                fragment.validateFields(fragment.firstField.getText().toString(), fragment.categoryField.getText().toString(),
-                        fragment.lastField.getText().toString());
-                fragment.reasonsSheet.dismiss();
+                fragment.childReasonId = reasonKey;
+                fragment.childReasonText.setText(reasonDisplay);
+                fragment.reasonDetail = registrationType;
+                fragment.updateSendButtonState(fragment.phoneInput.getText().toString(), fragment.orderNumberInput.getText().toString(),
+                        fragment.problemDescriptionInput.getText().toString());
+                fragment.reasonFragment.dismiss();
                 return;
             case 1:
                 GeneralCategoryBottomSheet sheet2 = (GeneralCategoryBottomSheet) target;
@@ -57,27 +57,27 @@ public final class IndexedClickListener implements View.OnClickListener {
                 String categoryDisplay = sheet2.reasons.get(num).getDisplay();
                 List<ReasonDetail> childReasons = sheet2.reasons.get(num).getReason();
                 ContactUsFragment fragment2 = (ContactUsFragment) GeneralCategoryBottomSheet.listener;
-                fragment2.categoryKey = categoryKey;
-                fragment2.categoryField.setText(categoryDisplay);
-                fragment2.orderNumberRequired = true;
-                fragment2.childReasons = childReasons;
+                fragment2.reasonId = categoryKey;
+                fragment2.reasonText.setText(categoryDisplay);
+                fragment2.childReasonRequired = true;
+                fragment2.reasonList = childReasons;
                 // Loads the child reasons into the same sheet, so reopening it lists reasons for
                 // this category.
-                fragment2.reasonsSheet.categories = childReasons;
-                fragment2.reasonLabel.setVisibility(View.VISIBLE);
-                fragment2.reasonRow.setVisibility(View.VISIBLE);
-                fragment2.reasonField.setText(fragment2.getString(R.string.label_selectChildReasonContact));
-                // orderNumberRequired was just set to true, so only the visible branch runs.
-                if (fragment2.orderNumberRequired) {
-                    fragment2.orderNumberField.setVisibility(View.VISIBLE);
-                    fragment2.orderNumberField.requestFocus();
+                fragment2.reasonFragment.categories = childReasons;
+                fragment2.spinnerSeparator.setVisibility(View.VISIBLE);
+                fragment2.childSpinnerLayout.setVisibility(View.VISIBLE);
+                fragment2.childReasonText.setText(fragment2.getString(R.string.label_selectChildReasonContact));
+                // childReasonRequired was just set to true, so only the visible branch runs.
+                if (fragment2.childReasonRequired) {
+                    fragment2.phoneLayout.setVisibility(View.VISIBLE);
+                    fragment2.phoneLayout.requestFocus();
                 } else {
-                    fragment2.orderNumberField.setVisibility(View.GONE);
+                    fragment2.phoneLayout.setVisibility(View.GONE);
                 }
-                fragment2.reasonsSheet.categoryTitle = fragment2.getString(R.string.label_selectChildReasonContact);
-                fragment2.validateFields(fragment2.firstField.getText().toString(), fragment2.categoryField.getText().toString(),
-                        fragment2.lastField.getText().toString());
-                fragment2.reasonsSheet.dismiss();
+                fragment2.reasonFragment.categoryTitle = fragment2.getString(R.string.label_selectChildReasonContact);
+                fragment2.updateSendButtonState(fragment2.phoneInput.getText().toString(), fragment2.orderNumberInput.getText().toString(),
+                        fragment2.problemDescriptionInput.getText().toString());
+                fragment2.reasonFragment.dismiss();
                 return;
             default:
                 ProductImagePagerAdapter productImagePagerAdapter = (ProductImagePagerAdapter) target;
@@ -86,8 +86,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                         Bundle bundle = new Bundle();
                         // Index is sent as a string, for example 2 becomes "2".
                         bundle.putString("image", Integer.toString(index));
-                        FirebaseAnalytics.getInstance(productImagePagerAdapter.context).a(bundle, "click_image_gallery_pdp");
-                        ((ProductDetailsFragment) productImagePagerAdapter.listener).openProductGallery(index);
+                        FirebaseAnalytics.getInstance(productImagePagerAdapter.context).logEvent("click_image_gallery_pdp", bundle);
+                        ((ProductDetailsFragment) productImagePagerAdapter.listener).openImageGallery(index);
                         return;
                     } catch (Exception unused) {
                         return;

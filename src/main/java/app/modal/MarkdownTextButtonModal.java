@@ -20,7 +20,7 @@ import app.di.AppUtils2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
-public class MarkdownTextButtonModal extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
+public class MarkdownTextButtonModal extends app.bottomsheet.BaseBottomSheetFragment implements View.OnClickListener {
 
     /* Views */
     public Button button;
@@ -85,7 +85,7 @@ public class MarkdownTextButtonModal extends com.google.android.material.bottoms
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        o.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         return inflater.inflate(R.layout.mod_modal_markdown_text_button, container);
     }
 

@@ -66,7 +66,7 @@ public class ModalInputDialog extends BaseBottomSheetFragment implements View.On
 	@Override
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
 		final Dialog dialog = (BaseDialog) super.onCreateDialog(savedInstanceState);
-		dialog.setOnShowListener(new ModalShowListener(this, 1));
+		dialog.setOnShowListener(new BottomSheetShowListener2(this, 1));
 		return dialog;
 	}
 
@@ -89,7 +89,7 @@ public class ModalInputDialog extends BaseBottomSheetFragment implements View.On
 				formContainer.setVisibility(View.VISIBLE);
 				paymentForm.getLoadFormsUtils().fragmentManager = getActivity().getSupportFragmentManager();
 				paymentForm.getLoadFormsUtils().buildForm(getContext(), formContainer, 2);
-				final View ed = paymentForm.getLoadFormsUtils().findFieldView("docNumber");
+				final View ed = paymentForm.getLoadFormsUtils().getFieldView("docNumber");
 				if (ed != null) {
 					ed.requestFocus();
 					if (getActivity() != null) {
@@ -102,7 +102,7 @@ public class ModalInputDialog extends BaseBottomSheetFragment implements View.On
 					}
 				}
 			} else {
-				((BaseActivity) getActivity()).showErrorSnackBar(getView(), formUrl);
+				AppUtils.showSnackbarSimple(getContext(), app.ui.enums.SnackbarType.SNACKBAR_ERROR, getView(), formUrl, 5000);
 			}
 		}
 	}
@@ -118,7 +118,7 @@ public class ModalInputDialog extends BaseBottomSheetFragment implements View.On
 					final String formError = paymentForm.isValidInfo();
 					if (!formError.isEmpty() || StoreSessionCache.getInstance().regionMap == null) {
 						if (getActivity() != null) {
-							AppUtils.showErrorModal(getChildFragmentManager(), formError, getContext());
+							app.di.AppUtils2.showErrorModal(getChildFragmentManager(), formError, getContext());
 						}
 						return;
 					}

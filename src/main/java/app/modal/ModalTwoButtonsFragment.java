@@ -121,7 +121,7 @@ public class ModalTwoButtonsFragment extends BaseBottomSheet implements View.OnC
             // An empty description leaves the layout's own description text in place.
             if (!description.isEmpty()) {
                 TextView tvDescription = getView().findViewById(R.id.tvModalTwoButtonsDescription);
-                AppUtils2.setFormattedText(tvDescription, description);
+                AppUtils2.setHtmlText(tvDescription, description);
             }
 
             ImageView ivImage = getView().findViewById(R.id.ivMainImage);

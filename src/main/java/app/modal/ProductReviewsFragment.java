@@ -62,7 +62,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
         if (reviewList !=null && reviewList.getLayoutManager() != null){
             // The scroll state is saved on stop and restored in onStart, so the list keeps its
             // place on return.
-            this.listState = reviewList.getLayoutManager().j0();
+            this.listState = reviewList.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -94,7 +94,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
 
             Toolbar toolbar = toolbarWidget.findViewById(R.id.tbHeader);
             toolbar.findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);
-            ((TextView) toolbar.findViewById(R.id.tvModalTitle)).setTextColor(q2.d_2.a(getContext(), R.color.black));
+            ((TextView) toolbar.findViewById(R.id.tvModalTitle)).setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.black));
             ((TextView) toolbar.findViewById(R.id.tvModalTitle)).setText(getString(R.string.label_makeYourReview));
             ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
 
@@ -103,7 +103,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
         getContext();
         // A new layout manager and adapter are set on each start; listState restores the scroll
         // after setAdapter.
-        reviewList.setLayoutManager(new LinearLayoutManager(1));
+        reviewList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         List listItems = products;
         // products must already be set by the caller before the sheet starts; nothing here fills

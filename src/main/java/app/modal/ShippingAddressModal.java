@@ -51,7 +51,7 @@ public class ShippingAddressModal extends BaseBottomSheetFragment implements Vie
 	@Override
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState) {
 		final Dialog dialog = (BaseDialog) super.onCreateDialog(savedInstanceState);
-		dialog.setOnShowListener(new DialogShowListener(this, 2));
+		dialog.setOnShowListener(new BottomSheetShowListener(this, 2));
 		return dialog;
 	}
 
@@ -62,7 +62,7 @@ public class ShippingAddressModal extends BaseBottomSheetFragment implements Vie
 					loadFormsUtils = shippingModel.getLoadFormsUtils();
 					formContainer.removeAllViews();
 					loadFormsUtils.buildForm(getContext(), formContainer, 2);
-					AppUtils.sendNonEmptyMap(formData, loadFormsUtils);
+					app.di.AppUtils2.sendNonEmptyMap(formData, loadFormsUtils);
 					button.setEnabled(true);
 				} else {
 					try {

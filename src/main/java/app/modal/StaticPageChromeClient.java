@@ -30,7 +30,7 @@ public final class StaticPageChromeClient extends WebChromeClient {
 			default: {
 				if (webView != null && webView.getHitTestResult() != null) {
 					final String url = webView.getHitTestResult().getExtra();
-					AppUtils.openUrlInCustomTab(page.getContext(), -1, url);
+					app.di.AppUtils2.openUrlInCustomTab(page.getContext(), -1, url);
 				}
 				return false;
 			}

@@ -71,7 +71,7 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 	public void onStart() {
 		super.onStart();
 		final Toolbar toolbar = getView().findViewById(com.galnevik.android.R.id.toolbar);
-		toolbar.setTitle(AppUtils.capitalize(staticContentTitle.isEmpty() ? staticContent.replace("-", " ") : staticContentTitle));
+		toolbar.setTitle(app.di.AppUtils2.capitalize(staticContentTitle.isEmpty() ? staticContent.replace("-", " ") : staticContentTitle));
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
 		webView = getView().findViewById(com.galnevik.android.R.id.wvStaticPageContent);
 		webView.setBackgroundColor(ContextCompat.getColor(getContext(), com.galnevik.android.R.color.gray_50));
@@ -105,7 +105,7 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 			final String htmlText = text == null ? "" : text;
 			webView.loadDataWithBaseURL(null, htmlText, "text/html; charset=utf-8", "UTF-8", null);
 		} else {
-			loader.collectInScope();
+			loader.dismissLoader();
 			goBack();
 			EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, message));
 		}

@@ -54,12 +54,18 @@ public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
         ((TextView)v.findViewById(R.id.tvTitleAddressSpinner)).setText(title);
         RecyclerView rvVariations = (RecyclerView) v.findViewById(R.id.rvProductVariations);
         // 1 selects vertical orientation.
-        rvVariations.setLayoutManager(new LinearLayoutManager(1));
+        rvVariations.setLayoutManager(new LinearLayoutManager(context, 1, false));
         rvVariations.setHasFixedSize(true);
-        ((ImageView)v.findViewById(R.id.ivAddAddress)).setOnClickListener(new androidx.appcompat.app.c_2(12, this));
+        ((ImageView)v.findViewById(R.id.ivAddAddress)).setOnClickListener(addView -> {
+            // The add button reports itself (its id tells it from an address row) and closes the sheet.
+            if (sharedCallback != null) {
+                sharedCallback.onObjectReceived(addView);
+            }
+            dismiss();
+        });
         if (selectedPosition >= 0) {
             // Scrolls to the preselected row so it is visible when the sheet opens.
-            rvVariations.a0(this.selectedPosition);
+            rvVariations.scrollToPosition(this.selectedPosition);
         }
 
         // With no adapter, the count is taken as 1, so the minimum height is used.

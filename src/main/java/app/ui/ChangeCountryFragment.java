@@ -181,7 +181,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
      * session is cleared, and the app restarts from the splash screen.
      */
     public static void clearSessionAndExit(ChangeCountryFragment model) {
-        model.closeModal();
+        model.closeSheet();
 
         // Save settings with an empty user model
         AppSettingsManager appSettingsManager = model.settingsStore;
@@ -194,7 +194,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
         // Clear session
         AppUtils2.clearUserSession();
 
-        model.setLoaderVisible(false);
+        model.setActivityLoading(false);
         org.greenrobot.eventbus.EventBus.getDefault().post(AnalyticsEventType.Logout);
         if (model.getActivity() != null) {
             BaseActivity activity = (BaseActivity) model.getActivity();
@@ -209,7 +209,7 @@ public class ChangeCountryFragment extends HiltBaseFragment
     public final void logout2() {
 
         if (getActivity() != null)
-            showLoader();
+            clearActivityError();
 
         // Log out of Facebook
         LoginManager loginManager = LoginManager.getInstance();
@@ -218,7 +218,17 @@ public class ChangeCountryFragment extends HiltBaseFragment
         loginManager.logOut();
 
         RetrofitClient.sharedInstance().getAuthAPIService().logout().
-                enqueue(new androidx.appcompat.app.s_2(1, this));
+                enqueue(new retrofit2.Callback<Void>() {
+                    @Override
+                    public void onResponse(retrofit2.Call<Void> call, retrofit2.Response<Void> response) {
+                        clearSessionAndExit(ChangeCountryFragment.this);
+                    }
+
+                    @Override
+                    public void onFailure(retrofit2.Call<Void> call, Throwable t) {
+                        clearSessionAndExit(ChangeCountryFragment.this);
+                    }
+                });
     }
 
 

@@ -60,7 +60,7 @@ public class ChildLandingCellFragment extends BaseFragment implements View.OnCli
             case R.id.ivBack: {
                 // This fragment pops the parent fragment manager. StaticPageFragment uses
                 // getFragmentManager for the same step.
-                getParentFragmentManager().Q();
+                getParentFragmentManager().popBackStack();
                 break;
             }
         }

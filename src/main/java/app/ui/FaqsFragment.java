@@ -57,8 +57,8 @@ public class FaqsFragment extends BaseBottomSheet implements ContactUsListener {
         // again.
         if (faqsListFragment == null) {
             faqsListFragment = new ParentLandingCellFragment();
-            faqsListFragment.cmsContent = cmsContent;
-            faqsListFragment.listener = this;
+            faqsListFragment.cmsItem = cmsContent;
+            faqsListFragment.contactUsListener = this;
             // Boolean.FALSE means the first page gets no slide animations.
             replaceFragment(ParentLandingCellFragment.class.getSimpleName(), faqsListFragment, Boolean.FALSE);
         }

@@ -92,7 +92,7 @@ public class ParentLandingCellFragment extends BaseFragment implements View.OnCl
         if (parentList != null) {
             // Saved here and read back in onStart. This assumes a layout manager was set in
             // onStart.
-            listState = parentList.getLayoutManager().j0();
+            listState = parentList.getLayoutManager().onSaveInstanceState();
         }
     }
 

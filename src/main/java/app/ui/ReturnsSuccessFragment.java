@@ -73,12 +73,12 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
     }
 
     @Override
-    public final void onPermissionToggled(boolean isAllowed) {
+    public final void onToggled(boolean isAllowed) {
         // When access is granted the guide is downloaded only if the helper confirms the
         // permissions; denial shows a snackbar whose action either retries or, when permanently
         // denied, opens settings.
         if (isAllowed && getContext() != null) {
-            if (permissionHelper.hasPermissions()) {
+            if (permissionHelper.hasAllPermissions()) {
                 downloadGuide(downloadUrl);
             }
 
@@ -86,7 +86,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
             setActivityLoading(false);
             permissionDenied = false;
             String actionSnack;
-            if (permissionHelper.hasFiles(getActivity())) {
+            if (permissionHelper.shouldShowRationale(getActivity())) {
                 actionSnack = getContext().getString(R.string.label_permission_snack_actionRetry);
             } else {
                 actionSnack = getContext().getString(R.string.label_permission_snack_action);
@@ -114,7 +114,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
             if (value) {
                 AppUtils.showSnackbar(getContext(), SnackbarType.SNACKBAR_DOWNLOADED_FILE, snackContainer, null,
                         getString(R.string.label_successDownload), 5000,
-                        getString(R.string.label_viewFile), permissionHelper.downloadedFile);
+                        getString(R.string.label_viewFile), String.valueOf(permissionHelper.fileUri));
             } else {
                 AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, snackContainer,
                         getString(R.string.label_summaryReturnGuideEmptyState), 5000);
@@ -210,7 +210,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
                     }
 
                     if (!storageKey.isEmpty()) {
-                        remoteContent = (List<PageContent>) MemoryCacheManager.getInstance().get(storageKey, -1, new ActionClickListener().getType());
+                        remoteContent = (List<PageContent>) MemoryCacheManager.getInstance().get(storageKey, -1, new com.google.gson.reflect.TypeToken<List<PageContent>>() {}.getType());
                     }
 
                     // The cache lookup may yield null for an unknown or expired key, and the size
@@ -235,7 +235,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
 
                     if (getActivity() != null && getActivity().getSupportFragmentManager() != null) {
                         faqsBtn.setVisibility(View.VISIBLE);
-                        faqsTitle.setOnClickListener(new CancellationFormCallback(1, this));
+                        faqsTitle.setOnClickListener(new app.ui.ClickDispatcher(1, this));
                     }
 
                     // Set the remote content
@@ -311,15 +311,15 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
         // the empty-state error instead of downloading.
         permissionHelper.fileName = String.format(getString(R.string.label_summaryReturnGuideFileName), orderNumber, trackingCode);
 
-        // When permissions are missing, checkPermissions is expected to request them and the
-        // download resumes from onPermissionToggled.
-        if (GuideDownloader.checkPermissions(getContext(), (BaseActivity) getActivity(), this)) {
+        // When permissions are missing, requestStoragePermissions is expected to request them and the
+        // download resumes from onToggled.
+        if (GuideDownloader.requestStoragePermissions(getContext(), (BaseActivity) getActivity(), this)) {
             if (!permissionHelper.fileName.isEmpty()) {
                 if (guideUrl == null) {
                     guideUrl = "";
                 }
 
-                permissionHelper.startDownload(guideUrl, false);
+                permissionHelper.downloadFile(guideUrl, false);
             } else {
                 String error = getString(R.string.label_summaryReturnGuideEmptyState);
                 showSnackbarError(snackContainer, error);
@@ -348,7 +348,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
             if (isFragmentActive() && getActivity() != null) {
                 ((BaseActivity) getActivity()).permissionListener = this;
                 BaseActivity activity = (BaseActivity) getActivity();
-                String[] permissions = permissionHelper.permissions.toArray(new String[permissionHelper.permissions.size()]);
+                String[] permissions = (String[]) permissionHelper.requiredPermissions.toArray(new String[permissionHelper.requiredPermissions.size()]);
                 activity.permissionListener = this;
                 // Request code 1003 identifies this request; the activity forwards the result
                 // through permissionListener.

@@ -64,7 +64,7 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.id.ivBack: {
-                getFragmentManager().Q();
+                getFragmentManager().popBackStack();
                 break;
             }
         }
@@ -157,7 +157,7 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
             // Navigation is checked first so that popping the back stack is not tried after the
             // fragment has been detached.
             if (isReadyForNavigation()) {
-                getFragmentManager().Q();
+                getFragmentManager().popBackStack();
                 showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
             }
         }

@@ -8,7 +8,7 @@ import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.store.form.FormModel;
 import com.galnevik.android.model.store.form.ValidationDescription;
 
-import app.callbacks.ModelInterface;
+import app.callbacks.ResponseListener;
 import app.di.FormViewBuilder;
 import app.modal.ModalInputDialog;
 
@@ -22,12 +22,12 @@ import retrofit2.Call;
 public final class PaymentForm {
     public static final int ZERO = 0;
     private static final String TAG = "h";
-    private ModelInterface modelInterface;
+    private ResponseListener modelInterface;
     private Context context;
     private FormModel formModel;
     private FormViewBuilder loadFormsUtils;
 
-    public PaymentForm(ModelInterface modelInterface, Context context) {
+    public PaymentForm(ResponseListener modelInterface, Context context) {
         this.modelInterface = modelInterface;
         this.context = context;
     }
@@ -73,7 +73,7 @@ public final class PaymentForm {
         return formModel;
     }
 
-    ModelInterface getModelInterface() {
+    ResponseListener getModelInterface() {
         return modelInterface;
     }
 
