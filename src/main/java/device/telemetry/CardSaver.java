@@ -40,4 +40,12 @@ public final class CardSaver {
         TokenRequester tokenizer = new TokenRequester(context, CountryCertificateHashes.certificateHashes.get(AppUtils2.getCountryCode2()));
         tokenizer.requestToken(new CardFormInput(card, null), flag, callback);
     }
+
+    /**
+     * Whether an asset pack status update comes too late to count: a pack that already reached a
+     * final status (4 completed, 5 failed, 6 canceled) keeps it, whatever a later update says.
+     */
+    public static boolean isStale(int storedStatus, int newStatus) {
+        return (storedStatus == 4 || storedStatus == 5 || storedStatus == 6) && newStatus != storedStatus;
+    }
 }
