@@ -7,14 +7,18 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.views.BaseActivity;
+
+import app.ui.enums.ScreenName;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Category filter of a listing: shows the children of the listing's category; picking one keeps
- * its slug in selectedSlug.
+ * Category filter of a listing: shows the children of the listing's category; picking one opens
+ * the listing of that category, keeping the listing's type, brand and search query (a plain
+ * category listing, type 3, when no type is given).
  */
 public class CategoryFilterDialog extends AppCompatDialogFragment {
     public String searchCategoryQuery;
@@ -37,6 +41,15 @@ public class CategoryFilterDialog extends AppCompatDialogFragment {
                 .setTitle(category != null ? category.getName() : null)
                 .setItems(names.toArray(new String[0]), (dialog, which) -> {
                     selectedSlug = children.get(which).getSlug();
+                    Bundle result = new Bundle();
+                    result.putInt("listingType", listingType != null ? listingType : 3);
+                    result.putString("slug", selectedSlug);
+                    result.putString("selectedSlug", selectedSlug);
+                    result.putString("brandName", brandName);
+                    result.putString("searchCategory", searchCategoryQuery);
+                    if (getActivity() instanceof BaseActivity) {
+                        ((BaseActivity) getActivity()).navigateTo(result, ScreenName.GENERAL_LANDING_PAGE);
+                    }
                     dismiss();
                 })
                 .create();
