@@ -518,7 +518,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 ArrayList<ProductSummary> productOnly = new ArrayList<>();
                 productOnly.add(product);
                 int numeroLista = 1;
-                String listname = null;
+                List<String> listname = null;
                 CatalogEventData event = new CatalogEventData(
                         AnalyticsEventType.SelectItem,
                         null,

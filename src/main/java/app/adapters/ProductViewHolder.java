@@ -125,7 +125,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         // views further down.
         AppUtils2.updateOutOfStockVisibility(itemView, currentProduct.getStock(), true);
 
-        AppUtils2.setPrices(
+        AppUtils2.setPriceViews(
                 context,
                     priceText,
                     promoPriceText,
