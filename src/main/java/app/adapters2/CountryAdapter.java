@@ -74,16 +74,6 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         return 0;
     }
 
-    /** Position of the preselected country in the list; 0 when it is not listed. */
-    public final int getSelectedPosition() {
-        for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getCode().equals(selectedCode)) {
-                return i;
-            }
-        }
-        return 0;
-    }
-
     @Override
     public int getItemCount() {
         return countries.size();
