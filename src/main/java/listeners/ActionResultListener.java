@@ -1,14 +1,14 @@
 package listeners;
 
 /**
- * A screen that gets the outcome of a coupon or order action (refund, copy); the rows hold it\n * and the screen's own methods take the results.
+ * A screen that gets the outcome of a coupon or order action (refund, copy); the rows hold it and the screen's own methods take the results.
  */
 public interface ActionResultListener {
-    /** A coupon row's refund form was confirmed. */
-    default void onRefundFormConfirmed(com.galnevik.android.model.customer.CouponResponseModel refundModel) {
+    /** A coupon row's code was copied. */
+    default void onCouponCopied(com.galnevik.android.model.customer.CouponResponseModel item) {
     }
 
-    /** A coupon row's refund request was dismissed. */
-    default void onRefundRequestDismissed(com.galnevik.android.model.customer.CouponResponseModel information) {
+    /** A coupon row asked for a refund. */
+    default void onCouponRefundRequested(com.galnevik.android.model.customer.CouponResponseModel item) {
     }
 }

@@ -45,10 +45,10 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
         // Both collectors are launched in the same scope, so cancelling that scope stops state and
         // event handling together.
         OtpStateCollector stateCollector = new OtpStateCollector(viewModel);
-        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2<Object, Continuation<Unit>, Object>) (state, continuation) -> stateCollector.collect((OtpOutput) state, continuation), stateFlow), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2) (state, continuation) -> stateCollector.collect((OtpOutput) state, (Continuation) continuation), stateFlow), coroutineScope);
         SharedFlow eventFlow = viewModel.getViewModel().getEffects();
         OtpEventCollector eventCollector = new OtpEventCollector(viewModel);
-        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2<Object, Continuation<Unit>, Object>) (event, continuation) -> eventCollector.collect((OtpEffect) event, continuation), eventFlow), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transformWith((Function2) (event, continuation) -> eventCollector.collect((OtpEffect) event, (Continuation) continuation), eventFlow), coroutineScope);
         return Unit.INSTANCE;
     }
 

@@ -78,12 +78,12 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder
         if (coupon.getActive() && AppUtils.isFutureDate(coupon.getValidUntil())) {
           final String couponCode = coupon.getCode();
           AppUtils2.copyToClipboard(context, couponCode);
-          listener.onRefundFormConfirmed(coupon);
+          listener.onCouponCopied(coupon);
         }
         break;
       // This is the last case, so the missing break is harmless.
       case R.id.tvCouponRefund:
-        listener.onRefundRequestDismissed(coupon);
+        listener.onCouponRefundRequested(coupon);
     }
   }
 
@@ -100,6 +100,6 @@ public final class CouponViewHolder extends RecyclerView.ViewHolder
   @Override
   public void onOpened() {
     // Swiping to refund reports the same event as tapping the refund button.
-    listener.onRefundRequestDismissed(coupon);
+    listener.onCouponRefundRequested(coupon);
   }
 }

@@ -26,7 +26,7 @@ import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.di.SpinnerCallback;
 import app.forms.ActionResultListener;
-import app.forms.FormActionListener;
+import listeners.FormActionListener;
 import app.modal.BaseBottomSheet;
 import app.modal.ModalTwoButtonsFragment;
 import app.toolbar.ToolbarHelper;
@@ -48,7 +48,7 @@ public class RefundFormFragment extends BaseBottomSheet
     public Boolean awaitingForm = true;
 
     @Override
-    public final void onFormLoadResult(String message, Boolean status) {
+    public final void onFormLoaded(String message, Boolean status) {
         // Results can come back after the sheet is gone. Without a visible host, the views and
         // fragment managers must not be touched.
         if (!isVisible() || getActivity() == null) return;
@@ -81,7 +81,7 @@ public class RefundFormFragment extends BaseBottomSheet
     }
 
     @Override
-    public final void onRefundResult(String message, Boolean status) {
+    public final void onDataProvidersLoaded(String message, Boolean status) {
         if (!isVisible() || getActivity() == null) return;
         try {
             if (!status) {
@@ -102,7 +102,7 @@ public class RefundFormFragment extends BaseBottomSheet
     }
 
     @Override
-    public final void onCouponResult(String message, Boolean status) {
+    public final void onCouponRefundResult(String message, Boolean status) {
         if (!isVisible() || getActivity() == null) return;
 
         try {
@@ -136,9 +136,9 @@ public class RefundFormFragment extends BaseBottomSheet
 
     @Override
     public final void spinnerRetrieveData(String identifier) {
-        showProgress();
+        setActivityLoading(true);
         // Request spinner options using the current form values
-        HashMap formValues = refundController.getLoadFormsUtils().formValues;
+        HashMap formValues = refundController.getLoadFormsUtils().formValues.asDictionary();
         // Passes an empty map when no values exist yet, so the provider request never gets null.
         refundController.getDataProviders(formValues == null ? new HashMap<>() : formValues);
     }
@@ -149,7 +149,7 @@ public class RefundFormFragment extends BaseBottomSheet
         switch (v.getId()) {
 
             case R.id.btnSendForm: {
-                showProgress();
+                setActivityLoading(true);
                 // After the first submit attempt, retries resubmit instead of reloading the form.
                 awaitingForm = false;
                 String validation = refundController.isValidInfo();
@@ -174,11 +174,11 @@ public class RefundFormFragment extends BaseBottomSheet
 
             if ((boolean) object) {
                 if (awaitingForm) {
-                    showProgress();
+                    setActivityLoading(true);
                     refundController.retrieveRefundCouponForm(refundModel.getForm());
                 } else {
                     // Refund form
-                    showProgress();
+                    setActivityLoading(true);
                     awaitingForm = false;
                     String validation = refundController.isValidInfo();
                     if (!validation.isEmpty()) {
@@ -208,7 +208,7 @@ public class RefundFormFragment extends BaseBottomSheet
     public final void onStart() {
         super.onStart();
 
-        showProgress();
+        setActivityLoading(true);
 
         // The controller is kept across restarts, but the form is requested again on every start.
         if (refundController == null)
@@ -230,7 +230,7 @@ public class RefundFormFragment extends BaseBottomSheet
         ToolbarHelper.setupToolbar(NavigationIcon.CLOSE,
                 ColorRole.GRAY_600, header, this);
 
-        // The result arrives in onFormLoadResult, which builds the fields into formContainer.
+        // The result arrives in onFormLoaded, which builds the fields into formContainer.
         refundController.retrieveRefundCouponForm(refundModel.getForm());
 
         AnalyticsTracker.getInstance().trackScreen("Request Refund Form");

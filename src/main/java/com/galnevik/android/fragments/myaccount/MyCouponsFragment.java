@@ -19,7 +19,7 @@ import app.events.ToggleEvent;
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 import app.modal.ModalTwoButtonsFragment;
-import app.ui.CancelOrderCallback;
+import dialogs.CancelOrderCallback;
 import app.ui.enums.ScreenName;
 import app.ui.enums.SnackbarType;
 
@@ -83,12 +83,12 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
         // The inner dialog fragment is dismissed only while visible, then the refund dialog itself
         // is dismissed; both may already be gone if the user left the flow.
         if (requestRefundDialog != null) {
-            if (requestRefundDialog.dialogFragment != null) {
-                if (requestRefundDialog.dialogFragment.isVisible()) {
-                    requestRefundDialog.dialogFragment.c1();
+            if (requestRefundDialog.childDialog != null) {
+                if (requestRefundDialog.childDialog.isVisible()) {
+                    requestRefundDialog.childDialog.dismiss();
                 }
             }
-            requestRefundDialog.c1();
+            requestRefundDialog.dismiss();
         }
         // The snackbar shows for 5000 ms.
         AppUtils.showSnackbarSimple(this.getContext(), SnackbarType.SNACKBAR_SUCCESS, this.getView(), message, 5000);
@@ -221,13 +221,13 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
             if (showForm) {
                 if (this.selectedCoupon != null) {
                     requestRefundDialog = new CancelOrderCallback();
-                    requestRefundDialog.listener = this;
-                    requestRefundDialog.coupon = this.selectedCoupon;
-                    requestRefundDialog.refundInformation = refundInformationModel;
-                    requestRefundDialog.spinnerAdapter = myCouponsPresenter.getSpinnerValuesAdapter();
+                    requestRefundDialog.setFormListener(this);
+                    requestRefundDialog.setCouponResponseModel(this.selectedCoupon);
+                    requestRefundDialog.setRefundInformationModel(refundInformationModel);
+                    requestRefundDialog.setRefundTypeValuesAdapter(myCouponsPresenter.getSpinnerValuesAdapter());
                     // The field keeps the dialog so onRefundCompleted can dismiss it.
                     this.requestRefundDialog = requestRefundDialog;
-                    this.requestRefundDialog.b1(this.getActivity().getSupportFragmentManager(), "RequestRefund");
+                    this.requestRefundDialog.show(this.getActivity().getSupportFragmentManager(), "RequestRefund");
                 }
             }
             else {

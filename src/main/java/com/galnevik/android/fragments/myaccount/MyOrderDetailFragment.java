@@ -67,7 +67,7 @@ import app.di.AppUtils2;
  * the screen shows an error and leaves. Results from the presenter, EventBus events and dialogs
  * all come back through the implemented callbacks.
  */
-public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModel2, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder, callbacks.OrderDetailInterface {
+public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModel2, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder, callbacks.OrderDetailInterface, listeners.CancellationReasonsCallback {
     public static final int DEFAULT_INT = 0;
 
     public OrderDetailPresenter mOrderDetailPresenter;
@@ -309,7 +309,7 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
     }
 
     @Override
-    public void onActionSucceeded(String message) {
+    public void onRefundCompleted(String message) {
         if (!isReadyForNavigation()) return;
         setBottomNavEnabled(true);
         mOrderDetailPresenter.reloadData(false);
@@ -587,7 +587,7 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
                 orderCancellationForm.setRefundInformationModel(refundModel);
                 orderCancellationForm.setRefundTypeValuesAdapter(mOrderDetailPresenter.getSpinnerValuesAdapter());
 
-                // The reference is kept so onActionSucceeded can dismiss this form and its child
+                // The reference is kept so onRefundCompleted can dismiss this form and its child
                 // dialog.
                 refundDialog = orderCancellationForm;
                 orderCancellationForm.show(getActivity().getSupportFragmentManager(), "RequestRefund");
@@ -610,11 +610,11 @@ public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetail
     }
 
     @Override
-    public void onRefundRequestDismissed(CouponResponseModel information) {
+    public void onCouponRefundRequested(CouponResponseModel information) {
     }
 
     @Override
-    public void onRefundFormConfirmed(CouponResponseModel refundModel) {
+    public void onCouponCopied(CouponResponseModel refundModel) {
     }
 
 }

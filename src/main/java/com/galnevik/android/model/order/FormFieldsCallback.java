@@ -34,20 +34,20 @@ public final class FormFieldsCallback implements Callback<Map<String, Map<String
             for (Map.Entry<String, Map<String, String>> field : couponRefundModel.getDataProvidersModel().entrySet()) {
                 // The map is inverted to label → key, so when two labels are the same only the
                 // last key is kept.
-                Map<String, String> currentOptions = new HashMap<>();
+                HashMap<String, String> currentOptions = new HashMap<>();
                 for (Map.Entry<String, String> option : field.getValue().entrySet()) {
                     currentOptions.put(String.valueOf(option.getValue()), option.getKey());
                 }
                 // Each field key is turned into a form view key through findKeyByValue before its
                 // options are set.
-                couponRefundModel.getLoadFormsUtilsOf().setChoiceOptions(couponRefundModel.getLoadFormsUtilsOf().findKeyByValue(field.getKey()), currentOptions);
+                couponRefundModel.getLoadFormsUtils().setChoiceOptions(couponRefundModel.getLoadFormsUtils().getFieldNameForDataProvider(field.getKey()), currentOptions);
             }
-            FormViewBuilder formViewBuilder = couponRefundModel.getLoadFormsUtilsOf();
+            FormViewBuilder formViewBuilder = couponRefundModel.getLoadFormsUtils();
             // Focus the holder name field and put the cursor at its end
             try {
                 // Only a LinearLayout holder with a tilGeneral input is handled; any other layout
                 // is skipped without a message.
-                View holderNameView = (View) formViewBuilder.formViews.get("holderName");
+                View holderNameView = (View) formViewBuilder.fieldViews.get("holderName");
                 if (holderNameView instanceof LinearLayout) {
                     TextInputLayout inputLayout = (TextInputLayout) holderNameView.findViewById(R.id.tilGeneral);
                     if (inputLayout != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.RetrofitClient;
-import com.galnevik.android.model.customer.OrderCouponModel;
+import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.model.store.DataProvidersRequest;
 import com.galnevik.android.model.store.form.FormModel;
 import com.galnevik.android.model.store.form.ValidationDescription;
@@ -20,7 +20,11 @@ import java.util.Map;
 
 import listeners.FormActionListener;
 
-public final class AddressesFragment2 {
+/**
+ * Loads the refund form of one refund method, its data providers, and sends the coupon refund;
+ * every answer goes to the screen through FormActionListener.
+ */
+public final class CouponRefundModel {
     private static final String TAG = "j0";
     public static final int ZERO = 0;
     private Context context;
@@ -31,8 +35,8 @@ public final class AddressesFragment2 {
     private FormModel formModel;
     private FormViewBuilder loadFormsUtils;
 
-    public AddressesFragment2(Context context,
-                              OrderCouponModel couponResponseModel,
+    public CouponRefundModel(Context context,
+                              CouponResponseModel couponResponseModel,
                               FormActionListener modelInterface) {
         this.context = context;
         this.couponModel = couponResponseModel;
@@ -46,7 +50,7 @@ public final class AddressesFragment2 {
      */
     private void getCouponRefundForm(String method) {
         if (this.formModel != null) {
-            this.modelInterface.onFormRetrieved("", true);
+            this.modelInterface.onFormLoaded("", true);
         } else {
             RetrofitClient.sharedInstance().getStoreAPIService()
                     .getForm(method)
@@ -70,7 +74,7 @@ public final class AddressesFragment2 {
      */
     public void getDataProviders(Map<String, String> dataProvidersFilter) {
         if (this.dataProvidersModel != null) {
-            this.modelInterface.onDataProvidersRetrieved("", true);
+            this.modelInterface.onDataProvidersLoaded("", true);
         }
 
         // Only the filter values are sent as provider keys; map keys are dropped and duplicate
@@ -91,7 +95,7 @@ public final class AddressesFragment2 {
      */
     public String isValidInfo() {
         if (loadFormsUtils != null) {
-            List<ValidationDescription> validationResults = loadFormsUtils.getValidationErrors();
+            List<ValidationDescription> validationResults = loadFormsUtils.validateAll();
             if (validationResults.size() > ZERO) {
                 StringBuilder validationMessages = new StringBuilder();
                 for (ValidationDescription result : validationResults) {
@@ -117,9 +121,9 @@ public final class AddressesFragment2 {
             getCouponRefundForm(formureIdentifier);
         } else {
             if (formModel != null) {
-                this.modelInterface.onFormRetrieved("", true);
+                this.modelInterface.onFormLoaded("", true);
             } else {
-                this.modelInterface.onFormRetrieved(context.getString(R.string.label_cantRetrieveInformation), false);
+                this.modelInterface.onFormLoaded(context.getString(R.string.label_cantRetrieveInformation), false);
             }
         }
     }
@@ -128,7 +132,7 @@ public final class AddressesFragment2 {
      * The builder is created once; later calls are ignored even if the view or fragment manager
      * differ.
      */
-    public void setLoadFormsUtils(View formView, androidx.fragment.app.v0_2 fragmentManager, SpinnerCallback dataProviderDelegate) {
+    public void setLoadFormsUtils(View formView, androidx.fragment.app.FragmentManager fragmentManager, SpinnerCallback dataProviderDelegate) {
         if (loadFormsUtils == null) {
             // formModel may still be null here if the form has not arrived yet.
             loadFormsUtils = new FormViewBuilder(formModel, formView, dataProviderDelegate);
@@ -136,7 +140,7 @@ public final class AddressesFragment2 {
         }
     }
 
-    public void setLoadFormsUtils(View formView, androidx.fragment.app.v0_2 fragmentManager) {
+    public void setLoadFormsUtils(View formView, androidx.fragment.app.FragmentManager fragmentManager) {
         if (loadFormsUtils == null) {
             loadFormsUtils = new FormViewBuilder(formModel, formView);
             loadFormsUtils.fragmentManager = fragmentManager;
@@ -147,6 +151,28 @@ public final class AddressesFragment2 {
         return loadFormsUtils;
     }
 
-    private OrderCouponModel couponModel;
+    private CouponResponseModel couponModel;
+
+    // Accessors for the request callbacks
+
+    public FormActionListener getModelInterface() {
+        return modelInterface;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setFormModel(FormModel formModel) {
+        this.formModel = formModel;
+    }
+
+    public Map<String, Map<String, String>> getDataProvidersModel() {
+        return dataProvidersModel;
+    }
+
+    public void setDataProvidersModel(Map<String, Map<String, String>> dataProvidersModel) {
+        this.dataProvidersModel = dataProvidersModel;
+    }
 
 }
