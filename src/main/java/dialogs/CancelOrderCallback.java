@@ -27,7 +27,7 @@ import listeners.CancellationReasonsCallback;
  * information; Continue opens that method's form (childDialog). When the form reports the refund
  * as sent, the screen that opened this sheet is told through its CancellationReasonsCallback.
  */
-public class CancelOrderCallback extends BaseBottomSheet implements ActionResultListener {
+public class CancelOrderCallback extends BaseBottomSheet implements View.OnClickListener, ActionResultListener {
     public CancellationReasonsCallback formListener;
     public CouponResponseModel couponResponseModel;
     public RefundInformationModel refundInformationModel;

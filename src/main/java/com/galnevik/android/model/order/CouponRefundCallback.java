@@ -3,7 +3,8 @@ package com.galnevik.android.model.order;
 import com.galnevik.android.R;
 
 import app.di.ErrorBodyParser;
-import app.events.MessageEvent;
+import app.events.TextSourceEvent;
+import app.ui.enums.SnackbarType;
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
@@ -26,7 +27,7 @@ public final class CouponRefundCallback implements Callback<Void> {
         if (response.isSuccessful()) {
             couponRefundModel.getModelInterface().onCouponRefundResult(couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage), true);
             // The same success message also goes out as an app-wide event for other listeners.
-            EventBus.getDefault().post(new MessageEvent(couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage), 1));
+            EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, couponRefundModel.getContext().getString(R.string.label_couponRefundedMessage)));
         } else {
             couponRefundModel.getModelInterface().onCouponRefundResult(ErrorBodyParser.parseErrorMessage(response.errorBody()), false);
         }

@@ -8,8 +8,7 @@ import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.store.form.FormModel;
 
-import callbacks.GenericAppCallback;
-import cancellation.CancellationOrderInterface;
+import app.callbacks.FormView;
 import app.di.FormViewBuilder;
 
 import java.util.ArrayList;
@@ -27,12 +26,12 @@ public final class OrderCancellation {
     private List<Object> allCancellableIds;
     private HashMap<String, String> mapCancellationReasons;
     private FormViewBuilder loadFormsUtils;
-    private GenericAppCallback viewModelInterface;
+    private FormView viewModelInterface;
     private Context context;
 
     public OrderCancellation(Context context,
                              CancellableOrder orderCancellablePresenterModel,
-                             GenericAppCallback genericAppCallback) {
+                             FormView genericAppCallback) {
         this.context = context;
         this.viewModelInterface = genericAppCallback;
         mapCancellationReasons = new HashMap<>();
@@ -125,8 +124,8 @@ public final class OrderCancellation {
      */
     public boolean isValidInfo() {
         boolean valid = loadFormsUtils != null
-                && !loadFormsUtils.getReasonText().equals("Seleccione")
-                && !loadFormsUtils.getReasonText().isEmpty();
+                && !loadFormsUtils.getReasonValue().equals("Seleccione")
+                && !loadFormsUtils.getReasonValue().isEmpty();
 
         return valid;
     }
@@ -139,9 +138,9 @@ public final class OrderCancellation {
         if (loadFormsUtils == null) {
             getCancellationForm();
         } else if (formModel != null) {
-            ((CancellationOrderInterface) viewModelInterface).onFormDataRetrieved("", true);
+            viewModelInterface.showFormResult("", true);
         } else {
-            ((CancellationOrderInterface) viewModelInterface).onFormDataRetrieved(
+            viewModelInterface.showFormResult(
                     context.getString(R.string.label_cantRetrieveInformation),
                     false);
         }
@@ -172,7 +171,7 @@ public final class OrderCancellation {
         return orderCancellation.context;
     }
 
-    public static GenericAppCallback getViewModelInterface(OrderCancellation orderCancellation) {
+    public static FormView getViewModelInterface(OrderCancellation orderCancellation) {
         return orderCancellation.viewModelInterface;
     }
 
