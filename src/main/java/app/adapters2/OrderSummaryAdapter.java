@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import androidx.core.content.ContextCompat;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -65,6 +65,14 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
     public OrderSummaryAdapter(List items, OrderDetailCallback listener, OrderListItem order) {
         this.listener = listener;
         this.order = order;
+        this.items = items;
+    }
+
+    public final List getItems() {
+        return items;
+    }
+
+    public final void setItems(List items) {
         this.items = items;
     }
 
@@ -428,7 +436,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             // always gets a fresh listener for the item now bound.
             OnClickDispatcher couponOnClickListener = new OnClickDispatcher(9, listener, orderLineItem);
 
-            orderLineItemHolder.couponActionView.setOnClickListener(couponOnClickListener);
+            orderLineItemHolder.couponCode.setOnClickListener(couponOnClickListener);
             // Swiping the row open asks for the coupon refund, as its refund link does.
             orderLineItemHolder.swipeLayout.swipeListener = new SwipeStateListener() {
                 @Override

@@ -39,7 +39,8 @@ class FragmentComponentImpl(
     com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
-    otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector {
+    otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector,
+    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker {
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField
