@@ -72,6 +72,10 @@ class ApplicationComponent(
     @JvmField val searchTrackingModule: SearchModule
 ) : ApplicationInjector, SingletonComponent, GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     @JvmField val singletonComponent: ApplicationComponent = this
+
+    /** The application context as one dependency, and the module the mapi services are made with. */
+    @JvmField val contextHolder: app.cache.AppContextHolder = app.cache.AppContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
+    @JvmField val helperModule: device.telemetry.CmsHelper = device.telemetry.CmsHelper()
     /**
      * Declaration order matters because a provider's factory may call only providers assigned
      * above it. For example, id 0 uses 1, 2 and 3, and id 3 uses 4, so 4 is assigned before 3 and
@@ -105,6 +109,11 @@ class ApplicationComponent(
     @JvmField var preferencesFlowProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 17))
     @JvmField var searchDatabaseProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 18))
     @JvmField var searchConfigProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 19))
+    /** The favorites collections held in memory for the whole app. */
+    @JvmField var listProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { app.ui.state.ViewModelHolder() })
+    /** The push-preferences service and the home recommendations, one of each for the whole app. */
+    @JvmField var gcmPreferencesServiceProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { RetrofitClient.sharedInstance().mapiRetrofitClient.create(gcm.GcmPreferencesService::class.java) })
+    @JvmField var homeRecommendationsSourceProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { sharedstate.HomeRecommendationsSource() })
 
     companion object {
         @JvmStatic

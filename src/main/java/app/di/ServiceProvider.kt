@@ -1,9 +1,10 @@
 package app.di
 
 import app.address.AddressRepository
-import analytics.AnalyticsScope
+import scope.AnalyticsScope
 import android.content.res.Resources
-import androidx.lifecycle.j1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import api.ApiModule
 import cards.CardBrandDetector
 import dagger.internal.Preconditions
@@ -26,14 +27,17 @@ import com.galnevik.android.modules.returns.data.sources.ReturnsService
 import com.galnevik.android.modules.reviews.data.source.ReviewsService
 import com.galnevik.android.modules.search.data.source.SearchDatabase
 import converters.RatingConverter
-import coroutines.Dispatchers
-import coroutines.IoDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.pricing.Coupon
 import app.coupons.CouponRepository
 import app.dailycheckin.SaleRuleCheckInSource
 import favorites.FavoritesCollectionRepository
 import favorites.mapper.CollectionMapper
-import inject.Provider
-import injection.ServiceInjector
+import mappings.OrderDetailMappings
+import dagger.internal.Provider
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
 import app.invoice.InvoiceMapperHelper
 import lib.android.paypal.com.magnessdk.InvalidInputException
 import mappers.AddressMapper
@@ -46,15 +50,16 @@ import app.myaccount.repository.MenuRepository
 import app.myaccount.repository.PaymentsRepository
 import app.myaccount.repository.StoreFormRepository
 import app.myaccount.repository.UserAccountRepository
-import navigation.NavigationEntryHelper
+import app.mapping.NavigationEntryHelper
 import dailycheckin.flow.NetworkModule
 import app.orders.mapper.OrdersRepositoryImpl
 import app.otp.repository.OtpRepositoryImpl
-import parsing.OtpMapper
-import prefs.Preferences
+import mappers.OtpMapper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import returns.ReturnsRepository
 import app.paging.ReviewsRepository
-import scope.DoubleCheck
+import dagger.internal.DoubleCheck
 import search.SearchSuggestionRepository
 import search.SearchCredentials
 import app.search.SearchCache
@@ -66,11 +71,10 @@ import app.cache.SessionManagers
 import app.ui.state.ViewModelHolder
 import app.ui.state.ViewModelHolderAlt
 import device.telemetry.CmsHelper
-import device.telemetry.PaymentsCollector
+import lib.android.paypal.com.magnessdk.MagnesSDK
 import lib.android.paypal.com.magnessdk.MagnesResult
 import tracking.AnalyticsTracker
 import app.usecase.SyncUseCase
-import viewmodels.ViewModelFactory
 import java.util.Locale
 
 /**
@@ -90,61 +94,106 @@ class ServiceProvider(
     val apiModule: CardTypeMappings,
     val executor: AddressRepository,
     val moduleProvider: CardBrandDetector,
-    val viewModelProvider: j1_2
-) : ViewModelFactory, ServiceInjector {
+    val viewModelProvider: SavedStateHandle
+) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     // Providers are named after the id each one is created with.
-    var provider0: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 0)
-    var provider1: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 1)
-    var provider2: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 2)
-    var provider3: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 3)
-    var provider4: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 4)
-    var provider5: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 5)
-    var provider6: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 6)
-    var provider7: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 7)
-    var provider8: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 8)
-    var provider9: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 9)
-    var provider10: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 10)
-    var provider11: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 11)
-    var provider12: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 12)
+    var provider0: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 0)
+    var provider1: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 1)
+    var provider2: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 2)
+    var provider3: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 3)
+    var provider4: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 4)
+    var provider5: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 5)
+    var provider6: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 6)
+    var provider7: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 7)
+    var provider8: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 8)
+    var provider9: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 9)
+    var provider10: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 10)
+    var provider11: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 11)
+    var provider12: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 12)
     /**
      * Wrapping in DoubleCheck.provider makes ids 15, 14, 17, 29, 30 and 31 hand back one cached
      * instance. The ids left as plain ScreenProvider fields are not wrapped.
      */
-    var provider15: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 15))
-    var provider14: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 14))
+    var provider15: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 15))
+    var provider14: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 14))
     /**
      * Fields are declared out of numeric order (15 and 14 before 13), and they initialize in
      * declaration order.
      */
-    var provider13: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 13)
-    var provider17: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 17))
-    var provider16: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 16)
-    var provider18: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 18)
-    var provider19: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 19)
-    var provider20: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 20)
-    var provider21: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 21)
-    var provider22: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 22)
-    var provider23: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 23)
-    var provider24: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 24)
-    var provider25: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 25)
-    var provider26: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 26)
-    var provider27: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 27)
+    var provider13: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 13)
+    var provider17: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 17))
+    var provider16: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 16)
+    var provider18: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 18)
+    var provider19: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 19)
+    var provider20: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 20)
+    var provider21: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 21)
+    var provider22: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 22)
+    var provider23: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 23)
+    var provider24: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 24)
+    var provider25: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 25)
+    var provider26: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 26)
+    var provider27: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 27)
     /**
      * Ids 30 and 31 are declared before 29 and 28, and only 30, 31 and 29 are wrapped.
      */
-    var provider30: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 30))
-    var provider31: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 31))
-    var provider29: Provider = DoubleCheck.provider(ScreenProvider(applicationComponent, activityComponent, this, 29))
-    var provider28: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 28)
-    var provider32: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 32)
-    var provider33: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 33)
-    var provider34: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 34)
-    var provider35: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 35)
-    var provider36: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 36)
-    var provider37: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 37)
-    var provider38: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 38)
-    var provider39: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 39)
-    var provider40: ScreenProvider = ScreenProvider(applicationComponent, activityComponent, this, 40)
+    var provider30: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 30))
+    var provider31: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 31))
+    var provider29: Provider<Any?> = DoubleCheck.provider(ScreenProvider<Any?>(applicationComponent, activityComponent, this, 29))
+    var provider28: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 28)
+    var provider32: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 32)
+    var provider33: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 33)
+    var provider34: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 34)
+    var provider35: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 35)
+    var provider36: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 36)
+    var provider37: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 37)
+    var provider38: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 38)
+    var provider39: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 39)
+    var provider40: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 40)
+
+    /**
+     * Hilt's view-model map: each @HiltViewModel class against the provider that ScreenProvider's
+     * switch builds it with. Hilt's factory looks the requested class up here.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> = mapOf<Class<*>, Provider<Any?>>(
+        com.galnevik.android.modules.coupons.presentation.business.AddCouponViewModel::class.java to provider0,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel::class.java to provider1,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel::class.java to provider2,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesViewModel::class.java to provider3,
+        com.galnevik.android.modules.categories.presentation.business.CategoryViewModel::class.java to provider4,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangeEmailViewModel::class.java to provider5,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangePasswordViewModel::class.java to provider6,
+        com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel::class.java to provider7,
+        com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel::class.java to provider8,
+        com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel::class.java to provider9,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.DeleteMyAccountViewModel::class.java to provider10,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel::class.java to provider11,
+        com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel::class.java to provider12,
+        com.galnevik.android.modules.filter.presentation.business.FilterViewModel::class.java to provider13,
+        com.galnevik.android.modules.home.presentation.business.HomeViewModel::class.java to provider16,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel::class.java to provider18,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel::class.java to provider19,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel::class.java to provider20,
+        com.galnevik.android.modules.orders.presentation.business.MyOrderDetailViewModel::class.java to provider21,
+        com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel::class.java to provider22,
+        com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel::class.java to provider23,
+        com.galnevik.android.modules.checkout.presentation.business.OrderReceiverViewModel::class.java to provider24,
+        com.galnevik.android.modules.otp.presentation.business.OtpViewModel::class.java to provider25,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel::class.java to provider26,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PersonalDataViewModel::class.java to provider27,
+        com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel::class.java to provider28,
+        com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewSummaryViewModel::class.java to provider32,
+        com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel::class.java to provider33,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterCmrPointsViewModel::class.java to provider34,
+        com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel::class.java to provider35,
+        com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel::class.java to provider36,
+        com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel::class.java to provider37,
+        com.galnevik.android.modules.search.presentation.business.SearchViewModel::class.java to provider38,
+        com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel::class.java to provider39,
+        com.galnevik.android.modules.myaccount.presentation.ui.screens.SuccessDeletionViewModel::class.java to provider40,
+    ) as Map<Class<*>, javax.inject.Provider<ViewModel>>
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * A new ReviewsService is created on every call, with a new RatingConverter.
@@ -164,8 +213,8 @@ class ServiceProvider(
     fun createCartRepository(): FavoritesCollectionRepository {
         val applicationComponent = this.applicationComponent
         return FavoritesCollectionRepository(
-            applicationComponent.createFavoritesApi(), CollectionMapper(),
-            applicationComponent.trackerProvider.get() as AddressBuffer,
+            applicationComponent.createFavoritesApi(), CollectionMapper,
+            applicationComponent.favoritesCacheProvider.get() as AddressBuffer,
             applicationComponent.listProvider.get() as ViewModelHolder
         )
     }
@@ -196,8 +245,8 @@ class ServiceProvider(
         return MenuRepository(
             CmsItemFactory(
                 applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) },
-                applicationComponent.settingsStore(),
-                applicationComponent.settingsMode()
+                applicationComponent.getSettingsStore(),
+                applicationComponent.getSettingsMode()
             ),
             NetworkModule.provideSdkInstance(this.crossplatformFactory),
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
@@ -207,7 +256,7 @@ class ServiceProvider(
 
     fun createAddressRepository(): AddressRepositoryImpl {
         return AddressRepositoryImpl(
-            AddressMapper(),
+            mapper.AddressMapper(),
             provideAddressService(),
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
                 .create(GeocodingService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
@@ -222,7 +271,7 @@ class ServiceProvider(
         return OrdersRepositoryImpl(
             NetworkModule.provideMapiRetrofit(this.applicationComponent.helperModule)
                 .create(MyOrdersService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
-            CardBrandDetector(), en_2()
+            CardBrandDetector(), OrderDetailMappings()
         )
     }
 
@@ -240,11 +289,11 @@ class ServiceProvider(
                 .create(UserApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             SessionManagers(
                 applicationComponent.lruCacheProvider.get() as AuthProvider,
-                applicationComponent.searchProvider.get() as Preferences,
-                applicationComponent.favoritesRepoProvider.get() as ViewModelHolderAlt,
+                applicationComponent.preferencesStoreProvider.get() as DataStore<Preferences>,
+                applicationComponent.favoritesStateProvider.get() as ViewModelHolderAlt,
                 applicationComponent.listProvider.get() as ViewModelHolder,
-                applicationComponent.favoritesRepositoryProvider.get() as Preferences
-            ), NavigationEntryHelper(), applicationComponent.favoritesFactoryProvider.get() as Dispatchers
+                applicationComponent.favoritesPreferencesStoreProvider.get() as DataStore<Preferences>
+            ), NavigationEntryHelper(), applicationComponent.dispatcherProvider.get() as MutableStateFlow<Int>
         )
     }
 
@@ -258,10 +307,10 @@ class ServiceProvider(
         val activityComponent = this.activityComponent
         return CouponRepository(
             applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) },
-            NetworkModule.provideMapiRetrofit(activityComponent.applicationComponent.helperModule)
+            NetworkModule.provideMapiRetrofit(activityComponent.appComponent.helperModule)
                 .create(CouponsService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
             provideStoreService(), OtpMapper(),
-            activityComponent.ioDispatcherProvider.get() as IoDispatcher
+            activityComponent.repoProvider.get() as MutableStateFlow<Coupon>
         )
     }
 
@@ -277,8 +326,8 @@ class ServiceProvider(
         return BenefitsRepository(
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
                 .create(BenefitsApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
-            app.events2.ApiModule(), applicationComponent.settingsStore(),
-            applicationComponent.settingsMode(),
+            app.events2.ApiModule(), applicationComponent.getSettingsStore(),
+            applicationComponent.getSettingsMode(),
             NetworkModule.provideSdkInstance(this.crossplatformFactory)
         )
     }
@@ -289,7 +338,7 @@ class ServiceProvider(
             .create(PaymentsApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) }
         val otpMapper = OtpMapper()
         val context = applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }
-        val collector = PaymentsCollector.getInstance()
+        val collector = MagnesSDK.getInstance()
         // Starts as null so that a collection failure can be told apart from a collected result.
         var result: MagnesResult? = null
         try {
@@ -301,7 +350,7 @@ class ServiceProvider(
         }
         // This check runs whether or not collection threw, so an InvalidInputException ends here
         // rather than building a repository without a result.
-        ProvisionChecks.requireProvided(result)
+        checkNotNull(result)
         // The !! cannot fail here, because the check above has already rejected a null result.
         return PaymentsRepository(paymentsService, otpMapper, result!!)
     }
@@ -311,7 +360,7 @@ class ServiceProvider(
         // The history DAO is taken from the shared search database. Gson comes from the gson
         // field, and the tracker is the AnalyticsTracker singleton, which is checked before it is
         // used.
-        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).historyDao().also { Preconditions.checkNotNullFromProvides(it) }, SearchCache(applicationComponent.settingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchCredentials), SearchSync(SearchMapper(), applicationComponent.settingsStore(), AnalyticsTracker.getInstance().also { Preconditions.checkNotNullFromProvides(it) }))
+        return SearchSuggestionRepository((applicationComponent.searchDatabaseProvider.get() as SearchDatabase).getHistoryDao().also { Preconditions.checkNotNullFromProvides(it) }, SearchCache(applicationComponent.getSettingsStore(), NetworkModule.provideGson(this.gson), applicationComponent.searchConfigProvider.get() as SearchCredentials), SearchSync(SearchMapper(), applicationComponent.getSettingsStore(), AnalyticsTracker.getInstance().also { Preconditions.checkNotNullFromProvides(it) }))
     }
 
     /**
@@ -333,7 +382,7 @@ class ServiceProvider(
             RatingConverter(),
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
                 .create(SalesRuleCampaignApiService::class.java).also { Preconditions.checkNotNullFromProvides(it) },
-            applicationComponent.settingsStore().salesRuleCampaigns.also { Preconditions.checkNotNullFromProvides(it) }
+            applicationComponent.getSettingsStore().salesRuleCampaign.also { Preconditions.checkNotNullFromProvides(it) }
         )
     }
 
@@ -359,8 +408,8 @@ class ServiceProvider(
         val configuration = context.resources.configuration
         // This mutates the Configuration object returned by context.resources, and the same object
         // is passed to createConfigurationContext. Only the region varies, taken from
-        // CountrySettings.getCountryCode(), while the language is always "es".
-        configuration.setLocale(Locale("es", CountrySettings.getCountryCode()))
+        // AppUtils.getCountryCode(), while the language is always "es".
+        configuration.setLocale(Locale("es", AppUtils.getCountryCode()))
         // The Resources come from a derived context, so the locale applies to what this method
         // returns.
         val createConfigurationContext = context.createConfigurationContext(configuration)
@@ -368,6 +417,61 @@ class ServiceProvider(
     }
 
     companion object {
+
+        /** The id of each view model in ScreenProvider's switch; the other ids build their collaborators. */
+        @JvmField
+        val viewModelIds: Map<Class<*>, Int> = mapOf(
+            com.galnevik.android.modules.coupons.presentation.business.AddCouponViewModel::class.java to 0,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddInvoiceDataViewModel::class.java to 1,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel::class.java to 2,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesViewModel::class.java to 3,
+            com.galnevik.android.modules.categories.presentation.business.CategoryViewModel::class.java to 4,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangeEmailViewModel::class.java to 5,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.ChangePasswordViewModel::class.java to 6,
+            com.galnevik.android.modules.favorites.presentation.business.viewmodels.ChooseCollectionViewModel::class.java to 7,
+            com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel::class.java to 8,
+            com.galnevik.android.modules.dailycheckin.presentation.business.DailyCheckInViewModel::class.java to 9,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.DeleteMyAccountViewModel::class.java to 10,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel::class.java to 11,
+            com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel::class.java to 12,
+            com.galnevik.android.modules.filter.presentation.business.FilterViewModel::class.java to 13,
+            com.galnevik.android.modules.home.presentation.business.HomeViewModel::class.java to 16,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel::class.java to 18,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel::class.java to 19,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel::class.java to 20,
+            com.galnevik.android.modules.orders.presentation.business.MyOrderDetailViewModel::class.java to 21,
+            com.galnevik.android.modules.orders.presentation.business.MyOrdersViewModel::class.java to 22,
+            com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel::class.java to 23,
+            com.galnevik.android.modules.checkout.presentation.business.OrderReceiverViewModel::class.java to 24,
+            com.galnevik.android.modules.otp.presentation.business.OtpViewModel::class.java to 25,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel::class.java to 26,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PersonalDataViewModel::class.java to 27,
+            com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel::class.java to 28,
+            com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewSummaryViewModel::class.java to 32,
+            com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel::class.java to 33,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterCmrPointsViewModel::class.java to 34,
+            com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel::class.java to 35,
+            com.galnevik.android.modules.returns.presentation.business.ReturnsViewModel::class.java to 36,
+            com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel::class.java to 37,
+            com.galnevik.android.modules.search.presentation.business.SearchViewModel::class.java to 38,
+            com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel::class.java to 39,
+            com.galnevik.android.modules.myaccount.presentation.ui.screens.SuccessDeletionViewModel::class.java to 40,
+        )
+
+        /** Hilt's key set: the classes that Hilt's factory takes and leaves the rest to the default factory. */
+        @JvmStatic
+        fun viewModelKeys(): Map<Class<*>, Boolean> = viewModelIds.mapValues { true }
+
+        /** The view-model component of one view model, with the module instances the graph holds. */
+        @JvmStatic
+        fun create(
+            applicationComponent: ApplicationComponent,
+            activityComponent: ActivityComponent,
+            handle: SavedStateHandle
+        ): ServiceProvider = ServiceProvider(
+            applicationComponent, activityComponent, en_2(), AnalyticsScope(), CmsHelper(), CardTypeMappings(),
+            CardTypeMappings(), ApiModule(), CardTypeMappings(), AddressRepository(), CardBrandDetector(), handle
+        )
 
         @JvmStatic
         fun newRepositories(serviceProvider: ServiceProvider): SyncUseCase {
@@ -377,7 +481,7 @@ class ServiceProvider(
             val repo = SyncUseCase(
                 serviceProvider.createOtpRepository(),
                 serviceProvider.createUserRepository(),
-                serviceProvider.applicationComponent.settingsStore()
+                serviceProvider.applicationComponent.getSettingsStore()
             )
             return repo
         }

@@ -1,21 +1,11 @@
 package app.di
 
-import app.myaccount.repository.CardTokenizer
-import accountdomain.AddressByIdUseCase
-import accountdomain.AddressListUseCase
-import accountdomain.AddressLocationUseCase
-import accountdomain.AddressValidationUseCase
-import app.location.AddressesUseCaseHolder
-import accountdomain.BenefitsCmrUseCase
 import app.location.BenefitsGatedUseCase
 import app.location.BenefitsUseCase
 import app.location.CardRepository
-import accountdomain.ChangeEmailUseCase
-import accountdomain.ChangePasswordUseCase
+import usecases.ChangeEmailUseCase
+import usecases.ChangePasswordUseCase
 import app.location.CountryRepository
-import accountdomain.CreditCardUseCase
-import accountdomain.DeleteAccountCausesUseCase
-import accountdomain.FaqMenuUseCase
 import app.location.InvoiceDataUseCase
 import app.location.InvoiceServiceHolder
 import app.location.InvoiceUseCaseGroup
@@ -32,8 +22,6 @@ import app.location.PaypalPaymentUseCase
 import accountdomain.PersonalDataUseCase
 import app.location.PostCodeRepository
 import app.location.ProfileUpdateUseCase
-import accountdomain.RegisterCmrPointsUseCase
-import accountdomain.StoreAddressUseCase
 import accountdomain.StoreConfigUseCase
 import app.location.UserAddressUseCase
 import app.location.UserGatedUseCase
@@ -45,27 +33,17 @@ import app.menu.MenuItemMapper
 import app.menu.PaymentMethodMapper
 import analytics.AnalyticsTracker
 import android.content.Context
-import androidx.appcompat.widget.s3_2
 import app.cache.AppContextHolder
 import catalogmappers.WeldeVexMappings
 import catalogmappers.EncoderFactory
 import app.plp.mapper.ProductMappings
 import app.plp.mapper.SearchMapper
 import catalogmappers.SuggestionSource
-import catalogmodule.LoadAddressesTask
 import app.catalog.CatalogRepositoryImpl
 import app.categories.CategoryMenuRepository
-import categorydomain.CategoryUseCase
-import app.config.CountryCertificateHashes
 import device.telemetry.CmsHelper
 import com.weldevex.dyapi.DYApi
 import com.google.android.gms.internal.ads.en_2
-import com.google.android.play.core.appupdate.b_2
-import com.google.android.play.core.appupdate.e_2
-import com.google.android.play.core.appupdate.g_2
-import com.google.android.play.core.appupdate.h_2
-import com.galnevik.android.model.ApiManager
-import com.galnevik.android.model.catalog.DyMetadataInfo
 import com.galnevik.android.modules.categories.data.sources.CategoryService
 import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
 import com.galnevik.android.modules.checkout.presentation.business.OrderReceiverViewModel
@@ -107,8 +85,6 @@ import com.galnevik.android.modules.reviews.presentation.business.viewmodels.Pro
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
-import common.AnalyticsScope
-import common.ErrorMapper
 import converters.RatingConverter
 import coupons.CouponsLoader
 import coupons.CouponsLocalSource
@@ -119,17 +95,11 @@ import app.dailycheckin.RecommendationsRepository
 import dailycheckin.DailyCheckinRepositoryHolder
 import dailycheckin.DailyCheckinRepositoryProvider
 import dailycheckin.DailyCheckinUseCase
-import datastore.ExpiringCache
 import datastore.ProductDataSource
-import datastore.SavedFiltersStore
-import datastore.SavedStateSource
 import datastore.StoreFormSource
-import detectors.CardBrandDetector
-import extensions.Extensions
 import app.coroutines2.AccountTransfer
 import app.coroutines2.ArchiveSync
 import app.coroutines2.CacheSweep
-import favoritesdomain.CollectionsFetch
 import app.coroutines2.ContactImport
 import app.coroutines2.ExportQueue
 import app.coroutines2.LogUpload
@@ -137,12 +107,7 @@ import app.coroutines2.NotificationSync
 import app.coroutines2.OrderSync
 import app.coroutines2.PasswordReset
 import app.coroutines2.ReportExport
-import app.coroutines2.SettingsFetch
 import app.coroutines2.TokenRefresh
-import filtermappers.FilterMapper
-import filterresults.FilterResultsViewModel
-import filtersdata.FiltersRepository
-import filtersdomain.RepositoryHolder
 import app.filters2.FilterListBuilder
 import app.filters2.FilterListBuilderHolder
 import account.model.FormRepositoryHolder
@@ -154,10 +119,8 @@ import app.dailycheckin2.DailyCheckInSyncUseCase
 import app.home.HomeRepositoryImpl
 import home.catalog.AppUpdateHolder
 import home.catalog.CatalogSource
-import inject.Provider
+import dagger.internal.Provider
 import mappers.AddressMapper
-import messages.MessageMapper
-import navigation.NavigationEntryHelper
 import app.notification.usecase.EmailSubscriptionUseCase
 import app.notification.usecase.GetEmailSubscriptionUseCase
 import app.notification.usecase.GetNotificationFrequencyUseCase
@@ -166,14 +129,10 @@ import app.notification.usecase.GetNotificationsEnabledUseCase
 import app.notification.usecase.GetUpdateFrequencyUseCase
 import app.notification.usecase.NotificationFrequencyUseCase
 import app.customer.CustomerDependencies
-import ordersdomain.OrdersMenuUseCase
 import app.usecase.CacheUseCase
 import app.usecase.RepositoryUseCase
-import app.form.TokenRequester
 import app.plp.recommendations.WeldeVexSource
 import app.plp.recommendations.ShippingEstimateService
-import playcore.ComponentProvider
-import plpdata.ProductListRepository
 import `in`.ProductListLoader
 import app.plp.pageloader.PageContentDependencies
 import app.plp.pageloader.PageStoreDependencies
@@ -182,13 +141,11 @@ import app.plp.pageloader.SponsoredProductsSource
 import app.plp.state.FilterChipsBuilder
 import app.plp.state.SortLabelHolder
 import app.plp.state.SortTypeLabelMapper
-import providers.NetworkProviders
 import app.coroutines.OrderReceiverInteractor
 import app.checkout.AlternativeRecipientLoader
 import app.checkout.OrderReceiverCache
 import app.checkout.OrderReceiverSync
 import reducer.LocationTypeReducer
-import reducer.ReducerDelegateHolder
 import reducer.ReducerDelegateWrapper
 import usecases.GetOrderReturnsModel
 import usecases.GetReturnOptions
@@ -201,19 +158,55 @@ import app.review.ReviewListUseCase
 import app.review.ReviewUpdateUseCase
 import app.review.SubmitReviewUseCase
 import app.ui.mapping.ReviewMessageMapper
-import searchdomain.AddRecentSearchUseCase
-import searchdomain.ClearSearchHistoryUseCase
-import searchdomain.GetRecentSearchesUseCase
-import searchdomain.GetSuggestionSearchUseCase
-import searchdomain.PerformSearchUseCase
-import searchdomain.RemoveRecentSearchUseCase
-import searchui.SearchTracking
-import shared.SharedModule
-import sharedstate.FilterSource
+import usecases.AddSearchRecentUseCase
+import usecases.ClearSearchHistoryUseCase
+import usecases.GetRecentSearchesUseCase
+import usecases.GetSuggestionSearchUseCase
+import usecases.PerformSearchUseCase
+import usecases.RemoveRecentSearchUseCase
 import sharedstate.HomeRecommendationsSource
-import sharedstate.StateHolder
-import timeunits.DurationUnit
 import app.catalog4.CatalogTypeToken
+import reducer.ReducerDelegateHolder
+import usecases.SetDefaultAddressUseCase
+import usecases.GetCategories
+import usecases.GetDeleteAccountCausesUseCase
+import usecases.DeleteAccountUseCase
+import usecases.AddAddressUseCase
+import usecases.UpdateAddressUseCase
+import usecases.DeleteAddressUseCase
+import usecases.PaypalLinkUseCase
+import usecases.PaypalConfirmUseCase
+import usecases.CmrPointsFormUseCase
+import usecases.SendCmrPointsFormUseCase
+import usecases.GetFaqMenuUseCase
+import app.location.TaxInfoFormUseCase
+import app.coroutines2.BackupRunner
+import app.coroutines3.AddressSource
+import app.address.LoadAddressMap
+import app.filters.FilterMapper
+import app.filtersource.FilterSource
+import app.mappers.FilterMappings
+import app.savedfilters.SavedFiltersStore
+import reducers.FavoritesReducer
+import repositories.RepositoryHolder
+import repository.PageRepository
+import tracking.SearchTracker
+import mappings.PersonalDataMappings
+import com.galnevik.android.model.RetrofitClient
+import com.galnevik.android.model.catalog.DyMetadata
+import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesReducer
+import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataReducer
+import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationReducer
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.gson.JsonElement
+import dailycheckin.flow.NetworkModule
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import order.OrderReceiverDataModel
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import scope.AnalyticsScope
 
 /**
  * Provider whose product is chosen by id; each id builds one fixed object graph, so an id must
@@ -239,7 +232,7 @@ class ScreenProvider<T>(
             CouponsLocalSource(activityComponent.createCouponsRepository()),
             CouponsLoader(activityComponent.createCouponsRepository()),
             CouponFilter(),
-            activityComponent.viewModelStore
+            activityComponent.viewModelProvider
         ) as T
         // The location tree loader and the invoice data use case both read getSettingsMode at
         // construction, so they see the mode current when the view model is created.
@@ -249,11 +242,11 @@ class ScreenProvider<T>(
             ),
             LocationTreeLoader(
                 activityComponent.createLocationRepository(),
-                activityComponent.appComponent.getSettingsMode()
+                appComponent.getSettingsMode()
             ),
             InvoiceDataUseCase(
                 activityComponent.createStoreRepository(),
-                activityComponent.appComponent.getSettingsMode()
+                appComponent.getSettingsMode()
             ),
             LocationUseCase(activityComponent.createLocationRepository()),
             PostCodeRepository(activityComponent.createLocationRepository()),
@@ -271,30 +264,22 @@ class ScreenProvider<T>(
                 activityComponent.createAddressRepository()
             ),
             CardRepository(
-                activityComponent.createPaymentsRepository(),
-                activityComponent.createAddressRepository(),
-                CardTokenizer(
-                    TokenRequester(
-                        activityComponent.appComponent.contextHolder.context,
-                        CountryCertificateHashes.certificateHashes[CommonUtils.getCountryCode2()] as String?
-                    ),
-                    SharedModule()
-                )
+                activityComponent.createPaymentsRepository()
             ),
             activityComponent.provideLocalizedResources()
         ) as T
         3 -> AddressesViewModel(
-            RatingConverter(),
+            AddressesReducer(UserProfileUseCase(activityComponent.createAddressRepository())),
             UserProfileUseCase(activityComponent.createAddressRepository()),
-            AddressListUseCase(activityComponent.createAddressRepository()),
-            ServiceProvider.createOtpUseCase(activityComponent)
+            SetDefaultAddressUseCase(activityComponent.createAddressRepository()),
+            ServiceProvider.newRepositories(activityComponent)
         ) as T
         // A new Retrofit instance is requested from the network module for each category view
         // model, and the service interface is created from it.
         4 -> CategoryViewModel(
-            CategoryUseCase(
+            GetCategories(
                 CategoryMenuRepository(
-                    NetworkProviders.provideRetrofit(activityComponent.appComponent.networkModule)
+                    NetworkModule.provideMapiRetrofit(appComponent.helperModule)
                         .create(CategoryService::class.java),
                     CmsHelper()
                 )
@@ -311,18 +296,15 @@ class ScreenProvider<T>(
             )
         ) as T
         7 -> ChooseCollectionViewModel(
-            CollectionsFetch(
+            TokenRefresh(
                 activityComponent.createCartRepository(),
                 activityComponent.createUserRepository()
             ),
-            SettingsFetch(
-                activityComponent.createCartRepository(),
-                activityComponent.createUserRepository()
-            ),
+            activityComponent.createCartRepository(),
             ReportExport(
                 activityComponent.createCartRepository()
             ),
-            activityComponent.viewModelStore
+            activityComponent.viewModelProvider
         ) as T
         8 -> CollectionDetailViewModel(
             LogUpload(activityComponent.createCartRepository()),
@@ -331,12 +313,12 @@ class ScreenProvider<T>(
             ContactImport(
                 activityComponent.createCartRepository()
             ),
-            OrderSync(ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)),
+            OrderSync(ApplicationComponent.createFavoritesFactory(appComponent)),
             ExportQueue(
                 activityComponent.createCartRepository()
             ),
-            ErrorMapper(),
-            activityComponent.viewModelStore
+            reducers.ErrorMapper(),
+            activityComponent.viewModelProvider
         ) as T
         // Campaign repository is requested twice, once for the provider and once for the holder.
         9 -> DailyCheckInViewModel(
@@ -348,20 +330,20 @@ class ScreenProvider<T>(
             ),
             DailyCheckinUseCase(
                 RecommendationsRepository(
-                    NetworkProviders.provideRetrofit(activityComponent.appComponent.networkModule)
+                    NetworkModule.provideMapiRetrofit(appComponent.helperModule)
                         .create(CatalogApiService::class.java),
-                    NetworkProviders.provideCacheManager(activityComponent.appModule).getObject(
+                    NetworkModule.provideSdkInstance(activityComponent.crossplatformFactory).get(
                         "DyMetadataInfo",
                         -1,
                         CatalogTypeToken().type
-                    ) as DyMetadataInfo?,
-                    CardBrandDetector()
+                    ) as DyMetadata?,
+                    app.mappings.CardBrandDetector()
                 )
             )
         ) as T
         10 -> DeleteMyAccountViewModel(
-            NavigationEntryHelper(),
-            DeleteAccountCausesUseCase(
+            GetDeleteAccountCausesUseCase(),
+            DeleteAccountUseCase(
                 activityComponent.createUserRepository()
             ),
             UserUseCase(activityComponent.createUserRepository()),
@@ -370,70 +352,66 @@ class ScreenProvider<T>(
             )
         ) as T
         11 -> EditAddressViewModel(
-            en_2(),
+            AddressFormatter(),
             ReducerDelegateHolder(
                 LocationTypeReducer()
             ),
-            StoreAddressUseCase(
+            TaxInfoFormUseCase(
                 activityComponent.createStoreRepository(),
                 activityComponent.createUserRepository(),
-                activityComponent.appComponent.getSettingsMode()
+                appComponent.getSettingsMode()
             ),
             LocationTreeLoader(
                 activityComponent.createLocationRepository(),
-                activityComponent.appComponent.getSettingsMode()
+                appComponent.getSettingsMode()
             ),
             LocationUseCase(activityComponent.createLocationRepository()),
             PostCodeRepository(activityComponent.createLocationRepository()),
-            AddressValidationUseCase(
-                activityComponent.createAddressRepository(),
-                activityComponent.appComponent.getSettingsMode()
+            AddAddressUseCase(
+                activityComponent.createAddressRepository()
             ),
-            AddressByIdUseCase(activityComponent.createAddressRepository()),
-            AddressLocationUseCase(
+            UpdateAddressUseCase(activityComponent.createAddressRepository()),
+            DeleteAddressUseCase(
                 activityComponent.createAddressRepository()
             ),
             NeighborhoodRepository(
                 activityComponent.createAddressRepository(),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             ),
             UserAddressUseCase(
                 activityComponent.createAddressRepository(),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             )
         ) as T
         // The favorites factory is requested once per collaborator, so each of these use cases
         // gets its own call to createFavoritesFactory.
         12 -> FavoritesViewModel(
-            SettingsFetch(
-                activityComponent.createCartRepository(),
-                activityComponent.createUserRepository()
-            ),
-            TokenRefresh(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
+            activityComponent.createCartRepository(),
+            BackupRunner(
+                ApplicationComponent.createFavoritesFactory(appComponent),
                 activityComponent.createUserRepository()
             ),
             PasswordReset(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
+                ApplicationComponent.createFavoritesFactory(appComponent),
                 activityComponent.createUserRepository()
             ),
-            CollectionsFetch(
+            TokenRefresh(
                 activityComponent.createCartRepository(),
                 activityComponent.createUserRepository()
             ),
             OrderSync(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)
+                ApplicationComponent.createFavoritesFactory(appComponent)
             ),
             CacheSweep(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)
+                ApplicationComponent.createFavoritesFactory(appComponent)
             ),
-            AddressMapper()
+            FavoritesReducer()
         ) as T
         // The filter list builder appears twice: once directly and once inside its holder, as two
         // separate instances.
         13 -> FilterViewModel(
             RepositoryHolder(
-                activityComponent.filtersRepositoryProvider.get() as FiltersRepository
+                activityComponent.provider14.get() as FilterSource
             ),
             FilterListBuilder(
                 activityComponent.provideLocalizedResources()
@@ -446,77 +424,56 @@ class ScreenProvider<T>(
         ) as T
         // The filter state comes from factoryComponent, unlike most other dependencies, which come
         // from activityComponent.
-        14 -> FilterResultsViewModel(
-            FilterMapper(
-                NetworkProviders.provideGson(activityComponent.gsonModule),
-                activityComponent.appComponent.getSettingsStore()
+        14 -> FilterMapper(
+            FilterMappings(
+                NetworkModule.provideGson(activityComponent.gson),
+                appComponent.getSettingsStore()
             ),
-            FilterSource(
-                factoryComponent.filterStateProvider.get() as StateHolder
-            ),
-            activityComponent.savedFiltersProvider.get() as SavedFiltersStore
+            (factoryComponent.flowProvider.get() as Flow<Map<String, JsonElement>>),
+            activityComponent.provider15.get() as SavedFiltersStore
         ) as T
         // This id yields a state source rather than a view model, built only from the view model
         // store.
-        15 -> SavedStateSource(
-            activityComponent.viewModelStore
+        15 -> SavedFiltersStore(
+            activityComponent.viewModelProvider
         ) as T
         // The home repository provider is called three times; whether all three get the same
         // repository is up to that provider.
         16 -> HomeViewModel(
             CheckInRepositoryHolder(
-                activityComponent.homeRepositoryProvider.get() as HomeRepository
+                activityComponent.provider17.get() as HomeRepository
             ),
             CheckInItemsBuilder(
-                activityComponent.appComponent.getSettingsStore(),
-                activityComponent.appComponent.getSettingsMode(),
-                activityComponent.homeRepositoryProvider.get() as HomeRepository,
+                appComponent.getSettingsStore(),
+                appComponent.getSettingsMode(),
+                activityComponent.provider17.get() as HomeRepository,
                 activityComponent.createUserRepository(),
                 activityComponent.createCampaignRepository()
             ),
             DailyCheckInSyncUseCase(
-                activityComponent.homeRepositoryProvider.get() as HomeRepository,
+                activityComponent.provider17.get() as HomeRepository,
                 activityComponent.createUserRepository()
             )
         ) as T
         // This branch builds the home repository, which needs an app update manager, a push
         // preferences service, home recommendations and a catalog source.
         17 -> {
-            val homeApiService = NetworkProviders.provideRetrofit(activityComponent.appComponent.networkModule)
+            val homeApiService = NetworkModule.provideMapiRetrofit(appComponent.helperModule)
                 .create(HomeApiService::class.java)
-            val context: Context = activityComponent.appComponent.contextHolder.context
-            // The app update component is created once and then shared.
-            val appUpdateComponent = synchronized(b_2::class.java) {
-                // The component is built only on the first call; later calls return the stored
-                // instance.
-                if (b_2.a == null) {
-                    val builder = h_2(null as g_2?)
-                    val applicationContext = context.applicationContext
-                    // The application context is preferred so that the shared component does not
-                    // hold on to an activity; the passed context is used only when there is no
-                    // application context.
-                    val moduleContext = applicationContext ?: context
-                    val module = h_2(0, moduleContext)
-                    builder.e = module
-                    b_2.a = s3_2(module)
-                }
-                // Read inside the lock so the value returned is the one written by whichever
-                // thread built it.
-                b_2.a
-            }
-            // The update manager is taken from the shared component's provider on every call.
-            val appUpdateManager = (appUpdateComponent.k as ComponentProvider).provide() as e_2
+            val context: Context = appComponent.contextHolder.context
+            // The app update manager is the library's shared one, made from the application context.
+            val appUpdateManager = AppUpdateManagerFactory.create(context)
             val appUpdateHolder = AppUpdateHolder(appUpdateManager)
             val gcmPreferencesService = appComponent.gcmPreferencesServiceProvider.get() as GcmPreferencesService
             val homeRecommendationsSource =
                 appComponent.homeRecommendationsSourceProvider.get() as HomeRecommendationsSource
-            val applicationComponent = activityComponent.appComponent
+            val applicationComponent = appComponent
             // The Retrofit result is discarded; the call is kept only for any effect it has on the
             // network module before the shared API client is used below.
-            NetworkProviders.provideRetrofit(applicationComponent.networkModule)
+            NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
             // The catalog API goes through ApiManager's shared client, not the Retrofit instance
             // from the network module used for the home service above.
-            val catalogAPIService = ApiManager.sharedInstance().mapiRetrofitClient
+            val catalogAPIService = RetrofitClient.sharedInstance().mapiRetrofitClient
                 .create(CatalogAPIService::class.java)
             HomeRepositoryImpl(
                 homeApiService,
@@ -530,7 +487,7 @@ class ScreenProvider<T>(
             ) as T
         }
         18 -> InvoiceDataViewModel(
-            AnalyticsScope(),
+            InvoiceDataReducer(InvoiceServiceHolder(activityComponent.createInvoiceRepository())),
             InvoiceServiceHolder(
                 activityComponent.createInvoiceRepository()
             ),
@@ -544,25 +501,25 @@ class ScreenProvider<T>(
             BenefitsGatedUseCase(
                 activityComponent.createBenefitsRepository(),
                 activityComponent.createUserRepository(),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             ),
             UserRequiredUseCase(activityComponent.createUserRepository()),
-            ServiceProvider.createOtpUseCase(activityComponent),
+            ServiceProvider.newRepositories(activityComponent),
             StoreConfigUseCase(
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             ),
             GetEmailSubscriptionUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
             MenuItemMapper(
                 activityComponent.provideLocalizedResources()
             ),
-            AddressMapper()
+            account.AddressMapper()
         ) as T
         20 -> MyBenefitsViewModel(
             LoyaltyBenefitsUseCase(
                 activityComponent.createBenefitsRepository(),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             )
         ) as T
         21 -> MyOrderDetailViewModel(
@@ -575,22 +532,22 @@ class ScreenProvider<T>(
             CustomerDependencies(
                 activityComponent.createMyOrdersRepository(),
                 AppContextHolder(
-                    activityComponent.appComponent.contextHolder.context
+                    appComponent.contextHolder.context
                 )
             ),
-            OrdersMenuUseCase(
+            app.customer.RepositoryHolder(
                 activityComponent.createCmsRepository()
             ),
-            RatingConverter()
+            rating.RatingConverter()
         ) as T
         23 -> NotificationViewModel(
             GetNotificationFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
             GetUpdateFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
-            AddressMapper()
+            NotificationReducer()
         ) as T
         // Three interactors are built, but each wraps the state taken from the retained
         // component's provider, so they can share order receiver state if that provider returns
@@ -598,21 +555,21 @@ class ScreenProvider<T>(
         24 -> OrderReceiverViewModel(
             OrderReceiverCache(
                 OrderReceiverInteractor(
-                    activityComponent.retainedComponent.orderReceiverStateProvider.get() as StateHolder
+                    factoryComponent.dispatcherProvider.get() as MutableStateFlow<OrderReceiverDataModel>
                 )
             ),
             AlternativeRecipientLoader(
                 activityComponent.createStoreRepository(),
                 OrderReceiverInteractor(
-                    activityComponent.retainedComponent.orderReceiverStateProvider.get() as StateHolder
+                    factoryComponent.dispatcherProvider.get() as MutableStateFlow<OrderReceiverDataModel>
                 )
             ),
             OrderReceiverSync(
                 OrderReceiverInteractor(
-                    activityComponent.retainedComponent.orderReceiverStateProvider.get() as StateHolder
+                    factoryComponent.dispatcherProvider.get() as MutableStateFlow<OrderReceiverDataModel>
                 )
             ),
-            NavigationEntryHelper()
+            c7.NavigationEntryHelper()
         ) as T
         25 -> OtpViewModel(
             RepositoryUseCase(
@@ -624,31 +581,31 @@ class ScreenProvider<T>(
             PaymentMethodMapper(
                 activityComponent.provideLocalizedResources()
             ),
-            MessageMapper(),
-            CreditCardUseCase(
+            payment.ApiModule(),
+            PaymentMethodsUseCase(
                 activityComponent.createPaymentsRepository()
             ),
             PaypalPaymentUseCase(
                 activityComponent.createPaymentsRepository(),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             ),
             PaymentGatewayUseCase(
                 activityComponent.createPaymentsRepository()
             ),
-            PaymentMethodsUseCase(
+            PaypalLinkUseCase(
                 activityComponent.createPaymentsRepository()
             ),
-            AddressesUseCaseHolder(
+            PaypalConfirmUseCase(
                 activityComponent.createPaymentsRepository()
             ),
             PaymentUseCaseHolder(
                 activityComponent.createPaymentsRepository()
             ),
-            ServiceProvider.createOtpUseCase(activityComponent)
+            ServiceProvider.newRepositories(activityComponent)
         ) as T
         27 -> PersonalDataViewModel(
-            RatingConverter(),
-            SharedModule(),
+            PersonalDataMappings(),
+            personal.CardTypeMappings(),
             ProfileUpdateUseCase(
                 activityComponent.createStoreRepository(),
                 activityComponent.createUserRepository()
@@ -661,36 +618,36 @@ class ScreenProvider<T>(
         // share one repository depends on that provider.
         28 -> ProductListPageViewModel(
             SponsoredPageDependencies(
-                activityComponent.productListRepositoryProvider.get() as ProductListRepository,
+                activityComponent.provider29.get() as PageRepository,
                 ProductListLoader(
-                    activityComponent.productListRepositoryProvider.get() as ProductListRepository
+                    activityComponent.provider29.get() as PageRepository
                 )
             ),
             PageContentDependencies(
-                activityComponent.productListRepositoryProvider.get() as ProductListRepository,
+                activityComponent.provider29.get() as PageRepository,
                 ProductListLoader(
-                    activityComponent.productListRepositoryProvider.get() as ProductListRepository
+                    activityComponent.provider29.get() as PageRepository
                 )
             ),
             PageStoreDependencies(
-                activityComponent.productListRepositoryProvider.get() as ProductListRepository,
-                activityComponent.appComponent.getSettingsStore()
+                activityComponent.provider29.get() as PageRepository,
+                appComponent.getSettingsStore()
             ),
             RepositoryHolder(
-                activityComponent.filtersRepositoryProvider.get() as FiltersRepository
+                activityComponent.provider14.get() as FilterSource
             ),
             SponsoredProductsSource(
-                activityComponent.productListRepositoryProvider.get() as ProductListRepository,
+                activityComponent.provider29.get() as PageRepository,
                 ProductListLoader(
-                    activityComponent.productListRepositoryProvider.get() as ProductListRepository
+                    activityComponent.provider29.get() as PageRepository
                 )
             ),
             AccountTransfer(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
+                ApplicationComponent.createFavoritesFactory(appComponent),
                 activityComponent.createUserRepository()
             ),
             PasswordReset(
-                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
+                ApplicationComponent.createFavoritesFactory(appComponent),
                 activityComponent.createUserRepository()
             ),
             FormRepositoryHolder(
@@ -710,7 +667,7 @@ class ScreenProvider<T>(
                     activityComponent.provideLocalizedResources()
                 )
             ),
-            activityComponent.viewModelStore
+            activityComponent.viewModelProvider
         ) as T
         // Coupon info comes from the retained component, so it can outlive a single activity when
         // that component does.
@@ -720,7 +677,7 @@ class ScreenProvider<T>(
             ProductMappings(
                 EncoderFactory(
                     CurrencyParser(),
-                    activityComponent.appComponent.getSettingsStore(),
+                    appComponent.getSettingsStore(),
                     ActivityComponent.createCouponInfo(activityComponent.retainedComponent)
                 ),
                 SearchMapper(),
@@ -728,13 +685,13 @@ class ScreenProvider<T>(
             ),
             EncoderFactory(
                 CurrencyParser(),
-                activityComponent.appComponent.getSettingsStore(),
+                appComponent.getSettingsStore(),
                 ActivityComponent.createCouponInfo(activityComponent.retainedComponent)
             ),
             SearchMapper(),
             FilterMapper(
                 NetworkProviders.provideGson(activityComponent.gsonModule),
-                activityComponent.appComponent.getSettingsStore()
+                appComponent.getSettingsStore()
             ),
             WeldeVexSource(
                 DYApi.getInstance(),
@@ -743,26 +700,25 @@ class ScreenProvider<T>(
             ),
             WeldeVexMappings(),
             ShippingEstimateService(
-                activityComponent.appComponent.contextHolder.context,
+                appComponent.contextHolder.context,
                 activityComponent.catalogServiceProvider.get() as CatalogService,
                 activityComponent.retainedComponent.productDataSourceProvider.get() as ProductDataSource,
                 activityComponent.storeFormSourceProvider.get() as StoreFormSource
             ),
             factoryComponent.filterStateProvider.get() as StateHolder,
-            activityComponent.viewModelStore
+            activityComponent.viewModelProvider
         ) as T
         // The catalog service is created from ApiManager's shared client, not from the network
         // module.
-        30 -> ApiManager.sharedInstance().mapiRetrofitClient
+        30 -> RetrofitClient.sharedInstance().mapiRetrofitClient
             .create(CatalogService::class.java) as T
         // This branch yields an expiring cache wrapped around the address loading task.
         31 -> {
-            val catalogModule = activityComponent.catalogModule
-            val service: AddressApiService = activityComponent.createAddressApiService()
+            val catalogModule = activityComponent.executor
+            val service: AddressApiService = activityComponent.provideAddressService()
             // Loaded addresses are kept for 30 minutes.
-            val expiry = Extensions.toDuration(30, DurationUnit.MINUTES)
-            // The third task argument is always null here.
-            ExpiringCache(expiry, LoadAddressesTask(catalogModule, service, null)) as T
+            val expiry = 30.toDuration(DurationUnit.MINUTES)
+            AddressSource(expiry) { LoadAddressMap(catalogModule, service)() } as T
         }
         32 -> ProductReviewSummaryViewModel(
             ProductRatingLoader(
@@ -780,7 +736,7 @@ class ScreenProvider<T>(
                 activityComponent.createReviewsRepository(),
                 activityComponent.createUserRepository()
             ),
-            ErrorMapper(),
+            summaryreducers.ErrorMapper(),
             ReviewMessageMapper(
                 activityComponent.provideLocalizedResources()
             )
@@ -791,12 +747,12 @@ class ScreenProvider<T>(
             )
         ) as T
         34 -> RegisterCmrPointsViewModel(
-            RegisterCmrPointsUseCase(
+            CmrPointsFormUseCase(
                 activityComponent.createStoreRepository()
             ),
-            BenefitsCmrUseCase(
+            SendCmrPointsFormUseCase(
                 activityComponent.createBenefitsRepository(),
-                activityComponent.appComponent.getSettingsMode()
+                appComponent.getSettingsMode()
             ),
             UserRequiredUseCase(
                 activityComponent.createUserRepository()
@@ -823,7 +779,7 @@ class ScreenProvider<T>(
             ReviewListUseCase(
                 activityComponent.createReviewsRepository()
             ),
-            AddressMapper()
+            reviewsreducers.AddressMapper()
         ) as T
         38 -> SearchViewModel(
             GetRecentSearchesUseCase(
@@ -832,43 +788,43 @@ class ScreenProvider<T>(
             ClearSearchHistoryUseCase(
                 activityComponent.createSearchRepository()
             ),
-            PerformSearchUseCase(
+            GetSuggestionSearchUseCase(
                 activityComponent.createSearchRepository()
             ),
             RemoveRecentSearchUseCase(
                 activityComponent.createSearchRepository()
             ),
-            AddRecentSearchUseCase(
+            PerformSearchUseCase(
                 activityComponent.createSearchRepository()
             ),
-            GetSuggestionSearchUseCase(
+            AddSearchRecentUseCase(
                 activityComponent.createSearchRepository()
             ),
             AnalyticsScope(),
-            activityComponent.viewModelStore,
-            SearchTracking(
-                ApplicationComponent.createSearchTrackers(activityComponent.appComponent)
+            activityComponent.viewModelProvider,
+            SearchTracker(
+                ApplicationComponent.createSearchTrackers(appComponent)
             )
         ) as T
         39 -> SettingsViewModel(
             GetNotificationSettingsUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
             GetNotificationsEnabledUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
             EmailSubscriptionUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent),
+                ApplicationComponent.createNotificationFactory(appComponent),
                 activityComponent.createUserRepository()
             ),
             NotificationFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
+                ApplicationComponent.createNotificationFactory(appComponent)
             ),
-            MessageMapper()
+            module.ApiModule()
         ) as T
         // The deletion success screen needs only the FAQ menu, read from the CMS repository.
         40 -> SuccessDeletionViewModel(
-            FaqMenuUseCase(activityComponent.createCmsRepository())
+            GetFaqMenuUseCase(activityComponent.createCmsRepository())
         ) as T
         else -> throw AssertionError(id)
     }
