@@ -109,8 +109,8 @@ class ApplicationComponent(
     @JvmField var preferencesFlowProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 17))
     @JvmField var searchDatabaseProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 18))
     @JvmField var searchConfigProvider: Provider<Any?> = DoubleCheck.provider(SwitchingProvider(this, 19))
-    /** The favorites collections held in memory for the whole app. */
-    @JvmField var listProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { app.ui.state.ViewModelHolder() })
+    /** The one collections-state holder of the app, shared by the session holders. */
+    @JvmField var viewModelHolderProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { app.ui.state.ViewModelHolder() })
     /** The push-preferences service and the home recommendations, one of each for the whole app. */
     @JvmField var gcmPreferencesServiceProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { RetrofitClient.sharedInstance().mapiRetrofitClient.create(gcm.GcmPreferencesService::class.java) })
     @JvmField var homeRecommendationsSourceProvider: Provider<Any?> = DoubleCheck.provider(Provider<Any?> { sharedstate.HomeRecommendationsSource() })

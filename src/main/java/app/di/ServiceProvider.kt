@@ -215,7 +215,7 @@ class ServiceProvider(
         return FavoritesCollectionRepository(
             applicationComponent.createFavoritesApi(), CollectionMapper,
             applicationComponent.favoritesCacheProvider.get() as AddressBuffer,
-            applicationComponent.listProvider.get() as ViewModelHolder
+            applicationComponent.viewModelHolderProvider.get() as ViewModelHolder
         )
     }
 
@@ -291,7 +291,7 @@ class ServiceProvider(
                 applicationComponent.lruCacheProvider.get() as AuthProvider,
                 applicationComponent.preferencesStoreProvider.get() as DataStore<Preferences>,
                 applicationComponent.favoritesStateProvider.get() as ViewModelHolderAlt,
-                applicationComponent.listProvider.get() as ViewModelHolder,
+                applicationComponent.viewModelHolderProvider.get() as ViewModelHolder,
                 applicationComponent.favoritesPreferencesStoreProvider.get() as DataStore<Preferences>
             ), NavigationEntryHelper(), applicationComponent.dispatcherProvider.get() as MutableStateFlow<Int>
         )
