@@ -36,6 +36,7 @@ import app.events.MapEvent;
 import app.events.ScreenNameEvent;
 
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
@@ -45,8 +46,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import oy.d_2;
-import oy.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Event-bus subscriber that forwards app events to DYApi; every handler runs on a background
@@ -56,11 +57,11 @@ public final class AnalyticsTracker {
 
     public final String language;
 
-    public AnalyticsTracker(d_2 eventBus) {
+    public AnalyticsTracker(EventBus eventBus) {
         Objects.toString(eventBus);
         // With a null bus nothing is registered, so no handler here will ever be called.
         if (eventBus != null) {
-            eventBus.l(this);
+            eventBus.register(this);
         }
         // Captured once, so a later locale change is not reflected in page contexts.
         this.language = Locale.getDefault().getDisplayLanguage();
@@ -104,7 +105,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackCartEvent(CartEventData cartEventData) {
         Objects.toString(cartEventData);
         // Branching is by enum ordinal, so reordering the event-type enum silently changes which
@@ -140,7 +141,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackCatalogEvent(CatalogEventData catalogEventData) {
         Objects.toString(catalogEventData.eventType);
         int ordinal = catalogEventData.eventType.ordinal();
@@ -186,7 +187,7 @@ public final class AnalyticsTracker {
                     }
                     // A path entry whose name matches, ignoring case, replaces the name with its
                     // slug; the last match wins.
-                    for (CategoryModel2 categoryModel2 : AppUtils.nonNullList(catalogEventData.path)) {
+                    for (CategoryModel2 categoryModel2 : (List<CategoryModel2>) AppUtils.nonNullList(catalogEventData.path)) {
                         if (categoryModel2.getName().equalsIgnoreCase(str2)) {
                             str2 = categoryModel2.getSlug();
                         }
@@ -209,7 +210,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackPageViewEvent(PageViewEvent pageViewEvent) {
         boolean equals;
         String str = pageViewEvent.pageName;
@@ -237,7 +238,7 @@ public final class AnalyticsTracker {
         Objects.toString(jSONArray);
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackSale(SaleEvent saleEvent) {
         try {
             JSONArray jSONArray = new JSONArray();
@@ -264,7 +265,7 @@ public final class AnalyticsTracker {
         }
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackSimpleEvent(AnalyticsEventType analyticsEventType) {
         Objects.toString(analyticsEventType);
         switch (analyticsEventType) {
@@ -276,12 +277,12 @@ public final class AnalyticsTracker {
                     String str = (String) AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
                     // Sent as "true" only before the first recorded open; the flag is then set so
                     // later opens send "false".
-                    String valueOf = String.valueOf(!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.context, "galnevikPreferences", "openApp").booleanValue());
+                    String valueOf = String.valueOf(!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "openApp").booleanValue());
                     JSONArray jSONArray = new JSONArray();
                     jSONArray.put(valueOf);
                     DYApi.getInstance().setEvaluator(str, jSONArray, false);
-                    if (!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.context, "galnevikPreferences", "openApp")) {
-                        AppUtils.putBooleanPreference(GalnevikApplication.context, "galnevikPreferences", "openApp", true);
+                    if (!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "openApp")) {
+                        AppUtils.putBooleanPreference(GalnevikApplication.appContext, "galnevikPreferences", "openApp", true);
                     }
                 } catch (Exception e11) {
                     e11.getLocalizedMessage();
@@ -289,7 +290,7 @@ public final class AnalyticsTracker {
                 break;
             case Login:
                 try {
-                    if (AppUtils.isUserLoggedIn(GalnevikApplication.context)) {
+                    if (AppUtils.isUserLoggedIn(GalnevikApplication.appContext)) {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("dateEvent", AppUtils2.formatDate("yyyy-MM-dd", new Date()));
                         // idUser is left out when the id is empty, so the event still goes out for
@@ -311,63 +312,63 @@ public final class AnalyticsTracker {
     /**
      * Handlers from here on are empty, so these events are accepted and ignored.
      */
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackCheckoutEvent(CheckoutEventData checkoutEventData) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackDeeplink(LinkEvent linkEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackFilters(MapEvent mapEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackHomeBannerClick(HomeBannerClickEvent homeBannerClickEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackInternationalToggle(InternationalToggleEvent internationalToggleEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackMenuOptionClick(MenuOptionClickEvent menuOptionClickEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackPageContentEvent(TrackerHolder trackerHolder) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackPageLoading(PageLoadingEvent pageLoadingEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackPushNotification(PushNotificationEvent pushNotificationEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackSearchTab(TrackingEvent trackingEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackSellerReview(ReviewEventData reviewEventData) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackShareProduct(ShareProductEvent shareProductEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackShortcutClick(ScreenNameEvent screenNameEvent) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackTabViewEvent(TabViewData tabViewData) {
     }
 
-    @k_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackWishlistEvent(WishlistEventData wishlistEventData) {
     }
 }

@@ -1,7 +1,5 @@
 package app.analytics5;
 
-import a4.t_2;
-
 import android.content.Context;
 
 import app.action.AnalyticsEvent;
@@ -26,8 +24,6 @@ import com.galnevik.android.model.entities.ProductDetailModel;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.segment.analytics.Analytics;
 import com.segment.analytics.Properties;
-
-import j$.util.DateRetargetClass;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -85,12 +81,12 @@ public final class AnalyticsTracker
             properties.putValue("variant", productDetailModel.getVariationType());
             properties.putValue("brand", productDetailModel.getBrand().getName());
             properties.putValue("price", productDetailModel.getPrice());
-            properties.putValue("url", t_2.u("http://", (String) CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2()), "/p/").append(productDetailModel.getSlug()).toString());
+            properties.putValue("url", new StringBuilder("http://").append((String) CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2())).append("/p/").append(productDetailModel.getSlug()).toString());
             // An empty image list throws IndexOutOfBoundsException here.
             properties.putValue("image_url", productDetailModel.getImages().get(0).getUrl());
             properties.putValue("slug", productDetailModel.getSlug());
             properties.putValue("currency", CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
-            properties.putValue("timestamp", DateRetargetClass.toInstant(new Date()).toString());
+            properties.putValue("timestamp", new Date().toInstant().toString());
             properties.putValue("createdAt", AppUtils2.formatDate("yyyy-MM-dd'T'HH:mm:ss", new Date()));
             String s;
             if (currentCustomer != null)
@@ -143,12 +139,12 @@ public final class AnalyticsTracker
         Context applicationContext = GalnevikApplication.appContext;
         CustomerProfileModel currentCustomer = AppUtils.getCurrentCustomer();
         // data is read by position: index 2 is the page kind and index 1 the category list.
-        if (pageViewEvent.data != null && pageViewEvent.data.length() != 0)
+        if (pageViewEvent.products != null && pageViewEvent.products.length() != 0)
         {
             try
             {
-                int int1 = pageViewEvent.data.getInt(2);
-                ArrayList<CategoryModel2> list = (ArrayList) pageViewEvent.data.get(1);
+                int int1 = pageViewEvent.products.getInt(2);
+                ArrayList<CategoryModel2> list = (ArrayList) pageViewEvent.products.get(1);
                 // Kind 0 reports the last category in the list, the deepest one.
                 if (int1 == 0)
                 {

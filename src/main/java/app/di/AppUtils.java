@@ -442,6 +442,21 @@ public abstract class AppUtils {
     }
 
     /**
+     * The stored user's customer id, or "" when no user is stored.
+     */
+    public static String getUserId() {
+        AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
+        CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
+        String userId = customerModel != null && customerModel.getCustomerId() != null ? customerModel.getCustomerId() : "";
+        try {
+            appSettingsStore.close();
+        } catch (Exception exception) {
+            exception.getLocalizedMessage();
+        }
+        return userId;
+    }
+
+    /**
      * Expects an even-length hex string. An odd length throws on the last charAt, and non-hex
      * characters count as -1 and corrupt the byte. "0a1f" gives {0x0a, 0x1f}.
      */
