@@ -131,7 +131,7 @@ public final class OrderDetailCallback implements Callback<OrderListItem> {
                 OrderDetailPresenter.setOrderReturnsPresenterModel(orderDetailPresenter, new OrderSummaryModel(listReturnableItems, OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getOrderNumber(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getCreatedAt(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getGrandTotal(), OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getShipping()));
                 OrderDetailPresenter.getObjectList(orderDetailPresenter).add("returnOrder");
             }
-            final InvoiceModel invoiceModel = OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getInvoice();
+            final InvoiceDataModel invoiceModel = OrderDetailPresenter.getResponseModel2(orderDetailPresenter).getInvoice();
             // The invoice row is added only for the "mx" country code, and it can be null.
             if (AppUtils2.getCountryCode2().equals("mx")) {
                 OrderDetailPresenter.getObjectList(orderDetailPresenter).add(invoiceModel);
