@@ -3,8 +3,11 @@ package analytics3;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 
-import com.google.android.gms.internal.gtm.zzbv;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.galnevik.android.model.auth.CustomerModel;
 import com.galnevik.android.model.entities.ProductDetailModel;
 import com.galnevik.android.model.order.OrderModel;
@@ -12,12 +15,6 @@ import com.galnevik.android.model.order.PlaceOrderRequestModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 import com.galnevik.android.model.realm.AppSettingsStore;
 import com.galnevik.android.utils.GalnevikApplication;
-
-import tracking.HitBuilder;
-import tracking.HitTracker;
-import tracking.ItemHitBuilder;
-import tracking.TrackerConfig;
-import tracking.TransactionHitBuilder;
 
 import app.action.AnalyticsEventType;
 import app.action.CartEventData;
@@ -55,17 +52,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import hits.BaseHitBuilder;
-
 import app.config.AnalyticsConfig;
 
 import app.events.CountrySelectionEvent;
 import app.events.MapEvent;
 import app.events.ScreenNameEvent;
 
-import binding.ActionItemBinding;
-
-import sdk.ClientHolder;
 
 /**
  * Listens on the event bus and turns app events into analytics hits. The tracker stays null until
@@ -74,9 +66,9 @@ import sdk.ClientHolder;
  * handlers do not check it, so they need a tracker to exist before their events arrive.
  */
 public final class AnalyticsTracker {
-    public HitTracker tracker = null;
+    public Tracker tracker = null;
     /**
-     * Attached to most hits through withPush. It starts empty and changes only when a push
+     * Attached to most hits through setCampaignParamsFromUrl. It starts empty and changes only when a push
      * notification with an action item is handled.
      */
     public String pushPayload = "";
@@ -102,21 +94,17 @@ public final class AnalyticsTracker {
             // then built with a null tracking id.
             final String trackingId = (String) AnalyticsConfig.trackingIds.get(countryCode);
             final Context appContext = GalnevikApplication.appContext;
-            // Reading the list initialises TrackerConfig first.
-            ArrayList pendingTasks = TrackerConfig.pendingTasks;
-            final ClientHolder clientHolder = zzbv.zzg(appContext).zzc();
-            HitTracker newTracker;
-            // Creating and initialising the tracker holds the client holder's lock, so concurrent
-            // creators do not interleave on the shared client.
+            final GoogleAnalytics clientHolder = GoogleAnalytics.getInstance(appContext);
+            Tracker newTracker;
+            // Creating the tracker holds the shared instance's lock, so concurrent creators do not
+            // interleave on it.
             synchronized (clientHolder) {
-                newTracker = new HitTracker((zzbv) clientHolder.client, trackingId);
-                newTracker.zzX();
+                newTracker = clientHolder.newTracker(trackingId);
             }
             this.tracker = newTracker;
         }
 
-        ArrayList pendingTasks = TrackerConfig.pendingTasks;
-        ((zzbv) zzbv.zzg(context).zzc().client).zzf().zzl(60);
+        GoogleAnalytics.getInstance(context).setLocalDispatchPeriod(60);
 
         try {
             // The store is opened in every case and must be closed here. A failure to close is
@@ -157,13 +145,10 @@ public final class AnalyticsTracker {
         final String countryCode = countrySelectionEvent.countryCode;
         final String trackingId = (String) AnalyticsConfig.trackingIds.get(countryCode);
         final Context appContext = GalnevikApplication.appContext;
-        // Reading the list initialises TrackerConfig first.
-        ArrayList pendingTasks = TrackerConfig.pendingTasks;
-        final ClientHolder clientHolder = zzbv.zzg(appContext).zzc();
-        HitTracker newTracker;
+        final GoogleAnalytics clientHolder = GoogleAnalytics.getInstance(appContext);
+        Tracker newTracker;
         synchronized (clientHolder) {
-            newTracker = new HitTracker((zzbv) clientHolder.client, trackingId);
-            newTracker.zzX();
+            newTracker = clientHolder.newTracker(trackingId);
         }
         this.tracker = newTracker;
     }
@@ -177,7 +162,7 @@ public final class AnalyticsTracker {
         long itemPrice = 0L;
         final OrderModel orderModel = event.orderModel;
         final String sku = event.sku;
-        HashMap hit;
+        Map hit;
 
         switch (eventType) {
             case AddToCart: {
@@ -188,12 +173,12 @@ public final class AnalyticsTracker {
                     orderItemModel.toString();
                     itemPrice = getItemPrice(orderItemModel);
                 }
-                HitBuilder builder = new HitBuilder();
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "AddToCart");
                 builder.set("&el", sku);
-                builder.withValue(itemPrice);
-                builder.withPush(this.pushPayload);
+                builder.setValue(itemPrice);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
@@ -203,12 +188,12 @@ public final class AnalyticsTracker {
                     buyNowOrderItemModel.toString();
                     itemPrice = getItemPrice(buyNowOrderItemModel);
                 }
-                HitBuilder builder = new HitBuilder();
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "BuyNow");
                 builder.set("&el", sku);
-                builder.withValue(itemPrice);
-                builder.withPush(this.pushPayload);
+                builder.setValue(itemPrice);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
@@ -217,37 +202,37 @@ public final class AnalyticsTracker {
                 // order, where the item may no longer be present. Without that item the value is
                 // 0.
                 long removedItemPrice = event.orderItem != null ? getItemPrice(event.orderItem) : itemPrice;
-                HitBuilder builder = new HitBuilder();
+                HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "RemoveFromCart");
                 builder.set("&el", sku);
-                builder.withValue(removedItemPrice);
-                builder.withPush(this.pushPayload);
+                builder.setValue(removedItemPrice);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case UpdateCart: {
                 Objects.toString(eventType);
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "UpdateCart");
                 builder.set("&el", sku);
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case ViewCart: {
                 Objects.toString(eventType);
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "ViewCart");
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case FastLaneCheckout: {
                 // This hit carries no push payload, and a null sku is sent as an empty label.
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Cart");
                 builder.set("&ea", "FastLaneCheckout");
                 builder.set("&el", sku == null ? "" : sku);
@@ -303,7 +288,7 @@ public final class AnalyticsTracker {
             this.tracker.set("&uid", idUser);
         }
 
-        HashMap hit;
+        Map hit;
 
         switch (eventType) {
             case Launch:
@@ -312,11 +297,11 @@ public final class AnalyticsTracker {
                     // Used only for its versionName label. If the package lookup fails, no launch
                     // hit is sent.
                     PackageInfo pInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-                    BaseHitBuilder builder = new HitBuilder();
+                    HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "openApp");
                     builder.set("&ea", "openApp");
                     builder.set("&el", pInfo.versionName);
-                    builder.withPush(this.pushPayload);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hit = builder.build();
                     break;
                 } catch (final Exception e) {
@@ -326,11 +311,11 @@ public final class AnalyticsTracker {
                 }
             case Login:
                 if (idUser != null) {
-                    BaseHitBuilder builder = new HitBuilder();
+                    HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Account");
                     builder.set("&ea", "LoginSuccess");
                     builder.set("&el", idUser);
-                    builder.withPush(this.pushPayload);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hit = builder.build();
                     break;
                 }
@@ -338,40 +323,40 @@ public final class AnalyticsTracker {
                 break;
             case Signup:
                 if (idUser != null) {
-                    BaseHitBuilder builder = new HitBuilder();
+                    HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Account");
                     builder.set("&ea", "CreateSuccess");
                     builder.set("&el", idUser);
-                    builder.withPush(this.pushPayload);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hit = builder.build();
                     break;
                 }
                 hit = null;
                 break;
             case Logout: {
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Account");
                 builder.set("&ea", "Logout");
                 builder.set("&el", "");
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case Home: {
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Catalog");
                 builder.set("&ea", "Home");
                 builder.set("&el", "");
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case ClickCategoryButton: {
-                BaseHitBuilder builder = new HitBuilder();
+                HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Catalog");
                 builder.set("&ea", "ClickCategoryButton");
                 builder.set("&el", "");
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
@@ -392,11 +377,11 @@ public final class AnalyticsTracker {
     public void trackCategoryBannerAction(KeyValuePair pair) {
         if (tracker != null && pair != null) {
             try {
-                final BaseHitBuilder builder = new HitBuilder();
+                final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Category selection");
                 builder.set("&ea", pair.key);
                 builder.set("&el", pair.value);
-                final HashMap build = builder.build();
+                final Map build = builder.build();
                 build.toString();
                 tracker.send(build);
             } catch (Exception e) {
@@ -413,12 +398,12 @@ public final class AnalyticsTracker {
         Objects.toString(checkoutEventData);
         if (tracker != null && checkoutEventData != null) {
 
-            HashMap hitEvent = null;
+            Map hitEvent = null;
 
             switch (checkoutEventData.eventType) {
                 case CheckoutStatus: {
                     final String statusName = checkoutEventData.action.name();
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Checkout");
                     builder.set("&ea", statusName);
                     final String productName;
@@ -444,38 +429,38 @@ public final class AnalyticsTracker {
                     }
 
                     builder.set("&el", productName);
-                    builder.withValue(0L);
-                    builder.withPush(this.pushPayload);
+                    builder.setValue(0L);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hitEvent = builder.build();
                     break;
                 }
                 case SetPaymentMethod: {
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Checkout");
                     builder.set("&ea", "SetPaymentMethod");
                     builder.set("&el", checkoutEventData.productSku != null ? checkoutEventData.productSku : "");
-                    builder.withValue(0L);
-                    builder.withPush(this.pushPayload);
+                    builder.setValue(0L);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hitEvent = builder.build();
                     break;
                 }
                 case AddCoupon: {
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Checkout");
                     builder.set("&ea", "AddCoupon");
                     builder.set("&el", checkoutEventData.categoryName != null ? checkoutEventData.categoryName : "");
-                    builder.withValue(0L);
-                    builder.withPush(this.pushPayload);
+                    builder.setValue(0L);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hitEvent = builder.build();
                     break;
                 }
                 case RemoveCoupon: {
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Checkout");
                     builder.set("&ea", "RemoveCoupon");
                     builder.set("&el", checkoutEventData.categoryName != null ? checkoutEventData.categoryName : "");
-                    builder.withValue(0L);
-                    builder.withPush(this.pushPayload);
+                    builder.setValue(0L);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hitEvent = builder.build();
                     break;
                 }
@@ -500,11 +485,11 @@ public final class AnalyticsTracker {
             return;
         }
         try {
-            final BaseHitBuilder builder = new HitBuilder();
+            final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "Tab position");
             builder.set("&ea", "Tab change");
             builder.set("&el", event.label);
-            final HashMap build = builder.build();
+            final Map build = builder.build();
             build.toString();
             tracker.send(build);
         } catch (final Exception e) {
@@ -520,11 +505,11 @@ public final class AnalyticsTracker {
             return;
         }
         try {
-            final BaseHitBuilder builder = new HitBuilder();
+            final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "Home Banner");
             builder.set("&ea", "click");
             builder.set("&el", event.label);
-            final HashMap build = builder.build();
+            final Map build = builder.build();
             build.toString();
             tracker.send(build);
         } catch (final Exception e) {
@@ -541,11 +526,11 @@ public final class AnalyticsTracker {
             return;
         }
         try {
-            final BaseHitBuilder builder = new HitBuilder();
+            final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "Home");
             builder.set("&ea", "Tab view");
-            builder.set("&el", event.label);
-            final HashMap build = builder.build();
+            builder.set("&el", event.tabName);
+            final Map build = builder.build();
             build.toString();
             tracker.send(build);
         } catch (final Exception e) {
@@ -562,11 +547,11 @@ public final class AnalyticsTracker {
             return;
         }
         try {
-            final BaseHitBuilder builder = new HitBuilder();
+            final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "International Toggle");
             builder.set("&ea", event.enabled ? "Enabled" : "Disabled");
             builder.set("&el", event.label);
-            final HashMap build = builder.build();
+            final Map build = builder.build();
             build.toString();
             tracker.send(build);
         } catch (final Exception e) {
@@ -582,13 +567,13 @@ public final class AnalyticsTracker {
             return;
         }
         try {
-            final BaseHitBuilder builder = new HitBuilder();
+            final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "Share Product");
-            final String action = event.action;
+            final String action = event.name;
             builder.set("&ea", action == null ? "" : action);
-            final String label = event.label;
+            final String label = event.sku;
             builder.set("&el", label != null ? label : "");
-            final HashMap build = builder.build();
+            final Map build = builder.build();
             build.toString();
             tracker.send(build);
         } catch (final Exception e) {
@@ -602,16 +587,16 @@ public final class AnalyticsTracker {
     public void trackShortcutClick(final ScreenNameEvent event) {
         // Events without a name are dropped. The package lookup only serves as a check, and a
         // lookup failure skips the hit.
-        if (tracker != null && event.name != null) {
+        if (tracker != null && event.screenName != null) {
             final Context appContext = GalnevikApplication.appContext;
             try {
                 appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
-                final BaseHitBuilder builder = new HitBuilder();
+                final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "openApp");
                 builder.set("&ea", "ClickShortcut");
-                builder.set("&el", event.name);
-                builder.withPush(this.pushPayload);
-                final HashMap build = builder.build();
+                builder.set("&el", event.screenName);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
+                final Map build = builder.build();
                 build.toString();
                 tracker.send(build);
             } catch (PackageManager.NameNotFoundException e) {
@@ -632,11 +617,11 @@ public final class AnalyticsTracker {
         while (iterator.hasNext()) {
             final Map.Entry entryEvent = (Map.Entry) iterator.next();
             try {
-                final BaseHitBuilder builder = new HitBuilder();
+                final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Filters");
                 builder.set("&ea", (String) entryEvent.getKey());
                 builder.set("&el", (String) entryEvent.getValue());
-                final HashMap build = builder.build();
+                final Map build = builder.build();
                 build.toString();
                 tracker.send(build);
             } catch (final Exception e) {
@@ -651,13 +636,13 @@ public final class AnalyticsTracker {
     public void trackSellerReview(final ReviewEventData event) {
         Objects.toString(event);
         if (tracker != null && event != null) {
-            final HitBuilder builder = new HitBuilder();
+            final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
             builder.set("&ec", "Catalog");
             builder.set("&ea", "RateSeller");
             builder.set("&el", event.reviewAction + " - " + event.origin);
-            builder.withValue(0L);
-            builder.withPush(this.pushPayload);
-            final HashMap reviewEvent = builder.build();
+            builder.setValue(0L);
+            builder.setCampaignParamsFromUrl(this.pushPayload);
+            final Map reviewEvent = builder.build();
             reviewEvent.toString();
             tracker.send(reviewEvent);
         }
@@ -671,60 +656,60 @@ public final class AnalyticsTracker {
         final String searchType = "search";
         final String categoryName = catalogEventData.categoryName;
         final String searchKeywords = catalogEventData.searchKeywords;
-        HashMap hit;
+        Map hit;
         switch (catalogEventData.eventType) {
-            case Search: {
+            case ViewListing: {
                 // A null searchKeywords means category browsing, and anything else means a text
                 // search. page must be non-null, because it is unboxed with intValue.
                 final boolean isCategory = (searchKeywords == null ? "category" : searchType).equals("category");
                 final Integer page = catalogEventData.page;
                 if (isCategory) {
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Catalog");
                     builder.set("&ea", "ViewCategory");
                     builder.set("&el", categoryName);
-                    builder.withValue(page.intValue());
-                    builder.withPush(this.pushPayload);
+                    builder.setValue(page.intValue());
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hit = builder.build();
                     break;
                 }
-                final HitBuilder builder = new HitBuilder();
+                final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Catalog");
                 builder.set("&ea", "Search");
                 builder.set("&el", searchKeywords);
-                builder.withValue(page.intValue());
-                builder.withPush(this.pushPayload);
+                builder.setValue(page.intValue());
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
-            case AutoCompleter: {
+            case ViewSuggestion: {
                 if ((searchKeywords == null ? "category" : searchType).equals("category")) {
-                    final BaseHitBuilder builder = new HitBuilder();
+                    final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "Catalog");
                     builder.set("&ea", "SuggesterCategory");
                     builder.set("&el", categoryName);
-                    builder.withPush(this.pushPayload);
+                    builder.setCampaignParamsFromUrl(this.pushPayload);
                     hit = builder.build();
                     break;
                 }
-                final BaseHitBuilder builder = new HitBuilder();
+                final HitBuilders.HitBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Catalog");
                 builder.set("&ea", "SuggesterProduct");
                 builder.set("&el", searchKeywords);
-                builder.withPush(this.pushPayload);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
-            case ViewProductDetail: {
-                final HitBuilder builder = new HitBuilder();
+            case ViewProduct: {
+                final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Catalog");
                 builder.set("&ea", "ViewProductDetails");
                 final ProductDetailModel productDetailModel = catalogEventData.productDetailModel;
                 builder.set("&el", productDetailModel.getSku());
                 // productDetailModel, its first simple and that simple's price must all be
                 // non-null. The price is truncated by longValue.
-                builder.withValue(productDetailModel.getFirstSimple().getPrice().longValue());
-                builder.withPush(this.pushPayload);
+                builder.setValue(productDetailModel.getFirstSimple().getPrice().longValue());
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
@@ -747,11 +732,11 @@ public final class AnalyticsTracker {
             if (contentTrackerEventData != null) {
                 try {
                     final ClickedContentModel event = contentTrackerEventData.tracker;
-                    final HitBuilder builder = new HitBuilder();
+                    final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                     builder.set("&ec", "ActionContent");
                     builder.set("&ea", event.getAction());
                     builder.set("&el", event.getLabel());
-                    final HashMap build = builder.build();
+                    final Map build = builder.build();
                     build.toString();
                     tracker.send(build);
                 } catch (Exception e2) {
@@ -777,15 +762,14 @@ public final class AnalyticsTracker {
             } else if (pageLoadStarts.containsKey(pageName)) {
                 final long startTime = (Long) pageLoadStarts.get(pageName);
                 final long currentTime = System.currentTimeMillis();
-                // The builder created with 1 produces a timing hit.
-                final BaseHitBuilder builder = new HitBuilder(1);
+                                final HitBuilders.HitBuilder builder = new HitBuilders.TimingBuilder();
                 builder.set("&utc", pageName);
                 // The duration in milliseconds is sent as text. For example, a start at 1000 and a
                 // finish at 1850 sends "850".
                 builder.set("&utt", Long.toString(currentTime - startTime));
                 builder.set("&utl", "Duration");
                 builder.set("&utv", "PageLoad");
-                final HashMap build = builder.build();
+                final Map build = builder.build();
                 build.toString();
                 tracker.send(build);
             }
@@ -797,13 +781,13 @@ public final class AnalyticsTracker {
     )
     public void trackPushNotification(PushNotificationEvent data) {
         Objects.toString(data);
-        Objects.toString(data.payload);
-        ActionItemBinding actionItemBinding = data.actionItem;
+        Objects.toString(data.uri);
+        Uri actionItemBinding = data.uri;
         Objects.toString(actionItemBinding);
-        // The payload is replaced only when the notification carries an action item. Otherwise the
+        // The payload is replaced only when the notification carries a link. Otherwise the
         // previous payload stays.
         if (actionItemBinding != null) {
-            String str = data.payload.data.toString();
+            String str = data.getUrl();
             // Drops the last character of the payload text.
             this.pushPayload = str.length() > 0 ? str.substring(0, str.length() - 1) : "";
         }
@@ -822,13 +806,12 @@ public final class AnalyticsTracker {
     )
     public void trackPageViewEvent(PageViewEvent event) {
         if (event != null) {
-            final HitTracker analyticsTracker = tracker;
+            final Tracker analyticsTracker = tracker;
             if (analyticsTracker != null) {
                 // The screen name is set on the tracker before the screen view is sent, then
                 // cleared so that later hits do not carry it.
-                analyticsTracker.set("&cd", event.screenName);
-                // The builder created with 0 produces a screen view hit.
-                final HashMap build = new HitBuilder(0).build();
+                analyticsTracker.set("&cd", event.pageName);
+                                final Map build = new HitBuilders.ScreenViewBuilder().build();
                 build.toString();
                 tracker.send(build);
                 tracker.set("&cd", "");
@@ -843,28 +826,28 @@ public final class AnalyticsTracker {
     public void trackWishlistEvent(final WishlistEventData wishlistEventData) {
         Objects.toString(wishlistEventData);
         final AnalyticsEventType eventType = wishlistEventData.eventType;
-        HashMap hit;
+        Map hit;
 
         switch (eventType) {
             case AddToWishlist:
-            case DeleteFromWishlist: {
-                final HitBuilder builder = new HitBuilder();
+            case RemoveFromWishlist: {
+                final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Wishlist");
                 builder.set("&ea", eventType.toString());
                 builder.set("&el", wishlistEventData.productSku);
                 // productPrice must be non-null. longValue truncates the fraction.
-                builder.withValue(wishlistEventData.productPrice.longValue());
-                builder.withPush(this.pushPayload);
+                builder.setValue(wishlistEventData.productPrice.longValue());
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
             case NoListCreated: {
-                final HitBuilder builder = new HitBuilder();
+                final HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
                 builder.set("&ec", "Wishlist");
                 builder.set("&ea", eventType.toString());
                 builder.set("&el", "");
-                builder.withValue(0L);
-                builder.withPush(this.pushPayload);
+                builder.setValue(0L);
+                builder.setCampaignParamsFromUrl(this.pushPayload);
                 hit = builder.build();
                 break;
             }
@@ -903,7 +886,7 @@ public final class AnalyticsTracker {
                 Objects.toString(itemModels);
 
                 String transactionId = saleEvent.transactionId;
-                TransactionHitBuilder transactionHitBuilder = new TransactionHitBuilder();
+                HitBuilders.TransactionBuilder transactionHitBuilder = new HitBuilders.TransactionBuilder();
                 transactionHitBuilder.set("&ti", transactionId);
                 transactionHitBuilder.set("&ta", "Acme - Online Store");
                 // Totals are sent as Double.toString text. For example, 1234.5 becomes "1234.5".
@@ -911,20 +894,20 @@ public final class AnalyticsTracker {
                 transactionHitBuilder.set("&tr", Double.toString(orderModel.getOrderInformation().getGrandTotal().doubleValue()));
                 transactionHitBuilder.set("&tt", Double.toString(orderModel.getOrderInformation().getTaxAmount().doubleValue()));
                 transactionHitBuilder.set("&ts", Double.toString(orderModel.getOrderInformation().getShippingAmount().doubleValue()));
-                transactionHitBuilder.withPush(this.pushPayload);
+                transactionHitBuilder.setCampaignParamsFromUrl(this.pushPayload);
 
                 // This build result is discarded. Only the second build, after withPush is applied
                 // again, is sent.
                 transactionHitBuilder.build().toString();
-                HitTracker analyticsTracker = this.tracker;
-                transactionHitBuilder.withPush(this.pushPayload);
+                Tracker analyticsTracker = this.tracker;
+                transactionHitBuilder.setCampaignParamsFromUrl(this.pushPayload);
                 analyticsTracker.send(transactionHitBuilder.build());
 
                 Iterator<ProductOrderItemModel> iterator = itemModels.iterator();
 
                 while (iterator.hasNext()) {
                     ProductOrderItemModel productOrderItemModel = iterator.next();
-                    ItemHitBuilder itemHitBuilder = new ItemHitBuilder();
+                    HitBuilders.ItemBuilder itemHitBuilder = new HitBuilders.ItemBuilder();
                     itemHitBuilder.set("&ti", transactionId);
                     itemHitBuilder.set("&in", productOrderItemModel.getName());
                     itemHitBuilder.set("&ic", productOrderItemModel.getSku());
@@ -936,11 +919,11 @@ public final class AnalyticsTracker {
                     itemHitBuilder.set("&iq", Long.toString(productOrderItemModel.getQuantity().intValue()));
                     // A missing category is sent as an empty string.
                     itemHitBuilder.set("&iv", productOrderItemModel.getCategory() == null ? "" : productOrderItemModel.getCategory().getName());
-                    itemHitBuilder.withPush(this.pushPayload);
+                    itemHitBuilder.setCampaignParamsFromUrl(this.pushPayload);
 
                     itemHitBuilder.build().toString();
-                    HitTracker itemTracker = this.tracker;
-                    itemHitBuilder.withPush(this.pushPayload);
+                    Tracker itemTracker = this.tracker;
+                    itemHitBuilder.setCampaignParamsFromUrl(this.pushPayload);
                     itemTracker.send(itemHitBuilder.build());
                 }
                 return;

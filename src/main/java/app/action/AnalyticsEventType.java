@@ -53,5 +53,6 @@ public enum AnalyticsEventType {
     SalesForceInAppMessageShow,
     SalesForceInAppMessageClose,
     Session,
-    ClickSearchABTest
+    ClickSearchABTest,
+    NoListCreated
 }

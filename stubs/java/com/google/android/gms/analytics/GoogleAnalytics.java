@@ -13,4 +13,9 @@ public final class GoogleAnalytics {
     public static GoogleAnalytics getInstance(Context context) { return INSTANCE; }
 
     public Tracker newTracker(String trackingId) { return new Tracker(trackingId); }
+
+    /** Kept only: hits are never dispatched. */
+    public void setLocalDispatchPeriod(int dispatchPeriodInSeconds) { this.dispatchPeriod = dispatchPeriodInSeconds; }
+
+    private int dispatchPeriod = 1800;
 }
