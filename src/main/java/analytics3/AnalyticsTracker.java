@@ -68,8 +68,8 @@ import app.events.ScreenNameEvent;
 public final class AnalyticsTracker {
     public Tracker tracker = null;
     /**
-     * Attached to most hits through setCampaignParamsFromUrl. It starts empty and changes only when a push
-     * notification with an action item is handled.
+     * Attached to most hits through setCampaignParamsFromUrl. It starts empty and changes only when
+     * a push notification with a link is handled.
      */
     public String pushPayload = "";
     /**
