@@ -8,7 +8,7 @@ import com.galnevik.android.modules.plp.data.models.SearchResponse
 import com.galnevik.android.modules.plp.data.sources.CatalogService
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
 import com.galnevik.android.modules.plp.domain.entities.PageData
-import config.AnalyticsTracker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.catalog.SponsoredProductsContinuation
 import app.mappers.FilterMappings
 import app.filter.FilterItem
@@ -57,11 +57,12 @@ import app.catalog2.TextColor
 import repository.PageRepository
 import app.plp.recommendations.WeldeVexSource
 import app.plp.recommendations.ShippingEstimateService
-import stream.OrderReceiverDataSource
+import com.google.gson.JsonElement
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class CatalogRepositoryImpl(
     private val service: CatalogService,
-    private val firebaseRemoteConfig: AnalyticsTracker,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val mappings: CountDownMappings,
     private val productMappings: ProductMappings,
     private val urlMappings: SearchMapper,
@@ -69,7 +70,7 @@ class CatalogRepositoryImpl(
     private val weldeVexService: WeldeVexSource,
     private val sponsoredMapping: SponsoredMapping,
     private val shippingEstimateService: ShippingEstimateService,
-    private val filterMapFlow: OrderReceiverDataSource,
+    private val filterMapFlow: MutableSharedFlow<Map<String, JsonElement>>,
     private val savedStateHandle: SavedStateHandle,
 ) : PageRepository {
 

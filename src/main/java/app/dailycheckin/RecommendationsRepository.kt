@@ -4,7 +4,7 @@ import app.checkin.domain.RecommendationsSource
 import app.checkin.model.Personalization
 import app.checkin.model.RelatedProduct
 import app.coroutines.CoroutineUtils
-import app.mappings.CardBrandDetector
+import cards.CardBrandDetector
 import com.galnevik.android.model.catalog.DyMetadata
 import com.galnevik.android.modules.dailycheckin.data.models.PersonalizedRecommendationsRequest
 import com.galnevik.android.modules.dailycheckin.data.source.CatalogApiService
@@ -16,8 +16,8 @@ internal class RecommendationsRepository(private val service: CatalogApiService,
 	override suspend fun fetchRecommendations(itemSku: String?, width: String?, index: String?): List<RelatedProduct> {
 		// Network call runs through the coroutine helper; an IOException is declared to reach the
 		// caller.
-		val products = CoroutineUtils.execute("") {
-			val request = PersonalizedRecommendationsRequest(index, itemSku, width, catalogConfig)
+		val products = CoroutineUtils.execute {
+			val request = PersonalizedRecommendationsRequest(index.orEmpty(), itemSku.orEmpty(), width.orEmpty(), catalogConfig)
 			service.getPersonalizedRecommendations(request)
 		}
 		return products.map {
@@ -48,16 +48,16 @@ internal class RecommendationsRepository(private val service: CatalogApiService,
 				name = name,
 				slug = slug,
 				brand = brand,
-				mainImage = image,
-				isAvailable = stock > 0,
-				isBestDiscount = isBestDiscount,
+				image = image,
+				hasStock = stock > 0,
+				hasDiscount = isBestDiscount,
 				price = price,
 				cmrPrice = cmrPrice,
-				discountPrice = discountPrice,
-				discountPercentage = discountPercentage,
-				rating = rating,
-				measureLabel = measureLabel,
-				personalizationMetadata = personalizationMetadata)
+				originalPrice = discountPrice,
+				percentageOff = discountPercentage,
+				averageStars = rating,
+				consumablePriceMessage = measureLabel,
+				personalization = personalizationMetadata)
 		}
 	}
 }

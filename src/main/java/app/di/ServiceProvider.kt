@@ -37,6 +37,9 @@ import mappings.OrderDetailMappings
 import dagger.internal.Provider
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import components.ViewModelComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import app.invoice.InvoiceMapperHelper
 import lib.android.paypal.com.magnessdk.InvalidInputException
@@ -64,7 +67,7 @@ import search.SearchSuggestionRepository
 import search.SearchCredentials
 import app.search.SearchCache
 import app.plp.mapper.SearchMapper
-import searchsync.SearchSync
+import mapping.SearchSync
 import app.coroutines3.AddressBuffer
 import app.coroutines3.AuthProvider
 import app.cache.SessionManagers
@@ -461,6 +464,20 @@ class ServiceProvider(
         /** Hilt's key set: the classes that Hilt's factory takes and leaves the rest to the default factory. */
         @JvmStatic
         fun viewModelKeys(): Map<Class<*>, Boolean> = viewModelIds.mapValues { true }
+
+        /**
+         * What Hilt's DefaultViewModelFactories asks of a fragment or activity component: the key set
+         * and a builder of this component over that activity's graph.
+         */
+        @JvmStatic
+        fun internalFactoryFactory(
+            applicationComponent: ApplicationComponent,
+            activityComponent: ActivityComponent
+        ): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                viewModelKeys(),
+                ViewModelComponentBuilder(applicationComponent, activityComponent)
+            )
 
         /** The view-model component of one view model, with the module instances the graph holds. */
         @JvmStatic

@@ -34,11 +34,15 @@ import app.menu.PaymentMethodMapper
 import analytics.AnalyticsTracker
 import android.content.Context
 import app.cache.AppContextHolder
-import catalogmappers.WeldeVexMappings
-import catalogmappers.EncoderFactory
+import mapper.SponsoredMapping
+import app.plp.mapper.CountDownMappings
+import app.plp.mapper.CategoryMappings
+import app.coroutines3.AuthProvider
+import app.coroutines3.AddressBuffer
+import kotlinx.coroutines.flow.MutableSharedFlow
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.plp.mapper.ProductMappings
 import app.plp.mapper.SearchMapper
-import catalogmappers.SuggestionSource
 import app.catalog.CatalogRepositoryImpl
 import app.categories.CategoryMenuRepository
 import device.telemetry.CmsHelper
@@ -95,8 +99,6 @@ import app.dailycheckin.RecommendationsRepository
 import dailycheckin.DailyCheckinRepositoryHolder
 import dailycheckin.DailyCheckinRepositoryProvider
 import dailycheckin.DailyCheckinUseCase
-import datastore.ProductDataSource
-import datastore.StoreFormSource
 import app.coroutines2.AccountTransfer
 import app.coroutines2.ArchiveSync
 import app.coroutines2.CacheSweep
@@ -337,7 +339,7 @@ class ScreenProvider<T>(
                         -1,
                         CatalogTypeToken().type
                     ) as DyMetadata?,
-                    app.mappings.CardBrandDetector()
+                    cards.CardBrandDetector()
                 )
             )
         ) as T
@@ -672,40 +674,40 @@ class ScreenProvider<T>(
         // Coupon info comes from the retained component, so it can outlive a single activity when
         // that component does.
         29 -> CatalogRepositoryImpl(
-            activityComponent.catalogServiceProvider.get() as CatalogService,
-            AnalyticsTracker.getInstance(),
-            ProductMappings(
-                EncoderFactory(
+            activityComponent.provider30.get() as CatalogService,
+            FirebaseRemoteConfig.getInstance(),
+            CountDownMappings(
+                ProductMappings(
                     CurrencyParser(),
                     appComponent.getSettingsStore(),
-                    ActivityComponent.createCouponInfo(activityComponent.retainedComponent)
+                    ActivityComponent.createCouponInfo(factoryComponent)
                 ),
                 SearchMapper(),
-                SuggestionSource()
+                CategoryMappings()
             ),
-            EncoderFactory(
+            ProductMappings(
                 CurrencyParser(),
                 appComponent.getSettingsStore(),
-                ActivityComponent.createCouponInfo(activityComponent.retainedComponent)
+                ActivityComponent.createCouponInfo(factoryComponent)
             ),
             SearchMapper(),
-            FilterMapper(
-                NetworkProviders.provideGson(activityComponent.gsonModule),
+            FilterMappings(
+                NetworkModule.provideGson(activityComponent.gson),
                 appComponent.getSettingsStore()
             ),
             WeldeVexSource(
                 DYApi.getInstance(),
-                NetworkProviders.provideGson(activityComponent.gsonModule),
+                NetworkModule.provideGson(activityComponent.gson),
                 en_2()
             ),
-            WeldeVexMappings(),
+            SponsoredMapping(),
             ShippingEstimateService(
                 appComponent.contextHolder.context,
-                activityComponent.catalogServiceProvider.get() as CatalogService,
-                activityComponent.retainedComponent.productDataSourceProvider.get() as ProductDataSource,
-                activityComponent.storeFormSourceProvider.get() as StoreFormSource
+                activityComponent.provider30.get() as CatalogService,
+                factoryComponent.cacheProvider.get() as AuthProvider,
+                activityComponent.provider31.get() as AddressBuffer
             ),
-            factoryComponent.filterStateProvider.get() as StateHolder,
+            factoryComponent.flowProvider.get() as MutableSharedFlow<Map<String, JsonElement>>,
             activityComponent.viewModelProvider
         ) as T
         // The catalog service is created from ApiManager's shared client, not from the network
