@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -34,6 +35,8 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
     public RadioGroup itemGroup;
     public LinearLayout formContainer;
     public View snackContainer;
+    // The form's scroll view, scrolled to the end by DispatchTask kind 11; the cancel-order layout has none, so it stays null here.
+    public ScrollView scrollView;
 
     public void setCancelForm(MyOrderDetailFragment cancelForm) {
         this.cancelForm = cancelForm;
