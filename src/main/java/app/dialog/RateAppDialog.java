@@ -19,7 +19,7 @@ import app.di.NavigationIcon;
 
 import app.modal.BaseBottomSheet;
 
-import app.ui.ToolbarHelper;
+import app.toolbar.ToolbarHelper;
 
 /**
  * A bottom sheet asking the user to rate the app or continue shopping.

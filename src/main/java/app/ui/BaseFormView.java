@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
@@ -20,6 +23,7 @@ import com.galnevik.android.model.order.OrderItemReference;
 
 import app.callbacks.FormView;
 import app.di.AppUtils;
+import app.measurement.DispatchTask;
 import app.modal.BaseBottomSheet;
 import app.ui.enums.SnackbarType;
 
@@ -33,6 +37,7 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
     public OrderCancellation orderCancellation;
     public RadioGroup itemGroup;
     public LinearLayout formContainer;
+    public NestedScrollView scrollView;
     public View snackContainer;
 
     public void setCancelForm(MyOrderDetailFragment cancelForm) {
@@ -49,6 +54,7 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         itemGroup = view.findViewById(R.id.rgCancelItems);
         formContainer = view.findViewById(R.id.llFormContainer);
+        scrollView = view.findViewById(R.id.nsvFormScroll);
         snackContainer = view.findViewById(R.id.clSnackContainer);
         Button cancelButton = view.findViewById(R.id.btnCancelOrder);
         cancelButton.setOnClickListener(this);
@@ -105,6 +111,8 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
             formContainer.removeAllViews();
             orderCancellation.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
             orderCancellation.setCancellationReasons();
+            // Once laid out, the sheet scrolls down to the new form and its button.
+            new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(11, this), 200L);
         } else {
             dismiss();
             if (cancelForm != null) {
