@@ -97,8 +97,11 @@ class ServiceProvider(
     val apiModule: CardTypeMappings,
     val executor: AddressRepository,
     val moduleProvider: CardBrandDetector,
-    val viewModelProvider: SavedStateHandle
+    val viewModelStore: SavedStateHandle
 ) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    /** The application component under the name the view-model switch uses. */
+    val appComponent: ApplicationComponent get() = applicationComponent
+
     // Providers are named after the id each one is created with.
     var provider0: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 0)
     var provider1: ScreenProvider<Any?> = ScreenProvider(applicationComponent, activityComponent, this, 1)
@@ -491,7 +494,7 @@ class ServiceProvider(
         )
 
         @JvmStatic
-        fun newRepositories(serviceProvider: ServiceProvider): SyncUseCase {
+        fun createOtpUseCase(serviceProvider: ServiceProvider): SyncUseCase {
             // The order of the arguments follows SyncUseCase's constructor, which takes the OTP
             // repository, then the user repository, then the settings store. Each call builds new
             // repositories.

@@ -234,7 +234,7 @@ class ScreenProvider<T>(
             CouponsLocalSource(activityComponent.createCouponsRepository()),
             CouponsLoader(activityComponent.createCouponsRepository()),
             CouponFilter(),
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         // The location tree loader and the invoice data use case both read getSettingsMode at
         // construction, so they see the mode current when the view model is created.
@@ -244,11 +244,11 @@ class ScreenProvider<T>(
             ),
             LocationTreeLoader(
                 activityComponent.createLocationRepository(),
-                appComponent.getSettingsMode()
+                activityComponent.appComponent.getSettingsMode()
             ),
             InvoiceDataUseCase(
                 activityComponent.createStoreRepository(),
-                appComponent.getSettingsMode()
+                activityComponent.appComponent.getSettingsMode()
             ),
             LocationUseCase(activityComponent.createLocationRepository()),
             PostCodeRepository(activityComponent.createLocationRepository()),
@@ -274,14 +274,14 @@ class ScreenProvider<T>(
             AddressesReducer(UserProfileUseCase(activityComponent.createAddressRepository())),
             UserProfileUseCase(activityComponent.createAddressRepository()),
             SetDefaultAddressUseCase(activityComponent.createAddressRepository()),
-            ServiceProvider.newRepositories(activityComponent)
+            ServiceProvider.createOtpUseCase(activityComponent)
         ) as T
         // A new Retrofit instance is requested from the network module for each category view
         // model, and the service interface is created from it.
         4 -> CategoryViewModel(
             GetCategories(
                 CategoryMenuRepository(
-                    NetworkModule.provideMapiRetrofit(appComponent.helperModule)
+                    NetworkModule.provideMapiRetrofit(activityComponent.appComponent.helperModule)
                         .create(CategoryService::class.java),
                     CmsHelper()
                 )
@@ -306,7 +306,7 @@ class ScreenProvider<T>(
             ReportExport(
                 activityComponent.createCartRepository()
             ),
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         8 -> CollectionDetailViewModel(
             LogUpload(activityComponent.createCartRepository()),
@@ -315,12 +315,12 @@ class ScreenProvider<T>(
             ContactImport(
                 activityComponent.createCartRepository()
             ),
-            OrderSync(ApplicationComponent.createFavoritesFactory(appComponent)),
+            OrderSync(ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)),
             ExportQueue(
                 activityComponent.createCartRepository()
             ),
             reducers.ErrorMapper(),
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         // Campaign repository is requested twice, once for the provider and once for the holder.
         9 -> DailyCheckInViewModel(
@@ -332,7 +332,7 @@ class ScreenProvider<T>(
             ),
             DailyCheckinUseCase(
                 RecommendationsRepository(
-                    NetworkModule.provideMapiRetrofit(appComponent.helperModule)
+                    NetworkModule.provideMapiRetrofit(activityComponent.appComponent.helperModule)
                         .create(CatalogApiService::class.java),
                     NetworkModule.provideSdkInstance(activityComponent.crossplatformFactory).get(
                         "DyMetadataInfo",
@@ -361,11 +361,11 @@ class ScreenProvider<T>(
             TaxInfoFormUseCase(
                 activityComponent.createStoreRepository(),
                 activityComponent.createUserRepository(),
-                appComponent.getSettingsMode()
+                activityComponent.appComponent.getSettingsMode()
             ),
             LocationTreeLoader(
                 activityComponent.createLocationRepository(),
-                appComponent.getSettingsMode()
+                activityComponent.appComponent.getSettingsMode()
             ),
             LocationUseCase(activityComponent.createLocationRepository()),
             PostCodeRepository(activityComponent.createLocationRepository()),
@@ -378,11 +378,11 @@ class ScreenProvider<T>(
             ),
             NeighborhoodRepository(
                 activityComponent.createAddressRepository(),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             UserAddressUseCase(
                 activityComponent.createAddressRepository(),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             )
         ) as T
         // The favorites factory is requested once per collaborator, so each of these use cases
@@ -390,11 +390,11 @@ class ScreenProvider<T>(
         12 -> FavoritesViewModel(
             activityComponent.createCartRepository(),
             BackupRunner(
-                ApplicationComponent.createFavoritesFactory(appComponent),
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
                 activityComponent.createUserRepository()
             ),
             PasswordReset(
-                ApplicationComponent.createFavoritesFactory(appComponent),
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
                 activityComponent.createUserRepository()
             ),
             TokenRefresh(
@@ -402,10 +402,10 @@ class ScreenProvider<T>(
                 activityComponent.createUserRepository()
             ),
             OrderSync(
-                ApplicationComponent.createFavoritesFactory(appComponent)
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)
             ),
             CacheSweep(
-                ApplicationComponent.createFavoritesFactory(appComponent)
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent)
             ),
             FavoritesReducer()
         ) as T
@@ -429,7 +429,7 @@ class ScreenProvider<T>(
         14 -> FilterMapper(
             FilterMappings(
                 NetworkModule.provideGson(activityComponent.gson),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             (factoryComponent.flowProvider.get() as Flow<Map<String, JsonElement>>),
             activityComponent.provider15.get() as SavedFiltersStore
@@ -437,7 +437,7 @@ class ScreenProvider<T>(
         // This id yields a state source rather than a view model, built only from the view model
         // store.
         15 -> SavedFiltersStore(
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         // The home repository provider is called three times; whether all three get the same
         // repository is up to that provider.
@@ -446,8 +446,8 @@ class ScreenProvider<T>(
                 activityComponent.provider17.get() as HomeRepository
             ),
             CheckInItemsBuilder(
-                appComponent.getSettingsStore(),
-                appComponent.getSettingsMode(),
+                activityComponent.appComponent.getSettingsStore(),
+                activityComponent.appComponent.getSettingsMode(),
                 activityComponent.provider17.get() as HomeRepository,
                 activityComponent.createUserRepository(),
                 activityComponent.createCampaignRepository()
@@ -460,16 +460,16 @@ class ScreenProvider<T>(
         // This branch builds the home repository, which needs an app update manager, a push
         // preferences service, home recommendations and a catalog source.
         17 -> {
-            val homeApiService = NetworkModule.provideMapiRetrofit(appComponent.helperModule)
+            val homeApiService = NetworkModule.provideMapiRetrofit(activityComponent.appComponent.helperModule)
                 .create(HomeApiService::class.java)
-            val context: Context = appComponent.contextHolder.context
+            val context: Context = activityComponent.appComponent.contextHolder.context
             // The app update manager is the library's shared one, made from the application context.
             val appUpdateManager = AppUpdateManagerFactory.create(context)
             val appUpdateHolder = AppUpdateHolder(appUpdateManager)
             val gcmPreferencesService = appComponent.gcmPreferencesServiceProvider.get() as GcmPreferencesService
             val homeRecommendationsSource =
                 appComponent.homeRecommendationsSourceProvider.get() as HomeRecommendationsSource
-            val applicationComponent = appComponent
+            val applicationComponent = activityComponent.appComponent
             // The Retrofit result is discarded; the call is kept only for any effect it has on the
             // network module before the shared API client is used below.
             NetworkModule.provideMapiRetrofit(applicationComponent.helperModule)
@@ -503,15 +503,15 @@ class ScreenProvider<T>(
             BenefitsGatedUseCase(
                 activityComponent.createBenefitsRepository(),
                 activityComponent.createUserRepository(),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             UserRequiredUseCase(activityComponent.createUserRepository()),
-            ServiceProvider.newRepositories(activityComponent),
+            ServiceProvider.createOtpUseCase(activityComponent),
             StoreConfigUseCase(
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             GetEmailSubscriptionUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             MenuItemMapper(
                 activityComponent.provideLocalizedResources()
@@ -521,7 +521,7 @@ class ScreenProvider<T>(
         20 -> MyBenefitsViewModel(
             LoyaltyBenefitsUseCase(
                 activityComponent.createBenefitsRepository(),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             )
         ) as T
         21 -> MyOrderDetailViewModel(
@@ -534,7 +534,7 @@ class ScreenProvider<T>(
             CustomerDependencies(
                 activityComponent.createMyOrdersRepository(),
                 AppContextHolder(
-                    appComponent.contextHolder.context
+                    activityComponent.appComponent.contextHolder.context
                 )
             ),
             app.customer.RepositoryHolder(
@@ -544,10 +544,10 @@ class ScreenProvider<T>(
         ) as T
         23 -> NotificationViewModel(
             GetNotificationFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             GetUpdateFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             NotificationReducer()
         ) as T
@@ -589,7 +589,7 @@ class ScreenProvider<T>(
             ),
             PaypalPaymentUseCase(
                 activityComponent.createPaymentsRepository(),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             PaymentGatewayUseCase(
                 activityComponent.createPaymentsRepository()
@@ -603,7 +603,7 @@ class ScreenProvider<T>(
             PaymentUseCaseHolder(
                 activityComponent.createPaymentsRepository()
             ),
-            ServiceProvider.newRepositories(activityComponent)
+            ServiceProvider.createOtpUseCase(activityComponent)
         ) as T
         27 -> PersonalDataViewModel(
             PersonalDataMappings(),
@@ -633,7 +633,7 @@ class ScreenProvider<T>(
             ),
             PageStoreDependencies(
                 activityComponent.provider29.get() as PageRepository,
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             RepositoryHolder(
                 activityComponent.provider14.get() as FilterSource
@@ -645,11 +645,11 @@ class ScreenProvider<T>(
                 )
             ),
             AccountTransfer(
-                ApplicationComponent.createFavoritesFactory(appComponent),
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
                 activityComponent.createUserRepository()
             ),
             PasswordReset(
-                ApplicationComponent.createFavoritesFactory(appComponent),
+                ApplicationComponent.createFavoritesFactory(activityComponent.appComponent),
                 activityComponent.createUserRepository()
             ),
             FormRepositoryHolder(
@@ -669,7 +669,7 @@ class ScreenProvider<T>(
                     activityComponent.provideLocalizedResources()
                 )
             ),
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         // Coupon info comes from the retained component, so it can outlive a single activity when
         // that component does.
@@ -679,7 +679,7 @@ class ScreenProvider<T>(
             CountDownMappings(
                 ProductMappings(
                     CurrencyParser(),
-                    appComponent.getSettingsStore(),
+                    activityComponent.appComponent.getSettingsStore(),
                     ActivityComponent.createCouponInfo(factoryComponent)
                 ),
                 SearchMapper(),
@@ -687,13 +687,13 @@ class ScreenProvider<T>(
             ),
             ProductMappings(
                 CurrencyParser(),
-                appComponent.getSettingsStore(),
+                activityComponent.appComponent.getSettingsStore(),
                 ActivityComponent.createCouponInfo(factoryComponent)
             ),
             SearchMapper(),
             FilterMappings(
                 NetworkModule.provideGson(activityComponent.gson),
-                appComponent.getSettingsStore()
+                activityComponent.appComponent.getSettingsStore()
             ),
             WeldeVexSource(
                 DYApi.getInstance(),
@@ -702,13 +702,13 @@ class ScreenProvider<T>(
             ),
             SponsoredMapping(),
             ShippingEstimateService(
-                appComponent.contextHolder.context,
+                activityComponent.appComponent.contextHolder.context,
                 activityComponent.provider30.get() as CatalogService,
                 factoryComponent.cacheProvider.get() as AuthProvider,
                 activityComponent.provider31.get() as AddressBuffer
             ),
             factoryComponent.flowProvider.get() as MutableSharedFlow<Map<String, JsonElement>>,
-            activityComponent.viewModelProvider
+            activityComponent.viewModelStore
         ) as T
         // The catalog service is created from ApiManager's shared client, not from the network
         // module.
@@ -754,7 +754,7 @@ class ScreenProvider<T>(
             ),
             SendCmrPointsFormUseCase(
                 activityComponent.createBenefitsRepository(),
-                appComponent.getSettingsMode()
+                activityComponent.appComponent.getSettingsMode()
             ),
             UserRequiredUseCase(
                 activityComponent.createUserRepository()
@@ -803,24 +803,24 @@ class ScreenProvider<T>(
                 activityComponent.createSearchRepository()
             ),
             AnalyticsScope(),
-            activityComponent.viewModelProvider,
+            activityComponent.viewModelStore,
             SearchTracker(
-                ApplicationComponent.createSearchTrackers(appComponent)
+                ApplicationComponent.createSearchTrackers(activityComponent.appComponent)
             )
         ) as T
         39 -> SettingsViewModel(
             GetNotificationSettingsUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             GetNotificationsEnabledUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             EmailSubscriptionUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent),
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent),
                 activityComponent.createUserRepository()
             ),
             NotificationFrequencyUseCase(
-                ApplicationComponent.createNotificationFactory(appComponent)
+                ApplicationComponent.createNotificationFactory(activityComponent.appComponent)
             ),
             module.ApiModule()
         ) as T
