@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
@@ -21,6 +24,7 @@ import com.galnevik.android.model.order.OrderItemReference;
 
 import app.callbacks.FormView;
 import app.di.AppUtils;
+import app.measurement.DispatchTask;
 import app.modal.BaseBottomSheet;
 import app.ui.enums.SnackbarType;
 
@@ -34,6 +38,7 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
     public OrderCancellation orderCancellation;
     public RadioGroup itemGroup;
     public LinearLayout formContainer;
+    public NestedScrollView scrollView;
     public View snackContainer;
     // The form's scroll view, scrolled to the end by DispatchTask kind 11; the cancel-order layout has none, so it stays null here.
     public ScrollView scrollView;
@@ -52,6 +57,7 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
         super.onViewCreated(view, savedInstanceState);
         itemGroup = view.findViewById(R.id.rgCancelItems);
         formContainer = view.findViewById(R.id.llFormContainer);
+        scrollView = view.findViewById(R.id.nsvFormScroll);
         snackContainer = view.findViewById(R.id.clSnackContainer);
         Button cancelButton = view.findViewById(R.id.btnCancelOrder);
         cancelButton.setOnClickListener(this);
@@ -108,6 +114,8 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
             formContainer.removeAllViews();
             orderCancellation.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
             orderCancellation.setCancellationReasons();
+            // Once laid out, the sheet scrolls down to the new form and its button.
+            new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(11, this), 200L);
         } else {
             dismiss();
             if (cancelForm != null) {
