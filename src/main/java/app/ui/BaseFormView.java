@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,8 +39,6 @@ public class BaseFormView extends BaseBottomSheet implements View.OnClickListene
     public LinearLayout formContainer;
     public NestedScrollView scrollView;
     public View snackContainer;
-    // The form's scroll view, scrolled to the end by DispatchTask kind 11; the cancel-order layout has none, so it stays null here.
-    public ScrollView scrollView;
 
     public void setCancelForm(MyOrderDetailFragment cancelForm) {
         this.cancelForm = cancelForm;
