@@ -15,7 +15,7 @@ class OrderDetailErrorCollector(
         try {
             // Any failure from the use case becomes an Error state, with an empty message when the
             // error has none.
-            val orderDetail: OrderDetail = viewModel.getOrderDetailUseCase.execute()
+            val orderDetail: OrderDetail = viewModel.getOrderDetail.execute()
             collector.emit(OrderDetailLoaded(orderDetail))
         } catch (error: Throwable) {
             collector.emit(Error(messageError = error.localizedMessage.orEmpty()))

@@ -1,8 +1,19 @@
 package orders;
 
+import com.galnevik.android.modules.orders.domain.entities.OrderDetail;
+
 /**
- * Base type for order detail states that carry loaded data.
+ * The order detail state that carries the loaded data.
  */
-public abstract class OrderDetailLoaded extends OrderDetailState
+public class OrderDetailLoaded extends OrderDetailState
 {
+    private final OrderDetail orderDetail;
+
+    public OrderDetailLoaded(OrderDetail orderDetail) {
+        this.orderDetail = orderDetail;
+    }
+
+    public OrderDetail getOrderDetail() {
+        return this.orderDetail;
+    }
 }

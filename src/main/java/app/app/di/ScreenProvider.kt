@@ -525,7 +525,7 @@ class ScreenProvider<T>(
             )
         ) as T
         21 -> MyOrderDetailViewModel(
-            AddressMapper(
+            orderdetail.AddressMapper(
                 activityComponent.createMyOrdersRepository()
             )
         ) as T

@@ -3,9 +3,12 @@ package app.orders.mapper
 import cards.CardBrandDetector
 import com.galnevik.android.modules.orders.data.models.OrdersRequestModel
 import com.galnevik.android.modules.orders.data.sources.MyOrdersService
+import com.galnevik.android.modules.orders.domain.entities.Address
 import com.galnevik.android.modules.orders.domain.entities.Order
+import com.galnevik.android.modules.orders.domain.entities.OrderDetail
 import com.galnevik.android.modules.orders.domain.entities.OrderResponse
 import com.galnevik.android.modules.orders.domain.entities.Product
+import com.galnevik.android.modules.orders.domain.entities.ProductDetail
 import com.galnevik.android.modules.orders.domain.entities.RefundProduct
 import mappings.OrderDetailMappings
 import orders.MyOrdersRepository
@@ -77,6 +80,53 @@ class OrdersRepositoryImpl(
         } else {
             // Any unsuccessful response ends in an exception with no message, so callers cannot
             // tell error codes apart.
+            throw IllegalStateException()
+        }
+    }
+
+    override suspend fun getOrderDetail(orderNumber: String): OrderDetail {
+        val response = service.getOrderDetail(orderNumber)
+        if (response.isSuccessful) {
+            val responseBody = response.body()!!
+            val shippingAddress = responseBody.shipping.address
+            val billingAddress = responseBody.billingAddress
+            return OrderDetail(
+                orderNumber = responseBody.orderNumber.orEmpty(),
+                subTotal = responseBody.subTotal,
+                grandTotal = responseBody.grandTotal,
+                createdAt = responseBody.createdAt,
+                shippingAddress = Address(
+                    streetName = shippingAddress.streetName.orEmpty(),
+                    interiorNumber = shippingAddress.interiorNumber.orEmpty(),
+                    streetNumber = shippingAddress.streetNumber,
+                    neighborhood = shippingAddress.neighborhood,
+                    municipality = shippingAddress.municipality,
+                    firstName = shippingAddress.firstName,
+                    lastName = shippingAddress.lastName,
+                    phone = shippingAddress.phone.orEmpty(),
+                    pickupStore = shippingAddress.pickupStore != null
+                ),
+                billingAddress = Address(
+                    streetName = billingAddress.streetName.orEmpty(),
+                    interiorNumber = billingAddress.interiorNumber.orEmpty(),
+                    streetNumber = billingAddress.streetNumber,
+                    neighborhood = billingAddress.neighborhood,
+                    municipality = billingAddress.municipality,
+                    firstName = billingAddress.firstName,
+                    lastName = billingAddress.lastName,
+                    phone = billingAddress.phone.orEmpty(),
+                    pickupStore = false
+                ),
+                products = responseBody.packages.flatMap { pkg ->
+                    pkg.items.values.flatMap { products ->
+                        products.map { product ->
+                            ProductDetail(name = product.name, status = product.status, image = product.image)
+                        }
+                    }
+                },
+                invoiceAddress = responseBody.invoiceAddress != null
+            )
+        } else {
             throw IllegalStateException()
         }
     }

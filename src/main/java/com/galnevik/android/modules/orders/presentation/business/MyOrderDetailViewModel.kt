@@ -1,15 +1,17 @@
 package com.galnevik.android.modules.orders.presentation.business
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.favorites.collection.CollectionCoroutine
-import com.google.android.play.core.appupdate.SharedFlowFactory
-import flows.CancellationReasonsCallback
-import flows.ProductReviewCollectContinuation
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import orderdetail.AddressMapper
+import orders.BaseState
 import orders.OrderDetailCollectContinuation
+import orders.OrderDetailState
 import orders.OrderDetailUpdateCollector
-import scope.ComposeDetailsSection
-import sharing.OtpMapper
+import flowutil.defaultSharingStarted
 import app.coroutines.CoroutineUtils
 
 class MyOrderDetailViewModel(
@@ -19,18 +21,18 @@ class MyOrderDetailViewModel(
     init {
         // Event flow with no replay and no extra buffer, so an event sent before anything collects
         // is not kept for later.
-        val events = SharedFlowFactory.create(0, 0, null, 7)
-        val collectEvents = OrderDetailCollectContinuation(events, null, this)
-        val detailFlow = ProductReviewCollectContinuation(collectEvents)
-        val errorHandler = CollectionCoroutine(4, null)
+        val events = MutableSharedFlow<BaseState>()
+        val collectEvents = OrderDetailCollectContinuation(events, this)
+        val detailFlow = flow<OrderDetailState> { collectEvents(this) }
+        val errorHandler = CollectionCoroutine(4)
         // Wraps the detail flow with the error handler, so a failure reaches the handler before
         // sharing begins.
-        val safeFlow = CancellationReasonsCallback(detailFlow, errorHandler)
+        val safeFlow = detailFlow.catch { errorHandler(this, it) }
         // Shared in the view model's scope with a replay of one
         CoroutineUtils.share(
             CoroutineUtils.transformFlow(OrderDetailUpdateCollector(this, null), safeFlow),
-            ComposeDetailsSection.viewModelScope(this),
-            OtpMapper.shareStart,
+            viewModelScope,
+            defaultSharingStarted,
             1
         )
     }
