@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.galnevik.android.R;
 import app.config.RemoteConfigKeys;
-import tracking.AnalyticsTracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 
@@ -58,7 +58,7 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
 
         // The configured id is passed through the tracker, and the result is what is sent to the
         // SDK.
-        AD_UNIT_ID = AnalyticsTracker.getInstance().process(AD_UNIT_ID);
+        AD_UNIT_ID = FirebaseRemoteConfig.getInstance().getString(AD_UNIT_ID);
 
         final AdManagerAdView adManagerAdView = new AdManagerAdView(this.context);
         AdManagerAdRequest.Builder builder = new AdManagerAdRequest.Builder();

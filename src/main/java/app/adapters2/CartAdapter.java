@@ -51,7 +51,7 @@ import cartmodels.ImportedItemData;
 import cartmodels.SameDayDeliveryModel;
 import app.listeners.CarouselListener;
 import listeners.CouponListener;
-import analytics.AnalyticsTracker;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +73,7 @@ public final class CartAdapter
      * Read once per adapter instance; it picks the coupon layout in onCreateViewHolder and the
      * holder cast in onBindViewHolder, so both see the same value.
      */
-    public final boolean showCouponInCart = AnalyticsTracker.getInstance().getBoolean("show_coupon_in_cart");
+    public final boolean showCouponInCart = FirebaseRemoteConfig.getInstance().getBoolean("show_coupon_in_cart");
 
     public CartAdapter(final CarouselListener cartView, final CouponListener couponListener, final List items, final Context context, final androidx.fragment.app.FragmentManager fragmentManager, final HashMap options, final Boolean imported) {
         this.presenter = couponListener;

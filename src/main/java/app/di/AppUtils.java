@@ -678,7 +678,7 @@ public abstract class AppUtils {
                     keyValueStore.add(key, Boolean.FALSE, date);
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     ReviewEventData event = new ReviewEventData(ReviewAction.ReviewPostponed, ReviewOrigin.Popup);
-                    tracker.dispatcher.send(event);
+                    tracker.eventBus.post(event);
                 } catch (Exception exception) {
                     exception.getLocalizedMessage();
                 }

@@ -647,7 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             tracker.getClass();
             ShareProductEvent shareEvent = new ShareProductEvent(sku, name, category);
-            tracker.eventLogger.log(shareEvent);
+            tracker.eventBus.post(shareEvent);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
