@@ -72,7 +72,7 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 		super.onStart();
 		final Toolbar toolbar = getView().findViewById(com.galnevik.android.R.id.toolbar);
 		toolbar.setTitle(app.di.AppUtils2.capitalize(staticContentTitle.isEmpty() ? staticContent.replace("-", " ") : staticContentTitle));
-		toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 1));
+		toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 1));
 		webView = getView().findViewById(com.galnevik.android.R.id.wvStaticPageContent);
 		webView.setBackgroundColor(ContextCompat.getColor(getContext(), com.galnevik.android.R.color.gray_50));
 		webView.addJavascriptInterface(new AndroidBridge(getContext()), "Android");
@@ -106,7 +106,7 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 			webView.loadDataWithBaseURL(null, htmlText, "text/html; charset=utf-8", "UTF-8", null);
 		} else {
 			loader.dismissLoader();
-			goBack();
+			dismiss();
 			EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_ERROR, message));
 		}
 	}
