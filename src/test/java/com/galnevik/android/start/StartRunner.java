@@ -22,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.Shadows;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +46,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartRunner {
     static final List<Activity> resumed = new ArrayList<>();
     final PrintStream out = System.out;
@@ -52,7 +56,14 @@ public class StartRunner {
     @Test
     public void run() throws Exception {
         StartSupport.startBackend();
+        // As on a device, the manifest's install-time permissions are granted before the app starts
+        // (Robolectric keeps the grant behind a package-private method of its instrumentation shadow).
+        Object instrumentation = Shadows.shadowOf(InstrumentationRegistry.getInstrumentation());
+        java.lang.reflect.Method grant = instrumentation.getClass().getDeclaredMethod("grantPermissions", String[].class);
+        grant.setAccessible(true);
+        grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
         Application app = RuntimeEnvironment.getApplication();
+        startProviders(app);
         app.registerActivityLifecycleCallbacks(new Tracker());
         dir.mkdirs();
         launch(launcherIntent(app));
@@ -63,6 +74,17 @@ public class StartRunner {
             if (s.isEmpty()) continue;
             perform(s);
             show(s);
+        }
+    }
+
+    /** Robolectric creates no content provider by itself; the manifest's own start here, as on a device. */
+    @SuppressWarnings("unchecked")
+    static void startProviders(Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        for (android.content.pm.ProviderInfo info : providers) {
+            Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(info.name)).create(info);
         }
     }
 
