@@ -5,11 +5,13 @@ import com.galnevik.android.modules.plp.data.models.CatalogResponseModel
 import com.galnevik.android.modules.plp.data.models.CellModel
 import com.galnevik.android.modules.plp.data.models.PageContentModel
 import com.galnevik.android.modules.plp.data.models.SearchResponse
+import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
 import com.galnevik.android.modules.plp.data.sources.CatalogService
 import com.galnevik.android.modules.plp.domain.entities.Action.PageContent
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.catalog.SponsoredProductsContinuation
+import serialization.CellTarget
+import app.coroutines.CoroutineUtils
 import app.mappers.FilterMappings
 import app.filter.FilterItem
 import app.filter.Options
@@ -61,7 +63,7 @@ import com.google.gson.JsonElement
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class CatalogRepositoryImpl(
-    private val service: CatalogService,
+    val catalogService: CatalogService,
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
     private val mappings: CountDownMappings,
     private val productMappings: ProductMappings,
@@ -85,7 +87,7 @@ class CatalogRepositoryImpl(
             "searchResults" to true,
             "page" to page,
         )
-        params.putAll(content.extra)
+        params.putAll(content.extraData as Map<String, Any>)
         params.putAll(filtersApplied)
         return when (content.pageData) {
             is PageData.Search -> {
@@ -93,10 +95,10 @@ class CatalogRepositoryImpl(
                 // page keeps true and goes through getCatalog with its content URL.
                 params["q"] = (content.pageData as PageData.Search).query
                 params["searchResults"] = false
-                service.search(HashMap(params))
+                CoroutineUtils.callApi { catalogService.search(HashMap(params)) }
             }
             else -> {
-                service.getCatalog(content.contentUrl, HashMap(params))
+                CoroutineUtils.callApi { catalogService.getCatalog(content.contentUrl, HashMap(params)) }
             }
         }
     }
@@ -119,16 +121,16 @@ class CatalogRepositoryImpl(
         filterMapFlow.emit(catalog?.filters ?: mapOf())
 
         // Dynamic Yield slots by section, cell and nested element; -1 when the cell itself holds the slot
-        val sponsoredIndexes = catalogResponse.pageContent?.foldIndexed(mutableListOf<SponsoredProductsContinuation>()) { IndexA, contentAcc, content ->
+        val sponsoredIndexes = catalogResponse.pageContent?.foldIndexed(mutableListOf<CellTarget>()) { IndexA, contentAcc, content ->
             content.cells?.foldIndexed(contentAcc) { indexB, cellsAcc, cell ->
                 if (cell.dyData != null) {
                     // A cell that carries dyData is recorded with element index -1, and its
                     // elements are not scanned for further slots.
-                    cellsAcc.add(SponsoredProductsContinuation(IndexA, indexB, -1, cell.dyData))
+                    cellsAcc.add(CellTarget(IndexA, indexB, -1, cell.dyData))
                 } else {
                     cell.elements?.foldIndexed(cellsAcc) { indexC, acc1, item ->
                         if (item.dyData != null) {
-                            acc1.add(SponsoredProductsContinuation(IndexA, indexB, indexC, item.dyData))
+                            acc1.add(CellTarget(IndexA, indexB, indexC, item.dyData))
                         }
                         acc1
                     }
@@ -150,7 +152,7 @@ class CatalogRepositoryImpl(
         val query = if (pageData is PageData.Search) {
             pageData.query
         } else {
-            content.extra.getOrDefault("q", "").toString()
+            content.extraData.getOrDefault("q", "").toString()
         }
         // A missing or non-numeric category id becomes 0.
         val categoryId = response.categoryTree?.id?.toIntOrNull() ?: 0
@@ -179,7 +181,7 @@ class CatalogRepositoryImpl(
     }
 
     override suspend fun getShippingEstimate(skuId: String): SearchEvent {
-        val estimate = shippingEstimateService.estimateShipping(skuId)
+        val estimate = shippingEstimateService.estimateShipping(skuId) as ShippingEstimateModel?
 
         // A missing, empty or blank message yields SearchCleared and no label. Otherwise daysRange
         // defaults to 0 when absent.
@@ -195,7 +197,7 @@ class CatalogRepositoryImpl(
         }
     }
 
-    override suspend fun getRecommendations(content: PageContent) = productMappings.asProductLinks(
+    override suspend fun getRecommendations(content: PageContent) = productMappings.toProducts(
         coroutineScope { requestCatalogPage(content, 1, mapOf()).searchResult?.original?.products ?: listOf() },
     )
 
@@ -218,13 +220,13 @@ class CatalogRepositoryImpl(
         isCollapsed = true,
         content = content,
         children = catalogResponseModel.categoryTree?.children?.let {
-            mappings.categoryMappings.convertCategories(it, content.pageData)
+            mappings.categoryMappings.toCategoryList(it, content.pageData)
         } ?: listOf(),
     )
 
     private fun convertProducts(catalog: SearchResponse?) =
         catalog?.products?.let {
-            mappings.productMappings.asProductLinks(it, mappings.productMappings.priceFormatter(catalog))
+            mappings.productMappings.toProducts(it, ProductMappings.getSalesSeasonImageUrl(catalog))
         } ?: listOf()
 
     override suspend fun fetchCatalog(page: Int, pageContent: PageContent) = run {
@@ -232,7 +234,7 @@ class CatalogRepositoryImpl(
         // sort order.
         val appliedFilters: Map<String, Any> = savedStateHandle[KEY_FILTER_APPLIED] ?: mapOf()
         val catalogResponse = coroutineScope { requestCatalogPage(pageContent, page, appliedFilters) }
-        productMappings.mapCatalogProducts(catalogResponse, shippingEstimateService::estimateShipping)
+        productMappings.mapCatalogResponse(catalogResponse, shippingEstimateService::cachedEstimate)
     }
 
     companion object {
@@ -273,15 +275,15 @@ class CatalogRepositoryImpl(
             "recommendations", "personalized_recommendations" -> CarouselProduct(
                 title ?: "",
                 action,
-                products?.let { productMapper.asProductLinks(it) } ?: listOf(),
+                products?.let { productMapper.toProducts(it) } ?: listOf(),
             )
             "MOD_LIST_CATEGORY_ITEM", "MOD_LIST_CATEGORY_ITEM_SMALL" -> Grid(
                 title ?: "",
-                items,
                 contentLayout == "MOD_LIST_CATEGORY_ITEM_SMALL",
+                items,
             )
             "BANNER_USP" -> BannerContent(title ?: "", items.first(), true)
-            "BANNER_SMALL" -> CarouselBanner(title ?: "", action, items)
+            "BANNER_SMALL" -> CarouselBanner(items)
             "menu" -> SeeMore(items.firstOrNull()?.action ?: NoAction)
             "BANNER_RECT" -> when {
                 cells?.size == 1 && cells.first().contentType == "banner_counter" -> {
@@ -291,7 +293,7 @@ class CatalogRepositoryImpl(
                         TextColor(cell.bannerCountDownData?.textTwo ?: "", cell.bannerCountDownData?.textTwoColor ?: ""),
                         TextColor(cell.bannerCountDownData?.textThree ?: "", cell.bannerCountDownData?.textThreeColor ?: ""),
                         // An unreadable end date falls back to the current UTC time
-                        runCatching { cell.bannerCountDownData?.let { mappings.parseEndDate(it) } }.getOrNull()
+                        runCatching { cell.bannerCountDownData?.let { CountDownMappings.toCountDown(it) } }.getOrNull()
                             ?: Clock.System.now().toLocalDateTime(TimeZone.UTC),
                         items.first(),
                     )
@@ -335,7 +337,7 @@ class CatalogRepositoryImpl(
                 "category" -> {
                     var categorySlug: String? = slugs?.category ?: ""
                     // A blank category slug falls back to the URL path without its "/c/" prefix.
-                    if (categorySlug.isBlank()) categorySlug = uri.path?.removePrefix("/c/")
+                    if (categorySlug.isNullOrBlank()) categorySlug = uri.path?.removePrefix("/c/")
                     PageData.Category(ids?.category ?: 0, categorySlug ?: "")
                 }
                 "brand" -> PageData.Brand(ids?.brand ?: "")
@@ -452,8 +454,8 @@ class CatalogRepositoryImpl(
         val catalog = catalogResponse.searchResult?.original ?: catalogResponse.searchResult?.didYouMean
 
         return FilterResult(
-            products = mappings.productMappings.mapCatalogProducts(catalogResponse, shippingEstimateService::estimateShipping),
-            totalItems = catalog?.totalItemsFound ?: 0,
+            products = mappings.productMappings.mapCatalogResponse(catalogResponse, shippingEstimateService::cachedEstimate),
+            productsFound = catalog?.totalItemsFound ?: 0,
             totalPages = catalog?.pageCount ?: 0,
         )
     }

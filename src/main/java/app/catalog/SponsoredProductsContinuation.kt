@@ -24,14 +24,14 @@ suspend fun CatalogRepositoryImpl.loadSponsoredProducts(content: Action.PageCont
             }
             .build()
 
-        catalogService.getSponsoredProducts(SponsoredProductRequest(type = "category", idCategory = pageData.id.toString(), url = url.toString()))
+        catalogService.getSponsoredProducts(SponsoredProductRequest(type = "category", category = pageData.id.toString(), currentView = url.toString()))
     }
 
     is PageData.Search -> {
         val keyword = pageData.query
         // The keyword is inserted as is, without URL encoding.
         val url = "/search?q=$keyword"
-        catalogService.getSponsoredProducts(SponsoredProductRequest(type = "search", slug = keyword, url = url))
+        catalogService.getSponsoredProducts(SponsoredProductRequest(type = "search", searchTerm = keyword, currentView = url))
     }
     else -> catalogService.getSponsoredProducts(SponsoredProductRequest())
 }

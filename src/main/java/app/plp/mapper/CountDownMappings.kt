@@ -1,6 +1,7 @@
 package app.plp.mapper
 
-import app.common.DateTime
+import kotlinx.datetime.LocalDateTime as DateTime
+import kotlinx.datetime.toKotlinLocalDateTime
 import com.galnevik.android.modules.plp.data.models.BannerCountDownData
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -19,7 +20,7 @@ class CountDownMappings(
             val dateTimeString = "${data.year}-${data.month}-${data.day} ${data.time}"
             // A time or date that does not match the pattern throws DateTimeParseException.
             val localDate = LocalDateTime.parse(dateTimeString, format)
-            return DateTime(localDate)
+            return localDate.toKotlinLocalDateTime()
         }
     }
 

@@ -34,8 +34,8 @@ class ProductMappings(
             // The display string always has two decimals, while value keeps the raw Double.
             val value = NumberFormatter.format(price, 2)
             return Price(
-                value = price,
-                amount = value
+                amount = price,
+                formattedAmount = value
             )
         }
     }
@@ -43,7 +43,7 @@ class ProductMappings(
     fun toProducts(
         products: List<ProductModel>,
         lightHouseImage: String = "",
-        getShippingEstimate: (String) -> ShippingEstimateModel? = MultiLambda.STRING_NULL_MAPPER
+        getShippingEstimate: (String) -> ShippingEstimateModel? = { MultiLambda.STRING_NULL_MAPPER!!.invoke(it) as ShippingEstimateModel? }
     ) = products.map { product ->
         val cmrPrice = product.promotionalPrices?.find { prize ->
             prize.name == "cmr"
@@ -116,12 +116,12 @@ class ProductMappings(
 
         val priceInformation =
             PriceInfo(
-                previousPrice = previousPrice,
-                actualPrice = actualPrice,
-                cmrPrice = bestPrice,
+                original = previousPrice,
+                actual = actualPrice,
+                specialPrice = bestPrice,
                 taxLessPreviousPrice = taxLessPreviewPrice,
-                taxLessPrice = taxLessPrice,
-                installmentText = installmentText,
+                taxLessOfferPrice = taxLessPrice,
+                pricePerUnit = installmentText,
                 discountPercentage = discount
             )
 
@@ -148,7 +148,7 @@ class ProductMappings(
         val lowerLeftImage =
             if (showLighthouse) Image(
                 url = lightHouseImage.ifEmpty { product.lighthouseImageUrl ?: "" },
-                description = ""
+                contentDescription = ""
             )
             else Image.EMPTY
 
@@ -198,7 +198,7 @@ class ProductMappings(
             brandName = brand,
             image = Image(
                 url = product.image ?: "",
-                description = product.name ?: ""
+                contentDescription = product.name ?: ""
             ),
             slug = url,
             sku = product.sku ?: "",

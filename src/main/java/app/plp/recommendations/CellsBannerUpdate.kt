@@ -43,10 +43,10 @@ class CellsBannerUpdate(private val cells: List<PageContentModel>, private val u
                 // strings, while a missing subtitle stays null.
                 val newCell =
                         CellModel(title = dyHtml.title?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "",
-                                subTitle = dyHtml.bannerUrl?.value?.let { URLDecoder.decode(it, "utf-8") },
-                                legalTexts = dyHtml.legalUrl?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "",
-                                imageModel = ImageModel(dyHtml.title?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "", dyHtml.bannerImg?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "", dyHtml.title?.value?.let { URLDecoder.decode(it, "utf-8") } ?: ""),
-                                data = if (dyHtml.typeBanner?.value == "banner_counter") BannerCountDownData(dyHtml.endDay?.value, dyHtml.endMonth?.value, dyHtml.endYear?.value, dyHtml.endTime?.value, dyHtml.textOneColor?.value, dyHtml.textTwoColor?.value, dyHtml.textThreeColor?.value, dyHtml.textOne?.value, dyHtml.textTwo?.value, dyHtml.textThree?.value) else null,
+                                href = dyHtml.bannerUrl?.value?.let { URLDecoder.decode(it, "utf-8") },
+                                legalUrl = dyHtml.legalUrl?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "",
+                                image = ImageModel(dyHtml.title?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "", dyHtml.bannerImg?.value?.let { URLDecoder.decode(it, "utf-8") } ?: "", dyHtml.title?.value?.let { URLDecoder.decode(it, "utf-8") } ?: ""),
+                                bannerCountDownData = if (dyHtml.typeBanner?.value == "banner_counter") BannerCountDownData(dyHtml.endDay?.value, dyHtml.endMonth?.value, dyHtml.endYear?.value, dyHtml.endTime?.value, dyHtml.textOneColor?.value, dyHtml.textTwoColor?.value, dyHtml.textThreeColor?.value, dyHtml.textOne?.value, dyHtml.textTwo?.value, dyHtml.textThree?.value) else null,
                                 type = dyHtml.typeBanner?.value,
                                 ids = Ids(null, null, dyData.smartObjectName))
                 // An element index of -1 means the banner replaces the whole cell

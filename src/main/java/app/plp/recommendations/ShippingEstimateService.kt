@@ -47,4 +47,11 @@ class ShippingEstimateService(val context: Context, val service: CatalogService,
             }
         }
     }
+
+    /**
+     * The estimate already kept for the SKU, without a request; null while none is kept, so the
+     * item shows as pending until getShippingEstimate loads it.
+     */
+    fun cachedEstimate(sku: String): ShippingEstimateModel? =
+        (shippingCache as ShippingCacheImpl).getIfLoaded(sku) as ShippingEstimateModel?
 }

@@ -1,7 +1,7 @@
 package app.plp.recommendations;
 
-import cancellation.CancellableContinuation;
-import cancellation.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 
 import com.weldevex.dyapi.DYApiResults.DYJsonObjectResult;
 import com.galnevik.android.modules.plp.data.models.WeldeVexResponseModel;
@@ -10,15 +10,14 @@ import app.coroutines.CoroutineUtils;
 
 import org.json.JSONObject;
 
-import results.Failure;
-import results.Result;
+import kotlin.Result;
 
 /**
  * Resumes a suspended caller with the html string from a recommendation response, or with an
  * exception.
  */
 public final class WeldeVexHtmlCallback extends DYJsonObjectResult {
-    public final ResultContinuation resultContinuation;
+    public final Continuation resultContinuation;
     public final WeldeVexSource serializer;
 
     public WeldeVexHtmlCallback(CancellableContinuation cancellableContinuation, WeldeVexSource weldeVexSource) {
@@ -28,34 +27,34 @@ public final class WeldeVexHtmlCallback extends DYJsonObjectResult {
 
     @Override
     public final void onEnd(JSONObject dynamicResponseObject) {
-        ResultContinuation resultContinuation = this.resultContinuation;
+        Continuation resultContinuation = this.resultContinuation;
         // A null response resumes with an error and stops here.
         if (dynamicResponseObject == null) {
-            resultContinuation.resumeWithException(new IllegalStateException("Dynamic object is null"));
+            resultContinuation.resumeWith(CoroutineUtils.createFailure(new IllegalStateException("Dynamic object is null")));
             return;
         }
 
         WeldeVexSource serializer = this.serializer;
         Object result;
         try {
-            Result.ResultCompanion companion = Result.Companion;
+            Result.Companion companion = Result.Companion;
             JSONObject parameters = dynamicResponseObject.getJSONObject("params");
             // Any parse failure, including a missing params key, is caught and wrapped as a
             // Failure.
             result = (WeldeVexResponseModel) serializer.gson.fromJson(parameters.toString(), new WeldeVexResponseTypeToken().getType());
         } catch (Throwable error) {
-            Result.ResultCompanion failureCompanion = Result.Companion;
+            Result.Companion failureCompanion = Result.Companion;
             result = CoroutineUtils.createFailure(error);
         }
 
-        Throwable exception = Result.exceptionOrNull(result);
+        Throwable exception = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         // On failure the continuation resumes with the exception; the next cast then gives null,
         // so the method returns without resuming again.
         if (exception != null) {
-            resultContinuation.resumeWithException(exception);
+            resultContinuation.resumeWith(CoroutineUtils.createFailure(exception));
         }
 
-        WeldeVexResponseModel weldeVexResponseModel = (WeldeVexResponseModel) (result instanceof Failure ? null : result);
+        WeldeVexResponseModel weldeVexResponseModel = (WeldeVexResponseModel) (result instanceof Result.Failure ? null : result);
         if (weldeVexResponseModel == null) {
             return;
         }
@@ -64,7 +63,7 @@ public final class WeldeVexHtmlCallback extends DYJsonObjectResult {
         if (weldeVexResponseModel.getHtml() != null) {
             resultContinuation.resumeWith(weldeVexResponseModel.getHtml());
         } else {
-            resultContinuation.resumeWithException(new IllegalStateException("Dynamic Html object is null"));
+            resultContinuation.resumeWith(CoroutineUtils.createFailure(new IllegalStateException("Dynamic Html object is null")));
         }
     }
 }
