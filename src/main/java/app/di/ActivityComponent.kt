@@ -17,6 +17,7 @@ import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.Json
+import serialization.CouponInfo
 
 class ActivityComponent(
     @JvmField val appComponent: ApplicationComponent,
@@ -45,7 +46,18 @@ class ActivityComponent(
     @JvmField
     var cacheProvider: Provider<Any?> = DoubleCheck.provider(ComponentProvider(this, 4))
 
+    /**
+     * The seller coupon (label, legal page and the SKUs it applies to) kept by this component for
+     * the product lists built from it; null while there is none.
+     */
+    @JvmField
+    var couponInfo: CouponInfo? = null
+
     companion object {
+        /** The seller coupon kept by [component], read when a product list repository is built. */
+        @JvmStatic
+        fun createCouponInfo(component: ActivityComponent): CouponInfo? = component.couponInfo
+
         @JvmStatic
         fun flowToLiveData(component: ActivityComponent): LiveData<*> {
             // The provider yields a MutableSharedFlow; any Flow is turned into LiveData.

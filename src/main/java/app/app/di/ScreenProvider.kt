@@ -678,7 +678,7 @@ class ScreenProvider<T>(
             FirebaseRemoteConfig.getInstance(),
             CountDownMappings(
                 ProductMappings(
-                    CurrencyParser(),
+                    CurrencyParser,
                     activityComponent.appComponent.getSettingsStore(),
                     ActivityComponent.createCouponInfo(factoryComponent)
                 ),
@@ -686,7 +686,7 @@ class ScreenProvider<T>(
                 CategoryMappings()
             ),
             ProductMappings(
-                CurrencyParser(),
+                CurrencyParser,
                 activityComponent.appComponent.getSettingsStore(),
                 ActivityComponent.createCouponInfo(factoryComponent)
             ),

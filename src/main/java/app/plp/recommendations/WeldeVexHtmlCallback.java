@@ -41,7 +41,7 @@ public final class WeldeVexHtmlCallback extends DYJsonObjectResult {
             JSONObject parameters = dynamicResponseObject.getJSONObject("params");
             // Any parse failure, including a missing params key, is caught and wrapped as a
             // Failure.
-            result = (WeldeVexResponseModel) serializer.gson.fromJson(parameters.toString(), new WeldeVexResponseTypeToken().getType());
+            result = (WeldeVexResponseModel) serializer.getGson().fromJson(parameters.toString(), new WeldeVexResponseTypeToken().getType());
         } catch (Throwable error) {
             Result.Companion failureCompanion = Result.Companion;
             result = CoroutineUtils.createFailure(error);
