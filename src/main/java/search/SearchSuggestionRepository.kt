@@ -7,6 +7,12 @@ import com.galnevik.android.modules.plp.domain.entities.PageData
 
 import app.search.SearchCache
 import app.search.SearchHistoryDao
+import app.search.clearSearchedItems
+import app.search.deleteSearchedItem
+import app.search.getAllSearchedItems
+import app.search.getCurrentItem
+import app.search.insertSearchedItem
+import app.search.updateSearchedItem
 
 import java.time.Clock
 
@@ -52,6 +58,14 @@ class SearchSuggestionRepository(
     override suspend fun getSearchHistory(): List<SearchHistoryItem> {
         val historyResult = searchHistoryDao.getAllSearchedItems()
         return historyResult.map { SearchHistoryItem(id = it.id, text = it.text) }
+    }
+
+    override suspend fun removeSearchHistory(id: Int) {
+        searchHistoryDao.deleteSearchedItem(id)
+    }
+
+    override suspend fun clearSearchHistory() {
+        searchHistoryDao.clearSearchedItems()
     }
 
     override suspend fun getSuggestions(query: String): List<SearchSuggestion> {

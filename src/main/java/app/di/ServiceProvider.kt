@@ -76,7 +76,7 @@ import app.ui.state.ViewModelHolderAlt
 import device.telemetry.CmsHelper
 import lib.android.paypal.com.magnessdk.MagnesSDK
 import lib.android.paypal.com.magnessdk.MagnesResult
-import tracking.AnalyticsTracker
+import app.action.AnalyticsTracker
 import app.usecase.SyncUseCase
 import java.util.Locale
 

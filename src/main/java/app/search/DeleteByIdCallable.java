@@ -4,15 +4,15 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import statements.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
-import streams.SharedFlow;
+import io.reactivex.Observable;
 
 /**
  * Task id 0 treats owner as a SearchHistoryDao and runs its update statement for id; any other id
- * treats owner as a SharedFlow.
+ * treats owner as an Observable.
  */
 public final class DeleteByIdCallable implements Callable {
     public final Object owner;
@@ -48,7 +48,7 @@ public final class DeleteByIdCallable implements Callable {
                 }
             default:
                 // Here id is passed to replay as a count, not used as a row key.
-                return ((SharedFlow) this.owner).replay(this.id);
+                return ((Observable) this.owner).replay(this.id);
         }
     }
 }

@@ -4,15 +4,14 @@ import android.database.Cursor;
 
 import app.search.model.SearchHistory;
 
-import cursors.ComposeDetailsSection;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import persistence.RoomDatabase;
-import persistence.RoomQuery;
-
-import device.telemetry.CardSaver;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads search history rows; both task ids run the same query.
@@ -20,9 +19,9 @@ import device.telemetry.CardSaver;
 public final class HistoryQueryCallable implements Callable {
     public final int taskId;
     public final SearchHistoryDao searchDao;
-    public final RoomQuery queryExecutor;
+    public final RoomSQLiteQuery queryExecutor;
 
-    public HistoryQueryCallable(SearchHistoryDao searchHistoryDao, RoomQuery roomQuery, int taskId) {
+    public HistoryQueryCallable(SearchHistoryDao searchHistoryDao, RoomSQLiteQuery roomQuery, int taskId) {
         this.taskId = taskId;
         this.searchDao = searchHistoryDao;
         this.queryExecutor = roomQuery;
@@ -36,14 +35,14 @@ public final class HistoryQueryCallable implements Callable {
             case 0: {
                 SearchHistoryDao searchHistoryDao = this.searchDao;
                 RoomDatabase roomDatabase = searchHistoryDao.database;
-                RoomQuery roomQuery = this.queryExecutor;
-                Cursor cursor = CardSaver.query(roomDatabase, roomQuery);
+                RoomSQLiteQuery roomQuery = this.queryExecutor;
+                Cursor cursor = DBUtil.query(roomDatabase, roomQuery, false, null);
                 try {
                     // Columns are looked up by name, so a change in column order in the query does
                     // not matter.
-                    int idIndex = ComposeDetailsSection.getColumnIndex(cursor, "id");
-                    int textIndex = ComposeDetailsSection.getColumnIndex(cursor, "text");
-                    int dateIndex = ComposeDetailsSection.getColumnIndex(cursor, "date");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     // Presized to the row count; an empty result gives an empty list.
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -59,12 +58,12 @@ public final class HistoryQueryCallable implements Callable {
             default: {
                 SearchHistoryDao searchHistoryDao = this.searchDao;
                 RoomDatabase roomDatabase = searchHistoryDao.database;
-                RoomQuery roomQuery = this.queryExecutor;
-                Cursor cursor = CardSaver.query(roomDatabase, roomQuery);
+                RoomSQLiteQuery roomQuery = this.queryExecutor;
+                Cursor cursor = DBUtil.query(roomDatabase, roomQuery, false, null);
                 try {
-                    int idIndex = ComposeDetailsSection.getColumnIndex(cursor, "id");
-                    int textIndex = ComposeDetailsSection.getColumnIndex(cursor, "text");
-                    int dateIndex = ComposeDetailsSection.getColumnIndex(cursor, "date");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                    int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
                     ArrayList list = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         list.add(new SearchHistory(cursor.getInt(idIndex), cursor.isNull(textIndex) ? null : cursor.getString(textIndex), cursor.isNull(dateIndex) ? null : cursor.getString(dateIndex)));

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one history entry: task id 0 inserts it, any other id deletes it.
@@ -45,7 +45,7 @@ public final class HistoryWriteCallable implements Callable {
                 RoomDatabase roomDatabase = searchHistoryDao.database;
                 roomDatabase.beginTransaction();
                 try {
-                    searchHistoryDao.deleteAction.delete(this.entry);
+                    searchHistoryDao.deleteAction.handle(this.entry);
                     roomDatabase.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
