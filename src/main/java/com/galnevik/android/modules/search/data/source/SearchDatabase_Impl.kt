@@ -1,12 +1,13 @@
 package com.galnevik.android.modules.search.data.source
 
 import callbacks.OpenDelegate
-import database.DatabaseConfiguration
-import database.InvalidationTracker
-import database.OpenCallback
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import app.search.SearchHistoryDao
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress("unchecked_cast")
 public class SearchDatabase_Impl : SearchDatabase() {
@@ -18,12 +19,12 @@ public class SearchDatabase_Impl : SearchDatabase() {
     SearchHistoryDao(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Both version arguments are 1, so no upgrade path runs when the database opens.
-    val _openCallback = OpenCallback(config, OpenDelegate(this, 1, 1),
+    val _openCallback = RoomOpenHelper(config, OpenDelegate(this, 1, 1),
         "b8d3328a4933dcac420ffb1ee73ae16b", "baee63249235a883320e5c5be8187662")
-    val _sqliteConfig = OpenHelperConfig(config.context, config.name, _openCallback, false)
-    val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+    val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false)
+    val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper
   }
 
@@ -37,8 +38,8 @@ public class SearchDatabase_Impl : SearchDatabase() {
   /**
    * Empty list: this database declares no automatic migrations.
    */
-  public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = ArrayList()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = ArrayList()
     return _autoMigrations
   }
 
@@ -49,9 +50,21 @@ public class SearchDatabase_Impl : SearchDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<*>> {
-    val _autoMigrationSpecsSet: HashSet<Class<*>> = HashSet<Class<*>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
+  }
+
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `history`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
   }
 
   public override fun getHistoryDao(): SearchHistoryDao = _historyDao.value
