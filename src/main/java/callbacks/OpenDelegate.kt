@@ -2,6 +2,7 @@ package callbacks
 
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.util.TableInfo
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
@@ -29,4 +30,21 @@ class OpenDelegate(
     override fun onCreate(db: SupportSQLiteDatabase) = Unit
 
     override fun onOpen(db: SupportSQLiteDatabase) = Unit
+
+    /** Compares a stored table with the one this schema creates. */
+    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        if (schema != 1) return RoomOpenHelper.ValidationResult(true, null)
+        val columns = hashMapOf(
+            "id" to TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY),
+            "text" to TableInfo.Column("text", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
+            "date" to TableInfo.Column("date", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY),
+        )
+        val expected = TableInfo("history", columns, HashSet(), HashSet())
+        val found = TableInfo.read(db, "history")
+        return if (expected == found) {
+            RoomOpenHelper.ValidationResult(true, null)
+        } else {
+            RoomOpenHelper.ValidationResult(false, "history(app.search.model.SearchHistory).\n Expected:\n$expected\n Found:\n$found")
+        }
+    }
 }
