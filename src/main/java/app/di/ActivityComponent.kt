@@ -22,7 +22,10 @@ import serialization.CouponInfo
 class ActivityComponent(
     @JvmField val appComponent: ApplicationComponent,
     @JvmField val activity: Activity,
-) : dagger.hilt.android.components.ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+) : dagger.hilt.android.components.ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint {
+
+    override fun getHiltInternalFactoryFactory() = ServiceProvider.internalFactoryFactory(appComponent, this)
 
     @JvmField
     val self: ActivityComponent = this

@@ -40,7 +40,10 @@ class FragmentComponentImpl(
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
     otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector,
-    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker {
+    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
+
+    override fun getHiltInternalFactoryFactory() = ServiceProvider.internalFactoryFactory(appComponent, activityComponent)
 
     // appStateProvider is a single check, while the other three are double checks.
     @JvmField
