@@ -63,6 +63,9 @@ public class StartRunner {
         grant.setAccessible(true);
         grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
         Application app = RuntimeEnvironment.getApplication();
+        // An installed package is signed; Robolectric's has no signature until one is given.
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
         startProviders(app);
         app.registerActivityLifecycleCallbacks(new Tracker());
         dir.mkdirs();
