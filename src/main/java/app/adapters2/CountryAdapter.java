@@ -44,10 +44,10 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         CountryModel country = countries.get(position);
         // The holder also receives the selection state and the listener, which it uses to handle
         // its own clicks.
-        viewHolder.selectedCode = selectedCode;
+        viewHolder.setCountryCode(selectedCode);
         viewHolder.country = country;
         viewHolder.listener = listener;
-        ImageView checkView = viewHolder.checkView;
+        ImageView checkView = viewHolder.getCheckIcon();
         // selectedCode must not be null, or this throws. Exactly matching codes are the only ones
         // checked.
         if (selectedCode.equals(country.getCode())) {
@@ -57,9 +57,21 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             // check.
             checkView.setVisibility(View.GONE);
         }
-        viewHolder.nameView.setText(country.getName());
-        viewHolder.siteUrlView.setText(country.getSiteUrl());
-        viewHolder.flagView.setImageResource(country.getFlagImage());
+        viewHolder.getCountryName().setText(country.getName());
+        viewHolder.getSiteUrl().setText(country.getSiteUrl());
+        viewHolder.getCountryFlag().setImageResource(country.getFlagImage());
+    }
+
+    /**
+     * Row of the entry whose code is selectedCode, or 0 when no entry has it.
+     */
+    public int getSelectedPosition() {
+        for (int i = 0; i < countries.size(); i++) {
+            if (selectedCode != null && selectedCode.equals(countries.get(i).getCode())) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     @Override

@@ -36,7 +36,7 @@ import app.adapters.ProductOfferViewHolder;
 import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.banner.BannerCounterModel;
-import com.galnevik.android.model.order.OrderDetailCallback;
+import app.callbacks.OrderDetailCallback;
 import app.checkout.dialogs.InstallmentsBottomSheet;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -92,9 +92,9 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // The position is read at click time, not at bind time, so items moved since
                 // binding still resolve to the current row.
                 int adapterPosition = viewHolder.getAdapterPosition();
-                CustomerOrderReview review = (CustomerOrderReview) orderReviewAdapter.reviews.get(adapterPosition);
-                AppUtils.trackOrderReview(review.getOrderNumber(), review.getDatePurchase());
-                orderReviewAdapter.handleItemClick(viewHolder.getAdapterPosition());
+                CustomerOrderReview review = (CustomerOrderReview) orderReviewAdapter.items.get(adapterPosition);
+                AppUtils.saveReviewPostponed(review.getOrderNumber(), review.getDatePurchase());
+                orderReviewAdapter.removeItem(viewHolder.getAdapterPosition());
                 return;
             }
             // The selection is written to the adapter attached to the fragment's recycler, not
@@ -105,12 +105,12 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder viewHolder = (ProductOfferViewHolder) argument;
                 int adapterPosition = viewHolder.getAdapterPosition();
                 OtherSellersFragment fragment = (OtherSellersFragment) skuComparedAdapter.listener;
-                SkuComparedAdapter adapter = (SkuComparedAdapter) fragment.sellersRecycler.getAdapter();
+                SkuComparedAdapter adapter = (SkuComparedAdapter) fragment.recyclerView.getAdapter();
                 adapter.selectedPosition = adapterPosition;
                 adapter.notifyDataSetChanged();
                 // Looks up the offer in the fragment's offers list with the adapter position. That
                 // list and the adapter's items are expected to line up index for index.
-                CampaignVoucherModel campaignVoucher = ((ProductModel2) fragment.offers.get(adapterPosition)).getCampaignVoucher();
+                CampaignVoucherModel campaignVoucher = ((ProductModel2) fragment.sellers.get(adapterPosition)).getCampaignVoucher();
                 if (campaignVoucher != null) {
                     Context context = fragment.getContext();
                     SnackbarType snackbarType = SnackbarType.SNACKBAR_COPIED_INFO;
@@ -122,20 +122,20 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     formatArgs[0] = voucherText == null ? "" : voucherText;
                     // The snackbar stays for 5000 ms. The voucher code is copied to the clipboard
                     // at the same time, using an empty string when the code is null.
-                    AppUtils.showSnackbar(context, snackbarType, snackBarContainer, String.format(couponFormat, formatArgs), 5000);
+                    AppUtils.showSnackbarSimple(context, snackbarType, snackBarContainer, String.format(couponFormat, formatArgs), 5000);
                     Context clipboardContext = fragment.getContext();
                     String code = campaignVoucher.getCode();
                     AppUtils2.copyToClipboard(clipboardContext, code != null ? code : emptyString);
                 }
                 // Runs whether or not a voucher exists, so choosing a seller always closes the
                 // sheet.
-                fragment.closeSheet(false);
+                fragment.dismiss();
                 return;
             }
             case 3: {
                 SimpleCallback callback = (SimpleCallback) argument;
                 BannerPagerAdapter bannerPagerAdapter = (BannerPagerAdapter) target;
-                String legalPageUrl = bannerPagerAdapter.legalPageUrl;
+                String legalPageUrl = bannerPagerAdapter.legalText;
                 String url = legalPageUrl != null ? legalPageUrl : emptyString;
                 ((BaseFragment) callback).requestStaticContent(url);
                 return;
@@ -164,22 +164,26 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // A new sheet is built on each click. The adapter keeps a reference back to the
                 // sheet, which lets a chosen installment close it.
                 InstallmentsBottomSheet bottomSheet = new InstallmentsBottomSheet();
-                bottomSheet.listener = creditCardViewHolder.installmentsListener;
-                (bottomSheet.adapter = new InstallmentOptionsAdapter(installmentOptionsModelList,
-                        creditCardViewHolder.selectedInstallment, creditCardViewHolder.installmentsCallback)).bottomSheet = bottomSheet;
-                bottomSheet.present(creditCardViewHolder.fragmentManager, "Installments");
+                bottomSheet.scrollPosition = creditCardViewHolder.selectedPosition;
+                (bottomSheet.adapter = new InstallmentAdapter(installmentOptionsModelList,
+                        creditCardViewHolder.context, creditCardViewHolder.cardSelector)).selection = bottomSheet;
+                bottomSheet.show(creditCardViewHolder.fragmentManager, "Installments");
                 return;
             }
             case 7: {
                 SimpleCallback callback = (SimpleCallback) target;
                 ProductRecommendationItem item = (ProductRecommendationItem) argument;
-                int defaultValue = ProductViewHolder.DEFAULT_VALUE;
+                int defaultValue = ProductViewHolder.NO_VALUE;
                 String slug = item.getSlug();
                 String sku = item.getSku();
                 Fragment fragment = (BaseFragment) callback;
                 // Skipped when the fragment is detached, because getActivity() then returns null.
                 if (fragment.getActivity() != null) {
-                    ((BaseActivity) fragment.getActivity()).openProductDetail(slug, sku, "home screen", "");
+                    android.os.Bundle bundle = new android.os.Bundle();
+                    bundle.putString("title", "");
+                    bundle.putString(app.config.ProductBundleKeys.SKU, slug);
+                    bundle.putString("origin", "home screen");
+                    ((BaseActivity) fragment.getActivity()).openProductDetail(bundle);
                 }
                 return;
             }
@@ -203,21 +207,21 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 int defaultIndex = RewardsPaymentViewHolder.DEFAULT_INDEX;
                 List<InstallmentOptionModel> installmentOptionsModelList = storedCard.getInstallmentOptionsModelList();
                 InstallmentsBottomSheet bottomSheet = new InstallmentsBottomSheet();
-                bottomSheet.listener = rewardsPaymentViewHolder.installmentsListener;
-                (bottomSheet.adapter = new InstallmentOptionsAdapter(installmentOptionsModelList,
-                        rewardsPaymentViewHolder.selectedInstallment, rewardsPaymentViewHolder.installmentsCallback)).bottomSheet = bottomSheet;
-                bottomSheet.present(rewardsPaymentViewHolder.fragmentManager, "Installments");
+                bottomSheet.scrollPosition = rewardsPaymentViewHolder.selectedIndex;
+                (bottomSheet.adapter = new InstallmentAdapter(installmentOptionsModelList,
+                        rewardsPaymentViewHolder.context, rewardsPaymentViewHolder.itemClickListener)).selection = bottomSheet;
+                bottomSheet.show(rewardsPaymentViewHolder.fragmentManager, "Installments");
                 return;
             }
             case 11: {
                 ProductListener productListener = (ProductListener) target;
                 ProductOrderItemModel productOrderItemModel = (ProductOrderItemModel) argument;
-                int defaultValue = PackageViewHolder.DEFAULT_VALUE;
+                int defaultValue = PackageViewHolder.DEFAULT_COUNT;
                 CheckoutMainFragment fragment = (CheckoutMainFragment) productListener;
                 // The loading state is shown and checkout actions are disabled before removal
                 // starts. This stops repeated taps while the request is pending.
-                fragment.showLoadingState();
-                fragment.disableCheckoutActions();
+                fragment.showLoading();
+                fragment.saveScrollState();
                 fragment.orderPresenter.removeProductFromCheckout(productOrderItemModel);
                 return;
             }
@@ -252,8 +256,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) target;
-                int defaultValue = MainActivity.DEFAULT_VALUE;
-                AppUtils2.trackRateAppClick(mainActivity.getBaseContext());
+                int defaultValue = MainActivity.DEFAULT_CODE;
+                com.galnevik.android.model.realm.RateAppReminderManager.getInstance().disableReminder();
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.
                 try {

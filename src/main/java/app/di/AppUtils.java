@@ -102,7 +102,11 @@ import org.json.JSONObject;
 import timber.log.Timber;
 
 public abstract class AppUtils {
+    public static final int DEFAULT_VALUE = 0;
+
     public static AppSettingsPayload cachedAppSettings = null;
+    // Read into locals by the Realm and image-loading code (which name it "number 100"); the value is not used further.
+    public static final int defaultFlagF = 100;
 
     /**
      * Order of checks matters: special-partner substatuses, then a shipment notice, then status. A
@@ -192,7 +196,7 @@ public abstract class AppUtils {
     public static List loadCachedList(Context context, String cacheKey, String assetFileName) {
         List list = new ArrayList<>();
         try {
-            list = (List) MemoryCacheManager.getInstance().get(cacheKey, DurationConstants.minutesPerDayAlias, new SetPaymentMethodCallback().getType());
+            list = (List) MemoryCacheManager.getInstance().get(cacheKey, DurationConstants.minutesPerDayAlias, new com.google.gson.reflect.TypeToken<List<Object>>() {}.getType());
             if (list == null) {
                 Gson gson = new GsonBuilder().create();
                 String json;
@@ -208,7 +212,7 @@ public abstract class AppUtils {
                     exception.getLocalizedMessage();
                     json = "";
                 }
-                list = (List) gson.fromJson(json, new BillingAgreementManager().getType());
+                list = (List) gson.fromJson(json, new com.google.gson.reflect.TypeToken<List<Object>>() {}.getType());
                 MemoryCacheManager.getInstance().put(list, cacheKey);
             }
         } catch (Exception exception) {
@@ -442,6 +446,21 @@ public abstract class AppUtils {
     }
 
     /**
+     * The stored user's customer id, or "" when no user is stored.
+     */
+    public static String getUserId() {
+        AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
+        CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
+        String userId = customerModel != null && customerModel.getCustomerId() != null ? customerModel.getCustomerId() : "";
+        try {
+            appSettingsStore.close();
+        } catch (Exception exception) {
+            exception.getLocalizedMessage();
+        }
+        return userId;
+    }
+
+    /**
      * Expects an even-length hex string. An odd length throws on the last charAt, and non-hex
      * characters count as -1 and corrupt the byte. "0a1f" gives {0x0a, 0x1f}.
      */
@@ -659,7 +678,7 @@ public abstract class AppUtils {
                     keyValueStore.add(key, Boolean.FALSE, date);
                     AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                     ReviewEventData event = new ReviewEventData(ReviewAction.ReviewPostponed, ReviewOrigin.Popup);
-                    tracker.dispatcher.send(event);
+                    tracker.eventBus.post(event);
                 } catch (Exception exception) {
                     exception.getLocalizedMessage();
                 }
@@ -1270,15 +1289,15 @@ public abstract class AppUtils {
     public static String formatCurrency(Object value, Boolean withDecimals) {
         try {
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
-            decimalFormatSymbols.setCurrencySymbol(StoreSessionCache.getInstance().getCurrencyFormats2().getSymbol());
-            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPoint().charAt(0));
-            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getThousandsSeparator().charAt(0));
+            decimalFormatSymbols.setCurrencySymbol(StoreSessionCache.getInstance().getCurrencyFormats().getSymbol());
+            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPoint().charAt(0));
+            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getThousandsSeparator().charAt(0));
             boolean showDecimals = withDecimals;
             String pattern = "#,###";
             int precision = 2;
             if (showDecimals) {
-                if (StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPrecision() != null) {
-                    precision = StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPrecision();
+                if (StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPrecision() != null) {
+                    precision = StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPrecision();
                 }
                 if (!AppUtils2.getCountryCode2().equalsIgnoreCase("co")) {
                     pattern = "#,###.00";
@@ -1784,8 +1803,8 @@ public abstract class AppUtils {
         double rate = value == null ? 0.0 : value;
         try {
             DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols();
-            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getDecimalPoint().charAt(0));
-            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats2().getThousandsSeparator().charAt(0));
+            decimalFormatSymbols.setDecimalSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPoint().charAt(0));
+            decimalFormatSymbols.setGroupingSeparator(StoreSessionCache.getInstance().getCurrencyFormats().getThousandsSeparator().charAt(0));
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.##", decimalFormatSymbols);
             if (!Boolean.TRUE.equals(withDecimals))
                 decimalFormat.setMaximumFractionDigits(0);
