@@ -106,12 +106,13 @@ public class StartRunner {
 
     /** Runs the main looper while real time passes, so that answers of the stand-in arrive. */
     static void settle(long ms) {
-        long end = SystemClock.uptimeMillis() + ms;
+        long end = System.currentTimeMillis() + ms;
         do {
-            ShadowLooper.idleMainLooper();
+            // The looper's clock moves with real time, so that delayed messages come due too.
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             launchStarted();
             try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
     }
 
