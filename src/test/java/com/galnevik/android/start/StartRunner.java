@@ -55,6 +55,7 @@ public class StartRunner {
 
     @Test
     public void run() throws Exception {
+        AndroidCrypto.install();
         StartSupport.startBackend();
         // As on a device, the manifest's install-time permissions are granted before the app starts
         // (Robolectric keeps the grant behind a package-private method of its instrumentation shadow).
