@@ -5,6 +5,7 @@ package stubs.backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,6 +36,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Shop shop;
+    private Browse browse;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -53,6 +55,7 @@ public final class BackendServer {
             return t;
         });
         BackendServer b = new BackendServer(http, executor, shop);
+        b.browse = Browse.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -88,6 +91,15 @@ public final class BackendServer {
 
     private static Reply ok(JsonElement body) {
         return new Reply(200, body);
+    }
+
+    private static Reply message(int status, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", text);
+        JsonArray messages = new JsonArray();
+        messages.add(text);
+        o.add("messages", messages);
+        return new Reply(status, o);
     }
 
     private static Reply notFound(String what) {
@@ -160,6 +172,8 @@ public final class BackendServer {
     }
 
     private static final Pattern CATEGORY = Pattern.compile("c/([^/]+)(?:/([^/]+))?");
+    private static final Pattern SUGGESTIONS = Pattern.compile("1/indexes/[^/]*/query");
+    private static final Pattern MODERATE = Pattern.compile("rating-review/(block-customer|report-rating)/(\\d+)");
     private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
 
     private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
@@ -203,6 +217,10 @@ public final class BackendServer {
             // catalog
             case "search":
                 return ok(shop.catalog(c, base, body, null, null));
+            case "seller/review": {
+                String error = browse.rateSeller(body, "Cliente");
+                return error == null ? ok(new JsonObject()) : message(400, error);
+            }
             // cart
             case "cart/items": {
                 JsonObject o = new JsonObject();
@@ -231,7 +249,21 @@ public final class BackendServer {
         }
         if (path.startsWith("p/")) {
             JsonObject p = shop.product(path.substring(2));
-            return p == null ? notFound("product " + path.substring(2)) : ok(shop.detail(p, c, base));
+            return p == null ? notFound("product " + path.substring(2)) : ok(browse.detail(shop.detail(p, c, base), p));
+        }
+        if ((m = SUGGESTIONS.matcher(path)).matches()) {
+            return ok(browse.suggestions(body, c.get("code").getAsString()));
+        }
+        if (path.startsWith("add-review/")) {
+            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente");
+            return error == null ? ok(new JsonObject()) : message(400, error);
+        }
+        if ((m = MODERATE.matcher(path)).matches()) {
+            return browse.moderate(Integer.parseInt(m.group(2)), m.group(1).equals("block-customer")) ? ok(new JsonObject()) : notFound("review " + m.group(2));
+        }
+        if (path.startsWith("seller/") && !path.endsWith("/has-page-content")) {
+            JsonObject r = browse.sellerPage(path.substring("seller/".length()), body);
+            return r == null ? notFound("seller " + path) : ok(r);
         }
         if ((m = CATEGORY_BRAND.matcher(path)).matches()) {
             JsonObject k = shop.category(m.group(1));

@@ -9,7 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 
 import app.bottomsheet.ModalHelper;
+import app.ui.enums.ScreenName;
 import app.ui3.ProductDetailHiltActivity;
+import app.ui3.ProductSwitchMaps;
+import logging.ErrorLogger;
 
 /**
  * The product detail screen, shown as a bottom sheet over the previous screen: dragging the sheet
@@ -32,6 +35,40 @@ public class ProductDetailActivity extends ProductDetailHiltActivity {
             sheetBehavior.setSkipCollapsed(true);
             sheetBehavior.addBottomSheetCallback(sheetCallback);
             sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+
+    /**
+     * The product's own screens (reviews, seller rating, click and buy, gallery, size guide) open in
+     * this activity's graph; every other screen goes the base way.
+     */
+    @Override
+    public void navigateTo(Bundle bundle, ScreenName screenName) {
+        int destinationId;
+        switch (ProductSwitchMaps.$SwitchMap$screens$ScreenType[screenName.ordinal()]) {
+            case 2:
+                destinationId = R.id.productReviews;
+                break;
+            case 3:
+                destinationId = R.id.sellerRatingMain;
+                break;
+            case 4:
+                destinationId = R.id.clickAndBuyFragment;
+                break;
+            case 5:
+                destinationId = R.id.imagesGallery;
+                break;
+            case 6:
+                destinationId = R.id.chartSizesShoeGuide;
+                break;
+            default:
+                super.navigateTo(bundle, screenName);
+                return;
+        }
+        try {
+            this.navController.navigate(destinationId, bundle, null);
+        } catch (Exception e) {
+            ErrorLogger.log(e);
         }
     }
 
