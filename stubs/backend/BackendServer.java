@@ -35,6 +35,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Shop shop;
+    private Checkout checkout;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -53,6 +54,7 @@ public final class BackendServer {
             return t;
         });
         BackendServer b = new BackendServer(http, executor, shop);
+        b.checkout = Checkout.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -123,6 +125,9 @@ public final class BackendServer {
             } else {
                 JsonObject body = readBody(ex);
                 reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    checkout.decorate(session, country, reply.body.getAsJsonObject());
+                }
             }
             byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -224,6 +229,8 @@ public final class BackendServer {
             default:
                 break;
         }
+        Checkout.Answer buy = checkout.route(path, body, c, session, base);
+        if (buy != null) return new Reply(buy.status, buy.body);
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);

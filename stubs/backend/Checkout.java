@@ -1,0 +1,428 @@
+// Stand-in for the app's server, buy part: the customer's addresses, saved-for-later, and the checkout
+// state of the session's order (shipping address or pickup store, shipping method, payment method,
+// card BIN and installments). Computed from stubs/backend/checkout.json, the shop's data and what the
+// app sends; state lives in memory per session (X-GALNEVIK-ID). It never takes money.
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Checkout {
+
+    /** An answer: HTTP status and JSON body. */
+    static final class Answer {
+        final int status;
+        final JsonElement body;
+
+        Answer(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** The session's checkout choices. */
+    private static final class State {
+        Integer addressId;
+        Integer pickupStoreId;
+        String shippingMethod;
+        String paymentMethod;
+        String bin;
+        int installments = 1;
+    }
+
+    private final Shop shop;
+    private final JsonObject data;
+    private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
+    private final Map<String, State> states = new ConcurrentHashMap<>();
+    private final AtomicInteger nextAddress = new AtomicInteger(301);
+
+    Checkout(Shop shop, JsonObject data) {
+        this.shop = shop;
+        this.data = data;
+    }
+
+    static Checkout load(Shop shop) throws IOException {
+        InputStream in = Checkout.class.getResourceAsStream("checkout.json");
+        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
+        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new Checkout(shop, JsonParser.parseReader(r).getAsJsonObject());
+        }
+    }
+
+    private static Answer ok(JsonElement body) {
+        return new Answer(200, body);
+    }
+
+    private static Answer error(int status, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("error", message);
+        o.addProperty("message", message);
+        JsonArray errors = new JsonArray();
+        errors.add(message);
+        JsonObject messages = new JsonObject();
+        messages.add("errors", errors);
+        o.add("messages", messages);
+        return new Answer(status, o);
+    }
+
+    private static final Pattern ADDRESS = Pattern.compile("customer/addresses/(edit|delete|set-shipping-default|set-billing-default)/([0-9]+)");
+    private static final Pattern ORDER_ADDRESS = Pattern.compile("customer/addresses/set-order-address/[^/]+/([0-9]+)");
+    private static final Pattern SAVED = Pattern.compile("saved-for-later/(add|remove)/([^/]+)");
+    private static final Pattern ORDER_STEP = Pattern.compile("order/(installment|set-pickup-store|set-bin)/([0-9]+)");
+
+    /** The buy part's endpoints; null where the path is not one of them. */
+    synchronized Answer route(String path, JsonObject body, JsonObject c, String session, String base) {
+        State s = states.computeIfAbsent(session, k -> new State());
+        switch (path) {
+            case "customer/addresses":
+                return ok(addressMap(session));
+            case "customer/addresses/create":
+                return saveAddress(session, null, body);
+            case "saved-for-later":
+                return ok(savedList(session));
+            case "order/customer-shipping-address": {
+                Integer id = intOf(body, "addressId");
+                if (id == null || !addressesOf(session).containsKey(id)) return error(400, "Selecciona una dirección válida");
+                s.addressId = id;
+                s.pickupStoreId = null;
+                return ok(shop.order(session, c, base, null));
+            }
+            case "order/update-shipping-method": {
+                String m = Shop.str(body, "shippingMethod");
+                if (shippingMethod(m) == null) return error(400, "Método de envío no disponible: " + m);
+                s.shippingMethod = m;
+                return ok(shop.order(session, c, base, null));
+            }
+            case "order/update-payment-method": {
+                String m = Shop.str(body, "paymentMethod");
+                if (!paymentKeys(c).contains(m)) return error(400, "Método de pago no disponible: " + m);
+                s.paymentMethod = m;
+                s.installments = 1;
+                return ok(shop.order(session, c, base, null));
+            }
+            default:
+                break;
+        }
+        Matcher m;
+        if ((m = ADDRESS.matcher(path)).matches()) {
+            int id = Integer.parseInt(m.group(2));
+            JsonObject a = addressesOf(session).get(id);
+            if (a == null) return error(404, "Dirección no encontrada");
+            switch (m.group(1)) {
+                case "edit":
+                    return saveAddress(session, id, body);
+                case "delete":
+                    addressesOf(session).remove(id);
+                    if (s.addressId != null && s.addressId == id) s.addressId = null;
+                    return ok(new JsonObject());
+                default:
+                    String flag = m.group(1).equals("set-shipping-default") ? "defaultShipping" : "defaultBilling";
+                    for (JsonObject o : addressesOf(session).values()) o.addProperty(flag, o == a);
+                    return ok(new JsonObject());
+            }
+        }
+        if ((m = ORDER_ADDRESS.matcher(path)).matches()) {
+            int id = Integer.parseInt(m.group(1));
+            if (!addressesOf(session).containsKey(id)) return error(404, "Dirección no encontrada");
+            s.addressId = id;
+            return ok(new JsonObject());
+        }
+        if ((m = SAVED.matcher(path)).matches()) {
+            return m.group(1).equals("add") ? saveForLater(session, c, base, m.group(2)) : unsave(session, m.group(2));
+        }
+        if ((m = ORDER_STEP.matcher(path)).matches()) {
+            int n = Integer.parseInt(m.group(2));
+            switch (m.group(1)) {
+                case "installment":
+                    if (installment(n) == null) return error(400, "Número de cuotas no disponible");
+                    s.installments = n;
+                    break;
+                case "set-pickup-store":
+                    if (shop(c, n) == null) return error(404, "Tienda no encontrada");
+                    s.pickupStoreId = n;
+                    break;
+                default:
+                    s.bin = m.group(2);
+                    break;
+            }
+            return ok(shop.order(session, c, base, null));
+        }
+        return null;
+    }
+
+    private static Integer intOf(JsonObject o, String key) {
+        String v = Shop.str(o, key);
+        try {
+            return v == null ? null : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    // ---- addresses ----
+
+    private LinkedHashMap<Integer, JsonObject> addressesOf(String session) {
+        return addresses.computeIfAbsent(session, k -> {
+            LinkedHashMap<Integer, JsonObject> all = new LinkedHashMap<>();
+            for (JsonElement e : data.getAsJsonArray("addresses")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                int id = nextAddress.getAndIncrement();
+                a.addProperty("id", id);
+                a.addProperty("defaultShipping", all.isEmpty());
+                a.addProperty("defaultBilling", all.isEmpty());
+                all.put(id, a);
+            }
+            return all;
+        });
+    }
+
+    private JsonObject addressMap(String session) {
+        JsonObject out = new JsonObject();
+        for (Map.Entry<Integer, JsonObject> e : addressesOf(session).entrySet()) out.add(String.valueOf(e.getKey()), e.getValue().deepCopy());
+        return out;
+    }
+
+    /** Creates (id null) or edits an address from the form's fields; a required field left empty is refused. */
+    private Answer saveAddress(String session, Integer id, JsonObject body) {
+        JsonObject fields = body.has("address") && body.get("address").isJsonObject() ? body.getAsJsonObject("address") : body;
+        JsonObject missing = new JsonObject();
+        for (JsonElement f : data.getAsJsonArray("requiredAddressFields")) {
+            String v = Shop.str(fields, f.getAsString());
+            if (v == null || v.trim().isEmpty()) missing.addProperty(f.getAsString(), "Este campo es obligatorio");
+        }
+        if (missing.size() > 0) {
+            Answer a = error(400, "Completa los campos obligatorios");
+            ((JsonObject) a.body).add("fields", missing);
+            return a;
+        }
+        LinkedHashMap<Integer, JsonObject> all = addressesOf(session);
+        JsonObject a = id == null ? new JsonObject() : all.get(id);
+        for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+            if (!e.getKey().equals("id")) a.add(e.getKey(), e.getValue().deepCopy());
+        }
+        if (id == null) {
+            id = nextAddress.getAndIncrement();
+            a.addProperty("id", id);
+            a.addProperty("defaultShipping", all.isEmpty());
+            a.addProperty("defaultBilling", all.isEmpty());
+            all.put(id, a);
+        }
+        return ok(a.deepCopy());
+    }
+
+    JsonObject address(String session) {
+        State s = states.get(session);
+        return s == null || s.addressId == null ? null : addressesOf(session).get(s.addressId);
+    }
+
+    // ---- saved for later ----
+
+    private JsonArray savedList(String session) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : savedForLater.getOrDefault(session, new ArrayList<>())) out.add(o.deepCopy());
+        return out;
+    }
+
+    /** Moves a cart line (by its sku) out of the cart into the saved-for-later list. */
+    private Answer saveForLater(String session, JsonObject c, String base, String sku) {
+        JsonObject p = shop.product(sku);
+        if (p == null) return error(404, "Producto no encontrado: " + sku);
+        JsonObject it = shop.card(p, c, base, false);
+        it.addProperty("uuid", UUID.randomUUID().toString());
+        it.addProperty("simpleSku", sku);
+        it.add("sku", p.get("sku"));
+        savedForLater.computeIfAbsent(session, k -> new ArrayList<>()).add(it);
+        shop.removeLine(session, sku);
+        return ok(savedList(session));
+    }
+
+    private Answer unsave(String session, String uuid) {
+        List<JsonObject> list = savedForLater.getOrDefault(session, new ArrayList<>());
+        if (!list.removeIf(o -> o.get("uuid").getAsString().equals(uuid))) return error(404, "No está en guardados");
+        return ok(savedList(session));
+    }
+
+    // ---- the order's checkout parts ----
+
+    private JsonObject shippingMethod(String key) {
+        for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
+            if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject installment(int count) {
+        for (JsonElement e : data.getAsJsonArray("installments")) {
+            if (e.getAsJsonObject().get("count").getAsInt() == count) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private List<String> paymentKeys(JsonObject c) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : c.getAsJsonArray("paymentMethods")) {
+            JsonObject pm = data.getAsJsonObject("paymentMethods").getAsJsonObject(e.getAsString());
+            if (pm != null) out.add(pm.get("key").getAsString());
+        }
+        return out;
+    }
+
+    private JsonObject shop(JsonObject c, int id) {
+        for (JsonElement e : shop.shops(c)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * Adds the session's checkout parts to an OrderModel answer ({"order": ...}): the package with its
+     * shipping quotes, the shipping address or pickup store, the payment methods and the installment
+     * options, and the totals that follow from them.
+     */
+    synchronized void decorate(String session, JsonObject c, JsonObject model) {
+        JsonObject order = model.getAsJsonObject("order");
+        if (order == null || !order.has("items")) return;
+        State s = states.computeIfAbsent(session, k -> new State());
+        double baseFee = order.get("shippingAmount").getAsDouble();
+        JsonArray quotes = new JsonArray();
+        double fee = baseFee;
+        for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
+            JsonObject sm = e.getAsJsonObject();
+            boolean selected = sm.get("key").getAsString().equals(s.shippingMethod == null ? "standard" : s.shippingMethod);
+            double f = Shop.round2(baseFee * sm.get("feeFactor").getAsDouble());
+            if (selected) fee = f;
+            JsonObject q = new JsonObject();
+            q.add("shippingMethod", sm.get("key"));
+            q.add("name", sm.get("name"));
+            q.addProperty("fee", f);
+            q.addProperty("freeShipping", f == 0);
+            q.addProperty("estimatedDeliveryDate", LocalDate.now().plusDays(sm.get("days").getAsInt()).toString());
+            q.addProperty("deliveredByChristmas", false);
+            q.addProperty("selected", selected);
+            quotes.add(q);
+        }
+        if (s.pickupStoreId != null) fee = 0;
+        JsonObject lines = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : order.getAsJsonObject("items").entrySet()) {
+            lines.add(e.getKey(), e.getValue().getAsJsonObject().get("quantity"));
+        }
+        JsonObject pack = new JsonObject();
+        pack.add("items", lines);
+        pack.add("shippingQuotes", quotes);
+        JsonObject packages = new JsonObject();
+        if (lines.size() > 0) packages.add("1", pack);
+        order.add("packages", packages);
+        double grand = Shop.round2(order.get("grandTotal").getAsDouble() - baseFee + fee);
+        order.addProperty("shippingAmount", fee);
+        JsonObject address = address(session);
+        if (address != null) order.add("shippingAddress", address.deepCopy());
+        JsonObject stores = new JsonObject();
+        for (JsonElement e : shop.shops(c)) {
+            JsonObject st = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.add("id", st.get("id"));
+            p.add("name", st.get("name"));
+            p.add("line1", st.get("address"));
+            p.add("fullFormat", st.get("address"));
+            p.add("description", st.get("hours"));
+            p.addProperty("selected", s.pickupStoreId != null && s.pickupStoreId == st.get("id").getAsInt());
+            stores.add(st.get("id").getAsString(), p);
+        }
+        order.add("pickupStores", stores);
+        JsonObject methods = new JsonObject();
+        for (JsonElement e : c.getAsJsonArray("paymentMethods")) {
+            JsonObject pm = data.getAsJsonObject("paymentMethods").getAsJsonObject(e.getAsString());
+            if (pm == null) continue;
+            JsonObject o = new JsonObject();
+            o.add("key", pm.get("key"));
+            o.add("label", pm.get("label"));
+            o.add("paymentMethodLabel", pm.get("label"));
+            o.add("group", pm.get("group"));
+            o.add("groupDisplayName", pm.get("label"));
+            o.addProperty("allowed", true);
+            o.addProperty("allowedByCoupon", true);
+            o.add("requireBillingAddress", pm.get("requireBillingAddress"));
+            methods.add(pm.get("key").getAsString(), o);
+        }
+        order.add("availablePaymentMethods", methods);
+        if (s.paymentMethod != null) {
+            order.addProperty("paymentMethod", s.paymentMethod);
+            order.addProperty("paymentMethodName", s.paymentMethod);
+        }
+        if (s.bin != null) order.addProperty("creditCardBinNumber", s.bin);
+        JsonArray options = new JsonArray();
+        double total = grand;
+        if ("CreditCard".equals(s.paymentMethod)) {
+            for (JsonElement e : data.getAsJsonArray("installments")) {
+                int n = e.getAsJsonObject().get("count").getAsInt();
+                double rate = e.getAsJsonObject().get("rate").getAsDouble();
+                double withInterest = Shop.round2(grand * (1 + rate * n));
+                JsonObject o = new JsonObject();
+                o.addProperty("installments", n);
+                o.addProperty("amount", Shop.round2(withInterest / n));
+                o.addProperty("total", withInterest);
+                o.addProperty("totalInterest", Shop.round2(withInterest - grand));
+                o.addProperty("interestFee", rate * 100);
+                o.addProperty("label", n + (n == 1 ? " pago" : " cuotas"));
+                o.addProperty("description", n + " x " + Shop.round2(withInterest / n));
+                o.addProperty("paymentMethodName", "CreditCard");
+                o.addProperty("selected", n == s.installments);
+                options.add(o);
+                if (n == s.installments) total = withInterest;
+            }
+        }
+        order.add("installmentOptions", options);
+        order.addProperty("grandTotal", Shop.round2(total));
+        double rate = c.get("taxRate").getAsDouble();
+        order.addProperty("taxAmount", Shop.round2(total - total / (1 + rate)));
+    }
+
+    /**
+     * "order/place": with a shipping address or pickup store and a payment method chosen, hands the
+     * session's address to placeOrder (which turns the cart into an order and empties it) and answers
+     * a PlaceOrderResponseModel; a PayPal order answers the redirect to the stand-in's approval page.
+     */
+    synchronized Answer place(String session, JsonObject c, String base, JsonObject order,
+                              java.util.function.Function<JsonObject, JsonObject> placeOrder) {
+        State s = states.computeIfAbsent(session, k -> new State());
+        if (order == null || order.getAsJsonObject("items").size() == 0) return error(400, "Tu carro está vacío");
+        if (s.addressId == null && s.pickupStoreId == null) return error(400, "Selecciona una dirección de envío o una tienda");
+        if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
+        JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
+        JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
+        if (placed == null) return error(400, "Tu carro está vacío");
+        String number = placed.get("orderNumber").getAsString();
+        JsonObject o = new JsonObject();
+        o.addProperty("orderNumber", number);
+        o.addProperty("completedOrderId", number);
+        o.add("grandTotal", order.get("grandTotal"));
+        o.addProperty("paymentMethod", s.paymentMethod);
+        if ("PayPal".equals(s.paymentMethod)) {
+            JsonObject redirect = new JsonObject();
+            redirect.addProperty("target", base + "checkout/paypal/" + number);
+            redirect.addProperty("method", "GET");
+            JsonObject b = new JsonObject();
+            b.addProperty("orderNumber", number);
+            redirect.add("body", b);
+            o.add("redirect", redirect);
+        }
+        states.remove(session);
+        return ok(o);
+    }
+}
