@@ -37,6 +37,7 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Shop shop;
     private Browse browse;
+    private Checkout checkout;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -56,6 +57,7 @@ public final class BackendServer {
         });
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
+        b.checkout = Checkout.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -135,6 +137,9 @@ public final class BackendServer {
             } else {
                 JsonObject body = readBody(ex);
                 reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    checkout.decorate(session, country, reply.body.getAsJsonObject());
+                }
             }
             byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -242,6 +247,8 @@ public final class BackendServer {
             default:
                 break;
         }
+        Checkout.Answer buy = checkout.route(path, body, c, session, base);
+        if (buy != null) return new Reply(buy.status, buy.body);
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
