@@ -35,12 +35,14 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Shop shop;
+    private final Accounts accounts;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
         this.server = server;
         this.executor = executor;
         this.shop = shop;
+        this.accounts = new Accounts(shop.data);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
@@ -122,7 +124,10 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
-                reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                String auth = ex.getRequestHeaders().getFirst("X-Auth");
+                Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
+                        auth == null ? null : auth.replaceFirst("^Bearer ", ""));
+                reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
             }
             byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
