@@ -135,6 +135,8 @@ final class Accounts {
                 if (c == null) return error(404, "No encontramos una cuenta con ese correo");
                 String token = UUID.randomUUID().toString().replace("-", "");
                 resetTokens.put(token, key(Shop.str(c, "email")));
+                // The mail the server would send: its link is the app's deep link to the reset screen.
+                System.out.println("backend stand-in: mail to " + Shop.str(c, "email") + ": app/account/password/recover/" + token);
                 return ok(obj("email", Shop.str(c, "email"), "message", "Te enviamos un correo para restablecer tu contraseña",
                         "advice", "Revisa tu bandeja de entrada"));
             }
@@ -146,9 +148,13 @@ final class Accounts {
                 if (email == null || !email.contains("@")) return error(400, "Ingresa un correo válido");
                 if (password == null || password.length() < 6) return error(400, "La contraseña debe tener al menos 6 caracteres");
                 if (customer(email) != null) return error(409, "Ya existe una cuenta con ese correo");
+                if (r.has("accept_terms") && !r.get("accept_terms").getAsBoolean()) return error(400, "Debes aceptar los términos y condiciones");
+                JsonObject born = child(r, "born_date");
+                String bornDate = born.size() == 3 ? String.format("%04d-%02d-%02d", born.get("year").getAsInt(),
+                        born.get("month").getAsInt(), born.get("day").getAsInt()) : Shop.str(r, "bornDate", "birthday");
                 JsonObject c = obj("id", ++nextId, "email", email.trim(), "password", password,
                         "firstName", Shop.str(r, "first_name", "firstName"), "lastName", Shop.str(r, "last_name", "lastName"),
-                        "gender", Shop.str(r, "gender"), "bornDate", Shop.str(r, "bornDate", "birthday", "birth_date"),
+                        "gender", Shop.str(r, "gender"), "bornDate", bornDate,
                         "galnevikId", "GV-" + String.format("%06d", nextId), "galnevikPlus", false,
                         "uuid", UUID.nameUUIDFromBytes(email.trim().getBytes()).toString());
                 customers.put(key(email), c);
@@ -170,6 +176,11 @@ final class Accounts {
             }
             default:
                 break;
+        }
+        if (path.startsWith("store/form/")) {
+            JsonObject forms = data.has("forms") ? data.getAsJsonObject("forms") : new JsonObject();
+            String slug = path.substring("store/form/".length());
+            return forms.has(slug) ? ok(forms.get(slug).deepCopy()) : null;
         }
         if (path.startsWith("auth/password/recover/")) {
             String email = resetTokens.get(path.substring("auth/password/recover/".length()));
@@ -242,7 +253,10 @@ final class Accounts {
                 return ok(obj("is_required", !confirmed, "is_confirmed", confirmed));
             }
             case "customer/otp/create": {
-                otpCodes.put(key(Shop.str(c, "email")), String.format("%06d", random.nextInt(1_000_000)));
+                String code = String.format("%06d", random.nextInt(1_000_000));
+                otpCodes.put(key(Shop.str(c, "email")), code);
+                // The SMS the server would send.
+                System.out.println("backend stand-in: SMS to " + Shop.str(c, "phone") + ": code " + code);
                 String phone = String.valueOf(Shop.str(c, "phone"));
                 String email = Shop.str(c, "email");
                 return ok(obj("customerPhone", "******" + phone.substring(Math.max(0, phone.length() - 4)),

@@ -191,7 +191,6 @@ public interface CustomerAPIService {
     Observable<List<StoredCardResponse>> getObsStoredCreditCards();
     /////////////////////////////// END STORED CARDS //////////////////////////////////////////
 
-    @FormUrlEncoded
     @POST("customer")
     Call<CustomerModel> createCustomer(@Body CustomerCreateRequestModel customerCreateRequestModel);
 
