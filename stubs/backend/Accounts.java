@@ -161,7 +161,7 @@ final class Accounts {
                 return ok(signIn(c));
             }
             case "customer/support/contact":
-                if (method.equals("GET")) return ok(obj("reasonList", data.get("contactReasons").deepCopy()));
+                if (method.equals("GET")) return ok(obj("reasonList", contactReasons()));
                 return contact(body, auth);
             case "customer/invoice/address/invoiceReasons":
                 return ok(data.get("invoiceUsages").deepCopy());
@@ -427,11 +427,36 @@ final class Accounts {
         return ok(d.deepCopy());
     }
 
+    /**
+     * ReasonsResponse: category -> reason key -> {name, orderNumberRequired}. This is the form that
+     * the contact screen reads in every store; none of data.json's stores enables the other contact API.
+     */
+    private JsonObject contactReasons() {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : data.getAsJsonArray("contactReasons")) {
+            JsonObject category = new JsonObject();
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("reasons")) {
+                JsonObject reason = r.getAsJsonObject();
+                category.add(Shop.str(reason, "key"), obj("name", Shop.str(reason, "display"),
+                        "orderNumberRequired", reason.get("orderNumberRequired").getAsBoolean()));
+            }
+            out.add(Shop.str(e.getAsJsonObject(), "display"), category);
+        }
+        return out;
+    }
+
     private Answer contact(JsonObject body, String auth) {
         String description = Shop.str(body, "description", "comment", "message");
         if (description == null || description.trim().isEmpty()) return error(400, "Escribe tu mensaje");
         String reason = Shop.str(body, "reasonDetail", "reasonName", "reason");
-        if (reason == null) return error(400, "Elige un motivo");
+        JsonObject known = null;
+        for (JsonElement e : data.getAsJsonArray("contactReasons")) {
+            for (JsonElement r : e.getAsJsonObject().getAsJsonArray("reasons")) {
+                if (r.getAsJsonObject().get("key").getAsString().equals(reason)) known = r.getAsJsonObject();
+            }
+        }
+        if (known == null) return error(400, "Elige un motivo");
+        if (known.get("orderNumberRequired").getAsBoolean() && Shop.str(body, "orderId") == null) return error(400, "Ingresa el número de pedido");
         JsonObject m = body.deepCopy();
         String email = auth == null ? null : tokens.get(auth);
         if (email != null) m.addProperty("customerEmail", email);
