@@ -180,7 +180,19 @@ final class Accounts {
         if (path.startsWith("store/form/")) {
             JsonObject forms = data.has("forms") ? data.getAsJsonObject("forms") : new JsonObject();
             String slug = path.substring("store/form/".length());
-            return forms.has(slug) ? ok(forms.get(slug).deepCopy()) : null;
+            if (!forms.has(slug)) return null;
+            JsonObject form = forms.getAsJsonObject(slug).deepCopy();
+            // A choice field may take its choices from a list of the data (id -> name).
+            for (JsonElement e : form.getAsJsonArray("fields")) {
+                JsonObject options = child(e.getAsJsonObject(), "options");
+                String from = Shop.str(options, "choicesFrom");
+                if (from == null) continue;
+                JsonObject choices = new JsonObject();
+                for (JsonElement x : data.getAsJsonArray(from)) choices.add(x.getAsJsonObject().get("id").getAsString(), x.getAsJsonObject().get("name"));
+                options.remove("choicesFrom");
+                options.add("choices", choices);
+            }
+            return ok(form);
         }
         if (path.startsWith("auth/password/recover/")) {
             String email = resetTokens.get(path.substring("auth/password/recover/".length()));
