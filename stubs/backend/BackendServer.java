@@ -38,12 +38,14 @@ public final class BackendServer {
     private final Shop shop;
     private Browse browse;
     private Checkout checkout;
+    private final Accounts accounts;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
         this.server = server;
         this.executor = executor;
         this.shop = shop;
+        this.accounts = new Accounts(shop.data);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
@@ -136,7 +138,10 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
-                reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                String auth = ex.getRequestHeaders().getFirst("X-Auth");
+                Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
+                        auth == null ? null : auth.replaceFirst("^Bearer ", ""));
+                reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
                     checkout.decorate(session, country, reply.body.getAsJsonObject());
                 }
