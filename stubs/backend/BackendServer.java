@@ -35,6 +35,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Shop shop;
+    private AfterSale afterSale;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -53,6 +54,7 @@ public final class BackendServer {
             return t;
         });
         BackendServer b = new BackendServer(http, executor, shop);
+        b.afterSale = AfterSale.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -224,6 +226,8 @@ public final class BackendServer {
             default:
                 break;
         }
+        AfterSale.Answer after = afterSale.route(path, body, c, session, base);
+        if (after != null) return new Reply(after.status, after.body);
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
