@@ -7,26 +7,26 @@ import com.galnevik.android.modules.orders.presentation.ui.MyOrdersFragment
 import app.ui.enums.SnackbarType
 import app.di.AppUtils
 import app.di.AppUtils2
-import util.BundleUtils
-import orders.CopyOrderNumberAction
-import orders.NavToDetailAction
+import androidx.core.os.bundleOf
+import orders.CopyOrderNumber
+import orders.NavToDetail
 import orders.OrdersAction
 
 class MyOrdersEventHandler(private val fragment: MyOrdersFragment) {
     suspend fun handle(event: OrdersAction) {
         when (event) {
-            is NavToDetailAction -> {
+            is NavToDetail -> {
                 // Passes the order number under the "order" key; the detail destination must read
                 // that same key.
                 NavHostFragment.findNavController(fragment).navigate(
                     R.id.ordersDetail,
-                    BundleUtils.bundleOf(
+                    bundleOf(
                         "order" to event.orderNumber
                     ),
                     null
                 )
             }
-            is CopyOrderNumberAction -> {
+            is CopyOrderNumber -> {
                 // A detached fragment has no context, so the copy is skipped silently instead of
                 // failing.
                 val context = fragment.context ?: return

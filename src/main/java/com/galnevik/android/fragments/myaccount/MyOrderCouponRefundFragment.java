@@ -74,7 +74,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
             this.formContainer.removeAllViews();
             // The inflated form replaces the container's old children; the returned layout becomes
             // the new container reference.
-            this.formContainer = this.refundFormPresenter.getLoadFormsUtils().inflateForm(this.getActivity(), this.formContainer, 2);
+            this.formContainer = this.refundFormPresenter.getLoadFormsUtils().buildForm(this.getActivity(), this.formContainer, 2);
         }
         else {
             this.showError(s, true);
@@ -82,7 +82,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
     }
 
     @Override
-    public final void onFormStatus(final String s, final Boolean b) {
+    public final void onDataProvidersLoaded(final String s, final Boolean b) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
     }
 
     @Override
-    public final void onRefundResult(final String s, final Boolean b) {
+    public final void onCouponRefundResult(final String s, final Boolean b) {
         if (!this.isViewReady()) {
             return;
         }
@@ -102,7 +102,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
             else {
                 this.setLoaderVisible(false);
                 AppUtils.showSnackbarSimple(this.getContext(), SnackbarType.SNACKBAR_SUCCESS, this.getContentView(), this.getContext().getString(R.string.label_refundRequested), 5000);
-                this.getActivity().getSupportFragmentManager().Q();
+                this.getActivity().getSupportFragmentManager().popBackStack();
             }
         }
         catch (Exception ex) {
@@ -124,7 +124,14 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
     public final void onStart() {
         super.onStart();
         final Button button = (Button)this.getView().findViewById(R.id.btnSendRefund);
-        button.setOnClickListener(new androidx.appcompat.app.c_2(13, this));
+        button.setOnClickListener(v -> {
+            // Sends the form: isValidInfo submits it when it is valid and otherwise returns what is wrong.
+            this.setLoaderVisible(true);
+            final String validation = this.refundFormPresenter.isValidInfo();
+            if (!validation.isEmpty()) {
+                this.showError(validation, false);
+            }
+        });
         this.formContainer = (LinearLayout)this.getView().findViewById(R.id.llFormContainer);
         // The form is only requested while the view is ready; the presenter is non-null here only
         // if onCreate found valid arguments.
@@ -151,7 +158,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
             this.setLoaderVisible(false);
             AppUtils.showSnackbarSimple(this.getContext(), SnackbarType.SNACKBAR_ERROR, this.getContentView(), s, 5000);
             if (b) {
-                this.getActivity().getSupportFragmentManager().Q();
+                this.getActivity().getSupportFragmentManager().popBackStack();
             }
         }
         catch (Exception exception) {
