@@ -39,6 +39,7 @@ public final class BackendServer {
     private Browse browse;
     private Checkout checkout;
     private final Accounts accounts;
+    private AfterSale afterSale;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -60,6 +61,7 @@ public final class BackendServer {
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
         b.checkout = Checkout.load(shop);
+        b.afterSale = AfterSale.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -254,6 +256,8 @@ public final class BackendServer {
         }
         Checkout.Answer buy = checkout.route(path, body, c, session, base);
         if (buy != null) return new Reply(buy.status, buy.body);
+        AfterSale.Answer after = afterSale.route(path, body, c, session, base);
+        if (after != null) return new Reply(after.status, after.body);
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
