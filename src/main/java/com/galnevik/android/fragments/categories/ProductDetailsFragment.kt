@@ -2460,7 +2460,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         listPosition = bundle!!.getInt("listPosition", -1)
         adPosition = bundle.getInt("adPosition", -1)
         campaign = bundle.getString("campaign", "")
-        productReviewSlug = bundle.getString(BundleConstants.KEY_REVIEW_PRODUCT_SLUG, "")
+        productReviewSlug = bundle.getString(ProductBundleKeys.SKU, "")
         sourceTag = bundle.getString(ProductBundleKeys.SOURCE_TAG, "")
         sourceQuery = bundle.getString(ProductBundleKeys.SOURCE_QUERY, null)
         countryCode = AppUtils.getCountryCode()
