@@ -37,12 +37,16 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final Shop shop;
     private Browse browse;
+    private Checkout checkout;
+    private final Accounts accounts;
+    private AfterSale afterSale;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
         this.server = server;
         this.executor = executor;
         this.shop = shop;
+        this.accounts = new Accounts(shop.data);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
@@ -56,6 +60,8 @@ public final class BackendServer {
         });
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
+        b.checkout = Checkout.load(shop);
+        b.afterSale = AfterSale.load(shop);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -134,7 +140,13 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
-                reply = route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                String auth = ex.getRequestHeaders().getFirst("X-Auth");
+                Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
+                        auth == null ? null : auth.replaceFirst("^Bearer ", ""));
+                reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    checkout.decorate(session, country, reply.body.getAsJsonObject());
+                }
             }
             byte[] bytes = gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -242,6 +254,10 @@ public final class BackendServer {
             default:
                 break;
         }
+        Checkout.Answer buy = checkout.route(path, body, c, session, base);
+        if (buy != null) return new Reply(buy.status, buy.body);
+        AfterSale.Answer after = afterSale.route(path, body, c, session, base);
+        if (after != null) return new Reply(after.status, after.body);
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
