@@ -229,6 +229,8 @@ public final class BackendServer {
             // catalog
             case "search":
                 return ok(shop.catalog(c, base, body, null, null));
+            case "customer/product-reviews":
+                return ok(browse.customerReviews(afterSale.ordersOf(session), session, body));
             case "seller/review": {
                 String error = browse.rateSeller(body, "Cliente");
                 return error == null ? ok(new JsonObject()) : message(400, error);
@@ -271,7 +273,7 @@ public final class BackendServer {
             return ok(browse.suggestions(body, c.get("code").getAsString()));
         }
         if (path.startsWith("add-review/")) {
-            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente");
+            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente", session);
             return error == null ? ok(new JsonObject()) : message(400, error);
         }
         if ((m = MODERATE.matcher(path)).matches()) {

@@ -77,7 +77,7 @@ final class Browse {
      * add-review/{slug}: a score of 1 to 5 is required (null when the product is unknown); the
      * review then lists on the product's detail.
      */
-    synchronized String addReview(String slug, JsonObject body, String customerName) {
+    synchronized String addReview(String slug, JsonObject body, String customerName, String session) {
         JsonObject p = shop.product(slug);
         if (p == null) return "Producto no encontrado";
         double score = num(body, "ratingScore");
@@ -91,9 +91,11 @@ final class Browse {
         r.addProperty("title", Shop.str(body, "title"));
         r.addProperty("comment", Shop.str(body, "comment"));
         r.addProperty("createdAt", now());
+        r.addProperty("orderNumber", Shop.str(body, "orderNumber"));
         r.addProperty("isConfirmedPurchase", Shop.str(body, "orderNumber") != null);
         r.addProperty("isReported", false);
         r.addProperty("posted", true);
+        r.addProperty("session", session);
         reviews.add(r);
         return null;
     }
@@ -123,6 +125,8 @@ final class Browse {
             JsonObject o = r.deepCopy();
             o.remove("product");
             o.remove("posted");
+            o.remove("session");
+            o.remove("orderNumber");
             list.add(o);
             if (r.has("posted")) {
                 added++;
@@ -314,6 +318,71 @@ final class Browse {
         JsonObject o = new JsonObject();
         o.addProperty("value", value);
         o.addProperty("count", count);
+        return o;
+    }
+
+    // ---- the customer's purchases to review (customer/product-reviews) ----
+
+    /**
+     * The session's orders (newest first), each with its products grouped by seller (a product
+     * without a marketplace seller is the store's own, key 0) and the review that this session wrote
+     * for it in that order, if any; paged by page (from 1) and pageSize.
+     */
+    synchronized JsonObject customerReviews(List<JsonObject> orders, String session, JsonObject body) {
+        int pageSize = (int) num(body, "pageSize");
+        if (pageSize <= 0) pageSize = 10;
+        int page = Math.max(1, (int) num(body, "page"));
+        JsonObject customerReviews = new JsonObject();
+        int from = (page - 1) * pageSize;
+        for (int i = from; i < Math.min(orders.size(), from + pageSize); i++) {
+            JsonObject order = orders.get(i);
+            String number = order.get("orderNumber").getAsString();
+            JsonObject sellers = new JsonObject();
+            for (JsonElement pe : order.getAsJsonArray("packages")) {
+                for (java.util.Map.Entry<String, JsonElement> e : pe.getAsJsonObject().getAsJsonObject("items").entrySet()) {
+                    JsonObject line = e.getValue().getAsJsonArray().get(0).getAsJsonObject();
+                    JsonObject p = shop.product(line.get("sku").getAsString());
+                    if (p == null) continue;
+                    JsonObject seller = sellerOf(p.get("sku").getAsString());
+                    String key = seller == null ? "0" : seller.get("id").getAsString();
+                    if (!sellers.has(key)) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("name", seller == null ? "Tienda" : seller.get("name").getAsString());
+                        o.addProperty("slug", seller == null ? "" : seller.get("slug").getAsString());
+                        o.add("products", new JsonArray());
+                        sellers.add(key, o);
+                    }
+                    JsonObject item = new JsonObject();
+                    item.add("sku", p.get("sku"));
+                    item.add("name", p.get("name"));
+                    item.add("slug", p.get("slug"));
+                    item.add("imageUrl", line.get("image"));
+                    for (JsonObject r : reviews) {
+                        if (r.has("session") && r.get("session").getAsString().equals(session)
+                                && r.get("product").getAsString().equals(p.get("sku").getAsString())
+                                && number.equals(Shop.str(r, "orderNumber"))) {
+                            JsonObject review = new JsonObject();
+                            review.add("title", r.get("title"));
+                            review.add("detail", r.get("comment"));
+                            review.addProperty("rating", (int) r.get("ratingScore").getAsDouble());
+                            item.add("review", review);
+                        }
+                    }
+                    sellers.getAsJsonObject(key).getAsJsonArray("products").add(item);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("orderNumber", number);
+            o.add("datePurchase", order.get("createdAt"));
+            o.add("sellers", sellers);
+            customerReviews.add(String.valueOf(i), o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageSize", pageSize);
+        o.addProperty("currentPage", page);
+        o.addProperty("totalPages", (orders.size() + pageSize - 1) / pageSize);
+        o.addProperty("itemCount", orders.size());
+        o.add("customerReviews", customerReviews);
         return o;
     }
 }
