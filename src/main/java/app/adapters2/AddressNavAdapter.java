@@ -41,8 +41,8 @@ public final class AddressNavAdapter extends RecyclerView.Adapter {
         // The holder is given the data object as well as the text, since a click must refer back
         // to the address.
         locationHolder.address = address;
-        locationHolder.listener = listener;
-        locationHolder.addressText.setText(address.getFormattedAddress());
+        locationHolder.selectionListener = listener;
+        locationHolder.titleText.setText(address.getFormattedAddress());
     }
 
     @Override

@@ -5,13 +5,13 @@ import com.galnevik.android.fragments.ND_SearchAddressAPIFragment;
 import com.galnevik.android.model.order.GeocodeResponse;
 import com.galnevik.android.utils.GalnevikApplication;
 
+import app.action.AnalyticsEventType;
 import app.action.AnalyticsTracker;
 import app.action.CheckoutEvent;
 import app.action.CheckoutEventData;
 import app.di.ErrorBodyParser;
 import app.search.AddressSearchView;
 
-import com.google.android.play.core.appupdate.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,10 @@ public final class AddressSearchCallback implements Callback<GeocodeResponse> {
             presenter.populateAddresses(addressList);
 
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-            h_2 eventBuilder = new h_2(27);
-            eventBuilder.s(CheckoutEvent.SearchStore);
-            ((CheckoutEventData) eventBuilder.e).query = address;
+            CheckoutEventData eventBuilder = new CheckoutEventData();
+            eventBuilder.eventType = AnalyticsEventType.CheckoutStatus;
+            eventBuilder.action = CheckoutEvent.SearchStore;
+            eventBuilder.element = address;
             tracker.track(eventBuilder);
         } else {
             AddressSearchView searchView = SuggestedAddressPresenter.getSearchAddressInterface(presenter);

@@ -6,14 +6,15 @@ import com.galnevik.android.fragments.ND_SearchAddressAPIFragment;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.order.AddressResult;
 import com.galnevik.android.model.order.OrderAPIService;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.CheckoutFragmentTag;
 
-import search.AddressSearchView;
+import app.search.AddressSearchView;
 
 import app.adapters2.AddressNavAdapter;
 
 import java.util.List;
 
-import interfaces.SuggestedGeoAddressView;
+import listeners.SuggestedGeoAddressView;
 
 /**
  * Presenter for address suggestions: sends the typed address to the geocode endpoint and builds
