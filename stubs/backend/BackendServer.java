@@ -60,8 +60,8 @@ public final class BackendServer {
         });
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
-        b.checkout = Checkout.load(shop);
         b.afterSale = AfterSale.load(shop);
+        b.checkout = Checkout.load(shop, b.afterSale);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -240,7 +240,7 @@ public final class BackendServer {
                 return ok(o);
             }
             case "order":
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             case "order/add-item":
             case "cart/add-product":
                 return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), true));
@@ -250,7 +250,7 @@ public final class BackendServer {
             case "order/remove-item":
             case "cart/remove-product":
                 shop.removeLine(session, Shop.str(body, "sku"));
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             default:
                 break;
         }
@@ -313,7 +313,7 @@ public final class BackendServer {
     }
 
     private Reply cartReply(String session, JsonObject c, String base, String error) {
-        JsonObject order = shop.order(session, c, base, error);
+        JsonObject order = error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error);
         if (error != null) {
             order.add("error", order.get("messages").deepCopy());
             return new Reply(400, order);

@@ -48,22 +48,24 @@ final class Checkout {
     }
 
     private final Shop shop;
+    private final AfterSale afterSale;
     private final JsonObject data;
     private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final AtomicInteger nextAddress = new AtomicInteger(301);
 
-    Checkout(Shop shop, JsonObject data) {
+    Checkout(Shop shop, AfterSale afterSale, JsonObject data) {
         this.shop = shop;
+        this.afterSale = afterSale;
         this.data = data;
     }
 
-    static Checkout load(Shop shop) throws IOException {
+    static Checkout load(Shop shop, AfterSale afterSale) throws IOException {
         InputStream in = Checkout.class.getResourceAsStream("checkout.json");
         if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Checkout(shop, JsonParser.parseReader(r).getAsJsonObject());
+            return new Checkout(shop, afterSale, JsonParser.parseReader(r).getAsJsonObject());
         }
     }
 
@@ -98,25 +100,30 @@ final class Checkout {
                 return saveAddress(session, null, body);
             case "saved-for-later":
                 return ok(savedList(session));
+            case "order/place": {
+                JsonObject order = afterSale.cartWithCoupon(session, c, base);
+                decorate(session, c, order);
+                return place(session, c, base, order.getAsJsonObject("order"), a -> afterSale.placeOrder(session, c, base, a));
+            }
             case "order/customer-shipping-address": {
                 Integer id = intOf(body, "addressId");
                 if (id == null || !addressesOf(session).containsKey(id)) return error(400, "Selecciona una dirección válida");
                 s.addressId = id;
                 s.pickupStoreId = null;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/update-shipping-method": {
                 String m = Shop.str(body, "shippingMethod");
                 if (shippingMethod(m) == null) return error(400, "Método de envío no disponible: " + m);
                 s.shippingMethod = m;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/update-payment-method": {
                 String m = Shop.str(body, "paymentMethod");
                 if (!paymentKeys(c).contains(m)) return error(400, "Método de pago no disponible: " + m);
                 s.paymentMethod = m;
                 s.installments = 1;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             default:
                 break;
@@ -163,7 +170,7 @@ final class Checkout {
                     s.bin = m.group(2);
                     break;
             }
-            return ok(shop.order(session, c, base, null));
+            return ok(afterSale.cartWithCoupon(session, c, base));
         }
         return null;
     }
@@ -388,6 +395,13 @@ final class Checkout {
             }
         }
         order.add("installmentOptions", options);
+        if (order.has("couponCode")) {
+            JsonObject coupon = new JsonObject();
+            coupon.add("code", order.get("couponCode"));
+            coupon.add("amount", order.get("couponDiscount"));
+            coupon.addProperty("isActive", true);
+            order.add("coupon", coupon);
+        }
         order.addProperty("grandTotal", Shop.round2(total));
         double rate = c.get("taxRate").getAsDouble();
         order.addProperty("taxAmount", Shop.round2(total - total / (1 + rate)));
