@@ -44,6 +44,7 @@ final class Checkout {
         String shippingMethod;
         String paymentMethod;
         String bin;
+        String hash;
         int installments = 1;
     }
 
@@ -116,6 +117,13 @@ final class Checkout {
                 String m = Shop.str(body, "shippingMethod");
                 if (shippingMethod(m) == null) return error(400, "Método de envío no disponible: " + m);
                 s.shippingMethod = m;
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            }
+            case "order/card-metadata": {
+                String bin = Shop.str(body, "binNumber");
+                if (bin == null || !bin.matches("[0-9]{6,8}")) return error(400, "Número de tarjeta inválido");
+                s.bin = bin;
+                if (Shop.str(body, "hash") != null) s.hash = Shop.str(body, "hash");
                 return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/update-payment-method": {
@@ -373,6 +381,7 @@ final class Checkout {
             order.addProperty("paymentMethodName", s.paymentMethod);
         }
         if (s.bin != null) order.addProperty("creditCardBinNumber", s.bin);
+        if (s.hash != null) order.addProperty("creditCardHash", s.hash);
         JsonArray options = new JsonArray();
         double total = grand;
         if ("CreditCard".equals(s.paymentMethod)) {
