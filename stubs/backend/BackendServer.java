@@ -140,6 +140,13 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
+                String query = ex.getRequestURI().getRawQuery();
+                if (body.size() == 0 && query != null) {
+                    for (String kv : query.split("&")) {
+                        int i = kv.indexOf('=');
+                        if (i > 0) body.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                    }
+                }
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
                 Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));

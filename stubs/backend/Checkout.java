@@ -101,6 +101,8 @@ final class Checkout {
                 return saveAddress(session, null, body);
             case "saved-for-later":
                 return ok(savedList(session));
+            case "maps/api/geocode/json":
+                return ok(geocode(Shop.str(body, "address"), Shop.str(body, "components")));
             case "order/place": {
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
@@ -246,6 +248,42 @@ final class Checkout {
     JsonObject address(String session) {
         State s = states.get(session);
         return s == null || s.addressId == null ? null : addressesOf(session).get(s.addressId);
+    }
+
+    /**
+     * GeocodeResponse for an address search: the shops (in the country that "components" names,
+     * "country:XX") whose name or address holds every word typed, with their coordinates.
+     */
+    private JsonObject geocode(String query, String components) {
+        String country = components != null && components.toLowerCase().startsWith("country:") ? components.substring(8) : null;
+        JsonArray results = new JsonArray();
+        String[] words = query == null ? new String[0] : fold(query).split("\\s+");
+        for (JsonElement e : shop.data.getAsJsonArray("shops")) {
+            JsonObject st = e.getAsJsonObject();
+            if (country != null && !st.get("country").getAsString().equalsIgnoreCase(country)) continue;
+            String text = fold(st.get("name").getAsString() + " " + st.get("address").getAsString());
+            boolean all = words.length > 0;
+            for (String w : words) all &= text.contains(w);
+            if (!all) continue;
+            JsonObject location = new JsonObject();
+            location.add("lat", st.get("latitude"));
+            location.add("lng", st.get("longitude"));
+            JsonObject geometry = new JsonObject();
+            geometry.add("location", location);
+            JsonObject r = new JsonObject();
+            r.add("formatted_address", st.get("address"));
+            r.add("geometry", geometry);
+            r.add("address_components", new JsonArray());
+            results.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.add("results", results);
+        out.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+        return out;
+    }
+
+    private static String fold(String s) {
+        return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(java.util.Locale.ROOT).trim();
     }
 
     // ---- saved for later ----
