@@ -3,7 +3,7 @@ package com.galnevik.android.views
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavOptions
-import app.checkout.CheckoutRedirectEvent
+import payment.DeepLinkEvent
 import paypal.PayPalRedirectEvent
 import app.di.StoreSessionCache
 import app.ui.enums.ScreenName
@@ -102,7 +102,7 @@ class CartActivity : CartHiltActivity() {
 
             val param = data?.getQueryParameter("url").orEmpty()
             val status = data?.getQueryParameter("status").orEmpty()
-            EventBus.getDefault().postSticky(CheckoutRedirectEvent(status, param))
+            EventBus.getDefault().postSticky(DeepLinkEvent(status, param))
             this.intent.data = null
             return
         }
