@@ -45,6 +45,7 @@ final class Checkout {
         String paymentMethod;
         String bin;
         String hash;
+        String geohash;
         int installments = 1;
     }
 
@@ -165,6 +166,12 @@ final class Checkout {
         if ((m = SAVED.matcher(path)).matches()) {
             return m.group(1).equals("add") ? saveForLater(session, c, base, m.group(2)) : unsave(session, m.group(2));
         }
+        if (path.startsWith("order/set-geohash/")) {
+            String hash = path.substring("order/set-geohash/".length());
+            if (decodeGeohash(hash) == null) return error(400, "Ubicación inválida");
+            s.geohash = hash;
+            return ok(afterSale.cartWithCoupon(session, c, base));
+        }
         if ((m = ORDER_STEP.matcher(path)).matches()) {
             int n = Integer.parseInt(m.group(2));
             switch (m.group(1)) {
@@ -282,6 +289,25 @@ final class Checkout {
         return out;
     }
 
+    /** Latitude and longitude of a geohash's cell centre; null for a malformed one. */
+    static double[] decodeGeohash(String hash) {
+        String digits = "0123456789bcdefghjkmnpqrstuvwxyz";
+        double[] lat = {-90, 90}, lng = {-180, 180};
+        boolean even = true;
+        if (hash.isEmpty()) return null;
+        for (char ch : hash.toLowerCase(java.util.Locale.ROOT).toCharArray()) {
+            int v = digits.indexOf(ch);
+            if (v < 0) return null;
+            for (int bit = 4; bit >= 0; bit--) {
+                double[] r = even ? lng : lat;
+                double mid = (r[0] + r[1]) / 2;
+                if (((v >> bit) & 1) == 1) r[0] = mid; else r[1] = mid;
+                even = !even;
+            }
+        }
+        return new double[]{(lat[0] + lat[1]) / 2, (lng[0] + lng[1]) / 2};
+    }
+
     private static String fold(String s) {
         return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(java.util.Locale.ROOT).trim();
     }
@@ -386,7 +412,15 @@ final class Checkout {
         JsonObject address = address(session);
         if (address != null) order.add("shippingAddress", address.deepCopy());
         JsonObject stores = new JsonObject();
-        for (JsonElement e : shop.shops(c)) {
+        List<JsonElement> near = new ArrayList<>();
+        shop.shops(c).forEach(near::add);
+        double[] at = s.geohash == null ? null : decodeGeohash(s.geohash);
+        if (at != null) {
+            near.sort(java.util.Comparator.comparingDouble(e -> Math.hypot(e.getAsJsonObject().get("latitude").getAsDouble() - at[0],
+                    e.getAsJsonObject().get("longitude").getAsDouble() - at[1])));
+            order.addProperty("geohash", s.geohash);
+        }
+        for (JsonElement e : near) {
             JsonObject st = e.getAsJsonObject();
             JsonObject p = new JsonObject();
             p.add("id", st.get("id"));
