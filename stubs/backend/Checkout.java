@@ -46,6 +46,7 @@ final class Checkout {
         String bin;
         String hash;
         String geohash;
+        JsonObject quoteAddress;
         int installments = 1;
     }
 
@@ -120,6 +121,23 @@ final class Checkout {
                 String m = Shop.str(body, "shippingMethod");
                 if (shippingMethod(m) == null) return error(400, "Método de envío no disponible: " + m);
                 s.shippingMethod = m;
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            }
+            case "secured/payment/bank-list":
+            case "secured/payment/refund-bank-list": {
+                JsonObject banks = data.getAsJsonObject("banks").getAsJsonObject(c.get("code").getAsString());
+                return ok(banks == null ? new JsonObject() : banks.deepCopy());
+            }
+            case "order/shipping-quote-address":
+                s.quoteAddress = body.deepCopy();
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            case "order/remove-items/national":
+            case "order/remove-items/international": {
+                boolean imported = path.endsWith("/international");
+                for (String sku : new ArrayList<>(shop.cart(session).keySet())) {
+                    JsonObject card = shop.card(shop.product(sku), c, base, false);
+                    if (card.has("imported") && card.get("imported").getAsBoolean() == imported) shop.removeLine(session, sku);
+                }
                 return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/card-metadata": {
@@ -452,6 +470,7 @@ final class Checkout {
             order.addProperty("paymentMethod", s.paymentMethod);
             order.addProperty("paymentMethodName", s.paymentMethod);
         }
+        if (s.quoteAddress != null) order.add("shippingQuote", s.quoteAddress.deepCopy());
         if (s.bin != null) order.addProperty("creditCardBinNumber", s.bin);
         if (s.hash != null) order.addProperty("creditCardHash", s.hash);
         JsonArray options = new JsonArray();
