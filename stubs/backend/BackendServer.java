@@ -60,8 +60,8 @@ public final class BackendServer {
         });
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
-        b.checkout = Checkout.load(shop);
         b.afterSale = AfterSale.load(shop);
+        b.checkout = Checkout.load(shop, b.afterSale);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -140,6 +140,13 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
+                String query = ex.getRequestURI().getRawQuery();
+                if (body.size() == 0 && query != null) {
+                    for (String kv : query.split("&")) {
+                        int i = kv.indexOf('=');
+                        if (i > 0) body.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                    }
+                }
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
                 Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
@@ -242,7 +249,7 @@ public final class BackendServer {
                 return ok(o);
             }
             case "order":
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             case "order/add-item":
             case "cart/add-product":
                 return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), true));
@@ -252,7 +259,7 @@ public final class BackendServer {
             case "order/remove-item":
             case "cart/remove-product":
                 shop.removeLine(session, Shop.str(body, "sku"));
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             default:
                 break;
         }
@@ -315,7 +322,7 @@ public final class BackendServer {
     }
 
     private Reply cartReply(String session, JsonObject c, String base, String error) {
-        JsonObject order = shop.order(session, c, base, error);
+        JsonObject order = error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error);
         if (error != null) {
             order.add("error", order.get("messages").deepCopy());
             return new Reply(400, order);
