@@ -409,6 +409,38 @@ final class Accounts {
         return false;
     }
 
+    /**
+     * InvoiceDownloadResponse of a placed order: one invoice per package, issued (with its PDF and
+     * XML) once the package is delivered, pending before.
+     */
+    static JsonObject invoicing(JsonObject order, String base) {
+        String number = Shop.str(order, "orderNumber");
+        JsonArray invoices = new JsonArray();
+        for (JsonElement pe : order.getAsJsonArray("packages")) {
+            JsonObject pack = pe.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : pack.getAsJsonObject("items").entrySet()) {
+                for (JsonElement line : e.getValue().getAsJsonArray()) {
+                    items.add(obj("name", Shop.str(line.getAsJsonObject(), "name"), "image", Shop.str(line.getAsJsonObject(), "image")));
+                }
+            }
+            boolean delivered = "delivered".equals(Shop.str(pack, "status"));
+            JsonArray documents = new JsonArray();
+            if (delivered) {
+                for (String type : new String[] {"pdf", "xml"}) {
+                    documents.add(obj("label", type.toUpperCase(java.util.Locale.ROOT), "type", type,
+                            "url", base + "customer/order/" + number + "/invoice/" + type));
+                }
+            }
+            JsonObject invoice = obj("title", "Paquete " + Shop.str(pack, "number") + (delivered ? ": factura emitida" : ": factura en proceso"),
+                    "note", delivered ? "Descarga tu factura" : "La factura estará disponible cuando recibas tu paquete",
+                    "status", delivered ? "INVOICED" : "PENDING", "documents", documents);
+            invoices.add(obj("items", items, "invoice", invoice));
+        }
+        return obj("orderNumber", number, "grandTotal", order.get("grandTotal").getAsDouble(), "createdAt", Shop.str(order, "createdAt"),
+                "invoices", invoices);
+    }
+
     /** StoredCardModel list; a card past its month of expiry is marked expired. */
     private static JsonArray cards(JsonObject c) {
         JsonArray out = new JsonArray();

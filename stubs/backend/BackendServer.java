@@ -186,6 +186,7 @@ public final class BackendServer {
     private static final Pattern CATEGORY = Pattern.compile("c/([^/]+)(?:/([^/]+))?");
     private static final Pattern SUGGESTIONS = Pattern.compile("1/indexes/[^/]*/query");
     private static final Pattern MODERATE = Pattern.compile("rating-review/(block-customer|report-rating)/(\\d+)");
+    private static final Pattern INVOICING = Pattern.compile("customer/order/([0-9]+)/invoicing");
     private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
 
     private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
@@ -258,6 +259,10 @@ public final class BackendServer {
         if (buy != null) return new Reply(buy.status, buy.body);
         AfterSale.Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
+        if ((m = INVOICING.matcher(path)).matches()) {
+            JsonObject order = afterSale.order(session, m.group(1));
+            return order == null ? notFound("order " + m.group(1)) : ok(Accounts.invoicing(order, base));
+        }
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
