@@ -463,9 +463,15 @@ final class AfterSale {
     /** The cart (OrderModel) with the session's coupon taken off its totals. */
     synchronized JsonObject cartWithCoupon(String session, JsonObject c, String base) {
         JsonObject model = shop.order(session, c, base, null);
-        JsonObject info = model.getAsJsonObject("order");
+        discount(session, c, model);
+        return model;
+    }
+
+    /** Takes the session's coupon off an OrderModel's totals (once), for every cart answer. */
+    synchronized void discount(String session, JsonObject c, JsonObject model) {
+        JsonObject info = model.has("order") && model.get("order").isJsonObject() ? model.getAsJsonObject("order") : null;
         JsonObject k = shopCoupon(cartCoupon.get(session));
-        if (k == null) return model;
+        if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
         double discount = k.get("discountType").getAsString().equals("percentage")
                 ? Shop.round2(sub * k.get("discountPercentage").getAsDouble() / 100.0)
@@ -473,7 +479,6 @@ final class AfterSale {
         info.add("couponCode", k.get("code"));
         info.addProperty("couponDiscount", discount);
         info.addProperty("grandTotal", Shop.round2(info.get("grandTotal").getAsDouble() - discount));
-        return model;
     }
 
     private synchronized Answer applyCoupon(String session, JsonObject c, String base, String code) {

@@ -145,6 +145,7 @@ public final class BackendServer {
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    afterSale.discount(session, country, reply.body.getAsJsonObject());
                     checkout.decorate(session, country, reply.body.getAsJsonObject());
                 }
             }
