@@ -1,6 +1,6 @@
 // Stand-in for the app's server, after-sale part: orders placed (list, detail, tracking), item returns and
 // refund coupons, customer coupons and the cart coupon, wish lists (favorites and collections) and the
-// daily check-in campaign. Computed from stubs/backend/aftersale.json, the shop's products and what the
+// daily check-in campaigns of the store settings. Computed from stubs/backend/aftersale.json, the shop's products and what the
 // app sends; state lives in memory per session (X-GALNEVIK-ID).
 package stubs.backend;
 
@@ -604,26 +604,36 @@ final class AfterSale {
 
     // ---- daily check-in ----
 
+    /** The store's sales-rule campaign of that id (store settings' salesRuleCampaign), or null. */
+    private JsonObject campaignOf(int id) {
+        JsonElement list = shop.data.getAsJsonObject("storeSettings").getAsJsonObject("default").get("salesRuleCampaign");
+        if (list != null) for (JsonElement e : list.getAsJsonArray()) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Subscription info or a check-in event: one event a day until the rules' events_required, then the promised voucher. */
     private synchronized Answer campaign(String session, JsonObject c, JsonObject body, boolean event) {
-        JsonObject k = data.getAsJsonObject("checkInCampaign");
-        if ((int) num(body, "campaign_id", -1) != k.get("id").getAsInt()) return error(404, "Campaña no encontrada");
-        LinkedHashSet<String> days = checkIns.computeIfAbsent(session, s -> new LinkedHashSet<>());
+        JsonObject k = campaignOf((int) num(body, "campaign_id", -1));
+        if (k == null) return error(404, "Campaña no encontrada");
+        String key = session + "#" + k.get("id").getAsInt();
+        LinkedHashSet<String> days = checkIns.computeIfAbsent(key, s -> new LinkedHashSet<>());
         String today = LocalDate.now().toString();
-        int required = k.get("requiredEvents").getAsInt();
+        int required = k.getAsJsonObject("rules").get("events_required").getAsInt();
+        JsonObject promised = k.getAsJsonObject("promisedVoucher");
         boolean valid = false;
         if (event && !days.contains(today) && days.size() < required) {
             days.add(today);
             valid = true;
             if (days.size() == required) {
-                JsonObject v = k.getAsJsonObject("voucher");
                 JsonObject earned = new JsonObject();
-                earned.addProperty("code", v.get("codePrefix").getAsString() + Integer.toHexString(session.hashCode() & 0xfffff).toUpperCase(Locale.ROOT));
+                earned.addProperty("code", k.get("code").getAsString() + Integer.toHexString(key.hashCode() & 0xfffff).toUpperCase(Locale.ROOT));
                 earned.add("campaignName", k.get("name"));
-                earned.add("discountType", v.get("discountType"));
-                earned.add("amount", v.get("amount"));
+                earned.add("discountType", promised.get("discount_type"));
+                earned.add("amount", promised.get("amount"));
                 earned.addProperty("minimum", 0.0);
-                earned.add("days", v.get("days"));
+                earned.addProperty("days", java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(promised.get("valid_until").getAsString())));
                 earned.addProperty("from", System.currentTimeMillis());
+                earned.addProperty("campaign", key);
                 earnedCoupons.computeIfAbsent(session, s -> new ArrayList<>()).add(earned);
             }
         }
@@ -632,12 +642,12 @@ final class AfterSale {
         o.addProperty("required_events", required);
         JsonObject voucher = null;
         for (JsonObject e : earnedCoupons.getOrDefault(session, new ArrayList<>())) {
-            if (e.get("campaignName").equals(k.get("name"))) {
+            if (e.has("campaign") && e.get("campaign").getAsString().equals(key)) {
                 voucher = new JsonObject();
                 voucher.add("discount_type", e.get("discountType"));
                 voucher.addProperty("amount", shop.price(c, e.get("amount").getAsDouble()));
                 voucher.add("code", e.get("code"));
-                voucher.addProperty("valid_until", LocalDate.now().plusDays(e.get("days").getAsLong()).toString());
+                voucher.add("valid_until", promised.get("valid_until"));
             }
         }
         o.add("voucher", voucher);
