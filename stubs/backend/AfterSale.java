@@ -47,6 +47,8 @@ final class AfterSale {
     private final JsonObject data;
     private final Map<String, List<JsonObject>> orders = new ConcurrentHashMap<>();
     private final Map<String, String> cartCoupon = new ConcurrentHashMap<>();
+    /** The last cart answer per session; checkout's decorate fills in its payment method after discount() saw it. */
+    private final Map<String, JsonObject> lastCart = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> earnedCoupons = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashMap<Integer, JsonObject>> wishLists = new ConcurrentHashMap<>();
     private final Map<String, LinkedHashSet<String>> checkIns = new ConcurrentHashMap<>();
@@ -228,8 +230,16 @@ final class AfterSale {
         o.add("subTotal", cart.get("subTotal"));
         o.add("grandTotal", cart.get("grandTotal"));
         o.add("shippingAmount", cart.get("shippingAmount"));
-        o.add("couponCode", cart.get("couponCode"));
-        o.add("couponDiscount", cart.get("couponDiscount"));
+        o.addProperty("couponCode", cart.has("couponCode") ? cart.get("couponCode").getAsString() : "");
+        o.addProperty("couponDiscount", cart.has("couponDiscount") ? cart.get("couponDiscount").getAsDouble() : 0.0);
+        JsonObject seen = lastCart.get(session);
+        String method = seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod");
+        JsonObject payment = new JsonObject();
+        JsonObject pm = new JsonObject();
+        pm.addProperty("name", method);
+        pm.addProperty("label", method);
+        payment.add("paymentMethod", pm);
+        o.add("payment", payment);
         o.addProperty("cartRuleDiscount", 0.0);
         o.addProperty("imageURL", image);
         o.addProperty("installments", 1);
@@ -470,6 +480,7 @@ final class AfterSale {
     /** Takes the session's coupon off an OrderModel's totals (once), for every cart answer. */
     synchronized void discount(String session, JsonObject c, JsonObject model) {
         JsonObject info = model.has("order") && model.get("order").isJsonObject() ? model.getAsJsonObject("order") : null;
+        if (info != null) lastCart.put(session, model);
         JsonObject k = shopCoupon(cartCoupon.get(session));
         if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
