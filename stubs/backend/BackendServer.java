@@ -60,8 +60,8 @@ public final class BackendServer {
         });
         BackendServer b = new BackendServer(http, executor, shop);
         b.browse = Browse.load(shop);
-        b.checkout = Checkout.load(shop);
         b.afterSale = AfterSale.load(shop);
+        b.checkout = Checkout.load(shop, b.afterSale);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -140,11 +140,19 @@ public final class BackendServer {
                 reply = new Reply(400, o);
             } else {
                 JsonObject body = readBody(ex);
+                String query = ex.getRequestURI().getRawQuery();
+                if (body.size() == 0 && query != null) {
+                    for (String kv : query.split("&")) {
+                        int i = kv.indexOf('=');
+                        if (i > 0) body.addProperty(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+                    }
+                }
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
                 Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    afterSale.discount(session, country, reply.body.getAsJsonObject());
                     checkout.decorate(session, country, reply.body.getAsJsonObject());
                 }
             }
@@ -186,6 +194,7 @@ public final class BackendServer {
     private static final Pattern CATEGORY = Pattern.compile("c/([^/]+)(?:/([^/]+))?");
     private static final Pattern SUGGESTIONS = Pattern.compile("1/indexes/[^/]*/query");
     private static final Pattern MODERATE = Pattern.compile("rating-review/(block-customer|report-rating)/(\\d+)");
+    private static final Pattern INVOICING = Pattern.compile("customer/order/([0-9]+)/invoicing");
     private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
 
     private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
@@ -229,6 +238,8 @@ public final class BackendServer {
             // catalog
             case "search":
                 return ok(shop.catalog(c, base, body, null, null));
+            case "customer/product-reviews":
+                return ok(browse.customerReviews(afterSale.ordersOf(session), session, body));
             case "seller/review": {
                 String error = browse.rateSeller(body, "Cliente");
                 return error == null ? ok(new JsonObject()) : message(400, error);
@@ -240,7 +251,7 @@ public final class BackendServer {
                 return ok(o);
             }
             case "order":
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             case "order/add-item":
             case "cart/add-product":
                 return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), true));
@@ -250,7 +261,7 @@ public final class BackendServer {
             case "order/remove-item":
             case "cart/remove-product":
                 shop.removeLine(session, Shop.str(body, "sku"));
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             default:
                 break;
         }
@@ -258,6 +269,10 @@ public final class BackendServer {
         if (buy != null) return new Reply(buy.status, buy.body);
         AfterSale.Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
+        if ((m = INVOICING.matcher(path)).matches()) {
+            JsonObject order = afterSale.order(session, m.group(1));
+            return order == null ? notFound("order " + m.group(1)) : ok(Accounts.invoicing(order, base));
+        }
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
@@ -271,7 +286,7 @@ public final class BackendServer {
             return ok(browse.suggestions(body, c.get("code").getAsString()));
         }
         if (path.startsWith("add-review/")) {
-            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente");
+            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente", session);
             return error == null ? ok(new JsonObject()) : message(400, error);
         }
         if ((m = MODERATE.matcher(path)).matches()) {
@@ -313,7 +328,7 @@ public final class BackendServer {
     }
 
     private Reply cartReply(String session, JsonObject c, String base, String error) {
-        JsonObject order = shop.order(session, c, base, error);
+        JsonObject order = error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error);
         if (error != null) {
             order.add("error", order.get("messages").deepCopy());
             return new Reply(400, order);

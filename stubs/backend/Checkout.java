@@ -44,26 +44,31 @@ final class Checkout {
         String shippingMethod;
         String paymentMethod;
         String bin;
+        String hash;
+        String geohash;
+        JsonObject quoteAddress;
         int installments = 1;
     }
 
     private final Shop shop;
+    private final AfterSale afterSale;
     private final JsonObject data;
     private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final AtomicInteger nextAddress = new AtomicInteger(301);
 
-    Checkout(Shop shop, JsonObject data) {
+    Checkout(Shop shop, AfterSale afterSale, JsonObject data) {
         this.shop = shop;
+        this.afterSale = afterSale;
         this.data = data;
     }
 
-    static Checkout load(Shop shop) throws IOException {
+    static Checkout load(Shop shop, AfterSale afterSale) throws IOException {
         InputStream in = Checkout.class.getResourceAsStream("checkout.json");
         if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Checkout(shop, JsonParser.parseReader(r).getAsJsonObject());
+            return new Checkout(shop, afterSale, JsonParser.parseReader(r).getAsJsonObject());
         }
     }
 
@@ -98,25 +103,56 @@ final class Checkout {
                 return saveAddress(session, null, body);
             case "saved-for-later":
                 return ok(savedList(session));
+            case "maps/api/geocode/json":
+                return ok(geocode(Shop.str(body, "address"), Shop.str(body, "components")));
+            case "order/place": {
+                JsonObject order = afterSale.cartWithCoupon(session, c, base);
+                decorate(session, c, order);
+                return place(session, c, base, order.getAsJsonObject("order"), a -> afterSale.placeOrder(session, c, base, a));
+            }
             case "order/customer-shipping-address": {
                 Integer id = intOf(body, "addressId");
                 if (id == null || !addressesOf(session).containsKey(id)) return error(400, "Selecciona una dirección válida");
                 s.addressId = id;
                 s.pickupStoreId = null;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/update-shipping-method": {
                 String m = Shop.str(body, "shippingMethod");
                 if (shippingMethod(m) == null) return error(400, "Método de envío no disponible: " + m);
                 s.shippingMethod = m;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            }
+            case "secured/payment/bank-list":
+            case "secured/payment/refund-bank-list": {
+                JsonObject banks = data.getAsJsonObject("banks").getAsJsonObject(c.get("code").getAsString());
+                return ok(banks == null ? new JsonObject() : banks.deepCopy());
+            }
+            case "order/shipping-quote-address":
+                s.quoteAddress = body.deepCopy();
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            case "order/remove-items/national":
+            case "order/remove-items/international": {
+                boolean imported = path.endsWith("/international");
+                for (String sku : new ArrayList<>(shop.cart(session).keySet())) {
+                    JsonObject card = shop.card(shop.product(sku), c, base, false);
+                    if (card.has("imported") && card.get("imported").getAsBoolean() == imported) shop.removeLine(session, sku);
+                }
+                return ok(afterSale.cartWithCoupon(session, c, base));
+            }
+            case "order/card-metadata": {
+                String bin = Shop.str(body, "binNumber");
+                if (bin == null || !bin.matches("[0-9]{6,8}")) return error(400, "Número de tarjeta inválido");
+                s.bin = bin;
+                if (Shop.str(body, "hash") != null) s.hash = Shop.str(body, "hash");
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             case "order/update-payment-method": {
                 String m = Shop.str(body, "paymentMethod");
                 if (!paymentKeys(c).contains(m)) return error(400, "Método de pago no disponible: " + m);
                 s.paymentMethod = m;
                 s.installments = 1;
-                return ok(shop.order(session, c, base, null));
+                return ok(afterSale.cartWithCoupon(session, c, base));
             }
             default:
                 break;
@@ -148,6 +184,12 @@ final class Checkout {
         if ((m = SAVED.matcher(path)).matches()) {
             return m.group(1).equals("add") ? saveForLater(session, c, base, m.group(2)) : unsave(session, m.group(2));
         }
+        if (path.startsWith("order/set-geohash/")) {
+            String hash = path.substring("order/set-geohash/".length());
+            if (decodeGeohash(hash) == null) return error(400, "Ubicación inválida");
+            s.geohash = hash;
+            return ok(afterSale.cartWithCoupon(session, c, base));
+        }
         if ((m = ORDER_STEP.matcher(path)).matches()) {
             int n = Integer.parseInt(m.group(2));
             switch (m.group(1)) {
@@ -163,7 +205,7 @@ final class Checkout {
                     s.bin = m.group(2);
                     break;
             }
-            return ok(shop.order(session, c, base, null));
+            return ok(afterSale.cartWithCoupon(session, c, base));
         }
         return null;
     }
@@ -231,6 +273,61 @@ final class Checkout {
     JsonObject address(String session) {
         State s = states.get(session);
         return s == null || s.addressId == null ? null : addressesOf(session).get(s.addressId);
+    }
+
+    /**
+     * GeocodeResponse for an address search: the shops (in the country that "components" names,
+     * "country:XX") whose name or address holds every word typed, with their coordinates.
+     */
+    private JsonObject geocode(String query, String components) {
+        String country = components != null && components.toLowerCase().startsWith("country:") ? components.substring(8) : null;
+        JsonArray results = new JsonArray();
+        String[] words = query == null ? new String[0] : fold(query).split("\\s+");
+        for (JsonElement e : shop.data.getAsJsonArray("shops")) {
+            JsonObject st = e.getAsJsonObject();
+            if (country != null && !st.get("country").getAsString().equalsIgnoreCase(country)) continue;
+            String text = fold(st.get("name").getAsString() + " " + st.get("address").getAsString());
+            boolean all = words.length > 0;
+            for (String w : words) all &= text.contains(w);
+            if (!all) continue;
+            JsonObject location = new JsonObject();
+            location.add("lat", st.get("latitude"));
+            location.add("lng", st.get("longitude"));
+            JsonObject geometry = new JsonObject();
+            geometry.add("location", location);
+            JsonObject r = new JsonObject();
+            r.add("formatted_address", st.get("address"));
+            r.add("geometry", geometry);
+            r.add("address_components", new JsonArray());
+            results.add(r);
+        }
+        JsonObject out = new JsonObject();
+        out.add("results", results);
+        out.addProperty("status", results.size() == 0 ? "ZERO_RESULTS" : "OK");
+        return out;
+    }
+
+    /** Latitude and longitude of a geohash's cell centre; null for a malformed one. */
+    static double[] decodeGeohash(String hash) {
+        String digits = "0123456789bcdefghjkmnpqrstuvwxyz";
+        double[] lat = {-90, 90}, lng = {-180, 180};
+        boolean even = true;
+        if (hash.isEmpty()) return null;
+        for (char ch : hash.toLowerCase(java.util.Locale.ROOT).toCharArray()) {
+            int v = digits.indexOf(ch);
+            if (v < 0) return null;
+            for (int bit = 4; bit >= 0; bit--) {
+                double[] r = even ? lng : lat;
+                double mid = (r[0] + r[1]) / 2;
+                if (((v >> bit) & 1) == 1) r[0] = mid; else r[1] = mid;
+                even = !even;
+            }
+        }
+        return new double[]{(lat[0] + lat[1]) / 2, (lng[0] + lng[1]) / 2};
+    }
+
+    private static String fold(String s) {
+        return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(java.util.Locale.ROOT).trim();
     }
 
     // ---- saved for later ----
@@ -333,7 +430,15 @@ final class Checkout {
         JsonObject address = address(session);
         if (address != null) order.add("shippingAddress", address.deepCopy());
         JsonObject stores = new JsonObject();
-        for (JsonElement e : shop.shops(c)) {
+        List<JsonElement> near = new ArrayList<>();
+        shop.shops(c).forEach(near::add);
+        double[] at = s.geohash == null ? null : decodeGeohash(s.geohash);
+        if (at != null) {
+            near.sort(java.util.Comparator.comparingDouble(e -> Math.hypot(e.getAsJsonObject().get("latitude").getAsDouble() - at[0],
+                    e.getAsJsonObject().get("longitude").getAsDouble() - at[1])));
+            order.addProperty("geohash", s.geohash);
+        }
+        for (JsonElement e : near) {
             JsonObject st = e.getAsJsonObject();
             JsonObject p = new JsonObject();
             p.add("id", st.get("id"));
@@ -365,7 +470,9 @@ final class Checkout {
             order.addProperty("paymentMethod", s.paymentMethod);
             order.addProperty("paymentMethodName", s.paymentMethod);
         }
+        if (s.quoteAddress != null) order.add("shippingQuote", s.quoteAddress.deepCopy());
         if (s.bin != null) order.addProperty("creditCardBinNumber", s.bin);
+        if (s.hash != null) order.addProperty("creditCardHash", s.hash);
         JsonArray options = new JsonArray();
         double total = grand;
         if ("CreditCard".equals(s.paymentMethod)) {
@@ -388,6 +495,13 @@ final class Checkout {
             }
         }
         order.add("installmentOptions", options);
+        if (order.has("couponCode")) {
+            JsonObject coupon = new JsonObject();
+            coupon.add("code", order.get("couponCode"));
+            coupon.add("amount", order.get("couponDiscount"));
+            coupon.addProperty("isActive", true);
+            order.add("coupon", coupon);
+        }
         order.addProperty("grandTotal", Shop.round2(total));
         double rate = c.get("taxRate").getAsDouble();
         order.addProperty("taxAmount", Shop.round2(total - total / (1 + rate)));
