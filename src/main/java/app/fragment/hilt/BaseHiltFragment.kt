@@ -350,6 +350,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     val linkSessionStore = singleton.getSettingsStore()
                     val deepLinkManager = DeepLinkNavigator(linkContext, hostFragment, linkCountry, linkSessionStore)
                     fragment.eventBus = MyAccountEventSubscriber(eventContext, hostFragment, deepLinkManager)
+                    fragment.tracker = component.newTrackingHelper()
                 }
                 10 -> {
                     val injector = generatedComponent() as FragmentComponentImpl
