@@ -42,7 +42,8 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} clicks a view,
- * {@code type:ID=TEXT} types into a field, {@code back}, {@code wait:MS}.
+ * {@code type:ID=TEXT} types into a field, {@code open:SCREEN_NAME} opens a screen through
+ * BaseActivity.navigateTo, {@code back}, {@code wait:MS}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -143,6 +144,13 @@ public class StartRunner {
             Application app = RuntimeEnvironment.getApplication();
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
             launch(view.setClassName(app, found.get(0).activityInfo.name));
+        } else if (s.startsWith("open:")) {
+            // A screen by its ScreenName, opened as the app opens it: the top activity's navigateTo.
+            if (top instanceof com.galnevik.android.views.BaseActivity) {
+                ((com.galnevik.android.views.BaseActivity) top).navigateTo(new Bundle(), app.ui.enums.ScreenName.valueOf(s.substring(5)));
+            } else {
+                out.println("!! no BaseActivity on top for " + s);
+            }
         } else if (s.startsWith("tap:")) {
             View v = find(s.substring(4));
             if (v == null) out.println("!! no view " + s.substring(4)); else v.performClick();
