@@ -526,7 +526,7 @@ final class Shop {
      * picked from the catalog; the main category menu is built from the categories.
      */
     JsonArray page(String slug, JsonObject c, String base) {
-        if ("main-category-menu-ab-test".equals(slug)) {
+        if ("main-category-menu-ab-test".equals(slug) || "main_category-menu-search".equals(slug)) {
             JsonObject section = new JsonObject();
             section.addProperty("content_type", "menu");
             section.addProperty("title", "Categorías");
