@@ -152,6 +152,7 @@ public final class BackendServer {
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
+                    afterSale.discount(session, country, reply.body.getAsJsonObject());
                     checkout.decorate(session, country, reply.body.getAsJsonObject());
                 }
             }
@@ -193,6 +194,7 @@ public final class BackendServer {
     private static final Pattern CATEGORY = Pattern.compile("c/([^/]+)(?:/([^/]+))?");
     private static final Pattern SUGGESTIONS = Pattern.compile("1/indexes/[^/]*/query");
     private static final Pattern MODERATE = Pattern.compile("rating-review/(block-customer|report-rating)/(\\d+)");
+    private static final Pattern INVOICING = Pattern.compile("customer/order/([0-9]+)/invoicing");
     private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
 
     private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
@@ -236,6 +238,8 @@ public final class BackendServer {
             // catalog
             case "search":
                 return ok(shop.catalog(c, base, body, null, null));
+            case "customer/product-reviews":
+                return ok(browse.customerReviews(afterSale.ordersOf(session), session, body));
             case "seller/review": {
                 String error = browse.rateSeller(body, "Cliente");
                 return error == null ? ok(new JsonObject()) : message(400, error);
@@ -265,6 +269,10 @@ public final class BackendServer {
         if (buy != null) return new Reply(buy.status, buy.body);
         AfterSale.Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
+        if ((m = INVOICING.matcher(path)).matches()) {
+            JsonObject order = afterSale.order(session, m.group(1));
+            return order == null ? notFound("order " + m.group(1)) : ok(Accounts.invoicing(order, base));
+        }
         if (path.startsWith("cms/static/")) {
             String page = path.substring("cms/static/".length());
             JsonElement r = shop.staticPage(page);
@@ -278,7 +286,7 @@ public final class BackendServer {
             return ok(browse.suggestions(body, c.get("code").getAsString()));
         }
         if (path.startsWith("add-review/")) {
-            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente");
+            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente", session);
             return error == null ? ok(new JsonObject()) : message(400, error);
         }
         if ((m = MODERATE.matcher(path)).matches()) {
