@@ -106,6 +106,10 @@ final class Checkout {
             case "maps/api/geocode/json":
                 return ok(geocode(Shop.str(body, "address"), Shop.str(body, "components")));
             case "order/place": {
+                String method = Shop.str(body, "paymentMethod");
+                if (s.paymentMethod == null && paymentKeys(c).contains(method)) s.paymentMethod = method;
+                Integer store = intOf(body, "pickupStoreId");
+                if (s.addressId == null && s.pickupStoreId == null && store != null && shop(c, store) != null) s.pickupStoreId = store;
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
                 return place(session, c, base, order.getAsJsonObject("order"), a -> afterSale.placeOrder(session, c, base, a));
