@@ -16,6 +16,7 @@ final class StartSupport {
             server = BackendServer.start(0);
         }
         CountryUrls.setApiBaseUrl(server.baseUrl());
+        app.search.SearchCache.setHost(server.baseUrl().substring(0, server.baseUrl().length() - BackendServer.PREFIX.length()));
         return server.baseUrl();
     }
 
