@@ -1304,12 +1304,9 @@ public abstract class AppUtils {
                 }
             }
             // setMaximumFractionDigits runs after the pattern is applied, so it overrides the
-            // pattern's fraction limit. The "#,###.00" minimum of 2 can raise the maximum when
-            // precision is below 2.
+            // pattern's fraction limit (and lowers its minimum when precision is below 2).
             DecimalFormat decimalFormat = new DecimalFormat(pattern, decimalFormatSymbols);
-            decimalFormat.setMaximumFractionDigits(0);
-            if (withDecimals)
-                decimalFormat.setMaximumFractionDigits(precision);
+            decimalFormat.setMaximumFractionDigits(withDecimals ? precision : 0);
             return decimalFormat.format(value);
         } catch (Exception exception) {
             exception.getLocalizedMessage();

@@ -1,11 +1,35 @@
 package com.galnevik.android.start;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
 import app.config.CountryUrls;
 import stubs.backend.BackendServer;
 
-/** Starts the backend stand-in on loopback and points the app's server setting at it. */
+/**
+ * The host's part of the app's start, shared by StartRunner and the tests: the backend stand-in, what
+ * a device gives before the app starts, launching activities, the main looper and finding views.
+ */
 final class StartSupport {
     static BackendServer server;
+    static final List<Activity> resumed = new ArrayList<>();
 
     private StartSupport() {
     }
@@ -16,5 +40,180 @@ final class StartSupport {
         }
         CountryUrls.setApiBaseUrl(server.baseUrl());
         return server.baseUrl();
+    }
+
+    /** Prepares the host as a device would be before the app starts; returns the application. */
+    static Application prepare() throws Exception {
+        AndroidCrypto.install();
+        startBackend();
+        freshProcess();
+        // As on a device, the manifest's install-time permissions are granted before the app starts
+        // (Robolectric keeps the grant behind a package-private method of its instrumentation shadow).
+        Object instrumentation = Shadows.shadowOf(InstrumentationRegistry.getInstrumentation());
+        java.lang.reflect.Method grant = instrumentation.getClass().getDeclaredMethod("grantPermissions", String[].class);
+        grant.setAccessible(true);
+        grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed package is signed; Robolectric's has no signature until one is given.
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
+        startProviders(app);
+        resumed.clear();
+        app.registerActivityLifecycleCallbacks(new Tracker());
+        return app;
+    }
+
+    /**
+     * Each start is a new process of a fresh install; in the sandbox process-wide state outlives an
+     * app: the Realm stand-in's saved objects, and the SDK singletons that Segment and Picasso refuse
+     * to set twice.
+     */
+    static void freshProcess() throws Exception {
+        Field stores = Class.forName("io.realm.RealmStore").getDeclaredField("STORES");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(null)).clear();
+        Class<?> segment = Class.forName("com.segment.analytics.Analytics");
+        Field tags = segment.getDeclaredField("INSTANCES");
+        tags.setAccessible(true);
+        ((List<?>) tags.get(null)).clear();
+        for (Class<?> c : new Class<?>[] {segment, Class.forName("com.squareup.picasso.Picasso")}) {
+            Field singleton = c.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        }
+    }
+
+    /** Robolectric creates no content provider by itself; the manifest's own start here, as on a device. */
+    @SuppressWarnings("unchecked")
+    static void startProviders(Application app) throws Exception {
+        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+        if (providers == null) return;
+        for (android.content.pm.ProviderInfo info : providers) {
+            Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(info.name)).create(info);
+        }
+    }
+
+    static Intent launcherIntent(Application app) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        return main.setClassName(app, found.get(0).activityInfo.name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static void launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Robolectric.buildActivity(cls, intent).setup();
+        settle(1500);
+    }
+
+    /** Runs the main looper while real time passes, so that answers of the stand-in arrive. */
+    static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            // The looper's clock moves with real time, so that delayed messages come due too.
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            launchStarted();
+            try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Activities started by startActivity are created here, as Android would. */
+    static void launchStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(next, 0);
+                if (found.isEmpty()) continue;
+                next.setClassName(app, found.get(0).activityInfo.name);
+            }
+            try {
+                launch(next);
+            } catch (ClassNotFoundException e) {
+                System.out.println("cannot start " + next + ": " + e);
+            }
+        }
+    }
+
+    static Activity top() {
+        return resumed.isEmpty() ? null : resumed.get(resumed.size() - 1);
+    }
+
+    /** The window roots, the activity's first and dialogs after it. */
+    @SuppressWarnings("unchecked")
+    static List<View> roots() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = new ArrayList<>();
+            for (View v : (List<View>) f.get(global)) if (v.isShown() || v.getVisibility() == View.VISIBLE) views.add(v);
+            return views;
+        } catch (ReflectiveOperationException e) {
+            List<View> views = new ArrayList<>();
+            if (top() != null) views.add(top().getWindow().getDecorView());
+            return views;
+        }
+    }
+
+    /** The last window's view whose id name or text is key (for a text, its clickable holder), or null. */
+    static View find(String key) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), key);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static View find(View v, String key) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (key.equals(idName(v))) return v;
+        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), key);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        return c != null && c.isClickable() ? c : v;
+    }
+
+    /** Clicks the view that find(key) gives and lets the app settle; false when there is none. */
+    static boolean tap(String key, long settleMs) {
+        View v = find(key);
+        if (v == null) return false;
+        v.performClick();
+        settle(settleMs);
+        return true;
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    static class Tracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity a) { resumed.remove(a); resumed.add(a); }
+        @Override public void onActivityDestroyed(Activity a) { resumed.remove(a); }
+        @Override public void onActivityCreated(Activity a, Bundle b) {}
+        @Override public void onActivityStarted(Activity a) {}
+        @Override public void onActivityPaused(Activity a) {}
+        @Override public void onActivityStopped(Activity a) {}
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
     }
 }

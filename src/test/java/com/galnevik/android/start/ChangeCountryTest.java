@@ -1,0 +1,42 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
+import com.galnevik.android.views.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 2: from the main screen, CHANGE_COUNTRY to Perú restarts the main screen with Perú's prices and saves it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ChangeCountryTest {
+    @Test
+    public void changeToPeru() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 2000));
+        Activity before = top();
+        ((BaseActivity) before).navigateTo(new Bundle(), ScreenName.CHANGE_COUNTRY);
+        settle(1000);
+        assertTrue(tap("Perú", 3000));
+
+        assertTrue(top() instanceof MainActivity);
+        assertNotSame(before, top());
+        assertNotNull("a price in Perú's format", find(top().getWindow().getDecorView(), "999.80"));
+        AppSettingsManager settings = new AppSettingsManager(top());
+        assertEquals("pe", settings.getAppSettingsModel().getCountryCode());
+        settings.close();
+    }
+}
