@@ -1,0 +1,48 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 13: from the main screen, LOGIN_TABS's e-mail sign-in shows the server's error for a wrong password and signs in with the right one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SignInTest {
+    @Test
+    public void wrongThenRightPassword() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+
+        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
+        ((EditText) find("etPassword")).setText("Mala123");
+        assertTrue(tap("btnLogin", 0));
+        View error = null;
+        // The snackbar stays a few seconds; it is looked for as soon as the stand-in answers.
+        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("El correo o la contraseña no son correctos"); }
+        assertNotNull("the stand-in's error", error);
+
+        ((EditText) find("etPassword")).setText("Secreta123");
+        assertTrue(tap("btnLogin", 3000));
+        AppSettingsManager settings = new AppSettingsManager(top());
+        assertEquals("ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
+        settings.close();
+    }
+}
