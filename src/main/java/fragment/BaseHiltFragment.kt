@@ -160,7 +160,7 @@ abstract class BaseHiltFragment(val arg: Int) : BaseFragment(),
                     val fragment = this as ND_CartFragment
                     val fragmentComponent = component as FragmentComponentImpl
                     fragment.orderLiveData =
-                        (fragmentComponent.activityComponent.repoProvider.get() as MutableStateFlow<*>).asLiveData()
+                        ActivityComponent.flowToLiveData(fragmentComponent.activityComponent)
                     fragment.couponController =
                         CouponApplier(fragmentComponent.activityComponent.repoProvider.get() as MutableStateFlow<Coupon>)
                 }
