@@ -261,6 +261,7 @@ final class Shop {
             s.add("percentageOff", o.get("percentageOff"));
             s.add("savedAmount", o.get("savedAmount"));
             s.addProperty("imported", false);
+            s.add("hasFreeShipping", o.get("freeShipping"));
             simples.add(s);
         }
         o.add("simples", simples);
