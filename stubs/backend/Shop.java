@@ -269,6 +269,9 @@ final class Shop {
         JsonObject attributes = new JsonObject();
         attributes.add("category", cat.get("name"));
         attributes.add("brand", brand(p.get("brand").getAsString()).get("name"));
+        JsonArray shortDescription = new JsonArray();
+        for (String part : p.get("description").getAsString().split("[,.]")) if (!part.isBlank()) shortDescription.add(part.trim());
+        attributes.add("short_description", shortDescription);
         o.add("attributes", attributes);
         JsonObject rating = new JsonObject();
         rating.add("averagePoint", p.get("rating"));
