@@ -254,6 +254,7 @@ final class Shop {
             s.addProperty("active", v.get("stock").getAsInt() > 0);
             JsonObject attrs = new JsonObject();
             for (String k : new String[]{"size", "color"}) if (v.has(k)) attrs.add(k, v.get(k));
+            attrs.add("variation", v.get(p.get("variationType").getAsString()));
             s.add("attributes", attrs);
             s.addProperty("price", price);
             s.addProperty("originalPrice", original);
@@ -270,7 +271,7 @@ final class Shop {
         attributes.add("category", cat.get("name"));
         attributes.add("brand", brand(p.get("brand").getAsString()).get("name"));
         JsonArray shortDescription = new JsonArray();
-        for (String part : p.get("description").getAsString().split("[,.]")) if (!part.isBlank()) shortDescription.add(part.trim());
+        for (String part : p.get("description").getAsString().split(",")) shortDescription.add(part.trim().replaceAll("\\.$", ""));
         attributes.add("short_description", shortDescription);
         o.add("attributes", attributes);
         JsonObject rating = new JsonObject();
