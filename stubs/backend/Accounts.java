@@ -3,6 +3,8 @@
 // contact messages. Computed from data.json's customers and from what the app sends; kept in memory.
 package stubs.backend;
 
+import static stubs.backend.Answer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,15 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 final class Accounts {
 
     /** An answer: HTTP status and JSON body. */
-    static final class Answer {
-        final int status;
-        final JsonElement body;
-
-        Answer(int status, JsonElement body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
 
     private final JsonObject data;
     /** e-mail (lower case) -> customer. */
@@ -60,9 +53,6 @@ final class Accounts {
         return customers.get(key(email));
     }
 
-    private static Answer ok(JsonElement body) {
-        return new Answer(200, body);
-    }
 
     private static Answer error(int status, String message) {
         JsonObject o = new JsonObject();

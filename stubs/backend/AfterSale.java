@@ -4,6 +4,9 @@
 // app sends; state lives in memory per session (X-GALNEVIK-ID).
 package stubs.backend;
 
+import static stubs.backend.Answer.error;
+import static stubs.backend.Answer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,15 +34,6 @@ import java.util.regex.Pattern;
 final class AfterSale {
 
     /** An answer: HTTP status and JSON body. */
-    static final class Answer {
-        final int status;
-        final JsonElement body;
-
-        Answer(int status, JsonElement body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
 
     private static final int ORDERS_PAGE = 10;
 
@@ -75,21 +69,7 @@ final class AfterSale {
         return f.format(new Date(millis));
     }
 
-    private static Answer ok(JsonElement body) {
-        return new Answer(200, body);
-    }
 
-    private static Answer error(int status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error", message);
-        o.addProperty("message", message);
-        JsonArray errors = new JsonArray();
-        errors.add(message);
-        JsonObject messages = new JsonObject();
-        messages.add("errors", errors);
-        o.add("messages", messages);
-        return new Answer(status, o);
-    }
 
     private static final Pattern ORDER = Pattern.compile("customer/order/([0-9]+)");
     private static final Pattern TRACKING = Pattern.compile("customer/order/([0-9]+)/tracking");

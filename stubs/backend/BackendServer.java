@@ -148,7 +148,7 @@ public final class BackendServer {
                     }
                 }
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
-                Accounts.Answer a = accounts.route(ex.getRequestMethod(), path, body,
+                Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
@@ -265,9 +265,9 @@ public final class BackendServer {
             default:
                 break;
         }
-        Checkout.Answer buy = checkout.route(path, body, c, session, base);
+        Answer buy = checkout.route(path, body, c, session, base);
         if (buy != null) return new Reply(buy.status, buy.body);
-        AfterSale.Answer after = afterSale.route(path, body, c, session, base);
+        Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
         if ((m = INVOICING.matcher(path)).matches()) {
             JsonObject order = afterSale.order(session, m.group(1));

@@ -4,6 +4,9 @@
 // app sends; state lives in memory per session (X-GALNEVIK-ID). It never takes money.
 package stubs.backend;
 
+import static stubs.backend.Answer.error;
+import static stubs.backend.Answer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,15 +30,6 @@ import java.util.regex.Pattern;
 final class Checkout {
 
     /** An answer: HTTP status and JSON body. */
-    static final class Answer {
-        final int status;
-        final JsonElement body;
-
-        Answer(int status, JsonElement body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
 
     /** The session's checkout choices. */
     private static final class State {
@@ -72,21 +66,7 @@ final class Checkout {
         }
     }
 
-    private static Answer ok(JsonElement body) {
-        return new Answer(200, body);
-    }
 
-    private static Answer error(int status, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("error", message);
-        o.addProperty("message", message);
-        JsonArray errors = new JsonArray();
-        errors.add(message);
-        JsonObject messages = new JsonObject();
-        messages.add("errors", errors);
-        o.add("messages", messages);
-        return new Answer(status, o);
-    }
 
     private static final Pattern ADDRESS = Pattern.compile("customer/addresses/(edit|delete|set-shipping-default|set-billing-default)/([0-9]+)");
     private static final Pattern ORDER_ADDRESS = Pattern.compile("customer/addresses/set-order-address/[^/]+/([0-9]+)");
