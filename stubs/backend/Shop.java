@@ -532,15 +532,24 @@ final class Shop {
      */
     JsonArray page(String slug, JsonObject c, String base) {
         if ("main-category-menu-ab-test".equals(slug) || "main_category-menu-search".equals(slug)) {
-            JsonObject section = new JsonObject();
-            section.addProperty("content_type", "menu");
-            section.addProperty("title", "Categorías");
-            JsonArray cells = new JsonArray();
-            for (JsonObject k : childCategories(null)) cells.add(categoryCell(k, null, null, base));
-            section.add("cells", cells);
-            section.add("items", cells.deepCopy());
+            // one grid per top category, titled with its name, whose cells are its sub-categories
+            // (the category itself when it has none), at most three to a grid as the app lays them out
             JsonArray out = new JsonArray();
-            out.add(section);
+            for (JsonObject top : childCategories(null)) {
+                List<JsonObject> subs = childCategories(top.get("id").getAsString());
+                if (subs.isEmpty()) subs = List.of(top);
+                for (int i = 0; i < subs.size(); i += 3) {
+                    JsonObject section = new JsonObject();
+                    section.addProperty("content_type", "grid");
+                    List<JsonObject> row = subs.subList(i, Math.min(subs.size(), i + 3));
+                    section.addProperty("layout", "GRID_" + row.size());
+                    section.addProperty("title", i == 0 ? top.get("name").getAsString() : "");
+                    JsonArray cells = new JsonArray();
+                    for (JsonObject k : row) cells.add(categoryCell(k, null, null, base));
+                    section.add("cells", cells);
+                    out.add(section);
+                }
+            }
             return out;
         }
         JsonArray spec = cms().getAsJsonObject("pages").getAsJsonArray(slug);

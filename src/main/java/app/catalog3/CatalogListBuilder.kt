@@ -546,12 +546,10 @@ class CatalogListBuilder(val context: Context, val slug: String,
     }
 
     fun observeData(owner: LifecycleOwner) {
-        productsLiveData.observe(owner, Observer<Any?> { search ->
-
-        })
-        filtersLiveData.observe(owner, Observer<Any?> { filters ->
-
-        })
+        @Suppress("UNCHECKED_CAST")
+        (productsLiveData as LiveData<Any>).observe(owner, CatalogObserver(this, 0))
+        @Suppress("UNCHECKED_CAST")
+        (filtersLiveData as LiveData<Any>).observe(owner, CatalogObserver(this, 1))
 
         val options: MutableList<SortOption> = ArrayList()
         val sortingOptions: CatalogSortingOptions

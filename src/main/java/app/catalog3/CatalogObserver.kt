@@ -1,7 +1,8 @@
 package app.catalog3
 
 import androidx.lifecycle.Observer
-import app.model3.BaseResponse
+import app.model3.ApiResponse
+import app.listing.loadProductsCoroutine
 import app.model3.ErrorResponse
 import app.model3.SuccessLandingContentResponse
 import app.model3.SuccessResponse
@@ -30,54 +31,54 @@ class CatalogObserver(
     override fun onChanged(obj: Any) {
         when (kind) {
             0 -> {
-                val baseResponse = obj as BaseResponse
+                val baseResponse = obj as ApiResponse
                 var totalItems = 0
-                val pageType = presenter.getPageType()
+                val pageType = presenter.pageType
                 val responseModel: SearchResponse2?
                 if (baseResponse is SuccessResponse) {
-                    responseModel = baseResponse.getResponse()
+                    responseModel = baseResponse.response
                     if (responseModel is CategoryListResponseModel) {
                         // Any page after the first sets the clear flag for a category response.
-                        presenter.setClearOnLoad(presenter.getCurrentPage() > 0)
+                        presenter.clearOnLoad = presenter.currentPage > 0
                     }
                 } else {
                     if (baseResponse is SuccessLandingContentResponse) {
-                        presenter.buildCells(baseResponse.getResponse(), null, presenter.getLoadType(), presenter.isNewSearch(), false)
+                        presenter.buildCells(baseResponse.response, null, presenter.loadType, presenter.isNewSearch, false)
                     } else if (baseResponse is SuccessSponsoredResponse) {
-                        val response = baseResponse.getResponse()
-                        val mproductList2 = presenter.getAdapter().getItems()
-                        val pproductCount = presenter.getProductCount()
+                        val response = baseResponse.response
+                        val mproductList2 = presenter.adapter!!.items
+                        val pproductCount = presenter.productCount
                         // Example: 30 items, 20 products gives position 9, the last non-product
                         // cell before the products; more than one page takes one more off.
                         var displayPosition = mproductList2.size - pproductCount - 1
-                        if (presenter.getPageCount() > 1) {
+                        if (presenter.pageCount > 1) {
                             displayPosition--
                         }
-                        if (presenter.getCurrentPage() == 1) {
-                            presenter.getAdapter().setDisplayMode(displayPosition)
+                        if (presenter.currentPage == 1) {
+                            presenter.adapter!!.displayMode = displayPosition
                         }
                         // Ad positions are relative to the products of the last loaded batch
-                        val offset = pproductCount - presenter.getLastBatchSize() + displayPosition
+                        val offset = pproductCount - presenter.lastBatchSize + displayPosition
                         @Suppress("UNCHECKED_CAST")
                         for (next in response as List<ProductSummary>) {
                             var adPosition = next.getAdvertisementInformation().getAdPosition() + offset
                             // Positions past the end are clamped to the item count, so the ad is
                             // appended rather than throwing on insert.
-                            if (adPosition >= presenter.getAdapter().getItemCount()) {
-                                adPosition = presenter.getAdapter().getItemCount()
+                            if (adPosition >= presenter.adapter!!.getItemCount()) {
+                                adPosition = presenter.adapter!!.getItemCount()
                             }
-                            val adapter = presenter.getAdapter()
+                            val adapter = presenter.adapter!!
                             // Each insert shifts later items, so later ads in the same response
                             // are placed against the already grown list.
-                            adapter.getItems().add(adPosition, next)
+                            adapter.items.add(adPosition, next)
                             adapter.notifyItemInserted(adPosition)
                         }
                     } else {
-                        val view = presenter.getView()
+                        val view = presenter.view!!
                         if (baseResponse is ErrorResponse && pageType == 5) {
-                            view.onFlagsChanged(false, baseResponse.getMessage(), -1, presenter.isNewSearch())
+                            view.onFlagsChanged(false, baseResponse.message, -1, presenter.isNewSearch)
                         } else if (baseResponse is ErrorResponse) {
-                            view.onDetailsUpdated(baseResponse.getMessage(), baseResponse.getRedirectUrl(), baseResponse.getSuccess())
+                            view.onDetailsUpdated(baseResponse.message, baseResponse.redirectUrl, baseResponse.success)
                         }
                     }
                     // Non-success responses are fully handled above; clearing the model skips all
@@ -85,38 +86,38 @@ class CatalogObserver(
                     responseModel = null
                 }
                 if (responseModel != null) {
-                    presenter.setFilterRoot(responseModel.getCategoryTree())
-                    val loadType = presenter.getLoadType()
-                    val newSearch = presenter.isNewSearch()
+                    presenter.filterRoot = responseModel.getCategoryTree()
+                    val loadType = presenter.loadType
+                    val newSearch = presenter.isNewSearch
                     // Later steps read page content as a list, so an empty one is created before
                     // first use.
-                    if (presenter.getPageContent() == null) {
-                        presenter.setPageContent(ArrayList())
+                    if (presenter.pageContent == null) {
+                        presenter.pageContent = ArrayList()
                     }
-                    val sCatalogSearchManager = presenter.getRepository()
-                    val pslug = presenter.getSlug()
+                    val sCatalogSearchManager = presenter.repository
+                    val pslug = presenter.slug
                     // A load of type 1 keeps the content it already has
                     val alreadyLoaded = loadType == 1 &&
-                        (!presenter.getPageContent().isEmpty() || !presenter.getCells().isNullOrEmpty())
+                        (!presenter.pageContent.isEmpty() || !presenter.cells.isNullOrEmpty())
                     if (!alreadyLoaded) {
                         val isCategory = responseModel is CategoryListResponseModel
                         if (responseModel is CategoryListResponseModel) {
-                            presenter.setContentSlug(responseModel.getCatalogTitle())
+                            presenter.contentSlug = responseModel.getCatalogTitle()
                             if (responseModel.getPageContent() != null && responseModel.getPageContent().size > 0) {
-                                presenter.setPageContent(AppUtils2.resolveSmartObjects(responseModel.getPageContent()))
+                                presenter.pageContent = AppUtils2.resolveSmartObjects(responseModel.getPageContent())
                             }
                             if (responseModel.getIncludeSearchResults()) {
-                                presenter.setSearchResult(responseModel.getSearchResult())
+                                presenter.searchResult = responseModel.getSearchResult()
                             }
                         } else {
-                            presenter.setContentSlug(pslug)
-                            presenter.setSearchResult(responseModel.getSearchResult())
+                            presenter.contentSlug = pslug
+                            presenter.searchResult = responseModel.getSearchResult()
                         }
-                        presenter.buildCells(presenter.getPageContent(), presenter.getSearchResult(), loadType, newSearch, false)
+                        presenter.buildCells(presenter.pageContent, presenter.searchResult, loadType, newSearch, false)
                         // The listener flag is cleared before tracking, so list analytics fire
                         // once per listener set, not on every response.
-                        if (presenter.hasListener()) {
-                            presenter.setHasListener(false)
+                        if (presenter.hasListener) {
+                            presenter.hasListener = false
                             if (pageType == 2) {
                                 val request = sCatalogSearchManager.categoryBuilder.build()
                                 val countryCode = AppUtils.getCountryCode()
@@ -137,12 +138,12 @@ class CatalogObserver(
                                     products.addAll(responseModel.getSearchResult().getDidYouMean().getProducts())
                                     totalItems = responseModel.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
                                 }
-                                AnalyticsTracker.getInstance().trackProductList(query, searchTerm, products, totalItems, responseModel.getCategoryTree().getPath(), pageType, catIdSingle)
+                                AnalyticsTracker.getInstance().trackProductList(query, searchTerm, products, totalItems, responseModel.getCategoryTree().getPath().map { it.getName() }, pageType ?: 0, catIdSingle)
                                 presenter.updateCatalogTitle(responseModel, countryCode)
                             } else if (isCategory) {
                                 val categoryResponse = responseModel as CategoryListResponseModel
                                 val countryCode = AppUtils.getCountryCode()
-                                val pageTypeValue: Int = pageType
+                                val pageTypeValue: Int = pageType ?: 0
                                 val products = ArrayList<ProductSummary>()
                                 if (categoryResponse.getSearchResult().getOriginal() != null && categoryResponse.getSearchResult().getOriginal().getProducts() != null && categoryResponse.getSearchResult().getOriginal().getProducts().size > 0) {
                                     products.addAll(categoryResponse.getSearchResult().getOriginal().getProducts())
@@ -152,26 +153,26 @@ class CatalogObserver(
                                     products.addAll(categoryResponse.getSearchResult().getDidYouMean().getProducts())
                                     totalItems = categoryResponse.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
                                 }
-                                AnalyticsTracker.getInstance().trackProductList(categoryResponse.getCatalogTitle(), null, products, totalItems, categoryResponse.getCategoryTree().getPath(), pageTypeValue, categoryResponse.getCategoryTree().getCategoryId())
+                                AnalyticsTracker.getInstance().trackProductList(categoryResponse.getCatalogTitle(), null, products, totalItems, categoryResponse.getCategoryTree().getPath().map { it.getName() }, pageTypeValue, categoryResponse.getCategoryTree().getCategoryId())
                                 presenter.updateCatalogTitle(categoryResponse, countryCode)
                                 val array = JSONArray()
                                 array.put(categoryResponse.getCatalogTitle())
                                 array.put(categoryResponse.getCategoryTree().getPath())
                                 array.put(pageTypeValue)
-                                AnalyticsTracker.getInstance().trackCategory(presenter.getFilterRoot().getName(), array)
+                                AnalyticsTracker.getInstance().trackCategory(presenter.filterRoot!!.getName(), array)
                             }
                         }
                     }
-                    val filterName = presenter.getFilterState().sortKey
+                    val filterName = presenter.filterState.sortBy
                     // Similar products are requested only for relevance sort with a non-zero total
                     // and a template for the current category index.
-                    if (presenter.getTotalItemsFound() > 0 && filterName == "relevance") {
-                        val filterRoot = presenter.getFilterRoot()
-                        val list = presenter.getSearchQuery()
-                        val qevTemplateId = sCatalogSearchManager.categoryIndex
-                        val qTemplate = sCatalogSearchManager.slugsByIndex[qevTemplateId]
+                    if (presenter.totalItemsFound > 0 && filterName == "relevance") {
+                        val filterRoot = presenter.filterRoot
+                        val list = presenter.searchQuery
+                        val qevTemplateId = sCatalogSearchManager.listingType
+                        val qTemplate = sCatalogSearchManager.pathTypes[qevTemplateId]
                         if (qTemplate != null) {
-                            val category = filterRoot.getPath().firstOrNull { it.getSlug() == pslug }
+                            val category = filterRoot!!.getPath().firstOrNull { it.getSlug() == pslug }
                             // An empty id is sent when no path entry matches the current slug.
                             val categoryId = category?.categoryId ?: ""
                             var catId = ""
@@ -184,11 +185,11 @@ class CatalogObserver(
                                     catId = brandId.reduce { brandId2, next -> "$brandId2|$next" }
                                 }
                             }
-                            val request = SimilarProductsRequest(qTemplate, list, categoryId, catId, sCatalogSearchManager.limit)
+                            val request = SimilarProductsRequest(qTemplate, list, categoryId, catId, sCatalogSearchManager.requestPath)
                             // The request runs on the repository's scope, so it is not tied to
                             // this observer.
                             sCatalogSearchManager.scope.launch {
-                                sCatalogSearchManager.getSimilarProducts(request)
+                                sCatalogSearchManager.loadProductsCoroutine(request)
                             }
                             return
                         }
@@ -202,8 +203,8 @@ class CatalogObserver(
                 val shipping: ShippingEstimateResponse = resPair.second as ShippingEstimateResponse
                 var index = 0
                 // The first cell whose simple SKU matches wins; with no match index stays 0.
-                for (i in 0 until presenter.getCells().size) {
-                    val mparent = presenter.getCells()[i]
+                for (i in 0 until presenter.cells.size) {
+                    val mparent = presenter.cells[i]
                     if (mparent is ProductSummary && mparent.getSkuSimple() == sku) {
                         index = i
                         break
@@ -212,8 +213,8 @@ class CatalogObserver(
                 // When no SKU matched, the cast on cell 0 can fail; any exception is logged and
                 // the list is left unchanged.
                 try {
-                    (presenter.getCells()[index] as ProductSummary).setShippingEstimateResponse(shipping)
-                    presenter.getAdapter().notifyItemChanged(index)
+                    (presenter.cells[index] as ProductSummary).setShippingEstimateResponse(shipping)
+                    presenter.adapter!!.notifyItemChanged(index)
                 } catch (e: Exception) {
                     ErrorLogger.logError(e)
                 }

@@ -224,6 +224,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             case CLICK_AND_BUY:
                 destinationId = R.id.clickAndBuyFragment;
                 break;
+            case CATEGORIES:
+                destinationId = R.id.categoriesFragment;
+                break;
             case SEARCH:
                 destinationId = R.id.search;
                 break;

@@ -1,0 +1,52 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.plp.state.ShowingPage;
+import app.ui.enums.ScreenName;
+
+import com.galnevik.android.R;
+import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment;
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 6: the categories screen lists the stand-in's top categories with their sub-categories; one opens its product list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CategoriesTest {
+
+    /** The product list shown in the main activity's nav host, or null. */
+    static ProductListPageFragment productList() {
+        NavHostFragment host = (NavHostFragment) ((FragmentActivity) top()).getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof ProductListPageFragment ? (ProductListPageFragment) shown : null;
+    }
+
+    @Test
+    public void subCategoryOpensItsProductList() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
+        settle(3000);
+        for (String name : new String[] {"Tecnología", "Celulares", "Audio", "Moda", "Hogar"}) assertNotNull(name, find(name));
+
+        assertTrue(tap("Celulares", 3000));
+        ShowingPage page = (ShowingPage) productList().getViewModel().getUiState().getValue();
+        assertEquals("Celulares", page.getTitle());
+        assertEquals(13, page.getProductsFound());
+        assertEquals("Teléfono Nortia N5 128 GB", page.getProducts().get(0).getName());
+    }
+}
