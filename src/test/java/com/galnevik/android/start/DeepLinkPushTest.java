@@ -1,0 +1,74 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.galnevik.android.objects.services.TrackingMessagingService;
+import com.galnevik.android.views.MainActivity;
+import com.galnevik.android.views.ProductDetailActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 3: a product deep link opens its detail, an unknown one leaves the home; a Marketing Cloud push
+ * handed to the messaging service shows its notification, whose intent opens the product it links.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class DeepLinkPushTest {
+    /** A link opened as the system opens it: the manifest's activity for the VIEW intent. */
+    static void link(String uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
+        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
+        settle(2000);
+    }
+
+    @Test
+    public void linksAndPushOpenTheirScreens() throws Exception {
+        Application app = prepare();
+        launch(launcherIntent(app));
+        assertTrue(tap("Colombia", 3000));
+
+        link("galnevik://co/zz/nada");
+        assertTrue("an unknown link stays on the home", top() instanceof MainActivity);
+
+        link("galnevik://co/p/telefono-nortia-n5");
+        assertTrue(top() instanceof ProductDetailActivity);
+        assertEquals("Teléfono Nortia N5 128 GB", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+        top().finish();
+        settle(500);
+
+        TrackingMessagingService service = Robolectric.setupService(TrackingMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(Map.of("_sid", "SFMC", "_m", "m-1", "title", "Oferta del día",
+                "alert", "Audífonos Velox Air con envío gratis", "_od", "galnevik://co/p/audifonos-velox-air"), null));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        List<Notification> shown = Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Oferta del día", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notification.contentIntent.send();
+        settle(3000);
+        assertTrue(top() instanceof ProductDetailActivity);
+        assertEquals("Audífonos inalámbricos Velox Air", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+    }
+}
