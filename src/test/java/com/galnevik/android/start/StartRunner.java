@@ -10,8 +10,11 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,8 +39,9 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} clicks a view,
- * {@code type:ID=TEXT} types into a field, {@code open:SCREEN_NAME} opens a screen through
- * BaseActivity.navigateTo, {@code back}, {@code wait:MS}.
+ * {@code type:ID=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action, {@code open:SCREEN_NAME} opens a screen through
+ * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
+ * Compose nodes by test tag, text or content description.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,12 +82,12 @@ public class StartRunner {
                 out.println("!! no BaseActivity on top for " + s);
             }
         } else if (s.startsWith("tap:")) {
-            View v = find(s.substring(4));
-            if (v == null) out.println("!! no view " + s.substring(4)); else v.performClick();
+            if (!tap(s.substring(4), 0)) out.println("!! no view " + s.substring(4));
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
-            View v = find(kv[0]);
-            if (v instanceof EditText) ((EditText) v).setText(kv[1]); else out.println("!! no field " + kv[0]);
+            if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);
+        } else if (s.startsWith("ime:")) {
+            if (!act(node(s.substring(4)), SemanticsActions.INSTANCE.getOnImeAction())) out.println("!! no field " + s.substring(4));
         } else if (s.equals("back")) {
             if (top != null) {
                 top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -104,6 +108,10 @@ public class StartRunner {
         out.println("=== step " + step + ": " + what + " — " + (top == null ? "no activity" : top.getClass().getName()));
         List<View> roots = roots();
         for (View root : roots) dump(root, 1);
+        for (SemanticsNode n : nodes()) {
+            List<String> label = label(n);
+            if (!label.isEmpty()) out.println("  compose " + label + (SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick()) != null ? " (clickable)" : ""));
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.println("  toast: " + toast);
         if (!roots.isEmpty()) {

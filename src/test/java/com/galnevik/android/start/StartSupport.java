@@ -16,6 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -205,13 +218,78 @@ final class StartSupport {
         return c != null && c.isClickable() ? c : v;
     }
 
-    /** Clicks the view that find(key) gives and lets the app settle; false when there is none. */
+    /** Clicks the view that find(key) gives, else the Compose node that node(key) gives, and lets the app settle; false when there is none. */
     static boolean tap(String key, long settleMs) {
         View v = find(key);
-        if (v == null) return false;
-        v.performClick();
+        if (v != null) {
+            v.performClick();
+        } else if (!act(node(key), SemanticsActions.INSTANCE.getOnClick())) {
+            return false;
+        }
         settle(settleMs);
         return true;
+    }
+
+    /** Types into the EditText that find(key) gives, else into the Compose text field that node(key) gives; false when there is none. */
+    static boolean type(String key, String text) {
+        View v = find(key);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(text);
+            return true;
+        }
+        SemanticsNode n = node(key);
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> set = n == null ? null : SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        return set != null && set.getAction() != null && set.getAction().invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
+    }
+
+    /** Runs a node's action (a click, the keyboard's action key), as the accessibility service would. */
+    static boolean act(SemanticsNode n, SemanticsPropertyKey<AccessibilityAction<Function0<Boolean>>> key) {
+        AccessibilityAction<Function0<Boolean>> a = n == null ? null : SemanticsConfigurationKt.getOrNull(n.getConfig(), key);
+        return a != null && a.getAction() != null && a.getAction().invoke();
+    }
+
+    /** The Compose screens' nodes (merged, as a person sees them), windows from the last. */
+    static List<SemanticsNode> nodes() {
+        List<SemanticsNode> found = new ArrayList<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) composeRoots(roots.get(i), found);
+        return found;
+    }
+
+    static void composeRoots(View v, List<SemanticsNode> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof RootForTest) {
+            collect(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), found);
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) composeRoots(g.getChildAt(i), found);
+        }
+    }
+
+    static void collect(SemanticsNode n, List<SemanticsNode> found) {
+        found.add(n);
+        for (SemanticsNode c : n.getChildren()) collect(c, found);
+    }
+
+    /** The first Compose node whose test tag, text, field text or content description is key, or null. */
+    static SemanticsNode node(String key) {
+        for (SemanticsNode n : nodes()) if (label(n).contains(key)) return n;
+        return null;
+    }
+
+    /** What a node shows and is tagged with, each item once. */
+    static List<String> label(SemanticsNode n) {
+        SemanticsConfiguration c = n.getConfig();
+        List<String> items = new ArrayList<>();
+        String tag = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getTestTag());
+        if (tag != null) items.add(tag);
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getText());
+        if (texts != null) for (AnnotatedString t : texts) items.add(t.getText());
+        AnnotatedString edit = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getEditableText());
+        if (edit != null) items.add(edit.getText());
+        List<String> described = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getContentDescription());
+        if (described != null) items.addAll(described);
+        return items;
     }
 
     static String idName(View v) {
