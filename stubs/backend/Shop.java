@@ -267,6 +267,7 @@ final class Shop {
         }
         o.add("simples", simples);
         JsonObject cat = category(p.get("category").getAsString());
+        o.add("category", productCategory(cat));
         JsonObject attributes = new JsonObject();
         attributes.add("category", cat.get("name"));
         attributes.add("brand", brand(p.get("brand").getAsString()).get("name"));
@@ -396,6 +397,13 @@ final class Shop {
         f.add("category", cats);
         f.add("price", price);
         return f;
+    }
+
+    /** A product's CategoryModel2: its category with the path from the top, which is also its sections. */
+    JsonObject productCategory(JsonObject cat) {
+        JsonObject o = categoryTree(cat, true);
+        o.add("sections", o.get("path"));
+        return o;
     }
 
     JsonObject categoryTree(JsonObject cat, boolean current) {
@@ -686,6 +694,7 @@ final class Shop {
             it.addProperty("totalDiscountAmount", round2((original - price) * qty));
             it.addProperty("variation", v.has("size") ? v.get("size").getAsString() : v.has("color") ? v.get("color").getAsString() : "");
             it.addProperty("taxlessEvent", false);
+            it.add("category", productCategory(category(p.get("category").getAsString())));
             items.add(line.getKey(), it);
             sub += price * qty;
             discount += (original - price) * qty;

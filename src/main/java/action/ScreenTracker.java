@@ -12,4 +12,12 @@ public final class ScreenTracker {
     public static ScreenTracker getInstance() {
         return instance;
     }
+
+    /** A screen that is shown becomes the current screen; the one before it the previous screen. */
+    public synchronized void enter(String screen) {
+        if (screen != null && !screen.equals(currentScreen)) {
+            previousScreen = currentScreen;
+            currentScreen = screen;
+        }
+    }
 }

@@ -46,8 +46,9 @@ public final class AnalyticsTracker {
         eventBus.post(event);
     }
 
-    /** A screen view, with no page context. */
+    /** A screen view, with no page context: the screen becomes the current one that the events report. */
     public void trackScreen(String screenName) {
+        action.ScreenTracker.getInstance().enter(screenName);
         eventBus.post(new PageViewEvent(screenName, null));
     }
 
