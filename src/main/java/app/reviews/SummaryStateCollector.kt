@@ -9,7 +9,7 @@ import j8.a_2
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import app.ui.compose.b0_2
+import app.ui.compose.ClickHandler
 import app.product.review.SortOrder
 import app.reviews.mvi.ErrorKind
 import app.reviews.mvi.ShowingSummary
@@ -27,7 +27,7 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
             with(summary) {
                 with(fragment) {
                     with(binding!!){
-                        toolbar.setTitle(detail.title)
+                        toolbar.setTitle(productDetail.name)
                         subtitleView.text = resources.getQuantityString(
                             R.plurals.label_reviewQuantity,
                             totalReviews,
@@ -55,7 +55,7 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                         adapter.notifyDataSetChanged()
 
                         // select the sort
-                        val filterChipId = with(mappings) {
+                        val filterChipId = with(viewModel.mappings) {
                             when (state.order) {
                                 SortOrder.LATEST -> R.id.orderLatest
                                 SortOrder.HIGHER_RATING -> R.id.orderHigherRating
@@ -77,7 +77,7 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                         // The review entry area is hidden entirely, not disabled, when the user
                         // cannot review.
                         frameContainer.visibility = if (state.summary.canReview) View.VISIBLE else View.GONE
-                        submitButton.setOnClickListener(b0_2(27, fragment, summary))
+                        submitButton.setOnClickListener(ClickHandler(27, fragment, summary))
                     }
                 }
             }
@@ -92,8 +92,8 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                     // its place.
                     bottomContainer.visibility = View.GONE
                     with(adView) {
-                        c().visibility = View.VISIBLE
-                        (g as LinearLayout).setOnClickListener(b0_2(28, this, fragment))
+                        root.visibility = View.VISIBLE
+                        (llRetry as LinearLayout).setOnClickListener(ClickHandler(28, this, fragment))
                     }
                 }
             }

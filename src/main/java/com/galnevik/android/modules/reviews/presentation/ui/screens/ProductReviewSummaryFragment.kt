@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reviews.adapters.ProductReviewAdapter
 import app.product.review.ProductReviewItem
 import app.reviews.mvi.LoadReviewSummary
+import app.reviews.collectSummaryState
 import app.action.AnalyticsTracker
 import app.analytics7.ProductViewEvent
 import app.fragment.hilt.BaseHiltFragment
@@ -100,7 +101,7 @@ class ProductReviewSummaryFragment : BaseHiltFragment(19) {
         // Collection runs only while the view is at least STARTED, so binding is never read after
         // onDestroyView.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            viewModel.uiState.collect { state -> setLoadingState(state.isLoading) }
+            viewModel.uiState.collect { state -> collectSummaryState(this@ProductReviewSummaryFragment, state.summary) }
         }
     }
 
