@@ -34,11 +34,14 @@ public final class ActivityController implements CompletionHelperViewModelInterf
         this.checkoutContract = checkoutContract;
     }
 
-    /** The customer profile is loaded (or failed to load). */
+    /**
+     * The customer profile is loaded (or failed to load). After a sign-in the controller has no
+     * checkout (LoginFragment makes it with none); the loaded profile then stays with its helper.
+     */
     @Override
     public void showResult(String message, boolean success) {
         ProfileCompletionHelper helper = (ProfileCompletionHelper) profilePresenter;
-        checkoutContract.onNationalRegistrationResult(success, helper == null ? null : helper.getCustomerProfileResponseModel());
+        if (checkoutContract != null) checkoutContract.onNationalRegistrationResult(success, helper == null ? null : helper.getCustomerProfileResponseModel());
     }
 
     /** The profile completion form is loaded: on success it is shown to be filled in. */

@@ -246,9 +246,10 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
     //endregion
 
     //region CALLBACKS
-    /** The cart is loaded after sign-in only to fill the badge; this sheet shows no cart. */
+    /** The cart that onLoginResult loads has come: the sign-in is through (its one callback, named onLoginSuccess here). */
     @Override
     public void onCartChanged() {
+        onLoginSuccess();
     }
 
     @Override

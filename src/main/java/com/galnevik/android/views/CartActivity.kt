@@ -123,5 +123,5 @@ class CartActivity : CartHiltActivity() {
 
     override fun onResponse(status: String, enabled: Boolean) {}
 
-    override fun onDismiss() {}
+    override fun onDismiss() = onCartUpdated()
 }

@@ -248,7 +248,8 @@ class MainActivity : MainHiltActivity() {
 
     override fun onResponse(status: String, enabled: Boolean) {}
 
-    override fun onDismiss() {}
+    /** The cart presenter's items have loaded (or failed to): the cart is updated, as BaseActivity does. */
+    override fun onDismiss() = onCartUpdated()
 
     override fun onPause() {
         super.onPause()

@@ -78,5 +78,6 @@ public class ProductDetailActivity extends ProductDetailHiltActivity {
 
     @Override
     public void onDismiss() {
+        onCartUpdated();
     }
 }

@@ -41,6 +41,7 @@ public class SignInTest {
 
         ((EditText) find("etPassword")).setText("Secreta123");
         assertTrue(tap("btnLogin", 3000));
+        assertNull("the sign-in sheets close once signed in", find("btnLoginEmail"));
         AppSettingsManager settings = new AppSettingsManager(top());
         assertEquals("ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();

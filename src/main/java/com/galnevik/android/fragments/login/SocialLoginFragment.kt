@@ -536,8 +536,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
     fun stopLoading(loading: Boolean) = setActivityLoading(loading)
 
-    override fun onCartChanged() {
-    }
+    override fun onCartChanged() = onLoginSuccess()
 
     companion object {
         const val DEFAULT_INT = 0
