@@ -1,0 +1,89 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 13: from the main screen, REGISTER's form (built from the stand-in's registration form) refuses
+ * a wrong e-mail with the form's own error, then creates the customer, who is signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RegisterTest {
+    @Test
+    public void wrongEmailThenNewCustomer() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.REGISTER);
+        settle(1500);
+        field("Nombre").setText("Carla");
+        field("Apellido").setText("Ruiz");
+        field("Correo electrónico").setText("carla.ruiz.example.com");
+        field("Contraseña").setText("Nueva123");
+        assertTrue(tap("chkGeneral", 0));
+        assertTrue(tap("btnRegister", 1000));
+        View error = null;
+        for (View root : roots()) if (error == null) error = findText(root, "correo inválido");
+        assertNotNull("the form's e-mail error", error);
+        assertTrue(tap(top().getString(com.galnevik.android.R.string.label_ok), 500));
+
+        field("Correo electrónico").setText("carla.ruiz@example.com");
+        assertTrue(tap("btnRegister", 3000));
+        AppSettingsManager settings = new AppSettingsManager(top());
+        assertEquals("carla.ruiz@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
+        settings.close();
+        assertNull("the register sheet closes once signed in", find("btnRegister"));
+    }
+
+    /** The form's text field whose hint is label (the form builder gives its fields no ids). */
+    static EditText field(String label) {
+        for (View root : roots()) {
+            EditText e = field(root, label);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    static EditText field(View v, String label) {
+        if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null
+                && label.contentEquals(((TextInputLayout) v).getHint())) return ((TextInputLayout) v).getEditText();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = field(((ViewGroup) v).getChildAt(i), label);
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** A text view whose text holds part. */
+    static View findText(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View e = findText(((ViewGroup) v).getChildAt(i), part);
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+}
