@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
@@ -20,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.address.actions.LoadedMyAccountState
 import app.address.actions.MenuOptionUi
 import app.address.actions.MyAccountAction
 import app.address.actions.MyAccountEvent
@@ -64,8 +67,8 @@ object ComposeDetailsSection {
     }
 
     /**
-     * The screen: a bar with the title and the cart's count, then the guest's sign-in prompt, and
-     * the snack bar at the bottom. Menu options reach [onMenuClick] and screen events [onEvent].
+     * The screen: a bar with the title and the cart's count, then the guest's sign-in prompt or the
+     * signed-in customer's account and menu, and the snack bar at the bottom. Menu options reach [onMenuClick] and screen events [onEvent].
      */
     @Composable
     fun render(
@@ -106,6 +109,22 @@ object ComposeDetailsSection {
                         }
                         OutlinedButton(onClick = { onCreateAccount() }, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.label_myAccountCreateAccount))
+                        }
+                    }
+                }
+                // A signed-in customer's account: the name and e-mail, then the menu's options;
+                // headers (not selectable) are plain titles.
+                if (state is LoadedMyAccountState) {
+                    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+                        Text(state.customer.firstName + " " + state.customer.lastName, style = MaterialTheme.typography.h6)
+                        Text(state.customer.email)
+                        for (option in state.options) {
+                            if (option.label.isEmpty()) continue
+                            if (option.isSelectable) {
+                                Text(option.label, Modifier.fillMaxWidth().clickable { onMenuClick(option) }.padding(vertical = 12.dp))
+                            } else {
+                                Text(option.label, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
+                            }
                         }
                     }
                 }

@@ -4,7 +4,10 @@ import account.AddressMapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.menu.MenuItemMapper
+import account.model.FlagProvider
+import app.address.actions.LoadedMyAccountState
 import app.address.actions.MyAccountAction
+import app.address.actions.MyAccountEvent
 import app.address.actions.MyAccountUiState
 import app.address.actions.NoOpState
 import app.address.actions.ShowError
@@ -67,8 +70,23 @@ class MyAccountViewModel(
         intentChannel
             .onSubscription { }
             .collect { emit(it) }
-    }.scan<MyAccountAction, MyAccountUiState>(NoOpState.FIRST) { state, intent -> reducer.reduce(state, intent) }
+    }.scan<MyAccountAction, MyAccountUiState>(NoOpState.FIRST) { state, intent ->
+        if (intent === MyAccountEvent.LoadUserInfo) loadUserInfo(state) else reducer.reduce(state, intent)
+    }
         .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState.FIRST)
+
+    /**
+     * LoadUserInfo: the signed-in customer's profile, and the account menu read for the customer's
+     * name and mapped to its options; a failure shows its error and keeps the state.
+     */
+    private suspend fun loadUserInfo(state: MyAccountUiState): MyAccountUiState {
+        var loaded = state
+        withLoading {
+            val customer = getUserProfile.execute()
+            loaded = LoadedMyAccountState(customer, builder.toMenuItems(getMenu.execute(customer.firstName).filterIsInstance<FlagProvider>()))
+        }
+        return loaded
+    }
 
     fun handleIntent(intent: MyAccountAction) {
         // emit may suspend while collectors are busy, so it runs in a coroutine and callers never

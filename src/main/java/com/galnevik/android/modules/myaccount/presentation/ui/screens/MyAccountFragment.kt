@@ -19,6 +19,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import account.model.ProfileSection
 import app.address.actions.MenuOptionUi
+import app.address.actions.MyAccountEvent
+import app.di.AppUtils
 import app.favorites.collection.NavigationActionReference
 import org.greenrobot.eventbus.EventBus
 
@@ -75,6 +77,9 @@ class MyAccountFragment : BaseHiltFragment(9) {
 
         // Fragment arguments are treated as a deep link; with no arguments nothing is handled.
         arguments?.let { deepLinkManager.handleDeepLink(it) }
+        // A signed-in customer's account loads as the screen opens; a sign-in made while it is open
+        // loads it through eventBus's onLogin.
+        if (AppUtils.isUserLoggedIn(requireContext())) viewModel.handleIntent(MyAccountEvent.LoadUserInfo)
 
         setFragmentResultListener("otp_listener") { key, bundle -> MyAccountFragmentHandler(this, 2).invoke(key, bundle) }
         setFragmentResultListener("register_cmr_points_listener") { key, bundle -> MyAccountFragmentHandler(this, 3).invoke(key, bundle) }
