@@ -25,6 +25,9 @@ import com.galnevik.android.modules.orders.presentation.business.MyOrdersViewMod
 import flowutils.repeatWithViewLifecycle
 import extensions.setAccessibilityLabel
 import logging.ErrorLogger
+import app.orders.MyOrdersEventHandler
+import app.orders.MyOrdersStateCollector
+import app.ui.ScrollListener
 
 /**
  * Screen for the customer's order list: binds the layout by hand, sets up the toolbar for the
@@ -182,11 +185,19 @@ class MyOrdersFragment : BaseHiltFragment(16) {
             }
         })
 
+        recyclerView.addOnScrollListener(ScrollListener(1, recyclerView, this))
+
         // Collection runs only while the fragment is at least STARTED.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.isLoading.collect { loading ->
                 setLoading(this@MyOrdersFragment, loading)
             }
+        }
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            viewModel.state.collect { MyOrdersStateCollector(this@MyOrdersFragment).collect(it) }
+        }
+        repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            adapterOrders.state.collect { MyOrdersEventHandler(this@MyOrdersFragment).handle(it) }
         }
     }
 

@@ -1,0 +1,76 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.ui.enums.ScreenName;
+
+/** Job 21: signed in, with two orders placed, MY_ORDERS lists both from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OrdersTest {
+    @Test
+    public void placedOrdersAreListed() throws Exception {
+        signIn();
+        String first = placeOrder("1002-1");
+        String second = placeOrder("3001-1");
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        settle(3000);
+        assertNotNull(find("Order number " + first));
+        assertNotNull(find("Order number " + second));
+    }
+
+    /** From the start (Colombia), signed in by e-mail as the sign-in job does. */
+    static void signIn() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
+        ((EditText) find("etPassword")).setText("Secreta123");
+        assertTrue(tap("btnLogin", 3000));
+    }
+
+    /** Places an order of one product for the signed-in customer, as checkout does (cart line, store pickup, PSE); its number. */
+    static String placeOrder(String sku) throws Exception {
+        post("cart/add-product", "{\"sku\":\"" + sku + "\",\"quantity\":1}");
+        return post("order/place", "{\"paymentMethod\":\"Pse\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
+    }
+
+    static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        AppSettingsManager settings = new AppSettingsManager(top());
+        c.setRequestProperty("X-GALNEVIK-ID", settings.getAppSettingsModel().getUserModel().getGalnevikId());
+        settings.close();
+        c.setRequestProperty("X-Auth-Store", "co");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
