@@ -61,10 +61,10 @@ internal class ProductListNavigator(
         }
         SelectOptionFragment().apply {
             arguments = bundleOf(
-                TITLE_KEY to resources.getString(R.string.label_sort),
+                TITLE_KEY to this@ProductListNavigator.resources.getString(R.string.label_sort),
                 ITEM_LIST_KEY to ArrayList(options),
             )
-        }.show(fragment.parentFragmentManager, "sort_options")
+        }.show(childFragmentManager, "sort_options")
     }
 
     /** Tells the user that [product] was added to the favorites. */

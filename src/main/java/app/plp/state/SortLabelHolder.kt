@@ -1,5 +1,7 @@
 package app.plp.state
 
+import app.filter.FilterItem
+
 /**
  * Holds the sort label mapper so its extension can be brought into scope.
  */
@@ -15,6 +17,14 @@ class SortLabelHolder(val mappings: SortTypeLabelMapper) {
                 false,
                 result.page < state.pageState.totalPages
             )
+        )
+        // Filtered or sorted anew: the list starts again from its first page, the chosen sort selected.
+        result is ApplyFilteredProducts && state is ShowingPage -> state.copy(
+            productsFound = result.filterResult.productsFound,
+            filters = result.filters.filterIsInstance<FilterItem>(),
+            products = result.filterResult.products,
+            sortOptions = state.sortOptions.map { it.copy(selected = it.type == result.selectedSortType) },
+            pageState = PageState(1, result.filterResult.totalPages, false, 1 < result.filterResult.totalPages)
         )
         result is AddShippingEstimateToProduct && state is ShowingPage -> state.copy(
             products = state.products.map {

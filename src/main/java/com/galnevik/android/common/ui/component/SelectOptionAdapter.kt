@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.galnevik.android.R
 import d5.LinearItemBinding
+import app.ui.compose.ClickHandler
 import app.ui.compose.LinearItemViewHolder
 
 internal class SelectOptionAdapter(
@@ -14,7 +15,7 @@ internal class SelectOptionAdapter(
 ) : RecyclerView.Adapter<LinearItemViewHolder>() {
 
   /**
-   * Any row click just dismisses the sheet; the chosen option is not passed back from here.
+   * A row click sends its option to the sheet's parent fragment and dismisses the sheet.
    */
   override fun onBindViewHolder(holder: LinearItemViewHolder, position: Int) {
     val option = options[position]
@@ -23,9 +24,7 @@ internal class SelectOptionAdapter(
       // The check mark follows the selected flag given in the list, not clicks, so it never
       // changes while the sheet is open.
       ivItemSelected.isVisible = option.selected
-      root.setOnClickListener {
-        fragment.dismiss()
-      }
+      root.setOnClickListener(ClickHandler(1, fragment, option))
     }
   }
 

@@ -13,6 +13,10 @@ import app.plp.pageloader.SponsoredProductsSource
 import app.plp.state.FilterChipsBuilder
 import app.plp.state.FavoriteResult
 import app.plp.state.AddProductPage
+import app.plp.state.ApplyFilters
+import app.plp.state.ApplyFilteredProducts
+import app.filter.FilterItem
+import app.filters2.FilterListBuilder.Companion.countActiveFilters
 import app.plp.state.AddShippingEstimateToProduct
 import app.plp.state.LoadNewPage
 import app.plp.state.PageState
@@ -104,6 +108,15 @@ class ProductListPageViewModel(
                         page.category, PageState(1, page.totalPages, false, 1 < page.totalPages)))
                 } else {
                     emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
+                }
+            }
+            // As filterProducts: the products for the chosen filters and sort order from page 1; an
+            // empty result leaves the list as it is.
+            is ApplyFilters -> flow {
+                val filters = intent.filters.filterIsInstance<FilterItem>()
+                val result = filterProducts.repository.loadProducts(filters, intent.selectedSortType, content)
+                if (result.products.isNotEmpty()) {
+                    emit(ApplyFilteredProducts(intent.selectedSortType, intent.filters, result, filters.countActiveFilters()))
                 }
             }
             is ProductVisible -> flow {
