@@ -1,0 +1,90 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+
+import app.catalog2.ProductItem;
+import app.plp.state.ShowingPage;
+import app.ui.enums.ScreenName;
+
+import com.galnevik.android.views.BaseActivity;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to its end. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductListTest {
+
+    /** Swipes the screen's scrollable Compose list down by dy pixels, as a finger would. */
+    static boolean scrollBy(float dy) {
+        for (SemanticsNode n : nodes()) {
+            AccessibilityAction<Function2<Float, Float, Boolean>> a = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+            if (a != null && a.getAction() != null) return a.getAction().invoke(0f, dy);
+        }
+        return false;
+    }
+
+    /** Draws the screen's windows, as the display does each frame (Compose lays out and composes its lists' items when drawn). */
+    static void draw() {
+        for (View root : roots()) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
+            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
+    static ShowingPage page() {
+        return (ShowingPage) CategoriesTest.productList().getViewModel().getUiState().getValue();
+    }
+
+    @Test
+    public void sortedListPagesOnInOrder() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
+        settle(3000);
+        assertTrue(tap("Celulares", 3000));
+        assertEquals(12, page().getProducts().size());
+        assertTrue(page().getPageState().hasMorePages);
+
+        assertTrue(tap("Sort", 1000));
+        assertTrue(tap("Lowest price", 2000));
+        assertEquals("Celular Nortia A7", page().getProducts().get(0).getName());
+
+        draw();
+        for (int i = 0; i < 4 && page().getProducts().size() == 12; i++) {
+            scrollBy(600f);
+            settle(300);
+            draw();
+            settle(300);
+        }
+        settle(1000);
+        List<ProductItem> products = page().getProducts();
+        assertEquals(13, products.size());
+        assertFalse(page().getPageState().hasMorePages);
+        for (int i = 1; i < products.size(); i++) {
+            assertTrue(products.get(i - 1).getName() + " before " + products.get(i).getName(),
+                    products.get(i - 1).getPriceInfo().getActual().getAmount() <= products.get(i).getPriceInfo().getActual().getAmount());
+        }
+        assertEquals("Celular Velox V12", products.get(12).getName());
+    }
+}
