@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,23 @@ public class AnalyticsTest {
         Map<String, String> found = null;
         for (Map<String, String> h : Tracker.sentHits()) if (action.equals(h.get("&ea"))) found = h;
         return found;
+    }
+
+    /**
+     * The cart line added here stays in the stand-in under the app's anonymous id, which the
+     * sandbox keeps in statics after the app is gone; a new process starts without it.
+     */
+    @After
+    public void forgetAnonymousId() throws Exception {
+        app.network.ApiClients.galnevikId = "";
+        java.lang.reflect.Field instance = com.galnevik.android.model.RetrofitClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        Object client = instance.get(null);
+        if (client != null) {
+            java.lang.reflect.Field id = client.getClass().getDeclaredField("galnevikId");
+            id.setAccessible(true);
+            id.set(client, "");
+        }
     }
 
     @Test
