@@ -141,11 +141,15 @@ public final class AnalyticsTracker {
         eventBus.post(new CartEventData(AnalyticsEventType.BuyNow, sku, 1, null, null));
     }
 
-    /** A page of a product list: a search (searchTerm set) or a category. */
+    /**
+     * A page of a product list, a ViewListing: a search (searchTerm set) or a category (none), as
+     * the trackers tell them apart. path is the category tree's path (its CategoryModel2 entries,
+     * which the listing trackers read).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public void trackProductList(String title, String searchTerm, ArrayList<?> products, int totalItems,
-                                 List<String> path, int pageType, String categoryId) {
-        AnalyticsEventType eventType = searchTerm != null ? AnalyticsEventType.ViewListing : AnalyticsEventType.ViewProductByCategory;
-        eventBus.post(new CatalogEventData(eventType, searchTerm, title, categoryId, null, products, 1, path, totalItems));
+                                 List<?> path, int pageType, String categoryId) {
+        eventBus.post(new CatalogEventData(AnalyticsEventType.ViewListing, searchTerm, title, categoryId, null, products, 1, (List) path, totalItems));
     }
 
     /** A tap on CMS content (banner, carousel, cell). */

@@ -29,7 +29,8 @@ import java.util.Map;
 
 /**
  * Job 3: a product deep link opens its detail, an unknown one leaves the home; a Marketing Cloud push
- * handed to the messaging service shows its notification, whose intent opens the product it links.
+ * handed to the messaging service shows its notification, whose intent opens the product it links,
+ * and one opened from the system tray (its data as the launcher's extras) opens its open-direct link.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,7 +41,7 @@ public class DeepLinkPushTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
         launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
-        settle(2000);
+        settle(1000);
     }
 
     @Test
@@ -67,8 +68,17 @@ public class DeepLinkPushTest {
         Notification notification = shown.get(0);
         assertEquals("Oferta del día", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         notification.contentIntent.send();
-        settle(3000);
+        settle(2000);
         assertTrue(top() instanceof ProductDetailActivity);
         assertEquals("Audífonos inalámbricos Velox Air", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+        top().finish();
+        settle(500);
+
+        // A push shown by the system tray opens the launcher with the message's data as extras.
+        launch(launcherIntent(app).putExtra("_sid", "SFMC").putExtra("_m", "m-2")
+                .putExtra("_od", "https://www.galnevik.example/co/p/bocina-velox-mini"));
+        settle(2000);
+        assertTrue(top() instanceof ProductDetailActivity);
+        assertEquals("Bocina portátil Velox Mini", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
     }
 }
