@@ -5,7 +5,7 @@ public abstract class ThemeAttributes {
     /**
      * One attribute id; index 0 of this array is the only valid styleable index.
      */
-    public static final int[] themeAttrs = {2130968932};
+    public static final int[] themeAttrs = {com.galnevik.android.R.attr.starSize};
 
     /**
      * Index order matters: lookups read attributes by position in this array.

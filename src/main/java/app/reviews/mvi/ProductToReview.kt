@@ -1,8 +1,7 @@
 package app.reviews.mvi
 
-import app.product.review.ProductReview
-
 /**
- * Event wrapping the ProductReview request for the product chosen for review.
+ * The review form's send button asks for the review under this name; the pipeline takes it as
+ * ReviewProductEvent: one event.
  */
-data class ProductToReview(val request: ProductReview) : ProductEvent()
+typealias ProductToReview = ReviewProductEvent

@@ -1,6 +1,7 @@
 package app.reviews.mvi
 
 /**
- * State of the customer's review list screen.
+ * State of the customer's review list screen, and of the review form (ProductReviewCollector reads
+ * the form's states as ReviewState too).
  */
-sealed class ReviewState
+abstract class ReviewState

@@ -1,0 +1,72 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 10: a signed-in customer opens a product's reviews from its detail (average, count, list),
+ * is told to choose a rating when sending none, and rates it; the stand-in keeps the review.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReviewsTest {
+    @Test
+    public void summaryListAndRating() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        assertTrue(type("etEmail", "ana.lopez@example.com"));
+        assertTrue(type("etPassword", "Secreta123"));
+        assertTrue(tap("btnLogin", 3000));
+
+        assertTrue(tap("vClickableArea", 3000));
+        assertTrue(tap("llReviewBelowProductName", 2000));
+        assertEquals("4.4", text("titleView"));
+        assertEquals("the product's reviews", 2, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
+
+        assertTrue(tap("submitButton", 1500));
+        type("etTitleReview", "Muy bueno");
+        type("etReviewComment", "Carga rápido");
+        assertTrue(tap("btnSendProductReview", 0));
+        View warning = null;
+        for (int i = 0; i < 30 && warning == null; i++) { settle(100); warning = find("Select a rating for the product."); }
+        assertNotNull("the code's warning for no rating", warning);
+
+        ((RatingBar) find("rating")).setRating(4f);
+        assertTrue(tap("btnSendProductReview", 3000));
+        String kept = get("p/telefono-nortia-n5");
+        assertTrue(kept, kept.contains("Carga rápido"));
+    }
+
+    static String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    static String get(String path) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
+        c.setRequestProperty("X-Auth-Store", "co");
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+}
