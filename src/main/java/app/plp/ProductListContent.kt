@@ -28,7 +28,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
         // without passing parameters.
         CompositionLocalProvider(
             TextStyles.defaultStyle provides cartImage,
-            LocalSortTracking provides fragment.dataHelper,
+            LocalSortTracking provides fragment.tracker,
             TextStyles.accentStyle provides fragment.tracker,
         ) {
             val uiState = fragment.viewModel.uiState.collectAsState().value
