@@ -1,0 +1,67 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import androidx.compose.ui.semantics.SemanticsActions;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 7: typing in the home's search shows the stand-in's suggestions with their categories;
+ * choosing one lists the matching product, and a word that matches nothing lists no product.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SearchTest {
+    @Test
+    public void suggestionsThenResults() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap("llSearchContainer", 1500));
+
+        assertTrue(type("search_input", "nortia"));
+        assertNotNull("a suggestion in its category", await("teléfono nortia n5 128 gb in Celulares"));
+        assertNotNull(await("botas nortia trail"));
+        assertTrue(tap("teléfono nortia n5 128 gb", 0));
+        assertNotNull("the matching product", await("Teléfono Nortia N5 128 GB"));
+        assertNull(node("Botas Nortia Trail"));
+
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle(1000);
+        assertTrue(type("search_input", "zzqx"));
+        settle(2000);
+        frame();
+        assertEquals("no suggestion row", 0, nodes().stream().filter(n -> label(n).contains("zzqx") && !label(n).contains("search_input")).count());
+        assertTrue(act(node("search_input"), SemanticsActions.INSTANCE.getOnImeAction()));
+        assertNotNull("the results page of the word", await("zzqx"));
+        settle(1000);
+        frame();
+        assertNull("no product", node("Teléfono Nortia N5 128 GB"));
+    }
+
+    /** The Compose node labelled key once it shows (within 6 s), else null. */
+    static androidx.compose.ui.semantics.SemanticsNode await(String key) {
+        androidx.compose.ui.semantics.SemanticsNode n = null;
+        for (int i = 0; i < 60 && n == null; i++) { settle(100); frame(); n = node(key); }
+        return n;
+    }
+
+    /**
+     * Draws the top window as a display frame would (and as the start's screenshot does): Compose
+     * measures, and so composes a lazy list's rows, when it draws.
+     */
+    static void frame() {
+        java.util.List<android.view.View> roots = roots();
+        android.view.View root = roots.get(roots.size() - 1);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+}
