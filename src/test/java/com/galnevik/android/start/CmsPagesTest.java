@@ -1,0 +1,45 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 5: a home banner opens its landing page (the banner's category with its products); ABOUT's
+ * terms link opens the static page with the stand-in's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CmsPagesTest {
+    @Test
+    public void bannerLandingAndStaticPage() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap("vImageClickableArea", 3000));
+        SearchTest.frame();
+        assertNotNull("the landing page's title", node("Tecnología"));
+        assertNotNull("a product of the banner's category", node("Audífonos inalámbricos Velox Air"));
+        assertNull("none of another", node("Botas Nortia Trail"));
+
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.ABOUT);
+        settle(1000);
+        assertTrue(tap("Terms and conditions", 2000));
+        WebView page = (WebView) find("wvStaticPageContent");
+        String html = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Términos y condiciones"));
+    }
+}
