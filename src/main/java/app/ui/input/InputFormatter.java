@@ -47,6 +47,8 @@ public final class InputFormatter implements TextWatcher, View.OnFocusChangeList
 
     @Override
     public void afterTextChanged(Editable editable) {
+        // Style 0 (the cart's coupon field, CartAdapter) is no card number: its text stays as typed.
+        if (maskSpaces != null && maskSpaces == 0) return;
         String digits = editable.toString().replaceAll("\\D", "");
         CardModel card = AppUtils2.getCardInfo(context, digits);
         if (digits.length() > card.getCardMaxPANLen()) {

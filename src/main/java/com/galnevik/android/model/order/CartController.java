@@ -241,7 +241,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
                 if (response.code() == 200) {
                     ((ND_CartFragment) cartViewModelInterface).couponController.applyCoupon(response.body().getOrderInformation().getCoupon().getCode());
                     StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).updateCartView();
+                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
                 }
             }
 
@@ -429,7 +429,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
                     StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).updateCartView();
+                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
                     if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
                         ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
@@ -584,7 +584,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
                     StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).updateCartView();
+                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
                     if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
                         ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
