@@ -10,6 +10,9 @@ public final class CountryUrls {
     /** Base address of the app's REST API, read by the Retrofit client. */
     public static volatile String apiBaseUrl = "https://api.marketplace.example/mapi/";
 
+    /** Geocoding endpoint of the address search; setApiBaseUrl points it at the same server. */
+    public static volatile String geocodeUrl = "https://maps.googleapis.com/maps/api/geocode/json";
+
     /** Store web site of each country code, used to build links to web pages. */
     public static final HashMap<String, String> baseUrls = new HashMap<>();
 
@@ -29,10 +32,11 @@ public final class CountryUrls {
 
     /**
      * Points the app at one server, e.g. a stand-in: the API at url ("http://127.0.0.1:PORT/mapi/")
-     * and every country's web site at the same origin.
+     * and every country's web site at the same origin, the geocoding under the API.
      */
     public static void setApiBaseUrl(String url) {
         apiBaseUrl = url.endsWith("/") ? url : url + "/";
+        geocodeUrl = apiBaseUrl + "maps/api/geocode/json";
         java.net.URI uri = java.net.URI.create(apiBaseUrl);
         String origin = uri.getScheme() + "://" + uri.getAuthority();
         for (String code : baseUrls.keySet()) {

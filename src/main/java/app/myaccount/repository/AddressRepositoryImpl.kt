@@ -30,7 +30,7 @@ class AddressRepositoryImpl(
     override suspend fun geocodeAddress(address: String): LatLng2? {
         return runCatching {
             geocoding.geocode(
-                "https://maps.googleapis.com/maps/api/geocode/json",
+                app.config.CountryUrls.geocodeUrl,
                 address,
                 "YOUR_GEOCODING_API_KEY"
             )
@@ -48,7 +48,7 @@ class AddressRepositoryImpl(
 
     override suspend fun reverseGeocodeAddress(location: LatLng2): Map<String, String> {
         val reverseGeocodeResponse = geocoding.reverseGeocode(
-            "https://maps.googleapis.com/maps/api/geocode/json",
+            app.config.CountryUrls.geocodeUrl,
             "${location.latitude},${location.longitude}",
             "YOUR_GEOCODING_API_KEY"
         )

@@ -41,7 +41,7 @@ public final class SuggestedAddressPresenter {
     public void getAddressRecommendations(String address, String country){
 
         OrderAPIService orderAPIService = RetrofitClient.sharedInstance().getOrderAPIService();
-        String googleMapApiUrl = "https://maps.googleapis.com/maps/api/geocode/json";
+        String googleMapApiUrl = app.config.CountryUrls.geocodeUrl;
         String apiKey = "YOUR_GOOGLE_MAPS_API_KEY";
 
         // The full URL is passed in, so the service call is aimed at this endpoint rather than the
