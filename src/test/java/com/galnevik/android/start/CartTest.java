@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.views.CartActivity;
 
@@ -19,8 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 11: a product added from its detail is the cart's line, with the total the stand-in computed;
- * one more of it doubles the total.
+ * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
+ * more of it adds its price to the total.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,17 +39,32 @@ public class CartTest {
 
         openShown("ivCart");
         assertTrue(top() instanceof CartActivity);
-        assertEquals("Teléfono Nortia N5 128 GB", text("tvProductName"));
-        assertEquals("1", text("tvItemQuantity"));
-        assertEquals("1.049.790", text("tvFirstTotal"));
+        // The stand-in keeps the device's cart across starts in one run: the line may hold more.
+        View line = row(find("Teléfono Nortia N5 128 GB"));
+        int quantity = Integer.parseInt(text(line, "tvItemQuantity"));
+        long total = amount(text(top().getWindow().getDecorView(), "tvFirstTotal"));
+        assertTrue(quantity >= 1);
+        assertEquals("1.049.790", text(line, "tvProductPrice"));
 
-        assertTrue(tap("llIncrease", 2000));
-        assertEquals("2", text("tvItemQuantity"));
-        assertEquals("2.099.580", text("tvFirstTotal"));
+        find(line, "llIncrease").performClick();
+        settle(2000);
+        line = row(find("Teléfono Nortia N5 128 GB"));
+        assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
+        assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
     }
 
-    static String text(String id) {
-        return ((TextView) find(id)).getText().toString();
+    /** The cart list's row that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static long amount(String price) {
+        return Long.parseLong(price.replace(".", ""));
+    }
+
+    static String text(View in, String id) {
+        return ((TextView) find(in, id)).getText().toString();
     }
 
     /**
