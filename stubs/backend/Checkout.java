@@ -254,9 +254,13 @@ final class Checkout {
         return ok(a.deepCopy());
     }
 
+    /** The order's shipping address: the one chosen for it, else the customer's default shipping address. */
     JsonObject address(String session) {
         State s = states.get(session);
-        return s == null || s.addressId == null ? null : addressesOf(session).get(s.addressId);
+        if (s != null && s.addressId != null) return addressesOf(session).get(s.addressId);
+        if (s != null && s.pickupStoreId != null) return null;
+        for (JsonObject a : addressesOf(session).values()) if (a.has("defaultShipping") && a.get("defaultShipping").getAsBoolean()) return a;
+        return null;
     }
 
     /**
@@ -500,7 +504,7 @@ final class Checkout {
                               java.util.function.Function<JsonObject, JsonObject> placeOrder) {
         State s = states.computeIfAbsent(session, k -> new State());
         if (order == null || order.getAsJsonObject("items").size() == 0) return error(400, "Tu carro está vacío");
-        if (s.addressId == null && s.pickupStoreId == null) return error(400, "Selecciona una dirección de envío o una tienda");
+        if (address(session) == null && s.pickupStoreId == null) return error(400, "Selecciona una dirección de envío o una tienda");
         if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
         JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
