@@ -1,5 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
+import app.fragment.hilt.BaseHiltFragment
 import app.myaccount.adapters.PaymentMethodAdapter
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
@@ -27,7 +28,7 @@ import app.compose.LoaderDialogController
 import app.editaddress.MessagePresenter
 
 @AndroidEntryPoint
-class PaymentMethodsFragment : Fragment() {
+class PaymentMethodsFragment : BaseHiltFragment(12) {
 
     /**
      * Binding lives only between onCreateView and onDestroyView; touching binding outside that

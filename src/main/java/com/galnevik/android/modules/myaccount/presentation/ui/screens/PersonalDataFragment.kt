@@ -1,5 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
+import app.fragment.hilt.BaseHiltFragment
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
 import android.os.Bundle
@@ -24,7 +25,7 @@ import app.editaddress.MessagePresenter
 import app.di.FormViewBuilder
 
 @AndroidEntryPoint
-class PersonalDataFragment : Fragment() {
+class PersonalDataFragment : BaseHiltFragment(13) {
 
     /**
      * Binding is valid only between onCreateView and onDestroyView; the !! getter throws outside
