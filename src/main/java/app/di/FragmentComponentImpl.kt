@@ -55,9 +55,9 @@ class FragmentComponentImpl(
     @JvmField
     var fragmentManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { getChildFragmentManager() })
 
-    // The snackbar helper sits on the fragment's view, so it is asked for once the view exists.
+    // The snackbar helper sits on the fragment's view, which it looks up when it shows a snackbar (injection comes before the view).
     @JvmField
-    var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper(fragment.requireView()) })
+    var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper.later { fragment.requireView() } })
 
     // One overlay manager (the screen's messages over its content) per fragment.
     @JvmField

@@ -28,7 +28,7 @@ internal class PersonalDataCollector(
                 FlowUtils.emitState(this.collector, PersonalDataState.Loading);
                 // Loading is emitted before the form loads, so any failure while loading or
                 // mapping still ends in Failure.
-                val result = this.viewModel.getPersonalDataForm.load();
+                val result = this.viewModel.getPersonalDataForm.updateProfile();
                 val profile = result.userProfile;
                 val profileFields = this.viewModel.mappings.toMap(profile);
                 FlowUtils.emitState(this.collector, PersonalDataLoaded(result.form, profileFields, profile.profilePhoto));
@@ -46,7 +46,7 @@ internal class PersonalDataCollector(
                 try {
                     // The request is re-emitted and Saved sent only after updateProfile returns;
                     // if it throws, only SaveFailed is sent.
-                    this.viewModel.savePersonalData.userRepository.updateProfile((input as SaveData).fields);
+                    this.viewModel.savePersonalData.userRepository.updateProfile((input as SaveData).fields.toMutableMap());
                     FlowUtils.emitRequest(this.collector, input);
                     this.viewModel.eventChannel.emit(PersonalDataEvent.Saved);
                 } catch (e: Throwable) {

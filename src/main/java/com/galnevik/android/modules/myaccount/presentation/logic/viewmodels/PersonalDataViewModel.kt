@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.address.actions.PersonalDataState
 import app.address.actions.PersonalDataRequest
 import app.address.actions.SaveData
+import app.address.actions.StartedState
+import app.myaccount.coroutines.collectPersonalData
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
@@ -25,10 +27,10 @@ import accountdomain.PersonalDataUseCase
 import app.location.ProfileUpdateUseCase
 
 class PersonalDataViewModel(
-    private val mappings: PersonalDataMappings,
+    val mappings: PersonalDataMappings,
     private val reducer: CardTypeMappings,
-    private val getPersonalDataForm: ProfileUpdateUseCase,
-    private val savePersonalData: PersonalDataUseCase
+    val getPersonalDataForm: ProfileUpdateUseCase,
+    val savePersonalData: PersonalDataUseCase
 ) : ViewModel() {
 
     /**
@@ -39,15 +41,15 @@ class PersonalDataViewModel(
     val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
-     * Each PersonalDataRequest is handed with the current state to reducer.reduce; the first state
-     * is PersonalDataState.Loading. Eagerly starts collecting at construction and keeps going for
+     * Each PersonalDataRequest goes through the request collector (collectPersonalData), and what it
+     * sends is handed with the current state to reducer.reduce; the first state is
+     * PersonalDataState.Loading. Eagerly starts collecting at construction and keeps going for
      * the life of viewModelScope.
      */
-    val state = flow {
-        intentChannel
-            .onSubscription { }
-            .collect { emit(it) }
-    }.scan<PersonalDataRequest, PersonalDataState>(PersonalDataState.Loading) { state, intent -> reducer.reduce(state, intent) }
+    val state = flow<Any> {
+        // The screen's data loads as the collector subscribes (the started request).
+        collectPersonalData(intentChannel.onSubscription { emit(StartedState.INSTANCE) }, this, this@PersonalDataViewModel)
+    }.scan<Any, PersonalDataState>(PersonalDataState.Loading) { state, partial -> reducer.reduce(state, partial) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, PersonalDataState.Loading)
 
     /** Entry the screen sends its requests through. */
