@@ -1,0 +1,48 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 14: signed in, the "Mi cuenta" tab shows the customer and the account menu; personal data
+ * shows the customer's data from the stand-in, and an edit saved there shows again on the account.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PersonalDataTest {
+    @Test
+    public void editSavedAndShownAgain() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        ((EditText) find("etEmail")).setText("luis.perez@example.com");
+        ((EditText) find("etPassword")).setText("Clave4567");
+        assertTrue(tap("btnLogin", 1500));
+
+        assertTrue(tap("myAccount", 1000));
+        assertNotNull("the customer on the account home", node("Luis Pérez"));
+        assertTrue("the menu's personal data", tap("My personal data", 1000));
+        assertTrue("the customer's first name in the form", type("Luis", "Luis Alberto"));
+        assertTrue(tap("btnSavePersonalData", 1000));
+
+        top().onBackPressed();
+        settle(1000);
+        assertNotNull("the saved name, read again from the stand-in", node("Luis Alberto Pérez"));
+    }
+}
