@@ -39,6 +39,7 @@ class FragmentComponentImpl(
     com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.ScreenMarkerE,
     otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector,
     app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
@@ -55,9 +56,9 @@ class FragmentComponentImpl(
     @JvmField
     var fragmentManagerProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { getChildFragmentManager() })
 
-    // The snackbar helper sits on the fragment's view, so it is asked for once the view exists.
+    // The snackbar helper sits on the fragment's view, which it looks up when it shows a snackbar (injection comes before the view).
     @JvmField
-    var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper(fragment.requireView()) })
+    var accountProvider: Provider<Any> = DoubleCheck.provider<Any>(Provider<Any> { SnackbarHelper.later { fragment.requireView() } })
 
     // One overlay manager (the screen's messages over its content) per fragment.
     @JvmField

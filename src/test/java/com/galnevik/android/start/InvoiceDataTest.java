@@ -1,0 +1,76 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.di.FormViewBuilder;
+import app.ui.enums.ScreenName;
+
+/** Job 17: signed in, the invoice-data list shows the customer's data; the add form refuses a wrong RFC and stores a right one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InvoiceDataTest {
+    @Test
+    public void listAndAddInvoiceData() throws Exception {
+        signIn();
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
+        settle(2000);
+        assertNotNull(find("LOPA900412AB1"));
+
+        assertTrue(tap("btnOutlineGreen", 2000));
+        AddInvoiceDataFragment form = fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class);
+        FormViewBuilder fields = form.getProgressBinding();
+        fields.selectChoiceValue("fiscalPerson", "moral");
+        fields.selectChoiceValue("taxClassification", "601");
+        String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", "TNO12345"}, {"postcode", "64000"},
+                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
+        for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        assertTrue(tap("btnSaveInvoiceData", 1000));
+        assertNotNull("the form's own check refuses the RFC", form.getChildFragmentManager().findFragmentByTag("ErrorDialog"));
+        assertNotNull(find("- RFC (El RFC no es válido)"));
+        assertTrue(tap("Accept", 500));
+
+        fields.getEditText("taxIdentificationNumber").setText("TNO850101AB2");
+        assertTrue(tap("btnSaveInvoiceData", 1500));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
+        settle(1500);
+        assertNotNull("the stand-in keeps the new data and lists it", find("TNO850101AB2"));
+    }
+
+    static void signIn() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
+        ((EditText) find("etPassword")).setText("Secreta123");
+        assertTrue(tap("btnLogin", 3000));
+    }
+
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = fragment(f.getChildFragmentManager(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
