@@ -55,8 +55,12 @@ public class InvoiceDataTest {
     }
 
     static void signIn() throws Exception {
+        signIn("Colombia");
+    }
+
+    static void signIn(String country) throws Exception {
         launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap(country, 3000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
         settle(1000);
         assertTrue(tap("btnLoginEmail", 1000));

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
+import app.fragment.hilt.BaseHiltFragment
 import androidx.navigation.fragment.findNavController
 import com.galnevik.android.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -16,7 +16,7 @@ import javax.inject.Inject
 import utils.DateFormatUtils.simpleFormatDate
 
 @AndroidEntryPoint
-class MyCmrPointsFragment : Fragment() {
+class MyCmrPointsFragment : BaseHiltFragment(11) {
 
     @Inject
     lateinit var tracker: ScreenViewTracker
