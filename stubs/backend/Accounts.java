@@ -83,6 +83,11 @@ final class Accounts {
         return c.getAsJsonArray(name);
     }
 
+    /** The signed-in customer's e-mail for a bearer token; null when the token is none of them. */
+    String emailOf(String token) {
+        return token == null ? null : tokens.get(token);
+    }
+
     /** CustomerModel of a signed-in customer, with a new session token. */
     private JsonObject signIn(JsonObject c) {
         String token = UUID.randomUUID().toString().replace("-", "");

@@ -175,7 +175,7 @@ final class AfterSale {
             line.addProperty("orderNumber", number);
             line.addProperty("status", "processing");
             line.addProperty("statusUpdatedAt", date(now));
-            line.addProperty("returnAllowed", true);
+            line.addProperty("allowReturn", true);
             line.addProperty("showStatus", true);
             line.addProperty("imported", false);
             if (image == null) image = it.get("image").getAsString();
@@ -317,7 +317,7 @@ final class AfterSale {
             if (l != null) line = l.get(0).getAsJsonObject();
         }
         if (line == null) return error(400, "El producto no está en el pedido");
-        if (!line.get("returnAllowed").getAsBoolean()) return error(400, "Este producto ya tiene una devolución");
+        if (!line.get("allowReturn").getAsBoolean()) return error(400, "Este producto ya tiene una devolución");
         JsonObject reason = option(data.getAsJsonArray("returnReasons"), (int) num(body, "reason", 0));
         JsonObject action = option(data.getAsJsonArray("returnActions"), (int) num(body, "action", 0));
         if (reason == null || action == null) return error(400, "Elige el motivo y la solución de la devolución");
@@ -328,7 +328,7 @@ final class AfterSale {
         line.addProperty("statusUpdatedAt", date(now));
         line.add("returnType", action.get("label"));
         line.addProperty("returnDate", LocalDate.now().toString());
-        line.addProperty("returnAllowed", false);
+        line.addProperty("allowReturn", false);
         JsonObject returned = line.deepCopy();
         returned.addProperty("quantity", quantity);
         double amount = Shop.round2(line.get("unitPaidPrice").getAsDouble() * quantity);

@@ -24,13 +24,13 @@ import java.nio.charset.StandardCharsets;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders placed, MY_ORDERS lists both from the stand-in. */
+/** Job 21: signed in, with two orders placed, MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OrdersTest {
     @Test
-    public void placedOrdersAreListed() throws Exception {
+    public void placedOrdersAreListedAndOpen() throws Exception {
         signIn();
         String first = placeOrder("1002-1");
         String second = placeOrder("3001-1");
@@ -38,6 +38,8 @@ public class OrdersTest {
         settle(3000);
         assertNotNull(find("Order number " + first));
         assertNotNull(find("Order number " + second));
+        assertTrue(tap("Order number " + first, 3000));
+        assertNotNull("the order's line in its detail", find("Audífonos inalámbricos Velox Air"));
     }
 
     /** From the start (Colombia), signed in by e-mail as the sign-in job does. */
@@ -64,7 +66,7 @@ public class OrdersTest {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         AppSettingsManager settings = new AppSettingsManager(top());
-        c.setRequestProperty("X-GALNEVIK-ID", settings.getAppSettingsModel().getUserModel().getGalnevikId());
+        c.setRequestProperty("X-Auth", "Bearer " + settings.getAppSettingsModel().getUserModel().getToken());
         settings.close();
         c.setRequestProperty("X-Auth-Store", "co");
         try (OutputStream os = c.getOutputStream()) {
