@@ -3,25 +3,82 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnevik.android.views.CartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 11: the home header's cart icon opens the cart, which loads the stand-in's (still empty) cart. */
+/**
+ * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
+ * more of it adds its price to the total.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CartTest {
     @Test
-    public void homeCartIconOpensTheCart() throws Exception {
+    public void addedLineAndQuantityChangeUpdateTheTotal() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
-        assertTrue(tap("ivCart", 2000));
+        assertTrue(tap("vClickableArea", 3000));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("Negro", 2000));
+
+        openShown("ivCart");
         assertTrue(top() instanceof CartActivity);
-        assertNotNull(find("rlCartEmpty"));
+        // The stand-in keeps the device's cart across starts in one run: the line may hold more.
+        View line = row(find("Teléfono Nortia N5 128 GB"));
+        int quantity = Integer.parseInt(text(line, "tvItemQuantity"));
+        long total = amount(text(top().getWindow().getDecorView(), "tvFirstTotal"));
+        assertTrue(quantity >= 1);
+        assertEquals("1.049.790", text(line, "tvProductPrice"));
+
+        find(line, "llIncrease").performClick();
+        settle(2000);
+        line = row(find("Teléfono Nortia N5 128 GB"));
+        assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
+        assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
+    }
+
+    /** The cart list's row that holds v. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    static long amount(String price) {
+        return Long.parseLong(price.replace(".", ""));
+    }
+
+    static String text(View in, String id) {
+        return ((TextView) find(in, id)).getText().toString();
+    }
+
+    /**
+     * Taps key and starts the activity it asks for with its window shown before the activity's
+     * first answers can arrive. The stand-in answers on loopback within milliseconds, before
+     * Robolectric's setup() attaches the window; the cart then drops its first answer
+     * (isReadyForNavigation needs the window), which a device's network is never fast enough for.
+     */
+    @SuppressWarnings("unchecked")
+    static void openShown(String key) throws Exception {
+        find(key).performClick();
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Robolectric.buildActivity(cls, next).create().visible().start().postCreate(null).resume().visible();
+        settle(3000);
     }
 }
