@@ -319,8 +319,10 @@ final class Shop {
             try { max = Double.parseDouble(parts[1].trim()); } catch (NumberFormatException ignored) { }
         }
         List<JsonObject> hits = new ArrayList<>();
+        List<JsonObject> facetBase = new ArrayList<>();
         for (JsonObject p : products()) {
             if (categoryId != null && !inCategory(p.get("category").getAsString(), categoryId)) continue;
+            if (q == null || matches(p, q)) facetBase.add(p);
             if (brandId != null && !p.get("brand").getAsString().equals(brandId)) continue;
             double price = price(c, p.get("price").getAsDouble());
             if (price < min || price > max) continue;
@@ -342,7 +344,7 @@ final class Shop {
         result.addProperty("pageCount", pageCount);
         result.addProperty("totalItemsFound", hits.size());
         result.add("products", items);
-        result.add("filters", facets(c, hits));
+        result.add("filters", facets(c, facetBase, brandId, range != null && range.contains("-") ? new double[] {min, max} : null));
         result.add("didYouMean", JsonNull.INSTANCE);
         result.add("relatedQueries", new JsonArray());
         result.add("guidedSearchTerms", new JsonArray());
@@ -369,11 +371,16 @@ final class Shop {
         return true;
     }
 
-    private JsonObject facets(JsonObject c, List<JsonObject> hits) {
+    /**
+     * The listing's filters as the app reads them (FilterMapper): each a label, its active values and
+     * its values, counted over the products that the category and query give (before the brand and
+     * price chosen narrow them), so the other choices stay on offer.
+     */
+    private JsonObject facets(JsonObject c, List<JsonObject> base, String brandId, double[] range) {
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         Map<String, Integer> catCounts = new LinkedHashMap<>();
         double lo = Double.MAX_VALUE, hi = 0;
-        for (JsonObject p : hits) {
+        for (JsonObject p : base) {
             brandCounts.merge(p.get("brand").getAsString(), 1, Integer::sum);
             catCounts.merge(p.get("category").getAsString(), 1, Integer::sum);
             double price = price(c, p.get("price").getAsDouble());
@@ -381,22 +388,45 @@ final class Shop {
             hi = Math.max(hi, price);
         }
         JsonObject f = new JsonObject();
-        JsonArray brands = new JsonArray();
-        brandCounts.forEach((id, n) -> { JsonObject b = brand(id).deepCopy(); b.addProperty("count", n); brands.add(b); });
-        JsonArray cats = new JsonArray();
-        catCounts.forEach((id, n) -> {
-            JsonObject k = category(id);
-            JsonObject o = new JsonObject();
-            o.add("id", k.get("id")); o.add("name", k.get("name")); o.add("slug", k.get("slug")); o.addProperty("count", n);
-            cats.add(o);
+        JsonObject brands = new JsonObject();
+        JsonArray activeBrands = new JsonArray();
+        brandCounts.forEach((id, n) -> {
+            String slug = brand(id).get("slug").getAsString();
+            brands.add(slug, valueCount(slug, n));
+            if (id.equals(brandId)) activeBrands.add(slug);
         });
+        f.add("brand", checkboxFilter("Marca", activeBrands, brands));
+        JsonObject cats = new JsonObject();
+        catCounts.forEach((id, n) -> cats.add(category(id).get("slug").getAsString(), valueCount(category(id).get("slug").getAsString(), n)));
+        f.add("category", checkboxFilter("Categoría", new JsonArray(), cats));
         JsonObject price = new JsonObject();
-        price.addProperty("min", hits.isEmpty() ? 0 : lo);
-        price.addProperty("max", hi);
-        f.add("brand", brands);
-        f.add("category", cats);
+        price.addProperty("label", "Precio");
+        price.add("values", minMax(base.isEmpty() ? 0 : lo, hi));
+        if (range != null) price.add("activeValues", minMax(range[0], range[1]));
         f.add("price", price);
         return f;
+    }
+
+    private static JsonObject valueCount(String value, int count) {
+        JsonObject o = new JsonObject();
+        o.addProperty("value", value);
+        o.addProperty("count", count);
+        return o;
+    }
+
+    private static JsonObject checkboxFilter(String label, JsonArray active, JsonObject values) {
+        JsonObject o = new JsonObject();
+        o.addProperty("label", label);
+        o.add("activeValues", active);
+        o.add("values", values);
+        return o;
+    }
+
+    private static JsonObject minMax(double min, double max) {
+        JsonObject o = new JsonObject();
+        o.addProperty("min", min);
+        o.addProperty("max", max);
+        return o;
     }
 
     /** A product's CategoryModel2: its category with the path from the top, which is also its sections. */

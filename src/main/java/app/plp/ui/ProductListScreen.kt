@@ -25,6 +25,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
 import app.catalog2.ProductItem
+import app.catalog2.SortOrder
+import app.filter.FilterItem
+import app.filter.Options
+import app.filter.PriceFilter
+import price.PriceValue
+import app.plp.state.ApplyFilters
+import app.plp.state.Filters
+import androidx.compose.material.TextField
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.testTag
 import app.plp.state.AddProductToFavorite
 import app.plp.state.LoadNewPage
 import app.plp.state.ProductListEvent2
@@ -55,6 +68,7 @@ fun ProductListScreen(
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
+    var showFilters by remember { mutableStateOf(false) }
     Box(Modifier.fillMaxSize()) {
         if (uiState is ShowingPage) {
             Column(Modifier.fillMaxSize()) {
@@ -70,8 +84,16 @@ fun ProductListScreen(
                     TextButton(onClick = { toggleState.value = true }) {
                         Text(stringResource(R.string.label_sort))
                     }
-                    uiState.filterButtons.forEach { Text(it.label, Modifier.padding(8.dp)) }
+                    // The filters chip shows or hides the page's filters.
+                    uiState.filterButtons.forEach {
+                        if (it is Filters) {
+                            TextButton(onClick = { showFilters = !showFilters }) { Text(it.label) }
+                        } else {
+                            Text(it.label, Modifier.padding(8.dp))
+                        }
+                    }
                 }
+                if (showFilters) ProductListFilters(uiState, onIntent)
                 LazyColumn(Modifier.weight(1f), state = listState) {
                     itemsIndexed(uiState.products) { index, product ->
                         LaunchedEffect(product.sku) { onIntent(ProductVisible(product)) }
@@ -112,6 +134,47 @@ fun ProductListScreen(
         }
         Box(Modifier.align(Alignment.BottomCenter)) {
             SnackBarHost(snackBarHostState)
+        }
+    }
+}
+
+/**
+ * The page's filters: each facet's options (a tap selects or clears one) and the price range (min
+ * and max, applied together); each choice asks for the list again with the sort order chosen.
+ */
+@Composable
+private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent2) -> Unit) {
+    val sort = uiState.sortOptions.firstOrNull { it.selected }?.type ?: SortOrder.RELEVANCE
+    fun apply(changed: FilterItem, to: FilterItem) = onIntent(ApplyFilters(uiState.filters.map { if (it === changed) to else it }, sort))
+    uiState.filters.forEach { filter ->
+        when (filter) {
+            is Options -> if (filter.options.size > 1 || filter.options.any { it.isSelected }) {
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(filter.label)
+                    filter.options.forEach { option ->
+                        TextButton(onClick = {
+                            apply(filter, filter.copy(options = filter.options.map { if (it === option) it.copy(isSelected = !it.isSelected) else it }))
+                        }) {
+                            Text((if (option.isSelected) "\u2713 " else "") + option.label.ifEmpty { option.value } + " (" + option.quantity + ")")
+                        }
+                    }
+                }
+            }
+            is PriceFilter -> {
+                var min by remember(filter) { mutableStateOf(filter.selectedValue.min.toLong().toString()) }
+                var max by remember(filter) { mutableStateOf(filter.selectedValue.max.toLong().toString()) }
+                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.label_price))
+                    TextField(min, { min = it }, Modifier.weight(1f).testTag("priceMin"))
+                    TextField(max, { max = it }, Modifier.weight(1f).testTag("priceMax"))
+                    TextButton(onClick = {
+                        val from = min.toFloatOrNull() ?: filter.valueRanges.min
+                        val to = max.toFloatOrNull() ?: filter.valueRanges.max
+                        apply(filter, filter.copy(selectedValue = PriceValue(from, to)))
+                    }) { Text(stringResource(R.string.label_apply)) }
+                }
+            }
+            else -> Unit
         }
     }
 }

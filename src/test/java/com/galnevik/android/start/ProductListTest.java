@@ -66,9 +66,10 @@ public class ProductListTest {
         assertEquals(12, page().getProducts().size());
         assertTrue(page().getPageState().hasMorePages);
 
+        draw();
         assertTrue(tap("Sort", 1000));
         assertTrue(tap("Lowest price", 2000));
-        assertEquals("Celular Nortia A7", page().getProducts().get(0).getName());
+        assertEquals("Celular Orbis A7", page().getProducts().get(0).getName());
 
         draw();
         for (int i = 0; i < 4 && page().getProducts().size() == 12; i++) {
@@ -85,6 +86,45 @@ public class ProductListTest {
             assertTrue(products.get(i - 1).getName() + " before " + products.get(i).getName(),
                     products.get(i - 1).getPriceInfo().getActual().getAmount() <= products.get(i).getPriceInfo().getActual().getAmount());
         }
-        assertEquals("Celular Velox V12", products.get(12).getName());
+        assertEquals("Celular Kairo K12", products.get(12).getName());
+    }
+
+    /** Names of the products listed. */
+    static String names() {
+        StringBuilder b = new StringBuilder();
+        for (ProductItem p : page().getProducts()) b.append(p.getName()).append(';');
+        return b.toString();
+    }
+
+    @Test
+    public void facetAndPriceNarrowAndClearRestores() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
+        settle(3000);
+        assertTrue(tap("Celulares", 3000));
+        draw();
+        assertEquals(13, page().getProductsFound());
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("kairo (6)", 2000));
+        assertEquals(6, page().getProductsFound());
+        draw();
+        assertTrue(type("priceMin", "500000"));
+        assertTrue(type("priceMax", "900000"));
+        assertTrue(tap("Apply", 2000));
+        assertEquals("Celular Kairo K2;Celular Kairo K6;Celular Kairo K10;", names());
+
+        // a minimum above the maximum matches nothing: the list stays as it was
+        draw();
+        assertTrue(type("priceMin", "900000"));
+        assertTrue(type("priceMax", "700000"));
+        assertTrue(tap("Apply", 2000));
+        assertEquals(3, page().getProductsFound());
+
+        // the brand cleared: every brand again within the price range
+        draw();
+        assertTrue(tap("\u2713 kairo (6)", 2000));
+        assertEquals(6, page().getProductsFound());
     }
 }

@@ -102,9 +102,11 @@ class ProductListPageViewModel(
             is LoadNewPage -> flow {
                 if (intent.page <= 1) {
                     val page = getPageContent.repository.loadPageContent(content)
-                    val chips = with(tabButtonDataListBuilder) { page.buildChips(emptyList()) }
+                    // The page's filters, as the catalog answered them with the page.
+                    val filters = getFilters.repository.loadFilters()
+                    val chips = with(tabButtonDataListBuilder) { page.buildChips(filters) }
                     emit(ShowingPage(page.action, page.title, page.subTitle, page.search, page.productsFound,
-                        page.columnCount, chips, emptyList(), page.contents, page.products, page.sortOptions,
+                        page.columnCount, chips, filters, page.contents, page.products, page.sortOptions,
                         page.category, PageState(1, page.totalPages, false, 1 < page.totalPages)))
                 } else {
                     emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
