@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import android.app.Application;
+
 import java.lang.reflect.Field;
 
 /** The splash's minimum-version check: the stand-in asks for 9.0.0, the app is 1.0.0, so the update notice shows instead of the home. */
@@ -21,7 +23,7 @@ import java.lang.reflect.Field;
 public class ForceUpdateTest {
     @Test
     public void olderAppGetsUpdateNotice() throws Exception {
-        startBackend();
+        Application app = prepare();
         Field shop = server.getClass().getDeclaredField("shop");
         shop.setAccessible(true);
         Object s = shop.get(server);
@@ -31,7 +33,7 @@ public class ForceUpdateTest {
                 .getAsJsonObject("appStoreAvailability").getAsJsonObject("force_update");
         force.addProperty("min_android_version", "9.0.0");
         try {
-            launch(launcherIntent(prepare()));
+            launch(launcherIntent(app));
             assertTrue(tap("Colombia", 2000));
             assertTrue(top() instanceof MainActivity);
             assertNotNull(find("Actualiza la app"));

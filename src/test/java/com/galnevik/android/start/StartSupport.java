@@ -77,6 +77,13 @@ final class StartSupport {
     /** Prepares the host as a device would be before the app starts; returns the application. */
     static Application prepare() throws Exception {
         AndroidCrypto.install();
+        if (server != null) {
+            // A fresh install meets the server as it starts: what an earlier start saved there (carts,
+            // customers) is gone. The port stays, as the app's clients may keep the address.
+            int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+            server.stop();
+            server = BackendServer.start(port);
+        }
         startBackend();
         freshProcess();
         // As on a device, the manifest's install-time permissions are granted before the app starts
@@ -102,7 +109,7 @@ final class StartSupport {
 
     /**
      * Each start is a new process of a fresh install; in the sandbox process-wide state outlives an
-     * app: the Realm stand-in's saved objects, and the SDK singletons that Segment and Picasso refuse
+     * app: the Realm stand-in's saved objects, the event bus with the last start's subscribers, and the SDK singletons that Segment and Picasso refuse
      * to set twice.
      */
     static void freshProcess() throws Exception {
@@ -113,6 +120,9 @@ final class StartSupport {
         Field tags = segment.getDeclaredField("INSTANCES");
         tags.setAccessible(true);
         ((List<?>) tags.get(null)).clear();
+        Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (Class<?> c : new Class<?>[] {segment, Class.forName("com.squareup.picasso.Picasso")}) {
             Field singleton = c.getDeclaredField("singleton");
             singleton.setAccessible(true);
