@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galnevik.android.objects.services.TrackingMessagingService;
@@ -28,8 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a product deep link opens its detail, an unknown one leaves the home; a Marketing Cloud push
- * handed to the messaging service shows its notification, whose intent opens the product it links,
+ * Job 3: a category deep link opens its list, a product one its detail, an unknown one leaves the
+ * home; a Marketing Cloud push handed to the messaging service shows its notification, whose intent
+ * opens the product it links,
  * and one opened from the system tray (its data as the launcher's extras) opens its open-direct link.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +48,27 @@ public class DeepLinkPushTest {
         settle(1000);
     }
 
+    /**
+     * A device draws each frame; the sandbox draws none, and a Compose lazy list places its items
+     * only when drawn (as the start does for its screenshot).
+     */
+    static void drawFrame() {
+        View root = top().getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        settle(200);
+    }
+
     @Test
     public void linksAndPushOpenTheirScreens() throws Exception {
         Application app = prepare();
         launch(launcherIntent(app));
         assertTrue(tap("Colombia", 3000));
+
+        link("galnevik://co/c/celulares");
+        drawFrame();
+        assertTrue(top() instanceof MainActivity);
+        assertNotNull("the category's list", node("Celulares"));
+        assertNotNull(node("Teléfono Nortia N5 128 GB"));
 
         link("galnevik://co/zz/nada");
         assertTrue("an unknown link stays on the home", top() instanceof MainActivity);
