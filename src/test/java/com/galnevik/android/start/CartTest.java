@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
- * more of it adds its price to the total.
+ * more of it adds its price to the total. A known coupon lowers the total, and removing it restores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,28 @@ public class CartTest {
         line = row(find("Teléfono Nortia N5 128 GB"));
         assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
+    }
+
+    @Test
+    public void knownCouponDiscountsTheTotalUntilRemoved() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap("vClickableArea", 3000));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("Negro", 2000));
+        openShown("ivCart");
+        View window = top().getWindow().getDecorView();
+        long total = amount(text(window, "tvFirstTotal"));
+
+        ((EditText) find("etCoupon")).setText("BIENVENIDA10");
+        assertTrue(tap("btnApply", 2000));
+        assertEquals("Remove", text(window, "btnApply"));
+        long discounted = amount(text(window, "tvFirstTotal"));
+        assertTrue(discounted + " < " + total, discounted < total);
+
+        assertTrue(tap("btnApply", 2000));
+        assertEquals("Apply", text(window, "btnApply"));
+        assertEquals(total, amount(text(window, "tvFirstTotal")));
     }
 
     /** The cart list's row that holds v. */

@@ -465,7 +465,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
                 if (response.isSuccessful()) {
                     ((ND_CartFragment) cartViewModelInterface).couponController.clear();
                     StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).updateCartView();
+                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
                 }
             }
 
