@@ -370,6 +370,13 @@ final class Checkout {
         return out;
     }
 
+    /** The order's payment method: the one chosen, else the store's first. */
+    private String method(State s, JsonObject c) {
+        if (s.paymentMethod != null) return s.paymentMethod;
+        List<String> keys = paymentKeys(c);
+        return keys.isEmpty() ? null : keys.get(0);
+    }
+
     private JsonObject shop(JsonObject c, int id) {
         for (JsonElement e : shop.shops(c)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         return null;
@@ -454,16 +461,17 @@ final class Checkout {
             methods.add(pm.get("key").getAsString(), o);
         }
         order.add("availablePaymentMethods", methods);
-        if (s.paymentMethod != null) {
-            order.addProperty("paymentMethod", s.paymentMethod);
-            order.addProperty("paymentMethodName", s.paymentMethod);
+        String method = method(s, c);
+        if (method != null) {
+            order.addProperty("paymentMethod", method);
+            order.addProperty("paymentMethodName", method);
         }
         if (s.quoteAddress != null) order.add("shippingQuote", s.quoteAddress.deepCopy());
         if (s.bin != null) order.addProperty("creditCardBinNumber", s.bin);
         if (s.hash != null) order.addProperty("creditCardHash", s.hash);
         JsonArray options = new JsonArray();
         double total = grand;
-        if ("CreditCard".equals(s.paymentMethod)) {
+        if ("CreditCard".equals(method)) {
             for (JsonElement e : data.getAsJsonArray("installments")) {
                 int n = e.getAsJsonObject().get("count").getAsInt();
                 double rate = e.getAsJsonObject().get("rate").getAsDouble();
@@ -505,6 +513,7 @@ final class Checkout {
         State s = states.computeIfAbsent(session, k -> new State());
         if (order == null || order.getAsJsonObject("items").size() == 0) return error(400, "Tu carro está vacío");
         if (address(session) == null && s.pickupStoreId == null) return error(400, "Selecciona una dirección de envío o una tienda");
+        if (s.paymentMethod == null) s.paymentMethod = method(s, c);
         if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
         JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
