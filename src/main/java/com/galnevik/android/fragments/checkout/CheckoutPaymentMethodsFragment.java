@@ -358,6 +358,11 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
 
     @Override
     public final void onPaymentMethodSelected(String key) {
+        // A group's row (its key is the group's) opens the group's methods; a method's row selects it.
+        if (paymentGroups != null && paymentGroups.containsKey(key)) {
+            openGroupedPayments(key);
+            return;
+        }
         selectPaymentMethod(key);
     }
 
