@@ -431,7 +431,7 @@ final class Accounts {
                 "invoices", invoices);
     }
 
-    /** StoredCardModel list; a card past its month of expiry is marked expired. */
+    /** StoredCardModel list (expirationDate the card's last day); a card past its month of expiry is marked expired. */
     private static JsonArray cards(JsonObject c) {
         JsonArray out = new JsonArray();
         String now = java.time.YearMonth.now().toString();

@@ -19,4 +19,7 @@ interface PaymentSource {
     suspend fun getPayPalAccounts(): List<OtherPayment>
 
     suspend fun getStoredCards(): List<CreditCard>
+
+    /** Removes a stored card; the server answers with the cards left. */
+    suspend fun removeCreditCard(card: CreditCard): List<CreditCard>
 }

@@ -86,4 +86,8 @@ class PaymentsRepository(
         // Each stored card goes through the same mapper that saveCard uses.
         return apiCall { service.getStoredCreditCards() }.map { mappings.map(it) }
     }
+
+    override suspend fun removeCreditCard(card: CreditCard): List<CreditCard> {
+        return apiCall { service.removeCreditCard(card.id) }.map { mappings.map(it) }
+    }
 }

@@ -7,6 +7,9 @@ import app.address.actions.PaymentStep
 import app.address.actions.LoadStatus
 import app.address.actions.PaymentListState
 import app.address.actions.CardState
+import app.address.actions.CardAction
+import app.address.actions.RemoveCreditCard
+import app.address.actions.ShowingPayments
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -50,13 +53,14 @@ class PaymentMethodsViewModel(
      */
     val state = flow {
         intentChannel
-            .onSubscription { }
+            // The list loads as the screen subscribes.
+            .onSubscription { emit(CardAction.Load) }
             .collect { emit(it) }
-    }.scan<CardState, PaymentListState>(LoadStatus.Started) { state, intent -> reducer.reduce(state, intent) }
+    }.scan<CardState, PaymentListState>(LoadStatus.Started) { state, intent -> work(intent) ?: reducer.reduce(state, intent) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), LoadStatus.Started)
 
     // Only a failed action produces events; the result is handed back to the caller.
-    suspend fun withLoading(action: suspend () -> Unit) = runCatching { action() }
+    suspend fun <T> withLoading(action: suspend () -> T) = runCatching { action() }
         .onFailure {
             // DELETE_ERROR goes out before HIDE_LOADER, so a collector sees the error while the
             // loader is still up; on success neither event is sent and hiding the loader is left
@@ -64,6 +68,23 @@ class PaymentMethodsViewModel(
             eventChannel.emit(PaymentStep.DELETE_ERROR)
             eventChannel.emit(PaymentStep.HIDE_LOADER)
         }
+
+    /**
+     * The list that an intent gives: Load reads the customer's stored cards and other payment
+     * methods (Failed when either fails); RemoveCreditCard removes the card and shows the cards
+     * left (a failure sends DELETE_ERROR and keeps the list). Null for the other intents.
+     */
+    private suspend fun work(intent: CardState): PaymentListState? = when {
+        intent === CardAction.Load -> runCatching {
+            ShowingPayments(listBuilder.toPaymentSections(getCreditCards() to getOtherPaymentsMethods.getPaypalPayment()))
+        }.getOrElse { LoadStatus.Failed }
+        intent is RemoveCreditCard -> withLoading {
+            val cards = removeCreditCard(intent.item)
+            eventChannel.emit(PaymentStep.CARD_DELETED)
+            ShowingPayments(listBuilder.toPaymentSections(cards to getOtherPaymentsMethods.getPaypalPayment()))
+        }.getOrNull()
+        else -> null
+    }
 
     fun handleIntent(intent: CardState) {
         // emit may suspend until collectors take the intent, so it is launched rather than called

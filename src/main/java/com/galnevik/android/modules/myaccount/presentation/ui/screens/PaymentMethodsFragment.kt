@@ -1,6 +1,7 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import app.fragment.hilt.BaseHiltFragment
+import m1.CallbackLambda
 import app.myaccount.adapters.PaymentMethodAdapter
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
@@ -108,13 +109,11 @@ class PaymentMethodsFragment : BaseHiltFragment(12) {
             viewModel.state.collect(PaymentMethodsStateCollector(this@PaymentMethodsFragment)::handle)
         }
 
-        // TagOne.instance is the entry for adding a new card; a card item opens its detail screen
-        // with the card passed as "paymentCard".
+        // TagOne.instance is the entry for adding a new card; a card's trash icon (the adapter's
+        // one tap target on a card) asks to remove it, as CallbackLambda's payment-item case does.
         adapter.onItemClick = { item ->
             if (item != TagOne.instance) {
-                val args = Bundle()
-                args.putParcelable("paymentCard", (item as CreditCardItem).card)
-                findNavController().navigate(R.id.action_paymentMethodsFragment_to_paymentCardFragment, args)
+                CallbackLambda(18, this).invoke(item)
             } else {
                 findNavController().navigate(R.id.action_paymentMethodsFragment_to_addPaymentCardFragment)
             }
