@@ -1,0 +1,60 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.EditText;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 16: signed in, my account's payment methods list the customer's saved cards from the stand-in;
+ * one is removed after its confirmation and the list shows the cards left.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PaymentMethodsTest {
+    @Test
+    public void listAndRemoveACard() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(500);
+        assertTrue(tap("btnLoginEmail", 500));
+        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
+        ((EditText) find("etPassword")).setText("Secreta123");
+        assertTrue(tap("btnLogin", 1000));
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("My payment methods", 1000));
+        assertNotNull(find("**** 1111"));
+        View expired = find("**** 0004");
+        assertNotNull(expired);
+
+        trashOf(expired).performClick();
+        settle(500);
+        assertTrue(tap(top().getString(com.galnevik.android.R.string.label_accept), 1000));
+        assertNull("the removed card", find("**** 0004"));
+        assertNotNull("the card left", find("**** 1111"));
+    }
+
+    /** The trash icon (ivAction) of the card row that holds v. */
+    static View trashOf(View v) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            View action = find((View) p, "ivAction");
+            if (action != null) return action;
+        }
+        throw new AssertionError("no ivAction");
+    }
+}
