@@ -39,6 +39,7 @@ class FragmentComponentImpl(
     com.galnevik.android.modules.myaccount.presentation.ui.screens.DeleteAccountResultFragment_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterCmrPointsSheet_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
+    com.galnevik.android.modules.myaccount.presentation.ui.screens.ScreenMarkerE,
     otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector,
     app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
