@@ -102,6 +102,7 @@ class MyAccountFragment : BaseHiltFragment(9) {
             ProfileSection.CLICK_AND_BUY -> R.id.clickAndBuyFragment
             ProfileSection.CUSTOMER_SUPPORT -> R.id.contactUsOroFragment
             ProfileSection.MY_BENEFITS -> R.id.myBenefits
+            ProfileSection.NOTIFICATIONS -> R.id.notificationFragment
             ProfileSection.LOGGED_OUT -> {
                 NavigationActionReference(1, this).invoke()
                 null

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -66,8 +67,8 @@ class NotificationViewModel(
     private fun Flow<NotificationViewActions>.getNotifications(): Flow<NotificationViewPartialState> =
         flatMapLatest { action ->
             if (action.markRead > 0) {
-                // Mark-read actions produce nothing here, so no list reload runs for them.
-                emptyFlow()
+                // A mark-read action loads no list: it hands its id on to markAsRead, which marks it.
+                flowOf(NotificationViewPartialState(markAsReadId = action.markRead, sortOption = action.sortOption))
             } else {
                 action.run {
                     getNotifications

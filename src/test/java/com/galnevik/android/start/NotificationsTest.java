@@ -1,0 +1,67 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 19: signed in, the inbox lists the stand-in's messages; reading one marks it read, which the inbox shows when opened again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NotificationsTest {
+    @Test
+    public void inboxReadOne() throws Exception {
+        InvoiceDataTest.signIn();
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ACCOUNT);
+        settle(1500);
+        assertTrue(tap("Notifications", 500));
+        assertNotNull(waitFor("Tu pedido va en camino"));
+        assertFalse(read("Ofertas de fin de semana"));
+        assertTrue(tap("Ofertas de fin de semana", 1000));
+
+        ((BaseActivity) top()).navController.navigateUp();
+        settle(500);
+        assertTrue(tap("Notifications", 500));
+        assertNotNull(waitFor("Ofertas de fin de semana"));
+        assertTrue("the stand-in keeps it read", read("Ofertas de fin de semana"));
+        assertFalse(read("Tu pedido va en camino"));
+    }
+
+    static SemanticsNode waitFor(String key) {
+        SemanticsNode n = node(key);
+        for (int i = 0; i < 40 && n == null; i++) { settle(100); frame(); n = node(key); }
+        if (n == null) for (SemanticsNode m : nodes()) System.out.println("NODE " + label(m));
+        return n;
+    }
+
+    /** Draws the windows as the screen would, which lays out what Compose's lazy lists show. */
+    static void frame() {
+        for (android.view.View r : roots()) {
+            if (r.getWidth() > 0 && r.getHeight() > 0) {
+                r.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(r.getWidth(), r.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+        }
+    }
+
+    /** A read message's row takes no more taps. */
+    static boolean read(String title) {
+        SemanticsNode n = node(title);
+        assertNotNull(title, n);
+        return SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsProperties.INSTANCE.getDisabled()) != null;
+    }
+}
