@@ -464,7 +464,7 @@ final class AfterSale {
         JsonObject k = shopCoupon(cartCoupon.get(session));
         if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
-        double discount = k.get("discountType").getAsString().equals("percentage")
+        double discount = k.get("discountType").getAsString().equals("percent")
                 ? Shop.round2(sub * k.get("discountPercentage").getAsDouble() / 100.0)
                 : Math.min(sub, shop.price(c, k.get("amount").getAsDouble()));
         info.add("couponCode", k.get("code"));

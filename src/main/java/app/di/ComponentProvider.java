@@ -41,7 +41,8 @@ public final class ComponentProvider implements Provider {
                         // cache.
                         return ShippingCacheImpl.create(30, TimeUnit.MINUTES, new LruMemoryCache());
                     }
-                    return StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+                    // The selected coupon, none at first (read as MutableStateFlow<Coupon> by the coupon screens and the cart).
+                    return StateFlowKt.MutableStateFlow(app.pricing.Coupon.Companion.getEMPTY());
                 }
                 return StateFlowKt.MutableStateFlow(OrderReceiverDataModel.EMPTY);
             }
