@@ -644,7 +644,7 @@ final class AfterSale {
         o.add("voucher", voucher);
         if (event) {
             o.addProperty("event_valid", valid);
-            o.addProperty("deadline", LocalDate.now().plusDays(1).toString());
+            o.addProperty("deadline", LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString());
         } else {
             o.add("name", k.get("name"));
             o.add("description", k.get("description"));

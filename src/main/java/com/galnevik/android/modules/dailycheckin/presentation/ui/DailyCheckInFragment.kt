@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import app.fragment.hilt.BaseHiltFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.SnapHelper
@@ -30,7 +31,7 @@ import dailycheckin.flow.RequestCheckInAction
 import app.pricing.Coupon
 
 @AndroidEntryPoint
-class DailyCheckInFragment : Fragment() {
+class DailyCheckInFragment : BaseHiltFragment(2) {
 
     @Inject
     lateinit var tracker: ScreenEventLogger
