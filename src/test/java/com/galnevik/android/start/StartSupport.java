@@ -277,6 +277,8 @@ final class StartSupport {
     static void composeRoots(View v, List<SemanticsNode> found) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof RootForTest) {
+            // A lazy list composes its rows as it is laid out, which a device does before it draws.
+            ((RootForTest) v).measureAndLayoutForTest();
             collect(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), found);
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
