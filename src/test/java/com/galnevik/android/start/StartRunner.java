@@ -39,7 +39,8 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} clicks a view,
- * {@code type:ID=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action, {@code open:SCREEN_NAME} opens a screen through
+ * {@code type:ID=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
  */
@@ -86,6 +87,8 @@ public class StartRunner {
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);
+        } else if (s.startsWith("scroll:")) {
+            if (!scrollToEnd(s.substring(7))) out.println("!! nothing to scroll " + s.substring(7));
         } else if (s.startsWith("ime:")) {
             if (!act(node(s.substring(4)), SemanticsActions.INSTANCE.getOnImeAction())) out.println("!! no field " + s.substring(4));
         } else if (s.equals("back")) {
@@ -100,6 +103,23 @@ public class StartRunner {
             out.println("!! unknown step " + s);
         }
         settle(1000);
+    }
+
+    /** Scrolls a RecyclerView or scroll view to its end, or a Compose list through its scroll action. */
+    static boolean scrollToEnd(String key) {
+        View v = key.isEmpty() ? null : find(key);
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
+            list.smoothScrollToPosition(Math.max(0, list.getAdapter().getItemCount() - 1));
+            return true;
+        }
+        if (v != null) return v.canScrollVertically(1) && v.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        for (SemanticsNode n : nodes()) {
+            androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>> scroll =
+                    SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
+            if (scroll != null && scroll.getAction() != null && (key.isEmpty() || label(n).contains(key))) return scroll.getAction().invoke(0f, 100000f);
+        }
+        return false;
     }
 
     void show(String what) throws Exception {

@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.config.CountryUrls;
 import app.di.StoreSessionCache;
+import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.model.RetrofitClient;
 import app.network.ApiClients;
 import stubs.backend.BackendServer;
@@ -93,10 +94,11 @@ final class StartSupport {
         grant.setAccessible(true);
         grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
         Application app = RuntimeEnvironment.getApplication();
-        // What an earlier start kept in memory: the server's session id (X-GALNEVIK-ID), the cart and
-        // store session; a new process has none.
+        // What an earlier start kept in memory: the server's session id (X-GALNEVIK-ID), the cart,
+        // its count and the store session; a new process has none.
         ApiClients.galnevikId = "";
         StoreSessionCache.instance = null;
+        GalnevikApplication.retryCount = 0;
         RetrofitClient.sharedInstance().cleanRetrofitClient();
         // An installed package is signed; Robolectric's has no signature until one is given.
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
