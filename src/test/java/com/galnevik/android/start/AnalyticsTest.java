@@ -42,20 +42,13 @@ public class AnalyticsTest {
     }
 
     /**
-     * The cart line added here stays in the stand-in under the app's anonymous id, which the
-     * sandbox keeps in statics after the app is gone; a new process starts without it.
+     * The cart count that the line added here raised stays in a static of the application after
+     * the app is gone (the sandbox keeps statics); a new process starts at 0, and a home header
+     * showing a count pushes the home's product row below the screen's edge.
      */
     @After
-    public void forgetAnonymousId() throws Exception {
-        app.network.ApiClients.galnevikId = "";
-        java.lang.reflect.Field instance = com.galnevik.android.model.RetrofitClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        Object client = instance.get(null);
-        if (client != null) {
-            java.lang.reflect.Field id = client.getClass().getDeclaredField("galnevikId");
-            id.setAccessible(true);
-            id.set(client, "");
-        }
+    public void forgetCartCount() {
+        com.galnevik.android.utils.GalnevikApplication.retryCount = 0;
     }
 
     @Test
