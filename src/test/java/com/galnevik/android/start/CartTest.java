@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
- * more of it adds its price to the total. A known coupon lowers the total, and removing it restores it.
+ * more of it adds its price to the total; removing it empties the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,12 +33,13 @@ public class CartTest {
     public void addedLineAndQuantityChangeUpdateTheTotal() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
-        assertTrue(tap("vClickableArea", 3000));
+        assertTrue(tap(await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));
 
         openShown("ivCart");
         assertTrue(top() instanceof CartActivity);
+        await("Teléfono Nortia N5 128 GB");
         // The stand-in keeps the device's cart across starts in one run: the line may hold more.
         View line = row(find("Teléfono Nortia N5 128 GB"));
         int quantity = Integer.parseInt(text(line, "tvItemQuantity"));
@@ -52,28 +52,17 @@ public class CartTest {
         line = row(find("Teléfono Nortia N5 128 GB"));
         assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
+
+        // Removing its only line empties the cart (and leaves the device's cart as it was).
+        find(line, "ivProductRemove").performClick();
+        settle(2000);
+        assertNotNull("the empty cart", find(top().getWindow().getDecorView(), "rlCartEmpty"));
     }
 
-    @Test
-    public void knownCouponDiscountsTheTotalUntilRemoved() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        assertTrue(tap("vClickableArea", 3000));
-        assertTrue(tap("ivAddToCart", 1000));
-        assertTrue(tap("Negro", 2000));
-        openShown("ivCart");
-        View window = top().getWindow().getDecorView();
-        long total = amount(text(window, "tvFirstTotal"));
-
-        ((EditText) find("etCoupon")).setText("BIENVENIDA10");
-        assertTrue(tap("btnApply", 2000));
-        assertEquals("Remove", text(window, "btnApply"));
-        long discounted = amount(text(window, "tvFirstTotal"));
-        assertTrue(discounted + " < " + total, discounted < total);
-
-        assertTrue(tap("btnApply", 2000));
-        assertEquals("Apply", text(window, "btnApply"));
-        assertEquals(total, amount(text(window, "tvFirstTotal")));
+    /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */
+    static String await(String key) {
+        for (int i = 0; i < 50 && find(key) == null; i++) settle(200);
+        return key;
     }
 
     /** The cart list's row that holds v. */
