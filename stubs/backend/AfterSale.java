@@ -464,7 +464,7 @@ final class AfterSale {
         JsonObject k = shopCoupon(cartCoupon.get(session));
         if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
-        double discount = k.get("discountType").getAsString().equals("percentage")
+        double discount = k.get("discountType").getAsString().equals("percent")
                 ? Shop.round2(sub * k.get("discountPercentage").getAsDouble() / 100.0)
                 : Math.min(sub, shop.price(c, k.get("amount").getAsDouble()));
         info.add("couponCode", k.get("code"));
@@ -644,7 +644,7 @@ final class AfterSale {
         o.add("voucher", voucher);
         if (event) {
             o.addProperty("event_valid", valid);
-            o.addProperty("deadline", LocalDate.now().plusDays(1).toString());
+            o.addProperty("deadline", LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString());
         } else {
             o.add("name", k.get("name"));
             o.add("description", k.get("description"));
