@@ -1,0 +1,100 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountAction;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment;
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 13: signed in, the account's validate-account step opens the OTP sheet; the stand-in sends a
+ * code (its SMS is the line it prints), a wrong code shows the sheet's error and the sent one is
+ * accepted: its success dialog closes the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OtpTest {
+    @Test
+    public void wrongThenSentCode() throws Exception {
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new Tee(out, sms), true));
+        try {
+            launch(launcherIntent(prepare()));
+            assertTrue(tap("Colombia", 3000));
+            ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+            settle(500);
+            assertTrue(tap("btnLoginEmail", 500));
+            ((EditText) find("etEmail")).setText("luis.perez@example.com");
+            ((EditText) find("etPassword")).setText("Clave4567");
+            assertTrue(tap("btnLogin", 1000));
+            assertTrue(tap("myAccount", 1000));
+
+            new MyAccountAction(accountScreen(), 0).performAction();
+            settle(1000);
+            Matcher code = Pattern.compile("SMS to \\d+: code (\\d{6})").matcher(sms.toString());
+            assertTrue("the stand-in sent a code", code.find());
+            String sent = code.group(1);
+
+            type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
+            assertTrue(tap("btnValidateOtp", 700));
+            assertTrue("the wrong code's error", find("tvWrongCode") != null);
+
+            type("etDigitOne", sent);
+            assertTrue(tap("btnValidateOtp", 1000));
+            assertNull(find("tvWrongCode"));
+            assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
+            assertNull("the sheet closes", find("btnValidateOtp"));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    static MyAccountFragment accountScreen() {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof MyAccountFragment) return (MyAccountFragment) c;
+            }
+        }
+        throw new AssertionError("no account screen");
+    }
+
+    /** Writes to both streams. */
+    static final class Tee extends OutputStream {
+        final OutputStream a;
+        final OutputStream b;
+
+        Tee(OutputStream a, OutputStream b) {
+            this.a = a;
+            this.b = b;
+        }
+
+        @Override
+        public void write(int c) throws java.io.IOException {
+            a.write(c);
+            b.write(c);
+        }
+    }
+}
