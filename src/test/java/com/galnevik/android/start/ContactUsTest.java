@@ -1,0 +1,43 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 20: signed in, contact us offers the stand-in's reasons; without a description the form keeps send off; with one it sends and the stand-in answers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ContactUsTest {
+    @Test
+    public void emptyDescriptionRefusedThenSent() throws Exception {
+        InvoiceDataTest.signIn();
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CONTACT_US);
+        settle(1500);
+        assertTrue(tap("tvSelectedValue", 500));
+        assertTrue(tap("Mis pedidos", 500));
+        assertTrue(tap("Mi pedido no ha llegado", 500));
+        ((EditText) find("etOrderNumber")).setText("100045");
+        assertFalse("no description: send stays off", find("btnSendForm").isEnabled());
+
+        ((EditText) find("etProblemDescription")).setText("No ha llegado mi pedido");
+        assertTrue(find("btnSendForm").isEnabled());
+        assertTrue(tap("btnSendForm", 0));
+        View done = null;
+        for (int i = 0; i < 30 && done == null; i++) { settle(100); done = find("Recibimos tu mensaje; te responderemos pronto"); }
+        assertNotNull("the stand-in's answer", done);
+    }
+}
