@@ -83,9 +83,10 @@ final class Accounts {
         return c.getAsJsonArray(name);
     }
 
-    /** The signed-in customer's e-mail for a bearer token; null when the token is none of them. */
-    String emailOf(String token) {
-        return token == null ? null : tokens.get(token);
+    /** The signed-in customer's uuid for a bearer token; null when the token is none of them. */
+    String uuidOf(String token) {
+        JsonObject c = token == null ? null : customers.get(tokens.getOrDefault(token, ""));
+        return c == null ? null : Shop.str(c, "uuid");
     }
 
     /** CustomerModel of a signed-in customer, with a new session token. */

@@ -150,10 +150,10 @@ public final class BackendServer {
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
                 Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
-                // A signed-in customer's state is the customer's, whichever X-GALNEVIK-ID the request
-                // carries (the app's clients send the customer's uuid or its galnevikId).
-                String customer = accounts.emailOf(auth == null ? null : auth.replaceFirst("^Bearer ", ""));
-                if (customer != null) session = "customer:" + customer;
+                // A signed-in customer's state is kept under the customer's uuid, whichever
+                // X-GALNEVIK-ID the request carries (the app's clients send the uuid or the galnevikId).
+                String customer = accounts.uuidOf(auth == null ? null : auth.replaceFirst("^Bearer ", ""));
+                if (customer != null) session = customer;
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
                     afterSale.discount(session, country, reply.body.getAsJsonObject());

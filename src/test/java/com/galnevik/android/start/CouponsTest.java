@@ -26,20 +26,18 @@ public class CouponsTest {
     public void listThenChooseACode() throws Exception {
         OrdersTest.signIn();
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_COUPONS);
-        settle(2000);
-        assertNotNull(find("BIENVENIDA10"));
+        assertNotNull(OrdersTest.await("BIENVENIDA10", 8000));
         assertNotNull(find("ENVIO100"));
 
         // The coupon form (opened from the cart and checkout) lists them too; Apply keeps the typed
         // code as the selected coupon, which the cart then applies, and closes the form.
         ((BaseActivity) top()).navController.navigate(R.id.addCouponFragment, new Bundle(), null);
-        settle(1500);
-        assertNotNull(find("Envío gratis"));
+        assertNotNull(OrdersTest.await("Envío gratis", 8000));
         ((EditText) find("etCoupon")).setText("ENVIO100");
         assertTrue(tap("btnApply", 1000));
         assertNull(find("etCoupon"));
         ((BaseActivity) top()).navController.navigate(R.id.addCouponFragment, new Bundle(), null);
-        settle(1500);
+        assertNotNull(OrdersTest.await("Envío gratis", 8000));
         assertEquals("ENVIO100", ((EditText) find("etCoupon")).getText().toString());
         assertNotNull("the selected coupon can be removed", find("Remove"));
     }

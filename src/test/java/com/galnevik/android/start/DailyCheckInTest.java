@@ -22,16 +22,18 @@ public class DailyCheckInTest {
         OrdersTest.signIn();
         // The home shows the card for a signed-in customer when it is built again.
         assertTrue(tap("myAccount", 1000));
-        assertTrue(tap("homeTabs", 2000));
-        assertTrue(tap("dailyCard", 2500));
-        assertNotNull(find("Today's check-in is done"));
+        assertTrue(tap("homeTabs", 0));
+        assertNotNull(OrdersTest.await("dailyCard", 8000));
+        assertTrue(tap("dailyCard", 0));
+        assertNotNull(OrdersTest.await("Today's check-in is done", 8000));
         assertNotNull(find("4 days left to win a coupon of 150"));
 
         assertTrue(tap("btnAccept", 500));
         top().onBackPressed();
+        assertNotNull(OrdersTest.await("dailyCard", 8000));
+        assertTrue(tap("dailyCard", 0));
+        assertNotNull(OrdersTest.await("4 days left to win a coupon of 150", 8000));
         settle(1000);
-        assertTrue(tap("dailyCard", 2500));
         assertNull("no second check-in the same day", find("Today's check-in is done"));
-        assertNotNull(find("4 days left to win a coupon of 150"));
     }
 }

@@ -35,11 +35,18 @@ public class OrdersTest {
         String first = placeOrder("1002-1");
         String second = placeOrder("3001-1");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
-        settle(3000);
-        assertNotNull(find("Order number " + first));
+        assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
-        assertTrue(tap("Order number " + first, 3000));
-        assertNotNull("the order's line in its detail", find("Audífonos inalámbricos Velox Air"));
+        assertTrue(tap("Order number " + first, 0));
+        assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
+    }
+
+    /** The view find(key) gives, waiting up to ms for the app (and the stand-in) to show it; null when it does not come. */
+    static android.view.View await(String key, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        android.view.View v;
+        while ((v = find(key)) == null && System.currentTimeMillis() < end) settle(100);
+        return v;
     }
 
     /** From the start (Colombia), signed in by e-mail as the sign-in job does. */
@@ -51,7 +58,22 @@ public class OrdersTest {
         assertTrue(tap("btnLoginEmail", 1000));
         ((EditText) find("etEmail")).setText("ana.lopez@example.com");
         ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 3000));
+        assertTrue(tap("btnLogin", 1000));
+        long end = System.currentTimeMillis() + 8000;
+        while (token() == null && System.currentTimeMillis() < end) settle(200);
+        assertNotNull("signed in", token());
+        settle(500);
+    }
+
+    /** The signed-in customer's token as the app keeps it; null while signed out. */
+    static String token() {
+        AppSettingsManager settings = new AppSettingsManager(top());
+        try {
+            return settings.getAppSettingsModel() == null || settings.getAppSettingsModel().getUserModel() == null
+                    ? null : settings.getAppSettingsModel().getUserModel().getToken();
+        } finally {
+            settings.close();
+        }
     }
 
     /** Places an order of one product for the signed-in customer, as checkout does (cart line, store pickup, PSE); its number. */
@@ -65,9 +87,7 @@ public class OrdersTest {
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        AppSettingsManager settings = new AppSettingsManager(top());
-        c.setRequestProperty("X-Auth", "Bearer " + settings.getAppSettingsModel().getUserModel().getToken());
-        settings.close();
+        c.setRequestProperty("X-Auth", "Bearer " + token());
         c.setRequestProperty("X-Auth-Store", "co");
         try (OutputStream os = c.getOutputStream()) {
             os.write(json.getBytes(StandardCharsets.UTF_8));
