@@ -138,7 +138,7 @@ class CatalogObserver(
                                     products.addAll(responseModel.getSearchResult().getDidYouMean().getProducts())
                                     totalItems = responseModel.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
                                 }
-                                AnalyticsTracker.getInstance().trackProductList(query, searchTerm, products, totalItems, responseModel.getCategoryTree().getPath().map { it.getName() }, pageType ?: 0, catIdSingle)
+                                AnalyticsTracker.getInstance().trackProductList(query, searchTerm, products, totalItems, responseModel.getCategoryTree().getPath(), pageType ?: 0, catIdSingle)
                                 presenter.updateCatalogTitle(responseModel, countryCode)
                             } else if (isCategory) {
                                 val categoryResponse = responseModel as CategoryListResponseModel
@@ -153,7 +153,7 @@ class CatalogObserver(
                                     products.addAll(categoryResponse.getSearchResult().getDidYouMean().getProducts())
                                     totalItems = categoryResponse.getSearchResult().getDidYouMean().getTotalItemsFound() + totalItems
                                 }
-                                AnalyticsTracker.getInstance().trackProductList(categoryResponse.getCatalogTitle(), null, products, totalItems, categoryResponse.getCategoryTree().getPath().map { it.getName() }, pageTypeValue, categoryResponse.getCategoryTree().getCategoryId())
+                                AnalyticsTracker.getInstance().trackProductList(categoryResponse.getCatalogTitle(), null, products, totalItems, categoryResponse.getCategoryTree().getPath(), pageTypeValue, categoryResponse.getCategoryTree().getCategoryId())
                                 presenter.updateCatalogTitle(categoryResponse, countryCode)
                                 val array = JSONArray()
                                 array.put(categoryResponse.getCatalogTitle())
