@@ -501,6 +501,27 @@ final class AfterSale {
         });
     }
 
+    /** Every product card (an object with sku and ids) in a reply gets the ids of the session's wish lists that hold it. */
+    synchronized void markWishLists(String session, JsonElement e) {
+        if (e == null) return;
+        if (e.isJsonArray()) {
+            for (JsonElement k : e.getAsJsonArray()) markWishLists(session, k);
+            return;
+        }
+        if (!e.isJsonObject()) return;
+        JsonObject o = e.getAsJsonObject();
+        if (o.has("sku") && o.get("ids") != null && o.get("ids").isJsonObject()) {
+            JsonArray ids = new JsonArray();
+            LinkedHashMap<Integer, JsonObject> lists = wishLists.get(session);
+            if (lists != null) for (JsonObject l : lists.values()) {
+                if (l.getAsJsonArray("skus").contains(o.get("sku"))) ids.add(l.get("id"));
+            }
+            o.add("wishListIds", ids);
+            o.addProperty("inWishList", ids.size() > 0);
+        }
+        for (Map.Entry<String, JsonElement> k : o.entrySet()) markWishLists(session, k.getValue());
+    }
+
     private JsonObject newList(String name, String description) {
         JsonObject l = new JsonObject();
         l.addProperty("id", nextList.getAndIncrement());

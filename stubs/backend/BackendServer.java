@@ -155,6 +155,7 @@ public final class BackendServer {
                 String customer = accounts.uuidOf(auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 if (customer != null) session = customer;
                 reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                afterSale.markWishLists(session, reply.body);
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
                     afterSale.discount(session, country, reply.body.getAsJsonObject());
                     checkout.decorate(session, country, reply.body.getAsJsonObject());
