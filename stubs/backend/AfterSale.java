@@ -542,7 +542,7 @@ final class AfterSale {
         JsonObject products = new JsonObject();
         for (int i = (page - 1) * size; i >= 0 && i < skus.size() && i < page * size; i++) {
             JsonObject p = shop.product(skus.get(i).getAsString());
-            JsonObject card = shop.card(p, c, base, false);
+            JsonObject card = shop.card(p, c, base, true);
             card.addProperty("inWishList", true);
             products.add(p.get("sku").getAsString(), card);
         }
