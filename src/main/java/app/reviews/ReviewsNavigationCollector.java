@@ -2,7 +2,6 @@ package app.reviews;
 
 import android.os.Bundle;
 
-import com.facebook.login.z_2;
 import com.galnevik.android.R;
 import com.galnevik.android.modules.reviews.domain.entities.ReviewItem;
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment;
@@ -22,7 +21,7 @@ import app.coroutines.CoroutineUtils;
 /**
  * Navigates to the review detail or to the product review screen for each navigation event.
  */
-public final class ReviewsNavigationCollector extends SuspendLambda implements Function2 {
+public final class ReviewsNavigationCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object event;
    public final ReviewsFragment fragment;
 
@@ -40,18 +39,18 @@ public final class ReviewsNavigationCollector extends SuspendLambda implements F
       NavigationEvent event = (NavigationEvent) this.event;
       final ReviewsFragment fragment = this.fragment;
       if (event instanceof NavToDetail) {
-         ReviewItem reviewItem = ((NavToDetail) event).reviewItem;
+         ReviewItem reviewItem = ((NavToDetail) event).getReviewItem();
          Bundle bundle = new Bundle();
          // The detail screen reads the review from the "key_review_detail" key, so the key must
          // match on both sides.
          bundle.putParcelable("key_review_detail", reviewItem);
-         z_2.h0(fragment).m(R.id.ReviewDetailFragment, bundle, null);
+         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.ReviewDetailFragment, bundle, null);
       } else if (event instanceof NavToReview) {
          NavToReview e = (NavToReview) event;
-         String slug = e.slug;
-         String productName = e.productName;
-         String productImageUrl = e.productImageUrl;
-         String orderNumber = e.orderNumber;
+         String slug = e.getSlug();
+         String productName = e.getProductName();
+         String productImageUrl = e.getProductImageUrl();
+         String orderNumber = e.getOrderNumber();
          Bundle bundle = new Bundle();
          // All four strings are put even when null; the product review screen reads them under
          // these exact keys.
@@ -59,7 +58,7 @@ public final class ReviewsNavigationCollector extends SuspendLambda implements F
          bundle.putString("key_review_product_name", productName);
          bundle.putString("key_review_product_image", productImageUrl);
          bundle.putString("key_order_number", orderNumber);
-         z_2.h0(fragment).m(R.id.reviewProductFragment, bundle, null);
+         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.reviewProductFragment, bundle, null);
       }
 
       return Unit.INSTANCE;

@@ -16,6 +16,8 @@ import com.galnevik.android.R
 import com.galnevik.android.databinding.FragmentReviewsBinding
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ReviewsViewModel
 import flowutils.repeatWithViewLifecycle
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import logging.ErrorLogger
 
 /**
@@ -89,6 +91,8 @@ class ReviewsFragment : BaseHiltFragment(21) {
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             // Each state replaces the whole adapter list, so it is expected to hold every page
             // loaded so far.
+            // The rows' buttons lead to the review's detail or to the review form.
+            reviewsAdapter.eventFlow.onEach(app.reviews.ReviewsNavigationCollector(this@ReviewsFragment, null) as suspend (app.reviews.mvi.NavigationEvent) -> Unit).launchIn(this)
             viewModel.uiState.collect { state ->
                 setLoadingState(state.isLoading)
                 reviewsAdapter.submitList(state.reviewsItems)
