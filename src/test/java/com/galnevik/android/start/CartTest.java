@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
- * more of it adds its price to the total.
+ * more of it adds its price to the total; removing it empties the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,12 +33,13 @@ public class CartTest {
     public void addedLineAndQuantityChangeUpdateTheTotal() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
-        assertTrue(tap("vClickableArea", 3000));
+        assertTrue(tap(await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));
 
         openShown("ivCart");
         assertTrue(top() instanceof CartActivity);
+        await("Teléfono Nortia N5 128 GB");
         // The stand-in keeps the device's cart across starts in one run: the line may hold more.
         View line = row(find("Teléfono Nortia N5 128 GB"));
         int quantity = Integer.parseInt(text(line, "tvItemQuantity"));
@@ -51,6 +52,17 @@ public class CartTest {
         line = row(find("Teléfono Nortia N5 128 GB"));
         assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
+
+        // Removing its only line empties the cart (and leaves the device's cart as it was).
+        find(line, "ivProductRemove").performClick();
+        settle(2000);
+        assertNotNull("the empty cart", find(top().getWindow().getDecorView(), "rlCartEmpty"));
+    }
+
+    /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */
+    static String await(String key) {
+        for (int i = 0; i < 50 && find(key) == null; i++) settle(200);
+        return key;
     }
 
     /** The cart list's row that holds v. */

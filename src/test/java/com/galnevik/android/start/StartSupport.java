@@ -35,6 +35,7 @@ import java.util.List;
 
 import app.config.CountryUrls;
 import app.di.StoreSessionCache;
+import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.model.RetrofitClient;
 import app.network.ApiClients;
 import stubs.backend.BackendServer;
@@ -77,6 +78,13 @@ final class StartSupport {
     /** Prepares the host as a device would be before the app starts; returns the application. */
     static Application prepare() throws Exception {
         AndroidCrypto.install();
+        if (server != null) {
+            // A fresh install meets the server as it starts: what an earlier start saved there (carts,
+            // customers) is gone. The port stays, as the app's clients may keep the address.
+            int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+            server.stop();
+            server = BackendServer.start(port);
+        }
         startBackend();
         freshProcess();
         // As on a device, the manifest's install-time permissions are granted before the app starts
@@ -86,10 +94,11 @@ final class StartSupport {
         grant.setAccessible(true);
         grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
         Application app = RuntimeEnvironment.getApplication();
-        // What an earlier start kept in memory: the server's session id (X-GALNEVIK-ID), the cart and
-        // store session; a new process has none.
+        // What an earlier start kept in memory: the server's session id (X-GALNEVIK-ID), the cart,
+        // its count and the store session; a new process has none.
         ApiClients.galnevikId = "";
         StoreSessionCache.instance = null;
+        GalnevikApplication.retryCount = 0;
         RetrofitClient.sharedInstance().cleanRetrofitClient();
         // An installed package is signed; Robolectric's has no signature until one is given.
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
@@ -102,7 +111,7 @@ final class StartSupport {
 
     /**
      * Each start is a new process of a fresh install; in the sandbox process-wide state outlives an
-     * app: the Realm stand-in's saved objects, and the SDK singletons that Segment and Picasso refuse
+     * app: the Realm stand-in's saved objects, the event bus with the last start's subscribers, and the SDK singletons that Segment and Picasso refuse
      * to set twice.
      */
     static void freshProcess() throws Exception {
@@ -113,6 +122,9 @@ final class StartSupport {
         Field tags = segment.getDeclaredField("INSTANCES");
         tags.setAccessible(true);
         ((List<?>) tags.get(null)).clear();
+        Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         for (Class<?> c : new Class<?>[] {segment, Class.forName("com.squareup.picasso.Picasso")}) {
             Field singleton = c.getDeclaredField("singleton");
             singleton.setAccessible(true);
@@ -267,6 +279,8 @@ final class StartSupport {
     static void composeRoots(View v, List<SemanticsNode> found) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof RootForTest) {
+            // A lazy list composes its rows as it is laid out, which a device does before it draws.
+            ((RootForTest) v).measureAndLayoutForTest();
             collect(((RootForTest) v).getSemanticsOwner().getRootSemanticsNode(), found);
         } else if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
