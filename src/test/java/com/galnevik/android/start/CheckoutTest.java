@@ -11,7 +11,6 @@ import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.CartActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,12 +42,13 @@ public class CheckoutTest {
     /**
      * Each test is a new process on a device; here the app's process-wide state (the HTTP clients'
      * session, the session cache, sticky events, the application's cart count and flags) outlives a
-     * test, so it is reset before and after this one.
+     * test, so it is reset as this one starts and after it.
      */
-    @Before
     @After
-    public void freshAppState() {
-        com.galnevik.android.model.RetrofitClient.sharedInstance().cleanRetrofitClient();
+    public void freshAppState() throws Exception {
+        java.lang.reflect.Field client = com.galnevik.android.model.RetrofitClient.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         app.network.ApiClients.galnevikId = "";
         app.di.StoreSessionCache.instance = null;
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
@@ -58,7 +58,9 @@ public class CheckoutTest {
 
     @Test
     public void cashOnDeliveryOrderShowsItsNumber() throws Exception {
-        launch(launcherIntent(prepare()));
+        android.app.Application app = prepare();
+        freshAppState();
+        launch(launcherIntent(app));
         assertTrue(tap("México", 0));
         assertTrue(await("vClickableArea", 5000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
