@@ -27,6 +27,9 @@ final class Accounts {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** password-reset token -> e-mail (what the reset mail would carry). */
     final Map<String, String> resetTokens = new ConcurrentHashMap<>();
+    /** The store (country code) of the request being answered, and the last reset link mailed. */
+    volatile String store = "mx";
+    volatile String mailedLink;
     /** e-mail -> OTP code last sent. */
     final Map<String, String> otpCodes = new ConcurrentHashMap<>();
     /** Contact messages received. */
@@ -132,7 +135,9 @@ final class Accounts {
                 String token = UUID.randomUUID().toString().replace("-", "");
                 resetTokens.put(token, key(Shop.str(c, "email")));
                 // The mail the server would send: its link is the app's deep link to the reset screen.
-                System.out.println("backend stand-in: mail to " + Shop.str(c, "email") + ": app/account/password/recover/" + token);
+                // In the form DeepLinkParser reads: the country code, then account/password/recover/TOKEN.
+                mailedLink = "galnevik://" + store + "/account/password/recover/" + token;
+                System.out.println("backend stand-in: mail to " + Shop.str(c, "email") + ": " + mailedLink);
                 return ok(obj("email", Shop.str(c, "email"), "message", "Te enviamos un correo para restablecer tu contraseña",
                         "advice", "Revisa tu bandeja de entrada"));
             }

@@ -50,6 +50,11 @@ public final class BackendServer {
     }
 
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
+    /** The password-reset link the stand-in last "mailed" (Accounts' forgot-password answer). */
+    public String mailedLink() {
+        return accounts.mailedLink;
+    }
+
     public static BackendServer start(int port) throws IOException {
         Shop shop = Shop.load();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -148,6 +153,7 @@ public final class BackendServer {
                     }
                 }
                 String auth = ex.getRequestHeaders().getFirst("X-Auth");
+                accounts.store = store;
                 Answer a = accounts.route(ex.getRequestMethod(), path, body,
                         auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 // A signed-in customer's state is kept under the customer's uuid, whichever

@@ -1,0 +1,70 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 13: forgot password from the e-mail sign-in sheet has the stand-in mail a reset link; opened,
+ * the link shows the reset form, which refuses two different passwords itself and, with matching
+ * ones, has the stand-in save the new password and signs in with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ResetPasswordTest {
+    @Test
+    public void forgotThenResetThenSignedIn() throws Exception {
+        Application app = prepare();
+        launch(launcherIntent(app));
+        assertTrue(tap("Colombia", 3000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        assertTrue(type("etEmail", "ana.lopez@example.com"));
+        assertTrue(tap("tvForgotPassword", 1000));
+        assertTrue(tap("btnResetPassword", 0));
+        for (int i = 0; i < 30 && server.mailedLink() == null; i++) settle(100);
+        String link = server.mailedLink();
+        assertNotNull("the stand-in mailed a reset link", link);
+
+        // Opened as the system opens a link: the manifest's activity for the VIEW intent.
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
+        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
+        settle(2000);
+        assertNotNull("the reset form", find("etNewPsw"));
+
+        assertTrue(type("etEmail", "ana.lopez@example.com"));
+        assertTrue(type("etNewPsw", "Nueva4567"));
+        assertTrue(type("etConfirmPsw", "Otra4567"));
+        assertTrue(tap("btnResetPassword", 0));
+        View error = null;
+        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("Error different password"); }
+        assertNotNull("the form's own mismatch error", error);
+
+        assertTrue(type("etConfirmPsw", "Nueva4567"));
+        assertTrue(tap("btnResetPassword", 0));
+        AppSettingsManager settings = new AppSettingsManager(top());
+        for (int i = 0; i < 50 && settings.getAppSettingsModel().getUserModel() == null; i++) settle(100);
+        settle(1000);
+        assertEquals("signed in with the new password", "ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
+        settings.close();
+    }
+}
