@@ -1,6 +1,6 @@
 package app.myaccount.coroutines
 
-import app.address.actions.MyAccountEvent
+import app.address.actions.OpenCmrPoints
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
 
 internal class RefreshAccountStateAction(private val viewModel: MyAccountViewModel) {
@@ -8,7 +8,7 @@ internal class RefreshAccountStateAction(private val viewModel: MyAccountViewMod
         // Profile is fetched before points, sequentially; if either call throws, no event is
         // emitted.
         viewModel.eventChannel.emit(
-            MyAccountEvent.OpenCmrPoints(
+            OpenCmrPoints(
                 userInfo = viewModel.getUserProfile.execute(),
                 cmrPoints = viewModel.getCmrPoints.execute()
             )

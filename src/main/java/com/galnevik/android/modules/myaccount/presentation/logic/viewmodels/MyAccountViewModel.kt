@@ -31,8 +31,8 @@ import app.location.UserUseCase
 class MyAccountViewModel(
     private val makeLogout: UserUseCase,
     private val getMenu: MenuUseCase,
-    private val getCmrPoints: BenefitsGatedUseCase,
-    private val getUserProfile: UserRequiredUseCase,
+    val getCmrPoints: BenefitsGatedUseCase,
+    val getUserProfile: UserRequiredUseCase,
     private val isOtpRequired: SyncUseCase,
     private val isValidateAccountOtpEnabled: StoreConfigUseCase,
     private val getUnReadNotificationCount: GetEmailSubscriptionUseCase,

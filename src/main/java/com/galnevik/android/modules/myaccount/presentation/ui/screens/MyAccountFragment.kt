@@ -23,6 +23,9 @@ import app.address.actions.MyAccountEvent
 import app.di.AppUtils
 import app.favorites.collection.NavigationActionReference
 import org.greenrobot.eventbus.EventBus
+import androidx.lifecycle.viewModelScope
+import app.myaccount.coroutines.RefreshAccountStateAction
+import kotlinx.coroutines.launch
 
 /**
  * The UI is fully Compose; no view binding is kept, so nothing needs clearing in onDestroyView.
@@ -97,7 +100,12 @@ class MyAccountFragment : BaseHiltFragment(9) {
             ProfileSection.MY_ADDRESSES -> R.id.myAddressesFragment
             ProfileSection.MY_COUPONS -> R.id.myCouponsFragment
             ProfileSection.MY_INVOICE_DATA -> R.id.myInvoiceDataFragment
-            ProfileSection.CMR_POINTS -> R.id.myCmrPointsFragment
+            // The points and the profile are fetched first; their OpenCmrPoints event opens the points
+            // screen with the name and date, or the register sheet (MyAccountActionHandler).
+            ProfileSection.CMR_POINTS -> {
+                viewModel.viewModelScope.launch { viewModel.withLoading { RefreshAccountStateAction(viewModel)() } }
+                null
+            }
             ProfileSection.MY_REVIEWS -> R.id.myReviewsFragment
             ProfileSection.CLICK_AND_BUY -> R.id.clickAndBuyFragment
             ProfileSection.CUSTOMER_SUPPORT -> R.id.contactUsOroFragment
