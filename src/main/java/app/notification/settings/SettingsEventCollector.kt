@@ -1,8 +1,7 @@
 package app.notification.settings
 
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
-import flowutils.emitAction
-import flowutils.emitValue
+import flows.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import notifications.ChangeEmailNotificationStatus
 import notifications.ChangePromotionalNotificationStatus
@@ -30,7 +29,7 @@ class SettingsEventCollector(
                 runCatching {
                     // GENERAL is emitted before loading; if any step fails, NOTIFICATIONS is
                     // emitted instead, so the tab changes even on failure.
-                    flow.emitValue(SettingsTab.GENERAL)
+                    FlowUtils.emitState(flow, SettingsTab.GENERAL)
                     val result = viewModel.getNotificationStatus.getSettings()
                     val isDeviceNotificationDenied = result.deviceNotificationsEnabled.not()
                     // When device notifications are off, SubmitForm is emitted before the settings
@@ -38,9 +37,9 @@ class SettingsEventCollector(
                     if (isDeviceNotificationDenied) {
                         viewModel.frequencyActions.emit(SubmitForm.INSTANCE)
                     }
-                    flow.emitValue(ShowingSettings(result))
+                    FlowUtils.emitState(flow, ShowingSettings(result))
                 }.onFailure {
-                    flow.emitValue(SettingsTab.NOTIFICATIONS)
+                    FlowUtils.emitState(flow, SettingsTab.NOTIFICATIONS)
                 }
             }
 
@@ -48,7 +47,7 @@ class SettingsEventCollector(
                 runCatching {
                     // The action is echoed downstream before the update runs, so a failed update
                     // is followed by ClearForm on frequencyActions.
-                    flow.emitAction(action)
+                    FlowUtils.emitRequest(flow, action)
                     viewModel.updatePromotionalNotificationStatus.setNotificationsEnabled(enabled = action.enabled)
                 }.onFailure {
                     viewModel.frequencyActions.emit(ClearForm.INSTANCE)
@@ -57,9 +56,9 @@ class SettingsEventCollector(
 
             is ChangeEmailNotificationStatus -> {
                 runCatching {
-                    flow.emitAction(action)
+                    FlowUtils.emitRequest(flow, action)
                     viewModel.updateEmailNotificationStatus
-                        .updateEmailSubscription(enabled = action.enabled)
+                        .updateEmailSubscription(action.enabled)
                 }.onFailure {
                     viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
@@ -67,7 +66,7 @@ class SettingsEventCollector(
 
             is UpdateNotificationFrequency -> {
                 runCatching {
-                    flow.emitAction(action)
+                    FlowUtils.emitRequest(flow, action)
                     viewModel.updateNotificationFrequency
                         .updateNotificationFrequency(frequency = action.frequency)
                 }.onFailure {

@@ -30,6 +30,9 @@ class GetNotificationSettingsUseCase(repository: NotificationRepository) {
         )
     }
 
+    /** The stored settings as they are, for the settings screen's events (SettingsEventCollector). */
+    suspend fun getSettings() = repository.getSettings()
+
     private fun frequencyCode(frequency: app.model.Frequency): String =
         repository.frequencyMapping(frequency).toString()
 }

@@ -15,4 +15,7 @@ class GetNotificationsEnabledUseCase(repository: NotificationRepository) {
     fun updateNotificationEnabledStatus(hasPromotionalNotifications: Boolean): Flow<Unit> = flow {
         emit(repository.setNotificationsEnabled(hasPromotionalNotifications))
     }
+
+    /** The settings screen's events (SettingsEventCollector) switch the promotional notifications directly. */
+    suspend fun setNotificationsEnabled(enabled: Boolean) = repository.setNotificationsEnabled(enabled)
 }

@@ -31,10 +31,10 @@ import viewstate.SettingsViewState
  * frequency. Each stage either calls its use case or passes the partial state on.
  */
 class SettingsViewModel(
-    private val getNotificationStatus: GetNotificationSettingsUseCase,
-    private val updatePromotionalNotificationStatus: GetNotificationsEnabledUseCase,
-    private val updateEmailNotificationStatus: EmailSubscriptionUseCase,
-    private val updateNotificationFrequency: NotificationFrequencyUseCase,
+    val getNotificationStatus: GetNotificationSettingsUseCase,
+    val updatePromotionalNotificationStatus: GetNotificationsEnabledUseCase,
+    val updateEmailNotificationStatus: EmailSubscriptionUseCase,
+    val updateNotificationFrequency: NotificationFrequencyUseCase,
     private val reducer: ApiModule
 ) : ViewModel() {
 
@@ -42,7 +42,7 @@ class SettingsViewModel(
     /**
      * Each value here releases one pass-through partial state in the email stage.
      */
-    val frequencyActions = MutableSharedFlow<Boolean>()
+    val frequencyActions = MutableSharedFlow<Any>()
     private val frequencies = frequencyActions
         .asSharedFlow()
 
@@ -129,7 +129,7 @@ class SettingsViewModel(
         }
 
     private fun Flow<SettingsViewPartialState>.updateEmailStatusResult(
-        frequencies: Flow<Boolean>
+        frequencies: Flow<Any>
     ): Flow<SettingsViewPartialState> =
         flatMapLatest { partialState ->
             if (partialState.promotionalEmail != null && !partialState.showDialog) {
