@@ -4,6 +4,7 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.galnevik.android.views.BaseActivity;
 
@@ -15,17 +16,20 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 24 (so far): signed in, FAVORITES_MAIN opens with its favorites list, its collections part and the add-collection item. */
+/** Job 24: signed in, the heart on a home product cell adds it to favorites; FAVORITES_MAIN's favorites list then shows it beside its collections. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class FavoritesTest {
     @Test
-    public void favoritesMainShowsItsLists() throws Exception {
+    public void addedProductShowsInFavorites() throws Exception {
         OrdersTest.signIn();
+        assertTrue(tap("llFavoritesInnerTag", 2000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
-        assertNotNull(find("rvFavorites"));
-        assertNotNull("the toolbar's add-collection item", find("addCollection"));
+        View list = find("rvFavorites");
+        long end = System.currentTimeMillis() + 8000;
+        while (find(list, "Teléfono Nortia N5 128 GB") == null && System.currentTimeMillis() < end) settle(200);
+        assertNotNull("the added product in the favorites list", find(list, "Teléfono Nortia N5 128 GB"));
     }
 }
