@@ -23,14 +23,7 @@ import app.ui.enums.ScreenName;
 public class AddressTest {
     @Test
     public void addressListShowsTheCustomersAddresses() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
-        assertTrue(tap("btnLoginEmail", 1000));
-        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
-        ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 3000));
+        signIn("Colombia");
 
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.ADDRESS_LIST);
         settle(2000);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,16 +38,6 @@ public class AnalyticsTest {
         Map<String, String> found = null;
         for (Map<String, String> h : Tracker.sentHits()) if (action.equals(h.get("&ea"))) found = h;
         return found;
-    }
-
-    /**
-     * The cart count that the line added here raised stays in a static of the application after
-     * the app is gone (the sandbox keeps statics); a new process starts at 0, and a home header
-     * showing a count pushes the home's product row below the screen's edge.
-     */
-    @After
-    public void forgetCartCount() {
-        com.galnevik.android.utils.GalnevikApplication.retryCount = 0;
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class BenefitsTest {
     @Test
     public void benefitsAndPoints() throws Exception {
-        InvoiceDataTest.signIn("México");
+        signIn("México");
         ((BaseActivity) top()).navigateTo(new android.os.Bundle(), app.ui.enums.ScreenName.MY_ACCOUNT);
         settle(1500);
         assertTrue(tap("My benefits", 1500));

@@ -10,11 +10,9 @@ import android.widget.TextView;
 import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.CartActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -23,12 +21,11 @@ import app.ui.enums.ScreenName;
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
  * cash on delivery chosen from the payment methods, the stand-in places the order and the success
- * page shows its number. (A tall screen, so that the checkout's rows are all laid out.)
+ * page shows its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-//@Config(qualifiers = "h1400dp")
 public class CheckoutTest {
     /** Lets the app settle until a view with this id or text shows (at most ms). */
     static boolean await(String key, long ms) {
@@ -39,27 +36,9 @@ public class CheckoutTest {
         return find(key) != null;
     }
 
-    /**
-     * Each test is a new process on a device; here the app's process-wide state (the HTTP clients'
-     * session, the session cache, sticky events, the application's cart count and flags) outlives a
-     * test, so it is reset as this one starts and after it.
-     */
-    @After
-    public void freshAppState() throws Exception {
-        java.lang.reflect.Field client = com.galnevik.android.model.RetrofitClient.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
-        app.network.ApiClients.galnevikId = "";
-        app.di.StoreSessionCache.instance = null;
-        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
-        com.galnevik.android.utils.GalnevikApplication.retryCount = 0;
-        com.galnevik.android.utils.GalnevikApplication.enabled = false;
-    }
-
     @Test
     public void cashOnDeliveryOrderShowsItsNumber() throws Exception {
         android.app.Application app = prepare();
-        freshAppState();
         launch(launcherIntent(app));
         assertTrue(tap("México", 0));
         assertTrue(await("vClickableArea", 5000));

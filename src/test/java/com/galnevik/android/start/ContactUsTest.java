@@ -24,7 +24,7 @@ import app.ui.enums.ScreenName;
 public class ContactUsTest {
     @Test
     public void emptyDescriptionRefusedThenSent() throws Exception {
-        InvoiceDataTest.signIn();
+        signIn("Colombia");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CONTACT_US);
         settle(1500);
         assertTrue(tap("tvSelectedValue", 500));

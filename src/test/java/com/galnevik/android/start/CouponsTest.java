@@ -24,7 +24,7 @@ import app.ui.enums.ScreenName;
 public class CouponsTest {
     @Test
     public void listThenChooseACode() throws Exception {
-        OrdersTest.signIn();
+        signIn("Colombia");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_COUPONS);
         assertNotNull(OrdersTest.await("BIENVENIDA10", 8000));
         assertNotNull(find("ENVIO100"));

@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class DailyCheckInTest {
     @Test
     public void checkInTodayThenAgain() throws Exception {
-        OrdersTest.signIn();
+        signIn("Colombia");
         // The home shows the card for a signed-in customer when it is built again.
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("homeTabs", 0));

@@ -22,7 +22,7 @@ import app.ui.enums.ScreenName;
 public class FavoritesTest {
     @Test
     public void favoritesMainShowsItsLists() throws Exception {
-        OrdersTest.signIn();
+        signIn("Colombia");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
         assertNotNull(find("rvFavorites"));

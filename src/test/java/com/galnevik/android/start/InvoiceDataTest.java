@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -29,7 +28,7 @@ import app.ui.enums.ScreenName;
 public class InvoiceDataTest {
     @Test
     public void listAndAddInvoiceData() throws Exception {
-        signIn();
+        signIn("Colombia");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
         settle(2000);
         assertNotNull(find("LOPA900412AB1"));
@@ -52,21 +51,6 @@ public class InvoiceDataTest {
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
         settle(1500);
         assertNotNull("the stand-in keeps the new data and lists it", find("TNO850101AB2"));
-    }
-
-    static void signIn() throws Exception {
-        signIn("Colombia");
-    }
-
-    static void signIn(String country) throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap(country, 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
-        assertTrue(tap("btnLoginEmail", 1000));
-        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
-        ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 3000));
     }
 
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {

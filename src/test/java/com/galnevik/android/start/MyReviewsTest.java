@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class MyReviewsTest {
     @Test
     public void reviewedPurchaseListsAndOpens() throws Exception {
-        signIn();
+        signIn("Colombia");
         String order = placeOrder("1002-1");
         post("add-review/audifonos-velox-air", "{\"ratingScore\":5,\"title\":\"Suenan claro\",\"comment\":\"Bateria de un dia\",\"orderNumber\":\"" + order + "\"}");
 

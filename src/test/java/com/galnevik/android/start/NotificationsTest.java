@@ -26,7 +26,7 @@ import app.ui.enums.ScreenName;
 public class NotificationsTest {
     @Test
     public void inboxReadOne() throws Exception {
-        InvoiceDataTest.signIn();
+        signIn("Colombia");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ACCOUNT);
         settle(1500);
         assertTrue(tap("Notifications", 500));

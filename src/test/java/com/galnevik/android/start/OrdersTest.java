@@ -4,9 +4,7 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.widget.EditText;
 
-import com.galnevik.android.model.settings.AppSettingsManager;
 import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,7 +29,7 @@ import app.ui.enums.ScreenName;
 public class OrdersTest {
     @Test
     public void placedOrdersAreListedAndOpen() throws Exception {
-        signIn();
+        signIn("Colombia");
         String first = placeOrder("1002-1");
         String second = placeOrder("3001-1");
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
@@ -47,33 +45,6 @@ public class OrdersTest {
         android.view.View v;
         while ((v = find(key)) == null && System.currentTimeMillis() < end) settle(100);
         return v;
-    }
-
-    /** From the start (Colombia), signed in by e-mail as the sign-in job does. */
-    static void signIn() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
-        assertTrue(tap("btnLoginEmail", 1000));
-        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
-        ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 1000));
-        long end = System.currentTimeMillis() + 8000;
-        while (token() == null && System.currentTimeMillis() < end) settle(200);
-        assertNotNull("signed in", token());
-        settle(500);
-    }
-
-    /** The signed-in customer's token as the app keeps it; null while signed out. */
-    static String token() {
-        AppSettingsManager settings = new AppSettingsManager(top());
-        try {
-            return settings.getAppSettingsModel() == null || settings.getAppSettingsModel().getUserModel() == null
-                    ? null : settings.getAppSettingsModel().getUserModel().getToken();
-        } finally {
-            settings.close();
-        }
     }
 
     /** Places an order of one product for the signed-in customer, as checkout does (cart line, store pickup, PSE); its number. */

@@ -3,15 +3,12 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountAction;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,6 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.ui.enums.ScreenName;
 
 /**
  * Job 13: signed in, the account's validate-account step opens the OTP sheet; the stand-in sends a
@@ -42,14 +38,7 @@ public class OtpTest {
         PrintStream out = System.out;
         System.setOut(new PrintStream(new Tee(out, sms), true));
         try {
-            launch(launcherIntent(prepare()));
-            assertTrue(tap("Colombia", 3000));
-            ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-            settle(500);
-            assertTrue(tap("btnLoginEmail", 500));
-            ((EditText) find("etEmail")).setText("luis.perez@example.com");
-            ((EditText) find("etPassword")).setText("Clave4567");
-            assertTrue(tap("btnLogin", 1000));
+            signIn("Colombia", "luis.perez@example.com", "Clave4567");
             assertTrue(tap("myAccount", 1000));
 
             new MyAccountAction(accountScreen(), 0).performAction();

@@ -3,12 +3,9 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewParent;
-import android.widget.EditText;
 
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /**
  * Job 16: signed in, my account's payment methods list the customer's saved cards from the stand-in;
@@ -28,14 +24,7 @@ import app.ui.enums.ScreenName;
 public class PaymentMethodsTest {
     @Test
     public void listAndRemoveACard() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(500);
-        assertTrue(tap("btnLoginEmail", 500));
-        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
-        ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 1000));
+        signIn("Colombia");
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("My payment methods", 1000));
         assertNotNull(find("**** 1111"));

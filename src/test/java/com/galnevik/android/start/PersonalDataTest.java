@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import android.widget.EditText;
 
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /**
  * Job 14: signed in, the "Mi cuenta" tab shows the customer and the account menu; personal data
@@ -26,14 +22,7 @@ import app.ui.enums.ScreenName;
 public class PersonalDataTest {
     @Test
     public void editSavedAndShownAgain() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
-        assertTrue(tap("btnLoginEmail", 1000));
-        ((EditText) find("etEmail")).setText("luis.perez@example.com");
-        ((EditText) find("etPassword")).setText("Clave4567");
-        assertTrue(tap("btnLogin", 1500));
+        signIn("Colombia", "luis.perez@example.com", "Clave4567");
 
         assertTrue(tap("myAccount", 1000));
         assertNotNull("the customer on the account home", node("Luis Pérez"));

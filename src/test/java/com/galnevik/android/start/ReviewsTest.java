@@ -3,14 +3,12 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /**
  * Job 10: a signed-in customer opens a product's reviews from its detail (average, count, list),
@@ -30,14 +27,7 @@ import app.ui.enums.ScreenName;
 public class ReviewsTest {
     @Test
     public void summaryListAndRating() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
-        assertTrue(tap("btnLoginEmail", 1000));
-        assertTrue(type("etEmail", "ana.lopez@example.com"));
-        assertTrue(type("etPassword", "Secreta123"));
-        assertTrue(tap("btnLogin", 3000));
+        signIn("Colombia");
 
         assertTrue(tap("vClickableArea", 3000));
         assertTrue(tap("llReviewBelowProductName", 2000));

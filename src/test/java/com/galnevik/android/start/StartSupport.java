@@ -34,6 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.CountryUrls;
+import app.ui.enums.ScreenName;
+import com.galnevik.android.model.settings.AppSettingsManager;
+import com.galnevik.android.views.BaseActivity;
 import app.di.StoreSessionCache;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.model.RetrofitClient;
@@ -312,6 +315,37 @@ final class StartSupport {
         List<String> described = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getContentDescription());
         if (described != null) items.addAll(described);
         return items;
+    }
+
+    /** From the start: the country picked, then signed in by e-mail as the sign-in job does, once the app keeps the session. */
+    static void signIn(String country, String email, String password) throws Exception {
+        launch(launcherIntent(prepare()));
+        if (!tap(country, 3000)) throw new AssertionError("no country " + country);
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        if (!tap("btnLoginEmail", 1000) || !type("etEmail", email) || !type("etPassword", password) || !tap("btnLogin", 1000)) {
+            throw new AssertionError("no e-mail sign-in");
+        }
+        long end = System.currentTimeMillis() + 8000;
+        while (token() == null && System.currentTimeMillis() < end) settle(200);
+        if (token() == null) throw new AssertionError("not signed in");
+        settle(500);
+    }
+
+    /** Signed in as the stand-in's first customer. */
+    static void signIn(String country) throws Exception {
+        signIn(country, "ana.lopez@example.com", "Secreta123");
+    }
+
+    /** The signed-in customer's token as the app keeps it; null while signed out. */
+    static String token() {
+        AppSettingsManager settings = new AppSettingsManager(top());
+        try {
+            return settings.getAppSettingsModel() == null || settings.getAppSettingsModel().getUserModel() == null
+                    ? null : settings.getAppSettingsModel().getUserModel().getToken();
+        } finally {
+            settings.close();
+        }
     }
 
     static String idName(View v) {
