@@ -23,7 +23,7 @@ import app.ui.enums.ScreenName;
 public class FavoritesTest {
     @Test
     public void addedProductShowsInFavorites() throws Exception {
-        OrdersTest.signIn();
+        signIn("Colombia");
         assertTrue(tap("llFavoritesInnerTag", 2000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
