@@ -166,7 +166,11 @@ class ApplicationComponent(
     }
 
     /** Builds each activity's ActivityComponent, which the activity's ActivityComponentManager asks for. */
-    inner class RetainedComponent : ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
+    inner class RetainedComponent : ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+        // Cleared by Hilt when the activity is finished for good.
+        private val retainedLifecycle = dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl()
+        override fun getActivityRetainedLifecycle(): dagger.hilt.android.ActivityRetainedLifecycle = retainedLifecycle
         override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
             private var activity: Activity? = null
             override fun activity(activity: Activity): ActivityComponentBuilder = apply { this.activity = activity }

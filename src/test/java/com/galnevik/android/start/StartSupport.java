@@ -50,6 +50,7 @@ import stubs.backend.BackendServer;
 final class StartSupport {
     static BackendServer server;
     static final List<Activity> resumed = new ArrayList<>();
+    static final List<org.robolectric.android.controller.ActivityController<?>> controllers = new ArrayList<>();
 
     private StartSupport() {
     }
@@ -108,6 +109,7 @@ final class StartSupport {
                 new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
         startProviders(app);
         resumed.clear();
+        controllers.clear();
         app.registerActivityLifecycleCallbacks(new Tracker());
         return app;
     }
@@ -155,7 +157,7 @@ final class StartSupport {
     @SuppressWarnings("unchecked")
     static void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(Robolectric.buildActivity(cls, intent).setup());
         settle(1500);
     }
 
@@ -171,8 +173,19 @@ final class StartSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A finished activity is paused, stopped and destroyed, as Android does, so the one below it shows again. */
+    static void endFinished() {
+        for (org.robolectric.android.controller.ActivityController<?> c : new ArrayList<>(controllers)) {
+            if (c.get().isFinishing()) {
+                controllers.remove(c);
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
     /** Activities started by startActivity are created here, as Android would. */
     static void launchStarted() {
+        endFinished();
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
