@@ -286,9 +286,9 @@ final class Browse {
             JsonArray ids = new JsonArray(), names = new JsonArray(), slugs = new JsonArray();
             for (java.util.Map.Entry<String, Integer> c : cats.entrySet()) {
                 JsonObject k = shop.category(c.getKey());
-                ids.add(valueCount(k.get("id").getAsString(), c.getValue()));
-                names.add(valueCount(k.get("name").getAsString(), c.getValue()));
-                slugs.add(valueCount(k.get("slug").getAsString(), c.getValue()));
+                ids.add(Shop.valueCount(k.get("id").getAsString(), c.getValue()));
+                names.add(Shop.valueCount(k.get("name").getAsString(), c.getValue()));
+                slugs.add(Shop.valueCount(k.get("slug").getAsString(), c.getValue()));
             }
             JsonObject exact = new JsonObject();
             exact.add("main_category.id", ids);
@@ -311,13 +311,6 @@ final class Browse {
         o.addProperty("hitsPerPage", Math.max(20, hits.size()));
         o.addProperty("query", query);
         o.add("hits", hits);
-        return o;
-    }
-
-    private static JsonObject valueCount(String value, int count) {
-        JsonObject o = new JsonObject();
-        o.addProperty("value", value);
-        o.addProperty("count", count);
         return o;
     }
 

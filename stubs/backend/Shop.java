@@ -407,7 +407,7 @@ final class Shop {
         return f;
     }
 
-    private static JsonObject valueCount(String value, int count) {
+    static JsonObject valueCount(String value, int count) {
         JsonObject o = new JsonObject();
         o.addProperty("value", value);
         o.addProperty("count", count);

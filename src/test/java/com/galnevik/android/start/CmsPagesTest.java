@@ -30,7 +30,7 @@ public class CmsPagesTest {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
         assertTrue(tap("vImageClickableArea", 3000));
-        SearchTest.frame();
+        draw();
         assertNotNull("the landing page's title", node("Tecnología"));
         assertNotNull("a product of the banner's category", node("Audífonos inalámbricos Velox Air"));
         assertNull("none of another", node("Botas Nortia Trail"));

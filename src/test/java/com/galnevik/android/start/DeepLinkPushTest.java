@@ -53,8 +53,7 @@ public class DeepLinkPushTest {
      * only when drawn (as the start does for its screenshot).
      */
     static void drawFrame() {
-        View root = top().getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw();
         settle(200);
     }
 

@@ -44,18 +44,9 @@ public class NotificationsTest {
 
     static SemanticsNode waitFor(String key) {
         SemanticsNode n = node(key);
-        for (int i = 0; i < 40 && n == null; i++) { settle(100); frame(); n = node(key); }
+        for (int i = 0; i < 40 && n == null; i++) { settle(100); draw(); n = node(key); }
         if (n == null) for (SemanticsNode m : nodes()) System.out.println("NODE " + label(m));
         return n;
-    }
-
-    /** Draws the windows as the screen would, which lays out what Compose's lazy lists show. */
-    static void frame() {
-        for (android.view.View r : roots()) {
-            if (r.getWidth() > 0 && r.getHeight() > 0) {
-                r.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(r.getWidth(), r.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-            }
-        }
     }
 
     /** A read message's row takes no more taps. */

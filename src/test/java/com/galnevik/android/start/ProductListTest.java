@@ -44,14 +44,6 @@ public class ProductListTest {
         return false;
     }
 
-    /** Draws the screen's windows, as the display does each frame (Compose lays out and composes its lists' items when drawn). */
-    static void draw() {
-        for (View root : roots()) {
-            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
-            root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
-        }
-    }
-
     static ShowingPage page() {
         return (ShowingPage) CategoriesTest.productList().getViewModel().getUiState().getValue();
     }

@@ -37,31 +37,19 @@ public class SearchTest {
         settle(1000);
         assertTrue(type("search_input", "zzqx"));
         settle(2000);
-        frame();
+        draw();
         assertEquals("no suggestion row", 0, nodes().stream().filter(n -> label(n).contains("zzqx") && !label(n).contains("search_input")).count());
         assertTrue(act(node("search_input"), SemanticsActions.INSTANCE.getOnImeAction()));
         assertNotNull("the results page of the word", await("zzqx"));
         settle(1000);
-        frame();
+        draw();
         assertNull("no product", node("Teléfono Nortia N5 128 GB"));
     }
 
     /** The Compose node labelled key once it shows (within 6 s), else null. */
     static androidx.compose.ui.semantics.SemanticsNode await(String key) {
         androidx.compose.ui.semantics.SemanticsNode n = null;
-        for (int i = 0; i < 60 && n == null; i++) { settle(100); frame(); n = node(key); }
+        for (int i = 0; i < 60 && n == null; i++) { settle(100); draw(); n = node(key); }
         return n;
-    }
-
-    /**
-     * Draws the top window as a display frame would (and as the start's screenshot does): Compose
-     * measures, and so composes a lazy list's rows, when it draws.
-     */
-    static void frame() {
-        java.util.List<android.view.View> roots = roots();
-        android.view.View root = roots.get(roots.size() - 1);
-        if (root.getWidth() > 0 && root.getHeight() > 0) {
-            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-        }
     }
 }

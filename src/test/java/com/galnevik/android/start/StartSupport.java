@@ -284,6 +284,14 @@ final class StartSupport {
         return a != null && a.getAction() != null && a.getAction().invoke();
     }
 
+    /** Draws the screen's windows, as the display does each frame (Compose lays out and composes its lists' items when drawn). */
+    static void draw() {
+        for (View root : roots()) {
+            if (root.getWidth() == 0 || root.getHeight() == 0) continue;
+            root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     /** The Compose screens' nodes (merged, as a person sees them), windows from the last. */
     static List<SemanticsNode> nodes() {
         List<SemanticsNode> found = new ArrayList<>();
