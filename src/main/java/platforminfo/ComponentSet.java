@@ -1,6 +1,6 @@
 package platforminfo;
 
-import app.navigation.StringUtils;
+import text.StringUtils;
 
 /**
  * Value pair of a library name and its version. Both are required, so passing null for either

@@ -7,4 +7,7 @@ import java.util.Date
  */
 interface BillingAgreementManager {
     val sortDate: Date?
+
+    /** Told the referrer client's setup result (InstallReferrerLogger.notifyStateListenerOnFinish). */
+    fun onGetAppsReferrerSetupFinished(responseCode: Int)
 }

@@ -18,7 +18,7 @@ import com.weldevex.eventsdispatcher.msgs.DYGestureRecognizedMsg;
 
 import java.util.concurrent.Executor;
 
-import x3.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Detects a preview gesture: three flips from portrait to upside down and back, each held upside
@@ -59,9 +59,9 @@ public class DYPreviewSensorEventListener implements SensorEventListener {
 		mExecutor = executor;
 
 		//register broadcast
-		b_2 manager = b_2.a(DYEngine.getContext());
+		LocalBroadcastManager manager = LocalBroadcastManager.getInstance(DYEngine.getContext());
 		IntentFilter intentFilter = new IntentFilter("dy_start_preview");
-		manager.b(new BroadcastReceiver() {
+		manager.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 
