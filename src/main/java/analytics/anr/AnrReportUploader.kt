@@ -1,47 +1,44 @@
 package analytics.anr
 
-import device.telemetry.p0_2
-import g0.r_2
-import k7.t0_2
-import k7.u0_2
-import m7.d_2
+import com.facebook.internal.Utility
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.instrument.InstrumentUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.json.JSONArray
-import p7.a_2
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AnrReportUploader {
     private val sending = AtomicBoolean(false)
     fun sendAnrReports() {
-        if (a_2.b(AnrReportUploader::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(AnrReportUploader::class.java)) {
             return
         }
         // Any failure is handed to a_2.a instead of propagating to the caller.
         try {
-            if (u0_2.x()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
-            val file = p0_2.z()
-            val anrFiles = file?.listFiles(t0_2.c) ?: emptyArray<File>()
-            val anrReports: MutableList<d_2> = ArrayList()
+            val anrFiles = InstrumentUtility.listAnrReportFiles()
+            val anrReports: MutableList<InstrumentData> = ArrayList()
             for (anrFile in anrFiles) {
-                anrReports.add(d_2(anrFile))
+                anrReports.add(InstrumentData.Builder.load(anrFile))
             }
             // Files failing the a() check are skipped but stay on disk.
-            val validReports = anrReports.filter { obj -> obj.a() }
-            val sortedReports = validReports.sortedWith(r_2.e)
+            val validReports = anrReports.filter { obj -> obj.isValid }
+            val sortedReports = validReports.sortedWith { a, b -> a.compareTo(b) }
             val reportsJson = JSONArray()
             // At most five reports go into one upload.
             for (i in 0 until Math.min(sortedReports.size, 5)) {
                 // With eight valid reports, only the first five in sorted order are sent.
                 reportsJson.put(sortedReports[i])
             }
-            p0_2.M(
+            InstrumentUtility.sendReports(
                 "anr_reports", reportsJson,
                 ReportUploadCallback(0, sortedReports)
             )
         } catch (t: Throwable) {
-            a_2.a(AnrReportUploader::class.java, t)
+            CrashShieldHandler.handleThrowable(t, AnrReportUploader::class.java)
         }
     }
 }
