@@ -1,10 +1,10 @@
 package app.coroutines;
 
-import app.coroutines.api.ContinuationHandle;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.internal.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
    public final OrderReceiverInteractor stateMachine;
    public int state;
    public Object result;
@@ -12,7 +12,7 @@ public final class SuspendContinuation extends BaseContinuation {
    /**
     * Keeps the interactor so a resumed call can re-enter its loadOrderReceiver state machine.
     */
-   public SuspendContinuation(OrderReceiverInteractor interactor, ContinuationHandle completion) {
+   public SuspendContinuation(OrderReceiverInteractor interactor, Continuation completion) {
       super(completion);
       this.stateMachine = interactor;
    }

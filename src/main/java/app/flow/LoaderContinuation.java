@@ -3,8 +3,8 @@ package app.flow;
 /**
  * Holds the suspended state of owner.emit between resumptions.
  */
-public final class LoaderContinuation extends coroutines.ContinuationImpl {
-    public flows.FlowCollector collector;
+public final class LoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Object saved1;
     public Object saved2;
     public Object saved3;
@@ -12,7 +12,7 @@ public final class LoaderContinuation extends coroutines.ContinuationImpl {
     public Object result;
     public final ReceiverFormCollector owner;
 
-    public LoaderContinuation(ReceiverFormCollector receiverFormCollector, continuations.Continuation continuation) {
+    public LoaderContinuation(ReceiverFormCollector receiverFormCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = receiverFormCollector;
     }
