@@ -37,16 +37,16 @@ public final class SizeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SizeViewHolder viewHolder = (SizeViewHolder) holder;
         ChartSizeShoesModel sizeModel = sizes.get(position);
-        viewHolder.cmView.setText(sizeModel.getCm());
-        viewHolder.usView.setText(sizeModel.getUs());
-        viewHolder.euView.setText(sizeModel.getEu());
-        viewHolder.mxView.setText(sizeModel.getMx());
-        viewHolder.ukView.setText(sizeModel.getUk());
+        viewHolder.cmText.setText(sizeModel.getCm());
+        viewHolder.usText.setText(sizeModel.getUs());
+        viewHolder.euText.setText(sizeModel.getEu());
+        viewHolder.mxText.setText(sizeModel.getMx());
+        viewHolder.ukText.setText(sizeModel.getUk());
         // Alternate the row background colour
         int rowColor = position % 2 == 0
                 ? viewHolder.context.getResources().getColor(R.color.gray_50)
                 : viewHolder.context.getResources().getColor(R.color.white);
-        viewHolder.rowView.setBackgroundColor(rowColor);
+        viewHolder.sizeContainer.setBackgroundColor(rowColor);
     }
 
     @Override

@@ -107,6 +107,9 @@ object AppUtils2 {
 	var cachedTypeface: Typeface? = null
 	@JvmField
 	val minChromeVersion: Int? = 45
+	// Read into a local by the onboarding dialog's deep-link branch; the value is not used further.
+	@JvmField
+	val defaultValue: Int? = 0
 
 	/**
 	 * Reads the "params" of a Dynamic Yield smart object and maps its html payload.

@@ -50,16 +50,14 @@ public final class OnboarderPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBaseImage);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbImageLoading);
         String image = ((LandingCell) this.items.get(position)).getImage();
-        int notifierMode = ProfilingEndNotifier.mode;
+        int notifierMode = AppUtils.defaultFlagF;
         // Load errors are swallowed, so the page is still added, just without its image.
         try {
             RequestCreator requestCreator = Picasso.get().load(image);
-            requestCreator.c = true;
-            Request.Builder data = requestCreator.b;
-            data.e = true;
-            data.f = 17;
-            requestCreator.a(R.drawable.nd_product_broken_280);
-            requestCreator.c();
+            requestCreator.fit();
+            requestCreator.centerCrop(17);
+            requestCreator.placeholder(R.drawable.nd_product_broken_280);
+            requestCreator.noFade();
             requestCreator.priority(Picasso.Priority.LOW);
             requestCreator.into(imageView, new ImageLoadCallback(false, imageView, progressBar, 2));
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import app.action.AnalyticsTracker;
 import app.action.ContentEventData;
 import app.di.AppUtils;
 import app.di.AppUtils2;
-import app.di.OnboardingPagerAdapter;
+import app.di.OnboarderPagerAdapter;
 import callbacks.SimpleCallback;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
     TextView tvTextRight = getView().findViewById(R.id.tvTextRight);
     Button btnAction = getView().findViewById(R.id.btnAction);
 
-    final OnboardingPagerAdapter dialogAdapter = new OnboardingPagerAdapter(getContext(), items);
+    final OnboarderPagerAdapter dialogAdapter = new OnboarderPagerAdapter(getContext(), items);
     pager.setAdapter(dialogAdapter);
     tabsIndicator.setupWithViewPager(pager);
     // Returns to the page recorded in onStop.
@@ -131,7 +131,7 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
     tvTextRight.setOnClickListener(this);
     btnAction.setOnClickListener(this);
 
-    pager.b(new OnboardingPageListener(this, tvTextLeft, btnAction, tvTextRight));
+    pager.addOnPageChangeListener(new OnboardingPageListener(this, tvTextLeft, btnAction, tvTextRight));
 
     trackCard("Card ");
 

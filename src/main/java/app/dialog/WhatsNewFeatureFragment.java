@@ -22,8 +22,6 @@ import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.e0_2;
-import com.squareup.picasso.z_2;
 
 import app.di.AppUtils;
 import app.di.ImageLoadCallback;
@@ -96,14 +94,12 @@ WhatsNewFeatureFragment extends Fragment implements View.OnClickListener {
       // Load failures are swallowed; the broken-product drawable is set as the error image.
       try {
         RequestCreator request = Picasso.get().load(imageURL);
-        request.c = true;
-        e0_2 requestData = request.b;
-        requestData.e = true;
-        requestData.f = 17;
-        request.a(R.drawable.nd_product_broken_280);
-        request.c();
-        request.d(z_2.LOW);
-        request.b(ivBaseImage, new ImageLoadCallback(false, ivBaseImage, pbImage, 1));
+        request.fit();
+        request.centerCrop(17);
+        request.placeholder(R.drawable.nd_product_broken_280);
+        request.noFade();
+        request.priority(Picasso.Priority.LOW);
+        request.into(ivBaseImage, new ImageLoadCallback(false, ivBaseImage, pbImage, 1));
       } catch (Exception e) {
         e.getLocalizedMessage();
       }

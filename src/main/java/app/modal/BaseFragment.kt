@@ -80,6 +80,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
             }
             return field
         }
+    @JvmField
     var productFragment: ObjectListener? = null
     fun hideNavigationBar() {
         if (activity != null) {
@@ -120,6 +121,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         }
     }
 
+    @JvmField
     var anchorView: View? = null
 
     fun hideLoader() {

@@ -10,20 +10,21 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.collections.CollectionProductItem;
+import app.collection.CollectionProductItem;
 import app.di.AppUtils;
 import app.di.EventActionClickListener;
 import app.ui.enums.SnackbarType;
 
 import callbacks.ObjectListener;
 
-import com.google.android.material.snackbar.Snackbar$SnackbarLayout;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.snackbar.Snackbar;
 import com.galnevik.android.R;
 import com.galnevik.android.views.BaseActivity;
 
 import kotlin.Unit;
 
-public final class FavoriteAddedCallback implements lu.l_2 {
+public final class FavoriteAddedCallback implements kotlin.jvm.functions.Function3 {
 
     public final BaseFragment fragment;
 
@@ -32,7 +33,7 @@ public final class FavoriteAddedCallback implements lu.l_2 {
     }
 
         @Override
-        public final Object y(Object success, Object errorMessage, Object productToPersonalize) {
+        public final Object invoke(Object success, Object errorMessage, Object productToPersonalize) {
             Boolean result = (Boolean) success;
             String message = (String) errorMessage;
             CollectionProductItem item = (CollectionProductItem) productToPersonalize;
@@ -68,8 +69,8 @@ public final class FavoriteAddedCallback implements lu.l_2 {
                                     if (view != null) {
                                         // The snackbar and the timer animation both last 5000 ms,
                                         // so the bar fills just as the snackbar closes.
-                                        ib.o_2 snackbar = ib.o_2.f(contentView, "", 5000);
-                                        Snackbar$SnackbarLayout snackbarLayout = (Snackbar$SnackbarLayout) snackbar.c;
+                                        Snackbar snackbar = Snackbar.make(contentView, "", 5000);
+                                        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                                         // Padding is cleared so the custom mod_snackbar layout
                                         // fills the whole snackbar.
                                         snackbarLayout.setPadding(0, 0, 0, 0);
@@ -103,7 +104,7 @@ public final class FavoriteAddedCallback implements lu.l_2 {
                                         view.findViewById(R.id.tvTitleMessage).setVisibility(View.GONE);
                                         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pbSnackBarTimer);
                                         Context context = activity.getBaseContext();
-                                        progressBar.setProgressDrawable(q2.c_2.b(context, R.drawable.nd_progressbar_snackbar_favorites));
+                                        progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_favorites));
 
                                         ((ImageView) view.findViewById(R.id.ivMainImage))
                                                 .setImageResource(R.drawable.nd_ic_32_favorite);
@@ -115,7 +116,7 @@ public final class FavoriteAddedCallback implements lu.l_2 {
                                                 activity.getBaseContext().getString(R.string.label_productAddedToFavorites));
 
                                         TextView actionTextView = view.findViewById(R.id.tvActionTitle);
-                                        actionTextView.setTextColor(q2.d_2.a(
+                                        actionTextView.setTextColor(ContextCompat.getColor(
                                                 activity.getBaseContext(),
                                                 R.color.orange_galnevik
                                         ));
@@ -130,7 +131,7 @@ public final class FavoriteAddedCallback implements lu.l_2 {
 
                                         // The animation starts right after the snackbar is shown
                                         // so the two timings line up.
-                                        snackbar.g();
+                                        snackbar.show();
                                         anim.start();
                                     }
                                 } catch (Exception e) {
@@ -153,6 +154,6 @@ public final class FavoriteAddedCallback implements lu.l_2 {
                         }
                     }
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 }

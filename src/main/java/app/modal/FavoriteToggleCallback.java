@@ -58,6 +58,6 @@ public final class FavoriteToggleCallback implements Function2 {
                 }
             }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ import com.galnevik.android.R;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import instructions.ClickAndBuyInstruction;
+import app.clickandbuy.ClickAndBuyInstruction;
 
-import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements View.OnClickListener, ObjectListener {
 
@@ -130,7 +130,7 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
                 String string2 = string.substring(0, 1).toUpperCase() + string.substring(1);
                 // This dialog is the modal's listener, so accepting it comes back through
                 // onObjectReceived.
-                CoroutineUtils.showInfoModal(getFragmentManager(), string2, getString(R.string.label_clickAndBuy_instructions_terms), getString(R.string.label_clickAndBuy_instructions_button_accept), null, R.drawable.modal_legales, this);
+                DialogHelper.showModal(getFragmentManager(), string2, getString(R.string.label_clickAndBuy_instructions_terms), getString(R.string.label_clickAndBuy_instructions_button_accept), null, R.drawable.modal_legales, this);
                 break;
             case R.id.ivActionClose:
                 closeSheet();
