@@ -1,12 +1,12 @@
 package app.screen;
 
-import filters.FilterCoder;
+import org.tukaani.xz.simple.SimpleFilter;
 
 /**
  * Rewrites 32-bit CALL/JMP operands in x86 code; prevMask and nowPos carry state from one call to
  * the next.
  */
-public final class X86BranchConverter implements FilterCoder {
+public final class X86BranchConverter implements SimpleFilter {
     public static final boolean[] BRANCH_ALLOWED = {true, true, true, false, true, false, false, false};
     public static final int[] BYTE_COUNT_CODE_BY_STATE = {0, 1, 2, 2, 3, 3, 3, 3};
     public int prevMask;
@@ -29,7 +29,7 @@ public final class X86BranchConverter implements FilterCoder {
      * scanned as opcodes, leaving them to a later call.
      */
     @Override
-    public int code(int position, int length, byte[] output) {
+    public int code(byte[] output, int position, int length) {
         int start = position;
         int prevPos = position - 1;
         int end = (position + length) - 5;

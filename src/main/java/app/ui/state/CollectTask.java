@@ -1,20 +1,20 @@
 package app.ui.state;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import fu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for getOrCreateDefaultCollection; label records where the suspended call
  * resumes.
  */
-public final class CollectTask extends c_2 {
+public final class CollectTask extends ContinuationImpl {
     public Object spilledValue;
     public Object result;
     public int label;
     public final FavoritesRepository owner;
 
-    public CollectTask(FavoritesRepository owner, f_2 completion) {
+    public CollectTask(FavoritesRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,21 +1,21 @@
 package app.ui.state;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import fu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for getDefaultCollectionId; step records the resume point and input, savedInt
  * carry locals across suspension.
  */
-public final class ScanTask extends c_2 {
+public final class ScanTask extends ContinuationImpl {
     public FavoritesRepository input;
     public int savedInt;
     public Object output;
     public int step;
     public final FavoritesRepository owner;
 
-    public ScanTask(FavoritesRepository owner, f_2 completion) {
+    public ScanTask(FavoritesRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -62,6 +63,8 @@ import app.modal.StaticPageFragment;
 import app.ui.ChangeCountryFragment;
 
 import app.ui.enums.ScreenName;
+import d.e.a.c.FragmentType;
+import d.e.a.c.NavigationItem;
 import app.ui.enums.SnackbarType;
 
 import app.ui3.ActionClickListener;
@@ -198,6 +201,93 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public BaseActivity(int layoutResId, boolean isTabletLayout) {
         this.layoutResId = layoutResId;
         this.isTabletLayout = isTabletLayout;
+    }
+
+    // The tab hosts (HomeActivity, CategoriesActivity, FavoritesActivity, MyAccountActivity) name
+    // their bottom-navigation tab, keep the type of the screen they show (saved under
+    // "FragmentType") and the fragment found for it after a restore.
+    public NavigationItem navigationItem;
+    public FragmentType fragmentType;
+    public Fragment currentFragment;
+    public Fragment restoredFragment;
+
+    public BaseActivity(int layoutResId, boolean isTabletLayout, NavigationItem navigationItem) {
+        this(layoutResId, isTabletLayout);
+        this.navigationItem = navigationItem;
+    }
+
+    /** The tab host's bottom navigation, where its layout has one. */
+    public void initViews() {
+        this.bottomNavigation = findViewById(R.id.bottomNavigation);
+    }
+
+    /**
+     * Shows a tab host's screen through navigateTo; the host's layout names no graph, so main_nav is
+     * set first.
+     */
+    public void showFragment(FragmentType type, Bundle bundle) {
+        this.fragmentType = type;
+        if (this.navController != null && this.navController.getCurrentDestination() == null) {
+            this.navController.setGraph(R.navigation.main_nav);
+        }
+        navigateTo(bundle != null ? bundle : new Bundle(), type.screenName);
+        this.currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The navigation graph keeps its own back stack, so addToBackStack changes nothing here. */
+    public void showTopBarFragment(FragmentType type, Bundle bundle, boolean addToBackStack) {
+        showFragment(type, bundle);
+    }
+
+    public void releaseResources() {
+        this.currentFragment = null;
+        this.restoredFragment = null;
+    }
+
+    public void resetNavigation() {
+        selectNavigationItem(this.navigationItem);
+    }
+
+    public void selectNavigationItem(NavigationItem item) {
+        if (this.bottomNavigation != null && item != null && item.menuId != 0) {
+            this.bottomNavigation.setSelectedItemId(item.menuId);
+        }
+    }
+
+    public void setTopBarVisible(boolean visible) {
+        View header = findViewById(R.id.ablHeader);
+        if (header != null) {
+            header.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Back with nothing left on the back stack leaves the host. */
+    public void onRootBackPressed() {
+        finish();
+    }
+
+    /** A changed session (sign-out) makes the host go back to its root screen on resume. */
+    public boolean isRefreshNeeded() {
+        return Boolean.TRUE.equals(StoreSessionCache.getInstance().sessionChanged);
+    }
+
+    /** The action callback's response does nothing on a host, as in MainActivity and CartActivity. */
+    @Override
+    public void onResponse(String url, boolean isDeepLink) {
+    }
+
+    /** A closed cart sheet refreshes the cart, as in MainActivity and CartActivity. */
+    @Override
+    public void onDismiss() {
+        onCartUpdated();
+    }
+
+    public void setLoadingVisible(boolean visible) {
+        if (visible) {
+            showLoadingBar(false);
+        } else {
+            hideLoadingBar(false);
+        }
     }
 
     public void navigateTo(Bundle bundle, ScreenName screenName) {
@@ -849,7 +939,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
             // A layout that fails to inflate falls back to the base layout, which must still
@@ -891,7 +981,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         DYApi.getInstance().setListener(null);
     }
@@ -1421,7 +1511,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         updateCartBadge();
     }
@@ -1436,7 +1526,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // onStart replays the current intent through onNewIntent, so a push payload still attached
         // to the launch intent is handled again on every start.
@@ -1510,7 +1600,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
     }
 
@@ -1523,7 +1613,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 

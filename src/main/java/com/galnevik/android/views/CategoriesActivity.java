@@ -39,7 +39,7 @@ public class CategoriesActivity extends BaseActivity {
         initViews();
 
         // Setup stops here when the login check fails, so no fragment is shown.
-        if (!checkLoginState()) {
+        if (!ensureSession()) {
             return;
         }
 

@@ -35,7 +35,7 @@ public class FavoritesActivity extends BaseActivity {
 
         initViews();
 
-        if (!checkLoginState()) {
+        if (!ensureSession()) {
             return;
         }
 

@@ -10,15 +10,16 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.galnevik.android.R;
-import com.galnevik.android.model.store.ForceUpdateInfo;
-import com.galnevik.android.utils.AppVersionUtils;
+import com.galnevik.android.model.store.ForceUpdate;
+import app.di.AppUtils;
+import app.di.AppUtils2;
 import com.galnevik.android.utils.LogUtils;
-import com.galnevik.android.utils.UserSession;
+import app.di.StoreSessionCache;
 
 import d.e.a.b.CountryCodes;
 import d.e.a.c.FragmentType;
 import d.e.a.c.NavigationItem;
-import d.e.a.e.h.Preferences;
+import com.galnevik.android.model.realm.UserPreferenceStore;
 
 public class HomeActivity extends BaseActivity {
 
@@ -34,7 +35,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void openStoreForUpdate(final String minimumVersion, final View view) {
         String sb = "Version of the app (" +
-                AppVersionUtils.getVersionName(getBaseContext()) +
+                AppUtils2.getAppVersionName(getBaseContext()) +
                 ") " +
                 "smaller than current minimum version supported (" +
                 minimumVersion +
@@ -73,12 +74,12 @@ public class HomeActivity extends BaseActivity {
 
         setTopBarVisible(true);
 
-        if (!checkLoginState()) {
+        if (!ensureSession()) {
             return;
         }
 
         // This preference is written on every create that passes the login check.
-        Preferences.savePreference("-1", "internationalProducts", "1");
+        UserPreferenceStore.savePreference("-1", "internationalProducts", "1");
 
         // The normal home screen is shown unless the intent carries forcedUpdate=true; then only
         // the update dialog appears.
@@ -108,8 +109,8 @@ public class HomeActivity extends BaseActivity {
                 String textMessage, forceUpdateLabelFatal;
 
                 // Any missing part of this chain throws and is logged, so no dialog is shown.
-                ForceUpdateInfo forceUpdateInfo = UserSession.getInstance()
-                        .getSettings()
+                ForceUpdate forceUpdateInfo = StoreSessionCache.getInstance()
+                        .getStoreSettings()
                         .getStoreModel()
                         .getAppStoreAvailability()
                         .getForceUpdate();
@@ -119,7 +120,7 @@ public class HomeActivity extends BaseActivity {
                 // Turns literal backslash-n sequences from the message into real line breaks.
                 forceUpdateLabelFatal = forceUpdateInfo.getMessage()
                         .replace("\\n", "\n");
-                showForceUpdateDialog(textMessage,
+                showNoConnection(textMessage,
                                       forceUpdateLabelFatal,
                                       view -> openStoreForUpdate(minimumVersion,
                                                                  view));
@@ -130,7 +131,7 @@ public class HomeActivity extends BaseActivity {
         }
         // The dialing code of the current country drives the setup below; it runs only for a
         // positive value.
-        int i = LogUtils.toInt(CountryCodes.Dialing.DIAL_CODES.get(AppVersionUtils.getCountryCode()));
+        int i = LogUtils.toInt(CountryCodes.Dialing.DIAL_CODES.get(AppUtils.getCountryCode()));
 
         if (i > 0) {
 
@@ -172,7 +173,7 @@ public class HomeActivity extends BaseActivity {
                 setLoadingVisible(false);
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 
-                    getSupportFragmentManager().Z0(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    getSupportFragmentManager().popBackStack(0, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
 
             } catch (Exception ex) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.galnevik.android.R;
 import com.galnevik.android.utils.LogUtils;
-import com.galnevik.android.utils.UserSession;
+import app.di.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,8 +50,8 @@ public class MyAccountActivity extends BaseActivity {
         initViews();
 
         // The login check runs only for logged-in users; guests still reach this screen.
-        if (UserSession.getInstance().isLoggedIn()) {
-            if (!checkLoginState()) {
+        if (AppUtils.isUserLoggedIn(this)) {
+            if (!ensureSession()) {
                 return;
             }
         }
@@ -63,7 +63,7 @@ public class MyAccountActivity extends BaseActivity {
             }
             // A guest coming from the splash screen is sent to orders; everyone else gets the
             // account screen with the intent's extras.
-            if (!UserSession.getInstance().isLoggedIn() &&
+            if (!AppUtils.isUserLoggedIn(this) &&
                     SplashActivity.class.getSimpleName().equalsIgnoreCase(source)) {
                 showTopBarFragment(FragmentType.MY_ORDERS, null, false);
             } else {
@@ -98,7 +98,7 @@ public class MyAccountActivity extends BaseActivity {
      * current intent.
      */
     @Override
-    protected void onNewIntent(Intent intent) {
+    public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Values go through LogUtils.logError and its result is compared, so the match depends on
         // what that call returns.
@@ -112,7 +112,7 @@ public class MyAccountActivity extends BaseActivity {
 
             // Passes both PayPal tokens on by event bus; either may be null if the query parameter
             // is missing.
-            EventBus.getDefault().p(new PaypalBillingEvent(token,
+            EventBus.getDefault().post(new PaypalBillingEvent(token,
                     baToken));
             // Clearing the data stops the same redirect from being handled twice.
             getIntent().setData(null);
