@@ -4,9 +4,9 @@ import app.address.actions.InvoiceAction
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel
 
 /**
- * Only forwards the request into inputFlow; send suspends while that channel cannot accept it.
+ * Only forwards the request into inputFlow; emit suspends until its collectors take it.
  */
 internal suspend fun loadInvoiceData(
     viewModel: InvoiceDataViewModel,
     request: InvoiceAction
-) = viewModel.inputFlow.send(request)
+) = viewModel.inputFlow.emit(request)

@@ -23,6 +23,6 @@ public final class LoadPaymentContinuation extends ContinuationImpl {
         this.result = result;
         // Marks a resume so emit reuses this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit((Object)null, this);
+        return this.this$0.emit(null, this);
     }
 }

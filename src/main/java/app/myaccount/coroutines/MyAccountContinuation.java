@@ -25,6 +25,6 @@ public final class MyAccountContinuation extends ContinuationImpl {
         this.result = result;
         // Marks a resume so withLoading reuses this frame instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return MyAccountViewModel.withLoading(this.this$0, null, this);
+        return this.this$0.withLoading(null, this);
     }
 }

@@ -15,6 +15,6 @@ class PaymentMethodsLoadLambda(
      * collectors.
      */
     suspend operator fun invoke() {
-        viewModel.intentFlow.emit(payload)
+        viewModel.intentChannel.emit(payload)
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RegisterCmrPointsContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
-    public kx.y0_2 L$2;
+    public kotlinx.coroutines.flow.MutableSharedFlow L$2;
     public int I$0;
     public Object result;
     public int label;
@@ -27,6 +27,6 @@ public final class RegisterCmrPointsContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resume; the null argument is unused then, as state comes from here.
         this.label |= Integer.MIN_VALUE;
-        return RegisterCmrPointsViewModel.submitForm(this.this$0, null, this);
+        return this.this$0.submitForm(null, this);
     }
 }

@@ -28,6 +28,6 @@ public final class SaveAddressContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resume; emit clears it before reading the label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit((Object)null, this);
+        return this.this$0.emit(null, this);
     }
 }

@@ -21,8 +21,8 @@ public final class FetchRegionsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). fetchRegions
-        // gets two nulls plus this object.
+        // gets only this object.
         this.label |= IntCompanionObject.MIN_VALUE;
-        return this.this$0.fetchRegions(null, null, this);
+        return this.this$0.fetchRegions(this);
     }
 }

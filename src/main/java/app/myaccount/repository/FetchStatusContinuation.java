@@ -18,9 +18,9 @@ public final class FetchStatusContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). fetchStatus gets
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). getStatusDisableAccount gets
         // two nulls plus this.
         this.label |= IntCompanionObject.MIN_VALUE;
-        return this.this$0.fetchStatus(null, null, this);
+        return this.this$0.getStatusDisableAccount(null, null, this);
     }
 }

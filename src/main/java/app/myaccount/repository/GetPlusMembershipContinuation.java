@@ -22,7 +22,7 @@ public final class GetPlusMembershipContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647), then re-enters
         // getPlusMembership. Any JSONException passes straight out.

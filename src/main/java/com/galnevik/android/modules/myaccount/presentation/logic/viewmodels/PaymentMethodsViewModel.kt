@@ -43,7 +43,7 @@ class PaymentMethodsViewModel(
      * No replay: an intent emitted before the state flow collects is lost, which can happen here
      * because collection stops when nobody subscribes.
      */
-    private val intentChannel = MutableSharedFlow<CardState>()
+    val intentChannel = MutableSharedFlow<CardState>()
     val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**

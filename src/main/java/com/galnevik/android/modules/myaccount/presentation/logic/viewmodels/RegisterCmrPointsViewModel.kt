@@ -46,7 +46,7 @@ class RegisterCmrPointsViewModel(
         viewModelScope.launch { intentChannel.emit(Unit) }
     }
 
-    private suspend fun submitForm(sendForm: SendForm) {
+    suspend fun submitForm(sendForm: SendForm) {
         runCatching { sendCmrPointsForm(fields = sendForm.fields) }
             .onSuccess {
                 // getUserProfile runs only after the send succeeds; the message is the send

@@ -8,6 +8,6 @@ class ChangeEmailCollector(
     suspend fun collect() {
         // Suspends for as long as the state flow is collected; code 7 picks the collector branch
         // for this screen.
-        screen.viewModel.value.state.collect(ViewStateCollector(7, screen))
+        screen.viewModel.state.collect(ViewStateCollector(7, screen))
     }
 }

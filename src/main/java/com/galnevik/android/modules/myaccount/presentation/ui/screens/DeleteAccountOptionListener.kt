@@ -6,7 +6,7 @@ import com.galnevik.android.common.ui.component.SelectOptionFragment
 import app.address.actions.SelectCause
 import account.model.ContactReason
 
-class DeleteAccountOptionListener(
+internal class DeleteAccountOptionListener(
     private val fragment: DeleteMyAccountFragment
 ) : (String, Bundle) -> Unit {
     override fun invoke(requestKey: String, bundle: Bundle) {
