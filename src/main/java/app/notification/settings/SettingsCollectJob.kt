@@ -11,6 +11,6 @@ class SettingsCollectJob(
      * Suspends until the settings view model accepts the action.
      */
     suspend fun invoke() {
-        viewModel.actions.emit(action)
+        viewModel.settingsActions.emit(action)
     }
 }

@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
 import module.ApiModule
+import app.notification.settings.collectSettings
+import notifications.NotificationAction
+import notifications.RefreshNotifications
 import notifications.SettingsTab
 import app.notification.usecase.EmailSubscriptionUseCase
 import app.notification.usecase.GetNotificationSettingsUseCase
@@ -42,9 +45,22 @@ class SettingsViewModel(
     /**
      * Each value here releases one pass-through partial state in the email stage.
      */
-    val frequencyActions = MutableSharedFlow<Any>()
+    val frequencyActions = MutableSharedFlow<Any>(replay = 1)
     private val frequencies = frequencyActions
         .asSharedFlow()
+
+    /**
+     * The screen's settings events (a confirmed switch, a reload): SettingsEventCollector runs them
+     * and sends its results to frequencyActions, which releases the email stage's pass-through
+     * states (kept as the latest value, so a state that arrives after a result is not held).
+     */
+    val settingsActions = MutableSharedFlow<NotificationAction>()
+
+    init {
+        viewModelScope.launch {
+            frequencyActions.collectSettings(settingsActions.onSubscription { emit(RefreshNotifications.INSTANCE) }, this@SettingsViewModel)
+        }
+    }
 
     /**
      * WhileSubscribed stops the upstream when no collector remains. Resubscribing replays the
