@@ -24,10 +24,14 @@ class CollectionListAdapter @Inject constructor() :
         LayoutInflater.from(parent.context).inflate(R.layout.item_collection_row, parent, false)
     )
 
+    /** What a tap on a row does: the list screen opens the collection's products. */
+    var onCollectionClick: (Collection2) -> Unit = {}
+
     override fun onBindViewHolder(holder: CollectionRowHolder, position: Int) {
         val collection = getItem(position)
         holder.name.text = collection.name
         holder.count.text = collection.productsCount.toString()
+        holder.itemView.setOnClickListener { onCollectionClick(collection) }
     }
 
     private object SameCollection : DiffUtil.ItemCallback<Collection2>() {

@@ -27,6 +27,21 @@ import retrofit2.Response
  */
 object CoroutineUtils {
 
+    /**
+     * A list's bottom paging animation: it plays while a page loads; after the page it keeps its
+     * space (invisible) while more pages may come, and is gone after the last one.
+     */
+    @JvmStatic
+    fun updateLoadingAnimation(view: com.airbnb.lottie.LottieAnimationView, isLoading: Boolean, hasMorePages: Boolean) {
+        if (isLoading) {
+            view.visibility = android.view.View.VISIBLE
+            view.playAnimation()
+        } else {
+            view.cancelAnimation()
+            view.visibility = if (hasMorePages) android.view.View.INVISIBLE else android.view.View.GONE
+        }
+    }
+
     /** Rethrows the failure held in a continuation's raw result. */
     @JvmStatic
     fun throwOnFailure(result: Any?) {

@@ -1,7 +1,6 @@
 package app.favorites.collection
 
 import android.view.View
-import androidx.appcompat.widget.s3_2
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
@@ -11,8 +10,8 @@ import app.collection.Collection2
 /**
  * Binds collection metadata to the toolbar and fills either the product list or the empty state.
  */
-class CollectionDetailDataHandler(private val fragment: CollectionDetailFragment){
-    suspend operator fun invoke(collection: Collection2) {
+class CollectionDetailDataHandler(private val fragment: CollectionDetailFragment) : suspend (Collection2) -> Unit {
+    override suspend fun invoke(collection: Collection2) {
 
         val host = fragment
 
@@ -25,16 +24,16 @@ class CollectionDetailDataHandler(private val fragment: CollectionDetailFragment
         )
         toolbar.title = collection.name
         toolbar.subtitle =
-            host.getString(R.string.label_totalProducts, collection.totalProducts)
+            host.getString(R.string.label_totalProducts, collection.productsCount)
 
         // With zero products the list is hidden and the adapter is not updated. The list is never
         // made visible again in this method.
-        if (collection.totalProducts == 0) {
-            (binding.rvProducts as RecyclerView).visibility = View.GONE
-            (binding.viewEmptyState as s3_2).m().visibility = View.VISIBLE
+        if (collection.productsCount == 0) {
+            binding.rvCollectionContent.visibility = View.GONE
+            binding.emptyContainer.root.visibility = View.VISIBLE
         } else {
             val adapter = host.adapter
-            adapter.updateItems(collection.products)
+            adapter.items = collection.products
         }
     }
 }

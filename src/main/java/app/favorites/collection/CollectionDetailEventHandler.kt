@@ -11,9 +11,9 @@ import app.collections.ShowErrorState
 /**
  * Handles one-off detail effects: item added to cart, error, and collection deleted.
  */
-class CollectionDetailEventHandler(private val fragment: CollectionDetailFragment) {
+class CollectionDetailEventHandler(private val fragment: CollectionDetailFragment) : suspend (ScreenEffect) -> Unit {
 
-    suspend operator fun invoke(event: ScreenEffect) {
+    override suspend fun invoke(event: ScreenEffect) {
         // ItemChange.FIRST is checked before the other effects and is treated as an add to cart.
         val isAddedToCart = event == ItemChange.FIRST
         when {

@@ -5,7 +5,6 @@ import com.galnevik.android.modules.favorites.presentation.ui.screens.Collection
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import flowadapters.FlowAdapter;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.CoroutineUtils;
@@ -47,13 +46,13 @@ public final class CollectionDetailObserver extends SuspendLambda implements Fun
         CoroutineUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         CollectionDetailFragment collectionDetailFragment = this.fragment;
-        // Order matters here. Each stateFlow value passes through CollectionDetailDataHandler, is
-        // wrapped in FlowAdapter, goes through transformWith with CollectionCoroutine, and only
-        // then reaches CollectionDetailStateHandler.
-        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailStateHandler(collectionDetailFragment, null), CoroutineUtils.transformWith(new FlowAdapter(CoroutineUtils.transform(new CollectionDetailDataHandler(collectionDetailFragment, null), CollectionDetailFragment.getViewModel(collectionDetailFragment).stateFlow), 5), new CollectionCoroutine(0, null))), coroutineScope);
+        // The list states go to CollectionDetailStateHandler, the collection itself (title, count,
+        // products) to CollectionDetailDataHandler.
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailStateHandler(collectionDetailFragment), collectionDetailFragment.getViewModel().getStateFlow()), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailDataHandler(collectionDetailFragment), collectionDetailFragment.getViewModel().getCollection()), coroutineScope);
         // This collector runs separately from the one above, so viewState is handled even while
         // the state pipeline is busy.
-        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailEventHandler(collectionDetailFragment, null), ((CollectionDetailViewModel) collectionDetailFragment.viewModel.getValue()).viewState), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new CollectionDetailEventHandler(collectionDetailFragment), collectionDetailFragment.getViewModel().getSideEffects()), coroutineScope);
         return Unit.INSTANCE;
     }
 

@@ -6,10 +6,9 @@ import androidx.core.widget.NestedScrollView
 import callbacks.IndexedCallback
 import app.ui.compose.ClickHandler
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.gms.internal.ads.e4_2
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
 import app.collections.ListState
-import screenstate.ListStatus
+import app.collections.ListSort
 import app.collections.ShowingList
 import favorites.ui.ScrollEndListener
 import app.coroutines.CoroutineUtils
@@ -17,16 +16,16 @@ import app.coroutines.CoroutineUtils
 /**
  * Applies list states to the collection detail screen, including the bottom paging animation.
  */
-class CollectionDetailStateHandler(private val fragment: CollectionDetailFragment) {
+class CollectionDetailStateHandler(private val fragment: CollectionDetailFragment) : suspend (ListState) -> Unit {
 
-    suspend operator fun invoke(state: ListState) {
+    override suspend fun invoke(state: ListState) {
 
         when (state) {
             is ShowingList -> {
                 val pageNumber = state.currentPage
                 val isLoadingPage = state.isLoadingNewPage
 
-                fragment.setLoading(false)
+                fragment.showEmptyState(false)
 
                 // The bottom animation appears only after the first page or while a page loads. On
                 // the first idle page it is hidden with INVISIBLE, which keeps its space in the
@@ -43,7 +42,7 @@ class CollectionDetailStateHandler(private val fragment: CollectionDetailFragmen
                 }
 
                 val binding = fragment.binding!!
-                val scrollView = binding.scroll as NestedScrollView
+                val scrollView = binding.scroll
 
                 // The scroll listener is rebound on every list state so the next-page request sees
                 // the current state.
@@ -51,14 +50,14 @@ class CollectionDetailStateHandler(private val fragment: CollectionDetailFragmen
                 scrollView.setOnScrollChangeListener(ScrollEndListener(scrollView, onScrollEnd))
             }
 
-            ListStatus.FIRST -> fragment.setLoading(true)
+            ListSort.FIRST -> fragment.showEmptyState(true)
 
-            ListStatus.SECOND -> {
+            ListSort.SECOND -> {
                 val host = fragment
                 val binding = fragment.binding!!
-                host.setLoading(false)
-                (binding.viewError as e4_2).c().visibility = View.VISIBLE
-                val linearLayout = (binding.viewError as e4_2).g as LinearLayout
+                host.showEmptyState(false)
+                binding.errorState.root.visibility = View.VISIBLE
+                val linearLayout = binding.errorState.llRetry
                 // The retry click gets both the binding and the fragment.
                 linearLayout.setOnClickListener(ClickHandler(8, binding, host))
             }

@@ -14,7 +14,7 @@ class CollectionEditMenuClickListener(val collection: Collection2, val fragment:
         val selected = collection
         val host = fragment
         val requestId = "EditCollection"
-        val modalEditAddCollection = DialogFactory.create(selected.name, ItemAction.EDIT)
+        val modalEditAddCollection = DialogFactory.newInstance(selected.name, ItemAction.EDIT)
         // The "EditCollection" tag matches the tag used for the create dialog.
         modalEditAddCollection.show(host.childFragmentManager, requestId)
         return true

@@ -13,10 +13,10 @@ class FavoritesClickListener(
         // Action 0 opens social login, 1 acts as a tap on the cart menu item, and any other value
         // hides the empty state and dispatches PageLoadIdle.
         when (action) {
-            0 -> fragment.showSocialLoginDialog()
+            0 -> fragment.showSocialLogin()
             1 -> fragment.binding!!.toolbar.menu.performIdentifierAction(R.id.cart, 0)
-            else ->{fragment.binding!!.emptyState.c().visibility = View.GONE
-                fragment.viewModel.value.dispatch(PageLoadIdle)}
+            else ->{fragment.binding!!.emptyState.root.visibility = View.GONE
+                fragment.viewModel.dispatch(PageLoadIdle.INSTANCE)}
         }
     }
 }

@@ -11,8 +11,8 @@ import app.collections.ShowError
 /**
  * Turns one-off page actions into messages, dialogs or cart badge updates.
  */
-class FavoritesMainEventHandler(private val fragment: FavoritesMainFragment) {
-    suspend operator fun invoke(event: PageAction) {
+class FavoritesMainEventHandler(private val fragment: FavoritesMainFragment) : suspend (PageAction) -> Unit {
+    override suspend fun invoke(event: PageAction) {
         when (event) {
             is ShowError -> {
                 val o = fragment.lazyHost.value
@@ -22,7 +22,7 @@ class FavoritesMainEventHandler(private val fragment: FavoritesMainFragment) {
                 } ?: fragment.getString(R.string.label_error_request))
             }
             is ReloadPage -> {
-                fragment.showSocialLoginDialog()
+                fragment.showSocialLogin()
             }
             is ResetPage -> {
                 // The cart badge only updates when the host activity is a MainActivity.

@@ -50,8 +50,8 @@ public final class FavoritesMainObserver extends SuspendLambda implements Functi
         FavoritesMainFragment favoritesMainFragment = this.fragment;
         // The two launchIn calls start separate collectors, so state and favorites updates are
         // handled independently. The body returns Unit directly and never suspends.
-        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainStateHandler(favoritesMainFragment, null), FavoritesMainFragment.getViewModel(favoritesMainFragment).viewState), coroutineScope);
-        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainEventHandler(favoritesMainFragment, null), ((FavoritesViewModel) favoritesMainFragment.viewModel.getValue()).favoritesState), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainStateHandler(favoritesMainFragment), favoritesMainFragment.getViewModel().getViewState()), coroutineScope);
+        CoroutineUtils.launchIn(CoroutineUtils.transform(new FavoritesMainEventHandler(favoritesMainFragment), favoritesMainFragment.getViewModel().getSideEffects()), coroutineScope);
         return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import callbacks.IndexedCallback
-import com.google.android.gms.internal.ads.e4_2
-import com.google.android.gms.internal.measurement.j3_2
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesMainFragment
-import screenstate.FavoritesState
-import screenstate.FavoritesStatus
+import app.collections.FilterOption
+import app.collections.FilterOptionDefault
 import app.collections.ShowingFavorites
 import favorites.ui.ScrollEndListener
 
@@ -18,11 +16,11 @@ import favorites.ui.ScrollEndListener
  * Maps each favorites screen state to view updates. Each branch clears or sets the loading flag
  * first, so a state change never leaves the spinner stuck.
  */
-class FavoritesMainStateHandler(private val fragment: FavoritesMainFragment){
-    suspend operator fun invoke(state: FavoritesState) {
+class FavoritesMainStateHandler(private val fragment: FavoritesMainFragment) : suspend (FilterOption) -> Unit {
+    override suspend fun invoke(state: FilterOption) {
         when (state) {
             is ShowingFavorites -> {
-                fragment.setLoading(false)
+                fragment.showEmptyState(false)
                 val state1 = fragment.binding!!
                 val toolbar = state1.toolbar as MaterialToolbar
                 // With favorites shown, the toolbar add button opens the create dialog (kind 1).
@@ -36,11 +34,10 @@ class FavoritesMainStateHandler(private val fragment: FavoritesMainFragment){
                 val onScrollEnd = IndexedCallback(16, state, fragment)
                 scrollView.setOnScrollChangeListener(ScrollEndListener(scrollView, onScrollEnd))
             }
-            FavoritesStatus.THIRD -> {
-                fragment.setLoading(false)
+            FilterOptionDefault.THIRD -> {
+                fragment.showEmptyState(false)
                 val state1 = fragment.binding!!
-                val viewFavoritesEmpty = state1.viewFavoritesEmpty as j3_2
-                viewFavoritesEmpty.g().visibility = View.VISIBLE
+                state1.emptyState.root.visibility = View.VISIBLE
                 val state2 = fragment.binding!!
                 val toolbar = state2.toolbar as MaterialToolbar
                 // In the empty state the same toolbar button opens the login dialog (kind 0)
@@ -49,14 +46,13 @@ class FavoritesMainStateHandler(private val fragment: FavoritesMainFragment){
                     FavoritesMenuClickListener(fragment, 0)
                 )
             }
-            FavoritesStatus.SECOND -> fragment.setLoading(true)
-            FavoritesStatus.FIRST -> {
-                fragment.setLoading(false)
+            FilterOptionDefault.SECOND -> fragment.showEmptyState(true)
+            FilterOptionDefault.FIRST -> {
+                fragment.showEmptyState(false)
                 val state1 = fragment.binding!!
-                val viewFavoritesEmpty = state1.viewError as e4_2
-                viewFavoritesEmpty.c().visibility = View.VISIBLE
+                state1.errorState.root.visibility = View.VISIBLE
                 val state2 = fragment.binding!!
-                val linearLayout = (state2.viewError as e4_2).g as LinearLayout
+                val linearLayout = state2.errorState.llRetry
                 // Tapping the error view runs the kind-2 retry action on this fragment.
                 linearLayout.setOnClickListener(FavoritesClickListener(fragment, 2))
             }

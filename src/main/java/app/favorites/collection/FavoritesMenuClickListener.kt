@@ -18,21 +18,20 @@ class FavoritesMenuClickListener(val fragment: Fragment, val kind: Int) : MenuIt
         when (kind) {
             0 -> {
                 val fragmentLoginDialog = fragment as FavoritesMainFragment
-                fragmentLoginDialog.showSocialLoginDialog()
+                fragmentLoginDialog.showSocialLogin()
             }
             1 -> {
                 val fragmentModifiedDialog = fragment as FavoritesMainFragment
                 // The empty name with CREATE means the dialog starts blank for a new collection.
-                val modalEditAddCollection = DialogFactory.create("", ItemAction.CREATE)
+                val modalEditAddCollection = DialogFactory.newInstance("", ItemAction.CREATE)
                 modalEditAddCollection.show(fragmentModifiedDialog.childFragmentManager, "EditCollection")
             }
             else -> {
                 val fragmentSearch = fragment as HomeFragment
-                val binding = fragmentSearch.binding!!
-                val pager = binding.k as ViewPager
+                val binding = fragmentSearch.binding
+                val pager = binding.vpHome as ViewPager
                 // scroll the pager back to its first page
-                pager.y = false
-                pager.v(0, 0, true, false)
+                pager.setCurrentItem(0, true)
             }
         }
         // Always reports the click as consumed, whatever the kind.

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import com.galnevik.android.R;
 import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -28,8 +29,10 @@ public final class FragmentCollectionDetailBinding {
     public final RecyclerView rvCollectionContent;
     @NonNull
     public final View animBottom;
+    @NonNull
+    public final NestedScrollView scroll;
 
-    private FragmentCollectionDetailBinding(@NonNull LinearLayout root, @NonNull MaterialToolbar toolbar, @NonNull LayoutCollectionEmptyBinding emptyContainer, @NonNull LayoutErrorViewBinding errorState, @NonNull LottieAnimationView loading, @NonNull RecyclerView rvCollectionContent, @NonNull View animBottom) {
+    private FragmentCollectionDetailBinding(@NonNull LinearLayout root, @NonNull MaterialToolbar toolbar, @NonNull LayoutCollectionEmptyBinding emptyContainer, @NonNull LayoutErrorViewBinding errorState, @NonNull LottieAnimationView loading, @NonNull RecyclerView rvCollectionContent, @NonNull View animBottom, @NonNull NestedScrollView scroll) {
         this.root = root;
         this.toolbar = toolbar;
         this.emptyContainer = emptyContainer;
@@ -37,6 +40,7 @@ public final class FragmentCollectionDetailBinding {
         this.loading = loading;
         this.rvCollectionContent = rvCollectionContent;
         this.animBottom = animBottom;
+        this.scroll = scroll;
     }
 
     @NonNull
@@ -66,7 +70,8 @@ public final class FragmentCollectionDetailBinding {
         LottieAnimationView loading = (LottieAnimationView) required(rootView, R.id.loading);
         RecyclerView rvCollectionContent = (RecyclerView) required(rootView, R.id.rvCollectionContent);
         View animBottom = required(rootView, R.id.animBottom);
-        return new FragmentCollectionDetailBinding((LinearLayout) rootView, toolbar, emptyContainer, errorState, loading, rvCollectionContent, animBottom);
+        NestedScrollView scroll = (NestedScrollView) required(rootView, R.id.scroll);
+        return new FragmentCollectionDetailBinding((LinearLayout) rootView, toolbar, emptyContainer, errorState, loading, rvCollectionContent, animBottom, scroll);
     }
 
     private static View required(View rootView, int id) {

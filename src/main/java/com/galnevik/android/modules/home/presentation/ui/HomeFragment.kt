@@ -47,7 +47,7 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
     /**
      * Valid only between onCreateView and onDestroyView; access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var pagerAdapter: TopMenuPagerAdapter? = null
 

@@ -11,6 +11,11 @@ import app.collections.ScreenEffect
 import app.collections.ShowErrorState
 import app.favorites.continuations.CollectionDetailActionHandler
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.mapNotNull
+import app.collection.Collection2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -95,6 +100,10 @@ class CollectionDetailViewModel(
         .stateIn(viewModelScope, Eagerly, CollectionDetailUiState(isLoading = true))
 
     fun loadCollection() = dispatch(NoPageLoad.INSTANCE)
+
+    /** The shown collection as the repository holds it: its name, count and loaded products. */
+    val collection: Flow<Collection2> = flow { emitAll(getCollection.repository.syncCollections()) }
+        .mapNotNull { collections -> collections.find { it.id == collectionId } }
 }
 
 /** What the collection detail screen shows. */

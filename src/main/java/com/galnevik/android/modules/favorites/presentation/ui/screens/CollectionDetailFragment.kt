@@ -17,6 +17,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.FragmentDelegates
 import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
+import app.bridge.callbacks.BundleAndComposeHandler
+import app.extensions.lazySnackbarHelper
+import app.favorites.collection.CollectionDetailObserver
+import kotlinx.coroutines.CoroutineScope
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
 
@@ -31,7 +35,7 @@ class CollectionDetailFragment : BaseHiltFragment(3) {
      * Non-null only between onCreateView and onDestroyView, so every binding!! below would throw
      * if run outside that window.
      */
-    private var binding: FragmentCollectionDetailBinding? = null
+    var binding: FragmentCollectionDetailBinding? = null
 
     @Inject
     lateinit var adapter: FavoriteProductAdapter
@@ -41,6 +45,8 @@ class CollectionDetailFragment : BaseHiltFragment(3) {
 
     val viewModel: CollectionDetailViewModel by viewModels()
     private val fragmentDelegate by FragmentDelegates.lazyFor(this)
+    /** The snackbars of the detail's effects (added to cart, errors, deleted). */
+    val lazyHost = lazySnackbarHelper(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -88,7 +94,8 @@ class CollectionDetailFragment : BaseHiltFragment(3) {
 
         // Reloads the collection whenever an edit screen reports back under this key, so the list
         // reflects renames or removals.
-        setFragmentResultListener("EDIT_COLLECTION_RESULT") { _, _ ->
+        setFragmentResultListener("EDIT_COLLECTION_RESULT") { key, result ->
+            BundleAndComposeHandler(13, this).invoke(key, result)
             viewModel.loadCollection()
         }
 
@@ -99,6 +106,9 @@ class CollectionDetailFragment : BaseHiltFragment(3) {
                 showEmptyState(state.isLoading)
             }
         }
+        // The collection's title, products and list states, and its one-off effects.
+        @Suppress("UNCHECKED_CAST")
+        repeatWithViewLifecycle(Lifecycle.State.STARTED, CollectionDetailObserver(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     // Plays the loading animation and hides the content while true, the reverse while false.

@@ -50,6 +50,7 @@ class CollectionListFragment : BaseHiltFragment(4) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.rvCollections.adapter = adapter
+        adapter.onCollectionClick = ::viewCollectionDetail
         // Added in onViewCreated, which runs again for each new view, so each view gets exactly
         // one decoration.
         binding!!.rvCollections.addItemDecoration(

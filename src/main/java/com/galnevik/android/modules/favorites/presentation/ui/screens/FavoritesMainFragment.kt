@@ -18,6 +18,10 @@ import favorites.ui.FavoritesLoginHandler
 import com.galnevik.android.databinding.FragmentFavoritesMainBinding
 import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
+import app.bridge.callbacks.BundleAndComposeHandler
+import app.extensions.lazySnackbarHelper
+import app.favorites.collection.FavoritesMainObserver
+import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import app.analytics6.ScreenViewTracker
 import app.analytics6.ViewEvent
@@ -28,7 +32,7 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
     /**
      * Valid only between onCreateView and onDestroyView.
      */
-    private var binding: FragmentFavoritesMainBinding? = null
+    var binding: FragmentFavoritesMainBinding? = null
 
     @Inject
     lateinit var tracker: ScreenViewTracker
@@ -38,6 +42,8 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
 
     val viewModel: FavoritesViewModel by viewModels()
     private val fragmentDelegate by FragmentDelegates.lazyFor(this)
+    /** The snackbars of the screen's effects (added to cart, errors). */
+    val lazyHost = lazySnackbarHelper(this)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,7 +93,8 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
         }
 
         // Edits made elsewhere report under this key and trigger a favorites reload.
-        setFragmentResultListener("EDIT_COLLECTION_RESULT") { _, _ ->
+        setFragmentResultListener("EDIT_COLLECTION_RESULT") { key, result ->
+            BundleAndComposeHandler(16, this).invoke(key, result)
             viewModel.loadFavorites()
         }
 
@@ -107,12 +114,16 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
             }
         }
 
+        // The screen's states (toolbar actions, empty and error views) and its one-off effects.
+        @Suppress("UNCHECKED_CAST")
+        repeatWithViewLifecycle(Lifecycle.State.STARTED, FavoritesMainObserver(this, null) as suspend CoroutineScope.() -> Unit)
+
         // Registered last, after the view is fully set up.
         EventBus.getDefault().register(favoriteEventBus)
     }
 
     // Plays the loading animation and hides the content while true, the reverse while false.
-    private fun showEmptyState(isEmptyState: Boolean) {
+    fun showEmptyState(isEmptyState: Boolean) {
         binding!!.emptyState.root.visibility = View.GONE
         binding!!.errorState.root.visibility = View.GONE
         if (isEmptyState) binding!!.loading.playAnimation()
