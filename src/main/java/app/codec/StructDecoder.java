@@ -1,9 +1,8 @@
 package app.codec;
 
-import descriptors.ElementDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import serializers.ObjectSerializer;
+import kotlinx.serialization.DeserializationStrategy;
 
 /**
  * Reads values in sequence with no element index, so call order decides which value comes back.
@@ -24,13 +23,13 @@ public interface StructDecoder {
 
     long readLong();
 
-    Object readObject(ObjectSerializer objectSerializer);
+    Object readObject(DeserializationStrategy objectSerializer);
 
     short readShort();
 
     String readString();
 
-    int readSize(ElementDescriptor elementDescriptor);
+    int readSize(SerialDescriptor elementDescriptor);
 
     void skipValue();
 

@@ -2,22 +2,20 @@ package app.codec;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import bytes.ByteSource;
 
 import kotlinx.serialization.KSerializer;
-import serializers.ObjectSerializer;
-import nested.NestedCodec;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
- * Reads elements by index within a SerialDescriptor. Byte, char and short reads take a ByteSource
- * instead, so callers must pass the matching source for those three.
+ * Reads elements by index within a SerialDescriptor.
  */
 public interface ValueDecoder {
     boolean readBoolean(SerialDescriptor serialDescriptor, int index);
 
-    byte readByte(ByteSource byteSource, int index);
+    byte readByte(SerialDescriptor byteSource, int index);
 
-    char readChar(ByteSource byteSource, int index);
+    char readChar(SerialDescriptor byteSource, int index);
 
     double readDouble(SerialDescriptor serialDescriptor, int index);
 
@@ -32,9 +30,9 @@ public interface ValueDecoder {
      */
     Object readObject(SerialDescriptor serialDescriptor, int index, KSerializer modelSerializer, Object previousValue);
 
-    Object readObjectValue(SerialDescriptor serialDescriptor, int index, ObjectSerializer objectSerializer, Object previousValue);
+    Object readObjectValue(SerialDescriptor serialDescriptor, int index, DeserializationStrategy objectSerializer, Object previousValue);
 
-    short readShort(ByteSource byteSource, int index);
+    short readShort(SerialDescriptor byteSource, int index);
 
     String readString(SerialDescriptor serialDescriptor, int index);
 
@@ -44,5 +42,5 @@ public interface ValueDecoder {
 
     void reset();
 
-    NestedCodec getNestedCodec();
+    SerializersModule getNestedCodec();
 }
