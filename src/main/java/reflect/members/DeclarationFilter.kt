@@ -1,6 +1,6 @@
 package reflect.members
 
-import descriptors.CallableMember
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor as CallableMember
 
 internal enum class DeclarationFilter {
     DECLARED,
@@ -10,5 +10,5 @@ internal enum class DeclarationFilter {
      * DECLARED keeps members with real declarations; INHERITED keeps the rest.
      */
     fun accept(member: CallableMember): Boolean =
-        member.declaration().isReal() == (this == DECLARED)
+        member.kind.isReal == (this == DECLARED)
 }
