@@ -186,7 +186,7 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
             formContainer.removeAllViews();
             dynamicForm.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
             // customer.getName() throws if no current customer was found on create.
-            dynamicForm.getLoadFormsUtils().setFieldText("nameUser", customer.getName());
+            dynamicForm.getLoadFormsUtils().setTextValue("nameUser", customer.getName());
             setActivityLoading(false);
         } else {
             closeSheet();

@@ -3,13 +3,13 @@ package com.galnevik.android.model.checkout;
 import android.content.Context;
 import android.view.View;
 
-import app.contracts.DynamicFormViewModel;
+import app.forms.DynamicFormViewModel;
 import app.di.FormViewBuilder;
 import app.di.SpinnerCallback;
 import app.modal.ClickToCallModal;
 import app.requests.CallRequest;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.RetrofitClient;
@@ -88,7 +88,7 @@ public final class DynamicFormLoader {
             } else {
                 // Spaces are stripped from the phone value before it is sent, for example "55 1234
                 // 5678" becomes "5512345678".
-                requestCall(loadFormsUtils.getFieldValue("phone").replace(" ", ""));
+                requestCall(loadFormsUtils.getTextValue("phone").replace(" ", ""));
 
                 return "";
             }
@@ -99,7 +99,7 @@ public final class DynamicFormLoader {
         return errorDescription;
     }
 
-    public void setLoadFormsUtils(View view, SpinnerCallback spinnerCallback, v0_2 fragmentManager) {
+    public void setLoadFormsUtils(View view, SpinnerCallback spinnerCallback, FragmentManager fragmentManager) {
         // The builder is created only once. Later calls keep the first builder even if the form
         // model changes.
         if (loadFormsUtils == null) {

@@ -9,9 +9,8 @@ import com.galnevik.android.model.store.form.FormModel;
 
 import okhttp3.ResponseBody;
 
-import contracts.DynamicFormViewContract;
 import app.di.ErrorBodyParser;
-import views.DynamicFormViewModel;
+import app.forms.DynamicFormViewModel;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +40,7 @@ public final class FormRequestCallback implements Callback<FormModel> {
 
   @Override
   public void onFailure(@NonNull Call<FormModel> call, @NonNull Throwable t) {
-    DynamicFormViewContract viewModelOf = DynamicFormLoader.viewModelOf(this.loader);
+    DynamicFormViewModel viewModelOf = DynamicFormLoader.viewModelOf(this.loader);
     Context context = DynamicFormLoader.contextOf(this.loader);
     Boolean bool = false;
     // The formatted error message is built but not used; only false reaches the view model.
