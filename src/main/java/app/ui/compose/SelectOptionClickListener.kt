@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.galnevik.android.common.ui.component.SelectOptionFragment
 
-class SelectOptionClickListener(private val fragment: SelectOptionFragment, val action: Int) :
+internal class SelectOptionClickListener(private val fragment: SelectOptionFragment, val action: Int) :
     View.OnClickListener {
 
     /**
@@ -15,7 +15,7 @@ class SelectOptionClickListener(private val fragment: SelectOptionFragment, val 
     override fun onClick(view: View?) {
         when (action) {
             INITIAL_POSITION -> {
-                fragment.T0()
+                fragment.dismiss()
             }
 
             else -> {
