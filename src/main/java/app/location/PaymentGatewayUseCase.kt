@@ -11,7 +11,7 @@ class PaymentGatewayUseCase(
     /**
      * The repository is held only through its PaymentSource type.
      */
-    private val repository: PaymentSource = repository
+    val repository: PaymentSource = repository
 
     /** Removes the item's stored card; gives the cards left. */
     suspend operator fun invoke(item: CreditCardItem): List<CreditCard> = repository.removeCreditCard(item.card)

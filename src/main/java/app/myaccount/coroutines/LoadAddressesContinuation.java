@@ -11,9 +11,9 @@ public final class LoadAddressesContinuation extends ContinuationImpl {
     public int label;
     public kotlinx.coroutines.flow.FlowCollector L$0;
     public kotlinx.coroutines.flow.FlowCollector L$1;
-    public final MyBenefitsFlowCollector this$0;
+    public final MyBenefitsFlowCollectorInternal this$0;
     
-    public LoadAddressesContinuation(final MyBenefitsFlowCollector $this, final Continuation completion) {
+    public LoadAddressesContinuation(final MyBenefitsFlowCollectorInternal $this, final Continuation completion) {
         super(completion);
         this.this$0 = $this;
     }

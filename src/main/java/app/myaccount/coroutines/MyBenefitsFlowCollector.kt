@@ -2,13 +2,14 @@ package app.myaccount.coroutines
 
 import app.address.actions.BenefitsEvent
 import app.address.actions.BenefitsLoading
+import app.address.actions.BenefitsState
 import app.address.actions.LoadBenefits
 import app.address.actions.ShowingBenefits
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyBenefitsViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class MyBenefitsFlowCollectorInternal(
-    private val downstream: FlowCollector<UiState>,
+    private val downstream: FlowCollector<BenefitsState>,
     private val viewModel: MyBenefitsViewModel,
 ) : FlowCollector<BenefitsEvent> {
     /**
@@ -21,7 +22,7 @@ internal class MyBenefitsFlowCollectorInternal(
                 runCatching {
                     // If the fetch fails, BenefitsLoading stays the last emitted state.
                     downstream.emit(BenefitsLoading)
-                    val response = viewModel.benefits.getLoyaltyBenefits()
+                    val response = viewModel.getBenefits.getLoyaltyBenefits()
                     downstream.emit(ShowingBenefits(response))
                 }
             }

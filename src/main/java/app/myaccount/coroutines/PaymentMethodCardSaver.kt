@@ -12,14 +12,14 @@ internal suspend fun removeCard(
     state: CardState,
     collector: FlowCollector<Any?>
 ) {
-    viewModel.eventChannel.send(PaymentStep.Loading)
+    viewModel.eventChannel.emit(PaymentStep.SHOW_LOADER)
     // The cast throws ClassCastException for any CardState that is not RemoveCreditCard.
     val card = (state as RemoveCreditCard).item.card
     viewModel.removeCreditCard.repository.removeCreditCard(card)
     // The state reaches the collector only after the repository call returns, so a failed removal
     // leaves the card shown and no Done is sent.
     collector.emitTo(state)
-    viewModel.eventChannel.send(PaymentStep.Done)
+    viewModel.eventChannel.emit(PaymentStep.HIDE_LOADER)
     // Removed follows Done, so listeners see loading end before the removal outcome.
-    viewModel.eventChannel.send(PaymentStep.Removed)
+    viewModel.eventChannel.emit(PaymentStep.CARD_DELETED)
 }

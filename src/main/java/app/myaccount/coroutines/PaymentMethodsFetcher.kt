@@ -9,8 +9,8 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Paym
  * before Done.
  */
 internal suspend fun fetchPaypalRedirect(viewModel: PaymentMethodsViewModel) {
-    viewModel.eventChannel.send(PaymentStep.Loading)
+    viewModel.eventChannel.emit(PaymentStep.SHOW_LOADER)
     val approvalUrl = viewModel.linkToPaypal.repository.getApprovalUrl()
-    viewModel.eventChannel.send(PaymentStep.Done)
-    viewModel.eventChannel.send(RedirectToPaypalLink(approvalUrl.redirectUrl))
+    viewModel.eventChannel.emit(PaymentStep.HIDE_LOADER)
+    viewModel.eventChannel.emit(RedirectToPaypalLink(approvalUrl.redirectUrl))
 }

@@ -8,13 +8,13 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Paym
  * execute skips the rest, so Done is not sent.
  */
 internal suspend fun loadPaymentMethods(viewModel: PaymentMethodsViewModel) {
-    viewModel.eventChannel.send(PaymentStep.Loading)
+    viewModel.eventChannel.emit(PaymentStep.SHOW_LOADER)
     val result = viewModel.isOtpRequired.execute()
 
     when (result.isRequired) {
-        true -> viewModel.eventChannel.send(PaymentStep.OtpRequired)
-        false -> viewModel.eventChannel.send(PaymentStep.OtpNotRequired)
+        true -> viewModel.eventChannel.emit(PaymentStep.OTP)
+        false -> viewModel.eventChannel.emit(PaymentStep.ADD_CARD)
     }
 
-    viewModel.eventChannel.send(PaymentStep.Done)
+    viewModel.eventChannel.emit(PaymentStep.HIDE_LOADER)
 }

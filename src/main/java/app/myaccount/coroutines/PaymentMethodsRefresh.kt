@@ -17,7 +17,7 @@ class PaymentMethodsRefresh(
     private val collector: FlowCollector<CardState>
 ) {
     suspend operator fun invoke() {
-        viewModel.eventChannel.emit(PaymentStep.Loading)
+        viewModel.eventChannel.emit(PaymentStep.SHOW_LOADER)
         // The state must be a ConfirmLinkPaypal. Any other CardState throws ClassCastException
         // after Loading was already emitted.
         with(state as ConfirmLinkPaypal) {
@@ -25,10 +25,10 @@ class PaymentMethodsRefresh(
                 .confirmLinkToPaypal
                 .repository
                 .getPayPalPayer(token, baToken)
-            val account = response.run { PaypalItem(title, subtitle, isRegistered) }
+            val account = response.run { PaypalItem(isRegistered, title, subtitle) }
             collector.emit(ConfirmLinkPaypal(token, baToken, account))
             // Idle is reached only on success. If the fetch throws, Loading stays the last step.
-            viewModel.eventChannel.emit(PaymentStep.Idle)
+            viewModel.eventChannel.emit(PaymentStep.HIDE_LOADER)
         }
     }
 }

@@ -32,11 +32,11 @@ class PaymentMethodsViewModel(
     private val reducer: ApiModule,
     private val getCreditCards: PaymentMethodsUseCase,
     private val getOtherPaymentsMethods: PaypalPaymentUseCase,
-    private val removeCreditCard: PaymentGatewayUseCase,
-    private val linkToPaypal: PaypalLinkUseCase,
-    private val confirmLinkToPaypal: PaypalConfirmUseCase,
-    private val unLinkFromPaypal: PaymentUseCaseHolder,
-    private val isOtpRequired: SyncUseCase,
+    val removeCreditCard: PaymentGatewayUseCase,
+    val linkToPaypal: PaypalLinkUseCase,
+    val confirmLinkToPaypal: PaypalConfirmUseCase,
+    val unLinkFromPaypal: PaymentUseCaseHolder,
+    val isOtpRequired: SyncUseCase,
 ) : ViewModel() {
 
     /**
