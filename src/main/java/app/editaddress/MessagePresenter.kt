@@ -44,4 +44,7 @@ class MessagePresenter(
     fun CoordinatorLayout.showSuccessSnackBar(message: String) {
         AppUtils.showSnackbarSimple(context, SnackbarType.SNACKBAR_SUCCESS, this, message, 5000)
     }
+
+    /** A success snackbar on the given container (PersonalDataFragment's change results). */
+    fun showSnackBar(container: CoordinatorLayout, message: String) = container.showSuccessSnackBar(message)
 }
