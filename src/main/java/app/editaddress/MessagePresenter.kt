@@ -45,6 +45,13 @@ class MessagePresenter(
         AppUtils.showSnackbarSimple(context, SnackbarType.SNACKBAR_SUCCESS, this, message, 5000)
     }
 
+    /** A success snackbar on the given layout (the account screens' event handlers). */
+    @JvmName("showSuccessSnackBarOn")
+    fun showSuccessSnackBar(layout: CoordinatorLayout, message: String) = layout.showSuccessSnackBar(message)
+
+    /** The default request-error snackbar on the given layout. */
+    fun showRequestErrorSnackBar(layout: CoordinatorLayout) = layout.showErrorSnackBar()
+
     /** A success snackbar on the given container (PersonalDataFragment's change results). */
     fun showSnackBar(container: CoordinatorLayout, message: String) = container.showSuccessSnackBar(message)
 }

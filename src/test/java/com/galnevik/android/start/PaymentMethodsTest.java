@@ -33,7 +33,11 @@ public class PaymentMethodsTest {
 
         trashOf(expired).performClick();
         settle(500);
-        assertTrue(tap(top().getString(com.galnevik.android.R.string.label_accept), 1000));
+        assertTrue(tap(top().getString(com.galnevik.android.R.string.label_accept), 0));
+        // PaymentEventHandler shows the view model's CARD_DELETED as a snackbar, which stays a few seconds.
+        View deleted = null;
+        for (int i = 0; i < 30 && deleted == null; i++) { settle(100); deleted = find(top().getString(com.galnevik.android.R.string.label_cardDeleted)); }
+        assertNotNull("the card-deleted snackbar", deleted);
         assertNull("the removed card", find("**** 0004"));
         assertNotNull("the card left", find("**** 1111"));
     }

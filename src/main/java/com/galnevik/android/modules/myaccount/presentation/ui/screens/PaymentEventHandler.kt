@@ -7,7 +7,7 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin
 import app.address.actions.PaymentStep
 import app.address.actions.RedirectState
 import app.address.actions.RedirectToPaypalLink
-import shared.OtpDialogFactory
+import otp.OtpFragmentFactory
 
 /**
  * Maps redirect events from the payment methods screen to dialogs, snackbars or a browser tab.
@@ -15,12 +15,12 @@ import shared.OtpDialogFactory
 class PaymentEventHandler(private val fragment: PaymentMethodsFragment) {
     fun handle(event: RedirectState) {
         when (event) {
-            PaymentStep.SHOW_LOADER -> fragment.loaderDialog.showLoader()
-            PaymentStep.HIDE_LOADER -> fragment.loaderDialog.hideLoader()
+            PaymentStep.SHOW_LOADER -> fragment.loader.showLoader()
+            PaymentStep.HIDE_LOADER -> fragment.loader.dismissLoader()
             // A new sheet is created per event, so repeated ADD_CARD events can stack several
             // instances under the same tag.
             PaymentStep.ADD_CARD -> AddCardFragment().show(fragment.childFragmentManager, "AddCard")
-            PaymentStep.OTP -> OtpDialogFactory.create(OtpOrigin.FROM_MY_PROFILE).show(
+            PaymentStep.OTP -> OtpFragmentFactory.newInstance(OtpOrigin.FROM_MY_PROFILE).show(
                 fragment.childFragmentManager,
                 "OtpDialog"
             )

@@ -27,6 +27,7 @@ import extensions.launchOnLifecycle
 import javax.inject.Inject
 import app.compose.LoaderDialogController
 import app.editaddress.MessagePresenter
+import app.address.actions.RedirectState
 
 @AndroidEntryPoint
 class PaymentMethodsFragment : BaseHiltFragment(12) {
@@ -107,6 +108,11 @@ class PaymentMethodsFragment : BaseHiltFragment(12) {
         // stopped.
         launchOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.state.collect(PaymentMethodsStateCollector(this@PaymentMethodsFragment)::handle)
+        }
+        // The view model's events (loader, card deleted, delete error, OTP, PayPal link) go to
+        // PaymentEventHandler, as PaymentMethodsFlowCollector launched them beside the state.
+        launchOnLifecycle(Lifecycle.State.STARTED) {
+            viewModel.eventFlow.collect { PaymentEventHandler(this@PaymentMethodsFragment).handle(it as RedirectState) }
         }
 
         // TagOne.instance is the entry for adding a new card; a card's trash icon (the adapter's
