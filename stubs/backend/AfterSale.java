@@ -482,7 +482,8 @@ final class AfterSale {
         if (problem != null) {
             JsonObject model = cartWithCoupon(session, c, base);
             model.getAsJsonObject("messages").getAsJsonArray("errors").add(problem);
-            model.add("error", model.get("messages").deepCopy());
+            // the error body as the app's ErrorBodyParser reads it (message, error as strings)
+            model.addProperty("message", problem);
             return new Answer(400, model);
         }
         cartCoupon.put(session, k.get("code").getAsString());

@@ -334,6 +334,8 @@ final class Checkout {
         it.addProperty("uuid", UUID.randomUUID().toString());
         it.addProperty("simpleSku", sku);
         it.add("sku", p.get("sku"));
+        // the price it had when saved, which the cart compares with today's price
+        it.add("savedPrice", it.get("price"));
         savedForLater.computeIfAbsent(session, k -> new ArrayList<>()).add(it);
         shop.removeLine(session, sku);
         return ok(savedList(session));

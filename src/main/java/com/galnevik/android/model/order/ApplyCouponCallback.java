@@ -5,7 +5,7 @@ import com.galnevik.android.fragments.cart.ND_CartFragment;
 import app.action.AnalyticsEventType;
 import app.action.AnalyticsTracker;
 
-import app.cache.DefaultQueryJob;
+import app.cache.DefaultQueryJobKt;
 
 import app.di.ErrorBodyParser;
 
@@ -50,7 +50,7 @@ public final class ApplyCouponCallback implements Callback<OrderModel> {
         fragment.handleOrderResponse(orderModel, result.isSuccessful(), error);
         if (result.isSuccessful()) {
             // Refresh runs after the fragment has handled the new order.
-            CoroutineUtils.launch(new DefaultQueryJob(fragment.couponController, null));
+            CoroutineUtils.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null, (scope, continuation) -> DefaultQueryJobKt.defaultQueryJob(fragment.couponController, continuation), 3);
         }
 
         // Tracking depends only on a non-empty voucher, not on success.

@@ -176,6 +176,20 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
         this.loadFormsUtils = loadFormsUtils;
     }
 
+    // The controller's parts that its response callbacks (SaveForLaterCallback, ApplyCouponCallback
+    // and the like, in this package) read.
+    static CartView getCartViewModelInterface(final CartController controller) {
+        return controller.cartViewModelInterface;
+    }
+
+    static Context touchContext(final CartController controller) {
+        return controller.context;
+    }
+
+    static void updateSaveForLaterListFrom(final CartController controller, final List<SaveForLaterResponse> list) {
+        controller.updateSaveForLaterList(list);
+    }
+
     /**
      * Replaces the contents of the existing list instead of swapping the reference.
      */
@@ -210,45 +224,22 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
     }
 
     /**
-     * Reloads the saved list and refreshes the cart whatever the response status is.
+     * SaveForLaterCallback takes the saved list from the answer and the line out of the cart.
      */
     public void addProductToSaveForLater(final String itemId, final ProductOrderItemModel itemModel) {
         final Call<List<SaveForLaterResponse>> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().addSaveForLater(itemId);
 
-        call.enqueue(new Callback<List<SaveForLaterResponse>>() {
-            public void onResponse(final Call<List<SaveForLaterResponse>> call, final Response<List<SaveForLaterResponse>> response) {
-                getSaveForLaterList();
-                ((ND_CartFragment) cartViewModelInterface).updateCartView();
-            }
-
-            @Override
-            public void onFailure(final Call<List<SaveForLaterResponse>> call, final Throwable t) {
-
-            }
-        });
+        call.enqueue(new SaveForLaterCallback(this, itemModel));
     }
 
     /**
-     * Only an exact 200 status is applied. The coupon row is filled before the cache update; false
-     * here and true in removeVoucher tell the fragment which operation happened.
+     * ApplyCouponCallback hands the fragment the new order, or on an error the server's message.
      */
     public void addVoucher(final String code) {
         final CouponRequestModel couponRequestModel = new CouponRequestModel(code, StoreSessionCache.getInstance().getOrderModel());
         final Call<OrderModel> call = service.applyCoupon(couponRequestModel);
 
-        call.enqueue(new Callback<OrderModel>() {
-            public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
-                if (response.code() == 200) {
-                    ((ND_CartFragment) cartViewModelInterface).couponController.applyCoupon(response.body().getOrderInformation().getCoupon().getCode());
-                    StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
-                }
-            }
-
-            public void onFailure(final Call<OrderModel> call, final Throwable t) {
-
-            }
-        });
+        call.enqueue(new ApplyCouponCallback(this, code));
     }
 
     /**
@@ -444,16 +435,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
     public void removeProductFromSaveForLater(final SaveForLaterResponse saveForLaterItem, final boolean fromSaveForLaterList) {
         final Call<List<SaveForLaterResponse>> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().removeSaveForLater(saveForLaterItem.getItemId());
 
-        call.enqueue(new Callback<List<SaveForLaterResponse>>() {
-            public void onResponse(final Call<List<SaveForLaterResponse>> call, final Response<List<SaveForLaterResponse>> response) {
-                getSaveForLaterList();
-                ((ND_CartFragment) cartViewModelInterface).updateCartView();
-            }
-
-            public void onFailure(final Call<List<SaveForLaterResponse>> call, final Throwable t) {
-
-            }
-        });
+        call.enqueue(new SaveForLaterCallback2(this, fromSaveForLaterList, saveForLaterItem));
     }
 
     public void removeVoucher(final String code) {

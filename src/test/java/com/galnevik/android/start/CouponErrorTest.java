@@ -1,0 +1,31 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 11, coupon: a code the store does not know is refused with the server's message, the total stays. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CouponErrorTest {
+    @Test
+    public void unknownCouponShowsItsError() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("Negro", 2000));
+        CartTest.openShown("ivCart");
+        assertTrue(type(CartTest.await("etCoupon"), "NOEXISTE"));
+        assertTrue(tap("btnApply", 0));
+
+        assertNotNull("the stand-in's error", find(CartTest.await("El cupón NOEXISTE no es válido")));
+        assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 11, save for later: signed in, a cart line saved for later leaves the cart (the cart shows
+ * empty) and shows in the saved-for-later list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class SaveForLaterTest {
+    @Test
+    public void savedLineLeavesTheCart() throws Exception {
+        signIn("Colombia");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("Negro", 2000));
+        CartTest.openShown("ivCart");
+        assertTrue(tap(CartTest.await("tvSaveForLater"), 3000));
+
+        assertNotNull("the empty cart", find(CartTest.await("rlCartEmpty")));
+        assertNotNull(find("Saved for later"));
+        assertEquals("Teléfono Nortia N5 128 GB", CartTest.text(CartTest.row(find("tvSendToCart")), "tvProductName"));
+    }
+}
