@@ -81,6 +81,8 @@ final class Checkout {
                 return ok(addressMap(session));
             case "customer/addresses/create":
                 return saveAddress(session, null, body);
+            case "store/form/address":
+                return ok(addressForm());
             case "saved-for-later":
                 return ok(savedList(session));
             case "maps/api/geocode/json":
@@ -224,6 +226,28 @@ final class Checkout {
         JsonObject out = new JsonObject();
         for (Map.Entry<Integer, JsonObject> e : addressesOf(session).entrySet()) out.add(String.valueOf(e.getKey()), e.getValue().deepCopy());
         return out;
+    }
+
+    /** The address form: the data's address fields, required where the data says so (as saveAddress checks). */
+    private JsonObject addressForm() {
+        List<String> required = new ArrayList<>();
+        for (JsonElement f : data.getAsJsonArray("requiredAddressFields")) required.add(f.getAsString());
+        JsonArray fields = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("addressFields").entrySet()) {
+            JsonObject options = new JsonObject();
+            options.addProperty("label", e.getValue().getAsString());
+            options.addProperty("required", required.contains(e.getKey()));
+            JsonObject field = new JsonObject();
+            field.addProperty("name", e.getKey());
+            field.addProperty("enabled", true);
+            field.addProperty("type", "Symfony\\Component\\Form\\Extension\\Core\\Type\\TextType");
+            field.add("options", options);
+            fields.add(field);
+        }
+        JsonObject form = new JsonObject();
+        form.addProperty("name", "address");
+        form.add("fields", fields);
+        return form;
     }
 
     /** Creates (id null) or edits an address from the form's fields; a required field left empty is refused. */

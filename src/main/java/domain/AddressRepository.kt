@@ -18,4 +18,6 @@ interface AddressRepository {
     suspend fun loadAddresses(): List<Address>
 
     suspend fun updateAddress(address: Address, parameters: Map<String, Any>): Address
+
+    suspend fun deleteAddress(addressId: Int)
 }

@@ -370,7 +370,8 @@ class ScreenProvider<T>(
             LocationUseCase(activityComponent.createLocationRepository()),
             PostCodeRepository(activityComponent.createLocationRepository()),
             AddAddressUseCase(
-                activityComponent.createAddressRepository()
+                activityComponent.createAddressRepository(),
+                activityComponent.appComponent.getSettingsMode()
             ),
             UpdateAddressUseCase(activityComponent.createAddressRepository()),
             DeleteAddressUseCase(

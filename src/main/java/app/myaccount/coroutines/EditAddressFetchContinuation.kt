@@ -2,19 +2,18 @@ package app.myaccount.coroutines
 
 import app.address.actions.AddAddress
 import app.address.actions.AddressAddedEvent
-import app.address.actions.AddressState
 import country.settings.Country
-import app.flow.emitState
+import flowutils.FlowUtils.emitState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class EditAddressFetchContinuation(
-    private val state: AddressState,
+    private val state: Any,
     private val viewModel: EditAddressViewModel,
     private val collector: FlowCollector<Any?>,
 ) {
     suspend operator fun invoke() {
-        val settings = viewModel.countrySettings
+        val settings = viewModel.addAddress
         // Throws ClassCastException unless the state is an AddAddress.
         val addAddress = state as AddAddress
         // For Colombia the "defaultShipping" field is forced to true, whatever value was sent;
@@ -30,7 +29,7 @@ class EditAddressFetchContinuation(
                 fields
             }
         }
-        val address = settings.repository.createAddress(fields)
+        val address = @Suppress("UNCHECKED_CAST") settings.repository.createAddress(fields as Map<String, Any>)
         emitState(collector, AddressAddedEvent(address))
     }
 }

@@ -1,14 +1,13 @@
 package app.myaccount.coroutines
 
 import app.address.actions.AddressDeletedEvent
-import app.address.actions.AddressState
 import app.address.actions.DeleteAddress
-import app.flow.emitState
+import flowutils.FlowUtils.emitState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class EditAddressLoadContinuation(
-    private val state: AddressState,
+    private val state: Any,
     private val viewModel: EditAddressViewModel,
     private val collector: FlowCollector<Any?>,
 ) {

@@ -1,9 +1,8 @@
 package app.myaccount.coroutines
 
 import app.address.actions.AddressSavedEvent
-import app.address.actions.AddressState
 import app.address.actions.UpdateAddress2
-import app.flow.emitState
+import flowutils.FlowUtils.emitState
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Persists edits to an existing address and reports the result.
  */
 class EditAddressSaveContinuation(
-    private val state: AddressState,
+    private val state: Any,
     private val viewModel: EditAddressViewModel,
     private val collector: FlowCollector<Any?>,
 ) {

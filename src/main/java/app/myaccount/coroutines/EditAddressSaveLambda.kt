@@ -1,14 +1,15 @@
 package app.myaccount.coroutines
 
 import account.model.AddressLevel
-import app.address.actions.AddressEvent
+import app.address.actions.AddressErrorEvent
+import app.address.actions.AddressSavedEvent
 import app.address.actions.AddressFormLoadingState
-import app.address.actions.AddressLoadedState
-import app.address.actions.AddressState
+import app.address.actions.EditingAddress
+import app.address.actions.LoadForm
 import app.address.actions.ViewMode
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.EditAddressViewModel
 import kotlinx.coroutines.flow.FlowCollector
-import util.FlowUtils
+import flowutils.FlowUtils
 
 /**
  * Suspend block of [EditAddressViewModel] that handles an [AddressState.LoadForm] value.
@@ -19,7 +20,7 @@ import util.FlowUtils
  * code, an error event is sent to the view model's loading flow.
  */
 class EditAddressSaveLambda(
-    private val addressState: AddressState,
+    private val addressState: Any,
     private val viewModel: EditAddressViewModel,
     private val events: FlowCollector<Any?>,
 ) {
@@ -30,7 +31,7 @@ class EditAddressSaveLambda(
 
         // The cast throws ClassCastException for any other AddressState, so callers must only
         // build this with a LoadForm.
-        val loadForm = addressState as AddressState.LoadForm
+        val loadForm = addressState as LoadForm
 
         val currentAddress = loadForm.address
         val forceUpdate = loadForm.isForceUpdate
@@ -39,19 +40,19 @@ class EditAddressSaveLambda(
         // refills the form.
         if (currentAddress != null && forceUpdate) {
             val addressFormValues = currentAddress.toMap()
-            val updateResult = viewModel.updateAddress(currentAddress, addressFormValues)
-            FlowUtils.emitValue(events, AddressEvent.AddressSavedEvent(updateResult))
+            val updateResult = viewModel.updateAddress.repository.updateAddress(currentAddress, addressFormValues)
+            FlowUtils.emitValue(events, AddressSavedEvent(updateResult))
         } else {
-            val getAddressForm = viewModel.getAddressForm()
+            val getAddressForm = viewModel.getAddressForm.getTaxInfoForm()
 
             // Existing address values take priority over the form's initial values, which apply
             // only for a new address.
-            val formValues: Map<String, Any?> = currentAddress?.toMap()
+            val formValues: Map<String, Any> = currentAddress?.toMap()
                 ?: getAddressForm.initialValues
 
             // A new address passes an empty location map, so getCountryLocation starts from no
             // selected levels.
-            val locations: Map<AddressLevel, String?> =
+            val locations: Map<AddressLevel, String> =
                 currentAddress?.let {
                     mapOf(
                         AddressLevel.REGION to it.region,
@@ -61,24 +62,25 @@ class EditAddressSaveLambda(
                     )
                 } ?: emptyMap()
 
-            val formLocations = viewModel.getCountryLocation(locations)
+            val formLocations = viewModel.getCountryLocation.loadLocations(locations)
             val hasPostCode = getAddressForm.hasPostCode
 
             FlowUtils.emitValue(
                 events,
-                AddressLoadedState.EditingAddress(
-                    viewMode = ViewMode.SHOWING_FORM,
-                    getAddressForm = getAddressForm.form,
-                    locations = formLocations,
-                    customerAddressFromForm = formValues,
-                    currentAddress = currentAddress,
+                EditingAddress(
+                    phase = ViewMode.SHOWING_FORM,
+                    form = getAddressForm.form,
+                    countryLocation = formLocations,
+                    initialValues = formValues,
+                    address = currentAddress,
+                    geocodedLocation = null,
                 ),
             )
 
             // Sent after the editing state, to the loading flow rather than events, and only for a
             // new address on a post code form.
             if (currentAddress == null && hasPostCode) {
-                viewModel.loadingFlow.emit(AddressState.AddressErrorEvent)
+                viewModel.loadingFlow.emit(AddressErrorEvent.PostCodeRequired)
             }
         }
     }

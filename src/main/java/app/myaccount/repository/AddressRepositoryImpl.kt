@@ -133,4 +133,7 @@ class AddressRepositoryImpl(
         )
     }
 
+    override suspend fun deleteAddress(addressId: Int) {
+        CoroutineUtils.execute { DeleteAddressLambda(this, addressId)() }
+    }
 }

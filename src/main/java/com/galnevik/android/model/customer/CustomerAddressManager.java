@@ -31,12 +31,12 @@ public final class CustomerAddressManager {
    }
 
    /**
-    * Appends without clearing, so a second refresh lists every address twice. A null map leaves
-    * the list unchanged.
+    * Rebuilt from the map on each refresh. A null map leaves the list unchanged.
     */
    private void setCustomerAddressModelList() {
       Map<String, CustomerAddressModel> map = this.addressModelMap;
       if (map != null) {
+         this.customerAddressModelList.clear();
          for (Map.Entry<String, CustomerAddressModel> entry : map.entrySet()) {
             this.customerAddressModelList.add(entry.getValue());
          }
@@ -52,6 +52,7 @@ public final class CustomerAddressManager {
       if (str == null) {
          str = "";
       }
+      this.objectsList.clear();
       for (Map.Entry<String, CustomerAddressModel> entry : this.addressModelMap.entrySet()) {
          this.objectsList.add(entry.getValue());
       }
@@ -77,10 +78,10 @@ public final class CustomerAddressManager {
    }
 
    /**
-    * Used when there are no addresses: only the "OptionAddress" row is added, on top of whatever
-    * an earlier call left in the list.
+    * Used when there are no addresses: only the "OptionAddress" row is listed.
     */
    public CheckoutAddressAdapter populateInfoEmpty(AddressListener addressListener, int i, String str, boolean z) {
+      this.objectsList.clear();
       this.objectsList.add("OptionAddress");
       if (str == null) {
          str = "";

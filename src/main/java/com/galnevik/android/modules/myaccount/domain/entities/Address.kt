@@ -41,4 +41,18 @@ data class Address(
     val betweenStreet1: String,
     val betweenStreet2: String,
     val geohash: String
-) : Parcelable
+) : Parcelable {
+    /** The address as the form's fields, under the names the form and the server use. */
+    fun toMap(): Map<String, Any> = mapOf(
+        "line1" to line1, "line2" to line2, "additionalInformation" to additionInformation,
+        "apartment" to apartment, "betweenStreet1" to betweenStreet1, "betweenStreet2" to betweenStreet2,
+        "city" to city, "department" to department, "firstName" to firstName,
+        "identificationTypeId" to identificationTypeId, "streetNumber" to streetNumber, "lastName" to lastName,
+        "lot" to lot, "mobilePhone" to mobilePhone, "municipality" to municipality,
+        "nationalRegistrationNumber" to nationalId, "neighborhood" to neighborhood,
+        "payerObligationId" to payerObligationId, "phone" to phone, "postcode" to postCode, "region" to region,
+        "taxSchemeId" to taxSchemeId, "taxpayerTypeId" to taxPayerTypeId, "type" to type,
+        "urbanization" to urbanization, "geohash" to geohash, "defaultShipping" to defaultForShipping,
+        "notificationsOptInwhatsapp" to whatsAppNotification,
+    )
+}

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import com.galnevik.android.modules.myaccount.domain.entities.AddressFormatter
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.scan
@@ -23,20 +24,21 @@ import app.location.NeighborhoodRepository
 import app.location.PostCodeRepository
 import app.location.TaxInfoFormUseCase
 import usecases.UpdateAddressUseCase
+import app.myaccount.coroutines.EditAddressCollector
 import app.location.UserAddressUseCase
 
 class EditAddressViewModel(
     private val mappings: AddressFormatter,
     private val reducer: ReducerDelegateHolder,
-    private val getAddressForm: TaxInfoFormUseCase,
-    private val getCountryLocation: LocationTreeLoader,
-    private val getNextLocation: LocationUseCase,
-    private val getLocationByPostCode: PostCodeRepository,
-    private val addAddress: AddAddressUseCase,
-    private val updateAddress: UpdateAddressUseCase,
-    private val deleteAddress: DeleteAddressUseCase,
-    private val geocodeAddress: NeighborhoodRepository,
-    private val geocodeLocation: UserAddressUseCase
+    internal val getAddressForm: TaxInfoFormUseCase,
+    internal val getCountryLocation: LocationTreeLoader,
+    internal val getNextLocation: LocationUseCase,
+    internal val getLocationByPostCode: PostCodeRepository,
+    internal val addAddress: AddAddressUseCase,
+    internal val updateAddress: UpdateAddressUseCase,
+    internal val deleteAddress: DeleteAddressUseCase,
+    internal val geocodeAddress: NeighborhoodRepository,
+    internal val geocodeLocation: UserAddressUseCase
 ) : ViewModel() {
 
     /**
@@ -47,7 +49,7 @@ class EditAddressViewModel(
     /**
      * Shared flow replaying the last event to new collectors.
      */
-    private val loadingFlow = MutableSharedFlow<Any>(replay = 1)
+    internal val loadingFlow = MutableSharedFlow<Any>(replay = 1)
 
     /**
      * Events that are supporting the current ui, coming from the use cases.
@@ -57,9 +59,13 @@ class EditAddressViewModel(
     /**
      * UI state hierarchy, observed from the rendering layers.
      */
-    val state = flow {
+    val state = flow<Any> {
+        // Each action reaches the reducer, then its handler, which emits the states it leads to.
+        @Suppress("UNCHECKED_CAST")
+        val handler = EditAddressCollector(this as FlowCollector<Any?>, this@EditAddressViewModel)
         inputFlow.collect { intent ->
             emit(intent)
+            handler.emit(intent)
         }
     }.scan<Any, AddressFormState>(AddressFormLoadingState.INSTANCE) { current, action ->
         reducer.reduce(current, action)
@@ -82,7 +88,7 @@ class EditAddressViewModel(
      * Logs any failure and emits AddressErrorEvent; the exception goes back to the caller in the
      * Result and is never rethrown.
      */
-    private suspend fun runWithErrorLogging(f: suspend () -> Unit): Result<Unit> = runCatching {
+    internal suspend fun runWithErrorLogging(f: suspend () -> Unit): Result<Unit> = runCatching {
         f()
     }.onFailure {
         ErrorLogger.log(it)

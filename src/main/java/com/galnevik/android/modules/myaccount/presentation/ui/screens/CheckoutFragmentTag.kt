@@ -10,6 +10,9 @@ import app.compose.BottomSheetHelper
 import app.compose.LoaderDialogController
 import app.di.FragmentComponentImpl
 import app.editaddress.EditAddressHost
+import app.input.LocationSelector
+import labels.AddressMappings
+import mappers.AddressLevelMapper
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -48,12 +51,19 @@ abstract class CheckoutFragmentTag : BottomSheetDialogFragment(), GeneratedCompo
             fragment.tracker = component.newTrackingHelper()
             fragment.fullBottomSheetBehavior = BottomSheetHelper(this)
             fragment.coordinator = EditAddressHost(this, component.getResources(), component.getChildFragmentManager())
+            // The form's helpers that the sheet's listeners read from the host, as Hilt injects them.
+            fragment.coordinator.mappings = AddressMappings()
+            fragment.coordinator.addressProvider = LocationSelector(component.getResources(), this, AddressLevelMapper,
+                parentFragmentManager, component.getChildFragmentManager())
+            fragment.coordinator.store = component.appComponent.getSettingsStore()
+            fragment.coordinator.loaderDialog = fragment.loaderDialog
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (this as EditAddressFragment).overlayManager = (generatedComponent() as FragmentComponentImpl).newCatalogHelper()
+        coordinator.overlayManager = overlayManager
     }
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
