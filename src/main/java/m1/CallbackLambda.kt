@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.NavHostFragment
 import app.address.actions.AddCardClicked
-import app.address.actions.AddressClicked
+import app.address.actions.RequestUpdate
 import androidx.compose.ui.platform.c2_2
 import androidx.compose.ui.platform.i0_2
 import account.model.GalnevikPlus as ProductBenefit
@@ -283,7 +283,7 @@ class CallbackLambda(
                 // The loader is shown before the intent is sent and is not hidden here, so
                 // whatever handles the selection must dismiss it.
                 loading.showLoader()
-                fragment.viewModel.dispatch(AddressClicked(item))
+                fragment.viewModel.dispatch(RequestUpdate(item))
                 return Unit
             }
 

@@ -15,9 +15,10 @@ import app.address.actions.AddressAction
 import app.address.actions.AddressesState
 import app.address.actions.AddressesStatus
 import app.address.actions.LoadEvent
-import model.ClearAddress
-import model.SetAddress
-import app.address.actions.ShowOtp
+import app.address.actions.AddressesCommand
+import app.address.actions.EditAddressEvent
+import app.address.actions.OtpRequiredEvent
+import app.address.actions.RequestUpdate
 import app.usecase.SyncUseCase
 import usecases.SetDefaultAddressUseCase
 import app.location.UserProfileUseCase
@@ -41,6 +42,8 @@ class AddressesViewModel(
         // starts collecting.
         inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect { intent ->
             emit(intent)
+            // An address asked for update opens its form once the OTP check allows it.
+            if (intent is RequestUpdate) checkOtpAndSetDefault(intent.address)
         }
     }.scan<AddressAction, AddressesState>(AddressesStatus.Loading) { current, action ->
         reducer.reduce(current, action)
@@ -67,15 +70,15 @@ class AddressesViewModel(
         if (otpValidationData.isRequired) {
             // The address goes into ShowOtp as is, even when null, so the OTP handler must accept
             // null.
-            resultFlow.emit(ShowOtp(address))
+            resultFlow.emit(OtpRequiredEvent(address))
         } else {
             resultFlow.emit(
                 address?.let {
-                    SetAddress(it)
-                } ?: ClearAddress.Empty
+                    EditAddressEvent(it)
+                } ?: AddressesCommand.AddAddress
             )
         }
     }.onFailure {
-        resultFlow.emit(ClearAddress.Failure)
+        resultFlow.emit(AddressesCommand.RequestError)
     }
 }

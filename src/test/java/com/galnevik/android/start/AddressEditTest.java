@@ -1,0 +1,62 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.di.FormViewBuilder;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed, and a deleted address leaves the list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AddressEditTest {
+    @Test
+    public void editThenDeleteAnAddress() throws Exception {
+        signIn("Colombia");
+        assertTrue(tap("myAccount", 2000));
+        assertTrue(tap("My addresses", 3000));
+        assertTrue(listed("Av. Reforma 222"));
+
+        assertTrue(tap("ivEdit", 3000));
+        EditAddressFragment sheet = AddressAddTest.topSheet();
+        assertNotNull("the address's form opens", sheet);
+        FormViewBuilder form = sheet.getCoordinator().getForm();
+        form.getEditText("streetNumber").setText("250");
+        sheet.getBinding().btnSave.performClick();
+        settle(3000);
+        assertTrue("the changed address is saved and listed", listed("Av. Reforma 250"));
+        assertFalse(listed("Av. Reforma 222"));
+
+        assertTrue(tap("ivEdit", 3000));
+        assertTrue(tap("btnDelete", 1000));
+        assertTrue("the delete is confirmed", tap("Accept", 3000));
+        draw();
+        assertFalse("the deleted address leaves the list", listed("Av. Reforma 250"));
+        assertTrue(listed("Calle Durango 15"));
+    }
+
+    /** Whether the address list shows an address starting with text. */
+    static boolean listed(String text) {
+        View list = find("rvAddresses");
+        return list != null && shows(list, text);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
