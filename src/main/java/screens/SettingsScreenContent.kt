@@ -12,6 +12,7 @@ import androidx.compose.material.Switch
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,7 +20,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.testTag
+import app.compose.LoadingState
 import app.notification.settings.SettingsCollectJob
+import app.ui.compose.SnackBarHost
+import app.ui.compose.rememberSnackBarHostState
+import settings.flow.collectSettings
 import kotlinx.coroutines.launch
 import notifications.ChangeEmailNotificationStatus
 import notifications.ChangePromotionalNotificationStatus
@@ -42,9 +47,14 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
     // The promotional value the customer asked for, until the dialog confirms or drops it.
     var asked by remember { mutableStateOf<Boolean?>(null) }
     val send: (notifications.NotificationAction) -> Unit = { scope.launch { SettingsCollectJob(viewModel, it).invoke() } }
+    // The view model's form events (a failed change, device notifications off) reach the snackbar
+    // and the loading state.
+    val snackBarHostState = rememberSnackBarHostState()
+    val loadingState = remember { LoadingState() }
+    LaunchedEffect(Unit) { collectSettings(fragment, snackBarHostState, fragment.resources, loadingState) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         TextButton(onClick = onBack) { Text("<") }
-        if (state.isLoading) {
+        if (state.isLoading || loadingState.loading.value) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         state.error?.message?.let { Text(it) }
@@ -84,5 +94,6 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
                 .padding(vertical = 8.dp)
                 .clickable { viewModel.emitIntent(SettingsViewActions(updateNotificationFrequency = true)) }
         )
+        SnackBarHost(snackBarHostState)
     }
 }

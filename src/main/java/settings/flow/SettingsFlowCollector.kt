@@ -47,17 +47,17 @@ class SettingsFlowCollector(
                     SubmitForm.INSTANCE -> {
                         // Raises both loading flags together so indicator and toggle stay in step.
                         loading.loading.value = true
-                        loading.toggle.state.value = true
+                        loading.toggle.targetState = true
                     }
                 }
             }
 
             1 -> {
                 val distinct = first as DistinctFlowImpl<Any?>
-                val key = distinct.keySelector(value)
+                val key = distinct.keySelector.invoke(value)
                 val previousKey = second as Ref.ObjectRef<Any?>
                 // NULL marks that nothing was emitted yet, so the first value always passes.
-                if (previousKey.element === NULL || !distinct.areEquivalent(previousKey.element, key)) {
+                if (previousKey.element === NULL || !distinct.areEquivalent.invoke(previousKey.element, key)) {
                     // The key is stored before emitting, so the next comparison uses the latest
                     // forwarded value.
                     previousKey.element = key

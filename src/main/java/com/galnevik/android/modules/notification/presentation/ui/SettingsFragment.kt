@@ -18,7 +18,7 @@ import screens.SettingsScreenContent
 @AndroidEntryPoint
 class SettingsFragment : BaseHiltFragment(15) {
 
-    private val viewModel: SettingsViewModel by viewModels()
+    val viewModel = viewModels<SettingsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,7 +31,7 @@ class SettingsFragment : BaseHiltFragment(15) {
                 // host. Back navigates up.
                 SettingsScreenContent(
                     this@SettingsFragment,
-                    viewModel
+                    viewModel.value
                 ) { findNavController().navigateUp() }
             }
         }

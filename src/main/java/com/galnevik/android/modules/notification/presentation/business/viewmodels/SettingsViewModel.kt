@@ -46,7 +46,7 @@ class SettingsViewModel(
      * Each value here releases one pass-through partial state in the email stage.
      */
     val frequencyActions = MutableSharedFlow<Any>(replay = 1)
-    private val frequencies = frequencyActions
+    val frequencies = frequencyActions
         .asSharedFlow()
 
     /**
