@@ -19,9 +19,9 @@ public final class SaveUserSettingsContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). saveUserSettings
+        // Sets label's sign bit, keeping the low 31 bits (1 becomes -2147483647). setUserSettings
         // gets two nulls plus this object.
         this.label |= IntCompanionObject.MIN_VALUE;
-        return this.this$0.saveUserSettings(null, null, this);
+        return this.this$0.setUserSettings(null, null, this);
     }
 }

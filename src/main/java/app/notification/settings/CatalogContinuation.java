@@ -3,7 +3,7 @@ package app.notification.settings;
 /**
  * Holds the suspended state of owner.emit between resumptions.
  */
-public final class CatalogContinuation extends coroutines.ContinuationImpl {
+public final class CatalogContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object saved1;
     public Object saved2;
     public Object saved3;
@@ -11,7 +11,7 @@ public final class CatalogContinuation extends coroutines.ContinuationImpl {
     public Object result;
     public final SettingsEventCollector owner;
 
-    public CatalogContinuation(SettingsEventCollector settingsEventCollector, continuations.Continuation continuation) {
+    public CatalogContinuation(SettingsEventCollector settingsEventCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = settingsEventCollector;
     }
