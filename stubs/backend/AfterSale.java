@@ -106,6 +106,10 @@ final class AfterSale {
                 return campaign(session, c, body, true);
             case "catalog/personalized-feed":
                 return ok(feed(c, base, body));
+            case "customer/bank-transfer-orders-pending-list":
+                return ok(pendingTransfers(session));
+            case "customer/bank-transfer-confirmation":
+                return confirmTransfer(session, body);
             default:
                 break;
         }
@@ -155,6 +159,8 @@ final class AfterSale {
      * "order/place".
      */
     synchronized JsonObject placeOrder(String session, JsonObject c, String base, JsonObject shippingAddress) {
+        // The checkout's last cart answer holds its payment method; read before cartWithCoupon replaces it.
+        JsonObject seen = lastCart.get(session);
         JsonObject cart = cartWithCoupon(session, c, base).getAsJsonObject("order");
         if (cart.getAsJsonObject("items").size() == 0) return null;
         String number = String.valueOf(nextOrder.getAndIncrement());
@@ -178,6 +184,7 @@ final class AfterSale {
             line.addProperty("allowReturn", true);
             line.addProperty("showStatus", true);
             line.addProperty("imported", false);
+            line.addProperty("expectedDeliveryDate", date(now + 5L * 86400000L));
             if (image == null) image = it.get("image").getAsString();
             JsonArray one = new JsonArray();
             one.add(line);
@@ -212,7 +219,6 @@ final class AfterSale {
         o.add("shippingAmount", cart.get("shippingAmount"));
         o.addProperty("couponCode", cart.has("couponCode") ? cart.get("couponCode").getAsString() : "");
         o.addProperty("couponDiscount", cart.has("couponDiscount") ? cart.get("couponDiscount").getAsDouble() : 0.0);
-        JsonObject seen = lastCart.get(session);
         String method = seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod");
         JsonObject payment = new JsonObject();
         JsonObject pm = new JsonObject();
@@ -391,6 +397,73 @@ final class AfterSale {
         r.addProperty("friendlyStatus", "Reembolsado");
         r.addProperty("refundedAt", LocalDate.now().toString());
         r.addProperty("availableAmount", 0.0);
+        return new Answer(200, new JsonObject());
+    }
+
+    // ---- bank transfers ----
+
+    /** The checkout's payment methods (checkout.json), read once: a method of group "bank" is paid by bank transfer. */
+    private JsonObject paymentMethods;
+
+    private synchronized boolean paidByTransfer(JsonObject o) {
+        if (paymentMethods == null) {
+            try (InputStreamReader r = new InputStreamReader(java.util.Objects.requireNonNullElseGet(AfterSale.class.getResourceAsStream("checkout.json"),
+                    () -> { try { return java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json")); } catch (IOException e) { throw new java.io.UncheckedIOException(e); } }),
+                    StandardCharsets.UTF_8)) {
+                paymentMethods = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("paymentMethods");
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        }
+        String method = Shop.str(o.getAsJsonObject("payment").getAsJsonObject("paymentMethod"), "name");
+        for (Map.Entry<String, JsonElement> e : paymentMethods.entrySet()) {
+            JsonObject pm = e.getValue().getAsJsonObject();
+            if (pm.get("key").getAsString().equals(method)) return "bank".equals(Shop.str(pm, "group"));
+        }
+        return false;
+    }
+
+    /** CustomerBankTransferOrdersPendingResponse list: the session's orders paid by bank transfer whose transfer is not confirmed yet. */
+    private synchronized JsonArray pendingTransfers(String session) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : ordersOf(session)) {
+            if (o.has("transferConfirmed") || !paidByTransfer(o)) continue;
+            int count = 0;
+            for (JsonElement p : o.getAsJsonArray("packages"))
+                for (Map.Entry<String, JsonElement> e : p.getAsJsonObject().getAsJsonObject("items").entrySet())
+                    for (JsonElement line : e.getValue().getAsJsonArray()) count += line.getAsJsonObject().get("quantity").getAsInt();
+            JsonObject k = new JsonObject();
+            k.add("id", o.get("orderId"));
+            k.add("orderNumber", o.get("orderNumber"));
+            k.add("purchaseDate", o.get("createdAt"));
+            k.add("grandTotal", o.get("grandTotal"));
+            JsonArray status = new JsonArray();
+            status.add("pending_payment");
+            k.add("status", status);
+            k.addProperty("productCount", count);
+            out.add(k);
+        }
+        return out;
+    }
+
+    /** "customer/bank-transfer-confirmation": the form's chosen orders (ids) that are pending get the transfer's date and reference. */
+    private synchronized Answer confirmTransfer(String session, JsonObject body) {
+        JsonObject form = body != null && body.has("bank_transfer_confirmation") && body.get("bank_transfer_confirmation").isJsonObject()
+                ? body.getAsJsonObject("bank_transfer_confirmation") : null;
+        JsonElement chosen = form == null ? null : form.get("orders");
+        List<String> ids = new ArrayList<>();
+        if (chosen != null && chosen.isJsonArray()) for (JsonElement e : chosen.getAsJsonArray()) ids.add(e.getAsString());
+        else if (chosen != null && chosen.isJsonObject()) for (Map.Entry<String, JsonElement> e : chosen.getAsJsonObject().entrySet()) ids.add(e.getValue().getAsString());
+        else if (chosen != null && chosen.isJsonPrimitive()) ids.add(chosen.getAsString());
+        List<JsonObject> hit = new ArrayList<>();
+        for (JsonObject o : ordersOf(session))
+            if (ids.contains(o.get("orderId").getAsString()) && !o.has("transferConfirmed") && paidByTransfer(o)) hit.add(o);
+        if (hit.isEmpty()) return error(400, "Selecciona un pedido pendiente de pago");
+        for (JsonObject o : hit) {
+            JsonObject confirmed = form.deepCopy();
+            confirmed.remove("orders");
+            o.add("transferConfirmed", confirmed);
+        }
         return new Answer(200, new JsonObject());
     }
 

@@ -13,8 +13,8 @@ import com.galnevik.android.R;
 import com.galnevik.android.model.customer.myorders.OrderTrackingItem;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.fragments.myaccount.ND_MyOrderTrackingFragment;
-import com.galnevik.android.model.order.OrderTrackingCallback;
-import app.di.StoreSessionCache;
+import callbacks.OrderTrackingInterface;
+import app.di.AppUtils;
 
 /**
  * Row holder for one tracked order line, showing its image, name, quantity and seller.
@@ -28,7 +28,7 @@ public final class OrderTrackingHolder extends RecyclerView.ViewHolder
   public final TextView sellerText;
   public final LinearLayout tagsContainer;
   public OrderLineItem item;
-  public OrderTrackingCallback listener;
+  public OrderTrackingInterface listener;
   public OrderTrackingItem order;
 
   public OrderTrackingHolder(Context context, View itemView) {
@@ -47,7 +47,7 @@ public final class OrderTrackingHolder extends RecyclerView.ViewHolder
 
     // Only logged-in sessions get a clickable row; otherwise the container also stops taking
     // clicks and focus. This is decided once, when the holder is created.
-    if (StoreSessionCache.getInstance().isLoggedIn) {
+    if (AppUtils.isUserLoggedIn(context)) {
       orderContainer.setOnClickListener(this);
     } else {
       orderContainer.setClickable(false);

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.ND_MyOrderTrackingFragment;
+import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.model.customer.myorders.OrderTracking;
-import com.galnevik.android.model.order.OrderTrackingCallback;
+import callbacks.OrderTrackingInterface;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.ui.enums.SnackbarType;
@@ -51,6 +52,8 @@ public final class OrderTrackingViewHolder extends RecyclerView.ViewHolder imple
     public final RecyclerView collapsedList;
     public final RecyclerView trackingList;
     public final TextView showMoreText;
+    public final TextView labelReadyPickUp;
+    public final TextView labelDelivered;
     public final ImageView showMoreIcon;
 
     public final LinearLayout trackingContainer;
@@ -67,8 +70,8 @@ public final class OrderTrackingViewHolder extends RecyclerView.ViewHolder imple
      * is rebound.
      */
     public Boolean expanded = false;
-    public ArrayList trackingItems;
-    public OrderTrackingCallback trackingListener;
+    public ArrayList<OrderLineItem> trackingItems;
+    public OrderTrackingInterface trackingListener;
 
     public OrderTrackingViewHolder(final Context context, final View itemView) {
         super(itemView);
@@ -99,6 +102,8 @@ public final class OrderTrackingViewHolder extends RecyclerView.ViewHolder imple
         showMoreContainer = itemView.findViewById(R.id.llShowMoreContainer);
         showMoreText = itemView.findViewById(R.id.tvShowMore);
         showMoreIcon = itemView.findViewById(R.id.ivShowMore);
+        labelReadyPickUp = itemView.findViewById(R.id.tvReadyPickUp);
+        labelDelivered = itemView.findViewById(R.id.tvDelivered);
     }
 
     @Override
@@ -115,7 +120,7 @@ public final class OrderTrackingViewHolder extends RecyclerView.ViewHolder imple
                 if (fragment.getContext() != null) {
                     // The snackbar shows the copied code through a format string and stays for
                     // 5000 ms.
-                    AppUtils.showSnackbar(fragment.getContext(), SnackbarType.SNACKBAR_COPIED_INFO, fragment.getView(),
+                    AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_COPIED_INFO, fragment.getView(),
                             String.format(fragment.getContext().getString(R.string.label_snackBar_guide_numberFormat),
                                     trackingCode), 5000);
                 }

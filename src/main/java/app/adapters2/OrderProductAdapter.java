@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.customer.OrderItem;
+import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderTrackingItem;
 
 import java.util.List;
 
 import app.adapters.OrderTrackingHolder;
-import com.galnevik.android.model.order.OrderTrackingCallback;
+import callbacks.OrderTrackingInterface;
 import app.di.AppUtils;
 
 /**
@@ -30,10 +30,10 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
     public final Context context;
 
     public final List orderItems;
-    public final OrderTrackingCallback listener;
+    public final OrderTrackingInterface listener;
 
     public OrderProductAdapter(Context context, List products, List items,
-                               OrderTrackingCallback listener) {
+                               OrderTrackingInterface listener) {
         this.context = context;
         this.products = products;
         orderItems = items;
@@ -54,12 +54,12 @@ public final class OrderProductAdapter extends RecyclerView.Adapter {
         if (AppUtils.nonNullList(products).size() > 0 && position < products.size()) {
             if (AppUtils.nonNullList(orderItems).size() > 0 && position < orderItems.size()) {
                 OrderTrackingItem orderTrackings = (OrderTrackingItem) products.get(position);
-                OrderItem item = (OrderItem) orderItems.get(position);
+                OrderLineItem item = (OrderLineItem) orderItems.get(position);
 
                 viewHolder.order = orderTrackings;
                 viewHolder.item = item;
                 viewHolder.listener = listener;
-                OrderItem currentItem = viewHolder.item;
+                OrderLineItem currentItem = viewHolder.item;
                 ImageView ivPlus = viewHolder.tagsContainer.findViewById(R.id.ivPlus);
                 ImageView ivPlus48 = viewHolder.tagsContainer.findViewById(R.id.ivPlus48);
                 ImageView ivFreeShip = viewHolder.tagsContainer.findViewById(R.id.ivFreeShip);

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.customer.OrderItem;
+import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.model.customer.myorders.OrderTracking;
 import com.galnevik.android.model.customer.myorders.OrderTrackingEvent;
 import com.galnevik.android.model.customer.myorders.OrderTrackingHour;
 import com.galnevik.android.model.customer.myorders.OrderTrackingItem;
-import com.galnevik.android.model.entities.OrderStatusModel;
+import com.galnevik.android.model.entities.BannerModel;
 import com.galnevik.android.model.order.OrderPackage;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.Map;
 
 import app.adapters.OrderAddressViewHolder;
 import app.adapters.OrderTrackingViewHolder;
-import com.galnevik.android.model.order.OrderTrackingCallback;
+import callbacks.OrderTrackingInterface;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import helpers.AddressHelper;
@@ -36,7 +36,7 @@ import helpers.AddressHelper;
 public final class OrderTrackingAdapter extends RecyclerView.Adapter {
 
     public final List items;
-    public final OrderTrackingCallback listener;
+    public final OrderTrackingInterface listener;
     public final Context context;
 
     /**
@@ -44,7 +44,7 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
      */
     public OrderListItem order;
 
-    public OrderTrackingAdapter(Context context, List items, OrderTrackingCallback listener) {
+    public OrderTrackingAdapter(Context context, List items, OrderTrackingInterface listener) {
         this.context = context;
         this.listener = listener;
         this.items = items;
@@ -116,14 +116,14 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
             // Collects the order items whose SKU matches, ignoring case, a tracked item's simple
             // SKU, across all packages and item groups; one SKU matching several items adds each
             // of them.
-            ArrayList<OrderItem> trackingItems = new ArrayList<>();
+            ArrayList<OrderLineItem> trackingItems = new ArrayList<>();
             for (OrderTrackingItem trackingItem : orderTracking.getItems()) {
                 String sku = trackingItem.getSimpleSku();
                 for (OrderPackage orderPackage : order.getPackages()) {
-                    Map<String, List<OrderItem>> orderItems =
+                    Map<String, List<OrderLineItem>> orderItems =
                             orderPackage.getItems();
-                    for (Map.Entry<String, List<OrderItem>> entry : orderItems.entrySet()) {
-                        for (OrderItem orderItem : entry.getValue()) {
+                    for (Map.Entry<String, List<OrderLineItem>> entry : orderItems.entrySet()) {
+                        for (OrderLineItem orderItem : entry.getValue()) {
                             if (orderItem.getSku().equalsIgnoreCase(sku)) {
                                 trackingItems.add(orderItem);
                             }
@@ -149,8 +149,7 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
             }
 
             viewHolder.productsList.setHasFixedSize(true);
-            // A LinearLayoutManager built from an int; 1 is the value of RecyclerView.VERTICAL.
-            viewHolder.productsList.setLayoutManager(new LinearLayoutManager(1));
+            viewHolder.productsList.setLayoutManager(new LinearLayoutManager(viewHolder.context));
             // The product adapter pairs tracking items and matched order items by index, so this
             // holds only while both lists line up.
             viewHolder.productsList.setAdapter(new OrderProductAdapter(viewHolder.context, viewHolder.order.getItems(),
@@ -193,20 +192,20 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
             String code =
                     viewHolder.order.getTrackingCode() != null ? viewHolder.order.getTrackingCode() : "";
             if (code.isEmpty()) {
-                viewHolder.trackingCodeText.setText("");
-                viewHolder.layTrackingCode.setVisibility(View.GONE);
-                viewHolder.ivCopyTracking.setVisibility(View.INVISIBLE);
+                viewHolder.guideNumber.setText("");
+                viewHolder.guideContainer.setVisibility(View.GONE);
+                viewHolder.copyButton.setVisibility(View.INVISIBLE);
             } else {
                 // This marker value is shown as the invalid-guide text with copying disabled; the
                 // copy button is not re-enabled for other codes, so a reused holder keeps it
                 // disabled.
                 if (code.equals("NULL_TRACKING_CODE")) {
                     code = viewHolder.context.getString(R.string.label_invalidNumberGuide);
-                    viewHolder.ivCopyTracking.setEnabled(false);
+                    viewHolder.copyButton.setEnabled(false);
                 }
-                viewHolder.trackingCodeText.setText(code);
-                viewHolder.ivCopyTracking.setOnClickListener(viewHolder);
-                viewHolder.ivCopyTracking.setVisibility(View.VISIBLE);
+                viewHolder.guideNumber.setText(code);
+                viewHolder.copyButton.setOnClickListener(viewHolder);
+                viewHolder.copyButton.setVisibility(View.VISIBLE);
             }
 
             if (viewHolder.trackingItems != null && viewHolder.trackingItems.size() > 0) {
@@ -215,31 +214,31 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                                 0).getUpdatedDeliveryDate() : AppUtils2.formatDate("dd/MM/yyyy",
                                 viewHolder.trackingItems.get(0).getExpectedDeliveryDate());
                 dtFormatted = dt;
-                viewHolder.estimatedDateText.setText(dtFormatted);
+                viewHolder.estimatedDelivery.setText(dtFormatted);
             }
 
             // The status image and its copy are taken from the first matched item only; the pickup
             // flag is whether the shipping has a pickup store.
             if (viewHolder.trackingItems != null && viewHolder.trackingItems.size() > 0) {
 
-                OrderStatusModel statusModel =
+                BannerModel statusModel =
                         AppUtils.buildOrderStatusModel(viewHolder.trackingItems.get(0).getPackageOrderModel(),
                                 viewHolder.shipment.getShipping().getShipping().getPickupStore() != null, false);
                 int image = statusModel.getImage();
                 viewHolder.trackingBarImage.setImageResource(image);
 
                 if (viewHolder.trackingItems.get(0).getPackageOrderModel().getStatus().equals("delivered")) {
-                    viewHolder.header.setText(statusModel.getCopy());
-                    viewHolder.description.setText(statusModel.getCopy());
+                    viewHolder.deliveryTitle.setText(statusModel.getCopy());
+                    viewHolder.deliveryCopy.setText(statusModel.getCopy());
                 }
 
                 // All step labels are cleared first so a reused holder never shows a label from
                 // another status.
-                viewHolder.labelStartPlaced.setText("");
-                viewHolder.labelEndDelivered.setText("");
-                viewHolder.labelReturnedDelivered.setText("");
-                viewHolder.labelProcessing.setText("");
-                viewHolder.labelInTransit.setText("");
+                viewHolder.startStatus.setText("");
+                viewHolder.endStatus.setText("");
+                viewHolder.returnStatus.setText("");
+                viewHolder.stepTwo.setText("");
+                viewHolder.stepThree.setText("");
                 viewHolder.labelReadyPickUp.setText("");
                 viewHolder.labelDelivered.setText("");
 
@@ -248,23 +247,23 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 // label empty.
                 switch (statusImage) {
                     case R.drawable.nd_tracking_bar_1:
-                        viewHolder.labelStartPlaced.setText(statusModel.getCopy());
+                        viewHolder.startStatus.setText(statusModel.getCopy());
                         break;
 
                     case R.drawable.nd_tracking_bar_4:
-                        viewHolder.labelEndDelivered.setText(statusModel.getCopy());
+                        viewHolder.endStatus.setText(statusModel.getCopy());
                         break;
 
                     case R.drawable.nd_tracking_bar_11:
-                        viewHolder.labelReturnedDelivered.setText(statusModel.getCopy());
+                        viewHolder.returnStatus.setText(statusModel.getCopy());
                         break;
 
                     case R.drawable.nd_tracking_bar_2:
-                        viewHolder.labelProcessing.setText(statusModel.getCopy());
+                        viewHolder.stepTwo.setText(statusModel.getCopy());
                         break;
 
                     case R.drawable.nd_tracking_bar_3:
-                        viewHolder.labelInTransit.setText(statusModel.getCopy());
+                        viewHolder.stepThree.setText(statusModel.getCopy());
                         break;
                 }
             }
@@ -272,24 +271,24 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
             // Preparing shipment string
             String preparingShipment =
                     viewHolder.order.getPreparingShipment() != null ? viewHolder.order.getPreparingShipment() : "";
-            viewHolder.insuranceText.setVisibility(View.GONE);
-            viewHolder.layExpandedContainer.setVisibility(View.GONE);
+            viewHolder.preparingStatus.setVisibility(View.GONE);
+            viewHolder.trackingContainer.setVisibility(View.GONE);
             // While the shipment is still being prepared and tracking details are hidden, a banner
             // replaces the event list; returning here skips the list setup entirely.
             if (!viewHolder.order.getShowTrackingInformation() && !preparingShipment.isEmpty()) {
                 if (viewHolder.trackingItems != null && viewHolder.trackingItems.size() > 0 && !viewHolder.trackingItems.get(0).getStatus().equalsIgnoreCase(
                         "delivered")) {
-                    OrderStatusModel statusModel =
+                    BannerModel statusModel =
                             AppUtils.buildOrderStatusModel(viewHolder.trackingItems.get(0).getPackageOrderModel(),
                                     viewHolder.shipment.getShipping().getShipping().getPickupStore() != null, false);
-                    viewHolder.insuranceText.setText(preparingShipment);
+                    viewHolder.preparingStatus.setText(preparingShipment);
                     // A status copy of "En camino", ignoring case, swaps the banner to the
                     // on-its-way text.
                     if (statusModel.getCopy().equalsIgnoreCase("En camino")) {
-                        viewHolder.insuranceText.setText(viewHolder.context.getString(R.string.label_yourOrderIsOnWay));
+                        viewHolder.preparingStatus.setText(viewHolder.context.getString(R.string.label_yourOrderIsOnWay));
                     }
 
-                    viewHolder.insuranceText.setVisibility(View.VISIBLE);
+                    viewHolder.preparingStatus.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -322,16 +321,16 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 // Both lists show the same models; the full list starts collapsed and the holder
                 // handles show-more clicks to expand it.
                 viewHolder.collapsedList.setHasFixedSize(true);
-                viewHolder.collapsedList.setLayoutManager(new LinearLayoutManager(1));
+                viewHolder.collapsedList.setLayoutManager(new LinearLayoutManager(viewHolder.context));
                 viewHolder.collapsedList.setAdapter(new TrackingEventAdapter(viewHolder.context, trackingModels));
 
                 viewHolder.trackingList.setHasFixedSize(true);
-                viewHolder.trackingList.setLayoutManager(new LinearLayoutManager(1));
+                viewHolder.trackingList.setLayoutManager(new LinearLayoutManager(viewHolder.context));
                 viewHolder.trackingList.setAdapter(new TrackingEventAdapter(viewHolder.context, trackingModels));
 
                 AppUtils.collapseView(viewHolder.trackingList);
                 viewHolder.showMoreContainer.setOnClickListener(viewHolder);
-                viewHolder.layExpandedContainer.setVisibility(View.VISIBLE);
+                viewHolder.trackingContainer.setVisibility(View.VISIBLE);
             }
         }
     }

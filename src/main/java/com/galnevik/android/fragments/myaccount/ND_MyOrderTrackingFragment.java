@@ -16,19 +16,19 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.m3_2;
 import com.galnevik.android.R;
 import com.galnevik.android.model.order.OrderTrackingPresenter;
 
 import app.action.AnalyticsTracker;
-import app.callbacks.MyOrderTrackingViewModelInterface;
-import app.callbacks.OrderTrackingCallback;
+import app.callbacks.MyOrderTrackingInterface;
+import callbacks.OrderTrackingInterface;
 import app.di.AppUtils;
-import app.di.CommonUtils;
+import app.di.AppUtils2;
+import app.product.Personalization;
 import app.di.NavigationEvent;
 import app.modal.BaseFragment;
 
-public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTrackingCallback, MyOrderTrackingViewModelInterface, View.OnClickListener {
+public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTrackingInterface, MyOrderTrackingInterface, View.OnClickListener {
 
     public LinearLayout emptyResponseLayout;
     public RelativeLayout trackingContainer;
@@ -91,7 +91,7 @@ public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTra
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
         ((TextView) headerView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getContext().getString(R.string.label_track_order));
-        setupBackToolbar(getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
+        setupToolbar(getView().findViewById(R.id.tbHeader), NavigationEvent.POP);
         headerView.findViewById(R.id.tvHeaderGeneralTitle).setOnClickListener(this);
 
         // The fetch is issued after all views are bound, since its result arrives through
@@ -127,7 +127,7 @@ public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTra
             if (orderTrackingModel.getListOrderItemModel() != null) {
                 ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderNumber)).setText(String.format(getContext().getString(R.string.label_summaryOrderNumberFormat), orderTrackingModel.getListOrderItemModel().getOrderNumber()));
 
-                ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderTrackingCreatedAt)).setText(String.format(getContext().getString(R.string.label_orderDate), AppUtils.formatDateString(CommonUtils.parseDate("yyyy/MM/dd", orderTrackingModel.getListOrderItemModel().getCreatedAt()))));
+                ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderTrackingCreatedAt)).setText(String.format(getContext().getString(R.string.label_orderDate), AppUtils.formatDateString(AppUtils2.formatDate("yyyy/MM/dd", orderTrackingModel.getListOrderItemModel().getCreatedAt()))));
 
                 String total = String.format(getContext().getString(R.string.label_summaryTotalProductsFormat), orderTrackingModel.getQuantity());
                 // A quantity of exactly one uses a separate singular label instead of the
@@ -136,7 +136,7 @@ public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTra
                     total = getContext().getString(R.string.label_summaryTotalProductsOne);
                 }
                 ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderTrackingTotalProducts)).setText(total);
-                ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderTrackingTotalPaid)).setText(m3_2.q(orderTrackingModel.getListOrderItemModel().getGrandTotal().doubleValue(), 2));
+                ((TextView) orderTrackingHeader.findViewById(R.id.tvOrderTrackingTotalPaid)).setText(AppUtils.formatCurrency(orderTrackingModel.getListOrderItemModel().getGrandTotal().doubleValue(), true));
             }
 
             emptyResponseLayout.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTra
             trackingContainer.setVisibility(View.VISIBLE);
             // Restoring happens after the adapter is attached and the container is visible, so the
             // saved position has items to apply to.
-            CommonUtils.restoreScrollState(recyclerView, recyclerState);
+            AppUtils2.restoreScrollState(recyclerView, recyclerState);
             setLoaderVisible(false);
         } else {
             trackingContainer.setVisibility(View.GONE);
@@ -158,12 +158,18 @@ public class ND_MyOrderTrackingFragment extends BaseFragment implements OrderTra
             ((TextView) emptyHeaderView.findViewById(R.id.tvHeaderGeneralTitle)).setMaxLines(1);
             ((TextView) emptyHeaderView.findViewById(R.id.tvHeaderGeneralTitle)).setEllipsize(TextUtils.TruncateAt.END);
             ((TextView) emptyHeaderView.findViewById(R.id.tvHeaderGeneralTitle)).setText(getContext().getString(R.string.label_track_order));
-            setupBackToolbar(emptyHeaderView.findViewById(R.id.tbHeader), NavigationEvent.POP);
+            setupToolbar(emptyHeaderView.findViewById(R.id.tbHeader), NavigationEvent.POP);
             emptyHeaderView.findViewById(R.id.tvHeaderGeneralTitle).setOnClickListener(this);
 
             emptyResponseLayout.setVisibility(View.VISIBLE);
             setLoaderVisible(false);
         }
+    }
+
+    /** A tapped tracked product opens its detail by its slug. */
+    @Override
+    public final void onOrderTrackingClick(String slug, Personalization personalization) {
+        openProductDetails(slug, personalization);
     }
 
     @Override

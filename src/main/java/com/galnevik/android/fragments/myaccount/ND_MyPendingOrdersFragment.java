@@ -22,7 +22,7 @@ import app.callbacks.MyPendingOrdersViewModelInterface;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.myorders.PendingOrdersPresenter;
 
-import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 /**
  * Shows pending orders as forms in a scroll view, or an empty state when there are none or loading
@@ -108,7 +108,7 @@ public class ND_MyPendingOrdersFragment extends BaseFragment implements MyPendin
             setLoaderVisible(true);
 
             if (showModal) {
-                CoroutineUtils.showModalDialog(getActivity().getSupportFragmentManager(), getString(R.string.label_errorTitle_upper), message, getString(R.string.label_accept), "", R.drawable.modal_error, null);
+                DialogHelper.showModal(getActivity().getSupportFragmentManager(), getString(R.string.label_errorTitle_upper), message, getString(R.string.label_accept), "", R.drawable.modal_error, null);
             } else {
                 showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
             }
@@ -126,7 +126,7 @@ public class ND_MyPendingOrdersFragment extends BaseFragment implements MyPendin
         formContainer.removeAllViews();
         // The form loader needs the activity's fragment manager before loadForms runs.
         pendingOrdersModel.getLoadFormsUtils().fragmentManager = getActivity().getSupportFragmentManager();
-        pendingOrdersModel.getLoadFormsUtils().loadForms(getActivity(), formContainer, 2);
+        pendingOrdersModel.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
         hideLoader();
         scrollView.setFocusable(false);
         scrollView.setVisibility(View.VISIBLE);

@@ -2,13 +2,13 @@ package com.galnevik.android.model.customer.myorders;
 
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.m3_2;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.LinkedTreeMap;
 import com.galnevik.android.fragments.myaccount.ND_MyPendingOrdersFragment;
 import com.galnevik.android.model.customer.PendingBankTransferOrderModel;
 
 import java.util.List;
 
+import app.di.AppUtils2;
 import app.di.ErrorBodyParser;
 import okhttp3.ResponseBody;
 
@@ -46,7 +46,7 @@ public final class PendingOrdersCallback implements Callback<List<PendingBankTra
             PendingOrdersPresenter.setListPendingOrders(presenter, response.body());
             // Resets the choices map on each successful response so entries from an earlier load
             // are dropped.
-            PendingOrdersPresenter.setLinkedTreeMap(presenter, new k_2());
+            PendingOrdersPresenter.setLinkedTreeMap(presenter, new LinkedTreeMap());
             // A null or empty body counts as success with nothing to show, and the form request is
             // skipped.
             if (PendingOrdersPresenter.getListPendingOrders(presenter) == null
@@ -58,7 +58,7 @@ public final class PendingOrdersCallback implements Callback<List<PendingBankTra
                         : (List<PendingBankTransferOrderModel>) PendingOrdersPresenter.getListPendingOrders(presenter)) {
                     // Each label combines the order number with the formatted grand total.
                     String mTextOption = "Pedido No. " + mPendingBankTransferOrderModel.getOrderNumber() +
-                            "  (" + m3_2.p(mPendingBankTransferOrderModel.getGrandTotal()) + ")";
+                            "  (" + AppUtils2.formatPrice(mPendingBankTransferOrderModel.getGrandTotal()) + ")";
                     // Keys are order ids; a repeated id replaces the earlier label.
                     PendingOrdersPresenter.getLinkedTreeMap(presenter)
                             .put(mPendingBankTransferOrderModel.getId().toString(), mTextOption);

@@ -137,43 +137,43 @@ public final class PendingOrdersPresenter {
     }
 
     // Static accessors for the presenter's private state.
-    public static Context accessContext(PendingOrdersPresenter presenter) {
+    public static Context getContext(PendingOrdersPresenter presenter) {
         return presenter.context;
     }
 
-    public static FormModel accessFormModel(PendingOrdersPresenter presenter) {
+    public static FormModel getFormModel(PendingOrdersPresenter presenter) {
         return presenter.formModel;
     }
 
-    public static LinkedTreeMap accessLinkedTreeMap(PendingOrdersPresenter presenter) {
+    public static LinkedTreeMap getLinkedTreeMap(PendingOrdersPresenter presenter) {
         return presenter.linkedTreeMap;
     }
 
-    public static List accessListPendingOrders(PendingOrdersPresenter presenter) {
+    public static List getListPendingOrders(PendingOrdersPresenter presenter) {
         return presenter.listPendingOrders;
     }
 
-    public static MyPendingOrdersViewModelInterface accessViewModelInterface(PendingOrdersPresenter presenter) {
+    public static MyPendingOrdersViewModelInterface getMyPendingOrdersViewModelInterface(PendingOrdersPresenter presenter) {
         return presenter.myPendingOrdersViewModelInterface;
     }
 
-    public static void assignFormModel(PendingOrdersPresenter presenter, FormModel formModel) {
+    public static void setFormModel(PendingOrdersPresenter presenter, FormModel formModel) {
         presenter.formModel = formModel;
     }
 
-    public static void assignLinkedTreeMap(PendingOrdersPresenter presenter, LinkedTreeMap linkedTreeMap) {
+    public static void setLinkedTreeMap(PendingOrdersPresenter presenter, LinkedTreeMap linkedTreeMap) {
         presenter.linkedTreeMap = linkedTreeMap;
     }
 
-    public static void assignListPendingOrders(PendingOrdersPresenter presenter, List listPendingOrders) {
+    public static void setListPendingOrders(PendingOrdersPresenter presenter, List listPendingOrders) {
         presenter.listPendingOrders = listPendingOrders;
     }
 
-    public static void assignLoadFormsUtils(PendingOrdersPresenter presenter, FormViewBuilder loadFormsUtils) {
+    public static void setFormViewBuilder(PendingOrdersPresenter presenter, FormViewBuilder loadFormsUtils) {
         presenter.loadFormsUtils = loadFormsUtils;
     }
 
-    public static void accessRequestBankTransferConfirmationForm(PendingOrdersPresenter presenter, View parentView) {
+    public static void callRequestBankTransferConfirmationForm(PendingOrdersPresenter presenter, View parentView) {
         presenter.requestBankTransferConfirmationForm(parentView);
     }
 

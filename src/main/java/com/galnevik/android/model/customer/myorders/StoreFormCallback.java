@@ -44,7 +44,7 @@ public final class StoreFormCallback implements Callback<FormModel> {
                 // Only the first multiple "orders" element with no choices gets the map; later
                 // ones are left unchanged.
                 if (mFormElement.getName().equals("orders") && mFormElement.isMultiple()) {
-                    if (mFormElement.getChoices().f == 0) {
+                    if (mFormElement.getChoices().size() == 0) {
                         mFormElement.setChoices(PendingOrdersPresenter.getLinkedTreeMap(presenter));
                         break;
                     }

@@ -1,0 +1,33 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class OrderTrackingTest {
+    @Test
+    public void anOrdersTrackingOpensFromItsDetail() throws Exception {
+        signIn("Colombia");
+        String number = OrdersTest.placeOrder("1002-1");
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+        assertTrue("the detail's package row", OrdersTest.await("vClickableAreaPackage", 8000) != null && tap("vClickableAreaPackage", 0));
+        assertNotNull("the package's tracking code", OrdersTest.await("TRK" + number + "-1", 8000));
+        assertNotNull(find("Pedido recibido"));
+    }
+}
