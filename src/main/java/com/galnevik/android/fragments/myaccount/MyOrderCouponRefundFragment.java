@@ -13,6 +13,7 @@ import app.modal.BaseFragment;
 import app.ui.enums.SnackbarType;
 
 import com.galnevik.android.R;
+import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.model.order.CouponRefundModel;
 
 import listeners.FormActionListener;
@@ -49,7 +50,11 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
             final String s = string2;
             if ((s.isEmpty() ^ true)) {
                 if (this.refundFormPresenter == null) {
-                    this.refundFormPresenter = new CouponRefundModel(this.getContext(), null, this);
+                    // The refund is sent for the order and coupon of the arguments.
+                    CouponResponseModel refundCoupon = new CouponResponseModel();
+                    refundCoupon.setOrderNumber(string);
+                    refundCoupon.setCode(s);
+                    this.refundFormPresenter = new CouponRefundModel(this.getContext(), refundCoupon, this);
                 }
                 return;
             }

@@ -1,0 +1,66 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CouponRefundTest {
+    @Test
+    public void aRefundCouponIsRefundedToAnAccount() throws Exception {
+        signIn("Colombia");
+        String number = OrdersTest.placeOrder("1002-1");
+        OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + number + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
+        String coupon = "DEV" + number + "-1";
+        Bundle args = new Bundle();
+        args.putString("order", number);
+        args.putString("coupon", coupon);
+        ((BaseActivity) top()).navigateTo(args, ScreenName.MY_ORDER_COUPON_REFUND);
+        assertNotNull(OrdersTest.await("btnSendRefund", 8000));
+        settle(2000);
+        field("Banco").setText("Banco Andino");
+        field("Titular de la cuenta").setText("Ana López");
+        // An account number the form's rule refuses is not sent.
+        field("Número de cuenta").setText("12-AB");
+        assertTrue(tap("btnSendRefund", 2000));
+        String info = "customer/" + number + "/" + coupon + "/refund-information";
+        assertTrue(OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
+        field("Número de cuenta").setText("0012345678");
+        assertTrue(tap("btnSendRefund", 3000));
+        assertFalse("the stand-in took the refund", OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
+    }
+
+    /** The form's text field whose hint is label. */
+    static EditText field(String label) {
+        for (android.view.View r : roots()) {
+            EditText e = field(r, label);
+            if (e != null) return e;
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    static EditText field(android.view.View v, String label) {
+        if (v instanceof EditText && label.contentEquals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                EditText e = field(((android.view.ViewGroup) v).getChildAt(i), label);
+                if (e != null) return e;
+            }
+        return null;
+    }
+}
