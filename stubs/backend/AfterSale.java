@@ -544,6 +544,8 @@ final class AfterSale {
             JsonObject p = shop.product(skus.get(i).getAsString());
             JsonObject card = shop.card(p, c, base, true);
             card.addProperty("inWishList", true);
+            // A wish list's product names its product by configSku (the app's ProductModel).
+            card.addProperty("configSku", p.get("sku").getAsString());
             products.add(p.get("sku").getAsString(), card);
         }
         o.add("products", products);

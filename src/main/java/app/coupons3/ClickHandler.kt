@@ -1,7 +1,7 @@
 package app.coupons3
 
 import android.view.View
-import com.google.android.gms.internal.ads.oa0
+import com.galnevik.android.databinding.FragmentAddCouponBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.galnevik.android.model.customer.OrderLineItem
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
@@ -23,11 +23,11 @@ class ClickHandler(
     override fun onClick(view: View?) {
         if(kind == 0){
             val addCouponFragment = (target as AddCouponFragment)
-            val binding = (data as oa0)
+            val binding = (data as FragmentAddCouponBinding)
             // When isAdding is set, an empty coupon is sent; otherwise the coupon carries the text
-            // typed in binding.d.
+            // typed in binding.etCoupon.
             addCouponFragment.sendIntent(
-                if(isAdding) Coupon.EMPTY else Coupon.withCode(Coupon.EMPTY, (binding.d as TextInputEditText).text.toString())
+                if(isAdding) Coupon.EMPTY else Coupon.EMPTY.withCode((binding.etCoupon as TextInputEditText).text.toString())
             )
         } else{
             val item = (target as OrderLineItem)

@@ -5,7 +5,7 @@ import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
 import app.layout.ViewStateCollector
 
 /**
- * Reading viewModelLazy.value creates the view model on first collect, and it must be an
+ * Reading viewModel creates the view model on first collect, and it must be an
  * AddCouponViewModel.
  */
 class CouponStateCollector (
@@ -14,7 +14,7 @@ class CouponStateCollector (
 
     // Feeds the view model's state into the fragment until the coroutine is cancelled
     suspend fun collectState(){
-        (((fragment.viewModelLazy.value as AddCouponViewModel)
+        (((fragment.viewModel as AddCouponViewModel)
             .state))
             .collect(ViewStateCollector(3, fragment))
     }

@@ -42,7 +42,7 @@ class CollectionDetailActionHandler(
             }
             is PageLoadEmpty -> {
                 viewModel.executeAction {
-                    viewModel.deleteCollection.repository.deleteCollection(viewModel.collectionId)
+                    refreshCollection(viewModel)
                 }
             }
             is AddProductToCartAction -> {

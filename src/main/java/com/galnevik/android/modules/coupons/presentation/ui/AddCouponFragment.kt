@@ -32,7 +32,7 @@ class AddCouponFragment : BaseHiltFragment(1) {
      */
     private val binding get() = _binding!!
 
-    private val viewModel by viewModels<AddCouponViewModel>()
+    internal val viewModel by viewModels<AddCouponViewModel>()
 
     @Inject
     lateinit var formExtensions: ErrorMapper

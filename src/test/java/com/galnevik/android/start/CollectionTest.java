@@ -1,0 +1,77 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/**
+ * Job 24: signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
+ * product, its row opens it with that product, its edit sheet renames it and then deletes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CollectionTest {
+    static final String PHONE = "Teléfono Nortia N5 128 GB";
+
+    @Test
+    public void createFillRenameDelete() throws Exception {
+        signIn("Colombia");
+        assertTrue(tap("llFavoritesInnerTag", 2000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
+        assertNotNull(OrdersTest.await("rvCollections", 8000));
+        assertNotNull(OrdersTest.await(PHONE, 8000));
+
+        assertTrue(tap("addCollection", 1000));
+        assertTrue(type("etCollectionTitle", "Regalos"));
+        assertTrue(tap("btnSaveCollection", 1000));
+        assertNotNull("the new collection in the list", OrdersTest.await("Regalos", 8000));
+
+        // The favorite's long-press circle menu: "add to collection" (its first item, id 1), then the new collection.
+        View card = find(PHONE);
+        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
+        card.performLongClick();
+        settle(300);
+        top().getWindow().getDecorView().findViewById(1).performClick();
+        settle(1000);
+        assertTrue(tap("Regalos", 1000));
+        long end = System.currentTimeMillis() + 8000;
+        while (!"1".contentEquals(countOf("Regalos")) && System.currentTimeMillis() < end) settle(200);
+        assertEquals("the collection holds the product", "1", countOf("Regalos"));
+
+        // Its row opens it with the product; the edit sheet renames it, then deletes it.
+        assertTrue(tap("Regalos", 2000));
+        assertNotNull(find(find("rvCollectionContent"), PHONE));
+        assertTrue(tap("addCollection", 1000));
+        assertTrue(type("etCollectionTitle", "Cumpleaños"));
+        assertTrue(tap("btnSaveCollection", 2000));
+        assertNotNull("the renamed title", OrdersTest.await("Cumpleaños", 8000));
+        assertTrue(tap("addCollection", 1000));
+        assertTrue(tap("btnDeleteCollection", 1000));
+        assertTrue(tap("btnModalTwoButtonsPositive", 3000));
+        assertNotNull("back on the collections list", OrdersTest.await("rvCollections", 8000));
+        assertNull(find("Cumpleaños"));
+        assertNotNull(find("Favoritos"));
+    }
+
+    /** The count shown beside a collection's name in the collections list. */
+    static CharSequence countOf(String name) {
+        View row = find(find("rvCollections"), name);
+        if (row == null) return "";
+        View count = row.findViewById(com.galnevik.android.R.id.tvCollectionCount);
+        return count == null ? "" : ((TextView) count).getText();
+    }
+}
