@@ -143,6 +143,8 @@ final class Browse {
         detail.addProperty("reviewsQuantity", count);
         JsonObject seller = sellerOf(p.get("sku").getAsString());
         if (seller != null) detail.add("seller", sellerModel(seller));
+        // who ships and sells it, as the detail page's seller row reads it: a marketplace seller, else the store
+        detail.addProperty("fulfillmentLabel", seller != null ? "Enviado y Vendido por:" : "Enviado y Vendido por Galnevik");
         return detail;
     }
 

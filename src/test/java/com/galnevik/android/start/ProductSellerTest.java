@@ -1,0 +1,39 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
+ * seller's rating and reviews), and add to cart with no size chosen asks for the size.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductSellerTest {
+    @Test
+    public void sellerRowAndSizeFirst() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        settle(2000);
+        assertEquals("Enviado y Vendido por:", text("tvListRatingProductItemTitle"));
+        assertEquals("Velox Oficial", text("tvListRatingProductItemSeller"));
+        assertEquals("4.5", text("tvListRatingProductItemStars"));
+
+        assertTrue(tap("ivAddToCart", 1500));
+        assertNotNull("the code's ask for a size", find("Choose your size"));
+    }
+
+    static String text(String id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+}
