@@ -135,6 +135,11 @@ public final class BackendServer {
                 sendImage(ex, path.substring(4, path.length() - 4));
                 return;
             }
+            String page = ex.getRequestMethod().equals("GET") ? checkout.page(path, ex.getRequestURI().getRawQuery(), mediaBase(ex)) : null;
+            if (page != null) {
+                sendHtml(ex, page);
+                return;
+            }
             String store = ex.getRequestHeaders().getFirst("X-Auth-Store");
             if (store == null || store.isEmpty()) store = "mx";
             JsonObject country = shop.country(store);
@@ -345,6 +350,15 @@ public final class BackendServer {
             return new Reply(400, order);
         }
         return ok(order);
+    }
+
+    private static void sendHtml(HttpExchange ex, String page) throws IOException {
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /** A plain PNG whose colour follows from its name, so each banner and product has its own picture. */

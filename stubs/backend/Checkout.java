@@ -51,6 +51,8 @@ final class Checkout {
     private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
     private final Map<String, State> states = new ConcurrentHashMap<>();
     private final AtomicInteger nextAddress = new AtomicInteger(301);
+    /** Orders placed with PayPal, by number, while their approval page is open (the page has no session). */
+    private final Map<String, JsonObject> paypal = new ConcurrentHashMap<>();
 
     Checkout(Shop shop, AfterSale afterSale, JsonObject data) {
         this.shop = shop;
@@ -526,7 +528,9 @@ final class Checkout {
         o.addProperty("completedOrderId", number);
         o.add("grandTotal", order.get("grandTotal"));
         o.addProperty("paymentMethod", s.paymentMethod);
-        if ("PayPal".equals(s.paymentMethod)) {
+        if ("Paypal_Express_Checkout".equals(s.paymentMethod)) {
+            o.addProperty("currency", c.get("currency").getAsString());
+            paypal.put(number, o);
             JsonObject redirect = new JsonObject();
             redirect.addProperty("target", base + "checkout/paypal/" + number);
             redirect.addProperty("method", "GET");
@@ -537,5 +541,32 @@ final class Checkout {
         }
         states.remove(session);
         return ok(o);
+    }
+
+    // ---- the PayPal approval page (a web page, not JSON: the app opens it in its web view) ----
+
+    /**
+     * The page for a GET of path, or null: "checkout/paypal/N" shows order N's total with a link that
+     * approves it (to the return address the app's web view knows, "checkout/external-payment/
+     * Paypal_Express_Checkout?token=EC-N") and one that cancels; the return address answers that the
+     * payment was approved. No money moves: the approval is only kept on the order.
+     */
+    String page(String path, String query, String base) {
+        if (path.startsWith("checkout/paypal/")) {
+            JsonObject o = paypal.get(path.substring("checkout/paypal/".length()));
+            if (o == null) return null;
+            String number = o.get("orderNumber").getAsString();
+            return "<html><body><h1>PayPal</h1><p>Pedido " + number + "</p><p>Total: " + o.get("grandTotal").getAsString()
+                    + " " + o.get("currency").getAsString() + "</p>"
+                    + "<a id=\"approve\" href=\"" + base + "checkout/external-payment/Paypal_Express_Checkout?token=EC-" + number + "\">Pagar</a> "
+                    + "<a id=\"cancel\" href=\"" + base + "checkout/paypal-cancel/" + number + "\">Cancelar</a></body></html>";
+        }
+        if (path.equals("checkout/external-payment/Paypal_Express_Checkout") && query != null && query.startsWith("token=EC-")) {
+            JsonObject o = paypal.get(query.substring("token=EC-".length()));
+            if (o == null) return null;
+            o.addProperty("approved", true);
+            return "<html><body><p>Pago aprobado: pedido " + o.get("orderNumber").getAsString() + "</p></body></html>";
+        }
+        return null;
     }
 }

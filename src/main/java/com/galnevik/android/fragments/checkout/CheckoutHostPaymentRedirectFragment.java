@@ -211,9 +211,10 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // The result is posted on every stop, including backgrounding, not only on finish.
+        // The result is posted (sticky, as checkout's subscriber takes it once its view is back) on
+        // every stop, including backgrounding, not only on finish.
         PaymentResultEvent event = new PaymentResultEvent(paymentStatus, paymentRequest, paymentOrder);
-        EventBus.getDefault().post(event);
+        EventBus.getDefault().postSticky(event);
 
         EventBus.getDefault().unregister(this);
     }
