@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.model.checkout.OrderMainPresenter;
 import com.galnevik.android.model.customer.CustomerAddressModel;
+import com.galnevik.android.model.store.form.ValidationDescription;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -141,9 +142,22 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
         if (formBuilder == null) {
             return;
         }
-        // The form's own rules (card number, expiry, code, required fields) mark each wrong field.
+        // The form's own rules (card number, expiry, code, required fields): as the app's other
+        // forms do, one modal lists every failing field.
+        // The card number's field has only its mask watcher (the form builder gives it no value
+        // watcher): its digits go to the form here.
+        View cardField = (View) formBuilder.fieldViews.get("cardNumber");
+        if (cardField != null) {
+            formBuilder.formValues.setValueForField("cardNumber", ((com.google.android.material.textfield.TextInputLayout) cardField.findViewById(R.id.tilGeneral)).getEditText().getText().toString());
+        }
         List errors = formBuilder.validateAll();
         if (!errors.isEmpty()) {
+            String message = getString(R.string.label_youHaveErrors);
+            for (Object error : errors) {
+                ValidationDescription description = (ValidationDescription) error;
+                message += formBuilder.buildErrorMessage(description.fieldName, description.error);
+            }
+            dialogs.DialogHelper.showModal(getActivity().getSupportFragmentManager(), "", message, getString(R.string.label_accept), "", R.drawable.modal_error, null);
             return;
         }
         paymentManager.setPaymentDataUtils(this, this);

@@ -1,0 +1,91 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.List;
+
+/**
+ * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
+ * card form's own rules (the store's form for CreditCard), with the modal that lists the field.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CardEntryTest {
+    @Test
+    public void wrongCardNumberIsRefused() throws Exception {
+        signIn("México");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        assertTrue(tap(CartTest.await("Add a new card"), 0));
+        CartTest.await("btnPaymentFormContinue");
+        settle(1000);
+        field("Número de tarjeta").setText("41111111");
+        field("Nombre del titular").setText("Ana Lopez");
+        field("Código de seguridad").setText("123");
+        assertTrue(tap("btnPaymentFormContinue", 1500));
+
+        String shown = textContaining("Número de tarjeta");
+        assertNotNull("the form's errors", shown);
+        assertTrue(shown, shown.contains("Número de tarjeta (valor inválido)"));
+        assertNotNull("still on the card form", find("btnPaymentFormContinue"));
+    }
+
+    /** The card form's field whose hint is label. */
+    static TextView field(String label) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            TextInputLayout t = layout(roots.get(i), label);
+            if (t != null) return t.getEditText();
+        }
+        throw new AssertionError("no field " + label);
+    }
+
+    static TextInputLayout layout(View v, String label) {
+        if (v instanceof TextInputLayout && label.contentEquals(String.valueOf(((TextInputLayout) v).getHint()))) return (TextInputLayout) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextInputLayout t = layout(((ViewGroup) v).getChildAt(i), label);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text of a shown TextView (a dialog's, from the last window) that contains part, or null. */
+    static String textContaining(String part) {
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            String s = text(roots.get(i), part);
+            if (s != null) return s;
+        }
+        return null;
+    }
+
+    static String text(View v, String part) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().contains(part)) return ((TextView) v).getText().toString();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String s = text(((ViewGroup) v).getChildAt(i), part);
+                if (s != null) return s;
+            }
+        }
+        return null;
+    }
+}
