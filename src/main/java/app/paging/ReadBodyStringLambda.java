@@ -1,48 +1,48 @@
 package app.paging;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import eu.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import fu.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import hx.e0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import okhttp3.ResponseBody;
 
-import u6.m_2;
+import kotlin.ResultKt;
 
 /**
  * Two-argument suspend lambda that reads the whole response body as a string; create() builds a
  * fresh copy per call so each invocation gets its own continuation.
  */
-public final class ReadBodyStringLambda extends i_2 implements Function2 {
+public final class ReadBodyStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResponseBody body;
 
-    public ReadBodyStringLambda(ResponseBody responseBody, f_2 continuation) {
+    public ReadBodyStringLambda(ResponseBody responseBody, Continuation continuation) {
         super(2, continuation);
         this.body = responseBody;
     }
 
     @Override
-    public final f_2 create(Object obj, f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadBodyStringLambda(this.body, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadBodyStringLambda) create((e0_2) obj, (f_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadBodyStringLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // string() reads the body to the end, so it can be consumed only once per body.
         try {
-            a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-            m_2.D0(obj);
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
             return this.body.string();
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
