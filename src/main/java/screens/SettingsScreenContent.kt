@@ -54,7 +54,7 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
     LaunchedEffect(Unit) { collectSettings(fragment, snackBarHostState, fragment.resources, loadingState) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
         TextButton(onClick = onBack) { Text("<") }
-        if (state.isLoading || loadingState.loading.value) {
+        if (state.isLoading) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         state.error?.message?.let { Text(it) }

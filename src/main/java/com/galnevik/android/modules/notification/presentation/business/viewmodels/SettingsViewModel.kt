@@ -43,7 +43,8 @@ class SettingsViewModel(
 
     val actions = MutableSharedFlow<SettingsViewActions>()
     /**
-     * Each value here releases one pass-through partial state in the email stage.
+     * A value here releases the pass-through partial states of the email stage; the latest is
+     * kept, so a state that comes after it passes too.
      */
     val frequencyActions = MutableSharedFlow<Any>(replay = 1)
     val frequencies = frequencyActions
@@ -51,8 +52,7 @@ class SettingsViewModel(
 
     /**
      * The screen's settings events (a confirmed switch, a reload): SettingsEventCollector runs them
-     * and sends its results to frequencyActions, which releases the email stage's pass-through
-     * states (kept as the latest value, so a state that arrives after a result is not held).
+     * and sends its results to frequencyActions.
      */
     val settingsActions = MutableSharedFlow<NotificationAction>()
 
