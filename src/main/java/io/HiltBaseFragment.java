@@ -5,29 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.bottomsheet.BaseBottomSheetFragment;
-import app.card.CardBrandDetector;
+import app.comments.CommentsValidator;
 import app.di.FragmentComponentImpl;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.hilt.factories.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.returns.adapter.ReturnsAdapter;
-import app.returns.mapper.ReturnsMapper;
 import app.coroutines.CoroutineUtils;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that builds its own component and injects fields once. Injection casts this to
  * ReturnsFragment, so any other subclass fails.
  */
-public abstract class HiltBaseFragment extends BaseBottomSheetFragment implements GeneratedComponentManager {
-   public i_2 componentManager;
+public abstract class HiltBaseFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
+   public android.content.ContextWrapper componentManager;
    public boolean contextAvailable;
-   public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+   public volatile FragmentComponentManager generatedComponentManager;
    public final Object componentLock = new Object();
    public boolean componentInjected;
 
@@ -41,8 +40,8 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
     */
    public final void ensureComponentManager() {
       if (this.componentManager == null) {
-         this.componentManager = new i_2(super.getContext(), this);
-         this.contextAvailable = m3_2.y(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -56,10 +55,9 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
          ReturnsFragment_GeneratedInjector injector = (ReturnsFragment_GeneratedInjector)this.generatedComponent();
          ReturnsFragment fragment = (ReturnsFragment)this;
          FragmentComponentImpl component = (FragmentComponentImpl)injector;
-         // provideSharedDependency is called twice. The adapter and the field get the same
-         // instance only if the component returns one.
-         fragment.adapter = new ReturnsAdapter(new ReturnsMapper(new CardBrandDetector()), component.provideAdapterDependency(), component.provideSharedDependency(), component.provideExtraDependency());
-         fragment.sharedDependency = component.provideSharedDependency();
+         // The activity's fragment manager is asked for twice; the adapter and the field get the same one.
+         fragment.adapter = new ReturnsAdapter(new CommentsValidator(), component.getResources(), component.getActivityFragmentManager(), component.getLifecycleScope());
+         fragment.activityFragmentManager = component.getActivityFragmentManager();
       }
 
    }
@@ -77,8 +75,8 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
    }
 
    @Override
-   public final s1_2 getDefaultViewModelProviderFactory() {
-      return DefaultViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -91,7 +89,7 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new i_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -100,21 +98,21 @@ public abstract class HiltBaseFragment extends BaseBottomSheetFragment implement
       if (this.generatedComponentManager == null) {
          synchronized(this.componentLock) {
             if (this.generatedComponentManager == null) {
-               this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+               this.generatedComponentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.generatedComponentManager.s();
+      return this.generatedComponentManager.generatedComponent();
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameContext;
-      // Passes when no wrapper exists yet. Otherwise the activity must be the one g_2.b reports
+      // Passes when no wrapper exists yet. Otherwise the activity must be the one findActivity reports
       // for the existing wrapper, and a mismatch throws.
-      if (this.componentManager != null && dagger.hilt.android.internal.managers.g_2.b(this.componentManager) != activity) {
+      if (this.componentManager != null && FragmentComponentManager.findActivity(this.componentManager) != activity) {
          sameContext = false;
       } else {
          sameContext = true;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.modal.LottieAnimationModal
 
 /** Fragmento para mostrar la página de devoluciones del cliente. */
-class ReturnsFragment : BottomSheetDialogFragment() {
+class ReturnsFragment : HiltBaseFragment() {
 
     /**
      * Scoped to this fragment, so it survives configuration changes but not removal of the

@@ -41,7 +41,7 @@ class FragmentComponentImpl(
     com.galnevik.android.modules.myaccount.presentation.ui.screens.RegisterLoyaltyFragment_GeneratedInjector,
     com.galnevik.android.modules.myaccount.presentation.ui.screens.ScreenMarkerE,
     otp.OtpFragment_GeneratedInjector, reviewsdi.SuccessReviewFragment_GeneratedInjector, searchdi.SearchFragment_GeneratedInjector,
-    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker,
+    app.favorites.collection.ComponentMarker, app.favorites.collection.ScreenMarker, io.ReturnsFragment_GeneratedInjector,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint {
 
     override fun getHiltInternalFactoryFactory() = ServiceProvider.internalFactoryFactory(appComponent, activityComponent)

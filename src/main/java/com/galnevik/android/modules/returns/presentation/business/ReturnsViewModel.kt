@@ -2,6 +2,7 @@ package com.galnevik.android.modules.returns.presentation.business
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import compose.ComposeListSection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -39,7 +40,8 @@ class ReturnsViewModel(
 
     // Actions are turned into results by the use cases and folded into the state by the reducer.
     val state: StateFlow<ReturnsState> = events
-        .onSubscription { }
+        // The screen starts with the return form of the order it was opened for (its first phase, no answers).
+        .onSubscription { ComposeListSection.orderReturnsPresenterModel?.let { emit(ReturnsAction.GetOrderReturnsModel(it)) } }
         .onEach { }
         .transform<ReturnsAction, ReturnsResult> { action ->
             val results = when (action) {
