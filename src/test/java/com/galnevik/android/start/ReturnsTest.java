@@ -33,15 +33,28 @@ public class ReturnsTest {
         assertTrue("the detail's return button", OrdersTest.await("btnReturnOrder", 8000) != null && tap("btnReturnOrder", 3000));
         assertNotNull("the returns sheet", OrdersTest.await("Select products", 8000));
         assertNotNull("the order's line to choose", find("Audífonos inalámbricos Velox Air"));
+        assertTrue(tap("Audífonos inalámbricos Velox Air", 1000));
+        assertTrue(tap("Select an option", 2000));
+        draw(); settle(500);
+        assertTrue("a reason", tap("No es lo que esperaba", 2000));
+        assertTrue(tap("Continue", 2000));
+        assertTrue(tap("Select an option", 2000));
+        draw(); settle(500);
+        assertTrue("an action", tap("Reembolso", 2000));
+        assertTrue(tap("Continue", 2000));
+        assertTrue(type("editText", "La batería dura poco"));
+        androidx.recyclerview.widget.RecyclerView sheet = (androidx.recyclerview.widget.RecyclerView) find("recyclerView");
+        sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
+        settle(500);
+        assertTrue(tap("Continue", 3000));
+        assertNotNull(OrdersTest.await("Your return request was sent", 8000));
+        com.google.gson.JsonObject order = OrdersTest.post("customer/order/" + number, "{}");
+        assertEquals("the stand-in recorded the return", "No es lo que esperaba",
+                order.getAsJsonArray("refundCoupons").get(0).getAsJsonObject().get("returnReason").getAsString());
+        // Back on the orders list, the order's detail shows its line returned on the day it was asked.
+        assertTrue(tap("Go to my orders", 3000));
+        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 3000));
+        assertTrue(PendingOrdersTest.shows("Realizado el:"));
     }
 
-    static void dump() {
-        for (android.view.View r : roots()) dump(r, "");
-    }
-
-    static void dump(android.view.View v, String in) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return;
-        System.out.println("DUMP " + in + v.getClass().getSimpleName() + " " + idName(v) + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "' '" + ((android.widget.TextView) v).getHint() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + " ");
-    }
 }
