@@ -483,6 +483,7 @@ final class AfterSale {
             JsonObject model = cartWithCoupon(session, c, base);
             model.getAsJsonObject("messages").getAsJsonArray("errors").add(problem);
             model.add("error", model.get("messages").deepCopy());
+            model.addProperty("message", problem);
             return new Answer(400, model);
         }
         cartCoupon.put(session, k.get("code").getAsString());

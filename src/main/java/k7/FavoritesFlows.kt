@@ -1,7 +1,6 @@
 package k7
 
 import app.collection.Collection2
-import app.collection.CollectionProductItem
 import app.collections.FilterOption
 import app.collections.PageLoadOutcome
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
@@ -17,7 +16,3 @@ suspend fun emitPageState(downstream: FlowCollector<Any?>, outcome: PageLoadOutc
 /** The user's collections, refreshed from the server. */
 suspend fun loadFavorites(viewModel: FavoritesViewModel): Flow<List<Collection2>> =
     viewModel.getAllCollection.syncCollections()
-
-/** The products of the default wish list, starting from its first page. */
-suspend fun syncFavorites(viewModel: FavoritesViewModel): Flow<List<CollectionProductItem>> =
-    viewModel.getFavorites.runBackup()

@@ -32,12 +32,12 @@ class CollectionDetailActionHandler(
             }
             is RemoveProduct -> {
                 viewModel.executeAction {
-                    viewModel.removeProductFromCollection.repository.removeProductFromCollection(action.product, viewModel.collectionId)
+                    removeProduct(viewModel, action)
                 }
             }
             is EditCollection -> {
                 viewModel.executeAction {
-                    viewModel.editCollection.repository.renameCollection(viewModel.collectionId, action.collectionName)
+                    renameCollection(viewModel, action)
                 }
             }
             is PageLoadEmpty -> {

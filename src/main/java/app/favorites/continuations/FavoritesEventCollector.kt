@@ -6,7 +6,6 @@ import app.checkout2.PaymentException
 import k7.emitPageState
 import k7.emitState
 import k7.loadFavorites
-import k7.syncFavorites
 import favorites.FavoritesCoordinator
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.async
@@ -49,7 +48,7 @@ public class FavoritesEventCollector(
             loadFavorites(viewModel)
           }
           val syncDeferred = viewModel.viewModelScope.async {
-            syncFavorites(viewModel)
+            viewModel.syncFavorites()
           }
           val collections = collectionsDeferred.await()
           val synced = syncDeferred.await()
