@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import decoration.SpacingDecoration
 import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
+import app.favorites.collection.CollectionObserverCoroutine
 
 @AndroidEntryPoint
 class CollectionListFragment : BaseHiltFragment(4) {
@@ -67,11 +68,10 @@ class CollectionListFragment : BaseHiltFragment(4) {
             viewModel.loadFavorites()
         }
 
-        // Each emitted state replaces the adapter's whole list; collection pauses below STARTED.
+        // Each shown list replaces the adapter's whole list and the empty state; collection pauses
+        // below STARTED.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
-            viewModel.uiState.collect { state ->
-                adapter.submitList(state.collections)
-            }
+            CollectionObserverCoroutine(this@CollectionListFragment).invoke(this)
         }
     }
 
