@@ -225,6 +225,7 @@ final class Browse {
         }
         JsonObject pagination = new JsonObject();
         pagination.add("reviews", items);
+        pagination.addProperty("totalPages", (list.size() + perPage - 1) / perPage);
         JsonObject o = new JsonObject();
         o.add("seller", sellerModel(s));
         o.add("pagination", pagination);

@@ -23,6 +23,11 @@ public final class SellerRatingResponseModel {
 
     public static final class Pagination {
         private List<Review> reviews;
+        private Double totalPages;
+
+        public Double getTotalPages() {
+            return totalPages;
+        }
 
         public List<Review> getReviews() {
             return reviews;

@@ -61,16 +61,16 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                 // Missing average or count shows as zero rather than failing.
                 Float averagePoint = summary.getAveragePoint() != null ? summary.getAveragePoint().floatValue() : 0.0F;
                 Integer reviewsQuantity = summary.getReviewsQuantity() != null ? summary.getReviewsQuantity().intValue() : 0;
-                summaryViewHolder.averageRatingBar.setRating(averagePoint);
-                summaryViewHolder.averageText.setText(String.valueOf(averagePoint));
-                summaryViewHolder.reviewsCountText.setText(String.format(summaryViewHolder.context.getString(R.string.label_scoreSeller), reviewsQuantity));
+                summaryViewHolder.summaryRatingBar.setRating(averagePoint);
+                summaryViewHolder.summaryRating.setText(String.valueOf(averagePoint));
+                summaryViewHolder.totalRatings.setText(String.format(summaryViewHolder.context.getString(R.string.label_scoreSeller), reviewsQuantity));
                 // Every star bar shares the total review count as its maximum, so each bar's fill
                 // is its share of all reviews, e.g. 3 votes out of 12 fills a quarter.
-                summaryViewHolder.fiveStarsBar.setMax(reviewsQuantity);
-                summaryViewHolder.fourStarsBar.setMax(reviewsQuantity);
-                summaryViewHolder.threeStarsBar.setMax(reviewsQuantity);
-                summaryViewHolder.twoStarsBar.setMax(reviewsQuantity);
-                summaryViewHolder.oneStarBar.setMax(reviewsQuantity);
+                summaryViewHolder.fiveStarProgress.setMax(reviewsQuantity);
+                summaryViewHolder.fourStarProgress.setMax(reviewsQuantity);
+                summaryViewHolder.threeStarProgress.setMax(reviewsQuantity);
+                summaryViewHolder.twoStarProgress.setMax(reviewsQuantity);
+                summaryViewHolder.oneStarProgress.setMax(reviewsQuantity);
                 for (RatingItem rating : summary.getRatings()) {
                     int votes;
                     // Star values outside 1 to 5 are ignored; bars with no matching rating keep
@@ -78,28 +78,28 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                     switch (rating.getStars()) {
                         case 1:
                             votes = rating.getVotes();
-                            summaryViewHolder.oneStarBar.setProgress(votes);
-                            summaryViewHolder.oneStarCount.setText(summaryViewHolder.formatVotes(votes));
+                            summaryViewHolder.oneStarProgress.setProgress(votes);
+                            summaryViewHolder.oneStarCount.setText(summaryViewHolder.formatRatingsLabel(votes));
                             break;
                         case 2:
                             votes = rating.getVotes();
-                            summaryViewHolder.twoStarsBar.setProgress(votes);
-                            summaryViewHolder.twoStarsCount.setText(summaryViewHolder.formatVotes(votes));
+                            summaryViewHolder.twoStarProgress.setProgress(votes);
+                            summaryViewHolder.twoStarCount.setText(summaryViewHolder.formatRatingsLabel(votes));
                             break;
                         case 3:
                             votes = rating.getVotes();
-                            summaryViewHolder.threeStarsBar.setProgress(votes);
-                            summaryViewHolder.threeStarsCount.setText(summaryViewHolder.formatVotes(votes));
+                            summaryViewHolder.threeStarProgress.setProgress(votes);
+                            summaryViewHolder.threeStarCount.setText(summaryViewHolder.formatRatingsLabel(votes));
                             break;
                         case 4:
                             votes = rating.getVotes();
-                            summaryViewHolder.fourStarsBar.setProgress(votes);
-                            summaryViewHolder.fourStarsCount.setText(summaryViewHolder.formatVotes(votes));
+                            summaryViewHolder.fourStarProgress.setProgress(votes);
+                            summaryViewHolder.fourStarCount.setText(summaryViewHolder.formatRatingsLabel(votes));
                             break;
                         case 5:
                             votes = rating.getVotes();
-                            summaryViewHolder.fiveStarsBar.setProgress(votes);
-                            summaryViewHolder.fiveStarsCount.setText(summaryViewHolder.formatVotes(votes));
+                            summaryViewHolder.fiveStarProgress.setProgress(votes);
+                            summaryViewHolder.fiveStarCount.setText(summaryViewHolder.formatRatingsLabel(votes));
                             break;
                     }
                 }
@@ -111,11 +111,11 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                 // null.
                 String createdAt = review.getCreatedAt() == null ? "" : review.getCreatedAt();
                 // Only the date part of the timestamp is shown
-                reviewViewHolder.dateText.setText(createdAt.length() > 10 ? createdAt.substring(0, 10) : createdAt);
+                reviewViewHolder.date.setText(createdAt.length() > 10 ? createdAt.substring(0, 10) : createdAt);
                 Context context = reviewViewHolder.context;
                 // An empty customer name falls back to the generic client label.
-                reviewViewHolder.customerNameText.setText(review.getCustomerName().isEmpty() ? context.getString(R.string.label_galnevikClient) : review.getCustomerName());
-                TextView commentText = reviewViewHolder.commentText;
+                reviewViewHolder.customerName.setText(review.getCustomerName().isEmpty() ? context.getString(R.string.label_galnevikClient) : review.getCustomerName());
+                TextView commentText = reviewViewHolder.reviewDescription;
                 // Visibility is reset first because holders are recycled and an earlier bind may
                 // have hidden the comment.
                 commentText.setVisibility(View.VISIBLE);
@@ -129,10 +129,10 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                 int stars = Integer.parseInt(review.getExperienceAverage() == null ? "0" : review.getExperienceAverage());
                 // The second argument adds the plural suffix, e.g. 1 gives "1 star" and 3 gives "3
                 // stars", assuming the label has matching placeholders.
-                reviewViewHolder.starsText.setText(String.format(context.getResources().getString(R.string.label_stars), String.valueOf(stars), stars != 1 ? "s" : ""));
+                reviewViewHolder.reviewTitle.setText(String.format(context.getResources().getString(R.string.label_stars), String.valueOf(stars), stars != 1 ? "s" : ""));
                 String experienceAverage = review.getExperienceAverage();
                 reviewViewHolder.ratingBar.setRating(Float.parseFloat(experienceAverage == null ? "0" : experienceAverage));
-                reviewViewHolder.extraView.setVisibility(View.GONE);
+                reviewViewHolder.options.setVisibility(View.GONE);
         }
     }
 

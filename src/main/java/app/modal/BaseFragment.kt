@@ -154,6 +154,8 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         }
     }
 
+    fun setupBackToolbar(toolbar: Toolbar, event: NavigationEvent?) = setupToolbar(toolbar, event)
+
     /**
      * Prefers the navigation graph's up action and falls back to the activity back press only when
      * the host has no NavController.

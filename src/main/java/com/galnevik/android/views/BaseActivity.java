@@ -811,6 +811,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         emptyStateView.setVisibility(0);
     }
 
+    public final void showErrorSnackBar(View view, String message) {
+        app.di.AppUtils.showSnackbarSimple(this, SnackbarType.SNACKBAR_ERROR, view, message, 5000);
+    }
+
     public final void showLoadError(final VoidListener voidListener) {
         this.stateTitleBarText.setText(getString(R.string.label_state_errorLoadingContentTitleBar));
         this.stateTitleBar.setVisibility(0);

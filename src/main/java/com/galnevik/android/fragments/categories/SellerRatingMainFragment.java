@@ -27,14 +27,14 @@ import app.action.AnalyticsTracker;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.di.AppUtils;
-import utils.RecyclerUtils;
+import app.di.AppUtils2;
 import app.di.NavigationEvent;
 
-import events.AddInvoiceDialog;
+import app.events.GoToCartEvent;
 import app.events.SourceTextEvent;
 
 import callbacks.VoidListener;
@@ -43,7 +43,7 @@ import app.modal.BaseFragment;
 
 import reviews.ReviewsCallback;
 
-import config.ArgumentKeys;
+import app.config.ArgumentKeys;
 
 public class SellerRatingMainFragment extends BaseFragment implements VoidListener, ReviewsCallback {
     public View loadingBar;
@@ -64,7 +64,7 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGoToCartEvent(AddInvoiceDialog event) {
+    public void onGoToCartEvent(GoToCartEvent event) {
         if (isReadyForNavigation()) {
             ((BaseActivity) getActivity()).openTab(1);
         }
@@ -155,7 +155,7 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
         final String JSON_FILE = "animations/loader_clock.json";
         loadingAnimation.setAnimation(JSON_FILE);
         // -1 repeats the animation indefinitely
-        loadingAnimation.k.e.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(-1);
 
         TypedValue value = new TypedValue();
         // The start progress comes from an integer resource read as a float, with references
@@ -188,7 +188,7 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
             }
 
             if (loadingAnimation != null) {
-                loadingAnimation.c();
+                loadingAnimation.cancelAnimation();
             }
 
             setupLoadingAnimation();
@@ -205,12 +205,12 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
             recyclerView.setAdapter(presenter.getSellerReviewMainAdapter());
         }
 
-        RecyclerUtils.restoreScrollState(recyclerView, listState);
+        AppUtils2.restoreScrollState(recyclerView, listState);
 
         // A pending position of 0 means none; positions past the end of the list are ignored, and
         // it is cleared once used.
         if (pendingScrollPosition > 0 && pendingScrollPosition < presenter.getObjectList().size()) {
-            recyclerView.a0(pendingScrollPosition);
+            recyclerView.scrollToPosition(pendingScrollPosition);
             pendingScrollPosition = 0;
         }
 
@@ -219,7 +219,7 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
         }
 
         if (loadingAnimation != null) {
-            loadingAnimation.c();
+            loadingAnimation.cancelAnimation();
         }
 
         setupLoadingAnimation();

@@ -1,0 +1,5 @@
+package viewmodel;
+
+/** The screen that SellerRatingPresenter reports to (SellerRatingMainFragment). */
+public interface SellerRatingMainViewModelInterface {
+}
