@@ -18,9 +18,9 @@ import app.di.ErrorBodyParser;
 public final class RemoveFromCartCallback implements Callback<OrderModel> {
 
     final CartController controller;
-    final CartItemModel productModel;
+    final ProductOrderItemModel productModel;
 
-    public RemoveFromCartCallback(final CartController cartController, final CartItemModel productModel) {
+    public RemoveFromCartCallback(final CartController cartController, final ProductOrderItemModel productModel) {
         this.controller = cartController;
         this.productModel = productModel;
     }
