@@ -555,7 +555,8 @@ final class AfterSale {
         if (problem != null) {
             JsonObject model = cartWithCoupon(session, c, base);
             model.getAsJsonObject("messages").getAsJsonArray("errors").add(problem);
-            model.add("error", model.get("messages").deepCopy());
+            // the error body as the app's ErrorBodyParser reads it (message, error as strings)
+            model.addProperty("message", problem);
             return new Answer(400, model);
         }
         cartCoupon.put(session, k.get("code").getAsString());
@@ -617,6 +618,8 @@ final class AfterSale {
             JsonObject p = shop.product(skus.get(i).getAsString());
             JsonObject card = shop.card(p, c, base, true);
             card.addProperty("inWishList", true);
+            // A wish list's product names its product by configSku (the app's ProductModel).
+            card.addProperty("configSku", p.get("sku").getAsString());
             products.add(p.get("sku").getAsString(), card);
         }
         o.add("products", products);

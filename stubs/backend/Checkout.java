@@ -81,6 +81,8 @@ final class Checkout {
                 return ok(addressMap(session));
             case "customer/addresses/create":
                 return saveAddress(session, null, body);
+            case "store/form/address":
+                return ok(addressForm());
             case "saved-for-later":
                 return ok(savedList(session));
             case "maps/api/geocode/json":
@@ -226,6 +228,28 @@ final class Checkout {
         return out;
     }
 
+    /** The address form: the data's address fields, required where the data says so (as saveAddress checks). */
+    private JsonObject addressForm() {
+        List<String> required = new ArrayList<>();
+        for (JsonElement f : data.getAsJsonArray("requiredAddressFields")) required.add(f.getAsString());
+        JsonArray fields = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("addressFields").entrySet()) {
+            JsonObject options = new JsonObject();
+            options.addProperty("label", e.getValue().getAsString());
+            options.addProperty("required", required.contains(e.getKey()));
+            JsonObject field = new JsonObject();
+            field.addProperty("name", e.getKey());
+            field.addProperty("enabled", true);
+            field.addProperty("type", "Symfony\\Component\\Form\\Extension\\Core\\Type\\TextType");
+            field.add("options", options);
+            fields.add(field);
+        }
+        JsonObject form = new JsonObject();
+        form.addProperty("name", "address");
+        form.add("fields", fields);
+        return form;
+    }
+
     /** Creates (id null) or edits an address from the form's fields; a required field left empty is refused. */
     private Answer saveAddress(String session, Integer id, JsonObject body) {
         JsonObject fields = body.has("address") && body.get("address").isJsonObject() ? body.getAsJsonObject("address") : body;
@@ -334,6 +358,8 @@ final class Checkout {
         it.addProperty("uuid", UUID.randomUUID().toString());
         it.addProperty("simpleSku", sku);
         it.add("sku", p.get("sku"));
+        // the price it had when saved, which the cart compares with today's price
+        it.add("savedPrice", it.get("price"));
         savedForLater.computeIfAbsent(session, k -> new ArrayList<>()).add(it);
         shop.removeLine(session, sku);
         return ok(savedList(session));
