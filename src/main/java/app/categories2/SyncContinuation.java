@@ -1,8 +1,8 @@
 package app.categories2;
 
-import du.Continuation;
-import fu.ContinuationImpl;
-import kx.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resume frame for the collector's emit; it holds the locals that must survive a suspension.

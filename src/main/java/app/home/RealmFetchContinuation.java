@@ -2,8 +2,8 @@ package app.home;
 
 import com.galnevik.android.model.realm.RateAppReminder;
 
-import du.Continuation;
-import fu.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for updateReminderCounters; realmItem keeps the loaded reminder across a

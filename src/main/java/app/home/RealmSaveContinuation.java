@@ -1,7 +1,7 @@
 package app.home;
 
-import du.Continuation;
-import fu.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for getTopMenu; repository keeps the receiver across a suspension point.

@@ -1,20 +1,20 @@
 package app.paging;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import fu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for ReviewsRepository.removeReview; it keeps the pending result and state
  * word between suspensions so the call can resume at the right point.
  */
-public final class LoadFirstPageContinuation extends c_2 {
+public final class LoadFirstPageContinuation extends ContinuationImpl {
     public int index;
     public final ReviewsRepository owner;
     public Object result;
     public int state;
 
-    public LoadFirstPageContinuation(ReviewsRepository reviewsRepository, f_2 continuation) {
+    public LoadFirstPageContinuation(ReviewsRepository reviewsRepository, Continuation continuation) {
         super(continuation);
         this.owner = reviewsRepository;
     }

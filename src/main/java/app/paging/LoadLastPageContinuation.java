@@ -1,20 +1,20 @@
 package app.paging;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import fu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for ReviewsRepository.reportReview; it holds the resumed result and state
  * word so the suspended call can continue where it stopped.
  */
-public final class LoadLastPageContinuation extends c_2 {
+public final class LoadLastPageContinuation extends ContinuationImpl {
     public int index;
     public final ReviewsRepository owner;
     public Object result;
     public int state;
 
-    public LoadLastPageContinuation(ReviewsRepository reviewsRepository, f_2 continuation) {
+    public LoadLastPageContinuation(ReviewsRepository reviewsRepository, Continuation continuation) {
         super(continuation);
         this.owner = reviewsRepository;
     }

@@ -1,20 +1,20 @@
 package app.paging;
 
-import du.f_2;
+import kotlin.coroutines.Continuation;
 
-import fu.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation frame for ReviewsRepository.getReviews; it holds the resumed result and state word
  * so the suspended call can continue where it stopped.
  */
-public final class LoadNextPageContinuation extends c_2 {
+public final class LoadNextPageContinuation extends ContinuationImpl {
     public ReviewsRepository scope;
     public Object result;
     public final ReviewsRepository owner;
     public int state;
 
-    public LoadNextPageContinuation(ReviewsRepository reviewsRepository, f_2 continuation) {
+    public LoadNextPageContinuation(ReviewsRepository reviewsRepository, Continuation continuation) {
         super(continuation);
         this.owner = reviewsRepository;
     }

@@ -3,14 +3,14 @@ package app.plp.recommendations;
 /**
  * Holds the suspended state of estimateShipping, keeping the service and key across suspension.
  */
-public final class RecommendationContinuation extends coroutines.ContinuationImpl {
+public final class RecommendationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public ShippingEstimateService service;
     public String key;
     public int label;
     public Object result;
     public final ShippingEstimateService owner;
 
-    public RecommendationContinuation(ShippingEstimateService shippingEstimateService, continuations.Continuation continuation) {
+    public RecommendationContinuation(ShippingEstimateService shippingEstimateService, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = shippingEstimateService;
     }

@@ -1,9 +1,9 @@
 package app.plp.state;
 
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel;
-import continuations.ContinuationImpl;
-import coroutines.Continuation;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import results.Result;
 
 /**
