@@ -442,6 +442,27 @@ final class Accounts {
                 "invoices", invoices);
     }
 
+    /** The invoice data of that id of the signed-in customer (by uuid), or null. */
+    synchronized JsonObject invoiceDataOf(String uuid, String id) {
+        for (JsonObject c : customers.values()) {
+            if (!uuid.equals(Shop.str(c, "uuid"))) continue;
+            for (JsonElement e : list(c, "invoiceData")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** "customer/order/request-invoice": the order's invoice is requested for that invoice data, one per package. */
+    static Answer requestInvoice(JsonObject order, JsonObject invoiceData) {
+        JsonObject invoice = order.getAsJsonObject("invoice");
+        if (invoice == null || !invoice.get("available").getAsBoolean()) return error(400, "Este pedido no se puede facturar");
+        JsonObject invoices = new JsonObject();
+        for (JsonElement p : order.getAsJsonArray("packages")) invoices.addProperty(Shop.str(p.getAsJsonObject(), "number"), "PENDING");
+        invoice.addProperty("requested", true);
+        invoice.add("address", invoiceData.deepCopy());
+        invoice.add("invoices", invoices);
+        return new Answer(200, new JsonObject());
+    }
+
     /** StoredCardModel list (expirationDate the card's last day); a card past its month of expiry is marked expired. */
     private static JsonArray cards(JsonObject c) {
         JsonArray out = new JsonArray();

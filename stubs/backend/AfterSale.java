@@ -229,7 +229,13 @@ final class AfterSale {
         o.addProperty("cartRuleDiscount", 0.0);
         o.addProperty("imageURL", image);
         o.addProperty("installments", 1);
-        o.addProperty("invoiceAvailable", false);
+        // InvoiceDataModel: an order can be invoiced where the store invoices (store settings' invoicingEnabled).
+        boolean invoicing = shop.storeSettings(c).getAsJsonObject("store").get("invoicingEnabled").getAsBoolean();
+        o.addProperty("invoiceAvailable", invoicing);
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("available", invoicing);
+        invoice.addProperty("requested", false);
+        o.add("invoice", invoice);
         o.addProperty("mustCancelEntireOrder", false);
         o.addProperty("orderType", 0);
         o.add("shipping", shipping);

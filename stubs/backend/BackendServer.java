@@ -280,6 +280,13 @@ public final class BackendServer {
         if (buy != null) return new Reply(buy.status, buy.body);
         Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
+        if (path.equals("customer/order/request-invoice")) {
+            JsonObject order = afterSale.order(session, Shop.str(body, "orderId"));
+            JsonObject data = accounts.invoiceDataOf(session, Shop.str(body, "invoiceAddressId"));
+            if (order == null || data == null) return notFound(order == null ? "order" : "invoice data");
+            Answer r = Accounts.requestInvoice(order, data);
+            return new Reply(r.status, r.body);
+        }
         if ((m = INVOICING.matcher(path)).matches()) {
             JsonObject order = afterSale.order(session, m.group(1));
             return order == null ? notFound("order " + m.group(1)) : ok(Accounts.invoicing(order, base));

@@ -293,7 +293,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // The new email reaches the parent under the "change_email" key and
                         // request name; with no parent fragment nothing is sent.
                         fragment.parentFragment?.let {
-                            it.setFragmentResult("change_email", bundleOf("change_email" to state.newEmail))
+                            it.childFragmentManager.setFragmentResult("change_email", bundleOf("change_email" to state.newEmail))
                         }
                     }
                     else -> {}
@@ -314,7 +314,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                         fragment.parentFragment?.let {
                             // Success carries no data; the parent only learns that the password
                             // changed.
-                            it.setFragmentResult("change_password", Bundle.EMPTY)
+                            it.childFragmentManager.setFragmentResult("change_password", Bundle.EMPTY)
                         }
                     }
                     else -> {}
