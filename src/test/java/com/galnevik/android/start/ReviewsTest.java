@@ -46,6 +46,8 @@ public class ReviewsTest {
         assertTrue(tap("btnSendProductReview", 3000));
         String kept = get("p/telefono-nortia-n5");
         assertTrue(kept, kept.contains("Carga rápido"));
+        assertTrue(tap("ivClose", 1500));
+        assertNotNull("the summary again under the closed success", find("rvReviews"));
     }
 
     static String text(String id) {
