@@ -135,6 +135,11 @@ public final class BackendServer {
                 sendImage(ex, path.substring(4, path.length() - 4));
                 return;
             }
+            String page = ex.getRequestMethod().equals("GET") ? checkout.page(path, ex.getRequestURI().getRawQuery(), mediaBase(ex)) : null;
+            if (page != null) {
+                sendHtml(ex, page);
+                return;
+            }
             String store = ex.getRequestHeaders().getFirst("X-Auth-Store");
             if (store == null || store.isEmpty()) store = "mx";
             JsonObject country = shop.country(store);
@@ -280,6 +285,13 @@ public final class BackendServer {
         if (buy != null) return new Reply(buy.status, buy.body);
         Answer after = afterSale.route(path, body, c, session, base);
         if (after != null) return new Reply(after.status, after.body);
+        if (path.equals("customer/order/request-invoice")) {
+            JsonObject order = afterSale.order(session, Shop.str(body, "orderId"));
+            JsonObject data = accounts.invoiceDataOf(session, Shop.str(body, "invoiceAddressId"));
+            if (order == null || data == null) return notFound(order == null ? "order" : "invoice data");
+            Answer r = Accounts.requestInvoice(order, data);
+            return new Reply(r.status, r.body);
+        }
         if ((m = INVOICING.matcher(path)).matches()) {
             JsonObject order = afterSale.order(session, m.group(1));
             return order == null ? notFound("order " + m.group(1)) : ok(Accounts.invoicing(order, base));
@@ -345,6 +357,15 @@ public final class BackendServer {
             return new Reply(400, order);
         }
         return ok(order);
+    }
+
+    private static void sendHtml(HttpExchange ex, String page) throws IOException {
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
     }
 
     /** A plain PNG whose colour follows from its name, so each banner and product has its own picture. */

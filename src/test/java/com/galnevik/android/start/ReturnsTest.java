@@ -1,0 +1,60 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 22: signed in, with an order placed, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ReturnsTest {
+    @Test
+    public void aReturnIsStartedForALine() throws Exception {
+        signIn("Colombia");
+        String number = OrdersTest.placeOrder("1002-1");
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) OrdersTest.await("rvMyOrderDetail", 8000);
+        settle(2000);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(1000);
+        assertTrue("the detail's return button", OrdersTest.await("btnReturnOrder", 8000) != null && tap("btnReturnOrder", 3000));
+        assertNotNull("the returns sheet", OrdersTest.await("Select products", 8000));
+        assertNotNull("the order's line to choose", find("Audífonos inalámbricos Velox Air"));
+        assertTrue(tap("Audífonos inalámbricos Velox Air", 1000));
+        assertTrue(tap("Select an option", 2000));
+        draw(); settle(500);
+        assertTrue("a reason", tap("No es lo que esperaba", 2000));
+        assertTrue(tap("Continue", 2000));
+        assertTrue(tap("Select an option", 2000));
+        draw(); settle(500);
+        assertTrue("an action", tap("Reembolso", 2000));
+        assertTrue(tap("Continue", 2000));
+        assertTrue(type("editText", "La batería dura poco"));
+        androidx.recyclerview.widget.RecyclerView sheet = (androidx.recyclerview.widget.RecyclerView) find("recyclerView");
+        sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
+        settle(500);
+        assertTrue(tap("Continue", 3000));
+        assertNotNull(OrdersTest.await("Your return request was sent", 8000));
+        com.google.gson.JsonObject order = OrdersTest.post("customer/order/" + number, "{}");
+        assertEquals("the stand-in recorded the return", "No es lo que esperaba",
+                order.getAsJsonArray("refundCoupons").get(0).getAsJsonObject().get("returnReason").getAsString());
+        // Back on the orders list, the order's detail shows its line returned on the day it was asked.
+        assertTrue(tap("Go to my orders", 3000));
+        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 3000));
+        assertTrue(PendingOrdersTest.shows("Realizado el:"));
+    }
+
+}
