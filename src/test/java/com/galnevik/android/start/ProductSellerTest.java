@@ -13,14 +13,15 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
- * seller's rating and reviews), and add to cart with no size chosen asks for the size.
+ * seller's rating and reviews) that opens the seller's page, its size guide, and add to cart with
+ * no size chosen asks for the size.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProductSellerTest {
     @Test
-    public void sellerRowAndSizeFirst() throws Exception {
+    public void sellerSizeGuideAndSizeFirst() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
@@ -31,6 +32,14 @@ public class ProductSellerTest {
 
         assertTrue(tap("ivAddToCart", 1500));
         assertNotNull("the code's ask for a size", find("Choose your size"));
+
+        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        assertTrue(tap("llListRatingProductItem", 3000));
+        assertNotNull("the seller's page with its reviews", find("Llegó antes de lo esperado."));
+
+        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        assertTrue(tap("llListNavChartItemContainer", 2000));
+        assertNotNull("the size guide", find("Size guide"));
     }
 
     static String text(String id) {
