@@ -29,6 +29,8 @@ public class CmsPagesTest {
     public void bannerLandingAndStaticPage() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
+        assertNotNull("the home's recommendations", find("Ofertas del día"));
+        assertNotNull("with their products on sale", find("Bocina portátil Velox Mini"));
         assertTrue(tap("vImageClickableArea", 3000));
         draw();
         assertNotNull("the landing page's title", node("Tecnología"));
