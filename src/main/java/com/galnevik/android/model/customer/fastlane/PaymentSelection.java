@@ -1,7 +1,7 @@
 package com.galnevik.android.model.customer.fastlane;
 
 import app.di.AppUtils;
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 
 /**
