@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.z_2;
+import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.InvoiceData2;
@@ -23,13 +23,13 @@ import com.galnevik.android.model.customer.fastlane.StoredCard;
 import com.galnevik.android.model.entities.CardModel;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 
-import app.cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 import app.di.AppUtils;
 import app.di.ClickAndBuyCard;
 import helpers.AddressHelper;
 import app.res.VectorDrawables;
 import app.ui.enums.CheckoutStep;
-import up.CheckoutNavigator;
+import app.checkout.CheckoutNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
             if (aux.getId() == oCardResponse.getId()) {
                 selectedCard = aux;
                 // Card brand info is looked up from the card's first digits.
-                return AppUtils.getCardInfo(context, aux.getFirstDigits());
+                return app.di.AppUtils2.getCardInfo(context, aux.getFirstDigits());
             }
         }
         return null;
@@ -264,7 +264,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                 }
                 // The navigator is told even when the address fails validation and the card is
                 // left blank.
-                navigator.onAddressSelected(oAddress);
+                navigator.onShippingAddressSelected(oAddress);
             }
             itemsContainer.addView(cardView);
         } else {
@@ -349,7 +349,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                                 text = oPaymentAux.getLabel().isEmpty() ? oPaymentAux.getKey() : oPaymentAux.getLabel();
                                 // cardImageColor holds a drawable resource id despite its name. It
                                 // is passed to setImageResource.
-                                cardImageColor = z_2.m0(oPaymentAux.getKey()).getPaymentImage();
+                                cardImageColor = PaymentImages.forKey(oPaymentAux.getKey()).getPaymentImage();
                             }
                             cardView.getTvItemText1().setText(text);
                             cardView.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
@@ -380,7 +380,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
             } else {
                 // -2 marks the generic credit card option, which opens the payment step
                 if ((int) view.getTag() == -2) {
-                    navigator.openCheckoutStep(CheckoutStep.PAYMENT);
+                    navigator.onAddItemClicked(CheckoutStep.PAYMENT);
                     return;
                 }
                 // Tapping the prompt row collapses the section back to the prompt card.
@@ -420,7 +420,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                     } else {
                         PaymentMethodResponseModel oPaymentAux = oPayment.getPaymentMethod();
                         text = oPaymentAux.getLabel().isEmpty() ? oPaymentAux.getKey() : oPaymentAux.getLabel();
-                        cardImageColor = z_2.m0(oPaymentAux.getKey()).getPaymentImage();
+                        cardImageColor = PaymentImages.forKey(oPaymentAux.getKey()).getPaymentImage();
                     }
                     cardView.getTvItemText1().setText(text);
                     cardView.getTvItemText1().setTextColor(context.getResources().getColor(R.color.gray_900));
@@ -433,7 +433,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                     cardView.getCardView().setOnClickListener(this);
                     // Only a real payment reaches the navigator; the prompt and credit card rows
                     // return or collapse earlier.
-                    navigator.onPaymentSelected(oPayment);
+                    navigator.onPaymentMethodSelected(oPayment);
                 }
             }
             itemsContainer.addView(cardView);
@@ -468,7 +468,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                         cardAux.getCardView().setTag(-2);
                     }
                     text = oPaymentAux.getLabel().isEmpty() ? oPaymentAux.getKey() : oPaymentAux.getLabel();
-                    cardImageColor = z_2.m0(oPaymentAux.getKey()).getPaymentImage();
+                    cardImageColor = PaymentImages.forKey(oPaymentAux.getKey()).getPaymentImage();
                 }
                 cardAux.getTvItemText1().setText(text);
                 cardAux.getIvItem().setImageResource(cardImageColor);
@@ -624,7 +624,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                     cardView.getCardView().setOnClickListener(this);
                 }
                 // The navigator is called even when the entry is null.
-                navigator.onFiscalDataSelected(oFiscalData);
+                navigator.onInvoiceSelected(oFiscalData);
             }
             itemsContainer.addView(cardView);
         } else {
@@ -861,15 +861,15 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                 // Type 4 has no case because the shipping add button is invisible.
                 switch ((int) oView.getTag()) {
                     case 1:
-                        navigator.openCheckoutStep(CheckoutStep.ADDRESS);
+                        navigator.onAddItemClicked(CheckoutStep.ADDRESS);
                         break;
 
                     case 2:
-                        navigator.openCheckoutStep(CheckoutStep.PAYMENT);
+                        navigator.onAddItemClicked(CheckoutStep.PAYMENT);
                         break;
 
                     case 3:
-                        navigator.openCheckoutStep(CheckoutStep.INVOICE);
+                        navigator.onAddItemClicked(CheckoutStep.INVOICE);
                         break;
                 }
                 break;
@@ -877,7 +877,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
 
             case 1:
                 if ((int) oView.getTag() == -1) {
-                    navigator.openCheckoutStep(CheckoutStep.ADDRESS);
+                    navigator.onAddItemClicked(CheckoutStep.ADDRESS);
                 } else {
                     cardView.getTvItemText2().setVisibility(View.GONE);
                     bindAddresses(oView.getContext(), addresses, cardView, oView);
@@ -893,7 +893,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
 
             case 3:
                 if ((int) oView.getTag() == -1) {
-                    navigator.openCheckoutStep(CheckoutStep.INVOICE);
+                    navigator.onAddItemClicked(CheckoutStep.INVOICE);
                 } else {
                     cardView.getTvItemText2().setVisibility(View.GONE);
                     bindFiscalData(oView.getContext(), fiscalData, cardView, oView);

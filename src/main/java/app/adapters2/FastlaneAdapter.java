@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.fastlane.OptionGroup;
+import com.galnevik.android.model.customer.fastlane.StoredCard;
 
 import app.adapters.ActionButtonsViewHolder;
 import app.adapters.CheckoutSectionHolder;
@@ -28,10 +29,10 @@ public final class FastlaneAdapter extends RecyclerView.Adapter {
     public final List<Object> items;
     public Context context;
     public final CheckoutNavigator listener;
-    public final List<Object> sections;
+    public final List<StoredCard> sections;
     public final Boolean showExtras;
 
-    public FastlaneAdapter(Context context, List<Object> list, CheckoutNavigator listener, List<Object> sections, Boolean showExtras) {
+    public FastlaneAdapter(Context context, List<Object> list, CheckoutNavigator listener, List<StoredCard> sections, Boolean showExtras) {
 
         this.context = context;
         this.sections = sections;
@@ -78,16 +79,16 @@ public final class FastlaneAdapter extends RecyclerView.Adapter {
                 ActionButtonsViewHolder actionButtonsViewHolder = (ActionButtonsViewHolder) holder;
                 // The Boolean item is the enabled state of the primary button.
                 Boolean enabled = (Boolean) this.items.get(position);
-                actionButtonsViewHolder.listener = this.listener;
-                View primaryButton = actionButtonsViewHolder.primaryButton;
+                actionButtonsViewHolder.actionListener = this.listener;
+                View primaryButton = actionButtonsViewHolder.saveEnableButton;
                 primaryButton.setEnabled(enabled);
                 // A click listener is set only when enabled. A recycled holder keeps any listener
                 // set earlier.
                 if (enabled) {
                     primaryButton.setOnClickListener(actionButtonsViewHolder);
                 }
-                View secondaryButton = actionButtonsViewHolder.secondaryButton;
-                if (actionButtonsViewHolder.hideSecondaryButton) {
+                View secondaryButton = actionButtonsViewHolder.moreInfoButton;
+                if (actionButtonsViewHolder.enabled) {
                     secondaryButton.setVisibility(View.GONE);
                 } else {
                     secondaryButton.setOnClickListener(actionButtonsViewHolder);

@@ -28,11 +28,11 @@ public final class ClickAndBuyConfigCallback implements Callback<Void> {
 
   @Override
   public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
-    int tag = ClickAndBuyPresenter.TAG;
+    String tag = ClickAndBuyPresenter.TAG;
     throwable.getLocalizedMessage();
     ClickAndBuyViewModelInterface viewModel = ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter);
     String localizedMessage = throwable.getLocalizedMessage();
-    viewModel.notifyMessage(localizedMessage != null ? localizedMessage : "", false);
+    viewModel.onUpdateConfigResult(localizedMessage != null ? localizedMessage : "", false);
   }
 
   @Override
@@ -45,13 +45,13 @@ public final class ClickAndBuyConfigCallback implements Callback<Void> {
         ClickAndBuyPresenter.getLocalConfiguration(presenter).setEnabled(!ClickAndBuyPresenter.getLocalConfiguration(presenter).isEnabled());
       }
       ClickAndBuyPresenter.captureOriginalConfiguration(this.presenter);
-      ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter).notifyMessage("Configuración de \"Click y compra\" guardada.", true);
+      ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter).onUpdateConfigResult("Configuración de \"Click y compra\" guardada.", true);
     } else {
       ClickAndBuyViewModelInterface viewModel = ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter);
       ResponseBody errorBody = response.errorBody();
       response.code();
       ClickAndBuyPresenter.readContext(presenter);
-      viewModel.notifyMessage(ErrorBodyParser.parse(errorBody), false);
+      viewModel.onUpdateConfigResult(ErrorBodyParser.parse(errorBody), false);
     }
 
     // The snapshot is taken again after either branch, so on failure unsaved local edits become

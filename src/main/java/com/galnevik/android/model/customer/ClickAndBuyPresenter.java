@@ -23,9 +23,9 @@ import com.galnevik.android.model.customer.fastlane.StoredCard;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import com.galnevik.android.model.realm.UserPreference;
 import com.galnevik.android.model.realm.UserPreferenceStore;
-import cards.StoredCardResponse;
-import interfaces.CheckoutNavigator;
-import interfaces.ClickAndBuyViewModelInterface;
+import app.payment.model.StoredCardResponse;
+import app.checkout.CheckoutNavigator;
+import app.interfaces.ClickAndBuyViewModelInterface;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ClickAndBuyPresenter {
     public static final int DEFAULT_TYPE;
-    private static final String TAG = "n";
+    static final String TAG = "n";
     private ClickAndBuyViewModelInterface clickAndBuyViewModelInterface;
     private CheckoutNavigator clickAndBuyInterface;
     private Boolean comesFromProductDetails;
@@ -57,7 +57,7 @@ public final class ClickAndBuyPresenter {
     private String originalShipmentMethod;
     private List<Object> objectList = new ArrayList();
     private List<InvoiceData2> invoiceModelList = new ArrayList();
-    private List<AddressModel> addressModelList = new ArrayList();
+    private List<CustomerAddressModel> addressModelList = new ArrayList();
     private List<StoredCardResponse> storedCardResponseModels = new ArrayList();
     private List<PaymentSelection> paymentMethodModelList = new ArrayList();
     /**
@@ -429,7 +429,7 @@ public final class ClickAndBuyPresenter {
 
     private void setFastLaneShippingAddressConfiguration(Integer fastLaneShippingAddressId) {
         boolean addressMatchFound = false;
-        AddressModel address;
+        CustomerAddressModel address;
         Iterator iterator;
         // Both null and 0 mean no saved shipping address. In that case the default shipping
         // address is used, then the first address in the list.
@@ -437,7 +437,7 @@ public final class ClickAndBuyPresenter {
             iterator = this.addressModelList.iterator();
 
             while(iterator.hasNext()) {
-                address = (AddressModel)iterator.next();
+                address = (CustomerAddressModel)iterator.next();
                 if (address.getId().equals(fastLaneShippingAddressId)) {
                     addressMatchFound = true;
                     address.setFastLaneConfiguration(true);
@@ -452,7 +452,7 @@ public final class ClickAndBuyPresenter {
             iterator = this.addressModelList.iterator();
 
             while(iterator.hasNext()) {
-                address = (AddressModel)iterator.next();
+                address = (CustomerAddressModel)iterator.next();
                 if (address.getDefaultShipping()) {
                     addressMatchFound = true;
                     address.setFastLaneConfiguration(true);
@@ -494,7 +494,7 @@ public final class ClickAndBuyPresenter {
 
     public void disableSaveConfigButton() {
         this.buildAdapter();
-        this.clickAndBuyViewModelInterface.notifyResult("", true);
+        this.clickAndBuyViewModelInterface.onAdapterLoaded("", true);
     }
 
     public void getCustomerGeneralExtraData() {
@@ -504,19 +504,19 @@ public final class ClickAndBuyPresenter {
             // have answered. Failures of the address, card and option requests are replaced by
             // fallback values. A failure of the invoice request is not replaced and ends the
             // combined stream. The whole combined stream is given 60 seconds before it times out.
-            fs.o_2 obsAllInvoiceData = customerAPIService.getObsAllInvoiceData().subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
-            fs.o_2 obsAllAddresses = customerAPIService.getObsAllAddresses().subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
-            fs.o_2 obsStoredCreditCards = customerAPIService.getObsStoredCreditCards().subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
-            fs.o_2 obsFastLaneAvailableOptions = customerAPIService.getObsFastLaneAvailableOptions(new CustomerRef(Integer.parseInt(AppUtils.getCurrentCustomer().getCustomerId()))).subscribeOn(pt.e_2.b).observeOn(gs.b_2.a());
-            fs.o_2.zip(obsAllInvoiceData, obsAllAddresses.onErrorReturn(new ErrorFallbackFunction(this)),
+            io.reactivex.Observable obsAllInvoiceData = customerAPIService.getObsAllInvoiceData().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Observable obsAllAddresses = customerAPIService.getObsAllAddresses().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Observable obsStoredCreditCards = customerAPIService.getObsStoredCreditCards().subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Observable obsFastLaneAvailableOptions = customerAPIService.getObsFastLaneAvailableOptions(new CustomerRef(Integer.parseInt(AppUtils.getCurrentCustomer().getCustomerId()))).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Observable.zip(obsAllInvoiceData, obsAllAddresses.onErrorReturn(new ErrorFallbackFunction(this)),
                             obsStoredCreditCards.onErrorReturn(new ErrorToEmptyListMapper(this)),
                             obsFastLaneAvailableOptions.onErrorReturn(new ErrorToFastLaneConfigMapper(this)),
-                            new CustomerConfigCombiner(this)).subscribeOn(pt.e_2.d).observeOn(gs.b_2.a()).timeout(60L, TimeUnit.SECONDS).subscribe(new CustomerConfigObserver(this));
+                            new CustomerConfigCombiner(this)).subscribeOn(io.reactivex.schedulers.Schedulers.trampoline()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).timeout(60L, TimeUnit.SECONDS).subscribe(new CustomerConfigObserver(this));
         } catch (Exception e) {
             // Only exceptions thrown while the requests are being set up arrive here, for example
             // from parsing the customer id. Errors from the requests themselves go to the
             // observer.
-            this.clickAndBuyViewModelInterface.notifyResult(e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage(), false);
+            this.clickAndBuyViewModelInterface.onAdapterLoaded(e.getLocalizedMessage() == null ? "" : e.getLocalizedMessage(), false);
         }
     }
 
@@ -524,7 +524,7 @@ public final class ClickAndBuyPresenter {
         // Once a configuration has been loaded, it is reused and success is reported without a new
         // request. The custId argument is then ignored.
         if (this.localFastLaneConfiguration != null) {
-            this.clickAndBuyViewModelInterface.notifyResult("", true);
+            this.clickAndBuyViewModelInterface.onFastLaneConfigResult("", true);
         } else {
             RetrofitClient.sharedInstance().getCustomerAPIService().getFastLaneConfiguration(new CustomerRef(custId))
                     .enqueue(new FastLaneConfigCallback(this));
@@ -579,7 +579,7 @@ public final class ClickAndBuyPresenter {
         }
 
         this.buildAdapter();
-        this.clickAndBuyViewModelInterface.notifyResult("update", true);
+        this.clickAndBuyViewModelInterface.onAdapterLoaded("update", true);
     }
 
     public void updatePaymentMethodSelected(PaymentSelection paymentSelectionModel, Boolean isPaymentMethodNew) {
@@ -605,10 +605,10 @@ public final class ClickAndBuyPresenter {
         }
 
         this.buildAdapter();
-        this.clickAndBuyViewModelInterface.notifyResult("update", true);
+        this.clickAndBuyViewModelInterface.onAdapterLoaded("update", true);
     }
 
-    public void updateShippingAddressSelected(AddressModel addressModel, Boolean isShippingAddressNew) {
+    public void updateShippingAddressSelected(CustomerAddressModel addressModel, Boolean isShippingAddressNew) {
         this.localFastLaneConfiguration.getShipping().getAddress().setId(addressModel.getId());
         if (isShippingAddressNew.booleanValue()) {
             // The new address is marked here, but buildAdapter runs the shipping selection again
@@ -618,17 +618,17 @@ public final class ClickAndBuyPresenter {
         }
 
         this.buildAdapter();
-        this.clickAndBuyViewModelInterface.notifyResult("update", true);
+        this.clickAndBuyViewModelInterface.onAdapterLoaded("update", true);
     }
 
     public void updateShippingMethodSelected(String shippingMethod) {
         this.localFastLaneConfiguration.getShipment().setMethod(shippingMethod);
         this.buildAdapter();
-        this.clickAndBuyViewModelInterface.notifyResult("update", true);
+        this.clickAndBuyViewModelInterface.onAdapterLoaded("update", true);
     }
 
     // Accessors used by the callback and mapper classes of this package.
-    public static ClickAndBuyViewModelInterface getViewModelInterface(ClickAndBuyPresenter presenter) {
+    public static ClickAndBuyViewModelInterface getClickAndBuyViewModelInterface(ClickAndBuyPresenter presenter) {
         return presenter.clickAndBuyViewModelInterface;
     }
 
@@ -653,7 +653,7 @@ public final class ClickAndBuyPresenter {
         presenter.invoiceModelList = invoiceModelList;
     }
 
-    public static void setLocalConfiguration(ClickAndBuyPresenter presenter, FastLaneConfiguration localFastLaneConfiguration) {
+    public static void setLocalFastLaneConfiguration(ClickAndBuyPresenter presenter, FastLaneConfiguration localFastLaneConfiguration) {
         presenter.localFastLaneConfiguration = localFastLaneConfiguration;
     }
 

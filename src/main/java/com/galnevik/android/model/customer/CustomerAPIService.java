@@ -196,7 +196,7 @@ public interface CustomerAPIService {
 
     /////////////////////////////// BEGIN FAST LANE ///////////////////////////////////////////
     @POST("customer/fast-lane/available-options")
-    Observable<FastLaneResponse> getObsFastLaneAvailableOptions(@Body CustomerRef customerRef);
+    Observable<com.galnevik.android.model.customer.fastlane.FastLaneOptions> getObsFastLaneAvailableOptions(@Body CustomerRef customerRef);
 
     @POST("customer/fast-lane/configuration")
     Call<FastLaneResponse> getFastLaneConfiguration(@Body CustomerRef customerRef);

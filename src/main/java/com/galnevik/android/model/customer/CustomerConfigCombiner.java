@@ -4,18 +4,18 @@ import app.di.AppUtils;
 
 import com.galnevik.android.model.customer.fastlane.FastLaneOptions;
 
-import app.payment.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import java.util.List;
 import java.util.Map;
 
-import app.functions.Combiner4;
+import io.reactivex.functions.Function4;
 
 /**
  * Joins the four customer-config sources into the presenter as a side effect; the returned value
  * only signals that the combined load completed.
  */
-public final class CustomerConfigCombiner implements Combiner4<Map<String, InvoiceData2>, Map<String, CustomerAddressModel>, List<StoredCardResponse>, FastLaneOptions, Object> {
+public final class CustomerConfigCombiner implements Function4<Map<String, InvoiceData2>, Map<String, CustomerAddressModel>, List<StoredCardResponse>, FastLaneOptions, Object> {
   final ClickAndBuyPresenter presenter;
 
   public CustomerConfigCombiner(ClickAndBuyPresenter presenter) {
@@ -28,7 +28,7 @@ public final class CustomerConfigCombiner implements Combiner4<Map<String, Invoi
     ClickAndBuyPresenter.setInvoiceModelList(presenter, AppUtils.mapValuesToList(invoiceModelModelEntry));
     ClickAndBuyPresenter.setAddressModelList(presenter, AppUtils.mapValuesToList(addressModelModelEntry));
     ClickAndBuyPresenter.setStoredCardResponseModels(presenter, storedCardResponseModels);
-    ClickAndBuyPresenter.setFastLaneAvailableOptionsResponseModel(presenter, fastLaneAvailableOptionsResponseModel);
+    ClickAndBuyPresenter.setAvailableOptions(presenter, fastLaneAvailableOptionsResponseModel);
 
     // The result is constant; subscribers ignore it.
     return true;

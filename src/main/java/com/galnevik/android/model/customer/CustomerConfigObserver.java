@@ -1,6 +1,6 @@
 package com.galnevik.android.model.customer;
 
-import io.reactivex.observers.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import app.interfaces.ClickAndBuyViewModelInterface;
 
@@ -8,7 +8,7 @@ import app.interfaces.ClickAndBuyViewModelInterface;
  * Observes the combined customer-config load for click and buy; emitted items are ignored and only
  * completion or error matter.
  */
-public final class CustomerConfigObserver extends a_2 {
+public final class CustomerConfigObserver extends DisposableObserver {
   final ClickAndBuyPresenter presenter;
 
 
@@ -23,7 +23,7 @@ public final class CustomerConfigObserver extends a_2 {
     ClickAndBuyPresenter.rebuildAdapter(this.presenter);
     ClickAndBuyViewModelInterface viewModel = ClickAndBuyPresenter.getClickAndBuyViewModelInterface(this.presenter);
     String message = "";
-    viewModel.notifyStatus(message, true);
+    viewModel.onAdapterLoaded(message, true);
   }
 
   @Override
@@ -44,7 +44,7 @@ public final class CustomerConfigObserver extends a_2 {
         localizedMessage = "";
       }
 
-      viewModel.notifyStatus(localizedMessage, false);
+      viewModel.onAdapterLoaded(localizedMessage, false);
     }
 
   }

@@ -3,13 +3,13 @@ package com.galnevik.android.model.customer;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an address-load error into an empty map so the combined load still completes without
  * addresses.
  */
-public final class ErrorFallbackFunction implements Mapper<Throwable, Map<String, CustomerAddressModel>> {
+public final class ErrorFallbackFunction implements Function<Throwable, Map<String, CustomerAddressModel>> {
 
     final ClickAndBuyPresenter presenter;
 
@@ -19,7 +19,7 @@ public final class ErrorFallbackFunction implements Mapper<Throwable, Map<String
 
     @Override
     public Map<String, CustomerAddressModel> apply(Throwable e) {
-        int tag = ClickAndBuyPresenter.TAG;
+        String tag = ClickAndBuyPresenter.TAG;
         e.getLocalizedMessage();
         return new HashMap<>();
     }

@@ -2,13 +2,13 @@ package com.galnevik.android.model.customer;
 
 import java.util.ArrayList;
 import java.util.List;
-import payment.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 /**
  * Adapts a stream error into an empty stored-card list, so a failed lookup still yields a value
  * downstream.
  */
-public final class ErrorToEmptyListMapper implements js.n_2 {
+public final class ErrorToEmptyListMapper implements io.reactivex.functions.Function {
     final ClickAndBuyPresenter clickAndBuyPresenter;
 
     /**

@@ -6,7 +6,7 @@ import com.galnevik.android.model.customer.fastlane.FastLaneOptions;
  * Adapts a stream error into default fast-lane options, so a failed configuration load still
  * yields a value.
  */
-public final class ErrorToFastLaneConfigMapper implements js.n_2 {
+public final class ErrorToFastLaneConfigMapper implements io.reactivex.functions.Function {
     final ClickAndBuyPresenter clickAndBuyPresenter;
 
     /**

@@ -30,7 +30,7 @@ public final class FastLaneConfigCallback implements Callback<FastLaneResponse> 
     String localizedMessage = throwable.getLocalizedMessage();
     // A throwable without a message is reported as an empty string so notifyResult never gets
     // null.
-    viewModel.notifyResult(localizedMessage != null ? localizedMessage : "", false);
+    viewModel.onFastLaneConfigResult(localizedMessage != null ? localizedMessage : "", false);
   }
 
   @Override
@@ -40,7 +40,7 @@ public final class FastLaneConfigCallback implements Callback<FastLaneResponse> 
       // The snapshot is taken only after the new configuration is stored, so it reflects the
       // server state.
       ClickAndBuyPresenter.captureOriginalConfiguration(this.presenter);
-      ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter).notifyResult("", true);
+      ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter).onFastLaneConfigResult("", true);
     } else {
       ClickAndBuyViewModelInterface viewModel = ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter);
       ResponseBody errorBody = response.errorBody();
@@ -48,7 +48,7 @@ public final class FastLaneConfigCallback implements Callback<FastLaneResponse> 
       ClickAndBuyPresenter.readContext(presenter);
       // Non-2xx responses and successful ones with an empty body both end here; the message comes
       // from the parsed error body.
-      viewModel.notifyResult(ErrorBodyParser.parse(errorBody), false);
+      viewModel.onFastLaneConfigResult(ErrorBodyParser.parse(errorBody), false);
     }
   }
 }
