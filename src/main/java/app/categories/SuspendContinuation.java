@@ -1,6 +1,6 @@
 package app.categories;
 
-import device.telemetry.y0_2;
+import device.telemetry.CmsHelper;
 
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * on resumption.
  */
 public final class SuspendContinuation extends ContinuationImpl {
-  public y0_2 L$0;
+  public CmsHelper L$0;
   public Object result;
   public int label;
   public final CategoryMenuRepository $this;

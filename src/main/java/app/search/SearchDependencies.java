@@ -1,7 +1,7 @@
 package app.search;
 
-import cancellation.CancellableContinuation;
-import cancellation.ResultContinuation;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the search cache and a continuation passed in from outside.
@@ -9,7 +9,7 @@ import cancellation.ResultContinuation;
 public final class SearchDependencies {
     public final SearchCache searchDao;
 
-    public final ResultContinuation historyDao;
+    public final Continuation historyDao;
 
     public SearchDependencies(SearchCache searchDao, CancellableContinuation historyDao) {
         this.searchDao = searchDao;
