@@ -9,6 +9,6 @@ class CategoryStateCollector(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Sends the tracker into the view model's channel; the scope parameter is never used.
-        viewModel.channel.emit(tracker)
+        viewModel.actions.emit(tracker)
     }
 }
