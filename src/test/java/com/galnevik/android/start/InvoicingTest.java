@@ -1,0 +1,60 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static com.galnevik.android.start.OrdersTest.await;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import com.galnevik.android.views.BaseActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import app.ui.enums.ScreenName;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class InvoicingTest {
+    @Test
+    public void invoiceRequestedFromOrderDetail() throws Exception {
+        signIn("México");
+        post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
+        String number = post("order/place", "{\"pickupStoreId\":1}").get("orderNumber").getAsString();
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        assertTrue(tap(await("Order number " + number, 8000) == null ? "" : "Order number " + number, 0));
+        assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
+        androidx.recyclerview.widget.RecyclerView detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");
+        detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
+        assertNotNull("the order detail's invoice row", await("Request invoice", 3000));
+        assertTrue(tap("Request invoice", 2000));
+
+        assertTrue("the customer's invoice data to choose", tap(await("LOPA900412AB1", 5000) == null ? "" : "LOPA900412AB1", 500));
+        assertTrue(tap("Invoice generate", 2000));
+        assertNull("the stand-in takes the request", find("Invoice not generated message"));
+        assertTrue("the stand-in keeps the order's invoice requested",
+                post("customer/order/" + number, "{}").getAsJsonObject("invoice").get("requested").getAsBoolean());
+    }
+
+    /** A request of the signed-in customer to the stand-in in the Mexican store, as the app sends it. */
+    static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-Auth", "Bearer " + token());
+        c.setRequestProperty("X-Auth-Store", "mx");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(path, 200, c.getResponseCode());
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
