@@ -35,7 +35,8 @@ public class ProductSellerTest {
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListRatingProductItem", 3000));
-        assertNotNull("the seller's page with its reviews", find("Llegó antes de lo esperado."));
+        assertEquals("Seller reviews", text("tvHeaderGeneralTitle"));
+        assertEquals("the seller's rating summary", "4.5", text("tvSummaryRating"));
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListNavChartItemContainer", 2000));
