@@ -7,16 +7,11 @@ import static org.junit.Assert.*;
 import android.os.Bundle;
 import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import app.ui.enums.ScreenName;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +38,7 @@ public class InvoicingTest {
                 post("customer/order/" + number, "{}").getAsJsonObject("invoice").get("requested").getAsBoolean());
     }
 
-    /** A request of the signed-in customer to the stand-in in the Mexican store, as the app sends it. */
     static JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("X-Auth", "Bearer " + token());
-        c.setRequestProperty("X-Auth-Store", "mx");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(path, 200, c.getResponseCode());
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return OrdersTest.post(path, json, "mx");
     }
 }

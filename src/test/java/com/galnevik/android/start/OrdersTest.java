@@ -54,12 +54,17 @@ public class OrdersTest {
     }
 
     static JsonObject post(String path, String json) throws Exception {
+        return post(path, json, "co");
+    }
+
+    /** A request of the signed-in customer to the stand-in in the given store, as the app sends it. */
+    static JsonObject post(String path, String json, String store) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         c.setRequestProperty("X-Auth", "Bearer " + token());
-        c.setRequestProperty("X-Auth-Store", "co");
+        c.setRequestProperty("X-Auth-Store", store);
         try (OutputStream os = c.getOutputStream()) {
             os.write(json.getBytes(StandardCharsets.UTF_8));
         }
