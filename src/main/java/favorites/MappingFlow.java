@@ -1,9 +1,8 @@
 package favorites;
 
 import kotlin.coroutines.Continuation;
-import flow.Flow;
-import flow.FlowCollector;
-import flow.UpstreamFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
@@ -16,7 +15,7 @@ public final class MappingFlow implements Flow {
     public final FavoritesCollectionRepository mapper;
     public final int index;
 
-    public MappingFlow(UpstreamFlow upstream, FavoritesCollectionRepository mapper, int index) {
+    public MappingFlow(Flow upstream, FavoritesCollectionRepository mapper, int index) {
         this.upstream = upstream;
         this.mapper = mapper;
         this.index = index;
