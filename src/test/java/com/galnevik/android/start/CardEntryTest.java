@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,36 +34,15 @@ public class CardEntryTest {
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");
         settle(1000);
-        field("Número de tarjeta").setText("41111111");
-        field("Nombre del titular").setText("Ana Lopez");
-        field("Código de seguridad").setText("123");
+        RegisterTest.field("Número de tarjeta").setText("41111111");
+        RegisterTest.field("Nombre del titular").setText("Ana Lopez");
+        RegisterTest.field("Código de seguridad").setText("123");
         assertTrue(tap("btnPaymentFormContinue", 1500));
 
         String shown = textContaining("Número de tarjeta");
         assertNotNull("the form's errors", shown);
         assertTrue(shown, shown.contains("Número de tarjeta (valor inválido)"));
         assertNotNull("still on the card form", find("btnPaymentFormContinue"));
-    }
-
-    /** The card form's field whose hint is label. */
-    static TextView field(String label) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            TextInputLayout t = layout(roots.get(i), label);
-            if (t != null) return t.getEditText();
-        }
-        throw new AssertionError("no field " + label);
-    }
-
-    static TextInputLayout layout(View v, String label) {
-        if (v instanceof TextInputLayout && label.contentEquals(String.valueOf(((TextInputLayout) v).getHint()))) return (TextInputLayout) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextInputLayout t = layout(((ViewGroup) v).getChildAt(i), label);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** The text of a shown TextView (a dialog's, from the last window) that contains part, or null. */

@@ -2,8 +2,8 @@ package com.galnevik.android.start;
 
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
+import static com.galnevik.android.start.ReviewsTest.text;
 
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +41,5 @@ public class ProductSellerTest {
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListNavChartItemContainer", 2000));
         assertNotNull("the size guide", find("Size guide"));
-    }
-
-    static String text(String id) {
-        return ((TextView) find(id)).getText().toString();
     }
 }
