@@ -8,19 +8,19 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
-import state.StateHolder;
-
-import ui.clicks.AttributeUtils;
+import v0.p_2;
 
 /**
  * Coroutine body that subscribes a callback, bound to the state holder, on the scope's coroutine
  * context.
  */
-public final class ObserveCartCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveCartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * The CoroutineScope given to create; invokeSuspend casts it, so it must be set before
@@ -28,9 +28,9 @@ public final class ObserveCartCoroutine extends SuspendLambda implements Functio
      */
     public Object receiver;
 
-    public final StateHolder state;
+    public final p_2 state;
 
-    public ObserveCartCoroutine(StateHolder state, Continuation continuation) {
+    public ObserveCartCoroutine(p_2 state, Continuation continuation) {
         super(2, continuation);
         this.state = state;
     }
@@ -49,7 +49,7 @@ public final class ObserveCartCoroutine extends SuspendLambda implements Functio
         CoroutineUtils.throwOnFailure(obj);
         // Subscribes once and returns at once without suspending, so the COROUTINE_SUSPENDED local
         // goes unused.
-        AttributeUtils.observeOn(((CoroutineScope) this.receiver).getCoroutineContext()).subscribe(new CallbackLambda(20, this.state));
+        JobKt.getJob(((CoroutineScope) this.receiver).getCoroutineContext()).invokeOnCompletion((Function1) new CallbackLambda(20, this.state));
         return Unit.INSTANCE;
     }
 

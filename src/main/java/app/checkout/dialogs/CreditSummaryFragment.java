@@ -18,8 +18,8 @@ import app.di.AppUtils2;
 import app.di.ColorRole;
 import app.di.NavigationIcon;
 import app.modal.BaseBottomSheet;
-import app.payments.PaymentPlanSummary;
-import app.ui.ToolbarHelper;
+import app.product.PaymentPlanSummary;
+import app.toolbar.ToolbarHelper;
 
 /**
  * Full-screen modal showing the payment plan summary bound from paymentPlan.
@@ -65,7 +65,7 @@ public class CreditSummaryFragment extends BaseBottomSheet implements View.OnCli
             titleTextView.setText(this.getString(R.string.label_paymentPlanSummaryTitle));
 
             Toolbar toolbar = getView().findViewById(R.id.tbHeader);
-            ToolbarHelper.setNavigationIcon(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
+            ToolbarHelper.setupToolbar(NavigationIcon.CLOSE, ColorRole.GRAY_600, toolbar, this);
 
             LinearLayout linearLayout = (LinearLayout)getView().findViewById(R.id.llInnerCreditSummaryContainer);
             AppUtils2.bindInstallmentInfo(linearLayout, paymentPlan, getContext(), true);
