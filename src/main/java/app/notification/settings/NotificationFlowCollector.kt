@@ -1,8 +1,7 @@
 package app.notification.settings
 
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
-import flows.emitEvent
-import flows.emitState
+import flows.FlowUtils
 import kotlinx.coroutines.flow.FlowCollector
 import logging.ErrorLogger
 import notifications.Dismiss
@@ -34,7 +33,7 @@ class NotificationFlowCollector(
             // Already read notifications are left untouched
             if (action.notification.isRead.not()) {
                 viewModel.markNotificationAsRead.repository.markAsRead(action.notification)
-                upstream.emitEvent(MarkNotificationAsReadEvent(action.notification))
+                FlowUtils.emitRequest(upstream, MarkNotificationAsReadEvent(action.notification))
             }
         }.onFailure {
             // Errors are logged and not re-thrown, so the collector keeps running.
@@ -45,25 +44,25 @@ class NotificationFlowCollector(
     private suspend fun loadNextPage(action: LoadNextPage) {
         // Failures while paging are ignored
         runCatching {
-            upstream.emitEvent(Dismiss.INSTANCE)
+            FlowUtils.emitRequest(upstream, Dismiss.INSTANCE)
             // Pages count up from the given one, so page 3 requests page 4.
             val nextPage = action.currentPage.inc()
             val newItems = viewModel.getNotifications.repository.getNotifications(nextPage)
-            upstream.emitEvent(LoadNextPage2(nextPage, newItems))
+            FlowUtils.emitRequest(upstream, LoadNextPage2(nextPage, newItems))
         }
     }
 
     private suspend fun retry() {
         runCatching {
-            upstream.emitState(SortOption.byDate)
+            FlowUtils.emitState(upstream, SortOption.byDate)
             val firstPage = viewModel.getNotifications.repository.getNotifications(1)
             // An empty first page selects the by-name option; otherwise page 1 is shown with these
             // items.
-            val sortOption = if (firstPage.isEmpty()) SortOption.byName else ShowingNotifications(1, firstPage, ended = false, emptyList = true)
-            upstream.emitState(sortOption)
+            val sortOption = if (firstPage.isEmpty()) SortOption.byName else ShowingNotifications(1, firstPage, isLoadingNewPage = false, hasMorePages = true)
+            FlowUtils.emitState(upstream, sortOption)
         }.onFailure {
             // Any failure in the loading or emission above ends with the by-price state.
-            upstream.emitState(SortOption.byPrice)
+            FlowUtils.emitState(upstream, SortOption.byPrice)
         }
     }
 }

@@ -3,16 +3,16 @@ package app.notification.settings;
 /**
  * Holds state for owner.emit, including a loop index kept across suspension.
  */
-public final class PricingContinuation extends coroutines.ContinuationImpl {
+public final class PricingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int index;
-    public flows.FlowCollector collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Object saved1;
     public Object saved2;
     public int label;
     public Object result;
     public final NotificationFlowCollector owner;
 
-    public PricingContinuation(NotificationFlowCollector notificationFlowCollector, continuations.Continuation continuation) {
+    public PricingContinuation(NotificationFlowCollector notificationFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = notificationFlowCollector;
     }

@@ -10,7 +10,7 @@ class GetNotificationFrequencyUseCase(repository: NotificationRepository) {
     /**
      * The notification repository that the DI builds, held as this use case's own field.
      */
-    private val repository: NotificationRepository = repository
+    val repository: NotificationRepository = repository
 
 
     /** One page of notifications, unread ones first when ordered by status, else newest first. */

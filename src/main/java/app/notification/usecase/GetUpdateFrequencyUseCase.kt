@@ -10,7 +10,7 @@ class GetUpdateFrequencyUseCase(repository: NotificationRepository) {
     /**
      * The notification repository that the DI builds.
      */
-    private val repository: NotificationRepository = repository
+    val repository: NotificationRepository = repository
 
 
     fun markNotificationAsRead(id: Int): Flow<UnreadNotificationResult> = flow {

@@ -26,8 +26,8 @@ import viewstate.NotificationViewState
  * states that the reducer merges into the previous view state.
  */
 class NotificationViewModel(
-    private val getNotifications: GetNotificationFrequencyUseCase,
-    private val markNotificationAsRead: GetUpdateFrequencyUseCase,
+    val getNotifications: GetNotificationFrequencyUseCase,
+    val markNotificationAsRead: GetUpdateFrequencyUseCase,
     private val reducer: NotificationReducer
 ) : ViewModel() {
 
