@@ -1,7 +1,5 @@
 package io;
 
-import androidx.lifecycle.q1_2;
-
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -50,15 +48,15 @@ public final class ReturnsFlowCollector extends SuspendLambda implements Functio
       CoroutineScope scope = (CoroutineScope)this.emittedValue;
       ReturnsFragment fragment = this.fragment;
       ReturnsAdapter itemAdapter = fragment.getAdapter();
-      q1_2 viewModel;
+      kotlin.Lazy viewModel;
       // Item events from the adapter are forwarded to the view model's action handler.
-      CoroutineUtils.launchIn(CoroutineUtils.onEach(new MyAccountActionHandler(1, (ReturnsViewModel)(viewModel = fragment.viewModel).getValue()), itemAdapter.itemEventsFlow), scope);
+      CoroutineUtils.launchIn(CoroutineUtils.onEach(new MyAccountActionHandler(1, (ReturnsViewModel)(viewModel = fragment.viewModel).getValue()), itemAdapter.getItemEventsFlow()), scope);
       ReturnsAdapter actionAdapter = fragment.getAdapter();
-      CoroutineUtils.launchIn(CoroutineUtils.onEach(new LoadingStateHandler(fragment, null), actionAdapter.actionEventsFlow), scope);
+      CoroutineUtils.launchIn(CoroutineUtils.onEach((request, c) -> { new LoadingStateHandler(fragment).handle(request); return Unit.INSTANCE; }, actionAdapter.getActionEventsFlow()), scope);
       // Reuses the view model holder read above.
-      StateFlow state = ((ReturnsViewModel)viewModel.getValue()).state;
+      StateFlow state = ((ReturnsViewModel)viewModel.getValue()).getState();
       // Each launchIn starts its own job, so the three streams are collected side by side.
-      CoroutineUtils.launchIn(CoroutineUtils.onEach(new ReturnsUiEventHandler(fragment, null), state), scope);
+      CoroutineUtils.launchIn(CoroutineUtils.onEach((event, c) -> { new ReturnsUiEventHandler(fragment).handle((go.ProcessingState)event); return Unit.INSTANCE; }, state), scope);
       return Unit.INSTANCE;
    }
 }

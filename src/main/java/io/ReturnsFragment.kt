@@ -26,7 +26,7 @@ class ReturnsFragment : HiltBaseFragment() {
      * Scoped to this fragment, so it survives configuration changes but not removal of the
      * fragment.
      */
-    val viewModel: ReturnsViewModel by viewModels()
+    @JvmField val viewModel = viewModels<ReturnsViewModel>()
 
     @Inject
     lateinit var adapter: ReturnsAdapter

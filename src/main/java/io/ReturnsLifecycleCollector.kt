@@ -2,10 +2,7 @@ package io
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import go.ProcessingState
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 
 /** Configura la recolección del estado con el ciclo de vida para ReturnsFragment. */
 class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
@@ -22,13 +19,10 @@ class ReturnsLifecycleCollector(private val fragment: ReturnsFragment) {
 }
 
 /**
- * Starts the fragment's three collectors in this scope and returns at once; they run side by side
- * until the scope is cancelled. Row events go to the view model, host requests to
- * LoadingStateHandler and each screen state to ReturnsUiEventHandler.
+ * Starts the fragment's three collectors in this scope and returns at once (ReturnsFlowCollector,
+ * the lowered block): row events go to the view model, host requests to LoadingStateHandler and
+ * each screen state to ReturnsUiEventHandler.
  */
-private fun CoroutineScope.collectReturnsState(fragment: ReturnsFragment) {
-    val viewModel = fragment.viewModel
-    fragment.adapter.itemEventsFlow.onEach { viewModel.process(it) }.launchIn(this)
-    fragment.adapter.actionEventsFlow.onEach { LoadingStateHandler(fragment).handle(it) }.launchIn(this)
-    viewModel.state.onEach { ReturnsUiEventHandler(fragment).handle(it as ProcessingState) }.launchIn(this)
-}
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.collectReturnsState(fragment: ReturnsFragment) =
+    (ReturnsFlowCollector(fragment, null) as suspend CoroutineScope.() -> Unit)(this)
