@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The integer value counts drain requests. State is 0 when idle, 1 while an inner maybe runs, and
  * 2 when a value is ready.
  */
-public final class ConcatMaybeObserver extends AtomicInteger implements Observer, Disposable {
+public class ConcatMaybeObserver extends AtomicInteger implements Observer, Disposable {
     private static final long serialVersionUID = -9140123220065488293L;
     public final Observer downstream;
     public final Function mapper;
