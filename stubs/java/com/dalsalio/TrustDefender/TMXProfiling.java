@@ -12,11 +12,9 @@ public class TMXProfiling {
 
     public void init(TMXConfig config) { this.config = config; }
 
-    public TMXProfilingHandle profile(TMXEndNotifier notifier) {
-        TMXProfilingHandle.Result result = config == null
+    public void profile(TMXEndNotifier notifier) {
+        notifier.complete(config == null
                 ? new TMXProfilingHandle.Result(null, TMXStatusCode.TMX_NotYet)
-                : new TMXProfilingHandle.Result(UUID.randomUUID().toString().replace("-", ""), TMXStatusCode.TMX_OK);
-        if (notifier != null) notifier.complete(result);
-        return new TMXProfilingHandle(result);
+                : new TMXProfilingHandle.Result(UUID.randomUUID().toString().replace("-", ""), TMXStatusCode.TMX_OK));
     }
 }

@@ -1,11 +1,7 @@
-// Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.TMXProfilingHandle (SDK not served).
+// Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.TMXProfilingHandle (SDK not served): its Result.
 package com.dalsalio.TrustDefender;
 
 public class TMXProfilingHandle {
-    public final Result result;
-
-    TMXProfilingHandle(Result result) { this.result = result; }
-
     public static class Result {
         private final String sessionID;
         private final TMXStatusCode status;

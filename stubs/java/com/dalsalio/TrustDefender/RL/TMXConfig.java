@@ -1,4 +1,5 @@
-// Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.RL.TMXConfig (SDK not served): holds the profiling settings.
+// Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.RL.TMXConfig (SDK not served): takes the profiling settings, which
+// profiling here does not need.
 package com.dalsalio.TrustDefender.RL;
 
 import android.content.Context;
@@ -6,17 +7,8 @@ import android.content.Context;
 import com.dalsalio.TrustDefender.RL.TMXProfilingConnections.TMXProfilingConnections;
 
 public class TMXConfig {
-    String orgId;
-    Context context;
-    String fpServer;
-    boolean registerForLocationServices;
-    TMXProfilingConnections profilingConnections;
-    long disabledOptions;
-
-    public TMXConfig setOrgId(String orgId) { this.orgId = orgId; return this; }
-    public TMXConfig setContext(Context context) { this.context = context; return this; }
-    public TMXConfig setFPServer(String fpServer) { this.fpServer = fpServer; return this; }
-    public TMXConfig setRegisterForLocationServices(boolean register) { this.registerForLocationServices = register; return this; }
-    public TMXConfig setProfilingConnections(TMXProfilingConnections connections) { this.profilingConnections = connections; return this; }
-    public TMXConfig disableOption(long option) { this.disabledOptions |= option; return this; }
+    public TMXConfig setOrgId(String orgId) { return this; }
+    public TMXConfig setContext(Context context) { return this; }
+    public TMXConfig setRegisterForLocationServices(boolean register) { return this; }
+    public TMXConfig setProfilingConnections(TMXProfilingConnections connections) { return this; }
 }

@@ -1,4 +1,4 @@
 // Stand-in for ThreatMetrix TrustDefender's com.dalsalio.TrustDefender.RL.TMXStatusCode (SDK not served).
 package com.dalsalio.TrustDefender.RL;
 
-public enum TMXStatusCode { TMX_OK, TMX_NotYet, TMX_Internal_Error }
+public enum TMXStatusCode { TMX_OK, TMX_NotYet }

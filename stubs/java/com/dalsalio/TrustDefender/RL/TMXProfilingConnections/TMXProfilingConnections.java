@@ -2,7 +2,5 @@
 package com.dalsalio.TrustDefender.RL.TMXProfilingConnections;
 
 public class TMXProfilingConnections {
-    int retryTimes;
-
-    public TMXProfilingConnections setRetryTimes(int retryTimes) { this.retryTimes = retryTimes; return this; }
+    public TMXProfilingConnections setRetryTimes(int retryTimes) { return this; }
 }
