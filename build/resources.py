@@ -271,26 +271,8 @@ def build_stub(android_all):
         pubs.append('  <public type="%s" name="%s" id="0x%08x"/>' % (t, n, rid))
         if t == "attr":
             defs.append('  <attr name="%s" format="%s"/>' % (n, ATTR_FORMATS.get(n, ANY_FORMAT)))
-        elif t == "color":
-            defs.append('  <color name="%s">#ff000000</color>' % n)
-        elif t == "dimen":
-            defs.append('  <dimen name="%s">0dp</dimen>' % n)
-        elif t == "id":
-            defs.append('  <item type="id" name="%s"/>' % n)
-        elif t == "integer":
-            defs.append('  <integer name="%s">0</integer>' % n)
-        elif t == "bool":
-            defs.append('  <bool name="%s">false</bool>' % n)
-        elif t == "string":
-            defs.append('  <string name="%s">%s</string>' % (n, n))
-        elif t == "style":
-            defs.append('  <style name="%s" parent=""/>' % n)
-        elif t == "fraction":
-            defs.append('  <item type="fraction" name="%s">0%%</item>' % n)
-        elif t == "array":
-            defs.append('  <array name="%s"/>' % n)
-        elif t in ("drawable",):
-            defs.append('  <drawable name="%s">#00000000</drawable>' % n)
+        elif t in VALUE_DEFS:
+            defs.append("  " + VALUE_DEFS[t] % {"n": n})
         else:  # layout, anim, animator, interpolator: a file is needed
             d = os.path.join(stub_dir, "res", t)
             os.makedirs(d, exist_ok=True)
@@ -320,6 +302,19 @@ def build_stub(android_all):
 
 ANY_FORMAT = "reference|string|integer|boolean|color|float|dimension|fraction"
 ATTR_FORMATS = {}  # name -> format where ANY is wrong (enums/flags); filled as needed
+# the placeholder value of each kind of name that needs no file of its own
+VALUE_DEFS = {
+    "color": '<color name="%(n)s">#ff000000</color>',
+    "dimen": '<dimen name="%(n)s">0dp</dimen>',
+    "id": '<item type="id" name="%(n)s"/>',
+    "integer": '<integer name="%(n)s">0</integer>',
+    "bool": '<bool name="%(n)s">false</bool>',
+    "string": '<string name="%(n)s">%(n)s</string>',
+    "style": '<style name="%(n)s" parent=""/>',
+    "fraction": '<item type="fraction" name="%(n)s">0%%</item>',
+    "array": '<array name="%(n)s"/>',
+    "drawable": '<drawable name="%(n)s">#00000000</drawable>',
+}
 
 
 def style_name(field, have_styles):
