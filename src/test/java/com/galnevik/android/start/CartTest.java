@@ -61,7 +61,7 @@ public class CartTest {
 
     /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */
     static String await(String key) {
-        for (int i = 0; i < 50 && find(key) == null; i++) settle(200);
+        OrdersTest.await(key, 10000);
         return key;
     }
 

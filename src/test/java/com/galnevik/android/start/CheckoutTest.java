@@ -3,11 +3,8 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.CartActivity;
 
 import org.junit.Test;
@@ -15,8 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-
-import app.ui.enums.ScreenName;
 
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
@@ -27,46 +22,28 @@ import app.ui.enums.ScreenName;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CheckoutTest {
-    /** Lets the app settle until a view with this id or text shows (at most ms). */
-    static boolean await(String key, long ms) {
-        for (long t = 0; t < ms; t += 100) {
-            if (find(key) != null) return true;
-            settle(100);
-        }
-        return find(key) != null;
-    }
-
     @Test
     public void cashOnDeliveryOrderShowsItsNumber() throws Exception {
-        android.app.Application app = prepare();
-        launch(launcherIntent(app));
-        assertTrue(tap("México", 0));
-        assertTrue(await("vClickableArea", 5000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(500);
-        assertTrue(tap("btnLoginEmail", 500));
-        ((EditText) find("etEmail")).setText("ana.lopez@example.com");
-        ((EditText) find("etPassword")).setText("Secreta123");
-        assertTrue(tap("btnLogin", 2000));
-
+        signIn("México");
+        assertNotNull(OrdersTest.await("vClickableArea", 5000));
         assertTrue(tap("vClickableArea", 0));
-        assertTrue(await("btnBuy", 5000));
+        assertNotNull(OrdersTest.await("btnBuy", 5000));
         assertTrue(tap("btnBuy", 500));
         assertTrue(tap("Negro", 0));
-        assertTrue(await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
 
         assertTrue(tap("llPaymentMethod", 0));
-        assertTrue(await("Pago contra entrega", 3000));
+        assertNotNull(OrdersTest.await("Pago contra entrega", 3000));
         assertTrue(tap("Pago contra entrega", 1200));
         assertTrue(tap("Pago contra entrega", 0));
-        assertTrue(await("btnPaymentMethod", 3000));
+        assertNotNull(OrdersTest.await("btnPaymentMethod", 3000));
         assertTrue(tap("btnPaymentMethod", 0));
-        assertTrue(await("btnEndPurchase", 5000));
+        assertNotNull(OrdersTest.await("btnEndPurchase", 5000));
         assertTrue(tap("btnEndPurchase", 0));
 
-        assertTrue(await("tvSuccessOrderNumber", 5000));
+        assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 5000));
         // the stand-in numbers its orders from 2000001
         String shown = ((TextView) find("tvSuccessOrderNumber")).getText().toString();
         assertTrue(shown, shown.matches(".*\\b2\\d{6}\\b.*"));

@@ -25,18 +25,18 @@ public class CouponFormErrorTest {
     public void unknownCodeIsRefused() throws Exception {
         signIn("México");
         assertTrue(tap("vClickableArea", 0));
-        assertTrue(CheckoutTest.await("btnBuy", 5000));
+        assertNotNull(OrdersTest.await("btnBuy", 5000));
         assertTrue(tap("btnBuy", 500));
         assertTrue(tap("Negro", 0));
-        assertTrue(CheckoutTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         // The coupon card is the checkout list's last row.
         RecyclerView list = (RecyclerView) find("rvCheckoutList");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(CheckoutTest.await("cvCouponContainer", 3000));
+        assertNotNull(OrdersTest.await("cvCouponContainer", 3000));
         assertTrue(tap("cvCouponContainer", 0));
-        assertTrue(CheckoutTest.await("etCoupon", 5000));
+        assertNotNull(OrdersTest.await("etCoupon", 5000));
         ((EditText) find("etCoupon")).setText("NOEXISTE");
         assertTrue(tap("btnApply", 0));
-        assertTrue("the refusal shows", CheckoutTest.await("El cupón NOEXISTE no es válido", 5000));
+        assertNotNull("the refusal shows", OrdersTest.await("El cupón NOEXISTE no es válido", 5000));
     }
 }
