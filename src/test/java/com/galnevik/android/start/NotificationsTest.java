@@ -30,23 +30,16 @@ public class NotificationsTest {
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ACCOUNT);
         settle(1500);
         assertTrue(tap("Notifications", 500));
-        assertNotNull(waitFor("Tu pedido va en camino"));
+        assertNotNull(SearchTest.await("Tu pedido va en camino"));
         assertFalse(read("Ofertas de fin de semana"));
         assertTrue(tap("Ofertas de fin de semana", 1000));
 
         ((BaseActivity) top()).navController.navigateUp();
         settle(500);
         assertTrue(tap("Notifications", 500));
-        assertNotNull(waitFor("Ofertas de fin de semana"));
+        assertNotNull(SearchTest.await("Ofertas de fin de semana"));
         assertTrue("the stand-in keeps it read", read("Ofertas de fin de semana"));
         assertFalse(read("Tu pedido va en camino"));
-    }
-
-    static SemanticsNode waitFor(String key) {
-        SemanticsNode n = node(key);
-        for (int i = 0; i < 40 && n == null; i++) { settle(100); draw(); n = node(key); }
-        if (n == null) for (SemanticsNode m : nodes()) System.out.println("NODE " + label(m));
-        return n;
     }
 
     /** A read message's row takes no more taps. */
