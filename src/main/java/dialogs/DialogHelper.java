@@ -8,7 +8,6 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
 import app.coroutines.CoroutineUtils;
 import app.modal.ModalInputDialog;
-import app.modal.ModalTwoButtonsFragment;
 import callbacks.ObjectListener;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,6 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
+import modals.ModalFactory;
 import otp.OtpFragment;
 
 /**
@@ -32,14 +32,8 @@ public final class DialogHelper {
      */
     public static void showModal(FragmentManager fragmentManager, String title, String description, String buttonText,
                                  String buttonTwoText, int imageResource, ObjectListener callback) {
-        Bundle bundle = new Bundle();
-        bundle.putString("title", title);
-        bundle.putString("description", description);
-        bundle.putString("buttonText", buttonText);
-        bundle.putString("buttonTwoText", buttonTwoText);
-        bundle.putInt("imageResource", imageResource);
-        bundle.putBoolean("buttonOutLine", false);
-        ModalTwoButtonsFragment.newInstance(bundle, callback).show(fragmentManager, "Modal");
+        ModalFactory.newTwoButtonsModal(title, description, buttonText, buttonTwoText, imageResource, false, callback)
+                .show(fragmentManager, "Modal");
     }
 
     /**
