@@ -10,9 +10,7 @@ public final class StringUtils {
 
     /** Appends value and suffix and returns the builder's whole text. */
     public static String appendField(StringBuilder builder, int value, String suffix) {
-        builder.append(value);
-        builder.append(suffix);
-        return builder.toString();
+        return appendAndBuild(builder, value, suffix);
     }
 
     /** Appends value and suffix and returns the builder's whole text. */
@@ -31,9 +29,7 @@ public final class StringUtils {
 
     /** Appends value and suffix and returns the builder's whole text. */
     public static String appendWithSuffix(StringBuilder builder, String value, String suffix) {
-        builder.append(value);
-        builder.append(suffix);
-        return builder.toString();
+        return appendAndBuild(builder, value, suffix);
     }
 
     public static String concat(String first, String second) {
