@@ -37,9 +37,8 @@ public class ChangeEmailTest {
         assertTrue(type("etConfirmNewEmail", "luis.nuevo@example.com"));
         assertTrue(type("etPassword", "Otra9999"));
         assertTrue(tap("btnSave", 0));
-        View error = null;
         // The snackbar stays a few seconds; it is looked for as soon as the stand-in answers.
-        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("tvMessage"); }
+        View error = OrdersTest.await("tvMessage", 3000);
         assertNotNull("the request error", error);
         assertEquals("Error request", ((TextView) error).getText().toString());
 

@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.galnevik.android.views.BaseActivity;
@@ -36,8 +35,6 @@ public class ContactUsTest {
         ((EditText) find("etProblemDescription")).setText("No ha llegado mi pedido");
         assertTrue(find("btnSendForm").isEnabled());
         assertTrue(tap("btnSendForm", 0));
-        View done = null;
-        for (int i = 0; i < 30 && done == null; i++) { settle(100); done = find("Recibimos tu mensaje; te responderemos pronto"); }
-        assertNotNull("the stand-in's answer", done);
+        assertNotNull("the stand-in's answer", OrdersTest.await("Recibimos tu mensaje; te responderemos pronto", 3000));
     }
 }

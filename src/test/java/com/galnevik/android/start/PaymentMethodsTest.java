@@ -35,9 +35,7 @@ public class PaymentMethodsTest {
         settle(500);
         assertTrue(tap(top().getString(com.galnevik.android.R.string.label_accept), 0));
         // PaymentEventHandler shows the view model's CARD_DELETED as a snackbar, which stays a few seconds.
-        View deleted = null;
-        for (int i = 0; i < 30 && deleted == null; i++) { settle(100); deleted = find(top().getString(com.galnevik.android.R.string.label_cardDeleted)); }
-        assertNotNull("the card-deleted snackbar", deleted);
+        assertNotNull("the card-deleted snackbar", OrdersTest.await(top().getString(com.galnevik.android.R.string.label_cardDeleted), 3000));
         assertNull("the removed card", find("**** 0004"));
         assertNotNull("the card left", find("**** 1111"));
     }

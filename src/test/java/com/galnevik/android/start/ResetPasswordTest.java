@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
 import com.galnevik.android.views.BaseActivity;
@@ -55,9 +54,7 @@ public class ResetPasswordTest {
         assertTrue(type("etNewPsw", "Nueva4567"));
         assertTrue(type("etConfirmPsw", "Otra4567"));
         assertTrue(tap("btnResetPassword", 0));
-        View error = null;
-        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("Error different password"); }
-        assertNotNull("the form's own mismatch error", error);
+        assertNotNull("the form's own mismatch error", OrdersTest.await("Error different password", 3000));
 
         assertTrue(type("etConfirmPsw", "Nueva4567"));
         assertTrue(tap("btnResetPassword", 0));

@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.EditText;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
@@ -34,10 +33,8 @@ public class SignInTest {
         ((EditText) find("etEmail")).setText("ana.lopez@example.com");
         ((EditText) find("etPassword")).setText("Mala123");
         assertTrue(tap("btnLogin", 0));
-        View error = null;
         // The snackbar stays a few seconds; it is looked for as soon as the stand-in answers.
-        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("El correo o la contraseña no son correctos"); }
-        assertNotNull("the stand-in's error", error);
+        assertNotNull("the stand-in's error", OrdersTest.await("El correo o la contraseña no son correctos", 3000));
 
         ((EditText) find("etPassword")).setText("Secreta123");
         assertTrue(tap("btnLogin", 3000));
