@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.galnevik.android.views.BaseActivity;
 
@@ -33,34 +32,15 @@ public class CouponRefundTest {
         ((BaseActivity) top()).navigateTo(args, ScreenName.MY_ORDER_COUPON_REFUND);
         assertNotNull(OrdersTest.await("btnSendRefund", 8000));
         settle(2000);
-        field("Banco").setText("Banco Andino");
-        field("Titular de la cuenta").setText("Ana López");
+        RegisterTest.field("Banco").setText("Banco Andino");
+        RegisterTest.field("Titular de la cuenta").setText("Ana López");
         // An account number the form's rule refuses is not sent.
-        field("Número de cuenta").setText("12-AB");
+        RegisterTest.field("Número de cuenta").setText("12-AB");
         assertTrue(tap("btnSendRefund", 2000));
         String info = "customer/" + number + "/" + coupon + "/refund-information";
         assertTrue(OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
-        field("Número de cuenta").setText("0012345678");
+        RegisterTest.field("Número de cuenta").setText("0012345678");
         assertTrue(tap("btnSendRefund", 3000));
         assertFalse("the stand-in took the refund", OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
-    }
-
-    /** The form's text field whose hint is label. */
-    static EditText field(String label) {
-        for (android.view.View r : roots()) {
-            EditText e = field(r, label);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + label);
-    }
-
-    static EditText field(android.view.View v, String label) {
-        if (v instanceof EditText && label.contentEquals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                EditText e = field(((android.view.ViewGroup) v).getChildAt(i), label);
-                if (e != null) return e;
-            }
-        return null;
     }
 }

@@ -54,7 +54,7 @@ public class RegisterTest {
         assertNull("the register sheet closes once signed in", find("btnRegister"));
     }
 
-    /** The form's text field whose hint is label (the form builder gives its fields no ids). */
+    /** The form's text field whose hint, or its layout's, is label (the form builder gives its fields no ids). */
     static EditText field(String label) {
         for (View root : roots()) {
             EditText e = field(root, label);
@@ -66,6 +66,7 @@ public class RegisterTest {
     static EditText field(View v, String label) {
         if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null
                 && label.contentEquals(((TextInputLayout) v).getHint())) return ((TextInputLayout) v).getEditText();
+        if (v instanceof EditText && label.contentEquals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 EditText e = field(((ViewGroup) v).getChildAt(i), label);
