@@ -340,6 +340,25 @@ final class Checkout {
         return new double[]{(lat[0] + lat[1]) / 2, (lng[0] + lng[1]) / 2};
     }
 
+    /** The 9-character geohash of a point (the inverse of decodeGeohash). */
+    static String encodeGeohash(double latitude, double longitude) {
+        String digits = "0123456789bcdefghjkmnpqrstuvwxyz";
+        double[] lat = {-90, 90}, lng = {-180, 180};
+        StringBuilder out = new StringBuilder();
+        boolean even = true;
+        for (int i = 0; i < 9; i++) {
+            int v = 0;
+            for (int bit = 4; bit >= 0; bit--) {
+                double[] r = even ? lng : lat;
+                double value = even ? longitude : latitude, mid = (r[0] + r[1]) / 2;
+                if (value >= mid) { v |= 1 << bit; r[0] = mid; } else r[1] = mid;
+                even = !even;
+            }
+            out.append(digits.charAt(v));
+        }
+        return out.toString();
+    }
+
     private static String fold(String s) {
         return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(java.util.Locale.ROOT).trim();
     }
@@ -424,7 +443,8 @@ final class Checkout {
         double fee = baseFee;
         for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
             JsonObject sm = e.getAsJsonObject();
-            boolean selected = sm.get("key").getAsString().equals(s.shippingMethod == null ? "standard" : s.shippingMethod);
+            String chosen = s.pickupStoreId != null ? "store" : s.shippingMethod == null ? "standard" : s.shippingMethod;
+            boolean selected = sm.get("key").getAsString().equals(chosen);
             double f = Shop.round2(baseFee * sm.get("feeFactor").getAsDouble());
             if (selected) fee = f;
             JsonObject q = new JsonObject();
@@ -469,6 +489,8 @@ final class Checkout {
             p.add("line1", st.get("address"));
             p.add("fullFormat", st.get("address"));
             p.add("description", st.get("hours"));
+            p.addProperty("geohash", encodeGeohash(st.get("latitude").getAsDouble(), st.get("longitude").getAsDouble()));
+            p.add("network", st.get("network"));
             p.addProperty("selected", s.pickupStoreId != null && s.pickupStoreId == st.get("id").getAsInt());
             stores.add(st.get("id").getAsString(), p);
         }
