@@ -1,8 +1,10 @@
 // Stand-in for Huawei Mobile Services' HuaweiApiAvailability (com.huawei.hms:base), which no
-// registry here serves: this machine has no HMS Core, so the check answers SERVICE_MISSING.
+// registry here serves: HMS is available when the device has HMS Core (package com.huawei.hwid)
+// installed, else the check answers SERVICE_MISSING.
 package com.huawei.hms.api;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class HuaweiApiAvailability {
 
@@ -16,6 +18,11 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return SERVICE_MISSING;
+        try {
+            context.getPackageManager().getPackageInfo("com.huawei.hwid", 0);
+            return SUCCESS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return SERVICE_MISSING;
+        }
     }
 }

@@ -107,6 +107,11 @@ final class StartSupport {
         // An installed package is signed; Robolectric's has no signature until one is given.
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new android.content.pm.Signature[] {new android.content.pm.Signature("30820100")};
+        // The device is a phone with Huawei Mobile Services (HMS Core) and, as Robolectric has none,
+        // without Google Play services, whose maps and services only their APK can give.
+        android.content.pm.PackageInfo hmsCore = new android.content.pm.PackageInfo();
+        hmsCore.packageName = "com.huawei.hwid";
+        Shadows.shadowOf(app.getPackageManager()).installPackage(hmsCore);
         startProviders(app);
         resumed.clear();
         controllers.clear();

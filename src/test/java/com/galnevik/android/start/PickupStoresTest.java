@@ -1,0 +1,42 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 12, store pickup: signed in on a phone with HMS Core, checkout's store button opens the
+ * pickup screen, which lists the country's stores around the map's centre; the one chosen is the
+ * order's shipping in checkout, which goes on to the payment methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class PickupStoresTest {
+    @Test
+    public void chosenPickupStoreIsTheOrdersShipping() throws Exception {
+        signIn("México");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("btnStore"), 0));
+
+        assertNotNull(OrdersTest.await("Tienda Centro", 5000));
+        assertNotNull(find("Punto Polanco"));
+        assertNull("another country's store", find("Tienda Andino"));
+        assertTrue(tap("Tienda Centro", 500));
+        assertTrue(tap("btnSelectStore", 0));
+
+        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertEquals("Tienda Centro", ((TextView) find("tvAddress")).getText().toString());
+        assertTrue(tap("llPaymentMethod", 0));
+        assertNotNull(OrdersTest.await("Pago contra entrega", 3000));
+    }
+}
