@@ -750,7 +750,7 @@ final class Shop {
         info.addProperty("shippingDiscountAmount", round2(items.size() == 0 ? 0 : c.get("shippingFee").getAsDouble() - shipping));
         info.addProperty("grandTotal", round2(grand));
         info.addProperty("taxAmount", round2(grand - grand / (1 + rate)));
-        info.addProperty("storePickupEnabled", true);
+        info.add("storePickupEnabled", storeSettings(c).getAsJsonObject("store").get("storePickupEnabled"));
         info.addProperty("hasInternationalPaymentRestriction", false);
         info.add("undeliverables", new JsonArray());
         JsonObject messages = new JsonObject();
