@@ -458,7 +458,10 @@ final class Accounts {
         JsonObject invoices = new JsonObject();
         for (JsonElement p : order.getAsJsonArray("packages")) invoices.addProperty(Shop.str(p.getAsJsonObject(), "number"), "PENDING");
         invoice.addProperty("requested", true);
-        invoice.add("address", invoiceData.deepCopy());
+        // The order's invoice address is a CustomerAddressModel, whose countryId is a number: the store's code goes as countryCode.
+        JsonObject address = invoiceData.deepCopy();
+        address.add("countryCode", address.remove("countryId"));
+        invoice.add("address", address);
         invoice.add("invoices", invoices);
         return new Answer(200, new JsonObject());
     }

@@ -36,6 +36,13 @@ public class InvoicingTest {
         assertNull("the stand-in takes the request", find("Invoice not generated message"));
         assertTrue("the stand-in keeps the order's invoice requested",
                 post("customer/order/" + number, "{}").getAsJsonObject("invoice").get("requested").getAsBoolean());
+
+        // Back on the order detail, reloaded: its invoice row opens INVOICING with the order's invoices.
+        assertNotNull("the order detail again", await("rvMyOrderDetail", 5000));
+        detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");
+        detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
+        assertTrue(tap(await("Download invoice", 5000) == null ? "" : "Download invoice", 1000));
+        assertNotNull("INVOICING shows the order's invoice", await("La factura estará disponible cuando recibas tu paquete", 5000));
     }
 
     static JsonObject post(String path, String json) throws Exception {
