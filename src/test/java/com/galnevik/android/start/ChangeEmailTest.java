@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 14: signed in, personal data's change e-mail with a wrong password is refused by the
  * stand-in (the sheet shows the request error and stays); with the right one the sheet closes and
- * the new e-mail is saved there: sign-in takes it, and no longer the old one.
+ * the new e-mail is saved there and personal data shows it: sign-in takes it, and no longer the old one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +46,7 @@ public class ChangeEmailTest {
         assertTrue(type("etPassword", "Clave4567"));
         assertTrue(tap("btnSave", 1500));
         assertNull("the sheet closes", find("etNewEmail"));
+        assertNotNull("personal data shows the new e-mail", OrdersTest.await("luis.nuevo@example.com", 3000));
         assertEquals(200, login("luis.nuevo@example.com", "Clave4567"));
         assertEquals(401, login("luis.perez@example.com", "Clave4567"));
     }

@@ -1,21 +1,21 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
-import continuations.Continuation;
-import coroutineinternals.SuspendLambda;
-import flows.EventStream;
-import flows.StateStream;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.coroutines.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for PersonalDataFragment that launches state and event collectors in the scope it
  * receives.
  */
 public final class PersonalDataFlowCollector2 extends
-    SuspendLambda implements Function2 {
+    SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final PersonalDataFragment this$0;
 
@@ -46,13 +46,13 @@ public final class PersonalDataFlowCollector2 extends
     // L$0 is the scope given to create; it owns both launched collectors and their lifetime.
     CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
     PersonalDataFragment myPersonalDataFragment = this.this$0;
-    StateStream state = myPersonalDataFragment.getViewModel().state;
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataStateCollector(myPersonalDataFragment, null),
+    StateFlow state = myPersonalDataFragment.getViewModel().getState();
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataStateCollector(myPersonalDataFragment),
         state), coroutineScope);
-    EventStream eventFlow = myPersonalDataFragment.getViewModel().eventFlow;
+    SharedFlow eventFlow = myPersonalDataFragment.getViewModel().getEventFlow();
     // Launched right after the state collector without waiting for it, so events and state are
     // handled at the same time.
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataEventHandler(myPersonalDataFragment, null),
+    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PersonalDataEventHandler(myPersonalDataFragment),
         eventFlow), coroutineScope);
     return Unit.INSTANCE;
   }

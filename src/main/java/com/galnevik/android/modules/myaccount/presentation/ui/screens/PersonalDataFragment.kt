@@ -20,6 +20,7 @@ import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.Pers
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.launchOnLifecycle
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import app.compose.LoaderDialogController
 import app.editaddress.MessagePresenter
 import app.di.FormViewBuilder
@@ -116,9 +117,8 @@ class PersonalDataFragment : BaseHiltFragment(13) {
             viewModel.mvi.init(PersonalDataIntent.GetPersonalData)
         }
 
-        // State is collected only while at least STARTED.
-        launchOnLifecycle(Lifecycle.State.STARTED) {
-            viewModel.state.collect(PersonalDataStateCollector(this@PersonalDataFragment))
-        }
+        // State and events are collected only while at least STARTED.
+        @Suppress("UNCHECKED_CAST")
+        launchOnLifecycle(Lifecycle.State.STARTED, PersonalDataFlowCollector2(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -8,13 +8,12 @@ import app.address.actions.PersonalDataLoaded
 import app.address.actions.PersonalDataState
 import app.di.FormViewBuilder
 import app.di.AppUtils
-import kotlinx.coroutines.flow.FlowCollector
 import app.ui.compose.ClickHandler
 
 class PersonalDataStateCollector(
     private val fragment: PersonalDataFragment
-) : FlowCollector<PersonalDataState> {
-    override suspend fun emit(value: PersonalDataState) {
+) : suspend (PersonalDataState) -> Unit {
+    override suspend fun invoke(value: PersonalDataState) {
         when {
             // Loading is compared by equality, so it must be the exact PersonalDataState.Loading value.
             value == PersonalDataState.Loading -> fragment.setLoading(isLoading = true)
