@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
- * seller's rating and reviews) that opens the seller's page, its size guide, and add to cart with
+ * seller's rating and reviews) that opens the seller's page with its summary and reviews, its size guide, and add to cart with
  * no size chosen asks for the size.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,7 @@ public class ProductSellerTest {
         assertTrue(tap("llListRatingProductItem", 3000));
         assertEquals("Seller reviews", text("tvHeaderGeneralTitle"));
         assertEquals("the seller's rating summary", "4.5", text("tvSummaryRating"));
+        assertNotNull("with its reviews", find("Llegó antes de lo esperado."));
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListNavChartItemContainer", 2000));
