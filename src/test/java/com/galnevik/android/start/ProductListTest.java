@@ -118,5 +118,12 @@ public class ProductListTest {
         draw();
         assertTrue(tap("\u2713 kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
+
+        // the price range emptied too: the whole list again
+        draw();
+        assertTrue(type("priceMin", ""));
+        assertTrue(type("priceMax", ""));
+        assertTrue(tap("Apply", 2000));
+        assertEquals(13, page().getProductsFound());
     }
 }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 10: a signed-in customer opens a product's reviews from its detail (average, count, list),
- * is told to choose a rating when sending none, and rates it; the stand-in keeps the review.
+ * is told to choose a rating when sending none, and rates it; the stand-in keeps the review, which
+ * lists when the product is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +49,11 @@ public class ReviewsTest {
         assertTrue(kept, kept.contains("Carga rápido"));
         assertTrue(tap("ivClose", 1500));
         assertNotNull("the summary again under the closed success", find("rvReviews"));
+
+        // the summary lists the product that the detail loaded: opened again, the review lists
+        DeepLinkPushTest.link("galnevik://co/p/telefono-nortia-n5");
+        assertTrue(tap("llReviewBelowProductName", 2000));
+        assertEquals("with the posted review", 3, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
     }
 
     static String text(String id) {
