@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 9: a home product opens its detail with name, price and its variants, the sold-out one marked. */
+/** Job 9: a home product opens its detail with name, price and its variants, the sold-out one marked, and its gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,5 +31,12 @@ public class ProductDetailTest {
         assertEquals("Negro", ((TextView) find("tvItemVariantTitle")).getText().toString());
         assertNotNull("the sold-out variant", find("Azul"));
         assertNotNull(find("Outof stock"));
+
+        // its second image opens the gallery there, with the product's three images
+        ((android.view.ViewGroup) find("vpProductGallery")).getChildAt(1).findViewById(com.galnevik.android.R.id.ivBaseImage).performClick();
+        settle(1500);
+        androidx.viewpager.widget.ViewPager gallery = (androidx.viewpager.widget.ViewPager) find("vpImages");
+        assertEquals(3, gallery.getAdapter().getCount());
+        assertEquals(1, gallery.getCurrentItem());
     }
 }
