@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to its end. */
+/**
+ * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
+ * its end; a brand and a price range narrow it, and clearing them restores it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,7 +52,7 @@ public class ProductListTest {
     }
 
     @Test
-    public void sortedListPagesOnInOrder() throws Exception {
+    public void sortedListPagesOnThenFiltersNarrowAndClearRestore() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
@@ -79,22 +82,8 @@ public class ProductListTest {
                     products.get(i - 1).getPriceInfo().getActual().getAmount() <= products.get(i).getPriceInfo().getActual().getAmount());
         }
         assertEquals("Celular Kairo K12", products.get(12).getName());
-    }
 
-    /** Names of the products listed. */
-    static String names() {
-        StringBuilder b = new StringBuilder();
-        for (ProductItem p : page().getProducts()) b.append(p.getName()).append(';');
-        return b.toString();
-    }
-
-    @Test
-    public void facetAndPriceNarrowAndClearRestores() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
-        settle(3000);
-        assertTrue(tap("Celulares", 3000));
+        // a brand and a price range narrow it, in the order chosen
         draw();
         assertEquals(13, page().getProductsFound());
         assertTrue(tap("Filters", 1000));
@@ -105,7 +94,7 @@ public class ProductListTest {
         assertTrue(type("priceMin", "500000"));
         assertTrue(type("priceMax", "900000"));
         assertTrue(tap("Apply", 2000));
-        assertEquals("Celular Kairo K2;Celular Kairo K6;Celular Kairo K10;", names());
+        assertEquals("Celular Kairo K2;Celular Kairo K10;Celular Kairo K6;", names());
 
         // a minimum above the maximum matches nothing: the list stays as it was
         draw();
@@ -125,5 +114,12 @@ public class ProductListTest {
         assertTrue(type("priceMax", ""));
         assertTrue(tap("Apply", 2000));
         assertEquals(13, page().getProductsFound());
+    }
+
+    /** Names of the products listed. */
+    static String names() {
+        StringBuilder b = new StringBuilder();
+        for (ProductItem p : page().getProducts()) b.append(p.getName()).append(';');
+        return b.toString();
     }
 }
