@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
  * seller's rating and reviews) that opens the seller's page with its summary and reviews, its size guide, and add to cart with
- * no size chosen asks for the size.
+ * no size chosen asks for the size; the size chosen then is the cart's line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +32,10 @@ public class ProductSellerTest {
 
         assertTrue(tap("ivAddToCart", 1500));
         assertNotNull("the code's ask for a size", find("Choose your size"));
+        assertTrue(tap("26", 2000));
+        CartTest.openShown("ivCart");
+        android.view.View line = CartTest.row(find(CartTest.await("Tenis para correr Velox Run")));
+        assertTrue("the chosen size in the stand-in's cart", CartTest.text(line, "tvProductSize").contains("26"));
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListRatingProductItem", 3000));
