@@ -13,8 +13,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
- * seller's rating and reviews) that opens the seller's page, its size guide, and add to cart with
- * no size chosen asks for the size.
+ * seller's rating and reviews) that opens the seller's page with its summary and reviews, its
+ * size guide, and add to cart with no size chosen asks for the size; the size chosen then is the
+ * cart's line.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,11 +33,16 @@ public class ProductSellerTest {
 
         assertTrue(tap("ivAddToCart", 1500));
         assertNotNull("the code's ask for a size", find("Choose your size"));
+        assertTrue(tap("26", 2000));
+        CartTest.openShown("ivCart");
+        android.view.View line = CartTest.row(find(CartTest.await("Tenis para correr Velox Run")));
+        assertTrue("the chosen size in the stand-in's cart", CartTest.text(line, "tvProductSize").contains("26"));
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListRatingProductItem", 3000));
         assertEquals("Seller reviews", text("tvHeaderGeneralTitle"));
         assertEquals("the seller's rating summary", "4.5", text("tvSummaryRating"));
+        assertNotNull("with its reviews", find("Llegó antes de lo esperado."));
 
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListNavChartItemContainer", 2000));
