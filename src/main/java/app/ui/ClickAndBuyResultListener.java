@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b1_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.di.AppUtils;
 import app.ui.enums.SnackbarType;
@@ -16,18 +16,18 @@ import com.galnevik.android.modules.myaccount.domain.entities.Address;
 import com.galnevik.android.modules.myaccount.domain.entities.CreditCard;
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData;
 
-import payment.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 /**
  * Handles fragment results for the click-and-buy screen: resultType 0 is a new address, 1 a stored
  * card, and any other value invoice data.
  */
-public final class ClickAndBuyResultListener implements b1_2 {
+public final class ClickAndBuyResultListener implements FragmentResultListener {
     public final int resultType;
     public final ClickAndBuyFragment fragment;
 
     @Override
-    public final void b(Bundle bundle, String s) {
+    public final void onFragmentResult(String s, Bundle bundle) {
         switch (resultType) {
             case 0:
                 final ClickAndBuyFragment target1 = fragment;
@@ -46,10 +46,10 @@ public final class ClickAndBuyResultListener implements b1_2 {
                 AppUtils.showSnackbarSimple(target.getContext(), SnackbarType.SNACKBAR_SUCCESS, target.getContentView(), target.getString(R.string.label_cardStored), 5000);
                 // Only these four card fields are copied into the response given to the presenter.
                 final StoredCardResponse cardResponse = new StoredCardResponse();
-                cardResponse.setExpirationDate(creditCard.expirationDate);
-                cardResponse.setId(creditCard.id);
-                cardResponse.setFirstDigits(creditCard.firstDigits);
-                cardResponse.setLastDigits(creditCard.lastDigits);
+                cardResponse.setExpirationDate(creditCard.getExpirationDate());
+                cardResponse.setId(creditCard.getId());
+                cardResponse.setFirstDigits(creditCard.getFirstDigits());
+                cardResponse.setLastDigits(creditCard.getLastDigits());
                 target.clickAndBuyPresenter.updatePaymentMethodSelected(new PaymentSelection(cardResponse), true);
                 break;
             default:
@@ -58,7 +58,7 @@ public final class ClickAndBuyResultListener implements b1_2 {
                 final InvoiceData invoiceData = (InvoiceData)bundle.getParcelable("invoice");
                 // InvoiceData is mapped field by field into InvoiceData2 in the constructor's
                 // argument order.
-                final InvoiceData2 invoice2 = new InvoiceData2(invoiceData.taxId, invoiceData.taxRegime, invoiceData.businessName, invoiceData.street, invoiceData.city, invoiceData.postalCode, invoiceData.state, invoiceData.email);
+                final InvoiceData2 invoice2 = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
                 fragment.clickAndBuyPresenter.updateInvoiceSelected(invoice2, true);
                 AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_SUCCESS, fragment.getContentView(), fragment.getString(R.string.label_invoiceDataStored), 5000);
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.v_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,7 +26,7 @@ import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddCardFra
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
 
-import fastlane.FastLaneStatusEvent;
+import toggles.SwitchEvent;
 
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -41,12 +40,12 @@ import app.ui.enums.SnackbarType;
 
 import callbacks.ObjectListener;
 
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import org.greenrobot.eventbus.EventBus;
 
-import checkout.CheckoutNavigator;
-import checkout.ClickAndBuyViewModelInterface;
+import app.checkout.CheckoutNavigator;
+import app.interfaces.ClickAndBuyViewModelInterface;
 
 /**
  * Click-and-buy settings screen; a ClickAndBuyPresenter loads the configuration and this fragment
@@ -92,7 +91,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
         this.clickAndBuyList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         ((SimpleItemAnimator) this.clickAndBuyList.getItemAnimator()).setSupportsChangeAnimations(false);
         // Restores the position saved by saveListState; it has effect only once the presenter's
-        // adapter is attached in onClickAndBuyLoaded.
+        // adapter is attached in onAdapterLoaded.
         AppUtils2.restoreScrollState(this.clickAndBuyList, listState);
 
         // The configuration is requested only for a numeric customer id; otherwise no load starts
@@ -107,17 +106,17 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
         super.onStop();
         saveListState();
 
-        // Posts the same event type as onClickAndBuyLoaded with false, pairing with the true
+        // Posts the same event type as onAdapterLoaded with false, pairing with the true
         // posted after a successful load.
-        EventBus.getDefault().post(new v_2(26, false));
+        EventBus.getDefault().post(new SwitchEvent(26, false));
     }
 
     @Override
-    public void onClickAndBuyLoaded(String message, boolean validated) {
+    public void onAdapterLoaded(String message, boolean validated) {
         if (validated) {
             this.clickAndBuyList.setAdapter(presenter2.getClickAndBuyAdapter());
             AppUtils2.restoreScrollState(this.clickAndBuyList, listState);
-            EventBus.getDefault().post(new v_2(26, true));
+            EventBus.getDefault().post(new SwitchEvent(26, true));
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
         }
@@ -126,10 +125,10 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onConfigSaved(String message, boolean validated) {
+    public void onUpdateConfigResult(String message, boolean validated) {
         // Update type 1 that failed reports the locally held enabled state back to listeners.
         if (presenter2.getUpdateConfigType() == 1 && !validated) {
-            EventBus.getDefault().post(new FastLaneStatusEvent(7, presenter2.getLocalFastLaneConfiguration().isEnabled()));
+            EventBus.getDefault().post(new SwitchEvent(7, presenter2.getLocalFastLaneConfiguration().isEnabled()));
         }
 
         // A successful type-0 update, or any result while the local config is enabled, closes the
@@ -176,7 +175,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
             // with false.
             switch ((String) object) {
                 case "close":
-                    EventBus.getDefault().post(new FastLaneStatusEvent(7, false));
+                    EventBus.getDefault().post(new SwitchEvent(7, false));
                     break;
                 case "clickAndBuy":
                     setLoaderVisible(true);
@@ -187,7 +186,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onPaymentSelected(PaymentSelection paymentSelection) {
+    public void onPaymentMethodSelected(PaymentSelection paymentSelection) {
         saveListState();
         presenter2.updatePaymentMethodSelected(paymentSelection, false);
     }
@@ -211,14 +210,14 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onFastLaneRequested() {
+    public void onSaveEnable() {
         saveListState();
         setBottomNavEnabled(true);
         presenter2.updateFastLaneConfiguration(true);
     }
 
     @Override
-    public void onAddStepRequested(CheckoutStep step) {
+    public void onAddItemClicked(CheckoutStep step) {
         if (step.equals(CheckoutStep.ADDRESS)) {
             saveListState();
             new EditAddressFragment().show(getChildFragmentManager(), "AddAddress");
@@ -240,12 +239,12 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onFastLaneResult(String message, boolean validated) {
+    public void onFastLaneConfigResult(String message, boolean validated) {
         if (validated) {
-            EventBus.getDefault().post(new FastLaneStatusEvent(7, presenter2.getLocalFastLaneConfiguration().isEnabled()));
+            EventBus.getDefault().post(new SwitchEvent(7, presenter2.getLocalFastLaneConfiguration().isEnabled()));
             // An unregistered customer is shown the instructions dialog without click-to-call.
             if (!presenter2.isRegistered()) {
-                onClickToCallRequested(false);
+                showMoreInfo(false);
             }
 
             presenter2.getCustomerGeneralExtraData();
@@ -257,7 +256,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
 
 
     @Override
-    public void onClickToCallRequested(boolean eligible) {
+    public void showMoreInfo(boolean eligible) {
         Bundle args = new Bundle();
         args.putBoolean("isClickToCallEnabled", eligible);
 

@@ -6,9 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.v_2;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -16,26 +15,25 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceModel;
+import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.model.customer.ClickAndBuyPresenter;
 import com.galnevik.android.model.entities.GenericActionModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddCardFragment;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
-import cards.StoredCardResponse;
+import app.payment.model.StoredCardResponse;
 
 import app.action.AnalyticsTracker;
 
 import toggles.SwitchEvent;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.MessageBus;
-import bus.Subscriber;
-
 import app.di.AppUtils;
-import helpers.ViewUtils;
+import app.di.AppUtils2;
 
 import app.events.FlagEvent;
 
@@ -45,20 +43,22 @@ import app.ui.ClickAndBuyInstructionsDialog;
 import app.ui.enums.CheckoutStep;
 import app.ui.enums.SnackbarType;
 
-import listeners.CheckoutNavigator;
-import listeners.ClickAndBuyViewModelInterface;
+import app.checkout.CheckoutNavigator;
+import app.interfaces.ClickAndBuyViewModelInterface;
 
 import app.modal.BaseFragment;
 
 import callbacks.ObjectListener;
 
-import app.coroutines.CoroutineUtils;
+import dialogs.DialogHelper;
 
 public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigator, ClickAndBuyViewModelInterface, ObjectListener {
 
     public RecyclerView recyclerView;
     public Parcelable recyclerState;
     public ClickAndBuyPresenter clickAndBuyPresenter;
+
+    public final static int defaultValue = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,8 +76,8 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         super.onStart();
 
         // The check stops a second registration when onStart runs again before onStop.
-        if (!MessageBus.getDefault().isRegistered(this)) {
-            MessageBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         setBottomNavEnabled(false);
@@ -89,12 +89,12 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         recyclerView = getView().findViewById(R.id.rvClickAndBuy);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        ViewUtils.restoreScrollState(recyclerView, recyclerState);
+        AppUtils2.restoreScrollState(recyclerView, recyclerState);
 
         // This assumes a current customer exists; a non-numeric ID skips the configuration fetch,
         // so the list is never loaded.
         String customerId = AppUtils.getCurrentCustomer().getCustomerId();
-        if (ViewUtils.isNumeric(customerId)) {
+        if (AppUtils2.isNumeric(customerId)) {
             clickAndBuyPresenter.getFastLaneConfiguration(Integer.parseInt(customerId));
         }
     }
@@ -110,8 +110,8 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         saveRecyclerState();
         // Posts code 26 with false when leaving; onAdapterLoaded posts true once the list is
         // ready.
-        MessageBus.getDefault().post(new v_2(26, false));
-        MessageBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new SwitchEvent(26, false));
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -135,26 +135,26 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             EditAddressFragment newAddressFragment = new EditAddressFragment();
             // The address result listener is set on the parent manager with this fragment as
             // owner, while card and invoice use the child manager and the view lifecycle.
-            newAddressFragment.b1(getChildFragmentManager(), "AddAddress");
+            newAddressFragment.show(getChildFragmentManager(), "AddAddress");
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this,
                     new ClickAndBuyResultListener(this, 0));
         } else if (checkoutStep.equals(CheckoutStep.PAYMENT)) {
             saveRecyclerState();
             AddCardFragment newCardFragment = new AddCardFragment();
-            newCardFragment.b1(getChildFragmentManager(), "AddCard");
+            newCardFragment.show(getChildFragmentManager(), "AddCard");
             getChildFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 1));
         } else if (checkoutStep.equals(CheckoutStep.INVOICE)) {
             saveRecyclerState();
             AddInvoiceDataFragment newInvoiceFragment = new AddInvoiceDataFragment();
-            newInvoiceFragment.b1(getChildFragmentManager(), "AddInvoice");
+            newInvoiceFragment.show(getChildFragmentManager(), "AddInvoice");
             getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 2));
         }
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceModel selectedInvoice) {
+    public void onInvoiceSelected(InvoiceData2 selectedInvoice) {
         saveRecyclerState();
         clickAndBuyPresenter.updateInvoiceSelected(selectedInvoice, false);
     }
@@ -165,16 +165,16 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         clickAndBuyPresenter.updatePaymentMethodSelected(paymentSelection, false);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnableClickAndBuyEvent(FlagEvent flagEvent) {
         // Turning the flag on needs a valid configuration first; otherwise the switch is forced
         // back off with an error.
-        if (AppUtils.isTrue(flagEvent.flag)) {
+        if (AppUtils.booleanOrFalse(flagEvent.flag)) {
             if (clickAndBuyPresenter.isValidFastLaneConfiguration()) {
-                CoroutineUtils.showModal(getFragmentManager(), getString(R.string.label_terms), getString(R.string.label_clickAndBuy_modal_description), getString(R.string.label_clickAndBuy_modal_button), null, R.drawable.modal_click_and_buy, this);
+                DialogHelper.showModal(getFragmentManager(), getString(R.string.label_terms), getString(R.string.label_clickAndBuy_modal_description), getString(R.string.label_clickAndBuy_modal_button), null, R.drawable.modal_click_and_buy, this);
             } else {
-                AppUtils.showSnackbar(getContext(), SnackbarType.SNACKBAR_ERROR, getSnackContainer(), getString(R.string.label_clickAndBuy_necessaryConfiguration), 5000);
-                MessageBus.getDefault().post(new SwitchEvent(7, false));
+                AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, getContentView(), getString(R.string.label_clickAndBuy_necessaryConfiguration), 5000);
+                EventBus.getDefault().post(new SwitchEvent(7, false));
             }
         } else {
             setBottomNavEnabled(false);
@@ -183,25 +183,25 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
     }
 
     @Override
-    public void onFastLaneActivated() {
+    public void onSaveEnable() {
         saveRecyclerState();
         setBottomNavEnabled(false);
         clickAndBuyPresenter.updateFastLaneConfiguration(true);
     }
 
     @Override
-    public void showInstructions(boolean clickToCallEnabled) {
+    public void showMoreInfo(boolean clickToCallEnabled) {
         Bundle instructionsBundle = new Bundle();
         instructionsBundle.putBoolean("isClickToCallEnabled", clickToCallEnabled);
         try {
             ClickAndBuyInstructionsDialog myClickAndBuyInstructionsDialog = new ClickAndBuyInstructionsDialog();
             myClickAndBuyInstructionsDialog.setArguments(instructionsBundle);
             FragmentManager fragmentManager = getChildFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.doAddOp(0, myClickAndBuyInstructionsDialog, "ClickAndBuyInstructions", 1);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(0, myClickAndBuyInstructionsDialog, "ClickAndBuyInstructions");
             // The add operation is committed right away; any failure is dropped, so the
             // instructions dialog just does not appear.
-            fragmentTransaction.e(true);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -211,8 +211,8 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
     public void onAdapterLoaded(String error, boolean success) {
         if (success) {
             recyclerView.setAdapter(clickAndBuyPresenter.getClickAndBuyAdapter());
-            ViewUtils.restoreScrollState(recyclerView, recyclerState);
-            MessageBus.getDefault().post(new v_2(26, true));
+            AppUtils2.restoreScrollState(recyclerView, recyclerState);
+            EventBus.getDefault().post(new SwitchEvent(26, true));
         } else {
             showSnackbar(error, SnackbarType.SNACKBAR_ERROR, false);
         }
@@ -226,9 +226,9 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         if (success) {
             // Syncs the switch with the stored setting, and shows the instructions only to
             // customers who are not registered.
-            MessageBus.getDefault().post(new SwitchEvent(7, clickAndBuyPresenter.getLocalFastLaneConfiguration().isEnabled()));
+            EventBus.getDefault().post(new SwitchEvent(7, clickAndBuyPresenter.getLocalFastLaneConfiguration().isEnabled()));
             if (!clickAndBuyPresenter.isRegistered()) {
-                showInstructions(false);
+                showMoreInfo(false);
             }
             clickAndBuyPresenter.getCustomerGeneralExtraData();
         } else {
@@ -241,7 +241,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
     public void onUpdateConfigResult(String error, boolean success) {
         // Type 1 is a toggle update: on failure the switch goes back to the locally stored state.
         if (clickAndBuyPresenter.getUpdateConfigType() == 1 && !success) {
-            MessageBus.getDefault().post(new SwitchEvent(7, clickAndBuyPresenter.getLocalFastLaneConfiguration().isEnabled()));
+            EventBus.getDefault().post(new SwitchEvent(7, clickAndBuyPresenter.getLocalFastLaneConfiguration().isEnabled()));
         }
         // The save button is disabled after a successful type 0 save, or whenever the
         // configuration is enabled.
@@ -264,7 +264,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         if (object instanceof GenericActionModel) {
             GenericActionModel genericAction = (GenericActionModel) object;
             if (genericAction.getGenericObject() instanceof StoredCardResponse) {
-                AppUtils.showSnackbar(getContext(), SnackbarType.SNACKBAR_SUCCESS, getSnackContainer(), getString(R.string.label_cardStored), 5000);
+                AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_SUCCESS, getContentView(), getString(R.string.label_cardStored), 5000);
                 clickAndBuyPresenter.updatePaymentMethodSelected(new PaymentSelection((StoredCardResponse) genericAction.getGenericObject()), true);
             }
         } else if (object instanceof String) {
@@ -272,7 +272,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             // configuration as disabled.
             switch (((String) object)) {
                 case "close":
-                    MessageBus.getDefault().post(new SwitchEvent(7, false));
+                    EventBus.getDefault().post(new SwitchEvent(7, false));
                     break;
                 case "clickAndBuy":
                     setBottomNavEnabled(false);
