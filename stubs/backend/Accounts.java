@@ -442,6 +442,12 @@ final class Accounts {
                 "invoices", invoices);
     }
 
+    /** The signed-in customer of that uuid, or null. */
+    synchronized JsonObject customerOf(String uuid) {
+        for (JsonObject c : customers.values()) if (uuid.equals(Shop.str(c, "uuid"))) return c;
+        return null;
+    }
+
     /** The invoice data of that id of the signed-in customer (by uuid), or null. */
     synchronized JsonObject invoiceDataOf(String uuid, String id) {
         for (JsonObject c : customers.values()) {

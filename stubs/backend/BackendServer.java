@@ -40,6 +40,7 @@ public final class BackendServer {
     private Checkout checkout;
     private final Accounts accounts;
     private AfterSale afterSale;
+    private FastLane fastLane;
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -67,6 +68,7 @@ public final class BackendServer {
         b.browse = Browse.load(shop);
         b.afterSale = AfterSale.load(shop);
         b.checkout = Checkout.load(shop, b.afterSale);
+        b.fastLane = FastLane.load(shop, b.checkout);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -281,6 +283,8 @@ public final class BackendServer {
             default:
                 break;
         }
+        Answer fast = fastLane.route(path, body, accounts.customerOf(session), c, session);
+        if (fast != null) return new Reply(fast.status, fast.body);
         Answer buy = checkout.route(path, body, c, session, base);
         if (buy != null) return new Reply(buy.status, buy.body);
         Answer after = afterSale.route(path, body, c, session, base);
@@ -303,7 +307,10 @@ public final class BackendServer {
         }
         if (path.startsWith("p/")) {
             JsonObject p = shop.product(path.substring(2));
-            return p == null ? notFound("product " + path.substring(2)) : ok(browse.detail(shop.detail(p, c, base), p));
+            if (p == null) return notFound("product " + path.substring(2));
+            JsonObject detail = browse.detail(shop.detail(p, c, base), p);
+            detail.addProperty("fastLaneAvailable", fastLane.available(session, shop.storeSettings(c)));
+            return ok(detail);
         }
         if ((m = SUGGESTIONS.matcher(path)).matches()) {
             return ok(browse.suggestions(body, c.get("code").getAsString()));

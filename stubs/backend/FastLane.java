@@ -1,0 +1,252 @@
+// Stand-in for the app's server, Click & Buy part: a signed-in customer's fast-lane set-up ("Click y
+// compra": shipping address, a stored card or payment method, invoice data, shipping method), the options
+// it may take, and the one-click quote that a product's detail shows once it is on. Computed from the
+// customer's addresses (Checkout), cards and invoice data (the data file), the store's payment methods and
+// checkout.json's shipping methods; the set-up lives in memory per customer.
+package stubs.backend;
+
+import static stubs.backend.Answer.error;
+import static stubs.backend.Answer.ok;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class FastLane {
+
+    private final Shop shop;
+    private final Checkout checkout;
+    /** checkout.json: payment method names and shipping methods. */
+    private final JsonObject data;
+    /** The saved set-up of each customer that has registered one, by customer uuid. */
+    private final Map<String, JsonObject> saved = new ConcurrentHashMap<>();
+
+    private FastLane(Shop shop, Checkout checkout, JsonObject data) {
+        this.shop = shop;
+        this.checkout = checkout;
+        this.data = data;
+    }
+
+    static FastLane load(Shop shop, Checkout checkout) throws IOException {
+        InputStream in = FastLane.class.getResourceAsStream("checkout.json");
+        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
+        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return new FastLane(shop, checkout, JsonParser.parseReader(r).getAsJsonObject());
+        }
+    }
+
+    private static JsonObject id(Integer id) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        return o;
+    }
+
+    private static JsonObject holder(Integer id) {
+        JsonObject o = new JsonObject();
+        o.add("address", id(id));
+        return o;
+    }
+
+    private static Integer idOf(JsonObject o, String name) {
+        JsonElement h = o.get(name);
+        if (h == null || !h.isJsonObject()) return null;
+        JsonElement a = h.getAsJsonObject().has("address") ? h.getAsJsonObject().get("address") : h;
+        if (!a.isJsonObject() || !a.getAsJsonObject().has("id") || a.getAsJsonObject().get("id").isJsonNull()) return null;
+        return a.getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** The customer's addresses, as the address endpoint gives them. */
+    private JsonObject addresses(JsonObject c, String session) {
+        return checkout.route("customer/addresses", new JsonObject(), c, session, "").body.getAsJsonObject();
+    }
+
+    private static Integer defaultAddress(JsonObject addresses, String flag) {
+        Integer first = null;
+        for (Map.Entry<String, JsonElement> e : addresses.entrySet()) {
+            JsonObject a = e.getValue().getAsJsonObject();
+            if (first == null) first = a.get("id").getAsInt();
+            if (a.has(flag) && a.get(flag).getAsBoolean()) return a.get("id").getAsInt();
+        }
+        return first;
+    }
+
+    private static JsonObject card(JsonObject customer, Integer id) {
+        if (id == null || !customer.has("cards")) return null;
+        for (JsonElement e : customer.getAsJsonArray("cards")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static boolean hasInvoiceData(JsonObject customer, Integer id) {
+        if (customer.has("invoiceData")) {
+            for (JsonElement e : customer.getAsJsonArray("invoiceData")) if (e.getAsJsonObject().get("id").getAsInt() == id) return true;
+        }
+        return false;
+    }
+
+    private JsonObject paymentMethods(JsonObject c) {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : c.getAsJsonArray("paymentMethods")) {
+            JsonObject pm = data.getAsJsonObject("paymentMethods").getAsJsonObject(e.getAsString());
+            if (pm == null) continue;
+            JsonObject m = pm.deepCopy();
+            m.addProperty("allowed", true);
+            m.add("paymentMethodLabel", pm.get("label"));
+            out.add(pm.get("key").getAsString(), m);
+        }
+        return out;
+    }
+
+    private JsonObject shippingMethod(String key) {
+        for (JsonElement e : data.getAsJsonArray("shippingMethods")) if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /**
+     * The customer's set-up: the saved one, else an unregistered one that starts from the default
+     * shipping and billing addresses, with no payment or shipping method chosen yet.
+     */
+    private JsonObject configuration(JsonObject customer, JsonObject c, String session) {
+        JsonObject s = saved.get(session);
+        JsonObject out = s != null ? s.deepCopy() : new JsonObject();
+        if (s == null) {
+            JsonObject addresses = addresses(c, session);
+            out.add("shipping", holder(defaultAddress(addresses, "defaultShipping")));
+            out.add("billingAddress", holder(defaultAddress(addresses, "defaultBilling")));
+            out.add("invoice", holder(null));
+            JsonObject payment = new JsonObject();
+            payment.addProperty("method", "");
+            out.add("payment", payment);
+            JsonObject shipment = new JsonObject();
+            shipment.addProperty("method", "");
+            out.add("shipment", shipment);
+            out.addProperty("enabled", false);
+            out.addProperty("registered", false);
+        }
+        JsonObject who = new JsonObject();
+        who.add("cards", customer.has("cards") ? customer.getAsJsonArray("cards").deepCopy() : new JsonArray());
+        out.add("customer", who);
+        return out;
+    }
+
+    /**
+     * A set-up the app sends: its shipping address, invoice data and card must be the customer's (a
+     * card not past its month of expiry), and its payment and shipping methods the store's.
+     */
+    private String check(JsonObject f, JsonObject customer, JsonObject c, String session) {
+        Integer shipping = idOf(f, "shipping");
+        if (shipping == null || !addresses(c, session).has(String.valueOf(shipping))) return "Selecciona una dirección de envío válida";
+        Integer invoice = idOf(f, "invoice");
+        if (invoice != null && !hasInvoiceData(customer, invoice)) return "Selecciona datos de facturación válidos";
+        JsonObject payment = f.has("payment") && f.get("payment").isJsonObject() ? f.getAsJsonObject("payment") : new JsonObject();
+        String method = Shop.str(payment, "method");
+        if (method == null || !paymentMethods(c).has(method)) return "Selecciona un método de pago válido";
+        if (method.equals("CreditCard") && idOf(payment, "creditCard") != null) {
+            JsonObject card = card(customer, idOf(payment, "creditCard"));
+            if (card == null) return "Selecciona una tarjeta válida";
+            if (Shop.str(card, "expirationDate").compareTo(YearMonth.now().toString()) < 0) return "La tarjeta terminada en " + Shop.str(card, "lastDigits") + " está vencida";
+        }
+        String shipment = f.has("shipment") && f.get("shipment").isJsonObject() ? Shop.str(f.getAsJsonObject("shipment"), "method") : null;
+        if (shipment == null || shippingMethod(shipment) == null) return "Selecciona un método de envío válido";
+        return null;
+    }
+
+    /** Answers the fast-lane endpoints of a signed-in customer, or null for a path that is none of them. */
+    synchronized Answer route(String path, JsonObject body, JsonObject customer, JsonObject c, String session) {
+        if (!path.startsWith("customer/fast-lane/") && !path.equals("order/fast-lane")) return null;
+        if (customer == null) return error(401, "Inicia sesión para continuar");
+        switch (path) {
+            case "customer/fast-lane/configuration": {
+                JsonObject o = new JsonObject();
+                o.add("fastLaneConfiguration", configuration(customer, c, session));
+                return ok(o);
+            }
+            case "customer/fast-lane/available-options": {
+                JsonObject payment = new JsonObject();
+                payment.add("paymentMethods", paymentMethods(c));
+                JsonArray shipping = new JsonArray();
+                for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
+                    JsonObject sm = e.getAsJsonObject();
+                    JsonObject option = new JsonObject();
+                    option.add("name", sm.get("name"));
+                    option.addProperty("description", "Llega en " + sm.get("days").getAsInt() + " días hábiles");
+                    JsonObject o = new JsonObject();
+                    o.add("method", sm.get("key"));
+                    o.add("option", option);
+                    o.addProperty("selected", String.valueOf(shipping.size() == 0));
+                    shipping.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.add("paymentOptions", payment);
+                o.add("shippingOptions", shipping);
+                return ok(o);
+            }
+            case "customer/fast-lane/configuration/update": {
+                JsonObject f = body.has("fastLaneConfiguration") ? body.getAsJsonObject("fastLaneConfiguration") : new JsonObject();
+                Integer who = idOf(f, "customerId");
+                if (who == null || who != customer.get("id").getAsInt()) return error(403, "No puedes cambiar la configuración de otro cliente");
+                boolean enabled = f.has("enabled") && f.get("enabled").getAsBoolean();
+                // switching it off keeps the last set-up without checking it again
+                if (enabled || saved.get(session) == null) {
+                    String problem = check(f, customer, c, session);
+                    if (problem != null) return error(400, problem);
+                }
+                JsonObject s = new JsonObject();
+                for (String k : new String[] {"shipping", "billingAddress", "invoice", "payment", "shipment"}) s.add(k, f.get(k));
+                s.addProperty("enabled", enabled);
+                s.addProperty("registered", true);
+                saved.put(session, s);
+                return ok(new JsonObject());
+            }
+            default:
+                return quote(Shop.str(body, "sku"), customer, c, session);
+        }
+    }
+
+    /** Whether a product's detail offers the customer's Click & Buy: the store has it and the customer turned it on. */
+    boolean available(String session, JsonObject storeSettings) {
+        JsonObject s = saved.get(session);
+        return s != null && s.get("enabled").getAsBoolean() && storeSettings.has("fastLaneEnabled") && storeSettings.get("fastLaneEnabled").getAsBoolean();
+    }
+
+    /** "order/fast-lane": the one-click order of that product with the set-up's address and shipping method. */
+    private Answer quote(String sku, JsonObject customer, JsonObject c, String session) {
+        JsonObject p = sku == null ? null : shop.product(sku);
+        JsonObject s = saved.get(session);
+        JsonObject messages = new JsonObject();
+        JsonArray errors = new JsonArray();
+        if (p == null) errors.add("Producto no encontrado");
+        else if (s == null || !s.get("enabled").getAsBoolean()) errors.add("Activa Click y compra para comprar en un paso");
+        messages.add("errors", errors);
+        messages.add("warnings", new JsonArray());
+        JsonObject model = new JsonObject();
+        model.add("error", messages);
+        if (errors.size() > 0) return ok(model);
+        JsonObject address = addresses(c, session).getAsJsonObject(String.valueOf(idOf(s, "shipping")));
+        JsonObject sm = shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method"));
+        double price = shop.price(c, p.get("price").getAsDouble());
+        double fee = price >= c.get("freeShippingFrom").getAsDouble() ? 0 : Shop.round2(c.get("shippingFee").getAsDouble() * sm.get("feeFactor").getAsDouble());
+        JsonObject q = new JsonObject();
+        q.add("shippingMethod", sm.get("key"));
+        q.add("name", sm.get("name"));
+        q.addProperty("fee", fee);
+        q.addProperty("freeShipping", fee == 0);
+        q.addProperty("estimatedDeliveryDate", LocalDate.now().plusDays(sm.get("days").getAsInt()).toString());
+        q.addProperty("selected", true);
+        JsonObject order = new JsonObject();
+        order.add("shippingAddress", address);
+        order.add("shippingQuote", q);
+        order.addProperty("grandTotal", Shop.round2(price + fee));
+        model.add("order", order);
+        return ok(model);
+    }
+}
