@@ -8,7 +8,7 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
 import app.coroutines.CoroutineUtils;
 import app.modal.ModalInputDialog;
-import app.modal.ModalTwoButtonsFragment;
+import app.modal.ModalButtonDialog;
 import callbacks.ObjectListener;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +28,8 @@ public final class DialogHelper {
 
     /**
      * A message modal with an image and one or two buttons; an empty buttonTwoText leaves one
-     * button. The pressed button comes back through callback.
+     * button. The main button comes back through callback as the image's action ("legales",
+     * "clickAndBuy", "warning", ...), any other close as "close" (ModalButtonDialog).
      */
     public static void showModal(FragmentManager fragmentManager, String title, String description, String buttonText,
                                  String buttonTwoText, int imageResource, ObjectListener callback) {
@@ -38,8 +39,10 @@ public final class DialogHelper {
         bundle.putString("buttonText", buttonText);
         bundle.putString("buttonTwoText", buttonTwoText);
         bundle.putInt("imageResource", imageResource);
-        bundle.putBoolean("buttonOutLine", false);
-        ModalTwoButtonsFragment.newInstance(bundle, callback).show(fragmentManager, "Modal");
+        ModalButtonDialog.listener = callback;
+        ModalButtonDialog dialog = new ModalButtonDialog();
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "Modal");
     }
 
     /**
