@@ -309,7 +309,7 @@ public final class BackendServer {
             JsonObject p = shop.product(path.substring(2));
             if (p == null) return notFound("product " + path.substring(2));
             JsonObject detail = browse.detail(shop.detail(p, c, base), p);
-            detail.addProperty("fastLaneAvailable", fastLane.available(session, shop.storeSettings(c)));
+            detail.addProperty("fastLaneAvailable", fastLane.available(accounts.customerOf(session), c, session, shop.storeSettings(c)));
             return ok(detail);
         }
         if ((m = SUGGESTIONS.matcher(path)).matches()) {

@@ -112,11 +112,36 @@ final class FastLane {
     }
 
     /**
+     * The customer's saved set-up, or the one the data file gives the customer (its payment and
+     * shipping method, on the default shipping and billing addresses); null while none.
+     */
+    private JsonObject setUp(JsonObject customer, JsonObject c, String session) {
+        JsonObject s = saved.get(session);
+        JsonObject given = customer.has("fastLane") ? customer.getAsJsonObject("fastLane") : null;
+        if (s != null || given == null) return s;
+        JsonObject addresses = addresses(c, session);
+        s = new JsonObject();
+        s.add("shipping", holder(defaultAddress(addresses, "defaultShipping")));
+        s.add("billingAddress", holder(defaultAddress(addresses, "defaultBilling")));
+        s.add("invoice", holder(null));
+        JsonObject payment = new JsonObject();
+        payment.add("method", given.get("payment"));
+        s.add("payment", payment);
+        JsonObject shipment = new JsonObject();
+        shipment.add("method", given.get("shipment"));
+        s.add("shipment", shipment);
+        s.add("enabled", given.get("enabled"));
+        s.addProperty("registered", true);
+        saved.put(session, s);
+        return s;
+    }
+
+    /**
      * The customer's set-up: the saved one, else an unregistered one that starts from the default
      * shipping and billing addresses, with no payment or shipping method chosen yet.
      */
     private JsonObject configuration(JsonObject customer, JsonObject c, String session) {
-        JsonObject s = saved.get(session);
+        JsonObject s = setUp(customer, c, session);
         JsonObject out = s != null ? s.deepCopy() : new JsonObject();
         if (s == null) {
             JsonObject addresses = addresses(c, session);
@@ -196,7 +221,7 @@ final class FastLane {
                 if (who == null || who != customer.get("id").getAsInt()) return error(403, "No puedes cambiar la configuración de otro cliente");
                 boolean enabled = f.has("enabled") && f.get("enabled").getAsBoolean();
                 // switching it off keeps the last set-up without checking it again
-                if (enabled || saved.get(session) == null) {
+                if (enabled || setUp(customer, c, session) == null) {
                     String problem = check(f, customer, c, session);
                     if (problem != null) return error(400, problem);
                 }
@@ -213,15 +238,16 @@ final class FastLane {
     }
 
     /** Whether a product's detail offers the customer's Click & Buy: the store has it and the customer turned it on. */
-    boolean available(String session, JsonObject storeSettings) {
-        JsonObject s = saved.get(session);
-        return s != null && s.get("enabled").getAsBoolean() && storeSettings.has("fastLaneEnabled") && storeSettings.get("fastLaneEnabled").getAsBoolean();
+    synchronized boolean available(JsonObject customer, JsonObject c, String session, JsonObject storeSettings) {
+        JsonObject s = customer == null ? null : setUp(customer, c, session);
+        JsonObject store = storeSettings.getAsJsonObject("store");
+        return s != null && s.get("enabled").getAsBoolean() && store.has("fastLaneEnabled") && store.get("fastLaneEnabled").getAsBoolean();
     }
 
     /** "order/fast-lane": the one-click order of that product with the set-up's address and shipping method. */
     private Answer quote(String sku, JsonObject customer, JsonObject c, String session) {
         JsonObject p = sku == null ? null : shop.product(sku);
-        JsonObject s = saved.get(session);
+        JsonObject s = setUp(customer, c, session);
         JsonObject messages = new JsonObject();
         JsonArray errors = new JsonArray();
         if (p == null) errors.add("Producto no encontrado");
