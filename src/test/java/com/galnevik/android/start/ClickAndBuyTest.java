@@ -1,0 +1,37 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
+ * product's shipping row quotes the one-click order to the set-up's address and opens the product's
+ * Click & Buy screen; a faster shipping method chosen there is saved and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ClickAndBuyTest {
+    @Test
+    public void productClickAndBuySavesTheShippingMethod() throws Exception {
+        signIn("México", "luis.perez@example.com", "Clave4567");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        assertTrue(tap("flShippingContainer", 3000));
+        assertNotNull("the set-up's payment", OrdersTest.await("Pago contra entrega", 8000));
+        assertFalse("nothing changed yet", find("btnSaveEnable").isEnabled());
+
+        assertTrue(tap("Envío estándar", 500));
+        assertTrue(tap("Envío express", 1000));
+        assertTrue(tap("btnSaveEnable", 3000));
+        assertNull("the screen closes once saved", find("rvClickAndBuy"));
+        assertEquals("express", OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":502}", "mx")
+                .getAsJsonObject("fastLaneConfiguration").getAsJsonObject("shipment").get("method").getAsString());
+    }
+}
