@@ -8,6 +8,7 @@ import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
 import app.coroutines.CoroutineUtils;
 import app.modal.ModalInputDialog;
+import app.modal.ModalButtonDialog;
 import callbacks.ObjectListener;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
-import modals.ModalFactory;
 import otp.OtpFragment;
 
 /**
@@ -28,12 +28,21 @@ public final class DialogHelper {
 
     /**
      * A message modal with an image and one or two buttons; an empty buttonTwoText leaves one
-     * button. The pressed button comes back through callback.
+     * button. The main button comes back through callback as the image's action ("legales",
+     * "clickAndBuy", "warning", ...), any other close as "close" (ModalButtonDialog).
      */
     public static void showModal(FragmentManager fragmentManager, String title, String description, String buttonText,
                                  String buttonTwoText, int imageResource, ObjectListener callback) {
-        ModalFactory.newTwoButtonsModal(title, description, buttonText, buttonTwoText, imageResource, false, callback)
-                .show(fragmentManager, "Modal");
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        bundle.putString("description", description);
+        bundle.putString("buttonText", buttonText);
+        bundle.putString("buttonTwoText", buttonTwoText);
+        bundle.putInt("imageResource", imageResource);
+        ModalButtonDialog.listener = callback;
+        ModalButtonDialog dialog = new ModalButtonDialog();
+        dialog.setArguments(bundle);
+        dialog.show(fragmentManager, "Modal");
     }
 
     /**
