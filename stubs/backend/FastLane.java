@@ -239,9 +239,10 @@ final class FastLane {
 
     /** Whether a product's detail offers the customer's Click & Buy: the store has it and the customer turned it on. */
     synchronized boolean available(JsonObject customer, JsonObject c, String session, JsonObject storeSettings) {
-        JsonObject s = customer == null ? null : setUp(customer, c, session);
         JsonObject store = storeSettings.getAsJsonObject("store");
-        return s != null && s.get("enabled").getAsBoolean() && store.has("fastLaneEnabled") && store.get("fastLaneEnabled").getAsBoolean();
+        if (customer == null || !store.has("fastLaneEnabled") || !store.get("fastLaneEnabled").getAsBoolean()) return false;
+        JsonObject s = setUp(customer, c, session);
+        return s != null && s.get("enabled").getAsBoolean();
     }
 
     /** "order/fast-lane": the one-click order of that product with the set-up's address and shipping method. */
