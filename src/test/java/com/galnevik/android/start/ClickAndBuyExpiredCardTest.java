@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 9, Click & Buy from my account: a customer without it sees its instructions; a set-up paid with
- * her expired card is refused, so it stays unsaved and can still be saved.
+ * her expired card is refused with the stand-in's reason, stays unsaved and can still be saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,8 +31,9 @@ public class ClickAndBuyExpiredCardTest {
 
         assertTrue(tap("**** **** **** 1111", 500));
         assertTrue(tap("**** **** **** 0004", 1000));
-        assertTrue(tap("btnSaveEnable", 3000));
-        assertTrue("refused, it can be saved again", find("btnSaveEnable").isEnabled());
+        assertTrue(tap("btnSaveEnable", 0));
+        assertNotNull("the refusal", OrdersTest.await("La tarjeta terminada en 0004 está vencida", 5000));
+        assertTrue("it can be saved again", find("btnSaveEnable").isEnabled());
         JsonObject setUp = OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":501}", "mx").getAsJsonObject("fastLaneConfiguration");
         assertFalse(setUp.get("registered").getAsBoolean());
     }
