@@ -12,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -111,52 +112,38 @@ final class FastLane {
         return null;
     }
 
-    /**
-     * The customer's saved set-up, or the one the data file gives the customer (its payment and
-     * shipping method, on the default shipping and billing addresses); null while none.
-     */
+    /** A set-up on the customer's default shipping and billing addresses, with no invoice data. */
+    private JsonObject fresh(JsonObject c, String session, JsonElement payment, JsonElement shipment, boolean enabled, boolean registered) {
+        JsonObject addresses = addresses(c, session);
+        JsonObject s = new JsonObject();
+        s.add("shipping", holder(defaultAddress(addresses, "defaultShipping")));
+        s.add("billingAddress", holder(defaultAddress(addresses, "defaultBilling")));
+        s.add("invoice", holder(null));
+        JsonObject p = new JsonObject();
+        p.add("method", payment);
+        s.add("payment", p);
+        JsonObject m = new JsonObject();
+        m.add("method", shipment);
+        s.add("shipment", m);
+        s.addProperty("enabled", enabled);
+        s.addProperty("registered", registered);
+        return s;
+    }
+
+    /** The customer's saved set-up, or the one the data file gives the customer (its payment and shipping method); null while none. */
     private JsonObject setUp(JsonObject customer, JsonObject c, String session) {
         JsonObject s = saved.get(session);
         JsonObject given = customer.has("fastLane") ? customer.getAsJsonObject("fastLane") : null;
         if (s != null || given == null) return s;
-        JsonObject addresses = addresses(c, session);
-        s = new JsonObject();
-        s.add("shipping", holder(defaultAddress(addresses, "defaultShipping")));
-        s.add("billingAddress", holder(defaultAddress(addresses, "defaultBilling")));
-        s.add("invoice", holder(null));
-        JsonObject payment = new JsonObject();
-        payment.add("method", given.get("payment"));
-        s.add("payment", payment);
-        JsonObject shipment = new JsonObject();
-        shipment.add("method", given.get("shipment"));
-        s.add("shipment", shipment);
-        s.add("enabled", given.get("enabled"));
-        s.addProperty("registered", true);
+        s = fresh(c, session, given.get("payment"), given.get("shipment"), given.get("enabled").getAsBoolean(), true);
         saved.put(session, s);
         return s;
     }
 
-    /**
-     * The customer's set-up: the saved one, else an unregistered one that starts from the default
-     * shipping and billing addresses, with no payment or shipping method chosen yet.
-     */
+    /** The customer's set-up with the customer's cards: the saved one, else an unregistered one with no payment or shipping method yet. */
     private JsonObject configuration(JsonObject customer, JsonObject c, String session) {
         JsonObject s = setUp(customer, c, session);
-        JsonObject out = s != null ? s.deepCopy() : new JsonObject();
-        if (s == null) {
-            JsonObject addresses = addresses(c, session);
-            out.add("shipping", holder(defaultAddress(addresses, "defaultShipping")));
-            out.add("billingAddress", holder(defaultAddress(addresses, "defaultBilling")));
-            out.add("invoice", holder(null));
-            JsonObject payment = new JsonObject();
-            payment.addProperty("method", "");
-            out.add("payment", payment);
-            JsonObject shipment = new JsonObject();
-            shipment.addProperty("method", "");
-            out.add("shipment", shipment);
-            out.addProperty("enabled", false);
-            out.addProperty("registered", false);
-        }
+        JsonObject out = s != null ? s.deepCopy() : fresh(c, session, new JsonPrimitive(""), new JsonPrimitive(""), false, false);
         JsonObject who = new JsonObject();
         who.add("cards", customer.has("cards") ? customer.getAsJsonArray("cards").deepCopy() : new JsonArray());
         out.add("customer", who);
