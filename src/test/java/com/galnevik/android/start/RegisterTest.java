@@ -22,8 +22,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 13: from the main screen, REGISTER's form (built from the stand-in's registration form) refuses
- * a wrong e-mail with the form's own error, then creates the customer, who is signed in.
+ * Job 13: from the main screen, the sign-in sheet's create-account link opens the register form
+ * (built from the stand-in's registration form), which refuses a wrong e-mail with the form's own
+ * error, then creates the customer, who is signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,8 +34,9 @@ public class RegisterTest {
     public void wrongEmailThenNewCustomer() throws Exception {
         launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.REGISTER);
-        settle(1500);
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
+        settle(1000);
+        assertTrue("the sign-in sheet's create-account link", tap("tvSignIn", 1500));
         field("Nombre").setText("Carla");
         field("Apellido").setText("Ruiz");
         field("Correo electrónico").setText("carla.ruiz.example.com");
