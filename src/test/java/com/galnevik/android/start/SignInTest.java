@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 13: from the main screen, LOGIN_TABS's e-mail sign-in shows the server's error for a wrong password and signs in with the right one. */
+/** Job 13: from the main screen, LOGIN_TABS's e-mail sign-in shows the server's error for a wrong password and signs in with the right one: the account shows the customer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -45,5 +45,8 @@ public class SignInTest {
         AppSettingsManager settings = new AppSettingsManager(top());
         assertEquals("ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();
+        assertTrue(tap("myAccount", 1500));
+        assertNotNull("the account shows the signed-in customer", node("Ana López"));
+        assertNotNull(node("ana.lopez@example.com"));
     }
 }
