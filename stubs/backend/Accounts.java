@@ -296,14 +296,14 @@ final class Accounts {
             case "customer/invoice/address/create":
                 return createInvoiceData(body, c);
             case "customer/plus-membership": {
-                if (!c.has("galnevikPlus") || !c.get("galnevikPlus").getAsBoolean()) return error(404, "No tienes una membresía activa");
+                if (!c.has("galnevikPlus") || !c.get("galnevikPlus").getAsBoolean()) return error(500, "No tienes una membresía activa");
                 return ok(obj("id", c.get("id").getAsInt(), "reference", Shop.str(c, "galnevikId"), "isActive", true,
                         "balance", c.has("plusBalance") ? c.get("plusBalance").getAsDouble() : 0.0, "startDate", Shop.str(c, "plusSince"),
                         "endDate", Shop.str(c, "plusUntil"), "canceledAt", null, "createdAt", Shop.str(c, "plusSince"), "updatedAt", Shop.str(c, "plusSince")));
             }
             case "customer/loyalty/information": {
                 JsonObject l = child(c, "loyalty");
-                if (l.size() == 0) return error(404, "No tienes una cuenta de lealtad registrada");
+                if (l.size() == 0) return error(400, "No tienes una cuenta de lealtad registrada");
                 return ok(l.deepCopy());
             }
             case "customer/loyalty/set-account": {
@@ -313,7 +313,7 @@ final class Accounts {
                 return new Answer(200, new JsonObject());
             }
             case "customer/cmr-points/information": {
-                if (!c.has("points")) return error(404, "No tienes una cuenta de puntos registrada");
+                if (!c.has("points")) return ok(obj("isActive", false));
                 return ok(obj("email", Shop.str(c, "email"), "phoneNumber", Shop.str(c, "phone"), "points", c.get("points").getAsInt(),
                         "category", Shop.str(c, "pointsCategory"), "customerId", c.get("id").getAsLong(),
                         "nationalRegistrationNumber", Shop.str(c, "nationalRegistrationNumber"), "isActive", true,
