@@ -228,6 +228,10 @@ final class Accounts {
                         {"bornDate", "bornDate", "birthDate", "birth_date"}, {"phone", "phone", "phoneNumber"},
                         {"nationalRegistrationNumber", "national_registration_number", "nationalRegistrationNumber"},
                         {"taxIdentificationNumber", "tax_identification_number", "taxIdentificationNumber"}};
+                // The profile form sends a birth date as {year, month, day}; it is kept as yyyy-MM-dd.
+                JsonObject born = child(body, "bornDate");
+                if (born.has("year")) body.addProperty("bornDate", String.format("%04d-%02d-%02d",
+                        born.get("year").getAsInt(), born.get("month").getAsInt(), born.get("day").getAsInt()));
                 for (String[] f : fields) {
                     String v = Shop.str(body, java.util.Arrays.copyOfRange(f, 1, f.length));
                     if (v != null) c.addProperty(f[0], v);

@@ -8,11 +8,8 @@ import app.address.actions.SaveData
 import app.address.actions.StartedState
 import app.myaccount.coroutines.collectPersonalData
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
-import androidx.core.view.children
-import com.galnevik.android.R
-import com.google.android.material.textfield.TextInputLayout
+import androidx.fragment.app.FragmentManager
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.PersonalDataFragment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -67,21 +64,20 @@ class PersonalDataViewModel(
     }
 
     /**
-     * Reads every field of the form container (each field view carries its name under
-     * R.string.keyName) and sends the values to be saved.
+     * Validates the form built into the container (its builder, the screen's formatter) by the
+     * form's own rules; any failed field shows the form's error message, else the form's values are
+     * sent to be saved with the loader shown.
      */
     fun validateForm(container: ViewGroup) {
-        val fields = LinkedHashMap<String, Any>()
-        for (view in container.children) {
-            val name = view.getTag(R.string.keyName) as? String ?: continue
-            val value: Any? = when (view) {
-                is CheckBox -> view.isChecked
-                is TextInputLayout -> view.editText?.text?.toString()
-                is TextView -> view.text?.toString()
-                else -> view.findViewById<TextInputLayout>(R.id.tilGeneral)?.editText?.text?.toString()
-            }
-            if (value != null) fields[name] = value
+        val fragment = FragmentManager.findFragment<PersonalDataFragment>(container)
+        val form = fragment.formatter
+        val message = form.formValues.validateAll().fold("") { message, field -> message + form.buildErrorMessage(field.fieldName, field.error) }
+        if (message.isNotEmpty()) {
+            fragment.overlayManager.showErrorDialog(message)
+        } else {
+            fragment.helper.showLoader()
+            // Null form values become empty strings.
+            handleIntent(SaveData(form.formValues.asDictionary().mapValues { it.value ?: "" }))
         }
-        handleIntent(SaveData(fields))
     }
 }

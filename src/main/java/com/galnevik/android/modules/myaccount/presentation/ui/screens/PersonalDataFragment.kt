@@ -92,7 +92,7 @@ class PersonalDataFragment : BaseHiltFragment(13) {
                 findNavController().navigateUp()
             }
             btnSavePersonalData.setOnClickListener {
-                // Validation reads the fields directly from the form container views.
+                // Validation reads the form built into the form container (its builder's values and rules).
                 viewModel.validateForm(llFormContainer)
             }
             tvChangeEmail.setOnClickListener {
