@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.CartActivity;
 
@@ -20,8 +22,8 @@ import app.ui.enums.ScreenName;
 
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
- * cash on delivery chosen from the payment methods, the stand-in places the order and the success
- * page shows its number.
+ * cash on delivery chosen from the payment methods and express from the shipping methods, the
+ * stand-in places the order and the success page shows its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +66,15 @@ public class CheckoutTest {
         assertTrue(await("btnPaymentMethod", 3000));
         assertTrue(tap("btnPaymentMethod", 0));
         assertTrue(await("btnEndPurchase", 5000));
+        // the package's dropdown opens the stand-in's quotes; the one chosen is the order's
+        assertTrue(await("tvAddress", 5000));
+        RecyclerView list = (RecyclerView) find("rvCheckoutList");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await("Envío estándar", 3000));
+        assertTrue(tap("Envío estándar", 1000));
+        assertTrue(tap("Envío express", 2000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(await("Envío express", 3000) && find("Envío estándar") == null);
         assertTrue(tap("btnEndPurchase", 0));
 
         assertTrue(await("tvSuccessOrderNumber", 5000));
