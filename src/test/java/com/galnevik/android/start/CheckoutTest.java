@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnevik.android.views.CartActivity;
 
 import org.junit.Test;
@@ -15,8 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
- * cash on delivery chosen from the payment methods, the stand-in places the order and the success
- * page shows its number.
+ * cash on delivery chosen from the payment methods and express from the shipping methods, the
+ * stand-in places the order and the success page shows its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +43,15 @@ public class CheckoutTest {
         assertNotNull(OrdersTest.await("btnPaymentMethod", 3000));
         assertTrue(tap("btnPaymentMethod", 0));
         assertNotNull(OrdersTest.await("btnEndPurchase", 5000));
+        // the package's dropdown opens the stand-in's quotes; the one chosen is the order's
+        assertNotNull(OrdersTest.await("tvAddress", 5000));
+        RecyclerView list = (RecyclerView) find("rvCheckoutList");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertNotNull(OrdersTest.await("Envío estándar", 3000));
+        assertTrue(tap("Envío estándar", 1000));
+        assertTrue(tap("Envío express", 2000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(OrdersTest.await("Envío express", 3000) != null && find("Envío estándar") == null);
         assertTrue(tap("btnEndPurchase", 0));
 
         assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 5000));
