@@ -4,12 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.address.actions.PersonalDataState
 import app.address.actions.PersonalDataRequest
-import app.address.actions.SaveData
 import app.address.actions.StartedState
 import app.myaccount.coroutines.collectPersonalData
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.PersonalDataFragment
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.PersonalDataClickListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -64,20 +63,10 @@ class PersonalDataViewModel(
     }
 
     /**
-     * Validates the form built into the container (its builder, the screen's formatter) by the
-     * form's own rules; any failed field shows the form's error message, else the form's values are
-     * sent to be saved with the loader shown.
+     * Validates the form built into the container and sends its values to be saved: the screen's
+     * save action (PersonalDataClickListener), which uses the form builder's own rules and values.
      */
     fun validateForm(container: ViewGroup) {
-        val fragment = FragmentManager.findFragment<PersonalDataFragment>(container)
-        val form = fragment.formatter
-        val message = form.formValues.validateAll().fold("") { message, field -> message + form.buildErrorMessage(field.fieldName, field.error) }
-        if (message.isNotEmpty()) {
-            fragment.overlayManager.showErrorDialog(message)
-        } else {
-            fragment.helper.showLoader()
-            // Null form values become empty strings.
-            handleIntent(SaveData(form.formValues.asDictionary().mapValues { it.value ?: "" }))
-        }
+        PersonalDataClickListener(FragmentManager.findFragment(container), 1).onClick(container)
     }
 }

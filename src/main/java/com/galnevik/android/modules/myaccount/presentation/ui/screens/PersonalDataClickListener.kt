@@ -18,38 +18,38 @@ class PersonalDataClickListener(
             }
 
             1 -> with(fragment) {
-                val validationResult = formatter?.validateForm()
+                val validationResult = formatter?.formValues?.validateAll()
                 var message = ""
                 // Every failed field adds its own error text, so an empty message means the form
                 // passed validation.
                 validationResult?.forEach { message += formatter?.buildErrorMessage(it.fieldName, it.error) }
                 if (message.isNotEmpty()) {
-                    overlayManager.showMessage(message)
+                    overlayManager.showErrorDialog(message)
                 } else {
                     // The loader is shown only when a save is dispatched, never when errors are
                     // shown.
-                    loaderDialog.show()
+                    helper.showLoader()
                     // Null form values become empty strings, and a missing formatter sends an
                     // empty map.
-                    viewModel.handleIntent(SaveData(values = formatter?.formValues?.asDictionary()?.map { (key, value) -> key to (value ?: "") }?.toMap() ?: emptyMap()))
+                    viewModel.handleIntent(SaveData(formatter?.formValues?.asDictionary()?.map { (key, value) -> key to (value ?: "") }?.toMap() ?: emptyMap()))
                 }
             }
 
             2 -> with(fragment) {
                 ChangeEmailFragment().also { fragment ->
-                    fragment.b1(childFragmentManager, "ChangeEmail")
+                    fragment.show(childFragmentManager, "ChangeEmail")
                 }
             }
 
             3 -> with(fragment) {
                 ChangePasswordFragment().also { fragment ->
-                    fragment.b1(childFragmentManager, "ChangePassword")
+                    fragment.show(childFragmentManager, "ChangePassword")
                 }
             }
 
             else -> with(fragment) {
                 DeleteMyAccountFragment().also { fragment ->
-                    fragment.b1(childFragmentManager, "DeleteMyAccount")
+                    fragment.show(childFragmentManager, "DeleteMyAccount")
                 }
             }
         }
