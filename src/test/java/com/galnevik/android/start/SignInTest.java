@@ -13,12 +13,17 @@ import com.galnevik.android.views.BaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 13: from the main screen, LOGIN_TABS's e-mail sign-in shows the server's error for a wrong password and signs in with the right one: the account shows the customer. */
+/**
+ * Job 13: from the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
+ * sign-in shows the server's error for a wrong password and signs in with the right one: the account
+ * shows the customer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -29,6 +34,16 @@ public class SignInTest {
         assertTrue(tap("Colombia", 3000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
         settle(1000);
+        // Social sign-in as this host allows: Facebook's SDK opens its own login screen; without Play
+        // services, Google's button shows the code's notice.
+        assertTrue(tap("btnFacebook", 500));
+        assertEquals("com.facebook.FacebookActivity",
+                Shadows.shadowOf(top()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(tap("btnGoogle", 500));
+        String notice = top().getString(com.galnevik.android.R.string.label_googlePlayServicesUnavailable);
+        assertNotNull(find(notice));
+        assertTrue(tap("btnModalTwoButtonsPositive", 500));
+        assertNull("accept closes the notice", find(notice));
         assertTrue(tap("btnLoginEmail", 1000));
 
         ((EditText) find("etEmail")).setText("ana.lopez@example.com");

@@ -417,7 +417,8 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                         val context = context
                         if (context != null) {
                             try {
-                                val staticPageModal =
+                                lateinit var staticPageModal: app.modal.ModalTwoButtonsFragment
+                                staticPageModal =
                                     ModalFactory.newTwoButtonsModal(
                                         context.getString(R.string.label_important),
                                         context.getString(
@@ -427,11 +428,13 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                                         "",
                                         R.drawable.modal_warning,
                                         false,
-                                        null
+                                        // Accept closes the notice (the modal calls its listener unchecked).
+                                        { staticPageModal.dismiss() }
                                     )
                                 staticPageModal.isCancelable = false
-                                // The warning modal cannot be closed, and it is committed through
-                                // a transaction and also shown as a sheet.
+                                // The warning modal cannot be cancelled (only Accept or its close
+                                // button end it), and it is committed through a transaction and
+                                // also shown as a sheet.
                                 val staticTransition = fragmentManager!!.beginTransaction()
                                 staticTransition.add(staticPageModal, "Static Page")
                                 staticTransition.commitAllowingStateLoss()
