@@ -44,6 +44,7 @@ public class SignInTest {
         assertNotNull(find(notice));
         assertTrue(tap("btnModalTwoButtonsPositive", 500));
         assertNull("accept closes the notice", find(notice));
+        assertNull("Apple's row, off in the store settings", find("btnApple"));
         assertTrue(tap("btnLoginEmail", 1000));
 
         ((EditText) find("etEmail")).setText("ana.lopez@example.com");
