@@ -93,7 +93,10 @@ final class Checkout {
                 String method = Shop.str(body, "paymentMethod");
                 if (s.paymentMethod == null && paymentKeys(c).contains(method)) s.paymentMethod = method;
                 Integer store = intOf(body, "pickupStoreId");
-                if (s.addressId == null && s.pickupStoreId == null && store != null && shop(c, store) != null) s.pickupStoreId = store;
+                // the app names a store in every request: one whose packages ship by another method than "store" is no pickup
+                JsonObject packs = body.has("packages") && body.get("packages").isJsonObject() ? body.getAsJsonObject("packages") : new JsonObject();
+                boolean shipped = packs.entrySet().stream().anyMatch(e -> !"store".equals(Shop.str(e.getValue().getAsJsonObject(), "shippingMethod")));
+                if (!shipped && s.addressId == null && s.pickupStoreId == null && store != null && shop(c, store) != null) s.pickupStoreId = store;
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
                 return place(session, c, base, order.getAsJsonObject("order"), a -> afterSale.placeOrder(session, c, base, a));
@@ -546,6 +549,9 @@ final class Checkout {
         JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
         if (placed == null) return error(400, "Tu carro está vacío");
+        // the placed order keeps the checkout's totals: the chosen shipping method's fee (or the pickup's)
+        placed.add("shippingAmount", order.get("shippingAmount"));
+        placed.add("grandTotal", order.get("grandTotal"));
         String number = placed.get("orderNumber").getAsString();
         JsonObject o = new JsonObject();
         o.addProperty("orderNumber", number);
