@@ -894,7 +894,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
                 if (storeModel != null && storeModel.getPickupStoreResponseModel() != null) {
                     ((CheckoutMainFragment) ((BaseActivity) getActivity()).serviceHandler).changeShippingAddress();
 
-                    EventBus.getDefault().post(new PaymentUpdateEvent());
+                    EventBus.getDefault().postSticky(new PaymentUpdateEvent());
                     savePickupStore();
 
                     // Tells the parent that the address changed before this screen is popped.
