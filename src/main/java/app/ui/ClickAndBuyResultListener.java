@@ -59,6 +59,7 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 // InvoiceData is mapped field by field into InvoiceData2 in the constructor's
                 // argument order.
                 final InvoiceData2 invoice2 = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
+                invoice2.setId(invoiceData.getId());
                 fragment.clickAndBuyPresenter.updateInvoiceSelected(invoice2, true);
                 AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_SUCCESS, fragment.getContentView(), fragment.getString(R.string.label_invoiceDataStored), 5000);
         }

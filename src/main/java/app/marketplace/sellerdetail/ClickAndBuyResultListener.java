@@ -66,6 +66,7 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 InvoiceData2 invoice = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(),
                         invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(),
                         invoiceData.getMunicipality(), invoiceData.getPostCode());
+                invoice.setId(invoiceData.getId());
                 fragment.presenter2.updateInvoiceSelected(invoice, Boolean.TRUE);
                 AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_SUCCESS,
                         fragment.getContentView(), fragment.getString(R.string.label_invoiceDataStored), 5000);

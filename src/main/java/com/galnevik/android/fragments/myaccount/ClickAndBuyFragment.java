@@ -133,8 +133,8 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
         if (checkoutStep.equals(CheckoutStep.ADDRESS)) {
             saveRecyclerState();
             EditAddressFragment newAddressFragment = new EditAddressFragment();
-            // The address result listener is set on the parent manager with this fragment as
-            // owner, while card and invoice use the child manager and the view lifecycle.
+            // The address result listener is set with this fragment as owner, while card and
+            // invoice use the view lifecycle.
             newAddressFragment.show(getChildFragmentManager(), "AddAddress");
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this,
                     new ClickAndBuyResultListener(this, 0));
@@ -142,13 +142,13 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             saveRecyclerState();
             AddCardFragment newCardFragment = new AddCardFragment();
             newCardFragment.show(getChildFragmentManager(), "AddCard");
-            getChildFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(),
+            getParentFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 1));
         } else if (checkoutStep.equals(CheckoutStep.INVOICE)) {
             saveRecyclerState();
             AddInvoiceDataFragment newInvoiceFragment = new AddInvoiceDataFragment();
             newInvoiceFragment.show(getChildFragmentManager(), "AddInvoice");
-            getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(),
+            getParentFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 2));
         }
     }
