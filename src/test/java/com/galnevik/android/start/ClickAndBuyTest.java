@@ -3,16 +3,23 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import app.di.FormViewBuilder;
+
 /**
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
- * Click & Buy screen; a faster shipping method chosen there is saved and the screen closes.
+ * Click & Buy screen; a faster shipping method and invoice data added there are saved and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,9 +36,18 @@ public class ClickAndBuyTest {
 
         assertTrue(tap("Envío estándar", 500));
         assertTrue(tap("Envío express", 1000));
+        assertTrue(tap("Enter fiscal data", 2000));
+        FormViewBuilder fields = InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class).getProgressBinding();
+        fields.selectChoiceValue("fiscalPerson", "moral");
+        fields.selectChoiceValue("taxClassification", "601");
+        String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", "TNO850101AB2"}, {"postcode", "64000"},
+                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
+        for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        assertTrue(tap("btnSaveInvoiceData", 2000));
         assertTrue(tap("btnSaveEnable", 3000));
         assertNull("the screen closes once saved", find("rvClickAndBuy"));
-        assertEquals("express", OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":502}", "mx")
-                .getAsJsonObject("fastLaneConfiguration").getAsJsonObject("shipment").get("method").getAsString());
+        JsonObject setUp = OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":502}", "mx").getAsJsonObject("fastLaneConfiguration");
+        assertEquals("express", setUp.getAsJsonObject("shipment").get("method").getAsString());
+        assertFalse("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id").isJsonNull());
     }
 }
