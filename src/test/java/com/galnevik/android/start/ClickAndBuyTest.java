@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,6 @@ public class ClickAndBuyTest {
         assertNull("the screen closes once saved", find("rvClickAndBuy"));
         JsonObject setUp = OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":502}", "mx").getAsJsonObject("fastLaneConfiguration");
         assertEquals("express", setUp.getAsJsonObject("shipment").get("method").getAsString());
-        assertFalse("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id").isJsonNull());
+        assertTrue("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id") instanceof JsonPrimitive);
     }
 }
