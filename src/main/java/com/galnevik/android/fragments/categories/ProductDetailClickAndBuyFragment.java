@@ -223,7 +223,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
             new EditAddressFragment().show(getChildFragmentManager(), "AddAddress");
 
             // The address result is listened for on the parent manager with this fragment as
-            // owner, unlike card and invoice, which use the child manager and the view lifecycle.
+            // owner, unlike card (on the child manager) and invoice, which use the view lifecycle.
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this, new ClickAndBuyResultListener(this, 0));
         } else if (step.equals(CheckoutStep.PAYMENT)) {
             saveListState();
@@ -234,7 +234,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
             saveListState();
             new AddInvoiceDataFragment().show(getChildFragmentManager(), "AddInvoice");
 
-            getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new ClickAndBuyResultListener(this, 2));
+            getParentFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new ClickAndBuyResultListener(this, 2));
         }
     }
 

@@ -134,7 +134,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             saveRecyclerState();
             EditAddressFragment newAddressFragment = new EditAddressFragment();
             // The address result listener is set on the parent manager with this fragment as
-            // owner, while card and invoice use the child manager and the view lifecycle.
+            // owner, while card (on the child manager) and invoice use the view lifecycle.
             newAddressFragment.show(getChildFragmentManager(), "AddAddress");
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this,
                     new ClickAndBuyResultListener(this, 0));
@@ -148,7 +148,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             saveRecyclerState();
             AddInvoiceDataFragment newInvoiceFragment = new AddInvoiceDataFragment();
             newInvoiceFragment.show(getChildFragmentManager(), "AddInvoice");
-            getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(),
+            getParentFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 2));
         }
     }
