@@ -4,8 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import android.widget.EditText;
-
 import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
@@ -16,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 15: the signed-in customer's address list shows the stand-in's addresses; the address search finds a place through the stand-in. */
+/** Job 15: the signed-in customer's address list shows the stand-in's addresses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -29,17 +27,5 @@ public class AddressTest {
         settle(2000);
         assertNotNull(find("Av. Reforma 222, Cuauhtémoc, Ciudad de México"));
         assertNotNull(find("Calle Durango 15, Cuauhtémoc, Ciudad de México"));
-    }
-
-    @Test
-    public void addressSearchListsThePlaceFound() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        assertTrue(tap("ivCart", 2000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.SEARCH_ADDRESS_API);
-        settle(1000);
-        ((EditText) find("etSearchAddress")).setText("andino");
-        settle(2000);
-        assertNotNull(find("Cra 11 #82-71, Bogotá"));
     }
 }

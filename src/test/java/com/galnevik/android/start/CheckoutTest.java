@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.CartActivity;
 
@@ -20,8 +22,9 @@ import app.ui.enums.ScreenName;
 
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
- * cash on delivery chosen from the payment methods, the stand-in places the order and the success
- * page shows its number.
+ * express shipping chosen from the package's shipping methods is the package's method; cash on
+ * delivery chosen from the payment methods, the stand-in places the order and the success page
+ * shows its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,6 +59,17 @@ public class CheckoutTest {
         assertTrue(await("llPaymentMethod", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
+
+        RecyclerView list = (RecyclerView) find("rvCheckoutList");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(tap(CartTest.await("Envío estándar"), 1000));
+        assertTrue(tap("Envío express", 3000));
+        list = (RecyclerView) find("rvCheckoutList");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle(500);
+        assertEquals("Envío express", ((TextView) find("tvOptionDetail")).getText().toString());
+        list.scrollToPosition(0);
+        settle(500);
 
         assertTrue(tap("llPaymentMethod", 0));
         assertTrue(await("Pago contra entrega", 3000));

@@ -9,7 +9,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 11, coupon: a code the store does not know is refused with the server's message, the total stays. */
+/**
+ * Job 11, coupon: a code the store does not know is refused with the server's message, the total
+ * stays; a known one (10% off) takes its discount off the total that the stand-in computes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,5 +30,9 @@ public class CouponErrorTest {
 
         assertNotNull("the stand-in's error", find(CartTest.await("El cupón NOEXISTE no es válido")));
         assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+
+        assertTrue(type("etCoupon", "BIENVENIDA10"));
+        assertTrue(tap("btnApply", 3000));
+        assertEquals("944.811", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
     }
 }

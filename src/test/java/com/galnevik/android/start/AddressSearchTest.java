@@ -1,0 +1,35 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import com.galnevik.android.views.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+
+/** Job 15: the address search finds a place through the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AddressSearchTest {
+    @Test
+    public void addressSearchListsThePlaceFound() throws Exception {
+        launch(launcherIntent(prepare()));
+        assertTrue(tap("Colombia", 3000));
+        assertTrue(tap("ivCart", 2000));
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.SEARCH_ADDRESS_API);
+        settle(1000);
+        ((EditText) find("etSearchAddress")).setText("andino");
+        settle(2000);
+        assertNotNull(find("Cra 11 #82-71, Bogotá"));
+    }
+}
