@@ -28,7 +28,7 @@ public final class DialogHelper {
 
     /**
      * A message modal with an image and one or two buttons; an empty buttonTwoText leaves one
-     * button. The pressed button comes back through callback.
+     * button. The pressed button comes back through callback; without one the button closes it.
      */
     public static void showModal(FragmentManager fragmentManager, String title, String description, String buttonText,
                                  String buttonTwoText, int imageResource, ObjectListener callback) {
@@ -39,7 +39,12 @@ public final class DialogHelper {
         bundle.putString("buttonTwoText", buttonTwoText);
         bundle.putInt("imageResource", imageResource);
         bundle.putBoolean("buttonOutLine", false);
-        ModalTwoButtonsFragment.newInstance(bundle, callback).show(fragmentManager, "Modal");
+        ModalTwoButtonsFragment modal = ModalTwoButtonsFragment.newInstance(bundle, callback);
+        // A plain message (no callback) closes on its button; the modal calls its callback unchecked.
+        if (callback == null) {
+            ModalTwoButtonsFragment.resultCallback = pressed -> modal.dismiss();
+        }
+        modal.show(fragmentManager, "Modal");
     }
 
     /**

@@ -18,7 +18,9 @@ import java.util.List;
 
 /**
  * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
- * card form's own rules (the store's form for CreditCard), with the modal that lists the field.
+ * card form's own rules (the store's form for CreditCard), with the modal that lists the field; the
+ * same card with a full number and its expiry is taken (its BIN and installments go to the stand-in)
+ * and the form closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,12 @@ public class CardEntryTest {
         assertNotNull("the form's errors", shown);
         assertTrue(shown, shown.contains("Número de tarjeta (valor inválido)"));
         assertNotNull("still on the card form", find("btnPaymentFormContinue"));
+
+        assertTrue(tap("Accept", 500));
+        RegisterTest.field("Número de tarjeta").setText("4111111111111111");
+        RegisterTest.field("Validity (MM/YY)").setText("12/29");
+        assertTrue(tap("btnPaymentFormContinue", 3000));
+        assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
     }
 
     /** The text of a shown TextView (a dialog's, from the last window) that contains part, or null. */
