@@ -21,8 +21,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
- * express shipping chosen from the package's shipping methods is the package's method; cash on
+ * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address,
+ * and the other saved address picked from the address list takes its place; express shipping chosen from the package's shipping methods is the package's method; cash on
  * delivery chosen from the payment methods, the stand-in places the order and the success page
  * shows its number.
  */
@@ -59,6 +59,11 @@ public class CheckoutTest {
         assertTrue(await("llPaymentMethod", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
+        // another saved address, picked from the address list, is the order's
+        assertTrue(tap("llShippingAddress", 0));
+        assertTrue(tap(CartTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México"), 3000));
+        assertTrue(await("llPaymentMethod", 5000));
+        assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
 
         RecyclerView list = (RecyclerView) find("rvCheckoutList");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
