@@ -1,0 +1,48 @@
+package com.galnevik.android.start;
+
+import static com.galnevik.android.start.StartSupport.*;
+import static org.junit.Assert.*;
+
+import android.widget.TextView;
+
+import app.di.FormViewBuilder;
+import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CheckoutNewAddressTest {
+    @Test
+    public void newAddressIsTheOrders() throws Exception {
+        signIn("México");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("ivAddShippingAddress"), 3000));
+        tap("Cancel", 500);
+
+        EditAddressFragment sheet = AddressAddTest.topSheet();
+        assertNotNull("the add sheet opens", sheet);
+        FormViewBuilder form = sheet.getCoordinator().getForm();
+        String[][] values = {{"firstName", "Ana"}, {"lastName", "López"}, {"line1", "Calle Orizaba"}, {"streetNumber", "40"}, {"neighborhood", "Roma Norte"}, {"phone", "5512345678"}};
+        for (String[] v : values) form.getEditText(v[0]).setText(v[1]);
+        sheet.getBinding().btnSave.performClick();
+        settle(4000);
+
+        // the new address is the customer's: checkout's address list offers it and it is taken
+        assertTrue(tap("llShippingAddress", 3000));
+        android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
+        assertNotNull("the address list shows the new address", added);
+        clickable(added).performClick();
+        assertTrue(CheckoutTest.await("llPaymentMethod", 5000));
+        String shown = ((TextView) find("tvAddress")).getText().toString();
+        assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
+    }
+}
