@@ -16,9 +16,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address;
- * cash on delivery chosen from the payment methods and express from the shipping methods, the
- * stand-in places the order and the success page shows its number.
+ * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address,
+ * and the other saved address picked from the address list takes its place; cash on delivery
+ * chosen from the payment methods and express from the shipping methods, the stand-in places the
+ * order and the success page shows its number.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,11 @@ public class CheckoutTest {
         assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
+        // another saved address, picked from the address list, is the order's
+        assertTrue(tap("llShippingAddress", 0));
+        assertTrue(tap(CartTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México"), 3000));
+        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
 
         assertTrue(tap("llPaymentMethod", 0));
         assertNotNull(OrdersTest.await("Pago contra entrega", 3000));
