@@ -50,7 +50,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
         new AddInvoiceDataFragment().show(this.getChildFragmentManager(), "AddInvoice");
         // Listens for the add-invoice result on the child manager, bound to the view lifecycle so
         // the listener is dropped with the view.
-        this.getChildFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> this.presenter.getInvoiceData());
+        this.getParentFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> this.presenter.getInvoiceData());
     }
 
     @Override
