@@ -611,7 +611,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
             new AddInvoiceDataFragment().show(getChildFragmentManager(), "AddInvoice");
             // The result listener is tied to the view lifecycle, so results are not delivered once
             // the view is destroyed.
-            getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 5));
+            getParentFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), new CheckoutResultListener(this, 5));
         }
     }
 
