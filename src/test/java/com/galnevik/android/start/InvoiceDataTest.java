@@ -29,7 +29,7 @@ public class InvoiceDataTest {
     @Test
     public void listAndAddInvoiceData() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
+        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA);
         settle(2000);
         assertNotNull(find("LOPA900412AB1"));
 
@@ -48,9 +48,8 @@ public class InvoiceDataTest {
 
         fields.getEditText("taxIdentificationNumber").setText("TNO850101AB2");
         assertTrue(tap("btnSaveInvoiceData", 1500));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA_LIST);
         settle(1500);
-        assertNotNull("the stand-in keeps the new data and lists it", find("TNO850101AB2"));
+        assertNotNull("the form's result reloads the list with the new data", find("TNO850101AB2"));
     }
 
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
