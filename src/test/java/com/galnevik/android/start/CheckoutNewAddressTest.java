@@ -41,7 +41,7 @@ public class CheckoutNewAddressTest {
         android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
         assertNotNull("the address list shows the new address", added);
         clickable(added).performClick();
-        assertTrue(CheckoutTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         String shown = ((TextView) find("tvAddress")).getText().toString();
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
