@@ -134,6 +134,8 @@ public class StartRunner {
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) out.println("  toast: " + toast);
+        for (String snackbar : snackbars) out.println("  snackbar: " + snackbar);
+        snackbars.clear();
         if (!roots.isEmpty()) {
             View root = roots.get(roots.size() - 1);
             if (root.getWidth() > 0 && root.getHeight() > 0) {

@@ -172,10 +172,31 @@ final class StartSupport {
         do {
             // The looper's clock moves with real time, so that delayed messages come due too.
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (View root : roots()) noteSnackbars(root);
             launchStarted();
             try { Thread.sleep(50); } catch (InterruptedException e) { return; }
         } while (System.currentTimeMillis() < end);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The snackbars seen while settling (their texts), until the start prints them: one may come and go within a step. */
+    static final java.util.Set<String> snackbars = new java.util.LinkedHashSet<>();
+
+    static void noteSnackbars(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof com.google.android.material.snackbar.Snackbar.SnackbarLayout) {
+            StringBuilder text = new StringBuilder();
+            texts(v, text);
+            snackbars.add(text.toString().trim());
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) noteSnackbars(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    static void texts(View v, StringBuilder text) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) text.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), text);
     }
 
     /** A finished activity is paused, stopped and destroyed, as Android does, so the one below it shows again. */
