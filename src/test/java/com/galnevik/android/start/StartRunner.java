@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.compose.ui.semantics.SemanticsActions;
@@ -137,10 +138,24 @@ public class StartRunner {
         for (String snackbar : snackbars) out.println("  snackbar: " + snackbar);
         snackbars.clear();
         if (!roots.isEmpty()) {
-            View root = roots.get(roots.size() - 1);
+            // As the display shows it: the top activity's window and over it its dialogs and sheets, where
+            // their windows' gravity puts them (Robolectric may add a dialog's window before its activity's).
+            View root = top == null ? roots.get(roots.size() - 1) : top.getWindow().getDecorView();
             if (root.getWidth() > 0 && root.getHeight() > 0) {
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-                root.draw(new android.graphics.Canvas(bitmap));
+                android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+                root.draw(canvas);
+                for (View w : roots) {
+                    if (w == root || !(w.getLayoutParams() instanceof WindowManager.LayoutParams) || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+                    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+                    if (lp.token != ((WindowManager.LayoutParams) root.getLayoutParams()).token) continue;
+                    android.graphics.Rect at = new android.graphics.Rect();
+                    android.view.Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
+                    canvas.save();
+                    canvas.translate(at.left, at.top);
+                    w.draw(canvas);
+                    canvas.restore();
+                }
                 File png = new File(dir, "step-" + step + ".png");
                 try (FileOutputStream f = new FileOutputStream(png)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, f);
