@@ -28,10 +28,7 @@ import java.util.List;
 public class CardEntryTest {
     @Test
     public void wrongCardNumberIsRefused() throws Exception {
-        signIn("México");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        CheckoutTest.openCheckout();
         assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");

@@ -21,10 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CheckoutNewAddressTest {
     @Test
     public void newAddressIsTheOrders() throws Exception {
-        signIn("México");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        CheckoutTest.openCheckout();
         assertTrue(tap(CartTest.await("ivAddShippingAddress"), 3000));
         tap("Cancel", 500);
 

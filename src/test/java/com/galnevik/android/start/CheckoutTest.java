@@ -27,12 +27,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CheckoutTest {
     @Test
     public void cashOnDeliveryOrderShowsItsNumber() throws Exception {
-        signIn("México");
-        assertNotNull(OrdersTest.await("vClickableArea", 5000));
-        assertTrue(tap("vClickableArea", 0));
-        assertNotNull(OrdersTest.await("btnBuy", 5000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        openCheckout();
         assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
@@ -64,5 +59,13 @@ public class CheckoutTest {
         // the stand-in numbers its orders from 2000001
         String shown = ((TextView) find("tvSuccessOrderNumber")).getText().toString();
         assertTrue(shown, shown.matches(".*\\b2\\d{6}\\b.*"));
+    }
+
+    /** Signed in at México, the first product's buy button and its colour "Negro": checkout opens. */
+    static void openCheckout() throws Exception {
+        signIn("México");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
     }
 }

@@ -23,11 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CouponFormErrorTest {
     @Test
     public void unknownCodeIsRefused() throws Exception {
-        signIn("México");
-        assertTrue(tap("vClickableArea", 0));
-        assertNotNull(OrdersTest.await("btnBuy", 5000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        CheckoutTest.openCheckout();
         assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         // The coupon card is the checkout list's last row.
         RecyclerView list = (RecyclerView) find("rvCheckoutList");

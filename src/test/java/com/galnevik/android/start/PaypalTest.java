@@ -34,10 +34,7 @@ import java.util.regex.Pattern;
 public class PaypalTest {
     @Test
     public void paypalPageOpensAndItsReturnEndsThePurchase() throws Exception {
-        signIn("México");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        CheckoutTest.openCheckout();
         stopCovered();
         assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
         assertTrue(tap(CartTest.await("PayPal"), 1200));

@@ -22,10 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class PickupStoresTest {
     @Test
     public void chosenPickupStoreIsTheOrdersShipping() throws Exception {
-        signIn("México");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
+        CheckoutTest.openCheckout();
         assertTrue(tap(CartTest.await("btnStore"), 0));
 
         assertNotNull(OrdersTest.await("Tienda Centro", 5000));
