@@ -26,6 +26,6 @@ public final class RefreshCollectionContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit tells emit this is a resume; it strips the bit before dispatching on label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit((Object)null, this);
+        return this.this$0.emit(null, this);
     }
 }
