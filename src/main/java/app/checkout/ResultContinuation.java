@@ -1,20 +1,20 @@
 package app.checkout;
 
-import du.f_2;
-import fu.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Map;
 
 import kotlin.jvm.internal.IntCompanionObject;
 
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public Object L$0;
     public Map L$1;
     public Object result;
     public int label;
     public final AlternativeRecipientLoader this$0;
 
-    public ResultContinuation(AlternativeRecipientLoader alternativeRecipientLoader, f_2 continuation) {
+    public ResultContinuation(AlternativeRecipientLoader alternativeRecipientLoader, Continuation continuation) {
         super(continuation);
         this.this$0 = alternativeRecipientLoader;
     }
