@@ -28,9 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ChangeEmailTest {
     @Test
     public void newEmailSavedAndSignsIn() throws Exception {
-        signIn("Colombia", "luis.perez@example.com", "Clave4567");
-        assertTrue(tap("myAccount", 1000));
-        assertTrue(tap("My personal data", 1000));
+        openPersonalData();
         assertTrue(tap("tvChangeEmail", 1000));
         assertTrue(type("etCurrentEmail", "luis.perez@example.com"));
         assertTrue(type("etNewEmail", "luis.nuevo@example.com"));
@@ -48,6 +46,13 @@ public class ChangeEmailTest {
         assertNotNull("personal data shows the new e-mail", OrdersTest.await("luis.nuevo@example.com", 3000));
         assertEquals(200, login("luis.nuevo@example.com", "Clave4567"));
         assertEquals(401, login("luis.perez@example.com", "Clave4567"));
+    }
+
+    /** Signed in as Luis Pérez, personal data opened from the account tab. */
+    static void openPersonalData() throws Exception {
+        signIn("Colombia", "luis.perez@example.com", "Clave4567");
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("My personal data", 1000));
     }
 
     /** The stand-in's answer to an e-mail sign-in, as the app's sign-in sends it. */

@@ -23,9 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ChangePasswordTest {
     @Test
     public void newPasswordSavedAndSignsIn() throws Exception {
-        signIn("Colombia", "luis.perez@example.com", "Clave4567");
-        assertTrue(tap("myAccount", 1000));
-        assertTrue(tap("My personal data", 1000));
+        ChangeEmailTest.openPersonalData();
         assertTrue(tap("tvChangePassword", 1000));
         assertTrue(type("etCurrentPassword", "Clave4567"));
         assertTrue(type("etNewPassword", "Nueva7890"));
@@ -37,8 +35,7 @@ public class ChangePasswordTest {
         assertTrue(type("etConfirmPassword", "Nueva7890"));
         assertTrue(type("etCurrentPassword", "Mala0000"));
         assertTrue(tap("btnSave", 0));
-        View error = null;
-        for (int i = 0; i < 30 && error == null; i++) { settle(100); error = find("tvMessage"); }
+        View error = OrdersTest.await("tvMessage", 3000);
         assertNotNull("the request error", error);
         assertEquals("Error request", ((TextView) error).getText().toString());
         assertEquals(401, ChangeEmailTest.login("luis.perez@example.com", "Nueva7890"));
