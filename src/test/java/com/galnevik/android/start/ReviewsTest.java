@@ -3,7 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -39,9 +38,7 @@ public class ReviewsTest {
         type("etTitleReview", "Muy bueno");
         type("etReviewComment", "Carga rápido");
         assertTrue(tap("btnSendProductReview", 0));
-        View warning = null;
-        for (int i = 0; i < 30 && warning == null; i++) { settle(100); warning = find("Select a rating for the product."); }
-        assertNotNull("the code's warning for no rating", warning);
+        assertNotNull("the code's warning for no rating", OrdersTest.await("Select a rating for the product.", 3000));
 
         ((RatingBar) find("rating")).setRating(4f);
         assertTrue(tap("btnSendProductReview", 3000));
