@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
@@ -14,7 +11,6 @@ import com.galnevik.android.views.BaseActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -31,8 +27,7 @@ import app.ui.enums.ScreenName;
 public class ResetPasswordTest {
     @Test
     public void forgotThenResetThenSignedIn() throws Exception {
-        Application app = prepare();
-        launch(launcherIntent(app));
+        launch(launcherIntent(prepare()));
         assertTrue(tap("Colombia", 3000));
         ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
         settle(1000);
@@ -44,10 +39,8 @@ public class ResetPasswordTest {
         String link = server.mailedLink();
         assertNotNull("the stand-in mailed a reset link", link);
 
-        // Opened as the system opens a link: the manifest's activity for the VIEW intent.
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
-        settle(2000);
+        DeepLinkPushTest.link(link);
+        settle(1000);
         assertNotNull("the reset form", find("etNewPsw"));
 
         assertTrue(type("etEmail", "ana.lopez@example.com"));
