@@ -10,12 +10,8 @@ import static stubs.backend.Answer.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -56,11 +52,7 @@ final class AfterSale {
     }
 
     static AfterSale load(Shop shop) throws IOException {
-        InputStream in = AfterSale.class.getResourceAsStream("aftersale.json");
-        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/aftersale.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new AfterSale(shop, JsonParser.parseReader(r).getAsJsonObject());
-        }
+        return new AfterSale(shop, Shop.json("aftersale.json"));
     }
 
     static String date(long millis) {
@@ -413,10 +405,8 @@ final class AfterSale {
 
     private synchronized boolean paidByTransfer(JsonObject o) {
         if (paymentMethods == null) {
-            try (InputStreamReader r = new InputStreamReader(java.util.Objects.requireNonNullElseGet(AfterSale.class.getResourceAsStream("checkout.json"),
-                    () -> { try { return java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json")); } catch (IOException e) { throw new java.io.UncheckedIOException(e); } }),
-                    StandardCharsets.UTF_8)) {
-                paymentMethods = JsonParser.parseReader(r).getAsJsonObject().getAsJsonObject("paymentMethods");
+            try {
+                paymentMethods = Shop.json("checkout.json").getAsJsonObject("paymentMethods");
             } catch (IOException e) {
                 throw new java.io.UncheckedIOException(e);
             }

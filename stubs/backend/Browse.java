@@ -7,11 +7,8 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,11 +40,7 @@ final class Browse {
     }
 
     static Browse load(Shop shop) throws IOException {
-        InputStream in = Browse.class.getResourceAsStream("browse.json");
-        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/browse.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Browse(shop, JsonParser.parseReader(r).getAsJsonObject());
-        }
+        return new Browse(shop, Shop.json("browse.json"));
     }
 
     private static String now() {

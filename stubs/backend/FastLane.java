@@ -11,13 +11,9 @@ import static stubs.backend.Answer.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Map;
@@ -39,11 +35,7 @@ final class FastLane {
     }
 
     static FastLane load(Shop shop, Checkout checkout) throws IOException {
-        InputStream in = FastLane.class.getResourceAsStream("checkout.json");
-        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new FastLane(shop, checkout, JsonParser.parseReader(r).getAsJsonObject());
-        }
+        return new FastLane(shop, checkout, Shop.json("checkout.json"));
     }
 
     private static JsonObject id(Integer id) {

@@ -35,13 +35,15 @@ final class Shop {
     }
 
     static Shop load() throws IOException {
-        InputStream in = Shop.class.getResourceAsStream("data.json");
-        if (in == null) {
-            java.nio.file.Path p = java.nio.file.Paths.get(System.getProperty("stubs.backend.data", "stubs/backend/data.json"));
-            in = java.nio.file.Files.newInputStream(p);
-        }
+        return new Shop(json("data.json"));
+    }
+
+    /** One of the stand-in's data files: beside its classes, else in stubs/backend of the checkout it runs from. */
+    static JsonObject json(String name) throws IOException {
+        InputStream in = Shop.class.getResourceAsStream(name);
+        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/" + name));
         try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Shop(JsonParser.parseReader(r).getAsJsonObject());
+            return JsonParser.parseReader(r).getAsJsonObject();
         }
     }
 
