@@ -18,8 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 final class Accounts {
 
-    /** An answer: HTTP status and JSON body. */
-
     private final JsonObject data;
     /** e-mail (lower case) -> customer. */
     private final Map<String, JsonObject> customers = new ConcurrentHashMap<>();

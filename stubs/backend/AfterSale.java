@@ -29,8 +29,6 @@ import java.util.regex.Pattern;
 
 final class AfterSale {
 
-    /** An answer: HTTP status and JSON body. */
-
     private static final int ORDERS_PAGE = 10;
 
     private final Shop shop;

@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see BackendServer): one answer of an endpoint, its HTTP status and
-// JSON body, as the stand-in's parts (Accounts, Checkout, AfterSale) give them back to the server.
+// JSON body, as the server and its parts (Accounts, Checkout, AfterSale) give them.
 package stubs.backend;
 
 import com.google.gson.JsonArray;

@@ -12,6 +12,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import static stubs.backend.Answer.ok;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -50,12 +52,12 @@ public final class BackendServer {
         this.accounts = new Accounts(shop.data);
     }
 
-    /** Starts the server on 127.0.0.1:port (0 = any free port). */
     /** The password-reset link the stand-in last "mailed" (Accounts' forgot-password answer). */
     public String mailedLink() {
         return accounts.mailedLink;
     }
 
+    /** Starts the server on 127.0.0.1:port (0 = any free port). */
     public static BackendServer start(int port) throws IOException {
         Shop shop = Shop.load();
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -92,33 +94,19 @@ public final class BackendServer {
 
     // ---- request handling ----
 
-    private static final class Reply {
-        final int status;
-        final JsonElement body;
-
-        Reply(int status, JsonElement body) {
-            this.status = status;
-            this.body = body;
-        }
-    }
-
-    private static Reply ok(JsonElement body) {
-        return new Reply(200, body);
-    }
-
-    private static Reply message(int status, String text) {
+    private static Answer message(int status, String text) {
         JsonObject o = new JsonObject();
         o.addProperty("error", text);
         JsonArray messages = new JsonArray();
         messages.add(text);
         o.add("messages", messages);
-        return new Reply(status, o);
+        return new Answer(status, o);
     }
 
-    private static Reply notFound(String what) {
+    private static Answer notFound(String what) {
         JsonObject o = new JsonObject();
         o.addProperty("error", "not found: " + what);
-        return new Reply(404, o);
+        return new Answer(404, o);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -145,11 +133,11 @@ public final class BackendServer {
             String store = ex.getRequestHeaders().getFirst("X-Auth-Store");
             if (store == null || store.isEmpty()) store = "mx";
             JsonObject country = shop.country(store);
-            Reply reply;
+            Answer reply;
             if (country == null) {
                 JsonObject o = new JsonObject();
                 o.addProperty("error", "unknown store: " + store);
-                reply = new Reply(400, o);
+                reply = new Answer(400, o);
             } else {
                 JsonObject body = readBody(ex);
                 String query = ex.getRequestURI().getRawQuery();
@@ -167,7 +155,7 @@ public final class BackendServer {
                 // X-GALNEVIK-ID the request carries (the app's clients send the uuid or the galnevikId).
                 String customer = accounts.uuidOf(auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 if (customer != null) session = customer;
-                reply = a != null ? new Reply(a.status, a.body) : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
+                reply = a != null ? a : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 afterSale.markWishLists(session, reply.body);
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {
                     afterSale.discount(session, country, reply.body.getAsJsonObject());
@@ -215,7 +203,7 @@ public final class BackendServer {
     private static final Pattern INVOICING = Pattern.compile("customer/order/([0-9]+)/invoicing");
     private static final Pattern CATEGORY_BRAND = Pattern.compile("c/([^/]+)/b/([^/]+)");
 
-    private Reply route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
+    private Answer route(String method, String path, JsonObject body, JsonObject c, String session, String base) {
         String slug = Shop.str(body, "slug");
         Matcher m;
         switch (path) {
@@ -284,17 +272,16 @@ public final class BackendServer {
                 break;
         }
         Answer fast = fastLane.route(path, body, accounts.customerOf(session), c, session);
-        if (fast != null) return new Reply(fast.status, fast.body);
+        if (fast != null) return fast;
         Answer buy = checkout.route(path, body, c, session, base);
-        if (buy != null) return new Reply(buy.status, buy.body);
+        if (buy != null) return buy;
         Answer after = afterSale.route(path, body, c, session, base);
-        if (after != null) return new Reply(after.status, after.body);
+        if (after != null) return after;
         if (path.equals("customer/order/request-invoice")) {
             JsonObject order = afterSale.order(session, Shop.str(body, "orderId"));
             JsonObject data = accounts.invoiceDataOf(session, Shop.str(body, "invoiceAddressId"));
             if (order == null || data == null) return notFound(order == null ? "order" : "invoice data");
-            Answer r = Accounts.requestInvoice(order, data);
-            return new Reply(r.status, r.body);
+            return Accounts.requestInvoice(order, data);
         }
         if ((m = INVOICING.matcher(path)).matches()) {
             JsonObject order = afterSale.order(session, m.group(1));
@@ -357,11 +344,11 @@ public final class BackendServer {
         }
     }
 
-    private Reply cartReply(String session, JsonObject c, String base, String error) {
+    private Answer cartReply(String session, JsonObject c, String base, String error) {
         JsonObject order = error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error);
         if (error != null) {
             order.add("error", order.get("messages").deepCopy());
-            return new Reply(400, order);
+            return new Answer(400, order);
         }
         return ok(order);
     }
