@@ -121,7 +121,7 @@ final class AfterSale {
         return null;
     }
 
-    private static double num(JsonObject o, String key, double dflt) {
+    static double num(JsonObject o, String key, double dflt) {
         String s = Shop.str(o, key);
         try {
             return s == null ? dflt : Double.parseDouble(s);

@@ -10,12 +10,9 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 final class Browse {
 
@@ -44,18 +41,11 @@ final class Browse {
     }
 
     private static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return AfterSale.date(System.currentTimeMillis());
     }
 
     private static double num(JsonObject o, String key) {
-        String s = Shop.str(o, key);
-        try {
-            return s == null ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return AfterSale.num(o, key, 0);
     }
 
     // ---- product reviews ----
