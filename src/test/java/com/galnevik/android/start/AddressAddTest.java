@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 import app.di.FormViewBuilder;
 import app.ui.enums.ScreenName;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +28,7 @@ public class AddressAddTest {
     @Test
     public void addAddressRefusesAnEmptyRequiredFieldThenSaves() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.ADDRESS_LIST);
-        settle(2000);
+        open(ScreenName.ADDRESS_LIST, 2000);
         assertTrue(tap("btnOptionAddAddress", 3000));
 
         EditAddressFragment sheet = topSheet();

@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.widget.EditText;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +20,9 @@ import app.ui.enums.ScreenName;
 public class AddressSearchTest {
     @Test
     public void addressSearchListsThePlaceFound() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertTrue(tap("ivCart", 2000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.SEARCH_ADDRESS_API);
-        settle(1000);
+        open(ScreenName.SEARCH_ADDRESS_API, 1000);
         ((EditText) find("etSearchAddress")).setText("andino");
         settle(2000);
         assertNotNull(find("Cra 11 #82-71, Bogotá"));

@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import com.galnevik.android.views.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +20,7 @@ public class AddressTest {
     public void addressListShowsTheCustomersAddresses() throws Exception {
         signIn("Colombia");
 
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.ADDRESS_LIST);
-        settle(2000);
+        open(ScreenName.ADDRESS_LIST, 2000);
         assertNotNull(find("Av. Reforma 222, Cuauhtémoc, Ciudad de México"));
         assertNotNull(find("Calle Durango 15, Cuauhtémoc, Ciudad de México"));
     }

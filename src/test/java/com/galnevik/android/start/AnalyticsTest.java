@@ -42,8 +42,7 @@ public class AnalyticsTest {
 
     @Test
     public void viewItemAndAddToCartReachTheSdks() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertEquals("the country picker's screen view", "Select Country", firebase("screen_view").params.getString("screen_name"));
 
         assertTrue(tap("vClickableArea", 3000));

@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import com.galnevik.android.views.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +17,7 @@ public class BenefitsTest {
     @Test
     public void benefitsAndPoints() throws Exception {
         signIn("México");
-        ((BaseActivity) top()).navigateTo(new android.os.Bundle(), app.ui.enums.ScreenName.MY_ACCOUNT);
-        settle(1500);
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
         assertTrue(tap("My benefits", 1500));
         assertNotNull("the stand-in's loyalty account", find("Benefits club premier: CP-7781"));
     }

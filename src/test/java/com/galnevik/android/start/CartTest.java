@@ -31,8 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CartTest {
     @Test
     public void addedLineAndQuantityChangeUpdateTheTotal() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertTrue(tap(await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));

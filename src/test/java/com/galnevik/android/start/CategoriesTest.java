@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,7 +12,6 @@ import app.ui.enums.ScreenName;
 
 import com.galnevik.android.R;
 import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +34,8 @@ public class CategoriesTest {
 
     @Test
     public void subCategoryOpensItsProductList() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
-        settle(3000);
+        start("Colombia");
+        open(ScreenName.CATEGORIES, 3000);
         for (String name : new String[] {"Tecnología", "Celulares", "Audio", "Moda", "Hogar"}) assertNotNull(name, find(name));
 
         assertTrue(tap("Celulares", 3000));

@@ -4,10 +4,8 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.MainActivity;
 
 import org.junit.Test;
@@ -25,11 +23,9 @@ import app.ui.enums.ScreenName;
 public class ChangeCountryTest {
     @Test
     public void changeToPeru() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 2000));
+        start("Colombia");
         Activity before = top();
-        ((BaseActivity) before).navigateTo(new Bundle(), ScreenName.CHANGE_COUNTRY);
-        settle(1000);
+        open(ScreenName.CHANGE_COUNTRY, 1000);
         assertTrue(tap("Perú", 3000));
 
         assertTrue(top() instanceof MainActivity);

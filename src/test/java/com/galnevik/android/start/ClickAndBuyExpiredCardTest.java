@@ -3,7 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -23,8 +22,7 @@ public class ClickAndBuyExpiredCardTest {
     @Test
     public void expiredCardIsRefused() throws Exception {
         signIn("México");
-        ((BaseActivity) top()).navigateTo(new android.os.Bundle(), app.ui.enums.ScreenName.MY_ACCOUNT);
-        settle(1500);
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
         assertTrue(tap("My account click and buy", 3000));
         assertNotNull("the instructions", OrdersTest.await("btnActivateClickAndBuy", 5000));
         assertTrue(tap("ivActionClose", 1000));

@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.webkit.WebView;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +24,7 @@ import app.ui.enums.ScreenName;
 public class CmsPagesTest {
     @Test
     public void bannerLandingAndStaticPage() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertNotNull("the home's recommendations", find("Ofertas del día"));
         assertNotNull("with their products on sale", find("Bocina portátil Velox Mini"));
         assertTrue(tap("vImageClickableArea", 3000));
@@ -37,8 +33,7 @@ public class CmsPagesTest {
         assertNotNull("a product of the banner's category", node("Audífonos inalámbricos Velox Air"));
         assertNull("none of another", node("Botas Nortia Trail"));
 
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.ABOUT);
-        settle(1000);
+        open(ScreenName.ABOUT, 1000);
         assertTrue(tap("Terms and conditions", 2000));
         WebView page = (WebView) find("wvStaticPageContent");
         String html = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;

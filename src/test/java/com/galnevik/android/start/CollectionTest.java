@@ -3,11 +3,8 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +28,7 @@ public class CollectionTest {
     public void createFillRenameDelete() throws Exception {
         signIn("Colombia");
         assertTrue(tap("llFavoritesInnerTag", 2000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
+        open(ScreenName.FAVORITES_MAIN, 0);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
         assertNotNull(OrdersTest.await(PHONE, 8000));
 

@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.widget.EditText;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +21,7 @@ public class ContactUsTest {
     @Test
     public void emptyDescriptionRefusedThenSent() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CONTACT_US);
-        settle(1500);
+        open(ScreenName.CONTACT_US, 1500);
         assertTrue(tap("tvSelectedValue", 500));
         assertTrue(tap("Mis pedidos", 500));
         assertTrue(tap("Mi pedido no ha llegado", 500));

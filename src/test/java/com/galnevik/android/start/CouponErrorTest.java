@@ -19,8 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CouponErrorTest {
     @Test
     public void unknownCouponShowsItsError() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertTrue(tap(CartTest.await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));

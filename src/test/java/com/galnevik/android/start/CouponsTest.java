@@ -25,7 +25,7 @@ public class CouponsTest {
     @Test
     public void listThenChooseACode() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_COUPONS);
+        open(ScreenName.MY_COUPONS, 0);
         assertNotNull(OrdersTest.await("BIENVENIDA10", 8000));
         assertNotNull(find("ENVIO100"));
 

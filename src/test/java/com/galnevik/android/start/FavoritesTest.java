@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,7 @@ public class FavoritesTest {
     public void addedProductShowsInFavorites() throws Exception {
         signIn("Colombia");
         assertTrue(tap("llFavoritesInnerTag", 2000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
+        open(ScreenName.FAVORITES_MAIN, 0);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
         View list = find("rvFavorites");
         long end = System.currentTimeMillis() + 8000;

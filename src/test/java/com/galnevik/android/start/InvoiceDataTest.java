@@ -3,14 +3,11 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +26,7 @@ public class InvoiceDataTest {
     @Test
     public void listAndAddInvoiceData() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_INVOICE_DATA);
-        settle(2000);
+        open(ScreenName.MY_INVOICE_DATA, 2000);
         assertNotNull(find("LOPA900412AB1"));
 
         assertTrue(tap("btnOutlineGreen", 2000));

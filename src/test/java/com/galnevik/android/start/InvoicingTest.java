@@ -4,8 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static com.galnevik.android.start.OrdersTest.await;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +21,7 @@ public class InvoicingTest {
         signIn("México");
         post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
         String number = post("order/place", "{\"pickupStoreId\":1}").get("orderNumber").getAsString();
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        open(ScreenName.MY_ORDERS, 0);
         assertTrue(tap(await("Order number " + number, 8000) == null ? "" : "Order number " + number, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
         androidx.recyclerview.widget.RecyclerView detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");

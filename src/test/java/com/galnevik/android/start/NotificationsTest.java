@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -27,8 +25,7 @@ public class NotificationsTest {
     @Test
     public void inboxReadOne() throws Exception {
         signIn("Colombia");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ACCOUNT);
-        settle(1500);
+        open(ScreenName.MY_ACCOUNT, 1500);
         assertTrue(tap("Notifications", 500));
         assertNotNull(SearchTest.await("Tu pedido va en camino"));
         assertFalse(read("Ofertas de fin de semana"));

@@ -3,10 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
-import com.galnevik.android.views.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +20,7 @@ public class OrderTrackingTest {
     public void anOrdersTrackingOpensFromItsDetail() throws Exception {
         signIn("Colombia");
         String number = OrdersTest.placeOrder("1002-1");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        open(ScreenName.MY_ORDERS, 0);
         assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
         assertTrue("the detail's package row", OrdersTest.await("vClickableAreaPackage", 8000) != null && tap("vClickableAreaPackage", 0));
         assertNotNull("the package's tracking code", OrdersTest.await("TRK" + number + "-1", 8000));

@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
-import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,7 +29,7 @@ public class OrdersTest {
         signIn("Colombia");
         String first = placeOrder("1002-1");
         String second = placeOrder("3001-1");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        open(ScreenName.MY_ORDERS, 0);
         assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
         assertTrue(tap("Order number " + first, 0));

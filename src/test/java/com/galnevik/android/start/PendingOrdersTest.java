@@ -3,10 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
-import com.galnevik.android.views.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +23,7 @@ public class PendingOrdersTest {
         String second = OrdersTest.placeOrder("3001-1");
         OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
         String onDelivery = OrdersTest.post("order/place", "{\"paymentMethod\":\"CashOnDelivery\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_PENDING_ORDERS);
+        open(ScreenName.MY_PENDING_ORDERS, 0);
         assertNotNull(OrdersTest.await("btnPaymentAction", 8000));
         assertTrue(shows("Pedido No. " + first + " "));
         assertTrue(shows("Pedido No. " + second + " "));

@@ -20,8 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ProductDetailTest {
     @Test
     public void homeProductShowsDetailAndVariants() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertTrue(tap("vClickableArea", 3000));
         assertTrue(top() instanceof ProductDetailActivity);
         assertEquals("Teléfono Nortia N5 128 GB", ((TextView) find("tvHeaderProductDetailTitle")).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -16,8 +15,6 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import app.catalog2.ProductItem;
 import app.plp.state.ShowingPage;
 import app.ui.enums.ScreenName;
-
-import com.galnevik.android.views.BaseActivity;
 
 import java.util.List;
 
@@ -53,10 +50,8 @@ public class ProductListTest {
 
     @Test
     public void sortedListPagesOnThenFiltersNarrowAndClearRestore() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.CATEGORIES);
-        settle(3000);
+        start("Colombia");
+        open(ScreenName.CATEGORIES, 3000);
         assertTrue(tap("Celulares", 3000));
         assertEquals(12, page().getProducts().size());
         assertTrue(page().getPageState().hasMorePages);

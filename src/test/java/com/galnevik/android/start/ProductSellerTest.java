@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 import static com.galnevik.android.start.ReviewsTest.text;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class ProductSellerTest {
     @Test
     public void sellerSizeGuideAndSizeFirst() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
         settle(2000);
         assertEquals("Enviado y Vendido por:", text("tvListRatingProductItemTitle"));

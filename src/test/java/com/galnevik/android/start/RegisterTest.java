@@ -3,14 +3,12 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.views.BaseActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -32,10 +30,8 @@ import app.ui.enums.ScreenName;
 public class RegisterTest {
     @Test
     public void wrongEmailThenNewCustomer() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
+        start("Colombia");
+        open(ScreenName.LOGIN_TABS, 1000);
         assertTrue("the sign-in sheet's create-account link", tap("tvSignIn", 1500));
         field("Nombre").setText("Carla");
         field("Apellido").setText("Ruiz");

@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +24,8 @@ import app.ui.enums.ScreenName;
 public class ResetPasswordTest {
     @Test
     public void forgotThenResetThenSignedIn() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
+        start("Colombia");
+        open(ScreenName.LOGIN_TABS, 1000);
         assertTrue(tap("btnLoginEmail", 1000));
         assertTrue(type("etEmail", "ana.lopez@example.com"));
         assertTrue(tap("tvForgotPassword", 1000));

@@ -21,8 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class SearchTest {
     @Test
     public void suggestionsThenResults() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
+        start("Colombia");
         assertTrue(tap("llSearchContainer", 1500));
 
         assertTrue(type("search_input", "nortia"));

@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -40,8 +38,7 @@ public class SettingsTest {
     }
 
     static void open() {
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.SETTINGS);
-        settle(1500);
+        StartSupport.open(ScreenName.SETTINGS, 1500);
         // The customer's frequency (2) in place of the screen's first value (1): the settings are loaded.
         for (int i = 0; i < 40 && node("2") == null; i++) settle(100);
         assertNotNull("loaded", node("2"));

@@ -3,11 +3,9 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.widget.EditText;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +27,8 @@ import app.ui.enums.ScreenName;
 public class SignInTest {
     @Test
     public void wrongThenRightPassword() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
+        start("Colombia");
+        open(ScreenName.LOGIN_TABS, 1000);
         // Social sign-in as this host allows: Facebook's SDK opens its own login screen; without Play
         // services, Google's button shows the code's notice.
         assertTrue(tap("btnFacebook", 500));

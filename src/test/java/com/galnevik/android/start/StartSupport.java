@@ -364,12 +364,22 @@ final class StartSupport {
         return items;
     }
 
-    /** From the start: the country picked, then signed in by e-mail as the sign-in job does, once the app keeps the session. */
-    static void signIn(String country, String email, String password) throws Exception {
+    /** From the start: the country picked on the splash. */
+    static void start(String country) throws Exception {
         launch(launcherIntent(prepare()));
         if (!tap(country, 3000)) throw new AssertionError("no country " + country);
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
+    }
+
+    /** Opens a screen as the app does (the top activity's navigateTo) and lets it settle for ms. */
+    static void open(ScreenName screen, long ms) {
+        ((BaseActivity) top()).navigateTo(new Bundle(), screen);
+        settle(ms);
+    }
+
+    /** From the start: the country picked, then signed in by e-mail as the sign-in job does, once the app keeps the session. */
+    static void signIn(String country, String email, String password) throws Exception {
+        start(country);
+        open(ScreenName.LOGIN_TABS, 1000);
         if (!tap("btnLoginEmail", 1000) || !type("etEmail", email) || !type("etPassword", password) || !tap("btnLogin", 1000)) {
             throw new AssertionError("no e-mail sign-in");
         }
