@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /**
  * Job 24: signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
@@ -26,10 +25,7 @@ public class CollectionTest {
 
     @Test
     public void createFillRenameDelete() throws Exception {
-        signIn("Colombia");
-        assertTrue(tap("llFavoritesInnerTag", 2000));
-        open(ScreenName.FAVORITES_MAIN, 0);
-        assertNotNull(OrdersTest.await("rvCollections", 8000));
+        FavoritesTest.openFavorites();
         assertNotNull(OrdersTest.await(PHONE, 8000));
 
         assertTrue(tap("addCollection", 1000));
@@ -38,9 +34,7 @@ public class CollectionTest {
         assertNotNull("the new collection in the list", OrdersTest.await("Regalos", 8000));
 
         // The favorite's long-press circle menu: "add to collection" (its first item, id 1), then the new collection.
-        View card = find(PHONE);
-        while (!(card.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) card = (View) card.getParent();
-        card.performLongClick();
+        CartTest.row(find(PHONE)).performLongClick();
         settle(300);
         top().getWindow().getDecorView().findViewById(1).performClick();
         settle(1000);

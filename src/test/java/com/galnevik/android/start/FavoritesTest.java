@@ -20,13 +20,18 @@ import app.ui.enums.ScreenName;
 public class FavoritesTest {
     @Test
     public void addedProductShowsInFavorites() throws Exception {
-        signIn("Colombia");
-        assertTrue(tap("llFavoritesInnerTag", 2000));
-        open(ScreenName.FAVORITES_MAIN, 0);
-        assertNotNull(OrdersTest.await("rvCollections", 8000));
+        openFavorites();
         View list = find("rvFavorites");
         long end = System.currentTimeMillis() + 8000;
         while (find(list, "Teléfono Nortia N5 128 GB") == null && System.currentTimeMillis() < end) settle(200);
         assertNotNull("the added product in the favorites list", find(list, "Teléfono Nortia N5 128 GB"));
+    }
+
+    /** Signed in, the home's first product marked favorite, then the favorites screen with its collections. */
+    static void openFavorites() throws Exception {
+        signIn("Colombia");
+        assertTrue(tap("llFavoritesInnerTag", 2000));
+        open(ScreenName.FAVORITES_MAIN, 0);
+        assertNotNull(OrdersTest.await("rvCollections", 8000));
     }
 }
