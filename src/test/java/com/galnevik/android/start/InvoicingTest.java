@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
-import app.ui.enums.ScreenName;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,8 +20,7 @@ public class InvoicingTest {
         signIn("México");
         post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
         String number = post("order/place", "{\"pickupStoreId\":1}").get("orderNumber").getAsString();
-        open(ScreenName.MY_ORDERS, 0);
-        assertTrue(tap(await("Order number " + number, 8000) == null ? "" : "Order number " + number, 0));
+        OrdersTest.openOrder(number);
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
         androidx.recyclerview.widget.RecyclerView detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");
         detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);

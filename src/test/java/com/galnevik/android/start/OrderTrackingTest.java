@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +19,7 @@ public class OrderTrackingTest {
     public void anOrdersTrackingOpensFromItsDetail() throws Exception {
         signIn("Colombia");
         String number = OrdersTest.placeOrder("1002-1");
-        open(ScreenName.MY_ORDERS, 0);
-        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+        OrdersTest.openOrder(number);
         assertTrue("the detail's package row", OrdersTest.await("vClickableAreaPackage", 8000) != null && tap("vClickableAreaPackage", 0));
         assertNotNull("the package's tracking code", OrdersTest.await("TRK" + number + "-1", 8000));
         assertNotNull(find("Pedido recibido"));

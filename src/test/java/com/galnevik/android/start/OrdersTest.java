@@ -36,6 +36,12 @@ public class OrdersTest {
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
     }
 
+    /** MY_ORDERS opened and the order's row tapped: its detail. */
+    static void openOrder(String number) {
+        open(ScreenName.MY_ORDERS, 0);
+        assertTrue(await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+    }
+
     /** The view find(key) gives, waiting up to ms for the app (and the stand-in) to show it; null when it does not come. */
     static android.view.View await(String key, long ms) {
         long end = System.currentTimeMillis() + ms;

@@ -9,7 +9,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /** Job 22: signed in, with an order placed, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +19,7 @@ public class ReturnsTest {
     public void aReturnIsStartedForALine() throws Exception {
         signIn("Colombia");
         String number = OrdersTest.placeOrder("1002-1");
-        open(ScreenName.MY_ORDERS, 0);
-        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+        OrdersTest.openOrder(number);
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) OrdersTest.await("rvMyOrderDetail", 8000);
         settle(2000);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
