@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import app.di.FormViewBuilder;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
 
@@ -39,7 +37,7 @@ public class CheckoutNewAddressTest {
         assertNotNull("the address list shows the new address", added);
         clickable(added).performClick();
         assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
-        String shown = ((TextView) find("tvAddress")).getText().toString();
+        String shown = ReviewsTest.text("tvAddress");
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
 }

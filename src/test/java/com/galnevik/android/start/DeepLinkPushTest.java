@@ -7,11 +7,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
-import android.view.View;
-import android.widget.TextView;
 
 import com.galnevik.android.objects.services.TrackingMessagingService;
 import com.galnevik.android.views.MainActivity;
@@ -74,7 +70,7 @@ public class DeepLinkPushTest {
 
         link("galnevik://co/p/telefono-nortia-n5");
         assertTrue(top() instanceof ProductDetailActivity);
-        assertEquals("Teléfono Nortia N5 128 GB", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+        assertEquals("Teléfono Nortia N5 128 GB", CartTest.text(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle"));
         top().finish();
         settle(500);
 
@@ -89,7 +85,7 @@ public class DeepLinkPushTest {
         notification.contentIntent.send();
         settle(2000);
         assertTrue(top() instanceof ProductDetailActivity);
-        assertEquals("Audífonos inalámbricos Velox Air", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+        assertEquals("Audífonos inalámbricos Velox Air", CartTest.text(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle"));
         top().finish();
         settle(500);
 
@@ -98,6 +94,6 @@ public class DeepLinkPushTest {
                 .putExtra("_od", "https://www.galnevik.example/co/p/bocina-velox-mini"));
         settle(2000);
         assertTrue(top() instanceof ProductDetailActivity);
-        assertEquals("Bocina portátil Velox Mini", ((TextView) find(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle")).getText().toString());
+        assertEquals("Bocina portátil Velox Mini", CartTest.text(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle"));
     }
 }

@@ -29,7 +29,7 @@ public class MyReviewsTest {
         assertNotNull("the reviewed purchase in the list", await("btnGoDetailReview", 8000));
         assertTrue(tap("btnGoDetailReview", 2000));
         assertNotNull("the review's detail", await("tvCommentReview", 4000));
-        assertEquals("Suenan claro", ((android.widget.TextView) find("tvTitleReview")).getText().toString());
-        assertEquals("Bateria de un dia", ((android.widget.TextView) find("tvCommentReview")).getText().toString());
+        assertEquals("Suenan claro", ReviewsTest.text("tvTitleReview"));
+        assertEquals("Bateria de un dia", ReviewsTest.text("tvCommentReview"));
     }
 }

@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import com.galnevik.android.views.ProductDetailActivity;
 
 import org.junit.Test;
@@ -23,11 +21,11 @@ public class ProductDetailTest {
         start("Colombia");
         assertTrue(tap("vClickableArea", 3000));
         assertTrue(top() instanceof ProductDetailActivity);
-        assertEquals("Teléfono Nortia N5 128 GB", ((TextView) find("tvHeaderProductDetailTitle")).getText().toString());
-        assertEquals("1.049.790", ((TextView) find(top().getWindow().getDecorView(), "tvProductPrice")).getText().toString());
+        assertEquals("Teléfono Nortia N5 128 GB", ReviewsTest.text("tvHeaderProductDetailTitle"));
+        assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvProductPrice"));
 
         assertTrue(tap("llGeneralDropdownContainer", 1000));
-        assertEquals("Negro", ((TextView) find("tvItemVariantTitle")).getText().toString());
+        assertEquals("Negro", ReviewsTest.text("tvItemVariantTitle"));
         assertNotNull("the sold-out variant", find("Azul"));
         assertNotNull(find("Outof stock"));
 
