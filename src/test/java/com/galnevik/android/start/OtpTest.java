@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountAction;
@@ -41,7 +40,7 @@ public class OtpTest {
             signIn("Colombia", "luis.perez@example.com", "Clave4567");
             assertTrue(tap("myAccount", 1000));
 
-            new MyAccountAction(accountScreen(), 0).performAction();
+            new MyAccountAction(InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), MyAccountFragment.class), 0).performAction();
             settle(1000);
             Matcher code = Pattern.compile("SMS to \\d+: code (\\d{6})").matcher(sms.toString());
             assertTrue("the stand-in sent a code", code.find());
@@ -59,15 +58,6 @@ public class OtpTest {
         } finally {
             System.setOut(out);
         }
-    }
-
-    static MyAccountFragment accountScreen() {
-        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof MyAccountFragment) return (MyAccountFragment) c;
-            }
-        }
-        throw new AssertionError("no account screen");
     }
 
     /** Writes to both streams. */
