@@ -4,8 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.di.FormViewBuilder;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
@@ -49,14 +47,6 @@ public class AddressEditTest {
     /** Whether the address list shows an address starting with text. */
     static boolean listed(String text) {
         View list = find("rvAddresses");
-        return list != null && shows(list, text);
-    }
-
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(text)) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        return list != null && PendingOrdersTest.shows(list, text);
     }
 }
