@@ -42,7 +42,7 @@ public class ReviewsTest {
 
         ((RatingBar) find("rating")).setRating(4f);
         assertTrue(tap("btnSendProductReview", 3000));
-        String kept = get("p/telefono-nortia-n5");
+        String kept = PaypalTest.get(server.baseUrl() + "p/telefono-nortia-n5");
         assertTrue(kept, kept.contains("Carga rápido"));
         assertTrue(tap("ivClose", 1500));
         assertNotNull("the summary again under the closed success", find("rvReviews"));
@@ -55,13 +55,5 @@ public class ReviewsTest {
 
     static String text(String id) {
         return ((TextView) find(id)).getText().toString();
-    }
-
-    static String get(String path) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("X-Auth-Store", "co");
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 }
