@@ -32,11 +32,7 @@ public class CartTest {
     @Test
     public void addedLineAndQuantityChangeUpdateTheTotal() throws Exception {
         start("Colombia");
-        assertTrue(tap(await("vClickableArea"), 3000));
-        assertTrue(tap("ivAddToCart", 1000));
-        assertTrue(tap("Negro", 2000));
-
-        openShown("ivCart");
+        addPhoneAndOpenCart();
         assertTrue(top() instanceof CartActivity);
         await("Teléfono Nortia N5 128 GB");
         // The stand-in keeps the device's cart across starts in one run: the line may hold more.
@@ -56,6 +52,14 @@ public class CartTest {
         find(line, "ivProductRemove").performClick();
         settle(2000);
         assertNotNull("the empty cart", find(top().getWindow().getDecorView(), "rlCartEmpty"));
+    }
+
+    /** The home's first product (the phone) added in black from its detail, then the cart opened. */
+    static void addPhoneAndOpenCart() throws Exception {
+        assertTrue(tap(await("vClickableArea"), 3000));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("Negro", 2000));
+        openShown("ivCart");
     }
 
     /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */

@@ -20,10 +20,7 @@ public class CouponErrorTest {
     @Test
     public void unknownCouponShowsItsError() throws Exception {
         start("Colombia");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("ivAddToCart", 1000));
-        assertTrue(tap("Negro", 2000));
-        CartTest.openShown("ivCart");
+        CartTest.addPhoneAndOpenCart();
         assertTrue(type(CartTest.await("etCoupon"), "NOEXISTE"));
         assertTrue(tap("btnApply", 0));
 

@@ -20,10 +20,7 @@ public class SaveForLaterTest {
     @Test
     public void savedLineLeavesTheCart() throws Exception {
         signIn("Colombia");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("ivAddToCart", 1000));
-        assertTrue(tap("Negro", 2000));
-        CartTest.openShown("ivCart");
+        CartTest.addPhoneAndOpenCart();
         assertTrue(tap(CartTest.await("tvSaveForLater"), 3000));
 
         assertNotNull("the empty cart", find(CartTest.await("rlCartEmpty")));
