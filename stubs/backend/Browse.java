@@ -7,18 +7,12 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 final class Browse {
 
@@ -43,26 +37,15 @@ final class Browse {
     }
 
     static Browse load(Shop shop) throws IOException {
-        InputStream in = Browse.class.getResourceAsStream("browse.json");
-        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/browse.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Browse(shop, JsonParser.parseReader(r).getAsJsonObject());
-        }
+        return new Browse(shop, Shop.json("browse.json"));
     }
 
     private static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return AfterSale.date(System.currentTimeMillis());
     }
 
     private static double num(JsonObject o, String key) {
-        String s = Shop.str(o, key);
-        try {
-            return s == null ? 0 : Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return AfterSale.num(o, key, 0);
     }
 
     // ---- product reviews ----

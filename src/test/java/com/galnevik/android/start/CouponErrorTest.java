@@ -19,12 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class CouponErrorTest {
     @Test
     public void unknownCouponShowsItsError() throws Exception {
-        launch(launcherIntent(prepare()));
-        assertTrue(tap("Colombia", 3000));
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("ivAddToCart", 1000));
-        assertTrue(tap("Negro", 2000));
-        CartTest.openShown("ivCart");
+        start("Colombia");
+        CartTest.addPhoneAndOpenCart();
         assertTrue(type(CartTest.await("etCoupon"), "NOEXISTE"));
         assertTrue(tap("btnApply", 0));
 

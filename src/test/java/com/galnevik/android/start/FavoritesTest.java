@@ -3,10 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.view.View;
-
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +20,18 @@ import app.ui.enums.ScreenName;
 public class FavoritesTest {
     @Test
     public void addedProductShowsInFavorites() throws Exception {
-        signIn("Colombia");
-        assertTrue(tap("llFavoritesInnerTag", 2000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.FAVORITES_MAIN);
-        assertNotNull(OrdersTest.await("rvCollections", 8000));
+        openFavorites();
         View list = find("rvFavorites");
         long end = System.currentTimeMillis() + 8000;
         while (find(list, "Teléfono Nortia N5 128 GB") == null && System.currentTimeMillis() < end) settle(200);
         assertNotNull("the added product in the favorites list", find(list, "Teléfono Nortia N5 128 GB"));
+    }
+
+    /** Signed in, the home's first product marked favorite, then the favorites screen with its collections. */
+    static void openFavorites() throws Exception {
+        signIn("Colombia");
+        assertTrue(tap("llFavoritesInnerTag", 2000));
+        open(ScreenName.FAVORITES_MAIN, 0);
+        assertNotNull(OrdersTest.await("rvCollections", 8000));
     }
 }

@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
-import com.galnevik.android.views.BaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,11 +29,17 @@ public class OrdersTest {
         signIn("Colombia");
         String first = placeOrder("1002-1");
         String second = placeOrder("3001-1");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
+        open(ScreenName.MY_ORDERS, 0);
         assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
         assertTrue(tap("Order number " + first, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
+    }
+
+    /** MY_ORDERS opened and the order's row tapped: its detail. */
+    static void openOrder(String number) {
+        open(ScreenName.MY_ORDERS, 0);
+        assertTrue(await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
     }
 
     /** The view find(key) gives, waiting up to ms for the app (and the stand-in) to show it; null when it does not come. */

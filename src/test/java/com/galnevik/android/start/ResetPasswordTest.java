@@ -3,18 +3,11 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.galnevik.android.views.BaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -31,11 +24,8 @@ import app.ui.enums.ScreenName;
 public class ResetPasswordTest {
     @Test
     public void forgotThenResetThenSignedIn() throws Exception {
-        Application app = prepare();
-        launch(launcherIntent(app));
-        assertTrue(tap("Colombia", 3000));
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.LOGIN_TABS);
-        settle(1000);
+        start("Colombia");
+        open(ScreenName.LOGIN_TABS, 1000);
         assertTrue(tap("btnLoginEmail", 1000));
         assertTrue(type("etEmail", "ana.lopez@example.com"));
         assertTrue(tap("tvForgotPassword", 1000));
@@ -44,10 +34,8 @@ public class ResetPasswordTest {
         String link = server.mailedLink();
         assertNotNull("the stand-in mailed a reset link", link);
 
-        // Opened as the system opens a link: the manifest's activity for the VIEW intent.
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.getPackageName());
-        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
-        settle(2000);
+        DeepLinkPushTest.link(link);
+        settle(1000);
         assertNotNull("the reset form", find("etNewPsw"));
 
         assertTrue(type("etEmail", "ana.lopez@example.com"));

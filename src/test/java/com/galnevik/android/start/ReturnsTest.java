@@ -3,17 +3,12 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
-
-import com.galnevik.android.views.BaseActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /** Job 22: signed in, with an order placed, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,8 +19,7 @@ public class ReturnsTest {
     public void aReturnIsStartedForALine() throws Exception {
         signIn("Colombia");
         String number = OrdersTest.placeOrder("1002-1");
-        ((BaseActivity) top()).navigateTo(new Bundle(), ScreenName.MY_ORDERS);
-        assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 0));
+        OrdersTest.openOrder(number);
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) OrdersTest.await("rvMyOrderDetail", 8000);
         settle(2000);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

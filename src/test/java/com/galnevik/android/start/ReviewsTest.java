@@ -3,7 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -39,13 +38,11 @@ public class ReviewsTest {
         type("etTitleReview", "Muy bueno");
         type("etReviewComment", "Carga rápido");
         assertTrue(tap("btnSendProductReview", 0));
-        View warning = null;
-        for (int i = 0; i < 30 && warning == null; i++) { settle(100); warning = find("Select a rating for the product."); }
-        assertNotNull("the code's warning for no rating", warning);
+        assertNotNull("the code's warning for no rating", OrdersTest.await("Select a rating for the product.", 3000));
 
         ((RatingBar) find("rating")).setRating(4f);
         assertTrue(tap("btnSendProductReview", 3000));
-        String kept = get("p/telefono-nortia-n5");
+        String kept = PaypalTest.get(server.baseUrl() + "p/telefono-nortia-n5");
         assertTrue(kept, kept.contains("Carga rápido"));
         assertTrue(tap("ivClose", 1500));
         assertNotNull("the summary again under the closed success", find("rvReviews"));
@@ -58,13 +55,5 @@ public class ReviewsTest {
 
     static String text(String id) {
         return ((TextView) find(id)).getText().toString();
-    }
-
-    static String get(String path) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path).openConnection();
-        c.setRequestProperty("X-Auth-Store", "co");
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
     }
 }
