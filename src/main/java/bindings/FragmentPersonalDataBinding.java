@@ -1,5 +1,7 @@
 package bindings;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,13 +101,5 @@ public final class FragmentPersonalDataBinding {
                 (LottieAnimationView) required(rootView, R.id.loading),
                 LayoutErrorViewBinding.bind(required(rootView, R.id.errorLayout)),
                 (CoordinatorLayout) required(rootView, R.id.snackBarContainer));
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

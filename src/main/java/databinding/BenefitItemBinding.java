@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +70,5 @@ public final class BenefitItemBinding {
         TextView tvTitle = (TextView) required(rootView, R.id.tvTitle);
         TextView tvCount = (TextView) required(rootView, R.id.tvCount);
         return new BenefitItemBinding((FrameLayout) rootView, benefitHalfView, benefitQuarterView1, benefitQuarterView2, imagesContainer, tvTitle, tvCount);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

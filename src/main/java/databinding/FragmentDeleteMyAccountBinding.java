@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,13 +86,5 @@ public final class FragmentDeleteMyAccountBinding {
                 required(rootView, R.id.guideline),
                 (Button) required(rootView, R.id.primaryButton),
                 (Button) required(rootView, R.id.leftContainer));
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

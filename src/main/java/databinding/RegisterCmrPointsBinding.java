@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,13 +52,5 @@ public final class RegisterCmrPointsBinding {
         return new RegisterCmrPointsBinding((LinearLayout) rootView,
                 (MaterialToolbar) required(rootView, R.id.toolbar),
                 (Button) required(rootView, R.id.btnSignUpAction));
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

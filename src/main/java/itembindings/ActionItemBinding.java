@@ -1,5 +1,7 @@
 package itembindings;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -45,13 +47,5 @@ public final class ActionItemBinding {
         ImageView ivSmallBottom = (ImageView) required(rootView, R.id.ivSmallBottom);
         ImageView ivSmallTop = (ImageView) required(rootView, R.id.ivSmallTop);
         return new ActionItemBinding((LinearLayout) rootView, actionButton, ivBig, ivSmallBottom, ivSmallTop);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

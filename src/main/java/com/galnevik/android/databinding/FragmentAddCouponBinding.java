@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,13 +81,5 @@ public final class FragmentAddCouponBinding {
         Group groupList = (Group) required(rootView, R.id.groupList);
         Group groupEmpty = (Group) required(rootView, R.id.groupEmpty);
         return new FragmentAddCouponBinding((LinearLayout) rootView, toolbar, loading, nsvContainer, etCoupon, btnApply, rvCoupons, groupList, groupEmpty);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,13 +66,5 @@ public final class FragmentAnimDialogBinding {
         TextView tvDescription = (TextView) required(rootView, R.id.tvDescription);
         Button btnAccept = (Button) required(rootView, R.id.btnAccept);
         return new FragmentAnimDialogBinding((LinearLayout) rootView, ivClose, lavAnim, tvTitle, tvDescription, btnAccept);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

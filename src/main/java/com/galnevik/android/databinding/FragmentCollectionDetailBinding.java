@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,13 +74,5 @@ public final class FragmentCollectionDetailBinding {
         View animBottom = required(rootView, R.id.animBottom);
         NestedScrollView scroll = (NestedScrollView) required(rootView, R.id.scroll);
         return new FragmentCollectionDetailBinding((LinearLayout) rootView, toolbar, emptyContainer, errorState, loading, rvCollectionContent, animBottom, scroll);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,13 +51,5 @@ public final class FragmentCollectionsBinding {
         RecyclerView rvCollections = (RecyclerView) required(rootView, R.id.rvCollections);
         LayoutFavoritesEmptyStateBinding vEmptyState = LayoutFavoritesEmptyStateBinding.bind(required(rootView, R.id.vEmptyState));
         return new FragmentCollectionsBinding((LinearLayout) rootView, rvCollections, vEmptyState);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

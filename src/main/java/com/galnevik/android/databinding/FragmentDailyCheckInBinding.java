@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,13 +137,5 @@ public final class FragmentDailyCheckInBinding {
         RecyclerView rvRelatedProducts = (RecyclerView) required(rootView, R.id.rvRelatedProducts);
         TextView tvTerms = (TextView) required(rootView, R.id.tvTerms);
         return new FragmentDailyCheckInBinding((LinearLayout) rootView, toolbar, loading, incErrorView, scrollViewContainer, llContent, tvTitle, tvDescription, rvDays, tvDaysLeft, containerCoupon, ivCoupon, tvCouponDiscount, tvCouponCode, tvCouponValidity, viewCouponDivider, btnViewCoupon, tvViewCoupon, btnMyFavorites, btnOffers, layoutProductHeader, rvRelatedProducts, tvTerms);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,13 +65,5 @@ public final class FragmentFavoritesMainBinding {
         LottieAnimationView loading = (LottieAnimationView) required(rootView, R.id.loading);
         NestedScrollView nsvFavoritesContent = (NestedScrollView) required(rootView, R.id.nsvFavoritesContent);
         return new FragmentFavoritesMainBinding((LinearLayout) rootView, toolbar, emptyState, errorState, loading, nsvFavoritesContent);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,13 +61,5 @@ public final class FragmentHomeBinding {
         ViewPager vpHome = (ViewPager) required(rootView, R.id.vpHome);
         ShimmerFrameLayout loading = (ShimmerFrameLayout) required(rootView, R.id.loading);
         return new FragmentHomeBinding((FrameLayout) rootView, header, tblHome, vpHome, loading);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

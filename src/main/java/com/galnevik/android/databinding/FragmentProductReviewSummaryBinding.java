@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,13 +97,5 @@ public final class FragmentProductReviewSummaryBinding {
         RecyclerView rvReviews = (RecyclerView) required(rootView, R.id.rvReviews);
         ShimmerFrameLayout loading = (ShimmerFrameLayout) required(rootView, R.id.loading);
         return new FragmentProductReviewSummaryBinding((FrameLayout) rootView, toolbar, container, rvReviews, loading);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +70,5 @@ public final class FragmentReviewDetailBinding {
         TextView tvTitleReview = (TextView) required(rootView, R.id.tvTitleReview);
         TextView tvCommentReview = (TextView) required(rootView, R.id.tvCommentReview);
         return new FragmentReviewDetailBinding((LinearLayout) rootView, toolbar, ivProductImage, tvProductName, rbReviewDetail, tvTitleReview, tvCommentReview);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,13 +42,5 @@ public final class HeaderHomeBinding {
         TextView tvCart = (TextView) required(rootView, R.id.tvCart);
         LinearLayout llSearchContainer = (LinearLayout) required(rootView, R.id.llSearchContainer);
         return new HeaderHomeBinding((LinearLayout) rootView, ivCart, tvCart, llSearchContainer);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

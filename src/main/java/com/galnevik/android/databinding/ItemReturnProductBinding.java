@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,13 +60,5 @@ public final class ItemReturnProductBinding {
         TextView name = (TextView) required(rootView, R.id.name);
         ImageView chkSelectItem = (ImageView) required(rootView, R.id.chkSelectItem);
         return new ItemReturnProductBinding((LinearLayout) rootView, imageLayout, status, name, chkSelectItem);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

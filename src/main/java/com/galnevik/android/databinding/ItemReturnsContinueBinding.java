@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +47,5 @@ public final class ItemReturnsContinueBinding {
     public static ItemReturnsContinueBinding bind(@NonNull View rootView) {
         Button button = (Button) required(rootView, R.id.button);
         return new ItemReturnsContinueBinding((LinearLayout) rootView, button);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +55,5 @@ public final class ItemReturnsEditingBinding {
         TextView explanation = (TextView) required(rootView, R.id.explanation);
         LinearLayout llReturns = (LinearLayout) required(rootView, R.id.llReturns);
         return new ItemReturnsEditingBinding((LinearLayout) rootView, title, explanation, llReturns);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

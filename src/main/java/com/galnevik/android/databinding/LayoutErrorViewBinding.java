@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,13 +55,5 @@ public final class LayoutErrorViewBinding {
         TextView tvErrorMessage = (TextView) required(rootView, R.id.tvErrorMessage);
         TextView tvRetry = (TextView) required(rootView, R.id.tvRetry);
         return new LayoutErrorViewBinding((LinearLayout) rootView, llRetry, tvErrorMessage, tvRetry);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +47,5 @@ public final class LayoutFavoritesEmptyStateBinding {
     public static LayoutFavoritesEmptyStateBinding bind(@NonNull View rootView) {
         Button actionButton = (Button) required(rootView, R.id.actionButton);
         return new LayoutFavoritesEmptyStateBinding((LinearLayout) rootView, actionButton);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

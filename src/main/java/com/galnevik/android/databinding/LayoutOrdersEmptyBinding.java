@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,13 +40,5 @@ public final class LayoutOrdersEmptyBinding {
         TextView tvEmptyOrdersTitle = (TextView) required(rootView, R.id.tvEmptyOrdersTitle);
         TextView tvEmptyOrdersDescription = (TextView) required(rootView, R.id.tvEmptyOrdersDescription);
         return new LayoutOrdersEmptyBinding((LinearLayout) rootView, ivEmptyOrders, tvEmptyOrdersTitle, tvEmptyOrdersDescription);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

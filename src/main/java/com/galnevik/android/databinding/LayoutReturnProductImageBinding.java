@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +47,5 @@ public final class LayoutReturnProductImageBinding {
     public static LayoutReturnProductImageBinding bind(@NonNull View rootView) {
         ImageView image = (ImageView) required(rootView, R.id.image);
         return new LayoutReturnProductImageBinding((FrameLayout) rootView, image);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

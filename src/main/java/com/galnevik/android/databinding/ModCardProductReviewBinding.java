@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +46,5 @@ public final class ModCardProductReviewBinding {
     public static ModCardProductReviewBinding bind(@NonNull View rootView) {
         ReviewCardBinding reviewCard = ReviewCardBinding.bind(required(rootView, R.id.reviewCard));
         return new ModCardProductReviewBinding((FrameLayout) rootView, reviewCard);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,13 +50,5 @@ public final class ModListOrderPackageMainBinding {
         TextView tvOrderTotal = (TextView) required(rootView, R.id.tvOrderTotal);
         TextView tvCopyOrderNumber = (TextView) required(rootView, R.id.tvCopyOrderNumber);
         return new ModListOrderPackageMainBinding((CardView) rootView, tvOrderNumber, tvOrderTotal, tvCopyOrderNumber);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,13 +73,5 @@ public final class ModModalTwoButtonBinding {
         Button btnModalTwoButtonsNegative = (Button) required(rootView, R.id.btnModalTwoButtonsNegative);
         Button btnModalTwoButtonsOutLine = (Button) required(rootView, R.id.btnModalTwoButtonsOutLine);
         return new ModModalTwoButtonBinding((LinearLayout) rootView, tvModalTwoButtonsTitle, tvModalTwoButtonsDescription, ivMainImage, ivClose, btnModalTwoButtonsPositive, btnModalTwoButtonsNegative, btnModalTwoButtonsOutLine);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }

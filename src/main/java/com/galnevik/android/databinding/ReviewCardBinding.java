@@ -1,5 +1,7 @@
 package com.galnevik.android.databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,13 +56,5 @@ public final class ReviewCardBinding {
         Button btnGoDetailReview = (Button) required(rootView, R.id.btnGoDetailReview);
         Button btnGoProductReview = (Button) required(rootView, R.id.btnGoProductReview);
         return new ReviewCardBinding((LinearLayout) rootView, ivProductImage, tvProductName, tvProductDeliveredDate, rbProductRating, btnGoDetailReview, btnGoProductReview);
-    }
-
-    private static View required(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return view;
     }
 }
