@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.galnevik.android.objects.services.TrackingMessagingService;
 import com.galnevik.android.views.MainActivity;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -36,14 +33,6 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeepLinkPushTest {
-    /** A link opened as the system opens it: the manifest's activity for the VIEW intent. */
-    static void link(String uri) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.getPackageName());
-        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
-        settle(1000);
-    }
-
     /**
      * A device draws each frame; the sandbox draws none, and a Compose lazy list places its items
      * only when drawn (as the start does for its screenshot).

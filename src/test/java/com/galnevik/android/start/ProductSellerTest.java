@@ -23,7 +23,7 @@ public class ProductSellerTest {
     @Test
     public void sellerSizeGuideAndSizeFirst() throws Exception {
         start("Colombia");
-        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        link("galnevik://co/p/tenis-velox-run");
         settle(2000);
         assertEquals("Enviado y Vendido por:", text("tvListRatingProductItemTitle"));
         assertEquals("Velox Oficial", text("tvListRatingProductItemSeller"));
@@ -36,13 +36,13 @@ public class ProductSellerTest {
         android.view.View line = CartTest.row(find(CartTest.await("Tenis para correr Velox Run")));
         assertTrue("the chosen size in the stand-in's cart", CartTest.text(line, "tvProductSize").contains("26"));
 
-        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListRatingProductItem", 3000));
         assertEquals("Seller reviews", text("tvHeaderGeneralTitle"));
         assertEquals("the seller's rating summary", "4.5", text("tvSummaryRating"));
         assertNotNull("with its reviews", find("Llegó antes de lo esperado."));
 
-        DeepLinkPushTest.link("galnevik://co/p/tenis-velox-run");
+        link("galnevik://co/p/tenis-velox-run");
         assertTrue(tap("llListNavChartItemContainer", 2000));
         assertNotNull("the size guide", find("Size guide"));
     }

@@ -34,7 +34,7 @@ public class ResetPasswordTest {
         String link = server.mailedLink();
         assertNotNull("the stand-in mailed a reset link", link);
 
-        DeepLinkPushTest.link(link);
+        link(link);
         settle(1000);
         assertNotNull("the reset form", find("etNewPsw"));
 

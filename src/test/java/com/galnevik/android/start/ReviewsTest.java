@@ -48,7 +48,7 @@ public class ReviewsTest {
         assertNotNull("the summary again under the closed success", find("rvReviews"));
 
         // the summary lists the product that the detail loaded: opened again, the review lists
-        DeepLinkPushTest.link("galnevik://co/p/telefono-nortia-n5");
+        link("galnevik://co/p/telefono-nortia-n5");
         assertTrue(tap("llReviewBelowProductName", 2000));
         assertEquals("with the posted review", 3, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
     }

@@ -2,10 +2,7 @@ package com.galnevik.android.start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +14,6 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 
-import org.robolectric.RuntimeEnvironment;
 
 import static com.galnevik.android.start.StartSupport.*;
 
@@ -71,11 +67,8 @@ public class StartRunner {
     void perform(String s) throws Exception {
         Activity top = top();
         if (s.startsWith("link:")) {
-            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(s.substring(5)));
-            view.setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Application app = RuntimeEnvironment.getApplication();
-            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
-            launch(view.setClassName(app, found.get(0).activityInfo.name));
+            link(s.substring(5));
+            return;
         } else if (s.startsWith("open:")) {
             // A screen by its ScreenName, opened as the app opens it: the top activity's navigateTo.
             if (top instanceof com.galnevik.android.views.BaseActivity) {

@@ -166,6 +166,14 @@ final class StartSupport {
         settle(1500);
     }
 
+    /** A link opened as the system opens it: the manifest's activity for the VIEW intent. */
+    static void link(String uri) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)).setPackage(app.getPackageName());
+        launch(view.setClassName(app, app.getPackageManager().queryIntentActivities(view, 0).get(0).activityInfo.name));
+        settle(1000);
+    }
+
     /** Runs the main looper while real time passes, so that answers of the stand-in arrive. */
     static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
