@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.di.FormViewBuilder;
-
 /**
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
@@ -38,12 +36,7 @@ public class ClickAndBuyTest {
         assertTrue(tap("Envío estándar", 500));
         assertTrue(tap("Envío express", 1000));
         assertTrue(tap("Enter fiscal data", 2000));
-        FormViewBuilder fields = InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class).getProgressBinding();
-        fields.selectChoiceValue("fiscalPerson", "moral");
-        fields.selectChoiceValue("taxClassification", "601");
-        String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", "TNO850101AB2"}, {"postcode", "64000"},
-                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
-        for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        InvoiceDataTest.fill(InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class).getProgressBinding(), "TNO850101AB2");
         assertTrue(tap("btnSaveInvoiceData", 2000));
         assertTrue(tap("btnSaveEnable", 3000));
         assertNull("the screen closes once saved", find("rvClickAndBuy"));

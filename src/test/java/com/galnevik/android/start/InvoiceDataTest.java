@@ -31,12 +31,7 @@ public class InvoiceDataTest {
 
         assertTrue(tap("btnOutlineGreen", 2000));
         AddInvoiceDataFragment form = fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class);
-        FormViewBuilder fields = form.getProgressBinding();
-        fields.selectChoiceValue("fiscalPerson", "moral");
-        fields.selectChoiceValue("taxClassification", "601");
-        String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", "TNO12345"}, {"postcode", "64000"},
-                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
-        for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        FormViewBuilder fields = fill(form.getProgressBinding(), "TNO12345");
         assertTrue(tap("btnSaveInvoiceData", 1000));
         assertNotNull("the form's own check refuses the RFC", form.getChildFragmentManager().findFragmentByTag("ErrorDialog"));
         assertNotNull(find("- RFC (El RFC no es válido)"));
@@ -46,6 +41,16 @@ public class InvoiceDataTest {
         assertTrue(tap("btnSaveInvoiceData", 1500));
         settle(1500);
         assertNotNull("the form's result reloads the list with the new data", find("TNO850101AB2"));
+    }
+
+    /** The invoice data form filled in for a company (persona moral) of Monterrey with the given RFC. */
+    static FormViewBuilder fill(FormViewBuilder fields, String rfc) {
+        fields.selectChoiceValue("fiscalPerson", "moral");
+        fields.selectChoiceValue("taxClassification", "601");
+        String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", rfc}, {"postcode", "64000"},
+                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
+        for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        return fields;
     }
 
     static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
