@@ -33,15 +33,6 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeepLinkPushTest {
-    /**
-     * A device draws each frame; the sandbox draws none, and a Compose lazy list places its items
-     * only when drawn (as the start does for its screenshot).
-     */
-    static void drawFrame() {
-        draw();
-        settle(200);
-    }
-
     @Test
     public void linksAndPushOpenTheirScreens() throws Exception {
         Application app = prepare();
@@ -49,7 +40,8 @@ public class DeepLinkPushTest {
         assertTrue(tap("Colombia", 3000));
 
         link("galnevik://co/c/celulares");
-        drawFrame();
+        draw();
+        settle(200);
         assertTrue(top() instanceof MainActivity);
         assertNotNull("the category's list", node("Celulares"));
         assertNotNull(node("Teléfono Nortia N5 128 GB"));
