@@ -40,8 +40,7 @@ public class SettingsTest {
     static void open() {
         StartSupport.open(ScreenName.SETTINGS, 1500);
         // The customer's frequency (2) in place of the screen's first value (1): the settings are loaded.
-        for (int i = 0; i < 40 && node("2") == null; i++) settle(100);
-        assertNotNull("loaded", node("2"));
+        assertNotNull("loaded", SearchTest.await("2"));
     }
 
     static ToggleableState state(String tag) {
