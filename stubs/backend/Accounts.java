@@ -394,12 +394,7 @@ final class Accounts {
     }
 
     private static int intOf(JsonObject o, String name, int dflt) {
-        String v = Shop.str(o, name);
-        try {
-            return v == null ? dflt : (int) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return dflt;
-        }
+        return (int) AfterSale.num(o, name, dflt);
     }
 
     private static boolean removeById(JsonArray a, String id) {
