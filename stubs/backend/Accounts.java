@@ -477,7 +477,7 @@ final class Accounts {
     }
 
     /** StoredCardModel list (expirationDate the card's last day); a card past its month of expiry is marked expired. */
-    private static JsonArray cards(JsonObject c) {
+    static JsonArray cards(JsonObject c) {
         JsonArray out = new JsonArray();
         String now = java.time.YearMonth.now().toString();
         for (JsonElement e : list(c, "cards")) {

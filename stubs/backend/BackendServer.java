@@ -68,6 +68,7 @@ public final class BackendServer {
         b.browse = Browse.load(shop);
         b.afterSale = AfterSale.load(shop);
         b.checkout = Checkout.load(shop, b.afterSale);
+        b.checkout.accounts = b.accounts;
         b.fastLane = FastLane.load(shop, b.checkout);
         http.createContext("/", b::handle);
         http.setExecutor(executor);

@@ -47,6 +47,8 @@ final class Checkout {
     private final Shop shop;
     private final AfterSale afterSale;
     private final JsonObject data;
+    /** The customers, for the signed-in customer's saved cards (set by BackendServer). */
+    Accounts accounts;
     private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
     private final Map<String, State> states = new ConcurrentHashMap<>();
@@ -99,7 +101,12 @@ final class Checkout {
                 if (!shipped && s.addressId == null && s.pickupStoreId == null && store != null && shop(c, store) != null) s.pickupStoreId = store;
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
-                return place(session, c, base, order.getAsJsonObject("order"), a -> afterSale.placeOrder(session, c, base, a));
+                return place(session, c, base, order.getAsJsonObject("order"), a -> {
+                    JsonObject placed = afterSale.placeOrder(session, c, base, a);
+                    // the order keeps the installments the app sends with it
+                    if (placed != null && intOf(body, "installments") != null) placed.addProperty("installments", intOf(body, "installments"));
+                    return placed;
+                });
             }
             case "order/customer-shipping-address": {
                 Integer id = intOf(body, "addressId");
@@ -544,6 +551,8 @@ final class Checkout {
             }
         }
         order.add("installmentOptions", options);
+        JsonObject customer = accounts == null ? null : accounts.customerOf(session);
+        if (customer != null) order.add("savedCards", Accounts.cards(customer));
         if (order.has("couponCode")) {
             JsonObject coupon = new JsonObject();
             coupon.add("code", order.get("couponCode"));
