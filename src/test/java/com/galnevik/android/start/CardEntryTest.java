@@ -30,6 +30,8 @@ public class CardEntryTest {
     public void wrongCardNumberIsRefused() throws Exception {
         CheckoutTest.openCheckout();
         assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        // the customer's saved cards come with the order
+        assertNotNull(OrdersTest.await("Card last chars 1111", 5000));
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");
         settle(1000);
