@@ -38,6 +38,8 @@ public class CheckoutTest {
         assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
 
         assertTrue(tap("llPaymentMethod", 0));
+        // the saved cards come first; cash on delivery is further down the list
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
         assertNotNull(OrdersTest.await("Pago contra entrega", 3000));
         assertTrue(tap("Pago contra entrega", 1200));
         assertTrue(tap("Pago contra entrega", 0));

@@ -34,6 +34,8 @@ public class PickupStoresTest {
         assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
         assertEquals("Tienda Centro", ((TextView) find("tvAddress")).getText().toString());
         assertTrue(tap("llPaymentMethod", 0));
+        // the saved cards come first; cash on delivery is further down the list
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
         assertNotNull(OrdersTest.await("Pago contra entrega", 3000));
     }
 }
