@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public final class PaymentMethodNames {
     /** Methods paid on an outside gateway page. */
-    public static final ArrayList<String> paymentGatewayNames = new ArrayList<>(Arrays.asList("PayPal", "Pse", "MercadoPago"));
+    public static final ArrayList<String> paymentGatewayNames = new ArrayList<>(Arrays.asList("CreditCard", "PayPal", "Pse", "MercadoPago"));
     /** Methods that ask for a one-time password. */
     public static final ArrayList<String> otpNeeded = new ArrayList<>(Arrays.asList("CreditCard"));
     /** Form fields that hold an identity document. */

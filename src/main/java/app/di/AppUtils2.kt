@@ -502,6 +502,17 @@ object AppUtils2 {
         }
 	}
 
+	/** A payment method that the store's settings do not list among its available ones. */
+	@JvmStatic
+	fun isUnavailablePaymentMethod(paymentMethod: String?): Boolean {
+		return try {
+			!StoreSessionCache.getInstance().storeSettings.storeModel.availablePaymentMethods.asList().contains(paymentMethod)
+		} catch (e_: Exception) {
+            e_.localizedMessage
+            false
+        }
+	}
+
 	@JvmStatic
 	fun bindInstallmentInfo(viewHolder: LinearLayout?, installments: PaymentPlanSummary, context: Context, hasInstallments: Boolean?) {
 		

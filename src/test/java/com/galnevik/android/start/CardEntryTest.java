@@ -29,7 +29,8 @@ public class CardEntryTest {
     @Test
     public void wrongCardNumberIsRefused() throws Exception {
         CheckoutTest.openCheckout();
-        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        CartTest.await("tvStoredCardNumber");
+        assertTrue(tap("llClickableArea", 0));
         // the customer's saved cards come with the order
         assertNotNull(OrdersTest.await("Card last chars 1111", 5000));
         assertTrue(tap(CartTest.await("Add a new card"), 0));

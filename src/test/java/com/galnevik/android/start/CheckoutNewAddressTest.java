@@ -38,7 +38,7 @@ public class CheckoutNewAddressTest {
         android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
         assertNotNull("the address list shows the new address", added);
         clickable(added).performClick();
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         String shown = ((TextView) find("tvAddress")).getText().toString();
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }

@@ -28,16 +28,16 @@ public class CheckoutTest {
     @Test
     public void cashOnDeliveryOrderShowsItsNumber() throws Exception {
         openCheckout();
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         assertTrue(top() instanceof CartActivity);
         assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
         // another saved address, picked from the address list, is the order's
         assertTrue(tap("llShippingAddress", 0));
         assertTrue(tap(CartTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México"), 3000));
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
 
-        assertTrue(tap("llPaymentMethod", 0));
+        assertTrue(tap("llClickableArea", 0));
         // the saved cards come first; cash on delivery is further down the list
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
         assertNotNull(OrdersTest.await("Pago contra entrega", 3000));

@@ -24,7 +24,7 @@ public class CouponFormErrorTest {
     @Test
     public void unknownCodeIsRefused() throws Exception {
         CheckoutTest.openCheckout();
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         // The coupon card is the checkout list's last row.
         RecyclerView list = (RecyclerView) find("rvCheckoutList");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);

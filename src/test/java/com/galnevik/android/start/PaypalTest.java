@@ -36,7 +36,8 @@ public class PaypalTest {
     public void paypalPageOpensAndItsReturnEndsThePurchase() throws Exception {
         CheckoutTest.openCheckout();
         stopCovered();
-        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        CartTest.await("tvStoredCardNumber");
+        assertTrue(tap("llClickableArea", 0));
         assertTrue(tap(CartTest.await("PayPal"), 1200));
         assertTrue(tap("PayPal", 0));
         assertTrue(tap(CartTest.await("btnPaymentMethod"), 0));

@@ -31,9 +31,9 @@ public class PickupStoresTest {
         assertTrue(tap("Tienda Centro", 500));
         assertTrue(tap("btnSelectStore", 0));
 
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         assertEquals("Tienda Centro", ((TextView) find("tvAddress")).getText().toString());
-        assertTrue(tap("llPaymentMethod", 0));
+        assertTrue(tap("llClickableArea", 0));
         // the saved cards come first; cash on delivery is further down the list
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
         assertNotNull(OrdersTest.await("Pago contra entrega", 3000));

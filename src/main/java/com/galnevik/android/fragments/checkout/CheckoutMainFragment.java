@@ -2403,11 +2403,11 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.setOrderModel(orderModel);
 
         // An unavailable method switches to the first allowed, available one and stops.
-        if (PaymentMethodNames.paymentGatewayNames.contains(orderModel.getOrderInformation().getPaymentMethod())) {
+        if (AppUtils2.isUnavailablePaymentMethod(orderModel.getOrderInformation().getPaymentMethod())) {
             for (Map.Entry entry : orderModel.getOrderInformation().getAvailablePaymentMethods().entrySet()) {
                 String paymentKey = entry.getKey().toString();
 
-                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !PaymentMethodNames.paymentGatewayNames.contains(paymentKey)) {
+                if (((PaymentMethodResponseModel) entry.getValue()).getAllowed() && !AppUtils2.isUnavailablePaymentMethod(paymentKey)) {
                     orderPresenter.setPaymentMethod(paymentKey);
                     orderPresenter.setPaymentMethodCall();
                     return;
