@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import com.galnevik.android.modules.otp.presentation.business.OtpOrigin;
 
 import app.coroutines.CoroutineUtils;
+import app.di.AppUtils2;
 import app.modal.ModalInputDialog;
 import app.modal.ModalButtonDialog;
 import callbacks.ObjectListener;
@@ -46,25 +47,28 @@ public final class DialogHelper {
     }
 
     /**
-     * The card's CVV input modal. inputText is shown with it (the card's first digits),
-     * needsDocType adds the document fields, and returnValue asks for the typed value as an
-     * InputResult; the value comes back through callback.
+     * The card's CVV input modal: the CVV typed (four digits at most for an American Express BIN,
+     * three for another, four when the BIN is unknown) goes into the session's payment data and
+     * comes back through callback, as an InputResult when wrapInput is set; needsDocType adds the
+     * document fields.
      */
     public static void showCvvModal(FragmentManager fragmentManager, String title, String description, String buttonText,
-                                    String hintText, int imageResource, String inputText, ObjectListener callback,
-                                    boolean needsDocType, Boolean returnValue) {
+                                    String hintText, int imageResource, String cardBin, ObjectListener callback,
+                                    boolean needsDocType, Boolean wrapInput) {
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putString("description", description);
         bundle.putString("buttonText", buttonText);
         bundle.putString("hintText", hintText);
         bundle.putInt("imageResource", imageResource);
-        bundle.putString("inputText", inputText);
         bundle.putBoolean("needsDocType", needsDocType);
-        bundle.putBoolean("returnValue", returnValue != null && returnValue);
+        bundle.putBoolean("returnValue", true);
         ModalInputDialog.callback = callback;
         ModalInputDialog dialog = new ModalInputDialog();
         dialog.setArguments(bundle);
+        dialog.hasCvv = true;
+        dialog.maxLength = cardBin == null || cardBin.isEmpty() ? -1 : AppUtils2.isAmexCard(cardBin) ? 4 : 3;
+        dialog.wrapInput = wrapInput != null && wrapInput;
         dialog.show(fragmentManager, "CvvModal");
     }
 
