@@ -20,7 +20,8 @@ import java.util.List;
  * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
  * card form's own rules (the store's form for CreditCard), with the modal that lists the field; the
  * same card with a full number and its expiry is taken (its BIN and installments go to the stand-in)
- * and the form closes.
+ * and the form closes. The saved card chosen from the payment methods is checkout's card row again;
+ * 3 installments chosen on its row are the placed order's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +52,19 @@ public class CardEntryTest {
         RegisterTest.field("Validity (MM/YY)").setText("12/29");
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
+
+        // the saved card chosen again comes back as checkout's card row; 3 installments from its row go with the order
+        CartTest.await("tvStoredCardNumber");
+        assertTrue(tap("llClickableArea", 0));
+        assertTrue(tap(CartTest.await("Card last chars 1111"), 0));
+        assertTrue(tap(CartTest.await("llInstallmentsContainer"), 1000));
+        assertTrue(tap(CartTest.await("3 x 1666.33"), 0));
+        assertNotNull(OrdersTest.await("3 x 1666.33", 5000));
+        assertTrue(tap("btnEndPurchase", 0));
+        assertTrue(type(CartTest.await("tieModalInput"), "123"));
+        assertTrue(tap("btnModalInput", 0));
+        String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
+        assertEquals(3, OrdersTest.post("customer/order/" + number, "{}", "mx").get("installments").getAsInt());
     }
 
     /** The text of a shown TextView (a dialog's, from the last window) that contains part, or null. */
