@@ -441,7 +441,8 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 // The selection is shared through the session cache; rebuildPaymentList reads
                 // "tokenId" and "cardExtraData" back from it.
                 StoreSessionCache.getInstance().regionMap = selectionDetailList;
-                EventBus.getDefault().post(new PaymentUpdateEvent());
+                // Sticky: checkout, unregistered while this screen is on top, takes it as it registers again.
+                EventBus.getDefault().postSticky(new PaymentUpdateEvent());
                 goBack();
             } catch (Exception ex) {
                 ex.printStackTrace();
