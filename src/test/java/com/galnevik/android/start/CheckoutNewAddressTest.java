@@ -36,7 +36,7 @@ public class CheckoutNewAddressTest {
         android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
         assertNotNull("the address list shows the new address", added);
         clickable(added).performClick();
-        assertNotNull(OrdersTest.await("llPaymentMethod", 5000));
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         String shown = ReviewsTest.text("tvAddress");
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
