@@ -10,12 +10,8 @@ import static stubs.backend.Answer.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,8 +24,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class Checkout {
-
-    /** An answer: HTTP status and JSON body. */
 
     /** The session's checkout choices. */
     private static final class State {
@@ -46,7 +40,8 @@ final class Checkout {
 
     private final Shop shop;
     private final AfterSale afterSale;
-    private final JsonObject data;
+    /** checkout.json (FastLane reads its payment method names and shipping methods too). */
+    final JsonObject data;
     /** The customers, for the signed-in customer's saved cards (set by BackendServer). */
     Accounts accounts;
     private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
@@ -63,11 +58,7 @@ final class Checkout {
     }
 
     static Checkout load(Shop shop, AfterSale afterSale) throws IOException {
-        InputStream in = Checkout.class.getResourceAsStream("checkout.json");
-        if (in == null) in = java.nio.file.Files.newInputStream(java.nio.file.Paths.get("stubs/backend/checkout.json"));
-        try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new Checkout(shop, afterSale, JsonParser.parseReader(r).getAsJsonObject());
-        }
+        return new Checkout(shop, afterSale, Shop.json("checkout.json"));
     }
 
 
@@ -404,7 +395,7 @@ final class Checkout {
 
     // ---- the order's checkout parts ----
 
-    private JsonObject shippingMethod(String key) {
+    JsonObject shippingMethod(String key) {
         for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
             if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
         }

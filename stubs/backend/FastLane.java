@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.Map;
@@ -23,19 +22,16 @@ final class FastLane {
 
     private final Shop shop;
     private final Checkout checkout;
-    /** checkout.json: payment method names and shipping methods. */
-    private final JsonObject data;
     /** The saved set-up of each customer that has registered one, by customer uuid. */
     private final Map<String, JsonObject> saved = new ConcurrentHashMap<>();
 
-    private FastLane(Shop shop, Checkout checkout, JsonObject data) {
+    private FastLane(Shop shop, Checkout checkout) {
         this.shop = shop;
         this.checkout = checkout;
-        this.data = data;
     }
 
-    static FastLane load(Shop shop, Checkout checkout) throws IOException {
-        return new FastLane(shop, checkout, Shop.json("checkout.json"));
+    static FastLane load(Shop shop, Checkout checkout) {
+        return new FastLane(shop, checkout);
     }
 
     private static JsonObject id(Integer id) {
@@ -89,7 +85,7 @@ final class FastLane {
     private JsonObject paymentMethods(JsonObject c) {
         JsonObject out = new JsonObject();
         for (JsonElement e : c.getAsJsonArray("paymentMethods")) {
-            JsonObject pm = data.getAsJsonObject("paymentMethods").getAsJsonObject(e.getAsString());
+            JsonObject pm = checkout.data.getAsJsonObject("paymentMethods").getAsJsonObject(e.getAsString());
             if (pm == null) continue;
             JsonObject m = pm.deepCopy();
             m.addProperty("allowed", true);
@@ -97,11 +93,6 @@ final class FastLane {
             out.add(pm.get("key").getAsString(), m);
         }
         return out;
-    }
-
-    private JsonObject shippingMethod(String key) {
-        for (JsonElement e : data.getAsJsonArray("shippingMethods")) if (e.getAsJsonObject().get("key").getAsString().equals(key)) return e.getAsJsonObject();
-        return null;
     }
 
     /** A set-up on the customer's default shipping and billing addresses, with no invoice data. */
@@ -160,7 +151,7 @@ final class FastLane {
             if (Shop.str(card, "expirationDate").compareTo(YearMonth.now().toString()) < 0) return "La tarjeta terminada en " + Shop.str(card, "lastDigits") + " está vencida";
         }
         String shipment = f.has("shipment") && f.get("shipment").isJsonObject() ? Shop.str(f.getAsJsonObject("shipment"), "method") : null;
-        if (shipment == null || shippingMethod(shipment) == null) return "Selecciona un método de envío válido";
+        if (shipment == null || checkout.shippingMethod(shipment) == null) return "Selecciona un método de envío válido";
         return null;
     }
 
@@ -178,7 +169,7 @@ final class FastLane {
                 JsonObject payment = new JsonObject();
                 payment.add("paymentMethods", paymentMethods(c));
                 JsonArray shipping = new JsonArray();
-                for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
+                for (JsonElement e : checkout.data.getAsJsonArray("shippingMethods")) {
                     JsonObject sm = e.getAsJsonObject();
                     JsonObject option = new JsonObject();
                     option.add("name", sm.get("name"));
@@ -238,7 +229,7 @@ final class FastLane {
         model.add("error", messages);
         if (errors.size() > 0) return ok(model);
         JsonObject address = addresses(c, session).getAsJsonObject(String.valueOf(idOf(s, "shipping")));
-        JsonObject sm = shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method"));
+        JsonObject sm = checkout.shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method"));
         double price = shop.price(c, p.get("price").getAsDouble());
         double fee = price >= c.get("freeShippingFrom").getAsDouble() ? 0 : Shop.round2(c.get("shippingFee").getAsDouble() * sm.get("feeFactor").getAsDouble());
         JsonObject q = new JsonObject();
