@@ -4,7 +4,6 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 
@@ -67,24 +66,12 @@ public class CardEntryTest {
         assertEquals(3, OrdersTest.post("customer/order/" + number, "{}", "mx").get("installments").getAsInt());
     }
 
-    /** The text of a shown TextView (a dialog's, from the last window) that contains part, or null. */
+    /** The text of a TextView (a dialog's, from the last window) that contains part, or null. */
     static String textContaining(String part) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            String s = text(roots.get(i), part);
-            if (s != null) return s;
-        }
-        return null;
-    }
-
-    static String text(View v, String part) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && !(v instanceof android.widget.EditText) && ((TextView) v).getText().toString().contains(part)) return ((TextView) v).getText().toString();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                String s = text(((ViewGroup) v).getChildAt(i), part);
-                if (s != null) return s;
-            }
+            View v = RegisterTest.findText(roots.get(i), part);
+            if (v != null) return ((TextView) v).getText().toString();
         }
         return null;
     }

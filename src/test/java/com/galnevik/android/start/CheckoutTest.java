@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.views.CartActivity;
@@ -30,12 +28,12 @@ public class CheckoutTest {
         openCheckout();
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         assertTrue(top() instanceof CartActivity);
-        assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
+        assertEquals("Av. Reforma 222, Cuauhtémoc, Ciudad de México", ReviewsTest.text("tvAddress"));
         // another saved address, picked from the address list, is the order's
         assertTrue(tap("llShippingAddress", 0));
         assertTrue(tap(CartTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México"), 3000));
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
-        assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ((TextView) find("tvAddress")).getText().toString());
+        assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ReviewsTest.text("tvAddress"));
 
         assertTrue(tap("llClickableArea", 0));
         // the saved cards come first; cash on delivery is further down the list
@@ -59,7 +57,7 @@ public class CheckoutTest {
 
         assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 5000));
         // the stand-in numbers its orders from 2000001
-        String shown = ((TextView) find("tvSuccessOrderNumber")).getText().toString();
+        String shown = ReviewsTest.text("tvSuccessOrderNumber");
         assertTrue(shown, shown.matches(".*\\b2\\d{6}\\b.*"));
     }
 
