@@ -3,18 +3,11 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfigurationKt;
-import androidx.compose.ui.semantics.SemanticsNode;
-
 import app.catalog2.ProductItem;
 import app.plp.state.ShowingPage;
 import app.ui.enums.ScreenName;
 
 import java.util.List;
-
-import kotlin.jvm.functions.Function2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,15 +23,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProductListTest {
-
-    /** Swipes the screen's scrollable Compose list down by dy pixels, as a finger would. */
-    static boolean scrollBy(float dy) {
-        for (SemanticsNode n : nodes()) {
-            AccessibilityAction<Function2<Float, Float, Boolean>> a = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
-            if (a != null && a.getAction() != null) return a.getAction().invoke(0f, dy);
-        }
-        return false;
-    }
 
     static ShowingPage page() {
         return (ShowingPage) CategoriesTest.productList().getViewModel().getUiState().getValue();
@@ -59,7 +43,7 @@ public class ProductListTest {
 
         draw();
         for (int i = 0; i < 4 && page().getProducts().size() == 12; i++) {
-            scrollBy(600f);
+            StartRunner.scrollBy("", 600f);
             settle(300);
             draw();
             settle(300);

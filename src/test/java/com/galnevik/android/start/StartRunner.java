@@ -108,10 +108,15 @@ public class StartRunner {
             return true;
         }
         if (v != null) return v.canScrollVertically(1) && v.performAccessibilityAction(android.view.accessibility.AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null);
+        return scrollBy(key, 100000f);
+    }
+
+    /** Swipes a Compose list (key in its label; key empty, the first) down by dy pixels through its scroll action, as a finger would. */
+    static boolean scrollBy(String key, float dy) {
         for (SemanticsNode n : nodes()) {
             androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function2<Float, Float, Boolean>> scroll =
                     SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getScrollBy());
-            if (scroll != null && scroll.getAction() != null && (key.isEmpty() || label(n).contains(key))) return scroll.getAction().invoke(0f, 100000f);
+            if (scroll != null && scroll.getAction() != null && (key.isEmpty() || label(n).contains(key))) return scroll.getAction().invoke(0f, dy);
         }
         return false;
     }
