@@ -5,11 +5,12 @@ import com.galnevik.android.modules.favorites.presentation.business.viewmodels.F
 import app.checkout2.PaymentException
 import k7.emitPageState
 import k7.emitState
-import k7.loadFavorites
+import app.favorites.continuations.loadFavorites as loadCollections
 import favorites.FavoritesCoordinator
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.MessageException
 import app.collections.AddProductToCart
@@ -45,14 +46,14 @@ public class FavoritesEventCollector(
           // Both loads start before either is awaited, so favorites and sync run concurrently in
           // viewModelScope; a failure in either surfaces at its await and is handled below.
           val collectionsDeferred = viewModel.viewModelScope.async {
-            loadFavorites(viewModel)
+            viewModel.loadCollections()
           }
           val syncDeferred = viewModel.viewModelScope.async {
             viewModel.syncFavorites()
           }
           val collections = collectionsDeferred.await()
           val synced = syncDeferred.await()
-          emitState(downstream, ShowingFavorites(collections, synced, 1, true, false))
+          emitState(downstream, ShowingFavorites(collections as Flow<*>, synced, 1, true, false))
         }.onFailure { error ->
           if (error !is PaymentException) emitState(downstream, FilterOptionDefault.FIRST) else {
             emitState(downstream, FilterOptionDefault.THIRD)

@@ -3,8 +3,8 @@ package app.favorites.continuations
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.FavoritesViewModel
 
 /**
- * Returns whatever fetchSettings returns, untyped, so callers must cast the result.
+ * Returns whatever syncCollections returns, untyped, so callers must cast the result.
  */
 internal suspend fun FavoritesViewModel.loadFavorites(): Any? {
-    return allCollection.fetchSettings()
+    return getAllCollection.syncCollections()
 }
