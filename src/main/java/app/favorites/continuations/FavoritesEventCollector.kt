@@ -46,14 +46,14 @@ public class FavoritesEventCollector(
           // Both loads start before either is awaited, so favorites and sync run concurrently in
           // viewModelScope; a failure in either surfaces at its await and is handled below.
           val collectionsDeferred = viewModel.viewModelScope.async {
-            viewModel.loadCollections()
+            viewModel.loadCollections() as Flow<*>
           }
           val syncDeferred = viewModel.viewModelScope.async {
             viewModel.syncFavorites()
           }
           val collections = collectionsDeferred.await()
           val synced = syncDeferred.await()
-          emitState(downstream, ShowingFavorites(collections as Flow<*>, synced, 1, true, false))
+          emitState(downstream, ShowingFavorites(collections, synced, 1, true, false))
         }.onFailure { error ->
           if (error !is PaymentException) emitState(downstream, FilterOptionDefault.FIRST) else {
             emitState(downstream, FilterOptionDefault.THIRD)
