@@ -1,5 +1,7 @@
 package bindings;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,20 +52,9 @@ public final class ItemInvoiceDataBinding {
 
     @NonNull
     public static ItemInvoiceDataBinding bind(@NonNull View rootView) {
-        int id = R.id.tvName;
-        TextView tvName = rootView.findViewById(id);
-        if (tvName != null) {
-            id = R.id.tvAddress;
-            TextView tvAddress = rootView.findViewById(id);
-            if (tvAddress != null) {
-                id = R.id.ivDelete;
-                ImageView ivDelete = rootView.findViewById(id);
-                if (ivDelete != null) {
-                    return new ItemInvoiceDataBinding((LinearLayout) rootView, tvName, tvAddress, ivDelete);
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ItemInvoiceDataBinding((LinearLayout) rootView,
+                (TextView) required(rootView, R.id.tvName),
+                (TextView) required(rootView, R.id.tvAddress),
+                (ImageView) required(rootView, R.id.ivDelete));
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.galnevik.android.R
+import com.galnevik.android.databinding.Bindings.required
 
 /**
  * Binding of the option-sheet row layout mod_select_option_item: its title and the check mark of
@@ -29,16 +30,7 @@ class LinearItemBinding(
 
         @JvmStatic
         fun bind(view: View): LinearItemBinding {
-            var missingId = R.id.ivItemSelected
-            val ivItemSelected = view.findViewById<ImageView>(R.id.ivItemSelected)
-            if (ivItemSelected != null) {
-                missingId = R.id.tvTitle
-                val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-                if (tvTitle != null) {
-                    return LinearItemBinding(view, ivItemSelected, tvTitle)
-                }
-            }
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            return LinearItemBinding(view, required(view, R.id.ivItemSelected) as ImageView, required(view, R.id.tvTitle) as TextView)
         }
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 
 /** Views of fragment_add_invoice_data: the toolbar, the container the invoice form is built into, save, and the snack bar container. */
@@ -53,25 +54,10 @@ public final class ActionItemBinding {
 
     @NonNull
     public static ActionItemBinding bind(@NonNull View rootView) {
-        int id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar != null) {
-            id = R.id.llFormContainer;
-            LinearLayout llFormContainer = ViewBindings.findChildViewById(rootView, id);
-            if (llFormContainer != null) {
-                id = R.id.btnSaveInvoiceData;
-                Button btnSaveInvoiceData = ViewBindings.findChildViewById(rootView, id);
-                if (btnSaveInvoiceData != null) {
-                    id = R.id.clSnackBarContainer;
-                    CoordinatorLayout clSnackBarContainer = ViewBindings.findChildViewById(rootView, id);
-                    if (clSnackBarContainer != null) {
-                        return new ActionItemBinding((LinearLayout) rootView, toolbar, llFormContainer,
-                                btnSaveInvoiceData, clSnackBarContainer);
-                    }
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new ActionItemBinding((LinearLayout) rootView,
+                (Toolbar) required(rootView, R.id.toolbar),
+                (LinearLayout) required(rootView, R.id.llFormContainer),
+                (Button) required(rootView, R.id.btnSaveInvoiceData),
+                (CoordinatorLayout) required(rootView, R.id.clSnackBarContainer));
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -64,37 +65,13 @@ public final class FragmentChangeEmailBinding {
 
     @NonNull
     public static FragmentChangeEmailBinding bind(@NonNull View rootView) {
-        int id = R.id.toolbar;
-        Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar != null) {
-            id = R.id.tilCurrentEmail;
-            TextInputLayout tilCurrentEmail = ViewBindings.findChildViewById(rootView, id);
-            if (tilCurrentEmail != null) {
-                id = R.id.tilNewEmail;
-                TextInputLayout tilNewEmail = ViewBindings.findChildViewById(rootView, id);
-                if (tilNewEmail != null) {
-                    id = R.id.tilConfirmNewEmail;
-                    TextInputLayout tilConfirmNewEmail = ViewBindings.findChildViewById(rootView, id);
-                    if (tilConfirmNewEmail != null) {
-                        id = R.id.tilPassword;
-                        TextInputLayout tilPassword = ViewBindings.findChildViewById(rootView, id);
-                        if (tilPassword != null) {
-                            id = R.id.btnSave;
-                            Button btnSave = ViewBindings.findChildViewById(rootView, id);
-                            if (btnSave != null) {
-                                id = R.id.clSnackContainer;
-                                CoordinatorLayout clSnackContainer = ViewBindings.findChildViewById(rootView, id);
-                                if (clSnackContainer != null) {
-                                return new FragmentChangeEmailBinding((LinearLayout) rootView, toolbar,
-                                        tilCurrentEmail, tilNewEmail, tilConfirmNewEmail, tilPassword, btnSave, clSnackContainer);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FragmentChangeEmailBinding((LinearLayout) rootView,
+                (Toolbar) required(rootView, R.id.toolbar),
+                (TextInputLayout) required(rootView, R.id.tilCurrentEmail),
+                (TextInputLayout) required(rootView, R.id.tilNewEmail),
+                (TextInputLayout) required(rootView, R.id.tilConfirmNewEmail),
+                (TextInputLayout) required(rootView, R.id.tilPassword),
+                (Button) required(rootView, R.id.btnSave),
+                (CoordinatorLayout) required(rootView, R.id.clSnackContainer));
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 
 /**
@@ -97,76 +98,19 @@ public final class FragmentEditAddressBinding {
 
     @NonNull
     public static FragmentEditAddressBinding bind(@NonNull View rootView) {
-        int id;
-        missingId: {
-            id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
-                break missingId;
-            }
-            id = R.id.layoutForm;
-            LinearLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
-            if (layoutForm == null) {
-                break missingId;
-            }
-            id = R.id.formContainer;
-            LinearLayout formContainer = ViewBindings.findChildViewById(rootView, id);
-            if (formContainer == null) {
-                break missingId;
-            }
-            id = R.id.txtUseCurrentLocation;
-            TextView txtUseCurrentLocation = ViewBindings.findChildViewById(rootView, id);
-            if (txtUseCurrentLocation == null) {
-                break missingId;
-            }
-            id = R.id.btnSave;
-            Button btnSave = ViewBindings.findChildViewById(rootView, id);
-            if (btnSave == null) {
-                break missingId;
-            }
-            id = R.id.btnDelete;
-            Button btnDelete = ViewBindings.findChildViewById(rootView, id);
-            if (btnDelete == null) {
-                break missingId;
-            }
-            id = R.id.layoutMap;
-            LinearLayout layoutMap = ViewBindings.findChildViewById(rootView, id);
-            if (layoutMap == null) {
-                break missingId;
-            }
-            id = R.id.addressText;
-            TextView addressText = ViewBindings.findChildViewById(rootView, id);
-            if (addressText == null) {
-                break missingId;
-            }
-            id = R.id.ivEdit;
-            ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
-            if (ivEdit == null) {
-                break missingId;
-            }
-            id = R.id.detailsText;
-            TextView detailsText = ViewBindings.findChildViewById(rootView, id);
-            if (detailsText == null) {
-                break missingId;
-            }
-            id = R.id.nameText;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
-                break missingId;
-            }
-            id = R.id.btnChangeAddress;
-            Button btnChangeAddress = ViewBindings.findChildViewById(rootView, id);
-            if (btnChangeAddress == null) {
-                break missingId;
-            }
-            id = R.id.clSnackBarContainer;
-            CoordinatorLayout clSnackBarContainer = ViewBindings.findChildViewById(rootView, id);
-            if (clSnackBarContainer == null) {
-                break missingId;
-            }
-            return new FragmentEditAddressBinding((LinearLayout) rootView, toolbar, layoutForm, formContainer, txtUseCurrentLocation, btnSave, btnDelete, layoutMap, addressText, ivEdit, detailsText, nameText, btnChangeAddress, clSnackBarContainer);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new FragmentEditAddressBinding((LinearLayout) rootView,
+                (Toolbar) required(rootView, R.id.toolbar),
+                (LinearLayout) required(rootView, R.id.layoutForm),
+                (LinearLayout) required(rootView, R.id.formContainer),
+                (TextView) required(rootView, R.id.txtUseCurrentLocation),
+                (Button) required(rootView, R.id.btnSave),
+                (Button) required(rootView, R.id.btnDelete),
+                (LinearLayout) required(rootView, R.id.layoutMap),
+                (TextView) required(rootView, R.id.addressText),
+                (ImageView) required(rootView, R.id.ivEdit),
+                (TextView) required(rootView, R.id.detailsText),
+                (TextView) required(rootView, R.id.nameText),
+                (Button) required(rootView, R.id.btnChangeAddress),
+                (CoordinatorLayout) required(rootView, R.id.clSnackBarContainer));
     }
 }

@@ -1,5 +1,7 @@
 package databinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -29,10 +31,6 @@ public final class ModDropdownDeleteReasonBinding {
 
     @NonNull
     public static ModDropdownDeleteReasonBinding bind(@NonNull View rootView) {
-        TextView tvVariationDetail = rootView.findViewById(R.id.tvVariationDetail);
-        if (tvVariationDetail == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvVariationDetail));
-        }
-        return new ModDropdownDeleteReasonBinding((LinearLayout) rootView, tvVariationDetail);
+        return new ModDropdownDeleteReasonBinding((LinearLayout) rootView, (TextView) required(rootView, R.id.tvVariationDetail));
     }
 }

@@ -1,5 +1,7 @@
 package viewbinding;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -53,25 +54,10 @@ public final class RegisterCmrPointsBinding {
 
     @NonNull
     public static RegisterCmrPointsBinding bind(@NonNull View rootView) {
-        int id = R.id.toolbar;
-        MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar != null) {
-            id = R.id.editAccount;
-            TextInputEditText editAccount = ViewBindings.findChildViewById(rootView, id);
-            if (editAccount != null) {
-                id = R.id.editAccountConfirm;
-                TextInputEditText editAccountConfirm = ViewBindings.findChildViewById(rootView, id);
-                if (editAccountConfirm != null) {
-                    id = R.id.btnRegister;
-                    Button btnRegister = ViewBindings.findChildViewById(rootView, id);
-                    if (btnRegister != null) {
-                        return new RegisterCmrPointsBinding((LinearLayout) rootView, toolbar, editAccount,
-                                editAccountConfirm, btnRegister);
-                    }
-                }
-            }
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new RegisterCmrPointsBinding((LinearLayout) rootView,
+                (MaterialToolbar) required(rootView, R.id.toolbar),
+                (TextInputEditText) required(rootView, R.id.editAccount),
+                (TextInputEditText) required(rootView, R.id.editAccountConfirm),
+                (Button) required(rootView, R.id.btnRegister));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.galnevik.android.R
+import com.galnevik.android.databinding.Bindings.required
 
 /**
  * Binding of the action-sheet row layout mod_action_item: the row, its icon, title and divider.
@@ -31,21 +32,11 @@ class ActionItemBinding(
 
         @JvmStatic
         fun bind(view: View): ActionItemBinding {
-            var missingId = R.id.divider
-            val divider = view.findViewById<View>(R.id.divider)
-            if (divider != null) {
-                missingId = R.id.ivIcon
-                val ivIcon = view.findViewById<ImageView>(R.id.ivIcon)
-                if (ivIcon != null) {
-                    missingId = R.id.tvTitle
-                    val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-                    if (tvTitle != null) {
-                        val layout = view as LinearLayout
-                        return ActionItemBinding(layout, divider, layout, ivIcon, tvTitle)
-                    }
-                }
-            }
-            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            val divider = required(view, R.id.divider)
+            val ivIcon = required(view, R.id.ivIcon) as ImageView
+            val tvTitle = required(view, R.id.tvTitle) as TextView
+            val layout = view as LinearLayout
+            return ActionItemBinding(layout, divider, layout, ivIcon, tvTitle)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.measurement;
 
+import static com.galnevik.android.databinding.Bindings.required;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
 import com.galnevik.android.R;
 
 /** Views of select_action: the list of actions that SelectActionSheet offers. */
@@ -40,12 +41,7 @@ public final class SelectActionBinding {
 
     @NonNull
     public static SelectActionBinding bind(@NonNull View rootView) {
-        int id = R.id.rvList;
-        RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
-        if (rvList != null) {
-            return new SelectActionBinding((LinearLayout) rootView, rvList);
-        }
-        String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        return new SelectActionBinding((LinearLayout) rootView,
+                (RecyclerView) required(rootView, R.id.rvList));
     }
 }
