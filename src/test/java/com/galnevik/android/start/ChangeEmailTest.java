@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import android.widget.TextView;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -36,9 +33,8 @@ public class ChangeEmailTest {
         assertTrue(type("etPassword", "Otra9999"));
         assertTrue(tap("btnSave", 0));
         // The snackbar stays a few seconds; it is looked for as soon as the stand-in answers.
-        View error = OrdersTest.await("tvMessage", 3000);
-        assertNotNull("the request error", error);
-        assertEquals("Error request", ((TextView) error).getText().toString());
+        assertNotNull("the request error", OrdersTest.await("tvMessage", 3000));
+        assertEquals("Error request", ReviewsTest.text("tvMessage"));
 
         assertTrue(type("etPassword", "Clave4567"));
         assertTrue(tap("btnSave", 1500));

@@ -3,9 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +32,8 @@ public class ChangePasswordTest {
         assertTrue(type("etConfirmPassword", "Nueva7890"));
         assertTrue(type("etCurrentPassword", "Mala0000"));
         assertTrue(tap("btnSave", 0));
-        View error = OrdersTest.await("tvMessage", 3000);
-        assertNotNull("the request error", error);
-        assertEquals("Error request", ((TextView) error).getText().toString());
+        assertNotNull("the request error", OrdersTest.await("tvMessage", 3000));
+        assertEquals("Error request", ReviewsTest.text("tvMessage"));
         assertEquals(401, ChangeEmailTest.login("luis.perez@example.com", "Nueva7890"));
 
         assertTrue(type("etCurrentPassword", "Clave4567"));

@@ -38,7 +38,7 @@ public class CouponsTest {
         assertNull(find("etCoupon"));
         ((BaseActivity) top()).navController.navigate(R.id.addCouponFragment, new Bundle(), null);
         assertNotNull(OrdersTest.await("Envío gratis", 8000));
-        assertEquals("ENVIO100", ((EditText) find("etCoupon")).getText().toString());
+        assertEquals("ENVIO100", ReviewsTest.text("etCoupon"));
         assertNotNull("the selected coupon can be removed", find("Remove"));
     }
 }

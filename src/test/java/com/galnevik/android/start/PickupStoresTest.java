@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.widget.TextView;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +30,7 @@ public class PickupStoresTest {
         assertTrue(tap("btnSelectStore", 0));
 
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
-        assertEquals("Tienda Centro", ((TextView) find("tvAddress")).getText().toString());
+        assertEquals("Tienda Centro", ReviewsTest.text("tvAddress"));
         assertTrue(tap("llClickableArea", 0));
         // the saved cards come first; cash on delivery is further down the list
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
