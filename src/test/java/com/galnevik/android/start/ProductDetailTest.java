@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 9: a home product opens its detail with name, price and its variants, the sold-out one marked, and its gallery. */
+/** Job 9: a home product opens its detail with name, price and its variants, the sold-out one marked, and its gallery, whose close goes back to the product. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -38,5 +38,10 @@ public class ProductDetailTest {
         androidx.viewpager.widget.ViewPager gallery = (androidx.viewpager.widget.ViewPager) find("vpImages");
         assertEquals(3, gallery.getAdapter().getCount());
         assertEquals(1, gallery.getCurrentItem());
+
+        // the gallery's close is a back press, which leaves the gallery for the product, not the product
+        assertTrue(tap("ivCloseGallery", 1000));
+        assertTrue(top() instanceof ProductDetailActivity);
+        assertNull(find("vpImages"));
     }
 }
