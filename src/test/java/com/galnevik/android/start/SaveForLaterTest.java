@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 11, save for later: signed in, a cart line saved for later leaves the cart (the cart shows
- * empty) and shows in the saved-for-later list.
+ * empty) and shows in the saved-for-later list; sent back to the cart, it is a cart line again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,5 +29,12 @@ public class SaveForLaterTest {
         assertNotNull("the empty cart", find(CartTest.await("rlCartEmpty")));
         assertNotNull(find("Saved for later"));
         assertEquals("Teléfono Nortia N5 128 GB", CartTest.text(CartTest.row(find("tvSendToCart")), "tvProductName"));
+
+        // sent back, it is a cart line again, with the stand-in's total
+        assertTrue(tap("tvSendToCart", 3000));
+        android.view.View line = find(top().getWindow().getDecorView(), "tvItemQuantity");
+        assertNotNull("the line is back in the cart", line);
+        assertEquals("Teléfono Nortia N5 128 GB", CartTest.text(CartTest.row(line), "tvProductName"));
+        assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
     }
 }

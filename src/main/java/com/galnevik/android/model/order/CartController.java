@@ -210,7 +210,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
             public void onResponse(final Call<OrderModel> call, final Response<OrderModel> response) {
                 if (response.isSuccessful()) {
                     StoreSessionCache.getInstance().getOrderModel().setOrderModel(response.body());
-                    ((ND_CartFragment) cartViewModelInterface).updateCartView();
+                    ((ND_CartFragment) cartViewModelInterface).handleOrderResponse(response.body(), true, "");
                     if (((ND_CartFragment) cartViewModelInterface).cartEmpty) {
                         ((ND_CartFragment) cartViewModelInterface).emptyCartLayout.setVisibility(View.VISIBLE);
                     }
