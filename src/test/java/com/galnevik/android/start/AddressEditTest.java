@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed, and a deleted address leaves the list. */
+/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed, and a deleted address leaves the list; its add button opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -44,6 +44,10 @@ public class AddressEditTest {
         draw();
         assertFalse("the deleted address leaves the list", listed("Av. Reforma 250"));
         assertTrue(listed("Calle Durango 15"));
+
+        assertTrue(tap("btnAddAddress", 3000));
+        sheet = AddressAddTest.topSheet();
+        assertTrue("the add button opens an empty address form", sheet != null && "AddAddress".equals(sheet.getTag()));
     }
 
     /** Whether the address list shows an address starting with text. */

@@ -20,7 +20,7 @@ import uistate.AddAddressAction
 class AddressesReducer(private val getAddresses: UserProfileUseCase) {
     suspend fun reduce(current: AddressesState, action: AddressAction): AddressesState =
         when {
-            action is LoadEvent -> try {
+            action == LoadEvent.FIRST -> try {
                 ShowingAddresses(getAddresses())
             } catch (e: CancellationException) {
                 throw e

@@ -42,8 +42,10 @@ class AddressesViewModel(
         // starts collecting.
         inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect { intent ->
             emit(intent)
-            // An address asked for update opens its form once the OTP check allows it.
+            // An address asked for update, or a new one (LoadEvent.SECOND), opens its form once the
+            // OTP check allows it.
             if (intent is RequestUpdate) checkOtpAndSetDefault(intent.address)
+            if (intent == LoadEvent.SECOND) checkOtpAndSetDefault(null)
         }
     }.scan<AddressAction, AddressesState>(AddressesStatus.Loading) { current, action ->
         reducer.reduce(current, action)

@@ -15,7 +15,8 @@ internal class AddressesClickListener(
 
     override fun onClick(v: View?) {
         when(index) {
-            // Index zero navigates back; any other index reloads through the view model.
+            // Index zero navigates back; any other index (the add button) asks the view model for
+            // a new address, through the same OTP check as an edit.
             DEFAULT_VALUE -> {
                 NavHostFragment.findNavController(fragment).popBackStack()
             }
@@ -24,7 +25,7 @@ internal class AddressesClickListener(
                 // state.
                 fragment.loaderDialog.showLoader()
 
-                var event = LoadEvent.FIRST
+                var event = LoadEvent.SECOND
 
                 fragment.viewModel.dispatch(event)
             }
