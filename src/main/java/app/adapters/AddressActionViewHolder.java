@@ -51,9 +51,9 @@ public final class AddressActionViewHolder extends RecyclerView.ViewHolder imple
                 // Every non-zero type assumes the address listener is a
                 // GenericAddressListFragment.
                 GenericAddressListFragment addressListFragment = (GenericAddressListFragment) (AddressListener) listener;
-                addressListFragment.openAddAddressForm();
-                // The OTP requirement check for creating a shipping address runs after the new
-                // address screen is opened.
+                addressListFragment.openNewAddress();
+                // The OTP requirement check for creating a shipping address runs behind the
+                // progress dialog; its answer opens the new address screen.
                 addressListFragment.otpHelper.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
         }
     }

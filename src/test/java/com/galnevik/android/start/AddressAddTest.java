@@ -35,8 +35,10 @@ public class AddressAddTest {
         settle(2000);
         assertTrue(tap("btnOptionAddAddress", 3000));
 
+        List<EditAddressFragment> sheets = new ArrayList<>();
+        collect(((FragmentActivity) top()).getSupportFragmentManager(), sheets);
+        assertEquals("one add sheet, opened by the OTP check's answer", 1, sheets.size());
         EditAddressFragment sheet = topSheet();
-        assertNotNull("the add sheet opens", sheet);
         FormViewBuilder form = sheet.getCoordinator().getForm();
         assertNotNull("the sheet shows the stand-in's address form", form);
         String[][] values = {{"firstName", "Ana"}, {"lastName", "López"}, {"line1", "Calle 93"}, {"streetNumber", "11-20"}, {"neighborhood", "Chicó"}};
@@ -53,7 +55,7 @@ public class AddressAddTest {
         assertNotNull("the stand-in keeps the new address and the list shows it", find("Calle 93 11-20"));
     }
 
-    /** The last-shown address sheet (the list may open it twice: directly and after its OTP check). */
+    /** The last-shown address sheet. */
     static EditAddressFragment topSheet() {
         List<EditAddressFragment> found = new ArrayList<>();
         collect(((FragmentActivity) top()).getSupportFragmentManager(), found);

@@ -207,6 +207,16 @@ public class GenericAddressListFragment extends BaseFragment implements VoidList
         addressPresenter.requestAllAddress();
     }
 
+    /**
+     * The add button's first step: the progress dialog shows while the OTP check runs; its answer
+     * (onOtpResult) closes it and opens the OTP dialog or the address form.
+     */
+    public final void openNewAddress() {
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showProgressDialog(null);
+        }
+    }
+
     public final void openAddAddressForm() {
         // Creation is tracked only when the list was not opened from order detail.
         if (!fragmentType.equalsIgnoreCase("MyOrderDetailFragment")) {
