@@ -274,8 +274,12 @@ public final class BackendServer {
             case "cart/add-product":
                 return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), true));
             case "order/update-quantity":
-            case "cart/update-quantity":
-                return cartReply(session, c, base, shop.changeLine(session, Shop.str(body, "sku"), quantity(body), false));
+            case "cart/update-quantity": {
+                // A quantity the line can't take keeps the cart and says why in the order's messages,
+                // which the cart shows (ND_CartFragment.handleOrderResponse); it reads no error body.
+                String error = shop.changeLine(session, Shop.str(body, "sku"), quantity(body), false);
+                return ok(error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error));
+            }
             case "order/remove-item":
             case "cart/remove-product":
                 shop.removeLine(session, Shop.str(body, "sku"));

@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
- * more of it adds its price to the total; removing it empties the cart.
+ * more of it adds its price to the total, more than the stock is refused; removing it empties the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +51,11 @@ public class CartTest {
         settle(2000);
         line = row(find("Teléfono Nortia N5 128 GB"));
         assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
+        assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
+
+        // more than the stand-in's stock (12) is refused with its message; the line and the total stay
+        ((com.galnevik.android.fragments.cart.ND_CartFragment) androidx.fragment.app.FragmentManager.findFragment(line)).updateQuantity("1001-1", 13);
+        assertNotNull(find(await("Solo quedan 12 unidades")));
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
 
         // Removing its only line empties the cart (and leaves the device's cart as it was).
