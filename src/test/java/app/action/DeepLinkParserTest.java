@@ -35,7 +35,7 @@ public class DeepLinkParserTest {
     public void eachPathFormGivesItsRoute() {
         assertEquals("d:null:123", route("{\"deep_link\":\"co/p/123\"}"));
         assertEquals("home:null:null", route("co"));
-        assertNull("another country's link", route("mx/d/123"));
+        assertNull(route("mx/d/123"));
         assertEquals("account:account:null", route("co/account"));
         assertEquals("account:tracking:55", route("co/account/order/55/tracking"));
         assertNull(route("co/account/order/55/other"));
@@ -49,20 +49,20 @@ public class DeepLinkParserTest {
     }
 
     @Test
-    public void anExternalLinkOpensOnlyAnAllowedDomain() {
+    public void externalLinksOnlyToAllowedDomains() {
         MemoryCacheManager.getInstance().put(List.of("galnevik.example"), "AllowedDomainListKey");
         assertEquals("external:www.galnevik.example/promo/a:null", route("co/external/www.galnevik.example/promo/a"));
         assertNull(route("co/external/evil.example/promo"));
     }
 
     @Test
-    public void campaignDataDefaultsWhatTheLinkOmits() {
+    public void utmMapDefaultsWhatTheLinkOmits() {
         Map<?, ?> utm = (Map<?, ?>) parser("UTM", "utm_source=mail&utm_campaign=sale&stray").parseDeepLink("UTM", "co").value;
         assertEquals("mail", utm.get("utm_source"));
         assertEquals("sale", utm.get("utm_campaign"));
         assertEquals("referrer", utm.get("utm_medium"));
 
-        DeepLinkParser push = parser("u", "{\"deep_link\":\"co/home\",\"utm_medium\":\"push\",\"adjust_t\":\"t9\"}");
+        DeepLinkParser push = parser("u", "{\"utm_medium\":\"push\",\"adjust_t\":\"t9\"}");
         push.fromPush = true;
         utm = (Map<?, ?>) push.parseDeepLink("UTM", "co").value;
         assertEquals("push", utm.get("utm_source"));

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The server forms' field rules (register, profile, invoice, card) and the request they make. */
+/** The server forms' field rules (register, profile, invoice, card) and their request. */
 public class FormValidatorTest {
 
     private static String field(String name, String type, boolean required, String more) {
