@@ -77,7 +77,15 @@ final class Shop {
         store.add("countryCode", c.get("code"));
         store.add("countryName", c.get("name"));
         store.add("locale", c.get("locale"));
-        store.add("availablePaymentMethods", c.get("paymentMethods").deepCopy());
+        // the app compares these with the order's payment method keys: the country's methods by key
+        JsonArray keys = new JsonArray();
+        try {
+            JsonObject methods = json("checkout.json").getAsJsonObject("paymentMethods");
+            for (JsonElement e : c.getAsJsonArray("paymentMethods")) keys.add(methods.getAsJsonObject(e.getAsString()).get("key"));
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        store.add("availablePaymentMethods", keys);
         JsonObject cf = new JsonObject();
         cf.add("code", c.get("currency"));
         cf.add("symbol", c.get("symbol"));
