@@ -53,7 +53,7 @@ public class OrdersTest {
     /** Places an order of one product for the signed-in customer, as checkout does (cart line, store pickup, PSE); its number. */
     static String placeOrder(String sku) throws Exception {
         post("cart/add-product", "{\"sku\":\"" + sku + "\",\"quantity\":1}");
-        return post("order/place", "{\"paymentMethod\":\"Pse\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
+        return post("order/place", "{\"paymentMethod\":\"PSE_HostedPaymentPage\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
     }
 
     static JsonObject post(String path, String json) throws Exception {

@@ -112,6 +112,8 @@ final class StartSupport {
         android.content.pm.PackageInfo hmsCore = new android.content.pm.PackageInfo();
         hmsCore.packageName = "com.huawei.hwid";
         Shadows.shadowOf(app.getPackageManager()).installPackage(hmsCore);
+        // Its WebView is the platform's Chromium one, whose user agent names Chrome (Robolectric's names Android 4's browser).
+        org.robolectric.shadows.ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/130.0.6723.107 Mobile Safari/537.36");
         startProviders(app);
         resumed.clear();
         controllers.clear();
