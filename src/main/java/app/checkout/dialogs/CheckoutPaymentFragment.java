@@ -113,7 +113,7 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
             billingAddressText.setText(AddressHelper.formatAddress(paymentManager.getBillingAddress(), true));
             billingAddressList.setAdapter(new VariationAdapter2(paymentManager.getListCustomerAddress(), billingAddressText, this));
         }
-        if (paymentManager.getPaymentKey().equalsIgnoreCase("Pse")) {
+        if (paymentManager.getPaymentKey().equalsIgnoreCase("PSE_HostedPaymentPage")) {
             setLoaderVisible(true);
             paymentManager.getBankListPse();
         }
