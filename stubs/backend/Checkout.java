@@ -42,7 +42,7 @@ final class Checkout {
     private final AfterSale afterSale;
     /** checkout.json (FastLane reads its payment method names and shipping methods too). */
     final JsonObject data;
-    /** The customers, for the signed-in customer's saved cards (set by BackendServer). */
+    /** The customers, for the signed-in customer's saved cards and starting addresses (set by BackendServer). */
     Accounts accounts;
     private final Map<String, LinkedHashMap<Integer, JsonObject>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> savedForLater = new ConcurrentHashMap<>();
@@ -213,7 +213,9 @@ final class Checkout {
     private LinkedHashMap<Integer, JsonObject> addressesOf(String session) {
         return addresses.computeIfAbsent(session, k -> {
             LinkedHashMap<Integer, JsonObject> all = new LinkedHashMap<>();
-            for (JsonElement e : data.getAsJsonArray("addresses")) {
+            JsonObject customer = accounts == null ? null : accounts.customerOf(session);
+            if (customer == null || !customer.has("addresses")) return all;
+            for (JsonElement e : customer.getAsJsonArray("addresses")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 int id = nextAddress.getAndIncrement();
                 a.addProperty("id", id);

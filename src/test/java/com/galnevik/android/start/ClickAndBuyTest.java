@@ -28,7 +28,7 @@ public class ClickAndBuyTest {
     public void productClickAndBuySavesTheShippingMethod() throws Exception {
         signIn("México", "luis.perez@example.com", "Clave4567");
         assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        assertNotNull("the one-click quote", OrdersTest.await("en Av. Chapultepec 480, Guadalajara, Guadalajara", 8000));
         assertTrue(tap("flShippingContainer", 3000));
         assertNotNull("the set-up's payment", OrdersTest.await("Pago contra entrega", 8000));
         assertFalse("nothing changed yet", find("btnSaveEnable").isEnabled());
