@@ -3,8 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +12,7 @@ import com.galnevik.android.views.CartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -64,7 +59,7 @@ public class CartTest {
         assertTrue(tap(await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));
-        openShown("ivCart");
+        assertTrue(tap("ivCart", 3000));
     }
 
     /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */
@@ -85,20 +80,5 @@ public class CartTest {
 
     static String text(View in, String id) {
         return ((TextView) find(in, id)).getText().toString();
-    }
-
-    /**
-     * Taps key and starts the activity it asks for with its window shown before the activity's
-     * first answers can arrive. The stand-in answers on loopback within milliseconds, before
-     * Robolectric's setup() attaches the window; the cart then drops its first answer
-     * (isReadyForNavigation needs the window), which a device's network is never fast enough for.
-     */
-    @SuppressWarnings("unchecked")
-    static void openShown(String key) throws Exception {
-        find(key).performClick();
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Robolectric.buildActivity(cls, next).create().visible().start().postCreate(null).resume().visible();
-        settle(3000);
     }
 }

@@ -161,10 +161,16 @@ final class StartSupport {
         return main.setClassName(app, found.get(0).activityInfo.name);
     }
 
+    /**
+     * Starts an activity with its window shown before the activity's first answers can arrive, as on a
+     * device. The stand-in answers on loopback within milliseconds, before Robolectric's setup() would
+     * attach the window; the cart then drops its first answer (isReadyForNavigation needs the window),
+     * which a device's network is never fast enough for.
+     */
     @SuppressWarnings("unchecked")
     static void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        controllers.add(Robolectric.buildActivity(cls, intent).setup());
+        controllers.add(Robolectric.buildActivity(cls, intent).create().visible().start().postCreate(null).resume().visible());
         settle(1500);
     }
 
