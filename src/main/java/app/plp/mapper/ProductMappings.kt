@@ -31,7 +31,8 @@ class ProductMappings(
 ) {
     fun formatPrice(price: Double): Price {
         with(priceFormatter) {
-            // The display string always has two decimals, while value keeps the raw Double.
+            // The display string is formatted as the app's other prices, while amount keeps the raw
+            // Double.
             val value = NumberFormatter.format(price, 2)
             return Price(
                 amount = price,

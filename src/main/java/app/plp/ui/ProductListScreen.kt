@@ -22,10 +22,14 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
+import app.catalog2.Price
+import app.catalog2.PriceInfo
 import app.catalog2.ProductItem
 import app.catalog2.SortOrder
+import app.filter.BenefitType
 import app.filter.FilterItem
 import app.filter.Options
 import app.filter.PriceFilter
@@ -106,6 +110,7 @@ fun ProductListScreen(
                             Column(Modifier.weight(1f)) {
                                 Text(product.brandName)
                                 Text(product.name)
+                                ProductPrices(product.priceInfo)
                             }
                             TextButton(onClick = { onIntent(AddProductToFavorite(product)) }) {
                                 Text(if (product.isFavorite) "\u2665" else "\u2661")
@@ -139,6 +144,22 @@ fun ProductListScreen(
 }
 
 /**
+ * A row's prices as its product item holds them, as the product carousels show them: the best
+ * (CMR) price when there is one, the price, and with a discount the old price struck through.
+ */
+@Composable
+private fun ProductPrices(price: PriceInfo) {
+    if (price.specialPrice != Price.ZERO) Text(price.specialPrice.formattedAmount, color = MaterialTheme.colors.error)
+    Text(price.actual.formattedAmount)
+    if (price.discountPercentage > 0 && price.original != Price.ZERO) {
+        Row {
+            Text(price.original.formattedAmount, textDecoration = TextDecoration.LineThrough)
+            Text(stringResource(R.string.label_percentageOff, stringResource(R.string.label_percentageFormat, price.discountPercentage.toInt())), Modifier.padding(start = 8.dp))
+        }
+    }
+}
+
+/**
  * The page's filters: each facet's options (a tap selects or clears one) and the price range (min
  * and max, applied together); each choice asks for the list again with the sort order chosen.
  */
@@ -150,7 +171,7 @@ private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent
         when (filter) {
             is Options -> if (filter.options.size > 1 || filter.options.any { it.isSelected }) {
                 Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(filter.label)
+                    Text(if (filter.type == BenefitType.BRAND) stringResource(R.string.label_brand) else filter.label)
                     filter.options.forEach { option ->
                         TextButton(onClick = {
                             apply(filter, filter.copy(options = filter.options.map { if (it === option) it.copy(isSelected = !it.isSelected) else it }))

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
- * its end; a brand and a price range narrow it, and clearing them restores it.
+ * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +35,9 @@ public class ProductListTest {
         assertTrue(tap("Celulares", 3000));
         assertEquals(12, page().getProducts().size());
         assertTrue(page().getPageState().hasMorePages);
+        // a row shows its price as the app's other screens do, with the old price and the discount
+        draw();
+        assertEquals(List.of("Nortia", "Tel\u00e9fono Nortia N5 128 GB", "1.049.790", "1.259.790", "17% off"), label(node("Tel\u00e9fono Nortia N5 128 GB")));
 
         draw();
         assertTrue(tap("Sort", 1000));
@@ -63,6 +66,7 @@ public class ProductListTest {
         assertEquals(13, page().getProductsFound());
         assertTrue(tap("Filters", 1000));
         draw();
+        assertNotNull("the brand facet's row is named", node("Brand"));
         assertTrue(tap("kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
         draw();
