@@ -16,6 +16,7 @@ import app.catalog2.SortOption
 import app.favorites.collection.ChooseCollectionFragment
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.SnackbarResult
 import app.ui.compose.FeedbackType
 import app.ui.compose.SnackBarHostState
 import com.galnevik.android.common.ui.component.ITEM_LIST_KEY
@@ -67,9 +68,18 @@ internal class ProductListNavigator(
         }.show(childFragmentManager, "sort_options")
     }
 
-    /** Tells the user that [product] was added to the favorites. */
+    /**
+     * Tells the user that [product] was added to the favorites; only a tap on its action opens the
+     * choice of a collection for it, a timeout or a tap on the bar does nothing.
+     */
     suspend fun showSnackbar(snackBarHostState: SnackBarHostState, product: ProductItem) {
-        snackBarHostState.showSnackBar(FeedbackType.Favorite, resources.getString(R.string.label_productAddedToFavorites), product.name)
+        val result = snackBarHostState.showSnackBar(
+            FeedbackType.Favorite,
+            resources.getString(R.string.label_productAddedToFavorites),
+            product.name,
+            actionLabel = resources.getString(R.string.label_addToCollection)
+        )
+        if (result == SnackbarResult.ActionPerformed) chooseCollection(product)
     }
 
     /** Brings the list back to its first item. */

@@ -31,6 +31,10 @@ class SortLabelHolder(val mappings: SortTypeLabelMapper) {
                 if (it.sku == result.productSku) it.copy(shippingEstimate = result.shippingEstimate) else it
             }
         )
+        // A hearted product's favorite mark turns over.
+        result is CheckProductFavorite && state is ShowingPage -> state.copy(
+            products = state.products.map { if (it.sku == result.product.sku) it.copy(isFavorite = !result.product.isFavorite) else it }
+        )
         result is ShowingPage || result is ProductListIdle -> result
         else -> state
     }

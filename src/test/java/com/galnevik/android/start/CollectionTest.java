@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.widget.TextView;
+import app.ui.enums.ScreenName;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 24: signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
- * product, its row opens it with that product, its edit sheet renames it and then deletes it.
+ * product, a product hearted on the list goes in from its snackbar, its row opens it with both,
+ * its edit sheet renames it and then deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,9 +45,19 @@ public class CollectionTest {
         while (!"1".contentEquals(countOf("Regalos")) && System.currentTimeMillis() < end) settle(200);
         assertEquals("the collection holds the product", "1", countOf("Regalos"));
 
-        // Its row opens it with the product; the edit sheet renames it, then deletes it.
+        // On the product list a heart's snackbar offers the collections: Regalos takes the hearted one too.
+        open(ScreenName.CATEGORIES, 3000);
+        assertTrue(tap("Celulares", 3000));
+        assertTrue("the phone is hearted already: the next product's heart", tap("\u2661", 1000));
+        assertTrue(tap("Add to collection", 2000));
+        assertTrue(tap("Regalos", 2000));
+        open(ScreenName.FAVORITES_MAIN, 0);
+        assertNotNull(OrdersTest.await("rvCollections", 8000));
+
+        // Its row opens it with the products; the edit sheet renames it, then deletes it.
         assertTrue(tap("Regalos", 2000));
         assertNotNull(find(find("rvCollectionContent"), PHONE));
+        assertNotNull(find(find("rvCollectionContent"), "Celular Orbis A1"));
         assertTrue(tap("addCollection", 1000));
         assertTrue(type("etCollectionTitle", "Cumpleaños"));
         assertTrue(tap("btnSaveCollection", 2000));

@@ -13,6 +13,9 @@ import app.plp.pageloader.SponsoredProductsSource
 import app.plp.state.FilterChipsBuilder
 import app.plp.state.FavoriteResult
 import app.plp.state.AddProductPage
+import app.plp.state.AddProductToFavorite
+import app.plp.state.CheckProductFavorite
+import app.plp.state.ShowProductToFavoriteSuccess
 import app.plp.state.ApplyFilters
 import app.plp.state.ApplyFilteredProducts
 import app.filter.FilterItem
@@ -94,7 +97,7 @@ class ProductListPageViewModel(
         }
     }
 
-    // Each intent's results for the reducer: a requested page's products, a visible product's shipping estimate.
+    // Each intent's results for the reducer: a requested page's products, a hearted product, a visible product's shipping estimate.
     private fun handleIntent(intent: ProductListEvent2): Flow<ProductListState> {
         val content = pageContent ?: return emptyFlow()
         return when (intent) {
@@ -119,6 +122,18 @@ class ProductListPageViewModel(
                 val result = filterProducts.repository.loadProducts(filters, intent.selectedSortType, content)
                 if (result.products.isNotEmpty()) {
                     emit(ApplyFilteredProducts(intent.selectedSortType, intent.filters, result, filters.countActiveFilters()))
+                }
+            }
+            // The heart adds the product to the favorites, or takes it out when it is one; an added
+            // product is told in the snackbar, which offers its collections.
+            is AddProductToFavorite -> flow {
+                val product = intent.product
+                dispatchAction {
+                    if (product.isFavorite) removeFavorite.resetPassword(product.sku)
+                    else addFavorite.transfer(product.sku, product.name, product.priceInfo.actual.amount)
+                }.onSuccess {
+                    emit(CheckProductFavorite(product))
+                    if (!product.isFavorite) events.emit(ShowProductToFavoriteSuccess(product))
                 }
             }
             is ProductVisible -> flow {
