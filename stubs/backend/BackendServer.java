@@ -248,7 +248,7 @@ public final class BackendServer {
             case "customer/product-reviews":
                 return ok(browse.customerReviews(afterSale.ordersOf(session), session, body));
             case "seller/review": {
-                String error = browse.rateSeller(body, "Cliente");
+                String error = browse.rateSeller(body, reviewerOf(session));
                 return error == null ? ok(new JsonObject()) : message(400, error);
             }
             // cart
@@ -308,7 +308,7 @@ public final class BackendServer {
             return ok(browse.suggestions(body, c.get("code").getAsString()));
         }
         if (path.startsWith("add-review/")) {
-            String error = browse.addReview(path.substring("add-review/".length()), body, "Cliente", session);
+            String error = browse.addReview(path.substring("add-review/".length()), body, reviewerOf(session), session);
             return error == null ? ok(new JsonObject()) : message(400, error);
         }
         if ((m = MODERATE.matcher(path)).matches()) {
@@ -347,6 +347,17 @@ public final class BackendServer {
         } catch (NumberFormatException e) {
             return 1;
         }
+    }
+
+    /**
+     * The signed-in customer (known by the token's uuid) as reviews name their author: the first
+     * name and the last name's initial, as the data's reviews are named; "Cliente" for a guest.
+     */
+    private String reviewerOf(String session) {
+        JsonObject c = accounts.customerOf(session);
+        if (c == null) return "Cliente";
+        String last = Shop.str(c, "lastName");
+        return Shop.str(c, "firstName") + (last == null ? "" : " " + last.charAt(0) + ".");
     }
 
     private Answer cartReply(String session, JsonObject c, String base, String error) {

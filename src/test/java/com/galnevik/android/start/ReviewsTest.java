@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 10: a signed-in customer opens a product's reviews from its detail (average, count, list),
  * is told to choose a rating when sending none, and rates it; the stand-in keeps the review, which
- * lists when the product is opened again.
+ * lists under the customer's name when the product is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +51,11 @@ public class ReviewsTest {
         link("galnevik://co/p/telefono-nortia-n5");
         assertTrue(tap("llReviewBelowProductName", 2000));
         assertEquals("with the posted review", 3, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
+        // the list's last row: the posted review, with its stars and under the signed-in customer's name
+        assertTrue(StartRunner.scrollToEnd("rvReviews"));
+        settle(500);
+        assertNotNull(find(find("rvReviews"), "Ana L."));
+        assertEquals(4f, ((RatingBar) find(find("rvReviews"), "rbReviewRating")).getRating(), 0f);
     }
 
     static String text(String id) {
