@@ -36,9 +36,9 @@ public class CardEntryTest {
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");
         settle(1000);
-        RegisterTest.field("Número de tarjeta").setText("41111111");
-        RegisterTest.field("Nombre del titular").setText("Ana Lopez");
-        RegisterTest.field("Código de seguridad").setText("123");
+        assertTrue(type("Número de tarjeta", "41111111"));
+        assertTrue(type("Nombre del titular", "Ana Lopez"));
+        assertTrue(type("Código de seguridad", "123"));
         assertTrue(tap("btnPaymentFormContinue", 1500));
 
         String shown = textContaining("Número de tarjeta");
@@ -47,8 +47,8 @@ public class CardEntryTest {
         assertNotNull("still on the card form", find("btnPaymentFormContinue"));
 
         assertTrue(tap("Accept", 500));
-        RegisterTest.field("Número de tarjeta").setText("4111111111111111");
-        RegisterTest.field("Validity (MM/YY)").setText("12/29");
+        assertTrue(type("Número de tarjeta", "4111111111111111"));
+        assertTrue(type("Validity (MM/YY)", "12/29"));
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
 

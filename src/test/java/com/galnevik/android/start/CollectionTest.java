@@ -34,7 +34,7 @@ public class CollectionTest {
         assertNotNull("the new collection in the list", OrdersTest.await("Regalos", 8000));
 
         // The favorite's long-press circle menu: "add to collection" (its first item, id 1), then the new collection.
-        CartTest.row(find(PHONE)).performLongClick();
+        assertTrue(hold(PHONE));
         settle(300);
         top().getWindow().getDecorView().findViewById(1).performClick();
         settle(1000);

@@ -32,14 +32,14 @@ public class CouponRefundTest {
         ((BaseActivity) top()).navigateTo(args, ScreenName.MY_ORDER_COUPON_REFUND);
         assertNotNull(OrdersTest.await("btnSendRefund", 8000));
         settle(2000);
-        RegisterTest.field("Banco").setText("Banco Andino");
-        RegisterTest.field("Titular de la cuenta").setText("Ana López");
+        assertTrue(type("Banco", "Banco Andino"));
+        assertTrue(type("Titular de la cuenta", "Ana López"));
         // An account number the form's rule refuses is not sent.
-        RegisterTest.field("Número de cuenta").setText("12-AB");
+        assertTrue(type("Número de cuenta", "12-AB"));
         assertTrue(tap("btnSendRefund", 2000));
         String info = "customer/" + number + "/" + coupon + "/refund-information";
         assertTrue(OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
-        RegisterTest.field("Número de cuenta").setText("0012345678");
+        assertTrue(type("Número de cuenta", "0012345678"));
         assertTrue(tap("btnSendRefund", 3000));
         assertFalse("the stand-in took the refund", OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
     }

@@ -5,11 +5,9 @@ import static org.junit.Assert.*;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galnevik.android.model.settings.AppSettingsManager;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,10 @@ public class RegisterTest {
         start("Colombia");
         open(ScreenName.LOGIN_TABS, 1000);
         assertTrue("the sign-in sheet's create-account link", tap("tvSignIn", 1500));
-        field("Nombre").setText("Carla");
-        field("Apellido").setText("Ruiz");
-        field("Correo electrónico").setText("carla.ruiz.example.com");
-        field("Contraseña").setText("Nueva123");
+        assertTrue(type("Nombre", "Carla"));
+        assertTrue(type("Apellido", "Ruiz"));
+        assertTrue(type("Correo electrónico", "carla.ruiz.example.com"));
+        assertTrue(type("Contraseña", "Nueva123"));
         assertTrue(tap("chkGeneral", 0));
         assertTrue(tap("btnRegister", 1000));
         View error = null;
@@ -44,34 +42,12 @@ public class RegisterTest {
         assertNotNull("the form's e-mail error", error);
         assertTrue(tap(top().getString(com.galnevik.android.R.string.label_ok), 500));
 
-        field("Correo electrónico").setText("carla.ruiz@example.com");
+        assertTrue(type("Correo electrónico", "carla.ruiz@example.com"));
         assertTrue(tap("btnRegister", 3000));
         AppSettingsManager settings = new AppSettingsManager(top());
         assertEquals("carla.ruiz@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();
         assertNull("the register sheet closes once signed in", find("btnRegister"));
-    }
-
-    /** The form's text field whose hint, or its layout's, is label (the form builder gives its fields no ids). */
-    static EditText field(String label) {
-        for (View root : roots()) {
-            EditText e = field(root, label);
-            if (e != null) return e;
-        }
-        throw new AssertionError("no field " + label);
-    }
-
-    static EditText field(View v, String label) {
-        if (v instanceof TextInputLayout && ((TextInputLayout) v).getHint() != null
-                && label.contentEquals(((TextInputLayout) v).getHint())) return ((TextInputLayout) v).getEditText();
-        if (v instanceof EditText && label.contentEquals(String.valueOf(((EditText) v).getHint()))) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = field(((ViewGroup) v).getChildAt(i), label);
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     /** A text view whose text holds part. */

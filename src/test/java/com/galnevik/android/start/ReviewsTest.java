@@ -40,7 +40,9 @@ public class ReviewsTest {
         assertTrue(tap("btnSendProductReview", 0));
         assertNotNull("the code's warning for no rating", OrdersTest.await("Select a rating for the product.", 3000));
 
-        ((RatingBar) find("rating")).setRating(4f);
+        // a finger on the stars' middle gives the third star
+        assertTrue(tap("rating", 500));
+        assertEquals(3f, ((RatingBar) find("rating")).getRating(), 0f);
         assertTrue(tap("btnSendProductReview", 3000));
         String kept = PaypalTest.get(server.baseUrl() + "p/telefono-nortia-n5");
         assertTrue(kept, kept.contains("Carga rápido"));

@@ -35,8 +35,8 @@ import java.util.List;
  * system property {@code steps} (separated by {@code ;}). After each step it prints what the screen
  * shows and writes a PNG into {@code target/start/}.
  *
- * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} clicks a view,
- * {@code type:ID=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view (a press and release at its centre),
+ * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
@@ -78,6 +78,8 @@ public class StartRunner {
             }
         } else if (s.startsWith("tap:")) {
             if (!tap(s.substring(4), 0)) out.println("!! no view " + s.substring(4));
+        } else if (s.startsWith("hold:")) {
+            if (!hold(s.substring(5))) out.println("!! no view " + s.substring(5));
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);
@@ -167,8 +169,10 @@ public class StartRunner {
         if (v.getVisibility() != View.VISIBLE) return;
         String id = idName(v);
         String text = v instanceof TextView ? ((TextView) v).getText().toString().trim() : "";
-        if (id != null || !text.isEmpty()) {
-            out.println("  ".repeat(depth) + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+        CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
+        if (id != null || !text.isEmpty() || hint != null) {
+            out.println("  ".repeat(depth) + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
+                    + (hint == null ? "" : " hint \"" + hint + "\""));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -5,9 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -268,26 +271,40 @@ final class StartSupport {
 
     /** The last window's view whose id name or text is key (for a text, its clickable holder), or null. */
     static View find(String key) {
+        return holder(match(key), key);
+    }
+
+    static View find(View v, String key) {
+        return holder(match(v, key), key);
+    }
+
+    /** The last window's view whose id name, text or hint is key (for a field's TextInputLayout, its field), or null. */
+    static View match(String key) {
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), key);
+            View v = match(roots.get(i), key);
             if (v != null) return v;
         }
         return null;
     }
 
-    static View find(View v, String key) {
+    static View match(View v, String key) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (key.equals(idName(v))) return v;
-        if (v instanceof TextView && key.contentEquals(((TextView) v).getText())) return clickable(v);
+        if (v instanceof TextView && (key.contentEquals(((TextView) v).getText()) || key.equals(String.valueOf(((TextView) v).getHint())))) return v;
+        if (v instanceof TextInputLayout && key.equals(String.valueOf(((TextInputLayout) v).getHint()))) return ((TextInputLayout) v).getEditText();
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), key);
+                View found = match(g.getChildAt(i), key);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    static View holder(View v, String key) {
+        return v == null || key.equals(idName(v)) ? v : clickable(v);
     }
 
     static View clickable(View v) {
@@ -296,11 +313,11 @@ final class StartSupport {
         return c != null && c.isClickable() ? c : v;
     }
 
-    /** Clicks the view that find(key) gives, else the Compose node that node(key) gives, and lets the app settle; false when there is none. */
+    /** Taps the view that find(key) gives, else clicks the Compose node that node(key) gives, and lets the app settle; false when there is none. */
     static boolean tap(String key, long settleMs) {
-        View v = find(key);
-        if (v != null) {
-            v.performClick();
+        View at = match(key);
+        if (at != null) {
+            press(clickable(at), at);
         } else if (!act(node(key), SemanticsActions.INSTANCE.getOnClick())) {
             return false;
         }
@@ -308,7 +325,29 @@ final class StartSupport {
         return true;
     }
 
-    /** Types into the EditText that find(key) gives, else into the Compose text field that node(key) gives; false when there is none. */
+    /** A finger's press and release at the centre of at, delivered to v (at or the view holding it that takes the touch), as a device delivers a touch. */
+    static void press(View v, View at) {
+        int[] in = new int[2], of = new int[2];
+        v.getLocationInWindow(in);
+        at.getLocationInWindow(of);
+        float x = of[0] - in[0] + at.getWidth() / 2f, y = of[1] - in[1] + at.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Long-presses the view that find(key) gives (its long-clickable holder), else the Compose node that node(key) gives; false when there is none. */
+    static boolean hold(String key) {
+        View v = find(key);
+        while (v != null && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v != null ? v.performLongClick() : act(node(key), SemanticsActions.INSTANCE.getOnLongClick());
+    }
+
+    /** Types into the EditText that find(key) gives (by id, text or hint), else into the Compose text field that node(key) gives; false when there is none. */
     static boolean type(String key, String text) {
         View v = find(key);
         if (v instanceof TextView) {
