@@ -57,7 +57,7 @@ public class ReviewsTest {
         assertTrue(StartRunner.scrollToEnd("rvReviews"));
         settle(500);
         assertNotNull(find(find("rvReviews"), "Ana L."));
-        assertEquals(4f, ((RatingBar) find(find("rvReviews"), "rbReviewRating")).getRating(), 0f);
+        assertEquals(3f, ((RatingBar) find(find("rvReviews"), "rbReviewRating")).getRating(), 0f);
     }
 
     static String text(String id) {
