@@ -396,7 +396,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         // Store settings are published to StoreSessionCache before the security client, store config
         // and country setup below read them.
         StoreSessionCache.getInstance().currencyFormats = cached.storeModel.currencyFormats
-        StoreSessionCache.getInstance().storeSettings = cached
+        StoreSessionCache.getInstance().setStoreSettings(cached)
 
         val settings = StoreSessionCache.getInstance().storeSettings
         if (settings?.storeModel?.securityTokenAndroidEnabled == true) {

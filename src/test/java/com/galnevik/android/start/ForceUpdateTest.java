@@ -24,13 +24,7 @@ public class ForceUpdateTest {
     @Test
     public void olderAppGetsUpdateNotice() throws Exception {
         Application app = prepare();
-        Field shop = server.getClass().getDeclaredField("shop");
-        shop.setAccessible(true);
-        Object s = shop.get(server);
-        Field data = s.getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        JsonObject force = ((JsonObject) data.get(s)).getAsJsonObject("storeSettings").getAsJsonObject("default")
-                .getAsJsonObject("appStoreAvailability").getAsJsonObject("force_update");
+        JsonObject force = availability().getAsJsonObject("force_update");
         force.addProperty("min_android_version", "9.0.0");
         try {
             launch(launcherIntent(app));
@@ -42,5 +36,15 @@ public class ForceUpdateTest {
         } finally {
             force.addProperty("min_android_version", "0.0.1");
         }
+    }
+
+    /** The stand-in's store availability (force update, store status) in its data, which the app reads at its start. */
+    static JsonObject availability() throws ReflectiveOperationException {
+        Field shop = server.getClass().getDeclaredField("shop");
+        shop.setAccessible(true);
+        Object s = shop.get(server);
+        Field data = s.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        return ((JsonObject) data.get(s)).getAsJsonObject("storeSettings").getAsJsonObject("default").getAsJsonObject("appStoreAvailability");
     }
 }
