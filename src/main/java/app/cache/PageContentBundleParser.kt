@@ -23,7 +23,8 @@ object PageContentBundleParser {
         val pageData = when (actionMapKey) {
             0 -> PageData.Category(lastModifiedVal, slug)
             1 -> PageData.Brand(brandName)
-            2 -> PageData.Search(searchCategory)
+            // The query: the category filter's searchCategory, else the slug that the search callers hand on
+            2 -> PageData.Search(searchCategory.ifEmpty { slug })
             3 -> PageData.Campaign(lastModifiedVal.toString())
             4 -> PageData.Seller
             6 -> {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a category deep link opens its list, a product one its detail, an unknown one leaves the
+ * Job 3: a category deep link opens its list, a search one the list its query finds, a product one its detail, an unknown one leaves the
  * home; a Marketing Cloud push handed to the messaging service shows its notification, whose intent
  * opens the product it links,
  * and one opened from the system tray (its data as the launcher's extras) opens its open-direct link.
@@ -45,6 +45,12 @@ public class DeepLinkPushTest {
         assertTrue(top() instanceof MainActivity);
         assertNotNull("the category's list", node("Celulares"));
         assertNotNull(node("Teléfono Nortia N5 128 GB"));
+
+        link("galnevik://co/search?q=orbis");
+        draw();
+        settle(200);
+        assertNotNull("the search link's query heads its list", node("orbis"));
+        assertNotNull("and lists what it finds", node("Celular Orbis A1"));
 
         link("galnevik://co/zz/nada");
         assertTrue("an unknown link stays on the home", top() instanceof MainActivity);
