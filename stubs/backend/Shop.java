@@ -706,6 +706,23 @@ final class Shop {
         return null;
     }
 
+    /** SellerModel2 of a cart line: the product's marketplace seller (browse.json), as its detail names it, else the store itself. */
+    static JsonObject seller(JsonObject p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("name", "Galnevik");
+        try {
+            for (JsonElement e : json("browse.json").getAsJsonArray("sellers")) {
+                JsonObject s = e.getAsJsonObject();
+                if (!s.getAsJsonArray("products").contains(p.get("sku"))) continue;
+                for (String k : new String[] {"id", "name", "slug"}) o.add(k, s.get(k));
+                o.addProperty("type", "merchant");
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return o;
+    }
+
     synchronized void removeLine(String session, String sku) {
         LinkedHashMap<String, Integer> lines = cart(session);
         if (lines.remove(sku) == null) {
@@ -744,6 +761,7 @@ final class Shop {
             it.addProperty("variation", v.has("size") ? v.get("size").getAsString() : v.has("color") ? v.get("color").getAsString() : "");
             it.addProperty("taxlessEvent", false);
             it.add("category", productCategory(category(p.get("category").getAsString())));
+            it.add("seller", seller(p));
             items.add(line.getKey(), it);
             sub += price * qty;
             discount += (original - price) * qty;

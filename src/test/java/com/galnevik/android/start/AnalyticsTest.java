@@ -64,5 +64,10 @@ public class AnalyticsTest {
         assertNotNull(add);
         assertEquals("1001-1", add.get("&el"));
         assertEquals("1049790", add.get("&ev"));
+        FirebaseAnalytics.LoggedEvent added = firebase("add_to_cart");
+        assertNotNull("Firebase's add to cart, its line with a seller", added);
+        Bundle line = (Bundle) added.params.getParcelableArray("items")[0];
+        assertEquals("Teléfono Nortia N5 128 GB", line.getString("item_name"));
+        assertEquals("Galnevik", line.getString("affiliation"));
     }
 }
