@@ -485,10 +485,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     public final void initCart(CartInterface cartInterface) {
-        // The presenter is created once, so later calls keep the cart interface from the first
-        // call and only refresh the items.
+        // The presenter is created once; each call hands it its own cart interface and refreshes the items.
         if (this.cartManager == null) {
             this.cartManager = new OrderPresenter(getBaseContext(), cartInterface, this);
+        } else {
+            this.cartManager.setCartInterface(cartInterface);
         }
         this.cartManager.getCartItems();
     }

@@ -19,7 +19,7 @@ import app.ui.enums.ScreenName;
 /**
  * Job 13: from the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
  * sign-in shows the server's error for a wrong password and signs in with the right one: the account
- * shows the customer.
+ * shows the customer; a second sign-in, as another customer, signs that one in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +57,16 @@ public class SignInTest {
         assertTrue(tap("myAccount", 1500));
         assertNotNull("the account shows the signed-in customer", node("Ana López"));
         assertNotNull(node("ana.lopez@example.com"));
+
+        // A second sign-in in the same process, as another customer, hands the cart its new sheet.
+        open(ScreenName.LOGIN_TABS, 1000);
+        assertTrue(tap("btnLoginEmail", 1000));
+        type("etEmail", "luis.perez@example.com");
+        type("etPassword", "Clave4567");
+        assertTrue(tap("btnLogin", 3000));
+        assertNull(find("btnLoginEmail"));
+        settings = new AppSettingsManager(top());
+        assertEquals("luis.perez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
+        settings.close();
     }
 }
