@@ -30,6 +30,7 @@ import app.address.actions.MyAccountUiState
 import app.address.actions.NoOpState
 import app.address.actions.OpenCmrPoints
 import app.address.actions.ShowError
+import app.address.actions.ShowOtpDialogCreateAccount
 import app.ui.compose.FeedbackType
 import app.ui.compose.SnackBarHost
 import app.ui.compose.SnackBarHostState
@@ -45,7 +46,8 @@ object ComposeDetailsSection {
     /**
      * Collects the view model's events while this is in the composition: an error shows in the
      * snack bar, the CMR points go to [onNavigate] with the user's profile, and the account's OTP
-     * check goes to [onRetry]. [onSuccess] is kept for the logout that follows a success event.
+     * check (asked for, or a new account not yet validated) goes to [onRetry]. [onSuccess] is kept
+     * for the logout that follows a success event.
      */
     @Composable
     fun observeEvents(
@@ -61,6 +63,7 @@ object ComposeDetailsSection {
                     is ShowError -> snackBarHostState.showSnackBar(FeedbackType.Error, event.message)
                     is OpenCmrPoints -> onNavigate(event.cmrPoints, event.userInfo)
                     MyAccountEvent.ShowOtpValidateAccount -> onRetry()
+                    is ShowOtpDialogCreateAccount -> if (!event.isAccountValidated) onRetry()
                 }
             }
         }

@@ -129,5 +129,5 @@ class MyAccountEventSubscriber(
     /**
      * All guarded handlers return early, keeping their sticky event, when this is false.
      */
-    private fun isReadyToHandle(): Boolean = fragment.isVisible && !fragment.isAdded
+    private fun isReadyToHandle(): Boolean = fragment.isVisible && fragment.isAdded
 }

@@ -3,12 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountAction;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,26 +17,30 @@ import java.util.regex.Pattern;
 
 
 /**
- * Job 13: signed in, the account's validate-account step opens the OTP sheet; the stand-in sends a
- * code (its SMS is the line it prints), a wrong code shows the sheet's error and the sent one is
- * accepted: its success dialog closes the sheet.
+ * Job 13: a customer registered from the account home of a store that validates new accounts
+ * (Perú) gets the OTP sheet; the stand-in sends a code (its SMS is the line it prints), a wrong code
+ * shows the sheet's error and the sent one is accepted: its success dialog closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OtpTest {
     @Test
-    public void wrongThenSentCode() throws Exception {
+    public void newCustomerWrongThenSentCode() throws Exception {
         ByteArrayOutputStream sms = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(new Tee(out, sms), true));
         try {
-            signIn("Colombia", "luis.perez@example.com", "Clave4567");
+            start("Perú");
             assertTrue(tap("myAccount", 1000));
-
-            new MyAccountAction(InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), MyAccountFragment.class), 0).performAction();
-            settle(1000);
-            Matcher code = Pattern.compile("SMS to \\d+: code (\\d{6})").matcher(sms.toString());
+            assertTrue(tap("Create account", 1500));
+            RegisterTest.field("Nombre").setText("Rosa");
+            RegisterTest.field("Apellido").setText("Quispe");
+            RegisterTest.field("Correo electrónico").setText("rosa.quispe@example.com");
+            RegisterTest.field("Contraseña").setText("Inca2024");
+            assertTrue(tap("chkGeneral", 0));
+            assertTrue(tap("btnRegister", 3000));
+            Matcher code = Pattern.compile("SMS to \\S+: code (\\d{6})").matcher(sms.toString());
             assertTrue("the stand-in sent a code", code.find());
             String sent = code.group(1);
 

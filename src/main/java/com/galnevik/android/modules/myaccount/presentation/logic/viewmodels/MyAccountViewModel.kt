@@ -27,6 +27,7 @@ import accountdomain.StoreConfigUseCase
 import accountdomain.MenuUseCase
 import app.location.UserRequiredUseCase
 import app.location.UserUseCase
+import app.myaccount.coroutines.SyncMarketingConsentAction
 
 class MyAccountViewModel(
     private val makeLogout: UserUseCase,
@@ -71,7 +72,12 @@ class MyAccountViewModel(
             .onSubscription { }
             .collect { emit(it) }
     }.scan<MyAccountAction, MyAccountUiState>(NoOpState.FIRST) { state, intent ->
-        if (intent === MyAccountEvent.LoadUserInfo) loadUserInfo(state) else reducer.reduce(state, intent)
+        when (intent) {
+            MyAccountEvent.LoadUserInfo -> loadUserInfo(state)
+            // A new account: the store's validate-account check, whose event opens the OTP sheet.
+            MyAccountEvent.ShowOtpValidateAccount -> state.also { withLoading { SyncMarketingConsentAction(this)() } }
+            else -> reducer.reduce(state, intent)
+        }
     }
         .stateIn(viewModelScope, SharingStarted.Eagerly, NoOpState.FIRST)
 
