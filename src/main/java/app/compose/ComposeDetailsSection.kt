@@ -46,8 +46,8 @@ object ComposeDetailsSection {
     /**
      * Collects the view model's events while this is in the composition: an error shows in the
      * snack bar, the CMR points go to [onNavigate] with the user's profile, and the account's OTP
-     * check (asked for, or a new account not yet validated) goes to [onRetry]. [onSuccess] is kept
-     * for the logout that follows a success event.
+     * check (asked for, or a new account not yet validated) goes to [onRetry]. A sign-out runs
+     * [onSuccess] (the host's sign-out hooks) and shows the screen again.
      */
     @Composable
     fun observeEvents(
@@ -64,6 +64,10 @@ object ComposeDetailsSection {
                     is OpenCmrPoints -> onNavigate(event.cmrPoints, event.userInfo)
                     MyAccountEvent.ShowOtpValidateAccount -> onRetry()
                     is ShowOtpDialogCreateAccount -> if (!event.isAccountValidated) onRetry()
+                    MyAccountEvent.RefreshRequested -> {
+                        onSuccess()
+                        viewModel.handleIntent(MyAccountEvent.RefreshRequested)
+                    }
                 }
             }
         }

@@ -10,4 +10,7 @@ class UserUseCase(
      * The repository is held only through its AuthRepository type.
      */
     private val userRepository: AuthRepository = userRepository
+
+    /** Signs the customer out, on the server and on the device. */
+    suspend operator fun invoke() = userRepository.logout()
 }

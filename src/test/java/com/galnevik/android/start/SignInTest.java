@@ -19,7 +19,8 @@ import app.ui.enums.ScreenName;
 /**
  * Job 13: from the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
  * sign-in shows the server's error for a wrong password and signs in with the right one: the account
- * shows the customer; a second sign-in, as another customer, signs that one in.
+ * shows the customer; log out shows the guest's account, and a second sign-in there, as another
+ * customer, shows that one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,15 +59,18 @@ public class SignInTest {
         assertNotNull("the account shows the signed-in customer", node("Ana López"));
         assertNotNull(node("ana.lopez@example.com"));
 
-        // A second sign-in in the same process, as another customer, hands the cart its new sheet.
-        open(ScreenName.LOGIN_TABS, 1000);
+        // Log out shows the guest's account; a second sign-in in the same process, as another
+        // customer, hands the cart its new sheet and shows that customer.
+        assertTrue(tap("Log out", 1500));
+        assertNotNull("the guest's account", node("Sign in"));
+        assertNull(node("Ana López"));
+        assertFalse(app.di.AppUtils.isUserLoggedIn(top()));
+        assertTrue(tap("Sign in", 1000));
         assertTrue(tap("btnLoginEmail", 1000));
         type("etEmail", "luis.perez@example.com");
         type("etPassword", "Clave4567");
         assertTrue(tap("btnLogin", 3000));
         assertNull(find("btnLoginEmail"));
-        settings = new AppSettingsManager(top());
-        assertEquals("luis.perez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
-        settings.close();
+        assertNotNull("the account shows the second customer", node("Luis Pérez"));
     }
 }

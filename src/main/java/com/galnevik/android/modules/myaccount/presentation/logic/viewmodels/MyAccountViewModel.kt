@@ -30,7 +30,7 @@ import app.location.UserUseCase
 import app.myaccount.coroutines.SyncMarketingConsentAction
 
 class MyAccountViewModel(
-    private val makeLogout: UserUseCase,
+    val makeLogout: UserUseCase,
     private val getMenu: MenuUseCase,
     val getCmrPoints: BenefitsGatedUseCase,
     val getUserProfile: UserRequiredUseCase,
@@ -76,6 +76,8 @@ class MyAccountViewModel(
             MyAccountEvent.LoadUserInfo -> loadUserInfo(state)
             // A new account: the store's validate-account check, whose event opens the OTP sheet.
             MyAccountEvent.ShowOtpValidateAccount -> state.also { withLoading { SyncMarketingConsentAction(this)() } }
+            // Signed out: the guest's screen.
+            MyAccountEvent.RefreshRequested -> NoOpState.FIRST
             else -> reducer.reduce(state, intent)
         }
     }

@@ -21,9 +21,9 @@ import account.model.ProfileSection
 import app.address.actions.MenuOptionUi
 import app.address.actions.MyAccountEvent
 import app.di.AppUtils
-import app.favorites.collection.NavigationActionReference
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.viewModelScope
+import app.myaccount.coroutines.LoadAccountDataAction
 import app.myaccount.coroutines.RefreshAccountStateAction
 import kotlinx.coroutines.launch
 
@@ -111,8 +111,10 @@ class MyAccountFragment : BaseHiltFragment(9) {
             ProfileSection.CUSTOMER_SUPPORT -> R.id.contactUsOroFragment
             ProfileSection.MY_BENEFITS -> R.id.myBenefits
             ProfileSection.NOTIFICATIONS -> R.id.notificationFragment
+            // Signed out on the server and the device; its RefreshRequested event runs the host's
+            // sign-out hooks and shows the guest's screen (ComposeDetailsSection.observeEvents).
             ProfileSection.LOGGED_OUT -> {
-                NavigationActionReference(1, this).invoke()
+                viewModel.viewModelScope.launch { viewModel.withLoading { LoadAccountDataAction(viewModel)() } }
                 null
             }
             else -> null
