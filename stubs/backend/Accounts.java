@@ -1,5 +1,5 @@
 // Stand-in for the app's server, customer side: sign-in and sessions, registration, password reset,
-// OTP, profile, e-mail and password change, stored cards, invoice data, benefits, notifications and
+// OTP, profile, e-mail and password change, account deletion, stored cards, invoice data, benefits, notifications and
 // contact messages. Computed from data.json's customers and from what the app sends; kept in memory.
 package stubs.backend;
 
@@ -213,7 +213,7 @@ final class Accounts {
     }
 
     private static boolean handles(String path) {
-        return path.matches("customer/(profile|update-profile|change-email|change-password|user-data|otp/.*|credit-cards|remove-card/\\d+"
+        return path.matches("customer/(profile|update-profile|change-email|change-password|user-data|otp/.*|request-disable-account|credit-cards|remove-card/\\d+"
                 + "|billing-agreement|invoice/addresses|invoice/address/.*|plus-membership|loyalty/.*|cmr-points/.*|notifications.*)|notifications/.*");
     }
 
@@ -282,9 +282,20 @@ final class Accounts {
                 boolean valid = sent != null && sent.equals(Shop.str(body, "code"));
                 if (valid) {
                     c.addProperty("otpConfirmed", true);
+                    c.addProperty("otpValidatedCode", sent);
                     otpCodes.remove(key(Shop.str(c, "email")));
                 }
                 return ok(obj("validated", valid));
+            }
+            case "customer/request-disable-account": {
+                // The deletion is confirmed by the one-time code the customer validated last.
+                String code = Shop.str(body, "code");
+                if (code == null || !code.equals(Shop.str(c, "otpValidatedCode"))) return error(400, "El código de verificación no es válido");
+                String email = key(Shop.str(c, "email"));
+                customers.remove(email);
+                tokens.values().removeIf(email::equals);
+                System.out.println("backend stand-in: account " + email + " deleted, reason: " + Shop.str(body, "reasonText"));
+                return ok(obj("status", true));
             }
             case "customer/credit-cards":
                 return ok(cards(c));

@@ -20,6 +20,9 @@ class DeleteAccountReasonLabels(private val resources: Resources) {
         ContactReason.NOT_LIKE_PROMOTION -> resources.getString(R.string.label_deleteMyAccount_notLikePromotion)
     }
 
+    /** The cause's text sent with the account's deletion. */
+    fun map(reason: ContactReason): String = reason.reasonLabel()
+
     /** The reason a picked option stands for: the option's value is the reason's name. */
     fun optionSelected(value: String): ContactReason? = ContactReason.values().firstOrNull { it.name == value }
 

@@ -1,7 +1,8 @@
 package app.address.actions
 
 /**
- * One-off effects of the delete-account flow; Dismiss closes the sheet.
+ * One-off effects of the delete-account flow; Dismiss (the deletion confirmed) asks for the
+ * one-time code.
  */
 sealed class DeleteAccountEffect {
     object Dismiss : DeleteAccountEffect()

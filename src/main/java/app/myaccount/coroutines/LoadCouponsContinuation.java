@@ -24,6 +24,6 @@ public final class LoadCouponsContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit marks a resume instead of a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emit((Object)null, this);
+        return this.this$0.emit((app.address.actions.DeleteAccountAction) null, this);
     }
 }

@@ -27,35 +27,43 @@ import java.util.regex.Pattern;
 public class OtpTest {
     @Test
     public void newCustomerWrongThenSentCode() throws Exception {
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new Tee(out, sms), true));
-        try {
-            start("Perú");
-            assertTrue(tap("myAccount", 1000));
-            assertTrue(tap("Create account", 1500));
-            RegisterTest.field("Nombre").setText("Rosa");
-            RegisterTest.field("Apellido").setText("Quispe");
-            RegisterTest.field("Correo electrónico").setText("rosa.quispe@example.com");
-            RegisterTest.field("Contraseña").setText("Inca2024");
-            assertTrue(tap("chkGeneral", 0));
-            assertTrue(tap("btnRegister", 3000));
-            Matcher code = Pattern.compile("SMS to \\S+: code (\\d{6})").matcher(sms.toString());
-            assertTrue("the stand-in sent a code", code.find());
-            String sent = code.group(1);
+        keepSms();
+        start("Perú");
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("Create account", 1500));
+        RegisterTest.field("Nombre").setText("Rosa");
+        RegisterTest.field("Apellido").setText("Quispe");
+        RegisterTest.field("Correo electrónico").setText("rosa.quispe@example.com");
+        RegisterTest.field("Contraseña").setText("Inca2024");
+        assertTrue(tap("chkGeneral", 0));
+        assertTrue(tap("btnRegister", 3000));
+        String sent = sentCode();
 
-            type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
-            assertTrue(tap("btnValidateOtp", 700));
-            assertTrue("the wrong code's error", find("tvWrongCode") != null);
+        type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
+        assertTrue(tap("btnValidateOtp", 700));
+        assertTrue("the wrong code's error", find("tvWrongCode") != null);
 
-            type("etDigitOne", sent);
-            assertTrue(tap("btnValidateOtp", 1000));
-            assertNull(find("tvWrongCode"));
-            assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
-            assertNull("the sheet closes", find("btnValidateOtp"));
-        } finally {
-            System.setOut(out);
-        }
+        type("etDigitOne", sent);
+        assertTrue(tap("btnValidateOtp", 1000));
+        assertNull(find("tvWrongCode"));
+        assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
+        assertNull("the sheet closes", find("btnValidateOtp"));
+    }
+
+    /** What the process prints from now on (the stand-in's SMS among it), kept for sentCode. */
+    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    static void keepSms() {
+        System.setOut(new PrintStream(new Tee(System.out, printed), true));
+    }
+
+    /** The code of the last SMS the stand-in sent. */
+    static String sentCode() {
+        Matcher code = Pattern.compile("SMS to \\S+: code (\\d{6})").matcher(printed.toString());
+        String last = null;
+        while (code.find()) last = code.group(1);
+        assertNotNull("the stand-in sent a code", last);
+        return last;
     }
 
     /** Writes to both streams. */

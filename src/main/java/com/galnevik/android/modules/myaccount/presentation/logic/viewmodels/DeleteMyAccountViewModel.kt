@@ -14,32 +14,29 @@ import app.address.actions.DeleteAccountAction
 import app.address.actions.DeleteAccountStatus
 import app.address.actions.DeleteAccountState
 import kotlinx.coroutines.flow.map
-import app.address.actions.ShowingContactReasons
+import app.myaccount.coroutines.DeleteAccountFlowAction
 import usecases.GetDeleteAccountCausesUseCase
 import usecases.DeleteAccountUseCase
 import app.location.UserUseCase
 
 class DeleteMyAccountViewModel(
-    private val getDeleteAccountCauses: GetDeleteAccountCausesUseCase,
-    private val deleteMyAccount: DeleteAccountUseCase,
-    private val logout: UserUseCase,
-    private val mapping: DeleteAccountReasonLabels
+    val getContactReasons: GetDeleteAccountCausesUseCase,
+    val deleteMyAccount: DeleteAccountUseCase,
+    val makeLogout: UserUseCase,
+    val mapping: DeleteAccountReasonLabels
 ) : ViewModel() {
 
     val inputFlow = MutableSharedFlow<DeleteAccountAction>()
-    private val resultFlow = MutableSharedFlow<Any>()
+    val resultFlow = MutableSharedFlow<Any>()
     /**
-     * Starts as an empty string until set by a caller.
+     * The chosen cause's text, sent with the deletion; empty until a cause is chosen.
      */
-    var reason = ""
+    var causeState = ""
 
     val effects = resultFlow.asSharedFlow()
     val state = flow<Any> {
-        // Every action, including the initial Load, fetches and maps the causes again; the action
-        // value is ignored.
-        inputFlow.onSubscription { emit(DeleteAccountAction.Load) }.collect {
-            emit(ShowingContactReasons(getDeleteAccountCauses()))
-        }
+        // Each action, from the initial Load on, is handled by DeleteAccountCollector in arrival order.
+        DeleteAccountFlowAction(inputFlow.onSubscription { emit(DeleteAccountAction.Load) }, this@DeleteMyAccountViewModel)(this)
     }.stateIn(viewModelScope, SharingStarted.Lazily, DeleteAccountStatus.Loading)
 
     fun dispatch(intent: DeleteAccountAction) {

@@ -26,7 +26,8 @@ import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
 import account.model.ContactReason
 import com.galnevik.android.common.ui.component.SelectOptionFragment
-import otp.OtpFragment
+import app.address.actions.SelectCause
+import app.bridge.callbacks.BundleAndComposeHandler
 
 internal class DeleteMyAccountFragment : HiltInjectedFragmentO() {
 
@@ -107,6 +108,9 @@ internal class DeleteMyAccountFragment : HiltInjectedFragmentO() {
                     }
                 }
             }
+            lifecycleScope.launch {
+                viewModel.effects.collect { DeleteAccountEventHandler(this@DeleteMyAccountFragment).handle(it) }
+            }
 
             // When no option is parsed, resultValue stays null and the image and description
             // still update, to none and the prompt, while the dropdown text becomes null.
@@ -124,15 +128,11 @@ internal class DeleteMyAccountFragment : HiltInjectedFragmentO() {
                 it.causeGroup.visibility = View.VISIBLE
                 it.ivCause.setImageResource(presenter.getImageResourceId(resultValue))
                 it.tvCauseDesc.text = getString(presenter.getDescriptionResourceId(resultValue))
+                resultValue?.let { cause -> viewModel.dispatch(SelectCause(cause)) }
             }
 
-            setFragmentResultListener("otp_listener") { _, bundle ->
-                val isOtpSuccessful = bundle.getBoolean(OtpFragment.OTP_SELECTED_OPTION)
-                // A missing key reads as false, so only an explicit true result closes the screen.
-                if (isOtpSuccessful == true) {
-                    NavHostFragment.findNavController(this).popBackStack()
-                }
-            }
+            // The one-time code, once validated and confirmed, completes the deletion.
+            setFragmentResultListener("otp_listener") { key, bundle -> BundleAndComposeHandler(19, this).onFragmentResult(bundle, key) }
         }
     }
 }
