@@ -349,7 +349,6 @@ final class Accounts {
                 String f = Shop.str(body, "frequency");
                 if (f == null || !data.getAsJsonObject("notificationFrequencies").has(f)) return error(400, "Frecuencia no válida");
                 c.addProperty("frequency", Integer.parseInt(f));
-                c.addProperty("emailSubscribed", true);
                 return ok(new com.google.gson.JsonPrimitive("ok"));
             }
             case "customer/notifications/unsubscribe":

@@ -15,16 +15,16 @@ class ApiModule {
     fun mapPartialState(result: SettingsAPIResult, tab: SettingsTab): SettingsViewPartialState =
         SettingsViewPartialState(notificationReport = result, tabIndex = tab)
 
-    /** The promotional switch was touched: the dialog asks before the change is sent. */
-    fun mapPromotionalPartialState(result: SettingsAPIResult, enabled: Boolean): SettingsViewPartialState =
-        SettingsViewPartialState(notificationReport = result, enabledPromotional = enabled, showDialog = true)
+    /** The promotional switch was touched: the dialog asks before the change is sent; once confirmed (no dialog) it is sent. */
+    fun mapPromotionalPartialState(result: SettingsAPIResult, enabled: Boolean, showDialog: Boolean): SettingsViewPartialState =
+        SettingsViewPartialState(notificationReport = result, enabledPromotional = enabled, showDialog = showDialog)
 
-    /** A frequency change was asked for: the loaded frequency is the one to send. */
-    fun mapFrequencyPartialState(result: SettingsAPIResult): SettingsViewPartialState =
+    /** A frequency was chosen: it is the one to send. */
+    fun mapFrequencyPartialState(result: SettingsAPIResult, frequency: String?): SettingsViewPartialState =
         SettingsViewPartialState(
             notificationReport = result,
             updateFrequency = result is SettingsAPIResult.Success,
-            tempFrequency = (result.successData as? SettingsScreenModel)?.currentFrequency
+            tempFrequency = frequency
         )
 
     fun reduce(previous: SettingsViewState, partial: SettingsViewPartialState): SettingsViewState =

@@ -27,17 +27,20 @@ import app.ui.compose.rememberSnackBarHostState
 import settings.flow.collectSettings
 import kotlinx.coroutines.launch
 import notifications.ChangeEmailNotificationStatus
-import notifications.ChangePromotionalNotificationStatus
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewActions
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
 import com.galnevik.android.modules.notification.presentation.ui.SettingsFragment
+import com.galnevik.android.R
+import app.model.Frequency
+import device.telemetry.CmsHelper
 
 /**
  * The notification settings screen: the promotional and email switches and the frequency in use.
  * Touching the promotional switch asks the view model to confirm the change, and the dialog's
- * confirmation sends it; the email switch sends its change at once; back calls [onBack].
+ * confirmation sends it; the email switch sends its change at once; the frequency is chosen from
+ * the listed ones by label; back calls [onBack].
  */
 @Composable
 fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewModel, onBack: () -> Unit) {
@@ -46,6 +49,7 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
     val scope = rememberCoroutineScope()
     // The promotional value the customer asked for, until the dialog confirms or drops it.
     var asked by remember { mutableStateOf<Boolean?>(null) }
+    var choosing by remember { mutableStateOf(false) }
     val send: (notifications.NotificationAction) -> Unit = { scope.launch { SettingsCollectJob(viewModel, it).invoke() } }
     // The view model's form events (a failed change, device notifications off) reach the snackbar
     // and the loading state.
@@ -74,7 +78,7 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
                 onDismissRequest = { asked = null },
                 text = { Text(fragment.getString(com.galnevik.android.R.string.notification_settings_promotional)) },
                 confirmButton = {
-                    TextButton(onClick = { send(ChangePromotionalNotificationStatus(asked!!)); asked = null }) { Text(fragment.getString(android.R.string.ok)) }
+                    TextButton(onClick = { viewModel.emitIntent(SettingsViewActions(notificationEnabled = asked)); asked = null }) { Text(fragment.getString(android.R.string.ok)) }
                 },
                 dismissButton = { TextButton(onClick = { asked = null }) { Text(fragment.getString(android.R.string.cancel)) } }
             )
@@ -88,12 +92,42 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
             )
         }
         Text(
-            settings.currentFrequency,
+            fragment.getString(R.string.notification_settings_frequency) + ": " + frequencyLabel(fragment, settings.currentFrequency),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(vertical = 8.dp)
-                .clickable { viewModel.emitIntent(SettingsViewActions(updateNotificationFrequency = true)) }
+                .clickable { choosing = true }
         )
+        // The frequencies the settings list, by their labels; the chosen one is sent.
+        if (choosing) {
+            AlertDialog(
+                onDismissRequest = { choosing = false },
+                text = {
+                    Column {
+                        settings.frequencies.forEach { code ->
+                            TextButton(onClick = {
+                                choosing = false
+                                viewModel.emitIntent(SettingsViewActions(updateNotificationFrequency = true, frequency = code))
+                            }) { Text(frequencyLabel(fragment, code)) }
+                        }
+                    }
+                },
+                confirmButton = {},
+                dismissButton = { TextButton(onClick = { choosing = false }) { Text(fragment.getString(android.R.string.cancel)) } }
+            )
+        }
         SnackBarHost(snackBarHostState)
     }
 }
+
+/** The label of a frequency code, as the server numbers them (CmsHelper). */
+private fun frequencyLabel(fragment: SettingsFragment, code: String): String = fragment.getString(
+    when (with(CmsHelper()) { code.toFrequency() }) {
+        Frequency.DAILY -> R.string.notification_frequency_daily
+        Frequency.TWO_A_WEEK -> R.string.notification_frequency_twoAWeek
+        Frequency.ONE_A_WEEK -> R.string.notification_frequency_oneAWeek
+        Frequency.ONE_EVERY_TWO_WEEK -> R.string.notification_frequency_everyTwoWeeks
+        Frequency.MONTHLY -> R.string.notification_frequency_monthly
+        Frequency.UNSELECTED -> R.string.notification_frequency_unselected
+    }
+)

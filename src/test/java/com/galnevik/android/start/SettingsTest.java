@@ -18,29 +18,49 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 19: signed in, the settings show the stand-in's switches; the e-mail switch turned off is saved there and shows off on reopening. */
+/**
+ * Job 19: signed in, the settings show the stand-in's switches and the customer's frequency by its
+ * label; the e-mail switch turned off is saved there and shows off on reopening; a frequency chosen
+ * from the listed ones is kept (and leaves the e-mail switch as it was); the promotional switch,
+ * confirmed in its dialog, shows its new state at once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SettingsTest {
     @Test
-    public void emailSwitchSavedAndShownAgain() throws Exception {
+    public void emailSwitchFrequencyAndPromotionalSaved() throws Exception {
         signIn("Colombia");
-        open();
+        open("Frequency: Twice a week");
         assertEquals(ToggleableState.On, state("swEmail"));
         assertTrue(tap("swEmail", 1500));
 
-        ((BaseActivity) top()).navController.navigateUp();
-        settle(500);
-        open();
+        reopen("Frequency: Twice a week");
         assertEquals("read again from the stand-in", ToggleableState.Off, state("swEmail"));
         assertFalse("saved in the stand-in", OrdersTest.post("customer/notifications", "{}").get("emailSubscribed").getAsBoolean());
+
+        assertTrue(tap("Frequency: Twice a week", 500));
+        assertTrue("a listed frequency by its label", tap("Once a week", 1500));
+        assertNotNull(node("Frequency: Once a week"));
+        reopen("Frequency: Once a week");
+        assertEquals("the frequency leaves the e-mail switch as it was", ToggleableState.Off, state("swEmail"));
+
+        assertEquals(ToggleableState.On, state("swPromotional"));
+        assertTrue(tap("swPromotional", 500));
+        assertTrue(tap(top().getString(android.R.string.ok), 1000));
+        assertEquals("shown at once", ToggleableState.Off, state("swPromotional"));
     }
 
-    static void open() {
+    /** Opens the settings and waits for the customer's frequency (what the screen shows once loaded). */
+    static void open(String frequency) {
         StartSupport.open(ScreenName.SETTINGS, 1500);
-        // The customer's frequency (2) in place of the screen's first value (1): the settings are loaded.
-        assertNotNull("loaded", SearchTest.await("2"));
+        assertNotNull("loaded", SearchTest.await(frequency));
+    }
+
+    static void reopen(String frequency) {
+        ((BaseActivity) top()).navController.navigateUp();
+        settle(500);
+        open(frequency);
     }
 
     static ToggleableState state(String tag) {

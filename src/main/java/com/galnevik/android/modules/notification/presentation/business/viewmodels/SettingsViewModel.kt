@@ -88,8 +88,8 @@ class SettingsViewModel(
     }
 
     /**
-     * The action flags choose the mapping. showDialog wins over updateNotificationFrequency, and
-     * both win over the tab mapping.
+     * The action flags choose the mapping. A promotional change (showDialog, or its confirmation)
+     * wins over updateNotificationFrequency, and both win over the tab mapping.
      */
     private fun Flow<SettingsViewActions>.getNotificationStatus(): Flow<SettingsViewPartialState> =
         flatMapLatest { action ->
@@ -97,11 +97,12 @@ class SettingsViewModel(
                 .onStart { emit(SettingsAPIResult.Loading) }
                 .catch { emit(SettingsAPIResult.Failure(it)) }
                 .map { result ->
-                    if (action.showDialog) {
-                        // A null notificationEnabled is treated as false.
-                        reducer.mapPromotionalPartialState(result, action.notificationEnabled ?: false)
+                    if (action.showDialog || action.notificationEnabled != null) {
+                        // A null notificationEnabled is treated as false; the dialog's confirmation
+                        // comes without the dialog.
+                        reducer.mapPromotionalPartialState(result, action.notificationEnabled ?: false, action.showDialog)
                     } else if (action.updateNotificationFrequency) {
-                        reducer.mapFrequencyPartialState(result)
+                        reducer.mapFrequencyPartialState(result, action.frequency)
                     } else {
                         reducer.mapPartialState(result, action.currentTab)
                     }
