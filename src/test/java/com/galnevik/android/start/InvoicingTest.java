@@ -38,7 +38,9 @@ public class InvoicingTest {
         detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");
         detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
         assertTrue(tap(await("Download invoice", 5000) == null ? "" : "Download invoice", 1000));
-        assertNotNull("INVOICING shows the order's invoice", await("La factura estará disponible cuando recibas tu paquete", 5000));
+        android.view.View note = await("La factura estará disponible cuando recibas tu paquete", 5000);
+        assertNotNull("INVOICING shows the order's invoice", note);
+        assertTrue("drawn: the package's texts are laid out with a width", note.getWidth() > 0 && find("Paquete 1: factura en proceso").getWidth() > 0);
     }
 
     static JsonObject post(String path, String json) throws Exception {
