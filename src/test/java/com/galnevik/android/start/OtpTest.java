@@ -31,10 +31,10 @@ public class OtpTest {
         start("Perú");
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("Create account", 1500));
-        RegisterTest.field("Nombre").setText("Rosa");
-        RegisterTest.field("Apellido").setText("Quispe");
-        RegisterTest.field("Correo electrónico").setText("rosa.quispe@example.com");
-        RegisterTest.field("Contraseña").setText("Inca2024");
+        assertTrue(type("Nombre", "Rosa"));
+        assertTrue(type("Apellido", "Quispe"));
+        assertTrue(type("Correo electrónico", "rosa.quispe@example.com"));
+        assertTrue(type("Contraseña", "Inca2024"));
         assertTrue(tap("chkGeneral", 0));
         assertTrue(tap("btnRegister", 3000));
         String sent = sentCode();
