@@ -272,9 +272,10 @@ final class Accounts {
                 otpCodes.put(key(Shop.str(c, "email")), code);
                 // The SMS the server would send.
                 System.out.println("backend stand-in: SMS to " + Shop.str(c, "phone") + ": code " + code);
-                String phone = String.valueOf(Shop.str(c, "phone"));
+                String phone = Shop.str(c, "phone");
                 String email = Shop.str(c, "email");
-                return ok(obj("customerPhone", "******" + phone.substring(Math.max(0, phone.length() - 4)),
+                // A customer without a phone (a new one) gets the code by e-mail only.
+                return ok(obj("customerPhone", phone == null ? "" : "******" + phone.substring(Math.max(0, phone.length() - 4)),
                         "customerEmail", email.charAt(0) + "***" + email.substring(email.indexOf('@'))));
             }
             case "customer/otp/validate": {

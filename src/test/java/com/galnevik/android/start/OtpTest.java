@@ -38,6 +38,7 @@ public class OtpTest {
         assertTrue(tap("chkGeneral", 0));
         assertTrue(tap("btnRegister", 3000));
         String sent = sentCode();
+        assertNull("no error before a code is sent", find("tvWrongCode"));
 
         type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
         assertTrue(tap("btnValidateOtp", 700));
