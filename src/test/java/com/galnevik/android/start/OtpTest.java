@@ -3,12 +3,6 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
-
-import androidx.fragment.app.FragmentActivity;
-
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountAction;
-import com.galnevik.android.modules.myaccount.presentation.ui.screens.MyAccountFragment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,41 +17,54 @@ import java.util.regex.Pattern;
 
 
 /**
- * Job 13: signed in, the account's validate-account step opens the OTP sheet; the stand-in sends a
- * code (its SMS is the line it prints), a wrong code shows the sheet's error and the sent one is
- * accepted: its success dialog closes the sheet.
+ * Job 13: a customer registered from the account home of a store that validates new accounts
+ * (Perú) gets the OTP sheet; the stand-in sends a code (its SMS is the line it prints), a wrong code
+ * shows the sheet's error and the sent one is accepted: its success dialog closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class OtpTest {
     @Test
-    public void wrongThenSentCode() throws Exception {
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(new Tee(out, sms), true));
-        try {
-            signIn("Colombia", "luis.perez@example.com", "Clave4567");
-            assertTrue(tap("myAccount", 1000));
+    public void newCustomerWrongThenSentCode() throws Exception {
+        keepSms();
+        start("Perú");
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("Create account", 1500));
+        assertTrue(type("Nombre", "Rosa"));
+        assertTrue(type("Apellido", "Quispe"));
+        assertTrue(type("Correo electrónico", "rosa.quispe@example.com"));
+        assertTrue(type("Contraseña", "Inca2024"));
+        assertTrue(tap("chkGeneral", 0));
+        assertTrue(tap("btnRegister", 3000));
+        String sent = sentCode();
+        assertNull("no error before a code is sent", find("tvWrongCode"));
 
-            new MyAccountAction(InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), MyAccountFragment.class), 0).performAction();
-            settle(1000);
-            Matcher code = Pattern.compile("SMS to \\d+: code (\\d{6})").matcher(sms.toString());
-            assertTrue("the stand-in sent a code", code.find());
-            String sent = code.group(1);
+        type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
+        assertTrue(tap("btnValidateOtp", 700));
+        assertTrue("the wrong code's error", find("tvWrongCode") != null);
 
-            type("etDigitOne", sent.equals("000000") ? "111111" : "000000");
-            assertTrue(tap("btnValidateOtp", 700));
-            assertTrue("the wrong code's error", find("tvWrongCode") != null);
+        type("etDigitOne", sent);
+        assertTrue(tap("btnValidateOtp", 1000));
+        assertNull(find("tvWrongCode"));
+        assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
+        assertNull("the sheet closes", find("btnValidateOtp"));
+    }
 
-            type("etDigitOne", sent);
-            assertTrue(tap("btnValidateOtp", 1000));
-            assertNull(find("tvWrongCode"));
-            assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
-            assertNull("the sheet closes", find("btnValidateOtp"));
-        } finally {
-            System.setOut(out);
-        }
+    /** What the process prints from now on (the stand-in's SMS among it), kept for sentCode. */
+    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+
+    static void keepSms() {
+        System.setOut(new PrintStream(new Tee(System.out, printed), true));
+    }
+
+    /** The code of the last SMS the stand-in sent. */
+    static String sentCode() {
+        Matcher code = Pattern.compile("SMS to \\S+: code (\\d{6})").matcher(printed.toString());
+        String last = null;
+        while (code.find()) last = code.group(1);
+        assertNotNull("the stand-in sent a code", last);
+        return last;
     }
 
     /** Writes to both streams. */

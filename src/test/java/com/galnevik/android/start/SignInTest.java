@@ -19,7 +19,8 @@ import app.ui.enums.ScreenName;
 /**
  * Job 13: from the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
  * sign-in shows the server's error for a wrong password and signs in with the right one: the account
- * shows the customer.
+ * shows the customer; log out shows the guest's account, and a second sign-in there, as another
+ * customer, shows that one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +58,19 @@ public class SignInTest {
         assertTrue(tap("myAccount", 1500));
         assertNotNull("the account shows the signed-in customer", node("Ana López"));
         assertNotNull(node("ana.lopez@example.com"));
+
+        // Log out shows the guest's account; a second sign-in in the same process, as another
+        // customer, hands the cart its new sheet and shows that customer.
+        assertTrue(tap("Log out", 1500));
+        assertNotNull("the guest's account", node("Sign in"));
+        assertNull(node("Ana López"));
+        assertFalse(app.di.AppUtils.isUserLoggedIn(top()));
+        assertTrue(tap("Sign in", 1000));
+        assertTrue(tap("btnLoginEmail", 1000));
+        type("etEmail", "luis.perez@example.com");
+        type("etPassword", "Clave4567");
+        assertTrue(tap("btnLogin", 3000));
+        assertNull(find("btnLoginEmail"));
+        assertNotNull("the account shows the second customer", node("Luis Pérez"));
     }
 }
