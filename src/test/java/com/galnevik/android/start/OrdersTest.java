@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders placed, MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line. */
+/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,13 +27,16 @@ public class OrdersTest {
     @Test
     public void placedOrdersAreListedAndOpen() throws Exception {
         signIn("Colombia");
-        String first = placeOrder("1002-1");
+        String first = placeOrder("1002-1", "BIENVENIDA10");
         String second = placeOrder("3001-1");
         open(ScreenName.MY_ORDERS, 0);
         assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
         assertTrue(tap("Order number " + first, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
+        assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
+        assertNotNull("the order's coupon", await("Summary coupon applied BIENVENIDA10", 3000));
+        assertNotNull(find("Summary coupon amount 18.879"));
     }
 
     /** MY_ORDERS opened and the order's row tapped: its detail. */
@@ -52,7 +55,13 @@ public class OrdersTest {
 
     /** Places an order of one product for the signed-in customer, as checkout does (cart line, store pickup, PSE); its number. */
     static String placeOrder(String sku) throws Exception {
+        return placeOrder(sku, null);
+    }
+
+    /** The same, with a coupon applied to the cart first when one is given. */
+    static String placeOrder(String sku, String coupon) throws Exception {
         post("cart/add-product", "{\"sku\":\"" + sku + "\",\"quantity\":1}");
+        if (coupon != null) post("order/apply-coupon", "{\"code\":\"" + coupon + "\"}");
         return post("order/place", "{\"paymentMethod\":\"PSE_HostedPaymentPage\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
     }
 
