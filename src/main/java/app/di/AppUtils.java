@@ -1300,7 +1300,7 @@ public abstract class AppUtils {
                     precision = StoreSessionCache.getInstance().getCurrencyFormats().getDecimalPrecision();
                 }
                 if (!AppUtils2.getCountryCode2().equalsIgnoreCase("co")) {
-                    pattern = "#,###.00";
+                    pattern = "#,##0.00";
                 }
             }
             // setMaximumFractionDigits runs after the pattern is applied, so it overrides the

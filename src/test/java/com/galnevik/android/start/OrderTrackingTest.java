@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in. */
+/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in, under a header with the order's number, date and count. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -23,5 +23,9 @@ public class OrderTrackingTest {
         assertTrue("the detail's package row", OrdersTest.await("vClickableAreaPackage", 8000) != null && tap("vClickableAreaPackage", 0));
         assertNotNull("the package's tracking code", OrdersTest.await("TRK" + number + "-1", 8000));
         assertNotNull(find("Pedido recibido"));
+        // the header's texts carry the order's number and count
+        assertEquals("Order number " + number, ReviewsTest.text("tvOrderNumber"));
+        assertEquals("1 product", ReviewsTest.text("tvOrderTrackingTotalProducts"));
+        assertTrue(ReviewsTest.text("tvOrderTrackingCreatedAt").matches("Order date: \\d+ .+ \\d{4}"));
     }
 }
