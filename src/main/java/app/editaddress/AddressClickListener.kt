@@ -2,6 +2,7 @@ package app.editaddress
 
 import app.address.actions.EditingAddress
 import android.view.View
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
@@ -38,7 +39,9 @@ class AddressClickListener(
 
                 val action = ConfirmDeleteListener(host, address)
                 // Registered under "confirmation_listener" so the confirm dialog can reach the
-                // delete action.
+                // delete action; an answer left by an earlier dialog (the error modal's Accept) is
+                // dropped first, so only this question's answer deletes.
+                host.fragment.clearFragmentResult("confirmation_listener")
                 host.fragment.setFragmentResultListener("confirmation_listener", action)
             }
 

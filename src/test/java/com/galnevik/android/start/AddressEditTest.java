@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed, and a deleted address leaves the list; its add button opens the form for a new one. */
+/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed; a delete asks even after the form's error modal was accepted, Cancel keeps the address and Accept takes it off the list; its add button opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,6 +35,16 @@ public class AddressEditTest {
         settle(3000);
         assertTrue("the changed address is saved and listed", listed("Av. Reforma 250"));
         assertFalse(listed("Av. Reforma 222"));
+
+        // The form's error modal accepted, then a delete on a reopened form still asks; Cancel keeps it.
+        assertTrue(tap("ivEdit", 3000));
+        assertTrue(type("Teléfono", "") && tap("btnSave", 1000) && tap("Accept", 1000) && tap("touch_outside", 1000));
+        assertTrue(tap("ivEdit", 3000));
+        assertTrue(tap("btnDelete", 1000));
+        assertNotNull("the delete asks", find("Do you want to delete this address?"));
+        assertTrue(tap("Cancel", 2000));
+        assertTrue(tap("touch_outside", 1000));
+        assertTrue("Cancel keeps the address", listed("Av. Reforma 250"));
 
         assertTrue(tap("ivEdit", 3000));
         assertTrue(tap("btnDelete", 1000));
