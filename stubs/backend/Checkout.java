@@ -549,7 +549,7 @@ final class Checkout {
         if (order.has("couponCode")) {
             JsonObject coupon = new JsonObject();
             coupon.add("code", order.get("couponCode"));
-            coupon.add("amount", order.get("couponDiscount"));
+            coupon.add("discount", order.get("couponDiscount"));
             coupon.addProperty("isActive", true);
             order.add("coupon", coupon);
         }

@@ -51,8 +51,9 @@ public final class CheckoutResultListener implements FragmentResultListener, Obs
             }
         } else if (kind == 6) {
             if (value instanceof Coupon) {
+                // A blank code goes to the server too, which refuses it as it refuses an unknown one.
                 String code = ((Coupon) value).getCode();
-                if (code != null && !code.isEmpty()) {
+                if (code != null) {
                     fragment.applyCoupon(code);
                 }
             }

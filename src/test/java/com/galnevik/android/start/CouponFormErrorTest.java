@@ -15,7 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 23: signed in, a code typed in checkout's coupon form that the store does not know is refused,
- * and checkout shows the stand-in's reason.
+ * and checkout shows the stand-in's reason; a blank code is refused alike, the form reopening ready
+ * to apply a code, which then applies.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,13 +27,26 @@ public class CouponFormErrorTest {
         CheckoutTest.openCheckout();
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         // The coupon card is the checkout list's last row.
-        RecyclerView list = (RecyclerView) find("rvCheckoutList");
+        apply("NOEXISTE");
+        assertNotNull("the refusal shows", OrdersTest.await("El cupón NOEXISTE no es válido", 5000));
+        // A blank code is refused the same way, and the form stays ready to apply a code.
+        assertEquals("Apply", apply(""));
+        assertNotNull(OrdersTest.await("El cupón  no es válido", 5000));
+        assertEquals("Apply", apply("BIENVENIDA10"));
+        assertNotNull(OrdersTest.await("Your coupon was applied", 5000));
+    }
+
+    /** Opens the coupon form from checkout's last row and applies code; the form's button as it opened. */
+    static String apply(String code) {
+        RecyclerView list = (RecyclerView) find(CartTest.await("rvCheckoutList"));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertNotNull(OrdersTest.await("cvCouponContainer", 3000));
         assertTrue(tap("cvCouponContainer", 0));
         assertNotNull(OrdersTest.await("etCoupon", 5000));
-        ((EditText) find("etCoupon")).setText("NOEXISTE");
+        settle(1000);
+        String button = ReviewsTest.text("btnApply");
+        ((EditText) find("etCoupon")).setText(code);
         assertTrue(tap("btnApply", 0));
-        assertNotNull("the refusal shows", OrdersTest.await("El cupón NOEXISTE no es válido", 5000));
+        return button;
     }
 }

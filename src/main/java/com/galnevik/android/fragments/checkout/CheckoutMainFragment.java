@@ -410,6 +410,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
             setLoaderVisible(false);
             hideLoading();
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
+            // A refused code is no selected coupon: the coupon form stays ready to apply one.
+            couponPresenter.clear();
         }
     }
 
