@@ -337,7 +337,11 @@ final class Accounts {
                 String number = Shop.str(body, "nationalRegistrationNumber", "national_registration_number", "document");
                 if (number == null) return error(400, "Ingresa tu número de documento");
                 c.addProperty("nationalRegistrationNumber", number);
-                if (!c.has("points")) c.addProperty("points", 0);
+                if (!c.has("points")) {
+                    c.addProperty("points", 0);
+                    // The account is registered today.
+                    c.addProperty("pointsSince", java.time.LocalDate.now().toString());
+                }
                 return new Answer(200, new JsonObject());
             }
             case "customer/notifications":

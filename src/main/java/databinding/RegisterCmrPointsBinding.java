@@ -9,12 +9,13 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.galnevik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Views of the CMR points sign-up sheet (fragment_register_cmr_points): the toolbar and the sign-up
- * button.
+ * Views of the CMR points sign-up sheet (fragment_register_cmr_points): the toolbar, the form's
+ * container, the sign-up button and the snackbar container.
  */
 public final class RegisterCmrPointsBinding {
 
@@ -23,13 +24,19 @@ public final class RegisterCmrPointsBinding {
     @NonNull
     public final MaterialToolbar toolbar;
     @NonNull
+    public final LinearLayout ll;
+    @NonNull
     public final Button btnSignUpAction;
+    @NonNull
+    public final CoordinatorLayout clSnackContainer;
 
     private RegisterCmrPointsBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar,
-            @NonNull Button btnSignUpAction) {
+            @NonNull LinearLayout ll, @NonNull Button btnSignUpAction, @NonNull CoordinatorLayout clSnackContainer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.ll = ll;
         this.btnSignUpAction = btnSignUpAction;
+        this.clSnackContainer = clSnackContainer;
     }
 
     @NonNull
@@ -51,6 +58,8 @@ public final class RegisterCmrPointsBinding {
     public static RegisterCmrPointsBinding bind(@NonNull View rootView) {
         return new RegisterCmrPointsBinding((LinearLayout) rootView,
                 (MaterialToolbar) required(rootView, R.id.toolbar),
-                (Button) required(rootView, R.id.btnSignUpAction));
+                (LinearLayout) required(rootView, R.id.ll),
+                (Button) required(rootView, R.id.btnSignUpAction),
+                (CoordinatorLayout) required(rootView, R.id.clSnackContainer));
     }
 }

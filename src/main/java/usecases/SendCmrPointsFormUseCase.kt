@@ -11,7 +11,7 @@ import datasource.BenefitsSource
 class SendCmrPointsFormUseCase(repository: BenefitsRepository, private val country: Country) {
     private val repository: BenefitsSource = repository
 
-    suspend operator fun invoke(fields: Map<String, List<Any>>): String {
+    suspend operator fun invoke(fields: Map<String, Any>): String {
         repository.registerCmrPoints(HashMap<String, Any>(fields))
         return country.configuration.websites.loyaltyProgram
     }

@@ -1,6 +1,6 @@
 package app.address.actions
 
 /**
- * Each field name maps to a list of values, so one field may hold several values.
+ * The form's values by field name, as its builder reads them (a field may hold a list of values).
  */
-data class SendForm(val fields: Map<String, List<Any>>) : FormEvent()
+data class SendForm(val fields: Map<String, Any>) : FormEvent()

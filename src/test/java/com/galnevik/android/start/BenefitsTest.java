@@ -9,16 +9,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 18: signed in (México: Plus and a loyalty program), my benefits lists the customer's loyalty account from the stand-in. */
+/**
+ * Job 18: signed in (México: Plus and a loyalty program), a customer without a loyalty account
+ * signs up from my benefits: the sheet sent empty gets its message, then the account number (twice)
+ * registers it in the stand-in and my benefits lists the new account.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BenefitsTest {
     @Test
-    public void benefitsAndPoints() throws Exception {
-        signIn("México");
+    public void loyaltySignUpListed() throws Exception {
+        signIn("México", "luis.perez@example.com", "Clave4567");
         open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
         assertTrue(tap("My benefits", 1500));
-        assertNotNull("the stand-in's loyalty account", find("Benefits club premier: CP-7781"));
+        // The loyalty program's row comes after Plus's; both offer "Activate it here".
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) find("rvBenefits");
+        android.view.View loyalty = rows.getChildAt(rows.getChildCount() - 1);
+        press(loyalty, loyalty);
+        settle(1000);
+
+        assertTrue(tap("btnRegister", 500));
+        assertNotNull("the sheet's message", find(top().getString(com.galnevik.android.R.string.label_loyaltyAccountRequired)));
+        assertTrue(tap("btnModalTwoButtonsPositive", 500));
+        assertTrue(type("Account number", "51507788"));
+        assertTrue(type("Confirm the account number", "51507788"));
+        assertTrue(tap("btnRegister", 2000));
+        assertNull("the sheet closes", find("btnRegister"));
+        assertNotNull("the new loyalty account", find("Benefits club premier: 51507788"));
     }
 }

@@ -28,15 +28,7 @@ public class OtpTest {
     @Test
     public void newCustomerWrongThenSentCode() throws Exception {
         keepSms();
-        start("Perú");
-        assertTrue(tap("myAccount", 1000));
-        assertTrue(tap("Create account", 1500));
-        assertTrue(type("Nombre", "Rosa"));
-        assertTrue(type("Apellido", "Quispe"));
-        assertTrue(type("Correo electrónico", "rosa.quispe@example.com"));
-        assertTrue(type("Contraseña", "Inca2024"));
-        assertTrue(tap("chkGeneral", 0));
-        assertTrue(tap("btnRegister", 3000));
+        register("Perú", "Rosa", "Quispe", "rosa.quispe@example.com", "Inca2024");
         String sent = sentCode();
         assertNull("no error before a code is sent", find("tvWrongCode"));
 
@@ -49,6 +41,19 @@ public class OtpTest {
         assertNull(find("tvWrongCode"));
         assertTrue("the success dialog of the sent code", tap("btnModalTwoButtonsPositive", 500));
         assertNull("the sheet closes", find("btnValidateOtp"));
+    }
+
+    /** From the start in country, a new customer registered from the account home's create-account button. */
+    static void register(String country, String name, String surname, String email, String password) throws Exception {
+        start(country);
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("Create account", 1500));
+        assertTrue(type("Nombre", name));
+        assertTrue(type("Apellido", surname));
+        assertTrue(type("Correo electrónico", email));
+        assertTrue(type("Contraseña", password));
+        assertTrue(tap("chkGeneral", 0));
+        assertTrue(tap("btnRegister", 3000));
     }
 
     /** What the process prints from now on (the stand-in's SMS among it), kept for sentCode. */

@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
-import kotlinx.coroutines.launch
 import usecases.CmrPointsFormUseCase
 import usecases.SendCmrPointsFormUseCase
 import app.location.UserRequiredUseCase
@@ -29,22 +28,17 @@ class RegisterCmrPointsViewModel(
     private val eventChannel = MutableSharedFlow<Any>()
     val eventFlow = eventChannel.asSharedFlow()
     /**
-     * Only SendForm submits the form and changes no state; every other intent reloads the form and
-     * emits it as the new state.
+     * Only SendForm submits the form and changes no state; every other intent, and the start,
+     * (re)loads the form and emits it as the new state.
      */
     val state = flow<ResultState> {
         intentChannel
-            .onStart { }
+            .onStart { emit(Unit) }
             .collect { intent ->
                 if (intent is SendForm) submitForm(intent) else emit(getCmrPointsForm())
             }
     }.catch { }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
-
-    /** The sheet's sign-up button: any intent other than SendForm loads the form into the state. */
-    fun onClickRegisterCmrPoints() {
-        viewModelScope.launch { intentChannel.emit(Unit) }
-    }
 
     suspend fun submitForm(sendForm: SendForm) {
         runCatching { sendCmrPointsForm(fields = sendForm.fields) }

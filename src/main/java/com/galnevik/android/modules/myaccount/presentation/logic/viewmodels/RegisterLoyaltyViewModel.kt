@@ -39,7 +39,7 @@ class RegisterLoyaltyViewModel(
      */
     suspend fun collectUIState(onState: suspend (RegisterLoyaltyUiState) -> Unit) {
         uiState.collect { state ->
-            onState(if (state is ShowingBenefitSuccess) RegisterLoyaltyUiState.Complete else RegisterLoyaltyUiState.Idle)
+            onState(if (state is ShowingBenefitSuccess) RegisterLoyaltyUiState.Complete(state.benefit) else RegisterLoyaltyUiState.Idle)
         }
     }
 }

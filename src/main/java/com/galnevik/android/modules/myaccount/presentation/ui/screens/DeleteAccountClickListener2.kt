@@ -1,10 +1,12 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.address.actions.SendForm
-import strings.StringUtils
+import kotlinx.coroutines.launch
 
-internal class DeleteAccountClickListener(
+/** The CMR points sheet's buttons (the file's second DeleteAccountClickListener, named for its sheet). */
+internal class RegisterCmrPointsClickListener(
     private val fragment: RegisterCmrPointsSheet,
     private val index: Int
 ) : View.OnClickListener {
@@ -21,30 +23,29 @@ internal class DeleteAccountClickListener(
                 // Nothing happens until a form builder has been stored on the fragment, which the
                 // ShowForm state does.
                 fragment.viewModelFactory?.let {
-                    val zipCodeErrors = it.validate()
+                    val zipCodeErrors = it.formValues.validateAll()
                     var errorMessage = ""
                     // All field errors are joined into one message so the user sees every problem
                     // in a single dialog.
                     for (validationDescription in zipCodeErrors) {
-                        errorMessage =
-                            StringUtils.concat(
-                                errorMessage,
+                        errorMessage +=
                                 it.buildErrorMessage(
                                     validationDescription.fieldName,
                                     validationDescription.error
                                 )
-                            )
                     }
                     // The loader is shown only when validation passed, and the request is sent
                     // only then.
                     if (errorMessage.isEmpty()) {
                         fragment.loaderDialog.showLoader()
-                        fragment.viewModel.value
-                            .submitForm(
-                                SendForm(
-                                    it.presenter.asDictionary()
+                        fragment.lifecycleScope.launch {
+                            fragment.viewModel
+                                .submitForm(
+                                    SendForm(
+                                        it.formValues.asDictionary()
+                                    )
                                 )
-                            )
+                        }
                     } else {
                         fragment.overlayManager.showErrorDialog(errorMessage)
                     }
@@ -52,7 +53,7 @@ internal class DeleteAccountClickListener(
 
             }
             else -> {
-                fragment.dismissSheet()
+                fragment.dismiss()
             }
         }
     }

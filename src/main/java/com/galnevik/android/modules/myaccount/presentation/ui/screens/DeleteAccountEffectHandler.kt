@@ -1,33 +1,35 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import actions.BottomSheetDialogAction
-import alerts.DialogFactory
+import dialogs.DialogFactory
 import android.os.Bundle
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.alerts.DialogConfig
-import app.address.actions.FormResult
 import app.address.actions.ShowFormResult
-import app.address.actions.ShowingFormModel
+import app.address.actions.ShowSnackBarError
+import app.favorites.collection.CheckoutFragmentHolder
 import app.modal.CmrPointsSuccessModal
+import callbacks.ObjectListener
 
-internal class DeleteAccountEffectHandler(private val event: FormResult,
+internal class DeleteAccountEffectHandler(private val event: Any?,
                                           private val fragment: RegisterCmrPointsSheet
 ) {
     fun handle() {
         // The loader is hidden first for every result, success or failure.
-        fragment.loaderDialog.hideLoader()
+        fragment.loaderDialog.dismissLoader()
         when (event) {
             is ShowFormResult -> {
                 val userInfo = event.userInfo
-                if (event.isSuccess) {
+                if (event.success) {
                     val childFragmentManager = fragment.childFragmentManager
                     val buttonText = fragment.getString(R.string.label_accept)
                     // The callback is set on the modal's companion rather than in the bundle, so
-                    // it is shared by every instance and the last one set wins.
-                    val callback = BottomSheetDialogAction(5, fragment)
+                    // it is shared by every instance and the last one set wins; it tells the
+                    // account and closes the sheet (CheckoutFragmentHolder's sheet branch) once:
+                    // the modal calls it on its button and again as it closes with the sheet.
+                    val callback = ObjectListener { if (!fragment.isRemoving) CheckoutFragmentHolder(5, fragment).onChanged(it) }
                     val bundle = Bundle()
                     bundle.putString("title", userInfo.firstName)
-                    bundle.putString("checkCmrPoints", event.checkCmrPoints)
+                    bundle.putString("checkCmrPoints", event.cmrPage)
                     bundle.putString("gender", userInfo.gender)
                     // The bundle keys must match what the modal reads; typeFace is passed as the
                     // fixed value 1.
@@ -42,29 +44,30 @@ internal class DeleteAccountEffectHandler(private val event: FormResult,
                 } else {
                     // On a failed result an error dialog greets the user by first name and offers
                     // to try again later.
-                    DialogFactory.newInstance(
+                    DialogFactory.create(
                         DialogConfig(
                             title =
                             fragment.getString(
                                 R.string.label_alertName,
                                 userInfo.firstName
                             ),
-                            message =  fragment.getString(
+                            description =  fragment.getString(
                                 R.string.label_cmrPointsInconvenient
                             ),
-                            okButtonText = fragment.getString(R.string.label_tryItAnotherTime),
-                            icon = R.drawable.modal_error
+                            buttonTextPositive = fragment.getString(R.string.label_tryItAnotherTime),
+                            imageRes = R.drawable.modal_error
                         )
                     )
                         .show(fragment.childFragmentManager,
                             "ResultError")
                 }
             }
-            is ShowingFormModel -> {
+            is ShowSnackBarError -> {
 
                 // The binding must still exist here; after onDestroyView the assertion throws.
-                fragment.overlayManager.showSuccessSnackBar(
-                    fragment.binding!!.clSnackContainer)
+                with(fragment.overlayManager) {
+                    fragment.binding!!.clSnackContainer.showErrorSnackBar(event.message)
+                }
 
             }
         }

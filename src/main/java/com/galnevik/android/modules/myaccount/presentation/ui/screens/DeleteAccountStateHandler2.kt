@@ -1,9 +1,8 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import com.galnevik.android.views.BaseActivity
-import contract.Loading
 import app.address.actions.ResultState
-import contract.ShowForm
+import app.address.actions.ShowingFormModel
 import app.address.actions.ShowingError
 import app.di.FormViewBuilder
 
@@ -13,16 +12,16 @@ internal class DeleteAccountStateHandler2(private val deleteAccountState: Result
 
     fun handle() {
         when (deleteAccountState) {
-            Loading -> {
+            ResultState.Loading -> {
 
                 fragment.loaderDialog.showLoader()
             }
-            is ShowForm -> {
+            is ShowingFormModel -> {
                 // The form is built only once; a repeated ShowForm after the container has
                 // children only hides the loader.
                 if (fragment.binding!!.ll.childCount <= 0) {
                     val formViewBuilder = FormViewBuilder(
-                        deleteAccountState.form,
+                        deleteAccountState.formModel,
                         fragment.requireView()
                     )
                     formViewBuilder.fragmentManager = fragment.childFragmentManager
@@ -31,12 +30,12 @@ internal class DeleteAccountStateHandler2(private val deleteAccountState: Result
                     fragment.viewModelFactory = formViewBuilder
                     formViewBuilder.buildForm(fragment.activity, fragment.binding!!.ll, 2)
                 }
-                fragment.loaderDialog.hideLoader()
+                fragment.loaderDialog.dismissLoader()
             }
             is ShowingError -> {
                 // The loader is hidden before the sheet closes so it is not left on screen.
-                fragment.loaderDialog.hideLoader()
-                fragment.dismissSheet()
+                fragment.loaderDialog.dismissLoader()
+                fragment.dismiss()
                 (fragment.activity as BaseActivity).showErrorSnackBar(
                     (fragment.activity as BaseActivity).snackBarContainer, deleteAccountState.error
                 )

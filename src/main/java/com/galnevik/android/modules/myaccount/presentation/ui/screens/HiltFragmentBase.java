@@ -60,6 +60,7 @@ public abstract class HiltFragmentBase extends BaseBottomSheetFragment implement
             sheet.loaderDialog = new LoaderDialogController(component.getActivityFragmentManager(), sheet);
             sheet.navigator = new Navigator(sheet);
             sheet.fullBottomSheetBehavior = new BottomSheetHelper(sheet);
+            sheet.overlayManager = component.newCatalogHelper();
         }
     }
 

@@ -2,14 +2,23 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterCmrPointsViewModel;
 
+import app.address.actions.ResultState;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Coroutine block run against the sheet. It starts two collectors, one on the view model's state
  * and one on its effects.
  */
-public final class RegisterCmrPointsCollector extends fu.i_2 implements Function2 {
+public final class RegisterCmrPointsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegisterCmrPointsSheet fragment;
     public Object scope;
 
@@ -17,11 +26,11 @@ public final class RegisterCmrPointsCollector extends fu.i_2 implements Function
     public final Object invoke(Object o, Object o2) {
         // Each call builds a fresh instance through create, so the captured scope is never shared
         // between runs.
-        return ((RegisterCmrPointsCollector) create((hx.e0_2) o, (du.f_2) o2)).invokeSuspend(Unit.INSTANCE);
+        return ((RegisterCmrPointsCollector) create((CoroutineScope) o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final du.f_2 create(Object obj, du.f_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RegisterCmrPointsCollector registerCmrPointsCollector = new RegisterCmrPointsCollector(fragment, continuation);
         registerCmrPointsCollector.scope = obj;
         return registerCmrPointsCollector;
@@ -29,22 +38,27 @@ public final class RegisterCmrPointsCollector extends fu.i_2 implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        eu.a_2 coroutineSingletons = eu.a_2.COROUTINE_SUSPENDED;
-        // D0 runs on the resume value before any work starts. This is where a failed resume is
-        // meant to surface.
-        u6.m_2.D0(obj);
-        hx.e0_2 coroutineScope = (hx.e0_2) scope;
-        int stability = RegisterCmrPointsSheet.stability;
-        kx.t0_2 state = ((RegisterCmrPointsViewModel) fragment.viewModel.getValue()).state;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // throwOnFailure runs on the resume value before any work starts. This is where a failed
+        // resume is meant to surface.
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        StateFlow state = ((RegisterCmrPointsViewModel) fragment.getViewModel()).getState();
         // State and effects each collect in their own launch in the same scope. Both stop together
         // when that scope is cancelled.
-        u6.m_2.e0(u6.m_2.k0(new DeleteAccountStateHandler2(fragment, null), state), coroutineScope);
-        kx.s0_2 effects = ((RegisterCmrPointsViewModel) fragment.viewModel.getValue()).effects;
-        u6.m_2.e0(u6.m_2.k0(new DeleteAccountEffectHandler(fragment, null), effects), coroutineScope);
+        FlowKt.launchIn(FlowKt.onEach(state, (value, continuation) -> {
+            new DeleteAccountStateHandler2((ResultState) value, fragment).handle();
+            return Unit.INSTANCE;
+        }), coroutineScope);
+        SharedFlow effects = ((RegisterCmrPointsViewModel) fragment.getViewModel()).getEventFlow();
+        FlowKt.launchIn(FlowKt.onEach(effects, (value, continuation) -> {
+            new DeleteAccountEffectHandler(value, fragment).handle();
+            return Unit.INSTANCE;
+        }), coroutineScope);
         return Unit.INSTANCE;
     }
 
-    public RegisterCmrPointsCollector(RegisterCmrPointsSheet registerCmrPointsSheet, du.f_2 continuation) {
+    public RegisterCmrPointsCollector(RegisterCmrPointsSheet registerCmrPointsSheet, Continuation continuation) {
         super(2, continuation);
         fragment = registerCmrPointsSheet;
     }

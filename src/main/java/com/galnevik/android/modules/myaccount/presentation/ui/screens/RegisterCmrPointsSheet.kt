@@ -19,6 +19,7 @@ import app.compose.LoaderDialogController
 import kotlinx.coroutines.launch
 import navigation.Navigator
 import app.di.FormViewBuilder
+import app.editaddress.MessagePresenter
 
 class RegisterCmrPointsSheet :
     HiltFragmentBase() {
@@ -26,7 +27,7 @@ class RegisterCmrPointsSheet :
 
     val viewModel: RegisterCmrPointsViewModel by viewModels()
 
-    private var binding: RegisterCmrPointsBinding? = null
+    internal var binding: RegisterCmrPointsBinding? = null
 
     lateinit var tracker: ScreenViewTracker
 
@@ -35,6 +36,8 @@ class RegisterCmrPointsSheet :
     lateinit var navigator: Navigator
 
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
+
+    lateinit var overlayManager: MessagePresenter
 
     /**
      * The dialog is cast to BottomSheetDialog so fullBottomSheetBehavior can configure it;
@@ -88,11 +91,14 @@ class RegisterCmrPointsSheet :
 
         // Safe to force-unwrap here because onCreateView has just set binding.
         with(binding!!) {
-            btnSignUpAction.setOnClickListener { viewModel.onClickRegisterCmrPoints() }
+            // The form built from the state is checked, then sent.
+            btnSignUpAction.setOnClickListener(RegisterCmrPointsClickListener(this@RegisterCmrPointsSheet, 0))
             toolbar.setNavigationOnClickListener { dismiss() }
         }
 
+        // The view model's form and results reach the sheet while it is started.
         lifecycleScope.launch {
+            StartedLifecycleCollector(this@RegisterCmrPointsSheet).collect()
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import app.address.actions.Register
+import app.myaccount.coroutines.registerLoyalty
+import kotlinx.coroutines.launch
 
 class RegisterLoyaltyClickListener(
     private val fragment: RegisterLoyaltyFragment,
@@ -14,7 +17,7 @@ class RegisterLoyaltyClickListener(
         when (actionId) {
             0 -> {
 
-            fragment.onCancel()
+            fragment.dismiss()
             }
             else -> {
 
@@ -23,15 +26,17 @@ class RegisterLoyaltyClickListener(
 
             // The loader shows only when the request is actually sent; invalid input shows the
             // validator's message and sends nothing.
-            if (fragment.validator.isValid(accountNumber, confirmAccountNumber)) {
+            if (fragment.loyaltyFormatter.isValid(accountNumber, confirmAccountNumber)) {
                 fragment.loaderDialog.showLoader()
-                fragment.viewModel.value.registerProgram(
-                    Register(
-                        fragment.benefitType, accountNumber)
-                )
+                fragment.lifecycleScope.launch {
+                    fragment.viewModel.registerLoyalty(
+                        Register(
+                            fragment.benefitType, accountNumber)
+                    )
+                }
             } else {
-                fragment.overlayManager.showMessage(
-                    fragment.validator.errorMessage(
+                fragment.overlayManager.showErrorDialog(
+                    fragment.loyaltyFormatter.errorMessage(
                         accountNumber, confirmAccountNumber
                     )
                 )

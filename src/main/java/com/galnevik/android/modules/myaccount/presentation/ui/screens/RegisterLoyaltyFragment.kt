@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
@@ -35,7 +37,7 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
     /**
      * Left unset when the fragment has no arguments; onViewCreated then throws on first read.
      */
-    private lateinit var benefitType: LoyaltyProgram
+    internal lateinit var benefitType: LoyaltyProgram
 
     lateinit var formExtensions: ErrorMapper
     lateinit var mappings: LoyaltyProgramLabels
@@ -45,9 +47,9 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
     lateinit var overlayManager: MessagePresenter
     lateinit var fullBottomSheetBehavior: BottomSheetHelper
 
-    private var binding: RegisterCmrPointsBinding? = null
+    internal var binding: RegisterCmrPointsBinding? = null
 
-    private val viewModel: RegisterLoyaltyViewModel by viewModels()
+    internal val viewModel: RegisterLoyaltyViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,10 +100,8 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
         }
         (binding.toolbar as MaterialToolbar).setTitle(with(mappings) { benefitType.programLabel() })
         (binding.editAccountConfirm as TextInputEditText).setOnEditorActionListener(ImeActionListener(1, binding))
-        (binding.btnRegister as Button).setOnClickListener {
-            // The register button only closes the sheet; no request is sent from here.
-            dismiss()
-        }
+        // The account number, checked, is registered in the program.
+        (binding.btnRegister as Button).setOnClickListener(RegisterLoyaltyClickListener(this, 1))
         // The same input filter is applied to both account fields so they accept the same
         // characters.
         with(formExtensions) {
@@ -116,9 +116,10 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
                     RegisterLoyaltyUiState.Loading -> loaderDialog.showLoader()
 
                     // The loader is hidden before closing so it does not stay on screen after the
-                    // sheet is gone.
-                    RegisterLoyaltyUiState.Complete -> {
+                    // sheet is gone; the benefits screen that opened it shows the new account.
+                    is RegisterLoyaltyUiState.Complete -> {
                         loaderDialog.dismissLoader()
+                        parentFragment?.setFragmentResult("register_loyalty_listener", bundleOf("loyalty" to uiState.benefit))
                         dismiss()
                     }
 

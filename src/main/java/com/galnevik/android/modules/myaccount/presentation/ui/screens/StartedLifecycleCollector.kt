@@ -2,6 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
 
 class StartedLifecycleCollector(
     private val owner: RegisterCmrPointsSheet,
@@ -10,6 +11,7 @@ class StartedLifecycleCollector(
     suspend fun collect() {
         // Same pattern as the deletion collector: observation runs only while the sheet is at
         // least STARTED.
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED, RegisterCmrPointsStateObserver(owner))
+        @Suppress("UNCHECKED_CAST")
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED, RegisterCmrPointsCollector(owner, null) as suspend CoroutineScope.() -> Unit)
     }
 }
