@@ -339,7 +339,7 @@ final class AfterSale {
         items.add(returned);
         refund.addProperty("code", "DEV" + number + "-" + (o.getAsJsonArray("refundCoupons").size() + 1));
         refund.add("items", items);
-        refund.addProperty("status", "requested");
+        refund.addProperty("status", "from_return");
         refund.addProperty("friendlyStatus", "Devolución solicitada");
         refund.add("returnReason", reason.get("label"));
         refund.addProperty("requestedAt", LocalDate.now().toString());
@@ -347,7 +347,7 @@ final class AfterSale {
         refund.addProperty("availableAmount", amount);
         refund.addProperty("refundable", true);
         refund.addProperty("requiresRefundInformation", true);
-        refund.addProperty("refundLimitDate", LocalDate.now().plusDays(30).toString());
+        refund.addProperty("refundLimitDate", LocalDate.now().plusDays(30) + "T23:59:59");
         refund.addProperty("comment", Shop.str(body, "comment"));
         o.getAsJsonArray("refundCoupons").add(refund);
         return new Answer(200, new JsonObject());
@@ -501,7 +501,7 @@ final class AfterSale {
                 o.add("code", r.get("code"));
                 o.addProperty("campaignName", "Devolución " + ord.get("orderNumber").getAsString());
                 o.addProperty("validFrom", date(System.currentTimeMillis()));
-                o.addProperty("validUntil", r.get("refundLimitDate").getAsString() + "T23:59:59");
+                o.add("validUntil", r.get("refundLimitDate"));
                 o.addProperty("discountType", "fixed");
                 o.addProperty("isActive", r.get("refundable").getAsBoolean());
                 o.add("amount", r.get("originalAmount"));

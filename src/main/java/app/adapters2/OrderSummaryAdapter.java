@@ -430,6 +430,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 }
 
                 orderLineItemHolder.couponIncludeContainer.setVisibility(View.VISIBLE);
+                orderLineItemHolder.couponContainer.setVisibility(View.VISIBLE);
             }
 
             // This runs for every line item, including ones without a coupon, so the action view

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded. */
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,5 +42,21 @@ public class CouponRefundTest {
         assertTrue(type("Número de cuenta", "0012345678"));
         assertTrue(tap("btnSendRefund", 3000));
         assertFalse("the stand-in took the refund", OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
+
+        // Another order's refund coupon, asked for from the order's detail: its refund link opens
+        // the RequestRefund sheet, a method's form is sent, and the detail shows the line refunded.
+        String second = OrdersTest.placeOrder("3001-1");
+        OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + second + "\",\"sku\":\"3001-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
+        OrdersTest.openOrder(second);
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
+        assertTrue(tap("Transferencia bancaria", 500) && tap("btnContinueRefund", 2000));
+        assertTrue(type("Banco", "Banco Andino") && type("Titular de la cuenta", "Ana López") && type("Número de cuenta", "0012345678"));
+        assertTrue(tap("btnSendForm", 3000));
+        info = "customer/" + second + "/DEV" + second + "-1/refund-information";
+        assertFalse("the stand-in took the second refund", OrdersTest.post(info, "{}").get("requiresRefundInformation").getAsBoolean());
+        assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
+        settle(1000);
+        assertTrue("the detail shows the line refunded", PendingOrdersTest.shows("Reembolsado el:"));
     }
 }

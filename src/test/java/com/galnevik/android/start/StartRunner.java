@@ -70,9 +70,13 @@ public class StartRunner {
             link(s.substring(5));
             return;
         } else if (s.startsWith("open:")) {
-            // A screen by its ScreenName, opened as the app opens it: the top activity's navigateTo.
+            // A screen by its ScreenName, opened as the app opens it: the top activity's navigateTo,
+            // with the string arguments given after '?' (open:SCREEN?key=value&key=value).
+            String[] screen = s.substring(5).split("\\?", 2);
+            Bundle args = new Bundle();
+            if (screen.length > 1) for (String kv : screen[1].split("&")) args.putString(kv.split("=", 2)[0], kv.split("=", 2)[1]);
             if (top instanceof com.galnevik.android.views.BaseActivity) {
-                ((com.galnevik.android.views.BaseActivity) top).navigateTo(new Bundle(), app.ui.enums.ScreenName.valueOf(s.substring(5)));
+                ((com.galnevik.android.views.BaseActivity) top).navigateTo(args, app.ui.enums.ScreenName.valueOf(screen[0]));
             } else {
                 out.println("!! no BaseActivity on top for " + s);
             }
