@@ -92,8 +92,17 @@ final class Checkout {
                 if (!shipped && s.addressId == null && s.pickupStoreId == null && store != null && shop(c, store) != null) s.pickupStoreId = store;
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
+                // another person who receives the order (the app's alternativeRecipient) is the shipping address's name and phone
+                JsonObject sent = body.has("shippingAddress") && body.get("shippingAddress").isJsonObject() ? body.getAsJsonObject("shippingAddress") : null;
+                JsonObject other = sent != null && sent.has("alternativeRecipient") && sent.get("alternativeRecipient").isJsonObject() ? sent.getAsJsonObject("alternativeRecipient") : null;
                 return place(session, c, base, order.getAsJsonObject("order"), a -> {
                     JsonObject placed = afterSale.placeOrder(session, c, base, a);
+                    JsonObject to = placed == null ? null : placed.getAsJsonObject("shipping").getAsJsonObject("address");
+                    if (to != null && other != null && Shop.str(other, "alternativeRecipientName") != null) {
+                        to.add("firstName", other.get("alternativeRecipientName"));
+                        to.addProperty("lastName", "");
+                        if (Shop.str(other, "alternativeRecipientPhone") != null) to.add("phone", other.get("alternativeRecipientPhone"));
+                    }
                     // the order keeps the installments the app sends with it
                     if (placed != null && intOf(body, "installments") != null) placed.addProperty("installments", intOf(body, "installments"));
                     return placed;

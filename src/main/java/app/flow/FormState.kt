@@ -6,8 +6,8 @@ package app.flow
  */
 abstract class FormState {
     companion object {
-        /** The form starts idle. */
+        /** The form starts loading (idle, SECOND, is what a save ends in: the screen then closes). */
         @JvmField
-        val INITIAL: FormState = PairSingletons.SECOND
+        val INITIAL: FormState = PairSingletons.FIRST
     }
 }

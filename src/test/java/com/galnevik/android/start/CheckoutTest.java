@@ -15,7 +15,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address,
- * and the other saved address picked from the address list takes its place; cash on delivery
+ * and the other saved address picked from the address list takes its place; another person named
+ * on the order's receiver screen receives it; cash on delivery
  * chosen from the payment methods and express from the shipping methods, the stand-in places the
  * order and the success page shows its number.
  */
@@ -34,6 +35,13 @@ public class CheckoutTest {
         assertTrue(tap(CartTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México"), 3000));
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         assertEquals("Calle Durango 15, Cuauhtémoc, Ciudad de México", ReviewsTest.text("tvAddress"));
+
+        // another person receives the order: the receiver screen's form, saved, names them on checkout
+        assertTrue(tap("btnOrderReceiver", 0));
+        assertTrue(tap(CartTest.await("rbOther"), 1000));
+        assertTrue(type("Nombre de quien recibe", "Luis Pérez") && type("Teléfono de quien recibe", "5598765432"));
+        assertTrue(tap("btnSave", 2000));
+        assertEquals("Luis Pérez", ReviewsTest.text(CartTest.await("btnOrderReceiver")));
 
         assertTrue(tap("llClickableArea", 0));
         // the saved cards come first; cash on delivery is further down the list
@@ -59,6 +67,9 @@ public class CheckoutTest {
         // the stand-in numbers its orders from 2000001
         String shown = ReviewsTest.text("tvSuccessOrderNumber");
         assertTrue(shown, shown.matches(".*\\b2\\d{6}\\b.*"));
+        String number = shown.replaceAll("\\D", "");
+        assertEquals("the order's receiver", "Luis Pérez", OrdersTest.post("customer/order/" + number, "{}", "mx")
+                .getAsJsonObject("shipping").getAsJsonObject("address").get("firstName").getAsString());
     }
 
     /** Signed in at México, the first product's buy button and its colour "Negro": checkout opens. */
