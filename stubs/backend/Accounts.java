@@ -28,6 +28,8 @@ final class Accounts {
     /** The store (country code) of the request being answered, and the last reset link mailed. */
     volatile String store = "mx";
     volatile String mailedLink;
+    /** The card vault, whose tokens a card to store must come from. */
+    Vault vault;
     /** e-mail -> OTP code last sent. */
     final Map<String, String> otpCodes = new ConcurrentHashMap<>();
     /** Contact messages received. */
@@ -213,7 +215,7 @@ final class Accounts {
     }
 
     private static boolean handles(String path) {
-        return path.matches("customer/(profile|update-profile|change-email|change-password|user-data|otp/.*|request-disable-account|credit-cards|remove-card/\\d+"
+        return path.matches("customer/(profile|update-profile|change-email|change-password|user-data|otp/.*|request-disable-account|credit-cards|add-credit-card|remove-card/\\d+"
                 + "|billing-agreement|invoice/addresses|invoice/address/.*|plus-membership|loyalty/.*|cmr-points/.*|notifications.*)|notifications/.*");
     }
 
@@ -300,6 +302,8 @@ final class Accounts {
             }
             case "customer/credit-cards":
                 return ok(cards(c));
+            case "customer/add-credit-card":
+                return addCard(body, c);
             case "customer/billing-agreement":
                 return ok(list(c, "billingAgreements").deepCopy());
             case "customer/invoice/addresses": {
@@ -496,6 +500,25 @@ final class Accounts {
             out.add(k);
         }
         return out;
+    }
+
+    /**
+     * StoreCardRequestModel: the card that the vault keeps under the token, with the holder's names
+     * and the expiry sent, is stored first among the customer's cards; the answer is the cards.
+     */
+    private Answer addCard(JsonObject body, JsonObject c) {
+        JsonObject card = vault == null ? null : vault.card(Shop.str(body, "token"));
+        if (card == null) return error(400, "No encontramos la tarjeta tokenizada");
+        JsonObject expiry = child(body, "expirationDate");
+        String holder = (String.valueOf(Shop.str(body, "cardHolderFirstName")) + " " + String.valueOf(Shop.str(body, "cardHolderLastName"))).trim();
+        java.time.YearMonth month = java.time.YearMonth.of(intOf(expiry, "year", Integer.parseInt(Shop.str(card, "expiration_year"))),
+                intOf(expiry, "month", Integer.parseInt(Shop.str(card, "expiration_month"))));
+        JsonArray all = new JsonArray();
+        all.add(obj("id", ++nextId, "brand", Shop.str(card, "brand"), "cardHolderName", holder, "firstDigits", Shop.str(card, "bin"),
+                "lastDigits", Shop.str(card, "last_four"), "expirationDate", month.atEndOfMonth().toString(), "paymentMethod", "credit_card"));
+        all.addAll(list(c, "cards"));
+        c.add("cards", all);
+        return ok(cards(c));
     }
 
     private Answer createInvoiceData(JsonObject body, JsonObject c) {

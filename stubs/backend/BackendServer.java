@@ -43,6 +43,7 @@ public final class BackendServer {
     private final Accounts accounts;
     private AfterSale afterSale;
     private FastLane fastLane;
+    private final Vault vault = new Vault();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor, Shop shop) {
@@ -50,6 +51,7 @@ public final class BackendServer {
         this.executor = executor;
         this.shop = shop;
         this.accounts = new Accounts(shop.data);
+        this.accounts.vault = vault;
     }
 
     /** The password-reset link the stand-in last "mailed" (Accounts' forgot-password answer). */
@@ -81,6 +83,15 @@ public final class BackendServer {
     /** The base URL the app's Retrofit clients must use, ending in "/mapi/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PREFIX;
+    }
+
+    /** The card vault's base URL (TokenRequester posts "tokens" under it) and its tokenization key. */
+    public String vaultUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/vault/";
+    }
+
+    public String vaultKey() {
+        return vault.key;
     }
 
     public void stop() {
@@ -208,6 +219,8 @@ public final class BackendServer {
         String slug = Shop.str(body, "slug");
         Matcher m;
         switch (path) {
+            case "vault/tokens":
+                return vault.token(body);
             // the start
             case "countries":
                 return ok(shop.countries());

@@ -13,6 +13,10 @@ public final class CountryUrls {
     /** Geocoding endpoint of the address search; setApiBaseUrl points it at the same server. */
     public static volatile String geocodeUrl = "https://maps.googleapis.com/maps/api/geocode/json";
 
+    /** The card vault's addresses that TokenRequester posts to, live and sandbox; a setting like the API's. */
+    public static volatile String vaultUrl = "https://vault.payments.example/";
+    public static volatile String vaultSandboxUrl = "https://vault-staging.payments.example/";
+
     /** Store web site of each country code, used to build links to web pages. */
     public static final HashMap<String, String> baseUrls = new HashMap<>();
 

@@ -16,6 +16,7 @@ import java.util.Objects;
 import java.util.regex.Pattern;
 
 import app.cache.ResponseCallback;
+import app.config.CountryUrls;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -434,9 +435,9 @@ public final class TokenRequester {
         } else {
             String urlBase;
             if (sandboxMode) {
-                urlBase = "https://vault-staging.payments.example/";
+                urlBase = CountryUrls.vaultSandboxUrl;
             } else {
-                urlBase = "https://vault.payments.example/";
+                urlBase = CountryUrls.vaultUrl;
             }
 
             Retrofit retrofit = new Retrofit.Builder()

@@ -64,6 +64,10 @@ final class StartSupport {
             server = BackendServer.start(0);
         }
         CountryUrls.setApiBaseUrl(server.baseUrl());
+        // The card vault is the stand-in's too, and its key is each country's tokenization key, as a
+        // deployment configures them.
+        CountryUrls.vaultUrl = CountryUrls.vaultSandboxUrl = server.vaultUrl();
+        for (String country : CountryUrls.baseUrls.keySet()) app.config.CountryCertificateHashes.certificateHashes.put(country, server.vaultKey());
         app.search.SearchCache.setHost(server.baseUrl().substring(0, server.baseUrl().length() - BackendServer.PREFIX.length()));
         return server.baseUrl();
     }
