@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.galnevik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -63,6 +65,7 @@ public final class CardFormBinding {
     public final ChoiceAddressBinding choiceAddress;
     public final AddressLayoutBinding addressLayout;
     public final Button btnSaveCard;
+    public final CoordinatorLayout clSnackBarContainer;
     /** The number, expiry and owner fields as the save handler reads them. */
     public final View cardNumber;
     public final View expiry;
@@ -80,6 +83,7 @@ public final class CardFormBinding {
         choiceAddress = new ChoiceAddressBinding(rootView.findViewById(R.id.choiceAddress));
         addressLayout = new AddressLayoutBinding(rootView.findViewById(R.id.addressLayout));
         btnSaveCard = rootView.findViewById(R.id.btnSaveCard);
+        clSnackBarContainer = rootView.findViewById(R.id.clSnackBarContainer);
         cardNumber = etCardNumber;
         expiry = etCardExpiration;
         owner = etNameOwner;

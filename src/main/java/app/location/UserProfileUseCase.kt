@@ -11,7 +11,7 @@ class UserProfileUseCase(
     /**
      * The repository is held only through its AddressRepository type.
      */
-    private val userRepository: AddressRepository = userRepository
+    val repository: AddressRepository = userRepository
 
-    suspend operator fun invoke(): List<Address> = userRepository.loadAddresses()
+    suspend operator fun invoke(): List<Address> = repository.loadAddresses()
 }

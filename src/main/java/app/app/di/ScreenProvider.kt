@@ -3,6 +3,10 @@ package app.di
 import app.location.BenefitsGatedUseCase
 import app.location.BenefitsUseCase
 import app.location.CardRepository
+import app.myaccount.repository.CardTokenizer
+import app.config.CountryCertificateHashes
+import app.form.TokenRequester
+import mappings.CardTypeMappings
 import usecases.ChangeEmailUseCase
 import usecases.ChangePasswordUseCase
 import app.location.CountryRepository
@@ -266,7 +270,14 @@ class ScreenProvider<T>(
                 activityComponent.createAddressRepository()
             ),
             CardRepository(
-                activityComponent.createPaymentsRepository()
+                activityComponent.createPaymentsRepository(),
+                CardTokenizer(
+                    TokenRequester(
+                        activityComponent.appComponent.contextHolder.context,
+                        CountryCertificateHashes.certificateHashes[AppUtils2.getCountryCode2()]
+                    ),
+                    CardTypeMappings()
+                )
             ),
             activityComponent.provideLocalizedResources()
         ) as T

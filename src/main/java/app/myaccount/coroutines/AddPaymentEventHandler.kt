@@ -9,8 +9,8 @@ import app.address.actions.SelectAddressAction
 import app.address.actions.ShowFormValidationError
 import app.address.actions.ShowSnackBarError
 import app.address.actions.ShowingCardForm
-import app.checkout2.MessageException
 import app.checkout2.ValidationErrorsException
+import app.error.MessageException
 import app.myaccount.repository.AddressRepositoryImpl
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddPaymentViewModel
@@ -37,7 +37,7 @@ class AddPaymentEventHandler(
 
   private suspend fun handleStart() {
     runCatching {
-      collector.emit(LoadingState)
+      collector.emit(LoadingState.INSTANCE)
       // Throws ClassCastException unless the repository is an AddressRepositoryImpl, and that
       // failure lands in onFailure.
       val addresses = (viewModel.getAddresses.repository as AddressRepositoryImpl).loadAddresses()
@@ -52,7 +52,7 @@ class AddPaymentEventHandler(
 
   private suspend fun handleSelect(action: SelectAddressAction) {
     runCatching {
-      collector.emit(LoadingState)
+      collector.emit(LoadingState.INSTANCE)
       val addresses = (viewModel.getAddresses.repository as AddressRepositoryImpl).loadAddresses()
       // An id that matches no address leaves the selection null.
       val selectedAddress = addresses.firstOrNull { it.id == action.addressId }

@@ -1,9 +1,9 @@
 package app.myaccount.repository
 
 import account.model.TokenizeCard
+import app.form.CardFormInput
 import app.form.TokenRequester
-import cards.CardTypeMappings
-import com.google.android.gms.internal.measurement.j3_2
+import mappings.CardTypeMappings
 import dates.ExpirationDate
 import domain.PaymentTokenizer
 import payment.model.TokenizeCardModel
@@ -31,9 +31,8 @@ class CardTokenizer(
 
         // Suspends until PaymentCallback resumes the continuation; cancelling the coroutine
         // abandons the wait but not the token request already sent.
-        val response = suspendCancellableCoroutine<TokenizeCardModel> { continuation ->
-            val payment = j3_2(
-                27,
+        val response = suspendCancellableCoroutine<Any?> { continuation ->
+            val payment = CardFormInput(
                 hashMapOf(
                     "cardholder" to cardholder,
                     "number" to number.replace(" ", ""),
@@ -46,12 +45,8 @@ class CardTokenizer(
             )
 
             val callback = PaymentCallback(continuation)
-            tokenizer.requestToken(
-                paymentModel = payment,
-                showBinRegisteredOnlyMessage = false,
-                callback = callback,
-            )
-        }
+            tokenizer.requestToken(payment, false, callback)
+        } as TokenizeCardModel
 
         val responseData = response.paymentMethod.chargeCard
 

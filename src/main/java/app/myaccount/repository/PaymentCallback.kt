@@ -1,6 +1,6 @@
 package app.myaccount.repository
 
-import app.checkout2.MessageException
+import app.error.MessageException
 import app.form.FormDataCallback
 import app.form.ServiceError
 import callbacks.FailureCallback
@@ -9,6 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
 import logging.ErrorLogger
 import payment.model.TokenizeCardModel
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 class PaymentCallback(
     private val continuation: CancellableContinuation<Any?>
@@ -17,21 +18,21 @@ class PaymentCallback(
     /**
      * Only the first error's message is used. An empty list gives an empty message.
      */
-    override fun onListLoaded(errors: ArrayList<ServiceError>) {
-        continuation.v(
+    override fun onListLoaded(errors: ArrayList<*>) {
+        continuation.resumeWithException(
             MessageException(
-                message = errors.getOrNull(0)?.message ?: ""
+                message = (errors.getOrNull(0) as ServiceError?)?.message ?: ""
             )
         )
     }
 
     override fun onError(exception: Exception) {
-        continuation.v(
+        continuation.resumeWithException(
             MessageException("")
         )
     }
 
-    override fun onMapLoaded(responseData: Map<String, Any?>) {
+    override fun onMapLoaded(responseData: Map<*, *>) {
         // Serialises the map back to JSON so Gson can bind it to TokenizeCardModel.
         val cardResponse: TokenizeCardModel =
             Gson().fromJson(

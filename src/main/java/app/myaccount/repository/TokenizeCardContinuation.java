@@ -1,6 +1,6 @@
 package app.myaccount.repository;
 
-import app.cardtype.CardTypeMappings;
+import mappings.CardTypeMappings;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -16,15 +16,19 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 16: signed in, my account's payment methods list the customer's saved cards from the stand-in;
- * one is removed after its confirmation and the list shows the cards left.
+ * one is removed after its confirmation and the list shows the cards left. Adding a card in a store
+ * that asks for the one-time code (Perú) opens the form once the sent code is accepted; an invalid
+ * number keeps the form's message and stores nothing, a valid one is tokenized by the stand-in's
+ * vault, stored for the customer and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PaymentMethodsTest {
     @Test
-    public void listAndRemoveACard() throws Exception {
-        signIn("Colombia");
+    public void listRemoveAndAddCards() throws Exception {
+        OtpTest.keepSms();
+        signIn("Perú");
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("My payment methods", 1000));
         assertNotNull(find("**** 1111"));
@@ -38,6 +42,25 @@ public class PaymentMethodsTest {
         assertNotNull("the card-deleted snackbar", OrdersTest.await(top().getString(com.galnevik.android.R.string.label_cardDeleted), 3000));
         assertNull("the removed card", find("**** 0004"));
         assertNotNull("the card left", find("**** 1111"));
+
+        assertTrue(tap(top().getString(com.galnevik.android.R.string.label_paymentMethod_addCard), 1000));
+        assertNull("the form waits for the code", find("btnSaveCard"));
+        type("etDigitOne", OtpTest.sentCode());
+        assertTrue(tap("btnValidateOtp", 1000));
+        assertTrue(tap("btnModalTwoButtonsPositive", 1000));
+        assertNotNull("the customer's address in the form", find("Av. Reforma 222"));
+        type("etCardNumber", "4532015112830367");
+        type("etCardExpiration", "0830");
+        type("etNameOwner", "Marta Quintero Ruiz");
+        assertTrue(tap("btnSaveCard", 1500));
+        assertNotNull(find(top().getString(com.galnevik.android.R.string.label_invalidCardNumber)));
+        assertNull("nothing stored", find("**** 0367"));
+
+        type("etCardNumber", "4532015112830366");
+        assertTrue(tap("btnSaveCard", 1500));
+        assertNotNull("the added card", OrdersTest.await("**** 0366", 3000));
+        assertNull("the form closes", find("btnSaveCard"));
+        assertNotNull(find("08/30"));
     }
 
     /** The trash icon (ivAction) of the card row that holds v. */

@@ -11,37 +11,35 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.address.actions.AddCard
+import app.address.actions.CancelOrderCallback
 import app.address.actions.LoadingState
 import app.address.actions.PaymentAction
 import app.address.actions.PaymentActionStart
 import app.location.CardRepository
 import app.location.UserProfileUseCase
+import app.myaccount.coroutines.AddPaymentActionsCollector
 
 class AddPaymentViewModel(
-    private val getAddresses: UserProfileUseCase,
-    private val addCreditCard: CardRepository,
-    private val resources: Resources
+    val getAddresses: UserProfileUseCase,
+    val addCreditCard: CardRepository,
+    val resources: Resources
 ) : ViewModel() {
     val inputFlow = MutableSharedFlow<PaymentAction>()
-    private val resultFlow = MutableSharedFlow<Any>()
+    val resultFlow = MutableSharedFlow<CancelOrderCallback>()
     val effects = resultFlow.asSharedFlow()
     /**
-     * Every action, including the initial Load, reloads the addresses; the action's own value is
-     * ignored.
+     * The form's states (LoadingState, then ShowingCardForm with the addresses) from
+     * AddPaymentEventHandler, which starts the form as the sheet subscribes, selects an address and
+     * adds a card (its outcome goes to [effects]).
      */
-    val state = flow<Any> {
-        inputFlow.onSubscription { emit(PaymentAction.Load) }.collect {
-            emit(getAddresses())
-        }
+    val state = flow<Any?> {
+        AddPaymentActionsCollector(inputFlow.onSubscription { emit(PaymentActionStart.INSTANCE) }, this@AddPaymentViewModel).collect(this)
     }.stateIn(
         viewModelScope,
         SharingStarted.Lazily,
         LoadingState.INSTANCE
     )
 
-    /**
-     * Actions are only used as refresh triggers here; their type makes no difference to the state.
-     */
     fun dispatch(intent: PaymentAction) {
         viewModelScope.launch {
             inputFlow.emit(intent)

@@ -8,6 +8,9 @@ import app.address.actions.LoadStatus
 import app.address.actions.PaymentListState
 import app.address.actions.CardState
 import app.address.actions.CardAction
+import app.address.actions.AddCardClicked
+import app.address.actions.AddCreditCard
+import app.myaccount.coroutines.loadPaymentMethods
 import app.address.actions.RemoveCreditCard
 import app.address.actions.ShowingPayments
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -70,12 +73,14 @@ class PaymentMethodsViewModel(
         }
 
     /**
-     * The list that an intent gives: Load reads the customer's stored cards and other payment
-     * methods (Failed when either fails); RemoveCreditCard removes the card and shows the cards
-     * left (a failure sends DELETE_ERROR and keeps the list). Null for the other intents.
+     * The list that an intent gives: Load, and AddCreditCard after a card was added, read the
+     * customer's stored cards and other payment methods (Failed when either fails); RemoveCreditCard
+     * removes the card and shows the cards left (a failure sends DELETE_ERROR and keeps the list).
+     * AddCardClicked runs the one-time code check before the card form (loadPaymentMethods). Null
+     * for the other intents.
      */
     private suspend fun work(intent: CardState): PaymentListState? = when {
-        intent === CardAction.Load -> runCatching {
+        intent === CardAction.Load || intent is AddCreditCard -> runCatching {
             ShowingPayments(listBuilder.toPaymentSections(getCreditCards() to getOtherPaymentsMethods.getPaypalPayment()))
         }.getOrElse { LoadStatus.Failed }
         intent is RemoveCreditCard -> withLoading {
@@ -83,6 +88,7 @@ class PaymentMethodsViewModel(
             eventChannel.emit(PaymentStep.CARD_DELETED)
             ShowingPayments(listBuilder.toPaymentSections(cards to getOtherPaymentsMethods.getPaypalPayment()))
         }.getOrNull()
+        intent === AddCardClicked -> withLoading { loadPaymentMethods(this) }.let { null }
         else -> null
     }
 

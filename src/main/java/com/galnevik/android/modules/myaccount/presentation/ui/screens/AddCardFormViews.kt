@@ -3,6 +3,7 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 import android.widget.ArrayAdapter
 import android.widget.EditText
 import androidx.core.os.bundleOf
+import app.address.actions.ShowingCardForm
 import bindings.CardFormBinding
 import com.galnevik.android.R
 import com.galnevik.android.common.ui.component.SelectOptionFragment
@@ -18,9 +19,6 @@ object Constants {
     const val ADD_ADDRESS_SUCCESS = "address"
 }
 
-/** The add-card sheet hands the saved card to its parent under this key. */
-const val KEY_CARD_DATA = "credit_card"
-
 /** Options that a picker sends back to the add-card sheet. */
 enum class AllChoices {
     BACK_FROM_ADD_ADDRESS
@@ -34,6 +32,16 @@ fun EditText.rawExpiration(): String = text?.toString().orEmpty()
 
 /** Only letters and digits are kept: spaces and separators of the card number go. */
 fun String.cleanSpecialCharacters(): String = replace(Regex("[^A-Za-z0-9]"), "")
+
+/**
+ * The view model's form state as the sheet shows it: ShowingCardForm fills the addresses (none:
+ * NO_ADDRESS), LoadingState loads.
+ */
+internal fun addCardStatus(state: Any?): AddCardStatus = when {
+    state !is ShowingCardForm -> AddCardStatus.LOADING
+    state.allAddresses.isEmpty() -> AddCardStatus.NO_ADDRESS(state.allAddresses)
+    else -> AddCardStatus.POPULATE_VIEW(state.allAddresses, state.selectedAddress)
+}
 
 internal fun AddCardFragment.showLoading(binding: CardFormBinding) {
     binding.btnSaveCard.isEnabled = false

@@ -26,6 +26,7 @@ import app.compose.LoaderDialogController
 import forms.ErrorMapper
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import mappings.MappingsHolder
 import app.input.DateInputWatcher
@@ -179,10 +180,12 @@ class AddCardFragment : HiltInjectedFragment() {
         }
 
         // Collection runs only while STARTED and restarts on each return, so the latest state is
-        // re-rendered after the sheet comes back to the foreground.
+        // re-rendered after the sheet comes back to the foreground. The save's outcome goes to
+        // CardFormEventHandler.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
+                launch { viewModel.effects.collect(CardFormEventHandler(this@AddCardFragment)) }
+                viewModel.state.map(::addCardStatus).collect { state ->
                     when (state) {
                         is AddCardStatus.LOADING -> showLoading(binding)
                         is AddCardStatus.FAIL_REQUEST -> addCardError(binding)

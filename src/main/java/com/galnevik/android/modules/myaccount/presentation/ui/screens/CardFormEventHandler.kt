@@ -1,6 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
-import app.address.actions.CardFormEvent
+import app.address.actions.CancelOrderCallback
 import app.address.actions.CardSaved
 import app.address.actions.ShowFormValidationError
 import app.address.actions.ShowSnackBarError
@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import util.StringUtils
 
 internal class CardFormEventHandler(
-    private val fragment: CardFormFragment
-) : FlowCollector<CardFormEvent> {
+    private val fragment: AddCardFragment
+) : FlowCollector<CancelOrderCallback> {
     /**
      * Every effect first hides the loader, so a validation error, a request failure or a save all
      * end the pending progress state before anything else is shown.
      */
-    override suspend fun emit(value: CardFormEvent) {
+    override suspend fun emit(value: CancelOrderCallback) {
         with(fragment) {
-            loaderDialog.hide()
+            loaderDialog.dismissLoader()
 
             when (value) {
                 is ShowFormValidationError -> {
@@ -29,7 +29,7 @@ internal class CardFormEventHandler(
                     // string in list order.
                     val errorMessage = value.errors.fold("") { message, error ->
                         val stringId = with(mappings) {
-                            when (error) {
+                            when (error as CheckoutFormError) {
                                 CheckoutFormError.EMPTY_CARD_NUMBER -> R.string.label_errorEmptyCardNumber
                                 CheckoutFormError.EMPTY_NAME -> R.string.label_errorEmptyTitular
                                 CheckoutFormError.EMPTY_ADDRESS -> R.string.label_errorEmptyAddress
@@ -40,30 +40,31 @@ internal class CardFormEventHandler(
                             }
                         }
 
-                        StringUtils.append(message, getString(stringId))
+                        StringUtils.concat(message, getString(stringId))
                     }
 
                     overlayManager.showErrorDialog(
-                        message = errorMessage
+                        errors = errorMessage
                     )
                 }
 
                 is ShowSnackBarError -> {
                     // Request failures show a snackbar inside this screen's container rather than
                     // a dialog.
-                    overlayManager.showRequestErrorSnackBar(binding.clSnackBarContainer)
+                    overlayManager.showRequestErrorSnackBar(binding!!.clSnackBarContainer)
                 }
 
                 is CardSaved -> {
                     // The saved card goes to the parent fragment under the "add_card_listener"
-                    // key; with no parent fragment, no result is delivered but T0() still runs.
+                    // key; with no parent fragment, no result is delivered but the sheet still
+                    // closes.
                     parentFragment
                         ?.let { parent ->
                             val addressResult = bundleOf("credit_card" to value.card)
                             parent.setFragmentResult("add_card_listener", addressResult)
                         }
 
-                    T0()
+                    dismiss()
                 }
             }
         }

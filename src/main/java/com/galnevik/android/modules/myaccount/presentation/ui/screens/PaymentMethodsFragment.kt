@@ -5,7 +5,6 @@ import m1.CallbackLambda
 import app.myaccount.adapters.PaymentMethodAdapter
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,11 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.navGraphViewModels
 import androidx.lifecycle.Lifecycle
-import app.myaccount.adapters.CreditCardItem
-import app.myaccount.adapters.TagOne
 import androidx.navigation.fragment.findNavController
 import com.galnevik.android.R
-import com.galnevik.android.modules.myaccount.domain.entities.CreditCard
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityController
@@ -115,35 +111,13 @@ class PaymentMethodsFragment : BaseHiltFragment(12) {
             viewModel.eventFlow.collect { PaymentEventHandler(this@PaymentMethodsFragment).handle(it as RedirectState) }
         }
 
-        // TagOne.instance is the entry for adding a new card; a card's trash icon (the adapter's
-        // one tap target on a card) asks to remove it, as CallbackLambda's payment-item case does.
-        adapter.onItemClick = { item ->
-            if (item != TagOne.instance) {
-                CallbackLambda(18, this).invoke(item)
-            } else {
-                findNavController().navigate(R.id.action_paymentMethodsFragment_to_addPaymentCardFragment)
-            }
-        }
+        // CallbackLambda's payment-item case: TagOne.instance (the entry for adding a new card)
+        // asks the view model for the card form, a card's trash icon (the adapter's one tap target
+        // on a card) asks to remove it.
+        adapter.onItemClick = { item -> CallbackLambda(18, this).invoke(item) }
 
-        // From TIRAMISU the typed getParcelable overload is used; older platforms only have the
-        // untyped one. A missing or unreadable card does nothing.
-        setFragmentResultListener("add_card_listener") { _, bundle ->
-            val parcelableCard: CreditCard? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                bundle.getParcelable(KEY_CARD_DATA, CreditCard::class.java)
-            } else {
-                bundle.getParcelable(KEY_CARD_DATA)
-            }
-            parcelableCard?.let {
-                findNavController().navigate(
-                    AddPaymentCardFragmentDirections.actionFragmentAddPaymentCardToFragmentRegisterPayment(
-                        it
-                    )
-                )
-            }
-        }
-        // Once the one-time code step reports back, this screen is popped as well.
-        setFragmentResultListener("otp_listener") { _, _ ->
-            findNavController().navigateUp()
-        }
+        // The added card (the card form's result) and the one-time code asked before the form.
+        setFragmentResultListener("add_card_listener", PaymentMethodsResultCallback(this, 0))
+        setFragmentResultListener("otp_listener", PaymentMethodsResultCallback(this, 1))
     }
 }
