@@ -50,6 +50,8 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
     // The promotional value the customer asked for, until the dialog confirms or drops it.
     var asked by remember { mutableStateOf<Boolean?>(null) }
     var choosing by remember { mutableStateOf(false) }
+    // The e-mail switch shows the customer's choice at once; loaded settings show the server's.
+    var email by remember(settings.emailPromotionalSubscribed) { mutableStateOf(settings.emailPromotionalSubscribed ?: false) }
     val send: (notifications.NotificationAction) -> Unit = { scope.launch { SettingsCollectJob(viewModel, it).invoke() } }
     // The view model's form events (a failed change, device notifications off) reach the snackbar
     // and the loading state.
@@ -86,8 +88,8 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
         Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
             Text(fragment.getString(com.galnevik.android.R.string.notification_settings_email), modifier = Modifier.weight(1f))
             Switch(
-                checked = settings.emailPromotionalSubscribed ?: false,
-                onCheckedChange = { send(ChangeEmailNotificationStatus(it)) },
+                checked = email,
+                onCheckedChange = { email = it; send(ChangeEmailNotificationStatus(it)) },
                 modifier = Modifier.testTag("swEmail")
             )
         }

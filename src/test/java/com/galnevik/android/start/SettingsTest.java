@@ -34,6 +34,7 @@ public class SettingsTest {
         open("Frequency: Twice a week");
         assertEquals(ToggleableState.On, state("swEmail"));
         assertTrue(tap("swEmail", 1500));
+        assertEquals("shown at once", ToggleableState.Off, state("swEmail"));
 
         reopen("Frequency: Twice a week");
         assertEquals("read again from the stand-in", ToggleableState.Off, state("swEmail"));
