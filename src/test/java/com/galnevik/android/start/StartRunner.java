@@ -36,7 +36,7 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view (a press and release at its centre),
- * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
@@ -53,6 +53,7 @@ public class StartRunner {
     public void run() throws Exception {
         Application app = StartSupport.prepare();
         dir.mkdirs();
+        OtpTest.keepSms();
         launch(launcherIntent(app));
         show("start");
         String steps = System.getProperty("steps", "");
@@ -87,6 +88,13 @@ public class StartRunner {
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);
+        } else if (s.startsWith("sms:")) {
+            // The phone's part: the code of the last SMS the stand-in sent, typed as the customer reads it.
+            try {
+                if (!type(s.substring(4), OtpTest.sentCode())) out.println("!! no field " + s.substring(4));
+            } catch (AssertionError none) {
+                out.println("!! no SMS sent");
+            }
         } else if (s.startsWith("scroll:")) {
             if (!scrollToEnd(s.substring(7))) out.println("!! nothing to scroll " + s.substring(7));
         } else if (s.startsWith("ime:")) {
