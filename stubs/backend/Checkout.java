@@ -95,6 +95,10 @@ final class Checkout {
                 // another person who receives the order (the app's alternativeRecipient) is the shipping address's name and phone
                 JsonObject sent = body.has("shippingAddress") && body.get("shippingAddress").isJsonObject() ? body.getAsJsonObject("shippingAddress") : null;
                 JsonObject other = sent != null && sent.has("alternativeRecipient") && sent.get("alternativeRecipient").isJsonObject() ? sent.getAsJsonObject("alternativeRecipient") : null;
+                // a new card pays with the token the vault gave for it (paymentData.cardToken)
+                String token = body.has("paymentData") && body.get("paymentData").isJsonObject() ? Shop.str(body.getAsJsonObject("paymentData"), "cardToken") : null;
+                JsonObject card = token == null ? null : accounts.vault.card(token);
+                if (token != null && card == null) return error(400, "La tarjeta no es válida");
                 return place(session, c, base, order.getAsJsonObject("order"), a -> {
                     JsonObject placed = afterSale.placeOrder(session, c, base, a);
                     JsonObject to = placed == null ? null : placed.getAsJsonObject("shipping").getAsJsonObject("address");
@@ -102,6 +106,12 @@ final class Checkout {
                         to.add("firstName", other.get("alternativeRecipientName"));
                         to.addProperty("lastName", "");
                         if (Shop.str(other, "alternativeRecipientPhone") != null) to.add("phone", other.get("alternativeRecipientPhone"));
+                    }
+                    if (placed != null && card != null) {
+                        JsonObject paid = new JsonObject();
+                        paid.add("brand", card.get("brand"));
+                        paid.addProperty("maskedNumber", card.get("bin").getAsString() + "*".repeat(card.get("length").getAsInt() - 10) + card.get("last_four").getAsString());
+                        placed.getAsJsonObject("payment").add("creditCard", paid);
                     }
                     // the order keeps the installments the app sends with it
                     if (placed != null && intOf(body, "installments") != null) placed.addProperty("installments", intOf(body, "installments"));

@@ -19,6 +19,7 @@ import com.galnevik.android.model.store.form.ValidationDescription;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -35,6 +36,7 @@ import callbacks.BooleanListener;
 import callbacks.FlagListener;
 import helpers.AddressHelper;
 import listeners.VariationListener;
+import maps.MapFactory;
 
 /**
  * The payment form of one payment method, opened as a sheet from checkout, the payment methods
@@ -216,10 +218,17 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
         }
     }
 
-    /** The card was saved or tokenized: its data goes to the session for the order. */
+    /**
+     * The card was tokenized: as checkout's own tokenizer answer does, the session's payment data
+     * becomes the card's token and security code (not its number), with the card's summary that
+     * checkout shows as its card row.
+     */
     @Override
     public void onMapLoaded(Map map) {
-        StoreSessionCache.getInstance().getRegionMap().putAll(map);
+        HashMap card = MapFactory.singleEntry("cardToken", map.get("token_id"));
+        card.put("cvv", paymentManager.getLoadFormsUtils().formValues.getValueForField("cvv"));
+        card.put("cardExtraData", paymentManager.getPaymentDataUtils().buildCardData());
+        StoreSessionCache.getInstance().regionMap = card;
         onPaymentResult("", true);
     }
 

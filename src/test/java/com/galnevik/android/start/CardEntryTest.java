@@ -18,16 +18,17 @@ import java.util.List;
 /**
  * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
  * card form's own rules (the store's form for CreditCard), with the modal that lists the field; the
- * same card with a full number and its expiry is taken (its BIN and installments go to the stand-in)
- * and the form closes. The saved card chosen from the payment methods is checkout's card row again;
- * 3 installments chosen on its row are the placed order's.
+ * same card with a full number and its expiry is taken (its BIN and installments go to the stand-in,
+ * the card to the vault) and the form closes. Back at checkout the new card is the card row and pays
+ * the order: the stand-in's order carries it. On the next purchase the saved card chosen from the
+ * payment methods is checkout's card row again; 3 installments chosen on its row are the placed order's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CardEntryTest {
     @Test
-    public void wrongCardNumberIsRefused() throws Exception {
+    public void wrongNumberIsRefusedAndANewCardPays() throws Exception {
         CheckoutTest.openCheckout();
         CartTest.await("tvStoredCardNumber");
         assertTrue(tap("llClickableArea", 0));
@@ -47,12 +48,24 @@ public class CardEntryTest {
         assertNotNull("still on the card form", find("btnPaymentFormContinue"));
 
         assertTrue(tap("Accept", 500));
-        assertTrue(type("Número de tarjeta", "4111111111111111"));
+        assertTrue(type("Número de tarjeta", "5555555555554444"));
         assertTrue(type("Validity (MM/YY)", "12/29"));
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
 
-        // the saved card chosen again comes back as checkout's card row; 3 installments from its row go with the order
+        // back at checkout the new card, tokenized by the vault, pays the order
+        top().onBackPressed();
+        assertNotNull(OrdersTest.await("**** **** **** 4444", 5000));
+        assertTrue(tap("btnEndPurchase", 0));
+        String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
+        assertEquals("555555******4444", OrdersTest.post("customer/order/" + number, "{}", "mx")
+                .getAsJsonObject("payment").getAsJsonObject("creditCard").get("maskedNumber").getAsString());
+
+        // the next purchase: the saved card chosen again comes back as checkout's card row; 3 installments from its row go with the order
+        assertTrue(tap("btnSuccessContinue", 3000));
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
         CartTest.await("tvStoredCardNumber");
         assertTrue(tap("llClickableArea", 0));
         assertTrue(tap(CartTest.await("Card last chars 1111"), 0));
@@ -62,7 +75,7 @@ public class CardEntryTest {
         assertTrue(tap("btnEndPurchase", 0));
         assertTrue(type(CartTest.await("tieModalInput"), "123"));
         assertTrue(tap("btnModalInput", 0));
-        String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
+        number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
         assertEquals(3, OrdersTest.post("customer/order/" + number, "{}", "mx").get("installments").getAsInt());
     }
 
