@@ -17,11 +17,12 @@ import java.util.List;
 
 /**
  * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
- * card form's own rules (the store's form for CreditCard), with the modal that lists the field; the
- * same card with a full number and its expiry is taken (its BIN and installments go to the stand-in,
- * the card to the vault) and the form closes. Back at checkout the new card is the card row and pays
- * the order: the stand-in's order carries it. On the next purchase the saved card chosen from the
- * payment methods is checkout's card row again; 3 installments chosen on its row are the placed order's.
+ * card form's own rules (the store's form for CreditCard), with the modal that lists the field, and
+ * one with a wrong check digit by the card's tokenizer; the same card with its right number and
+ * expiry is taken (its BIN and installments go to the stand-in, the card to the vault) and the form
+ * closes. Back at checkout the new card is the card row and pays the order: the stand-in's order
+ * carries it. On the next purchase the saved card chosen from the payment methods is checkout's card
+ * row again; 3 installments chosen on its row are the placed order's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,8 +49,13 @@ public class CardEntryTest {
         assertNotNull("still on the card form", find("btnPaymentFormContinue"));
 
         assertTrue(tap("Accept", 500));
-        assertTrue(type("Número de tarjeta", "5555555555554444"));
+        // a full number with a wrong check digit passes the form, and the card's tokenizer refuses it
+        assertTrue(type("Número de tarjeta", "5555555555554443"));
         assertTrue(type("Validity (MM/YY)", "12/29"));
+        assertTrue(tap("btnPaymentFormContinue", 0));
+        assertNotNull(OrdersTest.await("Número de tarjeta inválido", 3000));
+        assertNotNull("still on the card form", find("btnPaymentFormContinue"));
+        assertTrue(type("Número de tarjeta", "5555555555554444"));
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
 
