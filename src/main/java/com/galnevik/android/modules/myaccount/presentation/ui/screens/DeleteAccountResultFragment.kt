@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.account.AccountEvent
 import app.analytics.account.AccountView
 import app.analytics.account.ScreenViewTracker
+import app.ui.ClickDispatcher
 import com.galnevik.android.R
 import kotlinx.coroutines.launch
 
@@ -119,11 +120,7 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
         // This assumes onCreateView succeeded, because binding is non-null only between
         // onCreateView and onDestroyView.
         binding!!.run {
-            // Home closes the result and the deletion screen behind it.
-            btnHome.setOnClickListener {
-                dismiss()
-                activity?.finish()
-            }
+            btnHome.setOnClickListener(ClickDispatcher(11, this@DeleteAccountResultFragment))
             ivHeader.setImageResource(
                 if (isResultSuccessful) {
                     R.drawable.header
