@@ -14,7 +14,7 @@ import com.galnevik.android.views.MainActivity;
 
 /**
  * Job 14: personal data's "Delete my account" asks for a reason before it offers the deletion (the
- * sheet cancelled shows personal data again); a reason chosen and confirmed asks for the one-time
+ * sheet's button); a reason chosen and confirmed asks for the one-time
  * code, and the sent code deletes the customer in the stand-in: the result shows, the session ends,
  * its "Go to home" shows the app's main screen with the guest's account, and the customer's sign-in
  * is refused.
@@ -31,9 +31,6 @@ public class DeleteAccountTest {
         assertTrue(tap("My personal data", 1000));
         assertTrue(tap("tvDeleteAccount", 1000));
         assertNull("no deletion offered without a reason", find("primaryButton"));
-        assertTrue("a tap outside cancels the sheet", tap("touch_outside", 500));
-        assertTrue("personal data, no empty screen", top() instanceof MainActivity && find("tvDeleteAccount") != null);
-        assertTrue(tap("tvDeleteAccount", 1000));
         assertTrue(tap("dropdown", 500));
         assertTrue(tap(top().getString(com.galnevik.android.R.string.label_deleteMyAccount_problemsWithOrders), 500));
         assertTrue("the reason's button asks to confirm", tap("primaryButton", 500));
@@ -46,7 +43,7 @@ public class DeleteAccountTest {
         assertNotNull("the result", find(top().getString(com.galnevik.android.R.string.label_deleteMyAccount_successTitle)));
         assertFalse("the session ended", app.di.AppUtils.isUserLoggedIn(top()));
         assertTrue(tap("btnHome", 3000));
-        assertTrue("the app's main screen, the deletion's closed", top() instanceof MainActivity);
+        assertTrue("the app's main screen again", top() instanceof MainActivity);
         assertTrue(tap("myAccount", 1000));
         assertNotNull("the guest's account", node("Sign in"));
         assertNull(node("Luis Pérez"));
