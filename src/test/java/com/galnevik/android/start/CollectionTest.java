@@ -51,8 +51,15 @@ public class CollectionTest {
         assertTrue("the phone is hearted already: the next product's heart", tap("\u2661", 1000));
         assertTrue(tap("Add to collection", 2000));
         assertTrue(tap("Regalos", 2000));
+        // Another heart's snackbar: a collection created from its sheet takes the product.
+        assertTrue(tap("\u2661", 1000));
+        assertTrue(tap("Add to collection", 2000));
+        assertTrue(tap("ivActionAddCollection", 1000));
+        assertTrue(type("etCollectionTitle", "Para mamá"));
+        assertTrue(tap("btnSaveCollection", 2000));
         open(ScreenName.FAVORITES_MAIN, 0);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
+        assertEquals("the collection made from the sheet holds the product", "1", countOf("Para mamá"));
 
         // Its row opens it with the products; the edit sheet renames it, then deletes it.
         assertTrue(tap("Regalos", 2000));

@@ -5,6 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.galnevik.android.modules.favorites.presentation.business.contract.ChooseProduct
 import app.collections.ChooseCollectionAction
+import app.collections.CreateCollection
+import app.favorites.continuations.ChooseCollectionActionHandler
+import kotlinx.coroutines.flow.FlowCollector
 import app.collections.ItemDelete
 import app.collections.ListAction
 import app.collections.ListRefresh
@@ -43,8 +46,8 @@ class ChooseCollectionViewModel(
     internal val favoriteProduct: ChooseProduct? = stateHandle.get<ChooseProduct>("FAVORITE_PRODUCT")
 
     /**
-     * Each subscriber first triggers a load, and every action other than AddToCollection reloads
-     * the full list.
+     * Each subscriber first triggers a load; a new collection is created and gets the product, and
+     * every other action than AddToCollection reloads the full list.
      */
     val state: StateFlow<ListAction> = collectionEvents
         .onSubscription { emit(ItemDelete.INSTANCE) }
@@ -52,6 +55,9 @@ class ChooseCollectionViewModel(
             if (action is SelectCollection) {
                 // Fails here if no product was passed in, because favoriteProduct is null then.
                 emit(addProductAndReload(favoriteProduct!!, action.collection))
+            } else if (action is CreateCollection) {
+                // The first commit's handler creates the named collection and adds the product to it.
+                ChooseCollectionActionHandler(FlowCollector { emit(it as ListAction) }, this@ChooseCollectionViewModel).emit(action)
             } else {
                 emit(ShowingCollections(getAllCollection.syncCollections().first()))
             }
