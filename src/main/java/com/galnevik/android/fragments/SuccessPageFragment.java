@@ -53,6 +53,10 @@ public class SuccessPageFragment extends BaseFragment implements SuccessPageView
             paymentKey = arguments.getString("paymentKey", "");
         }
         orderData = new SuccessPageController(getContext(), arguments, this);
+        // The placed order's lines leave the cart (its international, then its national items),
+        // and the cart's count is loaded again for the badge.
+        orderData.removeGroupedItems();
+        ((BaseActivity) getActivity()).initCart(null);
 
         orderNumberText = view.findViewById(R.id.tvSuccessOrderNumber);
         orderTotalText = view.findViewById(R.id.tvSuccessOrderTotal);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * and the other saved address picked from the address list takes its place; another person named
  * on the order's receiver screen receives it; cash on delivery
  * chosen from the payment methods and express from the shipping methods, the stand-in places the
- * order and the success page shows its number.
+ * order and the success page shows its number; the home's cart badge then counts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +70,10 @@ public class CheckoutTest {
         String number = shown.replaceAll("\\D", "");
         assertEquals("the order's receiver", "Luis Pérez", OrdersTest.post("customer/order/" + number, "{}", "mx")
                 .getAsJsonObject("shipping").getAsJsonObject("address").get("firstName").getAsString());
+        // the placed order's line has left the cart: back at the home, its badge counts nothing
+        assertTrue(tap("btnSuccessContinue", 3000));
+        assertNotNull(OrdersTest.await("ivCart", 3000));
+        assertNull("the cart's badge", find("tvCart"));
     }
 
     /** Signed in at México, the first product's buy button and its colour "Negro": checkout opens. */
