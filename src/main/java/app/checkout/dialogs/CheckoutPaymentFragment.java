@@ -28,6 +28,7 @@ import app.config.PaymentMethodNames;
 import app.contracts.CheckoutViewContract;
 import app.di.FormViewBuilder;
 import app.di.StoreSessionCache;
+import app.events.BaseEvent;
 import app.events.PaymentUpdateEvent;
 import app.form.FormDataCallback;
 import app.form.ServiceError;
@@ -44,8 +45,8 @@ import maps.MapFactory;
  * method on the order, loads the method's form from the store (with the customer's billing address
  * for gateway methods, and the bank list for PSE), checks the form with the form's own rules and
  * then sends the card: its BIN for the installments, the installment quantity, and the card
- * itself when the order asks for it. A successful payment step refreshes checkout and closes the
- * sheet; every error is shown in the sheet.
+ * itself when the order asks for it. A successful payment step refreshes checkout, returns to it
+ * from a payment methods list and closes the sheet; every error is shown in the sheet.
  */
 public class CheckoutPaymentFragment extends BaseBottomSheet implements CheckoutViewContract, VariationListener,
         BooleanListener, FormDataCallback, FlagListener {
@@ -193,6 +194,13 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
         setLoaderVisible(false);
         if (success) {
             EventBus.getDefault().postSticky(new PaymentUpdateEvent());
+            // Opened from a payment methods list, not from checkout: the list goes back to checkout
+            // (its goToCheckout), a grouped list and the list under it both.
+            if (!"CheckoutMainFragment".equals(paymentManager.getSource())) {
+                for (int lists = paymentManager.getPaymentGrouped() ? 2 : 1; lists > 0; lists--) {
+                    EventBus.getDefault().postSticky(new BaseEvent() { });
+                }
+            }
             closeSheet();
         } else {
             showSnackbarError(fragment, message);

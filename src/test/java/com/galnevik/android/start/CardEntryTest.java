@@ -20,8 +20,8 @@ import java.util.List;
  * card form's own rules (the store's form for CreditCard), with the modal that lists the field, and
  * one with a wrong check digit by the card's tokenizer; the same card with its right number and
  * expiry is taken (its BIN and installments go to the stand-in, the card to the vault) and the form
- * closes. Back at checkout the new card is the card row and pays the order: the stand-in's order
- * carries it. On the next purchase the saved card chosen from the payment methods is checkout's card
+ * closes, and the payment methods list returns to checkout, where the new card is the card row and
+ * pays the order: the stand-in's order carries it. On the next purchase the saved card chosen from the payment methods is checkout's card
  * row again; 3 installments chosen on its row are the placed order's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +59,8 @@ public class CardEntryTest {
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNull("the card is taken and the form closes", find("btnPaymentFormContinue"));
 
-        // back at checkout the new card, tokenized by the vault, pays the order
-        top().onBackPressed();
+        // the payment methods list went back to checkout, where the new card, tokenized by the vault, pays the order
+        assertNull("the payment methods list is left", find("rvCheckoutPaymentMethods"));
         assertNotNull(OrdersTest.await("**** **** **** 4444", 5000));
         assertTrue(tap("btnEndPurchase", 0));
         String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
