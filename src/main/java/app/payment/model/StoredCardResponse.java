@@ -39,11 +39,11 @@ public final class StoredCardResponse implements Serializable {
     }
 
     /**
-     * Throws NullPointerException when brand is unset or null. Lowercases with the default locale,
+     * Null when brand is unset (a card just added carries none). Lowercases with the default locale,
      * so "VISA" becomes "visa" in most locales but "vısa" under a Turkish one.
      */
     public String getBrand() {
-        String lowerCase = this.brand.toLowerCase();
+        String lowerCase = this.brand == null ? null : this.brand.toLowerCase();
         return lowerCase;
     }
 

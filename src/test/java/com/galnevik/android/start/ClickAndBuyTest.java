@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
- * Click & Buy screen; a faster shipping method and invoice data added there are saved and the screen closes.
+ * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +33,15 @@ public class ClickAndBuyTest {
         assertNotNull("the set-up's payment", OrdersTest.await("Pago contra entrega", 8000));
         assertFalse("nothing changed yet", find("btnSaveEnable").isEnabled());
 
+        assertTrue(tap("Pago contra entrega", 500));
+        assertTrue(tap("Tarjeta de crédito o débito", 1500));
+        type("etCardNumber", "4532015112830366");
+        type("etCardExpiration", "0830");
+        type("etNameOwner", "Luis Pérez Gómez");
+        assertTrue(tap("btnSaveCard", 2500));
+        assertNull("the form closes", find("btnSaveCard"));
+        assertNotNull("the new card comes back chosen", find("**** **** **** 0366"));
+
         assertTrue(tap("Envío estándar", 500));
         assertTrue(tap("Envío express", 1000));
         assertTrue(tap("Enter fiscal data", 2000));
@@ -42,6 +51,10 @@ public class ClickAndBuyTest {
         assertNull("the screen closes once saved", find("rvClickAndBuy"));
         JsonObject setUp = OrdersTest.post("customer/fast-lane/configuration", "{\"customerId\":502}", "mx").getAsJsonObject("fastLaneConfiguration");
         assertEquals("express", setUp.getAsJsonObject("shipment").get("method").getAsString());
+        assertEquals("CreditCard", setUp.getAsJsonObject("payment").get("method").getAsString());
+        JsonObject card = setUp.getAsJsonObject("customer").getAsJsonArray("cards").asList().stream().map(c -> c.getAsJsonObject())
+                .filter(c -> c.get("lastDigits").getAsString().equals("0366")).findFirst().orElseThrow();
+        assertEquals("the new card is the one saved", card.get("id"), setUp.getAsJsonObject("payment").getAsJsonObject("creditCard").get("id"));
         assertTrue("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id") instanceof JsonPrimitive);
     }
 }

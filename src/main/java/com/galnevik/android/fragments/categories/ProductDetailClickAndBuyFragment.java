@@ -223,13 +223,13 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
             new EditAddressFragment().show(getChildFragmentManager(), "AddAddress");
 
             // The address result is listened for on the parent manager with this fragment as
-            // owner, unlike card (on the child manager) and invoice, which use the view lifecycle.
+            // owner, unlike card and invoice, which use the view lifecycle.
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this, new ClickAndBuyResultListener(this, 0));
         } else if (step.equals(CheckoutStep.PAYMENT)) {
             saveListState();
             new AddCardFragment().show(getChildFragmentManager(), "AddCard");
 
-            getChildFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(), new ClickAndBuyResultListener(this, 1));
+            getParentFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(), new ClickAndBuyResultListener(this, 1));
         } else if (step.equals(CheckoutStep.INVOICE)) {
             saveListState();
             new AddInvoiceDataFragment().show(getChildFragmentManager(), "AddInvoice");

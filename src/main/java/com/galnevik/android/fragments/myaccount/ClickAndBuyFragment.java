@@ -134,7 +134,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             saveRecyclerState();
             EditAddressFragment newAddressFragment = new EditAddressFragment();
             // The address result listener is set on the parent manager with this fragment as
-            // owner, while card (on the child manager) and invoice use the view lifecycle.
+            // owner, while card and invoice use the view lifecycle.
             newAddressFragment.show(getChildFragmentManager(), "AddAddress");
             getParentFragmentManager().setFragmentResultListener("add_address_listener", this,
                     new ClickAndBuyResultListener(this, 0));
@@ -142,7 +142,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
             saveRecyclerState();
             AddCardFragment newCardFragment = new AddCardFragment();
             newCardFragment.show(getChildFragmentManager(), "AddCard");
-            getChildFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(),
+            getParentFragmentManager().setFragmentResultListener("add_card_listener", getViewLifecycleOwner(),
                     new ClickAndBuyResultListener(this, 1));
         } else if (checkoutStep.equals(CheckoutStep.INVOICE)) {
             saveRecyclerState();
