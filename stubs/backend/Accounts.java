@@ -327,6 +327,11 @@ final class Accounts {
             case "customer/loyalty/set-account": {
                 String account = Shop.str(body, "accountNumber", "account", "loyaltyId");
                 if (account == null) return error(400, "Ingresa tu número de cuenta");
+                // An account is one customer's: another's number (its letters and digits, as the form keeps them) is refused.
+                for (JsonObject o : customers.values()) {
+                    String held = o == c ? null : Shop.str(child(o, "loyalty"), "accountNumber");
+                    if (held != null && held.replaceAll("[^\\p{Alnum}]", "").equalsIgnoreCase(account)) return error(400, "La cuenta " + account + " ya está registrada con otro cliente");
+                }
                 c.add("loyalty", obj("name", Shop.str(body, "name", "program") == null ? "Club Puntos" : Shop.str(body, "name", "program"), "accountNumber", account));
                 return new Answer(200, new JsonObject());
             }

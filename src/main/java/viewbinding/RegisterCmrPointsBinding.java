@@ -9,11 +9,12 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.galnevik.android.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
-/** Views of fragment_register_loyalty: the loyalty account number, its confirmation and register. */
+/** Views of fragment_register_loyalty: the loyalty account number, its confirmation, register and the snackbars' container. */
 public final class RegisterCmrPointsBinding {
 
     @NonNull
@@ -26,15 +27,18 @@ public final class RegisterCmrPointsBinding {
     public final TextInputEditText editAccountConfirm;
     @NonNull
     public final Button btnRegister;
+    @NonNull
+    public final CoordinatorLayout clSnackContainer;
 
     private RegisterCmrPointsBinding(@NonNull LinearLayout rootView, @NonNull MaterialToolbar toolbar,
             @NonNull TextInputEditText editAccount, @NonNull TextInputEditText editAccountConfirm,
-            @NonNull Button btnRegister) {
+            @NonNull Button btnRegister, @NonNull CoordinatorLayout clSnackContainer) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.editAccount = editAccount;
         this.editAccountConfirm = editAccountConfirm;
         this.btnRegister = btnRegister;
+        this.clSnackContainer = clSnackContainer;
     }
 
     @NonNull
@@ -58,6 +62,7 @@ public final class RegisterCmrPointsBinding {
                 (MaterialToolbar) required(rootView, R.id.toolbar),
                 (TextInputEditText) required(rootView, R.id.editAccount),
                 (TextInputEditText) required(rootView, R.id.editAccountConfirm),
-                (Button) required(rootView, R.id.btnRegister));
+                (Button) required(rootView, R.id.btnRegister),
+                (CoordinatorLayout) required(rootView, R.id.clSnackContainer));
     }
 }

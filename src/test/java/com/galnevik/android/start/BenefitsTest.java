@@ -11,8 +11,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 18: signed in (México: Plus and a loyalty program), a customer without a loyalty account
- * signs up from my benefits: the sheet sent empty gets its message, then the account number (twice)
- * registers it in the stand-in and my benefits lists the new account.
+ * signs up from my benefits: the sheet sent empty gets its message, another customer's account number
+ * gets the server's refusal, then the account number (twice) registers it in the stand-in and my
+ * benefits lists the new account.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +33,11 @@ public class BenefitsTest {
         assertTrue(tap("btnRegister", 500));
         assertNotNull("the sheet's message", find(top().getString(com.galnevik.android.R.string.label_loyaltyAccountRequired)));
         assertTrue(tap("btnModalTwoButtonsPositive", 500));
+        assertTrue(type("Account number", "CP7781"));
+        assertTrue(type("Confirm the account number", "CP7781"));
+        assertTrue(tap("btnRegister", 0));
+        assertNotNull("the server's refusal", OrdersTest.await("La cuenta CP7781 ya está registrada con otro cliente", 3000));
+        assertNotNull("the sheet stays", find("btnRegister"));
         assertTrue(type("Account number", "51507788"));
         assertTrue(type("Confirm the account number", "51507788"));
         assertTrue(tap("btnRegister", 2000));

@@ -9,7 +9,7 @@ internal class OverlayEventHandler(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         with(fragment) {
-            loaderDialog.hide()
+            loaderDialog.dismissLoader()
 
             // Only the two handled values show anything; any other emitted value just hides the
             // loader.
@@ -17,11 +17,11 @@ internal class OverlayEventHandler(
                 // The Idle state is treated as a failed request and shows the generic error
                 // snackbar.
                 AddressState.Idle -> {
-                    overlayManager.showRequestErrorSnackBar(binding.clSnackContainer)
+                    overlayManager.showRequestErrorSnackBar(binding!!.clSnackContainer)
                 }
 
                 is ShowNotValidAccountError -> {
-                    overlayManager.showErrorSnackBar(binding.clSnackContainer, value.message)
+                    with(overlayManager) { binding!!.clSnackContainer.showErrorSnackBar(value.message) }
                 }
             }
         }

@@ -127,5 +127,7 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
                 }
             }
         }
+        // The server's refusal of the account, or a failed request, shows in the sheet's snackbar.
+        lifecycleScope.launch { viewModel.outputFlow.collect(OverlayEventHandler(this@RegisterLoyaltyFragment)) }
     }
 }
