@@ -7,6 +7,7 @@ import app.error.MessageException
 import app.helper.AddressHelper
 import app.coroutines.CoroutineUtils.safeApiCall
 import app.ui.state.FavoritesRepository
+import app.ui.state.ViewModelHolder
 import app.ui.state.ViewModelHolderAlt
 import com.galnevik.android.model.order.OrderModelBuilder
 import com.galnevik.android.modules.favorites.data.models.WishListProductRequestModel
@@ -34,6 +35,8 @@ public class FavoritesCoordinator(
     val collectionBuffer: AddressBuffer,
     val defaultWishListManager: FavoritesRepository,
     val favoritesManager: ViewModelHolderAlt,
+    /** The collections list, which holds the default wish list too. */
+    val collectionsManager: ViewModelHolder,
 ) : FavoritesActions {
     override suspend fun addProductToWishList(
         sku: String,
@@ -62,6 +65,9 @@ public class FavoritesCoordinator(
                 )
             }
         }
+
+        // The collections list's default wish list takes the server's answer (its count with the product).
+        collectionsManager.stateFlow.update { lists -> lists.map { if (it.id == wishListId) collection else it } }
 
         AddressHelper.trackAddToWishList(wishListId, sku)
 
@@ -127,6 +133,10 @@ public class FavoritesCoordinator(
             currentState?.copy(products = currentState.products.toMutableMap().apply {
                 remove(sku)
             }, productsCount = (currentState.productsCount ?: 0) - 1)
+        }
+        val wishListId = defaultWishListManager.getDefaultCollectionId()
+        collectionsManager.stateFlow.update { lists ->
+            lists.map { if (it.id == wishListId) it.copy(products = it.products - sku, productsCount = (it.productsCount ?: 0) - 1) else it }
         }
         safeApiCall { RemoveProductFromWishListAction(this, sku).invoke() }
     }

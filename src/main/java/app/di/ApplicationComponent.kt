@@ -120,7 +120,7 @@ class ApplicationComponent(
         fun createFavoritesFactory(component: ApplicationComponent): FavoritesCoordinator {
             return FavoritesCoordinator(component.createFavoritesApi(), NetworkModule.provideOrderApiService(component.favoritesModule),
                     CollectionMapper, component.favoritesCacheProvider.get() as AddressBuffer, component.createFavoritesRepository(),
-                    component.favoritesStateProvider.get() as ViewModelHolderAlt)
+                    component.favoritesStateProvider.get() as ViewModelHolderAlt, component.viewModelHolderProvider.get() as app.ui.state.ViewModelHolder)
         }
 
         @JvmStatic

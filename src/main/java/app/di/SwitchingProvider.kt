@@ -116,7 +116,7 @@ class SwitchingProvider(
                 val cache = owner.favoritesCacheProvider.get() as AddressBuffer
                 val repository = owner.createFavoritesRepository()
                 val state = owner.favoritesStateProvider.get() as ViewModelHolderAlt
-                return FavoritesCoordinator(service, orderService, mapper, cache, repository, state)
+                return FavoritesCoordinator(service, orderService, mapper, cache, repository, state, owner.viewModelHolderProvider.get() as app.ui.state.ViewModelHolder)
             }
             8 -> {
                 val module = owner.favoritesModule

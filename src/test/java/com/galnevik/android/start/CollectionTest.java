@@ -16,7 +16,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 24: signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
- * product, a product hearted on the list goes in from its snackbar, its row opens it with both,
+ * product, a product hearted on the list goes in from its snackbar (the default list's count follows the
+ * hearts and a deleted favorite), its row opens it with both,
  * its edit sheet renames it and then deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,15 @@ public class CollectionTest {
         open(ScreenName.FAVORITES_MAIN, 0);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
         assertEquals("the collection made from the sheet holds the product", "1", countOf("Para mamá"));
+        assertEquals("Regalos holds the hearted one too", "2", countOf("Regalos"));
+        assertEquals("the default list counts the three hearted products", "3", countOf("Favoritos"));
+        // A favorite's menu "delete" (id 3) takes it out of the default list's count.
+        assertTrue(hold("Celular Kairo K2"));
+        settle(300);
+        top().getWindow().getDecorView().findViewById(3).performClick();
+        end = System.currentTimeMillis() + 8000;
+        while (!"2".contentEquals(countOf("Favoritos")) && System.currentTimeMillis() < end) settle(200);
+        assertEquals("the default list without the deleted favorite", "2", countOf("Favoritos"));
 
         // Its row opens it with the products; the edit sheet renames it, then deletes it.
         assertTrue(tap("Regalos", 2000));
