@@ -47,7 +47,7 @@ class ChooseCollectionViewModel(
 
     /**
      * Each subscriber first triggers a load; a new collection is created and gets the product, and
-     * every other action than AddToCollection reloads the full list.
+     * every other action than AddToCollection reloads the list (without the default wish list).
      */
     val state: StateFlow<ListAction> = collectionEvents
         .onSubscription { emit(ItemDelete.INSTANCE) }
@@ -55,11 +55,10 @@ class ChooseCollectionViewModel(
             if (action is SelectCollection) {
                 // Fails here if no product was passed in, because favoriteProduct is null then.
                 emit(addProductAndReload(favoriteProduct!!, action.collection))
-            } else if (action is CreateCollection) {
-                // The first commit's handler creates the named collection and adds the product to it.
-                ChooseCollectionActionHandler(FlowCollector { emit(it as ListAction) }, this@ChooseCollectionViewModel).emit(action)
             } else {
-                emit(ShowingCollections(getAllCollection.syncCollections().first()))
+                // The first commit's handler loads the collections but the default wish list (ItemDelete),
+                // or creates the named collection and adds the product to it.
+                ChooseCollectionActionHandler(FlowCollector { emit(it as ListAction) }, this@ChooseCollectionViewModel).emit(action)
             }
         }
         .onCompletion { }
