@@ -25,9 +25,10 @@ final class Accounts {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** password-reset token -> e-mail (what the reset mail would carry). */
     final Map<String, String> resetTokens = new ConcurrentHashMap<>();
-    /** The store (country code) of the request being answered, and the last reset link mailed. */
+    /** The store (country code) of the request being answered, the last reset link mailed and the last SMS code sent. */
     volatile String store = "mx";
     volatile String mailedLink;
+    volatile String sentCode;
     /** The card vault, whose tokens a card to store must come from. */
     Vault vault;
     /** e-mail -> OTP code last sent. */
@@ -76,7 +77,7 @@ final class Accounts {
         return o;
     }
 
-    private static JsonObject child(JsonObject o, String name) {
+    static JsonObject child(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
@@ -273,6 +274,7 @@ final class Accounts {
                 String code = String.format("%06d", random.nextInt(1_000_000));
                 otpCodes.put(key(Shop.str(c, "email")), code);
                 // The SMS the server would send.
+                sentCode = code;
                 System.out.println("backend stand-in: SMS to " + Shop.str(c, "phone") + ": code " + code);
                 String phone = Shop.str(c, "phone");
                 String email = Shop.str(c, "email");

@@ -59,6 +59,11 @@ public final class BackendServer {
         return accounts.mailedLink;
     }
 
+    /** The code of the last SMS the stand-in "sent" (Accounts' OTP answer). */
+    public String sentCode() {
+        return accounts.sentCode;
+    }
+
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
     public static BackendServer start(int port) throws IOException {
         Shop shop = Shop.load();

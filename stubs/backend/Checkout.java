@@ -93,16 +93,15 @@ final class Checkout {
                 JsonObject order = afterSale.cartWithCoupon(session, c, base);
                 decorate(session, c, order);
                 // another person who receives the order (the app's alternativeRecipient) is the shipping address's name and phone
-                JsonObject sent = body.has("shippingAddress") && body.get("shippingAddress").isJsonObject() ? body.getAsJsonObject("shippingAddress") : null;
-                JsonObject other = sent != null && sent.has("alternativeRecipient") && sent.get("alternativeRecipient").isJsonObject() ? sent.getAsJsonObject("alternativeRecipient") : null;
+                JsonObject other = Accounts.child(Accounts.child(body, "shippingAddress"), "alternativeRecipient");
                 // a new card pays with the token the vault gave for it (paymentData.cardToken)
-                String token = body.has("paymentData") && body.get("paymentData").isJsonObject() ? Shop.str(body.getAsJsonObject("paymentData"), "cardToken") : null;
+                String token = Shop.str(Accounts.child(body, "paymentData"), "cardToken");
                 JsonObject card = token == null ? null : accounts.vault.card(token);
                 if (token != null && card == null) return error(400, "La tarjeta no es válida");
                 return place(session, c, base, order.getAsJsonObject("order"), a -> {
                     JsonObject placed = afterSale.placeOrder(session, c, base, a);
                     JsonObject to = placed == null ? null : placed.getAsJsonObject("shipping").getAsJsonObject("address");
-                    if (to != null && other != null && Shop.str(other, "alternativeRecipientName") != null) {
+                    if (to != null && Shop.str(other, "alternativeRecipientName") != null) {
                         to.add("firstName", other.get("alternativeRecipientName"));
                         to.addProperty("lastName", "");
                         if (Shop.str(other, "alternativeRecipientPhone") != null) to.add("phone", other.get("alternativeRecipientPhone"));

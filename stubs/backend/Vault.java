@@ -44,7 +44,7 @@ final class Vault {
     /** POST tokens: TokenRequest {body: {dangerouslyLogCardData, form: {data: card fields}}, apiKey}. */
     Answer token(JsonObject request) {
         if (!key.equals(Shop.str(request, "apiKey"))) return Answer.error(401, "Llave de tokenización inválida");
-        JsonObject form = child(child(child(request, "body"), "form"), "data");
+        JsonObject form = Accounts.child(Accounts.child(Accounts.child(request, "body"), "form"), "data");
         String holder = Shop.str(form, "cardholder");
         String number = String.valueOf(Shop.str(form, "number")).replaceAll("[\\s-]", "");
         YearMonth expiry;
@@ -87,11 +87,6 @@ final class Vault {
         answer.addProperty("token_id", token);
         answer.addProperty("valid", true);
         return ok(answer);
-    }
-
-    private static JsonObject child(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     private static boolean luhn(String number) {

@@ -25,7 +25,6 @@ import com.galnevik.android.views.MainActivity;
 public class DeleteAccountTest {
     @Test
     public void reasonConfirmedCodeDeletes() throws Exception {
-        OtpTest.keepSms();
         signIn("Colombia", "luis.perez@example.com", "Clave4567");
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("My personal data", 1000));

@@ -9,16 +9,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 
 /**
  * Job 13: a customer registered from the account home of a store that validates new accounts
- * (Perú) gets the OTP sheet; the stand-in sends a code (its SMS is the line it prints), a wrong code
+ * (Perú) gets the OTP sheet; the stand-in sends a code (its SMS, whose code it keeps), a wrong code
  * shows the sheet's error and the sent one is accepted: its success dialog closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +22,6 @@ import java.util.regex.Pattern;
 public class OtpTest {
     @Test
     public void newCustomerWrongThenSentCode() throws Exception {
-        keepSms();
         register("Perú", "Rosa", "Quispe", "rosa.quispe@example.com", "Inca2024");
         String sent = sentCode();
         assertNull("no error before a code is sent", find("tvWrongCode"));
@@ -56,36 +50,10 @@ public class OtpTest {
         assertTrue(tap("btnRegister", 3000));
     }
 
-    /** What the process prints from now on (the stand-in's SMS among it), kept for sentCode. */
-    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-
-    static void keepSms() {
-        System.setOut(new PrintStream(new Tee(System.out, printed), true));
-    }
-
     /** The code of the last SMS the stand-in sent. */
     static String sentCode() {
-        Matcher code = Pattern.compile("SMS to \\S+: code (\\d{6})").matcher(printed.toString());
-        String last = null;
-        while (code.find()) last = code.group(1);
+        String last = server.sentCode();
         assertNotNull("the stand-in sent a code", last);
         return last;
-    }
-
-    /** Writes to both streams. */
-    static final class Tee extends OutputStream {
-        final OutputStream a;
-        final OutputStream b;
-
-        Tee(OutputStream a, OutputStream b) {
-            this.a = a;
-            this.b = b;
-        }
-
-        @Override
-        public void write(int c) throws java.io.IOException {
-            a.write(c);
-            b.write(c);
-        }
     }
 }

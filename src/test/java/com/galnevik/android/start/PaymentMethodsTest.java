@@ -27,7 +27,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class PaymentMethodsTest {
     @Test
     public void listRemoveAndAddCards() throws Exception {
-        OtpTest.keepSms();
         signIn("Perú");
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("My payment methods", 1000));

@@ -53,7 +53,6 @@ public class StartRunner {
     public void run() throws Exception {
         Application app = StartSupport.prepare();
         dir.mkdirs();
-        OtpTest.keepSms();
         launch(launcherIntent(app));
         show("start");
         String steps = System.getProperty("steps", "");
