@@ -89,11 +89,9 @@ public class StartRunner {
             if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);
         } else if (s.startsWith("sms:")) {
             // The phone's part: the code of the last SMS the stand-in sent, typed as the customer reads it.
-            try {
-                if (!type(s.substring(4), OtpTest.sentCode())) out.println("!! no field " + s.substring(4));
-            } catch (AssertionError none) {
-                out.println("!! no SMS sent");
-            }
+            String code = StartSupport.server.sentCode();
+            if (code == null) out.println("!! no SMS sent");
+            else if (!type(s.substring(4), code)) out.println("!! no field " + s.substring(4));
         } else if (s.startsWith("scroll:")) {
             if (!scrollToEnd(s.substring(7))) out.println("!! nothing to scroll " + s.substring(7));
         } else if (s.startsWith("ime:")) {
