@@ -16,7 +16,7 @@ import app.ui.enums.ScreenName;
 /**
  * Job 13: forgot password from the e-mail sign-in sheet has the stand-in mail a reset link; opened,
  * the link shows the reset form, which refuses two different passwords itself and, with matching
- * ones, has the stand-in save the new password and signs in with it.
+ * ones, has the stand-in save the new password, signs in with it and says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +51,6 @@ public class ResetPasswordTest {
         settle(1000);
         assertEquals("signed in with the new password", "ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();
+        assertTrue("the outcome shown, its loader closed", snackbars.contains("Success password change"));
     }
 }

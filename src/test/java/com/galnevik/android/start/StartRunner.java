@@ -36,7 +36,7 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view (a press and release at its centre),
- * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code mail} opens the last mail's link, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
@@ -92,6 +92,10 @@ public class StartRunner {
             String code = StartSupport.server.sentCode();
             if (code == null) out.println("!! no SMS sent");
             else if (!type(s.substring(4), code)) out.println("!! no field " + s.substring(4));
+        } else if (s.equals("mail")) {
+            // The mailbox's part: opens the link of the last mail that the stand-in sent, as the customer taps it.
+            if (StartSupport.server.mailedLink() == null) out.println("!! no mail sent");
+            else link(StartSupport.server.mailedLink());
         } else if (s.startsWith("scroll:")) {
             if (!scrollToEnd(s.substring(7))) out.println("!! nothing to scroll " + s.substring(7));
         } else if (s.startsWith("ime:")) {

@@ -91,7 +91,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
             resetPresenter = new ResetPasswordManager(getContext(), this);
         }
         if (loginPresenter == null) {
-            loginPresenter = new LoginManager(getContext(), this);
+            loginPresenter = new LoginManager(getContext(), this::onPasswordChanged);
         }
         // The token is read from the arguments on every start; with no argument it stays as the
         // empty default, which selects the branch below that has no token.
