@@ -564,7 +564,7 @@ final class Accounts {
 
     private Answer contact(JsonObject body, String auth) {
         String description = Shop.str(body, "description", "comment", "message");
-        if (description == null || description.trim().isEmpty()) return error(400, "Escribe tu mensaje");
+        if (description == null || description.trim().isEmpty()) return refuse(body, "Escribe tu mensaje");
         String reason = Shop.str(body, "reasonDetail", "reasonName", "reason");
         JsonObject known = null;
         for (JsonElement e : data.getAsJsonArray("contactReasons")) {
@@ -572,12 +572,17 @@ final class Accounts {
                 if (r.getAsJsonObject().get("key").getAsString().equals(reason)) known = r.getAsJsonObject();
             }
         }
-        if (known == null) return error(400, "Elige un motivo");
-        if (known.get("orderNumberRequired").getAsBoolean() && Shop.str(body, "orderId") == null) return error(400, "Ingresa el número de pedido");
+        if (known == null) return refuse(body, "Elige un motivo");
+        if (known.get("orderNumberRequired").getAsBoolean() && Shop.str(body, "orderId") == null) return refuse(body, "Ingresa el número de pedido");
         JsonObject m = body.deepCopy();
         String email = auth == null ? null : tokens.get(auth);
         if (email != null) m.addProperty("customerEmail", email);
         contactMessages.add(m);
         return ok(obj("success", "Recibimos tu mensaje; te responderemos pronto"));
+    }
+
+    /** A refused message as each form reads it: the Oro form (the reason's key under "reason") reads only the body's success text. */
+    private static Answer refuse(JsonObject body, String message) {
+        return body.has("reason") ? ok(obj("success", message)) : error(400, message);
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 20: signed in, contact us offers the stand-in's reasons; without a description the form keeps send off; with one it sends and the stand-in answers. */
+/** Job 20: signed in, contact us offers the stand-in's reasons; without a required order number or a description the form keeps send off; with one it sends and the stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -25,6 +25,9 @@ public class ContactUsTest {
         assertTrue(tap("tvSelectedValue", 500));
         assertTrue(tap("Mis pedidos", 500));
         assertTrue(tap("Mi pedido no ha llegado", 500));
+        ((EditText) find("etProblemDescription")).setText("No ha llegado mi pedido");
+        assertFalse("the reason asks for an order number: send stays off", find("btnSendForm").isEnabled());
+        ((EditText) find("etProblemDescription")).setText("");
         ((EditText) find("etOrderNumber")).setText("100045");
         assertFalse("no description: send stays off", find("btnSendForm").isEnabled());
 

@@ -192,17 +192,17 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
     /**
      * Enables the send button only when a reason is chosen and the required fields are filled in.
      */
-    public final void updateSendButtonState(String phone, String orderNumber, String description) {
+    public final void updateSendButtonState(String orderNumber, String reason, String description) {
 
         boolean validations = (!reasonText.getText().toString().equals(selectReasonLabel)
-                && !orderNumber.isEmpty() && !description.isEmpty());
+                && !(orderNumberRequired && orderNumber.isEmpty()) && !description.isEmpty());
 
         if (!validations) {
             sendButton.setEnabled(false);
         } else {
             // Without the phone rule, reason, order and description are enough; with it, the phone
             // must have exactly 9 characters.
-            sendButton.setEnabled(!requiresPhoneCheck || phone.length() == PHONE_LENGTH);
+            sendButton.setEnabled(!requiresPhoneCheck || orderNumber.length() == PHONE_LENGTH);
         }
     }
 }
