@@ -317,9 +317,11 @@ final class Accounts {
                 return createInvoiceData(body, c);
             case "customer/plus-membership": {
                 if (!c.has("galnevikPlus") || !c.get("galnevikPlus").getAsBoolean()) return error(500, "No tienes una membresía activa");
+                // Its dates with time and zone, as BenefitAdapter reads them (midday, the same day in the customer's zone).
+                String since = Shop.str(c, "plusSince") + "T12:00:00+0000", until = Shop.str(c, "plusUntil") + "T12:00:00+0000";
                 return ok(obj("id", c.get("id").getAsInt(), "reference", Shop.str(c, "galnevikId"), "isActive", true,
-                        "balance", c.has("plusBalance") ? c.get("plusBalance").getAsDouble() : 0.0, "startDate", Shop.str(c, "plusSince"),
-                        "endDate", Shop.str(c, "plusUntil"), "canceledAt", null, "createdAt", Shop.str(c, "plusSince"), "updatedAt", Shop.str(c, "plusSince")));
+                        "balance", c.has("plusBalance") ? c.get("plusBalance").getAsDouble() : 0.0, "startDate", since,
+                        "endDate", until, "canceledAt", null, "createdAt", since, "updatedAt", since));
             }
             case "customer/loyalty/information": {
                 JsonObject l = child(c, "loyalty");

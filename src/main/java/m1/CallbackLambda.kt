@@ -297,7 +297,7 @@ class CallbackLambda(
                         NavHostFragment.findNavController(fragment).navigate(
                             R.id.global_productDetailActivity,
                             bundleOf(
-                                Pair("ProductSlug", item.productSlug)
+                                Pair(app.config.ProductBundleKeys.SKU, item.productSlug)
                             ),
                             null
                         )

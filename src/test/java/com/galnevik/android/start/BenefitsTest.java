@@ -10,8 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 18: signed in (México: Plus and a loyalty program), a customer without a loyalty account
- * signs up from my benefits: the sheet sent empty gets its message, another customer's account number
+ * Job 18: signed in (México: Plus and a loyalty program), a customer without Plus opens its product from
+ * its row; without a loyalty account he signs up from my benefits: the sheet sent empty gets its message, another customer's account number
  * gets the server's refusal, then the account number (twice) registers it in the stand-in and my
  * benefits lists the new account.
  */
@@ -24,6 +24,11 @@ public class BenefitsTest {
         signIn("México", "luis.perez@example.com", "Clave4567");
         open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
         assertTrue(tap("My benefits", 1500));
+        // Plus's row, for one who is no member, opens the Plus product.
+        assertTrue(tap("tvActivate", 0));
+        assertNotNull("the Plus product", OrdersTest.await("Membresía Galnevik Plus anual", 3000));
+        top().onBackPressed();
+        settle(1500);
         // The loyalty program's row comes after Plus's; both offer "Activate it here".
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) find("rvBenefits");
         android.view.View loyalty = rows.getChildAt(rows.getChildCount() - 1);
