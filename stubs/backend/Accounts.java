@@ -208,6 +208,7 @@ final class Accounts {
             resetTokens.values().remove(email);
             return ok(obj("email", email));
         }
+        if (path.startsWith("geo/")) return geo(path.substring(4), body);
         if (!path.startsWith("customer/") && !path.startsWith("notifications/")) return null;
         JsonObject c = auth == null ? null : customers.get(tokens.getOrDefault(auth, ""));
         Answer a = c == null ? null : signedIn(path, body, c);
@@ -540,6 +541,10 @@ final class Accounts {
         d.addProperty("id", ++nextId);
         d.addProperty("taxIdentificationNumber", rfc.toUpperCase(java.util.Locale.ROOT));
         d.addProperty("fiscalName", name);
+        // The fiscal address as the invoice data list reads it: the address fields the form sends, in one line.
+        List<String> parts = new ArrayList<>();
+        for (String k : new String[] {"streetAddress", "streetNumber", "neighborhood", "municipality", "city", "region", "postcode"}) if (Shop.str(body, k) != null) parts.add(Shop.str(body, k));
+        d.addProperty("fiscalAddress", String.join(", ", parts).replaceFirst(", ", " "));
         JsonArray all = list(c, "invoiceData");
         d.addProperty("default", all.size() == 0);
         all.add(d);
@@ -562,6 +567,33 @@ final class Accounts {
             out.add(Shop.str(e.getAsJsonObject(), "display"), category);
         }
         return out;
+    }
+
+    /**
+     * The location lookups (LocationApiService) from the country's post codes in the data: a post code's region, city,
+     * municipality and neighborhood, or a level's names (as id and name) under the parents the request names.
+     */
+    private Answer geo(String what, JsonObject body) {
+        JsonObject all = child(data, "postcodes");
+        JsonArray rows = all.has(store) ? all.getAsJsonArray(store) : new JsonArray();
+        if (what.equals("postcode/resolve")) {
+            for (JsonElement e : rows) if (e.getAsJsonObject().get("postcode").getAsString().equals(Shop.str(body, "postcode"))) return ok(e.deepCopy());
+            return error(404, "No encontramos el código postal");
+        }
+        String level = Map.of("regions", "region", "cities", "city", "municipalities", "municipality", "neighborhoods", "neighborhood").get(what);
+        if (level == null) return null;
+        java.util.Set<String> names = new java.util.TreeSet<>();
+        for (JsonElement e : rows) {
+            boolean under = true;
+            for (String parent : new String[] {"region", "municipality", "city"}) {
+                String named = Shop.str(body, parent);
+                if (!parent.equals(level) && named != null && !named.equals(Shop.str(e.getAsJsonObject(), parent))) under = false;
+            }
+            if (under) names.add(Shop.str(e.getAsJsonObject(), level));
+        }
+        JsonArray out = new JsonArray();
+        for (String n : names) out.add(obj("id", n, "name", n));
+        return ok(out);
     }
 
     private Answer contact(JsonObject body, String auth) {

@@ -77,7 +77,7 @@ final class Checkout {
             case "customer/addresses/create":
                 return saveAddress(session, null, body);
             case "store/form/address":
-                return ok(addressForm());
+                return ok(addressForm(c.get("code").getAsString()));
             case "saved-for-later":
                 return ok(savedList(session));
             case "maps/api/geocode/json":
@@ -251,19 +251,23 @@ final class Checkout {
         return out;
     }
 
-    /** The address form: the data's address fields, required where the data says so (as saveAddress checks). */
-    private JsonObject addressForm() {
+    /** The address form: the data's address fields and the country's own (location levels are lists), required where the data says so (as saveAddress checks). */
+    private JsonObject addressForm(String country) {
         List<String> required = new ArrayList<>();
         for (JsonElement f : data.getAsJsonArray("requiredAddressFields")) required.add(f.getAsString());
         JsonArray fields = new JsonArray();
-        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("addressFields").entrySet()) {
+        JsonObject own = Accounts.child(Accounts.child(data, "countryAddressFields"), country), all = data.getAsJsonObject("addressFields").deepCopy();
+        for (Map.Entry<String, JsonElement> e : own.entrySet()) all.add(e.getKey(), e.getValue());
+        for (Map.Entry<String, JsonElement> e : all.entrySet()) {
             JsonObject options = new JsonObject();
             options.addProperty("label", e.getValue().getAsString());
             options.addProperty("required", required.contains(e.getKey()));
             JsonObject field = new JsonObject();
             field.addProperty("name", e.getKey());
             field.addProperty("enabled", true);
-            field.addProperty("type", "Symfony\\Component\\Form\\Extension\\Core\\Type\\TextType");
+            boolean list = own.has(e.getKey()) && !e.getKey().equals("postcode");
+            if (list) options.add("choices", new JsonObject());
+            field.addProperty("type", "Symfony\\Component\\Form\\Extension\\Core\\Type\\" + (list ? "ChoiceType" : "TextType"));
             field.add("options", options);
             fields.add(field);
         }

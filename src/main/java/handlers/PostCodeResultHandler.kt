@@ -1,15 +1,13 @@
 package handlers
 
-import account.model.CountryLocation
-import app.address.actions.SetPostCode
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment
 
 /**
- * Takes the post code typed in the post-code dialog to the invoice form's view model, which looks
- * it up and answers with its country location.
+ * Puts the post code typed in the post-code dialog into the invoice form's post code field, whose
+ * watcher has the view model look it up and answer with its country location.
  */
 class PostCodeResultHandler(private val fragment: AddInvoiceDataFragment) : (String) -> Unit {
     override fun invoke(postCode: String) {
-        fragment.viewModel.dispatch(SetPostCode(postCode, CountryLocation(emptyMap(), emptyMap())))
+        fragment.progressBinding?.fillValues(hashMapOf("postcode" to postCode))
     }
 }

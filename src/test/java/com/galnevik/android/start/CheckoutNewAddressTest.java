@@ -21,12 +21,14 @@ public class CheckoutNewAddressTest {
     public void newAddressIsTheOrders() throws Exception {
         CheckoutTest.openCheckout();
         assertTrue(tap(CartTest.await("ivAddShippingAddress"), 3000));
-        tap("Cancel", 500);
+        // México's form asks for the post code first; its lookup fills the location lists
+        assertTrue(type("Post code", "06700"));
+        assertTrue(tap("Accept", 1500));
 
         EditAddressFragment sheet = AddressAddTest.topSheet();
         assertNotNull("the add sheet opens", sheet);
         FormViewBuilder form = sheet.getCoordinator().getForm();
-        String[][] values = {{"firstName", "Ana"}, {"lastName", "López"}, {"line1", "Calle Orizaba"}, {"streetNumber", "40"}, {"neighborhood", "Roma Norte"}, {"phone", "5512345678"}};
+        String[][] values = {{"firstName", "Ana"}, {"lastName", "López"}, {"line1", "Calle Orizaba"}, {"streetNumber", "40"}, {"phone", "5512345678"}};
         for (String[] v : values) form.getEditText(v[0]).setText(v[1]);
         sheet.getBinding().btnSave.performClick();
         settle(4000);

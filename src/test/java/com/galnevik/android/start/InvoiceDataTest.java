@@ -18,19 +18,25 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.di.FormViewBuilder;
 import app.ui.enums.ScreenName;
 
-/** Job 17: signed in, the invoice-data list shows the customer's data; the add form refuses a wrong RFC and stores a right one. */
+/**
+ * Job 17: signed in (México), the invoice-data list shows the customer's data; the add form asks for the post code first,
+ * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class InvoiceDataTest {
     @Test
     public void listAndAddInvoiceData() throws Exception {
-        signIn("Colombia");
+        signIn("México");
         open(ScreenName.MY_INVOICE_DATA, 2000);
         assertNotNull(find("LOPA900412AB1"));
 
         assertTrue(tap("btnOutlineGreen", 2000));
+        assertTrue(type("Post code", "64000"));
+        assertTrue(tap("Accept", 1500));
         AddInvoiceDataFragment form = fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class);
+        assertNotNull("the post code's lookup fills the lists", find("Nuevo León"));
         FormViewBuilder fields = fill(form.getProgressBinding(), "TNO12345");
         assertTrue(tap("btnSaveInvoiceData", 1000));
         assertNotNull("the form's own check refuses the RFC", form.getChildFragmentManager().findFragmentByTag("ErrorDialog"));
@@ -41,15 +47,17 @@ public class InvoiceDataTest {
         assertTrue(tap("btnSaveInvoiceData", 1500));
         settle(1500);
         assertNotNull("the form's result reloads the list with the new data", find("TNO850101AB2"));
+        assertNotNull("and its fiscal address", find("Av. Constitución 100, Centro, Monterrey, Monterrey, Nuevo León, 64000"));
     }
 
-    /** The invoice data form filled in for a company (persona moral) of Monterrey with the given RFC. */
+    /** The invoice data form filled in for a company (persona moral) of Monterrey with the given RFC; its post code's lookup fills the location lists. */
     static FormViewBuilder fill(FormViewBuilder fields, String rfc) {
         fields.selectChoiceValue("fiscalPerson", "moral");
         fields.selectChoiceValue("taxClassification", "601");
         String[][] values = {{"fiscalName", "Textiles del Norte"}, {"taxIdentificationNumber", rfc}, {"postcode", "64000"},
-                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}, {"neighborhood", "Centro"}, {"city", "Monterrey"}, {"region", "Nuevo León"}};
+                {"streetAddress", "Av. Constitución"}, {"streetNumber", "100"}};
         for (String[] v : values) fields.getEditText(v[0]).setText(v[1]);
+        settle(1500);
         return fields;
     }
 

@@ -1,7 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import app.address.actions.AddressErrorEvent
-import app.address.actions.SetPostCode2
 import app.address.actions.UpdateForm
 
 internal class MyAccountEventHandler(
@@ -23,8 +22,8 @@ internal class MyAccountEventHandler(
                 screen.loaderDialog.showLoader()
             }
             AddressErrorEvent.PostCodeRequired -> {
-                // The typed post code goes to the view model, which looks it up.
-                PostCodeDialog().apply { onPostCode = { screen.viewModel.dispatch(SetPostCode2(it)) } }
+                // The typed post code fills the form's post code field, whose watcher has the view model look it up.
+                PostCodeDialog().apply { onPostCode = { screen.coordinator.form?.fillValues(hashMapOf("postcode" to it)) } }
                     .show(screen.childFragmentManager, "PostCode")
             }
             AddressErrorEvent.RequestError -> {

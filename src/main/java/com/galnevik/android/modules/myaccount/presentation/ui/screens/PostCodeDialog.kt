@@ -21,6 +21,7 @@ class PostCodeDialog : DialogFragment() {
         val input = EditText(requireContext()).apply {
             inputType = InputType.TYPE_CLASS_NUMBER
             filters = arrayOf(InputFilter.LengthFilter(5))
+            setHint(R.string.label_postCode)
         }
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.label_postCodeDialogTitle)
