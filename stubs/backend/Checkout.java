@@ -568,6 +568,16 @@ final class Checkout {
         order.add("installmentOptions", options);
         JsonObject customer = accounts == null ? null : accounts.customerOf(session);
         if (customer != null) order.add("savedCards", Accounts.cards(customer));
+        // the customer's loyalty account (customer/loyalty/set-account) on the order's customer, as checkout's loyalty row
+        // reads it, and the points the order earns: one for every ten of its total
+        JsonObject loyalty = customer == null ? new JsonObject() : Accounts.child(customer, "loyalty");
+        if (loyalty.has("accountNumber")) {
+            JsonObject who = new JsonObject();
+            who.add("loyaltyId", loyalty.get("accountNumber"));
+            who.add("loyaltyProgram", loyalty.get("name"));
+            order.add("customer", who);
+        }
+        if (order.has("grandTotal")) order.addProperty("loyaltyPointsAccrued", Math.floor(order.get("grandTotal").getAsDouble() / 10));
         if (order.has("couponCode")) {
             JsonObject coupon = new JsonObject();
             coupon.add("code", order.get("couponCode"));

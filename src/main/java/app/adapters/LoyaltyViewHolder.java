@@ -52,21 +52,22 @@ public final class LoyaltyViewHolder extends RecyclerView.ViewHolder implements 
                 loyaltyArgs.putSerializable("arg_benefit_type", LoyaltyProgram.CLUB_PREMIER);
                 registerLoyaltyFragment.setArguments(loyaltyArgs);
                 registerLoyaltyFragment.show(
-                        principalFragment.getActivity().getSupportFragmentManager(),
+                        principalFragment.getChildFragmentManager(),
                         "Loyalty"
                 );
 
-                // The dialog is shown through the activity's fragment manager while the result
-                // listener sits on the child manager, so the result must be sent to that child
-                // manager for the refresh to run. The listener is tied to the view lifecycle and
-                // is replaced on each tap.
+                // The dialog is shown as checkout's child, so it hands its result to checkout's
+                // own manager (its parent's setFragmentResult), where the listener sits: the order
+                // is loaded again, with the new account. The listener is tied to the view
+                // lifecycle and is replaced on each tap.
                 principalFragment
-                        .getChildFragmentManager()
+                        .getParentFragmentManager()
                         .setFragmentResultListener(
                                 "register_loyalty_listener",
                                 principalFragment.getViewLifecycleOwner(),
                                 (s, rLBundle) -> {
-                                    principalFragment.refreshCheckout();
+                                    principalFragment.clearCheckoutItems(false);
+                                    principalFragment.onCompleted();
                                 }
                         );
 

@@ -8,8 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.core.os.bundleOf
-import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
@@ -116,11 +114,10 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
                     RegisterLoyaltyUiState.Loading -> loaderDialog.showLoader()
 
                     // The loader is hidden before closing so it does not stay on screen after the
-                    // sheet is gone; the benefits screen that opened it shows the new account.
+                    // sheet is gone; the screen that opened it (my benefits, checkout) gets the new account.
                     is RegisterLoyaltyUiState.Complete -> {
                         loaderDialog.dismissLoader()
-                        parentFragment?.setFragmentResult("register_loyalty_listener", bundleOf("loyalty" to uiState.benefit))
-                        dismiss()
+                        BundleResultLambda(3, this@RegisterLoyaltyFragment, uiState.benefit).onResult(Bundle.EMPTY, "register_loyalty_listener")
                     }
 
                     else -> loaderDialog.dismissLoader()
