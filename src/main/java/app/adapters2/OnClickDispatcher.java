@@ -257,7 +257,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = (MainActivity) target;
                 int defaultValue = MainActivity.DEFAULT_CODE;
-                com.galnevik.android.model.realm.RateAppReminderManager.getInstance().disableReminder();
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.
                 try {

@@ -33,6 +33,9 @@ public class ForceUpdateTest {
             assertNotNull(find("Actualiza la app"));
             assertNotNull(find("Hay una nueva versión disponible."));
             assertNull(find("Categorías destacadas"));
+            // Download opens the store's listing (no store app here), on a fresh install too
+            assertTrue(tap("btnState", 500));
+            assertTrue(top() instanceof MainActivity);
         } finally {
             force.addProperty("min_android_version", "0.0.1");
         }
