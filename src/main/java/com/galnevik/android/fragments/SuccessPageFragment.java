@@ -16,6 +16,7 @@ import com.galnevik.android.model.customer.myorders.OrderListItem;
 import com.galnevik.android.views.BaseActivity;
 
 import app.config2.MultiWebViewClient;
+import app.di.AppUtils;
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 import views.SuccessPageView;
@@ -104,7 +105,7 @@ public class SuccessPageFragment extends BaseFragment implements SuccessPageView
                 orderNumberText.setText(getString(R.string.label_orderNumberFormat, orderItem.getOrderNumber()));
             }
             if (orderItem.getGrandTotal() != null) {
-                orderTotalText.setText(String.valueOf(orderItem.getGrandTotal()));
+                orderTotalText.setText(AppUtils.formatCurrency(orderItem.getGrandTotal(), true));
                 orderTotalText.setVisibility(View.VISIBLE);
             }
         }

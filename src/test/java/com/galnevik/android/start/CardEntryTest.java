@@ -85,6 +85,29 @@ public class CardEntryTest {
         assertEquals(3, OrdersTest.post("customer/order/" + number, "{}", "mx").get("installments").getAsInt());
     }
 
+    /** A customer with no saved card: the first card typed from checkout's payment methods is tokenized, is checkout's card row and pays the order. */
+    @Test
+    public void firstCardPays() throws Exception {
+        signIn("México", "luis.perez@example.com", "Clave4567");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        assertTrue(tap(CartTest.await("Add a new card"), 0));
+        CartTest.await("btnPaymentFormContinue");
+        settle(1000);
+        assertTrue(type("Número de tarjeta", "5555555555554444") && type("Nombre del titular", "Luis Perez"));
+        assertTrue(type("Código de seguridad", "123") && type("Validity (MM/YY)", "12/29"));
+        assertTrue(tap("btnPaymentFormContinue", 3000));
+        assertNotNull(OrdersTest.await("**** **** **** 4444", 5000));
+        assertTrue(tap("btnEndPurchase", 0));
+        String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
+        assertEquals("555555******4444", OrdersTest.post("customer/order/" + number, "{}", "mx")
+                .getAsJsonObject("payment").getAsJsonObject("creditCard").get("maskedNumber").getAsString());
+        settle(1000);
+        assertEquals("the total as prices show", "4,999.00", ReviewsTest.text("tvSuccessOrderTotal"));
+    }
+
     /** The text of a TextView (a dialog's, from the last window) that contains part, or null. */
     static String textContaining(String part) {
         List<View> roots = roots();

@@ -36,8 +36,10 @@ public final class OrderModelCallback implements Callback<OrderModel> {
             // order.
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(OrderMainPresenter.getOrderModelOf(presenter));
 
-            // If processing is needed, success is not reported here. Otherwise success is reported
-            // right away.
+            // As the order update's callback does, the session's payment data becomes the card
+            // helper's data. If processing is needed, success is not reported here. Otherwise
+            // success is reported right away.
+            StoreSessionCache.getInstance().regionMap = OrderMainPresenter.getPaymentDataUtilsOf(presenter).cardData;
             if (OrderMainPresenter.getPaymentDataUtilsOf(presenter).updateCardExtraAndNotify(OrderMainPresenter.getOrderModelOf(presenter))) {
                 OrderMainPresenter.getPaymentDataUtilsOf(presenter).processPayment(OrderMainPresenter.getOrderModelOf(presenter));
             } else {
