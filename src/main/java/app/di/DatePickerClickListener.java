@@ -52,9 +52,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
                 }
 
                 year = defaultYear;
-                // Calendar months are zero based here, while a parsed stored date sets the month
-                // as written.
-                month = c.get(2);
+                // Calendar months are zero based; the picker takes the month as a stored date
+                // writes it (one based).
+                month = c.get(2) + 1;
                 day = c.get(5);
 
                 // A stored value is read as "yyyy-MM-dd": "2001-07-15" gives year 2001, month 7,

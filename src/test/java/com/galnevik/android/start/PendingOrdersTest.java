@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders paid by bank transfer (PSE) and one on delivery, MY_PENDING_ORDERS offers the two in its confirmation form. */
+/** Job 21: signed in, with two orders paid by bank transfer (PSE) and one on delivery, MY_PENDING_ORDERS offers the two in its confirmation form; one confirmed goes to the stand-in and leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,6 +28,13 @@ public class PendingOrdersTest {
         assertTrue(shows("Pedido No. " + first + " "));
         assertTrue(shows("Pedido No. " + second + " "));
         assertFalse("an order paid on delivery awaits no transfer", shows("Pedido No. " + onDelivery + " "));
+        // the newest order's transfer, dated as the picker opens (today), is confirmed: the stand-in keeps it, the list leaves it
+        assertTrue(tap("chkGeneral", 0) && tap("Fecha de la transferencia", 1000) && tap("tvDatePickerAccept", 500));
+        assertTrue(type("Número de operación", "OP-778899") && tap("btnPaymentAction", 3000));
+        com.google.gson.JsonObject sent = OrdersTest.post("customer/order/" + second, "{}").getAsJsonObject("transferConfirmed");
+        assertEquals("OP-778899", sent.get("reference").getAsString());
+        assertEquals(java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1, sent.getAsJsonObject("date").get("month").getAsInt());
+        assertFalse(shows("Pedido No. " + second + " "));
     }
 
     /** Whether a visible text starts with prefix. */

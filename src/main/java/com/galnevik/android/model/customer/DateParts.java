@@ -10,7 +10,7 @@ public final class DateParts {
     private Integer day;
     private Integer month;
     private Integer year;
-    final BankTransferConfirmationModel confirmation;
+    final transient BankTransferConfirmationModel confirmation;
 
     public DateParts(BankTransferConfirmationModel confirmation, Date date) {
         this.confirmation = confirmation;
