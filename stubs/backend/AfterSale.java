@@ -199,6 +199,7 @@ final class AfterSale {
         packages.add(pack);
         JsonObject shipping = new JsonObject();
         shipping.add("address", address);
+        shipping.add("amount", cart.get("shippingAmount"));
         JsonObject o = new JsonObject();
         o.addProperty("orderNumber", number);
         o.addProperty("orderId", Integer.parseInt(number));
@@ -213,7 +214,8 @@ final class AfterSale {
         JsonObject payment = new JsonObject();
         JsonObject pm = new JsonObject();
         pm.addProperty("name", method);
-        pm.addProperty("label", method);
+        JsonObject known = checkoutMethod(method);
+        pm.addProperty("label", known == null ? method : Shop.str(known, "label"));
         payment.add("paymentMethod", pm);
         o.add("payment", payment);
         o.addProperty("cartRuleDiscount", 0.0);
@@ -382,11 +384,11 @@ final class AfterSale {
         JsonObject method = null;
         String name = Shop.str(body, "method", "refundMethod", "name");
         for (JsonElement e : data.getAsJsonArray("refundMethods")) if (e.getAsJsonObject().get("name").getAsString().equals(name)) method = e.getAsJsonObject();
+        // The app sends its method's form values only: the method is the first whose fields they fill.
+        for (JsonElement e : data.getAsJsonArray("refundMethods")) if (method == null && missing(e.getAsJsonObject(), body) == null) method = e.getAsJsonObject();
         if (method == null && data.getAsJsonArray("refundMethods").size() > 0) method = data.getAsJsonArray("refundMethods").get(0).getAsJsonObject();
-        if (method != null) for (JsonElement f : method.getAsJsonArray("fields")) {
-            String v = Shop.str(body, f.getAsString());
-            if (v == null || v.trim().isEmpty()) return error(400, "Falta el dato: " + f.getAsString());
-        }
+        String lacking = method == null ? null : missing(method, body);
+        if (lacking != null) return error(400, "Falta el dato: " + lacking);
         r.addProperty("refundable", false);
         r.addProperty("requiresRefundInformation", false);
         r.addProperty("status", "refunded");
@@ -396,12 +398,27 @@ final class AfterSale {
         return new Answer(200, new JsonObject());
     }
 
+    /** The first of a refund method's fields that the body leaves empty, or null. */
+    private static String missing(JsonObject method, JsonObject body) {
+        for (JsonElement f : method.getAsJsonArray("fields")) {
+            String v = Shop.str(body, f.getAsString());
+            if (v == null || v.trim().isEmpty()) return f.getAsString();
+        }
+        return null;
+    }
+
     // ---- bank transfers ----
 
     /** The checkout's payment methods (checkout.json), read once: a method of group "bank" is paid by bank transfer. */
     private JsonObject paymentMethods;
 
-    private synchronized boolean paidByTransfer(JsonObject o) {
+    private boolean paidByTransfer(JsonObject o) {
+        JsonObject pm = checkoutMethod(Shop.str(o.getAsJsonObject("payment").getAsJsonObject("paymentMethod"), "name"));
+        return pm != null && "bank".equals(Shop.str(pm, "group"));
+    }
+
+    /** The checkout's payment method of a key, or null. */
+    private synchronized JsonObject checkoutMethod(String key) {
         if (paymentMethods == null) {
             try {
                 paymentMethods = Shop.json("checkout.json").getAsJsonObject("paymentMethods");
@@ -409,12 +426,11 @@ final class AfterSale {
                 throw new java.io.UncheckedIOException(e);
             }
         }
-        String method = Shop.str(o.getAsJsonObject("payment").getAsJsonObject("paymentMethod"), "name");
         for (Map.Entry<String, JsonElement> e : paymentMethods.entrySet()) {
             JsonObject pm = e.getValue().getAsJsonObject();
-            if (pm.get("key").getAsString().equals(method)) return "bank".equals(Shop.str(pm, "group"));
+            if (pm.get("key").getAsString().equals(key)) return pm;
         }
-        return false;
+        return null;
     }
 
     /** CustomerBankTransferOrdersPendingResponse list: the session's orders paid by bank transfer whose transfer is not confirmed yet. */

@@ -58,5 +58,14 @@ public class CouponRefundTest {
         assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
         settle(1000);
         assertTrue("the detail shows the line refunded", PendingOrdersTest.shows("Reembolsado el:"));
+
+        // a method without a form (store credit): its empty form is sent and the stand-in takes it
+        String third = OrdersTest.placeOrder("1002-1");
+        OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
+        OrdersTest.openOrder(third);
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
+        assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));
+        assertFalse(OrdersTest.post("customer/" + third + "/DEV" + third + "-1/refund-information", "{}").get("requiresRefundInformation").getAsBoolean());
     }
 }

@@ -37,6 +37,7 @@ public class OrdersTest {
         assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
         assertNotNull("the order's coupon", await("Summary coupon applied BIENVENIDA10", 3000));
         assertNotNull(find("Summary coupon amount 18.879"));
+        assertNotNull("the payment method by its name", find("PSE"));
     }
 
     /** MY_ORDERS opened and the order's row tapped: its detail. */
