@@ -36,8 +36,11 @@ public class ReturnsTest {
         draw(); settle(500);
         assertTrue("an action", tap("Reembolso", 2000));
         assertTrue(tap("Continue", 2000));
-        assertTrue(type("editText", "La batería dura poco"));
         androidx.recyclerview.widget.RecyclerView sheet = (androidx.recyclerview.widget.RecyclerView) find("recyclerView");
+        sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
+        settle(500);
+        assertTrue("a comment is optional", find("Continue").isEnabled());
+        assertTrue(type("editText", "La batería dura poco"));
         sheet.scrollToPosition(sheet.getAdapter().getItemCount() - 1);
         settle(500);
         assertTrue(tap("Continue", 3000));
