@@ -77,6 +77,11 @@ final class Shop {
         store.add("countryCode", c.get("code"));
         store.add("countryName", c.get("name"));
         store.add("locale", c.get("locale"));
+        // the daily check-in's promised voucher in the country's prices, as the earned one (AfterSale.campaign)
+        if (store.has("salesRuleCampaign")) for (JsonElement k : store.getAsJsonArray("salesRuleCampaign")) {
+            JsonObject v = k.getAsJsonObject().getAsJsonObject("promisedVoucher");
+            v.addProperty("amount", price(c, v.get("amount").getAsDouble()));
+        }
         // the app compares these with the order's payment method keys: the country's methods by key
         JsonArray keys = new JsonArray();
         try {

@@ -26,13 +26,13 @@ public class DailyCheckInTest {
         assertNotNull(OrdersTest.await("dailyCard", 8000));
         assertTrue(tap("dailyCard", 0));
         assertNotNull(OrdersTest.await("Today's check-in is done", 8000));
-        assertNotNull(find("4 days left to win a coupon of 150"));
+        assertNotNull(find("4 days left to win a coupon of 31.500"));
 
         assertTrue(tap("btnAccept", 500));
         top().onBackPressed();
         assertNotNull(OrdersTest.await("dailyCard", 8000));
         assertTrue(tap("dailyCard", 0));
-        assertNotNull(OrdersTest.await("4 days left to win a coupon of 150", 8000));
+        assertNotNull(OrdersTest.await("4 days left to win a coupon of 31.500", 8000));
         settle(1000);
         assertNull("no second check-in the same day", find("Today's check-in is done"));
     }
