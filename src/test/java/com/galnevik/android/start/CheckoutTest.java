@@ -74,6 +74,7 @@ public class CheckoutTest {
         assertTrue(tap("btnSuccessContinue", 3000));
         assertNotNull(OrdersTest.await("ivCart", 3000));
         assertNull("the cart's badge", find("tvCart"));
+        assertFalse("the success page's activity is left, not under the home", resumed.stream().anyMatch(a -> a instanceof CartActivity));
     }
 
     /** Signed in at México, the first product's buy button and its colour "Negro": checkout opens. */

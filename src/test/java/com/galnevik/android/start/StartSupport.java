@@ -243,12 +243,26 @@ final class StartSupport {
                 if (found.isEmpty()) continue;
                 next.setClassName(app, found.get(0).activityInfo.name);
             }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(next)) continue;
             try {
                 launch(next);
             } catch (ClassNotFoundException e) {
                 System.out.println("cannot start " + next + ": " + e);
             }
         }
+    }
+
+    /** FLAG_ACTIVITY_CLEAR_TOP, as Android does: the activities above a running one of the started class finish; one single top gets the intent, else it finishes too and a new one starts. */
+    static boolean clearTop(Intent next) {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (!controllers.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            boolean singleTop = (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            for (int j = singleTop ? i + 1 : i; j < controllers.size(); j++) controllers.get(j).get().finish();
+            if (singleTop) controllers.get(i).newIntent(next);
+            endFinished();
+            return singleTop;
+        }
+        return false;
     }
 
     static Activity top() {
