@@ -584,7 +584,9 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             carouselViewHolder.carousel.setAdapter(bannerAdapter);
         } else if (obj instanceof ClickableLinkModel) {
             MenuContentViewHolder menuContentViewHolder = (MenuContentViewHolder) viewHolder;
-            menuContentViewHolder.menuButton.setOnClickListener(new ClickHandler(10, this, (ClickableLinkModel) obj));
+            ClickableLinkModel link = (ClickableLinkModel) obj;
+            menuContentViewHolder.menuButton.setText(link.getCellModel() != null ? link.getCellModel().getLabel() : link.getLabel());
+            menuContentViewHolder.menuButton.setOnClickListener(new ClickHandler(10, this, link));
         } else if (obj instanceof String) {
             if (obj.equals("dailyCheckIn")) {
                 DailyCardViewHolder dailyCardViewHolder = (DailyCardViewHolder) viewHolder;

@@ -238,9 +238,9 @@ class CatalogListBuilder(val context: Context, val slug: String,
                     //Menu
                     val items = content.items
                     model.action = model.action + content.contentType.lowercase(Locale.getDefault())
+                    //Add section title
+                    addSectionTitle(content.title)
                     for (linkModel in items) {
-                        //Add section title
-                        addSectionTitle(content.title)
                         addSpaceIfNeeded()
                         cells.add(ClickableLinkModel(linkModel, model))
                         addSpaceIfNeeded()

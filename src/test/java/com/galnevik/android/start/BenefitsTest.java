@@ -42,6 +42,6 @@ public class BenefitsTest {
         assertTrue(type("Confirm the account number", "51507788"));
         assertTrue(tap("btnRegister", 2000));
         assertNull("the sheet closes", find("btnRegister"));
-        assertNotNull("the new loyalty account", find("Benefits club premier: 51507788"));
+        assertNotNull("the new loyalty account", find("Account number: 51507788"));
     }
 }

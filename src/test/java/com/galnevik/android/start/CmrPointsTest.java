@@ -34,7 +34,7 @@ public class CmrPointsTest {
         assertNull("the sheet closes", find("btnSignUpAction"));
 
         assertTrue(tap("My CMR points", 1500));
-        assertNotNull("the new points account, with the customer's name", find("Cmr points welcome: Jorge"));
+        assertNotNull("the new points account, with the customer's name", find("Welcome to CMR points, Jorge"));
         assertNotNull("its registration date", find("tvRegisterDate"));
     }
 }

@@ -27,7 +27,7 @@ public class ProductDetailTest {
         assertTrue(tap("llGeneralDropdownContainer", 1000));
         assertEquals("Negro", ReviewsTest.text("tvItemVariantTitle"));
         assertNotNull("the sold-out variant", find("Azul"));
-        assertNotNull(find("Outof stock"));
+        assertNotNull(find("Out of stock"));
 
         // its second image opens the gallery there, with the product's three images
         ((android.view.ViewGroup) find("vpProductGallery")).getChildAt(1).findViewById(com.galnevik.android.R.id.ivBaseImage).performClick();
