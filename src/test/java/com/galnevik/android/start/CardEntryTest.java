@@ -34,7 +34,7 @@ public class CardEntryTest {
         CartTest.await("tvStoredCardNumber");
         assertTrue(tap("llClickableArea", 0));
         // the customer's saved cards come with the order
-        assertNotNull(OrdersTest.await("Card last chars 1111", 5000));
+        assertNotNull(OrdersTest.await("Card ending in 1111", 5000));
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");
         settle(1000);
@@ -74,7 +74,7 @@ public class CardEntryTest {
         assertTrue(tap("Negro", 0));
         CartTest.await("tvStoredCardNumber");
         assertTrue(tap("llClickableArea", 0));
-        assertTrue(tap(CartTest.await("Card last chars 1111"), 0));
+        assertTrue(tap(CartTest.await("Card ending in 1111"), 0));
         assertTrue(tap(CartTest.await("llInstallmentsContainer"), 1000));
         assertTrue(tap(CartTest.await("3 x 1666.33"), 0));
         assertNotNull(OrdersTest.await("3 x 1666.33", 5000));

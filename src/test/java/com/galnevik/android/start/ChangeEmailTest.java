@@ -34,7 +34,7 @@ public class ChangeEmailTest {
         assertTrue(tap("btnSave", 0));
         // The snackbar stays a few seconds; it is looked for as soon as the stand-in answers.
         assertNotNull("the request error", OrdersTest.await("tvMessage", 3000));
-        assertEquals("Error request", ReviewsTest.text("tvMessage"));
+        assertEquals("The request could not be completed", ReviewsTest.text("tvMessage"));
 
         assertTrue(type("etPassword", "Clave4567"));
         assertTrue(tap("btnSave", 1500));

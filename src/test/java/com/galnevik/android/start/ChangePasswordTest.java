@@ -26,14 +26,14 @@ public class ChangePasswordTest {
         assertTrue(type("etNewPassword", "Nueva7890"));
         assertTrue(type("etConfirmPassword", "Nueva7891"));
         assertTrue(tap("btnSave", 500));
-        assertNotNull("the form's own mismatch error", find("Match new password"));
+        assertNotNull("the form's own mismatch error", find("The new passwords do not match"));
         assertTrue(tap("btnModalTwoButtonsPositive", 500));
 
         assertTrue(type("etConfirmPassword", "Nueva7890"));
         assertTrue(type("etCurrentPassword", "Mala0000"));
         assertTrue(tap("btnSave", 0));
         assertNotNull("the request error", OrdersTest.await("tvMessage", 3000));
-        assertEquals("Error request", ReviewsTest.text("tvMessage"));
+        assertEquals("The request could not be completed", ReviewsTest.text("tvMessage"));
         assertEquals(401, ChangeEmailTest.login("luis.perez@example.com", "Nueva7890"));
 
         assertTrue(type("etCurrentPassword", "Clave4567"));

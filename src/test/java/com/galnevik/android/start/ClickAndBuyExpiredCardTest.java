@@ -23,7 +23,7 @@ public class ClickAndBuyExpiredCardTest {
     public void expiredCardIsRefused() throws Exception {
         signIn("México");
         open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
-        assertTrue(tap("My account click and buy", 3000));
+        assertTrue(tap("Click & Buy", 3000));
         assertNotNull("the instructions", OrdersTest.await("btnActivateClickAndBuy", 5000));
         assertTrue(tap("ivActionClose", 1000));
 

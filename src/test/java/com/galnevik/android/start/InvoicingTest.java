@@ -28,8 +28,8 @@ public class InvoicingTest {
         assertTrue(tap("Request invoice", 2000));
 
         assertTrue("the customer's invoice data to choose", tap(await("LOPA900412AB1", 5000) == null ? "" : "LOPA900412AB1", 500));
-        assertTrue(tap("Invoice generate", 2000));
-        assertNull("the stand-in takes the request", find("Invoice not generated message"));
+        assertTrue(tap("Generate invoice", 2000));
+        assertNull("the stand-in takes the request", find("The invoice could not be generated. Please try again later."));
         assertTrue("the stand-in keeps the order's invoice requested",
                 post("customer/order/" + number, "{}").getAsJsonObject("invoice").get("requested").getAsBoolean());
 

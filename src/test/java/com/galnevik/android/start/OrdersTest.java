@@ -35,8 +35,8 @@ public class OrdersTest {
         assertTrue(tap("Order number " + first, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
         assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
-        assertNotNull("the order's coupon", await("Summary coupon applied BIENVENIDA10", 3000));
-        assertNotNull(find("Summary coupon amount 18.879"));
+        assertNotNull("the order's coupon", await("Coupon BIENVENIDA10 applied", 3000));
+        assertNotNull(find("-18.879"));
     }
 
     /** MY_ORDERS opened and the order's row tapped: its detail. */

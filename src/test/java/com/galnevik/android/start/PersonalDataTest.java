@@ -32,7 +32,7 @@ public class PersonalDataTest {
         assertTrue("the gender picker", tap("tvSelectedValue", 1000));
         assertTrue("a non-text field changed", tap("Femenino", 500));
         assertTrue(tap("btnSavePersonalData", 0));
-        assertNotNull("the saved event's snackbar", OrdersTest.await("User info updated", 3000));
+        assertNotNull("the saved event's snackbar", OrdersTest.await("Your information was updated", 3000));
 
         top().onBackPressed();
         settle(1000);

@@ -42,7 +42,7 @@ public class ResetPasswordTest {
         assertTrue(type("etNewPsw", "Nueva4567"));
         assertTrue(type("etConfirmPsw", "Otra4567"));
         assertTrue(tap("btnResetPassword", 0));
-        assertNotNull("the form's own mismatch error", OrdersTest.await("Error different password", 3000));
+        assertNotNull("the form's own mismatch error", OrdersTest.await("The passwords do not match", 3000));
 
         assertTrue(type("etConfirmPsw", "Nueva4567"));
         assertTrue(tap("btnResetPassword", 0));
