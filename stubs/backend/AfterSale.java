@@ -151,7 +151,16 @@ final class AfterSale {
     synchronized JsonObject placeOrder(String session, JsonObject c, String base, JsonObject shippingAddress) {
         // The checkout's last cart answer holds its payment method; read before cartWithCoupon replaces it.
         JsonObject seen = lastCart.get(session);
-        JsonObject cart = cartWithCoupon(session, c, base).getAsJsonObject("order");
+        JsonObject o = placeOrder(session, c, cartWithCoupon(session, c, base).getAsJsonObject("order"),
+                seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod"), shippingAddress);
+        if (o == null) return null;
+        shop.cart(session).clear();
+        cartCoupon.remove(session);
+        return o;
+    }
+
+    /** Keeps an order of cart's lines (an OrderModel's order) paid by method among the session's orders; null without lines. */
+    synchronized JsonObject placeOrder(String session, JsonObject c, JsonObject cart, String method, JsonObject shippingAddress) {
         if (cart.getAsJsonObject("items").size() == 0) return null;
         String number = String.valueOf(nextOrder.getAndIncrement());
         long now = System.currentTimeMillis();
@@ -209,7 +218,6 @@ final class AfterSale {
         o.add("shippingAmount", cart.get("shippingAmount"));
         o.addProperty("couponCode", cart.has("couponCode") ? cart.get("couponCode").getAsString() : "");
         o.addProperty("couponDiscount", cart.has("couponDiscount") ? cart.get("couponDiscount").getAsDouble() : 0.0);
-        String method = seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod");
         JsonObject payment = new JsonObject();
         JsonObject pm = new JsonObject();
         pm.addProperty("name", method);
@@ -233,8 +241,6 @@ final class AfterSale {
         o.add("packages", packages);
         o.add("refundCoupons", new JsonArray());
         ordersOf(session).add(0, o);
-        shop.cart(session).clear();
-        cartCoupon.remove(session);
         return o;
     }
 

@@ -78,7 +78,7 @@ public final class BackendServer {
         b.afterSale = AfterSale.load(shop);
         b.checkout = Checkout.load(shop, b.afterSale);
         b.checkout.accounts = b.accounts;
-        b.fastLane = FastLane.load(shop, b.checkout);
+        b.fastLane = FastLane.load(shop, b.checkout, b.afterSale);
         http.createContext("/", b::handle);
         http.setExecutor(executor);
         http.start();
@@ -294,7 +294,7 @@ public final class BackendServer {
             default:
                 break;
         }
-        Answer fast = fastLane.route(path, body, accounts.customerOf(session), c, session);
+        Answer fast = fastLane.route(path, body, accounts.customerOf(session), c, session, base);
         if (fast != null) return fast;
         Answer buy = checkout.route(path, body, c, session, base);
         if (buy != null) return buy;

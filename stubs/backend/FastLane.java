@@ -1,6 +1,6 @@
 // Stand-in for the app's server, Click & Buy part: a signed-in customer's fast-lane set-up ("Click y
 // compra": shipping address, a stored card or payment method, invoice data, shipping method), the options
-// it may take, and the one-click quote that a product's detail shows once it is on. Computed from the
+// it may take, and the one-click quote that a product's detail shows once it is on and the order it places. Computed from the
 // customer's addresses (Checkout), cards and invoice data (the data file), the store's payment methods and
 // checkout.json's shipping methods; the set-up lives in memory per customer.
 package stubs.backend;
@@ -22,16 +22,18 @@ final class FastLane {
 
     private final Shop shop;
     private final Checkout checkout;
+    private final AfterSale afterSale;
     /** The saved set-up of each customer that has registered one, by customer uuid. */
     private final Map<String, JsonObject> saved = new ConcurrentHashMap<>();
 
-    private FastLane(Shop shop, Checkout checkout) {
+    private FastLane(Shop shop, Checkout checkout, AfterSale afterSale) {
         this.shop = shop;
         this.checkout = checkout;
+        this.afterSale = afterSale;
     }
 
-    static FastLane load(Shop shop, Checkout checkout) {
-        return new FastLane(shop, checkout);
+    static FastLane load(Shop shop, Checkout checkout, AfterSale afterSale) {
+        return new FastLane(shop, checkout, afterSale);
     }
 
     private static JsonObject id(Integer id) {
@@ -156,8 +158,8 @@ final class FastLane {
     }
 
     /** Answers the fast-lane endpoints of a signed-in customer, or null for a path that is none of them. */
-    synchronized Answer route(String path, JsonObject body, JsonObject customer, JsonObject c, String session) {
-        if (!path.startsWith("customer/fast-lane/") && !path.equals("order/fast-lane")) return null;
+    synchronized Answer route(String path, JsonObject body, JsonObject customer, JsonObject c, String session, String base) {
+        if (!path.startsWith("customer/fast-lane/") && !path.startsWith("order/fast-lane")) return null;
         if (customer == null) return error(401, "Inicia sesión para continuar");
         switch (path) {
             case "customer/fast-lane/configuration": {
@@ -202,6 +204,8 @@ final class FastLane {
                 saved.put(session, s);
                 return ok(new JsonObject());
             }
+            case "order/fast-lane-place":
+                return place(body, customer, c, session, base);
             default:
                 return quote(Shop.str(body, "sku"), customer, c, session);
         }
@@ -231,7 +235,7 @@ final class FastLane {
         JsonObject address = addresses(c, session).getAsJsonObject(String.valueOf(idOf(s, "shipping")));
         JsonObject sm = checkout.shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method"));
         double price = shop.price(c, p.get("price").getAsDouble());
-        double fee = price >= c.get("freeShippingFrom").getAsDouble() ? 0 : Shop.round2(c.get("shippingFee").getAsDouble() * sm.get("feeFactor").getAsDouble());
+        double fee = fee(c, price, sm);
         JsonObject q = new JsonObject();
         q.add("shippingMethod", sm.get("key"));
         q.add("name", sm.get("name"));
@@ -245,5 +249,40 @@ final class FastLane {
         order.addProperty("grandTotal", Shop.round2(price + fee));
         model.add("order", order);
         return ok(model);
+    }
+
+    /** The shipping method's fee on that amount: none from the store's free-shipping amount on. */
+    private static double fee(JsonObject c, double amount, JsonObject sm) {
+        return amount >= c.get("freeShippingFrom").getAsDouble() ? 0 : Shop.round2(c.get("shippingFee").getAsDouble() * sm.get("feeFactor").getAsDouble());
+    }
+
+    /**
+     * "order/fast-lane-place": places the one-click order of a variant's sku and quantity as the set-up
+     * (checked again as when saved) gives it: its address, shipping method and payment method; the order
+     * is kept among the customer's orders, the cart stays as it is.
+     */
+    private Answer place(JsonObject body, JsonObject customer, JsonObject c, String session, String base) {
+        String sku = Shop.str(body, "fast-lane-sku");
+        JsonObject q = quote(sku, customer, c, session).body.getAsJsonObject();
+        JsonArray errors = q.getAsJsonObject("error").getAsJsonArray("errors");
+        if (errors.size() > 0) return error(400, errors.get(0).getAsString());
+        JsonObject s = setUp(customer, c, session);
+        String problem = check(s, customer, c, session);
+        if (problem != null) return error(400, problem);
+        JsonObject v = shop.variant(shop.product(sku), sku);
+        int quantity = body.has("quantity") ? body.get("quantity").getAsInt() : 1;
+        if (v == null || v.get("stock").getAsInt() < quantity) return error(400, "Producto agotado");
+        JsonObject order = shop.order(Map.of(sku, quantity), c, base, null).getAsJsonObject("order");
+        double fee = fee(c, order.get("subTotal").getAsDouble(), checkout.shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method")));
+        order.addProperty("shippingAmount", fee);
+        order.addProperty("grandTotal", Shop.round2(order.get("subTotal").getAsDouble() + fee));
+        String method = Shop.str(s.getAsJsonObject("payment"), "method");
+        JsonObject placed = afterSale.placeOrder(session, c, order, method, q.getAsJsonObject("order").getAsJsonObject("shippingAddress"));
+        JsonObject o = new JsonObject();
+        o.add("orderNumber", placed.get("orderNumber"));
+        o.add("completedOrderId", placed.get("orderNumber"));
+        o.add("grandTotal", order.get("grandTotal"));
+        o.addProperty("paymentMethod", method);
+        return ok(o);
     }
 }

@@ -739,9 +739,14 @@ final class Shop {
 
     /** OrderModel: {"order": OrderInformationModel, "messages": {...}} with lines and totals computed. */
     synchronized JsonObject order(String session, JsonObject c, String base, String error) {
+        return order(cart(session), c, base, error);
+    }
+
+    /** OrderModel of these lines (variant sku to quantity). */
+    synchronized JsonObject order(Map<String, Integer> lines, JsonObject c, String base, String error) {
         JsonObject items = new JsonObject();
         double sub = 0, discount = 0;
-        for (Map.Entry<String, Integer> line : cart(session).entrySet()) {
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
             JsonObject p = product(line.getKey());
             JsonObject v = variant(p, line.getKey());
             int qty = line.getValue();

@@ -79,9 +79,10 @@ public final class CheckoutNavigation {
     /**
      * The request a placed order's answer stands for, as the hosted payment page and its tracking
      * read it: the answer's payment method and the total shown for it (the answer's own total when
-     * the shown one is no number).
+     * the shown one is no number); none without an answer.
      */
     public static PlaceOrderRequestModel requestFor(PlaceOrderResponseModel response, String shownTotal) {
+        if (response == null) return null;
         PlaceOrderRequestModel request = new PlaceOrderRequestModel();
         request.setPaymentMethod(response.getPaymentMethod());
         try {
