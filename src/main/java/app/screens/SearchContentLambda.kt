@@ -27,6 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.catalog2.ContentAction
+import app.plp.mapper.SearchMapper
 import app.scope.ScopeVisibility
 import app.scope.SearchMode
 import app.search.coroutines.sendIntent
@@ -34,8 +35,6 @@ import app.ui.compose.FeedbackType
 import app.ui.compose.SnackBarHost
 import app.ui.compose.rememberSnackBarHostState
 import com.galnevik.android.R
-import com.galnevik.android.modules.plp.domain.entities.Action
-import com.galnevik.android.modules.plp.domain.entities.PageData
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
 import kotlinx.coroutines.launch
 import searchcontract.ErrorEffect
@@ -62,8 +61,8 @@ fun SearchContentLambda(onNavigate: (ContentAction) -> Unit) {
         viewModel.effects.collect { effect ->
             when (effect) {
                 is SearchResultEffect -> onNavigate(effect.action)
-                // A redirecting suggestion names its page by url; the product list loads it as is.
-                is RedirectEffect -> onNavigate(Action.PageContent(effect.url, PageData.Unknown, emptyMap()))
+                // A redirecting suggestion names its page by url, with its parameters; it opens as a link to it does.
+                is RedirectEffect -> onNavigate(SearchMapper().fromUri(effect.url))
                 is ErrorEffect -> snackBarHostState.showSnackBar(FeedbackType.Error, effect.message)
             }
         }
