@@ -173,7 +173,8 @@ final class Shop {
     JsonObject brand(String idOrSlug) {
         for (JsonElement e : data.getAsJsonArray("brands")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("id").getAsString().equals(idOrSlug) || o.get("slug").getAsString().equalsIgnoreCase(idOrSlug)) return o;
+            if (o.get("id").getAsString().equals(idOrSlug) || o.get("slug").getAsString().equalsIgnoreCase(idOrSlug)
+                    || o.get("name").getAsString().equalsIgnoreCase(idOrSlug)) return o;
         }
         return null;
     }
@@ -310,11 +311,11 @@ final class Shop {
     JsonObject catalog(JsonObject c, String base, JsonObject req, String categoryId, String brandId) {
         JsonObject filters = req.has("filters") && req.get("filters").isJsonObject() ? req.getAsJsonObject("filters") : new JsonObject();
         String q = str(req, "q", "query");
-        if (categoryId == null) {
-            String reqCat = str(req, "category", "categoryId", "catIdSingle");
-            if (reqCat == null) reqCat = str(filters, "category");
-            if (reqCat != null && category(reqCat) != null) categoryId = category(reqCat).get("id").getAsString();
-        }
+        // a category the request chooses narrows the one the address names
+        String reqCat = str(req, "category", "categoryId", "catIdSingle");
+        if (reqCat == null) reqCat = str(filters, "category");
+        String chosenCat = reqCat != null && category(reqCat) != null ? category(reqCat).get("id").getAsString() : null;
+        if (categoryId == null) categoryId = chosenCat;
         if (brandId == null) {
             String reqBrand = str(req, "brand", "brandId");
             if (reqBrand == null) reqBrand = str(filters, "brand");
@@ -334,6 +335,7 @@ final class Shop {
             if (categoryId != null && !inCategory(p.get("category").getAsString(), categoryId)) continue;
             if (q == null || matches(p, q)) facetBase.add(p);
             if (brandId != null && !p.get("brand").getAsString().equals(brandId)) continue;
+            if (chosenCat != null && !inCategory(p.get("category").getAsString(), chosenCat)) continue;
             double price = price(c, p.get("price").getAsDouble());
             if (price < min || price > max) continue;
             if (q != null && !matches(p, q)) continue;
@@ -400,10 +402,11 @@ final class Shop {
         JsonObject f = new JsonObject();
         JsonObject brands = new JsonObject();
         JsonArray activeBrands = new JsonArray();
+        // a brand's value is its name, which the app shows and sends back when chosen
         brandCounts.forEach((id, n) -> {
-            String slug = brand(id).get("slug").getAsString();
-            brands.add(slug, valueCount(slug, n));
-            if (id.equals(brandId)) activeBrands.add(slug);
+            String name = brand(id).get("name").getAsString();
+            brands.add(brand(id).get("slug").getAsString(), valueCount(name, n));
+            if (id.equals(brandId)) activeBrands.add(name);
         });
         f.add("brand", checkboxFilter("Marca", activeBrands, brands));
         JsonObject cats = new JsonObject();

@@ -36,6 +36,7 @@ import app.filter.PriceFilter
 import price.PriceValue
 import app.plp.state.ApplyFilters
 import app.plp.state.Filters
+import app.plp.state.SortBy
 import androidx.compose.material.TextField
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -88,12 +89,12 @@ fun ProductListScreen(
                     TextButton(onClick = { toggleState.value = true }) {
                         Text(stringResource(R.string.label_sort))
                     }
-                    // The filters chip shows or hides the page's filters.
+                    // The filters chip shows or hides the page's filters; sort by opens the sort choice.
                     uiState.filterButtons.forEach {
-                        if (it is Filters) {
-                            TextButton(onClick = { showFilters = !showFilters }) { Text(it.label) }
-                        } else {
-                            Text(it.label, Modifier.padding(8.dp))
+                        when (it) {
+                            is Filters -> TextButton(onClick = { showFilters = !showFilters }) { Text(it.label) }
+                            is SortBy -> TextButton(onClick = { toggleState.value = true }) { Text(it.label) }
+                            else -> Text(it.label, Modifier.padding(8.dp))
                         }
                     }
                 }

@@ -67,7 +67,7 @@ public class ProductListTest {
         assertTrue(tap("Filters", 1000));
         draw();
         assertNotNull("the brand facet's row is named", node("Brand"));
-        assertTrue(tap("kairo (6)", 2000));
+        assertTrue(tap("Kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
         draw();
         assertTrue(type("priceMin", "500000"));
@@ -84,7 +84,7 @@ public class ProductListTest {
 
         // the brand cleared: every brand again within the price range
         draw();
-        assertTrue(tap("\u2713 kairo (6)", 2000));
+        assertTrue(tap("\u2713 Kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
 
         // the price range emptied too: the whole list again
