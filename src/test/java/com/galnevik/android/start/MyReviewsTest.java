@@ -11,8 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 10, the customer's reviews: signed in, with an order placed and its product reviewed, the
- * account menu's "My reviews" lists the purchase with its review, and tapping it shows the review's detail.
+ * Job 10, the customer's reviews: signed in, with an order placed, the account menu's "My reviews"
+ * offers its product's review form; back from it, the purchase lists with its review, and tapping it
+ * shows the review's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,12 +22,18 @@ public class MyReviewsTest {
     @Test
     public void reviewedPurchaseListsAndOpens() throws Exception {
         signIn("Colombia");
-        String order = placeOrder("1002-1");
-        post("add-review/audifonos-velox-air", "{\"ratingScore\":5,\"title\":\"Suenan claro\",\"comment\":\"Bateria de un dia\",\"orderNumber\":\"" + order + "\"}");
+        placeOrder("1002-1");
 
         assertTrue(tap("myAccount", 2000));
         assertTrue(tap("My reviews", 0));
-        assertNotNull("the reviewed purchase in the list", await("btnGoDetailReview", 8000));
+        assertNotNull("the purchase to review", await("btnGoProductReview", 8000));
+        assertTrue(tap("btnGoProductReview", 2000));
+        assertTrue(tap("rating", 500));
+        type("etTitleReview", "Suenan claro");
+        type("etReviewComment", "Bateria de un dia");
+        assertTrue(tap("btnSendProductReview", 3000));
+        assertTrue(tap("ivClose", 1500));
+        assertNotNull("back from the form, the purchase lists with its review", await("btnGoDetailReview", 8000));
         assertTrue(tap("btnGoDetailReview", 2000));
         assertNotNull("the review's detail", await("tvCommentReview", 4000));
         assertEquals("Suenan claro", ReviewsTest.text("tvTitleReview"));

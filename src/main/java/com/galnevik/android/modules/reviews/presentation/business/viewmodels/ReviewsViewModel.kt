@@ -40,13 +40,13 @@ class ReviewsViewModel(
      * stateIn starts from that same value.
      */
     val uiState = run {
-        // The first page is asked for when the state is first collected.
+        // The first page is asked for whenever the screen collects the state again (back from the review form, too).
         val steppedEvents = events.filterIsInstance<ReviewsEvent>().onStart { emit(LoadReviewsEvent()) }
         val collector = ReviewsCollectJob(steppedEvents, this)
         val collected = flow<ReviewsState> { collector(this) }
         val handled = collected.catch { }
         val initialState = ReviewsInitial
-        handled.scan(initialState) { s, r -> reducer.reduce(s, r) }.stateIn(viewModelScope, SharingStarted.Lazily, initialState)
+        handled.scan(initialState) { s, r -> reducer.reduce(s, r) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialState)
     }
 
     /** Asks for one page of the customer's reviews. */
