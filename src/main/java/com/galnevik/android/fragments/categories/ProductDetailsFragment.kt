@@ -2053,6 +2053,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 tvValue.text = data.value
                 characteristicsContainer!!.addView(viewAttribute)
             }
+        } else {
+            // Bound again (another size chosen): the first row, the SKU, follows the chosen simple.
+            requireView().findViewWithTag<View>("attributesViewTag").findViewById<TextView>(R.id.tvValueAttribute).text = attributesList[0].value
         }
     }
 
