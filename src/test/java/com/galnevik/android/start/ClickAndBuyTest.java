@@ -18,7 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
- * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes.
+ * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes;
+ * the one-click purchase then places the order with them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -56,5 +57,13 @@ public class ClickAndBuyTest {
                 .filter(c -> c.get("lastDigits").getAsString().equals("0366")).findFirst().orElseThrow();
         assertEquals("the new card is the one saved", card.get("id"), setUp.getAsJsonObject("payment").getAsJsonObject("creditCard").get("id"));
         assertTrue("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id") instanceof JsonPrimitive);
+
+        // the one-click purchase (its colour chosen first) places the order with the set-up, shown as a placed order is
+        assertTrue(tap("btnClickAndBuy", 1500));
+        assertTrue(tap("Negro", 0));
+        assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
+        JsonObject order = OrdersTest.post("customer/order", "{}", "mx").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("CreditCard", order.getAsJsonObject("payment").getAsJsonObject("paymentMethod").get("name").getAsString());
+        assertEquals("the one product, shipped free from 999", 4999.0, order.get("grandTotal").getAsDouble(), 0);
     }
 }

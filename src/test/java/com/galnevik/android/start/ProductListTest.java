@@ -17,7 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
- * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it.
+ * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it; a
+ * category option narrows a category's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +94,16 @@ public class ProductListTest {
         assertTrue(type("priceMax", ""));
         assertTrue(tap("Apply", 2000));
         assertEquals(13, page().getProductsFound());
+
+        // a category option narrows the list of the category that the page names
+        link("galnevik://co/c/tecnologia");
+        settle(2000);
+        draw();
+        assertEquals(15, page().getProductsFound());
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("audio (2)", 2000));
+        assertEquals(2, page().getProductsFound());
     }
 
     /** Names of the products listed. */
