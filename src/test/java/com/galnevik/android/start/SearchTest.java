@@ -13,7 +13,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 7: typing in the home's search shows the stand-in's suggestions with their categories;
- * choosing one lists the matching product, and a word that matches nothing lists no product.
+ * choosing one lists the matching product, and a word that matches nothing lists no product; a category
+ * suggestion lists that category's matches of the term.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +44,16 @@ public class SearchTest {
         settle(1000);
         draw();
         assertNull("no product", node("Teléfono Nortia N5 128 GB"));
+
+        // a category suggestion lists that category's matches of the term only
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        settle(1000);
+        assertTrue(type("search_input", "velox"));
+        assertNotNull(await("velox in Calzado"));
+        assertTrue(tap("velox in Calzado", 0));
+        assertNotNull(await("Tenis para correr Velox Run"));
+        assertNull(node("Botas Nortia Trail"));
     }
 
     /** The Compose node labelled key once it shows (within 6 s), else null. */
