@@ -17,7 +17,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
- * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it.
+ * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it; a
+ * category option narrows a category's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +68,7 @@ public class ProductListTest {
         assertTrue(tap("Filters", 1000));
         draw();
         assertNotNull("the brand facet's row is named", node("Brand"));
-        assertTrue(tap("kairo (6)", 2000));
+        assertTrue(tap("Kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
         draw();
         assertTrue(type("priceMin", "500000"));
@@ -84,7 +85,7 @@ public class ProductListTest {
 
         // the brand cleared: every brand again within the price range
         draw();
-        assertTrue(tap("\u2713 kairo (6)", 2000));
+        assertTrue(tap("\u2713 Kairo (6)", 2000));
         assertEquals(6, page().getProductsFound());
 
         // the price range emptied too: the whole list again
@@ -93,6 +94,16 @@ public class ProductListTest {
         assertTrue(type("priceMax", ""));
         assertTrue(tap("Apply", 2000));
         assertEquals(13, page().getProductsFound());
+
+        // a category option narrows the list of the category that the page names
+        link("galnevik://co/c/tecnologia");
+        settle(2000);
+        draw();
+        assertEquals(15, page().getProductsFound());
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("audio (2)", 2000));
+        assertEquals(2, page().getProductsFound());
     }
 
     /** Names of the products listed. */
