@@ -27,7 +27,7 @@ public class BenefitsTest {
         // The loyalty program's row comes after Plus's; both offer "Activate it here".
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) find("rvBenefits");
         android.view.View loyalty = rows.getChildAt(rows.getChildCount() - 1);
-        press(loyalty, loyalty);
+        assertTrue(press(loyalty, 0));
         settle(1000);
 
         assertTrue(tap("btnRegister", 500));

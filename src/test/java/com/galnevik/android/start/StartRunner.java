@@ -35,8 +35,8 @@ import java.util.List;
  * system property {@code steps} (separated by {@code ;}). After each step it prints what the screen
  * shows and writes a PNG into {@code target/start/}.
  *
- * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view (a press and release at its centre),
- * {@code hold:ID-OR-TEXT} long-presses it, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view as a finger does (its scrolling parents scrolled to it, a press and release at its centre given to the window; refused when 0 px or off the window),
+ * {@code hold:ID-OR-TEXT} long-presses it so, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
@@ -181,7 +181,7 @@ public class StartRunner {
         CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
         if (id != null || !text.isEmpty() || hint != null) {
             out.println("  ".repeat(depth) + v.getClass().getSimpleName() + (id == null ? "" : " #" + id) + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"")
-                    + (hint == null ? "" : " hint \"" + hint + "\""));
+                    + (hint == null ? "" : " hint \"" + hint + "\"") + (outOfReach(v) == null ? "" : " [" + outOfReach(v) + "]"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -317,44 +317,64 @@ final class StartSupport {
         return c != null && c.isClickable() ? c : v;
     }
 
-    /** Taps the view that find(key) gives, else clicks the Compose node that node(key) gives, and lets the app settle; false when there is none. */
+    /** Taps the view that match(key) gives as a finger does (press), else clicks the Compose node that node(key) gives, and lets the app settle; false when there is none or it is out of reach. */
     static boolean tap(String key, long settleMs) {
         View at = match(key);
-        if (at != null) {
-            press(clickable(at), at);
-        } else if (!act(node(key), SemanticsActions.INSTANCE.getOnClick())) {
-            return false;
-        }
+        if (at != null ? !press(at, 0) : !act(node(key), SemanticsActions.INSTANCE.getOnClick())) return false;
         settle(settleMs);
         return true;
     }
 
-    /** A finger's press and release at the centre of at, delivered to v (at or the view holding it that takes the touch), as a device delivers a touch. */
-    static void press(View v, View at) {
-        int[] in = new int[2], of = new int[2];
-        v.getLocationInWindow(in);
-        at.getLocationInWindow(of);
-        float x = of[0] - in[0] + at.getWidth() / 2f, y = of[1] - in[1] + at.getHeight() / 2f;
+    /**
+     * A finger on at, once reach(at): a press at its centre, held for holdMs on the looper, and a release, given to
+     * its window's root in window coordinates, so that a view drawn over at takes them, as on a device.
+     */
+    static boolean press(View at, long holdMs) {
+        if (!reach(at)) return false;
+        int[] in = new int[2];
+        at.getLocationInWindow(in);
+        float x = in[0] + at.getWidth() / 2f, y = in[1] + at.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            if (action == MotionEvent.ACTION_UP && holdMs > 0) ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+            MotionEvent e = MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
             e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            v.dispatchTouchEvent(e);
+            at.getRootView().dispatchTouchEvent(e);
             e.recycle();
         }
+        return true;
     }
 
-    /** Long-presses the view that find(key) gives (its long-clickable holder), else the Compose node that node(key) gives; false when there is none. */
+    /** Scrolls at's scrolling parents to it, as a person scrolls; false, with a line that says so, when it is then out of reach (outOfReach). */
+    static boolean reach(View at) {
+        at.requestRectangleOnScreen(new android.graphics.Rect(0, 0, at.getWidth(), at.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        String why = outOfReach(at);
+        if (why != null) System.out.println("!! out of reach (" + why + "): " + at.getClass().getSimpleName() + (idName(at) == null ? "" : " #" + idName(at)));
+        return why == null;
+    }
+
+    /** Why no finger reaches v where it lies: 0 px wide or high, or its centre outside its window; null when one does. */
+    static String outOfReach(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "0 px " + (v.getWidth() == 0 ? "wide" : "high");
+        int[] in = new int[2];
+        v.getLocationInWindow(in);
+        float x = in[0] + v.getWidth() / 2f, y = in[1] + v.getHeight() / 2f;
+        return x < 0 || y < 0 || x >= v.getRootView().getWidth() || y >= v.getRootView().getHeight() ? "off the window" : null;
+    }
+
+    /** Long-presses the view that match(key) gives as a finger does (press, held past the long-press timeout), else the Compose node that node(key) gives; false when there is none or it is out of reach. */
     static boolean hold(String key) {
-        View v = find(key);
-        while (v != null && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v != null ? v.performLongClick() : act(node(key), SemanticsActions.INSTANCE.getOnLongClick());
+        View at = match(key);
+        return at != null ? press(at, android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100)
+                : act(node(key), SemanticsActions.INSTANCE.getOnLongClick());
     }
 
-    /** Types into the EditText that find(key) gives (by id, text or hint), else into the Compose text field that node(key) gives; false when there is none. */
+    /** Types into the EditText that find(key) gives (by id, text or hint) once reach(it), else into the Compose text field that node(key) gives; false when there is none or it is out of reach. */
     static boolean type(String key, String text) {
         View v = find(key);
         if (v instanceof TextView) {
+            if (!reach(v)) return false;
             ((TextView) v).setText(text);
             return true;
         }
