@@ -317,9 +317,35 @@ final class StartSupport {
         return c != null && c.isClickable() ? c : v;
     }
 
-    /** Taps the view that match(key) gives as a finger does (press), else clicks the Compose node that node(key) gives, and lets the app settle; false when there is none or it is out of reach. */
+    /** The view that match(key) gives, else (no Compose node being key) the one a person finds by scrolling the last window's list down a page at a time; null when there is none. */
+    static View seek(String key) {
+        View at = match(key), list;
+        List<View> roots = roots();
+        for (int page = 0; at == null && page < 40 && (page > 0 || node(key) == null) && !roots.isEmpty() && (list = scrollable(roots.get(roots.size() - 1))) != null; page++) {
+            list.scrollBy(0, list.getHeight() * 2 / 3);
+            ShadowLooper.idleMainLooper();
+            at = match(key);
+        }
+        return at;
+    }
+
+    /** The first list or scroll view in v that lies in its window and can scroll further down, or null. */
+    static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if ((v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView || v instanceof androidx.recyclerview.widget.RecyclerView)
+                && v.canScrollVertically(1) && outOfReach(v) == null) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that seek(key) gives as a finger does (press), else clicks the Compose node that node(key) gives, and lets the app settle; false when there is none or it is out of reach. */
     static boolean tap(String key, long settleMs) {
-        View at = match(key);
+        View at = seek(key);
         if (at != null ? !press(at, 0) : !act(node(key), SemanticsActions.INSTANCE.getOnClick())) return false;
         settle(settleMs);
         return true;
@@ -363,16 +389,16 @@ final class StartSupport {
         return x < 0 || y < 0 || x >= v.getRootView().getWidth() || y >= v.getRootView().getHeight() ? "off the window" : null;
     }
 
-    /** Long-presses the view that match(key) gives as a finger does (press, held past the long-press timeout), else the Compose node that node(key) gives; false when there is none or it is out of reach. */
+    /** Long-presses the view that seek(key) gives as a finger does (press, held past the long-press timeout), else the Compose node that node(key) gives; false when there is none or it is out of reach. */
     static boolean hold(String key) {
-        View at = match(key);
+        View at = seek(key);
         return at != null ? press(at, android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100)
                 : act(node(key), SemanticsActions.INSTANCE.getOnLongClick());
     }
 
-    /** Types into the EditText that find(key) gives (by id, text or hint) once reach(it), else into the Compose text field that node(key) gives; false when there is none or it is out of reach. */
+    /** Types into the EditText that seek(key) gives (by id, text or hint; for a text, its clickable holder) once reach(it), else into the Compose text field that node(key) gives; false when there is none or it is out of reach. */
     static boolean type(String key, String text) {
-        View v = find(key);
+        View v = holder(seek(key), key);
         if (v instanceof TextView) {
             if (!reach(v)) return false;
             ((TextView) v).setText(text);
