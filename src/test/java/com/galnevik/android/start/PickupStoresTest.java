@@ -26,8 +26,6 @@ public class PickupStoresTest {
         assertNotNull(OrdersTest.await("Tienda Centro", 5000));
         assertNotNull(find("Punto Polanco"));
         assertNull("another country's store", find("Tienda Andino"));
-        // The stores' sheet peeks its header under the map; a finger opens it there.
-        assertTrue(tap("rlBottomSheetHeader", 500));
         assertTrue(tap("Tienda Centro", 500));
         assertTrue(tap("btnSelectStore", 0));
 

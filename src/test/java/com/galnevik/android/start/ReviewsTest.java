@@ -30,7 +30,8 @@ public class ReviewsTest {
         signIn("Colombia");
 
         assertTrue(tap("vClickableArea", 3000));
-        assertTrue(tap("llReviewBelowProductName", 2000));
+        // The product's reviews row (the strip under the name shows only where remote config turns it on).
+        assertTrue(tap("llListRatingSeller", 2000));
         assertEquals("4.4", text("titleView"));
         assertEquals("the product's reviews", 2, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
 
@@ -51,7 +52,8 @@ public class ReviewsTest {
 
         // the summary lists the product that the detail loaded: opened again, the review lists
         link("galnevik://co/p/telefono-nortia-n5");
-        assertTrue(tap("llReviewBelowProductName", 2000));
+        // The product's reviews row (the strip under the name shows only where remote config turns it on).
+        assertTrue(tap("llListRatingSeller", 2000));
         assertEquals("with the posted review", 3, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
         // the list's last row: the posted review, with its stars and under the signed-in customer's name
         assertTrue(StartRunner.scrollToEnd("rvReviews"));
