@@ -52,7 +52,6 @@ public class ReviewsTest {
 
         // the summary lists the product that the detail loaded: opened again, the review lists
         link("galnevik://co/p/telefono-nortia-n5");
-        // The product's reviews row (the strip under the name shows only where remote config turns it on).
         assertTrue(tap("llListRatingSeller", 2000));
         assertEquals("with the posted review", 3, ((RecyclerView) find("rvReviews")).getAdapter().getItemCount());
         // the list's last row: the posted review, with its stars and under the signed-in customer's name
