@@ -51,6 +51,6 @@ public class ResetPasswordTest {
         settle(1000);
         assertEquals("signed in with the new password", "ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();
-        assertTrue("the outcome shown, its loader closed", snackbars.contains("Success password change"));
+        assertTrue("the outcome shown, its loader closed", snackbars.contains("Your password was changed"));
     }
 }

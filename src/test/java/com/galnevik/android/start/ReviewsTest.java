@@ -3,6 +3,7 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -57,8 +58,9 @@ public class ReviewsTest {
         // the list's last row: the posted review, with its stars and under the signed-in customer's name
         assertTrue(StartRunner.scrollToEnd("rvReviews"));
         settle(500);
-        assertNotNull(find(find("rvReviews"), "Ana L."));
-        assertEquals(3f, ((RatingBar) find(find("rvReviews"), "rbReviewRating")).getRating(), 0f);
+        View row = find(find("rvReviews"), "Ana L.");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        assertEquals(3f, ((RatingBar) find(row, "rbReviewRating")).getRating(), 0f);
     }
 
     static String text(String id) {
