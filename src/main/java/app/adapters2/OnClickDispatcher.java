@@ -257,6 +257,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
             default: {
                 MainActivity mainActivity = (MainActivity) target;
                 int defaultValue = MainActivity.DEFAULT_CODE;
+                AppUtils2.trackRateAppClick(mainActivity.getBaseContext());
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.
                 try {

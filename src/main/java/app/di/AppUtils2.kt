@@ -683,6 +683,12 @@ object AppUtils2 {
 		}
 	}
 
+	/** The update notice's Download, logged as the app logs a button's tap. */
+	@JvmStatic
+	fun trackRateAppClick(context: Context) {
+		AnalyticsTracker.getInstance().trackEvent("update notice", "rate app", context.getString(R.string.label_download))
+	}
+
 	@JvmStatic
 	fun clearUserSession() {
 		StoreSessionCache.getInstance().getOrderModel().setOrderModel(null)
