@@ -11,10 +11,14 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CustomerAddressModel;
+import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
+import com.galnevik.android.model.order.OrderPackage;
 
 import java.util.List;
 
+import app.di.AppUtils;
+import app.di.AppUtils2;
 import app.model.pickup.PickupStoreModel;
 import app.ui.ClickDispatcher;
 import app.ui.enums.OrderSummaryType;
@@ -73,6 +77,13 @@ public final class OrderCopyAction extends PagerAdapter {
         switch (types.get(position)) {
             case SUMMARY_ORDER:
                 title.setText(String.format(context.getString(R.string.label_summaryOrderNumberFormat), order.getOrderNumber()));
+                // The order's date and its count of products, as its tracking header shows them
+                int quantity = 0;
+                for (OrderPackage orderPackage : order.getPackages())
+                    for (List<OrderLineItem> lines : orderPackage.getItems().values())
+                        for (OrderLineItem line : lines) quantity += line.getQuantity();
+                text.setText(String.format(context.getString(R.string.label_orderDate), AppUtils.formatDateString(AppUtils2.formatDate("yyyy/MM/dd", order.getCreatedAt()))) + "\n"
+                        + (quantity == 1 ? context.getString(R.string.label_summaryTotalProductsOne) : String.format(context.getString(R.string.label_summaryTotalProductsFormat), quantity)));
                 copy.setVisibility(View.VISIBLE);
                 copy.setOnClickListener(new ClickDispatcher(23, this));
                 break;

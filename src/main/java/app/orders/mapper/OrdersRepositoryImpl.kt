@@ -30,6 +30,8 @@ class OrdersRepositoryImpl(
                     Order(
                         orderNumber = it.orderNumber.orEmpty(),
                         total = it.grandTotal,
+                        createdAt = it.createdAt,
+                        quantity = it.packages.sumOf { pkg -> pkg.items.values.sumOf { lines -> lines.sumOf { line -> line.quantity } } },
                         products = it.packages.flatMap { pkg ->
                             pkg.items.values.flatMap { products ->
                                 products.map { product ->

@@ -19,13 +19,19 @@ public final class ModListOrderPackageMainBinding {
     @NonNull
     public final TextView tvOrderNumber;
     @NonNull
+    public final TextView tvOrderDate;
+    @NonNull
+    public final TextView tvOrderProducts;
+    @NonNull
     public final TextView tvOrderTotal;
     @NonNull
     public final TextView tvCopyOrderNumber;
 
-    private ModListOrderPackageMainBinding(@NonNull CardView root, @NonNull TextView tvOrderNumber, @NonNull TextView tvOrderTotal, @NonNull TextView tvCopyOrderNumber) {
+    private ModListOrderPackageMainBinding(@NonNull CardView root, @NonNull TextView tvOrderNumber, @NonNull TextView tvOrderDate, @NonNull TextView tvOrderProducts, @NonNull TextView tvOrderTotal, @NonNull TextView tvCopyOrderNumber) {
         this.root = root;
         this.tvOrderNumber = tvOrderNumber;
+        this.tvOrderDate = tvOrderDate;
+        this.tvOrderProducts = tvOrderProducts;
         this.tvOrderTotal = tvOrderTotal;
         this.tvCopyOrderNumber = tvCopyOrderNumber;
     }
@@ -47,8 +53,10 @@ public final class ModListOrderPackageMainBinding {
     @NonNull
     public static ModListOrderPackageMainBinding bind(@NonNull View rootView) {
         TextView tvOrderNumber = (TextView) required(rootView, R.id.tvOrderNumber);
+        TextView tvOrderDate = (TextView) required(rootView, R.id.tvOrderDate);
+        TextView tvOrderProducts = (TextView) required(rootView, R.id.tvOrderProducts);
         TextView tvOrderTotal = (TextView) required(rootView, R.id.tvOrderTotal);
         TextView tvCopyOrderNumber = (TextView) required(rootView, R.id.tvCopyOrderNumber);
-        return new ModListOrderPackageMainBinding((CardView) rootView, tvOrderNumber, tvOrderTotal, tvCopyOrderNumber);
+        return new ModListOrderPackageMainBinding((CardView) rootView, tvOrderNumber, tvOrderDate, tvOrderProducts, tvOrderTotal, tvCopyOrderNumber);
     }
 }

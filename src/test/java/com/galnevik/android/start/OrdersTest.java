@@ -32,6 +32,7 @@ public class OrdersTest {
         open(ScreenName.MY_ORDERS, 0);
         assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
+        assertNotNull("a row's count of products", find("1 product"));
         assertTrue(tap("Order number " + first, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
         assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));

@@ -7,6 +7,7 @@ import java.util.Date
 data class OrdersLineItemModel(
     val name: String,
     val image: String,
+    val quantity: Int,
     val orderNumber: String,
     val status: String,
     val statusUpdatedAt: Date,

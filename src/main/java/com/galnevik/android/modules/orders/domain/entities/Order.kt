@@ -1,6 +1,7 @@
 package com.galnevik.android.modules.orders.domain.entities
 
 import androidx.annotation.Keep
+import java.util.Date
 
 /**
  * Order totals are Double, so money sums can pick up rounding error.
@@ -9,6 +10,8 @@ import androidx.annotation.Keep
 data class Order(
     val orderNumber: String,
     val total: Double,
+    val createdAt: Date,
+    val quantity: Int,
     val products: List<Product>,
     val refundCoupon: List<RefundProduct>,
     val contest: String
