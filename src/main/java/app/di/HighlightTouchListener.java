@@ -44,13 +44,11 @@ public final class HighlightTouchListener implements View.OnTouchListener {
         int height = constraintLayout.getHeight();
         int i = iArr[1];
         int i2 = height + i;
-        int[] iArr2 = new int[2];
         TutorialOverlay tutorialOverlay = this.overlay;
-        tutorialOverlay.targetView.getLocationOnScreen(iArr2);
-        // Event coordinates are relative to the overlay's target view, so its screen origin is
-        // added to compare them with the layout's screen bounds.
-        int x = (int) (motionEvent.getX() + iArr2[0]);
-        int y = (int) (motionEvent.getY() + iArr2[1]);
+        // The event is the favorite row's (FavoritesCircleMenuHandler.onItemTouch forwards it), so the
+        // finger's raw screen position is compared with the layout's screen bounds.
+        int x = (int) motionEvent.getRawX();
+        int y = (int) motionEvent.getRawY();
         int i3 = iArr[0];
         // Whether the touch lies inside the button's bounds on screen.
         if (x <= i3 || x >= width || y <= i || y >= i2) {

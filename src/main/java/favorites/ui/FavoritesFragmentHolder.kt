@@ -2,6 +2,8 @@ package favorites.ui
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -30,9 +32,16 @@ class FavoritesFragmentHolder(
     /** The favorites circle menu's overlay over this activity, made on first use. */
     val overlayLazy: Lazy<TutorialOverlay> = lazy { TutorialOverlay(activity, OverlayWithHoleImageView(activity)) }
 
-    /** Where the circle menu and its label are added, over the screen: the activity's content frame. */
-    val circleMenuContainer: View
-        get() = activity.findViewById(android.R.id.content)
+    /**
+     * Where the circle menu and its label are added, over the screen: a frame over the activity's content, made on
+     * first use, whose first child (which FavoritesCircleMenuHandler keeps) is the overlay that dims the screen under them.
+     */
+    val circleMenuContainer: View by lazy {
+        FrameLayout(activity).apply {
+            addView(overlayLazy.value.holeOverlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            activity.findViewById<ViewGroup>(android.R.id.content).addView(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
+    }
 
     init {
         // Evaluated once on first access: if read before rootView is set, null is cached and later

@@ -36,10 +36,8 @@ public class CollectionTest {
         assertTrue(tap("btnSaveCollection", 1000));
         assertNotNull("the new collection in the list", OrdersTest.await("Regalos", 8000));
 
-        // The favorite's long-press circle menu: "add to collection" (its first item, id 1), then the new collection.
-        assertTrue(hold(PHONE));
-        settle(300);
-        top().getWindow().getDecorView().findViewById(1).performClick();
+        // The favorite's long-press circle menu, the finger dragged to "add to collection" (its first item, id 1), then the new collection.
+        assertTrue(drag(PHONE, "1"));
         settle(1000);
         assertTrue(tap("Regalos", 1000));
         long end = System.currentTimeMillis() + 8000;
@@ -63,10 +61,8 @@ public class CollectionTest {
         assertEquals("the collection made from the sheet holds the product", "1", countOf("Para mamá"));
         assertEquals("Regalos holds the hearted one too", "2", countOf("Regalos"));
         assertEquals("the default list counts the three hearted products", "3", countOf("Favoritos"));
-        // A favorite's menu "delete" (id 3) takes it out of the default list's count.
-        assertTrue(hold("Celular Kairo K2"));
-        settle(300);
-        top().getWindow().getDecorView().findViewById(3).performClick();
+        // A favorite's menu, dragged to "delete" (id 3), takes it out of the default list's count.
+        assertTrue(drag("Celular Kairo K2", "3"));
         end = System.currentTimeMillis() + 8000;
         while (!"2".contentEquals(countOf("Favoritos")) && System.currentTimeMillis() < end) settle(200);
         assertEquals("the default list without the deleted favorite", "2", countOf("Favoritos"));

@@ -36,7 +36,7 @@ import java.util.List;
  * shows and writes a PNG into {@code target/start/}.
  *
  * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view as a finger does (its scrolling parents scrolled to it, a press and release at its centre given to the window; refused when 0 px or off the window),
- * {@code hold:ID-OR-TEXT} long-presses it so, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code mail} opens the last mail's link, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
+ * {@code hold:ID-OR-TEXT} long-presses it so, {@code drag:FROM=TO} presses FROM so, holds it past the long-press timeout, moves to TO's centre (id name, text or a number id) and releases there, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code mail} opens the last mail's link, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
  * Compose nodes by test tag, text or content description.
@@ -84,6 +84,9 @@ public class StartRunner {
             if (!tap(s.substring(4), 0)) out.println("!! no view " + s.substring(4));
         } else if (s.startsWith("hold:")) {
             if (!hold(s.substring(5))) out.println("!! no view " + s.substring(5));
+        } else if (s.startsWith("drag:")) {
+            String[] kv = s.substring(5).split("=", 2);
+            if (!drag(kv[0], kv[1])) out.println("!! no drag " + s.substring(5));
         } else if (s.startsWith("type:")) {
             String[] kv = s.substring(5).split("=", 2);
             if (!type(kv[0], kv[1])) out.println("!! no field " + kv[0]);

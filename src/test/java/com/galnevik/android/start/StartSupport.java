@@ -371,18 +371,56 @@ final class StartSupport {
      */
     static boolean press(View at, long holdMs) {
         if (!reach(at)) return false;
-        int[] in = new int[2];
-        at.getLocationInWindow(in);
-        float x = in[0] + at.getWidth() / 2f, y = in[1] + at.getHeight() / 2f;
+        float[] c = centre(at);
         long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            if (action == MotionEvent.ACTION_UP && holdMs > 0) ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
-            MotionEvent e = MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
-            e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            at.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
+        touch(at, t, MotionEvent.ACTION_DOWN, c[0], c[1]);
+        if (holdMs > 0) ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        touch(at, t, MotionEvent.ACTION_UP, c[0], c[1]);
         return true;
+    }
+
+    /**
+     * A finger dragged: pressed on the view that seek(from) gives once reach(it), held past the long-press timeout, moved
+     * to the centre of the view that then shows as to (by id name or text, or a number id) and released there, all given
+     * to the window's root in window coordinates; false when either is missing or out of reach (the finger lifts where it is).
+     */
+    static boolean drag(String from, String to) {
+        View at = seek(from);
+        if (at == null || !reach(at)) return false;
+        float[] a = centre(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(at, t, MotionEvent.ACTION_DOWN, a[0], a[1]);
+        ShadowLooper.idleMainLooper(longPress(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        View end = to.matches("\\d+") ? at.getRootView().findViewById(Integer.parseInt(to)) : match(to);
+        String why = end == null ? "none" : outOfReach(end);
+        if (why != null) System.out.println("!! no view to drag to (" + why + "): " + to);
+        float[] b = why != null ? a : centre(end);
+        for (int i = 1; i <= 4; i++) {
+            touch(at, t, MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * i / 4, a[1] + (b[1] - a[1]) * i / 4);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        touch(at, t, MotionEvent.ACTION_UP, b[0], b[1]);
+        return why == null;
+    }
+
+    /** A finger's event at (x, y) of at's window, given to the window's root as the display gives it. */
+    static void touch(View at, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        e.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        at.getRootView().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** v's centre in its window's coordinates. */
+    static float[] centre(View v) {
+        int[] in = new int[2];
+        v.getLocationInWindow(in);
+        return new float[] {in[0] + v.getWidth() / 2f, in[1] + v.getHeight() / 2f};
+    }
+
+    /** How long a long press holds: past the tap and long-press timeouts. */
+    static long longPress() {
+        return android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100;
     }
 
     /** Scrolls at's scrolling parents to it, as a person scrolls; false, with a line that says so, when it is then out of reach (outOfReach). */
@@ -397,16 +435,14 @@ final class StartSupport {
     /** Why no finger reaches v where it lies: 0 px wide or high, or its centre outside its window; null when one does. */
     static String outOfReach(View v) {
         if (v.getWidth() == 0 || v.getHeight() == 0) return "0 px " + (v.getWidth() == 0 ? "wide" : "high");
-        int[] in = new int[2];
-        v.getLocationInWindow(in);
-        float x = in[0] + v.getWidth() / 2f, y = in[1] + v.getHeight() / 2f;
+        float x = centre(v)[0], y = centre(v)[1];
         return x < 0 || y < 0 || x >= v.getRootView().getWidth() || y >= v.getRootView().getHeight() ? "off the window" : null;
     }
 
     /** Long-presses the view that seek(key) gives as a finger does (press, held past the long-press timeout), else the Compose node that node(key) gives; false when there is none or it is out of reach. */
     static boolean hold(String key) {
         View at = seek(key);
-        return at != null ? press(at, android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100)
+        return at != null ? press(at, longPress())
                 : act(node(key), SemanticsActions.INSTANCE.getOnLongClick());
     }
 
