@@ -45,7 +45,7 @@ public final class LayoutFavoritesEmptyStateBinding {
 
     @NonNull
     public static LayoutFavoritesEmptyStateBinding bind(@NonNull View rootView) {
-        Button actionButton = (Button) required(rootView, R.id.actionButton);
+        Button actionButton = (Button) required(rootView, R.id.btnCreateCollection);
         return new LayoutFavoritesEmptyStateBinding((LinearLayout) rootView, actionButton);
     }
 }

@@ -27,7 +27,7 @@ class CollectionListFragment : BaseHiltFragment(4) {
      * Valid only between onCreateView and onDestroyView.
      */
     var binding: FragmentCollectionsBinding? = null
-    val viewModel: FavoritesViewModel by viewModels()
+    val viewModel: FavoritesViewModel by viewModels({ requireParentFragment() })
 
     @Inject
     lateinit var adapter: CollectionListAdapter

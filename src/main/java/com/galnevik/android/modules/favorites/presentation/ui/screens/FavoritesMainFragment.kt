@@ -20,6 +20,7 @@ import javax.inject.Inject
 import flowutils.repeatWithViewLifecycle
 import app.bridge.callbacks.BundleAndComposeHandler
 import app.extensions.lazySnackbarHelper
+import app.favorites.collection.CheckoutFragmentHolder
 import app.favorites.collection.FavoritesMainObserver
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -110,7 +111,7 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
         // Toolbar clicks the view model passes back (cart, add collection) go to the menu handling.
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.menuClicks.collect { itemId ->
-                binding!!.toolbar.menu.findItem(itemId)?.let { onOptionsItemSelected(it) }
+                binding!!.toolbar.menu.findItem(itemId)?.let { CheckoutFragmentHolder(0, this@FavoritesMainFragment).onMenuItemClick(it) }
             }
         }
 
