@@ -18,6 +18,16 @@ class CategoryStateHolder(initialCategory: Category) {
 
     fun currentState() = state.value
 
+    /** Shows [category]'s own level, which leads back to the level shown. */
+    fun showSubcategories(category: Category) {
+        state.value = CategoryState(category, currentState())
+    }
+
+    /** Shows the level above; the top level stays. */
+    fun showPreviousCategory() {
+        currentState().previousState?.let { state.value = it }
+    }
+
     // Follows the selected sub-category chain down to the deepest one that still has children.
     fun expandCategory(categoryState: CategoryState): CategoryState {
         // Only the first selected sub-category is followed. A selected leaf stops the walk, so the

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
+import app.catalog2.Category
 import app.filter.LocalSortTracking
 import country.settings.Country
 import app.plp.ui.ProductListScreen
@@ -44,6 +45,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
             val productDetails = remember { ProductDetailsAction(fragment.navigation) }
             val scrollToTop = remember { fragment.navigation::scrollToTop }
             val onRetry = remember { fragment::onRetry }
+            val onClickCategory = remember { { category: Category -> fragment.onAction(category.content) } }
             ProductListScreen(
                 uiState,
                 snackBarHostState,
@@ -54,6 +56,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
                 productDetails,
                 scrollToTop,
                 onRetry,
+                onClickCategory,
             )
             val viewModel = fragment.viewModel
             val showSortOptions = remember { fragment.navigation::showSortOptions }

@@ -2,6 +2,7 @@ package app.plp.category
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,7 +19,7 @@ internal fun CategoryListContent(
     onClickCategory: (Category) -> Unit,
     state: CategoryState,
 ) {
-    Column(modifier = androidx.compose.foundation.layout.a_2.k(Modifier, padding)) {
+    Column(modifier = Modifier.padding(padding)) {
         val selectedCategory = state.selectedCategory
         // Only sub levels get a header that leads back to the parent category.
         if (state.previousState != null) {

@@ -1,16 +1,21 @@
 package app.plp.category
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import app.catalog2.Category
 import app.category.CategoryStateHolder
 import app.compose.LoadingState
@@ -57,11 +62,11 @@ fun CategoryListScreen(
     val viewModel = remember { CategoryStateHolder(category) }
     val lazyListState = rememberLazyListState()
     Scaffold(
-        modifier = androidx.compose.foundation.layout.c_2.c(Modifier),
+        modifier = Modifier.fillMaxSize(),
         topBar = {
             CategoryTopBar(category.toolbarTitle, onClose)
         },
-        backgroundColor = MaterialTheme.colors.i(),
+        backgroundColor = MaterialTheme.colors.surface,
     ) { padding ->
         AnimatedContent(
             targetState = viewModel.currentState(),
@@ -79,15 +84,12 @@ fun CategoryListScreen(
 @Composable
 private fun CategoryTopBar(toolbarTitle: String, onClose: () -> Unit) {
     val closeIcon = painterResource(R.drawable.ic_close)
-    com.facebook.login.z_2.z(
-        null,
-        {
+    TopAppBar(
+        title = {
             Text(text = toolbarTitle)
         },
-        closeIcon,
-        onClose,
-        0.0f,
-        MaterialTheme.colors.i(),
-        null,
+        navigationIcon = { IconButton(onClick = onClose) { Icon(closeIcon, null) } },
+        backgroundColor = MaterialTheme.colors.surface,
+        elevation = 0.dp,
     )
 }

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListState
+import app.catalog2.Category
 import app.catalog2.Price
 import app.catalog2.PriceInfo
 import app.catalog2.ProductItem
@@ -34,7 +35,10 @@ import app.filter.FilterItem
 import app.filter.Options
 import app.filter.PriceFilter
 import price.PriceValue
+import app.compose.LoadingState
+import app.plp.category.CategoryListDialog
 import app.plp.state.ApplyFilters
+import app.plp.state.CategoryList
 import app.plp.state.Filters
 import app.plp.state.SortBy
 import androidx.compose.material.TextField
@@ -57,7 +61,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The product list: title and counts, the sort and reload actions, then the products; reaching the
- * last product asks for the next page. The sort button turns [toggleState] on for the sort choice.
+ * last product asks for the next page. The sort button turns [toggleState] on for the sort choice;
+ * the categories button opens the page's category list, whose choice goes to [onClickCategory].
  */
 @Composable
 fun ProductListScreen(
@@ -70,10 +75,12 @@ fun ProductListScreen(
     productDetails: (ProductItem, Int, PageContent) -> Unit,
     scrollToTop: suspend (LazyListState) -> Unit,
     onRetry: () -> Unit,
+    onClickCategory: (Category) -> Unit,
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
     var showFilters by remember { mutableStateOf(false) }
+    val categoryDialog = remember { LoadingState() }
     Box(Modifier.fillMaxSize()) {
         if (uiState is ShowingPage) {
             Column(Modifier.fillMaxSize()) {
@@ -89,16 +96,22 @@ fun ProductListScreen(
                     TextButton(onClick = { toggleState.value = true }) {
                         Text(stringResource(R.string.label_sort))
                     }
-                    // The filters chip shows or hides the page's filters; sort by opens the sort choice.
+                    // The filters chip shows or hides the page's filters; sort by opens the sort choice,
+                    // categories the category list.
                     uiState.filterButtons.forEach {
                         when (it) {
                             is Filters -> TextButton(onClick = { showFilters = !showFilters }) { Text(it.label) }
                             is SortBy -> TextButton(onClick = { toggleState.value = true }) { Text(it.label) }
+                            is CategoryList -> TextButton(onClick = {
+                                categoryDialog.loading.value = true
+                                categoryDialog.toggle.targetState = true
+                            }) { Text(it.label) }
                             else -> Text(it.label, Modifier.padding(8.dp))
                         }
                     }
                 }
                 if (showFilters) ProductListFilters(uiState, onIntent)
+                CategoryListDialog(categoryDialog, uiState.category, onClickCategory)
                 LazyColumn(Modifier.weight(1f), state = listState) {
                     itemsIndexed(uiState.products) { index, product ->
                         LaunchedEffect(product.sku) { onIntent(ProductVisible(product)) }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
  * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it; a
- * category option narrows a category's list.
+ * category option narrows a category's list, and a category chosen from its Categories list is listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,6 +104,13 @@ public class ProductListTest {
         draw();
         assertTrue(tap("audio (2)", 2000));
         assertEquals(2, page().getProductsFound());
+
+        // the categories button opens the page's category list; the category chosen there is listed
+        draw();
+        assertTrue(tap("Categories", 1500));
+        assertTrue(tap("Celulares", 2500));
+        assertEquals("Celulares", page().getTitle());
+        assertEquals(13, page().getProductsFound());
     }
 
     /** Names of the products listed. */
