@@ -3,6 +3,8 @@ package home
 import android.content.Context
 import android.view.View
 import app.di.AppUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.events.TextSourceEvent
 import com.galnevik.android.databinding.FragmentHomeBinding
 import org.greenrobot.eventbus.EventBus
@@ -11,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows on the home screen the messages other screens post on the event bus (for example after a
- * sign-in), while the home view exists.
+ * sign-in), while the home is the screen in front.
  */
 class HomeEventHandler(private val context: Context) {
 
@@ -32,6 +34,8 @@ class HomeEventHandler(private val context: Context) {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageReceived(event: TextSourceEvent) {
         val anchor = view ?: return
+        // A message posted while another screen covers the home is that screen's: it stays for it.
+        if (anchor.findViewTreeLifecycleOwner()?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != true) return
         // Removed once shown, so the message is not shown again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
         AppUtils.showSnackbarSimple(context, event.source, anchor, event.text, 5000)

@@ -124,6 +124,7 @@ final class StartSupport {
         startProviders(app);
         resumed.clear();
         controllers.clear();
+        stopped.clear();
         app.registerActivityLifecycleCallbacks(new Tracker());
         return app;
     }
@@ -177,7 +178,11 @@ final class StartSupport {
     @SuppressWarnings("unchecked")
     static void launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // As on a device, the activity in front is paused for the new one and stopped once that one shows.
+        org.robolectric.android.controller.ActivityController<?> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (below != null) below.pause();
         controllers.add(Robolectric.buildActivity(cls, intent).create().visible().start().postCreate(null).resume().visible());
+        if (below != null) stopped.add(below.stop());
         settle(1500);
     }
 
@@ -222,14 +227,19 @@ final class StartSupport {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), text);
     }
 
-    /** A finished activity is paused, stopped and destroyed, as Android does, so the one below it shows again. */
+    /** The activities stopped under another, started and resumed again when they are in front. */
+    static final java.util.Set<org.robolectric.android.controller.ActivityController<?>> stopped = new java.util.HashSet<>();
+
+    /** A finished activity is paused, stopped and destroyed, as Android does, so the one below it shows again (restarted and resumed). */
     static void endFinished() {
         for (org.robolectric.android.controller.ActivityController<?> c : new ArrayList<>(controllers)) {
             if (c.get().isFinishing()) {
                 controllers.remove(c);
-                c.pause().stop().destroy();
+                (stopped.remove(c) ? c : c.pause().stop()).destroy();
             }
         }
+        org.robolectric.android.controller.ActivityController<?> front = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (front != null && stopped.remove(front)) front.restart().resume();
     }
 
     /** Activities started by startActivity are created here, as Android would. */

@@ -2795,7 +2795,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         )
     }
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    // A message left for the screen on its return (sticky) is simpleMessageEvent's, which reloads.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun showMessageEvent(statusModel: TextSourceEvent) {
         EventBus.getDefault().removeStickyEvent(
             TextSourceEvent::class.java
