@@ -88,7 +88,7 @@ private fun CategoryTopBar(toolbarTitle: String, onClose: () -> Unit) {
         title = {
             Text(text = toolbarTitle)
         },
-        navigationIcon = { IconButton(onClick = onClose) { Icon(closeIcon, null) } },
+        navigationIcon = { IconButton(onClick = onClose) { Icon(closeIcon, "close") } },
         backgroundColor = MaterialTheme.colors.surface,
         elevation = 0.dp,
     )

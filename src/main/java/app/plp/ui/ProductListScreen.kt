@@ -3,6 +3,8 @@ package app.plp.ui
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -64,6 +66,7 @@ import kotlinx.coroutines.launch
  * last product asks for the next page. The sort button turns [toggleState] on for the sort choice;
  * the categories button opens the page's category list, whose choice goes to [onClickCategory].
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun ProductListScreen(
     uiState: ProductListState,
@@ -92,7 +95,7 @@ fun ProductListScreen(
                     }
                     Text(cartItemsCount.toString())
                 }
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                FlowRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     TextButton(onClick = { toggleState.value = true }) {
                         Text(stringResource(R.string.label_sort))
                     }
