@@ -14,8 +14,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.galnevik.android.R
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewActions
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
 
@@ -27,11 +29,14 @@ import com.galnevik.android.modules.notification.presentation.business.viewmodel
 fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
-        TextButton(onClick = onBack) { Text("<") }
+        TextButton(onClick = onBack) { Text(stringResource(R.string.label_back)) }
         if (state.isLoading) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         state.error?.message?.let { Text(it, modifier = Modifier.padding(16.dp)) }
+        if (state.notifications.isEmpty() && !state.isLoading && state.error == null) {
+            Text(stringResource(R.string.label_notificationsEmpty), modifier = Modifier.padding(16.dp))
+        }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(state.notifications) { notification ->
                 Column(
@@ -55,7 +60,7 @@ fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Un
                         viewModel.emitIntent(
                             NotificationViewActions(page = state.page + 1, sortOption = state.sortOption)
                         )
-                    }) { Text("+") }
+                    }) { Text(stringResource(R.string.label_seeMore)) }
                 }
             }
         }
