@@ -31,15 +31,11 @@ public class SignInTest {
         start("Colombia");
         open(ScreenName.LOGIN_TABS, 1000);
         // Social sign-in as this host allows: Facebook's SDK opens its own login screen; without Play
-        // services, Google's button shows the code's notice.
+        // services, Google's row is hidden.
         assertTrue(tap("btnFacebook", 500));
         assertEquals("com.facebook.FacebookActivity",
                 Shadows.shadowOf(top()).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        assertTrue(tap("btnGoogle", 500));
-        String notice = top().getString(com.galnevik.android.R.string.label_googlePlayServicesUnavailable);
-        assertNotNull(find(notice));
-        assertTrue(tap("btnModalTwoButtonsPositive", 500));
-        assertNull("accept closes the notice", find(notice));
+        assertNull("Google's row, without Play services", find("btnGoogle"));
         assertNull("Apple's row, off in the store settings", find("btnApple"));
         assertTrue(tap("btnLoginEmail", 1000));
 
