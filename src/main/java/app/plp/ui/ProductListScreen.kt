@@ -180,6 +180,7 @@ private fun ProductPrices(price: PriceInfo) {
  * The page's filters: each facet's options (a tap selects or clears one) and the price range (min
  * and max, applied together); each choice asks for the list again with the sort order chosen.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent2) -> Unit) {
     val sort = uiState.sortOptions.firstOrNull { it.selected }?.type ?: SortOrder.RELEVANCE
@@ -187,8 +188,8 @@ private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent
     uiState.filters.forEach { filter ->
         when (filter) {
             is Options -> if (filter.options.size > 1 || filter.options.any { it.isSelected }) {
-                Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-                    Text(if (filter.type == BenefitType.BRAND) stringResource(R.string.label_brand) else filter.label)
+                FlowRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                    Text(if (filter.type == BenefitType.BRAND) stringResource(R.string.label_brand) else filter.label, Modifier.align(Alignment.CenterVertically))
                     filter.options.forEach { option ->
                         TextButton(onClick = {
                             apply(filter, filter.copy(options = filter.options.map { if (it === option) it.copy(isSelected = !it.isSelected) else it }))

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.galnevik.android.R;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Views of fragment_favorite_list that FavoriteListFragment reads. */
@@ -18,10 +19,13 @@ public final class FragmentFavoriteListBinding {
     public final LinearLayout root;
     @NonNull
     public final RecyclerView rvFavorites;
+    @NonNull
+    public final TextView tvFavoritesEmpty;
 
-    private FragmentFavoriteListBinding(@NonNull LinearLayout root, @NonNull RecyclerView rvFavorites) {
+    private FragmentFavoriteListBinding(@NonNull LinearLayout root, @NonNull RecyclerView rvFavorites, @NonNull TextView tvFavoritesEmpty) {
         this.root = root;
         this.rvFavorites = rvFavorites;
+        this.tvFavoritesEmpty = tvFavoritesEmpty;
     }
 
     @NonNull
@@ -46,6 +50,7 @@ public final class FragmentFavoriteListBinding {
     @NonNull
     public static FragmentFavoriteListBinding bind(@NonNull View rootView) {
         RecyclerView rvFavorites = (RecyclerView) required(rootView, R.id.rvFavorites);
-        return new FragmentFavoriteListBinding((LinearLayout) rootView, rvFavorites);
+        TextView tvFavoritesEmpty = (TextView) required(rootView, R.id.tvFavoritesEmpty);
+        return new FragmentFavoriteListBinding((LinearLayout) rootView, rvFavorites, tvFavoritesEmpty);
     }
 }

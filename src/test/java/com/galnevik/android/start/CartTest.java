@@ -37,7 +37,7 @@ public class CartTest {
         assertTrue(quantity >= 1);
         assertEquals("1.049.790", text(line, "tvProductPrice"));
 
-        find(line, "llIncrease").performClick();
+        assertTrue("a finger on +", press(find(line, "llIncrease"), 0));
         settle(2000);
         line = row(find("Teléfono Nortia N5 128 GB"));
         assertEquals(String.valueOf(quantity + 1), text(line, "tvItemQuantity"));
@@ -49,7 +49,7 @@ public class CartTest {
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
 
         // Removing its only line empties the cart (and leaves the device's cart as it was).
-        find(line, "ivProductRemove").performClick();
+        assertTrue("a finger on remove", press(find(line, "ivProductRemove"), 0));
         settle(2000);
         assertNotNull("the empty cart", find(top().getWindow().getDecorView(), "rlCartEmpty"));
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import app.fragment.hilt.BaseHiltFragment
@@ -45,6 +46,8 @@ class FavoriteListFragment : BaseHiltFragment(5) {
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 adapter.items = state.favorites
+                // Without favorites the list gives way to its empty state, as ViewStateCollector's favorites branch does.
+                binding!!.tvFavoritesEmpty.isVisible = state.favorites.isEmpty()
             }
         }
     }
