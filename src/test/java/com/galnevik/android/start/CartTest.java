@@ -49,6 +49,7 @@ public class CartTest {
         assertEquals(total + 1049790, amount(text(top().getWindow().getDecorView(), "tvFirstTotal")));
 
         // Removing its only line empties the cart (and leaves the device's cart as it was).
+        line = row(find("Teléfono Nortia N5 128 GB"));
         assertTrue("a finger on remove", press(find(line, "ivProductRemove"), 0));
         settle(2000);
         assertNotNull("the empty cart", find(top().getWindow().getDecorView(), "rlCartEmpty"));

@@ -591,8 +591,10 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
                     // saved items exist, an empty-cart card is shown inside the list instead.
                     if (cartAdapterManager.getProductResponseModelList().size() <= 0) {
                         emptyCartLayout.setVisibility(View.VISIBLE);
+                        // Nothing saved for later either: only the empty state is shown (the list
+                        // would keep the removed line)
+                        mainContainer.setVisibility(View.GONE);
                         cartEmpty = true;
-                        // Nothing saved for later either: only the empty state is shown
                         break buildList;
                     } else {
                         cartCollection.add(new EmptyStateModel(getResources().getDrawable(R.drawable.ilustracion),
