@@ -34,6 +34,7 @@ import app.address.actions.ShowOtpDialogCreateAccount
 import app.ui.compose.FeedbackType
 import app.ui.compose.SnackBarHost
 import app.ui.compose.SnackBarHostState
+import states.GuestMyAccountState
 import com.galnevik.android.R
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.MyAccountViewModel
 
@@ -104,10 +105,11 @@ object ComposeDetailsSection {
                         Modifier.clickable { onCartClick() }.padding(8.dp),
                     )
                 }
-                // A state that carries no account data is the guest's: sign in or create one.
-                if (state is NoOpState) {
+                // A state that carries no account data is the guest's: sign in or create one, then
+                // the guest's menu.
+                if (state is NoOpState || state is GuestMyAccountState) {
                     Column(
-                        Modifier.fillMaxWidth().padding(16.dp),
+                        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp),
                         verticalArrangement = Arrangement.spacedBy(8.dp),
                     ) {
                         Text(stringResource(R.string.label_loginNeeded))
@@ -117,27 +119,33 @@ object ComposeDetailsSection {
                         OutlinedButton(onClick = { onCreateAccount() }, modifier = Modifier.fillMaxWidth()) {
                             Text(stringResource(R.string.label_myAccountCreateAccount))
                         }
+                        if (state is GuestMyAccountState) options(state.options, onMenuClick)
                     }
                 }
-                // A signed-in customer's account: the name and e-mail, then the menu's options;
-                // headers (not selectable) are plain titles.
+                // A signed-in customer's account: the name and e-mail, then the menu's options.
                 if (state is LoadedMyAccountState) {
                     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
                         Text(state.customer.firstName + " " + state.customer.lastName, style = MaterialTheme.typography.h6)
                         Text(state.customer.email)
-                        for (option in state.options) {
-                            if (option.label.isEmpty()) continue
-                            if (option.isSelectable) {
-                                Text(option.label, Modifier.fillMaxWidth().clickable { onMenuClick(option) }.padding(vertical = 12.dp))
-                            } else {
-                                Text(option.label, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
-                            }
-                        }
+                        options(state.options, onMenuClick)
                     }
                 }
             }
             Box(Modifier.align(Alignment.BottomCenter)) {
                 SnackBarHost(snackBarHostState)
+            }
+        }
+    }
+
+    /** The menu's options; headers (not selectable) are plain titles. */
+    @Composable
+    private fun options(options: List<MenuOptionUi>, onMenuClick: (MenuOptionUi) -> Any?) {
+        for (option in options) {
+            if (option.label.isEmpty()) continue
+            if (option.isSelectable) {
+                Text(option.label, Modifier.fillMaxWidth().clickable { onMenuClick(option) }.padding(vertical = 12.dp))
+            } else {
+                Text(option.label, Modifier.padding(top = 16.dp), style = MaterialTheme.typography.subtitle1)
             }
         }
     }

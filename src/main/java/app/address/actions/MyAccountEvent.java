@@ -4,7 +4,7 @@ package app.address.actions;
  * Five instances with no fields; they are told apart solely by reference identity. The first
  * asks for the user's info, the second for the OTP check of the account, the third tells that the
  * OTP was confirmed, the fourth that another screen sent back a result and the fifth that the
- * account was signed out, so the screen is shown again.
+ * guest's screen is shown (a guest opened it, or the account was signed out).
  */
 public final class MyAccountEvent extends MyAccountAction {
     public static final MyAccountEvent LoadUserInfo = new MyAccountEvent();

@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
-
-/** Job 2: from the main screen, CHANGE_COUNTRY to Perú restarts the main screen with Perú's prices and saves it. */
+/** Job 2: from a guest's My account, Change country to Perú restarts the main screen with Perú's prices and saves it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -25,7 +23,9 @@ public class ChangeCountryTest {
     public void changeToPeru() throws Exception {
         start("Colombia");
         Activity before = top();
-        open(ScreenName.CHANGE_COUNTRY, 1000);
+        // a guest's My account offers the country
+        assertTrue(tap("myAccount", 2000));
+        assertTrue(tap("Change country", 1000));
         assertTrue(tap("Perú", 3000));
 
         assertTrue(top() instanceof MainActivity);

@@ -12,6 +12,7 @@ import app.address.actions.MyAccountUiState
 import app.address.actions.NoOpState
 import app.address.actions.ShowError
 import app.address.actions.ShowLoaderDialog
+import states.GuestMyAccountState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
@@ -76,8 +77,8 @@ class MyAccountViewModel(
             MyAccountEvent.LoadUserInfo -> loadUserInfo(state)
             // A new account: the store's validate-account check, whose event opens the OTP sheet.
             MyAccountEvent.ShowOtpValidateAccount -> state.also { withLoading { SyncMarketingConsentAction(this)() } }
-            // Signed out: the guest's screen.
-            MyAccountEvent.RefreshRequested -> NoOpState.FIRST
+            // A guest (or signed out): the guest's screen with the guest's menu.
+            MyAccountEvent.RefreshRequested -> loadGuestMenu()
             else -> reducer.reduce(state, intent)
         }
     }
@@ -92,6 +93,15 @@ class MyAccountViewModel(
         withLoading {
             val customer = getUserProfile.execute()
             loaded = LoadedMyAccountState(customer, builder.toMenuItems(getMenu.execute(customer.firstName).filterIsInstance<FlagProvider>()))
+        }
+        return loaded
+    }
+
+    /** RefreshRequested: the account menu as it is given a guest; a failure shows its error. */
+    private suspend fun loadGuestMenu(): MyAccountUiState {
+        var loaded: MyAccountUiState = NoOpState.FIRST
+        withLoading {
+            loaded = GuestMyAccountState(builder.toMenuItems(getMenu.execute(null).filterIsInstance<FlagProvider>()))
         }
         return loaded
     }

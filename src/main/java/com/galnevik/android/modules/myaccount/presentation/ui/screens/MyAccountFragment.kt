@@ -21,6 +21,8 @@ import account.model.ProfileSection
 import app.address.actions.MenuOptionUi
 import app.address.actions.MyAccountEvent
 import app.di.AppUtils
+import app.ui.enums.ScreenName
+import com.galnevik.android.views.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.viewModelScope
 import app.myaccount.coroutines.LoadAccountDataAction
@@ -80,17 +82,19 @@ class MyAccountFragment : BaseHiltFragment(9) {
 
         // Fragment arguments are treated as a deep link; with no arguments nothing is handled.
         arguments?.let { deepLinkManager.handleDeepLink(it) }
-        // A signed-in customer's account loads as the screen opens; a sign-in made while it is open
-        // loads it through eventBus's onLogin.
+        // A signed-in customer's account loads as the screen opens, a guest's menu otherwise; a
+        // sign-in made while it is open loads the account through eventBus's onLogin.
         if (AppUtils.isUserLoggedIn(requireContext())) viewModel.handleIntent(MyAccountEvent.LoadUserInfo)
+        else viewModel.handleIntent(MyAccountEvent.RefreshRequested)
 
         setFragmentResultListener("otp_listener") { key, bundle -> MyAccountFragmentHandler(this, 2).invoke(key, bundle) }
         setFragmentResultListener("register_cmr_points_listener") { key, bundle -> MyAccountFragmentHandler(this, 3).invoke(key, bundle) }
     }
 
     /**
-     * A tapped menu option opens its screen from the account's home; the log-out option logs out
-     * and options with no screen of their own (headers, server pages) do nothing here.
+     * A tapped menu option opens its screen from the account's home, as the host's navigateTo maps
+     * its screen; the log-out option logs out and options with no screen of their own (headers,
+     * seller, server pages) do nothing here.
      */
     fun clickMenu(option: MenuOptionUi) {
         val destination = when (option.action) {
@@ -111,6 +115,13 @@ class MyAccountFragment : BaseHiltFragment(9) {
             ProfileSection.CUSTOMER_SUPPORT -> R.id.contactUsOroFragment
             ProfileSection.MY_BENEFITS -> R.id.myBenefits
             ProfileSection.NOTIFICATIONS -> R.id.notificationFragment
+            ProfileSection.PENDING_ORDERS -> R.id.myPendingOrdersFragment
+            ProfileSection.ABOUT -> R.id.aboutUs
+            // The country chooser is a sheet over the screen, not a destination.
+            ProfileSection.CHANGE_COUNTRY -> {
+                (requireActivity() as BaseActivity).navigateTo(null, ScreenName.CHANGE_COUNTRY)
+                null
+            }
             // Signed out on the server and the device; its RefreshRequested event runs the host's
             // sign-out hooks and shows the guest's screen (ComposeDetailsSection.observeEvents).
             ProfileSection.LOGGED_OUT -> {
