@@ -1004,6 +1004,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         Intent currentIntent = getIntent();
         if (currentIntent.getExtras() != null) {
             Bundle bundle = currentIntent.getExtras().getBundle("payload");
+            // A link or a push is handled once: the payload leaves the intent that onStart replays.
+            currentIntent.removeExtra("payload");
             Serializable serializable = currentIntent.getExtras().getSerializable("filters");
             if (bundle != null) {
                 GalnevikApplication.openedFromPush = Boolean.TRUE;
@@ -1533,8 +1535,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     @Override
     protected void onStart() {
         super.onStart();
-        // onStart replays the current intent through onNewIntent, so a push payload still attached
-        // to the launch intent is handled again on every start.
+        // onStart replays the current intent through onNewIntent, so a push payload attached to the
+        // launch intent is handled on the first start; onNewIntent takes it off, so not again.
         onNewIntent(getIntent());
     }
 

@@ -60,6 +60,7 @@ public class DeepLinkPushTest {
         assertEquals("Teléfono Nortia N5 128 GB", CartTest.text(top().getWindow().getDecorView(), "tvHeaderProductDetailTitle"));
         top().finish();
         settle(500);
+        assertTrue("a link is handled once: the product left stays closed", top() instanceof MainActivity);
 
         TrackingMessagingService service = Robolectric.setupService(TrackingMessagingService.class);
         service.onMessageReceived(new RemoteMessage(Map.of("_sid", "SFMC", "_m", "m-1", "title", "Oferta del día",
