@@ -339,6 +339,8 @@ final class AfterSale {
         line.add("returnType", action.get("label"));
         line.addProperty("returnDate", LocalDate.now().toString());
         line.addProperty("allowReturn", false);
+        // an exchange (action 2) sends another product: only a refund (action 1) is paid back as a refund coupon
+        if (action.get("id").getAsInt() != 1) return new Answer(200, new JsonObject());
         JsonObject returned = line.deepCopy();
         returned.addProperty("quantity", quantity);
         double amount = Shop.round2(line.get("unitPaidPrice").getAsDouble() * quantity);
@@ -757,7 +759,7 @@ final class AfterSale {
         o.add("voucher", voucher);
         if (event) {
             o.addProperty("event_valid", valid);
-            o.addProperty("deadline", LocalDate.now().plusDays(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toString());
+            o.addProperty("deadline", LocalDate.parse(k.get("to_date").getAsString()).atTime(23, 59, 59).toInstant(java.time.ZoneOffset.UTC).toString());
         } else {
             o.add("name", k.get("name"));
             o.add("description", k.get("description"));

@@ -607,6 +607,7 @@ final class Checkout {
         if (placed == null) return error(400, "Tu carro está vacío");
         // the placed order keeps the checkout's totals: the chosen shipping method's fee (or the pickup's)
         placed.add("shippingAmount", order.get("shippingAmount"));
+        placed.getAsJsonObject("shipping").add("amount", order.get("shippingAmount"));
         placed.add("grandTotal", order.get("grandTotal"));
         String number = placed.get("orderNumber").getAsString();
         JsonObject o = new JsonObject();

@@ -214,9 +214,9 @@ public class ND_SwipeRevealLayout extends ViewGroup {
         }
         viewDragHelper.processTouchEvent(ev);
         gestureDetector.onTouchEvent(ev);
-        // A tap goes on to the children; a drag or a settling row is the layout's.
-        int dragState = viewDragHelper.getViewDragState();
-        return dragState == ViewDragHelper.STATE_SETTLING || dragState == ViewDragHelper.STATE_DRAGGING || isScrolling;
+        // A tap goes on to the children (the drag helper captures the row on every press); a row
+        // the finger has moved (the gesture detector's scroll) or a settling row is the layout's.
+        return viewDragHelper.getViewDragState() == ViewDragHelper.STATE_SETTLING || isScrolling;
     }
 
     @Override

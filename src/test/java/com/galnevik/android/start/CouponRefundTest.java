@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet. */
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's from My coupons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -49,6 +49,9 @@ public class CouponRefundTest {
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + second + "\",\"sku\":\"3001-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
         OrdersTest.openOrder(second);
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        android.graphics.drawable.Drawable card = find(CartTest.await("rlCouponContainer")).getBackground();
+        assertTrue("the refund link stands out from its card", card instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) card).getColor() != ((android.widget.TextView) find(CartTest.await("tvCouponRefund"))).getCurrentTextColor());
         assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
         assertTrue(tap("Transferencia bancaria", 500) && tap("btnContinueRefund", 2000));
         assertTrue(type("Banco", "Banco Andino") && type("Titular de la cuenta", "Ana López") && type("Número de cuenta", "0012345678"));
@@ -59,12 +62,11 @@ public class CouponRefundTest {
         settle(1000);
         assertTrue("the detail shows the line refunded", PendingOrdersTest.shows("Reembolsado el:"));
 
-        // a method without a form (store credit): its empty form is sent and the stand-in takes it
+        // a method without a form (store credit), asked for from My coupons' refund link: its empty form is sent and the stand-in takes it
         String third = OrdersTest.placeOrder("1002-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
-        OrdersTest.openOrder(third);
-        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
-        assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
+        open(ScreenName.MY_COUPONS, 0);
+        assertTrue(tap(CartTest.await("Request refund"), 2000));
         assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));
         assertFalse(OrdersTest.post("customer/" + third + "/DEV" + third + "-1/refund-information", "{}").get("requiresRefundInformation").getAsBoolean());
     }

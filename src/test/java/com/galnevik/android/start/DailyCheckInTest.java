@@ -27,6 +27,8 @@ public class DailyCheckInTest {
         assertTrue(tap("dailyCard", 0));
         assertNotNull(OrdersTest.await("Today's check-in is done", 8000));
         assertNotNull(find("4 days left to win a coupon of 31.500"));
+        assertNotNull("until the campaign's end", find("Come back every day until 31 de diciembre; 4 days to go"));
+        assertNull("View coupon waits for the campaign's completion", find("View coupon"));
 
         assertTrue(tap("btnAccept", 500));
         top().onBackPressed();

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount. */
+/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount and each amount by its label; the second's shipping is what checkout charged. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,17 +28,24 @@ public class OrdersTest {
     public void placedOrdersAreListedAndOpen() throws Exception {
         signIn("Colombia");
         String first = placeOrder("1002-1", "BIENVENIDA10");
-        String second = placeOrder("3001-1");
+        String second = placeOrder("1003-1");
         open(ScreenName.MY_ORDERS, 0);
         assertNotNull(await("Order number " + first, 8000));
         assertNotNull(find("Order number " + second));
         assertNotNull("a row's count of products", find("1 product"));
         assertTrue(tap("Order number " + first, 0));
         assertNotNull("the order's line in its detail", await("Audífonos inalámbricos Velox Air", 8000));
+        assertNull("a line without a return shows no return guide", find("Download the return guide"));
         assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
         assertNotNull("the order's coupon", await("Coupon BIENVENIDA10 applied", 3000));
         assertNotNull(find("-18.879"));
         assertNotNull("the payment method by its name", find("PSE"));
+        assertTrue("each amount by its label", find("Subtotal") != null && find("Shipping") != null && find("Total") != null);
+        // the second, under the free-shipping threshold and picked up in the store: its shipping is what checkout charged (none)
+        openOrder(second);
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")) && await("Shipping", 3000) != null);
+        android.widget.TextView shipping = (android.widget.TextView) ((android.view.ViewGroup) match("Shipping").getParent()).getChildAt(1);
+        assertEquals(app.di.AppUtils.formatCurrency(0, true), shipping.getText().toString());
     }
 
     /** MY_ORDERS opened and the order's row tapped: its detail. */

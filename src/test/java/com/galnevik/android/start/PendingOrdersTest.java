@@ -23,6 +23,8 @@ public class PendingOrdersTest {
         String second = OrdersTest.placeOrder("3001-1");
         OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
         String onDelivery = OrdersTest.post("order/place", "{\"paymentMethod\":\"CashOnDelivery\",\"pickupStoreId\":2}").get("orderNumber").getAsString();
+        assertTrue(tap("myAccount", 1000));
+        assertNotNull("Colombia's account menu offers them", node("My pending orders"));
         open(ScreenName.MY_PENDING_ORDERS, 0);
         assertNotNull(OrdersTest.await("btnPaymentAction", 8000));
         assertTrue(shows("Pedido No. " + first + " "));

@@ -52,6 +52,7 @@ public class ReturnsTest {
         assertTrue(tap("Go to my orders", 3000));
         assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 3000));
         assertTrue(PendingOrdersTest.shows("Realizado el:"));
+        assertTrue("no received or change-address button outside their states", find("I received my order") == null && find("Change address") == null);
     }
 
 }
