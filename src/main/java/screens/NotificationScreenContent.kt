@@ -14,17 +14,20 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewActions
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
+import com.galnevik.android.R
 
 /**
  * The notification list: one row per notification, unread ones in bold. Tapping an unread row
- * marks it as read; the last row loads the next page; back calls [onBack].
+ * marks it as read; the last row loads the next page; the settings button calls [onSettings]; back
+ * calls [onBack].
  */
 @Composable
-fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Unit) {
+fun NotificationScreenContent(viewModel: NotificationViewModel, onSettings: () -> Unit, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
         TextButton(onClick = onBack) { Text("<") }
@@ -32,6 +35,7 @@ fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Un
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         state.error?.message?.let { Text(it, modifier = Modifier.padding(16.dp)) }
+        TextButton(onClick = onSettings) { Text(stringResource(R.string.label_settings)) }
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             items(state.notifications) { notification ->
                 Column(

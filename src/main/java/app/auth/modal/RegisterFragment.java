@@ -185,7 +185,9 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
 
             EventBus.getDefault().post(new LoadingStartedEvent());
             EventBus.getDefault().post(new LoginEvent());
-            EventBus.getDefault().post(new ResetEvent());
+            // Sticky, as My account's subscriber takes it: registered outside My account, the customer
+            // is asked for the account's OTP when My account shows.
+            EventBus.getDefault().postSticky(new ResetEvent());
 
             // The credential is built from the "email" and "password" field values of the rendered
             // form. It is skipped when no form was loaded.

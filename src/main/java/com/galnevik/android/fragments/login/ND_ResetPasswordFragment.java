@@ -224,6 +224,8 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
     @Override
     public void onStop() {
         super.onStop();
+        // onStart hid the bottom navigation; the screens after this one (My account, the home) show it.
+        showNavigationBar();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
     @Override
     public final void showAddInvoice() {
         new AddInvoiceDataFragment().show(this.getChildFragmentManager(), "AddInvoice");
-        // Listens for the add-invoice result on the child manager, bound to the view lifecycle so
+        // Listens for the add-invoice result on the parent manager, bound to the view lifecycle so
         // the listener is dropped with the view.
         this.getParentFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> this.presenter.getInvoiceData());
     }

@@ -246,9 +246,9 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
         AddInvoiceDataFragment myFormSuccess = new AddInvoiceDataFragment();
         myFormSuccess.show(getChildFragmentManager(), "AddInvoice");
 
-        // The listener is registered again on each open, and a new result reopens the form. It is
-        // tied to the view lifecycle, so it is dropped along with the view.
-        getChildFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), (requestKey, result) -> onAddInvoiceRequested());
+        // The form posts its result to this screen's parent manager; the listener, registered again
+        // on each open, reloads the list so the new entry shows. It is dropped along with the view.
+        getParentFragmentManager().setFragmentResultListener("add_invoice_listener", getViewLifecycleOwner(), (requestKey, result) -> invoicePresenter.getAllInvoiceData(true));
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.NotificationViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import screens.NotificationScreenContent
+import settings.flow.NavigationCallback
 
 /**
  * The entry point lets Hilt supply the view model's use cases.
@@ -29,12 +30,13 @@ class NotificationFragment : BaseHiltFragment(14) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The UI is pure Compose. The back callback navigates up through the fragment's
-        // NavController.
+        // The UI is pure Compose. The settings callback opens the notification settings; the back
+        // callback navigates up through the fragment's NavController.
         return ComposeView(requireContext()).apply {
             setContent {
                 NotificationScreenContent(
-                    viewModel = viewModel
+                    viewModel = viewModel,
+                    onSettings = NavigationCallback(this, 1)
                 ) { findNavController().navigateUp() }
             }
         }
