@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
@@ -16,10 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.di.FormViewBuilder;
-import app.ui.enums.ScreenName;
 
 /**
- * Job 17: signed in (México), the invoice-data list shows the customer's data; the add form asks for the post code first,
+ * Job 17: signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
  * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +28,13 @@ import app.ui.enums.ScreenName;
 public class InvoiceDataTest {
     @Test
     public void listAndAddInvoiceData() throws Exception {
-        signIn("México");
-        open(ScreenName.MY_INVOICE_DATA, 2000);
-        assertNotNull(find("LOPA900412AB1"));
+        CheckoutTest.openCheckout();
+        // as a person reaches it: checkout's invoice row, the customer's data on it, opens the list
+        RecyclerView checkout = (RecyclerView) OrdersTest.await("rvCheckoutList", 5000);
+        checkout.scrollToPosition(checkout.getAdapter().getItemCount() - 1);
+        assertNotNull(OrdersTest.await("llFiscalData", 3000));
+        assertTrue(tap("llFiscalData", 2000));
+        assertNotNull(OrdersTest.await("LOPA900412AB1", 3000));
 
         assertTrue(tap("btnOutlineGreen", 2000));
         assertTrue(type("Post code", "64000"));

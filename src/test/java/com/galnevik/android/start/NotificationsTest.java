@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /** Job 19: signed in, the inbox lists the stand-in's messages; reading one marks it read, which the inbox shows when opened again. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,7 @@ public class NotificationsTest {
     @Test
     public void inboxReadOne() throws Exception {
         signIn("Colombia");
-        open(ScreenName.MY_ACCOUNT, 1500);
+        assertTrue(tap("myAccount", 1500));
         assertTrue(tap("Notifications", 500));
         assertNotNull(SearchTest.await("Tu pedido va en camino"));
         assertFalse(read("Ofertas de fin de semana"));

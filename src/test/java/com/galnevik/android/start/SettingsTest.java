@@ -16,10 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import app.ui.enums.ScreenName;
 
 /**
- * Job 19: signed in, the settings show the stand-in's switches and the customer's frequency by its
+ * Job 19: signed in, the settings, opened from My account's inbox, show the stand-in's switches and the customer's frequency by its
  * label; the e-mail switch turned off is saved there and shows off on reopening; a frequency chosen
  * from the listed ones is kept (and leaves the e-mail switch as it was); the promotional switch,
  * confirmed in its dialog, shows its new state at once.
@@ -52,16 +51,23 @@ public class SettingsTest {
         assertEquals("shown at once", ToggleableState.Off, state("swPromotional"));
     }
 
-    /** Opens the settings and waits for the customer's frequency (what the screen shows once loaded). */
+    /** Opens the settings as a person does, from My account's inbox, and waits for the customer's frequency (what the screen shows once loaded). */
     static void open(String frequency) {
-        StartSupport.open(ScreenName.SETTINGS, 1500);
-        assertNotNull("loaded", SearchTest.await(frequency));
+        assertTrue(tap("myAccount", 1500));
+        assertTrue(tap("Notifications", 1000));
+        settings(frequency);
     }
 
+    /** Back to the inbox, and its settings again. */
     static void reopen(String frequency) {
         ((BaseActivity) top()).navController.navigateUp();
         settle(500);
-        open(frequency);
+        settings(frequency);
+    }
+
+    static void settings(String frequency) {
+        assertTrue("the inbox's settings button", tap("Settings", 1500));
+        assertNotNull("loaded", SearchTest.await(frequency));
     }
 
     static ToggleableState state(String tag) {

@@ -1,5 +1,6 @@
 package com.galnevik.android.modules.myaccount.presentation.logic.viewmodels
 
+import app.address.actions.AddInvoiceData
 import app.address.actions.InvoiceAction
 import app.address.actions.InvoiceDataListState
 import app.address.actions.InvoiceDataStatus
@@ -10,8 +11,8 @@ import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reducer of the invoice data list: a load request reads the stored invoice data (a failed read
- * shows the retry state), a removal takes the entry off the list on screen; other actions keep the
- * state.
+ * shows the retry state), an added entry (the add form's result) joins the list on screen, a removal
+ * takes the entry off it; other actions keep the state.
  */
 class InvoiceDataReducer(private val getInvoicesData: InvoiceServiceHolder) {
     suspend fun reduce(current: InvoiceDataListState, action: InvoiceAction): InvoiceDataListState =
@@ -23,6 +24,8 @@ class InvoiceDataReducer(private val getInvoicesData: InvoiceServiceHolder) {
             } catch (e: Exception) {
                 InvoiceDataStatus.Retry
             }
+            action is AddInvoiceData && current is ShowingInvoiceDataList ->
+                ShowingInvoiceDataList(current.list + action.invoiceData)
             action is RemoveInvoiceData && current is ShowingInvoiceDataList ->
                 ShowingInvoiceDataList(current.list.filter { it != action.invoiceData })
             else -> current
