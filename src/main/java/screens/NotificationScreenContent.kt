@@ -23,10 +23,11 @@ import com.galnevik.android.modules.notification.presentation.business.viewmodel
 
 /**
  * The notification list: one row per notification, unread ones in bold. Tapping an unread row
- * marks it as read; the last row loads the next page; back calls [onBack].
+ * marks it as read; the last row loads the next page; the settings button calls [onSettings]; back
+ * calls [onBack].
  */
 @Composable
-fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Unit) {
+fun NotificationScreenContent(viewModel: NotificationViewModel, onSettings: () -> Unit, onBack: () -> Unit) {
     val state by viewModel.state.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {
         TextButton(onClick = onBack) { Text(stringResource(R.string.label_back)) }
@@ -34,6 +35,7 @@ fun NotificationScreenContent(viewModel: NotificationViewModel, onBack: () -> Un
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
         state.error?.message?.let { Text(it, modifier = Modifier.padding(16.dp)) }
+        TextButton(onClick = onSettings) { Text(stringResource(R.string.label_settings)) }
         if (state.notifications.isEmpty() && !state.isLoading && state.error == null) {
             Text(stringResource(R.string.label_notificationsEmpty), modifier = Modifier.padding(16.dp))
         }
