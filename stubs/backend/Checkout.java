@@ -558,7 +558,7 @@ final class Checkout {
                 o.addProperty("totalInterest", Shop.round2(withInterest - grand));
                 o.addProperty("interestFee", rate * 100);
                 o.addProperty("label", n + (n == 1 ? " pago" : " cuotas"));
-                o.addProperty("description", n + " x " + Shop.round2(withInterest / n));
+                o.addProperty("description", n + " x " + amount(c, withInterest / n));
                 o.addProperty("paymentMethodName", "CreditCard");
                 o.addProperty("selected", n == s.installments);
                 options.add(o);
@@ -588,6 +588,15 @@ final class Checkout {
         order.addProperty("grandTotal", Shop.round2(total));
         double rate = c.get("taxRate").getAsDouble();
         order.addProperty("taxAmount", Shop.round2(total - total / (1 + rate)));
+    }
+
+    /** An amount written as the app writes the country's amounts: its separators and decimals ("1,380.30"; Colombia's "210.000"). */
+    static String amount(JsonObject c, double value) {
+        java.text.DecimalFormatSymbols symbols = new java.text.DecimalFormatSymbols();
+        symbols.setDecimalSeparator(c.get("decimalPoint").getAsString().charAt(0));
+        symbols.setGroupingSeparator(c.get("thousandsSeparator").getAsString().charAt(0));
+        int precision = c.get("decimalPrecision").getAsInt();
+        return new java.text.DecimalFormat(precision > 0 ? "#,##0." + "0".repeat(precision) : "#,##0", symbols).format(value);
     }
 
     /**

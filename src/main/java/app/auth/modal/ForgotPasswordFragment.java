@@ -15,9 +15,11 @@ import com.galnevik.android.model.auth.PasswordResetManager;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.di.AppUtils;
+import app.events.TextSourceEvent;
 import app.modal.BaseBottomSheet;
 import app.ui.enums.SnackbarType;
 import helpers.ViewUtils;
+import org.greenrobot.eventbus.EventBus;
 import viewmodel.ForgotPasswordInterface;
 
 /**
@@ -74,7 +76,7 @@ public class ForgotPasswordFragment extends BaseBottomSheet implements View.OnCl
     }
 
     /**
-     * On success the sheet closes with a confirmation over the host screen; on failure it stays
+     * On success the sheet closes with a confirmation in the sign-in sheet under it; on failure it stays
      * open with the reason, so the address can be corrected.
      */
     @Override
@@ -85,7 +87,7 @@ public class ForgotPasswordFragment extends BaseBottomSheet implements View.OnCl
         }
         resetButton.setEnabled(true);
         if (success) {
-            AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_SUCCESS, getActivity().findViewById(android.R.id.content), getString(R.string.label_forgotPasswordSent), 5000);
+            EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_forgotPasswordSent)));
             dismiss();
         } else {
             AppUtils.showSnackbarSimple(getContext(), SnackbarType.SNACKBAR_ERROR, snackContainer, message, 5000);

@@ -100,7 +100,8 @@ class AddressRepositoryImpl(
         CoroutineUtils.execute { service.updateAddress(address.id.toString(), HashMap(parameters)) }
 
         // Keys missing from parameters become empty strings rather than keeping the old values, so
-        // callers must send every field.
+        // callers must send every field; the default flag, which the address form does not carry,
+        // stays as the server keeps it.
         return address.copy(
             line1 = parameters["line1"]?.toString() ?: "",
             line2 = parameters["line2"]?.toString() ?: "",
@@ -128,7 +129,7 @@ class AddressRepositoryImpl(
             type = parameters["type"]?.toString() ?: "",
             urbanization = parameters["urbanization"]?.toString() ?: "",
             geohash = parameters["geohash"]?.toString() ?: "",
-            defaultForShipping = parameters["defaultShipping"] == true,
+            defaultForShipping = (parameters["defaultShipping"] ?: address.defaultForShipping) == true,
             whatsAppNotification = parameters["notificationsOptInwhatsapp"] == true,
         )
     }

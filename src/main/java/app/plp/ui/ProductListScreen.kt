@@ -199,15 +199,18 @@ private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent
                 }
             }
             is PriceFilter -> {
-                var min by remember(filter) { mutableStateOf(filter.selectedValue.min.toLong().toString()) }
-                var max by remember(filter) { mutableStateOf(filter.selectedValue.max.toLong().toString()) }
+                val shownMin = filter.selectedValue.min.toLong().toString()
+                val shownMax = filter.selectedValue.max.toLong().toString()
+                var min by remember(filter) { mutableStateOf(shownMin) }
+                var max by remember(filter) { mutableStateOf(shownMax) }
                 Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                     Text(stringResource(R.string.label_price))
                     TextField(min, { min = it }, Modifier.weight(1f).testTag("priceMin"))
                     TextField(max, { max = it }, Modifier.weight(1f).testTag("priceMax"))
                     TextButton(onClick = {
-                        val from = min.toFloatOrNull() ?: filter.valueRanges.min
-                        val to = max.toFloatOrNull() ?: filter.valueRanges.max
+                        // an end the person left as shown keeps its value, which the field shows in whole units
+                        val from = if (min == shownMin) filter.selectedValue.min else min.toFloatOrNull() ?: filter.valueRanges.min
+                        val to = if (max == shownMax) filter.selectedValue.max else max.toFloatOrNull() ?: filter.valueRanges.max
                         apply(filter, filter.copy(selectedValue = PriceValue(from, to)))
                     }) { Text(stringResource(R.string.label_apply)) }
                 }

@@ -35,6 +35,7 @@ public class AddressEditTest {
         settle(3000);
         assertTrue("the changed address is saved and listed", listed("Av. Reforma 250"));
         assertFalse(listed("Av. Reforma 222"));
+        assertTrue("the edited default address stays marked the default", listed("Default address"));
 
         // The form's error modal accepted, then a delete on a reopened form still asks; Cancel keeps it.
         assertTrue(tap("ivEdit", 3000));

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * Job 18: signed in (México: Plus and a loyalty program), a customer without Plus opens its product from
  * its row; without a loyalty account he signs up from my benefits: the sheet sent empty gets its message, another customer's account number
  * gets the server's refusal, then the account number (twice) registers it in the stand-in and my
- * benefits lists the new account.
+ * benefits lists the new account. A Plus member's card says since when; in Colombia my benefits lists the country's program.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,5 +48,26 @@ public class BenefitsTest {
         assertTrue(tap("btnRegister", 2000));
         assertNull("the sheet closes", find("btnRegister"));
         assertNotNull("the new loyalty account", find("Account number: 51507788"));
+    }
+
+    /** A Plus member's card says since when she is one. */
+    @Test
+    public void plusCardSaysItsDate() throws Exception {
+        openBenefits("México");
+        assertNotNull("the Plus card's date", OrdersTest.await("Galnevik Plus member since 10/01/2025", 3000));
+    }
+
+    /** In Colombia my benefits lists the country's loyalty program. */
+    @Test
+    public void colombiaListsItsProgram() throws Exception {
+        openBenefits("Colombia");
+        assertNotNull("the program's row", OrdersTest.await("Account number: CP-7781", 3000));
+    }
+
+    /** Signed in as the stand-in's first customer in country, my account's My benefits. */
+    static void openBenefits(String country) throws Exception {
+        signIn(country);
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
+        assertTrue(tap("My benefits", 1500));
     }
 }

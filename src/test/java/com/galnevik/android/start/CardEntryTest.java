@@ -76,8 +76,8 @@ public class CardEntryTest {
         assertTrue(tap("llClickableArea", 0));
         assertTrue(tap(CartTest.await("Card ending in 1111"), 0));
         assertTrue(tap(CartTest.await("llInstallmentsContainer"), 1000));
-        assertTrue(tap(CartTest.await("3 x 1666.33"), 0));
-        assertNotNull(OrdersTest.await("3 x 1666.33", 5000));
+        assertTrue(tap(CartTest.await("3 x 1,666.33"), 0));
+        assertNotNull(OrdersTest.await("3 x 1,666.33", 5000));
         assertTrue(tap("btnEndPurchase", 0));
         assertTrue(type(CartTest.await("tieModalInput"), "123"));
         assertTrue(tap("btnModalInput", 0));

@@ -113,6 +113,19 @@ public class ProductListTest {
         assertEquals(13, page().getProductsFound());
     }
 
+    /** In Perú, whose prices have cents, Apply with the price range as the page filled it keeps every product, the dearest too. */
+    @Test
+    public void untouchedPriceRangeKeepsItsEnds() throws Exception {
+        start("Perú");
+        open(ScreenName.CATEGORIES, 3000);
+        assertTrue(tap("Celulares", 3000));
+        draw();
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("Apply", 2000));
+        assertEquals(13, page().getProductsFound());
+    }
+
     /** Names of the products listed. */
     static String names() {
         StringBuilder b = new StringBuilder();

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 13: forgot password from the e-mail sign-in sheet has the stand-in mail a reset link; opened,
+ * Job 13: forgot password from the e-mail sign-in sheet has the stand-in mail a reset link, which the sign-in sheet says; opened,
  * the link shows the reset form, which refuses two different passwords itself and, with matching
  * ones, has the stand-in save the new password, signs in with it and says so.
  */
@@ -33,6 +33,10 @@ public class ResetPasswordTest {
         for (int i = 0; i < 30 && server.mailedLink() == null; i++) settle(100);
         String link = server.mailedLink();
         assertNotNull("the stand-in mailed a reset link", link);
+        // the message that the mail went out shows in the sign-in sheet left open, not under it
+        android.view.View sent = OrdersTest.await("We sent you an e-mail to restore your password", 3000);
+        assertNotNull("the mail's message", sent);
+        assertSame("the message in the window on top", roots().get(roots().size() - 1), sent.getRootView());
 
         link(link);
         settle(1000);
