@@ -67,6 +67,10 @@ public final class BackendServer {
     /** Starts the server on 127.0.0.1:port (0 = any free port). */
     public static BackendServer start(int port) throws IOException {
         Shop shop = Shop.load();
+        // An idle connection stays open as long as the app's OkHttp pool keeps it for reuse (5 minutes): the JDK
+        // server's own 30 s drops connections that the app then reuses and, not retrying (retryOnConnectionFailure
+        // false), loses the answer (after an order, the cart's count that empties the badge).
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-stand-in");
