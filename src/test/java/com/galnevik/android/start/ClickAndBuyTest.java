@@ -58,7 +58,9 @@ public class ClickAndBuyTest {
         assertEquals("the new card is the one saved", card.get("id"), setUp.getAsJsonObject("payment").getAsJsonObject("creditCard").get("id"));
         assertTrue("the invoice data added there is chosen", setUp.getAsJsonObject("invoice").getAsJsonObject("address").get("id") instanceof JsonPrimitive);
 
-        // the one-click purchase (its colour chosen first) places the order with the set-up, shown as a placed order is
+        // the one-click purchase (its colour chosen first) places the order with the set-up, shown as a placed order is,
+        // once the saved set-up's message over the button has gone
+        settle(3000);
         assertTrue(tap("btnClickAndBuy", 1500));
         assertTrue(tap("Negro", 0));
         assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));

@@ -48,7 +48,9 @@ public class CouponRefundTest {
         String second = OrdersTest.placeOrder("3001-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + second + "\",\"sku\":\"3001-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
         OrdersTest.openOrder(second);
+        settle(1000);
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        settle(1000);
         assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
         assertTrue(tap("Transferencia bancaria", 500) && tap("btnContinueRefund", 2000));
         assertTrue(type("Banco", "Banco Andino") && type("Titular de la cuenta", "Ana López") && type("Número de cuenta", "0012345678"));
@@ -63,7 +65,9 @@ public class CouponRefundTest {
         String third = OrdersTest.placeOrder("1002-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
         OrdersTest.openOrder(third);
+        settle(1000);
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        settle(1000);
         assertTrue(tap(CartTest.await("tvCouponRefund"), 2000));
         assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));
         assertFalse(OrdersTest.post("customer/" + third + "/DEV" + third + "-1/refund-information", "{}").get("requiresRefundInformation").getAsBoolean());

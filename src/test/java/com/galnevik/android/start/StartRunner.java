@@ -153,6 +153,8 @@ public class StartRunner {
         if (toast != null) out.println("  toast: " + toast);
         for (String snackbar : snackbars) out.println("  snackbar: " + snackbar);
         snackbars.clear();
+        for (String intent : elsewhere) out.println("  intent: " + intent);
+        elsewhere.clear();
         if (!roots.isEmpty()) {
             // As the display shows it: the top activity's window and over it its dialogs and sheets, where
             // their windows' gravity puts them (Robolectric may add a dialog's window before its activity's).

@@ -77,13 +77,34 @@ final class StartSupport {
      * name, which it reads once, as its Platform class loads. That class loads here under the
      * device's name, so that the app's callbacks run on the main looper as they do on Android.
      */
-    static void onAndroidMainThreadForRetrofit() throws ClassNotFoundException {
+    static void onAndroidMainThreadForRetrofit() throws ReflectiveOperationException {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
         try {
             Class.forName("retrofit2.Platform", true, StartSupport.class.getClassLoader());
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+        // A device's network answers after the main thread has done the work that asked (a sheet asks as it
+        // is created and is shown, its show listener run, in the same turn); the stand-in answers on loopback
+        // within that work, so its answers come once the looper's clock moves on.
+        Field executor = Class.forName("retrofit2.Platform").getDeclaredField("callbackExecutor");
+        executor.setAccessible(true);
+        Object main = executor.get(null);
+        Field handler = main.getClass().getDeclaredField("handler");
+        handler.setAccessible(true);
+        if (!(handler.get(main) instanceof AfterTheWork)) handler.set(main, new AfterTheWork());
+    }
+
+    /** The main thread's handler for answers: each comes a millisecond after it arrives, once the work under way is done. */
+    static final class AfterTheWork extends android.os.Handler {
+        AfterTheWork() {
+            super(android.os.Looper.getMainLooper());
+        }
+
+        @Override
+        public boolean sendMessageAtTime(android.os.Message message, long uptimeMillis) {
+            return super.sendMessageAtTime(message, uptimeMillis + 1);
         }
     }
     /** Prepares the host as a device would be before the app starts; returns the application. */
@@ -122,6 +143,10 @@ final class StartSupport {
         // Its WebView is the platform's Chromium one, whose user agent names Chrome (Robolectric's names Android 4's browser).
         org.robolectric.shadows.ShadowWebSettings.setDefaultUserAgent("Mozilla/5.0 (Linux; Android 15; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/130.0.6723.107 Mobile Safari/537.36");
         startProviders(app);
+        // A display draws a frame each 16 ms as the clock moves; Robolectric's moves the clock a frame
+        // ahead each time one is asked for, so one run of the looper plays an animation to its end.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(FRAME));
         resumed.clear();
         controllers.clear();
         stopped.clear();
@@ -194,18 +219,27 @@ final class StartSupport {
         settle(1000);
     }
 
-    /** Runs the main looper while real time passes, so that answers of the stand-in arrive. */
+    /**
+     * Runs the main looper while real time passes, so that answers of the stand-in arrive. The looper's
+     * clock moves with real time, a frame at a time, by ms in all, as a device's does in that time: what
+     * is due runs, and an animation draws one frame each time the clock moves a frame.
+     */
     static void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            // The looper's clock moves with real time, so that delayed messages come due too.
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        long start = System.currentTimeMillis(), moved = 0;
+        while (true) {
+            for (long due = Math.min(System.currentTimeMillis() - start, ms), frame; moved < due; moved += frame) {
+                ShadowLooper.idleMainLooper(frame = Math.min(FRAME, due - moved), java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            ShadowLooper.idleMainLooper();
             for (View root : roots()) noteSnackbars(root);
             launchStarted();
+            if (moved >= ms) return;
             try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-        } while (System.currentTimeMillis() < end);
-        ShadowLooper.idleMainLooper();
+        }
     }
+
+    /** A display's frame, in ms. */
+    static final long FRAME = 16;
 
     /** The snackbars seen while settling (their texts), until the start prints them: one may come and go within a step. */
     static final java.util.Set<String> snackbars = new java.util.LinkedHashSet<>();
@@ -242,15 +276,34 @@ final class StartSupport {
         if (front != null && stopped.remove(front)) front.restart().resume();
     }
 
+    /** Whether intent was started for a result (Robolectric's instrumentation keeps each start's request code). */
+    static boolean forResult(Intent intent) {
+        try {
+            Object instrumentation = Shadows.shadowOf(InstrumentationRegistry.getInstrumentation());
+            java.lang.reflect.Method find = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            find.setAccessible(true);
+            Object asked = find.invoke(instrumentation, intent);
+            Field code = asked.getClass().getDeclaredField("requestCode");
+            code.setAccessible(true);
+            return code.getInt(asked) >= 0;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return false;
+        }
+    }
+
     /** Activities started by startActivity are created here, as Android would. */
     static void launchStarted() {
         endFinished();
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && forResult(next)) elsewhere.add(shown(next) + " for a result: " + next.getComponent().getClassName());
             if (next.getComponent() == null) {
                 List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(next, 0);
-                if (found.isEmpty()) continue;
+                if (found.isEmpty()) {
+                    elsewhere.add(shown(next));
+                    continue;
+                }
                 next.setClassName(app, found.get(0).activityInfo.name);
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(next)) continue;
@@ -260,6 +313,18 @@ final class StartSupport {
                 System.out.println("cannot start " + next + ": " + e);
             }
         }
+    }
+
+    /** The intents that no activity of the app answers, and those started for a result (another app's or an SDK's screen, shown until it answers), as a device shows them (its chooser, that screen), until the start prints them. */
+    static final List<String> elsewhere = new ArrayList<>();
+
+    /** An intent's action and text (or address); a chooser's, the intent it offers. */
+    static String shown(Intent intent) {
+        Intent offered = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) && offered != null) return "chooser for " + shown(offered);
+        CharSequence text = intent.getCharSequenceExtra(Intent.EXTRA_TEXT);
+        String about = text != null ? text.toString() : intent.getDataString();
+        return intent.getAction() + (about == null ? "" : " " + about);
     }
 
     /** FLAG_ACTIVITY_CLEAR_TOP, as Android does: the activities above a running one of the started class finish; one single top gets the intent, else it finishes too and a new one starts. */
@@ -433,8 +498,13 @@ final class StartSupport {
         return android.view.ViewConfiguration.getLongPressTimeout() + android.view.ViewConfiguration.getTapTimeout() + 100;
     }
 
-    /** Scrolls at's scrolling parents to it, as a person scrolls; false, with a line that says so, when it is then out of reach (outOfReach). */
+    /**
+     * Scrolls at's scrolling parents to it, as a person scrolls, once the display has drawn its next frame (a
+     * person reaches for what is drawn: a view that the app has just added is laid out then); false, with a
+     * line that says so, when it is then out of reach (outOfReach).
+     */
     static boolean reach(View at) {
+        ShadowLooper.idleMainLooper(FRAME, java.util.concurrent.TimeUnit.MILLISECONDS);
         at.requestRectangleOnScreen(new android.graphics.Rect(0, 0, at.getWidth(), at.getHeight()), true);
         ShadowLooper.idleMainLooper();
         String why = outOfReach(at);
