@@ -227,9 +227,9 @@ final class StartSupport {
     static void settle(long ms) {
         long start = System.currentTimeMillis(), moved = 0;
         while (true) {
-            for (long due = Math.min(System.currentTimeMillis() - start, ms), frame; moved < due; moved += frame) {
-                ShadowLooper.idleMainLooper(frame = Math.min(FRAME, due - moved), java.util.concurrent.TimeUnit.MILLISECONDS);
-            }
+            long due = Math.min(System.currentTimeMillis() - start, ms);
+            frames(due - moved);
+            moved = due;
             ShadowLooper.idleMainLooper();
             for (View root : roots()) noteSnackbars(root);
             launchStarted();
@@ -240,6 +240,13 @@ final class StartSupport {
 
     /** A display's frame, in ms. */
     static final long FRAME = 16;
+
+    /** Moves the looper's clock by ms a frame at a time, running what comes due, as a device's display draws its frames. */
+    static void frames(long ms) {
+        for (long moved = 0, frame; moved < ms; moved += frame) {
+            ShadowLooper.idleMainLooper(frame = Math.min(FRAME, ms - moved), java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
 
     /** The snackbars seen while settling (their texts), until the start prints them: one may come and go within a step. */
     static final java.util.Set<String> snackbars = new java.util.LinkedHashSet<>();
@@ -449,7 +456,7 @@ final class StartSupport {
         float[] c = centre(at);
         long t = android.os.SystemClock.uptimeMillis();
         touch(at, t, MotionEvent.ACTION_DOWN, c[0], c[1]);
-        if (holdMs > 0) ShadowLooper.idleMainLooper(holdMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        frames(holdMs);
         touch(at, t, MotionEvent.ACTION_UP, c[0], c[1]);
         return true;
     }
@@ -465,14 +472,14 @@ final class StartSupport {
         float[] a = centre(at);
         long t = android.os.SystemClock.uptimeMillis();
         touch(at, t, MotionEvent.ACTION_DOWN, a[0], a[1]);
-        ShadowLooper.idleMainLooper(longPress(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        frames(longPress());
         View end = to.matches("\\d+") ? at.getRootView().findViewById(Integer.parseInt(to)) : match(to);
         String why = end == null ? "none" : outOfReach(end);
         if (why != null) System.out.println("!! no view to drag to (" + why + "): " + to);
         float[] b = why != null ? a : centre(end);
         for (int i = 1; i <= 4; i++) {
             touch(at, t, MotionEvent.ACTION_MOVE, a[0] + (b[0] - a[0]) * i / 4, a[1] + (b[1] - a[1]) * i / 4);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            frames(50);
         }
         touch(at, t, MotionEvent.ACTION_UP, b[0], b[1]);
         return why == null;
@@ -504,7 +511,7 @@ final class StartSupport {
      * line that says so, when it is then out of reach (outOfReach).
      */
     static boolean reach(View at) {
-        ShadowLooper.idleMainLooper(FRAME, java.util.concurrent.TimeUnit.MILLISECONDS);
+        frames(FRAME);
         at.requestRectangleOnScreen(new android.graphics.Rect(0, 0, at.getWidth(), at.getHeight()), true);
         ShadowLooper.idleMainLooper();
         String why = outOfReach(at);
