@@ -48,7 +48,9 @@ public class CouponRefundTest {
         String second = OrdersTest.placeOrder("3001-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + second + "\",\"sku\":\"3001-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
         OrdersTest.openOrder(second);
+        settle(1000);
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        settle(1000);
         android.graphics.drawable.Drawable card = find(CartTest.await("rlCouponContainer")).getBackground();
         assertTrue("the refund link stands out from its card", card instanceof android.graphics.drawable.ColorDrawable
                 && ((android.graphics.drawable.ColorDrawable) card).getColor() != ((android.widget.TextView) find(CartTest.await("tvCouponRefund"))).getCurrentTextColor());
