@@ -43,6 +43,7 @@ public class OrdersTest {
         assertTrue("each amount by its label", find("Subtotal") != null && find("Shipping") != null && find("Total") != null);
         // the second, under the free-shipping threshold and picked up in the store: its shipping is what checkout charged (none)
         openOrder(second);
+        settle(1000);
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")) && await("Shipping", 3000) != null);
         android.widget.TextView shipping = (android.widget.TextView) ((android.view.ViewGroup) match("Shipping").getParent()).getChildAt(1);
         assertEquals(app.di.AppUtils.formatCurrency(0, true), shipping.getText().toString());

@@ -104,9 +104,12 @@ public class StartRunner {
         } else if (s.startsWith("ime:")) {
             if (!act(node(s.substring(4)), SemanticsActions.INSTANCE.getOnImeAction())) out.println("!! no field " + s.substring(4));
         } else if (s.equals("back")) {
-            if (top != null) {
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            // as on a device, back goes to the window in front: an open sheet or dialog before its activity
+            List<View> roots = roots();
+            View front = roots.isEmpty() ? (top == null ? null : top.getWindow().getDecorView()) : roots.get(roots.size() - 1);
+            if (front != null) {
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
         } else if (s.startsWith("wait:")) {
             settle(Long.parseLong(s.substring(5)));
