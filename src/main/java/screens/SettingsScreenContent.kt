@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import notifications.ChangeEmailNotificationStatus
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewActions
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
 import com.galnevik.android.modules.notification.presentation.ui.SettingsFragment
@@ -59,7 +60,7 @@ fun SettingsScreenContent(fragment: SettingsFragment, viewModel: SettingsViewMod
     val loadingState = remember { LoadingState() }
     LaunchedEffect(Unit) { collectSettings(fragment, snackBarHostState, fragment.resources, loadingState) }
     Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-        TextButton(onClick = onBack) { Text("<") }
+        TextButton(onClick = onBack) { Text(stringResource(R.string.label_back)) }
         if (state.isLoading) {
             LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
         }
