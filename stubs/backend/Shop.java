@@ -341,7 +341,8 @@ final class Shop {
             if (q == null || matches(p, q)) facetBase.add(p);
             if (brandId != null && !p.get("brand").getAsString().equals(brandId)) continue;
             if (chosenCat != null && !inCategory(p.get("category").getAsString(), chosenCat)) continue;
-            double price = price(c, p.get("price").getAsDouble());
+            // the app sends the range in whole units: a price counts by its whole part
+            double price = Math.floor(price(c, p.get("price").getAsDouble()));
             if (price < min || price > max) continue;
             if (q != null && !matches(p, q)) continue;
             hits.add(p);

@@ -113,7 +113,10 @@ public class ProductListTest {
         assertEquals(13, page().getProductsFound());
     }
 
-    /** In Perú, whose prices have cents, Apply with the price range as the page filled it keeps every product, the dearest too. */
+    /**
+     * In Perú, whose prices have cents, Apply with the price range as the page filled it keeps every product, the dearest too;
+     * so does a raised lowest price with the highest as shown, in whole units.
+     */
     @Test
     public void untouchedPriceRangeKeepsItsEnds() throws Exception {
         start("Perú");
@@ -124,6 +127,10 @@ public class ProductListTest {
         draw();
         assertTrue(tap("Apply", 2000));
         assertEquals(13, page().getProductsFound());
+        draw();
+        assertTrue(type("priceMin", "1000"));
+        assertTrue(tap("Apply", 2000));
+        assertEquals("Celular Kairo K4;Celular Kairo K8;Celular Kairo K12;", names());
     }
 
     /** Names of the products listed. */
