@@ -35,8 +35,7 @@ class FilterMapper(
 ) : FilterSource {
 
     override suspend fun loadFilters(): List<FilterItem> {
-        // Saved filters win over the live flow; the flow is read once, and each value is stored as
-        // its JSON text.
+        // The live flow is read once, and each value is saved as its JSON text.
         val filterData = savedFilters.load { filterMap.first().mapValues { it.value.toString() } }
         // Saved strings are parsed back to JSON trees so every branch below reads the same shape,
         // saved or fresh.

@@ -3,18 +3,16 @@ package app.savedfilters
 import androidx.lifecycle.SavedStateHandle
 
 /**
- * Keeps the filter data of the filter screen in its saved state, each filter as its JSON text, so
- * that the screen shows the same filters after it is recreated.
+ * Keeps the filter data last read for the screen in its saved state, each filter as its JSON text.
  */
 class SavedFiltersStore(
     private val savedStateHandle: SavedStateHandle
 ) {
 
     /**
-     * Returns the saved filters; when none are saved yet, reads them with [fresh] and saves them.
+     * Reads the filters of the list now shown with [fresh] and saves them in place of the ones saved before.
      */
     suspend fun load(fresh: suspend () -> Map<String, String>): Map<String, String> {
-        savedStateHandle.get<HashMap<String, String>>(KEY_SAVED_FILTERS)?.let { return it }
         val filters = fresh()
         savedStateHandle[KEY_SAVED_FILTERS] = HashMap(filters)
         return filters

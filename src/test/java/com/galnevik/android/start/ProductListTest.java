@@ -133,6 +133,25 @@ public class ProductListTest {
         assertEquals("Celular Kairo K4;Celular Kairo K8;Celular Kairo K12;", names());
     }
 
+    /** A sub-category chosen on the list's Categories page is listed with its own filters, which narrow it. */
+    @Test
+    public void subCategoryFromCategoriesPageHasItsOwnFilters() throws Exception {
+        start("Perú");
+        link("galnevik://pe/c/tecnologia");
+        settle(3000);
+        draw();
+        assertTrue(tap("Categories", 1500));
+        assertTrue(tap("Audio", 2500));
+        assertEquals("Audio", page().getTitle());
+        draw();
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertNull("no facet of the first list", node("celulares (13)"));
+        assertTrue(type("priceMin", "150"));
+        assertTrue(tap("Apply", 2000));
+        assertEquals("Aud\u00edfonos inal\u00e1mbricos Velox Air;", names());
+    }
+
     /** Names of the products listed. */
     static String names() {
         StringBuilder b = new StringBuilder();
