@@ -636,6 +636,9 @@ final class AfterSale {
             JsonObject p = shop.product(skus.get(i).getAsString());
             JsonObject card = shop.card(p, c, base, true);
             card.addProperty("inWishList", true);
+            // The app's ProductModel reads the sku to add to the cart as simpleSku, and active (in stock) to offer it.
+            card.add("simpleSku", card.get("skuSimple"));
+            card.addProperty("active", Shop.stock(p) > 0);
             // A wish list's product names its product by configSku (the app's ProductModel).
             card.addProperty("configSku", p.get("sku").getAsString());
             products.add(p.get("sku").getAsString(), card);

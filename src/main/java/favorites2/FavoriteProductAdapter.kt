@@ -103,7 +103,7 @@ class FavoriteProductAdapter(
                     // Adding to cart needs a non-empty sku, stock and availability; any missing
                     // disables the button.
                     isEnabled = item.sku.isNotEmpty() && hasStock && isAvailable
-                    setOnClickListener(ProductActionClickListener(this@with, item, 2))
+                    setOnClickListener(ProductActionClickListener(this@with, item, 0))
                 }
 
                 // Both discount views are hidden first because recycled holders may still show a

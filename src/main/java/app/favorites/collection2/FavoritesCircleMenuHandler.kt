@@ -40,10 +40,10 @@ class FavoritesCircleMenuHandler(
     private val fragment: Fragment
 ) : FavoritesMenuCallback {
     /**
-     * The view model is scoped to the fragment itself, so every handler built for the same
-     * fragment shares one FavoritesViewModel instance.
+     * The view model is the favorites screen's (the list's parent), so the list, its menu and the
+     * screen, which shows the results' messages, share one FavoritesViewModel instance.
      */
-    private val viewModel by fragment.viewModels<FavoritesViewModel>(ownerProducer = { this.fragment })
+    private val viewModel by fragment.viewModels<FavoritesViewModel>(ownerProducer = { this.fragment.requireParentFragment() })
 
     override fun onAddToCart(product: CollectionProductItem) {
         viewModel.dispatch(AddProductToCart(product))

@@ -57,7 +57,7 @@ public class CollectionTest {
         assertTrue(type("etCollectionTitle", "Para mamá"));
         assertTrue(tap("btnSaveCollection", 2000));
         open(ScreenName.FAVORITES_MAIN, 0);
-        assertNotNull(OrdersTest.await("rvCollections", 8000));
+        assertNotNull(OrdersTest.await("Para mamá", 8000));
         assertEquals("the collection made from the sheet holds the product", "1", countOf("Para mamá"));
         assertEquals("Regalos holds the hearted one too", "2", countOf("Regalos"));
         assertEquals("the default list counts the three hearted products", "3", countOf("Favoritos"));

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 24: signed in, the heart on a home product cell adds it to favorites; FAVORITES_MAIN's favorites list then shows it beside its collections. */
+/** Job 24: signed in, the heart on a home product cell adds it to favorites; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -25,6 +25,11 @@ public class FavoritesTest {
         long end = System.currentTimeMillis() + 8000;
         while (find(list, "Teléfono Nortia N5 128 GB") == null && System.currentTimeMillis() < end) settle(200);
         assertNotNull("the added product in the favorites list", find(list, "Teléfono Nortia N5 128 GB"));
+
+        // In stock, it goes to the cart from its card's Add to cart: the screen says so and the cart counts it.
+        assertTrue(tap("btnFavoriteAddToCart", 1000));
+        assertNotNull(OrdersTest.await("The product was added to your cart", 8000));
+        assertEquals("1", ((android.widget.TextView) find("tvCart")).getText().toString());
     }
 
     /** Signed in, the home's first product marked favorite, then the favorites screen with its collections. */

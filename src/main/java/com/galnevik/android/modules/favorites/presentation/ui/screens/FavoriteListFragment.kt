@@ -23,7 +23,7 @@ class FavoriteListFragment : BaseHiltFragment(5) {
      * replaces it.
      */
     var binding: FragmentFavoriteListBinding? = null
-    private val viewModel: FavoritesViewModel by viewModels()
+    private val viewModel: FavoritesViewModel by viewModels({ requireParentFragment() })
 
     @Inject
     lateinit var adapter: FavoriteProductAdapter
