@@ -4,8 +4,10 @@ import app.pricing.Coupon
 import app.pricing.DiscountType
 import com.galnevik.android.modules.dailycheckin.data.models.Voucher
 import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atTime
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -24,8 +26,10 @@ class RatingConverter {
         )
     }
 
-    // An instant ("2024-05-01T00:00:00Z") or a local date-time ("2024-05-01T00:00:00"); else none.
+    // An instant ("2024-05-01T00:00:00Z"), a local date-time ("2024-05-01T00:00:00") or a date, valid
+    // to its last second ("2024-05-01"); else none.
     private fun parseDate(value: String): LocalDateTime? =
         runCatching { Instant.parse(value).toLocalDateTime(TimeZone.UTC) }.getOrNull()
             ?: runCatching { LocalDateTime.parse(value) }.getOrNull()
+            ?: runCatching { LocalDate.parse(value).atTime(23, 59, 59) }.getOrNull()
 }

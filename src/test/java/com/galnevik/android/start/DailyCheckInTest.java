@@ -3,11 +3,18 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import app.ui.enums.ScreenName;
+import com.google.gson.JsonObject;
 
 /**
  * Job 25: signed in, the home's daily check-in card opens the campaign; today's check-in is recorded
@@ -37,5 +44,33 @@ public class DailyCheckInTest {
         assertNotNull(OrdersTest.await("4 days left to win a coupon of 31.500", 8000));
         settle(1000);
         assertNull("no second check-in the same day", find("Today's check-in is done"));
+    }
+
+    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date. */
+    @Test
+    public void lastCheckInWinsTheCoupon() throws Exception {
+        android.app.Application app = prepare();
+        // The stand-in's campaign (its data, which the app reads as it starts) asks for one check-in.
+        java.lang.reflect.Field shop = server.getClass().getDeclaredField("shop"), data = shop.getType().getDeclaredField("data");
+        shop.setAccessible(true);
+        data.setAccessible(true);
+        ((JsonObject) data.get(shop.get(server))).getAsJsonObject("storeSettings").getAsJsonObject("default").getAsJsonArray("salesRuleCampaign")
+                .get(0).getAsJsonObject().getAsJsonObject("rules").addProperty("events_required", 1);
+        launch(launcherIntent(app));
+        assertTrue(tap("Colombia", 3000));
+        open(ScreenName.LOGIN_TABS, 1000);
+        assertTrue(tap("btnLoginEmail", 1000) && type("etEmail", "ana.lopez@example.com") && type("etPassword", "Secreta123") && tap("btnLogin", 3000));
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("homeTabs", 0));
+        assertNotNull(OrdersTest.await("dailyCard", 8000));
+        assertTrue(tap("dailyCard", 0));
+
+        // The coupon is valid to the end of 2028-01-31 (the campaign's promised voucher).
+        String won = "You won a coupon of 31.500, valid for " + ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), LocalDate.of(2028, 1, 31)) + " days";
+        assertNotNull(OrdersTest.await("Congratulations!", 8000));
+        assertNotNull("the modal gives the days left", find(won));
+        assertTrue(tap("btnAccept", 500));
+        assertNotNull("the finished screen too", find(won));
+        assertNotNull("and the end date", find("Valid until 31 de enero del 2028"));
     }
 }

@@ -127,8 +127,9 @@ final class StartSupport {
         grant.invoke(instrumentation, (Object) new String[] {android.Manifest.permission.INTERNET, android.Manifest.permission.ACCESS_NETWORK_STATE});
         Application app = RuntimeEnvironment.getApplication();
         // What an earlier start kept in memory: the server's session id (X-GALNEVIK-ID), the cart,
-        // its count and the store session; a new process has none.
+        // its count, the store session and the shared client's open connections; a new process has none.
         ApiClients.galnevikId = "";
+        ((okhttp3.OkHttpClient) ApiClients.retrofitClient.callFactory()).connectionPool().evictAll();
         StoreSessionCache.instance = null;
         GalnevikApplication.retryCount = 0;
         RetrofitClient.sharedInstance().cleanRetrofitClient();
