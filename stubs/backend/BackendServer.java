@@ -176,6 +176,10 @@ public final class BackendServer {
                 // X-GALNEVIK-ID the request carries (the app's clients send the uuid or the galnevikId).
                 String customer = accounts.uuidOf(auth == null ? null : auth.replaceFirst("^Bearer ", ""));
                 if (customer != null) session = customer;
+                // A sign-in or a register carries the guest's id: the guest's cart lines join the customer's cart.
+                if (a != null && a.status == 200 && (path.equals("auth/login") || path.equals("customer")) && a.body.getAsJsonObject().has("token")) {
+                    shop.joinCart(session, a.body.getAsJsonObject().get("uuid").getAsString());
+                }
                 reply = a != null ? a : route(ex.getRequestMethod(), path, body, country, session, mediaBase(ex));
                 afterSale.markWishLists(session, reply.body);
                 if (reply.body.isJsonObject() && (path.equals("order") || path.startsWith("order/") || path.startsWith("cart/"))) {

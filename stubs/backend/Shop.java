@@ -739,6 +739,16 @@ final class Shop {
         }
     }
 
+    /** Moves a guest's lines into the customer's cart (a line in both adds up, to its stock). */
+    synchronized void joinCart(String guest, String customer) {
+        LinkedHashMap<String, Integer> lines = guest.equals(customer) ? null : carts.remove(guest);
+        if (lines == null) return;
+        for (Map.Entry<String, Integer> line : lines.entrySet()) {
+            int stock = variant(product(line.getKey()), line.getKey()).get("stock").getAsInt();
+            cart(customer).merge(line.getKey(), line.getValue(), (a, b) -> Math.min(a + b, stock));
+        }
+    }
+
     synchronized int itemCount(String session) {
         int n = 0;
         for (int q : cart(session).values()) n += q;

@@ -18,7 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * and the other saved address picked from the address list takes its place; another person named
  * on the order's receiver screen receives it; cash on delivery
  * chosen from the payment methods and express from the shipping methods, the stand-in places the
- * order and the success page shows its number; the home's cart badge then counts nothing.
+ * order and the success page shows its number; the home's cart badge then counts nothing. A guest who
+ * signs in from checkout's sheet finds the guest's cart line there, with the customer's address.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +76,22 @@ public class CheckoutTest {
         assertNotNull(OrdersTest.await("ivCart", 3000));
         assertNull("the cart's badge", find("tvCart"));
         assertFalse("the success page's activity is left, not under the home", resumed.stream().anyMatch(a -> a instanceof CartActivity));
+    }
+
+    @Test
+    public void guestSigningInAtCheckoutKeepsTheCartLines() throws Exception {
+        start("México");
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertTrue(tap(CartTest.await("btnBuy"), 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("btnLoginEmail"), 1000));
+        assertTrue(type("etEmail", "luis.perez@example.com") && type("etPassword", "Clave4567"));
+        assertTrue(tap("btnLogin", 3000));
+        // the guest's line joined the customer's cart: checkout shows it, the customer's address and its shipping
+        assertNotNull(OrdersTest.await("tvAddress", 5000));
+        assertEquals("Av. Chapultepec 480, Guadalajara, Guadalajara", ReviewsTest.text("tvAddress"));
+        assertEquals("Bocina portátil Velox Mini", ReviewsTest.text("tvProductName"));
+        assertNotNull(find("Envío estándar"));
     }
 
     /** Signed in at México, the first product's buy button and its colour "Negro": checkout opens. */

@@ -170,6 +170,10 @@ final class StartSupport {
         Field bus = Class.forName("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the analytics tracker keeps the bus it first met; a new process's tracker meets the new one
+        Field trackerBus = app.action.AnalyticsTracker.class.getDeclaredField("eventBus");
+        trackerBus.setAccessible(true);
+        trackerBus.set(app.action.AnalyticsTracker.getInstance(), org.greenrobot.eventbus.EventBus.getDefault());
         for (Class<?> c : new Class<?>[] {segment, Class.forName("com.squareup.picasso.Picasso")}) {
             Field singleton = c.getDeclaredField("singleton");
             singleton.setAccessible(true);
