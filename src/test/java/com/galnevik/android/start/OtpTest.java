@@ -9,6 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import app.ui.enums.ScreenName;
+
 
 
 /**
@@ -37,11 +39,33 @@ public class OtpTest {
         assertNull("the sheet closes", find("btnValidateOtp"));
     }
 
+    /** Job 12: registered outside My account, the customer's checkout asks for one code, in one sheet; once confirmed, none stays. */
+    @Test
+    public void registeredElsewhereOneSheetAtCheckout() throws Exception {
+        start("Perú");
+        open(ScreenName.LOGIN_TABS, 1000);
+        assertTrue(tap("tvSignIn", 1500));
+        fill("Elena", "Mamani", "elena.mamani@example.com", "Inca2024");
+        link("galnevik://pe/p/bocina-velox-mini");
+        assertTrue(tap(CartTest.await("btnBuy"), 500));
+        assertTrue(tap("Negro", 5000));
+        assertEquals("code sheets", 1, roots().stream().filter(r -> match(r, "btnValidateOtp") != null).count());
+        type("etDigitOne", sentCode());
+        assertTrue(tap("btnValidateOtp", 1000));
+        assertTrue(tap("btnModalTwoButtonsPositive", 1000));
+        assertNull("no sheet stays over checkout", find("btnValidateOtp"));
+    }
+
     /** From the start in country, a new customer registered from the account home's create-account button. */
     static void register(String country, String name, String surname, String email, String password) throws Exception {
         start(country);
         assertTrue(tap("myAccount", 1000));
         assertTrue(tap("Create account", 1500));
+        fill(name, surname, email, password);
+    }
+
+    /** The open register form filled in and sent. */
+    static void fill(String name, String surname, String email, String password) {
         assertTrue(type("Nombre", name));
         assertTrue(type("Apellido", surname));
         assertTrue(type("Correo electrónico", email));

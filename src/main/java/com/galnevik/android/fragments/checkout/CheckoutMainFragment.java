@@ -1350,9 +1350,15 @@ public class CheckoutMainFragment extends BaseHiltFragment
         } else if (otpRequired && otpOption != OtpOptions.VALIDATE_ACCOUNT_EMAIL
                 || otpOption == OtpOptions.VALIDATE_ACCOUNT_EMAIL && !hasEmailValidationAlreadyBeenValidated) {
             if (isAdded()) {
-                DialogHelper.showOtpDialog(getChildFragmentManager(),
-                        otpOption == OtpOptions.VALIDATE_ACCOUNT_EMAIL ? OtpOrigin.FROM_CHECKOUT_VALIDATE_ACCOUNT : OtpOrigin.FROM_CHECKOUT);
-                otpOrigin = otpOption;
+                // One code sheet at a time: the account's check and the address's come together for a
+                // customer not yet confirmed; the one code then runs the address's action.
+                if (getChildFragmentManager().findFragmentByTag("OtpFragment") == null) {
+                    DialogHelper.showOtpDialog(getChildFragmentManager(),
+                            otpOption == OtpOptions.VALIDATE_ACCOUNT_EMAIL ? OtpOrigin.FROM_CHECKOUT_VALIDATE_ACCOUNT : OtpOrigin.FROM_CHECKOUT);
+                    otpOrigin = otpOption;
+                } else if (otpOption != OtpOptions.VALIDATE_ACCOUNT_EMAIL) {
+                    otpOrigin = otpOption;
+                }
             }
         } else {
             // Without a required OTP, the action the OTP was guarding runs directly.
