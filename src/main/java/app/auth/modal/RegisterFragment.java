@@ -30,7 +30,7 @@ import app.events.CredentialEvent;
 import app.events.CredentialSaveEvent;
 import app.events.DismissModalEvent;
 import app.events.LoadingStartedEvent;
-import app.events.LoginEvent;
+import app.action.LoginEvent;
 import app.events.ResetEvent;
 import app.events.TextSourceEvent;
 import app.events.ToggleEvent;
@@ -184,7 +184,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
             EventBus.getDefault().post(new ToggleEvent(true));
 
             EventBus.getDefault().post(new LoadingStartedEvent());
-            EventBus.getDefault().post(new LoginEvent());
+            EventBus.getDefault().post(new LoginEvent("email", null, true));
             // Sticky, as My account's subscriber takes it: registered outside My account, the customer
             // is asked for the account's OTP when My account shows.
             EventBus.getDefault().postSticky(new ResetEvent());
