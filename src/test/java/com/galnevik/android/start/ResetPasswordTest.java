@@ -56,5 +56,15 @@ public class ResetPasswordTest {
         assertEquals("signed in with the new password", "ana.lopez@example.com", settings.getAppSettingsModel().getUserModel().getUsername());
         settings.close();
         assertTrue("the outcome shown, its loader closed", snackbars.contains("Your password was changed"));
+
+        // My account then stands once over the home, as its tab opens it: Inicio shows the home, back leaves My account
+        settle(6000); // the message over the bar has gone
+        assertTrue(tap("Inicio", 1000));
+        assertNotNull("Inicio shows the home", find(top().getWindow().getDecorView(), "tblHome"));
+        assertTrue(tap("Mi cuenta", 1000));
+        assertNull("My account, not the reset form", find("etNewPsw"));
+        top().onBackPressed();
+        settle(1000);
+        assertNotNull("back leaves My account for the home", find(top().getWindow().getDecorView(), "tblHome"));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.navigation.fragment.NavHostFragment;
 import android.view.inputmethod.EditorInfo;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -77,7 +78,7 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
         // When returnToPrevious is false this screen is not shown again; it pops itself off the
         // back stack on its next start and skips all setup.
         if (!returnToPrevious) {
-            getActivity().getSupportFragmentManager().popBackStack();
+            NavHostFragment.findNavController(this).popBackStack();
             return;
         }
         hideNavigationBar();
@@ -272,7 +273,8 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
                 ((BaseActivity) getActivity()).initCart(null);
             }
             // The app moves to My Account even if success is false; only the cart init depends on
-            // success.
+            // success. This screen leaves the back stack first, so My Account is not stacked on it.
+            NavHostFragment.findNavController(this).popBackStack();
             launchScreen(null, ScreenName.MY_ACCOUNT);
         }
     }
