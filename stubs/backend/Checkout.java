@@ -175,6 +175,10 @@ final class Checkout {
                 case "delete":
                     addressesOf(session).remove(id);
                     if (s.addressId != null && s.addressId == id) s.addressId = null;
+                    // A customer with addresses keeps a default: the first one left takes the deleted default's flags.
+                    for (String flag : new String[] {"defaultShipping", "defaultBilling"}) {
+                        if (a.has(flag) && a.get(flag).getAsBoolean() && !addressesOf(session).isEmpty()) addressesOf(session).values().iterator().next().addProperty(flag, true);
+                    }
                     return ok(new JsonObject());
                 default:
                     String flag = m.group(1).equals("set-shipping-default") ? "defaultShipping" : "defaultBilling";

@@ -4,8 +4,8 @@ import account.model.LatLng2
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 
 /**
- * The signed-in customer's addresses (list, create, update) and the geocoding of an address
- * line to a point and of a point back to its address fields.
+ * The signed-in customer's addresses (list, create, update, delete, the default) and the
+ * geocoding of an address line to a point and of a point back to its address fields.
  */
 interface AddressRepository {
 
@@ -20,4 +20,6 @@ interface AddressRepository {
     suspend fun updateAddress(address: Address, parameters: Map<String, Any>): Address
 
     suspend fun deleteAddress(addressId: Int)
+
+    suspend fun setDefaultAddress(addressId: Int)
 }

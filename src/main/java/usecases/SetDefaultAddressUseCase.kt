@@ -5,4 +5,4 @@ import domain.AddressRepository
 /**
  * Makes one of the customer's addresses the default; built on the address repository.
  */
-class SetDefaultAddressUseCase(private val repository: AddressRepository)
+class SetDefaultAddressUseCase(val repository: AddressRepository)

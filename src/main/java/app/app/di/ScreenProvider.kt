@@ -282,7 +282,7 @@ class ScreenProvider<T>(
             activityComponent.provideLocalizedResources()
         ) as T
         3 -> AddressesViewModel(
-            AddressesReducer(UserProfileUseCase(activityComponent.createAddressRepository())),
+            AddressesReducer(),
             UserProfileUseCase(activityComponent.createAddressRepository()),
             SetDefaultAddressUseCase(activityComponent.createAddressRepository()),
             ServiceProvider.createOtpUseCase(activityComponent)

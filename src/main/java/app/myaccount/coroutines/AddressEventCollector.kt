@@ -2,8 +2,8 @@ package app.myaccount.coroutines
 
 import uistate.AddAddressAction
 import app.address.actions.AddressAction
-import uistate.AddressLoadStatus
-import uistate.AddressResult
+import app.address.actions.AddressesCommand
+import app.address.actions.AddressesStatus
 import app.address.actions.DeleteAddressAction
 import app.address.actions.LoadEvent
 import app.address.actions.RequestUpdate
@@ -23,13 +23,13 @@ internal class AddressEventCollector(
         when {
             // Failed replaces the Loading status when loading throws; Throwable also catches
             // coroutine cancellation here.
-            value == LoadEvent.Addresses -> {
+            value == LoadEvent.FIRST -> {
                 try {
-                    downstream.emitValue(AddressLoadStatus.Loading)
+                    downstream.emitValue(AddressesStatus.Loading)
                     val addresses = viewModel.getAddresses.repository.loadAddresses()
                     downstream.emitValue(ShowingAddresses(addresses))
                 } catch (error: Throwable) {
-                    downstream.emitValue(AddressLoadStatus.Failed)
+                    downstream.emitValue(AddressesStatus.Failed)
                 }
             }
 
@@ -46,16 +46,16 @@ internal class AddressEventCollector(
                         value.previousDefault?.let { previous ->
                             downstream.emitTo(SelectDefaultAddress(previous, previous))
                         }
-                        viewModel.resultFlow.send(AddressResult.Done)
+                        viewModel.resultFlow.emit(AddressesCommand.RequestError)
                     }
                 )
             }
 
             // These actions pass through unchanged; any action matching no branch is dropped.
             value is AddAddressAction || value is DeleteAddressAction || value is UpdateAddress -> downstream.emitTo(value)
-            // LoadEvent.Default passes null, RequestUpdate passes its address, into the same OTP
+            // LoadEvent.SECOND passes null, RequestUpdate passes its address, into the same OTP
             // check.
-            value == LoadEvent.Default -> viewModel.checkOtpAndSetDefault(null)
+            value == LoadEvent.SECOND -> viewModel.checkOtpAndSetDefault(null)
             value is RequestUpdate -> viewModel.checkOtpAndSetDefault(value.address)
         }
     }

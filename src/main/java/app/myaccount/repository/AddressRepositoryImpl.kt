@@ -137,4 +137,10 @@ class AddressRepositoryImpl(
     override suspend fun deleteAddress(addressId: Int) {
         CoroutineUtils.execute { DeleteAddressLambda(this, addressId)() }
     }
+
+    /** The address becomes the default for shipping, then for billing. */
+    override suspend fun setDefaultAddress(addressId: Int) {
+        CoroutineUtils.execute { SetDefaultShippingAddressAction(this, addressId)() }
+        CoroutineUtils.execute { SetDefaultBillingAddressAction(this, addressId)() }
+    }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed; a delete asks even after the form's error modal was accepted, Cancel keeps the address and Accept takes it off the list; its add button opens the form for a new one. */
+/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed; a delete asks even after the form's error modal was accepted, Cancel keeps the address and Accept takes it off the list, the address left becoming the default; its add button opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,6 +53,10 @@ public class AddressEditTest {
         draw();
         assertFalse("the deleted address leaves the list", listed("Av. Reforma 250"));
         assertTrue(listed("Calle Durango 15"));
+        top().onBackPressed();
+        settle(1000);
+        assertTrue(tap("My addresses", 3000));
+        assertTrue("the deleted default's place goes to the address left", AddressTest.isDefault("Calle Durango 15"));
 
         assertTrue(tap("btnAddAddress", 3000));
         sheet = AddressAddTest.topSheet();

@@ -18,36 +18,30 @@ import app.address.actions.LoadEvent
 import app.address.actions.AddressesCommand
 import app.address.actions.EditAddressEvent
 import app.address.actions.OtpRequiredEvent
-import app.address.actions.RequestUpdate
+import app.myaccount.coroutines.AddressEventCollector
 import app.usecase.SyncUseCase
 import usecases.SetDefaultAddressUseCase
 import app.location.UserProfileUseCase
 
 class AddressesViewModel(
     private val reducer: AddressesReducer,
-    private val getAddresses: UserProfileUseCase,
-    private val setDefaultAddress: SetDefaultAddressUseCase,
+    val getAddresses: UserProfileUseCase,
+    val setDefaultAddress: SetDefaultAddressUseCase,
     private val isOtpRequired: SyncUseCase
 ) : ViewModel() {
 
     val inputFlow = MutableSharedFlow<AddressAction>()
-    private val resultFlow = MutableSharedFlow<Any>()
+    val resultFlow = MutableSharedFlow<Any>()
     val effects = resultFlow.asSharedFlow()
 
     /**
      * State construction.
      */
-    val state = flow {
+    val state = flow<Any?> {
         // Load is emitted on subscription, so addresses are requested whenever the state flow
         // starts collecting.
-        inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect { intent ->
-            emit(intent)
-            // An address asked for update, or a new one (LoadEvent.SECOND), opens its form once the
-            // OTP check allows it.
-            if (intent is RequestUpdate) checkOtpAndSetDefault(intent.address)
-            if (intent == LoadEvent.SECOND) checkOtpAndSetDefault(null)
-        }
-    }.scan<AddressAction, AddressesState>(AddressesStatus.Loading) { current, action ->
+        inputFlow.onSubscription { emit(LoadEvent.FIRST) }.collect(AddressEventCollector(this, this@AddressesViewModel))
+    }.scan<Any?, AddressesState>(AddressesStatus.Loading) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
