@@ -501,7 +501,7 @@ class ScreenProvider<T>(
             ) as T
         }
         18 -> InvoiceDataViewModel(
-            InvoiceDataReducer(InvoiceServiceHolder(activityComponent.createInvoiceRepository())),
+            InvoiceDataReducer(),
             InvoiceServiceHolder(
                 activityComponent.createInvoiceRepository()
             ),

@@ -4,10 +4,11 @@ import app.address.actions.AddInvoiceData
 import app.address.actions.ErrorEvent
 import app.address.actions.IdleState
 import app.address.actions.InvoiceAction
+import app.address.actions.InvoiceDataStatus
 import app.address.actions.RemoveInvoiceData
-import app.address.actions.RetryDelay
 import app.address.actions.ShowingInvoiceDataList
 import app.myaccount.repository.RemoveInvoiceDataLambda
+import app.network.apiCall
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.InvoiceDataViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,32 +17,32 @@ import kotlinx.coroutines.flow.FlowCollector
  * not matched below are silently dropped.
  */
 class InvoiceCollector(
-    private val collector: FlowCollector<InvoiceAction>,
+    private val collector: FlowCollector<Any>,
     private val viewModel: InvoiceDataViewModel,
 ) : FlowCollector<InvoiceAction> {
     override suspend fun emit(value: InvoiceAction) {
         when (value) {
-            // Retry is emitted before the list is fetched, so downstream sees it first. If the
-            // fetch or an emit throws, Stop is sent instead of a list.
+            // Loading is emitted before the list is fetched, so downstream sees it first. If the
+            // fetch or an emit throws, Retry is sent instead of a list.
             IdleState.INSTANCE -> runCatching {
-                collector.emit(RetryDelay.Retry)
+                collector.emit(InvoiceDataStatus.Loading)
                 val list = viewModel.getInvoicesData.repository.getInvoiceDataList()
                 collector.emit(ShowingInvoiceDataList(list))
             }.onFailure {
-                collector.emit(RetryDelay.Stop)
+                collector.emit(InvoiceDataStatus.Retry)
             }
             is AddInvoiceData -> collector.emit(value)
             is RemoveInvoiceData -> runCatching {
-                viewModel.removeInvoiceData.repository.runOnIo(
+                apiCall {
                     RemoveInvoiceDataLambda(
                         viewModel.removeInvoiceData.repository,
                         value.invoiceData
-                    )
-                )
-                // The action is forwarded and Removed is reported only after the removal call
-                // returns. If that call throws, neither happens and Generic is reported.
+                    )()
+                }
+                // The action is forwarded and InvoiceDeleted is reported only after the removal
+                // call returns. If that call throws, neither happens and Generic is reported.
                 collector.emit(value)
-                viewModel.resultFlow.emit(ErrorEvent.Removed)
+                viewModel.resultFlow.emit(ErrorEvent.InvoiceDeleted)
             }.onFailure {
                 viewModel.resultFlow.emit(ErrorEvent.Generic)
             }

@@ -3,10 +3,14 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
 
@@ -21,6 +25,7 @@ import app.di.FormViewBuilder;
 /**
  * Job 17: signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
  * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
+ * My account's invoice data: the bin deletes the set at the server and the loader closes; the reopened list no longer shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +57,29 @@ public class InvoiceDataTest {
         settle(1500);
         assertNotNull("the form's result reloads the list with the new data", find("TNO850101AB2"));
         assertNotNull("and its fiscal address", find("Av. Constitución 100, Centro, Monterrey, Monterrey, Nuevo León, 64000"));
+    }
+
+    @Test
+    public void deletedInvoiceDataStaysDeleted() throws Exception {
+        signIn("México");
+        assertTrue(tap("myAccount", 2000));
+        assertTrue(tap("My invoice data", 3000));
+        assertNotNull(OrdersTest.await("ivDelete", 3000));
+        assertTrue(listed("RFC: LOPA900412AB1"));
+        assertTrue(tap("ivDelete", 3000));
+        assertNull("the loader closes", ((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("DialogLoader"));
+        JsonObject sets = OrdersTest.post("customer/invoice/addresses", "{}", "mx");
+        assertEquals("the server has deleted the set", 0, sets.size());
+        top().onBackPressed();
+        settle(1000);
+        assertTrue(tap("My invoice data", 3000));
+        assertFalse("the reopened list no longer shows it", listed("RFC: LOPA900412AB1"));
+    }
+
+    /** Whether the invoice data list shows a set starting with text. */
+    static boolean listed(String text) {
+        View list = find("rvInvoices");
+        return list != null && PendingOrdersTest.shows(list, text);
     }
 
     /** The invoice data form filled in for a company (persona moral) of Monterrey with the given RFC; its post code's lookup fills the location lists. */

@@ -10,16 +10,18 @@ import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import app.address.actions.IdleState
 import app.address.actions.InvoiceAction
 import app.address.actions.InvoiceDataListState
 import app.address.actions.InvoiceDataStatus
 import app.location.InvoiceServiceHolder
 import app.location.InvoiceUseCaseHolder
+import app.myaccount.coroutines.InvoiceCollector
 
 class InvoiceDataViewModel(
     private val reducer: InvoiceDataReducer,
-    private val getInvoicesData: InvoiceServiceHolder,
-    private val removeInvoiceData: InvoiceUseCaseHolder
+    val getInvoicesData: InvoiceServiceHolder,
+    val removeInvoiceData: InvoiceUseCaseHolder
 ) : ViewModel() {
     /**
      * Unreplayed: an action dispatched before state has a collector is dropped.
@@ -29,7 +31,7 @@ class InvoiceDataViewModel(
     /**
      * ViewModel result events to the composables on the tree.
      */
-    private val resultFlow = MutableSharedFlow<Any>()
+    val resultFlow = MutableSharedFlow<Any>()
 
     /**
      * Effects for Composables implementation.
@@ -39,13 +41,11 @@ class InvoiceDataViewModel(
     /**
      * Ui rendered state flow.
      */
-    val state = flow {
-        // Load is emitted on subscription, so the reducer receives Load first on every new
-        // collection.
-        inputFlow.onSubscription { emit(InvoiceAction.Load) }.collect { intent ->
-            emit(intent)
-        }
-    }.scan<InvoiceAction, InvoiceDataListState>(InvoiceDataStatus.Loading) { current, action ->
+    val state = flow<Any> {
+        // IdleState is emitted on subscription, so InvoiceCollector loads the list first on every
+        // new collection.
+        inputFlow.onSubscription { emit(IdleState.INSTANCE) }.collect(InvoiceCollector(this, this@InvoiceDataViewModel))
+    }.scan<Any, InvoiceDataListState>(InvoiceDataStatus.Loading) { current, action ->
         reducer.reduce(current, action)
     }.stateIn(
         viewModelScope,
