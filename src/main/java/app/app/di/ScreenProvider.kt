@@ -282,7 +282,7 @@ class ScreenProvider<T>(
             activityComponent.provideLocalizedResources()
         ) as T
         3 -> AddressesViewModel(
-            AddressesReducer(UserProfileUseCase(activityComponent.createAddressRepository())),
+            AddressesReducer(),
             UserProfileUseCase(activityComponent.createAddressRepository()),
             SetDefaultAddressUseCase(activityComponent.createAddressRepository()),
             ServiceProvider.createOtpUseCase(activityComponent)
@@ -501,7 +501,7 @@ class ScreenProvider<T>(
             ) as T
         }
         18 -> InvoiceDataViewModel(
-            InvoiceDataReducer(InvoiceServiceHolder(activityComponent.createInvoiceRepository())),
+            InvoiceDataReducer(),
             InvoiceServiceHolder(
                 activityComponent.createInvoiceRepository()
             ),
