@@ -9,10 +9,7 @@ import app.form.FormDataCallback;
 import app.form.TokenRequester;
 import com.galnevik.android.model.store.form.FormValidator;
 
-import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
-import java.util.Locale;
 
 /**
  * Sends checkout's card form to the card tokenizer. The tokenizer runs the card checks (holder,
@@ -24,18 +21,18 @@ public final class CardSaver {
     private CardSaver() {}
 
     /**
-     * The validity field holds "MM/yy" (its "##/##" mask); it is sent as a two-digit month and a
-     * four-digit year, and a value of another shape throws before any request, as in the account's
-     * card tokenizer. The flag goes to the token request unchanged.
+     * The validity field holds "MM/yy" (its "##/##" mask); it is sent as its month and a four-digit
+     * year, and the tokenizer's own expiry check answers a month or year it cannot take (such as
+     * "13/29") with its worded error. The flag goes to the token request unchanged.
      */
     public static void submitCard(Context context, FormValidator form, boolean flag, FormDataCallback callback) {
-        YearMonth validity = YearMonth.parse(form.getValueForField("expirationMonth"), DateTimeFormatter.ofPattern("MM/yy", Locale.ROOT));
+        String[] validity = form.getValueForField("expirationMonth").split("/", 2);
 
         HashMap<String, Object> card = new HashMap<>();
         card.put("cardholder", form.getValueForField("holder"));
         card.put("number", form.getValueForField("cardNumber"));
-        card.put("expiration_month", validity.format(DateTimeFormatter.ofPattern("MM", Locale.ROOT)));
-        card.put("expiration_year", String.valueOf(validity.getYear()));
+        card.put("expiration_month", validity[0]);
+        card.put("expiration_year", validity.length > 1 ? "20" + validity[1] : "");
 
         TokenRequester tokenizer = new TokenRequester(context, CountryCertificateHashes.certificateHashes.get(AppUtils2.getCountryCode2()));
         tokenizer.requestToken(new CardFormInput(card, null), flag, callback);

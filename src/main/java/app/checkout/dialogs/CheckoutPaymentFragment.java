@@ -51,7 +51,7 @@ import maps.MapFactory;
 public class CheckoutPaymentFragment extends BaseBottomSheet implements CheckoutViewContract, VariationListener,
         BooleanListener, FormDataCallback, FlagListener {
 
-    /** The sheet's content, where its snackbars are shown. */
+    /** The sheet's own snackbar container, where its snackbars are shown over the sheet. */
     public View fragment;
     public View rootView;
     public OrderMainPresenter paymentManager;
@@ -63,7 +63,7 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_checkout_payment, container, false);
-        fragment = rootView.findViewById(R.id.clPaymentFormContent);
+        fragment = rootView.findViewById(R.id.clSnackBarContainer);
         return rootView;
     }
 

@@ -88,16 +88,7 @@ public class CardEntryTest {
     /** A customer with no saved card: the first card typed from checkout's payment methods is tokenized, is checkout's card row and pays the order. */
     @Test
     public void firstCardPays() throws Exception {
-        signIn("México", "luis.perez@example.com", "Clave4567");
-        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
-        assertTrue(tap("btnBuy", 500));
-        assertTrue(tap("Negro", 0));
-        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
-        assertTrue(tap(CartTest.await("Add a new card"), 0));
-        CartTest.await("btnPaymentFormContinue");
-        settle(1000);
-        assertTrue(type("Número de tarjeta", "5555555555554444") && type("Nombre del titular", "Luis Perez"));
-        assertTrue(type("Código de seguridad", "123") && type("Validity (MM/YY)", "12/29"));
+        fillNewCard("5555555555554444", "12/29");
         assertTrue(tap("btnPaymentFormContinue", 3000));
         assertNotNull(OrdersTest.await("**** **** **** 4444", 5000));
         assertTrue(tap("btnEndPurchase", 0));
@@ -106,6 +97,41 @@ public class CardEntryTest {
                 .getAsJsonObject("payment").getAsJsonObject("creditCard").get("maskedNumber").getAsString());
         settle(1000);
         assertEquals("the total as prices show", "4,999.00", ReviewsTest.text("tvSuccessOrderTotal"));
+    }
+
+    /** A refused card's message shows in the sheet, over its form, in words: a wrong number, then a validity of month 13. */
+    @Test
+    public void refusedCardShowsItsMessageInTheSheet() throws Exception {
+        fillNewCard("5555555555554443", "12/29");
+        assertTrue(tap("btnPaymentFormContinue", 1500));
+        assertInSheet("Número de tarjeta inválido");
+        // read, the message is tapped away
+        assertTrue(tap("Número de tarjeta inválido", 1000));
+        assertTrue(type("Número de tarjeta", "5555555555554444") && type("Validity (MM/YY)", "13/29"));
+        assertTrue(tap("btnPaymentFormContinue", 1500));
+        assertInSheet("Fecha de expiración inválida - La fecha debe de ser presente o futura");
+    }
+
+    /** Luis (no saved card) at checkout: the payment methods' "Add a new card" form, filled in with this number and validity. */
+    static void fillNewCard(String number, String validity) throws Exception {
+        signIn("México", "luis.perez@example.com", "Clave4567");
+        assertTrue(tap(CartTest.await("vClickableArea"), 3000));
+        assertTrue(tap("btnBuy", 500));
+        assertTrue(tap("Negro", 0));
+        assertTrue(tap(CartTest.await("llPaymentMethod"), 0));
+        assertTrue(tap(CartTest.await("Add a new card"), 0));
+        CartTest.await("btnPaymentFormContinue");
+        settle(1000);
+        assertTrue(type("Número de tarjeta", number) && type("Nombre del titular", "Luis Perez"));
+        assertTrue(type("Código de seguridad", "123") && type("Validity (MM/YY)", validity));
+    }
+
+    /** The message is shown in the sheet's own content (the sheet is drawn over its window's other views). */
+    static void assertInSheet(String message) {
+        View v = OrdersTest.await(message, 3000);
+        assertNotNull(message, v);
+        while (v != null && !"clPaymentFormContent".equals(idName(v))) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        assertNotNull(message + " in the sheet", v);
     }
 
     /** The text of a TextView (a dialog's, from the last window) that contains part, or null. */
