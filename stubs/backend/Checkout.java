@@ -114,6 +114,9 @@ final class Checkout {
                     }
                     // the order keeps the installments the app sends with it
                     if (placed != null && intOf(body, "installments") != null) placed.addProperty("installments", intOf(body, "installments"));
+                    // the invoice data chosen in checkout (extraFields.invoiceAddressId) is the order's invoice's
+                    JsonObject invoiceData = accounts.invoiceDataOf(session, Shop.str(Accounts.child(body, "extraFields"), "invoiceAddressId"));
+                    if (placed != null && invoiceData != null) Accounts.requestInvoice(placed, invoiceData);
                     return placed;
                 });
             }

@@ -52,6 +52,18 @@ public class InvoiceDataTest {
         settle(1500);
         assertNotNull("the form's result reloads the list with the new data", find("TNO850101AB2"));
         assertNotNull("and its fiscal address", find("Av. Constitución 100, Centro, Monterrey, Monterrey, Nuevo León, 64000"));
+
+        // chosen there, the added data is checkout's and the placed order's
+        assertTrue(tap("TNO850101AB2", 3000));
+        checkout = (RecyclerView) OrdersTest.await("rvCheckoutList", 5000);
+        checkout.scrollToPosition(checkout.getAdapter().getItemCount() - 1);
+        assertNotNull("checkout's invoice row", OrdersTest.await("TNO850101AB2", 3000));
+        assertTrue(tap("btnEndPurchase", 0));
+        assertTrue(type(CartTest.await("tieModalInput"), "123"));
+        assertTrue(tap("btnModalInput", 0));
+        String number = ((android.widget.TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
+        assertEquals("TNO850101AB2", OrdersTest.post("customer/order/" + number, "{}", "mx").getAsJsonObject("invoice")
+                .getAsJsonObject("address").get("taxIdentificationNumber").getAsString());
     }
 
     /** The invoice data form filled in for a company (persona moral) of Monterrey with the given RFC; its post code's lookup fills the location lists. */

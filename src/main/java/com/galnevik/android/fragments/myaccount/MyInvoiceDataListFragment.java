@@ -49,8 +49,14 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
     public final void showAddInvoice() {
         new AddInvoiceDataFragment().show(this.getChildFragmentManager(), "AddInvoice");
         // Listens for the add-invoice result on the parent manager, bound to the view lifecycle so
-        // the listener is dropped with the view.
-        this.getParentFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> this.presenter.getInvoiceData());
+        // the listener is dropped with the view. Opened from checkout, checkout's invoice data is
+        // reloaded too, so that the added entry can be chosen for the order.
+        this.getParentFragmentManager().setFragmentResultListener("add_invoice_listener", this.getViewLifecycleOwner(), (requestKey, result) -> {
+            this.presenter.getInvoiceData();
+            if (presenter.isFromCheckOut() && ((BaseActivity) this.getActivity()).serviceHandler != null) {
+                ((CheckoutMainFragment) ((BaseActivity) this.getActivity()).serviceHandler).orderPresenter.getInvoiceData();
+            }
+        });
     }
 
     @Override
