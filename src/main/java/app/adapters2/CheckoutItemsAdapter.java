@@ -245,7 +245,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (this.items.get(position) instanceof CustomerAddressModel) {
+        // A customer with no address has a null row (view type 2): it is the shipping card's no-address state.
+        if (this.items.get(position) instanceof CustomerAddressModel || this.items.get(position) == null) {
 
             final CustomerAddressModel shippingAddress = (CustomerAddressModel) this.items.get(position);
             final ShippingAddressViewHolder shippingAddressViewHolder = (ShippingAddressViewHolder) holder;

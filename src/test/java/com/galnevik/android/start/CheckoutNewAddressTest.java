@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address. */
+/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address; a new customer's card asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -20,6 +20,36 @@ public class CheckoutNewAddressTest {
     @Test
     public void newAddressIsTheOrders() throws Exception {
         CheckoutTest.openCheckout();
+        addAddress();
+
+        // the new address is the customer's: checkout's address list offers it and it is taken
+        assertTrue(tap("llShippingAddress", 3000));
+        android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
+        assertNotNull("the address list shows the new address", added);
+        clickable(added).performClick();
+        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
+        String shown = ReviewsTest.text("tvAddress");
+        assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
+    }
+
+    /** A guest registered from checkout's sign-in sheet has no address: the card asks for one, and its add control adds it. */
+    @Test
+    public void newCustomerAddsTheFirstAddress() throws Exception {
+        start("México");
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertTrue(tap(CartTest.await("btnBuy"), 500));
+        assertTrue(tap("Negro", 3000));
+        assertTrue(tap("tvSignIn", 1500));
+        OtpTest.fill("Marta", "Gil", "marta.gil@example.com", "Prueba789");
+        settle(3000);
+        assertEquals("Enter shipping address", ReviewsTest.text(CartTest.await("tvAddress")));
+        addAddress();
+        String shown = ReviewsTest.text("tvAddress");
+        assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
+    }
+
+    /** The shipping card's add control, México's post code, then the add sheet filled and saved. */
+    static void addAddress() throws Exception {
         assertTrue(tap(CartTest.await("ivAddShippingAddress"), 3000));
         // México's form asks for the post code first; its lookup fills the location lists
         assertTrue(type("Post code", "06700"));
@@ -32,14 +62,5 @@ public class CheckoutNewAddressTest {
         for (String[] v : values) form.getEditText(v[0]).setText(v[1]);
         sheet.getBinding().btnSave.performClick();
         settle(4000);
-
-        // the new address is the customer's: checkout's address list offers it and it is taken
-        assertTrue(tap("llShippingAddress", 3000));
-        android.view.View added = RegisterTest.findText(top().getWindow().getDecorView(), "Calle Orizaba 40");
-        assertNotNull("the address list shows the new address", added);
-        clickable(added).performClick();
-        assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
-        String shown = ReviewsTest.text("tvAddress");
-        assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
 }
