@@ -32,7 +32,7 @@ public class CheckoutNewAddressTest {
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
 
-    /** A guest registered from checkout's sign-in sheet has no address: the card asks for one, and its add control adds it. */
+    /** A guest registered from checkout's sign-in sheet is checkout's customer, with no address: the card asks for one, and its add control adds it. */
     @Test
     public void newCustomerAddsTheFirstAddress() throws Exception {
         start("México");
@@ -42,6 +42,7 @@ public class CheckoutNewAddressTest {
         assertTrue(tap("tvSignIn", 1500));
         OtpTest.fill("Marta", "Gil", "marta.gil@example.com", "Prueba789");
         settle(3000);
+        assertNull("checkout refreshed for the new customer, as after a sign-in", find("You need to sign in"));
         assertEquals("Enter shipping address", ReviewsTest.text(CartTest.await("tvAddress")));
         addAddress();
         String shown = ReviewsTest.text("tvAddress");

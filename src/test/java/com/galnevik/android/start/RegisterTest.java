@@ -50,20 +50,6 @@ public class RegisterTest {
         assertNull("the register sheet closes once signed in", find("btnRegister"));
     }
 
-    /** Job 12: a guest's checkout creates the account in its sign-in sheet; checkout is then the customer's, as after a sign-in. */
-    @Test
-    public void fromCheckoutSheet() throws Exception {
-        start("México");
-        link("galnevik://mx/p/bocina-velox-mini");
-        assertTrue(tap(CartTest.await("btnBuy"), 500));
-        assertTrue(tap("Negro", 3000));
-        assertNotNull("checkout asks a guest to sign in", find("You need to sign in"));
-        assertTrue(tap("tvSignIn", 1500));
-        OtpTest.fill("Carla", "Ruiz", "carla.ruiz@example.com", "Nueva123");
-        assertNull("checkout refreshed for the new customer", find("You need to sign in"));
-        assertNull(find("btnLoginCheckout"));
-    }
-
     /** A text view whose text holds part. */
     static View findText(View v, String part) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
