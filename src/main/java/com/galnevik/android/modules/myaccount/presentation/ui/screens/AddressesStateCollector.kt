@@ -25,6 +25,7 @@ class AddressesStateCollector(
                     fragment.adapter.showWarning = fragment.storeConfig.addressNormalizationEnabled
                     fragment.adapter.notifyDataSetChanged()
                     fragment.binding!!.group.visibility = View.GONE
+                    fragment.binding!!.recyclerView.visibility = View.VISIBLE
                 } else {
                     fragment.binding!!.group.visibility = View.VISIBLE
                     fragment.binding!!.recyclerView.visibility = View.GONE

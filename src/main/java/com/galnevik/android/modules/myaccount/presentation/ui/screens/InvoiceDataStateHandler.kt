@@ -21,10 +21,10 @@ class InvoiceDataStateHandler(
                 InvoiceDataFragment.setLoading(fragment, false)
                 val invoices = state.list.filterIsInstance<InvoiceData>()
                 // An empty list shows the empty group and hides the list; a non-empty list hides
-                // the group but does not set the list's visibility back, so it relies on it not
-                // having been hidden earlier.
+                // the group and shows the list again.
                 if (invoices.isNotEmpty()) {
                     fragment.binding!!.group.visibility = View.GONE
+                    fragment.binding!!.recyclerView.visibility = View.VISIBLE
                     fragment.adapter.invoices = invoices
                     // The whole list is replaced, so every row is redrawn.
                     fragment.adapter.notifyDataSetChanged()
