@@ -37,8 +37,7 @@ class FilterMapper(
     override suspend fun loadFilters(): List<FilterItem> {
         // The live flow is read once, and each value is saved as its JSON text.
         val filterData = savedFilters.load { filterMap.first().mapValues { it.value.toString() } }
-        // Saved strings are parsed back to JSON trees so every branch below reads the same shape,
-        // saved or fresh.
+        // The saved strings are parsed back to JSON trees, the shape every branch below reads.
         val filters = filterData.mapValues { Gson().fromJson(it.value, JsonElement::class.java) }
         val gson = mappings.gson
         // The "price_range" entry has no branch of its own and is only read here, as the preset
