@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a category deep link opens its list, a search one the list its query finds, a product one its detail, an unknown one leaves the
+ * Job 3: a category deep link opens its list (the store's web link as well), a search one the list its query finds, a product one its detail, an unknown one leaves the
  * home; a Marketing Cloud push handed to the messaging service shows its notification, whose intent
  * opens the product it links,
  * and one opened from the system tray (its data as the launcher's extras) opens its open-direct link.
@@ -51,6 +51,11 @@ public class DeepLinkPushTest {
         settle(200);
         assertNotNull("the search link's query heads its list", node("orbis"));
         assertNotNull("and lists what it finds", node("Celular Orbis A1"));
+
+        link("https://www.galnevik.example/co/c/calzado");
+        draw();
+        settle(200);
+        assertNotNull("the store's web link opens its list as the app's link does", node("Botas Nortia Trail"));
 
         link("galnevik://co/zz/nada");
         assertTrue("an unknown link stays on the home", top() instanceof MainActivity);
