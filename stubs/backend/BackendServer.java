@@ -263,7 +263,7 @@ public final class BackendServer {
                 return r == null ? notFound("banner " + slug) : ok(r);
             }
             case "cms/menu": {
-                JsonElement r = slug == null ? null : shop.menu(slug, base);
+                JsonElement r = slug == null ? null : shop.menu(slug, c, base);
                 return r == null ? notFound("menu " + slug) : ok(r);
             }
             case "cms/category-menu":

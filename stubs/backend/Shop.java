@@ -561,12 +561,17 @@ final class Shop {
         return spec == null ? null : cellFromSpec(spec, base);
     }
 
-    /** cms/menu: CellList {items: [LandingCell]}. */
-    JsonObject menu(String slug, String base) {
+    /** cms/menu: CellList {items: [LandingCell]}, each link the country's store host and the item's path, as the app opens it. */
+    JsonObject menu(String slug, JsonObject c, String base) {
         JsonArray spec = cms().getAsJsonObject("menus").getAsJsonArray(slug);
         if (spec == null) return null;
+        String host = java.net.URI.create(c.get("storeUrl").getAsString()).getHost();
         JsonArray items = new JsonArray();
-        for (JsonElement e : spec) items.add(cellFromSpec(e.getAsJsonObject(), base));
+        for (JsonElement e : spec) {
+            JsonObject cell = cellFromSpec(e.getAsJsonObject(), base);
+            cell.addProperty("href", host + cell.get("href").getAsString());
+            items.add(cell);
+        }
         JsonObject out = new JsonObject();
         out.add("items", items);
         return out;

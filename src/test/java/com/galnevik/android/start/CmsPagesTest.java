@@ -16,7 +16,7 @@ import app.ui.enums.ScreenName;
 
 /**
  * Job 5: a home banner opens its landing page (the banner's category with its products); ABOUT's
- * terms link opens the static page with the stand-in's text.
+ * terms link opens the static page with the stand-in's text; a product's card link opens the store's card page in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,5 +38,10 @@ public class CmsPagesTest {
         WebView page = (WebView) find("wvStaticPageContent");
         String html = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("Términos y condiciones"));
+
+        link("galnevik://co/p/bocina-velox-mini");
+        assertTrue(tap("Solicita tu tarjeta", 1000));
+        assertTrue("the card link opens the store's page in the browser: " + elsewhere,
+                elsewhere.contains("android.intent.action.VIEW https://www.store-co.example/sp/tarjeta"));
     }
 }
