@@ -4,6 +4,7 @@ import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.di.FormViewBuilder;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
@@ -61,6 +62,22 @@ public class AddressEditTest {
         assertTrue(tap("btnAddAddress", 3000));
         sheet = AddressAddTest.topSheet();
         assertTrue("the add button opens an empty address form", sheet != null && "AddAddress".equals(sheet.getTag()));
+    }
+
+    /** In a store that asks a code first (Perú), the confirmed code opens the pencil's address form; the default stays. */
+    @Test
+    public void codeThenEditForm() throws Exception {
+        signIn("Perú");
+        assertTrue(tap("myAccount", 2000));
+        assertTrue(tap("My addresses", 3000));
+        assertTrue(press(find(((ViewGroup) find("rvAddresses")).getChildAt(1), "ivEdit"), 0));
+        settle(3000);
+        type("etDigitOne", OtpTest.sentCode());
+        assertTrue(tap("btnValidateOtp", 1000) && tap("btnModalTwoButtonsPositive", 3000));
+        EditAddressFragment sheet = AddressAddTest.topSheet();
+        assertTrue("the address's form opens", sheet != null && "EditAddress".equals(sheet.getTag()));
+        assertTrue(tap("touch_outside", 1000));
+        assertTrue("the default stays", AddressTest.isDefault("Av. Reforma 222") && !AddressTest.isDefault("Calle Durango 15"));
     }
 
     /** Whether the address list shows an address starting with text. */

@@ -41,7 +41,7 @@ class AddressesEventCollector(
 
             is OtpRequiredEvent -> {
                 val address = event.address
-                val onSuccess = RequestSuccessLambda(address, fragment)
+                val onSuccess = BundleResultLambda(0, address, fragment)
                 OtpFragment().apply { arguments = bundleOf("otp_origin" to OtpOrigin.FROM_MY_PROFILE) }
                     .show(fragment.childFragmentManager, "OtpDialog")
                 // The listener is registered after the dialog is shown; a later OTP request
