@@ -64,6 +64,7 @@ public class ClickAndBuyTest {
         assertTrue(tap("btnClickAndBuy", 1500));
         assertTrue(tap("Negro", 0));
         assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
+        assertSame("the loader closes with the order's answer: the page's window is in front", roots().get(roots().size() - 1), find("btnSuccessContinue").getRootView());
         JsonObject order = OrdersTest.post("customer/order", "{}", "mx").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("CreditCard", order.getAsJsonObject("payment").getAsJsonObject("paymentMethod").get("name").getAsString());
         assertEquals("the one product, shipped free from 999", 4999.0, order.get("grandTotal").getAsDouble(), 0);

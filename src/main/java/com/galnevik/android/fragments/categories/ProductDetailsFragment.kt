@@ -1658,6 +1658,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     ) {
         if (!isReadyForNavigation) return
         hideLoadingShimmer()
+        setLoaderVisible(false)
         placeOrderResponse = productDetailsModel!!.placeOrderResponseModel
         // The request is rebuilt from the response and the displayed price text on every result.
         placeOrderResult = CheckoutNavigation.requestFor(placeOrderResponse, priceText!!.text.toString())
@@ -1689,7 +1690,6 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 context, SnackbarType.SNACKBAR_ERROR,
                 contentView, message, 5000
             )
-            setLoaderVisible(false)
             CheckoutNavigation.trackPurchaseResult(false)
         }
     }
