@@ -25,7 +25,8 @@ import java.util.Map;
 
 /**
  * Job 3: a category deep link opens its list, a search one the list its query finds, a product one its detail, an unknown one leaves the
- * home; a Marketing Cloud push handed to the messaging service shows its notification, whose intent
+ * home, an unknown product's closes to the home, which says why; a Marketing Cloud push handed to the
+ * messaging service shows its notification, whose intent
  * opens the product it links,
  * and one opened from the system tray (its data as the launcher's extras) opens its open-direct link.
  */
@@ -54,6 +55,10 @@ public class DeepLinkPushTest {
 
         link("galnevik://co/zz/nada");
         assertTrue("an unknown link stays on the home", top() instanceof MainActivity);
+
+        link("galnevik://co/p/producto-que-no-existe");
+        assertTrue("an unknown product's detail closes", top() instanceof MainActivity);
+        assertNotNull("and the home says why", find("not found: product producto-que-no-existe"));
 
         link("galnevik://co/p/telefono-nortia-n5");
         assertTrue(top() instanceof ProductDetailActivity);

@@ -614,7 +614,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
     }
 
     fun showErrorAndExit(message: String?) {
-        // The status is posted sticky so the screen shown after this one can still receive it.
+        // The status is posted sticky so the screen shown after this one can still receive it; this
+        // one, closing, stops listening first so its own message handlers do not take it.
+        EventBus.getDefault().unregister(this)
         EventBus.getDefault().postSticky(TextSourceEvent(SnackbarType.SNACKBAR_WARNING, message))
         try {
             if (activity != null) {

@@ -22,6 +22,7 @@ import com.galnevik.android.views.BaseActivity
 import com.galnevik.android.views.MainActivity
 import app.di.AppUtils
 import app.di.StoreSessionCache
+import app.events.TextSourceEvent
 import flowutils.repeatWithViewLifecycle
 import home.HomeClickListener
 import home.HomeEventHandler
@@ -37,6 +38,7 @@ import observers.HomeLifecycleListener
 import push.PushTokenRunnable
 import topmenu.TopMenuPagerAdapter
 import java.util.Optional
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Default Home view.
@@ -129,6 +131,10 @@ class HomeFragment : HomeFragmentBase(), HomeLifecycleListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         eventBus.register(binding)
+        // Each time the home is in front again it takes the message left for it while covered.
+        repeatWithViewLifecycle(Lifecycle.State.RESUMED) {
+            EventBus.getDefault().getStickyEvent(TextSourceEvent::class.java)?.let { eventBus.onMessageReceived(it) }
+        }
         // The Optional is unwrapped into a nullable field so the rest of the class can use safe
         // calls.
         optionalNotificationPermission.ifPresent { notificationPermission = it }
