@@ -42,7 +42,7 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                             // never shows as "4,5".
                             symbols.decimalSeparator = '.'
                             decimalFormatSymbols = symbols
-                            titleView.text = format(avgRating)
+                            titleView.text = format(avgRating.toString().toBigDecimal())
                         }
                         // The bar gets the unrounded average, so it can differ slightly from the
                         // text.

@@ -61,6 +61,12 @@ public class ReviewsTest {
         View row = find(find("rvReviews"), "Ana L.");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertEquals(3f, ((RatingBar) find(row, "rbReviewRating")).getRating(), 0f);
+
+        // the summary's average is the figure its product page shows, 4.1 (as a Float a hair below)
+        link("galnevik://co/p/audifonos-velox-air");
+        assertEquals("4.1", text("tvListRatingSellerStars"));
+        assertTrue(tap("llListRatingSeller", 2000));
+        assertEquals("4.1", text("titleView"));
     }
 
     static String text(String id) {
