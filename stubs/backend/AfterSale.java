@@ -343,7 +343,8 @@ final class AfterSale {
         if (action.get("id").getAsInt() != 1) return new Answer(200, new JsonObject());
         JsonObject returned = line.deepCopy();
         returned.addProperty("quantity", quantity);
-        double amount = Shop.round2(line.get("unitPaidPrice").getAsDouble() * quantity);
+        // what was paid for the units returned: their price less their share of the order's coupon (in proportion to their value among the order's lines)
+        double amount = Shop.round2(line.get("unitPaidPrice").getAsDouble() * quantity * (1 - o.get("couponDiscount").getAsDouble() / o.get("subTotal").getAsDouble()));
         JsonObject refund = new JsonObject();
         JsonArray items = new JsonArray();
         items.add(returned);

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 22: signed in, with an order placed, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows. */
+/** Job 22: signed in, with an order placed with a coupon, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows, its refund coupon worth what was paid for the line. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -18,7 +18,7 @@ public class ReturnsTest {
     @Test
     public void aReturnIsStartedForALine() throws Exception {
         signIn("Colombia");
-        String number = OrdersTest.placeOrder("1002-1");
+        String number = OrdersTest.placeOrder("1002-1", "ENVIO100");
         OrdersTest.openOrder(number);
         androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) OrdersTest.await("rvMyOrderDetail", 8000);
         settle(2000);
@@ -52,6 +52,10 @@ public class ReturnsTest {
         assertTrue(tap("Go to my orders", 3000));
         assertTrue(OrdersTest.await("Order number " + number, 8000) != null && tap("Order number " + number, 3000));
         assertTrue(PendingOrdersTest.shows("Realizado el:"));
+        // the refund coupon: the line's 188.790 less the coupon's 21.000
+        assertTrue(StartRunner.scrollToEnd("rvMyOrderDetail"));
+        settle(1000);
+        assertEquals("167.790", ReviewsTest.text(CartTest.await("tvCouponCurrentValue")));
         assertTrue("no received or change-address button outside their states", find("I received my order") == null && find("Change address") == null);
     }
 
