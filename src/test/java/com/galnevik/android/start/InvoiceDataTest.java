@@ -25,6 +25,7 @@ import app.di.FormViewBuilder;
 /**
  * Job 17: signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
  * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
+ * "Do not invoice" chosen there is checkout's row, and the order placed is not invoiced.
  * My account's invoice data: the bin deletes the set at the server and the loader closes; the reopened list no longer shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,12 +64,32 @@ public class InvoiceDataTest {
         checkout = (RecyclerView) OrdersTest.await("rvCheckoutList", 5000);
         checkout.scrollToPosition(checkout.getAdapter().getItemCount() - 1);
         assertNotNull("checkout's invoice row", OrdersTest.await("TNO850101AB2", 3000));
+        assertEquals("TNO850101AB2", placedInvoice().getAsJsonObject("address").get("taxIdentificationNumber").getAsString());
+    }
+
+    @Test
+    public void doNotInvoiceIsKept() throws Exception {
+        CheckoutTest.openCheckout();
+        RecyclerView checkout = (RecyclerView) OrdersTest.await("rvCheckoutList", 5000);
+        checkout.scrollToPosition(checkout.getAdapter().getItemCount() - 1);
+        assertTrue(tap(OrdersTest.await("llFiscalData", 3000) == null ? "" : "llFiscalData", 2000));
+        assertTrue(tap(OrdersTest.await("Do not invoice", 3000) == null ? "" : "Do not invoice", 3000));
+        checkout = (RecyclerView) OrdersTest.await("rvCheckoutList", 5000);
+        checkout.scrollToPosition(checkout.getAdapter().getItemCount() - 1);
+        assertNotNull(OrdersTest.await("tvFiscalData", 3000));
+        assertEquals("checkout's invoice row keeps the choice", "Do not invoice", ReviewsTest.text("tvFiscalData"));
+        assertFalse("the order placed is not invoiced", placedInvoice().get("requested").getAsBoolean());
+    }
+
+    /** Places checkout's order (the stored card, its CVV); the invoice of the order at the stand-in. */
+    static JsonObject placedInvoice() throws Exception {
         assertTrue(tap("btnEndPurchase", 0));
         assertTrue(type(CartTest.await("tieModalInput"), "123"));
         assertTrue(tap("btnModalInput", 0));
         String number = ((android.widget.TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
-        assertEquals("TNO850101AB2", OrdersTest.post("customer/order/" + number, "{}", "mx").getAsJsonObject("invoice")
-                .getAsJsonObject("address").get("taxIdentificationNumber").getAsString());
+        // the CVV sheet ends its closing: its open flag (ModalInputDialog.isShowing) is static, and the class's next case runs in this process
+        settle(1000);
+        return OrdersTest.post("customer/order/" + number, "{}", "mx").getAsJsonObject("invoice");
     }
 
     @Test

@@ -118,9 +118,9 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
                 final app.action.CheckoutEventData event = new app.action.CheckoutEventData();
                 event.action = CheckoutEvent.SaveInvoicingAddress;
                 tracker.track(event);
-                // The cached currency map is cleared before refreshCheckout, so the refresh does
-                // not use the cached map.
-                StoreSessionCache.getInstance().currencyMap = null;
+                // The session's extra params are cleared before refreshCheckout, so no
+                // invoiceAddressId goes with the order.
+                StoreSessionCache.getInstance().extras.clear();
                 UserPreferenceStore.savePreference(checkoutMainFragment.customerId, "doNotInvoice", String.valueOf(-1));
                 checkoutMainFragment.refreshCheckout();
             }

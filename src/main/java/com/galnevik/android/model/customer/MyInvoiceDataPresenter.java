@@ -159,7 +159,7 @@ public final class MyInvoiceDataPresenter {
         this.invoiceModelId = invoiceModelId;
 
         if (fromCheckOut) {
-            StoreSessionCache.getInstance().currencyMap = null;
+            StoreSessionCache.getInstance().extras.clear();
             ((MyInvoiceDataListFragment) myInvoiceDataViewModelInterface).onDataStored();
         }
     }
@@ -177,7 +177,7 @@ public final class MyInvoiceDataPresenter {
             final HashMap<String, Object> data = new HashMap<>();
             data.put("invoiceAddressId", this.invoiceModelId);
 
-            StoreSessionCache.getInstance().currencyMap = data;
+            StoreSessionCache.getInstance().extras = data;
             ((MyInvoiceDataListFragment) myInvoiceDataViewModelInterface).onDataStored();
         }
     }

@@ -1,6 +1,7 @@
 package com.galnevik.android.model.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -10,6 +11,7 @@ import java.util.Date;
  * accessors so a managed proxy can intercept them.
  */
 public class UserPreference extends RealmObject {
+  @PrimaryKey
   private String userID;
   private String preferenceKey;
   private String preferenceValue;
