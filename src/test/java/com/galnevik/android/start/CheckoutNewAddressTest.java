@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address; a new customer's card asks for one. */
+/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address, and back from the add the saved card pays the order; a new customer's card asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -30,6 +30,17 @@ public class CheckoutNewAddressTest {
         assertNotNull(OrdersTest.await("tvStoredCardNumber", 5000));
         String shown = ReviewsTest.text("tvAddress");
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
+    }
+
+    /** Back from the add sheet, the saved card's FINISH PURCHASE asks the card's code and places the order. */
+    @Test
+    public void addedAddressLeavesTheCardPurchaseOpen() throws Exception {
+        CheckoutTest.openCheckout();
+        addAddress();
+        assertTrue(tap("btnEndPurchase", 0));
+        assertTrue(type(CartTest.await("tieModalInput"), "123"));
+        assertTrue(tap("btnModalInput", 0));
+        assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 8000));
     }
 
     /** A guest registered from checkout's sign-in sheet is checkout's customer, with no address: the card asks for one, and its add control adds it. */
