@@ -35,7 +35,7 @@ import java.util.List;
  * system property {@code steps} (separated by {@code ;}). After each step it prints what the screen
  * shows and writes a PNG into {@code target/start/}.
  *
- * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view as a finger does (its scrolling parents scrolled to it, a press and release at its centre given to the window; refused when 0 px or off the window),
+ * <p>Steps: {@code link:URI} opens a deep link, {@code tap:ID-OR-TEXT} taps a view as a finger does (its scrolling parents scrolled to it, a press and release at its centre given to the window; refused when 0 px, off the window or under a window in front that takes the touch),
  * {@code hold:ID-OR-TEXT} long-presses it so, {@code drag:FROM=TO} presses FROM so, holds it past the long-press timeout, moves to TO's centre (id name, text or a number id) and releases there, {@code type:ID-OR-HINT=TEXT} types into a field, {@code sms:ID-OR-HINT} types the last SMS's code into it, {@code mail} opens the last mail's link, {@code ime:ID-OR-TEXT} presses a Compose field's keyboard action,
  * {@code scroll:ID-OR-TEXT} scrolls a list to its end (no key: the first Compose list), {@code open:SCREEN_NAME} opens a screen through
  * BaseActivity.navigateTo, {@code back}, {@code wait:MS}. Views are found by id name or text,
@@ -168,10 +168,8 @@ public class StartRunner {
                 root.draw(canvas);
                 for (View w : roots) {
                     if (w == root || !(w.getLayoutParams() instanceof WindowManager.LayoutParams) || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
-                    WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
-                    if (lp.token != ((WindowManager.LayoutParams) root.getLayoutParams()).token) continue;
-                    android.graphics.Rect at = new android.graphics.Rect();
-                    android.view.Gravity.apply(lp.gravity, w.getWidth(), w.getHeight(), new android.graphics.Rect(0, 0, root.getWidth(), root.getHeight()), lp.x, lp.y, at);
+                    if (((WindowManager.LayoutParams) w.getLayoutParams()).token != ((WindowManager.LayoutParams) root.getLayoutParams()).token) continue;
+                    android.graphics.Rect at = frame(w);
                     canvas.save();
                     canvas.translate(at.left, at.top);
                     w.draw(canvas);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -524,11 +525,43 @@ final class StartSupport {
         return why == null;
     }
 
-    /** Why no finger reaches v where it lies: 0 px wide or high, or its centre outside its window; null when one does. */
+    /** Why no finger reaches v where it lies: 0 px wide or high, its centre outside its window, or under a window in front that takes the finger there; null when one does. */
     static String outOfReach(View v) {
         if (v.getWidth() == 0 || v.getHeight() == 0) return "0 px " + (v.getWidth() == 0 ? "wide" : "high");
         float x = centre(v)[0], y = centre(v)[1];
-        return x < 0 || y < 0 || x >= v.getRootView().getWidth() || y >= v.getRootView().getHeight() ? "off the window" : null;
+        if (x < 0 || y < 0 || x >= v.getRootView().getWidth() || y >= v.getRootView().getHeight()) return "off the window";
+        return covered(v.getRootView(), x, y) ? "under a window in front" : null;
+    }
+
+    /**
+     * Whether a window in front of root's takes a finger at (x, y) of root, as the display gives touches: a touch modal one
+     * (a dialog, a sheet) takes all, another what falls in its frame. In front: a dialog or sheet of root's activity over
+     * the activity's own window (Robolectric may add it first), else a window added after root.
+     */
+    static boolean covered(View root, float x, float y) {
+        if (!(root.getLayoutParams() instanceof WindowManager.LayoutParams)) return false;
+        WindowManager.LayoutParams mine = (WindowManager.LayoutParams) root.getLayoutParams();
+        android.graphics.Rect at = frame(root);
+        List<View> roots = roots();
+        for (View w : roots) {
+            if (w == root || !(w.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) w.getLayoutParams();
+            boolean base = mine.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION, itsBase = lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+            boolean front = lp.token == mine.token && (base || itsBase) ? base : roots.indexOf(w) > roots.indexOf(root);
+            if (!front || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if ((lp.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0
+                    || frame(w).contains((int) (at.left + x), (int) (at.top + y))) return true;
+        }
+        return false;
+    }
+
+    /** A window's frame on the display, where its gravity puts it (StartRunner's screenshot draws it there). */
+    static android.graphics.Rect frame(View root) {
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        android.util.DisplayMetrics display = root.getResources().getDisplayMetrics();
+        android.graphics.Rect at = new android.graphics.Rect();
+        android.view.Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new android.graphics.Rect(0, 0, display.widthPixels, display.heightPixels), lp.x, lp.y, at);
+        return at;
     }
 
     /** Long-presses the view that seek(key) gives as a finger does (press, held past the long-press timeout), else the Compose node that node(key) gives; false when there is none or it is out of reach. */
