@@ -39,12 +39,13 @@ public class AddressEditTest {
 
         // The form's error modal accepted, then a delete on a reopened form still asks; Cancel keeps it.
         assertTrue(tap("ivEdit", 3000));
-        assertTrue(type("Teléfono", "") && tap("btnSave", 1000) && tap("Accept", 1000) && tap("touch_outside", 1000));
+        assertTrue(type("Teléfono", "") && tap("btnSave", 1000) && tap("Accept", 1000));
+        closeForm();
         assertTrue(tap("ivEdit", 3000));
         assertTrue(tap("btnDelete", 1000));
         assertNotNull("the delete asks", find("Do you want to delete this address?"));
         assertTrue(tap("Cancel", 2000));
-        assertTrue(tap("touch_outside", 1000));
+        closeForm();
         assertTrue("Cancel keeps the address", listed("Av. Reforma 250"));
 
         assertTrue(tap("ivEdit", 3000));
@@ -61,6 +62,12 @@ public class AddressEditTest {
         assertTrue(tap("btnAddAddress", 3000));
         sheet = AddressAddTest.topSheet();
         assertTrue("the add button opens an empty address form", sheet != null && "AddAddress".equals(sheet.getTag()));
+    }
+
+    /** Closes the address's form with the device's back, as a person does: the form fills the screen, leaving no room outside it to tap. */
+    static void closeForm() {
+        AddressAddTest.topSheet().requireDialog().onBackPressed();
+        settle(1000);
     }
 
     /** Whether the address list shows an address starting with text. */

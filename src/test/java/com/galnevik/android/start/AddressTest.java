@@ -45,7 +45,7 @@ public class AddressTest {
         link("galnevik://mx/p/bocina-velox-mini");
         assertTrue(tap(CartTest.await("ivAddToCart"), 1500));
         assertTrue(tap("Negro", 2000));
-        assertTrue(tap("ivCart", 3000));
+        assertTrue(tap("flActionCart", 3000));
         assertTrue(tap(CartTest.await("btnBuyNow"), 3000));
         assertNotNull(OrdersTest.await("tvAddress", 5000));
         assertEquals("checkout ships to it", "Calle Durango 15, Cuauhtémoc, Ciudad de México", ReviewsTest.text("tvAddress"));

@@ -60,7 +60,7 @@ public class CartTest {
         assertTrue(tap(await("vClickableArea"), 3000));
         assertTrue(tap("ivAddToCart", 1000));
         assertTrue(tap("Negro", 2000));
-        assertTrue(tap("ivCart", 3000));
+        assertTrue(tap("flActionCart", 3000));
     }
 
     /** Lets the app settle until a view with key shows (at most 10 s, for a loaded machine); key. */

@@ -51,7 +51,7 @@ public class CheckoutTest {
         assertTrue(tap("Pago contra entrega", 1200));
         assertTrue(tap("Pago contra entrega", 0));
         assertNotNull(OrdersTest.await("btnPaymentMethod", 3000));
-        assertTrue(tap("btnPaymentMethod", 0));
+        assertTrue(tap("btnPaymentMethod", 1500));
         assertNotNull(OrdersTest.await("btnEndPurchase", 5000));
         // the package's dropdown opens the stand-in's quotes; the one chosen is the order's
         assertNotNull(OrdersTest.await("tvAddress", 5000));

@@ -46,6 +46,7 @@ public class ClickAndBuyTest {
         assertTrue(tap("Envío estándar", 500));
         assertTrue(tap("Envío express", 1000));
         assertTrue(tap("Enter fiscal data", 2000));
+        assertTrue(type("Post code", "64000") && tap("Accept", 1500));
         InvoiceDataTest.fill(InvoiceDataTest.fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class).getProgressBinding(), "TNO850101AB2");
         assertTrue(tap("btnSaveInvoiceData", 2000));
         assertTrue(tap("btnSaveEnable", 3000));

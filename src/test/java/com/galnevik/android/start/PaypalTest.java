@@ -40,7 +40,7 @@ public class PaypalTest {
         assertTrue(tap("llClickableArea", 0));
         assertTrue(tap(CartTest.await("PayPal"), 1200));
         assertTrue(tap("PayPal", 0));
-        assertTrue(tap(CartTest.await("btnPaymentMethod"), 0));
+        assertTrue(tap(CartTest.await("btnPaymentMethod"), 1500));
         assertTrue(tap(CartTest.await("btnEndPurchase"), 0));
 
         WebView web = (WebView) find(CartTest.await("wvPaymentScreen"));

@@ -28,6 +28,7 @@ public class ProductDetailTest {
         assertEquals("Negro", ReviewsTest.text("tvItemVariantTitle"));
         assertNotNull("the sold-out variant", find("Azul"));
         assertNotNull(find("Out of stock"));
+        assertTrue(tap("ivActionClose", 1000));
 
         // its second image opens the gallery there, with the product's three images
         ((android.view.ViewGroup) find("vpProductGallery")).getChildAt(1).findViewById(com.galnevik.android.R.id.ivBaseImage).performClick();

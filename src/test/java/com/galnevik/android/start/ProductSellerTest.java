@@ -32,7 +32,7 @@ public class ProductSellerTest {
         assertTrue(tap("ivAddToCart", 1500));
         assertNotNull("the code's ask for a size", find("Choose your size"));
         assertTrue(tap("26", 2000));
-        assertTrue(tap("ivCart", 3000));
+        assertTrue(tap("flActionCart", 3000));
         android.view.View line = CartTest.row(find(CartTest.await("Tenis para correr Velox Run")));
         assertTrue("the chosen size in the stand-in's cart", CartTest.text(line, "tvProductSize").contains("26"));
 
