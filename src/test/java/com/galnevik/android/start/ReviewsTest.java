@@ -67,6 +67,11 @@ public class ReviewsTest {
         assertEquals("4.1", text("tvListRatingSellerStars"));
         assertTrue(tap("llListRatingSeller", 2000));
         assertEquals("4.1", text("titleView"));
+
+        // a product with no listed reviews: the signed-in customer's prompt opens the review form
+        link("galnevik://co/p/bocina-velox-mini");
+        assertTrue(tap("llListProductReviewsEmpty", 2000));
+        assertNotNull("the review form", find("etTitleReview"));
     }
 
     static String text(String id) {
