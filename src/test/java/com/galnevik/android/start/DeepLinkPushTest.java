@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a category deep link opens its list (the store's web link as well), a search one the list its query finds, a product one its detail, an unknown one leaves the
+ * Job 3: a category deep link opens its list (the store's web link as well), a search one the list its query finds, which back leaves, a product one its detail, an unknown one leaves the
  * home, an unknown product's closes to the home, which says why; a Marketing Cloud push handed to the
  * messaging service shows its notification, whose intent
  * opens the product it links,
@@ -52,6 +52,9 @@ public class DeepLinkPushTest {
         settle(200);
         assertNotNull("the search link's query heads its list", node("orbis"));
         assertNotNull("and lists what it finds", node("Celular Orbis A1"));
+        top().onBackPressed();
+        settle(1000);
+        assertNull("back leaves its list for the screen before the link, as a category link's", node("orbis"));
 
         link("https://www.galnevik.example/co/c/calzado");
         draw();

@@ -53,12 +53,14 @@ class SearchFragment : HiltFragmentWithKind(3) {
     ) {
         // Base setup runs first so the view state is ready before any immediate navigation below.
         super.onViewCreated(view, savedInstanceState)
-        // Opened with a slug and filters: go straight to the product list page.
+        // Opened with a slug and filters (a search link or push): the product list page takes
+        // search's place, so back from it returns to the screen before, as from a category link's.
         with(arguments) {
             // Both slug and filters are required; with either missing, the search screen stays as
             // is.
             if (this?.getString("slug") != null && (this.getSerializable("filters") != null)) {
                 val action = PageContentBundleParser.parse(this)
+                findNavController().popBackStack()
                 navigateToProductList(action)
             }
         }
