@@ -17,8 +17,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; one
- * more of it adds its price to the total, more than the stock is refused; removing it empties the cart.
+ * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; the card
+ * row opens its link; one more of it adds its price to the total, more than the stock is refused; removing
+ * it empties the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +37,10 @@ public class CartTest {
         long total = amount(text(top().getWindow().getDecorView(), "tvFirstTotal"));
         assertTrue(quantity >= 1);
         assertEquals("1.049.790", text(line, "tvProductPrice"));
+
+        // Its card row opens the store's card page in the browser.
+        assertTrue(tap("Solicita tu tarjeta", 1000));
+        assertTrue(elsewhere.toString(), elsewhere.contains("android.intent.action.VIEW https://www.store-co.example/sp/tarjeta"));
 
         assertTrue("a finger on +", press(find(line, "llIncrease"), 0));
         settle(2000);
