@@ -12,6 +12,8 @@ import app.ui.enums.ScreenName;
 
 import com.galnevik.android.R;
 import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 6: the categories screen lists the stand-in's top categories with their sub-categories; one opens its product list. */
+import java.lang.reflect.Field;
+
+/** Job 6: the categories screen lists the stand-in's top categories with their sub-categories (three in a row under Tecnología); one opens its product list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,8 +39,13 @@ public class CategoriesTest {
     @Test
     public void subCategoryOpensItsProductList() throws Exception {
         start("Colombia");
+        // A third sub-category under Tecnología in the stand-in's data: its grid is a row of three cells.
+        Field shop = server.getClass().getDeclaredField("shop"), data = shop.getType().getDeclaredField("data");
+        shop.setAccessible(true);
+        data.setAccessible(true);
+        ((JsonObject) data.get(shop.get(server))).getAsJsonArray("categories").add(JsonParser.parseString("{\"id\": \"13\", \"name\": \"Cámaras\", \"slug\": \"camaras\", \"parent\": \"10\"}"));
         open(ScreenName.CATEGORIES, 3000);
-        for (String name : new String[] {"Tecnología", "Celulares", "Audio", "Moda", "Hogar"}) assertNotNull(name, find(name));
+        for (String name : new String[] {"Tecnología", "Celulares", "Audio", "Cámaras", "Moda", "Hogar"}) assertNotNull(name, find(name));
 
         assertTrue(tap("Celulares", 3000));
         ShowingPage page = (ShowingPage) productList().getViewModel().getUiState().getValue();
