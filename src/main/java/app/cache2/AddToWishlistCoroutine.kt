@@ -3,6 +3,7 @@ package app.cache2
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.WishlistEventData
+import app.collection.CollectionProductItem
 import com.galnevik.android.model.entities.CategoryModel2
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +13,7 @@ suspend fun addToWishlist(
     supercatId: String?,
     price: Double,
     productModel: CategoryModel2?,
-    callback: (success: Boolean, errorMsg: String, products: List<*>?) -> Unit,
+    callback: (success: Boolean, errorMsg: String, product: CollectionProductItem?) -> Unit,
 ): Result<Any?> {
     // runCatching catches every Throwable, coroutine cancellation included, and turns it into a
     // failed result.
@@ -35,7 +36,7 @@ suspend fun addToWishlist(
                 ),
             )
         }
-        callback(true, "", collection?.products?.toList())
+        callback(true, "", collection?.products?.firstOrNull { it.sku == sku })
     }
     wishlistResult.onFailure { throwable ->
         callback(false, throwable.localizedMessage ?: "", null)

@@ -12,6 +12,7 @@ import app.adapters2.OnClickDispatcher
 import app.cache2.WishlistScopes
 import app.cache2.addToWishlist
 import app.cache2.removeFromWishlist
+import app.collection.CollectionProductItem
 import app.config.ProductBundleKeys
 import app.di.AppUtils
 import app.di.AppUtils2
@@ -109,7 +110,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
             WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
                 addToWishlist(
                     this, sku, name, price!!, billingAgreement,
-                    ConfirmBillingAgreementCallback(this@BaseFragment)
+                    FavoriteAddedCallback(this@BaseFragment) as (Boolean, String, CollectionProductItem?) -> Unit
                 )
             }
         } else {

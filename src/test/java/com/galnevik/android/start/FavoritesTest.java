@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 24: signed in, the heart on a home product cell adds it to favorites; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart. */
+/** Job 24: signed in, the heart on a home product cell adds it to favorites, and the cell and a message say so; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,10 +32,13 @@ public class FavoritesTest {
         assertEquals("1", ((android.widget.TextView) find("tvCart")).getText().toString());
     }
 
-    /** Signed in, the home's first product marked favorite, then the favorites screen with its collections. */
+    /** Signed in, the home's first product marked favorite (its card and a message show it), then the favorites screen with its collections. */
     static void openFavorites() throws Exception {
         signIn("Colombia");
         assertTrue(tap("llFavoritesInnerTag", 2000));
+        // The card shows it added (its heart's label turns to Remove) and the screen says so.
+        assertNotNull(OrdersTest.await("Product added to favorites", 8000));
+        assertEquals("Remove", ((android.widget.TextView) find("tvFavNumber")).getText().toString());
         open(ScreenName.FAVORITES_MAIN, 0);
         assertNotNull(OrdersTest.await("rvCollections", 8000));
     }
