@@ -461,7 +461,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
             removeFromWishlist(
                 this, sku, price!!, billingAgreement,
-                CreateBillingAgreementCallback(this@BaseFragment)
+                FavoriteToggleCallback(this@BaseFragment) as (Boolean, String) -> Unit
             )
         }
     }

@@ -3,8 +3,9 @@ package app.modal
 import app.ui.enums.SnackbarType
 
 /**
- * Result of the wish-list add that BaseFragment.addProductToCart starts: the product screen hears
- * 1001 (added); a failure shows its message as an error snackbar.
+ * Result of a wish-list add: the product screen hears 1001 (added); a failure shows its message as
+ * an error snackbar. BaseFragment.addProductToCart reports to FavoriteAddedCallback, which also
+ * marks the card and shows the message.
  */
 class ConfirmBillingAgreementCallback(val fragment: BaseFragment) : (Boolean, String, List<*>?) -> Unit {
     override fun invoke(success: Boolean, errorMsg: String, products: List<*>?) {
