@@ -35,6 +35,7 @@ public class InvoicingTest {
 
         // Back on the order detail, reloaded: its invoice row opens INVOICING with the order's invoices.
         assertNotNull("the order detail again", await("rvMyOrderDetail", 5000));
+        assertNotNull("with its bottom navigation", find("bottomNavigation"));
         detail = (androidx.recyclerview.widget.RecyclerView) find("rvMyOrderDetail");
         detail.scrollToPosition(detail.getAdapter().getItemCount() - 1);
         assertTrue(tap(await("Download invoice", 5000) == null ? "" : "Download invoice", 1000));
