@@ -42,4 +42,18 @@ public class ProductDetailTest {
         assertTrue(top() instanceof ProductDetailActivity);
         assertNull(find("vpImages"));
     }
+
+    /** Job 9: once the product page has shown a message, it still shows its messages after the gallery (a guest's Click & Buy). */
+    @Test
+    public void messagesAfterTheGallery() throws Exception {
+        start("Perú");
+        link("galnevik://pe/p/bocina-velox-mini");
+        assertTrue(tap(CartTest.await("ivAddToCart"), 1000));
+        assertTrue(tap("Rojo", 2500));
+        assertNotNull(find("The product was added to your cart"));
+        assertTrue(tap("ivBaseImage", 1500));
+        assertTrue("closed once the first message is gone", tap("ivCloseGallery", 4500));
+        assertTrue(tap("btnClickAndBuy", 500));
+        assertNotNull(OrdersTest.await("Inicia sesión para continuar", 3000));
+    }
 }
