@@ -389,7 +389,7 @@ public final class BackendServer {
     private Answer cartReply(String session, JsonObject c, String base, String error) {
         JsonObject order = error == null ? afterSale.cartWithCoupon(session, c, base) : shop.order(session, c, base, error);
         if (error != null) {
-            order.add("error", order.get("messages").deepCopy());
+            order.addProperty("error", error);
             return new Answer(400, order);
         }
         return ok(order);

@@ -42,4 +42,17 @@ public class ProductDetailTest {
         assertTrue(top() instanceof ProductDetailActivity);
         assertNull(find("vpImages"));
     }
+
+    /** More of a size than its stock: the page's message gives the stand-in's reason. */
+    @Test
+    public void moreThanStockSaysWhy() throws Exception {
+        start("Colombia");
+        link("galnevik://co/p/botas-nortia-trail");
+        settle(2500);
+        assertTrue(tap("llIncrease", 500));
+        assertTrue(tap("llIncrease", 500));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("27", 1500));
+        assertNotNull(find("Solo quedan 2 unidades"));
+    }
 }
