@@ -335,17 +335,19 @@ final class Shop {
             try { max = Double.parseDouble(parts[1].trim()); } catch (NumberFormatException ignored) { }
         }
         List<JsonObject> hits = new ArrayList<>();
-        List<JsonObject> facetBase = new ArrayList<>();
+        List<JsonObject> brandBase = new ArrayList<>(), catBase = new ArrayList<>(), priceBase = new ArrayList<>();
         for (JsonObject p : products()) {
             if (categoryId != null && !inCategory(p.get("category").getAsString(), categoryId)) continue;
-            if (q == null || matches(p, q)) facetBase.add(p);
-            if (brandId != null && !p.get("brand").getAsString().equals(brandId)) continue;
-            if (chosenCat != null && !inCategory(p.get("category").getAsString(), chosenCat)) continue;
+            if (q != null && !matches(p, q)) continue;
+            boolean inBrand = brandId == null || p.get("brand").getAsString().equals(brandId);
+            boolean inCat = chosenCat == null || inCategory(p.get("category").getAsString(), chosenCat);
             // the app sends the range in whole units: a price counts by its whole part
             double price = Math.floor(price(c, p.get("price").getAsDouble()));
-            if (price < min || price > max) continue;
-            if (q != null && !matches(p, q)) continue;
-            hits.add(p);
+            boolean inPrice = price >= min && price <= max;
+            if (inCat && inPrice) brandBase.add(p);
+            if (inBrand && inPrice) catBase.add(p);
+            if (inBrand && inCat) priceBase.add(p);
+            if (inBrand && inCat && inPrice) hits.add(p);
         }
         String sort = str(req, "sortBy", "sort");
         if ("price_asc".equals(sort)) hits.sort(Comparator.comparingDouble(p -> p.get("price").getAsDouble()));
@@ -362,7 +364,7 @@ final class Shop {
         result.addProperty("pageCount", pageCount);
         result.addProperty("totalItemsFound", hits.size());
         result.add("products", items);
-        result.add("filters", facets(c, facetBase, brandId, range != null && range.contains("-") ? new double[] {min, max} : null));
+        result.add("filters", facets(c, brandBase, catBase, priceBase, brandId, range != null && range.contains("-") ? new double[] {min, max} : null));
         result.add("didYouMean", JsonNull.INSTANCE);
         result.add("relatedQueries", new JsonArray());
         result.add("guidedSearchTerms", new JsonArray());
@@ -391,16 +393,16 @@ final class Shop {
 
     /**
      * The listing's filters as the app reads them (FilterMapper): each a label, its active values and
-     * its values, counted over the products that the category and query give (before the brand and
-     * price chosen narrow them), so the other choices stay on offer.
+     * its values, each counted over the products that the category, the query and the other choices
+     * made give (all but its own choice), so a value offered gives what it says.
      */
-    private JsonObject facets(JsonObject c, List<JsonObject> base, String brandId, double[] range) {
+    private JsonObject facets(JsonObject c, List<JsonObject> brandBase, List<JsonObject> catBase, List<JsonObject> priceBase, String brandId, double[] range) {
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         Map<String, Integer> catCounts = new LinkedHashMap<>();
         double lo = Double.MAX_VALUE, hi = 0;
-        for (JsonObject p : base) {
-            brandCounts.merge(p.get("brand").getAsString(), 1, Integer::sum);
-            catCounts.merge(p.get("category").getAsString(), 1, Integer::sum);
+        for (JsonObject p : brandBase) brandCounts.merge(p.get("brand").getAsString(), 1, Integer::sum);
+        for (JsonObject p : catBase) catCounts.merge(p.get("category").getAsString(), 1, Integer::sum);
+        for (JsonObject p : priceBase) {
             double price = price(c, p.get("price").getAsDouble());
             lo = Math.min(lo, price);
             hi = Math.max(hi, price);
@@ -420,7 +422,7 @@ final class Shop {
         f.add("category", checkboxFilter("Categoría", new JsonArray(), cats));
         JsonObject price = new JsonObject();
         price.addProperty("label", "Precio");
-        price.add("values", minMax(base.isEmpty() ? 0 : lo, hi));
+        price.add("values", minMax(priceBase.isEmpty() ? 0 : lo, hi));
         if (range != null) price.add("activeValues", minMax(range[0], range[1]));
         f.add("price", price);
         return f;

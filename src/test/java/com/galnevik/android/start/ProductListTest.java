@@ -152,6 +152,19 @@ public class ProductListTest {
         assertEquals("Aud\u00edfonos inal\u00e1mbricos Velox Air;", names());
     }
 
+    /** A page whose address chooses a price range offers each brand with its count within the range; a brand tapped lists that many. */
+    @Test
+    public void brandCountsTakeThePriceRange() throws Exception {
+        start("Colombia");
+        link("galnevik://co/c/celulares?price=500000-900000");
+        settle(3000);
+        draw();
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("Orbis (3)", 2000));
+        assertEquals(3, page().getProductsFound());
+    }
+
     /** Names of the products listed. */
     static String names() {
         StringBuilder b = new StringBuilder();
