@@ -56,4 +56,17 @@ public class ProductDetailTest {
         assertTrue(tap("btnClickAndBuy", 500));
         assertNotNull(OrdersTest.await("Inicia sesión para continuar", 3000));
     }
+
+    /** More of a size than its stock: the page's message gives the stand-in's reason. */
+    @Test
+    public void moreThanStockSaysWhy() throws Exception {
+        start("Colombia");
+        link("galnevik://co/p/botas-nortia-trail");
+        settle(2500);
+        assertTrue(tap("llIncrease", 500));
+        assertTrue(tap("llIncrease", 500));
+        assertTrue(tap("ivAddToCart", 1000));
+        assertTrue(tap("27", 1500));
+        assertNotNull(find("Solo quedan 2 unidades"));
+    }
 }
