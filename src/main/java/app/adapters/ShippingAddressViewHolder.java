@@ -163,7 +163,7 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                 break;
             case R.id.ivAddShipping:
             case R.id.ivAddShippingAddress:
-                ((CheckoutMainFragment) this.checkoutFragment).showLoading();
+                ((CheckoutMainFragment) this.checkoutFragment).clearScreenLoader();
                 ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                 break;
             default:

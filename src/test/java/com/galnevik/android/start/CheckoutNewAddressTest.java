@@ -43,6 +43,16 @@ public class CheckoutNewAddressTest {
         assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 8000));
     }
 
+    /** The add form closed unsaved leaves checkout as it was: its total shown and FINISH PURCHASE live, not under the loader. */
+    @Test
+    public void unsavedAddressLeavesCheckoutAsItWas() throws Exception {
+        CheckoutTest.openCheckout();
+        assertTrue(tap(CartTest.await("ivAddShippingAddress"), 3000));
+        assertTrue(tap("Cancel", 1500));
+        AddressEditTest.closeForm();
+        assertTrue("total shown, FINISH PURCHASE live", find("tvFirstTotal") != null && find("btnEndPurchase").isClickable());
+    }
+
     /** A guest registered from checkout's sign-in sheet is checkout's customer, with no address: the card asks for one, and its add control adds it. */
     @Test
     public void newCustomerAddsTheFirstAddress() throws Exception {
