@@ -147,13 +147,13 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                     // Read-only mode never opens the list and always goes through the OTP create
                     // flow.
                     if (this.readOnly) {
-                        ((CheckoutMainFragment) this.checkoutFragment).showLoading();
+                        ((CheckoutMainFragment) this.checkoutFragment).clearScreenLoader();
                         ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                     } else {
                         ((CheckoutMainFragment) this.checkoutFragment).openAddressList(this.address, false);
                     }
                 } else {
-                    ((CheckoutMainFragment) this.checkoutFragment).showLoading();
+                    ((CheckoutMainFragment) this.checkoutFragment).clearScreenLoader();
                     ((CheckoutMainFragment) this.checkoutFragment).otpPresenter.isRequiered(OtpOptions.CREATE_SHIPPING_ADDRESS);
                 }
                 break;
