@@ -364,7 +364,7 @@ final class Shop {
         result.addProperty("pageCount", pageCount);
         result.addProperty("totalItemsFound", hits.size());
         result.add("products", items);
-        result.add("filters", facets(c, brandBase, catBase, priceBase, brandId, range != null && range.contains("-") ? new double[] {min, max} : null));
+        result.add("filters", facets(c, brandBase, catBase, priceBase, brandId, chosenCat, range != null && range.contains("-") ? new double[] {min, max} : null));
         result.add("didYouMean", JsonNull.INSTANCE);
         result.add("relatedQueries", new JsonArray());
         result.add("guidedSearchTerms", new JsonArray());
@@ -396,7 +396,7 @@ final class Shop {
      * its values, each counted over the products that the category, the query and the other choices
      * made give (all but its own choice), so a value offered gives what it says.
      */
-    private JsonObject facets(JsonObject c, List<JsonObject> brandBase, List<JsonObject> catBase, List<JsonObject> priceBase, String brandId, double[] range) {
+    private JsonObject facets(JsonObject c, List<JsonObject> brandBase, List<JsonObject> catBase, List<JsonObject> priceBase, String brandId, String chosenCat, double[] range) {
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         Map<String, Integer> catCounts = new LinkedHashMap<>();
         double lo = Double.MAX_VALUE, hi = 0;
@@ -419,7 +419,9 @@ final class Shop {
         f.add("brand", checkboxFilter("Marca", activeBrands, brands));
         JsonObject cats = new JsonObject();
         catCounts.forEach((id, n) -> cats.add(category(id).get("slug").getAsString(), valueCount(category(id).get("slug").getAsString(), n)));
-        f.add("category", checkboxFilter("Categoría", new JsonArray(), cats));
+        JsonArray activeCats = new JsonArray();
+        if (chosenCat != null) activeCats.add(category(chosenCat).get("slug").getAsString());
+        f.add("category", checkboxFilter("Categoría", activeCats, cats));
         JsonObject price = new JsonObject();
         price.addProperty("label", "Precio");
         price.add("values", minMax(priceBase.isEmpty() ? 0 : lo, hi));

@@ -452,6 +452,7 @@ class CatalogRepositoryImpl(
         // Filtering always restarts at page 1.
         val catalogResponse = coroutineScope { requestCatalogPage(pageData, 1, filtersApplied) }
         val catalog = catalogResponse.searchResult?.original ?: catalogResponse.searchResult?.didYouMean
+        filterMapFlow.emit(catalog?.filters ?: mapOf())
 
         return FilterResult(
             products = mappings.productMappings.mapCatalogResponse(catalogResponse, shippingEstimateService::cachedEstimate),

@@ -83,10 +83,11 @@ public class ProductListTest {
         assertTrue(tap("Apply", 2000));
         assertEquals(3, page().getProductsFound());
 
-        // the brand cleared: every brand again within the price range
+        // the brand cleared: every brand within the price range the panel shows, which the answer
+        // narrowed to the Kairo prices (734790 up): the same three phones
         draw();
-        assertTrue(tap("\u2713 Kairo (6)", 2000));
-        assertEquals(6, page().getProductsFound());
+        assertTrue(tap("\u2713 Kairo (3)", 2000));
+        assertEquals(3, page().getProductsFound());
 
         // the price range emptied too: the whole list again
         draw();
@@ -152,14 +153,18 @@ public class ProductListTest {
         assertEquals("Aud\u00edfonos inal\u00e1mbricos Velox Air;", names());
     }
 
-    /** A page whose address chooses a price range offers each brand with its count within the range; a brand tapped lists that many. */
+    /** A price range applied in the panel offers each brand with its count within the range; a brand tapped lists that many. */
     @Test
     public void brandCountsTakeThePriceRange() throws Exception {
         start("Colombia");
-        link("galnevik://co/c/celulares?price=500000-900000");
+        link("galnevik://co/c/celulares");
         settle(3000);
         draw();
         assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(type("priceMin", "500000"));
+        assertTrue(type("priceMax", "900000"));
+        assertTrue(tap("Apply", 2000));
         draw();
         assertTrue(tap("Orbis (3)", 2000));
         assertEquals(3, page().getProductsFound());

@@ -116,12 +116,14 @@ class ProductListPageViewModel(
                 }
             }
             // As filterProducts: the products for the chosen filters and sort order from page 1; an
-            // empty result leaves the list as it is.
+            // empty result leaves the list as it is. The filters kept are the catalog's answer, as a
+            // first page reads them: the choices made, each facet counted over the others.
             is ApplyFilters -> flow {
                 val filters = intent.filters.filterIsInstance<FilterItem>()
                 val result = filterProducts.repository.loadProducts(filters, intent.selectedSortType, content)
                 if (result.products.isNotEmpty()) {
-                    emit(ApplyFilteredProducts(intent.selectedSortType, intent.filters, result, filters.countActiveFilters()))
+                    val answered = getFilters.repository.loadFilters()
+                    emit(ApplyFilteredProducts(intent.selectedSortType, answered, result, answered.countActiveFilters()))
                 }
             }
             // The heart adds the product to the favorites, or takes it out when it is one; an added
