@@ -198,7 +198,8 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
         if (invoiceList != null) {
             listState = invoiceList.getLayoutManager().onSaveInstanceState();
         }
-        // onStart's setBottomNavEnabled(true) hid the bottom navigation; the screens after this one (the order, My orders, My account, the home) show it.
+        // onStart's setBottomNavEnabled(true) hid the bottom navigation; the screens after this one
+        // (the order, My orders, My account, the home) show it.
         showNavigationBar();
     }
 
