@@ -3,6 +3,7 @@ package app.plp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.catalog2.Category
 import app.filter.LocalSortTracking
@@ -35,6 +36,7 @@ fun ProductListContent(fragment: ProductListPageFragment) {
             val uiState = fragment.viewModel.uiState.collectAsState().value
             val snackBarHostState = rememberSnackBarHostState()
             val toggleState = rememberToggleState()
+            val loaderState = remember { mutableStateOf(true) }
             // Read once per composition entry; later cart changes do not update this count until
             // the content is recreated.
             val cartItemsCount: Int = remember { GalnevikApplication.retryCount!! }
@@ -57,13 +59,14 @@ fun ProductListContent(fragment: ProductListPageFragment) {
                 scrollToTop,
                 onRetry,
                 onClickCategory,
+                loaderState,
             )
             val viewModel = fragment.viewModel
             val showSortOptions = remember { fragment.navigation::showSortOptions }
             val showSnackbar = remember { fragment.navigation::showSnackbar }
             // Receives the same toggle and snackbar state as the screen, so both act on shared
             // state.
-            ProductListEffects(uiState, toggleState, snackBarHostState, viewModel, showSortOptions, showSnackbar)
+            ProductListEffects(uiState, toggleState, snackBarHostState, viewModel, showSortOptions, showSnackbar, loaderState)
         }
     }
 }

@@ -6,14 +6,15 @@ import androidx.compose.runtime.MutableState
 import app.catalog2.ProductItem
 import app.catalog2.SortOption
 import app.plp.state.ProductListState
+import app.plp.state.ShowLoader
 import app.plp.state.ShowProductToFavoriteSuccess
 import app.plp.state.ShowingPage
 import app.ui.compose.SnackBarHostState
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
 
 /**
- * The list's one-shot effects: the sort choice opens when the screen turns the toggle on, and a
- * product added to the favorites is told in the snackbar.
+ * The list's one-shot effects: the sort choice opens when the screen turns the toggle on, a
+ * product added to the favorites is told in the snackbar, and the loader shows as the list says.
  */
 @Composable
 fun ProductListEffects(
@@ -23,6 +24,7 @@ fun ProductListEffects(
     viewModel: ProductListPageViewModel,
     showSortOptions: (List<SortOption>) -> Unit,
     showSnackbar: suspend (SnackBarHostState, ProductItem) -> Unit,
+    loaderState: MutableState<Boolean>,
 ) {
     LaunchedEffect(toggleState.value) {
         if (toggleState.value) {
@@ -37,6 +39,7 @@ fun ProductListEffects(
             if (event is ShowProductToFavoriteSuccess) {
                 showSnackbar(snackBarHostState, event.product)
             }
+            if (event is ShowLoader) loaderState.value = event.isLoading
         }
     }
 }

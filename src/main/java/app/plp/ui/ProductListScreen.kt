@@ -79,6 +79,7 @@ fun ProductListScreen(
     scrollToTop: suspend (LazyListState) -> Unit,
     onRetry: () -> Unit,
     onClickCategory: (Category) -> Unit,
+    loaderState: MutableState<Boolean>,
 ) {
     val listState = rememberLazyListState()
     val scope = rememberCoroutineScope()
@@ -150,7 +151,7 @@ fun ProductListScreen(
             }
         } else {
             Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
-                CircularProgressIndicator()
+                if (loaderState.value) CircularProgressIndicator()
                 Button(onClick = onRetry, modifier = Modifier.padding(16.dp)) { Text("\u21bb") }
             }
         }

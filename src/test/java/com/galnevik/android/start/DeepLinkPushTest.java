@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import com.galnevik.android.objects.services.TrackingMessagingService;
 import com.galnevik.android.views.MainActivity;
 import com.galnevik.android.views.ProductDetailActivity;
@@ -24,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a category deep link opens its list (the store's web link as well), a search one the list its query finds, which back leaves, a product one its detail, an unknown one leaves the
+ * Job 3: a category deep link opens its list (the store's web link as well; one the store lacks its list with no loader, which back leaves), a search one the list its query finds, which back leaves, a product one its detail, an unknown one leaves the
  * home, an unknown product's closes to the home, which says why; a Marketing Cloud push handed to the
  * messaging service shows its notification, whose intent
  * opens the product it links,
@@ -60,6 +62,14 @@ public class DeepLinkPushTest {
         draw();
         settle(200);
         assertNotNull("the store's web link opens its list as the app's link does", node("Botas Nortia Trail"));
+
+        link("galnevik://co/c/juguetes");
+        draw();
+        settle(200);
+        assertTrue("a category the store lacks leaves its list with no loader spinning", nodes().stream().noneMatch(n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getProgressBarRangeInfo())));
+        top().onBackPressed();
+        settle(1000);
+        assertNotNull("back returns to the screen before", node("Botas Nortia Trail"));
 
         link("galnevik://co/zz/nada");
         assertTrue("an unknown link stays on the home", top() instanceof MainActivity);

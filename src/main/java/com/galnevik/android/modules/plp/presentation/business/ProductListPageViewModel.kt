@@ -102,7 +102,7 @@ class ProductListPageViewModel(
         val content = pageContent ?: return emptyFlow()
         return when (intent) {
             // The first page loads the whole page (header, sort options, products); later pages add products.
-            is LoadNewPage -> flow {
+            is LoadNewPage -> flow { dispatchAction {
                 if (intent.page <= 1) {
                     val page = getPageContent.repository.loadPageContent(content)
                     // The page's filters, as the catalog answered them with the page.
@@ -114,18 +114,18 @@ class ProductListPageViewModel(
                 } else {
                     emit(AddProductPage(loadProductPage.repository.fetchCatalog(intent.page, content), intent.page))
                 }
-            }
+            } }
             // As filterProducts: the products for the chosen filters and sort order from page 1; an
             // empty result leaves the list as it is. The filters kept are the catalog's answer, as a
             // first page reads them: the choices made, each facet counted over the others.
-            is ApplyFilters -> flow {
+            is ApplyFilters -> flow { dispatchAction {
                 val filters = intent.filters.filterIsInstance<FilterItem>()
                 val result = filterProducts.repository.loadProducts(filters, intent.selectedSortType, content)
                 if (result.products.isNotEmpty()) {
                     val answered = getFilters.repository.loadFilters()
                     emit(ApplyFilteredProducts(intent.selectedSortType, answered, result, answered.countActiveFilters()))
                 }
-            }
+            } }
             // The heart adds the product to the favorites, or takes it out when it is one; an added
             // product is told in the snackbar, which offers its collections.
             is AddProductToFavorite -> flow {
@@ -139,7 +139,7 @@ class ProductListPageViewModel(
                 }
             }
             is ProductVisible -> flow {
-                emit(AddShippingEstimateToProduct(getShippingEstimate.repository.getShippingEstimate(intent.product.sku), intent.product.sku))
+                dispatchAction { emit(AddShippingEstimateToProduct(getShippingEstimate.repository.getShippingEstimate(intent.product.sku), intent.product.sku)) }
             }
             else -> emptyFlow()
         }
