@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.NavHostFragment
 import app.address.actions.AddCardClicked
@@ -328,7 +329,9 @@ class CallbackLambda(
                     ).show(fragment.childFragmentManager, "RemoveCard")
                     // The result listener is registered after the dialog is shown, under the same
                     // key for every dialog; the number given to each listener tells remove, link
-                    // and unlink apart.
+                    // and unlink apart. An answer left by an earlier dialog (an error modal's
+                    // Accept) is dropped first, so only this question's answer acts.
+                    fragment.clearFragmentResult("confirmation_listener")
                     fragment.setFragmentResultListener("confirmation_listener", BundleResultLambda(2, fragment, item))
                 } else if (item is PayPalItem) {
                     // Unlinked accounts get a link dialog with no cancel button; linked ones get
@@ -341,6 +344,7 @@ class CallbackLambda(
                         DialogFactory.create(
                             DialogConfig(title, message, confirm, "", R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "LinkPaypal")
+                        fragment.clearFragmentResult("confirmation_listener")
                         fragment.setFragmentResultListener("confirmation_listener", PaymentMethodsResultCallback(fragment, 2))
                     } else {
                         val fragment = target as PaymentMethodsFragment
@@ -351,6 +355,7 @@ class CallbackLambda(
                         DialogFactory.create(
                             DialogConfig(title, message, confirm, cancel, R.drawable.modal_checkout_paypal)
                         ).show(fragment.childFragmentManager, "UnLinkPaypal")
+                        fragment.clearFragmentResult("confirmation_listener")
                         fragment.setFragmentResultListener("confirmation_listener", PaymentMethodsResultCallback(fragment, 3))
                     }
                 } else {

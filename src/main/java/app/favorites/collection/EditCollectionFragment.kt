@@ -22,6 +22,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
 import ui.snackbar.SnackbarHelper
 import androidx.core.os.bundleOf
+import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import com.galnevik.android.modules.favorites.presentation.business.contract.EditCollectionResult
@@ -172,7 +173,9 @@ class EditCollectionFragment : HiltBaseFragmentAlt() {
             (binding.btnDeleteCollection as Button).setVisibility(8)
         }
         // The result key ties this fragment to the confirmation dialog's reply; handler 15
-        // processes it.
+        // processes it. An answer left by an earlier dialog is dropped first, so only the delete
+        // question's answer deletes.
+        clearFragmentResult("confirmation_listener")
         setFragmentResultListener("confirmation_listener") { _, result ->
             // A confirmed delete reports DELETE to the parent the way a save reports its name, and
             // closes the sheet; a declined one leaves it open.

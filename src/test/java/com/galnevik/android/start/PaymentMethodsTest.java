@@ -62,6 +62,23 @@ public class PaymentMethodsTest {
         assertNotNull(find("08/30"));
     }
 
+    /** An earlier notice's Accept (personal data's field errors) deletes no card: the bin still asks, Cancel keeps it. */
+    @Test
+    public void earlierAcceptDeletesNoCard() throws Exception {
+        signIn("México");
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("My personal data", 1000));
+        assertTrue(type("Apellido", "") && tap("btnSavePersonalData", 1000) && tap("Accept", 1000));
+        top().onBackPressed();
+        settle(1000);
+        assertTrue(tap("My payment methods", 1000));
+        trashOf(find("**** 1111")).performClick();
+        settle(1500);
+        assertNotNull("the delete asks", find("Do you want to delete this card?"));
+        assertTrue(tap("Cancel", 2000));
+        assertNotNull("Cancel keeps the card", find("**** 1111"));
+    }
+
     /** The trash icon (ivAction) of the card row that holds v. */
     static View trashOf(View v) {
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
