@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.Observer;
 
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
+import com.galnevik.android.model.customer.CustomerAddressModel;
+import com.galnevik.android.modules.myaccount.domain.entities.Address;
 
 import app.adapters2.CheckoutItemsAdapter;
 import app.pricing.Coupon;
@@ -13,8 +15,8 @@ import order.OrderReceiverDataModel;
 
 /**
  * The checkout screen's answers from the dialogs it opens and from the state it observes, one kind
- * each: 1 an address added, 2 an address updated, 3 the OTP answered, 4 the order receiver
- * changed, 5 an invoice added, 6 a coupon chosen.
+ * each: 1 an address added (checkout's and the order's), 2 an address updated, 3 the OTP
+ * answered, 4 the order receiver changed, 5 an invoice added, 6 a coupon chosen.
  */
 public final class CheckoutResultListener implements FragmentResultListener, Observer<Object> {
 
@@ -29,12 +31,16 @@ public final class CheckoutResultListener implements FragmentResultListener, Obs
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
         switch (kind) {
+            case 1:
+                // The address added is checkout's and the order's, as one chosen from the list.
+                fragment.updateShippingAddress(new CustomerAddressModel((Address) result.getParcelable("address")));
+                break;
             case 3:
                 // The OTP screen answers only once the code is valid, so the guarded action runs.
                 fragment.onOtpResult(true, "", false, fragment.otpOrigin, true);
                 break;
             default:
-                // An added or updated address or invoice changes the order: it is loaded again.
+                // An updated address or an added invoice changes the order: it is loaded again.
                 fragment.clearCheckoutItems(true);
                 fragment.onCompleted();
                 break;

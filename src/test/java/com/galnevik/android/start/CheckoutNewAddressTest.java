@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 12: signed in at checkout, a new address added from the address row is saved, and picked from the address list it is the order's shipping address, and back from the add the saved card pays the order; a new customer's card asks for one. */
+/** Job 12: signed in at checkout, a new address added from the address row is saved and is at once checkout's and the placed order's, and picked from the address list it is the order's shipping address, and back from the add the saved card pays the order; a new customer's card asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -32,15 +32,20 @@ public class CheckoutNewAddressTest {
         assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
     }
 
-    /** Back from the add sheet, the saved card's FINISH PURCHASE asks the card's code and places the order. */
+    /** Back from the add sheet, the new address is checkout's row, and the saved card's FINISH PURCHASE asks the card's code and places the order, which ships there. */
     @Test
     public void addedAddressLeavesTheCardPurchaseOpen() throws Exception {
         CheckoutTest.openCheckout();
         addAddress();
+        String shown = ReviewsTest.text("tvAddress");
+        assertTrue(shown, shown.startsWith("Calle Orizaba 40"));
         assertTrue(tap("btnEndPurchase", 0));
         assertTrue(type(CartTest.await("tieModalInput"), "123"));
         assertTrue(tap("btnModalInput", 0));
         assertNotNull(OrdersTest.await("tvSuccessOrderNumber", 8000));
+        String number = ReviewsTest.text("tvSuccessOrderNumber").replaceAll("\\D", "");
+        assertEquals("Calle Orizaba", OrdersTest.post("customer/order/" + number, "{}", "mx")
+                .getAsJsonObject("shipping").getAsJsonObject("address").get("line1").getAsString());
     }
 
     /** The add form closed unsaved leaves checkout as it was: its total shown and FINISH PURCHASE live, not under the loader. */
