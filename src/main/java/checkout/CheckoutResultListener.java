@@ -7,7 +7,9 @@ import androidx.lifecycle.Observer;
 
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
+import com.galnevik.android.model.customer.InvoiceData2;
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
+import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData;
 
 import app.adapters2.CheckoutItemsAdapter;
 import app.pricing.Coupon;
@@ -16,7 +18,8 @@ import order.OrderReceiverDataModel;
 /**
  * The checkout screen's answers from the dialogs it opens and from the state it observes, one kind
  * each: 1 an address added (checkout's and the order's), 2 an address updated, 3 the OTP
- * answered, 4 the order receiver changed, 5 an invoice added, 6 a coupon chosen.
+ * answered, 4 the order receiver changed, 5 an invoice added (checkout's and the order's), 6 a
+ * coupon chosen.
  */
 public final class CheckoutResultListener implements FragmentResultListener, Observer<Object> {
 
@@ -39,8 +42,18 @@ public final class CheckoutResultListener implements FragmentResultListener, Obs
                 // The OTP screen answers only once the code is valid, so the guarded action runs.
                 fragment.onOtpResult(true, "", false, fragment.otpOrigin, true);
                 break;
+            case 5:
+                // The invoice data added is the customer's, checkout's and the order's.
+                InvoiceData invoiceData = (InvoiceData) result.getParcelable("invoice");
+                InvoiceData2 invoice = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(),
+                        invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(),
+                        invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
+                invoice.setId(invoiceData.getId());
+                fragment.orderPresenter.getInvoiceDataModels().add(invoice);
+                fragment.saveInvoiceAddress(invoice, true);
+                break;
             default:
-                // An updated address or an added invoice changes the order: it is loaded again.
+                // An updated address changes the order: it is loaded again.
                 fragment.clearCheckoutItems(true);
                 fragment.onCompleted();
                 break;

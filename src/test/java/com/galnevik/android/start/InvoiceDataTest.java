@@ -25,7 +25,7 @@ import app.di.FormViewBuilder;
 /**
  * Job 17: signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
  * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
- * "Do not invoice" chosen there is checkout's row, and the order placed is not invoiced.
+ * "Do not invoice" chosen there is checkout's row, and the order placed is not invoiced. A customer with no invoice data adds one from checkout's row: it is checkout's and the order's.
  * My account's invoice data: the bin deletes the set at the server and the loader closes; the reopened list no longer shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +79,30 @@ public class InvoiceDataTest {
         assertNotNull(OrdersTest.await("tvFiscalData", 3000));
         assertEquals("checkout's invoice row keeps the choice", "Do not invoice", ReviewsTest.text("tvFiscalData"));
         assertFalse("the order placed is not invoiced", placedInvoice().get("requested").getAsBoolean());
+    }
+
+    /** A customer with no invoice data adds a set from checkout's "Enter fiscal data" row: the row shows it and the order placed (cash on delivery) is invoiced to it. */
+    @Test
+    public void firstInvoiceDataIsCheckouts() throws Exception {
+        signIn("México", "luis.perez@example.com", "Clave4567");
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertTrue(tap(CartTest.await("btnBuy"), 500));
+        assertTrue(tap("Negro", 3000));
+        assertTrue(tap(CartTest.await("Enter fiscal data"), 2000));
+        assertTrue(type("Post code", "64000"));
+        assertTrue(tap("Accept", 1500));
+        fill(fragment(((FragmentActivity) top()).getSupportFragmentManager(), AddInvoiceDataFragment.class).getProgressBinding(), "TNO850101AB2");
+        assertTrue(tap("btnSaveInvoiceData", 3000));
+        assertEquals("checkout's invoice row", "TNO850101AB2", ReviewsTest.text(CartTest.await("tvFiscalData")));
+
+        assertTrue(tap("tvPaymentMethod", 0));
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvCheckoutPaymentMethods")));
+        assertTrue(tap(CartTest.await("Pago contra entrega"), 1200) && tap("Pago contra entrega", 0));
+        assertTrue(tap(CartTest.await("btnPaymentMethod"), 1500));
+        assertTrue(tap(CartTest.await("btnEndPurchase"), 0));
+        String number = ReviewsTest.text(CartTest.await("tvSuccessOrderNumber")).replaceAll("\\D", "");
+        assertEquals("the order placed is invoiced to the set", "TNO850101AB2", OrdersTest.post("customer/order/" + number, "{}", "mx")
+                .getAsJsonObject("invoice").getAsJsonObject("address").get("taxIdentificationNumber").getAsString());
     }
 
     /** Places checkout's order (the stored card, its CVV); the invoice of the order at the stand-in. */
