@@ -494,6 +494,15 @@ final class AfterSale {
         return null;
     }
 
+    /** The coupon of a code that the session is shown as having and can still use (as coupons() lists it: amounts in the country's money), or null. */
+    private JsonObject coupon(String session, JsonObject c, String code) {
+        for (JsonElement e : coupons(session, c)) {
+            JsonObject k = e.getAsJsonObject();
+            if (code != null && k.get("code").getAsString().equalsIgnoreCase(code.trim()) && k.get("isActive").getAsBoolean()) return k;
+        }
+        return null;
+    }
+
     /** CustomerCouponResponse list: the shop's coupons, the vouchers earned and the refund coupons of the orders. */
     private synchronized JsonArray coupons(String session, JsonObject c) {
         JsonArray out = new JsonArray();
@@ -553,24 +562,24 @@ final class AfterSale {
     synchronized void discount(String session, JsonObject c, JsonObject model) {
         JsonObject info = model.has("order") && model.get("order").isJsonObject() ? model.getAsJsonObject("order") : null;
         if (info != null) lastCart.put(session, model);
-        JsonObject k = shopCoupon(cartCoupon.get(session));
+        JsonObject k = coupon(session, c, cartCoupon.get(session));
         if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
         double discount = k.get("discountType").getAsString().equals("percent")
                 ? Shop.round2(sub * k.get("discountPercentage").getAsDouble() / 100.0)
-                : Math.min(sub, shop.price(c, k.get("amount").getAsDouble()));
+                : Math.min(sub, k.get("amountAvailable").getAsDouble());
         info.add("couponCode", k.get("code"));
         info.addProperty("couponDiscount", discount);
         info.addProperty("grandTotal", Shop.round2(info.get("grandTotal").getAsDouble() - discount));
     }
 
     private synchronized Answer applyCoupon(String session, JsonObject c, String base, String code) {
-        JsonObject k = shopCoupon(code);
+        JsonObject k = coupon(session, c, code), rules = shopCoupon(code);
         String problem = null;
         if (k == null) problem = "El cupón " + (code == null ? "" : code.trim()) + " no es válido";
         else if (shop.cart(session).isEmpty()) problem = "Tu carrito está vacío";
-        else if (shop.order(session, c, base, null).getAsJsonObject("order").get("subTotal").getAsDouble() < shop.price(c, k.get("minimum").getAsDouble()))
-            problem = "El cupón requiere una compra mínima de " + shop.price(c, k.get("minimum").getAsDouble());
+        else if (rules != null && shop.order(session, c, base, null).getAsJsonObject("order").get("subTotal").getAsDouble() < shop.price(c, rules.get("minimum").getAsDouble()))
+            problem = "El cupón requiere una compra mínima de " + shop.price(c, rules.get("minimum").getAsDouble());
         if (problem != null) {
             JsonObject model = cartWithCoupon(session, c, base);
             model.getAsJsonObject("messages").getAsJsonArray("errors").add(problem);

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's from My coupons. */
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, which applies to a cart first, from My coupons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,6 +67,9 @@ public class CouponRefundTest {
         // a method without a form (store credit), asked for from My coupons' refund link: its empty form is sent and the stand-in takes it
         String third = OrdersTest.placeOrder("1002-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
+        // listed among the customer's coupons, it takes its 188.790 off a cart of two lines
+        OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":2}");
+        assertEquals(188790, OrdersTest.post("order/apply-coupon", "{\"code\":\"DEV" + third + "-1\"}").getAsJsonObject("order").get("couponDiscount").getAsDouble(), 0);
         open(ScreenName.MY_COUPONS, 0);
         assertTrue(tap(CartTest.await("Request refund"), 2000));
         assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));

@@ -46,7 +46,7 @@ public class DailyCheckInTest {
         assertNull("no second check-in the same day", find("Today's check-in is done"));
     }
 
-    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date. */
+    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date, and the coupon applies to a cart. */
     @Test
     public void lastCheckInWinsTheCoupon() throws Exception {
         android.app.Application app = prepare();
@@ -72,5 +72,8 @@ public class DailyCheckInTest {
         assertTrue(tap("btnAccept", 500));
         assertNotNull("the finished screen too", find(won));
         assertNotNull("and the end date", find("Valid until 31 de enero del 2028"));
+        // the won coupon, listed among the customer's, takes its 31.500 off a cart
+        OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
+        assertEquals(31500, OrdersTest.post("order/apply-coupon", "{\"code\":\"" + ReviewsTest.text("tvCouponCode") + "\"}").getAsJsonObject("order").get("couponDiscount").getAsDouble(), 0);
     }
 }
