@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, which applies to a cart first, from My coupons. */
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, typed in the cart first and taken off its total, from My coupons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,9 +67,16 @@ public class CouponRefundTest {
         // a method without a form (store credit), asked for from My coupons' refund link: its empty form is sent and the stand-in takes it
         String third = OrdersTest.placeOrder("1002-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
-        // listed among the customer's coupons, it takes its 188.790 off a cart of two lines
-        OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":2}");
-        assertEquals(188790, OrdersTest.post("order/apply-coupon", "{\"code\":\"DEV" + third + "-1\"}").getAsJsonObject("order").get("couponDiscount").getAsDouble(), 0);
+        // typed in the cart, it takes its 188.790 off the phone's 1.049.790
+        link("galnevik://co/p/telefono-nortia-n5");
+        assertTrue(tap(CartTest.await("ivAddToCart"), 1000) && tap("Negro", 2000) && tap("flActionCart", 3000));
+        assertTrue(type(CartTest.await("etCoupon"), "DEV" + third + "-1") && tap("btnApply", 3000));
+        assertEquals("861.000", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+        // back from the cart and the product to the order's detail, whence My coupons opens
+        top().onBackPressed();
+        settle(1000);
+        top().onBackPressed();
+        settle(1000);
         open(ScreenName.MY_COUPONS, 0);
         assertTrue(tap(CartTest.await("Request refund"), 2000));
         assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));

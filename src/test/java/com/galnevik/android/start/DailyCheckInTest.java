@@ -46,7 +46,7 @@ public class DailyCheckInTest {
         assertNull("no second check-in the same day", find("Today's check-in is done"));
     }
 
-    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date, and the coupon applies to a cart. */
+    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date, and the coupon, typed in the cart, is taken off its total. */
     @Test
     public void lastCheckInWinsTheCoupon() throws Exception {
         android.app.Application app = prepare();
@@ -72,8 +72,12 @@ public class DailyCheckInTest {
         assertTrue(tap("btnAccept", 500));
         assertNotNull("the finished screen too", find(won));
         assertNotNull("and the end date", find("Valid until 31 de enero del 2028"));
-        // the won coupon, listed among the customer's, takes its 31.500 off a cart
-        OrdersTest.post("cart/add-product", "{\"sku\":\"1002-1\",\"quantity\":1}");
-        assertEquals(31500, OrdersTest.post("order/apply-coupon", "{\"code\":\"" + ReviewsTest.text("tvCouponCode") + "\"}").getAsJsonObject("order").get("couponDiscount").getAsDouble(), 0);
+        // the won coupon, typed in the cart, takes its 31.500 off the phone's 1.049.790
+        String code = ReviewsTest.text("tvCouponCode");
+        top().onBackPressed();
+        settle(1000);
+        CartTest.addPhoneAndOpenCart();
+        assertTrue(type(CartTest.await("etCoupon"), code) && tap("btnApply", 3000));
+        assertEquals("1.018.290", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
     }
 }
