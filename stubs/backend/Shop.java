@@ -312,6 +312,14 @@ final class Shop {
         return null;
     }
 
+    /** Every value that str gives the first of: a list's elements, or its one value. */
+    static List<String> strs(JsonObject o, String... keys) {
+        List<String> all = new ArrayList<>();
+        for (String k : keys) if (all.isEmpty() && str(o, k) != null)
+            for (JsonElement v : o.get(k).isJsonArray() ? o.getAsJsonArray(k) : List.of(o.get(k))) all.add(v.getAsString());
+        return all;
+    }
+
     /** CatalogResponseModel / CategoryListResponseModel for a query; categoryId/brandId narrow it. */
     JsonObject catalog(JsonObject c, String base, JsonObject req, String categoryId, String brandId) {
         JsonObject filters = req.has("filters") && req.get("filters").isJsonObject() ? req.getAsJsonObject("filters") : new JsonObject();
@@ -321,10 +329,11 @@ final class Shop {
         if (reqCat == null) reqCat = str(filters, "category");
         String chosenCat = reqCat != null && category(reqCat) != null ? category(reqCat).get("id").getAsString() : null;
         if (categoryId == null) categoryId = chosenCat;
+        List<String> brandIds = brandId == null ? new ArrayList<>() : List.of(brandId);
         if (brandId == null) {
-            String reqBrand = str(req, "brand", "brandId");
-            if (reqBrand == null) reqBrand = str(filters, "brand");
-            if (reqBrand != null && brand(reqBrand) != null) brandId = brand(reqBrand).get("id").getAsString();
+            List<String> reqBrands = strs(req, "brand", "brandId");
+            if (reqBrands.isEmpty()) reqBrands = strs(filters, "brand");
+            for (String reqBrand : reqBrands) if (brand(reqBrand) != null) brandIds.add(brand(reqBrand).get("id").getAsString());
         }
         String range = str(req, "price_range", "priceRange", "price");
         if (range == null) range = str(filters, "price_range", "price");
@@ -339,7 +348,7 @@ final class Shop {
         for (JsonObject p : products()) {
             if (categoryId != null && !inCategory(p.get("category").getAsString(), categoryId)) continue;
             if (q != null && !matches(p, q)) continue;
-            boolean inBrand = brandId == null || p.get("brand").getAsString().equals(brandId);
+            boolean inBrand = brandIds.isEmpty() || brandIds.contains(p.get("brand").getAsString());
             boolean inCat = chosenCat == null || inCategory(p.get("category").getAsString(), chosenCat);
             // the app sends the range in whole units: a price counts by its whole part
             double price = Math.floor(price(c, p.get("price").getAsDouble()));
@@ -364,7 +373,7 @@ final class Shop {
         result.addProperty("pageCount", pageCount);
         result.addProperty("totalItemsFound", hits.size());
         result.add("products", items);
-        result.add("filters", facets(c, brandBase, catBase, priceBase, brandId, chosenCat, range != null && range.contains("-") ? new double[] {min, max} : null));
+        result.add("filters", facets(c, brandBase, catBase, priceBase, brandIds, chosenCat, range != null && range.contains("-") ? new double[] {min, max} : null));
         result.add("didYouMean", JsonNull.INSTANCE);
         result.add("relatedQueries", new JsonArray());
         result.add("guidedSearchTerms", new JsonArray());
@@ -374,7 +383,7 @@ final class Shop {
 
         JsonObject out = new JsonObject();
         JsonObject cat = categoryId == null ? null : category(categoryId);
-        JsonObject br = brandId == null ? null : brand(brandId);
+        JsonObject br = brandIds.size() == 1 ? brand(brandIds.get(0)) : null;
         out.addProperty("catalogTitle", cat != null ? cat.get("name").getAsString() : br != null ? br.get("name").getAsString() : q == null ? "" : q);
         out.addProperty("includeSearchResults", true);
         out.add("pageContent", new JsonArray());
@@ -396,7 +405,7 @@ final class Shop {
      * its values, each counted over the products that the category, the query and the other choices
      * made give (all but its own choice), so a value offered gives what it says.
      */
-    private JsonObject facets(JsonObject c, List<JsonObject> brandBase, List<JsonObject> catBase, List<JsonObject> priceBase, String brandId, String chosenCat, double[] range) {
+    private JsonObject facets(JsonObject c, List<JsonObject> brandBase, List<JsonObject> catBase, List<JsonObject> priceBase, List<String> brandIds, String chosenCat, double[] range) {
         Map<String, Integer> brandCounts = new LinkedHashMap<>();
         Map<String, Integer> catCounts = new LinkedHashMap<>();
         double lo = Double.MAX_VALUE, hi = 0;
@@ -414,7 +423,7 @@ final class Shop {
         brandCounts.forEach((id, n) -> {
             String name = brand(id).get("name").getAsString();
             brands.add(brand(id).get("slug").getAsString(), valueCount(name, n));
-            if (id.equals(brandId)) activeBrands.add(name);
+            if (brandIds.contains(id)) activeBrands.add(name);
         });
         f.add("brand", checkboxFilter("Marca", activeBrands, brands));
         JsonObject cats = new JsonObject();

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
- * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it; a
+ * its end, each row with its prices; a brand and a price range narrow it, a second brand adds its own, and clearing them restores it; a
  * category option narrows a category's list, and a category chosen from its Categories list is listed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +69,14 @@ public class ProductListTest {
         draw();
         assertNotNull("the brand facet's row is named", node("Brand"));
         assertTrue(tap("Kairo (6)", 2000));
+        assertEquals(6, page().getProductsFound());
+        // a second brand adds its products, both ticked; unticked, the first brand's again
+        draw();
+        assertTrue(tap("Orbis (6)", 2000));
+        assertEquals(12, page().getProductsFound());
+        assertNotNull(node("\u2713 Kairo (6)"));
+        draw();
+        assertTrue(tap("\u2713 Orbis (6)", 2000));
         assertEquals(6, page().getProductsFound());
         draw();
         assertTrue(type("priceMin", "500000"));
