@@ -153,6 +153,8 @@ public class ModalButtonDialog extends BaseBottomSheetFragment
                 } catch (Exception ignore) {
                     ignore.getLocalizedMessage();
                 }
+                // Cleared before notifying the listener so the listener can open a new modal.
+                ModalButtonDialog.isShowing = false;
                 if (listener != null) {
                     // The action is keyed on the image resource: the same drawable always yields
                     // the same action, and an unlisted image yields "".

@@ -19,7 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
  * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes;
- * the one-click purchase then places the order with them.
+ * the one-click purchase then places the order with them. A customer who never had it turns it on from my account through
+ * the terms' and the set-up's modals, and then buys with one tap.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,5 +70,21 @@ public class ClickAndBuyTest {
         JsonObject order = OrdersTest.post("customer/order", "{}", "mx").getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("CreditCard", order.getAsJsonObject("payment").getAsJsonObject("paymentMethod").get("name").getAsString());
         assertEquals("the one product, shipped free from 999", 4999.0, order.get("grandTotal").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aCustomerWhoNeverHadItTurnsItOn() throws Exception {
+        signIn("México");
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
+        assertTrue(tap("Click & Buy", 3000));
+        assertTrue(tap(CartTest.await("btnActivateClickAndBuy"), 1500));
+        assertTrue("the terms' button", tap("btnModalButton", 1500));
+        assertNotNull("the set-up modal follows the terms", find("Set up Click & Buy"));
+        assertTrue(tap("btnModalButton", 3000));
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        assertTrue(tap("btnClickAndBuy", 1500));
+        assertTrue(tap("Negro", 0));
+        assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
     }
 }
