@@ -1,5 +1,7 @@
 package app.location
 
+import app.checkout2.CheckoutFormError
+import app.checkout2.ValidationErrorsException
 import app.myaccount.repository.PaymentsRepository
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 import com.galnevik.android.modules.myaccount.domain.entities.CreditCard
@@ -13,9 +15,23 @@ class CardRepository(repository: PaymentsRepository, private val tokenizer: Paym
     val repository: PaymentSource = repository
 
     /**
-     * The card goes to the tokenizer, and its token is saved for the customer (the form's address
-     * is not part of the saved card). A refused card throws the tokenizer's MessageException.
+     * The form's fields are checked first: those missing (a name with no last name is invalid) are
+     * thrown together as a ValidationErrorsException. The card then goes to the tokenizer, and its
+     * token is saved for the customer (the form's address is not part of the saved card). A refused
+     * card throws the tokenizer's MessageException.
      */
-    suspend fun addCard(number: String, expiry: String, ownerName: String, address: Address?): CreditCard =
-        repository.saveCard(tokenizer.tokenizeCard(ownerName, number, expiry))
+    suspend fun addCard(number: String, expiry: String, ownerName: String, address: Address?): CreditCard {
+        val errors = listOfNotNull(
+            CheckoutFormError.EMPTY_CARD_NUMBER.takeIf { number.isBlank() },
+            CheckoutFormError.EMPTY_EXPIRY_DATE.takeIf { expiry.isBlank() },
+            when {
+                ownerName.isBlank() -> CheckoutFormError.EMPTY_NAME
+                ' ' !in ownerName.trim() -> CheckoutFormError.INVALID_NAME
+                else -> null
+            },
+            CheckoutFormError.EMPTY_ADDRESS.takeIf { address == null },
+        )
+        if (errors.isNotEmpty()) throw ValidationErrorsException(errors)
+        return repository.saveCard(tokenizer.tokenizeCard(ownerName, number, expiry))
+    }
 }

@@ -19,7 +19,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * one is removed after its confirmation and the list shows the cards left. Adding a card in a store
  * that asks for the one-time code (Perú) opens the form once the sent code is accepted; an invalid
  * number keeps the form's message and stores nothing, a valid one is tokenized by the stand-in's
- * vault, stored for the customer and listed.
+ * vault, stored for the customer and listed. The form's own checks name every empty field in one
+ * dialog before anything is sent: a new customer with no address is asked for one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,27 @@ public class PaymentMethodsTest {
         assertNotNull("the added card", OrdersTest.await("**** 0366", 3000));
         assertNull("the form closes", find("btnSaveCard"));
         assertNotNull(find("08/30"));
+    }
+
+    /** A new customer (no address): SAVE lists the form's empty fields, then a name with no last name and the address; nothing is stored. */
+    @Test
+    public void formChecksItsFields() throws Exception {
+        start("México");
+        open(app.ui.enums.ScreenName.LOGIN_TABS, 1000);
+        assertTrue(tap("tvSignIn", 1500) && type("Nombre", "Carla") && type("Apellido", "Ruiz"));
+        assertTrue(type("Correo electrónico", "carla.ruiz@example.com") && type("Contraseña", "Nueva123"));
+        assertTrue(tap("chkGeneral", 0) && tap("btnRegister", 3000));
+        assertTrue(tap("myAccount", 1000) && tap("My payment methods", 1500) && tap("Add a card", 2000));
+        assertTrue(tap("btnSaveCard", 1500));
+        assertEquals("Enter the card number\nEnter the expiration date\nEnter the card holder's name\nEnter an address\n",
+                ReviewsTest.text("tvModalTwoButtonsDescription"));
+        assertTrue(tap("btnModalTwoButtonsPositive", 500));
+        assertTrue(type("etCardNumber", "4532015112830366") && type("etCardExpiration", "0830") && type("etNameOwner", "Carla"));
+        assertTrue(tap("btnSaveCard", 1500));
+        assertEquals("Enter the card holder's last name\nEnter an address\n", ReviewsTest.text("tvModalTwoButtonsDescription"));
+        assertTrue(tap("btnModalTwoButtonsPositive", 500));
+        assertNotNull("the form stays", find("btnSaveCard"));
+        assertNull("nothing stored", find("**** 0366"));
     }
 
     /** An earlier notice's Accept (personal data's field errors) deletes no card: the bin still asks, Cancel keeps it. */
