@@ -154,9 +154,23 @@ final class AfterSale {
         JsonObject o = placeOrder(session, c, cartWithCoupon(session, c, base).getAsJsonObject("order"),
                 seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod"), shippingAddress);
         if (o == null) return null;
+        spend(session, o.get("couponCode").getAsString(), o.get("couponDiscount").getAsDouble());
         shop.cart(session).clear();
         cartCoupon.remove(session);
         return o;
+    }
+
+    /** What an order took of the customer's own coupon of that code (a won voucher, a refund coupon) is spent: its amount left falls by that much. */
+    private void spend(String session, String code, double taken) {
+        for (JsonObject k : earnedCoupons.getOrDefault(session, new ArrayList<>()))
+            if (k.get("code").getAsString().equals(code)) k.addProperty("spent", (k.has("spent") ? k.get("spent").getAsDouble() : 0.0) + taken);
+        for (JsonObject ord : ordersOf(session)) for (JsonElement e : ord.getAsJsonArray("refundCoupons")) {
+            JsonObject r = e.getAsJsonObject();
+            if (!r.get("code").getAsString().equals(code)) continue;
+            r.addProperty("availableAmount", Shop.round2(r.get("availableAmount").getAsDouble() - taken));
+            // a refund coupon with nothing left can no longer be used or refunded
+            if (r.get("availableAmount").getAsDouble() <= 0) r.addProperty("refundable", false);
+        }
     }
 
     /** Keeps an order of cart's lines (an OrderModel's order) paid by method among the session's orders; null without lines. */
@@ -517,10 +531,12 @@ final class AfterSale {
             o.addProperty("validFrom", date(from));
             o.addProperty("validUntil", date(from + k.get("days").getAsLong() * 86400000L));
             o.add("discountType", k.get("discountType"));
-            o.addProperty("isActive", true);
             double amount = shop.price(c, k.get("amount").getAsDouble());
+            // a won voucher is spent by the orders it paid (in the country's money); the shop's own coupons are not
+            double left = Shop.round2(amount - (k.has("spent") ? k.get("spent").getAsDouble() : 0.0));
+            o.addProperty("isActive", !k.has("spent") || left > 0);
             o.addProperty("amount", amount);
-            o.addProperty("amountAvailable", amount);
+            o.addProperty("amountAvailable", left);
             o.addProperty("discountPercentage", k.has("discountPercentage") ? k.get("discountPercentage").getAsDouble() : 0.0);
             o.addProperty("orderNumber", "");
             o.addProperty("isRefundableAutomaticVoucher", false);
@@ -543,7 +559,7 @@ final class AfterSale {
                 o.addProperty("discountPercentage", 0.0);
                 o.add("orderNumber", ord.get("orderNumber"));
                 o.addProperty("isRefundableAutomaticVoucher", true);
-                o.addProperty("isRefunded", !r.get("refundable").getAsBoolean());
+                o.addProperty("isRefunded", r.has("refundedAt"));
                 o.addProperty("showRequestRefund", r.get("refundable").getAsBoolean());
                 out.add(o);
             }
@@ -565,6 +581,9 @@ final class AfterSale {
         JsonObject k = coupon(session, c, cartCoupon.get(session));
         if (info == null || k == null || !info.has("subTotal") || info.has("couponCode")) return;
         double sub = info.get("subTotal").getAsDouble();
+        // as applyCoupon, a cart under the shop coupon's minimum purchase gets no discount from it
+        JsonObject rules = shopCoupon(k.get("code").getAsString());
+        if (rules != null && sub < shop.price(c, rules.get("minimum").getAsDouble())) return;
         double discount = k.get("discountType").getAsString().equals("percent")
                 ? Shop.round2(sub * k.get("discountPercentage").getAsDouble() / 100.0)
                 : Math.min(sub, k.get("amountAvailable").getAsDouble());

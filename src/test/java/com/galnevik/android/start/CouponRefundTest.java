@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, typed in the cart first and taken off its total, from My coupons. */
+/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, spent in part by an order, typed in the cart first and taken off its total (what is left of it, which My coupons shows beside its amount), from My coupons; a fourth's, all spent, is offered for no refund. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -67,19 +67,28 @@ public class CouponRefundTest {
         // a method without a form (store credit), asked for from My coupons' refund link: its empty form is sent and the stand-in takes it
         String third = OrdersTest.placeOrder("1002-1");
         OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + third + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
-        // typed in the cart, it takes its 188.790 off the phone's 1.049.790
+        // an order of the speaker spends 136.290 of its 188.790: typed in the cart, it takes the 52.500 left off the phone's 1.049.790
+        OrdersTest.placeOrder("1003-1", "DEV" + third + "-1");
         link("galnevik://co/p/telefono-nortia-n5");
         assertTrue(tap(CartTest.await("ivAddToCart"), 1000) && tap("Negro", 2000) && tap("flActionCart", 3000));
         assertTrue(type(CartTest.await("etCoupon"), "DEV" + third + "-1") && tap("btnApply", 3000));
-        assertEquals("861.000", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+        assertEquals("997.290", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
         // back from the cart and the product to the order's detail, whence My coupons opens
         top().onBackPressed();
         settle(1000);
         top().onBackPressed();
         settle(1000);
         open(ScreenName.MY_COUPONS, 0);
+        assertTrue(CartTest.await("52.500") != null && find("188.790") != null);
         assertTrue(tap(CartTest.await("Request refund"), 2000));
         assertTrue(tap("Saldo en la tienda", 500) && tap("btnContinueRefund", 2000) && tap(CartTest.await("btnSendForm"), 3000));
         assertFalse(OrdersTest.post("customer/" + third + "/DEV" + third + "-1/refund-information", "{}").get("requiresRefundInformation").getAsBoolean());
+
+        // a fourth's, all spent by an order of the phone, is no longer active: My coupons offers no refund of it
+        String fourth = OrdersTest.placeOrder("1002-1");
+        OrdersTest.post("customer/order/item-return", "{\"orderNumber\":\"" + fourth + "\",\"sku\":\"1002-1\",\"reason\":1,\"action\":1,\"quantity\":1}");
+        OrdersTest.placeOrder("1001-1", "DEV" + fourth + "-1");
+        open(ScreenName.MY_COUPONS, 0);
+        assertTrue(CartTest.await("DEV" + fourth + "-1") != null && find("Request refund") == null);
     }
 }

@@ -46,7 +46,7 @@ public class DailyCheckInTest {
         assertNull("no second check-in the same day", find("Today's check-in is done"));
     }
 
-    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date, and the coupon, typed in the cart, is taken off its total. */
+    /** The campaign brought to its end (one check-in needed): its modal and finished screen give the won coupon's days left and end date, and the coupon, typed in the cart, is taken off its total; the order placed spends it, and typed again it is refused. */
     @Test
     public void lastCheckInWinsTheCoupon() throws Exception {
         android.app.Application app = prepare();
@@ -79,5 +79,12 @@ public class DailyCheckInTest {
         CartTest.addPhoneAndOpenCart();
         assertTrue(type(CartTest.await("etCoupon"), code) && tap("btnApply", 3000));
         assertEquals("1.018.290", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+        // the order, paid by the stored card, spends all of it: typed in a new cart, it is refused
+        assertTrue(tap("btnBuyNow", 3000) && tap(CartTest.await("btnEndPurchase"), 1000));
+        assertTrue(type("tieModalInput", "123") && tap("btnModalInput", 5000) && tap(CartTest.await("btnSuccessContinue"), 2000));
+        CartTest.addPhoneAndOpenCart();
+        assertTrue(type(CartTest.await("etCoupon"), code) && tap("btnApply", 3000));
+        assertNotNull(find("El cupón " + code + " no es válido"));
+        assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
     }
 }
