@@ -104,6 +104,8 @@ class CatalogRepositoryImpl(
     }
 
     override suspend fun loadPageContent(content: PageContent): CatalogPageContent {
+        // The page is asked with no filters, and so are its later pages (fetchCatalog).
+        savedStateHandle[KEY_FILTER_APPLIED] = mapOf<String, Any>()
         val catalogResponse = coroutineScope { requestCatalogPage(content, 1, mapOf()) }
 
         val redirectUrl = catalogResponse.redirectUrl
@@ -230,8 +232,8 @@ class CatalogRepositoryImpl(
         } ?: listOf()
 
     override suspend fun fetchCatalog(page: Int, pageContent: PageContent) = run {
-        // Filters saved by loadProducts are reused here, so later pages keep the same filters and
-        // sort order.
+        // Filters saved by loadPageContent or loadProducts are reused here, so later pages keep the
+        // same filters and sort order as the first.
         val appliedFilters: Map<String, Any> = savedStateHandle[KEY_FILTER_APPLIED] ?: mapOf()
         val catalogResponse = coroutineScope { requestCatalogPage(pageContent, page, appliedFilters) }
         productMappings.mapCatalogResponse(catalogResponse, shippingEstimateService::cachedEstimate)
@@ -239,8 +241,8 @@ class CatalogRepositoryImpl(
 
     companion object {
         /**
-         * Key for the applied filter map in savedStateHandle, written by loadProducts and read by
-         * fetchCatalog.
+         * Key for the applied filter map in savedStateHandle, written by loadPageContent and
+         * loadProducts and read by fetchCatalog.
          */
         private const val KEY_FILTER_APPLIED = "FILTER_APPLIED"
     }

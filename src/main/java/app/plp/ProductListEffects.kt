@@ -11,6 +11,7 @@ import app.plp.state.ShowProductToFavoriteSuccess
 import app.plp.state.ShowingPage
 import app.ui.compose.SnackBarHostState
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
+import kotlinx.coroutines.launch
 
 /**
  * The list's one-shot effects: the sort choice opens when the screen turns the toggle on, a
@@ -37,7 +38,8 @@ fun ProductListEffects(
     LaunchedEffect(viewModel) {
         viewModel.eventsFlow.collect { event ->
             if (event is ShowProductToFavoriteSuccess) {
-                showSnackbar(snackBarHostState, event.product)
+                // Shown in its own coroutine: the loads' events go on while the message shows.
+                launch { showSnackbar(snackBarHostState, event.product) }
             }
             if (event is ShowLoader) loaderState.value = event.isLoading
         }

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 24: signed in, the heart on a home product cell adds it to favorites, and the cell and a message say so; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart. */
+/** Job 24: signed in, the heart on a home product cell adds it to favorites, and the cell and a message say so; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart; a product list's loads go on while the message shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -30,6 +30,22 @@ public class FavoritesTest {
         assertTrue(tap("btnFavoriteAddToCart", 1000));
         assertNotNull(OrdersTest.await("The product was added to your cart", 8000));
         assertEquals("1", ((android.widget.TextView) find("tvCart")).getText().toString());
+    }
+
+    /** Signed in, a product list's heart shows "Product added to favorites"; a brand tapped meanwhile narrows the list at once. */
+    @Test
+    public void brandTappedWhileMessageShows() throws Exception {
+        signIn("Colombia");
+        link("galnevik://co/c/celulares");
+        settle(3000);
+        draw();
+        assertTrue(tap("Filters", 1000));
+        draw();
+        assertTrue(tap("\u2661", 1000));
+        assertNotNull(node("Product added to favorites"));
+        assertTrue(tap("Kairo (6)", 1000));
+        assertNotNull(node("Product added to favorites"));
+        assertEquals(6, ProductListTest.page().getProductsFound());
     }
 
     /** Signed in, the home's first product marked favorite (its card and a message show it), then the favorites screen with its collections. */

@@ -18,7 +18,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 /**
  * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
  * its end, each row with its prices; a brand and a price range narrow it, and clearing them restores it; a
- * category option narrows a category's list, and a category chosen from its Categories list is listed.
+ * category option narrows a category's list, and a category chosen from its Categories list is listed
+ * and pages on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,14 +46,7 @@ public class ProductListTest {
         assertTrue(tap("Lowest price", 2000));
         assertEquals("Celular Orbis A7", page().getProducts().get(0).getName());
 
-        draw();
-        for (int i = 0; i < 4 && page().getProducts().size() == 12; i++) {
-            StartRunner.scrollBy("", 600f);
-            settle(300);
-            draw();
-            settle(300);
-        }
-        settle(1000);
+        scrollToEnd();
         List<ProductItem> products = page().getProducts();
         assertEquals(13, products.size());
         assertFalse(page().getPageState().hasMorePages);
@@ -112,6 +106,22 @@ public class ProductListTest {
         assertTrue(tap("Celulares", 2500));
         assertEquals("Celulares", page().getTitle());
         assertEquals(13, page().getProductsFound());
+        // its later pages are asked as its first was, without the earlier list's category option
+        scrollToEnd();
+        assertEquals(13, page().getProducts().size());
+        assertEquals("Celular Kairo K12", page().getProducts().get(12).getName());
+    }
+
+    /** Scrolls the list until its next page has come. */
+    static void scrollToEnd() {
+        draw();
+        for (int i = 0; i < 4 && page().getProducts().size() == 12; i++) {
+            StartRunner.scrollBy("", 600f);
+            settle(300);
+            draw();
+            settle(300);
+        }
+        settle(1000);
     }
 
     /**
