@@ -112,8 +112,15 @@ final class Checkout {
                         paid.addProperty("maskedNumber", card.get("bin").getAsString() + "*".repeat(card.get("length").getAsInt() - 10) + card.get("last_four").getAsString());
                         placed.getAsJsonObject("payment").add("creditCard", paid);
                     }
-                    // the order keeps the installments the app sends with it
-                    if (placed != null && intOf(body, "installments") != null) placed.addProperty("installments", intOf(body, "installments"));
+                    // the order keeps the installments the app sends with it, and its payment their number and each one's part of checkout's total
+                    Integer count = intOf(body, "installments");
+                    if (placed != null && count != null) {
+                        placed.addProperty("installments", count);
+                        JsonObject installments = new JsonObject();
+                        installments.addProperty("number", count);
+                        installments.addProperty("amount", Shop.round2(order.getAsJsonObject("order").get("grandTotal").getAsDouble() / count));
+                        placed.getAsJsonObject("payment").add("installments", installments);
+                    }
                     // the invoice data chosen in checkout (extraFields.invoiceAddressId) is the order's invoice's
                     JsonObject invoiceData = accounts.invoiceDataOf(session, Shop.str(Accounts.child(body, "extraFields"), "invoiceAddressId"));
                     if (placed != null && invoiceData != null) Accounts.requestInvoice(placed, invoiceData);
@@ -619,6 +626,8 @@ final class Checkout {
         if (s.paymentMethod == null) s.paymentMethod = method(s, c);
         if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
         JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
+        // a pickup order's address carries its store as checkout shows it (pickupStore), where the order's detail reads it
+        if (s.pickupStoreId != null) address.add("pickupStore", order.getAsJsonObject("pickupStores").get(String.valueOf(s.pickupStoreId)));
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
         if (placed == null) return error(400, "Tu carro está vacío");
         // the placed order keeps the checkout's totals: the chosen shipping method's fee (or the pickup's)

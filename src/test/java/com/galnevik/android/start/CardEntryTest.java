@@ -22,7 +22,7 @@ import java.util.List;
  * expiry is taken (its BIN and installments go to the stand-in, the card to the vault) and the form
  * closes, and the payment methods list returns to checkout, where the new card is the card row and
  * pays the order: the stand-in's order carries it. On the next purchase the saved card chosen from the payment methods is checkout's card
- * row again; 3 installments chosen on its row are the placed order's.
+ * row again; 3 installments chosen on its row are the placed order's, shown in its detail with each one's amount.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,6 +83,14 @@ public class CardEntryTest {
         assertTrue(tap("btnModalInput", 0));
         number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
         assertEquals(3, OrdersTest.post("customer/order/" + number, "{}", "mx").get("installments").getAsInt());
+        // its detail in My orders shows the 3 installments and each one's amount
+        settle(1000);
+        assertTrue(tap("btnSuccessContinue", 3000));
+        OrdersTest.openOrder(number);
+        settle(1000);
+        assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
+        assertNotNull(OrdersTest.await("3 installments", 3000));
+        assertNotNull("each one's amount", find("1,666.33"));
     }
 
     /** A customer with no saved card: the first card typed from checkout's payment methods is tokenized, is checkout's card row and pays the order. */
