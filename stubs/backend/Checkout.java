@@ -625,7 +625,7 @@ final class Checkout {
         if (address(session) == null && s.pickupStoreId == null) return error(400, "Selecciona una dirección de envío o una tienda");
         if (s.paymentMethod == null) s.paymentMethod = method(s, c);
         if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
-        JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId) : address(session);
+        JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId).deepCopy() : address(session);
         // a pickup order's address carries its store as checkout shows it (pickupStore), where the order's detail reads it
         if (s.pickupStoreId != null) address.add("pickupStore", order.getAsJsonObject("pickupStores").get(String.valueOf(s.pickupStoreId)));
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
