@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount and each amount by its label; the second's Pickup store tab names its store, and its shipping is what checkout charged. */
+/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount and each amount by its label; the second's Pickup store tab names its store (and no Billing address tab: it was sent with none), and its shipping is what checkout charged. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -47,6 +47,7 @@ public class OrdersTest {
         // its detail's store tab names the store it is picked up in
         assertTrue(tap("Pickup store", 1000));
         assertNotNull(await("Tienda Andino", 3000));
+        assertNull("the store's record is no billing address: an order sent with none has no Billing address tab", find("Billing address"));
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")) && await("Shipping", 3000) != null);
         android.widget.TextView shipping = (android.widget.TextView) ((android.view.ViewGroup) match("Shipping").getParent()).getChildAt(1);
         assertEquals(app.di.AppUtils.formatCurrency(0, true), shipping.getText().toString());
