@@ -38,6 +38,7 @@ public class SuccessPageFragment extends BaseFragment implements SuccessPageView
     public Button pagoEfectivoButton;
     public String orderNumber = "";
     public String paymentKey = "";
+    public boolean cartOrder = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -52,11 +53,14 @@ public class SuccessPageFragment extends BaseFragment implements SuccessPageView
         if (arguments != null) {
             orderNumber = arguments.getString("order", "");
             paymentKey = arguments.getString("paymentKey", "");
+            cartOrder = arguments.getBoolean("cartOrder", true);
         }
         orderData = new SuccessPageController(getContext(), arguments, this);
-        // The placed order's lines leave the cart (its international, then its national items),
-        // and the cart's count is loaded again for the badge.
-        orderData.removeGroupedItems();
+        // A checkout order's lines leave the cart (its international, then its national items); a
+        // Click & Buy order leaves the cart as it is. The cart's count is loaded again for the badge.
+        if (cartOrder) {
+            orderData.removeGroupedItems();
+        }
         ((BaseActivity) getActivity()).initCart(null);
 
         orderNumberText = view.findViewById(R.id.tvSuccessOrderNumber);

@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
  * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes;
  * the one-click purchase then places the order with them. A customer who never had it turns it on from my account through
- * the terms' and the set-up's modals, and then buys with one tap.
+ * the terms' and the set-up's modals, and then buys with one tap; her cart keeps the line it held.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,10 +81,19 @@ public class ClickAndBuyTest {
         assertTrue("the terms' button", tap("btnModalButton", 1500));
         assertNotNull("the set-up modal follows the terms", find("Set up Click & Buy"));
         assertTrue(tap("btnModalButton", 3000));
+        link("galnevik://mx/p/tenis-velox-run");
+        assertTrue(tap(CartTest.await("ivAddToCart"), 1500) && tap("26", 2000));
         link("galnevik://mx/p/bocina-velox-mini");
         assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
         assertTrue(tap("btnClickAndBuy", 1500));
         assertTrue(tap("Negro", 0));
         assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
+        // the one-click order leaves the cart as it was: back at the home its badge counts the line, which the cart shows
+        assertTrue(tap("btnSuccessContinue", 3000));
+        assertNotNull("the cart's badge", OrdersTest.await("tvCart", 3000));
+        assertTrue(tap("ivCart", 3000));
+        android.view.View line = find(top().getWindow().getDecorView(), "Tenis para correr Velox Run");
+        assertNotNull("the cart's line", line);
+        assertTrue(CartTest.text(CartTest.row(line), "tvProductSize").contains("26"));
     }
 }

@@ -1673,7 +1673,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 )
             } else {
                 CheckoutNavigation.openSuccessPage(
-                    activity as BaseActivity?, productDetailsModel!!.placeOrderResponseModel, "")
+                    activity as BaseActivity?, productDetailsModel!!.placeOrderResponseModel, false, "")
             }
         } else if (placeOrderResponse != null) {
             val errorPaypal = FirebaseRemoteConfig.getInstance().getString("more_info_error_paypal")
@@ -2786,7 +2786,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             "Success" -> {
                 paypalErrorFlag = false
                 CheckoutNavigation.openSuccessPage(
-                    activity as BaseActivity?, event.response, "")
+                    activity as BaseActivity?, event.response, false, "")
                 message = ""
             }
             else -> message = ""

@@ -664,7 +664,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         // again.
         returningFromPayment = true;
         if (getActivity() != null) {
-            CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), orderPresenter.getPlaceOrderResponseModel(), message);
+            CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), orderPresenter.getPlaceOrderResponseModel(), true, message);
         }
 
         boolean processingBuy = orderPresenter.isProcessingBuy();
@@ -2378,7 +2378,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     checkoutAdapter = null;
                     returningFromPayment = true;
 
-                    CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), placeOrderResponse, message);
+                    CheckoutNavigation.openSuccessPage((BaseActivity) getActivity(), placeOrderResponse, true, message);
                 }
                 break;
             case 5:

@@ -35,14 +35,16 @@ public final class CheckoutNavigation {
 
     /**
      * Opens the success page with the arguments SuccessPageController reads; the cash and transfer
-     * fields come from the order's payment result when it has one. A message (the pending-payment
-     * notes of PSE and QR payments) is shown on it as a warning.
+     * fields come from the order's payment result when it has one. cartOrder is true for an order of
+     * the cart's lines (checkout's), false for a Click & Buy order, which leaves the cart as it is. A
+     * message (the pending-payment notes of PSE and QR payments) is shown on it as a warning.
      */
-    public static void openSuccessPage(BaseActivity activity, PlaceOrderResponseModel response, String message) {
+    public static void openSuccessPage(BaseActivity activity, PlaceOrderResponseModel response, boolean cartOrder, String message) {
         Bundle bundle = new Bundle();
         bundle.putString("paymentKey", response.getPaymentMethod());
         bundle.putString("order", response.getOrderNumber());
         bundle.putDouble("total", response.getGrandTotal() == null ? 0.0 : response.getGrandTotal());
+        bundle.putBoolean("cartOrder", cartOrder);
         PaymentResultModel result = response.getPaymentResult();
         if (result != null) {
             bundle.putString("cip", result.getCip());
