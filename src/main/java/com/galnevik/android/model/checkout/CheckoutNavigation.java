@@ -34,7 +34,7 @@ public final class CheckoutNavigation {
     private CheckoutNavigation() {}
 
     /**
-     * Opens the success page with the arguments SuccessPageController reads; the cash and transfer
+     * Opens the success page with the arguments it and SuccessPageController read; the cash and transfer
      * fields come from the order's payment result when it has one. cartOrder is true for an order of
      * the cart's lines (checkout's), false for a Click & Buy order, which leaves the cart as it is. A
      * message (the pending-payment notes of PSE and QR payments) is shown on it as a warning.
