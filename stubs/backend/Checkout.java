@@ -629,8 +629,10 @@ final class Checkout {
         if (s.paymentMethod == null) s.paymentMethod = method(s, c);
         if (s.paymentMethod == null) return error(400, "Selecciona un método de pago");
         JsonObject address = s.pickupStoreId != null ? shop(c, s.pickupStoreId).deepCopy() : address(session);
-        // a pickup order's address carries its store as checkout shows it (pickupStore), where the order's detail reads it
+        // a pickup order's address carries its store as checkout shows it (pickupStore), where the order's detail reads it,
+        // and the store's street and city as its line1, where the order's tracking reads it
         if (s.pickupStoreId != null) address.add("pickupStore", order.getAsJsonObject("pickupStores").get(String.valueOf(s.pickupStoreId)));
+        if (s.pickupStoreId != null) address.add("line1", address.get("address"));
         JsonObject placed = placeOrder.apply(address == null ? null : address.deepCopy());
         if (placed == null) return error(400, "Tu carro está vacío");
         // the placed order keeps the checkout's totals: the chosen shipping method's fee (or the pickup's)
