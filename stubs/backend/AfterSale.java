@@ -148,11 +148,11 @@ final class AfterSale {
      * returns the order (OrderListItem shape). Null when the cart is empty. For the checkout's
      * "order/place".
      */
-    synchronized JsonObject placeOrder(String session, JsonObject c, String base, JsonObject shippingAddress) {
+    synchronized JsonObject placeOrder(String session, JsonObject c, String base, JsonObject shippingAddress, int days) {
         // The checkout's last cart answer holds its payment method; read before cartWithCoupon replaces it.
         JsonObject seen = lastCart.get(session);
         JsonObject o = placeOrder(session, c, cartWithCoupon(session, c, base).getAsJsonObject("order"),
-                seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod"), shippingAddress);
+                seen == null ? null : Shop.str(seen.getAsJsonObject("order"), "paymentMethod"), shippingAddress, days);
         if (o == null) return null;
         spend(session, o.get("couponCode").getAsString(), o.get("couponDiscount").getAsDouble());
         shop.cart(session).clear();
@@ -173,8 +173,8 @@ final class AfterSale {
         }
     }
 
-    /** Keeps an order of cart's lines (an OrderModel's order) paid by method among the session's orders; null without lines. */
-    synchronized JsonObject placeOrder(String session, JsonObject c, JsonObject cart, String method, JsonObject shippingAddress) {
+    /** Keeps an order of cart's lines (an OrderModel's order) paid by method, due days on (its shipping method's quote), among the session's orders; null without lines. */
+    synchronized JsonObject placeOrder(String session, JsonObject c, JsonObject cart, String method, JsonObject shippingAddress, int days) {
         if (cart.getAsJsonObject("items").size() == 0) return null;
         String number = String.valueOf(nextOrder.getAndIncrement());
         long now = System.currentTimeMillis();
@@ -197,7 +197,7 @@ final class AfterSale {
             line.addProperty("allowReturn", true);
             line.addProperty("showStatus", true);
             line.addProperty("imported", false);
-            line.addProperty("expectedDeliveryDate", date(now + 5L * 86400000L));
+            line.addProperty("expectedDeliveryDate", date(now + days * 86400000L));
             if (image == null) image = it.get("image").getAsString();
             JsonArray one = new JsonArray();
             one.add(line);
@@ -214,10 +214,10 @@ final class AfterSale {
         pack.addProperty("progressStep", "1");
         pack.addProperty("allowTracking", true);
         pack.addProperty("allowReturn", true);
-        pack.addProperty("expectedDeliveryDate", date(now + 5L * 86400000L));
-        pack.addProperty("updatedDeliveryDate", date(now + 5L * 86400000L));
-        pack.addProperty("deliveredAt", date(now + 5L * 86400000L));
-        pack.addProperty("expectedDeliveryDateRange", LocalDate.now().plusDays(3) + " - " + LocalDate.now().plusDays(5));
+        pack.addProperty("expectedDeliveryDate", date(now + days * 86400000L));
+        pack.addProperty("updatedDeliveryDate", date(now + days * 86400000L));
+        pack.addProperty("deliveredAt", date(now + days * 86400000L));
+        pack.addProperty("expectedDeliveryDateRange", LocalDate.now().plusDays(days - 2) + " - " + LocalDate.now().plusDays(days));
         JsonArray packages = new JsonArray();
         packages.add(pack);
         JsonObject shipping = new JsonObject();

@@ -99,7 +99,7 @@ final class Checkout {
                 JsonObject card = token == null ? null : accounts.vault.card(token);
                 if (token != null && card == null) return error(400, "La tarjeta no es válida");
                 return place(session, c, base, order.getAsJsonObject("order"), a -> {
-                    JsonObject placed = afterSale.placeOrder(session, c, base, a);
+                    JsonObject placed = afterSale.placeOrder(session, c, base, a, shippingMethod(shipping(s)).get("days").getAsInt());
                     JsonObject to = placed == null ? null : placed.getAsJsonObject("shipping").getAsJsonObject("address");
                     if (to != null && Shop.str(other, "alternativeRecipientName") != null) {
                         to.add("firstName", other.get("alternativeRecipientName"));
@@ -466,6 +466,11 @@ final class Checkout {
         return keys.isEmpty() ? null : keys.get(0);
     }
 
+    /** The order's shipping method: a pickup's "store", else the one chosen, else "standard". */
+    private static String shipping(State s) {
+        return s.pickupStoreId != null ? "store" : s.shippingMethod == null ? "standard" : s.shippingMethod;
+    }
+
     private JsonObject shop(JsonObject c, int id) {
         for (JsonElement e : shop.shops(c)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         return null;
@@ -485,8 +490,7 @@ final class Checkout {
         double fee = baseFee;
         for (JsonElement e : data.getAsJsonArray("shippingMethods")) {
             JsonObject sm = e.getAsJsonObject();
-            String chosen = s.pickupStoreId != null ? "store" : s.shippingMethod == null ? "standard" : s.shippingMethod;
-            boolean selected = sm.get("key").getAsString().equals(chosen);
+            boolean selected = sm.get("key").getAsString().equals(shipping(s));
             double f = Shop.round2(baseFee * sm.get("feeFactor").getAsDouble());
             if (selected) fee = f;
             JsonObject q = new JsonObject();

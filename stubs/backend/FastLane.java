@@ -277,7 +277,8 @@ final class FastLane {
         order.addProperty("shippingAmount", fee);
         order.addProperty("grandTotal", Shop.round2(order.get("subTotal").getAsDouble() + fee));
         String method = Shop.str(s.getAsJsonObject("payment"), "method");
-        JsonObject placed = afterSale.placeOrder(session, c, order, method, q.getAsJsonObject("order").getAsJsonObject("shippingAddress"));
+        JsonObject placed = afterSale.placeOrder(session, c, order, method, q.getAsJsonObject("order").getAsJsonObject("shippingAddress"),
+                checkout.shippingMethod(Shop.str(s.getAsJsonObject("shipment"), "method")).get("days").getAsInt());
         JsonObject o = new JsonObject();
         o.add("orderNumber", placed.get("orderNumber"));
         o.add("completedOrderId", placed.get("orderNumber"));

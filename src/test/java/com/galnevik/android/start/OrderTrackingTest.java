@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in, under a header with the order's number, date and count. */
+/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in, under a header with the order's number, date and count, and the package due when checkout quoted store pickup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -27,5 +27,7 @@ public class OrderTrackingTest {
         assertEquals("Order number " + number, ReviewsTest.text("tvOrderNumber"));
         assertEquals("1 product", ReviewsTest.text("tvOrderTrackingTotalProducts"));
         assertTrue(ReviewsTest.text("tvOrderTrackingCreatedAt").matches("Order date: \\d+ .+ \\d{4}"));
+        // a pickup order: the date checkout quoted for store pickup (three days on, checkout.json)
+        assertEquals(java.time.LocalDate.now().plusDays(3).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")), ReviewsTest.text("tvEstimatedDelivery"));
     }
 }
