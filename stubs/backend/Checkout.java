@@ -106,9 +106,9 @@ final class Checkout {
                         to.addProperty("lastName", "");
                         if (Shop.str(other, "alternativeRecipientPhone") != null) to.add("phone", other.get("alternativeRecipientPhone"));
                     }
-                    // a pickup order bills to the customer's own address that checkout sends (its card form's, billingAddress.id), not to the store's record; none sent, none
+                    // an order bills to the customer's own address that checkout sends (its card form's, billingAddress.id); none sent, a pickup order none (not the store's record), a delivery order its shipping address
                     JsonObject bill = addressesOf(session).get(intOf(Accounts.child(body, "billingAddress"), "id"));
-                    if (to != null && to.has("pickupStore")) placed.add("billingAddress", bill == null ? null : bill.deepCopy());
+                    if (to != null && (bill != null || to.has("pickupStore"))) placed.add("billingAddress", bill == null ? null : bill.deepCopy());
                     if (placed != null && card != null) {
                         JsonObject paid = new JsonObject();
                         paid.add("brand", card.get("brand"));

@@ -193,7 +193,10 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
         }
         setLoaderVisible(false);
         if (success) {
-            EventBus.getDefault().postSticky(new PaymentUpdateEvent());
+            // Checkout places the order with the billing address picked here (or the default one).
+            PaymentUpdateEvent update = new PaymentUpdateEvent();
+            update.billingAddress = paymentManager.getBillingAddress();
+            EventBus.getDefault().postSticky(update);
             // Opened from a payment methods list, not from checkout: the list goes back to checkout
             // (its goToCheckout), a grouped list and the list under it both.
             if (!"CheckoutMainFragment".equals(paymentManager.getSource())) {

@@ -21,7 +21,7 @@ import java.util.List;
  * one with a wrong check digit by the card's tokenizer; the same card with its right number and
  * expiry is taken (its BIN and installments go to the stand-in, the card to the vault) and the form
  * closes, and the payment methods list returns to checkout, where the new card is the card row and
- * pays the order: the stand-in's order carries it. On the next purchase the saved card chosen from the payment methods is checkout's card
+ * pays the order: the stand-in's order carries it, and the billing address picked in the form is the order's Billing address tab. On the next purchase the saved card chosen from the payment methods is checkout's card
  * row again; 3 installments chosen on its row are the placed order's, shown in its detail with each one's amount.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +38,7 @@ public class CardEntryTest {
         assertTrue(tap(CartTest.await("Add a new card"), 0));
         CartTest.await("btnPaymentFormContinue");
         settle(1000);
+        assertTrue(tap("llPaymentFormBillingAddress", 500) && tap("Calle Durango 15, Cuauhtémoc, Ciudad de México", 500));
         assertTrue(type("Número de tarjeta", "41111111"));
         assertTrue(type("Nombre del titular", "Ana Lopez"));
         assertTrue(type("Código de seguridad", "123"));
@@ -66,6 +67,7 @@ public class CardEntryTest {
         String number = ((TextView) OrdersTest.await("tvSuccessOrderNumber", 8000)).getText().toString().replaceAll("\\D", "");
         assertEquals("555555******4444", OrdersTest.post("customer/order/" + number, "{}", "mx")
                 .getAsJsonObject("payment").getAsJsonObject("creditCard").get("maskedNumber").getAsString());
+        String first = number;
 
         // the next purchase: the saved card chosen again comes back as checkout's card row; 3 installments from its row go with the order
         assertTrue(tap("btnSuccessContinue", 3000));
@@ -91,6 +93,10 @@ public class CardEntryTest {
         assertTrue(StartRunner.scrollToEnd(CartTest.await("rvMyOrderDetail")));
         assertNotNull(OrdersTest.await("3 installments", 3000));
         assertNotNull("each one's amount", find("1,666.33"));
+        // the first order's Billing address tab: the address picked in its card form
+        OrdersTest.openOrder(first);
+        assertTrue(tap(CartTest.await("Billing address"), 1000));
+        assertNotNull(OrdersTest.await("Calle Durango 15, Cuauhtémoc, Ciudad de México", 3000));
     }
 
     /** A customer with no saved card: the first card typed from checkout's payment methods is tokenized, is checkout's card row and pays the order. */

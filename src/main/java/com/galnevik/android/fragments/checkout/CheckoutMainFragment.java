@@ -2517,6 +2517,10 @@ public class CheckoutMainFragment extends BaseHiltFragment
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshSettings(PaymentUpdateEvent paymentUpdateEvent) {
         EventBus.getDefault().removeStickyEvent(PaymentUpdateEvent.class);
+        // The payment form's billing address is the one the order bills to.
+        if (paymentUpdateEvent.billingAddress != null && orderPresenter != null) {
+            orderPresenter.setBillingAddress(paymentUpdateEvent.billingAddress);
+        }
         needsLoginRefresh = true;
         clearCheckoutItems(true);
     }
