@@ -643,7 +643,15 @@ final class Checkout {
         o.addProperty("completedOrderId", number);
         o.add("grandTotal", order.get("grandTotal"));
         o.addProperty("paymentMethod", s.paymentMethod);
-        if ("Paypal_Express_Checkout".equals(s.paymentMethod)) {
+        paypalRedirect(o, c, base);
+        states.remove(session);
+        return ok(o);
+    }
+
+    /** A PayPal order's answer (checkout's or Click & Buy's) is kept for the approval page and carries the redirect to it. */
+    void paypalRedirect(JsonObject o, JsonObject c, String base) {
+        String number = o.get("orderNumber").getAsString();
+        if ("Paypal_Express_Checkout".equals(o.get("paymentMethod").getAsString())) {
             o.addProperty("currency", c.get("currency").getAsString());
             paypal.put(number, o);
             JsonObject redirect = new JsonObject();
@@ -654,8 +662,6 @@ final class Checkout {
             redirect.add("body", b);
             o.add("redirect", redirect);
         }
-        states.remove(session);
-        return ok(o);
     }
 
     // ---- the PayPal approval page (a web page, not JSON: the app opens it in its web view) ----

@@ -259,7 +259,8 @@ final class FastLane {
     /**
      * "order/fast-lane-place": places the one-click order of a variant's sku and quantity as the set-up
      * (checked again as when saved) gives it: its address, shipping method and payment method; the order
-     * is kept among the customer's orders, the cart stays as it is.
+     * is kept among the customer's orders, the cart stays as it is; a PayPal order answers checkout's
+     * redirect to the stand-in's approval page.
      */
     private Answer place(JsonObject body, JsonObject customer, JsonObject c, String session, String base) {
         String sku = Shop.str(body, "fast-lane-sku");
@@ -283,6 +284,7 @@ final class FastLane {
         o.add("completedOrderId", placed.get("orderNumber"));
         o.add("grandTotal", order.get("grandTotal"));
         o.addProperty("paymentMethod", method);
+        checkout.paypalRedirect(o, c, base);
         return ok(o);
     }
 }

@@ -3,6 +3,9 @@ package com.galnevik.android.start;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
@@ -12,15 +15,20 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
  * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes;
  * the one-click purchase then places the order with them. A customer who never had it turns it on from my account through
- * the terms' and the set-up's modals, and then buys with one tap; her cart keeps the line it held.
+ * the terms' and the set-up's modals, and then buys with one tap; her cart keeps the line it held. Paid by PayPal,
+ * the one-tap order opens the PayPal page: its "Cancelar" comes back to the product, its "Pagar" to the success page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +103,46 @@ public class ClickAndBuyTest {
         android.view.View line = find(top().getWindow().getDecorView(), "Tenis para correr Velox Run");
         assertNotNull("the cart's line", line);
         assertTrue(CartTest.text(CartTest.row(line), "tvProductSize").contains("26"));
+    }
+
+    @Test
+    public void aPaypalOrderOpensThePaypalPage() throws Exception {
+        signIn("México");
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
+        assertTrue(tap("Click & Buy", 3000));
+        assertTrue(tap(CartTest.await("btnActivateClickAndBuy"), 1500));
+        assertTrue(tap("btnModalButton", 1500) && tap("btnModalButton", 3000));
+        assertTrue(tap("**** **** **** 1111", 1500) && tap("PayPal", 1500) && tap("btnSaveEnable", 3000));
+        link("galnevik://mx/p/tenis-velox-run");
+        assertTrue(tap(CartTest.await("ivAddToCart"), 1500) && tap("26", 2000));
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        // the PayPal page's "Cancelar" comes back to the product with the message; once it has gone, the next tap opens
+        // the same order's page again, whose "Pagar" ends on the success page, and the cart keeps its line
+        assertTrue(tap("btnClickAndBuy", 1500) && tap("Negro", 0));
+        String page = follow("cancel");
+        assertNotNull("back on the product", OrdersTest.await("The PayPal payment was canceled", 3000));
+        settle(6000);
+        assertTrue(tap("btnClickAndBuy", 1500));
+        assertEquals("the same order's page again", page, follow("approve"));
+        assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
+        assertTrue(tap("btnSuccessContinue", 3000) && tap(CartTest.await("ivCart"), 3000));
+        assertNotNull("the cart's line", find(top().getWindow().getDecorView(), "Tenis para correr Velox Run"));
+    }
+
+    /** Follows the link of that id on the PayPal page that the web view opened, as the web view does; answers the page's address. */
+    private static String follow(String id) throws Exception {
+        WebView web = (WebView) find(CartTest.await("wvPaymentScreen"));
+        assertNotNull("the PayPal page", web);
+        String target = Shadows.shadowOf(web).getLastLoadedUrl();
+        Matcher link = Pattern.compile("id=\"" + id + "\" href=\"([^\"]*)\"").matcher(PaypalTest.get(target));
+        assertTrue(target, target.contains("/checkout/paypal/") && link.find());
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, target);
+        client.shouldOverrideUrlLoading(web, PaypalTest.request(link.group(1)));
+        client.onPageStarted(web, link.group(1), null);
+        client.onPageFinished(web, link.group(1));
+        settle(500);
+        return target;
     }
 }
