@@ -82,17 +82,7 @@ public class ClickAndBuyTest {
 
     @Test
     public void aCustomerWhoNeverHadItTurnsItOn() throws Exception {
-        signIn("México");
-        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
-        assertTrue(tap("Click & Buy", 3000));
-        assertTrue(tap(CartTest.await("btnActivateClickAndBuy"), 1500));
-        assertTrue("the terms' button", tap("btnModalButton", 1500));
-        assertNotNull("the set-up modal follows the terms", find("Set up Click & Buy"));
-        assertTrue(tap("btnModalButton", 3000));
-        link("galnevik://mx/p/tenis-velox-run");
-        assertTrue(tap(CartTest.await("ivAddToCart"), 1500) && tap("26", 2000));
-        link("galnevik://mx/p/bocina-velox-mini");
-        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        turnOn(false);
         assertTrue(tap("btnClickAndBuy", 1500));
         assertTrue(tap("Negro", 0));
         assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
@@ -107,16 +97,7 @@ public class ClickAndBuyTest {
 
     @Test
     public void aPaypalOrderOpensThePaypalPage() throws Exception {
-        signIn("México");
-        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
-        assertTrue(tap("Click & Buy", 3000));
-        assertTrue(tap(CartTest.await("btnActivateClickAndBuy"), 1500));
-        assertTrue(tap("btnModalButton", 1500) && tap("btnModalButton", 3000));
-        assertTrue(tap("**** **** **** 1111", 1500) && tap("PayPal", 1500) && tap("btnSaveEnable", 3000));
-        link("galnevik://mx/p/tenis-velox-run");
-        assertTrue(tap(CartTest.await("ivAddToCart"), 1500) && tap("26", 2000));
-        link("galnevik://mx/p/bocina-velox-mini");
-        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
+        turnOn(true);
         // the PayPal page's "Cancelar" comes back to the product with the message; once it has gone, the next tap opens
         // the same order's page again, whose "Pagar" ends on the success page, and the cart keeps its line
         assertTrue(tap("btnClickAndBuy", 1500) && tap("Negro", 0));
@@ -128,6 +109,22 @@ public class ClickAndBuyTest {
         assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
         assertTrue(tap("btnSuccessContinue", 3000) && tap(CartTest.await("ivCart"), 3000));
         assertNotNull("the cart's line", find(top().getWindow().getDecorView(), "Tenis para correr Velox Run"));
+    }
+
+    /** Ana turns Click & Buy on from my account (paid by PayPal, or her card), adds a Velox Run line to her cart and opens the Velox Mini. */
+    private static void turnOn(boolean paypal) throws Exception {
+        signIn("México");
+        open(app.ui.enums.ScreenName.MY_ACCOUNT, 1500);
+        assertTrue(tap("Click & Buy", 3000));
+        assertTrue(tap(CartTest.await("btnActivateClickAndBuy"), 1500));
+        assertTrue("the terms' button", tap("btnModalButton", 1500));
+        assertNotNull("the set-up modal follows the terms", find("Set up Click & Buy"));
+        assertTrue(tap("btnModalButton", 3000));
+        if (paypal) assertTrue(tap("**** **** **** 1111", 1500) && tap("PayPal", 1500) && tap("btnSaveEnable", 3000));
+        link("galnevik://mx/p/tenis-velox-run");
+        assertTrue(tap(CartTest.await("ivAddToCart"), 1500) && tap("26", 2000));
+        link("galnevik://mx/p/bocina-velox-mini");
+        assertNotNull("the one-click quote", OrdersTest.await("en Av. Reforma 222, Cuauhtémoc, Ciudad de México", 8000));
     }
 
     /** Follows the link of that id on the PayPal page that the web view opened, as the web view does; answers the page's address. */
