@@ -111,6 +111,21 @@ public class ClickAndBuyTest {
         assertNotNull("the cart's line", find(top().getWindow().getDecorView(), "Tenis para correr Velox Run"));
     }
 
+    @Test
+    public void aProductOpenedOverThePaypalPageBuysItsOwnOrder() throws Exception {
+        turnOn(true);
+        assertTrue(tap("btnClickAndBuy", 1500) && tap("Negro", 0));
+        String mini = Shadows.shadowOf((WebView) find(CartTest.await("wvPaymentScreen"))).getLastLoadedUrl();
+        // a link opens another product over the PayPal page: the page's result is not that product's
+        link("galnevik://mx/p/juego-sartenes-casa-alta");
+        assertNotNull(OrdersTest.await("btnClickAndBuy", 8000));
+        assertNull("no PayPal message", find("The PayPal payment was canceled"));
+        settle(3000);
+        assertTrue(tap("btnClickAndBuy", 1500));
+        assertNotEquals("its own order's PayPal page", mini, follow("approve"));
+        assertNotNull("the placed order's page", OrdersTest.await("tvSuccessOrderNumber", 8000));
+    }
+
     /** Ana turns Click & Buy on from my account (paid by PayPal, or her card), adds a Velox Run line to her cart and opens the Velox Mini. */
     private static void turnOn(boolean paypal) throws Exception {
         signIn("México");

@@ -44,7 +44,7 @@ import payments.PaymentResultEvent;
 import app.checkout.status.ResultStatus;
 
 /**
- * Shows a hosted payment page in a WebView and reports the payment result when stopped.
+ * Shows a hosted payment page in a WebView and reports the payment result when it leaves.
  */
 public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
 
@@ -211,10 +211,11 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // The result is posted (sticky, as checkout's subscriber takes it once its view is back) on
-        // every stop, including backgrounding, not only on finish.
+        // The result is posted (sticky, as the opener's subscriber takes it once its view is back)
+        // only when the page itself leaves (popped); a page covered by another activity or
+        // backgrounded posts nothing, so no other screen takes it.
         PaymentResultEvent event = new PaymentResultEvent(paymentStatus, paymentRequest, paymentOrder);
-        EventBus.getDefault().postSticky(event);
+        if (isRemoving()) EventBus.getDefault().postSticky(event);
 
         EventBus.getDefault().unregister(this);
     }
