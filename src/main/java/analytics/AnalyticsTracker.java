@@ -98,9 +98,9 @@ public final class AnalyticsTracker {
     }
 
     /**
-     * Builds the category keys from the first five sections of a category. The counter goes up
-     * before the key is built, so the first section is written as "item_category2" and the fifth
-     * as "item_category6". Returns null when the model is null, has no sections, or throws.
+     * Builds the category keys from the first four sections of a category. The counter goes up
+     * before the key is built, so the first section is written as "item_category2" and the fourth
+     * as "item_category5". Returns null when the model is null, has no sections, or throws.
      */
     public static Bundle buildCategoryBundle(final CategoryModel2 categoryModel) {
         try {
@@ -114,10 +114,10 @@ public final class AnalyticsTracker {
                 int i = 0;
 
                 for (CategorySection categorySection : categoryModel.getSections()) {
-                    // The counter starts at 1 for the first section. Once it passes 5 the loop
-                    // stops, so at most five sections are written. A sixth section would make the
-                    // counter 6 and break out of the loop.
-                    if (++i > 5) {
+                    // The counter starts at 1 for the first section. Once it passes 4 the loop
+                    // stops, so at most four sections are written. A fifth section would make the
+                    // counter 5 and break out of the loop.
+                    if (++i > 4) {
                         break;
                     }
 
@@ -1007,9 +1007,9 @@ public final class AnalyticsTracker {
                 name = "Null";
             }
 
-            // The string "1" is appended after the raw zero-based position. Position 2 with name
-            // "X" gives "X_21".
-            final String creative = name + "_" + position + "1";
+            // The creative name uses the one-based position. Position 2 with name "X" gives
+            // "X_3".
+            final String creative = name + "_" + (position + 1);
 
             final Bundle bundle = new Bundle();
 
@@ -1022,8 +1022,8 @@ public final class AnalyticsTracker {
             bundle.putString("promotion_id", eventData.promotionId);
             bundle.putString("promotion_name", name);
             // The slot is shown one-based over the total. Position 0 of 3 becomes "1/3".
-            // ++position runs after the creative name has been built, so the creative name uses
-            // the zero-based value.
+            // ++position runs after the creative name has been built, so the creative name adds
+            // one on its own.
             bundle.putString("creative_slot",
                 String.format("%d/%d", ++position, eventData.total));
             bundle.putString("creative_name", creative);
@@ -1049,7 +1049,7 @@ public final class AnalyticsTracker {
                     name = "Null";
                 }
 
-                final String creative = name + "_" + position + "1";
+                final String creative = name + "_" + (position + 1);
 
                 final Bundle bundle = new Bundle();
 
