@@ -62,8 +62,8 @@ import app.events.ScreenNameEvent;
 /**
  * Listens on the event bus and turns app events into analytics hits. The tracker stays null until
  * a country code is known, either from stored settings at construction or from a later country
- * selection. Most handlers return early while it is null. The cart, catalog, wishlist and filter
- * handlers do not check it, so they need a tracker to exist before their events arrive.
+ * selection. Most handlers return early while it is null. The filter handler does not check it,
+ * so it needs a tracker to exist before its events arrive.
  */
 public final class AnalyticsTracker {
     public Tracker tracker = null;
@@ -246,9 +246,9 @@ public final class AnalyticsTracker {
             }
         }
 
-        if (hit != null) {
+        if (hit != null && tracker != null) {
             hit.toString();
-            // tracker is not null-checked in this method.
+            // tracker is null-checked here before sending.
             tracker.send(hit);
         }
     }
@@ -262,8 +262,7 @@ public final class AnalyticsTracker {
             return;
         }
 
-        // getAppSettings is assumed to be non-null here. The store is closed only on the no-user
-        // branch.
+        // getAppSettings is assumed to be non-null here. The store is closed on both branches.
         final AppSettingsStore store = new AppSettingsStore("AppSettingsRealm");
         final CustomerModel userInfo = store.getAppSettings().getUserModel();
         Objects.toString(userInfo);
@@ -271,6 +270,11 @@ public final class AnalyticsTracker {
 
         if (userInfo != null) {
             idUser = userInfo.getCustomerId();
+            try {
+                store.close();
+            } catch (final Exception e) {
+                e.getLocalizedMessage();
+            }
         } else {
             try {
                 store.close();
@@ -718,7 +722,7 @@ public final class AnalyticsTracker {
                 break;
         }
 
-        if (hit != null) {
+        if (hit != null && tracker != null) {
             hit.toString();
             tracker.send(hit);
         }
@@ -856,7 +860,7 @@ public final class AnalyticsTracker {
                 break;
         }
 
-        if (hit != null) {
+        if (hit != null && tracker != null) {
             hit.toString();
             tracker.send(hit);
         }
