@@ -21,9 +21,12 @@ internal class FrameAwaiter : Modifier.Element {
         // A cancelled awaiter returns at once, so no caller is parked after cancellation.
         if (isCancelled) return
         val previous = continuation
+        var current: Continuation<Unit>? = null
         suspendCoroutine<Unit> {
+            current = it
             continuation = it
         }
+        if (continuation === current) continuation = null
         // The previous waiter is resumed only after this caller is itself resumed, so waiters are
         // released one step behind.
         previous?.resume(Unit)
