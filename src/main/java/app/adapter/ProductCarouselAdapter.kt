@@ -116,13 +116,14 @@ class ProductCarouselAdapter internal constructor(
         (productViewHolder.vClickableArea as View).setOnClickListener(BannerClickListener(this, product, position, 2))
 
         productViewHolder.outOfStock.let {
-            // Without stock, the price, CMR and unit-price texts and the discount row are hidden
-            // and only the out-of-stock panel shows.
+            // Without stock, the price, CMR and unit-price texts, the discount row and the rating
+            // are hidden and only the out-of-stock panel shows.
             if (!product.hasStock) {
                 (productViewHolder.tvProductPrice as TextView).visibility = View.GONE
                 (productViewHolder.tvProductPromoPrice as TextView).visibility = View.GONE
                 (productViewHolder.tvProductPricePerUnit as TextView).visibility = View.GONE
                 (productViewHolder.llDiscount as LinearLayout).visibility = View.GONE
+                (productViewHolder.rbProductRating as RatingBar).visibility = View.GONE
                 ((it as OutOfStockBinding).rlOutOfStockGeneralContent as RelativeLayout).visibility = View.VISIBLE
             } else {
                 // With stock, both out-of-stock panels are hidden, because a recycled holder may
@@ -146,6 +147,7 @@ class ProductCarouselAdapter internal constructor(
                         0
                     )
 
+                    (tvProductPrice as TextView).visibility = View.VISIBLE
                     (tvProductPrice as TextView).text = AppUtils.formatCurrency(product.price, true)
                     (tvProductPromoPrice as TextView).text = AppUtils.formatCurrency(product.cmrPrice, true)
 
