@@ -35,8 +35,8 @@ public final class CountdownBannerViewHolder extends RecyclerView.ViewHolder {
   public final ImageView bannerImage;
   public final View clickableArea;
   /**
-   * At most one timer per holder, created on the first bind with time left. A recycled holder
-   * keeps its old timer.
+   * At most one timer per holder, created on each bind with time left. A rebind cancels the
+   * previous timer.
    */
   public CountDownTimer timer;
   public ItemRemovalCallback listener;
@@ -98,6 +98,10 @@ public final class CountdownBannerViewHolder extends RecyclerView.ViewHolder {
       AppUtils.loadImageWithCallback(item.getProductImage(), productImage);
     }
     try {
+      if (timer != null) {
+        timer.cancel();
+        timer = null;
+      }
       // The end time is expected as "HH:mm". Without a colon, the [1] index throws and is
       // swallowed, so no timer starts and the banner stays.
       final long millisUntilFinished =
@@ -106,7 +110,7 @@ public final class CountdownBannerViewHolder extends RecyclerView.ViewHolder {
       if (millisUntilFinished <= 0) {
         removeItem();
       } else {
-        // The timer is only created when absent, so rebinding never stacks several timers on one
+        // Any earlier timer is cancelled above, so rebinding never stacks several timers on one
         // holder.
         if (timer == null) {
           timer = new BannerCountdownTimer(this, millisUntilFinished);
