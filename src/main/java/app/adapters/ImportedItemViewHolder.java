@@ -35,10 +35,12 @@ public final class ImportedItemViewHolder extends RecyclerView.ViewHolder {
                                  final CarouselListener cartListener, boolean showDeleteButton) {
         Drawable international = context.getResources().getDrawable(R.drawable.ic_24_international);
 
-        // The icon is only ever set, never cleared. A recycled row that is not imported keeps
-        // whatever icon it had before.
+        // The icon is set for imported rows and cleared otherwise, so a recycled row that is not
+        // imported does not keep an icon from an earlier bind.
         if (item.getImported()) {
             this.importedIcon.setImageDrawable(international);
+        } else {
+            this.importedIcon.setImageDrawable(null);
         }
         this.titleText.setText(item.getText());
 
