@@ -180,8 +180,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             discountContainer.setVisibility(View.GONE);
         }
 
-        // The rating bar is never hidden here, so a reused holder can keep the previous product's
-        // visible bar when the new rating is zero.
+        // The rating bar is hidden by default and shown only for a positive rating, so a reused
+        // holder never keeps the previous product's visible bar.
+        ratingBar.setVisibility(View.GONE);
         if (currentProduct.getAveragePoint() > 0.0F) {
             ratingBar.setVisibility(View.VISIBLE);
             ratingBar.setRating(currentProduct.getAveragePoint());
