@@ -433,7 +433,7 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
             ReviewRequest request =
                 new ReviewRequestBuilder(sellerId)
                     .detailRev(sellerReviewComment)
-                    .ratingRev(sellerRating.intValue())
+                    .ratingRev(Math.round(sellerRating))
                     .orderRev(order.getOrderNumber())
                     .build();
             // The request is built every time but only sent while the fragment is still attached
