@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -170,7 +171,7 @@ public final class ShippingAddressViewHolder extends RecyclerView.ViewHolder imp
                 break;
             }
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            Log.e("ShippingAddressViewHolder", "Shipping click could not be handled", e);
         }
     }
 }
