@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,13 +25,18 @@ public final class WarrantyViewHolder extends RecyclerView.ViewHolder implements
   }
 
   @Override public void onClick(View v) {
-    // The listener is cast to MyOrderDetailFragment. Any exception, including a failed cast, is
-    // caught, and the click then does nothing.
+    // The context of MyOrderDetailFragment is used when the listener is one, otherwise the
+    // context of the tapped view. A failure to open the page is logged.
     try {
-      AppUtils2.openUrlInCustomTab(((MyOrderDetailFragment) listener).getContext(), -1,
+      Context context = listener instanceof MyOrderDetailFragment
+          ? ((MyOrderDetailFragment) listener).getContext() : v.getContext();
+      if (context == null) {
+        context = v.getContext();
+      }
+      AppUtils2.openUrlInCustomTab(context, -1,
           "https://warranty.example/Garantias/");
     } catch (Exception e) {
-      e.getLocalizedMessage();
+      Log.e("WarrantyViewHolder", "Could not open warranty page", e);
     }
   }
 }
