@@ -34,6 +34,9 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public final String legalUrl;
 
+    // Padding of the banner container as inflated from the layout: left, top, right, bottom.
+    private int[] containerPadding;
+
     public BannerAdapter(List list, SimpleCallback listener, String legalUrl, ClickedContentModel tracker) {
         this.items = list;
         this.listener = listener;
@@ -69,11 +72,13 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bannerCard.setOnClickListener(new SmartObjectClickListener(landingCell, this.listener, 0));
         }
         // The last banner gets its left padding mirrored on the right and no vertical padding.
-        // This padding is never undone, so a recycled holder moved away from the end keeps it.
+        // Other banners get the container's inflated padding back, as holders are recycled.
         if (isLast) {
             View bannerContainer = bannerViewHolder.bannerContainer;
             bannerContainer.getPaddingLeft();
             bannerContainer.setPadding(bannerContainer.getPaddingLeft(), 0, bannerContainer.getPaddingLeft(), 0);
+        } else if (containerPadding != null) {
+            bannerViewHolder.bannerContainer.setPadding(containerPadding[0], containerPadding[1], containerPadding[2], containerPadding[3]);
         }
         View legalContainer = bannerViewHolder.legalContainer;
         legalContainer.setVisibility(8);
@@ -88,7 +93,12 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Context context = viewGroup.getContext();
-        return new BannerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.mod_banner_small_gca, viewGroup, false));
+        BannerViewHolder holder = new BannerViewHolder(context, LayoutInflater.from(context).inflate(R.layout.mod_banner_small_gca, viewGroup, false));
+        if (containerPadding == null) {
+            View c = holder.bannerContainer;
+            containerPadding = new int[]{c.getPaddingLeft(), c.getPaddingTop(), c.getPaddingRight(), c.getPaddingBottom()};
+        }
+        return holder;
     }
 
     @Override
