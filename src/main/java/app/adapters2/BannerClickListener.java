@@ -1,5 +1,6 @@
 package app.adapters2;
 
+import android.util.Log;
 import android.view.View;
 
 import com.weldevex.dyapi.DYApi;
@@ -47,7 +48,7 @@ public final class BannerClickListener implements View.OnClickListener {
         try {
             if (!isSmartObject) {
                 // The listener is expected to be a HomeFeedAdapter. Any other type throws here,
-                // and the catch below swallows the error.
+                // and the catch below logs the error.
                 HomeFeedAdapter homeFeedAdapter = (HomeFeedAdapter) listener;
                 AppUtils2.handleCellClick(cell, adapter.tracker, homeFeedAdapter.listener, homeFeedAdapter.context, new Boolean[0]);
                 org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
@@ -60,7 +61,7 @@ public final class BannerClickListener implements View.OnClickListener {
             org.greenrobot.eventbus.EventBus.getDefault().post(new BannerClickEvent(cell.getHref(), BannerClickType.BANNER_HOME_CLICK, cell.getTitle(),
                     cell.getSlug(), position, adapter.getCount()));
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            Log.e("BannerClickListener", "Banner click handling failed", e);
         }
     }
 }
