@@ -200,7 +200,7 @@ public final class CartAdapter
             final TextView tvVariation = cartItemViewHolder.productSize;
             tvVariation.setText(variationText);
             tvVariation.setVisibility(AppUtils.stringOrEmpty(tvVariation.getText()).isEmpty() ? View.GONE : View.VISIBLE);
-            final String quantityText = String.format(context.getString(R.string.label_quantity_lower), product.getQuantity().toString());
+            final String quantityText = String.format(context.getString(R.string.label_quantity_lower), String.valueOf(AppUtils.integerOrZero(product.getQuantity())));
             cartItemViewHolder.productQuantity.setText(quantityText);
             final String quantityValue = String.valueOf(AppUtils.integerOrZero(product.getQuantity()));
             cartItemViewHolder.itemQuantity.setText(quantityValue);
