@@ -69,13 +69,14 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 if (categoryModel.isCurrent()) {
                     if (categoryModel.getChildren().isEmpty()) {
                         viewHolder.titleView.setText(categoryModel.getName());
-                        // Any style set here is replaced by the appearance applied at the end of
-                        // onBindViewHolder.
+                        // The style set here is kept, as this row returns before the appearance
+                        // applied at the end of onBindViewHolder.
                         viewHolder.titleView.setTextAppearance(context, expanded ? R.style.WhiteTextViewBoldLarge : R.style.WhiteTextView);
                         Drawable image = context.getResources().getDrawable(R.drawable.nd_ic_ok_white_32);
                         viewHolder.iconView.setImageDrawable(image);
                         viewHolder.iconView.setVisibility(expanded ? View.VISIBLE : View.GONE);
                         viewHolder.arrowView.setVisibility(View.INVISIBLE);
+                        return;
 
                     } else {
                         viewHolder.bindRow(categoryModel.getName(), false, true);
@@ -94,8 +95,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The holder's title is set only when model is not null, but bindRow still calls getName and
-     * throws on a null model.
+     * The holder's title is set only when model is not null, and bindRow receives an empty name
+     * for a null model.
      */
     public static void bindCategory(CategoryModel2 model, CategoryViewHolder holder, boolean expanded) {
 
@@ -108,7 +109,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 menu = true;
             }
         }
-        holder.bindRow(model.getName(), expanded, menu);
+        holder.bindRow(model != null ? model.getName() : "", expanded, menu);
     }
 
 
