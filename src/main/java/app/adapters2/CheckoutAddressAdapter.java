@@ -65,9 +65,8 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
             }
             TextView addressText = addressViewHolder.addressText;
             addressText.setVisibility(View.GONE);
-            // Whether the address line shows is decided by the address name, not by the formatted
-            // address itself.
-            if (!AddressHelper.getAddressName(customerAddressModel).isEmpty()) {
+            // Whether the address line shows is decided by the formatted address itself.
+            if (!AddressHelper.formatAddress(customerAddressModel, Boolean.TRUE, Boolean.FALSE).isEmpty()) {
                 addressText.setText(AddressHelper.formatAddress(customerAddressModel, Boolean.TRUE, Boolean.FALSE));
                 addressText.setVisibility(View.VISIBLE);
             }
