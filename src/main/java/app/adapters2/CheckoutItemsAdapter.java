@@ -127,8 +127,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
 
     /**
      * View type numbers must match the cases in onCreateViewHolder. InfoBannerType splits into 12
-     * for SAFE_TRANSACTIONS and 5 for every other banner. Any unmatched item, including the
-     * "internationalInfo" String, falls to 2, which creates a ShippingAddressViewHolder.
+     * for SAFE_TRANSACTIONS and 5 for every other banner. The "internationalInfo" String also maps
+     * to 5. Any unmatched item falls to 2, which creates a ShippingAddressViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -175,6 +175,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             return 19;
         } else if (this.items.get(position) instanceof CmrPointsCheckout) {
             return 18;
+        } else if ("internationalInfo".equals(this.items.get(position))) {
+            return 5;
         } else {
             return 2;
         }
@@ -611,8 +613,9 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             cardIcon.setImageResource(cardModel.getCardImageColor());
             creditCardHolder.storedCardNumber.setText(cardModel.getCardMask() + storedCard.getStoredCardResponseModel().getLastDigits());
             // A card whose BIN is in the rewards list gets the rewards row and the bank icon.
-            // These are never reset to hidden here, so a recycled holder keeps them visible for
+            // The rewards row is hidden first so a recycled holder does not keep it for
             // non-reward cards.
+            creditCardHolder.rewardsContainer.setVisibility(View.GONE);
             for (Integer bin : storedCard.getBinListBankRewards()) {
                 if (bin.intValue() == Integer.parseInt(storedCardResponse.getFirstDigits())) {
                     creditCardHolder.rewardsContainer.setVisibility(View.VISIBLE);
@@ -795,9 +798,9 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             }
             if (!paypalAccount.getEmail().isEmpty()) {
                 creditCardHolder.customerEmail.setText(paypalAccount.getEmail());
+                creditCardHolder.customerEmail.setVisibility(View.VISIBLE);
             } else {
-                // The email view is hidden but never shown again, so a recycled holder may keep it
-                // hidden.
+                // The email view is hidden when there is no email.
                 creditCardHolder.customerEmail.setVisibility(View.GONE);
             }
 
