@@ -48,9 +48,9 @@ public final class CountryAdapter extends RecyclerView.Adapter {
         viewHolder.country = country;
         viewHolder.listener = listener;
         ImageView checkView = viewHolder.getCheckIcon();
-        // selectedCode must not be null, or this throws. Exactly matching codes are the only ones
+        // A null selectedCode checks no row. Exactly matching codes are the only ones
         // checked.
-        if (selectedCode.equals(country.getCode())) {
+        if (selectedCode != null && selectedCode.equals(country.getCode())) {
             checkView.setVisibility(View.VISIBLE);
         } else {
             // GONE rather than INVISIBLE, so rows that are not selected take up no space for the
