@@ -60,8 +60,9 @@ public final class DifferentialPagerAdapter extends androidx.viewpager.widget.Pa
         for (int i = 0; i < getCount(); i++) {
             if (i != position) {
                 // Pages the pager has not created, or has already removed, are not found, so ob is
-                // null and the cast and lookup throw.
+                // null and the page is skipped.
                 View ob = container.findViewWithTag(i);
+                if (ob == null) continue;
                 View secondView = ((LinearLayout) ob).findViewById(R.id.nsvModalDescription);
                 NestedScrollView textVieww = ((NestedScrollView) secondView);
                 textVieww.setNestedScrollingEnabled(false);
