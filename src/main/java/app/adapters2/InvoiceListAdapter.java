@@ -57,8 +57,8 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
         if (itemViewType == 0) {
             FiscalInvoiceViewHolder fiscalInvoiceViewHolder = (FiscalInvoiceViewHolder) viewHolder;
             InvoiceData2 invoiceData2 = (InvoiceData2) this.items.get(i);
-            // selectedItem is only set here, during binding, and never cleared. It therefore holds
-            // the last selected entry that was bound, which onObjectReceived compares against.
+            // selectedItem is set here, during binding, and cleared when "do not invoice" is chosen.
+            // It therefore holds the last selected entry that was bound, which onObjectReceived compares against.
             if (invoiceData2.isSelected()) {
                 this.selectedItem = invoiceData2;
             }
@@ -121,6 +121,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Choosing "do not invoice" clears every fiscal entry, so no InvoiceData2 remains
             // selected.
             if (itemViewType == 1) {
+                this.selectedItem = null;
                 for (Object item : this.items) {
                     if (item instanceof InvoiceData2) {
                         ((InvoiceData2) item).setSelected(false);
