@@ -54,8 +54,8 @@ public final class InvoicingAdapter extends RecyclerView.Adapter {
         invoiceHolder.statusMessageText.setText(invoicingItem.getInvoice().getNote());
         View actionView = invoiceHolder.politicsText;
         // The action is shown and clickable only for invoices with the "NOT_INVOICEABLE" status; a
-        // null status throws.
-        if (invoicingItem.getInvoice().getStatus().equals("NOT_INVOICEABLE")) {
+        // null status hides it.
+        if ("NOT_INVOICEABLE".equals(invoicingItem.getInvoice().getStatus())) {
             actionView.setVisibility(View.VISIBLE);
             actionView.setOnClickListener(invoiceHolder);
         } else {
