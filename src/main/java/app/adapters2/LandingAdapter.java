@@ -38,8 +38,7 @@ public final class LandingAdapter extends RecyclerView.Adapter {
    @Override
    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       LandingCell cell = (LandingCell)this.items.get(position);
-      // Null cells are skipped. Their recycled holder keeps whatever label and click listener it
-      // had before.
+      // Null cells get an empty label and no click listener on their recycled holder.
       if (cell != null) {
          LandingCellViewHolder holder = (LandingCellViewHolder) viewHolder;
          String label = cell.getLabel();
@@ -48,6 +47,10 @@ public final class LandingAdapter extends RecyclerView.Adapter {
          // new handler is set on every bind, so it always refers to the current cell.
          ClickHandler handler = new ClickHandler(29, this, cell);
          holder.clickableArea.setOnClickListener(handler);
+      } else {
+         LandingCellViewHolder holder = (LandingCellViewHolder) viewHolder;
+         holder.label.setText("");
+         holder.clickableArea.setOnClickListener(null);
       }
    }
 
