@@ -62,8 +62,9 @@ public final class OrderReviewAdapter extends RecyclerView.Adapter {
         // Sending stays disabled and the buttons hidden until the holder reacts to a rating.
         viewHolder.sendReviewButton.setEnabled(false);
 
-        // Rows are appended to productReviewContainer without clearing it, so a rebound holder
-        // keeps the rows added by earlier binds.
+        // Rows from earlier binds are cleared before this order's rows are appended to
+        // productReviewContainer.
+        viewHolder.productReviewContainer.removeAllViews();
         for (int i = 0; i < viewHolder.orderDetail.getProducts().size(); i++) {
             OrderSellerProduct orderProduct = viewHolder.orderDetail.getProducts().get(i);
             ProductReviewRow productReviewModal = new ProductReviewRow(context);
