@@ -219,6 +219,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                 // A package in "returnRequested" state shows either the return-slip controls or
                 // the partner return details; the other states show the "already received" button
                 // only when the package allows it.
+                orderLineItemHolder.returnRequestedContainer.setVisibility(View.GONE);
                 Boolean hasBeenReceived = orderLineItem.getPackageOrderModel().getStatus().equals("returnRequested");
                 if(hasBeenReceived){
                     String specialPartnerName = orderLineItem.getSpecialPartnerName();
@@ -343,17 +344,18 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             // statusCardModel is only assigned when the line item has a package model or a refund
-            // coupon model; a line item with neither reaches this call with statusCardModel still
-            // null.
-            int colorStatus = ContextCompat.getColor(context, statusCardModel.getColor());
-            orderLineItemHolder.headerLayout.setBackgroundColor(colorStatus);
+            // coupon model; for a line item with neither the status views are left as they are.
+            if (statusCardModel != null) {
+                int colorStatus = ContextCompat.getColor(context, statusCardModel.getColor());
+                orderLineItemHolder.headerLayout.setBackgroundColor(colorStatus);
 
-            String statusText = statusCardModel.getCopy();
-            // For packages in "in_store_pickup" the status line and its description swap texts:
-            // the line shows the status copy, and the description wraps the main copy,
-            // lower-cased, in the pickup label.
-            statusText = Boolean.valueOf(orderLineItem.getPackageOrderModel() != null? orderLineItem.getPackageOrderModel().getStatus().equals("in_store_pickup") : false) ? statusCardModel.getStatusCopy() : statusText;
-            orderLineItemHolder.statusText.setText(statusText);
+                String statusText = statusCardModel.getCopy();
+                // For packages in "in_store_pickup" the status line and its description swap texts:
+                // the line shows the status copy, and the description wraps the main copy,
+                // lower-cased, in the pickup label.
+                statusText = Boolean.valueOf(orderLineItem.getPackageOrderModel() != null? orderLineItem.getPackageOrderModel().getStatus().equals("in_store_pickup") : false) ? statusCardModel.getStatusCopy() : statusText;
+                orderLineItemHolder.statusText.setText(statusText);
+            }
 
             // The estimated delivery views are hidden right after the date is set, so the date
             // text is not visible in this row.
@@ -363,11 +365,13 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             AppUtils.loadImageDefaultSize(orderLineItem.getImage(), orderLineItemHolder.productImage);
 
             orderLineItemHolder.productName.setText(orderLineItem.getName());
-            orderLineItemHolder.statusImage.setImageResource(statusCardModel.getImage());
+            if (statusCardModel != null) {
+                orderLineItemHolder.statusImage.setImageResource(statusCardModel.getImage());
 
-            String statusDescription = statusCardModel.getStatusCopy();
-            statusDescription = Boolean.valueOf(orderLineItem.getPackageOrderModel() != null? orderLineItem.getPackageOrderModel().getStatus().equals("in_store_pickup") : false) ? String.format(context.getString(R.string.label_inStorePickUp), statusCardModel.getCopy().toLowerCase()) : statusDescription;
-            orderLineItemHolder.statusDescription.setText(statusDescription);
+                String statusDescription = statusCardModel.getStatusCopy();
+                statusDescription = Boolean.valueOf(orderLineItem.getPackageOrderModel() != null? orderLineItem.getPackageOrderModel().getStatus().equals("in_store_pickup") : false) ? String.format(context.getString(R.string.label_inStorePickUp), statusCardModel.getCopy().toLowerCase()) : statusDescription;
+                orderLineItemHolder.statusDescription.setText(statusDescription);
+            }
 
             // Coupon views start hidden on every bind, so a recycled holder does not keep a
             // previous coupon; they are shown again only for a coupon that still has a balance and
@@ -379,10 +383,9 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
 
             TextView originalAmount = orderLineItemHolder.couponOriginalValue;
             TextView availableAmount = orderLineItemHolder.couponCurrentValue;
-            if (orderLineItem.getHasCoupon()) {
-                Date date = AppUtils2.parseIsoDate(orderLineItem.getRefundCouponsOrderModel().getRefundLimitDate());
-                // Spent or expired coupons leave the rest of the row unbound
-                if(orderLineItem.getRefundCouponsOrderModel().getAvailableAmount() == 0 || !AppUtils.isFutureDate(date)) return;
+            // Spent or expired coupons keep the coupon views hidden
+            Date date = orderLineItem.getHasCoupon() ? AppUtils2.parseIsoDate(orderLineItem.getRefundCouponsOrderModel().getRefundLimitDate()) : null;
+            if (orderLineItem.getHasCoupon() && orderLineItem.getRefundCouponsOrderModel().getAvailableAmount() != 0 && AppUtils.isFutureDate(date)) {
 
                 String code = orderLineItem.getRefundCouponsOrderModel().getCode();
                 orderLineItemHolder.couponCode.setText(code);
@@ -401,6 +404,7 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
                     xD.setTextColor(refundTag);
                     xD.setPaintFlags(xD.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                     xD.setOnClickListener(new DispatchingClickListener(listener, orderNumber, orderLineItem, 9));
+                    orderLineItemHolder.swipeLayout.setLockDrag(false);
                     xD.setVisibility(View.VISIBLE);
                 }else{
                     orderLineItemHolder.swipeLayout.setLockDrag(true);
@@ -492,8 +496,10 @@ public final class OrderSummaryAdapter extends RecyclerView.Adapter<RecyclerView
             String totalAmount = AppUtils.formatCurrency(order.getGrandTotal(), true);
             summaryOrder.totalText.setText(totalAmount);
 
-            String paymentMethod = order.getPayment().getPaymentMethod().getLabel();
-            summaryOrder.paymentMethodText.setText(paymentMethod);
+            if (order.getPayment() != null) {
+                String paymentMethod = order.getPayment().getPaymentMethod().getLabel();
+                summaryOrder.paymentMethodText.setText(paymentMethod);
+            }
 
             Context context = summaryOrder.context;
             if (!order.getCouponCode().isEmpty()) {
