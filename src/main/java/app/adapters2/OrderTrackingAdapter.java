@@ -137,6 +137,7 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
             viewHolder.shippingNumber.setText(packageLabel);
 
             String dtFormatted;
+            viewHolder.deliveryTime.setText("");
             if (viewHolder.trackingItems != null && viewHolder.trackingItems.size() > 0) {
                 // An updated delivery date wins; otherwise the expected date is shown formatted as
                 // day/month/year.
@@ -196,9 +197,9 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 viewHolder.guideContainer.setVisibility(View.GONE);
                 viewHolder.copyButton.setVisibility(View.INVISIBLE);
             } else {
-                // This marker value is shown as the invalid-guide text with copying disabled; the
-                // copy button is not re-enabled for other codes, so a reused holder keeps it
-                // disabled.
+                // This marker value is shown as the invalid-guide text with copying disabled; other
+                // codes keep the copy button enabled.
+                viewHolder.copyButton.setEnabled(true);
                 if (code.equals("NULL_TRACKING_CODE")) {
                     code = viewHolder.context.getString(R.string.label_invalidNumberGuide);
                     viewHolder.copyButton.setEnabled(false);
@@ -208,6 +209,7 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 viewHolder.copyButton.setVisibility(View.VISIBLE);
             }
 
+            viewHolder.estimatedDelivery.setText("");
             if (viewHolder.trackingItems != null && viewHolder.trackingItems.size() > 0) {
                 String dt =
                         viewHolder.trackingItems.get(0).getUpdatedDeliveryDate() != null ? viewHolder.trackingItems.get(
@@ -230,6 +232,9 @@ public final class OrderTrackingAdapter extends RecyclerView.Adapter {
                 if (viewHolder.trackingItems.get(0).getPackageOrderModel().getStatus().equals("delivered")) {
                     viewHolder.deliveryTitle.setText(statusModel.getCopy());
                     viewHolder.deliveryCopy.setText(statusModel.getCopy());
+                } else {
+                    viewHolder.deliveryTitle.setText("");
+                    viewHolder.deliveryCopy.setText("");
                 }
 
                 // All step labels are cleared first so a reused holder never shows a label from
