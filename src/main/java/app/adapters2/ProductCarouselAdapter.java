@@ -63,9 +63,9 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
         productViewHolder.productName.setText(productRecommendationItem.getTitle());
         productViewHolder.clickableArea.setOnClickListener(new TaggedClickListener(0, productViewHolder));
         AppUtils2.updateOutOfStockVisibility(productViewHolder.itemView, productViewHolder.productModel.getStock(), true);
-        // Out-of-stock products hide all price and discount views. The rating is not reset in this
-        // case, so a recycled holder keeps whatever rating visibility it had before.
+        // Out-of-stock products hide all price, discount and rating views.
         if (productViewHolder.productModel.getStock() <= 0) {
+            productViewHolder.ratingBar.setVisibility(8);
             productViewHolder.price.setVisibility(8);
             productViewHolder.promoPrice.setVisibility(8);
             productViewHolder.pricePerUnit.setVisibility(8);
