@@ -124,9 +124,9 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
                 } else {
                     commentText.setVisibility(View.GONE);
                 }
-                // The average is parsed as an int here but as a float below; a value such as "4.5"
-                // makes this parse throw.
-                int stars = Integer.parseInt(review.getExperienceAverage() == null ? "0" : review.getExperienceAverage());
+                // The average is parsed as a float and cut to whole stars for the title, so a value
+                // such as "4.5" shows as 4.
+                int stars = (int) Float.parseFloat(review.getExperienceAverage() == null ? "0" : review.getExperienceAverage());
                 // The second argument adds the plural suffix, e.g. 1 gives "1 star" and 3 gives "3
                 // stars", assuming the label has matching placeholders.
                 reviewViewHolder.reviewTitle.setText(String.format(context.getResources().getString(R.string.label_stars), String.valueOf(stars), stars != 1 ? "s" : ""));
