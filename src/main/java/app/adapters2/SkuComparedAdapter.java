@@ -71,7 +71,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         holder.sellerName.setText(string == null ? "" : string);
         // A rating of zero or below is treated as "no rating" and clears the text. This keeps a
         // reused holder from showing the previous seller's value.
-        if (product.getSeller().getRating() != null && product.getSeller().getRating().doubleValue() > 0.0d) {
+        if (product.getSeller() != null && product.getSeller().getRating() != null && product.getSeller().getRating().doubleValue() > 0.0d) {
             holder.sellerRatingAverage.setText(String.valueOf(product.getSeller().getRating()));
         } else {
             holder.sellerRatingAverage.setText("");
@@ -102,7 +102,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
             }
             holder.deliveryTime.setVisibility(0);
         }
-        holder.sellerRatingQuantity.setText(String.format(this.context.getString(R.string.label_reviewsFormat), Integer.valueOf(product.getSeller().getReviewsQuantity())));
+        holder.sellerRatingQuantity.setText(String.format(this.context.getString(R.string.label_reviewsFormat), Integer.valueOf(product.getSeller() != null ? product.getSeller().getReviewsQuantity() : 0)));
         // Only the row equal to selectedPosition gets the filled icon and the "selected" label.
         // With -1, every row shows the "select" prompt.
         if (this.selectedPosition == position) {
