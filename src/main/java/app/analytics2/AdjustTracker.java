@@ -406,9 +406,9 @@ import app.config.CountryInfo;
 					params = getCommonParams();
 					try {
 						productsJson = new JSONArray();
-						// prod starts at 3 and the loop breaks once it exceeds 3, so "products"
-						// holds at most the first listing's SKU.
-						int prod = 3;
+						// prod starts at 1 and the loop breaks once it exceeds 3, so "products"
+						// holds at most the first three listings' SKUs.
+						int prod = 1;
 						for (ProductSummary listing : listings) {
 							if (prod > 3) break;
 							productsJson.put(AppUtils2.INSTANCE.getBaseSku(listing.getSKU()));
@@ -430,7 +430,7 @@ import app.config.CountryInfo;
 						appSettingsStore = new AppSettingsStore("AppSettingsRealm");
 						ArrayList<String> skus = new ArrayList<>();
 						// Restarting at 1 lets up to three base SKUs reach the Criteo listing
-						// data, unlike the single SKU in "products" above.
+						// data, as in "products" above.
 						prod = 1;
 						for (ProductSummary listing : listings) {
 							if(prod > 3) break;
@@ -662,7 +662,8 @@ import app.config.CountryInfo;
 			if (productMetrics != null) {
 				// new_customer is sent as the stored customer id, or as an empty string when no
 				// user is stored.
-				String isNewCustomer = appSettingsStore.getAppSettings().getUserModel() != null ? appSettingsStore.getAppSettings().getUserModel().getCustomerId() : newCustomerId;
+				AppSettingsModel storedSettings = appSettingsStore.getAppSettings();
+				String isNewCustomer = storedSettings != null && storedSettings.getUserModel() != null ? storedSettings.getUserModel().getCustomerId() : newCustomerId;
 				transactionEvent.addPartnerParameter("transaction_id", transactiondId);
 				transactionEvent.addPartnerParameter("criteo_p", CriteoUtils.encodeProducts(productMetrics));
 				transactionEvent.addPartnerParameter("new_customer", isNewCustomer);
