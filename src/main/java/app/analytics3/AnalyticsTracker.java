@@ -94,7 +94,7 @@ public final class AnalyticsTracker {
             }
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("productId", str4);
-            jSONObject.put("value", name);
+            jSONObject.put("value", productOrderItemModel == null ? name : productOrderItemModel.getUnitPrice());
             jSONObject.put("quantity", i11);
             jSONObject.put("dyType", str2);
             DYApi.getInstance().trackEvent(str3, jSONObject);
