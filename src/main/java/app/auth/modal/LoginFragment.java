@@ -287,7 +287,8 @@ public class LoginFragment extends BaseBottomSheet implements View.OnClickListen
             ((ProfileCompletionHelper) controller.profilePresenter).getCustomerProfile();
         }
 
-        ((BaseActivity) getActivity()).dismissProgressDialog();
+        if(getActivity()!=null)
+            ((BaseActivity) getActivity()).dismissProgressDialog();
 
         // This closes this sheet through onLogin, and any other subscriber showing the same
         // toggle.
