@@ -151,7 +151,7 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
     @Override
     public void onFormLoaded(String message, boolean success) {
         // On failure, or when no form model exists, only an error snackbar is shown. The loading
-        // bar is not hidden on that path.
+        // bar is hidden on that path as well.
         if (registerPresenter.getFormModel() != null && success) {
             if (getActivity() != null) {
                 try {
@@ -162,9 +162,15 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
                     ((BaseActivity) getActivity()).hideLoadingBar(false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
+                    // A form that cannot be built hides the loading bar and says so, as the
+                    // message is empty on success.
+                    ((BaseActivity) getActivity()).hideLoadingBar(false);
+                    AppUtils.showSnackbarSimple(getContext(),SnackbarType.SNACKBAR_ERROR,snackContainer,getString(R.string.label_cantRetrieveInformation),5000);
                 }
             }
         } else {
+            if (getActivity() != null)
+                ((BaseActivity) getActivity()).hideLoadingBar(false);
             AppUtils.showSnackbarSimple(getContext(),SnackbarType.SNACKBAR_ERROR,snackContainer,message,5000);
         }
     }
@@ -202,9 +208,8 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
                 EventBus.getDefault().postSticky(new CredentialEvent(credential));
                 EventBus.getDefault().postSticky(new CredentialSaveEvent());
 
-                // This throws if the field value is null. No ClearEvent is sent when the value is
-                // anything other than "true".
-                if(formValidator.getValueForField("cmrPointsAcceptedSubscription").equals("true"))
+                // No ClearEvent is sent when the value is null or anything other than "true".
+                if("true".equals(formValidator.getValueForField("cmrPointsAcceptedSubscription")))
                     EventBus.getDefault().post(new ClearEvent());
             }
 
