@@ -230,7 +230,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (obj instanceof RecommendationCell) {
             RecommendationCell recommendationCell = (RecommendationCell) obj;
             // A blank display type counts as "regular". A RecommendationCell whose display type is
-            // neither blank, "regular" nor "cta" falls through to the default type 3.
+            // neither blank, "regular" nor "cta" also gets type 14, the holder its bind expects.
             // getDisplayType() must not return null, or this line throws.
             if (recommendationCell.getDisplayType().isEmpty() || recommendationCell.getDisplayType().equalsIgnoreCase("regular")) {
                 return 14;
@@ -238,16 +238,18 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (recommendationCell.getDisplayType().equalsIgnoreCase("cta")) {
                 return 13;
             }
+            return 14;
         } else if (obj instanceof ProductRecommendationItem) {
             ProductRecommendationItem productRecommendationItem = (ProductRecommendationItem) obj;
             // This checks "cta" before "regular", the reverse of the RecommendationCell branch.
-            // With other display types it falls through to type 3 in the same way.
+            // Other display types also get type 14, the holder its bind expects.
             if (productRecommendationItem.getDisplayType().equalsIgnoreCase("cta")) {
                 return 13;
             }
             if (productRecommendationItem.getDisplayType().isEmpty() || productRecommendationItem.getDisplayType().equalsIgnoreCase("regular")) {
                 return 14;
             }
+            return 14;
         } else if (obj instanceof CmsLegalModel) {
             CmsLegalModel cmsLegalModel = (CmsLegalModel) obj;
             // The "carousel" and "banner_counter" content types take the rect banner type whatever
@@ -314,15 +316,6 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // while the timer still points at it.
             mainProductDealViewHolder.setIsRecyclable(false);
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) mainProductDealViewHolder.mainProductDealContainer.getLayoutParams();
-            // The countdown timer starts only once per adapter, and only when the map already
-            // holds a deal holder. The map is filled after this check, so the first deal bind with
-            // an empty map does not start it; a later deal bind does. Clearing timerStarted
-            // without cancelling countdownTimer would schedule a second timer.
-            if (!this.timerStarted.booleanValue() && this.dealHolders.size() > 0) {
-                this.countdownTimer = new Timer();
-                this.countdownTimer.schedule(new DealCountdownTask(1, this), 1000L, 1000L);
-                this.timerStarted = Boolean.TRUE;
-            }
             if (!productDetails.getStatus().equals("finished")) {
                 // The map is locked because the Timer task runs on its own thread, not the main
                 // thread. Any code that reads or changes dealHolders should hold the same lock.
@@ -332,6 +325,15 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // added, but an entry added earlier is not removed here.
                     this.dealHolders.put(Integer.valueOf(mainProductDealViewHolder.getAdapterPosition()), mainProductDealViewHolder);
                 }
+            }
+            // The countdown timer starts only once per adapter, and only when the map already
+            // holds a deal holder. The map is filled before this check, so the first deal bind
+            // that adds a holder starts it. Clearing timerStarted
+            // without cancelling countdownTimer would schedule a second timer.
+            if (!this.timerStarted.booleanValue() && this.dealHolders.size() > 0) {
+                this.countdownTimer = new Timer();
+                this.countdownTimer.schedule(new DealCountdownTask(1, this), 1000L, 1000L);
+                this.timerStarted = Boolean.TRUE;
             }
             View tagsContainer = mainProductDealViewHolder.tagsContainer;
             ImageView plusIcon = (ImageView) tagsContainer.findViewById(R.id.ivPlus);
@@ -556,13 +558,12 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewPager viewPager = bannerCarouselViewHolder.viewPager;
             // The pager adapter is attached only once per holder. Holders of this type are not
             // recycled, so the holder stays tied to the first BannerPagerAdapter it was bound
-            // with. A page change listener is added on every bind, so a rebind adds another
-            // listener.
+            // with. Its page change listener is added at the same time, once per holder.
             if (viewPager.getAdapter() == null) {
                 viewPager.setAdapter(bannerPagerAdapter);
+                viewPager.addOnPageChangeListener(new PageChangeListener(bannerPagerAdapter));
             }
             viewPager.setCurrentItem(bannerPagerAdapter.position);
-            viewPager.addOnPageChangeListener(new PageChangeListener(bannerPagerAdapter));
             bannerCarouselViewHolder.pageCounter.setVisibility(8);
             bannerCarouselViewHolder.tabIndicator.setupWithViewPager(viewPager);
             View legalContainer = bannerCarouselViewHolder.legalContainer;
