@@ -1,6 +1,7 @@
 package app.bottomsheet;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -36,7 +37,9 @@ public final class BaseDialog extends BottomSheetDialog {
     public BaseDialog(Context context, int theme) {
         super(context, resolveTheme(context, theme));
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.edgeToEdge = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+        this.edgeToEdge = typedArray.getBoolean(0, false);
+        typedArray.recycle();
     }
 
     private static int resolveTheme(Context context, int theme) {
