@@ -28,9 +28,9 @@ object PageContentBundleParser {
             3 -> PageData.Campaign(lastModifiedVal.toString())
             4 -> PageData.Seller
             6 -> {
-                // Keeps the slug up to the first "b", e.g. "toolsbosch" gives "tools"; throws when
-                // the slug has no "b".
-                val categorySlug = slug.substring(0, slug.indexOf("b"))
+                // Keeps the slug before "/b/", e.g. "tools/b/bosch" gives "tools"; a slug without
+                // it is kept whole.
+                val categorySlug = slug.substringBefore("/b/")
                 PageData.CategoryBrand(categorySlug, brandName)
             }
             else -> PageData.Unknown
