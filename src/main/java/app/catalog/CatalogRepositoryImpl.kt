@@ -284,7 +284,7 @@ class CatalogRepositoryImpl(
                 contentLayout == "MOD_LIST_CATEGORY_ITEM_SMALL",
                 items,
             )
-            "BANNER_USP" -> BannerContent(title ?: "", items.first(), true)
+            "BANNER_USP" -> BannerContent(title ?: "", items.firstOrNull() ?: ContentItem("", "", "", Image.EMPTY, NoAction), true)
             "BANNER_SMALL" -> CarouselBanner(items)
             "menu" -> SeeMore(items.firstOrNull()?.action ?: NoAction)
             "BANNER_RECT" -> when {
