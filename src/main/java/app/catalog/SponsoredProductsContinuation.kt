@@ -29,8 +29,8 @@ suspend fun CatalogRepositoryImpl.loadSponsoredProducts(content: Action.PageCont
 
     is PageData.Search -> {
         val keyword = pageData.query
-        // The keyword is inserted as is, without URL encoding.
-        val url = "/search?q=$keyword"
+        // The keyword is URL encoded before it is inserted.
+        val url = "/search?q=${Uri.encode(keyword)}"
         catalogService.getSponsoredProducts(SponsoredProductRequest(type = "search", searchTerm = keyword, currentView = url))
     }
     else -> catalogService.getSponsoredProducts(SponsoredProductRequest())
