@@ -201,8 +201,8 @@ class CatalogObserver(
                 val resPair = obj as Pair<*, *>
                 val sku = resPair.first as String
                 val shipping: ShippingEstimateResponse = resPair.second as ShippingEstimateResponse
-                var index = 0
-                // The first cell whose simple SKU matches wins; with no match index stays 0.
+                var index = -1
+                // The first cell whose simple SKU matches wins; with no match index stays -1.
                 for (i in 0 until presenter.cells.size) {
                     val mparent = presenter.cells[i]
                     if (mparent is ProductSummary && mparent.getSkuSimple() == sku) {
@@ -210,8 +210,9 @@ class CatalogObserver(
                         break
                     }
                 }
-                // When no SKU matched, the cast on cell 0 can fail; any exception is logged and
+                // When no SKU matched, nothing is updated; any exception is logged and
                 // the list is left unchanged.
+                if (index < 0) return
                 try {
                     (presenter.cells[index] as ProductSummary).setShippingEstimateResponse(shipping)
                     presenter.adapter!!.notifyItemChanged(index)
