@@ -77,8 +77,8 @@ class InputFormatWatcher(
 					}
 					val textInput = target as TextInputEditText
 
-					// The length limit equals the mask length, spaces included, so typed digits
-					// can never index past the end of the mask.
+					// The length limit equals the mask length, spaces included; digits beyond the
+					// end of the mask are dropped in the loop below.
 					textInput.filters = arrayOf(InputFilter.LengthFilter(mask.count()))
 					// Only digits are kept, so pasted separators are dropped before the mask is
 					// applied.
@@ -89,6 +89,7 @@ class InputFormatWatcher(
 						// Position in the mask is the digit count plus the spaces already
 						// inserted; e.g. the fifth digit of "#### ####..." lands on index 4, a
 						// space, and becomes " 5".
+						if (count + spaceCounter >= mask.length) break
 						val maskedLetter = mask[count + spaceCounter]
 						if (maskedLetter == ' ') {
 							maskInput = maskInput + " " + letter
