@@ -305,12 +305,12 @@ class ComposableLambdas(@JvmField val index: Int) : Lambda<Any?>(2), Function2<A
                         )
                     }
                     val selected = NotificationFrequency.DAILY
-                    // The options list is every NotificationFrequency value, in declaration order,
-                    // with UNSELECTED appended at the end. The list is rebuilt on each pass.
+                    // The options list is every other NotificationFrequency value, in declaration
+                    // order, with UNSELECTED appended at the end. The list is rebuilt on each pass.
                     val options = CollectionUtilsKt.plus(
                         ArrayHelpersKt.asList(
                             NotificationFrequency.values()
-                        ),
+                        ).filter { it != NotificationFrequency.UNSELECTED },
                         NotificationFrequency.UNSELECTED
                     )
                     // DAILY is passed as the selected value together with the options list built
