@@ -578,7 +578,11 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 ) {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.setData(Uri.parse(url))
-                    fragment.startActivity(intent)
+                    try {
+                        fragment.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.localizedMessage
+                    }
                     return true
                 } else if (url.contains("galnevik://checkout-transaction")) {
                     // Everything from the first "http" to the end is stored, so an address nested
@@ -626,9 +630,10 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest, error: WebResourceError) {
         when (this.what) {
-            // This overload runs for failures of any resource, not just the main frame. One
-            // failing subresource therefore reports the ad as failed.
+            // This overload runs for failures of any resource, not just the main frame. Only a
+            // main frame failure reports the ad as failed.
             1 -> {
+                if (!request.isForMainFrame) return
                 val adOverlayView = this.whyCallConstructor as AdOverlayView
                 val listener = adOverlayView.adListener
                 if (listener != null) {
