@@ -25,7 +25,7 @@ internal class RecommendationsRepository(private val service: CatalogApiService,
 			val slug = it.slugs?.get("product") ?: it.slug ?: ""
 			val name = it.title ?: ""
 			val image = if (it.image?.startsWith("http") == true) it.image
-			else "https:" + it.image
+			else if (it.image == null) "" else "https:" + it.image
 			val brand = it.brand ?: ""
 			val stock = it.stock?.toInt() ?: 0
 			// Marked as best discount only when a percentage is present and the original price is
