@@ -91,6 +91,8 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                             layoutProductHeader.visibility = View.GONE
                             rvRelatedProducts.visibility = View.GONE
                         } else {
+                            layoutProductHeader.visibility = View.VISIBLE
+                            rvRelatedProducts.visibility = View.VISIBLE
                             relatedProductAdapter.products = it
                             relatedProductAdapter.notifyDataSetChanged()
                         }
@@ -122,6 +124,7 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                     tvCouponCode.text = coupon.code
                     tvCouponDiscount.text = getString(R.string.label_couponDiscount, couponValue.toString())
                     tvCouponValidity.text = getString(R.string.label_dailyCheckIn_couponValidity, finishDate)
+                    tvCouponValidity.visibility = View.VISIBLE
                     // These coupon views are changed only in this branch, so an Active state does
                     // not undo them.
                     containerCoupon.setBackgroundResource(R.drawable.borders_rounded_white)
@@ -152,6 +155,8 @@ class DailyCheckInStateHandler(private val fragment: DailyCheckInFragment) {
                             layoutProductHeader.visibility = View.GONE
                             rvRelatedProducts.visibility = View.GONE
                         } else {
+                            layoutProductHeader.visibility = View.VISIBLE
+                            rvRelatedProducts.visibility = View.VISIBLE
                             relatedProductAdapter.products = it
                             relatedProductAdapter.notifyDataSetChanged()
                         }
