@@ -130,9 +130,9 @@ public abstract class AppUtils {
             switch (refundType) {
                 case REFUND_BY_CANCELLATION:
                     if (status.equals("refund_requested")) {
-                        icon = R.drawable.nd_ic_60_refund_money;
-                    } else if (status.equals("cash_refunded") || status.equals("refund_fullfilled")) {
                         icon = R.drawable.nd_ic_60_processing_transaction;
+                    } else if (status.equals("cash_refunded") || status.equals("refund_fullfilled")) {
+                        icon = R.drawable.nd_ic_60_refund_money;
                     } else {
                         icon = R.drawable.nd_ic_60_refund_coupon_unavailable;
                     }
@@ -1005,7 +1005,7 @@ public abstract class AppUtils {
         io.realm.RealmResults<AppSettingsModel> results = realm.where(AppSettingsModel.class).findAll();
         // Sorting descending makes the first element the one whose settings are kept across the
         // reset.
-        results.sort("version", io.realm.Sort.DESCENDING);
+        results = results.sort("version", io.realm.Sort.DESCENDING);
         if (results.size() > 0) {
             AppSettingsModel appSettingsModel = (AppSettingsModel) results.first();
             cachedAppSettings = new AppSettingsPayload(integerOrZero(appSettingsModel.getVersion()), appSettingsModel.getCountryCode(), appSettingsModel.getUserModel());
@@ -1221,7 +1221,7 @@ public abstract class AppUtils {
                         // A "b" segment counts as a brand only when at most one segment follows
                         // it, so only a trailing "/b/<brand>" is picked up.
                         if (segments[index].equals("b") && size <= index + 2) {
-                            brand = segments[index + 1];
+                            brand = index + 1 < size ? segments[index + 1] : "";
                             break;
                         }
                         index++;
@@ -1477,7 +1477,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * Returns "" when no settings model exists. The manager is closed only on the non-null path.
+     * Returns "" when no settings model exists. The manager is closed on both paths.
      */
     public static String getCountryCode() {
         Context context = GalnevikApplication.appContext;
@@ -1493,6 +1493,11 @@ public abstract class AppUtils {
             }
         } else {
             countryCode = "";
+            try {
+                appSettingsManager.close();
+            } catch (Exception exception) {
+                exception.getLocalizedMessage();
+            }
         }
         return countryCode;
     }
