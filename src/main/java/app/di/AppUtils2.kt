@@ -595,8 +595,9 @@ object AppUtils2 {
 		while (i < nonNullStoreIds.size) {
 			if (nonNullStoreIds[i] == currentStoreId) {
 				nonNullStoreIds.removeAt(i)
+			} else {
+				i++
 			}
-			i++
 		}
 	}
 
@@ -736,9 +737,11 @@ object AppUtils2 {
 	fun isAllowedDomain(url: String): Boolean {
 		val domains = MemoryCacheManager.getInstance().get("AllowedDomainListKey", -1, StringListTypeToken().type) as List<String>?
 		if (AppUtils.nonNullList(domains).size > 0) {
+			// A bare host such as "www.galnevik.example" is its own host.
+			val host = Uri.parse(url).host ?: url
 			for (domain in domains!!) {
-				// Substring match, so any url containing a listed domain anywhere is accepted.
-				if (url.contains(domain)) {
+				// Host match: the host must be a listed domain or one of its subdomains.
+				if (host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true)) {
 					return true
 				}
 			}
@@ -1102,6 +1105,7 @@ object AppUtils2 {
 			// failure returns false.
 			val browser = WebView(context)
 			val userAgent = browser.settings.userAgentString.lowercase(Locale.getDefault())
+			browser.destroy()
 			var chromeVersion = ""
 			val buscar = "chrome/"
 			var indexStart = userAgent.indexOf(buscar)
@@ -1139,8 +1143,8 @@ object AppUtils2 {
 		if (StoreSessionCache.getInstance().getStoreSettings() != null && StoreSessionCache.getInstance().getStoreSettings().getStoreModel() != null) {
 			countryCode = StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCountryCode()
 		}
-		// An empty store country triggers the settings fallback; the manager is closed only when
-		// settings were found.
+		// An empty store country triggers the settings fallback; the manager is closed after the
+		// lookup.
 		if (countryCode!!.length <= 0) {
 			val appSettingsManager: AppSettingsManager
 			val ctx: Context? = GalnevikApplication.appContext
@@ -1148,13 +1152,12 @@ object AppUtils2 {
 			val appSettings = appSettingsManager.getAppSettingsModel()
 			if (appSettings != null) {
 				countryCode = appSettings.getCountryCode()
+			}
 
-				try {
-					appSettingsManager.close()
-				} catch (ex: Exception) {
-					ex.localizedMessage
-				}
-				
+			try {
+				appSettingsManager.close()
+			} catch (ex: Exception) {
+				ex.localizedMessage
 			}
 		}
 		return countryCode
