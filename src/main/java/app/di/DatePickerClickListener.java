@@ -2,6 +2,7 @@ package app.di;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -91,6 +92,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
             }
         } catch (Exception e) {
             final String errorMessage = e.getLocalizedMessage();
+            Log.e("DatePickerClickListener", "Could not open date picker: " + errorMessage, e);
         }
     }
 }
