@@ -289,7 +289,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                     TextInputLayout til = (TextInputLayout) viewBirthday.findViewById(R.id.tilBirthday);
                     til.setHint(e.getLabel());
                     // Only one birthdayField reference is kept. With two date fields the last one
-                    // built wins, and setBirthdayDate writes its text there for either field.
+                    // built wins, so setBirthdayDate looks up the row by field name instead.
                     birthdayField = til.getEditText();
                     birthdayField.setText("");
                     birthdayField.setOnClickListener(new DatePickerClickListener(this, e, fieldName, themeId, context));
@@ -356,7 +356,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                         String mask = e.getMask();
 
                         if (!mask.equals("")) {
-                            if (!mask.contains("w")) {
+                            {
                                 if (mask.equals("*?") && e.getValidation().get("max") != null) {
                                     mask = "";
                                 } else if (mask.contains("#?")) {
@@ -382,13 +382,13 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                                 }
                             }
                         }
-                        // The input type is reset here. Only line1 and line2 keep TYPE_CLASS_TEXT,
+                        // The input type is reset here. Only line1 and line2 keep suggestions,
                         // so address lines keep suggestions. A mask made only of '#' brings up the
                         // phone keypad.
                         editTextField.setInputType(InputType.TYPE_CLASS_TEXT);
                         if (!name.equals("line1") && !name.equals("line2")) {
                             if (!isHashMask(mask)) {
-                                editTextField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                                editTextField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                             } else {
                                 editTextField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_CLASS_PHONE);
                             }
@@ -681,7 +681,12 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
         String formatted = String.format(context.getString(R.string.label_birthday), dayText, monthText, yearText);
         String text = TextUtils.isDigitsOnly(monthText)
                 ? String.format(context.getString(R.string.label_birthday), dayText, UiUtils.getMonthName(Integer.parseInt(monthText)), yearText) : formatted;
-        birthdayField.setText(text);
+        View dateView = getFieldView(fieldName);
+        EditText dateField = birthdayField;
+        if (dateView != null && dateView.findViewById(R.id.tilBirthday) != null) {
+            dateField = ((TextInputLayout) dateView.findViewById(R.id.tilBirthday)).getEditText();
+        }
+        dateField.setText(text);
     }
 
     /**
@@ -762,6 +767,9 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                         continue;
                     }
                     if ("Symfony\\Component\\Form\\Extension\\Core\\Type\\CheckboxType".equals(type)) {
+                        if (view.findViewById(R.id.llMultiChoiceContainer) != null) {
+                            continue;
+                        }
                         CompoundButton button = (CheckBox) view.findViewById(R.id.chkGeneral);
                         try {
                             // Any text other than "true", ignoring case, unchecks the box. The raw
