@@ -1,5 +1,6 @@
 package app.di;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -33,11 +34,15 @@ public final class ImageLoadCallback implements Callback {
     }
 
     /**
-     * Every mode behaves the same here: only the message is read, and nothing is shown to the
-     * user.
+     * Every mode behaves the same here: the error is logged and the progress bar, if any, is
+     * hidden.
      */
     @Override
     public final void onError(Exception exc) {
+        Log.w("ImageLoadCallback", "Image load failed", exc);
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(View.GONE);
+        }
         switch (mode) {
             case 0: {
                 exc.getLocalizedMessage();
