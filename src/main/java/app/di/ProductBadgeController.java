@@ -104,10 +104,10 @@ public final class ProductBadgeController {
 				} else {
 
 					// Fulfillment badge depends on exact label text, compared ignoring case; a
-					// null label throws and the catch returns the flags set so far.
+					// null label shows no fulfillment badge.
 					final boolean fullfillProduct =
-							productModel.getFulfillmentLabel().equalsIgnoreCase("Enviado por Galnevik y Vendido por:") ||
-									productModel.getFulfillmentLabel().equalsIgnoreCase("Enviado y Vendido por Galnevik");
+							"Enviado por Galnevik y Vendido por:".equalsIgnoreCase(productModel.getFulfillmentLabel()) ||
+									"Enviado y Vendido por Galnevik".equalsIgnoreCase(productModel.getFulfillmentLabel());
 
 					if (fullfillProduct) {
 						retVal = true;
