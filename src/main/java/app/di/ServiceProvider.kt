@@ -2,6 +2,7 @@ package app.di
 
 import app.address.AddressRepository
 import scope.AnalyticsScope
+import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -411,8 +412,8 @@ class ServiceProvider(
     fun provideLocalizedResources(): Resources {
         val applicationComponent = this.applicationComponent
         val context = applicationComponent.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }
-        val configuration = context.resources.configuration
-        // This mutates the Configuration object returned by context.resources, and the same object
+        val configuration = Configuration(context.resources.configuration)
+        // This mutates a copy of the Configuration returned by context.resources, and the copy
         // is passed to createConfigurationContext. Only the region varies, taken from
         // AppUtils.getCountryCode(), while the language is always "es".
         configuration.setLocale(Locale("es", AppUtils.getCountryCode()))
