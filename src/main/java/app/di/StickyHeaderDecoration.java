@@ -38,7 +38,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         MultiTypeHolder multiTypeHolder = this.headerData;
         // Only the item where refurbished products begin gets the extra top gap; every other item
         // keeps the default offsets.
-        if (multiTypeHolder.isRefurbishedStart(position)) {
+        if (position != RecyclerView.NO_POSITION && multiTypeHolder.isRefurbishedStart(position)) {
             rect.top = this.headerHeight;
         }
     }
@@ -73,6 +73,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View childAt = recyclerView.getChildAt(i);
             int position = recyclerView.getChildAdapterPosition(childAt);
+            if (position == RecyclerView.NO_POSITION) continue;
             String str2 = "Nuevos";
             // Assumes the primary list holds ProductModel2 entries at adapter positions; a
             // position past its end throws.
