@@ -35,6 +35,7 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
   public List items = new ArrayList();
   public int savedPage = 0;
   public static SimpleCallback navigator;
+  private OnboardingPageListener pageListener;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -131,7 +132,11 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
     tvTextRight.setOnClickListener(this);
     btnAction.setOnClickListener(this);
 
-    pager.addOnPageChangeListener(new OnboardingPageListener(this, tvTextLeft, btnAction, tvTextRight));
+    if (pageListener != null) {
+      pager.removeOnPageChangeListener(pageListener);
+    }
+    pageListener = new OnboardingPageListener(this, tvTextLeft, btnAction, tvTextRight);
+    pager.addOnPageChangeListener(pageListener);
 
     trackCard("Card ");
 
