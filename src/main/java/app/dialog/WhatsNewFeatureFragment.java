@@ -76,6 +76,8 @@ WhatsNewFeatureFragment extends Fragment implements View.OnClickListener {
     TextView val_labelView = getView().findViewById(R.id.tvFeatureDesc);
     Button btnRateApp = getView().findViewById(R.id.btnRateApp);
     Button btnContinue = getView().findViewById(R.id.btnStartBuy);
+    btnRateApp.setOnClickListener(this);
+    btnContinue.setOnClickListener(this);
     TextView tvOptionTitle = getView().findViewById(R.id.tvOptionTitle);
     LottieAnimationView lottieAnimationView = getView().findViewById(R.id.lottieAnimation);
     LinearLayout llImageContainer = getView().findViewById(R.id.llImageContainer);
@@ -91,7 +93,7 @@ WhatsNewFeatureFragment extends Fragment implements View.OnClickListener {
       GalnevikApplication application = GalnevikApplication.instance;
       String imageURL = feature.getImageURL();
       int flag = AppUtils.defaultFlagF;
-      // Load failures are swallowed; the broken-product drawable is set as the error image.
+      // Load failures are logged; the broken-product drawable is set as the error image.
       try {
         RequestCreator request = Picasso.get().load(imageURL);
         request.fit();
@@ -101,7 +103,8 @@ WhatsNewFeatureFragment extends Fragment implements View.OnClickListener {
         request.priority(Picasso.Priority.LOW);
         request.into(ivBaseImage, new ImageLoadCallback(false, ivBaseImage, pbImage, 1));
       } catch (Exception e) {
-        e.getLocalizedMessage();
+        e.printStackTrace();
+        pbImage.setVisibility(View.GONE);
       }
     } else {
       llImageContainer.setVisibility(View.GONE);
