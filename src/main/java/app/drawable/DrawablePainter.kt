@@ -26,6 +26,8 @@ class DrawablePainter(
 
     private val size = mutableStateOf(drawable.toSize())
 
+    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
     private val callback: Drawable.Callback by lazy {
         object : Drawable.Callback {
             override fun invalidateDrawable(d: Drawable) {
@@ -42,7 +44,7 @@ class DrawablePainter(
             ) {
                 // whenMillis is on the uptimeMillis clock, the same one postAtTime expects.
                 // Runnables go to the main thread.
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.postAtTime(what, whenMillis)
             }
 
@@ -50,7 +52,7 @@ class DrawablePainter(
                 d: Drawable,
                 what: Runnable,
             ) {
-                val handler = Handler(Looper.getMainLooper())
+                val handler = mainHandler
                 handler.removeCallbacks(what)
             }
         }
