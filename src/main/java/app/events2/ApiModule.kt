@@ -404,7 +404,7 @@ class ApiModule : v9_2, z50, Continuation<Any?, Any?>, pm1, JsonValueParser, Fle
             } else {
                 null
             }
-            if (!knownViews!!.contains(hashCode)) {
+            if (knownViews != null && !knownViews.contains(hashCode)) {
                 val listener = SuggestedClickListener(
                     hostView,
                     rootView,
