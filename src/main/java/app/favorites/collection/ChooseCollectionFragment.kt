@@ -114,8 +114,8 @@ class ChooseCollectionFragment : HiltBaseFragment() {
 
         // State is collected only while STARTED, and collection restarts each time the fragment
         // becomes visible again.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect(ViewStateCollector(4, this@ChooseCollectionFragment))
             }
         }
