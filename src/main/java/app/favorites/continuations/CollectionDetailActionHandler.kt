@@ -14,6 +14,7 @@ import app.collections.ShowingList
 import app.error.MessageException
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
 import favorites.FavoritesCollectionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class CollectionDetailActionHandler(
@@ -66,11 +67,12 @@ class CollectionDetailActionHandler(
     }
 
     private suspend fun loadFirstPage() {
-        // runCatching also catches cancellation and failures thrown by downstream emits.
+        // runCatching only wraps the repository call; downstream emits and cancellation propagate.
+        downstream.emit(ListSort.FIRST)
         runCatching {
-            downstream.emit(ListSort.FIRST)
             // The first page holds all products: page is 1 and hasMorePages is always false.
-            val collectionProducts = viewModel.getCollection.repository.getCollectionProducts(viewModel.collectionId)
+            viewModel.getCollection.repository.getCollectionProducts(viewModel.collectionId)
+        }.onSuccess { collectionProducts ->
             downstream.emit(
                 ShowingList(
                     items = collectionProducts,
@@ -80,6 +82,7 @@ class CollectionDetailActionHandler(
                 )
             )
         }.onFailure {
+            if (it is CancellationException) throw it
             // On any failure the second sort state is emitted, and no list is shown.
             downstream.emit(ListSort.SECOND)
         }
