@@ -40,8 +40,8 @@ class FilterMapper(
         // The saved strings are parsed back to JSON trees, the shape every branch below reads.
         val filters = filterData.mapValues { Gson().fromJson(it.value, JsonElement::class.java) }
         val gson = mappings.gson
-        // The "price_range" entry has no branch of its own and is only read here, as the preset
-        // ranges for "price".
+        // The "price_range" entry is only read here, as the preset ranges for "price"; its branch
+        // below maps it to null.
         val priceJson = filters["price_range"]
         // Entries that map to null are dropped, so the list holds only filters that parsed into a
         // usable item.
@@ -225,6 +225,8 @@ class FilterMapper(
                         options = options
                     )
                 }
+
+                "price_range" -> null
 
                 else -> {
                     // Any other key is read as a checkbox filter; keys that do not fit that shape
