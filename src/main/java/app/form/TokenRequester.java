@@ -189,8 +189,8 @@ public final class TokenRequester {
                 int[] digits = new int[cardNumberLength];
                 // Luhn checksum: digits are stored rightmost first
                 for (int i = 0; i < cardNumberLength; i++) {
-                    // Character.digit returns -1 for a non-digit, which then enters the sum
-                    // instead of being rejected.
+                    // Character.digit returns -1 for a non-digit; such input is rejected after
+                    // the sum.
                     digits[cardNumberLength - i - 1] = Character.digit(cardNumber.charAt(i), 10);
                 }
 
@@ -207,7 +207,7 @@ public final class TokenRequester {
                     checkSum += checkDigit;
                 }
 
-                validation = checkSum % 10 == 0;
+                validation = cardNumber.matches("\\d+") && checkSum > 0 && checkSum % 10 == 0;
             }
 
             if (!validation) {
