@@ -23,7 +23,7 @@ fun PageContentItems(
 ) {
     ContentItem(item, renderItem, renderBadge, { keySelector(it) })
     // A space separates items of different groups, but never follows a banner list.
-    val nextItem = remember {
+    val nextItem = remember(index, item, page.items) {
         // getOrNull makes the last item have no next item, so no spacer follows it.
         val next = page.items.getOrNull(index + 1)
         next != null && item !is BannerList && itemGroup(item) != itemGroup(next)
