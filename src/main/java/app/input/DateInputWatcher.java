@@ -30,8 +30,8 @@ public final class DateInputWatcher implements TextWatcher {
                 if ((insertedString != null && !StringsKt.contains(insertedString, "/", false))) {
                     if (insertedString != null && insertedString.length() == 1) {
                         IntRange range = StringMappings.validRange;
-                        // A non-digit single character makes parseInt throw NumberFormatException.
-                        boolean isInRange = range.getFirst() <= Integer.parseInt(String.valueOf(insertedString.charAt(0))) && Integer.parseInt(String.valueOf(insertedString.charAt(0))) <= range.getLast();
+                        // A non-digit single character is treated as out of range and is not parsed.
+                        boolean isInRange = Character.isDigit(insertedString.charAt(0)) && range.getFirst() <= Integer.parseInt(String.valueOf(insertedString.charAt(0))) && Integer.parseInt(String.valueOf(insertedString.charAt(0))) <= range.getLast();
                         if (isInRange) {
                             // This insert changes the text and fires afterTextChanged again with
                             // the new text.
