@@ -19,7 +19,7 @@ class DrawableEndClickListener(
 
             // With no end drawable the width is 0, so only touches at or past the right edge
             // match.
-            if (event.rawX >= (editText.right - drawableWidth)) {
+            if (event.x >= (editText.width - drawableWidth)) {
                 v.performClick()
                 listener(editText)
                 consumed = true
