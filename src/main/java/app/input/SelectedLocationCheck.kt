@@ -354,13 +354,12 @@ class SelectedLocationCheck(
             val parts = captured as SignatureParts
             val type = (extra as TypeAndQualifiers).type
             val annotation = p1 as AnnotationDescriptor
-            if (annotation is ExternalAnnotationDescriptor) {
-                annotation.isIdeExternal()
-            }
-            // Java type-use annotations, or any Java annotation when applicability is
-            // type-parameter bounds, count at once. Otherwise an annotation counts only on an
-            // array-like type whose @Target lists TYPE.
-            if (annotation is JavaAnnotationDescriptor &&
+            // IDE-external annotations, Java type-use annotations, or any Java annotation when
+            // applicability is type-parameter bounds, count at once. Otherwise an annotation counts
+            // only on an array-like type whose @Target lists TYPE.
+            if (annotation is ExternalAnnotationDescriptor && annotation.isIdeExternal()) {
+                true
+            } else if (annotation is JavaAnnotationDescriptor &&
                 (annotation.isTypeUse || parts.applicability as ApplicabilityType == ApplicabilityType.TYPE_PARAMETER_BOUNDS)
             ) {
                 true
