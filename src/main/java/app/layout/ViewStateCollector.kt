@@ -89,7 +89,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                             builder.fragmentManager = fragment.childFragmentManager
                             builder.buildForm(fragment.activity, fragment.binding!!.formContainer, 2)
                             val listener = CallbackLambda(11, fragment)
-                            // Stops at the first field that has neither a text input nor a selected-value view
+                            // Skips any field that has neither a text input nor a selected-value view
                             for (entry in builder.formValues.asDictionary().entries) {
                                 val key = entry.key as String
                                 val field =
@@ -97,7 +97,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                                         ?: builder.getFieldView(key)?.findViewById<TextView>(
                                             R.id.tvSelectedValue
                                         )
-                                        ?: break
+                                        ?: continue
                                 field.addTextChangedListener(InputFormatWatcher(listener, builder, 1))
                             }
                             // Storing the builder as tracker is what the value-reset, fill and
