@@ -61,10 +61,12 @@ public final class AdLoader {
         long packed = FragmentResults.pack(offsets[0], offsets[1]);
         if (measuredItem.isVertical) {
             en_2 empty = PackedRange.EMPTY;
-            FragmentResults.pack((int) (packed >> 32), offset);
+            packed = FragmentResults.pack((int) (packed >> 32), offset);
         } else {
-            FragmentResults.pack(offset, PackedRange.getY(packed));
+            packed = FragmentResults.pack(offset, PackedRange.getY(packed));
         }
+        offsets[0] = (int) (packed >> 32);
+        offsets[1] = PackedRange.getY(packed);
         // Every placeable is updated in index order. An item with no placeables skips the loop.
         int size = measuredItem.placeables.size();
         for (; index < size; index++) {
