@@ -36,7 +36,7 @@ class LocationUseCase(repository: LocationRepository) {
 
         val locations = when (nextLevel) {
             AddressLevel.REGION -> repository.fetchRegions()
-            AddressLevel.CITY -> repository.fetchCities(region, city)
+            AddressLevel.CITY -> repository.fetchCities(region, neighbourhood)
             AddressLevel.MUNICIPALITY -> repository.fetchMunicipalities(region, city)
             AddressLevel.NEIGHBORHOOD -> repository.fetchNeighborhoods(region, city, neighbourhood)
         }
