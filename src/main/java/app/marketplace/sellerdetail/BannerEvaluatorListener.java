@@ -39,9 +39,9 @@ public final class BannerEvaluatorListener extends DYEvaluatorSet {
             shouldPost = isEmpty;
         }
 
-        // The hide step runs directly, but showing the banner goes through the main looper.
+        // Both the hide step and showing the banner go through the main looper.
         if (shouldPost) {
-            fragment.getSimpleImageCmsContainer().setVisibility(View.GONE);
+            new Handler(Looper.getMainLooper()).post(() -> fragment.getSimpleImageCmsContainer().setVisibility(View.GONE));
             return;
         }
 
