@@ -77,9 +77,8 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
     public StickyHeaderDecoration stickyHeaderDecoration;
 
     /**
-     * Adapter index of the first refurbished seller, or -1 when there is none. It is set before
-     * the selected seller is removed from the list, so it can point one row past the real start
-     * when the removed seller was new.
+     * Adapter index of the first refurbished seller, or -1 when there is none. It is moved back
+     * one row when the selected seller removed from the list was new.
      */
     public int refurbishedPosition = -1;
 
@@ -140,6 +139,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
 
         if (getArguments() == null) {
             dismiss();
+            return;
         } else {
             sellerName = getArguments().getString(FragmentArgs.SELLER_NAME, "");
             showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
@@ -160,9 +160,9 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
             );
 
             if (marketplaceChildren == null) {
-                // If nothing is cached the dialog is closed, but the rest of the method still runs
-                // in this same call.
+                // If nothing is cached the dialog is closed and the rest of the method is skipped.
                 dismiss();
+                return;
             }
         }
 
@@ -229,14 +229,17 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
                     // The seller is removed by object identity. This works because the sorted list
                     // holds the same objects as the children list.
                     sellers.remove(productSelected);
+                    if (refurbishedPosition != -1 && !productSelected.isRefurbished()) {
+                        refurbishedPosition--;
+                    }
                     break;
                 }
             }
             selectedProduct = productSelected;
             currentProductContainer = getView().findViewById(R.id.itemCurrentProductContainer);
             ((TextView) currentProductContainer.findViewById(R.id.tvListRatingProductItemSeller)).setText(sellerName == null ? "" : sellerName);
-            // A null or zero rating leaves the stars text empty instead of showing "0".
-            if(selectedProduct.getSeller().getRating() != null && selectedProduct.getSeller().getRating() > 0) {
+            // A missing seller, or a null or zero rating, leaves the stars text empty instead of showing "0".
+            if(selectedProduct.getSeller() != null && selectedProduct.getSeller().getRating() != null && selectedProduct.getSeller().getRating() > 0) {
                 ((TextView) currentProductContainer.findViewById(R.id.tvListRatingProductItemStars)).setText(
                         String.valueOf(selectedProduct.getSeller().getRating())
                 );
@@ -301,7 +304,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
             ((TextView) currentProductContainer.findViewById(R.id.tvListRatingProductItemReviewsCount)).setText(
                     String.format(
                             getString(R.string.label_reviewsFormat),
-                            selectedProduct.getSeller().getReviewsQuantity()
+                            selectedProduct.getSeller() != null ? selectedProduct.getSeller().getReviewsQuantity() : 0
                     )
             );
 
