@@ -64,22 +64,23 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
         super.onStart();
 
         // showDeliveryTime stays null when there are no arguments, and the delivery-time check
-        // below unboxes it, so a missing Bundle only works if dismiss() stops this method.
+        // below unboxes it, so a missing Bundle dismisses and returns from this method.
         if (getArguments() != null) {
             showDeliveryTime = getArguments().getBoolean(FragmentArgs.SHOW_DELIVERY_TIME, false);
         } else {
             dismiss();
+            return;
         }
 
         if (product == null) {
 
             // When the caller did not set product before showing the fragment, it is read from the
             // memory cache under "MarketPlaceChildrenKey"; if that also yields null, dismiss()
-            // is called, but execution continues and product is dereferenced below, so this
-            // path relies on dismiss() not returning normally.
+            // is called and the method returns before product is dereferenced below.
             product = (ProductModel2) MemoryCacheManager.getInstance().get("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
             if (product == null){
                 dismiss();
+                return;
             }
         }
 
@@ -111,10 +112,9 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
 
         ((TextView) getView().findViewById(R.id.tvSellerName)).setText(sellerName);
 
-        // Unlike the check above, this reads product.getSeller() without a null check, so a
-        // product with no seller fails here. A rating of 0 or less shows an empty text rather than
+        // A product with no seller, or a rating of 0 or less, shows an empty text rather than
         // "0".
-        if (product.getSeller().getRating() != null && product.getSeller().getRating() > 0) {
+        if (product.getSeller() != null && product.getSeller().getRating() != null && product.getSeller().getRating() > 0) {
             ((TextView) getView().findViewById(R.id.tvSellerRatingAverage)).setText(String.valueOf(product.getSeller().getRating()));
         } else {
             ((TextView) getView().findViewById(R.id.tvSellerRatingAverage)).setText("");
