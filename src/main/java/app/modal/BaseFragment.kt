@@ -67,8 +67,8 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
     var isStarted = false
     /**
      * Resolved once and cached: the first read takes the fragment view, but the activity's
-     * snackBarContainer wins when present. Later reads keep that first value even after the view
-     * is destroyed.
+     * snackBarContainer wins when present. The cached value is cleared when the view is
+     * destroyed.
      */
     var contentView: View? = null
         get() {
@@ -346,6 +346,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         super.onDestroyView()
         // The keyboard is hidden whenever the view is torn down.
         hideLoader()
+        contentView = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
