@@ -20,7 +20,9 @@ public final class DatePickerButtonListener implements View.OnClickListener {
                 // DatePicker months are 0-based, so for example March (2) is reported as 3.
                 int month = host.datePicker.getMonth() + 1;
                 int dayOfMonth = host.datePicker.getDayOfMonth();
-                host.listener.setBirthdayDate(year, month, dayOfMonth, host.userName);
+                if (host.listener != null) {
+                    host.listener.setBirthdayDate(year, month, dayOfMonth, host.userName);
+                }
                 host.dismiss();
                 break;
             default:
