@@ -212,7 +212,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 // invoiceRecycler can be null before the view exists; a click at that point does
                 // nothing.
                 if (recyclerView != null) {
-                    recyclerView.scrollTo(0, 0);
+                    recyclerView.scrollToPosition(0);
                 }
                 break;
             }
