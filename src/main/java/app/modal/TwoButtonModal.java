@@ -134,6 +134,10 @@ public class TwoButtonModal extends BaseBottomSheet implements View.OnClickListe
                     listener.onObjectReceived(DialogAction.BUTTON_TWO);
                 }
                 break;
+
+            case R.id.ivModalButtonClose:
+                dismiss();
+                break;
         }
 
     }
