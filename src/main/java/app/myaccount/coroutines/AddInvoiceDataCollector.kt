@@ -33,8 +33,8 @@ internal class AddInvoiceDataCollector(
     override suspend fun emit(value: FormAction) {
         when (value) {
             is SelectLocation -> {
-                // Failures here are swallowed with no error state, so a failed lookup simply
-                // leaves the previous locations in place.
+                // A failed lookup only raises the error side effect and leaves the previous
+                // locations in place.
                 runCatching {
                     val selectedCountryLocation =
                         viewModel.nextLocation.getLocations(
@@ -43,6 +43,8 @@ internal class AddInvoiceDataCollector(
                             value.selectedValue
                         )
                     collector.emitAction(value.copy(items = selectedCountryLocation.map { LocationItem(it, it) }))
+                }.onFailure {
+                    viewModel.resultFlow.emit(ShowRequestError)
                 }
             }
 
@@ -137,16 +139,19 @@ internal class AddInvoiceDataCollector(
             }
 
             is SelectTaxRegimen -> {
-                // Not wrapped in runCatching, so an exception from this lookup propagates out of
-                // emit.
-                val digitalInvoiceUsages =
-                    viewModel.digitalInvoiceUsages.invoiceRepository.getInvoiceCategories(value.itemSelected)
-                collector.emitAction(
-                    SelectTaxRegimen(
-                        itemSelected = value.itemSelected,
-                        digitalInvoiceUsages = digitalInvoiceUsages
+                // A failed lookup only raises the error side effect; the form stays as it is.
+                runCatching {
+                    val digitalInvoiceUsages =
+                        viewModel.digitalInvoiceUsages.invoiceRepository.getInvoiceCategories(value.itemSelected)
+                    collector.emitAction(
+                        SelectTaxRegimen(
+                            itemSelected = value.itemSelected,
+                            digitalInvoiceUsages = digitalInvoiceUsages
+                        )
                     )
-                )
+                }.onFailure {
+                    viewModel.resultFlow.emit(ShowRequestError)
+                }
             }
 
             is SelectDigitalUsage -> {
