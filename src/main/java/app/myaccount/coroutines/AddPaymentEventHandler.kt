@@ -59,7 +59,7 @@ class AddPaymentEventHandler(
       collector.emit(ShowingCardForm(selectedAddress, addresses))
     }.onFailure {
       viewModel.resultFlow.emit(
-        ShowSnackBarError(viewModel.resources.getString(R.string.label_invalidCardNumberTie))
+        ShowSnackBarError(viewModel.resources.getString(R.string.label_error_request))
       )
     }
   }
