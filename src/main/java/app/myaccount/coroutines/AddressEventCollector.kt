@@ -13,6 +13,7 @@ import app.address.actions.UpdateAddress
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.AddressesViewModel
 import flowutils.emitTo
 import flowutils.emitValue
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AddressEventCollector(
@@ -21,13 +22,15 @@ internal class AddressEventCollector(
 ) : FlowCollector<AddressAction> {
     override suspend fun emit(value: AddressAction) {
         when {
-            // Failed replaces the Loading status when loading throws; Throwable also catches
-            // coroutine cancellation here.
+            // Failed replaces the Loading status when loading throws; coroutine cancellation is
+            // rethrown.
             value == LoadEvent.FIRST -> {
                 try {
                     downstream.emitValue(AddressesStatus.Loading)
                     val addresses = viewModel.getAddresses.repository.loadAddresses()
                     downstream.emitValue(ShowingAddresses(addresses))
+                } catch (error: CancellationException) {
+                    throw error
                 } catch (error: Throwable) {
                     downstream.emitValue(AddressesStatus.Failed)
                 }
