@@ -41,11 +41,11 @@ internal class DeleteAccountCollector(
             value is CompleteDeletion -> {
                 flowCollector.emit(DeleteAccountStatus.Loading)
 
-                // Deletion, logout and success emission share one block: a failure in any step,
-                // including logout after a successful deletion, yields ShowingResult(false).
+                // Deletion, logout and success emission share one block: a failure in deletion
+                // yields ShowingResult(false); a logout failure after a successful deletion does not.
                 runCatching {
                     viewModel.deleteMyAccount(value.otpCode, viewModel.causeState)
-                    viewModel.makeLogout()
+                    runCatching { viewModel.makeLogout() }
                     flowCollector.emit(ShowingResult(true))
                 }.onFailure {
                     flowCollector.emit(ShowingResult(false))
