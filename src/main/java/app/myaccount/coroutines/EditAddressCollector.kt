@@ -34,10 +34,12 @@ class EditAddressCollector(
             is ConfirmAddress    -> viewModel.runWithErrorLogging(EditAddressFetchLambda(value, viewModel, collector)::invoke)
             is AddressErrorEvent     -> viewModel.runWithErrorLogging(CardListCollectLambda(collector)::invoke)
             is SelectLocation2 -> runCatching {
-                // Any failure here is swallowed by runCatching, so the form is not updated and no
-                // error is emitted.
+                // Any failure here is logged and reported as ERROR, and the form is not updated.
                 val updated = viewModel.getNextLocation.getLocations(value.locationType, value.countryLocation, value.selectedValue)
                 collector.emitAction(SelectLocationInCountry(value.countryLocation, value.locationType, value.selectedValue, updated.map { LocationItem(it, it) }))
+            }.onFailure {
+                Timber.e(it)
+                viewModel.loadingFlow.emit(AddressErrorEvent.RequestError)
             }
             is SetPostCode2 -> {
                 val result = runCatching {
