@@ -32,6 +32,14 @@ public final class PaymentMethodsContinuation extends ContinuationImpl {
             return withLoading;
         }
         // Only a completed value is wrapped in Result.
-        return new Result<>(withLoading);
+        return boxResult(withLoading);
+    }
+
+    private static Object boxResult(final Object value) {
+        try {
+            return Result.class.getMethod("box-impl", Object.class).invoke(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
