@@ -21,6 +21,7 @@ import app.di.MemoryCacheManager
 import payment.model.MenuCmsModel
 import payment.model.StaticContentModel
 import datasource.ProductDataSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 
 class MenuRepository(
@@ -40,17 +41,19 @@ class MenuRepository(
                 val fetched = coroutineScope { getBannerCms(slug = slug) }
                 memoryCacheManager.put(fetched, slug)
                 fetched
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 null
             }
         }
         if (landingCell != null) {
-            // A value that is already a valid URL gives null here, so the resulting link is the
-            // string "null"; relative paths are resolved against the current country's base URL.
+            // A value that is already a valid URL is used as is; relative paths are resolved
+            // against the current country's base URL.
             val link = landingCell.getHref().let {
-                if (URLUtil.isValidUrl(it)) null
-                else Uri.parse(CountryUrls.baseUrls[AppUtils2.getCountryCode2()]).buildUpon().path(it)
-            }?.build().toString()
+                if (URLUtil.isValidUrl(it)) it.toString()
+                else Uri.parse(CountryUrls.baseUrls[AppUtils2.getCountryCode2()]).buildUpon().path(it).build().toString()
+            }
 
             val title = landingCell.title
             val image = landingCell.image
