@@ -102,9 +102,12 @@ class HeaderInterceptor(val context: Context) : Interceptor {
             ApiClients.galnevikId = AppUtils.getSharedPreferenceString(context, "galnevikPreferences", "headerUuid")
         }
 
-        // Runs last and replaces any value set above. It becomes empty when the response has no
-        // such header.
-        ApiClients.galnevikId = ApiClients.extractGalnevikId(response)
+        // Runs last and replaces any value set above. A response with no such header keeps the
+        // current value.
+        val responseGalnevikId = ApiClients.extractGalnevikId(response)
+        if (responseGalnevikId.isNotEmpty()) {
+            ApiClients.galnevikId = responseGalnevikId
+        }
         return response
     }
 }
