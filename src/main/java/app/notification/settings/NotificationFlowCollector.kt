@@ -42,13 +42,15 @@ class NotificationFlowCollector(
     }
 
     private suspend fun loadNextPage(action: LoadNextPage) {
-        // Failures while paging are ignored
+        // Failures while paging are logged and otherwise ignored
         runCatching {
             FlowUtils.emitRequest(upstream, Dismiss.INSTANCE)
             // Pages count up from the given one, so page 3 requests page 4.
             val nextPage = action.currentPage.inc()
             val newItems = viewModel.getNotifications.repository.getNotifications(nextPage)
             FlowUtils.emitRequest(upstream, LoadNextPage2(nextPage, newItems))
+        }.onFailure {
+            ErrorLogger.instance.log(it)
         }
     }
 
