@@ -69,7 +69,7 @@ class OrdersRepositoryImpl(
                                     requestedAt = refund.requestedAt.orEmpty(),
                                     refundedAt = refund.refundedAt.orEmpty(),
 
-                                    statusUpdatedAt = refund.items[0].statusUpdatedAt,
+                                    statusUpdatedAt = productRefund.statusUpdatedAt,
                                 )
                             }
                         },
