@@ -107,14 +107,14 @@ class ReviewsRepository(
                 withContext(Dispatchers.IO) {
                     it.string()
                 }.let {
-                    error = JSONObject(it)
+                    error = runCatching { JSONObject(it) }.getOrNull()
                 }
             }
 
             // A message is only surfaced for a 400 whose error body parses to JSON with a
             // non-empty "message"; every other failure becomes a generic IllegalStateException.
             if (response.code() == 400 && error != null
-                && (error!!.getString("message")?.isNotEmpty() == true)) {
+                && error!!.optString("message").isNotEmpty()) {
                 throw MessageException(error!!.getString("message")!!)
             } else {
                 throw IllegalStateException("Request error")
