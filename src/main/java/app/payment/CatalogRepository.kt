@@ -15,6 +15,8 @@ import app.cache.ResponseCallback as ContinuationCallback
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import retrofit2.Call
 
 import kotlin.time.Duration.Companion.minutes
@@ -33,7 +35,8 @@ class CatalogRepository(context: Context, val shippingCache: AuthProvider) {
      */
     val cache: AddressSource
     suspend fun fetchAddresses(): Map<Any, Any> {
-        // Any failure, including a failed enqueue, yields an empty map rather than an exception.
+        // Any failure other than cancellation, including a failed enqueue, yields an empty map
+        // rather than an exception.
         return runCatching {
             val call = customerApiService.getAllAddresses() as Call<Any>
             // Suspends until the enqueued call reports back; coroutine cancellation can end the
@@ -42,7 +45,7 @@ class CatalogRepository(context: Context, val shippingCache: AuthProvider) {
                 call.enqueue(ContinuationCallback(1, this, continuation))
             }
             result
-        }.getOrNull() ?: emptyMap()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull() ?: emptyMap()
     }
 
     suspend fun fetchSponsoredProducts(request: SimilarProductsRequest): List<Any>? {
