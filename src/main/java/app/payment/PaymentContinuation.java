@@ -22,6 +22,6 @@ public final class PaymentContinuation extends ContinuationImpl {
         this.result = obj;
         // The high bit tells fetchAddresses that this is a resume, so it reuses this state object.
         this.label |= Integer.MIN_VALUE;
-        return CatalogRepository.fetchAddresses(this.repository, this);
+        return this.repository.fetchAddresses(this);
     }
 }
