@@ -184,7 +184,7 @@ public class ConcatMaybeObserver extends AtomicInteger implements Observer, Disp
                         // State is set before subscribing because the inner maybe may signal
                         // synchronously and change it.
                         state = STATE_ACTIVE;
-                        Maybe jl = (Maybe) ml;
+                        MaybeSource jl = ml;
                         jl.subscribe(inner);
                     }
                 } else if (s == STATE_RESULT_VALUE) {
