@@ -58,7 +58,7 @@ object RestrictiveParamStore {
                 this.eventNames.clear()
                 for (key in restrictiveParams.keys()) {
                     val restrictiveParam =
-                        restrictiveParams.getJSONObject(key)
+                        restrictiveParams.optJSONObject(key)
                     if (restrictiveParam == null) {
                         continue
                     }
