@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.material.Colors
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Typography
 import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
@@ -62,6 +63,6 @@ fun AppTheme(
     CompositionLocalProvider(
         LocalSpacing provides Spacing()
     ) {
-        content()
+        MaterialTheme(colors = colors, typography = typography, content = content)
     }
 }
