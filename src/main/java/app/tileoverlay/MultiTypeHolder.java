@@ -243,9 +243,13 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
             // Writes to a temp file in the same directory and renames over the target, so a reader
             // never sees a half-written file.
             File createdFile = File.createTempFile("PersistedInstallation", "tmp", firebaseApp.getApplicationContext().getFilesDir());
-            FileOutputStream fileOutputStream = new FileOutputStream(createdFile);
-            fileOutputStream.write(obj.toString().getBytes("UTF-8"));
-            fileOutputStream.close();
+            try(FileOutputStream fileOutputStream = new FileOutputStream(createdFile)) {
+                fileOutputStream.write(obj.toString().getBytes("UTF-8"));
+            }
+            catch(IOException writeException) {
+                createdFile.delete();
+                throw writeException;
+            }
             if(!createdFile.renameTo(this.getInstallationFile())) {
                 throw new IOException("unable to rename the tmpfile to PersistedInstallation");
             }
