@@ -123,7 +123,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -188,7 +188,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -261,7 +261,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -347,7 +347,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -398,7 +398,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -450,7 +450,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -476,7 +476,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage == null ? "" : localizedMessage;
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 
@@ -534,7 +534,7 @@ public final class AppsFlyerTracker {
             final Object[] array = new Object[1];
             final String localizedMessage = ex.getLocalizedMessage();
             array[0] = localizedMessage != null ? localizedMessage : "";
-            Timber.e(this.tag, array);
+            Timber.tag(this.tag).e("%s", array);
         }
     }
 }
