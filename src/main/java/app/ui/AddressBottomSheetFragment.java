@@ -48,6 +48,12 @@ public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
         return dialog;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        sharedCallback = null;
+    }
+
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
         View v = layoutInflater.inflate(R.layout.mod_addresses_bottom_sheet, container, false);
