@@ -123,6 +123,9 @@ public class ChildLandingCellFragment extends BaseFragment implements View.OnCli
     @Override
     public final void onStop() {
         super.onStop();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
         if (childList != null) {
             // Saves the layout manager state so that the next onStart can restore the scroll
             // position.
