@@ -41,8 +41,7 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments isClickToCallEnabled stays null, and onStart unboxing it throws a
-        // NullPointerException.
+        // Without arguments isClickToCallEnabled stays null, which onStart treats as false.
         if (getArguments() != null) {
             isClickToCallEnabled = getArguments().getBoolean("isClickToCallEnabled", false);
         }
@@ -72,7 +71,7 @@ public class ClickAndBuyInstructionsDialog extends BaseBottomSheet implements Vi
         activateButton = (Button) getView().findViewById(R.id.btnActivateClickAndBuy);
 
         // The activate button is hidden when the flag is set.
-        activateButton.setVisibility(isClickToCallEnabled ? View.GONE : View.VISIBLE);
+        activateButton.setVisibility(Boolean.TRUE.equals(isClickToCallEnabled) ? View.GONE : View.VISIBLE);
 
         titleView.setText(getText(R.string.label_myAccountClickAndBuy));
         closeButton.setOnClickListener(this);
