@@ -61,7 +61,7 @@ public class ParentLandingCellFragment extends BaseFragment implements View.OnCl
     @Override
     public final void onStart() {
         super.onStart();
-        // Skips registering if already registered, because onStart repeats after every onStop.
+        // Skips registering if already registered; onStop unregisters so onStart registers again.
         if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
             org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
@@ -89,6 +89,7 @@ public class ParentLandingCellFragment extends BaseFragment implements View.OnCl
     @Override
     public final void onStop() {
         super.onStop();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (parentList != null) {
             // Saved here and read back in onStart. This assumes a layout manager was set in
             // onStart.
