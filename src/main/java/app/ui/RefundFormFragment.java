@@ -95,7 +95,7 @@ public class RefundFormFragment extends BaseBottomSheet
                 // snackbar container.
                 closeSheet();
             }
-            setActivityLoading(true);
+            setActivityLoading(false);
         } catch (Exception e) {
             e.getLocalizedMessage();
         }
@@ -122,7 +122,7 @@ public class RefundFormFragment extends BaseBottomSheet
                 dialog.show(getFragmentManager(), "p");
             }
 
-            setActivityLoading(true);
+            setActivityLoading(false);
 
         } catch (Exception e) {
             e.getLocalizedMessage();
