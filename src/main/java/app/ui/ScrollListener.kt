@@ -112,7 +112,7 @@ class ScrollListener : RecyclerView.OnScrollListener {
 
                         val res: Resources = resources
                         val topBarZ =
-                                if (elevated) 0f else with(res) { getDimension(R.dimen.elevation_topbar) }
+                                if (elevated) with(res) { getDimension(R.dimen.elevation_topbar) } else 0f
                         val animator =
                                 ObjectAnimator.ofFloat((view as View), "elevation", (view as View).elevation, topBarZ)
                         animator.duration = res.getInteger(R.integer.anim_duration).toLong()
