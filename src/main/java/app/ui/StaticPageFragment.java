@@ -152,7 +152,7 @@ public class StaticPageFragment extends BaseFragment implements View.OnClickList
             String text = contentService.getStaticPaymentMethodModel().getText();
             // A null text loads an empty page rather than failing.
             String bannerText = text != null ? text : "";
-            webView.loadData(bannerText, "text/html; charset=utf-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, bannerText, "text/html; charset=utf-8", "UTF-8", null);
         } else {
             // Navigation is checked first so that popping the back stack is not tried after the
             // fragment has been detached.
