@@ -25,10 +25,12 @@ class ActionAdapter(val sheet: SelectActionSheet,
         (photoItemBinding.ivIcon as ImageView).setImageResource(action.icon)
         (photoItemBinding.layout as LinearLayout).setOnClickListener(
             ClickHandler(0, sheet, action))
-        // Hides the divider under the last row only; rows are not reset on reuse, so a recycled
-        // row keeps the hidden divider.
+        // Hides the divider under the last row only; every other row shows it, so a recycled
+        // row gets its divider back.
         if (i == actions.lastIndex) {
             (photoItemBinding.divider as View).visibility = View.GONE
+        } else {
+            (photoItemBinding.divider as View).visibility = View.VISIBLE
         }
     }
 
