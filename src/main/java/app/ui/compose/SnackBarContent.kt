@@ -66,7 +66,7 @@ fun SnackBarContent(
             }
             // The action button appears only when action text is given; the click handler is
             // passed as it is.
-            if (actionText != null) {
+            if (!actionText.isNullOrEmpty()) {
                 TextButton(
                     onClick = onActionClick,
                     colors = ButtonDefaults.textButtonColors(contentColor = contentColor),
