@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.material.SnackbarResult
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -67,7 +69,7 @@ class SnackBarHostState {
             // Waits out the 300 ms exit animation plus 100 ms before clearing the data and
             // releasing the mutex, so content does not vanish mid-animation and the next one does
             // not overlap.
-            delay(LONG_DELAY + SHORT_DELAY)
+            withContext(NonCancellable) { delay(LONG_DELAY + SHORT_DELAY) }
 
             // remove snack bar when done
             currentData.value = null
