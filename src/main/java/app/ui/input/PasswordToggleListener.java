@@ -63,7 +63,7 @@ public final class PasswordToggleListener implements View.OnTouchListener {
             Rect bounds = drawable.getBounds();
 
             // The hit box is the icon area widened by 20 px on each side so it is easier to tap.
-            if (x >= (v.getRight() - bounds.width() - 20) && x <= (v.getRight() - v.getPaddingRight() + 20)
+            if (x >= (v.getWidth() - bounds.width() - 20) && x <= (v.getWidth() - v.getPaddingRight() + 20)
                     && y >= (v.getPaddingTop() - 20) && y <= ((v.getHeight() - v.getPaddingBottom()) + 20)) {
 
                 drawable.setState(new int[]{android.R.attr.state_pressed});
