@@ -16,10 +16,10 @@ class NotificationPermission(
 
     override fun onCreate(owner: LifecycleOwner) {
         // Registration happens in onCreate because activity-result registration must occur before
-        // the activity reaches STARTED. A context that is not an AppCompatActivity registers
+        // the fragment reaches STARTED. A context that is not an AppCompatActivity registers
         // nothing.
         when (context) {
-            is AppCompatActivity -> permissionLauncher = context.registerForActivityResult(
+            is AppCompatActivity -> permissionLauncher = fragment.registerForActivityResult(
                 ActivityResultContracts.RequestPermission()
             ) { _: Boolean -> }
         }
