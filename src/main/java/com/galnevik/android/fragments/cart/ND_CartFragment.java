@@ -393,7 +393,8 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             }
 
             // The observer is tied to the view lifecycle, so it is removed when the view is
-            // destroyed. It is added again on each refreshCart call.
+            // destroyed. Observers from an earlier refreshCart call are removed before it is added again.
+            orderLiveData.removeObservers(getViewLifecycleOwner());
             orderLiveData.observe(getViewLifecycleOwner(), (Observer<CartResult>) result -> applyCouponResult(result.getData(), result.isSuccess(), result.getMessage()));
 
         } catch (Exception e) {
@@ -555,7 +556,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
                         cartCollection.addAll(cartManager.getInternationalProducts());
                     }
 
-                    if (paymentPlanHelper.getPaymentPlanEstimateResponseModel() != null)
+                    if (paymentPlanHelper != null && paymentPlanHelper.getPaymentPlanEstimateResponseModel() != null)
                         cartCollection.add(paymentPlanHelper.getPaymentPlanEstimateResponseModel());
 
                     if (cartManager.getOrderModel().getMessages().getCartRule().size() > 0) {
@@ -953,6 +954,9 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         AnalyticsTracker.getInstance().track(PageLoadingState.Started, "Cart");
     }
 
@@ -1051,8 +1055,13 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
             case 3:
                 // The retry needs both the stored item and a real position. -1 means nothing is
                 // pending.
-                if (pendingSaveForLaterItem != null && pendingPosition != -1)
-                    saveForLater(pendingSaveForLaterItem, pendingPosition);
+                if (pendingSaveForLaterItem != null && pendingPosition != -1) {
+                    ProductOrderItemModel pendingItem = pendingSaveForLaterItem;
+                    int position = pendingPosition;
+                    pendingSaveForLaterItem = null;
+                    pendingPosition = -1;
+                    saveForLater(pendingItem, position);
+                }
                 cartAdapterManager = null;
                 cartManager = null;
                 initViews();
