@@ -138,9 +138,9 @@ public class PageContentFragment extends BaseHiltFragment implements MultiEventL
 
         // Start loader only if its necessary
         Object memoryData = null;
-        String key = "";
+        String key = categorySlug;
 
-        // Only these slugs get a cache key; any other slug uses the empty key.
+        // Only these slugs get a shared cache key; any other slug uses its own slug as the key.
         if (categorySlug.equals("main_category-menu-search") || categorySlug.equals("main-category-menu-ab-test")) {
             key = "CategoriesMainCacheKey";
         } else if (categorySlug.equals("shop_in_shop-menu")) {
@@ -192,7 +192,7 @@ public class PageContentFragment extends BaseHiltFragment implements MultiEventL
                     // Only a fresh load (not served from cache) is written to the cache, which
                     // starts its 60-second window.
                     if (cachedItems == null) {
-                        String categoryKey = "";
+                        String categoryKey = categorySlug;
                         if (categorySlug.equals("main_category-menu-search") || categorySlug.equals("main-category-menu-ab-test")) {
                             categoryKey = "CategoriesMainCacheKey";
                         } else if (categorySlug.equals("shop_in_shop-menu")) {
@@ -246,8 +246,8 @@ public class PageContentFragment extends BaseHiltFragment implements MultiEventL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBackToTop(BackToTopEvent event) {
         try {
-            // Scroll position is reset to the top (0, 0) on a back-to-top event.
-            recyclerView.scrollTo(DEFAULT_VALUE, DEFAULT_VALUE);
+            // Scroll position is reset to the first item on a back-to-top event.
+            recyclerView.scrollToPosition(DEFAULT_VALUE);
         } catch (Exception ex) {
             ex.getLocalizedMessage();
         }
