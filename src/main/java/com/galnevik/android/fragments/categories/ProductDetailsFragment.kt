@@ -1007,10 +1007,10 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 if (variantsPresenter != null && variantsPresenter.ndVariantsBottomSheetAdapter != null) {
                     val selectedPosition = productDetailsModel!!.ndVariantsBottomSheetAdapter.selectedPosition
                     if (selectedPosition != -1) {
-                        // The selected position indexes product.simples, so the presenter's first
-                        // simple follows the user's pick.
+                        // The selected position indexes the listed variants, so the presenter's
+                        // first simple follows the user's pick.
                         productDetailsModel!!.firstSimple =
-                            productDetailsModel!!.product.simples[selectedPosition] as ProductSimpleModel
+                            productDetailsModel!!.variantsListModel[selectedPosition] as ProductSimpleModel
                         val label = productDetailsModel!!.ndVariantsBottomSheetAdapter
                             .getVariantName(selectedPosition) ?: ""
                         val priceLabel = AppUtils.formatCurrency(
@@ -1260,9 +1260,9 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             productDetailsModel!!.cmsModel.text.isNotEmpty()
         ) {
             internationalPayPalContainer!!.visibility = View.VISIBLE
-            forcePaymentEmbeddedWebview!!.loadData(
-                productDetailsModel!!.cmsModel.text,
-                "text/html; charset=utf-8", "UTF-8"
+            forcePaymentEmbeddedWebview!!.loadDataWithBaseURL(
+                null, productDetailsModel!!.cmsModel.text,
+                "text/html; charset=utf-8", "UTF-8", null
             )
         }
         if (productDetailsModel!!.validRefurbished(conditionType)) {
@@ -1589,10 +1589,10 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         val index = initialPosition - 1
         val list = differentialsList
         if (list != null) {
-            // The tapped card is 1-based and the list is 0-based, so the index is one less. Only
-            // an index past the list size is pulled back by one. For example, card 4 with two
-            // items gives index 3, then 2.
-            val selectedIndex = if (index > list.size) index - 1 else index
+            // The tapped card is 1-based and the list is 0-based, so the index is one less. An
+            // index at or past the list size is pulled back to the last item. For example, card 4
+            // with two items gives index 3, then 1.
+            val selectedIndex = if (index >= list.size) list.size - 1 else index
             bundle.putSerializable(FragmentArgs.DIFFERENTIALS, differentialsList)
             bundle.putSerializable(FragmentArgs.INITIAL_PAGE, selectedIndex)
             val differentialsModalFragment = DifferentialsModalFragment()
@@ -1637,7 +1637,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             // The taxless labels are reset to GONE just above and then rebound from the selected
             // simple.
             val taxlessInfo = TaxlessEventInfo(
-                productDetailsModel!!.firstSimple.isTaxlessEventProduct,
+                productDetailsModel!!.firstSimple != null && productDetailsModel!!.firstSimple.isTaxlessEventProduct,
                 productDetailsModel!!.product.beforePriceForTaxlessEvent,
                 productDetailsModel!!.product.offerPriceForTaxlessEvent
             )
@@ -1998,6 +1998,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                 View.VISIBLE
             val container: LinearLayout =
                 requireView().findViewById(R.id.llProductDetailsImagesContainer)
+            container.removeAllViews()
             for (i in limitedImages.indices) {
                 val image = limitedImages[i]
                 val imageView = ImageView(context)
@@ -2096,7 +2097,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             pricePerUnitText,
             priceWithQuantity,
             promotionalPrice!! * quantityValue,
-            productDetailsModel!!.firstSimple.consumableUnitPriceMessage,
+            if (productDetailsModel!!.firstSimple != null) productDetailsModel!!.firstSimple.consumableUnitPriceMessage
+            else productDetailsModel!!.product.consumableUnitPriceMessage,
             taxlessEventPriceLabel
         )
         updatePriceDisplay()
@@ -2200,8 +2202,8 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
                     }
                     showDifferentialsDialog(differentialPosition)
                 }
-                // Card 4 always asks for position 4. showDifferentialsDialog reduces it by one
-                // when it runs past the list.
+                // Card 4 always asks for position 4. showDifferentialsDialog pulls it back to the
+                // last item when it runs past the list.
                 R.id.differentialContainer4 -> showDifferentialsDialog(4)
                 R.id.flCampaignVoucherContainer -> {
                     val code = campaignVoucherContainer!!.findViewById<TextView>(R.id.tvDiscountCode)
