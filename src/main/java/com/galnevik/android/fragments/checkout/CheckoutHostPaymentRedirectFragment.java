@@ -138,7 +138,6 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
         super.onStart();
 
         isNavigatingToDeepLink = false;
-        EventBus.getDefault().register(this);
         Toolbar toolbar = (Toolbar) getView().findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         toolbar.setTitle(title);
@@ -206,6 +205,8 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
                 }
             }
         }
+
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -287,7 +288,7 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
         // map; PSE hosted-page URLs are skipped. Each key is matched by substring, so the first
         // matching branch wins.
         if (!url.contains("/checkout/external-payment/PSE_HostedPaymentPage")) {
-            String[] get = url.split("&");
+            String[] get = url.substring(url.indexOf('?') + 1).split("&");
             if (get.length > 0) {
                 HashMap<String, String> pendingMap = StoreSessionCache.getInstance().getPendingMap();
                 for (String param : get) {
