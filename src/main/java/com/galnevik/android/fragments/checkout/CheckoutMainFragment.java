@@ -324,7 +324,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 } else {
                     // Reached only when the order information or its reward points are null, so
                     // this can pass a null reward model on to the card.
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation() == null
+                            ? null : getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
@@ -576,9 +577,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     }
                 }
 
-                // Runs for any non-null list, including an empty one, and then dereferences
-                // selectedInstallment.
-                if (installmentOptions != null) {
+                // Runs only when an installment option is selected.
+                if (selectedInstallment != null) {
                     HashMap paypalInstallments = new HashMap<>();
                     HashMap monthlyPayment = new HashMap<>();
                     monthlyPayment.put("currencyCode", StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getCurrencyFormats().getCode());
@@ -743,9 +743,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                                 .get(getOrderResponse().getOrderInformation().getPaymentMethod());
                         if (paymentMethodModel != null) {
                             paymentMethodModel.setKey("Paypal_Rest_Api");
-                            // Dereferences installmentOptionsModel without a null check; a null
-                            // value throws here.
-                            if (installmentOptionsModel.getInstallmentOptionsModelList() != null) {
+                            // A null installmentOptionsModel falls back to the plain method row.
+                            if (installmentOptionsModel != null && installmentOptionsModel.getInstallmentOptionsModelList() != null) {
                                 installmentOptionsModel = new PaypalAccount(
                                         installmentOptionsModel.getInstallmentOptionsModelList(),
                                         "", "", "");
@@ -1771,7 +1770,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         if (success) {
             orderPresenter.setOrderModel(rewardsPresenter.getOrderModel());
             if (savedCardModel != null) {
-                // The else branch reads the order information that was just found to be null.
+                // The else branch runs only when the order information is null.
                 if (getOrderResponse().getOrderInformation() != null) {
                     int position = orderPresenter.getStoredCardsCheckoutPresenterModelPosition(checkoutItems);
                     StoredCard storedCard = (StoredCard) checkoutItems.get(position);
@@ -1779,7 +1778,8 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     checkoutAdapter.notifyItemChanged(position, storedCard);
                     totalsView.bind(getOrderResponse().getOrderInformation());
                 } else {
-                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation().getRewardPoints());
+                    savedCardModel.setRewardsBalanceResponseModel(getOrderResponse().getOrderInformation() == null
+                            ? null : getOrderResponse().getOrderInformation().getRewardPoints());
                 }
             }
         } else {
@@ -2155,6 +2155,9 @@ public class CheckoutMainFragment extends BaseHiltFragment
     @Override
     public final void onResume() {
         super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (isPayPalPayment()) {
             try {
                 SessionTimer sessionTimer = SessionTimer.getInstance();
@@ -2170,7 +2173,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
     public final void onStop() {
         super.onStop();
         saveScrollState();
-        // Unregistering in onStop is paired with registering in onViewCreated.
+        // Unregistering in onStop is paired with registering in onViewCreated and onResume.
         EventBus.getDefault().unregister(this);
     }
 
