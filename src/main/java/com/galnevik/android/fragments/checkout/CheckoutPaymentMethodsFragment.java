@@ -503,8 +503,8 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         } else {
             showSnackbar(message, SnackbarType.SNACKBAR_ERROR, false);
         }
-        // Runs on every path, so the loader is shown again even after an error or after hiding it
-        // for the custom tab.
+        // Runs on every path. setLoaderVisible hides the loader whatever its argument (true also
+        // brings the bottom navigation back on a tablet layout), so no path leaves it showing.
         setLoaderVisible(true);
     }
 
@@ -776,7 +776,11 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
                 paymentMethods.removePaymentMethodByKey(key);
             }
         }
-        // Runs even when paymentMethods is null, which throws in that case.
+        // Without methods, setupPaymentList only reports that the information is unavailable.
+        if (paymentMethods == null) {
+            setupPaymentList();
+            return;
+        }
         paymentMethods.setPaymentMethodFirst("Falabellapay_Qr_Payment");
 
         if (savedCards != null && savedCards.getResponseModelList() != null && savedCards.getResponseModelList().size() > 0) {
