@@ -118,6 +118,7 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
     @Override
     public final void clearCardSelection() {
         this.selectedCard = null;
+        this.selectedTokenId = 0;
         StoreSessionCache.getInstance().regionMap = null;
     }
 
