@@ -122,6 +122,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     public boolean showNetworkIcons = true;
     public boolean permissionDenied = false;
     public ModalTwoButtonsFragment gpsDialogFragment;
+    private ModalHelper bottomSheetCallback;
 
     public final void moveToCurrentLocation() {
         // Location permission counts as granted when either fine or coarse is granted, since 0 is
@@ -172,11 +173,9 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     }
 
     public final void requestLocationPermission() {
-        // The request dialog is shown only when the platform still allows a rationale for both
-        // permissions. Otherwise the user is treated as having denied permanently, and onTriggered
-        // then opens the app settings instead.
-        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) &&
-                ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        // The request dialog is shown unless an earlier result marked the denial as permanent.
+        // In that case onTriggered opens the app settings instead.
+        if (!permissionDenied) {
 
             permissionDenied = false;
             if (getActivity() != null) {
@@ -775,7 +774,11 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         bottomSheetArrow = getView().findViewById(R.id.ivBottomSheetArrow);
         bottomSheetHeader.setOnClickListener(this);
         bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-        bottomSheetBehavior.addBottomSheetCallback(new ModalHelper(14, this));
+        if (bottomSheetCallback != null) {
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        }
+        bottomSheetCallback = new ModalHelper(14, this);
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         layoutManager = new LinearLayoutManager(getActivity());
         storeRecyclerView = getView().findViewById(R.id.rvStorePickUp);
@@ -819,6 +822,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     @Override
     public final void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
 
         if (storeRecyclerView != null) {
             // Saved so setStoreList can restore the list scroll position on return.
@@ -956,6 +960,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        cachedView = null;
     }
 
     @Override
