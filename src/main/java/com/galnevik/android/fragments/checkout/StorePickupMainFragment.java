@@ -105,6 +105,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     public ArrayList stores;
     public ArrayList<Marker> markers;
     public BottomSheetBehavior bottomSheetBehavior;
+    private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
     public View rootView;
     public TextView storesQuantityText;
     public ImageView bottomSheetArrow;
@@ -172,7 +173,11 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         mBottomSheetHeader.setOnClickListener(this);
 
         bottomSheetBehavior = BottomSheetBehavior.from(mOptionsListBottomSheet);
-        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        // The callback of an earlier start is removed first, so callbacks do not pile up.
+        if (bottomSheetCallback != null) {
+            bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+        }
+        bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -185,7 +190,8 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
             }
-        });
+        };
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback);
 
         layoutManager = new LinearLayoutManager(getActivity());
         storesRecyclerView = (RecyclerView) getView().findViewById(R.id.rvStorePickUp);
@@ -235,6 +241,9 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     public final void onStop() {
         super.onStop();
         apiClient.disconnect();
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        }
 
         // The scroll position is saved so setStoreList can restore it when the list is rebuilt.
         if (storesRecyclerView != null) {
@@ -243,7 +252,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     }
 
     /**
-     * A single static view is kept across instances; it is detached from any old parent, but a
+     * A single static view holds the layout until onDestroyView; it is detached from any old parent, but a
      * fresh layout is inflated on every call anyway.
      */
     @Override
@@ -267,6 +276,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        cachedView = null;
     }
 
     @Override
@@ -292,6 +302,11 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
 
     @Override
     public final void onConnected(Bundle bundle) {
+        // Without a map yet, onMapReady runs this again once the map exists.
+        if (map == null) {
+            return;
+        }
+
         // Once the user has chosen an address, connecting does not override that camera position
         // with the device location.
         if (addressSelected) {
@@ -387,6 +402,9 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
      */
     @Override
     public final void onMapReady(GoogleMap googleMap) {
+        // Only the first map catches up on a connection made before it; later starts reach
+        // onConnected from the client alone.
+        boolean firstMap = map == null;
         map = googleMap;
 
         InputStream stream = getContext().getResources().openRawResource(R.raw.google_map_customization);
@@ -420,6 +438,10 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         // cameraPosition was set by onAddressSelectEvent, which can arrive before the map exists.
         if (addressSelected) {
             map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        }
+
+        if (firstMap && apiClient != null && apiClient.isConnected()) {
+            onConnected(null);
         }
 
         this.setLoaderVisible(false);
