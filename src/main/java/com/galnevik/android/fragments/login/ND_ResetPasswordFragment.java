@@ -113,10 +113,12 @@ public class ND_ResetPasswordFragment extends BaseFragment implements ResetPassw
         confirmPasswordLayout = getView().findViewById(R.id.tilConfirmPsw);
 
         // The confirm field's editor action is wired here, so the keyboard action on the last
-        // field can act without pressing the button.
+        // field can act without pressing the button, but only while the button is enabled.
         confirmPasswordLayout.getEditText().setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                submitResetPassword();
+                if (resetButton != null && resetButton.isEnabled()) {
+                    submitResetPassword();
+                }
                 return true;
             }
             return false;
