@@ -96,10 +96,10 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
 
     override fun onDestroy() {
         super.onDestroy()
-        // This sets the activity's reference to this fragment again rather than clearing it, so
-        // the activity keeps pointing at the destroyed instance.
+        // This clears the activity's reference to this fragment, so the activity does not keep
+        // pointing at the destroyed instance.
         activity?.let {
-            (it as BaseActivity).socialLoginFragment = this
+            if ((it as BaseActivity).socialLoginFragment === this) it.socialLoginFragment = null
         }
     }
 
@@ -289,7 +289,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
         try {
             // The name is split on spaces; with fewer than two parts, both firstName and lastName
             // keep the full name. For "Ana Maria Diaz" the first name is "Ana" and the last name
-            // is "Maria".
+            // is "Diaz".
             val fullNamePairs =
                 (credential.name ?: "").split(" ").dropLastWhile { it.isEmpty() }.toTypedArray()
             val id = credential.id
@@ -299,7 +299,7 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                 credential.profilePictureUri?.toString().orEmpty().replace("https://graph.facebook.com/", "").replace("/picture?type=large", "")
             if (fullNamePairs.size >= 2) {
                 firstName = fullNamePairs[0]
-                lastName = fullNamePairs[1]
+                lastName = fullNamePairs[fullNamePairs.size - 1]
             }
             StoreSessionCache.getInstance()
             authModel!!.setSocialImageURL(String.format(
@@ -433,12 +433,11 @@ class SocialLoginFragment() : BaseBottomSheet(), View.OnClickListener, SocialLog
                                     )
                                 staticPageModal.isCancelable = false
                                 // The warning modal cannot be cancelled (only Accept or its close
-                                // button end it), and it is committed through a transaction and
-                                // also shown as a sheet.
+                                // button end it), and it is shown by committing it through a
+                                // transaction.
                                 val staticTransition = fragmentManager!!.beginTransaction()
                                 staticTransition.add(staticPageModal, "Static Page")
                                 staticTransition.commitAllowingStateLoss()
-                                staticPageModal.show(fragmentManager, "y")
                             } catch (e: Exception) {
                                 e.localizedMessage
                             }
