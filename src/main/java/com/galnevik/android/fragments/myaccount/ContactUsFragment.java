@@ -1,9 +1,11 @@
 package com.galnevik.android.fragments.myaccount;
 
 import android.os.Bundle;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -54,6 +56,8 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
     public TextView reasonText, childReasonText;
     public List reasonList;
     public GeneralCategoryBottomSheet reasonFragment;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardVisibilityListener;
+    private TextWatcher orderNumberWatcher, orderNumberSecondWatcher;
 
     @Override
     public final void onReasonsResult(final boolean success, String message, ReasonsResponse result) { }
@@ -121,11 +125,17 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
                 }
                 break;
             case R.id.btnSendForm:
-                clearScreenLoader();
                 // Integer.parseInt throws NumberFormatException on an empty, non-numeric or
                 // out-of-range order number, for example "2147483648"; the button state check only
-                // ensures the text is not empty.
-                contactUsService.sendContactUsInformation(problemDescriptionInput.getText().toString(), Integer.parseInt(orderNumberInput.getText().toString()), phoneInput.getText().toString(), reasonId, childReasonId, reasonDetail);
+                // ensures the text is not empty, so such a number is not sent.
+                final int orderNumber;
+                try {
+                    orderNumber = Integer.parseInt(orderNumberInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
+                clearScreenLoader();
+                contactUsService.sendContactUsInformation(problemDescriptionInput.getText().toString(), orderNumber, phoneInput.getText().toString(), reasonId, childReasonId, reasonDetail);
                 break;
             default:
                 break;
@@ -154,10 +164,13 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
         phoneLayout = (TextInputLayout) getView().findViewById(R.id.tilPhone);
         problemDescriptionLayout = (TextInputLayout) getView().findViewById(R.id.tilProblemDescription);
 
+        EditText previousOrderNumberInput = orderNumberInput;
         orderNumberInput = orderNumberLayout.getEditText();
-        // Prefills the order number passed in under "order"; without that argument the field
-        // starts empty.
-        orderNumberInput.setText(orderId);
+        // Prefills the order number passed in under "order" on a new view; without that argument
+        // the field starts empty. A restart keeps what the user typed.
+        if (orderNumberInput != previousOrderNumberInput) {
+            orderNumberInput.setText(orderId);
+        }
 
         phoneInput = phoneLayout.getEditText();
         problemDescriptionInput = problemDescriptionLayout.getEditText();
@@ -177,8 +190,10 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
 
         // Both watchers are attached to the order number field; no watcher is attached to the
         // phone or description fields.
-        orderNumberInput.addTextChangedListener(new ContactUsTextWatcher(this, 0));
-        orderNumberInput.addTextChangedListener(new ContactUsTextWatcher(this, 1));
+        orderNumberWatcher = new ContactUsTextWatcher(this, 0);
+        orderNumberSecondWatcher = new ContactUsTextWatcher(this, 1);
+        orderNumberInput.addTextChangedListener(orderNumberWatcher);
+        orderNumberInput.addTextChangedListener(orderNumberSecondWatcher);
         clearScreenLoader();
         contactUsService.getProblemReasons();
 
@@ -188,7 +203,8 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
 
             if (rootView != null && bottomNavigationView != null) {
                 try {
-                    rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(rootView, bottomNavigationView));
+                    keyboardVisibilityListener = new KeyboardVisibilityListener(rootView, bottomNavigationView);
+                    rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
                 } catch (Exception ex) {
                     ex.getLocalizedMessage();
                 }
@@ -198,6 +214,27 @@ public class ContactUsFragment extends BaseFragment implements ReasonsCallback, 
         // The placeholder text is read only at the end of onStart, after the reason request has
         // been sent, so a button check before this point compares against an empty string.
         selectReasonLabel = getString(R.string.label_selectReasonContact);
+    }
+
+    @Override
+    public final void onStop() {
+        if (keyboardVisibilityListener != null && getView() != null) {
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
+        }
+        keyboardVisibilityListener = null;
+        if (orderNumberInput != null) {
+            orderNumberInput.removeTextChangedListener(orderNumberWatcher);
+            orderNumberInput.removeTextChangedListener(orderNumberSecondWatcher);
+        }
+        super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (GeneralCategoryBottomSheet.listener == this) {
+            GeneralCategoryBottomSheet.listener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
