@@ -54,6 +54,8 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
     public Button sendButton;
     public TextView reasonText;
     public GeneralCategoryBottomSheet2 reasonFragment;
+    private KeyboardVisibilityListener keyboardVisibilityListener;
+    private ContactUsOroTextWatcher orderNumberWatcher, problemDescriptionWatcher;
 
     @Override
     public final void onReasonsResult(final boolean success, String message, ReasonsResponse result) {
@@ -141,8 +143,11 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
 
         /*-- Setting inputs --*/
         orderNumberLayout = (TextInputLayout) getView().findViewById(R.id.tilOrderNumber);
+        EditText previousOrderNumberInput = orderNumberInput;
         orderNumberInput = orderNumberLayout.getEditText();
-        orderNumberInput.setText(orderId);
+        if (orderNumberInput != previousOrderNumberInput) {
+            orderNumberInput.setText(orderId);
+        }
 
         problemDescriptionInput = (EditText) getView().findViewById(R.id.etProblemDescription);
         reasonText = (TextView) getView().findViewById(R.id.tvSelectedValue);
@@ -158,9 +163,14 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
 
         reasonText.setOnClickListener(this);
 
-        orderNumberInput.addTextChangedListener(new ContactUsOroTextWatcher(this, 0));
+        // A restart replaces the watchers it added before rather than adding more.
+        orderNumberInput.removeTextChangedListener(orderNumberWatcher);
+        orderNumberWatcher = new ContactUsOroTextWatcher(this, 0);
+        orderNumberInput.addTextChangedListener(orderNumberWatcher);
         // One watcher per field; the index tells the watcher which field changed.
-        problemDescriptionInput.addTextChangedListener(new ContactUsOroTextWatcher(this, 1));
+        problemDescriptionInput.removeTextChangedListener(problemDescriptionWatcher);
+        problemDescriptionWatcher = new ContactUsOroTextWatcher(this, 1);
+        problemDescriptionInput.addTextChangedListener(problemDescriptionWatcher);
 
         clearScreenLoader();
         contactUsService.getProblemReasonsOro();
@@ -171,7 +181,11 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
 
             if (rootView != null && bottomNavigationView != null) {
                 try {
-                    rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(rootView, bottomNavigationView));
+                    if (keyboardVisibilityListener != null) {
+                        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardVisibilityListener);
+                    }
+                    keyboardVisibilityListener = new KeyboardVisibilityListener(rootView, bottomNavigationView);
+                    rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardVisibilityListener);
                 } catch (Exception ex) {
                     ex.getLocalizedMessage();
                 }
