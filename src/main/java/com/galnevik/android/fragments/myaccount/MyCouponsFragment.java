@@ -284,6 +284,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
                     // 1 selects a vertical orientation.
                     this.couponsList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
                     this.couponsList.setAdapter(this.myCouponsPresenter.getMyCouponsAdapter());
+                    this.couponsList.setVisibility(0);
                     this.emptyStateLayout.setVisibility(8);
                 }
             }
