@@ -141,8 +141,13 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
         // The form is only requested while the view is ready; the presenter is non-null here only
         // if onCreate found valid arguments.
         if (this.isViewReady()) {
-            this.setBottomNavEnabled(true);
-            this.refundFormPresenter.retrieveRefundCouponForm("coupon_refund");
+            if (this.refundFormPresenter == null) {
+                this.showError(this.getString(R.string.label_cantRetrieveInformation), true);
+            }
+            else {
+                this.setBottomNavEnabled(true);
+                this.refundFormPresenter.retrieveRefundCouponForm("coupon_refund");
+            }
         }
         AnalyticsTracker.getInstance().trackScreen("Refund Coupon");
     }
