@@ -234,7 +234,7 @@ public class ND_CreateInvoiceFragment extends BaseFragment implements View.OnCli
             // The PaymentUpdateEvent makes the order detail reload. The sticky-delivered message
             // is shown there after this fragment pops itself.
             EventBus.getDefault().post(new PaymentUpdateEvent());
-            EventBus.getDefault().post(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_invoiceGeneratedMessage)));
+            EventBus.getDefault().postSticky(new TextSourceEvent(SnackbarType.SNACKBAR_SUCCESS, getString(R.string.label_invoiceGeneratedMessage)));
             if (getActivity() != null) getActivity().getSupportFragmentManager().popBackStack();
         } else {
             DialogHelper.showModal(getActivity().getSupportFragmentManager(), getString(R.string.label_important), getString(R.string.label_invoiceNotGeneratedMessage), getString(R.string.label_accept), "", R.drawable.modal_error, null);
