@@ -256,9 +256,8 @@ public final class RetrofitClient {
 
         gsonBuilder.setExclusionStrategies(new RealmFieldExclusionStrategy(this));
 
-        // The hh pattern is a 12-hour field with no AM/PM marker. For example, 13:05 formats as
-        // 01:05.
-        gsonBuilder.setDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+        // The HH pattern is a 24-hour field. For example, 13:05 formats as 13:05.
+        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
         gsonBuilder.registerTypeAdapter(com.galnevik.android.model.entities.CatalogRequestModel.class, new CategoryListRequestModelSerializer());
 
