@@ -65,6 +65,7 @@ class LogoutManager {
         try {
             appSettingsStore.close()
             appSettingsManager.close()
+            appSettingsRealmManager?.close()
         } catch (e: Exception) {
             e.localizedMessage
         }
