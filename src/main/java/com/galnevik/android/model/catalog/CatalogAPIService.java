@@ -12,7 +12,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 /**
- * Both personalized-feed methods post to the same path: one returns a Call, the other an untyped
+ * Both personalized-feed methods post to the same path: one returns a Call, the other an
  * Observable.
  */
 public interface CatalogAPIService {
@@ -20,7 +20,7 @@ public interface CatalogAPIService {
     Call<PersonalizedRecommendationResponse> getPersonalizedRecommendations(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
 
     @POST("catalog/personalized-feed")
-    Observable getPersonalizedRecommendationsObs(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
+    Observable<PersonalizedRecommendationResponse> getPersonalizedRecommendationsObs(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
 
     /**
      * The request body is a free-form map, so its keys are not checked at compile time.
