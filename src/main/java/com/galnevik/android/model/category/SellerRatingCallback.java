@@ -57,9 +57,10 @@ public final class SellerRatingCallback implements Callback<SellerRatingResponse
 
     @Override
     public void onFailure(Call<SellerRatingResponseModel> call, Throwable throwable) {
-        // A network failure leaves currentPage advanced, unlike an HTTP error.
+        // A network failure rolls back currentPage, like an HTTP error.
         String reviewInfoRetrieve = "Error crítico al recuperar las reseñas del vendedor: " + (throwable.getLocalizedMessage() == null ? "" : throwable.getLocalizedMessage());
         ((SellerRatingMainFragment) SellerRatingPresenter.interfaceOf(presenter)).onReviewsLoaded(reviewInfoRetrieve, false);
+        SellerRatingPresenter.setCurrentPage(presenter, SellerRatingPresenter.currentPageOf(presenter) - 1);
     }
 
 
