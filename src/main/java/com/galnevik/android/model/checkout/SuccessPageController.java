@@ -84,9 +84,8 @@ public final class SuccessPageController {
      * an empty string.
      */
     private String getPSEMessagesByCode(String string) {
-        // parseInt runs before the isNumeric check, so a non-numeric code throws
-        // NumberFormatException here.
-        Integer numericString = Integer.valueOf(Integer.parseInt(string));
+        // parseInt runs only when the isNumeric check passes; otherwise the code stays null.
+        Integer numericString = AppUtils2.isNumeric(string) ? Integer.valueOf(Integer.parseInt(string)) : null;
         String message = "";
         if (AppUtils2.isNumeric(string)) {
             if (numericString == 1) {
