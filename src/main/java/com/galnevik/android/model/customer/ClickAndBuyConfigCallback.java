@@ -54,8 +54,10 @@ public final class ClickAndBuyConfigCallback implements Callback<Void> {
       viewModel.onUpdateConfigResult(ErrorBodyParser.parse(errorBody), false);
     }
 
-    // The snapshot is taken again after either branch, so on failure unsaved local edits become
-    // the baseline.
-    ClickAndBuyPresenter.captureOriginalConfiguration(this.presenter);
+    // The snapshot is taken again only after a successful save, so on failure unsaved local edits
+    // stay distinct from the baseline.
+    if (response.isSuccessful()) {
+      ClickAndBuyPresenter.captureOriginalConfiguration(this.presenter);
+    }
   }
 }
