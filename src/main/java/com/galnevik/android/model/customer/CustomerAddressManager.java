@@ -65,13 +65,15 @@ public final class CustomerAddressManager {
       if (orderModel.getPickupStoreId() == null || orderModel.getOrderModel().getOrderInformation().getPickupStores() == null) {
          this.orderAddressOptionsAdapter = new CheckoutAddressAdapter(this.objectsList, i, addressListener);
       } else {
-         // The store is looked up by the id's string form. If it is missing, no new adapter is
-         // built and the one from an earlier call, or null, is returned.
+         // The store is looked up by the id's string form. If it is missing, the adapter uses
+         // the caller's index i.
          PickupStoreModel pickupStoreModel = (PickupStoreModel) orderModel.getOrderModel().getOrderInformation().getPickupStores().get(orderModel.getPickupStoreId().toString());
          if (pickupStoreModel != null) {
             this.objectsList.add(pickupStoreModel);
             // When a pickup store is shown, the adapter is given index 0 and not i.
             this.orderAddressOptionsAdapter = new CheckoutAddressAdapter(this.objectsList, 0, addressListener);
+         } else {
+            this.orderAddressOptionsAdapter = new CheckoutAddressAdapter(this.objectsList, i, addressListener);
          }
       }
       return this.orderAddressOptionsAdapter;
