@@ -116,11 +116,13 @@ public final class CustomerAddressModel implements Serializable {
       Iterator it = entrySet.iterator();
       while (it.hasNext()) {
         Map.Entry entry = (Map.Entry) it.next();
-        // regionName is also copied under "region". Because HashMap iteration order is not fixed,
-        // whichever of "region" and "regionName" comes later decides the "region" value. For
-        // example, region "X" and regionName "Y" can give region "X" or "Y".
+        // regionName is also copied under "region". When both are present, regionName decides the
+        // "region" value whatever the iteration order. For example, region "X" and regionName "Y"
+        // give region "Y".
         if (entry.getKey().toString().toLowerCase().equals("regionname")) {
           hashMap.put("region", entry.getValue().toString());
+        } else if (entry.getKey().toString().equals("region") && hashMap.containsKey("region")) {
+          continue;
         }
         hashMap.put(entry.getKey().toString(), entry.getValue().toString());
       }
