@@ -21,9 +21,8 @@ public final class CustomerOptIns implements Serializable {
         OptIns optInsModel = null;
         if (optIns instanceof LinkedTreeMap) {
             Gson gson = new Gson();
-            // The map is converted through String.valueOf, so this relies on its text form parsing
-            // back as JSON.
-            optInsModel = gson.fromJson(String.valueOf(optIns), new TypeToken<OptIns>() {
+            // The map is serialised back to JSON with Gson before being parsed as OptIns.
+            optInsModel = gson.fromJson(gson.toJson(optIns), new TypeToken<OptIns>() {
             }.getType());
         }
         return optInsModel;
