@@ -25,11 +25,10 @@ public final class InvoiceReason {
                 otherClass = other.getClass();
                 if (InvoiceReason.class == otherClass) {
                     InvoiceReason reason = (InvoiceReason)other;
-                    // If either field matches, the reasons are equal. Two reasons that both have a
-                    // null name count as equal even when their ids differ. This rule is not
-                    // transitive, and hashCode is not overridden, so hash-based collections do not
-                    // follow it.
-                    if (Objects.equals(this.name, reason.name) || Objects.equals(this.id, reason.id)) {
+                    // If either non-null field matches, the reasons are equal. Null fields never
+                    // match, so reasons with null names and different ids are not equal.
+                    if ((this.name != null && this.name.equals(reason.name))
+                            || (this.id != null && this.id.equals(reason.id))) {
                         return result;
                     }
 
@@ -42,13 +41,18 @@ public final class InvoiceReason {
         }
     }
 
+    // Equality can match on either field, so only a constant hash is consistent with it.
+    public int hashCode() {
+        return 0;
+    }
+
     public String toString() {
         String text = "InvoiceReasons{id=" + this.id + ", description='" + this.name + "'}";
         return text;
     }
 
     /**
-     * Builds a reason with only an id, so equality can only match on the id or on a null name.
+     * Builds a reason with only an id, so equality can only match on the id.
      */
     public InvoiceReason(Integer id) {
         super();
