@@ -40,14 +40,15 @@ public final class MenuCmsCallback implements Callback<CellList> {
                 try {
                     AppSettingsManager appSettingsManager;
                     AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
-                    appSettingsManager = new AppSettingsManager(viewModel.getApplication());
-                    String countryCode = appSettingsStore.getAppSettings().getCountryCode();
-                    appSettingsManager.setCountry(countryCode);
-                    appSettingsManager.setUserModel(null);
-
-                    // close is skipped when an earlier step throws, since it is not in a finally
-                    // block.
-                    appSettingsStore.close();
+                    try {
+                        appSettingsManager = new AppSettingsManager(viewModel.getApplication());
+                        String countryCode = appSettingsStore.getAppSettings().getCountryCode();
+                        appSettingsManager.setCountry(countryCode);
+                        appSettingsManager.setUserModel(null);
+                    } finally {
+                        // close runs even when an earlier step throws.
+                        appSettingsStore.close();
+                    }
                 } catch (Exception e2) {
                     String str2 = MenuCmsViewModel.TAG;
                     e2.getLocalizedMessage();
