@@ -56,7 +56,7 @@ public final class OrderLineItem implements Serializable {
     private String orderStatus;
 
     /**
-     * subItems is read directly, so toString throws when the JSON had no sub-items.
+     * subItems is read directly, so toString prints null when the JSON had no sub-items.
      */
     @Override
     public String toString() {
@@ -78,7 +78,7 @@ public final class OrderLineItem implements Serializable {
                 ", specialPartnerName='" + specialPartnerName + '\'' +
                 ", returnType='" + returnType + '\'' +
                 ", returnDate='" + returnDate + '\'' +
-                ", subItems='" + subItems.toString() + '\'' +
+                ", subItems='" + subItems + '\'' +
                 '}';
     }
 
