@@ -38,9 +38,9 @@ public final class SpecialEventCouponCallback implements Callback<LegalLink> {
 
     @Override
     public void onResponse(Call<LegalLink> call, Response<LegalLink> response) {
-        // A coupon is added only when the body has an image. response.body() is not checked for
+        // A coupon is added only when the body has an image. response.body() is checked for
         // null before use.
-        if (response.isSuccessful() && response.body().getImage() != null) {
+        if (response.isSuccessful() && response.body() != null && response.body().getImage() != null) {
             CouponResponseModel coupon = new CouponResponseModel();
             coupon.setSimpleFMSCouponResponseModel(response.body());
             // The "specialEvent" discount type marks this coupon as the injected event entry.
