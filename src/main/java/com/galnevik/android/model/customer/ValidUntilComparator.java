@@ -15,13 +15,16 @@ public final class ValidUntilComparator implements Comparator<CouponResponseMode
         this.isAscending = isAscending;
     }
 
-    // Coupons without an expiry date are treated as equal.
+    // Coupons without an expiry date are treated as equal to each other and placed after dated coupons.
     public int compare(CouponResponseModel first, CouponResponseModel second) {
         int result = 0;
-        // When either date is null the result is 0. This can make the ordering inconsistent when
-        // some coupons have dates and others do not.
+        // When both dates are null the result is 0; a coupon with a null date sorts after one with a date.
         if (second.getValidUntil() != null && first.getValidUntil() != null) {
             result = this.isAscending ? first.getValidUntil().compareTo(second.getValidUntil()) : second.getValidUntil().compareTo(first.getValidUntil());
+        } else if (first.getValidUntil() != null) {
+            result = -1;
+        } else if (second.getValidUntil() != null) {
+            result = 1;
         }
 
         return result;
