@@ -1,5 +1,6 @@
 package com.galnevik.android.model.customer.myorders;
 
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.Serializable;
@@ -23,19 +24,22 @@ public final class CustomerOrderReview implements Serializable {
 
     public List<OrderSeller> getSellers() {
         List<OrderSeller> sellers = new ArrayList<>();
+        Gson gson = new Gson();
 
         // Throws NullPointerException when sellers was never set, unlike OrderReviewsPage, which
         // checks for null.
         for (Object objectData : this.sellers.entrySet()) {
             // noinspection LawOfDemeter
-            @SuppressWarnings("unchecked")
-            Map.Entry<Integer, OrderSeller> mapData = (Map.Entry<Integer, OrderSeller>) objectData;
+            Map.Entry<?, ?> mapData = (Map.Entry<?, ?>) objectData;
 
-            Integer key = mapData.getKey();
+            Integer key = Integer.valueOf(String.valueOf(mapData.getKey()));
             // noinspection LawOfDemeter
-            OrderSeller value = mapData.getValue();
+            Object rawValue = mapData.getValue();
+            OrderSeller value = rawValue instanceof OrderSeller
+                    ? (OrderSeller) rawValue
+                    : gson.fromJson(gson.toJsonTree(rawValue), OrderSeller.class);
             // The map key is copied into each seller, so the returned sellers carry their id; this
-            // changes the stored objects themselves.
+            // changes the stored objects themselves when they are already sellers.
             value.setSellerId(key);
             sellers.add(value);
         }
