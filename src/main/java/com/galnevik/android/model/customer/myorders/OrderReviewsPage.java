@@ -1,5 +1,7 @@
 package com.galnevik.android.model.customer.myorders;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.Serializable;
@@ -26,14 +28,16 @@ public final class OrderReviewsPage implements Serializable {
 
         // A missing map gives an empty list instead of failing.
         if (this.customerReviews != null) {
+            // Same date pattern as the API's converter, so datePurchase parses as it does there.
+            Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
             for (Object objectData : this.customerReviews.entrySet()) {
                 // noinspection LawOfDemeter
                 @SuppressWarnings("unchecked")
-                Map.Entry<Integer, CustomerOrderReview> mapData = (Map.Entry<Integer, CustomerOrderReview>) objectData;
+                Map.Entry<?, ?> mapData = (Map.Entry<?, ?>) objectData;
                 // noinspection LawOfDemeter
-                key = mapData.getKey();
+                key = Integer.valueOf(String.valueOf(mapData.getKey()));
                 // noinspection LawOfDemeter
-                value = mapData.getValue();
+                value = gson.fromJson(gson.toJsonTree(mapData.getValue()), CustomerOrderReview.class);
                 // The order id lives only in the map key, so it is written back into each review
                 // before it is returned.
                 value.setOrderId(key);
