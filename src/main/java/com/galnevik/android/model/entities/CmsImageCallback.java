@@ -15,7 +15,7 @@ public final class CmsImageCallback implements Callback<LegalLink> {
 
     @Override
     public void onResponse(Call<LegalLink> call, Response<LegalLink> response) {
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && response.body() != null && response.body().getImage() != null) {
             ProductDetailPresenter.setSimpleImageCMSResponseModel(this.presenter, response.body());
             ProductDetailViewInterface viewInterface = ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter);
             String imageUrl = ProductDetailPresenter.getSimpleImageCMSResponseModel(this.presenter).getImage().getSrc();
