@@ -512,13 +512,15 @@ public final class ProductDetailPresenter {
             String customerId = "";
             try {
                 final AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
-                final CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
-                if (customerModel != null && !customerModel.getCustomerId().isEmpty()) {
-                    customerId = customerModel.getCustomerId();
+                try {
+                    final CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
+                    if (customerModel != null && !customerModel.getCustomerId().isEmpty()) {
+                        customerId = customerModel.getCustomerId();
+                    }
+                } finally {
+                    // Close runs even if the read above throws.
+                    appSettingsStore.close();
                 }
-                // Close is skipped if the read above throws, so the store is left open on that
-                // path.
-                appSettingsStore.close();
             } catch (final Exception e) {
                 final String error = e.getLocalizedMessage();
             }
@@ -704,9 +706,8 @@ public final class ProductDetailPresenter {
                 ndVariantsBottomSheetAdapter.notifyDataSetChanged();
             }
 
-            // Stock is read from the first simple, not the listed variant. These match only when
-            // the first simple is the one that has a variation.
-            if (variantsListModel.size() == 1 && firstProductSimpleModel.getStock() > 0) {
+            // Stock is read from the single listed variant.
+            if (variantsListModel.size() == 1 && variantsListModel.get(0).getStock() > 0) {
                 setVariantSelected();
                 ndVariantsBottomSheetAdapter.selectedPosition = 0;
                 ndVariantsBottomSheetAdapter.notifyDataSetChanged();
