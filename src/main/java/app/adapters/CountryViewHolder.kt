@@ -37,7 +37,8 @@ class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
     val checkIcon: ImageView = itemView.findViewById(R.id.ivCountryCheck)
     lateinit var country: CountryModel
     /**
-     * Must be set before any click, since onClick dereferences it with !!.
+     * The selected code; null when no country is selected yet, so no row counts as already
+     * selected.
      */
     var countryCode: String? = null
     /**
@@ -51,7 +52,7 @@ class CountryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), Vie
 
     override fun onClick(v: View?) {
         // Clicking the country already selected does nothing.
-        if (countryCode!! != country.code) {
+        if (countryCode != country.code) {
             countryCode = country.code
             val code = country.code
 
