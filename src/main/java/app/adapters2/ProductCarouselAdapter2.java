@@ -57,11 +57,13 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
         TextView textView = holder.price;
         if (outOfStock) {
             textView.setVisibility(8);
+            holder.ratingBar.setVisibility(8);
         }
         // The second argument is 1 when the product is in stock and 0 when it is not.
         AppUtils2.updateOutOfStockVisibility(holder.itemView, !holder.product.getIsOutOfStock() ? 1 : 0, true);
         // Rating, promotional price, unit price and discount are set only for in-stock products.
-        // An out-of-stock holder keeps whatever values those views last showed.
+        // An out-of-stock holder hides its rating but keeps whatever values the other views last
+        // showed.
         if (!holder.product.getIsOutOfStock()) {
             float floatValue = holder.product.getAveragePoint().floatValue();
             RatingBar ratingBar = holder.ratingBar;
