@@ -49,9 +49,9 @@ public final class VariantHolder extends RecyclerView.ViewHolder implements View
                 bottomSheet.dismiss();
             }
             ProductDetailPresenter productDetail = fragment.getProductDetailsModel();
-            // The same position indexes the product's simples, so that list and the variants list
-            // must be in the same order.
-            productDetail.setFirstSimple((ProductSimpleModel) productDetail.getProduct().getSimples().get(position));
+            // The clicked variant itself becomes the first simple; the variants list leaves out
+            // simples without a variation, so its positions need not match the product's simples.
+            productDetail.setFirstSimple(productSelectedModel);
             // The bottom-sheet adapter is kept in step with the new selection as well.
             VariantAdapter bottomSheetAdapter = fragment.getProductDetailsModel().getNdVariantsBottomSheetAdapter();
             bottomSheetAdapter.selectedPosition = position;
