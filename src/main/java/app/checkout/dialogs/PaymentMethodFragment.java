@@ -64,7 +64,7 @@ public class PaymentMethodFragment extends BaseBottomSheet implements View.OnCli
 		if(!isFragmentActive()) return;
 		if(success) {
 			// Content is loaded as UTF-8 HTML from the presenter's model.
-			webView.loadData(this.presenter.getStaticPaymentMethodModel().getText(), "text/html; charset=utf-8", "UTF-8");
+			webView.loadDataWithBaseURL(null, this.presenter.getStaticPaymentMethodModel().getText(), "text/html; charset=utf-8", "UTF-8", null);
 		} else {
 			showSnackbarError(snackContainer, message);
 		}
