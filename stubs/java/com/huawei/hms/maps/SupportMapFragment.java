@@ -1,8 +1,10 @@
 // Stand-in for Huawei Map Kit's com.huawei.hms.maps.SupportMapFragment (Huawei HMS is not served):
-// an empty view whose map is ready at once.
+// an empty view whose map is ready once the main thread runs on, as the SDK calls back later.
 package com.huawei.hms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,6 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 }

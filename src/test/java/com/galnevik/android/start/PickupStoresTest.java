@@ -11,7 +11,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
  * Job 12, store pickup: signed in on a phone with HMS Core, checkout's store button opens the
- * pickup screen, which lists the country's stores around the map's centre; the one chosen is the
+ * pickup screen, which asks for the location and, allowed, lists the country's stores around the
+ * map's centre; the one chosen is the
  * order's shipping in checkout, which goes on to the payment methods.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,7 +22,8 @@ public class PickupStoresTest {
     @Test
     public void chosenPickupStoreIsTheOrdersShipping() throws Exception {
         CheckoutTest.openCheckout();
-        assertTrue(tap(CartTest.await("btnStore"), 0));
+        assertTrue(tap(CartTest.await("btnStore"), 1000));
+        assertTrue("the location permission asked for", answerPermissions(true));
 
         assertNotNull(OrdersTest.await("Tienda Centro", 5000));
         assertNotNull(find("Punto Polanco"));

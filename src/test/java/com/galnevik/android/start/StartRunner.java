@@ -111,6 +111,10 @@ public class StartRunner {
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
+        } else if (s.equals("allow") || s.equals("deny")) {
+            // The person's answer to the permission dialog in front.
+            if (!answerPermissions(s.equals("allow"))) out.println("!! no permission dialog");
+            return;
         } else if (s.startsWith("wait:")) {
             settle(Long.parseLong(s.substring(5)));
             return;

@@ -311,6 +311,7 @@ final class StartSupport {
         Intent next;
         while ((next = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null && forResult(next)) elsewhere.add(shown(next) + " for a result: " + next.getComponent().getClassName());
+            if (PERMISSIONS_DIALOG.equals(next.getAction())) permissionRequest = next;
             if (next.getComponent() == null) {
                 List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(next, 0);
                 if (found.isEmpty()) {
@@ -326,6 +327,25 @@ final class StartSupport {
                 System.out.println("cannot start " + next + ": " + e);
             }
         }
+    }
+
+    /** The platform's permission dialog: its request, shown until the person answers it (answerPermissions). */
+    static final String PERMISSIONS_DIALOG = "android.content.pm.action.REQUEST_PERMISSIONS";
+    static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    static Intent permissionRequest;
+
+    /** Answers the permission dialog in front as a person does, Allow or Don't allow: the result goes back to the activity that asked. */
+    static boolean answerPermissions(boolean allow) {
+        if (permissionRequest == null || top() == null) return false;
+        String[] names = permissionRequest.getStringArrayExtra(PERMISSION_NAMES);
+        if (allow) Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+        Intent answer = new Intent().putExtra(PERMISSION_NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        Shadows.shadowOf(top()).receiveResult(permissionRequest, Activity.RESULT_OK, answer);
+        permissionRequest = null;
+        settle(1000);
+        return true;
     }
 
     /** The intents that no activity of the app answers, and those started for a result (another app's or an SDK's screen, shown until it answers), as a device shows them (its chooser, that screen), until the start prints them. */
