@@ -101,6 +101,37 @@ public class PaymentMethodsTest {
         assertNotNull("Cancel keeps the card", find("**** 1111"));
     }
 
+    /** A pasted number longer than the mask (17 digits, a 16-digit Amex) keeps what the mask holds; a letter typed first as the expiry stays as typed. */
+    @Test
+    public void cardFormTakesOverlongNumbersAndLetters() throws Exception {
+        signIn("México");
+        assertTrue(tap("myAccount", 1000) && tap("My payment methods", 1500) && tap("Add a card", 2000));
+        assertTrue(type("etCardNumber", "45320151128303661"));
+        settle(300);
+        assertEquals("4532 0151 1283 0366", ReviewsTest.text("etCardNumber"));
+        assertTrue(type("etCardNumber", "3782822463100051"));
+        settle(300);
+        assertEquals("3782 822463 10005", ReviewsTest.text("etCardNumber"));
+        assertTrue(type("etCardExpiration", "a"));
+        settle(300);
+        assertEquals("a", ReviewsTest.text("etCardExpiration"));
+        assertTrue(type("etCardExpiration", "0830"));
+        settle(300);
+        assertEquals("08/30", ReviewsTest.text("etCardExpiration"));
+    }
+
+    /** A number of all zeros is refused on SAVE: an error snackbar, the form stays and no card is stored. */
+    @Test
+    public void zeroCardNumberIsRefused() throws Exception {
+        signIn("México");
+        assertTrue(tap("myAccount", 1000) && tap("My payment methods", 1500) && tap("Add a card", 2000));
+        assertTrue(type("etCardNumber", "0000000000000000") && type("etCardExpiration", "0830") && type("etNameOwner", "Ana López Ruiz"));
+        assertTrue(tap("btnSaveCard", 1500));
+        assertNotNull("the error snackbar", find(top().getString(com.galnevik.android.R.string.label_error_request)));
+        assertNotNull("the form stays", find("btnSaveCard"));
+        assertNull("nothing stored", find("**** 0000"));
+    }
+
     /** The trash icon (ivAction) of the card row that holds v. */
     static View trashOf(View v) {
         for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
