@@ -26,13 +26,7 @@ import com.google.gson.JsonObject;
 public class DailyCheckInTest {
     @Test
     public void checkInTodayThenAgain() throws Exception {
-        signIn("Colombia");
-        // The home shows the card for a signed-in customer when it is built again.
-        assertTrue(tap("myAccount", 1000));
-        assertTrue(tap("homeTabs", 0));
-        assertNotNull(OrdersTest.await("dailyCard", 8000));
-        assertTrue(tap("dailyCard", 0));
-        assertNotNull(OrdersTest.await("Today's check-in is done", 8000));
+        checkInToday();
         assertNotNull(find("4 days left to win a coupon of 31.500"));
         assertNotNull("until the campaign's end", find("Come back every day until 31 de diciembre; 4 days to go"));
         assertNull("View coupon waits for the campaign's completion", find("View coupon"));
@@ -86,5 +80,26 @@ public class DailyCheckInTest {
         assertTrue(type(CartTest.await("etCoupon"), code) && tap("btnApply", 3000));
         assertNotNull(find("El cupón " + code + " no es válido"));
         assertEquals("1.049.790", CartTest.text(top().getWindow().getDecorView(), "tvFirstTotal"));
+    }
+
+    /** Signed in, a person opens the daily check-in: under the days it recommends products, their header and list shown. */
+    @Test
+    public void checkInShowsRecommendedProducts() throws Exception {
+        checkInToday();
+        assertTrue(tap("btnAccept", 1000));
+        assertNotNull("the related products' header", OrdersTest.await("Recommended for you", 3000));
+        android.view.ViewGroup list = (android.view.ViewGroup) find("rvRelatedProducts");
+        assertTrue("and the stand-in's products under it", list != null && list.getChildCount() > 0);
+    }
+
+    /** Signed in in Colombia, the home's daily check-in card records today's check-in. */
+    static void checkInToday() throws Exception {
+        signIn("Colombia");
+        // The home shows the card for a signed-in customer when it is built again.
+        assertTrue(tap("myAccount", 1000));
+        assertTrue(tap("homeTabs", 0));
+        assertNotNull(OrdersTest.await("dailyCard", 8000));
+        assertTrue(tap("dailyCard", 0));
+        assertNotNull(OrdersTest.await("Today's check-in is done", 8000));
     }
 }
