@@ -114,7 +114,17 @@ public final class PlaceOrderResponseModel {
      */
     public static class AdditionalOrder implements Parcelable {
 
-        public final Parcelable.Creator<AdditionalOrder> CREATOR;
+        public static final Parcelable.Creator<AdditionalOrder> CREATOR = new Parcelable.Creator<AdditionalOrder>() {
+            @Override
+            public AdditionalOrder createFromParcel(final Parcel in) {
+                return new AdditionalOrder(null, in);
+            }
+
+            @Override
+            public AdditionalOrder[] newArray(final int size) {
+                return new AdditionalOrder[size];
+            }
+        };
         private String completedOrderId;
         private String orderNumber;
         private String paymentMethod;
@@ -125,8 +135,6 @@ public final class PlaceOrderResponseModel {
 
         public AdditionalOrder(final PlaceOrderResponseModel placeOrderResponseModel, final Parcel parcel) {
             this.placeOrderResponseModel = placeOrderResponseModel;
-            // CREATOR is an instance field here, not the static field the Parcelable lookup expects.
-            this.CREATOR = new AdditionalOrderCreator(this);
 
             // A flag byte comes before the total: 0 means null, 1 means a double follows. The read
             // order must match writeToParcel exactly.
