@@ -24,7 +24,7 @@ public final class AppSettingsStore {
         // If the realm failed to open, this returns null instead of throwing.
         if (realm != null) {
             RealmResults results = realm.where(AppSettingsModel.class).findAll();
-            results.sort("version", Sort.DESCENDING);
+            results = results.sort("version", Sort.DESCENDING);
             // Returns null when no settings are stored; otherwise the first entry in descending
             // order.
             if (results.size() > 0) {
