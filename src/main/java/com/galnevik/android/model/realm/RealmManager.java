@@ -59,7 +59,11 @@ public final class RealmManager {
         boolean encrypted = AppUtils.getSharedPreferenceBoolean(context, "galnevikPreferences", "isDatabaseEncrypted");
         RealmConfiguration oldConfig;
         if (encrypted) {
-            oldConfig = getRealmConfiguration(path);
+            try {
+                oldConfig = getRealmConfiguration(path);
+            } catch (RuntimeException e) {
+                oldConfig = getRealmConfigurationUnencrypted(path);
+            }
         } else {
             oldConfig = getRealmConfigurationUnencrypted(path);
         }
@@ -79,7 +83,7 @@ public final class RealmManager {
 
     /**
      * Reuses the key cached for this session; otherwise decrypts the stored key from preferences
-     * and caches it. Decryption errors are swallowed, leaving the key null.
+     * and caches it. Decryption errors are logged, leaving the key null.
      */
     private static RealmConfiguration getRealmConfiguration(String path) {
         byte[] key = null;
@@ -102,37 +106,37 @@ public final class RealmManager {
                     if (message == null) {
                         message = "";
                     }
-                    "InvalidKeyException: ".concat(message);
+                    Timber.d("InvalidKeyException: ".concat(message));
                 } catch (NoSuchPaddingException e) {
                     String message = e.getLocalizedMessage();
                     if (message == null) {
                         message = "";
                     }
-                    "NoSuchPaddingException: ".concat(message);
+                    Timber.d("NoSuchPaddingException: ".concat(message));
                 } catch (InvalidAlgorithmParameterException e) {
                     String message = e.getLocalizedMessage();
                     if (message == null) {
                         message = "";
                     }
-                    "InvalidAlgorithmParameterException: ".concat(message);
+                    Timber.d("InvalidAlgorithmParameterException: ".concat(message));
                 } catch (BadPaddingException e) {
                     String message = e.getLocalizedMessage();
                     if (message == null) {
                         message = "";
                     }
-                    "BadPaddingException: ".concat(message);
+                    Timber.d("BadPaddingException: ".concat(message));
                 } catch (IllegalBlockSizeException e) {
                     String message = e.getLocalizedMessage();
                     if (message == null) {
                         message = "";
                     }
-                    "IllegalBlockSizeException: ".concat(message);
+                    Timber.d("IllegalBlockSizeException: ".concat(message));
                 } catch (NoSuchAlgorithmException e) {
                     String message = e.getLocalizedMessage();
                     if (message == null) {
                         message = "";
                     }
-                    "NoSuchAlgorithmException: ".concat(message);
+                    Timber.d("NoSuchAlgorithmException: ".concat(message));
                 }
             }
         }
