@@ -10,5 +10,5 @@ public interface RecommendationHomeAPIService {
    * The source path segment is the whole relative URL; the API key travels as the key query
    * parameter.
    */
-  @GET("{source}") Call<Object> getHome(@Path("source") String source, @Query("key") String apiKey);
+  @GET("{source}") Call<Object> getHome(@Path(value = "source", encoded = true) String source, @Query("key") String apiKey);
 }
