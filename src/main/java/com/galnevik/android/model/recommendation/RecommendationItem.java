@@ -24,10 +24,9 @@ public final class RecommendationItem {
   private double originalPrice;
   private double percentageOff;
   /**
-   * The JSON key average_rating is also mapped to averageRating by default naming, so both fields
-   * may read the same value.
+   * Read from its own JSON key by default naming, like the other unannotated fields.
    */
-  @SerializedName("average_rating") private boolean hasSpecialPrice;
+  private boolean hasSpecialPrice;
   private String consumableUnitPriceMessage;
   private double price;
   @SerializedName("galnevik_plus_level") private Integer galnevikPlusLevel;
@@ -140,7 +139,7 @@ public final class RecommendationItem {
   }
 
   /**
-   * hasSpecialPrice is read from average_rating, so this flag follows that key.
+   * hasSpecialPrice is read from its own key by default naming, so this flag follows that key.
    */
   public boolean isHasSpecialPrice() {
     return AppUtils.booleanOrFalse(hasSpecialPrice);
