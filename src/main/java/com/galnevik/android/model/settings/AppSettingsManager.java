@@ -92,6 +92,10 @@ public final class AppSettingsManager {
     private void setUserModelTransaction(CustomerModel customerModel, Realm realm) {
         // A non-null customer is copied into Realm; null deletes any stored customer instead.
         if (customerModel != null) {
+            CustomerModel previousCustomerModel = appSettingsModel.getUserModel();
+            if (previousCustomerModel != null) {
+                previousCustomerModel.deleteFromRealm();
+            }
             CustomerModel customerModelRealm = realm.copyToRealm(customerModel);
             appSettingsModel.setUserModel(customerModelRealm);
         } else {
