@@ -38,7 +38,7 @@ public final class Status2 {
                 "mainText=" + mainText +
                 ", isActive='" + isActive + '\'' +
                 ", showMyOrders='" + showMyOrders + '\'' +
-                ", appDownload='" + appDownload.toString() + '\'' +
+                ", appDownload='" + appDownload + '\'' +
                 ", secondaryText='" + secondaryText + '\'' +
                 ", contactText='" + contactText + '\'' +
                 ", contactUrl='" + contactUrl + '\'' +
