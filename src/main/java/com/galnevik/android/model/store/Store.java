@@ -16,10 +16,10 @@ public final class Store {
 
     @Override
     public String toString() {
-        // Throws when either section is missing, unlike the getters.
+        // Missing sections print as null, unlike the getters.
         return "Store{" +
-                "forceUpdate=" + forceUpdate.toString() +
-                ", status=" + status.toString() +
+                "forceUpdate=" + forceUpdate +
+                ", status=" + status +
                 '}';
     }
 
