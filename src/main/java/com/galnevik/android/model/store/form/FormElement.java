@@ -5,6 +5,7 @@ import app.di.AppUtils;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -28,7 +29,8 @@ public final class FormElement implements Serializable {
 
     public FormElement(String name, String label) {
         this.name = name;
-        final String l = getLabel();
+        this.options = new HashMap<>();
+        this.options.put("label", label);
     }
 
     public FormElement(String type) {
