@@ -500,7 +500,9 @@ public final class FormValidator {
 
         } else if ((fieldElement.isEnabled() && fieldElement.isRequired())
                 || (valueForField.get(fieldName) != null && !valueForField.get(fieldName).isEmpty()
-                && !valueForField.get(fieldName).equals("Seleccione"))) {
+                && !valueForField.get(fieldName).equals("Seleccione")
+                && !(fieldElement.getType().equals("Symfony\\Component\\Form\\Extension\\Core\\Type\\CheckboxType")
+                && valueForField.get(fieldName).trim().equals("0")))) {
             // Required fields, and optional ones holding a real value, are checked by type
 
             String value = valueForField.get(fieldName);
