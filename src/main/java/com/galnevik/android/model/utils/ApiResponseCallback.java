@@ -3,6 +3,8 @@ package com.galnevik.android.model.utils;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.util.Log;
+
 import app.di.AppUtils2;
 import app.di.FormViewBuilder;
 import app.form.ViewBuilderListener;
@@ -58,7 +60,7 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
                         form.translateSelectedValues();
                     }
                 } catch (Exception e) {
-                    e.getLocalizedMessage();
+                    Log.e(DataProviderHelper.TAG, "Failed to apply choice labels", e);
                 }
             } else {
                 // Empty or failed responses only touch the listener. This throws if the listener
