@@ -1031,7 +1031,7 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
                 if (presenter5!!.cells!!.size >= currentPage) {
                     try {
                         presenter5!!.cells!!.removeAt(currentPage - 1)
-                        presenter5!!.adapter!!.notifyItemChanged(currentPage - 1)
+                        presenter5!!.adapter!!.notifyItemRemoved(currentPage - 1)
                         currentPage -= 1
                         presenter5!!.adapter!!.notifyItemRangeInserted(
                             currentPage,
@@ -1057,8 +1057,11 @@ open class CysaDexFragment : BaseHiltFragment(4), ObjectListener, View.OnClickLi
             updateBackToTopVisibility(binding!!.rvGeneralContent as RecyclerView)
         }
 
-        // Each call ends by posting a scroll to the top, on both the empty and the filled path.
-        scrollToTop()
+        // The empty path and a new search (sort, filters) end by posting a scroll to the top; a
+        // later page or a rebind keeps the restored scroll position.
+        if (shouldShowEmptyState || getNewCMSModel) {
+            scrollToTop()
+        }
     }
 
     /**
