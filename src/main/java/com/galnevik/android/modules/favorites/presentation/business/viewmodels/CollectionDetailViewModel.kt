@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import reducers.ErrorMapper
 import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
 import app.coroutines2.ArchiveSync
@@ -82,12 +83,13 @@ class CollectionDetailViewModel(
 
     // Runs the action and reports a failure as an error side effect.
     internal suspend fun executeAction(function: suspend () -> Unit): Result<Unit> {
-        // runCatching also catches CancellationException, so a cancelled action is reported as an
-        // error too.
+        // runCatching also catches CancellationException, so it is rethrown and a cancelled action
+        // stops instead of being reported as an error.
         val result =
             runCatching {
                 function()
             }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         if (result.exceptionOrNull() != null) {
             effects.emit(ShowErrorState())
         }
