@@ -19,8 +19,7 @@ import flowutils.repeatWithViewLifecycle
 @AndroidEntryPoint
 class FavoriteListFragment : BaseHiltFragment(5) {
     /**
-     * Never cleared in onDestroyView, so the binding outlives the view until the next onCreateView
-     * replaces it.
+     * Cleared in onDestroyView, so the binding does not outlive the view.
      */
     var binding: FragmentFavoriteListBinding? = null
     private val viewModel: FavoritesViewModel by viewModels({ requireParentFragment() })
@@ -50,5 +49,12 @@ class FavoriteListFragment : BaseHiltFragment(5) {
                 binding!!.tvFavoritesEmpty.isVisible = state.favorites.isEmpty()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The injected adapter outlives the view; detached, it no longer holds the old list.
+        binding?.rvFavorites?.adapter = null
+        binding = null
     }
 }
