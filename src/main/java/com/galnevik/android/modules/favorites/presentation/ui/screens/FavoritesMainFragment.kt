@@ -102,8 +102,8 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
             viewModel.uiState.collect { state ->
                 showEmptyState(state.isLoading)
-                // Shows the login sheet on each emission that still requires login, so repeated
-                // states can show it again.
+                // Shows the login sheet on each emission that still requires login, unless it is
+                // already shown.
                 if (state.requiresLogin) showSocialLogin()
             }
         }
@@ -136,7 +136,8 @@ class FavoritesMainFragment : BaseHiltFragment(6) {
 
     fun showSocialLogin() {
         // Shown on the child fragment manager so the dialog is tied to this fragment's lifecycle.
-        SocialLoginFragment.newInstance(null).show(
+        if (childFragmentManager.findFragmentByTag("SocialLogin") != null) return
+        SocialLoginFragment.newInstance(null).showNow(
             this@FavoritesMainFragment.childFragmentManager, "SocialLogin"
         )
     }
