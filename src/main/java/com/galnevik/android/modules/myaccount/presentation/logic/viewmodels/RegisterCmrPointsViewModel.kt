@@ -6,6 +6,7 @@ import app.address.actions.ResultState
 import app.address.actions.SendForm
 import app.address.actions.ShowSnackBarError
 import app.address.actions.ShowFormResult
+import app.address.actions.ShowingError
 import app.cache.ConfigException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
+import kotlin.coroutines.cancellation.CancellationException
 import usecases.CmrPointsFormUseCase
 import usecases.SendCmrPointsFormUseCase
 import app.location.UserRequiredUseCase
@@ -35,13 +37,37 @@ class RegisterCmrPointsViewModel(
         intentChannel
             .onStart { emit(Unit) }
             .collect { intent ->
-                if (intent is SendForm) submitForm(intent) else emit(getCmrPointsForm())
+                if (intent is SendForm) {
+                    submitForm(intent)
+                } else {
+                    // A form that cannot be loaded is shown as ShowingError, which closes the
+                    // sheet with the message, instead of staying Loading.
+                    runCatching { getCmrPointsForm() }
+                        .onSuccess { emit(it) }
+                        .onFailure {
+                            if (it is CancellationException) throw it
+                            emit(ShowingError(it.localizedMessage.orEmpty()))
+                        }
+                }
             }
     }.catch { }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ResultState.Loading)
 
+    private suspend fun reportError(error: Throwable) {
+        if (error is CancellationException) throw error
+        eventChannel.emit(ShowSnackBarError(error.localizedMessage.orEmpty()))
+    }
+
+    /**
+     * The sheet's send button calls this directly; a profile that cannot be read after the send
+     * is reported as a snackbar error instead of failing the caller's coroutine.
+     */
     suspend fun submitForm(sendForm: SendForm) {
-        runCatching { sendCmrPointsForm(fields = sendForm.fields) }
+        runCatching { send(sendForm) }.onFailure { reportError(it) }
+    }
+
+    private suspend fun send(form: SendForm) {
+        runCatching { sendCmrPointsForm(fields = form.fields) }
             .onSuccess {
                 // getUserProfile runs only after the send succeeds; the message is the send
                 // result.
