@@ -90,9 +90,9 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
             btnSaveInvoiceData.setOnClickListener(InvoiceFormClickListener(this@AddInvoiceDataFragment, 1))
         }
 
-        // Collection is tied to the fragment lifecycle, not the view lifecycle, so it can still
-        // run after onDestroyView while binding is null.
-        lifecycleScope.launch { PersonalDataFlowCollector(this@AddInvoiceDataFragment)(this) }
+        // Collection is tied to the view lifecycle, so it is cancelled in onDestroyView before
+        // binding is cleared.
+        viewLifecycleOwner.lifecycleScope.launch { PersonalDataFlowCollector(this@AddInvoiceDataFragment)(this) }
     }
 
     /**
