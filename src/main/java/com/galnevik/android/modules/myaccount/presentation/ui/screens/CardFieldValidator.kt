@@ -28,7 +28,7 @@ fun CardInputFlow.cardInputValidator(inputType: Int): String.() -> Boolean = {
             // An empty string sums to 0 and so passes.
             sum % 10 == 0
         }
-        // "MM/yy" must end after today; an empty value is accepted
+        // "MM/yy" must not end before today; an empty value is accepted
         else -> {
             try {
                 val date = YearMonth
@@ -43,7 +43,7 @@ fun CardInputFlow.cardInputValidator(inputType: Int): String.() -> Boolean = {
 
                 // The card stays valid through the last day of its expiry month, so "01/30" passes
                 // until January 31st, 2030, local time.
-                dateToValidate > today
+                dateToValidate >= today
             } catch (e: Throwable) {
                 // Any parse failure counts as invalid unless the text is empty.
                 null
