@@ -9,6 +9,7 @@ import app.address.actions.ShowSnackBarError
 import app.favorites.collection.CheckoutFragmentHolder
 import app.modal.CmrPointsSuccessModal
 import callbacks.ObjectListener
+import java.lang.ref.WeakReference
 
 internal class DeleteAccountEffectHandler(private val event: Any?,
                                           private val fragment: RegisterCmrPointsSheet
@@ -26,7 +27,11 @@ internal class DeleteAccountEffectHandler(private val event: Any?,
                     // it is shared by every instance and the last one set wins; it tells the
                     // account and closes the sheet (CheckoutFragmentHolder's sheet branch) once:
                     // the modal calls it on its button and again as it closes with the sheet.
-                    val callback = ObjectListener { if (!fragment.isRemoving) CheckoutFragmentHolder(5, fragment).onChanged(it) }
+                    val sheetRef = WeakReference(fragment)
+                    val callback = ObjectListener { value ->
+                        val sheet = sheetRef.get()
+                        if (sheet != null && !sheet.isRemoving) CheckoutFragmentHolder(5, sheet).onChanged(value)
+                    }
                     val bundle = Bundle()
                     bundle.putString("title", userInfo.firstName)
                     bundle.putString("checkCmrPoints", event.cmrPage)
