@@ -152,9 +152,9 @@ class DeleteAccountResultFragment : HiltFragmentWithKind(0) {
             }
         }
 
-        // lifecycleScope belongs to the fragment and not to the view, so each recreated view
-        // starts another collector that the fragment keeps.
-        lifecycleScope.launch {
+        // The collector runs in the view's lifecycle scope, so it ends when this view is
+        // destroyed and each recreated view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             SuccessDeletionLifecycleCollector(this@DeleteAccountResultFragment)
                 .collect()
         }
