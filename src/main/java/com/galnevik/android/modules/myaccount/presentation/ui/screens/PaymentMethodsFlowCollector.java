@@ -2,6 +2,8 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.PaymentMethodsViewModel;
 
+import app.address.actions.RedirectState;
+
 import continuations.Continuation;
 import coroutineinternals.SuspendLambda;
 import flows.EventStream;
@@ -50,14 +52,16 @@ public final class PaymentMethodsFlowCollector extends
     // scope stops both.
     CoroutineScope coroutineScope = (CoroutineScope) this.L$0;
     PaymentMethodsFragment fragment = this.this$0;
-    StateStream state = PaymentMethodsFragment.viewModelOf(fragment).state;
+    StateStream state = fragment.getViewModel().getState();
     // collectIn launches and returns at once, so the event collector below starts without waiting
     // for state collection to finish.
     CoroutineUtils.collectIn(CoroutineUtils.onEach(new PaymentMethodsStateCollector(fragment, null),
         state), coroutineScope);
-    EventStream eventFlow = ((PaymentMethodsViewModel) fragment.viewModel$delegate.getValue()).eventFlow;
-    CoroutineUtils.collectIn(CoroutineUtils.onEach(new PaymentEventHandler(fragment, null),
-        eventFlow), coroutineScope);
+    EventStream eventFlow = ((PaymentMethodsViewModel) fragment.getViewModel()).getEventFlow();
+    CoroutineUtils.collectIn(CoroutineUtils.onEach((value, continuation) -> {
+      new PaymentEventHandler(fragment).handle((RedirectState) value);
+      return Unit.INSTANCE;
+    }, eventFlow), coroutineScope);
     return Unit.INSTANCE;
   }
 }
