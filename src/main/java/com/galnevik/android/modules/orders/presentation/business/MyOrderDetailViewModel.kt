@@ -18,10 +18,11 @@ class MyOrderDetailViewModel(
     val getOrderDetail: AddressMapper
 ) : ViewModel() {
 
-    init {
-        // Event flow with no replay and no extra buffer, so an event sent before anything collects
-        // is not kept for later.
-        val events = MutableSharedFlow<BaseState>()
+    // Event flow with no replay and no extra buffer, so an event sent before anything collects
+    // is not kept for later.
+    val events = MutableSharedFlow<BaseState>()
+
+    val orderDetail = run {
         val collectEvents = OrderDetailCollectContinuation(events, this)
         val detailFlow = flow<OrderDetailState> { collectEvents(this) }
         val errorHandler = CollectionCoroutine(4)
