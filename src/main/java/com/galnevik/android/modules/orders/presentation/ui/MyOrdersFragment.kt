@@ -116,11 +116,15 @@ class MyOrdersFragment : BaseHiltFragment(16) {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         ErrorLogger.e("ON DESTROY")
-        // Cleared here rather than when the view is destroyed, so the binding outlives its view
-        // between onDestroyView and onDestroy.
+        // Also cleared when the view is destroyed, so the binding does not outlive its view.
         binding = null
     }
 
@@ -205,7 +209,7 @@ class MyOrdersFragment : BaseHiltFragment(16) {
 
         @JvmStatic
         fun setLoading(fragment: MyOrdersFragment, loading: Boolean) {
-            // Must be called only while the binding exists; after onDestroy this throws.
+            // Must be called only while the binding exists; after onDestroyView this throws.
             val binding = fragment.binding!!
 
             if (loading) {
