@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import repositories.RepositoryHolder
 
@@ -153,11 +154,12 @@ class ProductListPageViewModel(
             action()
             events.emit(ShowLoader(false))
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             ErrorLogger.log(error)
             // The loader is hidden here too; without this a thrown action would leave it showing.
             events.emit(ShowLoader(false))
-            // Cancellation is also caught by runCatching, so a cancelled action is logged and
-            // emits pause like any failure.
+            // Cancellation is rethrown above, so a cancelled action is neither logged nor
+            // turned into pause.
             events.emit(ProductListLoaderAction.pause)
         }
 }
