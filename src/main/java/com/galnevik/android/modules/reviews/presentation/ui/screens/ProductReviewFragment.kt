@@ -188,6 +188,11 @@ class ProductReviewFragment : BaseHiltFragment(18) {
         tracker.track(ProductViewEvent.VIEW_PRODUCT_REVIEW)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
