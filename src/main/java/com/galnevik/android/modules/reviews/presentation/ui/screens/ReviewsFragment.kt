@@ -50,6 +50,12 @@ class ReviewsFragment : BaseHiltFragment(21) {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.rvMyReviews.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
 
