@@ -28,10 +28,11 @@ import app.resources.ThemeAttributes;
  */
 public class CustomRatingBar extends AppCompatRatingBar {
     /**
-     * Static, so every instance shares the size read by the most recently constructed bar. If the
-     * attribute is absent it becomes 0.
+     * The size read by the most recently constructed bar; each bar measures with its own
+     * instanceStarSize. If the attribute is absent it becomes 0.
      */
     public static int starSize;
+    private int instanceStarSize;
     public Bitmap backgroundBitmap;
     public Bitmap badStarBitmap;
     public Bitmap goodStarBitmap;
@@ -43,7 +44,8 @@ public class CustomRatingBar extends AppCompatRatingBar {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ThemeAttributes.themeAttrs);
         // The size must be read before the bitmaps below are scaled, because each star is scaled
         // to a square of starSize pixels.
-        starSize = typedArray.getDimensionPixelSize(0, 0);
+        instanceStarSize = typedArray.getDimensionPixelSize(0, 0);
+        starSize = instanceStarSize;
         typedArray.recycle();
         // These null checks always pass in a fresh constructor, so all four bitmaps are built per
         // instance.
@@ -156,9 +158,9 @@ public class CustomRatingBar extends AppCompatRatingBar {
     public final synchronized void onMeasure(int i10, int i11) {
         super.onMeasure(i10, i11);
         if (this.backgroundBitmap != null) {
-            // The width is numStars * starSize, limited by the parent spec, and the height is
-            // forced to a single star.
-            setMeasuredDimension(View.resolveSizeAndState(getNumStars() * starSize, i10, 0), starSize);
+            // The width is numStars * this bar's star size, limited by the parent spec, and the
+            // height is forced to a single star.
+            setMeasuredDimension(View.resolveSizeAndState(getNumStars() * instanceStarSize, i10, 0), instanceStarSize);
         }
     }
 }
