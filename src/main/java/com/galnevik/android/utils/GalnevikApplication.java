@@ -127,9 +127,17 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
             str2 = "YOUR_SEGMENT_WRITE_KEY";
         }
         builder = new Analytics.Builder(appContext, str2).trackApplicationLifecycleEvents().recordScreenViews();
-        // Segment allows its singleton to be set only once, so a second call from a country change
-        // may throw.
-        Analytics.setSingletonInstance(builder.build());
+        // Segment allows its singleton to be set only once and one client per write key, so a
+        // second call from a country change keeps the first instance.
+        Analytics analytics = null;
+        try {
+            analytics = builder.build();
+            Analytics.setSingletonInstance(analytics);
+        } catch (IllegalStateException e) {
+            if (analytics != null) {
+                analytics.shutdown();
+            }
+        }
     }
 
     public final void initAppsFlyer() {
