@@ -881,7 +881,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 configuration.setLocale(locale);
             }
             if (sdkInt >= 25) {
-                context.createConfigurationContext(configuration);
+                context = context.createConfigurationContext(configuration);
             } else {
                 resources.updateConfiguration(configuration, resources.getDisplayMetrics());
             }
@@ -1000,15 +1000,15 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         getString(R.string.label_handlingPushNotification);
         Objects.toString(getIntent().getExtras());
         int pushFlags = PushIntentHandler.flags;
-        AnalyticsTracker.getInstance().trackPushOpen();
         Intent currentIntent = getIntent();
         if (currentIntent.getExtras() != null) {
             Bundle bundle = currentIntent.getExtras().getBundle("payload");
+            Serializable serializable = currentIntent.getExtras().getSerializable("filters");
             // A link or a push is handled once: the payload leaves the intent that onStart replays.
             currentIntent.removeExtra("payload");
-            Serializable serializable = currentIntent.getExtras().getSerializable("filters");
             if (bundle != null) {
                 GalnevikApplication.openedFromPush = Boolean.TRUE;
+                AnalyticsTracker.getInstance().trackPushOpen();
                 bundle.toString();
                 DeepLinkParser deepLinkParser = new DeepLinkParser(bundle);
                 if (deepLinkParser.hasDeepLink()) {
