@@ -116,7 +116,7 @@ class MainActivity : MainHiltActivity() {
                     OnClickDispatcher(14, this, minAndroidVersion)
                 )
             } catch (e: Exception) {
-                e.localizedMessage
+                ErrorLogger.log(e)
             }
         }
 
@@ -211,7 +211,7 @@ class MainActivity : MainHiltActivity() {
                     }
                     navigateTo(bundle, screen)
                 } catch (e: Exception) {
-                    e.localizedMessage
+                    ErrorLogger.log(e)
                 }
             }
         }
