@@ -81,7 +81,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
     var settingsRequested = false
     var isFirstLaunch = true
     var lastSavedSessionDate: String? = ""
-    val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm:ss")
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss")
     val now = Calendar.getInstance()
 
     companion object {
@@ -389,6 +389,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
 
         if (cached == null) {
             // si no hay cache, entonces se vuelve a cargar
+            settingsRequested = false
             loadStartupData()
             return
         }
@@ -500,18 +501,21 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
         if (versionName != storeAppVersion) {
             val installedVersionParts = versionName.split(".")
             val newVersionParts = storeAppVersion.split(".")
-            val length = installedVersionParts.size.coerceAtMost(newVersionParts.size)
-            appVersionAllowed = false
+            val length = installedVersionParts.size.coerceAtLeast(newVersionParts.size)
             for (i in 0 until length) {
                 try {
-                    val installedVer = Integer.parseInt(installedVersionParts[i])
-                    val newVer = Integer.parseInt(newVersionParts[i])
+                    val installedVer = Integer.parseInt(installedVersionParts.getOrElse(i) { "0" })
+                    val newVer = Integer.parseInt(newVersionParts.getOrElse(i) { "0" })
                     if (installedVer > newVer) {
                         appVersionAllowed = true
                         break
                     }
-                    if (installedVer < newVer) break
+                    if (installedVer < newVer) {
+                        appVersionAllowed = false
+                        break
+                    }
                 } catch (e: NumberFormatException) {
+                    appVersionAllowed = false
                     break
                 }
             }
@@ -570,7 +574,6 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
      * Uses a synchronous commit so the counter is stored before the next read.
      */
     fun saveSessionCounter(counter: Int) {
-        AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.FirstSession)
         try {
             val sharedPreferences = getSharedPreferences("galnevikPreferences", 0)
             sharedPreferences.edit().putInt("SessionCounter", counter).commit()
