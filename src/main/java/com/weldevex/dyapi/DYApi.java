@@ -756,15 +756,20 @@ public class DYApi {
     /**
      * @param placement
      * @param context
-     * @param filter          - not passed on to the request
+     * @param filter          - filter applied to the request
      * @param pageNumber
      * @param pageSize
      * @param successCallback
      * @return true if the request was handed to the engine
      */
     public boolean sendRecommendationsRequest(final String placement, final DYPageContext context, final DYRcomFilter filter, final int pageNumber, final int pageSize, DYRecommendationListenerItf successCallback) {
-        // The single filter is not forwarded; the request is made with no filters.
-        return sendRecommendationsRequest(placement, context, null, pageNumber, pageSize, false, null, successCallback);
+        // The single filter is forwarded as a one-item list; a null filter means no filters.
+        ArrayList<DYRcomFilter> filters = null;
+        if (filter != null) {
+            filters = new ArrayList<DYRcomFilter>();
+            filters.add(filter);
+        }
+        return sendRecommendationsRequest(placement, context, filters, pageNumber, pageSize, false, null, successCallback);
     }
 
     /**
