@@ -882,10 +882,9 @@ public class DYJSHandler extends DYAbstractEventsDispatcher
     }
 
     /**
-     * Unlike getSmartObjectRes, this neither checks extraProps for null nor synchronizes on the
-     * handler.
+     * Unlike getSmartObjectRes, this does not check extraProps for null.
      */
-    public JSONObject getSmartObjectData(String smartObjId, JSONObject extraProps)
+    synchronized public JSONObject getSmartObjectData(String smartObjId, JSONObject extraProps)
     {
         if(!mJsEngine.isReady())
         {
@@ -901,7 +900,7 @@ public class DYJSHandler extends DYAbstractEventsDispatcher
         return objData;
     }
 
-    public JSONObject getSmartObjectRes(String smartObjId, JSONObject extraProps)
+    synchronized public JSONObject getSmartObjectRes(String smartObjId, JSONObject extraProps)
     {
         if(!mJsEngine.isReady())
         {
