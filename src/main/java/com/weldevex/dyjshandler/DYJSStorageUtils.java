@@ -60,9 +60,9 @@ public class DYJSStorageUtils {
             // name that matches none of the three stores.
             char c = 65535;
             int hashCode = str.hashCode();
-            if (hashCode != -2008080382) {
-                if (hashCode != -1441683273) {
-                    if (hashCode == 229692602 && str.equals(DY_LOCAL_STORAGE)) {
+            if (hashCode != DY_COOKIE_STORAGE.hashCode()) {
+                if (hashCode != DY_SESSION_STORAGE.hashCode()) {
+                    if (hashCode == DY_LOCAL_STORAGE.hashCode() && str.equals(DY_LOCAL_STORAGE)) {
                         c = 1;
                     }
                 } else if (str.equals(DY_SESSION_STORAGE)) {
