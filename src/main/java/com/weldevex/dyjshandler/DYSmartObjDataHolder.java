@@ -72,6 +72,7 @@ public class DYSmartObjDataHolder {
 				mImageURL = getImageURL(soProps);
 				mImageLink = getImageLink(soProps);
 			} catch (Throwable e) {
+				DYLogger.e(e);
 			}
 		}
 	}
@@ -119,6 +120,7 @@ public class DYSmartObjDataHolder {
 				link = getImageLink(createDataFromPreview(event));
 			}
 		} catch (Throwable t) {
+			DYLogger.e(t);
 		}
 		return link;
 	}
@@ -173,9 +175,8 @@ public class DYSmartObjDataHolder {
 
 		int tmpId = view.getId();
 
-		// The reference is replaced only when the id differs, so a new view sharing the old id
-		// keeps the old reference.
-		if (mId != tmpId) {
+		// The reference is replaced when the id or the view instance differs.
+		if (mId != tmpId || mViewRef.get() != view) {
 			mId = tmpId;
 			mViewRef = new WeakReference<View>(view);
 		}
