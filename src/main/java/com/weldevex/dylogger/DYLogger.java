@@ -31,8 +31,8 @@ public class DYLogger {
 	private static boolean sWriteLogsToFile = true;
 	private static long mTimeStarted = System.currentTimeMillis();
 	/**
-	 * One thread keeps log lines in call order and serializes access to the row counter, file
-	 * writes and mDevSb.
+	 * One thread keeps log lines in call order and serializes access to the row counter and file
+	 * writes; mDevSb is guarded by the class lock.
 	 */
 	private static ExecutorService sSerialExecutor = Executors.newSingleThreadExecutor(new DYThreadFactory("Logger"));
 	private static boolean sRecordDevLogs, mTempShowDeveloperLogs;
@@ -115,7 +115,7 @@ public class DYLogger {
 		return System.currentTimeMillis() - mTimeStarted;
 	}
 
-	private static void handleDevLog(String msg) {
+	private static synchronized void handleDevLog(String msg) {
 		msg = DYStrUtils.buildStr(" DYDeveloper logs: ", msg);
 		if (sRecordDevLogs) {
 			appendDevLogStr(msg);
@@ -137,6 +137,8 @@ public class DYLogger {
 				try {
 					StringBuilder logSb = new StringBuilder(" [");
 					logSb.append(currentThread).append("] - ").append(callingFunc).append(" - ").append(msg);
+					if (e != null)
+						logSb.append(DYStrUtils.getLineSeparator()).append(getStackTrace(e));
 					if (sWriteLogsToFile) {
 						sRowsInLogFile++;
 
@@ -147,9 +149,8 @@ public class DYLogger {
 						handleDevLog(msg);
 					}
 				} catch (Throwable t) {
-					// This logs through e() again, queueing another write that may fail the same
-					// way.
-					sendErrorLogMsg(t, "DYLogger Error");
+					// Reported to the platform log only, so no further write is queued.
+					Log.e("DYLogger", "DYLogger Error", t);
 				}
 			}
 		};
@@ -163,7 +164,7 @@ public class DYLogger {
 	 * Default is false.
 	 */
 
-	public static void recordDevLogs(boolean record) {
+	public static synchronized void recordDevLogs(boolean record) {
 		sRecordDevLogs = record;
 		if (record) {
 			// The previous show setting is saved so recordDevLogs(false) can restore it.
@@ -197,11 +198,11 @@ public class DYLogger {
 		}
 	}
 
-	private static void appendDevLogStr(String msg) {
+	private static synchronized void appendDevLogStr(String msg) {
 		mDevSb.append(DYTime.getCurrentDateAndTime()).append(msg).append(DYStrUtils.getLineSeparator());
 	}
 
-	public static String getDevLog() {
+	public static synchronized String getDevLog() {
 		return mDevSb != null ? mDevSb.toString() : null;
 	}
 
