@@ -138,12 +138,14 @@ public class DYPushNotifHandler {
                                 @Override
                                 public void onResponse(String response) {
                                     DYLogger.d("Push sendReport response ", response);
+                                    queue.stop();
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
                                     DYLogger.d("Push sendReport error ", error.toString());
+                                    queue.stop();
                                 }
                             }) {
                         @Override
