@@ -31,10 +31,9 @@ public class DYBasicImageDownloader {
     }
 
     /**
-     * Static, so the position is shared across all downloader instances; two carousels loading at
-     * once would move each other's cursor.
+     * Position of the item this downloader instance is currently working on.
      */
-    private static int CURRENT_TASK_INDEX = 0;
+    private int CURRENT_TASK_INDEX = 0;
 
     private int mNumberOfImages;
 
@@ -119,7 +118,7 @@ public class DYBasicImageDownloader {
 
     /**
      * Returns false if any step throws; in that case onError advances the chain. A null bitmap
-     * returns true yet calls neither listener, so the chain stops there.
+     * returns true and also calls onError, so the chain continues.
      */
     public boolean downloadAndSave(String urlFile) {
 
@@ -137,6 +136,7 @@ public class DYBasicImageDownloader {
             // follow a single redirect manually
             if (isRedirect(urlConnection.getResponseCode())) {
                 url = new URL(urlConnection.getHeaderField("Location"));
+                urlConnection.disconnect();
                 urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             }
             inputstream = urlConnection.getInputStream();
@@ -180,6 +180,8 @@ public class DYBasicImageDownloader {
             }
 
             mImageLoaderListener.onComplete(writtenFilePath);
+        } else if (rc) {
+            mImageLoaderListener.onError(new Exception("Downloaded file could not be decoded as bitmap"));
         }
         return rc;
     }
