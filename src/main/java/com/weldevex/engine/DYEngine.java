@@ -38,9 +38,13 @@ import com.weldevex.eventsdispatcher.msgs.DYTrackCustomEventMsg;
 import com.weldevex.eventsdispatcher.msgs.DYTrackRcomEvent;
 import com.weldevex.gestures.DYGestureHandler;
 import com.weldevex.http.messages.DYMsgQueueHandler;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
 import com.weldevex.listener.DYListenerHandler;
 import com.weldevex.listener.itf.DYListenerItf;
 import com.weldevex.mobilebridge.DYMobileBridgeHandler;
@@ -61,7 +65,9 @@ import com.weldevex.userdata.DYInnerUserDataGetterItf;
 import com.weldevex.userdata.DYUserDataHandler;
 import com.weldevex.userdata.external.DYUserData;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.concurrent.Executor;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -75,6 +81,8 @@ public class DYEngine extends DYAbstractEventsDispatcher {
     private static final DYEventsDispatcher sDispatcher = new DYEventsDispatcher();
 
     private static DYCustomSettings mCustomSettings;
+
+    private static RequestQueue sAffinityRequestQueue;
 
     private static DYUserDataHandler mUserDataHandler;
     private static DYStateHandler mStateHandler;
@@ -449,7 +457,7 @@ public class DYEngine extends DYAbstractEventsDispatcher {
 
                 JsonObjectRequest request = new JsonObjectRequest(url, null, future, future);
 
-                Volley.newRequestQueue(getContext()).add(request);
+                getAffinityRequestQueue().add(request);
 
                 // future.get() has no timeout, so the calling thread blocks until the request
                 // either completes or fails. Any failure makes the method return null.
@@ -468,6 +476,22 @@ public class DYEngine extends DYAbstractEventsDispatcher {
             }
         }
         return null;
+    }
+
+    private static synchronized RequestQueue getAffinityRequestQueue() {
+        if (sAffinityRequestQueue == null) {
+            // Responses are delivered on the network thread, so a caller blocked on the main
+            // thread still receives them.
+            sAffinityRequestQueue = new RequestQueue(new DiskBasedCache(new File(getContext().getCacheDir(), "volley")),
+                new BasicNetwork(new HurlStack()), 1, new ExecutorDelivery(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        command.run();
+                    }
+                }));
+            sAffinityRequestQueue.start();
+        }
+        return sAffinityRequestQueue;
     }
 
     public void loadSmartObject(final String smartObjId, final View view, final String fallBackUrl, final DYLoadSmartObjectResult completionHandler) {
