@@ -34,9 +34,13 @@ public class DYEventsDispatcher {
         DYRunnable dispatcherLoop = new DYRunnable("dispatcherLoop") {
             @Override
             public void onRun() {
-                // The deque is iterated on the dispatcher thread while register may push from
-                // another thread; ArrayDeque is not thread safe.
-                for (final DYAbstractEventsDispatcher listener : mListeners) {
+                // register may push from another thread and ArrayDeque is not thread safe, so a
+                // copy taken under the deque's lock is iterated instead.
+                final ArrayDeque<DYAbstractEventsDispatcher> listeners;
+                synchronized (mListeners) {
+                    listeners = new ArrayDeque<>(mListeners);
+                }
+                for (final DYAbstractEventsDispatcher listener : listeners) {
                     DYLogger.v("Notifying ", listener.getName(), " for ", eventMsg.getEventType().toString());
                     DYRunnable task = new DYRunnable("dispatcherTask") {
                         @Override
@@ -66,7 +70,9 @@ public class DYEventsDispatcher {
         }
 
         if (mListeners != null) {
-            mListeners.clear();
+            synchronized (mListeners) {
+                mListeners.clear();
+            }
         }
     }
 
@@ -74,7 +80,9 @@ public class DYEventsDispatcher {
         DYLogger.d("DYTime: ", DYLogger.getTimeSinceStartImMillis(), ",size: ", mListeners.size());
         listener.setEventDispatcher(this);
         // push adds at the head, so the listener registered last is notified first.
-        mListeners.push(listener);
+        synchronized (mListeners) {
+            mListeners.push(listener);
+        }
     }
 
     public void startWorking() {
