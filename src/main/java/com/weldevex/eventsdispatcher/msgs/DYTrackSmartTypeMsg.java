@@ -93,9 +93,9 @@ public class DYTrackSmartTypeMsg extends DYHttpBaseMsg implements DYEventBaseMsg
 	}
 
 	public String getVarsToReport() {
-		String varsToReport = mSmartTypeData.optString("varsToReport");
-		// The fallback to varIdsArr only runs if optString returns null; with a plain string
-		// default it returns "" for a missing key.
+		String varsToReport = mSmartTypeData.optString("varsToReport", null);
+		// The fallback to varIdsArr only runs if optString returns null; the null fallback
+		// passed above makes it return null for a missing key.
 		varsToReport = (varsToReport == null) ? mSmartTypeData.optString("varIdsArr") : varsToReport ;
 		return varsToReport;
 	}
