@@ -198,6 +198,7 @@ public class DYPreviewSensorEventListener implements SensorEventListener {
 
 		// Work runs on the executor; fields are shared across tasks without locking, so a serial
 		// executor keeps state consistent.
+		final float[] values = event.values.clone();
 		mExecutor.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -216,7 +217,7 @@ public class DYPreviewSensorEventListener implements SensorEventListener {
 						resetState(currentTimestamp);
 					}
 
-					float degRotated = update(event.values);
+					float degRotated = update(values);
 
 					if (degRotated > -PORTRAIT && degRotated < PORTRAIT) {
 
