@@ -446,8 +446,13 @@ public class DYMsgProcessor
                 dataField.put("pageSize", pageSize);
             }
             String affinities = msg.getAffinities();
-            if (affinities != null)
-                dataField.put("affinities", new JSONObject(affinities));
+            if (affinities != null) {
+                try {
+                    dataField.put("affinities", new JSONObject(affinities));
+                } catch (JSONException e) {
+                    DYLogger.w("can't parse affinities, sending request without them");
+                }
+            }
 
             if(msg.getFilters() != null){
                 JSONArray filtering = new JSONArray();
