@@ -166,6 +166,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
                 // other messages wait for its response.
                 if (mMsgQueue.isInitFirst()) {
                     DYLogger.d("init first,sending init");
+                    setMsgSent(DYHttpBaseMsg.DYHttpMsgType.MSG_INIT);
                     sendMsgsToServer(1);
                     toSendMsg = false;
 
