@@ -194,10 +194,10 @@ public class DYState implements Serializable, DYStateItf {
 
 
     /**
-     * Not synchronized, unlike the other setters, and it mutates the same cache that getEvaluators
+     * Synchronized like the other setters; it mutates the same cache that getEvaluators
      * returns.
      */
-    public boolean setBetweenSessionsEvaluator(DYSetEvaluatorMsg evaluatorMsg) {
+    public synchronized boolean setBetweenSessionsEvaluator(DYSetEvaluatorMsg evaluatorMsg) {
         try {
             // Lazily parse the stored string, as getEvaluators does.
             if (mEvaluatorsJson == null) {
