@@ -144,7 +144,7 @@ public class DYStateHandler extends DYAbstractEventsDispatcher {
 
     private void handleSetEvaluator(DYSetEvaluatorMsg setEvaluatorMsg) {
         if (sState.setBetweenSessionsEvaluator(setEvaluatorMsg)) {
-            // Writes even in dev mode, unlike server responses.
+            // Not written in dev mode, like server responses.
             writeDataToFile();
         }
     }
@@ -482,6 +482,9 @@ public class DYStateHandler extends DYAbstractEventsDispatcher {
 
 
     private void writeDataToFile() {
+        if (mDevMode) {
+            return;
+        }
         File stateFile = DYFilePaths.getBackupStateFilePath();
         DYFileWriter.serializeToFile(sState, stateFile);
     }
