@@ -20,7 +20,7 @@ import java.net.UnknownHostException;
  */
 public class DYTcpClient {
   private boolean mConnectionOpened;
-  private boolean mRun;
+  private volatile boolean mRun;
   private BufferedReader mInput;
   private PrintWriter mOutput;
   private Socket mSocket;
@@ -95,7 +95,11 @@ public class DYTcpClient {
   public boolean connect(String socketIp, int socketPort) {
     boolean results = true;
     try {
-      InetAddress serverIp = InetAddress.getByName(addressToIP(socketIp));
+      String resolvedIp = addressToIP(socketIp);
+      if (resolvedIp == null) {
+        throw new UnknownHostException(socketIp);
+      }
+      InetAddress serverIp = InetAddress.getByName(resolvedIp);
 
       // check if client is already opened.
       if (mConnectionOpened) {
@@ -155,7 +159,7 @@ public class DYTcpClient {
         // present.
         buffer = new char[131072];
 
-        while ((bytes = mInput.read(buffer)) != -1) {
+        while (mRun && (bytes = mInput.read(buffer)) != -1) {
           serverMessage = new String(buffer, 0, bytes);
 
           if (mListener != null) {
@@ -163,16 +167,19 @@ public class DYTcpClient {
             mMsg.append(serverMessage);
 
             String msgtmp = mMsg.toString();
-            // When both markers are in the buffer, all marker copies are stripped and everything
-            // gathered so far is delivered as one message, so two messages arriving in one read
-            // come out joined.
-            if (msgComplete(msgtmp)) {
-              serverMessage = msgtmp.replace("<DY_MSG_START>", "").replace("<DY_MSG_END>", "");
-              mMsg = new StringBuilder();
+            // Each complete wrapped message in the buffer is delivered on its own; any partial
+            // message that follows stays in the buffer.
+            while (msgComplete(msgtmp)) {
+              int end = msgtmp.indexOf("<DY_MSG_END>");
+              int start = msgtmp.lastIndexOf("<DY_MSG_START>", end);
+              serverMessage = msgtmp.substring(start < 0 ? 0 : start + "<DY_MSG_START>".length(), end);
+              msgtmp = msgtmp.substring(end + "<DY_MSG_END>".length());
               mListener.callbackMessageReceiver(serverMessage);
             }
+            mMsg = new StringBuilder(msgtmp);
           }
         }
+        break;
       }
     } catch (Throwable e) {
       DYLogger.w("Error: ", e);
