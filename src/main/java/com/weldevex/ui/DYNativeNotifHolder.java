@@ -56,9 +56,10 @@ public class DYNativeNotifHolder {
     this.mBigTitleText = aMsg.optString("DYBigTitleText");
     this.mBigContentText = aMsg.optString("DYBigContentText");
     this.mSound = aMsg.optString("DYSound");
-    // Replaces the array parsed in setNoneStringVals with the raw array value; when DYProducts is
-    // a JSON string rather than an array this sets mObjects to null.
-    this.mObjects = aMsg.optJSONArray("DYProducts");
+    // Falls back to the raw array value only when setNoneStringVals parsed no products array.
+    if (this.mObjects == null) {
+      this.mObjects = aMsg.optJSONArray("DYProducts");
+    }
   }
 
   /**
