@@ -68,7 +68,7 @@ public class DYNotificationHandler {
           builder.addAction(
               0,
               name,
-              PendingIntent.getActivity(aCtx, notifId, intent, 0));
+              PendingIntent.getActivity(aCtx, notifId, intent, PendingIntent.FLAG_IMMUTABLE));
         }
       } catch (Throwable e) {
         DYLogger.sendErrorLogMsg(e, "Failed to add actions to notification");
@@ -134,9 +134,12 @@ public class DYNotificationHandler {
       openIntent.putExtras(extras);
     }
 
+    if (openIntent == null) {
+      return;
+    }
     PendingIntent contentIntent =
         PendingIntent.getActivity(
-            aCtx, aNotifId, openIntent, 0);
+            aCtx, aNotifId, openIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     builder.setContentIntent(contentIntent);
   }
 
@@ -243,7 +246,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = new Notification.Builder(aContext, CHANNEL_ID);
+      builder = new Notification.Builder(aContext, aMsg.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -279,7 +282,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = new Notification.Builder(aContext, CHANNEL_ID);
+      builder = new Notification.Builder(aContext, aMsg.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -383,7 +386,7 @@ public class DYNotificationHandler {
     Notification.Builder builder;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       StringUtils.verify();
-      builder = new Notification.Builder(aContext, CHANNEL_ID);
+      builder = new Notification.Builder(aContext, aMsg.getVibrate() ? CHANNEL_ID_VIBRATE : CHANNEL_ID);
     } else {
       builder = new Notification.Builder(aContext);
     }
@@ -430,7 +433,7 @@ public class DYNotificationHandler {
       NotificationChannel vibrateChannel = new NotificationChannel(CHANNEL_ID_VIBRATE, channelName, NotificationManager.IMPORTANCE_DEFAULT);
       // Both channels are created once, on Android O and later; the platform won't let the
       // importance be changed afterwards.
-      vibrateChannel.setVibrationPattern(new long[]{0});
+      vibrateChannel.setVibrationPattern(null);
       vibrateChannel.enableVibration(true);
       vibrateChannel.setDescription(channelDescription);
       notificationManager.createNotificationChannel(vibrateChannel);
@@ -469,10 +472,12 @@ public class DYNotificationHandler {
       NotificationManager notificationManager = getNotificationMgr(aContext);
       // Get the declared channel
       NotificationChannel channel = notificationManager.getNotificationChannel(CHANNEL_ID);
-      // These setters change only the local NotificationChannel object; no
-      // createNotificationChannel call follows, so the change reaches no registered channel here.
-      channel.setName(channelName);
-      channel.setDescription(channelDescription);
+      // Re-registering the existing channel applies the new name and description.
+      if (channel != null) {
+        channel.setName(channelName);
+        channel.setDescription(channelDescription);
+        notificationManager.createNotificationChannel(channel);
+      }
       DYLogger.d("DY notification channel Update name= ", channelName, ", description=", channelDescription, ", channelId= ", CHANNEL_ID);
     }
   }
