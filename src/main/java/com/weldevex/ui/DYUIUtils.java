@@ -68,8 +68,9 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
     }
 
     private void HandleDevModeUpdate(final JSONObject json) {
-        if (mLatestActivity != null) {
-            mLatestActivity.get().runOnUiThread(new DYRunnable("Toast") {
+        Activity latestActivity = mLatestActivity != null ? mLatestActivity.get() : null;
+        if (latestActivity != null) {
+            latestActivity.runOnUiThread(new DYRunnable("Toast") {
                 @Override
                 public void onRun() {
                     Toast.makeText(DYEngine.getContext(), "Previewing variation " + getVariationName(json), Toast.LENGTH_LONG).show();
@@ -102,7 +103,11 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
             URL url = new URL(src);
             URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             InputStream input = connection.getInputStream();
-            myBitmap = BitmapFactory.decodeStream(input);
+            try {
+                myBitmap = BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+            }
         } catch (Throwable ignored) {
         }
         return myBitmap;
@@ -246,6 +251,7 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
     }
 
     private void startSimulationPanel() {
+        stopSimulationPanel();
         if (mLatestActivity != null) {
             mSimulationPanel = new DYSimulationPanel(mLatestActivity);
         }
@@ -376,6 +382,6 @@ public class DYUIUtils extends DYAbstractEventsDispatcher implements DYTcpListen
     }
 
     public boolean inPreviewMode() {
-        return mImplHelper != null && mSimulationPanel != null;
+        return mImplHelper != null || mSimulationPanel != null;
     }
 }
