@@ -55,7 +55,7 @@ public class DYAudienceAdapter extends DYImplBaseAdapter {
 
                             notifyDataSetChanged();
                         } catch (Exception e) {
-
+                            notifyDataSetChanged();
                         }
                     }
                 });
