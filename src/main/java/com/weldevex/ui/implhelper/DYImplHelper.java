@@ -66,6 +66,7 @@ public class DYImplHelper {
     private int mSelectedColor = Color.parseColor("#6BE0E0");
     private DYImplHelperNetwork mNetworkHelper = new DYImplHelperNetwork();
     private Context mContext;
+    private final View.OnLayoutChangeListener mOnChangeListener = getOnChangeListener();
 
 
     /**
@@ -342,7 +343,8 @@ public class DYImplHelper {
 
                             mTable = (ListView) mLatestActivity.get().findViewById(R.id.list_layout);
                             mTable.setAdapter(mActivityLogAdapter);
-                            mTable.addOnLayoutChangeListener(getOnChangeListener());
+                            mTable.removeOnLayoutChangeListener(mOnChangeListener);
+                            mTable.addOnLayoutChangeListener(mOnChangeListener);
                             mTable.setOnItemClickListener(mActivityLogAdapter);
 
                             ImageButton email = (ImageButton) mLayout.findViewById(R.id.email_button);
@@ -359,7 +361,11 @@ public class DYImplHelper {
                             mNetworkHelper.getData(DYUserDataHandler.getInnerUserData().toJson(), DY_CALL_TYPE.IS_AUTHORIZED_CALL, new DYStringParamHandler() {
                                 @Override
                                 public void onEnd(String data) {
-                                    mLatestActivity.get().runOnUiThread(new DYRunnable("DYImplHelper") {
+                                    Activity activity = mLatestActivity.get();
+                                    if (activity == null) {
+                                        return;
+                                    }
+                                    activity.runOnUiThread(new DYRunnable("DYImplHelper") {
                                         @Override
                                         public void onRun() {
                                             mTabButton.setVisibility(View.VISIBLE);
@@ -457,7 +463,7 @@ public class DYImplHelper {
             @Override
             public void onRun() {
                 // The first call has no previous activity and nothing to detach.
-                if (mLatestActivity != null) {
+                if (mLatestActivity != null && mLayout.getParent() != null) {
                     ((ViewGroup) (mLayout.getParent())).removeView(mLayout);
                 }
                 mLatestActivity = latestActivity;
@@ -494,9 +500,8 @@ public class DYImplHelper {
                                 contextString.append(data.optString(i));
                                 contextString.append(", ");
                             }
-                            // Deletes ", " but keeps the final character. For example, "a, b, "
-                            // becomes "a, b " with a trailing space.
-                            contextString.delete(contextString.length() - 2, contextString.length() - 1);
+                            // Deletes the trailing ", ". For example, "a, b, " becomes "a, b".
+                            contextString.delete(contextString.length() - 2, contextString.length());
                             mLatestActivity.get().findViewById(R.id.dy_ctx_data_valid).setVisibility(View.VISIBLE);
                             // The badge is shown only when context data is non-empty. Otherwise it
                             // stays INVISIBLE from the reset above.
