@@ -81,7 +81,7 @@ public class DYImplHelperNetwork {
                     httpData.put("sessionKey", mSessionKey);
                     httpData.put("sessionValue", mSessionValue);
                     DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-                    wr.writeBytes(httpData.toString());
+                    wr.write(httpData.toString().getBytes(Charset.forName("UTF-8")));
                     wr.flush();
                     wr.close();
 
