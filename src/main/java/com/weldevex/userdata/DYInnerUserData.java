@@ -18,6 +18,7 @@ import com.weldevex.dyutils.str.DYStrUtils;
 import com.weldevex.engine.DYEngine;
 import com.weldevex.os.info.DYDeviceAndOs;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -105,8 +106,8 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 				// Types 0 and 1 are the mobile and wifi network types; wifi is checked first, so a
 				// device with both connected reports "WIFI". Any failure, or no permission, leaves
 				// the result null.
-				boolean mobileConnected = connMgr.getNetworkInfo(0).isConnectedOrConnecting();
-				boolean wifiConnected = connMgr.getNetworkInfo(1).isConnectedOrConnecting();
+				boolean mobileConnected = connMgr.getNetworkInfo(0) != null && connMgr.getNetworkInfo(0).isConnectedOrConnecting();
+				boolean wifiConnected = connMgr.getNetworkInfo(1) != null && connMgr.getNetworkInfo(1).isConnectedOrConnecting();
 				if (wifiConnected)
 					res = "WIFI";
 				else if (mobileConnected)
@@ -156,6 +157,16 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 
 	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
 	    in.defaultReadObject();
+	    StringBuilder svarsText = new StringBuilder();
+	    try {
+	        while (true)
+	            svarsText.append(in.readChar());
+	    } catch (EOFException e) {}
+	    if (svarsText.length() > 0) {
+	        try {
+	            svars = new JSONObject(svarsText.toString());
+	        } catch (JSONException e) {}
+	    }
 	    // Restores the transient field list, then builds the JSON cache so mHashCode matches the
 	    // loaded state.
 	    mFields = this.getClass().getDeclaredFields();
@@ -179,7 +190,7 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 
 	/**
 	 * defaultWriteObject skips the transient svars, so its text is appended as raw chars;
-	 * readObject never reads it back, so svars is null after loading.
+	 * readObject reads these chars back into svars after loading.
 	 */
 	private void writeObject(ObjectOutputStream out) throws IOException {
 		  out.defaultWriteObject();
@@ -212,7 +223,7 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 		try{
 			for (String key : siteVars.keySet()){
 				// Throws if svars is null, which it is until setSvars is called or after
-				// deserialization.
+				// deserialization of data saved without it.
 				svars.put(key, siteVars.get(key));
 			}
 		} catch (JSONException e){}
@@ -576,9 +587,8 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 	
 	@Override
 	public boolean equals(Object o) {
-		// Equality is only hash equality, so distinct objects with colliding hashes compare equal,
-		// and a null argument throws.
-		return (this.hashCode() == o.hashCode());
+		// Equality is hash equality between user data objects; null or other types compare unequal.
+		return (o instanceof DYInnerUserData && this.hashCode() == o.hashCode());
 	}
 	
 	@Override
