@@ -133,7 +133,7 @@ public final class CysaDexClickListener implements View.OnClickListener
             default: {
                 // A "q" filter, listing type 2 or a non-empty searchCategory opens search;
                 // otherwise the list scrolls to the top.
-                if ((!AppUtils.nonNullHashMap(fragment.filters).isEmpty() && fragment.filters.containsKey("q")) || fragment.listingType == 2 || !fragment.searchCategory.isEmpty()) {
+                if ((!AppUtils.nonNullHashMap(fragment.filters).isEmpty() && fragment.filters.containsKey("q")) || (fragment.listingType != null && fragment.listingType == 2) || (fragment.searchCategory != null && !fragment.searchCategory.isEmpty())) {
                     // navigateToSearch runs only while the fragment is attached.
                     if (fragment.isAdded()) {
                         fragment.navigateToSearch();
