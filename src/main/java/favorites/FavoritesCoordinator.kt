@@ -58,10 +58,11 @@ public class FavoritesCoordinator(
                         // The new product is put first so it leads the map's iteration order;
                         // putAll keeps existing entries after it.
                         put(sku, addedProduct)
-                        // If the SKU already existed, the old value overwrites the new one, yet
-                        // the count still rises by one.
-                        putAll(currentState.products)
-                    }, productsCount = (currentState.productsCount ?: 0) + 1
+                        // If the SKU already existed, the new value replaces it and the count
+                        // stays the same.
+                        putAll(currentState.products - sku)
+                    }, productsCount = (currentState.productsCount ?: 0) +
+                        (if (sku in currentState.products) 0 else 1)
                 )
             }
         }
