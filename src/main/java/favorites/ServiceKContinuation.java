@@ -5,7 +5,7 @@ import org.json.JSONException;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for addToCart. It declares JSONException because resuming may parse the response.
+ * Continuation for addToCart. Resuming may parse the response, so JSONException can propagate from it.
  */
 public final class ServiceKContinuation extends ContinuationImpl {
     public Object result7;
@@ -19,10 +19,19 @@ public final class ServiceKContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(final Object result) throws JSONException {
+    public final Object invokeSuspend(final Object result) {
         result7 = result;
         // sign bit tells the state machine it is being resumed
         label7 |= Integer.MIN_VALUE;
-        return this.service.addToCart(null, this);
+        try {
+            return this.service.addToCart(null, this);
+        } catch (Exception e) {
+            throw ServiceKContinuation.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
     }
 }
