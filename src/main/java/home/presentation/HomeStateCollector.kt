@@ -39,7 +39,10 @@ class HomeStateCollector(
                 }
             }
             // Started without being awaited, so emit returns before the refresh is done.
-            CheckPopUps -> viewModel.viewModelScope.async { viewModel.checkRateAppReminder.refreshIfEnabled() }
+            CheckPopUps -> viewModel.viewModelScope.async {
+                runCatching { viewModel.checkRateAppReminder.refreshIfEnabled() }
+                    .onFailure { ErrorLogger.error(it.message) }
+            }
         }
     }
 }
