@@ -24,7 +24,7 @@ public final class g_2 implements Validator {
    @Override
    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
       // An empty source, as on deletion, is never blocked. Null keeps the typed text.
-      return end > 0 && dest.length() + dend - dstart + end > this.d ? "" : null;
+      return end > 0 && dest.length() - (dend - dstart) + end > this.d ? "" : null;
    }
 
    @Override
