@@ -9,6 +9,7 @@ import app.reviews.mvi.ReviewsLoaded
 import app.reviews.mvi.RetryRequested
 import app.reviews.mvi.ShowError
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProductReviewFlowCollector(
@@ -32,8 +33,10 @@ class ProductReviewFlowCollector(
                     viewModel.events.emit(RetryRequested)
                 } catch (messageException: MessageException) {
                     viewModel.events.emit(ShowError(messageException.message))
+                } catch (cancellation: CancellationException) {
+                    throw cancellation
                 } catch (throwable: Throwable) {
-                    // Any other failure still ends in ShowError, so this collector returns
+                    // Any other non-cancellation failure still ends in ShowError, so this collector returns
                     // normally.
                     viewModel.events.emit(ShowError(""))
                 }
