@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 object LocationModelSerializer : GeneratedSerializer<LocationModel> {
     override val descriptor: SerialDescriptor =
@@ -67,6 +68,7 @@ object LocationModelSerializer : GeneratedSerializer<LocationModel> {
         }
         composite.endStructure(descriptor)
         // Both fields are required (addElement(..., false)); seenMask records which arrived.
+        if (3 != (3 and seenMask)) throwMissingFieldException(seenMask, 3, descriptor)
         return LocationModel(id as String?, name as String?)
     }
 
