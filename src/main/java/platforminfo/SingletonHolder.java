@@ -236,13 +236,13 @@ public class SingletonHolder implements s_2, e01, listener.SetPaymentMethodCallb
     }
 
     /**
-     * payload must be a Set, and the set itself is the lock. The result is a read-only view backed
-     * by that set, not a copy, so later additions appear in it.
+     * payload must be a Set, and the set itself is the lock. The result is a read-only copy taken
+     * under that lock, so later additions do not appear in it.
      */
     public final Set getSnapshot() {
         Set set;
         synchronized ((Set) this.payload) {
-            set = Collections.unmodifiableSet((Set) this.payload);
+            set = Collections.unmodifiableSet(new LinkedHashSet((Set) this.payload));
         }
         return set;
     }
