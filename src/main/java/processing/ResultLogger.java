@@ -43,7 +43,7 @@ public final class ResultLogger extends SuspendLambda implements Function2<Objec
 		// Logs the declared class name, not the runtime class of the instance, which is logged
 		// separately below.
 		errorLogger.e(StringUtils.concat("processing result -> ",ClassRefs.classOf(ProcessingResult.class).simpleName()));
-		errorLogger.d("instance:",instance);
+		errorLogger.d("instance: %s",instance);
 		return Unit.INSTANCE;
 	}
 
