@@ -42,7 +42,7 @@ public final class StateLogger extends SuspendLambda implements Function2<Object
 		Timber.Tree errorLogger = Timber.Forest;
 		// Logs the declared class name, not the runtime class of the instance.
 		errorLogger.e(StringUtils.concat("processing state -> ",ClassRefs.classOf(ProcessingState.class).simpleName()));
-		errorLogger.d("instance:",instance);
+		errorLogger.d("instance: %s",instance);
 		return Unit.INSTANCE;
 	}
 
