@@ -23,7 +23,9 @@ class ProductTouchListener(
                     (target.binding!!.o as TextView).text =
                         target.mappings.ratingLabel((target.binding!!.j as CustomRatingBar).rating.toInt())
                 }
-                v.performClick()
+                if (event.action == MotionEvent.ACTION_UP) {
+                    v.performClick()
+                }
             }
         }
 
