@@ -6,10 +6,10 @@ import app.favorites.collection2.FavoritesMenuCallback
 import money.CurrencyParser
 
 /**
- * The view holder's root is binding.guideline rather than the binding root.
+ * The view holder's root is the binding root.
  */
 class ProductViewHolder(
     val binding: ProductCardBinding,
     val priceFormatter: CurrencyParser,
     val listener: FavoritesMenuCallback
-) : RecyclerView.ViewHolder(binding.guideline)
+) : RecyclerView.ViewHolder(binding.rootView)
