@@ -14,6 +14,7 @@ import app.search.getCurrentItem
 import app.search.insertSearchedItem
 import app.search.updateSearchedItem
 
+import java.net.URLEncoder
 import java.time.Clock
 
 import kotlinx.collections.immutable.persistentListOf
@@ -88,7 +89,7 @@ class SearchSuggestionRepository(
             }
 
             val items = suggestionsModel.products.facets?.exactMatches?.let { exactMatches ->
-                val length = exactMatches.categoriesSlug?.lastIndex ?: 0
+                val length = exactMatches.categoriesSlug?.lastIndex ?: -1
 
                 (IntRange(0, length).map { i ->
                     CategorySuggestionModel(
@@ -151,7 +152,9 @@ class SearchSuggestionRepository(
                                     // The suggestion query is appended as "q"; a shop value with
                                     // no "::" part gives an empty uri and falls back to
                                     // DefaultFilters.
-                                    mappings.searchMapper.fromUri("$shopUri?q=${item.query}")
+                                    mappings.searchMapper.fromUri(
+                                        "$shopUri?q=${URLEncoder.encode(item.query, "UTF-8").replace("+", "%20")}",
+                                    )
                                 } else {
                                     DefaultFilters.INSTANCE
                                 }
