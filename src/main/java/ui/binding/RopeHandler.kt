@@ -80,8 +80,8 @@ class RopeHandler : RunnableCompat, BiFunctionCompat {
                 // We scan the stack for ropes of fewer bytes than the lower limit of the range of result.
                 while (!prefixesStack.isEmpty()) {
                     // The limit for the merged result is the break after the one found for its
-                    // depth.
-                    val depth = newRope.depth
+                    // byte length.
+                    val depth = newRope.size()
                     var binarySearch1 = java.util.Arrays.binarySearch(InvoiceTaxRegimeParams.lengthBreaks, depth)
                     if (binarySearch1 < 0) { binarySearch1 = (-(binarySearch1 + 1)) - 1 }
                     val newminLengthIndex = binarySearch1 + 1
