@@ -271,7 +271,7 @@ class FieldCallback : Observer<Any?>, r01, zk1, o9.r_2, id.h_2, xp.l_2, sw.c_2 {
                 }
                 primary = clearcut
                 val buildProps = w9.b_2(context)
-                (primary as g8_2).K3(buildProps)
+                (primary as i8_2).K3(buildProps)
                 // Only full success sets enabled and skips the log below; caught failures leave
                 // enabled false.
                 enabled = true
