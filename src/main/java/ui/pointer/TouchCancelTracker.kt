@@ -7,9 +7,9 @@ class TouchCancelTracker(val node: PointerInputNode) {
     var state = PointerState.Unknown
 
     fun onPointerEvent(event: PointerEvent) {
-        // A press stops dispatching; if dispatching was active, the event is forwarded once more
+        // A consumed change stops dispatching; if dispatching was active, the event is forwarded once more
         // with the flag true.
-        if (event.changes.any { it.pressed }) {
+        if (event.changes.any { it.isConsumed }) {
             if (state == PointerState.Dispatching) {
                 val coordinates = checkNotNull(layoutCoordinates) { "layoutCoordinates not set" }.H(w0.c_2.c)
                 val forwarder = TouchEventForwarder(0, node)
