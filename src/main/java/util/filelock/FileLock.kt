@@ -39,7 +39,12 @@ internal class FileLock(name: String, lockDir: File?, private val isWriteLock: B
                 }
                 lockFile.parentFile?.mkdirs()
                 val lockChannel = FileOutputStream(lockFile).channel
-                lockChannel.lock()
+                try {
+                    lockChannel.lock()
+                } catch (e: IOException) {
+                    lockChannel.close()
+                    throw e
+                }
                 channel = lockChannel
             } catch (ignore: IOException) {
                 // Without a file lock only the in-process lock is held.
