@@ -96,7 +96,7 @@ public class DYCarousel
 
         // Set the new Intent as notification content
         PendingIntent actionPendingIntent = PendingIntent.getActivity(mContext,
-                rand, openActionIntent, 0);
+                rand, openActionIntent, PendingIntent.FLAG_IMMUTABLE);
         lBuilder.setContentIntent(actionPendingIntent);
     }
 
@@ -144,7 +144,7 @@ public class DYCarousel
 
         int rand = (int) System.currentTimeMillis(); // This is kind of ugly, but as we do need different pending intent for each push, so live with it here.
 
-        PendingIntent actionPendingIntent = PendingIntent.getActivity(mContext, rand, openActionIntent, 0);
+        PendingIntent actionPendingIntent = PendingIntent.getActivity(mContext, rand, openActionIntent, PendingIntent.FLAG_IMMUTABLE);
         remoteViews.setOnClickPendingIntent(buttonResID, actionPendingIntent);
     }
 
@@ -200,7 +200,7 @@ public class DYCarousel
         carouselBundle.putParcelable("carouselState", mState);
         pressButtonIntent.putExtras(carouselBundle);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, conditionNeeded, pressButtonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, conditionNeeded, pressButtonIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         return pendingIntent;
     }
@@ -326,7 +326,7 @@ public class DYCarousel
             Bundle extras = getBundleWithReportData();
             if (extras != null)
                 viewAction.putExtras(extras);
-            PendingIntent openActionPendingIntent = PendingIntent.getActivity(mContext, rand, viewAction, 0);
+            PendingIntent openActionPendingIntent = PendingIntent.getActivity(mContext, rand, viewAction, PendingIntent.FLAG_IMMUTABLE);
             mRemoteViews.setOnClickPendingIntent(ImageViewResID, openActionPendingIntent);
         }
 
