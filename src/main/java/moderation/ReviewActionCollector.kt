@@ -19,6 +19,7 @@ import app.product.ProductHolder
 import app.product.review.SortOrder
 import sorting.ReviewComparator
 import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewSummaryViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 class ReviewActionCollector(
@@ -52,6 +53,7 @@ class ReviewActionCollector(
             viewModel.events.emit(ShowSuccessMessage(message))
             delegate.emitResult(ReportReviewAction(event.reviewAction, event.review))
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             if (error is PaymentException) {
                 viewModel.events.emit(ErrorState.RETRY)
             } else {
@@ -82,6 +84,8 @@ class ReviewActionCollector(
         delegate.emitState(ErrorKind.LOADING)
         val ratingSummary = viewModel.getReviewSummary.loadRatingSummary()
         delegate.emitState(ShowingSummary(ratingSummary, SortOrder.LATEST))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         delegate.emitState(ErrorKind.EMPTY)
     }
