@@ -2,6 +2,7 @@ package app.search.coroutines
 
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import com.galnevik.android.modules.search.presentation.business.SearchViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import searchcontract.ErrorEffect
 import searchcontract.HistoryCleared
@@ -53,6 +54,8 @@ class SearchEventCollector(
             viewModel.getSuggestionSearch(initialSearch)
           }
           downstream.emit(SuggestionsState(initialSearch, items))
+        } catch (cancellation: CancellationException) {
+          throw cancellation
         } catch (throwable: Throwable) {
           // A null message becomes an empty string, so the error effect is still emitted.
           viewModel.effectChannel.emit(ErrorEffect(throwable.localizedMessage.orEmpty()))
@@ -68,6 +71,8 @@ class SearchEventCollector(
             viewModel.getSuggestionSearch(value.text)
           }
           downstream.emit(SuggestionsState(value.text, items))
+        } catch (cancellation: CancellationException) {
+          throw cancellation
         } catch (throwable: Throwable) {
           viewModel.effectChannel.emit(ErrorEffect(throwable.localizedMessage.orEmpty()))
         }
