@@ -182,7 +182,7 @@ class AddCardFragment : HiltInjectedFragment() {
         // Collection runs only while STARTED and restarts on each return, so the latest state is
         // re-rendered after the sheet comes back to the foreground. The save's outcome goes to
         // CardFormEventHandler.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.effects.collect(CardFormEventHandler(this@AddCardFragment)) }
                 viewModel.state.map(::addCardStatus).collect { state ->
