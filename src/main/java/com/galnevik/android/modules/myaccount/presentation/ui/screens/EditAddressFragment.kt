@@ -111,7 +111,7 @@ internal class EditAddressFragment : CheckoutFragmentTag() {
         }
 
         // The collector itself limits collection to the STARTED state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             StartedEditAddressCollector(this@EditAddressFragment).collect(this)
         }
     }
