@@ -97,7 +97,7 @@ class RegisterCmrPointsSheet :
         }
 
         // The view model's form and results reach the sheet while it is started.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             StartedLifecycleCollector(this@RegisterCmrPointsSheet).collect()
         }
     }
