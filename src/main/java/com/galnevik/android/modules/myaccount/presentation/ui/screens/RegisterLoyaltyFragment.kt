@@ -106,9 +106,9 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
             (binding.editAccount as TextInputEditText).applyInputFilter()
             (binding.editAccountConfirm as TextInputEditText).applyInputFilter()
         }
-        // Collection runs on the fragment's lifecycle scope, not the view's, so it lasts until the
-        // fragment is destroyed.
-        lifecycleScope.launch {
+        // Collection runs on the view's lifecycle scope, so it ends when this view is destroyed and
+        // each recreated view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.collectUIState { uiState ->
                 when (uiState) {
                     RegisterLoyaltyUiState.Loading -> loaderDialog.showLoader()
@@ -125,6 +125,6 @@ class RegisterLoyaltyFragment : HiltFragmentDelegate() {
             }
         }
         // The server's refusal of the account, or a failed request, shows in the sheet's snackbar.
-        lifecycleScope.launch { viewModel.outputFlow.collect(OverlayEventHandler(this@RegisterLoyaltyFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.outputFlow.collect(OverlayEventHandler(this@RegisterLoyaltyFragment)) }
     }
 }
