@@ -221,9 +221,9 @@ class OtpFragment :
             doAfterTextChanged { setDigitsError(this@OtpFragment, false) }
         }
 
-        // Tied to the fragment lifecycle rather than the view's; OtpStartCollector itself pauses
-        // collection below STARTED.
-        lifecycleScope.launch {
+        // Tied to the view lifecycle, so it ends when this view is destroyed; OtpStartCollector
+        // itself pauses collection below STARTED.
+        viewLifecycleOwner.lifecycleScope.launch {
             OtpStartCollector(this@OtpFragment).collect()
         }
     }
