@@ -145,7 +145,7 @@ class EditOrderReceiverFragment :
 
         // Collection runs only while the view is at least STARTED, so state updates never touch
         // the views when stopped.
-        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ReceiverStateCollector(this@EditOrderReceiverFragment) } }
+        viewLifecycleOwner.lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { ReceiverStateCollector(this@EditOrderReceiverFragment) } }
     }
 
 }
