@@ -83,8 +83,8 @@ class ReturnsFragment : HiltBaseFragment() {
     }
 
     /** Configura las colecciones del estado del fragmento. */
-    private fun setupCollectors() = lifecycleScope.launch {
-        // Launched in the fragment's lifecycleScope, so it ends when the fragment is destroyed.
+    private fun setupCollectors() = viewLifecycleOwner.lifecycleScope.launch {
+        // Launched in the view's lifecycleScope, so it ends when the view is destroyed.
         ReturnsLifecycleCollector(this@ReturnsFragment).collect()
     }
 }
