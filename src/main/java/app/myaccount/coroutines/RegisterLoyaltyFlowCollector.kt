@@ -8,6 +8,7 @@ import app.address.actions.ShowNotValidAccountError
 import app.address.actions.ShowingBenefitSuccess
 import app.error.MessageException
 import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterLoyaltyViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RegisterLoyaltyFlowCollector(
@@ -18,11 +19,11 @@ internal class RegisterLoyaltyFlowCollector(
         when (value) {
             is Register -> {
                 runCatching {
-                    // Any throwable, including cancellation, is caught here and routed to an error
-                    // output.
+                    // Any throwable other than cancellation is routed to an error output.
                     val response = viewModel.registerLoyalty.benefitsRepository.setLoyaltyAccount(value.type, value.accountNumber)
                     downstream.emit(ShowingBenefitSuccess(response))
                 }.onFailure { exception ->
+                    if (exception is CancellationException) throw exception
                     when (exception) {
                         is MessageException -> viewModel.outputChannel.emit(ShowNotValidAccountError(exception.message))
                         else -> viewModel.outputChannel.emit(AddressState.Idle)
