@@ -2,6 +2,7 @@ package app.notification.settings
 
 import com.galnevik.android.modules.notification.presentation.business.viewmodels.SettingsViewModel
 import flows.FlowUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import notifications.ChangeEmailNotificationStatus
 import notifications.ChangePromotionalNotificationStatus
@@ -24,7 +25,7 @@ class SettingsEventCollector(
     override suspend fun emit(action: NotificationAction) {
         when (action) {
             RefreshNotifications.INSTANCE -> {
-                // runCatching also catches CancellationException, so a cancelled load still takes
+                // A cancelled load rethrows its CancellationException; only other failures take
                 // the failure branch.
                 runCatching {
                     // GENERAL is emitted before loading; if any step fails, NOTIFICATIONS is
@@ -39,6 +40,7 @@ class SettingsEventCollector(
                     }
                     FlowUtils.emitState(flow, ShowingSettings(result))
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     FlowUtils.emitState(flow, SettingsTab.NOTIFICATIONS)
                 }
             }
@@ -50,6 +52,7 @@ class SettingsEventCollector(
                     FlowUtils.emitRequest(flow, action)
                     viewModel.updatePromotionalNotificationStatus.setNotificationsEnabled(enabled = action.enabled)
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
@@ -60,6 +63,7 @@ class SettingsEventCollector(
                     viewModel.updateEmailNotificationStatus
                         .updateEmailSubscription(action.enabled)
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
@@ -70,6 +74,7 @@ class SettingsEventCollector(
                     viewModel.updateNotificationFrequency
                         .updateNotificationFrequency(frequency = action.frequency)
                 }.onFailure {
+                    if (it is CancellationException) throw it
                     viewModel.frequencyActions.emit(ClearForm.INSTANCE)
                 }
             }
