@@ -41,6 +41,23 @@ public class ForceUpdateTest {
         }
     }
 
+    @Test
+    public void sameVersionWithFewerPartsOpensHome() throws Exception {
+        Application app = prepare();
+        JsonObject force = availability().getAsJsonObject("force_update");
+        force.addProperty("min_android_version", "1.0"); // the app is 1.0.0: not older
+        try {
+            launch(launcherIntent(app));
+            assertTrue(tap("Colombia", 2000));
+            assertTrue(top() instanceof MainActivity);
+            assertNull(find("Actualiza la app"));
+            assertNull(find("Hay una nueva versión disponible."));
+            assertNotNull(find("Categorías destacadas"));
+        } finally {
+            force.addProperty("min_android_version", "0.0.1");
+        }
+    }
+
     /** The stand-in's store availability (force update, store status) in its data, which the app reads at its start. */
     static JsonObject availability() throws ReflectiveOperationException {
         Field shop = server.getClass().getDeclaredField("shop");
