@@ -1,7 +1,6 @@
 package favorites;
 
 import kotlin.coroutines.Continuation;
-import org.json.JSONException;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -23,15 +22,6 @@ public final class ServiceKContinuation extends ContinuationImpl {
         result7 = result;
         // sign bit tells the state machine it is being resumed
         label7 |= Integer.MIN_VALUE;
-        try {
-            return this.service.addToCart(null, this);
-        } catch (Exception e) {
-            throw ServiceKContinuation.<RuntimeException>rethrow(e);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
-        throw (T) t;
+        return this.service.addToCart(null, this);
     }
 }

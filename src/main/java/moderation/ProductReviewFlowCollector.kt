@@ -36,8 +36,8 @@ class ProductReviewFlowCollector(
                 } catch (cancellation: CancellationException) {
                     throw cancellation
                 } catch (throwable: Throwable) {
-                    // Any other non-cancellation failure still ends in ShowError, so this collector returns
-                    // normally.
+                    // Any other non-cancellation failure still ends in ShowError, so this collector
+                    // returns normally.
                     viewModel.events.emit(ShowError(""))
                 }
             }

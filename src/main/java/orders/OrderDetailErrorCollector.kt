@@ -14,8 +14,8 @@ class OrderDetailErrorCollector(
 ) : FlowCollector<BaseState> {
     override suspend fun emit(value: BaseState) {
         try {
-            // Any failure from the use case other than cancellation becomes an Error state, with an empty message when the
-            // error has none.
+            // Any failure from the use case other than cancellation becomes an Error state, with
+            // an empty message when the error has none.
             val orderDetail: OrderDetail = viewModel.getOrderDetail.execute()
             collector.emit(OrderDetailLoaded(orderDetail))
         } catch (cancellation: CancellationException) {

@@ -1,5 +1,6 @@
 package search
 
+import android.net.Uri
 import app.catalog2.DefaultFilters
 
 import com.galnevik.android.modules.plp.domain.entities.Action
@@ -14,7 +15,6 @@ import app.search.getCurrentItem
 import app.search.insertSearchedItem
 import app.search.updateSearchedItem
 
-import java.net.URLEncoder
 import java.time.Clock
 
 import kotlinx.collections.immutable.persistentListOf
@@ -152,9 +152,7 @@ class SearchSuggestionRepository(
                                     // The suggestion query is appended as "q"; a shop value with
                                     // no "::" part gives an empty uri and falls back to
                                     // DefaultFilters.
-                                    mappings.searchMapper.fromUri(
-                                        "$shopUri?q=${URLEncoder.encode(item.query, "UTF-8").replace("+", "%20")}",
-                                    )
+                                    mappings.searchMapper.fromUri("$shopUri?q=${Uri.encode(item.query)}")
                                 } else {
                                     DefaultFilters.INSTANCE
                                 }
