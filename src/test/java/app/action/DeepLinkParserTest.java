@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import app.di.MemoryCacheManager;
 import deeplink.ActionItemBinding;
 
-/** The deep-link forms that BaseActivity routes (job 3): the route, sub-screen and id each gives. */
+/** The deep-link forms that BaseActivity routes: the route, sub-screen and id each gives. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class DeepLinkParserTest {

@@ -8,7 +8,7 @@ import com.galnevik.android.R;
 
 import org.junit.Test;
 
-/** The label and colour that the orders' list and detail show for a package's status (job 21). */
+/** The label and colour that the orders' list and detail show for a package's status. */
 public class OrderStatusTest {
 
     private static final String AMBER = " " + R.color.prim_amber_700, GREEN = " " + R.color.green_700, RED = " " + R.color.red;

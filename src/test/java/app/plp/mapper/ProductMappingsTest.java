@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** What a product list's tile shows of each product (job 8): its best price, stock, badges and tags. */
+/** What a product list's tile shows of each product: its best price, stock, badges and tags. */
 public class ProductMappingsTest {
 
     private static ProductItem tile(String store, String product) {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: signed in, the address list's add sheet shows the stand-in's form; an empty required field is refused by the form's check, a full address is saved and listed. */
+/** Signed in, the address list's add sheet shows the stand-in's form; an empty required field is refused by the form's check, a full address is saved and listed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 15: signed in, my account's address book opens an address's form; a changed field is saved and listed; a delete asks even after the form's error modal was accepted, Cancel keeps the address and Accept takes it off the list, the address left becoming the default; its add button opens the form for a new one. */
+/** Signed in, my account's address book opens an address's form; a changed field is saved and listed; a delete asks even after the form's error modal was accepted, Cancel keeps the address and Accept takes it off the list, the address left becoming the default; its add button opens the form for a new one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

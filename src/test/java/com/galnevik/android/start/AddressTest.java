@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 15: the signed-in customer's address list shows the stand-in's addresses; the address chosen as default is kept. */
+/** The signed-in customer's address list shows the stand-in's addresses; the address chosen as default is kept. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

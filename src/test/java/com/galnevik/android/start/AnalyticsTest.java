@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 4: the screen views and the product detail's view item and add to cart, built by the app's
+ * The screen views and the product detail's view item and add to cart, built by the app's
  * trackers, reach the Firebase Analytics and Google Analytics stand-ins with the product shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 18: signed in (México: Plus and a loyalty program), a customer without Plus opens its product from
+ * Signed in (México: Plus and a loyalty program), a customer without Plus opens its product from
  * its row; without a loyalty account he signs up from my benefits: the sheet sent empty gets its message, another customer's account number
  * gets the server's refusal, then the account number (twice) registers it in the stand-in and my
  * benefits lists the new account. A Plus member's card says since when; in Colombia my benefits lists the country's program.

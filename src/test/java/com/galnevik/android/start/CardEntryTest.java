@@ -16,7 +16,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 /**
- * Job 12, card entry: signed in at checkout, a new card whose number is too short is refused by the
+ * Card entry: signed in at checkout, a new card whose number is too short is refused by the
  * card form's own rules (the store's form for CreditCard), with the modal that lists the field, and
  * one with a wrong check digit by the card's tokenizer; the same card with its right number and
  * expiry is taken (its BIN and installments go to the stand-in, the card to the vault) and the form

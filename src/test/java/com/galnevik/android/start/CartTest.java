@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 11: a product added from its detail is a cart line, with the total the stand-in computed; the card
+ * A product added from its detail is a cart line, with the total the stand-in computed; the card
  * row opens its link; one more of it adds its price to the total, more than the stock is refused; removing
  * it empties the cart.
  */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
 
-/** Job 6: the categories screen lists the stand-in's top categories with their sub-categories (three in a row under Tecnología); one opens its product list. */
+/** The categories screen lists the stand-in's top categories with their sub-categories (three in a row under Tecnología); one opens its product list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

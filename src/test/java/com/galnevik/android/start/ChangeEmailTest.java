@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 14: signed in, personal data's change e-mail with a wrong password is refused by the
+ * Signed in, personal data's change e-mail with a wrong password is refused by the
  * stand-in (the sheet shows the request error and stays); with the right one the sheet closes and
  * the new e-mail is saved there and personal data shows it: sign-in takes it, and no longer the old one.
  */

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 14: signed in, personal data's change password refuses two different new passwords itself,
+ * Signed in, personal data's change password refuses two different new passwords itself,
  * shows the stand-in's refusal of a wrong current one and, with the right one, closes: the stand-in
  * then signs in with the new password, and no longer the old one.
  */

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 12: signed in at checkout, a new address added from the address row is saved and is at once checkout's and the placed order's, and picked from the address list it is the order's shipping address, and back from the add the saved card pays the order; a new customer's card asks for one. */
+/** Signed in at checkout, a new address added from the address row is saved and is at once checkout's and the placed order's, and picked from the address list it is the order's shipping address, and back from the add the saved card pays the order; a new customer's card asks for one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

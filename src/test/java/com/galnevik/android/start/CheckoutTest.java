@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 12: signed in, a product's buy button opens checkout with the customer's shipping address,
+ * Signed in, a product's buy button opens checkout with the customer's shipping address,
  * and the other saved address picked from the address list takes its place; another person named
  * on the order's receiver screen receives it; cash on delivery
  * chosen from the payment methods and express from the shipping methods, the stand-in places the

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 9, Click & Buy from my account: a customer without it sees its instructions; a set-up paid with
+ * Click & Buy from my account: a customer without it sees its instructions; a set-up paid with
  * her expired card is refused with the stand-in's reason, stays unsaved and can still be saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 9, Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
+ * Click & Buy: signed in (México) as the stand-in's customer whose Click & Buy is on, a
  * product's shipping row quotes the one-click order to the set-up's address and opens the product's
  * Click & Buy screen; a card, a faster shipping method and invoice data added there are saved and the screen closes;
  * the one-click purchase then places the order with them. A customer who never had it turns it on from my account through

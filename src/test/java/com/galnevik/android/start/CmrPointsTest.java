@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 18: a new customer's "My CMR points" opens the sign-up sheet with the stand-in's form; sent
+ * A new customer's "My CMR points" opens the sign-up sheet with the stand-in's form; sent
  * empty it gets the form's message, filled it registers the customer (the success modal names them)
  * and the points screen shows the new account.
  */

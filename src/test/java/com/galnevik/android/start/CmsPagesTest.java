@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 5: a home banner opens its landing page (the banner's category with its products); ABOUT's
+ * A home banner opens its landing page (the banner's category with its products); ABOUT's
  * terms link opens the static page with the stand-in's text; a product's card link opens the store's card page in the browser.
  */
 @RunWith(RobolectricTestRunner.class)

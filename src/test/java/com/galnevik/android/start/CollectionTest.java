@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 24: signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
+ * Signed in, FAVORITES_MAIN's add item creates a collection, a favorite's menu gives it the
  * product, a product hearted on the list goes in from its snackbar (the default list's count follows the
  * hearts and a deleted favorite), its row opens it with both,
  * its edit sheet renames it and then deletes it.

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 20: signed in, contact us offers the stand-in's reasons; without a required order number or a description the form keeps send off; with one it sends and the stand-in answers. */
+/** Signed in, contact us offers the stand-in's reasons; without a required order number or a description the form keeps send off; with one it sends and the stand-in answers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

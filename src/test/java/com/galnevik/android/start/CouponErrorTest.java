@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 11, coupon: a code the store does not know is refused with the server's message, the total
+ * Coupon: a code the store does not know is refused with the server's message, the total
  * stays; a known one (10% off) takes its discount off the total that the stand-in computes; one whose
  * minimum purchase the cart met gives no discount once the cart is cut under it.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 23: signed in, a code typed in checkout's coupon form that the store does not know is refused,
+ * Signed in, a code typed in checkout's coupon form that the store does not know is refused,
  * and checkout shows the stand-in's reason; a blank code is refused alike, the form reopening ready
  * to apply a code, which then applies.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, spent in part by an order, typed in the cart first and taken off its total (what is left of it, which My coupons shows beside its amount), from My coupons; a fourth's, all spent, is offered for no refund. */
+/** Signed in, with a line of an order returned (its refund coupon), MY_ORDER_COUPON_REFUND shows the refund form; sent filled in, the stand-in marks the coupon refunded; another order's refund coupon is refunded from its detail through the RequestRefund sheet (the link standing out from its card), a third's, spent in part by an order, typed in the cart first and taken off its total (what is left of it, which My coupons shows beside its amount), from My coupons; a fourth's, all spent, is offered for no refund. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 23: signed in, MY_COUPONS lists the customer's coupons; the coupon form lists them and keeps a typed code as the selected coupon. */
+/** Signed in, MY_COUPONS lists the customer's coupons; the coupon form lists them and keeps a typed code as the selected coupon. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -17,7 +17,7 @@ import app.ui.enums.ScreenName;
 import com.google.gson.JsonObject;
 
 /**
- * Job 25: signed in, the home's daily check-in card opens the campaign; today's check-in is recorded
+ * Signed in, the home's daily check-in card opens the campaign; today's check-in is recorded
  * (its modal, one of five days done); opened again the same day it shows the progress with no new check-in.
  */
 @RunWith(RobolectricTestRunner.class)

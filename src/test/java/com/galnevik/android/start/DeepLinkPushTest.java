@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 3: a category deep link opens its list (the store's web link as well; one the store lacks its list with no loader, which back leaves), a search one the list its query finds, which back leaves, a product one its detail, an unknown one leaves the
+ * A category deep link opens its list (the store's web link as well; one the store lacks its list with no loader, which back leaves), a search one the list its query finds, which back leaves, a product one its detail, an unknown one leaves the
  * home, an unknown product's closes to the home, which says why; a Marketing Cloud push handed to the
  * messaging service shows its notification, whose intent
  * opens the product it links,

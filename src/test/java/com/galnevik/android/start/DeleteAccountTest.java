@@ -13,7 +13,7 @@ import app.ui.enums.ScreenName;
 import com.galnevik.android.views.MainActivity;
 
 /**
- * Job 14: personal data's "Delete my account" asks for a reason before it offers the deletion (the
+ * Personal data's "Delete my account" asks for a reason before it offers the deletion (the
  * sheet's button); a reason chosen and confirmed asks for the one-time
  * code, and the sent code deletes the customer in the stand-in: the result shows, the session ends,
  * its "Go to home" shows the app's main screen with the guest's account, and the customer's sign-in

@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 24: signed in, the heart on a home product cell adds it to favorites, and the cell and a message say so; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart; a product list's loads go on while the message shows. */
+/** Signed in, the heart on a home product cell adds it to favorites, and the cell and a message say so; FAVORITES_MAIN's favorites list then shows it beside its collections, and its card adds it to the cart; a product list's loads go on while the message shows. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

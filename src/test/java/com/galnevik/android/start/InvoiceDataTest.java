@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.di.FormViewBuilder;
 
 /**
- * Job 17: signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
+ * Signed in (México), checkout's invoice row opens the invoice-data list, which shows the customer's data; the add form asks for the post code first,
  * whose lookup fills its location lists; it refuses a wrong RFC and stores a right one, which the list shows with its fiscal address.
  * "Do not invoice" chosen there is checkout's row, and the order placed is not invoiced. A customer with no invoice data adds one from checkout's row: it is checkout's and the order's.
  * My account's invoice data: the bin deletes the set at the server and the loader closes; the reopened list no longer shows it.

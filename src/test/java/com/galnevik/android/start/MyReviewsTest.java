@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 10, the customer's reviews: signed in, with an order placed, the account menu's "My reviews"
+ * The customer's reviews: signed in, with an order placed, the account menu's "My reviews"
  * offers its product's review form; back from it, the purchase lists with its review, and tapping it
  * shows the review's detail.
  */

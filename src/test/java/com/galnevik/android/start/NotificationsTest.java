@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 19: signed in, the inbox lists the stand-in's messages; reading one marks it read, which the inbox shows when opened again. */
+/** Signed in, the inbox lists the stand-in's messages; reading one marks it read, which the inbox shows when opened again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

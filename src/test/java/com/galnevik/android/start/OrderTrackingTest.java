@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 21: signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in, under a header with the order's number, date and count, a card with the pickup store's street and city, and the package due when checkout quoted store pickup. */
+/** Signed in, with an order placed, its detail's tracking button opens MY_ORDER_TRACKING with the package's tracking code and events from the stand-in, under a header with the order's number, date and count, a card with the pickup store's street and city, and the package due when checkout quoted store pickup. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

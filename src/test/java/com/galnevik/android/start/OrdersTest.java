@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount and each amount by its label; the second's Pickup store tab names its store (and no Billing address tab: it was sent with none), and its shipping is what checkout charged. */
+/** Signed in, with two orders placed (the first with a coupon), MY_ORDERS lists both from the stand-in; a tap opens an order's detail with its line and, at its end, the coupon's code and amount and each amount by its label; the second's Pickup store tab names its store (and no Billing address tab: it was sent with none), and its shipping is what checkout charged. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -14,7 +14,7 @@ import app.ui.enums.ScreenName;
 
 
 /**
- * Job 13: a customer registered from the account home of a store that validates new accounts
+ * A customer registered from the account home of a store that validates new accounts
  * (Perú) gets the OTP sheet; the stand-in sends a code (its SMS, whose code it keeps), a wrong code
  * shows the sheet's error and the sent one is accepted: its success dialog closes the sheet.
  */
@@ -39,7 +39,7 @@ public class OtpTest {
         assertNull("the sheet closes", find("btnValidateOtp"));
     }
 
-    /** Job 12: registered outside My account, the customer's checkout asks for one code, in one sheet; once confirmed, none stays. */
+    /** Registered outside My account, the customer's checkout asks for one code, in one sheet; once confirmed, none stays. */
     @Test
     public void registeredElsewhereOneSheetAtCheckout() throws Exception {
         start("Perú");

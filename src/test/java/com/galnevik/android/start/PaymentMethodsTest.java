@@ -15,7 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 16: signed in, my account's payment methods list the customer's saved cards from the stand-in;
+ * Signed in, my account's payment methods list the customer's saved cards from the stand-in;
  * one is removed after its confirmation and the list shows the cards left. Adding a card in a store
  * that asks for the one-time code (Perú) opens the form once the sent code is accepted; an invalid
  * number keeps the form's message and stores nothing, a valid one is tokenized by the stand-in's

@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Job 12, PayPal: signed in, PayPal chosen and the purchase ended, the app opens the stand-in's
+ * PayPal: signed in, PayPal chosen and the purchase ended, the app opens the stand-in's
  * PayPal page for the placed order in its web view; once the page's "Pagar" link reaches the return
  * address, the app takes the payment as done and shows the order's success page.
  */

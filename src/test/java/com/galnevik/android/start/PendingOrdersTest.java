@@ -11,7 +11,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import app.ui.enums.ScreenName;
 
-/** Job 21: signed in, with two orders paid by bank transfer (PSE) and one on delivery, MY_PENDING_ORDERS offers the two in its confirmation form; one confirmed goes to the stand-in and leaves the list. */
+/** Signed in, with two orders paid by bank transfer (PSE) and one on delivery, MY_PENDING_ORDERS offers the two in its confirmation form; one confirmed goes to the stand-in and leaves the list. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

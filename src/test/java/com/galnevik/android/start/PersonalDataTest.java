@@ -13,7 +13,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 14: signed in, the "Mi cuenta" tab shows the customer and the account menu; personal data
+ * Signed in, the "Mi cuenta" tab shows the customer and the account menu; personal data
  * shows the customer's data from the stand-in, and an edit saved there (a text field and the gender;
  * the screen says so) shows again on the account and in personal data.
  */

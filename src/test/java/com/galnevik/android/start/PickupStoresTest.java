@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 12, store pickup: signed in on a phone with HMS Core, checkout's store button opens the
+ * Store pickup: signed in on a phone with HMS Core, checkout's store button opens the
  * pickup screen, which asks for the location and, allowed, lists the country's stores around the
  * map's centre; the one chosen is the
  * order's shipping in checkout, which goes on to the payment methods.

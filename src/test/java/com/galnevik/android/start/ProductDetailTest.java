@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 9: a home product opens its detail with name, price and its variants, the sold-out one marked, and its gallery, whose close goes back to the product. */
+/** A home product opens its detail with name, price and its variants, the sold-out one marked, and its gallery, whose close goes back to the product. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +43,7 @@ public class ProductDetailTest {
         assertNull(find("vpImages"));
     }
 
-    /** Job 9: once the product page has shown a message, it still shows its messages after the gallery (a guest's Click & Buy). */
+    /** Once the product page has shown a message, it still shows its messages after the gallery (a guest's Click & Buy). */
     @Test
     public void messagesAfterTheGallery() throws Exception {
         start("Perú");

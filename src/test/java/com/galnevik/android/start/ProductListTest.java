@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 8: a category's product list sorted by lowest price pages on, in that order, when scrolled to
+ * A category's product list sorted by lowest price pages on, in that order, when scrolled to
  * its end, each row with its prices; a brand and a price range narrow it, a second brand adds its own, and clearing them restores it; a
  * category option narrows a category's list, and a category chosen from its Categories list is listed
  * and pages on.

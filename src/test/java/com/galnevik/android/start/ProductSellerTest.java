@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 9: a marketplace product's detail shows its seller's row (who ships and sells it, the
+ * A marketplace product's detail shows its seller's row (who ships and sells it, the
  * seller's rating and reviews) that opens the seller's page with its summary and reviews, its
  * size guide, and add to cart with no size chosen asks for the size; the size chosen then is the
  * cart's line.

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 13: from the main screen, the sign-in sheet's create-account link opens the register form
+ * From the main screen, the sign-in sheet's create-account link opens the register form
  * (built from the stand-in's registration form), which refuses a wrong e-mail with the form's own
  * error, then creates the customer, who is signed in.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 13: forgot password from the e-mail sign-in sheet has the stand-in mail a reset link, which the sign-in sheet says; opened,
+ * Forgot password from the e-mail sign-in sheet has the stand-in mail a reset link, which the sign-in sheet says; opened,
  * the link shows the reset form, which refuses two different passwords itself and, with matching
  * ones, has the stand-in save the new password, signs in with it and says so.
  */

@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 
-/** Job 22: signed in, with an order placed with a coupon, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows, its refund coupon worth what was paid for the line. */
+/** Signed in, with an order placed with a coupon, its detail's return button opens the returns sheet with the order's line; the return started for it is recorded by the stand-in and shows, its refund coupon worth what was paid for the line. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 10: a signed-in customer opens a product's reviews from its detail (average, count, list),
+ * A signed-in customer opens a product's reviews from its detail (average, count, list),
  * is told to choose a rating when sending none, and rates it; the stand-in keeps the review, which
  * lists under the customer's name when the product is opened again.
  */

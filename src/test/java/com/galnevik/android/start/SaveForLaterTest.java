@@ -10,7 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 11, save for later: signed in, a cart line saved for later leaves the cart (the cart shows
+ * Save for later: signed in, a cart line saved for later leaves the cart (the cart shows
  * empty) and shows in the saved-for-later list; sent back to the cart, it is a cart line again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 7: typing in the home's search shows the stand-in's suggestions with their categories;
+ * Typing in the home's search shows the stand-in's suggestions with their categories;
  * choosing one lists the matching product, and a word that matches nothing lists no product; a category
  * suggestion lists that category's matches of the term.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 19: signed in, the settings, opened from My account's inbox, show the stand-in's switches and the customer's frequency by its
+ * Signed in, the settings, opened from My account's inbox, show the stand-in's switches and the customer's frequency by its
  * label; the e-mail switch turned off is saved there and shows off on reopening; a frequency chosen
  * from the listed ones is kept (and leaves the e-mail switch as it was); the promotional switch,
  * confirmed in its dialog, shows its new state at once.

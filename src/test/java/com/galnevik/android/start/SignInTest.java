@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import app.ui.enums.ScreenName;
 
 /**
- * Job 13: from the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
+ * From the main screen, LOGIN_TABS's social buttons run as the SDKs here let them; its e-mail
  * sign-in shows the server's error for a wrong password and signs in with the right one: the account
  * shows the customer; log out shows the guest's account, and a second sign-in there, as another
  * customer, shows that one.

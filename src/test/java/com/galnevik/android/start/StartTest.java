@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Jobs 1 and 5: the splash's country picker, then the main screen with its bottom navigation and the CMS home; a closed store's notice instead. */
+/** The splash's country picker, then the main screen with its bottom navigation and the CMS home; a closed store's notice instead. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
