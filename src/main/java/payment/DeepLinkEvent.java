@@ -1,15 +1,15 @@
 package payment;
 
 /**
- * A payment return link that came back into the app: its status (a, "success" or "error") and
- * the action URL to load next (b, empty when there is none).
+ * A payment return link that came back into the app: its status ("success" or "error") and
+ * the action URL to load next (empty when there is none).
  */
 public final class DeepLinkEvent {
-    public final String a;
-    public final String b;
+    public final String status;
+    public final String actionUrl;
 
-    public DeepLinkEvent(String a, String b) {
-        this.a = a;
-        this.b = b;
+    public DeepLinkEvent(String status, String actionUrl) {
+        this.status = status;
+        this.actionUrl = actionUrl;
     }
 }

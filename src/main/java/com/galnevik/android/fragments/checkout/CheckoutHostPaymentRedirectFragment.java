@@ -227,10 +227,10 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void paymentRequestReceived(PaymentRequestEvent event) {
-        Objects.toString(event.b);
+        Objects.toString(event.request);
 
-        paymentRequest = event.b;
-        paymentOrder = event.a;
+        paymentRequest = event.request;
+        paymentOrder = event.response;
 
         EventBus.getDefault().removeStickyEvent(PaymentRequestEvent.class);
     }
@@ -240,13 +240,13 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
         // Removed first so the same deep link is not handled again on the next registration.
         EventBus.getDefault().removeStickyEvent(DeepLinkEvent.class);
 
-        String urlResponse = event.b;
+        String urlResponse = event.actionUrl;
 
-        String status = event.a;
+        String status = event.status;
         // A success with no action URL finishes at once; otherwise the action URL is loaded and
         // the finish comes later. A status that is neither success nor error is ignored.
         if (status.equalsIgnoreCase("success")) {
-            final String actionURL = event.b;
+            final String actionURL = event.actionUrl;
             if (actionURL.isEmpty()) {
                 paymentStatus = ResultStatus.Success;
                 finishWithStatus();
