@@ -17,32 +17,32 @@ import dagger.internal.Preconditions;
  */
 public final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
 
-    public final ApplicationComponent e;
-    public final ActivityComponent f;
-    public SavedStateHandle g;
+    public final ApplicationComponent appComponent;
+    public final ActivityComponent activityComponent;
+    public SavedStateHandle savedStateHandle;
     /** The view model's lifecycle (or the project's own cleanup hook). */
-    public Object h;
+    public Object viewModelLifecycle;
 
     public ViewModelComponentBuilder(ApplicationComponent appComponent, ActivityComponent activityComponent) {
-        this.e = appComponent;
-        this.f = activityComponent;
+        this.appComponent = appComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-        this.g = Preconditions.checkNotNull(handle);
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
         return this;
     }
 
     @Override
     public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-        this.h = Preconditions.checkNotNull(lifecycle);
+        this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
         return this;
     }
 
     @Override
     public ViewModelComponent build() {
-        Preconditions.checkBuilderRequirement(g, SavedStateHandle.class);
-        return ServiceProvider.create(e, f, g);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        return ServiceProvider.create(appComponent, activityComponent, savedStateHandle);
     }
 }

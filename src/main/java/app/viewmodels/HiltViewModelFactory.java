@@ -40,9 +40,9 @@ public final class HiltViewModelFactory extends AbstractSavedStateViewModelFacto
         Objects.requireNonNull(handle);
         // The handle and cleanup are set on the builder before the entry point is resolved, so the
         // graph built below can see them.
-        builder.g = handle;
-        builder.h = cleanup;
-        ServiceProvider viewModels = ServiceProvider.create(builder.e, builder.f, handle);
+        builder.savedStateHandle = handle;
+        builder.viewModelLifecycle = cleanup;
+        ServiceProvider viewModels = ServiceProvider.create(builder.appComponent, builder.activityComponent, handle);
         // The expected size must match the 35 entries added below. Adding a ViewModel means
         // raising both.
         ImmutableMap.Builder<String, Provider<?>> viewModelProviders = ImmutableMap.builderWithExpectedSize(35);
