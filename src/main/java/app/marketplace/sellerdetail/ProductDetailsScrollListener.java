@@ -37,20 +37,20 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
 
     @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        e(nestedScrollView, scrollY, oldScrollY);
+        updateOnScroll(nestedScrollView, scrollY, oldScrollY);
     }
 
-    public final void e(NestedScrollView nestedScrollView, int scrollX, int scrollY) {
+    public final void updateOnScroll(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
         ProductDetailsFragment fragment = this.fragment;
         int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
-        // Shows the header once the first value passes 350 and the second is below it. The flag
+        // Shows the header once scrollY passes 350 and oldScrollY is below it. The flag
         // makes each animation start only once per change of state.
-        if (scrollX > 350 && scrollY < scrollX && !fragment.getShouldAnimateHeader()) {
+        if (scrollY > 350 && oldScrollY < scrollY && !fragment.getShouldAnimateHeader()) {
             fragment.setShouldAnimateHeader(true);
             fragment.getHeaderAppBar().animate().translationY(0.0f).setDuration(400L).withLayer();
             fragment.getStickyHeaderContainer().animate().translationY(0.0f).setDuration(400L).withLayer();
-        } else if (scrollX < 370 && scrollY > scrollX && fragment.getShouldAnimateHeader()) {
+        } else if (scrollY < 370 && oldScrollY > scrollY && fragment.getShouldAnimateHeader()) {
             fragment.setShouldAnimateHeader(false);
             // Both views move up by the sticky container's height, so they stay aligned.
             fragment.getHeaderAppBar().animate().translationY(-fragment.getStickyHeaderContainer().getHeight()).setDuration(250L).withLayer();
