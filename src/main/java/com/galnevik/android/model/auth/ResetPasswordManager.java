@@ -20,11 +20,11 @@ public final class ResetPasswordManager {
     }
 
     /**
-     * Asynchronous; ResetPasswordCallback2 delivers the result, and nothing here stops a second
+     * Asynchronous; RestorePasswordCallback delivers the result, and nothing here stops a second
      * call while one is still running.
      */
     public void performResetPassword(String email, String token, Password password) {
-        RetrofitClient.sharedInstance().getAuthAPIService().restorePassword(token, new ResetPasswordRequest(email, password)).enqueue(new ResetPasswordCallback2(this));
+        RetrofitClient.sharedInstance().getAuthAPIService().restorePassword(token, new ResetPasswordRequest(email, password)).enqueue(new RestorePasswordCallback(this));
     }
 
     public static void readContext(ResetPasswordManager manager) {

@@ -14,10 +14,10 @@ import app.di.ErrorBodyParser;
  * ND_ResetPasswordFragment, so any other ResetPasswordInterface implementation fails with
  * ClassCastException.
  */
-public final class ResetPasswordCallback2 implements Callback<ResetPasswordRequest> {
+public final class RestorePasswordCallback implements Callback<ResetPasswordRequest> {
     final ResetPasswordManager manager;
 
-    ResetPasswordCallback2(ResetPasswordManager manager) {
+    RestorePasswordCallback(ResetPasswordManager manager) {
         this.manager = manager;
     }
 
