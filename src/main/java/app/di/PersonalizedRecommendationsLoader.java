@@ -1,7 +1,7 @@
 package app.di;
 
 import com.galnevik.android.model.RetrofitClient;
-import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest2;
+import com.galnevik.android.model.catalog.PersonalizedFeedRequest;
 import com.galnevik.android.model.cms.PersonalizedRecommendationRequest;
 import com.galnevik.android.model.cms.SlugRequest;
 import com.galnevik.android.model.order.ProductOrderItemModel;
@@ -99,7 +99,7 @@ public final class PersonalizedRecommendationsLoader {
                     // Without a SKU it ends in ".product.".
                     categoryIdFinal = String.format(formatter, AppUtils.getCountryCode(), productSku);
                 }
-                PersonalizedRecommendationsRequest2 recommendationsRequest = new PersonalizedRecommendationsRequest2(personalizedRecommendations.get(0).getPersonalizationCategory(), categoryType, categoryIdFinal, skuList);
+                PersonalizedFeedRequest recommendationsRequest = new PersonalizedFeedRequest(personalizedRecommendations.get(0).getPersonalizationCategory(), categoryType, categoryIdFinal, skuList);
                 RetrofitClient.sharedInstance().getCatalogAPIService().getPersonalizedRecommendations(recommendationsRequest).enqueue(new ResponseCallback(this, productSkus, personalizedRecommendations, 1));
                 return;
             }

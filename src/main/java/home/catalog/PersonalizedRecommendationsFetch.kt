@@ -1,7 +1,7 @@
 package home.catalog
 
 import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
-import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest2
+import com.galnevik.android.model.catalog.PersonalizedFeedRequest
 import retrofit2.Response
 
 class PersonalizedRecommendationsFetch(
@@ -17,7 +17,7 @@ class PersonalizedRecommendationsFetch(
         // The country code is prefixed to a fixed suffix ending in ".homePage", so the key varies
         // only by country.
         val formatted = String.format("%s.galnevik.android.homePage", country.code)
-        val request = PersonalizedRecommendationsRequest2(
+        val request = PersonalizedFeedRequest(
             strategyId,
             "home",
             formatted

@@ -17,10 +17,10 @@ import retrofit2.http.POST;
  */
 public interface CatalogAPIService {
     @POST("catalog/personalized-feed")
-    Call<PersonalizedRecommendationResponse> getPersonalizedRecommendations(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
+    Call<PersonalizedRecommendationResponse> getPersonalizedRecommendations(@Body PersonalizedFeedRequest personalizedRecommendationsRequest);
 
     @POST("catalog/personalized-feed")
-    Observable<PersonalizedRecommendationResponse> getPersonalizedRecommendationsObs(@Body PersonalizedRecommendationsRequest2 personalizedRecommendationsRequest);
+    Observable<PersonalizedRecommendationResponse> getPersonalizedRecommendationsObs(@Body PersonalizedFeedRequest personalizedRecommendationsRequest);
 
     /**
      * The request body is a free-form map, so its keys are not checked at compile time.

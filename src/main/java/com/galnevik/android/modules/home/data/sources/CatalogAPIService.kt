@@ -1,7 +1,7 @@
 package com.galnevik.android.modules.home.data.sources
 
 import com.galnevik.android.model.catalog.PersonalizedRecommendationResponse
-import com.galnevik.android.model.catalog.PersonalizedRecommendationsRequest2
+import com.galnevik.android.model.catalog.PersonalizedFeedRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -12,6 +12,6 @@ interface CatalogAPIService {
      */
     @POST("catalog/personalized-feed")
     suspend fun getPersonalizedRecommendations(
-            @Body personalizedRecommendationsRequest: PersonalizedRecommendationsRequest2?
+            @Body personalizedRecommendationsRequest: PersonalizedFeedRequest?
     ): Response<PersonalizedRecommendationResponse>
 }

@@ -10,7 +10,7 @@ import app.di.AppUtils2;
  * Request for the personalized feed; both constructors attach the current metadata at construction
  * time, not at send time.
  */
-public final class PersonalizedRecommendationsRequest2 {
+public final class PersonalizedFeedRequest {
     @SerializedName("metadata")
     private DyMetadata dyIdsInfo;
     @SerializedName("identifier")
@@ -25,7 +25,7 @@ public final class PersonalizedRecommendationsRequest2 {
     @SerializedName("category")
     private String strategyIdentifier;
 
-    public PersonalizedRecommendationsRequest2(String strategyIdentifier, String locationViewName, String logicalLocationName) {
+    public PersonalizedFeedRequest(String strategyIdentifier, String locationViewName, String logicalLocationName) {
         this.strategyIdentifier = strategyIdentifier;
         this.locationViewName = locationViewName;
         this.logicalLocationName = logicalLocationName;
@@ -35,7 +35,7 @@ public final class PersonalizedRecommendationsRequest2 {
     /**
      * The SKU list is stored by reference, so later changes by the caller show up in the request.
      */
-    public PersonalizedRecommendationsRequest2(String strategyIdentifier, String locationViewName, String logicalLocationName, List<String> skuList) {
+    public PersonalizedFeedRequest(String strategyIdentifier, String locationViewName, String logicalLocationName, List<String> skuList) {
         this.strategyIdentifier = strategyIdentifier;
         this.locationViewName = locationViewName;
         this.logicalLocationName = logicalLocationName;
