@@ -633,7 +633,7 @@ public final class CheckoutOrderManager {
 
         RetrofitClient.sharedInstance().getOrderAPIService()
                 .setInstallmentQuantity(installments, new SetInstallmentsRequest(StoreSessionCache.getInstance().getOrderModel()))
-                .enqueue(new OrderUpdateCallback2(this));
+                .enqueue(new SaveInstallmentsCallback(this));
     }
 
     public void setPaymentMethodCall() {
@@ -647,7 +647,7 @@ public final class CheckoutOrderManager {
 
         ShippingAddressRequestModel shippingAddressRequestModel = new ShippingAddressRequestModel(customerAddressModel.getId(), StoreSessionCache.getInstance().getOrderModel());
 
-        RetrofitClient.sharedInstance().getOrderAPIService().setShippingAddress(shippingAddressRequestModel).enqueue(new CheckoutOrderCallback2(this));
+        RetrofitClient.sharedInstance().getOrderAPIService().setShippingAddress(shippingAddressRequestModel).enqueue(new SaveShippingAddressCallback(this));
     }
 
     public void setShippingMethod(Integer packageId, String shippingMethod) {

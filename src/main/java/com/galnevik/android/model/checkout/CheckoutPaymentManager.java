@@ -74,7 +74,7 @@ public final class CheckoutPaymentManager {
             checkout.showMessage(errorMessage, false);
         } else {
             RetrofitClient.sharedInstance().getOrderAPIService().setCardMetadata(hashModel)
-                    .enqueue(new InstallmentOptionsCallback2(this));
+                    .enqueue(new PaymentInstallmentOptionsCallback(this));
         }
     }
 
@@ -146,7 +146,7 @@ public final class CheckoutPaymentManager {
                 OrderRequestModel(StoreSessionCache.getInstance().getOrderModel());
 
         RetrofitClient.sharedInstance().getOrderAPIService().
-                getOrder(orderRequestModel).enqueue(new OrderInfoCallback2(this));
+                getOrder(orderRequestModel).enqueue(new PaymentOrderInfoCallback(this));
     }
 
     public void setCreditCardListPayment(boolean flag) {

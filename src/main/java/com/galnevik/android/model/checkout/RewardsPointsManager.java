@@ -92,7 +92,7 @@ public final class RewardsPointsManager {
             .sharedInstance()
             .getOrderAPIService()
             .setRewardsPoints(new RewardsBalanceSnapshot(rewardsBalanceResponseModel))
-            .enqueue(new OrderModelCallback2(this));
+            .enqueue(new SetRewardsPointsCallback(this));
     }
 
     // Reads the context field without using it.

@@ -19,10 +19,10 @@ import app.contracts.CheckoutMainView;
  * Handles the order update after installments are saved. On success it may hand off to card
  * payment instead of notifying the view.
  */
-public final class OrderUpdateCallback2 implements Callback < OrderModel > {
+public final class SaveInstallmentsCallback implements Callback < OrderModel > {
     final CheckoutOrderManager orderManager;
 
-    public OrderUpdateCallback2(CheckoutOrderManager orderManager) {
+    public SaveInstallmentsCallback(CheckoutOrderManager orderManager) {
         this.orderManager = orderManager;
     }
 

@@ -17,11 +17,11 @@ import interfaces.CheckoutViewModel;
  * Stores the returned order and copies it into the session cache before the view is told. The
  * cache update uses the same instance that was just stored.
  */
-public final class OrderModelCallback2 implements Callback<OrderModel> {
+public final class SetRewardsPointsCallback implements Callback<OrderModel> {
 
     final com.galnevik.android.model.checkout.RewardsPointsManager rewardsPointsManager;
 
-    public OrderModelCallback2(RewardsPointsManager rewardsPointsManager) {
+    public SetRewardsPointsCallback(RewardsPointsManager rewardsPointsManager) {
         this.rewardsPointsManager = rewardsPointsManager;
     }
 

@@ -18,11 +18,11 @@ import viewmodel.CheckoutListener2;
  * Handles the order-information reply. A successful response with no body or no order information
  * is still treated as a failure.
  */
-public final class OrderInfoCallback2 implements Callback<OrderModel> {
+public final class PaymentOrderInfoCallback implements Callback<OrderModel> {
 
     final com.galnevik.android.model.checkout.CheckoutPaymentManager checkoutPaymentManager;
 
-    public OrderInfoCallback2(CheckoutPaymentManager checkoutPaymentManager) {
+    public PaymentOrderInfoCallback(CheckoutPaymentManager checkoutPaymentManager) {
         this.checkoutPaymentManager = checkoutPaymentManager;
     }
 

@@ -17,11 +17,11 @@ import app.contracts.CheckoutMainView;
  * Handles the reply to saving the shipping address. The order is stored before the view is told,
  * so the view sees the updated order.
  */
-public final class CheckoutOrderCallback2 implements Callback<OrderModel> {
+public final class SaveShippingAddressCallback implements Callback<OrderModel> {
 
     final com.galnevik.android.model.checkout.CheckoutOrderManager checkoutPresenter;
 
-    public CheckoutOrderCallback2(CheckoutOrderManager checkoutPresenter) {
+    public SaveShippingAddressCallback(CheckoutOrderManager checkoutPresenter) {
         this.checkoutPresenter = checkoutPresenter;
     }
 

@@ -17,10 +17,10 @@ import views.CheckoutPaymentView;
  * Loads installment options after an order change and applies a single installment once they
  * arrive.
  */
-public final class InstallmentOptionsCallback2 implements Callback < OrderModel > {
+public final class PaymentInstallmentOptionsCallback implements Callback < OrderModel > {
     final CheckoutPaymentManager paymentManager;
 
-    public InstallmentOptionsCallback2(CheckoutPaymentManager paymentManager) {
+    public PaymentInstallmentOptionsCallback(CheckoutPaymentManager paymentManager) {
         this.paymentManager = paymentManager;
     }
 
