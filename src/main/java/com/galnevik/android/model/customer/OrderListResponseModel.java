@@ -16,9 +16,9 @@ public final class OrderListResponseModel {
     private Integer pageCount;
     @SerializedName(value = "ordersFound") private Integer orderCount;
     private List<OrderListItem> orders;
-    private ContestOrder2 contest;
+    private ContestOrderModel contest;
 
-    public ContestOrder2 getContest() {
+    public ContestOrderModel getContest() {
         return contest;
     }
 

@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer;
 /**
  * The toString output starts with a stray leading comma.
  */
-public final class ContestOrder2 {
+public final class ContestOrderModel {
 
     private String contest;
     private String name;
