@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
 import com.galnevik.android.modules.myaccount.domain.entities.InvoiceData;
 
@@ -45,7 +45,7 @@ public final class CheckoutResultListener implements FragmentResultListener, Obs
             case 5:
                 // The invoice data added is the customer's, checkout's and the order's.
                 InvoiceData invoiceData = (InvoiceData) result.getParcelable("invoice");
-                InvoiceData2 invoice = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(),
+                CustomerInvoiceData invoice = new CustomerInvoiceData(invoiceData.getName(), invoiceData.getTaxId(),
                         invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(),
                         invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
                 invoice.setId(invoiceData.getId());

@@ -1,7 +1,7 @@
 package helpers;
 
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 
 /**
  * Text of a customer's address and invoice data as the checkout, address and order rows show it.
@@ -56,15 +56,15 @@ public final class AddressHelper {
         return phone.isEmpty() ? address.getMobilePhone() : phone;
     }
 
-    public static String getFiscalName(InvoiceData2 invoiceData) {
+    public static String getFiscalName(CustomerInvoiceData invoiceData) {
         return invoiceData.getFiscalName();
     }
 
-    public static String getTaxNumber(InvoiceData2 invoiceData) {
+    public static String getTaxNumber(CustomerInvoiceData invoiceData) {
         return invoiceData.getTaxIdentificationNumber();
     }
 
-    public static String getFiscalAddress(InvoiceData2 invoiceData) {
+    public static String getFiscalAddress(CustomerInvoiceData invoiceData) {
         return invoiceData.getFiscalAddress();
     }
 

@@ -1,6 +1,6 @@
 package listeners;
 
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 
 /**
  * The checkout screen as its rows and sheets see it: the invoice-data row opens the add-invoice
@@ -11,6 +11,6 @@ public interface CheckoutListener {
     default void openAddInvoice() {
     }
 
-    default void openInvoiceData(InvoiceData2 invoiceData) {
+    default void openInvoiceData(CustomerInvoiceData invoiceData) {
     }
 }

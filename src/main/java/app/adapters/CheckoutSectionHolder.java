@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.model.checkout.PaymentImages;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.model.customer.fastlane.ShippingSelection;
 import com.galnevik.android.model.customer.fastlane.StoredCard;
@@ -58,7 +58,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
      */
     public ArrayList<CustomerAddressModel> addresses = new ArrayList<>();
     public ArrayList<PaymentSelection> payments = new ArrayList<>();
-    public ArrayList<InvoiceData2> fiscalData = new ArrayList<>();
+    public ArrayList<CustomerInvoiceData> fiscalData = new ArrayList<>();
     public ArrayList<ShippingSelection> shippingOptions = new ArrayList<>();
 
     /**
@@ -514,7 +514,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                     // The collapsed card shows the first fast-lane entry; a later match is never
                     // considered.
                     for (int i = 0; i < list.size(); i++) {
-                        InvoiceData2 oFiscalData = (InvoiceData2) list.get(i);
+                        CustomerInvoiceData oFiscalData = (CustomerInvoiceData) list.get(i);
                         if (oFiscalData != null && oFiscalData.getFastLaneConfiguration()) {
                             if (oFiscalData.getTaxIdentificationNumber().isEmpty()) {
                                 cardView.getTvItemText1().setVisibility(View.GONE);
@@ -559,7 +559,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                     // This branch is chosen by the number of addresses, not billing entries, and
                     // it reads list.get(0).
                     if (addresses.size() == 1) {
-                        InvoiceData2 oFiscalData = (InvoiceData2) list.get(0);
+                        CustomerInvoiceData oFiscalData = (CustomerInvoiceData) list.get(0);
                         if (oFiscalData != null && oFiscalData.getFastLaneConfiguration()) {
                             if (oFiscalData.getTaxIdentificationNumber().isEmpty()) {
                                 cardView.getTvItemText1().setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
                 }
             } else {
                 // The tag indexes into list, the same fiscalData that onClick passes.
-                InvoiceData2 oFiscalData = (InvoiceData2) list.get((int) view.getTag());
+                CustomerInvoiceData oFiscalData = (CustomerInvoiceData) list.get((int) view.getTag());
                 if (oFiscalData != null) {
                     setVisibleForCountry(cardView.getTvItemText1());
                     if (oFiscalData.getTaxIdentificationNumber().isEmpty()) {
@@ -631,7 +631,7 @@ public final class CheckoutSectionHolder extends RecyclerView.ViewHolder impleme
             itemsContainer.removeAllViews();
             for (int i = 0; i < list.size(); i++) {
                 ClickAndBuyCard cardAux = new ClickAndBuyCard(context);
-                InvoiceData2 oFiscalData = (InvoiceData2) list.get(i);
+                CustomerInvoiceData oFiscalData = (CustomerInvoiceData) list.get(i);
                 if (oFiscalData != null) {
                     // Country visibility runs first and is then overridden by the explicit
                     // visibility in each branch below.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import app.adapters2.VariationAdapter;
 import app.actions.OptionSelectListener;
 import app.modal.VariantsBottomSheet;
@@ -40,7 +40,7 @@ public final class FiscalDataViewHolder extends RecyclerView.ViewHolder implemen
    * customer is set from outside before any click. onClick on llFiscalData dereferences it without
    * a null check.
    */
-  public InvoiceData2 customer;
+  public CustomerInvoiceData customer;
   public Context context;
   public FragmentManager fragmentManager;
   public CheckoutListener listener;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import app.di.AppUtils2;
 import listeners.CheckoutListener;
 
@@ -25,7 +25,7 @@ public final class FiscalDataViewHolder2 extends RecyclerView.ViewHolder impleme
     public final ImageView fiscalIcon;
 
     public CheckoutListener checkoutFragment;
-    public InvoiceData2 fiscalData;
+    public CustomerInvoiceData fiscalData;
 
     public FiscalDataViewHolder2(final Context context, final View itemView) {
         super(itemView);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 
 /**
  * One fiscal invoice row. A tap on the row reports the position to the listener and marks the
@@ -28,7 +28,7 @@ public final class FiscalInvoiceViewHolder extends RecyclerView.ViewHolder imple
      * row that is currently shown.
      */
     public int position;
-    public InvoiceData2 customer;
+    public CustomerInvoiceData customer;
 
     public FiscalInvoiceViewHolder(View view,  callbacks.ObjectListener invoiceListener,  listeners.AddInvoiceListener presenter) {
         super(view);

@@ -19,7 +19,7 @@ import com.galnevik.android.model.checkout.PartnershipCode;
 import com.galnevik.android.model.checkout.TextHolder;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.PaypalAccount;
 import com.galnevik.android.model.entities.CardModel;
 import com.galnevik.android.model.order.CouponResponseModel;
@@ -153,7 +153,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 default:
                     return 5;
             }
-        } else if (this.items.get(position) instanceof InvoiceData2) {
+        } else if (this.items.get(position) instanceof CustomerInvoiceData) {
             return 7;
         } else if (this.items.get(position) instanceof LoyaltyPoints) {
             return 8;
@@ -280,8 +280,8 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             final CouponResponseModel couponResponseModel = (CouponResponseModel) this.items.get(position);
             final CouponSummaryViewHolder couponSummaryViewHolder = (CouponSummaryViewHolder) holder;
             couponSummaryViewHolder.bind(this.couponListener, couponResponseModel);
-        } else if (this.items.get(position) instanceof InvoiceData2) {
-            final InvoiceData2 invoiceData = (InvoiceData2) this.items.get(position);
+        } else if (this.items.get(position) instanceof CustomerInvoiceData) {
+            final CustomerInvoiceData invoiceData = (CustomerInvoiceData) this.items.get(position);
             final FiscalDataViewHolder fiscalDataViewHolder = (FiscalDataViewHolder) holder;
             final Context context = this.context;
             fiscalDataViewHolder.customer = invoiceData;
@@ -375,7 +375,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 fiscalDataViewHolder.fiscalIcon.setImageResource(R.drawable.nd_ic_billing_48);
             }
         } else if (this.items.get(position) instanceof UserPreference) {
-            InvoiceData2 invoiceData = new InvoiceData2();
+            CustomerInvoiceData invoiceData = new CustomerInvoiceData();
             // A placeholder invoice with id -1 stands for "do not invoice". No UserPreference data
             // is read.
             invoiceData.setId(-1);

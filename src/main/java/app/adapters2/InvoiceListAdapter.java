@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.realm.UserPreference;
 import com.galnevik.android.model.realm.UserPreferenceStore;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Shows a customer's fiscal invoice entries, a "do not invoice" entry and an action button. The
- * view type is picked from each item's class: InvoiceData2 gives 0, UserPreference gives 1,
+ * view type is picked from each item's class: CustomerInvoiceData gives 0, UserPreference gives 1,
  * anything else gives 2.
  */
 public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ObjectListener {
@@ -34,7 +34,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final List items;
     public final AddInvoiceListener listener;
     public final Context context;
-    public InvoiceData2 selectedItem;
+    public CustomerInvoiceData selectedItem;
 
     public InvoiceListAdapter(AddInvoiceListener addInvoiceListener, List list, Context context) {
         this.listener = addInvoiceListener;
@@ -44,7 +44,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final int getItemViewType(int i) {
-        if (this.items.get(i) instanceof InvoiceData2) {
+        if (this.items.get(i) instanceof CustomerInvoiceData) {
             return 0;
         }
         return this.items.get(i) instanceof UserPreference ? 1 : 2;
@@ -56,7 +56,7 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemViewType = getItemViewType(i);
         if (itemViewType == 0) {
             FiscalInvoiceViewHolder fiscalInvoiceViewHolder = (FiscalInvoiceViewHolder) viewHolder;
-            InvoiceData2 invoiceData2 = (InvoiceData2) this.items.get(i);
+            CustomerInvoiceData invoiceData2 = (CustomerInvoiceData) this.items.get(i);
             // selectedItem is set here, during binding, and cleared when "do not invoice" is chosen.
             // It therefore holds the last selected entry that was bound, which onObjectReceived compares against.
             if (invoiceData2.isSelected()) {
@@ -118,34 +118,34 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
         int intValue = ((Integer) obj).intValue();
         int itemViewType = getItemViewType(intValue);
         if (itemViewType != 0) {
-            // Choosing "do not invoice" clears every fiscal entry, so no InvoiceData2 remains
+            // Choosing "do not invoice" clears every fiscal entry, so no CustomerInvoiceData remains
             // selected.
             if (itemViewType == 1) {
                 this.selectedItem = null;
                 for (Object item : this.items) {
-                    if (item instanceof InvoiceData2) {
-                        ((InvoiceData2) item).setSelected(false);
+                    if (item instanceof CustomerInvoiceData) {
+                        ((CustomerInvoiceData) item).setSelected(false);
                     }
                 }
             }
         }else {
-            InvoiceData2 invoiceData2 = (InvoiceData2) this.items.get(intValue);
+            CustomerInvoiceData invoiceData2 = (CustomerInvoiceData) this.items.get(intValue);
 
             // Tapping the entry that is already selected changes nothing, but the list still
             // redraws below.
             if (!(this.selectedItem != null && this.selectedItem.equals(invoiceData2))) {
 
-                // The loop stops one short of the end of the list, so an InvoiceData2 in the last
+                // The loop stops one short of the end of the list, so an CustomerInvoiceData in the last
                 // position is never cleared here.
                 for (int i2 = 0; i2 < this.items.size() - 1; i2++) {
 
-                    if (this.items.get(i2) instanceof InvoiceData2) {
+                    if (this.items.get(i2) instanceof CustomerInvoiceData) {
 
-                        ((InvoiceData2) this.items.get(i2)).setSelected(false);
+                        ((CustomerInvoiceData) this.items.get(i2)).setSelected(false);
                     }
                 }
 
-                ((InvoiceData2) this.items.get(intValue)).setSelected(true);
+                ((CustomerInvoiceData) this.items.get(intValue)).setSelected(true);
             }
         }
         notifyDataSetChanged();

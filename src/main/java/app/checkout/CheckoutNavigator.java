@@ -5,7 +5,7 @@ import actions.Checknavigator;
 import app.ui.enums.CheckoutStep;
 
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 
 /**
@@ -19,7 +19,7 @@ public interface CheckoutNavigator extends Checknavigator {
 
     void onAddItemClicked(CheckoutStep checkoutStep);
 
-    void onInvoiceSelected(InvoiceData2 selectedInvoice);
+    void onInvoiceSelected(CustomerInvoiceData selectedInvoice);
 
     void onPaymentMethodSelected(PaymentSelection paymentSelection);
 }

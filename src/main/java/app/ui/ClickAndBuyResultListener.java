@@ -10,7 +10,7 @@ import app.ui.enums.SnackbarType;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.ClickAndBuyFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
 import com.galnevik.android.modules.myaccount.domain.entities.CreditCard;
@@ -56,9 +56,9 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 final ClickAndBuyFragment fragment = this.fragment;
                 final int defaultInstructionDefaultRegister = ClickAndBuyFragment.defaultValue;
                 final InvoiceData invoiceData = (InvoiceData)bundle.getParcelable("invoice");
-                // InvoiceData is mapped field by field into InvoiceData2 in the constructor's
+                // InvoiceData is mapped field by field into CustomerInvoiceData in the constructor's
                 // argument order.
-                final InvoiceData2 invoice2 = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
+                final CustomerInvoiceData invoice2 = new CustomerInvoiceData(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
                 invoice2.setId(invoiceData.getId());
                 fragment.clickAndBuyPresenter.updateInvoiceSelected(invoice2, true);
                 AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_SUCCESS, fragment.getContentView(), fragment.getString(R.string.label_invoiceDataStored), 5000);

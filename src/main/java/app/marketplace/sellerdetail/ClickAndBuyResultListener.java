@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailClickAndBuyFragment;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.modules.myaccount.domain.entities.Address;
 import com.galnevik.android.modules.myaccount.domain.entities.CreditCard;
@@ -63,7 +63,7 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
             }
             default: {
                 InvoiceData invoiceData = (InvoiceData) bundle.getParcelable("invoice");
-                InvoiceData2 invoice = new InvoiceData2(invoiceData.getName(), invoiceData.getTaxId(),
+                CustomerInvoiceData invoice = new CustomerInvoiceData(invoiceData.getName(), invoiceData.getTaxId(),
                         invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(),
                         invoiceData.getMunicipality(), invoiceData.getPostCode());
                 invoice.setId(invoiceData.getId());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.ClickAndBuyPresenter;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.model.entities.GenericActionModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddCardFragment;
@@ -204,7 +204,7 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceData2 invoiceData2) {
+    public void onInvoiceSelected(CustomerInvoiceData invoiceData2) {
         saveListState();
         presenter2.updateInvoiceSelected(invoiceData2, false);
     }

@@ -38,7 +38,7 @@ import com.galnevik.android.model.customer.BillingAgreementLinks;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CustomerProfile;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.Link;
 import com.galnevik.android.model.customer.BillingAgreementResponseModel;
 import com.galnevik.android.model.customer.PaypalAccount;
@@ -837,7 +837,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 // The invoicing section is skipped when the country code is "co".
                 if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getInvoicingEnabled() && !AppUtils2.getCountryCode2().equals("co")) {
                     boolean isInvoiceDataAvailable;
-                    InvoiceData2 remoteInvoiceData = orderPresenter.getInvoiceDataModel();
+                    CustomerInvoiceData remoteInvoiceData = orderPresenter.getInvoiceDataModel();
                     // The doNotInvoice preference stores either -1, meaning no invoice, or the ID
                     // of the chosen invoice data.
                     UserPreference userPreference = UserPreferenceStore.get(customerId, "doNotInvoice");
@@ -849,7 +849,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             // A stored ID that differs from the remote default is replaced with
                             // the matching remote model, falling back to the default.
                             if (remoteInvoiceData != null && !userPrefValue.equals(String.valueOf(remoteInvoiceData.getId()))) {
-                                InvoiceData2 localInvoiceData = orderPresenter.findRemoteInvoiceModelWithLocalId(userPrefValue);
+                                CustomerInvoiceData localInvoiceData = orderPresenter.findRemoteInvoiceModelWithLocalId(userPrefValue);
                                 UserPreferenceStore.savePreference(customerId, "doNotInvoice",
                                         (localInvoiceData == null ? orderPresenter.getInvoiceDataModel() : localInvoiceData).getId().toString());
                             }
@@ -873,7 +873,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             } else if (AppUtils2.isNumeric(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")))) {
                                 Integer invoiceAddressId = Integer.parseInt(AppUtils.stringOrEmpty(StoreSessionCache.getInstance().extras.get("invoiceAddressId")));
                                 if (!remoteInvoiceData.getId().equals(invoiceAddressId)) {
-                                    for (InvoiceData2 invoiceData : orderPresenter.getInvoiceDataModels()) {
+                                    for (CustomerInvoiceData invoiceData : orderPresenter.getInvoiceDataModels()) {
                                         if (invoiceData.getId().equals(invoiceAddressId)) {
                                             orderPresenter.setInvoiceDataModel(invoiceData);
                                             remoteInvoiceData = invoiceData;
@@ -885,7 +885,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         }
                         // An empty InvoiceDataModel shows the add-invoice row; an empty
                         // UserPreference row stands for the no-invoice choice.
-                        checkoutItems.add(remoteInvoiceData == null ? new InvoiceData2() : remoteInvoiceData);
+                        checkoutItems.add(remoteInvoiceData == null ? new CustomerInvoiceData() : remoteInvoiceData);
                     } else {
                         checkoutItems.add(new UserPreference());
                     }
@@ -1845,7 +1845,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         }
     }
 
-    public final void openInvoiceData(InvoiceData2 invoiceData) {
+    public final void openInvoiceData(CustomerInvoiceData invoiceData) {
         saveScrollState();
         Bundle invoiceRequestBundle = new Bundle();
         invoiceRequestBundle.putBoolean("internationalInfo", CheckoutOrderData.hasInternationalProducts(getOrderResponse()));
@@ -1876,7 +1876,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         orderPresenter.addVoucher(code);
     }
 
-    public final void saveInvoiceAddress(InvoiceData2 invoiceData, boolean reloadCheckout) {
+    public final void saveInvoiceAddress(CustomerInvoiceData invoiceData, boolean reloadCheckout) {
         orderPresenter.setInvoiceDataModel(invoiceData);
         isFalabellaCreditPending = false;
 

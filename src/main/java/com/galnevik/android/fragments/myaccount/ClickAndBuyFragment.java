@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.fastlane.PaymentSelection;
 import com.galnevik.android.model.customer.CustomerAddressModel;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.ClickAndBuyPresenter;
 import com.galnevik.android.model.entities.GenericActionModel;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.EditAddressFragment;
@@ -154,7 +154,7 @@ public class ClickAndBuyFragment extends BaseFragment implements CheckoutNavigat
     }
 
     @Override
-    public void onInvoiceSelected(InvoiceData2 selectedInvoice) {
+    public void onInvoiceSelected(CustomerInvoiceData selectedInvoice) {
         saveRecyclerState();
         clickAndBuyPresenter.updateInvoiceSelected(selectedInvoice, false);
     }

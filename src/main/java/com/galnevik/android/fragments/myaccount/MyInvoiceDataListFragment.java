@@ -24,7 +24,7 @@ import callbacks.ObjectListener;
 
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.CheckoutMainFragment;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.MyInvoiceDataPresenter;
 import com.galnevik.android.model.realm.UserPreferenceStore;
 import com.galnevik.android.modules.myaccount.presentation.ui.screens.AddInvoiceDataFragment;
@@ -100,7 +100,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
         if (presenter.isFromCheckOut() && this.getActivity() != null && ((BaseActivity)this.getActivity()).serviceHandler != null) {
             final CheckoutMainFragment checkoutMainFragment = (CheckoutMainFragment)((BaseActivity)this.getActivity()).serviceHandler;
             if (modelId != -1) {
-                for (final InvoiceData2 invoiceData2 : checkoutMainFragment.orderPresenter.getInvoiceDataModels()) {
+                for (final CustomerInvoiceData invoiceData2 : checkoutMainFragment.orderPresenter.getInvoiceDataModels()) {
                     if (invoiceData2.getId() == modelId) {
                         // The chosen id is stored under the "doNotInvoice" preference key; the -1
                         // branch below stores -1 under the same key.

@@ -18,7 +18,7 @@ import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
 import com.galnevik.android.model.customer.CustomerAddressModel;
 import com.galnevik.android.model.customer.CustomerLoyalty;
 import com.galnevik.android.model.customer.CmrPointsCheckout;
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.customer.Link;
 import com.galnevik.android.model.order.CouponRequestModel;
 import com.galnevik.android.model.order.InstallmentOptionModel;
@@ -83,8 +83,8 @@ public final class CheckoutOrderManager {
     private String loyaltyName;
     private CmrPointsCheckout cmrPointsCheckoutModel;
     private CustomerLoyalty customerLoyaltyResponseModel;
-    private InvoiceData2 invoiceDataModel;
-    private List<InvoiceData2> invoiceDataModels = new ArrayList<>();
+    private CustomerInvoiceData invoiceDataModel;
+    private List<CustomerInvoiceData> invoiceDataModels = new ArrayList<>();
     private List<InstallmentOptionModel> installmentOptionsModels;
     private String paymentMethod;
     private Context context;
@@ -292,9 +292,9 @@ public final class CheckoutOrderManager {
      * nothing matches. invoiceDataModels is emptied when getInvoiceData starts, so the lookup
      * finds nothing until the response fills the list.
      */
-    public InvoiceData2 findRemoteInvoiceModelWithLocalId(String mod) {
+    public CustomerInvoiceData findRemoteInvoiceModelWithLocalId(String mod) {
 
-        for (InvoiceData2 invoiceModel : invoiceDataModels) {
+        for (CustomerInvoiceData invoiceModel : invoiceDataModels) {
 
             if (String.valueOf(invoiceModel.getId()).equals(mod)) {
                 return invoiceModel;
@@ -390,7 +390,7 @@ public final class CheckoutOrderManager {
 
     public void getInvoiceData() {
 
-        Call<Map<String, InvoiceData2>> getInvoiceData = RetrofitClient.sharedInstance().getCustomerAPIService().getAllInvoiceData();
+        Call<Map<String, CustomerInvoiceData>> getInvoiceData = RetrofitClient.sharedInstance().getCustomerAPIService().getAllInvoiceData();
 
         invoiceDataModels = new ArrayList<>();
 
@@ -746,11 +746,11 @@ public final class CheckoutOrderManager {
         return installmentOptionsModels;
     }
 
-    public InvoiceData2 getInvoiceDataModel() {
+    public CustomerInvoiceData getInvoiceDataModel() {
         return invoiceDataModel;
     }
 
-    public List<InvoiceData2> getInvoiceDataModels() {
+    public List<CustomerInvoiceData> getInvoiceDataModels() {
         return invoiceDataModels;
     }
 
@@ -836,11 +836,11 @@ public final class CheckoutOrderManager {
         this.errorRemoving = errorRemoving;
     }
 
-    public void setInvoiceDataModel(InvoiceData2 invoiceDataModel) {
+    public void setInvoiceDataModel(CustomerInvoiceData invoiceDataModel) {
         this.invoiceDataModel = invoiceDataModel;
     }
 
-    public void setInvoiceDataModels(List<InvoiceData2> invoiceDataModels) {
+    public void setInvoiceDataModels(List<CustomerInvoiceData> invoiceDataModels) {
         this.invoiceDataModels = invoiceDataModels;
     }
 

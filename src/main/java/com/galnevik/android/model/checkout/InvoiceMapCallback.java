@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.di.AppUtils;
 
-import com.galnevik.android.model.customer.InvoiceData2;
+import com.galnevik.android.model.customer.CustomerInvoiceData;
 import com.galnevik.android.model.realm.UserPreference;
 import com.galnevik.android.model.realm.UserPreferenceStore;
 
@@ -16,11 +16,11 @@ import retrofit2.Response;
  * Loads the customer's invoice data list, picks one invoice model, then always continues to fetch
  * the order.
  */
-public final class InvoiceMapCallback implements Callback<Map<String, InvoiceData2>> {
+public final class InvoiceMapCallback implements Callback<Map<String, CustomerInvoiceData>> {
   final CheckoutOrderManager manager;
 
   @Override
-  public void onResponse(final Call<Map<String, InvoiceData2>> call, final Response<Map<String, InvoiceData2>> response) {
+  public void onResponse(final Call<Map<String, CustomerInvoiceData>> call, final Response<Map<String, CustomerInvoiceData>> response) {
     if (response.isSuccessful()) {
       this.manager.setInvoiceDataModels(AppUtils.mapValuesToList(response.body()));
       UserPreference preference =
@@ -29,11 +29,11 @@ public final class InvoiceMapCallback implements Callback<Map<String, InvoiceDat
       String localId = preference == null ? "" : preference.getPreferenceValue();
       // The stored "doNotInvoice" preference value is looked up as a local id; with no preference
       // the empty id is used.
-      InvoiceData2 invoiceData = this.manager.findRemoteInvoiceModelWithLocalId(localId);
+      CustomerInvoiceData invoiceData = this.manager.findRemoteInvoiceModelWithLocalId(localId);
       if (invoiceData == null) {
         // With no match, the first model flagged as default is chosen; if none is flagged, the
         // selection is left unchanged.
-        for (InvoiceData2 model : this.manager.getInvoiceDataModels()) {
+        for (CustomerInvoiceData model : this.manager.getInvoiceDataModels()) {
           if (model.getDefault()) {
             this.manager.setInvoiceDataModel(model);
             break;
@@ -50,7 +50,7 @@ public final class InvoiceMapCallback implements Callback<Map<String, InvoiceDat
   }
 
   @Override
-  public void onFailure(final Call<Map<String, InvoiceData2>> call, final Throwable t) {
+  public void onFailure(final Call<Map<String, CustomerInvoiceData>> call, final Throwable t) {
     this.manager.getOrder();
   }
 

@@ -56,7 +56,7 @@ public final class ClickAndBuyPresenter {
     private String originalPaymentMethod;
     private String originalShipmentMethod;
     private List<Object> objectList = new ArrayList();
-    private List<InvoiceData2> invoiceModelList = new ArrayList();
+    private List<CustomerInvoiceData> invoiceModelList = new ArrayList();
     private List<CustomerAddressModel> addressModelList = new ArrayList();
     private List<StoredCardResponse> storedCardResponseModels = new ArrayList();
     private List<PaymentSelection> paymentMethodModelList = new ArrayList();
@@ -164,13 +164,13 @@ public final class ClickAndBuyPresenter {
         this.objectList.add(new OptionGroup(1, this.addressModelList));
         this.objectList.add(new OptionGroup(2, this.paymentMethodModelList));
         if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getInvoicingEnabled()) {
-            InvoiceData2 doNotInvoice;
+            CustomerInvoiceData doNotInvoice;
             // The do-not-invoice placeholder is added at most once per presenter. This method runs
             // on every selection change, and without the flag the placeholder would be added again
             // each time.
             if (this.invoiceModelList.size() > 0 && !doNotInvoiceIsConfigured) {
                 doNotInvoiceIsConfigured = true;
-                doNotInvoice = new InvoiceData2();
+                doNotInvoice = new CustomerInvoiceData();
                 this.invoiceModelList.add(doNotInvoice);
                 // The placeholder is marked as selected only when the stored preference turns
                 // do-not-invoice on.
@@ -195,7 +195,7 @@ public final class ClickAndBuyPresenter {
 
     private void setFastLanInvoiceDataConfiguration(Integer fastLaneInvoiceAddressId) {
         boolean invoiceMatchFound = false;
-        InvoiceData2 invoice;
+        CustomerInvoiceData invoice;
         Iterator iterator;
         // The && binds before the ||. This branch runs when there are invoice entries but no
         // invoice id is set, or whenever the do-not-invoice preference is on, even if an id is
@@ -203,13 +203,13 @@ public final class ClickAndBuyPresenter {
         if (this.invoiceModelList.size() > 0 && fastLaneInvoiceAddressId == null || doNotInvoicingEnabled()) {
             if (!doNotInvoiceIsConfigured) {
                 doNotInvoiceIsConfigured = true;
-                invoice = new InvoiceData2();
+                invoice = new CustomerInvoiceData();
                 this.invoiceModelList.add(invoice);
             }
             iterator = this.invoiceModelList.iterator();
 
             while (iterator.hasNext()) {
-                invoice = (InvoiceData2) iterator.next();
+                invoice = (CustomerInvoiceData) iterator.next();
                 // The placeholder has no id, so integerOrZero maps it to 0. Selecting it clears
                 // the invoice id to null, and null is the value the update request carries for "do
                 // not invoice".
@@ -229,7 +229,7 @@ public final class ClickAndBuyPresenter {
             iterator = this.invoiceModelList.iterator();
 
             while (iterator.hasNext()) {
-                invoice = (InvoiceData2) iterator.next();
+                invoice = (CustomerInvoiceData) iterator.next();
                 if (invoice.getId().equals(fastLaneInvoiceAddressId)) {
                     invoiceMatchFound = true;
                     invoice.setFastLaneConfiguration(true);
@@ -244,7 +244,7 @@ public final class ClickAndBuyPresenter {
             iterator = this.invoiceModelList.iterator();
 
             while (iterator.hasNext()) {
-                invoice = (InvoiceData2) iterator.next();
+                invoice = (CustomerInvoiceData) iterator.next();
                 // If several entries are flagged as default, each one is marked selected, and the
                 // last one's id is kept.
                 if (invoice.getDefault()) {
@@ -570,7 +570,7 @@ public final class ClickAndBuyPresenter {
         RetrofitClient.sharedInstance().getCustomerAPIService().updateFastLaneConfiguration(this.getFastLaneUpdateRequestModel()).enqueue(new ClickAndBuyConfigCallback(this, newConfiguration));
     }
 
-    public void updateInvoiceSelected(InvoiceData2 invoiceData2Model, Boolean isInvoiceNew) {
+    public void updateInvoiceSelected(CustomerInvoiceData invoiceData2Model, Boolean isInvoiceNew) {
         // An id of 0 marks the do-not-invoice placeholder and is stored as null, the same way
         // setFastLanInvoiceDataConfiguration stores it.
         this.localFastLaneConfiguration.getInvoice().getAddress().setId(invoiceData2Model.getId().equals(0) ? null : invoiceData2Model.getId());

@@ -87,13 +87,13 @@ public interface CustomerAPIService {
      * Same path as getObsAllInvoiceData, returned as a Call.
      */
     @POST("customer/invoice/addresses")
-    Call<Map<String, InvoiceData2>> getAllInvoiceData();
+    Call<Map<String, CustomerInvoiceData>> getAllInvoiceData();
 
     @POST("customer/addresses")
     Observable<Map<String, CustomerAddressModel>> getObsAllAddresses();
 
     @POST("customer/invoice/addresses")
-    Observable<Map<String, InvoiceData2>> getObsAllInvoiceData();
+    Observable<Map<String, CustomerInvoiceData>> getObsAllInvoiceData();
 
     @POST("customer/addresses/create")
     Call<CustomerAddressModel> createNewAddress(@Body Map<String, Object> map);

@@ -15,7 +15,7 @@ import io.reactivex.functions.Function4;
  * Joins the four customer-config sources into the presenter as a side effect; the returned value
  * only signals that the combined load completed.
  */
-public final class CustomerConfigCombiner implements Function4<Map<String, InvoiceData2>, Map<String, CustomerAddressModel>, List<StoredCardResponse>, FastLaneOptions, Object> {
+public final class CustomerConfigCombiner implements Function4<Map<String, CustomerInvoiceData>, Map<String, CustomerAddressModel>, List<StoredCardResponse>, FastLaneOptions, Object> {
   final ClickAndBuyPresenter presenter;
 
   public CustomerConfigCombiner(ClickAndBuyPresenter presenter) {
@@ -23,7 +23,7 @@ public final class CustomerConfigCombiner implements Function4<Map<String, Invoi
   }
 
   @Override
-  public Object apply(Map<String, InvoiceData2> invoiceModelModelEntry, Map<String, CustomerAddressModel> addressModelModelEntry, List<StoredCardResponse> storedCardResponseModels, FastLaneOptions fastLaneAvailableOptionsResponseModel) {
+  public Object apply(Map<String, CustomerInvoiceData> invoiceModelModelEntry, Map<String, CustomerAddressModel> addressModelModelEntry, List<StoredCardResponse> storedCardResponseModels, FastLaneOptions fastLaneAvailableOptionsResponseModel) {
     // Map values are flattened into lists, so the map keys are dropped.
     ClickAndBuyPresenter.setInvoiceModelList(presenter, AppUtils.mapValuesToList(invoiceModelModelEntry));
     ClickAndBuyPresenter.setAddressModelList(presenter, AppUtils.mapValuesToList(addressModelModelEntry));

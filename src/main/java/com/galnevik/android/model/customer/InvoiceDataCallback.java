@@ -16,7 +16,7 @@ import retrofit2.Response;
 /**
  * Loads invoice data into the presenter and reports the status to the fragment.
  */
-public final class InvoiceDataCallback implements Callback<Map<String, InvoiceData2>> {
+public final class InvoiceDataCallback implements Callback<Map<String, CustomerInvoiceData>> {
 
     final MyInvoiceDataPresenter presenter;
 
@@ -25,7 +25,7 @@ public final class InvoiceDataCallback implements Callback<Map<String, InvoiceDa
     }
 
     @Override
-    public void onFailure(Call<Map<String, InvoiceData2>> call, Throwable t) {
+    public void onFailure(Call<Map<String, CustomerInvoiceData>> call, Throwable t) {
         MyInvoiceDataListFragment fragment = (MyInvoiceDataListFragment) MyInvoiceDataPresenter.getViewModelInterface(presenter);
         // The user-facing prefix is in Spanish.
         String failureString = "Error crítico al intentar recuperar la información: " + t.getLocalizedMessage();
@@ -34,7 +34,7 @@ public final class InvoiceDataCallback implements Callback<Map<String, InvoiceDa
     }
 
     @Override
-    public void onResponse(Call<Map<String, InvoiceData2>> call, Response<Map<String, InvoiceData2>> response) {
+    public void onResponse(Call<Map<String, CustomerInvoiceData>> call, Response<Map<String, CustomerInvoiceData>> response) {
         boolean success = response.isSuccessful();
         String errorBody = "";
 

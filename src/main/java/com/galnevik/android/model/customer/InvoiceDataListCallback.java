@@ -20,7 +20,7 @@ import listeners.InvoiceDataListView;
  * Loads invoice addresses for the create-invoice screen, preselects defaults and tells the view
  * whether loading worked.
  */
-public final class InvoiceDataListCallback implements Callback<Map<String, InvoiceData2>> {
+public final class InvoiceDataListCallback implements Callback<Map<String, CustomerInvoiceData>> {
     final InvoiceDataManager manager;
 
     public InvoiceDataListCallback(InvoiceDataManager manager) {
@@ -28,12 +28,12 @@ public final class InvoiceDataListCallback implements Callback<Map<String, Invoi
     }
 
     @Override
-    public void onResponse(Call<Map<String, InvoiceData2>> call, Response<Map<String, InvoiceData2>> response) {
+    public void onResponse(Call<Map<String, CustomerInvoiceData>> call, Response<Map<String, CustomerInvoiceData>> response) {
         if (response.isSuccessful()) {
             // The manager's list is replaced, not merged, so stale entries disappear.
             InvoiceDataManager.setInvoiceModelList(manager, AppUtils.mapValuesToList(response.body()));
 
-            for (InvoiceData2 invoiceDatum : (List<InvoiceData2>) InvoiceDataManager.getModelList(manager)) {
+            for (CustomerInvoiceData invoiceDatum : (List<CustomerInvoiceData>) InvoiceDataManager.getModelList(manager)) {
                 // The default entry counts as chosen; this runs once per default entry, so several defaults trigger it
                 // several times.
                 if (invoiceDatum.getDefault()) {
@@ -57,7 +57,7 @@ public final class InvoiceDataListCallback implements Callback<Map<String, Invoi
     }
 
     @Override
-    public void onFailure(Call<Map<String, InvoiceData2>> call, Throwable t) {
+    public void onFailure(Call<Map<String, CustomerInvoiceData>> call, Throwable t) {
         InvoiceDataListView view = InvoiceDataManager.getViewModelInterface(manager);
         t.getLocalizedMessage();
         ((ND_CreateInvoiceFragment) view).onInvoiceListLoaded(false);

@@ -21,7 +21,7 @@ public final class InvoiceDataManager {
 
     private Context context;
 
-    private List<InvoiceData2> invoiceModelList = new ArrayList<>();
+    private List<CustomerInvoiceData> invoiceModelList = new ArrayList<>();
     private InvoiceListAdapter invoiceDataListAdapter;
     private InvoiceDataListView invoiceDataListViewModelInterface;
     private AddInvoiceListener invoiceDataListAdapterInterface;
@@ -38,7 +38,7 @@ public final class InvoiceDataManager {
         return invoiceDataListAdapter;
     }
 
-    public List<InvoiceData2> getInvoiceModelList() {
+    public List<CustomerInvoiceData> getInvoiceModelList() {
         return invoiceModelList;
     }
 
@@ -75,7 +75,7 @@ public final class InvoiceDataManager {
     }
 
     public void unselectAll() {
-        for (InvoiceData2 invoiceData : invoiceModelList) {
+        for (CustomerInvoiceData invoiceData : invoiceModelList) {
             invoiceData.setSelected(false);
         }
     }

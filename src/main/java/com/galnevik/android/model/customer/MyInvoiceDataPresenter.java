@@ -42,8 +42,8 @@ public final class MyInvoiceDataPresenter {
             invoiceId = 0,
             invoiceModelId = -1;
     private Bundle fragmentArguments;
-    private List<InvoiceData2> invoiceDataModelList;
-    private Map<String, InvoiceData2> invoiceDataModel;
+    private List<CustomerInvoiceData> invoiceDataModelList;
+    private Map<String, CustomerInvoiceData> invoiceDataModel;
 
 
     public MyInvoiceDataPresenter(Context context, Bundle fragmentArguments, MyInvoiceDataView myInvoiceDataViewModelInterface, AddInvoiceListener myInvoiceDataListInterface) {
@@ -73,8 +73,8 @@ public final class MyInvoiceDataPresenter {
     private void populateInfo() {
         objectsList = new ArrayList<>();
 
-        for (Map.Entry<String, InvoiceData2> invoiceDataModelEntry : invoiceDataModel.entrySet()) {
-            InvoiceData2 invoiceDataModel = invoiceDataModelEntry.getValue();
+        for (Map.Entry<String, CustomerInvoiceData> invoiceDataModelEntry : invoiceDataModel.entrySet()) {
+            CustomerInvoiceData invoiceDataModel = invoiceDataModelEntry.getValue();
             invoiceDataModelList.add(invoiceDataModel);
             // Outside checkout the server's default address is preselected; from checkout the
             // address whose id matches the invoiceId argument is, so at most one entry is
@@ -114,7 +114,7 @@ public final class MyInvoiceDataPresenter {
      */
     public void eraseData(int invoiceDataId) {
         try {
-            removeInvoiceData(((InvoiceData2) objectsList.get(invoiceDataId)).getId());
+            removeInvoiceData(((CustomerInvoiceData) objectsList.get(invoiceDataId)).getId());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import app.di.AppUtils;
  * Invoice (fiscal) data for a customer. String getters return "" for null, while Boolean and
  * Integer values get the defaults noted below.
  */
-public final class InvoiceData2 {
+public final class CustomerInvoiceData {
     private static final String TAG = "n1";
     private Integer id;
     /**
@@ -44,7 +44,7 @@ public final class InvoiceData2 {
     private boolean selected;
     private String invoiceType;
 
-    public InvoiceData2() {
+    public CustomerInvoiceData() {
     }
 
     public String toString() {
@@ -56,7 +56,7 @@ public final class InvoiceData2 {
      * Convenience constructor for address and fiscal-name data; id, flags and the tax
      * classification stay unset.
      */
-    public InvoiceData2(String fiscalName, String taxIdentificationNumber, String fiscalAddress, String streetAddress, String streetNumber, String city, String municipality, String postcode) {
+    public CustomerInvoiceData(String fiscalName, String taxIdentificationNumber, String fiscalAddress, String streetAddress, String streetNumber, String city, String municipality, String postcode) {
         super();
         this.fiscalName = fiscalName;
         this.taxIdentificationNumber = taxIdentificationNumber;
