@@ -21,7 +21,7 @@ import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.customer.PaypalAccount;
 import com.galnevik.android.model.customer.myorders.CustomerOrderReview;
 import com.galnevik.android.model.entities.CampaignVoucherModel;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 import com.galnevik.android.model.order.InstallmentOptionModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 import com.galnevik.android.views.BaseActivity;
@@ -110,7 +110,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // Looks up the offer in the fragment's offers list with the adapter position. That
                 // list and the adapter's items are expected to line up index for index.
-                CampaignVoucherModel campaignVoucher = ((ProductModel2) fragment.sellers.get(adapterPosition)).getCampaignVoucher();
+                CampaignVoucherModel campaignVoucher = ((MarketplaceChildModel) fragment.sellers.get(adapterPosition)).getCampaignVoucher();
                 if (campaignVoucher != null) {
                     Context context = fragment.getContext();
                     SnackbarType snackbarType = SnackbarType.SNACKBAR_COPIED_INFO;

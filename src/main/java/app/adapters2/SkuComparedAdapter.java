@@ -13,7 +13,7 @@ import app.di.AppUtils2;
 import app.di.ProductBadgeController;
 import app.modal.DispatchingClickListener;
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 import ui.clicks.AttributeUtils;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferViewHolder> {
 
-    public final List<ProductModel2> items;
+    public final List<MarketplaceChildModel> items;
     public final ListItemMarker listener;
 
     /**
@@ -42,7 +42,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
      * The list is kept as given, not copied. Later changes to it need a notify call on this
      * adapter.
      */
-    public SkuComparedAdapter(List<ProductModel2> list, Boolean showDeliveryTime, ListItemMarker listItemMarker) {
+    public SkuComparedAdapter(List<MarketplaceChildModel> list, Boolean showDeliveryTime, ListItemMarker listItemMarker) {
         this.items = list;
         this.showDeliveryTime = showDeliveryTime;
         this.listener = listItemMarker;
@@ -50,14 +50,14 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
 
     @Override
     public final int getItemCount() {
-        List<ProductModel2> list = this.items;
+        List<MarketplaceChildModel> list = this.items;
         // A null list counts as empty, so the RecyclerView shows no rows instead of failing.
         return list != null ? list.size() : 0;
     }
 
     @Override
     public final void onBindViewHolder(ProductOfferViewHolder holder, int position) {
-        ProductModel2 product = this.items.get(position);
+        MarketplaceChildModel product = this.items.get(position);
         // Defaults to the platform's own seller label. Only a seller of type "merchant" replaces
         // it, either with its name or, when the name is blank, with the generic marketplace label.
         String string = this.context.getString(R.string.label_galnevik_upper);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.config.DifferentialKeys;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.StaticPaymentMethod;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 import com.galnevik.android.model.recommendation.RecommendationItem;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public final class ProductBadgeController {
 	 * @param productModel product information model.
 	 * @return true if there is badges to be displayed, false otherwise.
 	 */
-	public final Boolean updateBadges(final ProductModel2 productModel) {
+	public final Boolean updateBadges(final MarketplaceChildModel productModel) {
 		boolean retVal = false;
 		final ImageView plus = this.container.findViewById(R.id.ivPlus);
 		final ImageView plus48 = this.container.findViewById(R.id.ivPlus48);

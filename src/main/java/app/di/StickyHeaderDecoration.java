@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.tileoverlay.MultiTypeHolder;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 
 import java.util.List;
 
@@ -75,9 +75,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             int position = recyclerView.getChildAdapterPosition(childAt);
             if (position == RecyclerView.NO_POSITION) continue;
             String str2 = "Nuevos";
-            // Assumes the primary list holds ProductModel2 entries at adapter positions; a
+            // Assumes the primary list holds MarketplaceChildModel entries at adapter positions; a
             // position past its end throws.
-            if (((ProductModel2) ((List) multiTypeHolder.primary).get(position)).isRefurbished()) {
+            if (((MarketplaceChildModel) ((List) multiTypeHolder.primary).get(position)).isRefurbished()) {
                 str2 = "Reacondicionados";
             }
             this.stickyLabel.setText(str2);

@@ -29,7 +29,7 @@ import com.google.android.play.core.assetpacks.r1_2;
 import com.google.gson.JsonIOException;
 import com.google.gson.internal.ObjectConstructor;
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 
 import io.realm.h_2;
 import io.realm.internal.OsObjectStore;
@@ -380,7 +380,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
     public final boolean isRefurbishedStart(int position) {
         // Position 0 always starts a group; otherwise a refurbished item starts one only after a
         // non-refurbished one.
-        return position == 0 || ((ProductModel2)((List)this.primary).get(position)).isRefurbished() && !((ProductModel2)((List)this.primary).get(position - 1)).isRefurbished();
+        return position == 0 || ((MarketplaceChildModel)((List)this.primary).get(position)).isRefurbished() && !((MarketplaceChildModel)((List)this.primary).get(position - 1)).isRefurbished();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.model.entities.CampaignVoucherModel;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 
 import app.adapters2.ListItemMarker;
 import app.adapters2.SkuComparedAdapter;
@@ -54,7 +54,7 @@ import app.toolbar.ToolbarHelper;
  */
 public class OtherSellersFragment extends DialogFragment implements View.OnClickListener, ListItemMarker {
     public static final int DEFAULT_INDEX = 0;
-    public ArrayList<ProductModel2> sellers;
+    public ArrayList<MarketplaceChildModel> sellers;
     public View currentProductContainer;
     public RecyclerView recyclerView;
     public View headerView;
@@ -63,8 +63,8 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
 
     public SkuComparedAdapter adapter;
     //marketplace
-    public List<ProductModel2> marketplaceChildren;
-    public ProductModel2 selectedProduct;
+    public List<MarketplaceChildModel> marketplaceChildren;
+    public MarketplaceChildModel selectedProduct;
     public String sellerName = "";
 
     public String selectedSku;
@@ -153,7 +153,7 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
             MemoryCacheManager memoryCacheManager = MemoryCacheManager.getInstance();
             java.lang.reflect.Type productModelList = new ProductListTypeToken().getType();
 
-            marketplaceChildren = (List<ProductModel2>) memoryCacheManager.get(
+            marketplaceChildren = (List<MarketplaceChildModel>) memoryCacheManager.get(
                     "MarketPlaceChildrensKey",
                     -1,
                     productModelList
@@ -179,12 +179,12 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
 
 
         //Order Sellers by condition
-        ArrayList<ProductModel2> newSellers = new ArrayList<ProductModel2>();
-        ArrayList<ProductModel2> refurbishedSellers = new ArrayList<ProductModel2>();
+        ArrayList<MarketplaceChildModel> newSellers = new ArrayList<MarketplaceChildModel>();
+        ArrayList<MarketplaceChildModel> refurbishedSellers = new ArrayList<MarketplaceChildModel>();
 
         // Splits the sellers by condition and keeps the original order within each group, so new
         // sellers always come before refurbished ones in the list.
-        for (ProductModel2 productModel : marketplaceChildren) {
+        for (MarketplaceChildModel productModel : marketplaceChildren) {
             if (productModel.isRefurbished()) {
                 refurbishedSellers.add(productModel);
             } else {
@@ -221,9 +221,9 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
         // and also stays in the list. With a match, that seller is taken out of the list so it is
         // not shown twice.
         if (marketplaceChildren != null && marketplaceChildren.size() > 0) {
-            ProductModel2 productSelected = sellers.get(0);
+            MarketplaceChildModel productSelected = sellers.get(0);
             String skuSelected = selectedSku;
-            for(ProductModel2 productModel2:marketplaceChildren){
+            for(MarketplaceChildModel productModel2:marketplaceChildren){
                 if(productModel2.getSku().equals(skuSelected)){
                     productSelected = productModel2;
                     // The seller is removed by object identity. This works because the sorted list

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.ProductModel2;
+import com.galnevik.android.model.entities.MarketplaceChildModel;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ import app.modal.FragmentClickListener;
  */
 public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
 
-    public ProductModel2 product;
+    public MarketplaceChildModel product;
     public Boolean showDeliveryTime;
     public static final int DEFAULT_FLAGS = 0;
 
@@ -77,7 +77,7 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
             // When the caller did not set product before showing the fragment, it is read from the
             // memory cache under "MarketPlaceChildrenKey"; if that also yields null, dismiss()
             // is called and the method returns before product is dereferenced below.
-            product = (ProductModel2) MemoryCacheManager.getInstance().get("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
+            product = (MarketplaceChildModel) MemoryCacheManager.getInstance().get("MarketPlaceChildrenKey", -1, new ProductTypeToken().getType());
             if (product == null){
                 dismiss();
                 return;
@@ -175,7 +175,7 @@ public class SellerDetailFragment extends androidx.fragment.app.DialogFragment {
     /**
      * carga de información de diferenciadores
      */
-    private void loadGalnevikDifferential(@Nullable ProductModel2 productModel, @Nullable
+    private void loadGalnevikDifferential(@Nullable MarketplaceChildModel productModel, @Nullable
             View differentialsContainer, HashMap<String, String> mapTextBadge) {
 
         LinearLayout llDifferentialContainer1 = (LinearLayout) differentialsContainer.findViewById(R.id.llDifferentialContainer1);

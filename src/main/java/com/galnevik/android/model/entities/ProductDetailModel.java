@@ -195,12 +195,12 @@ public class ProductDetailModel {
      * Deserializes the children array into product models on each call; when the field is absent
      * the result is a new empty list.
      */
-    public List<ProductModel2> getMarketplaceChildModels() {
+    public List<MarketplaceChildModel> getMarketplaceChildModels() {
 
         if (this.marketplaceChildren instanceof JsonArray) {
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.create();
-            Type typeOfT = new TypeToken<List<ProductModel2>>() {
+            Type typeOfT = new TypeToken<List<MarketplaceChildModel>>() {
             }.getType();
 
             return gson.fromJson(this.marketplaceChildren, typeOfT);

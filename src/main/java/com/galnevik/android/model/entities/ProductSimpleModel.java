@@ -71,7 +71,7 @@ public final class ProductSimpleModel {
      * The source's getters already turn missing strings, flags and lists into defaults, so those
      * fields are never null after this copy; attributes stays unset.
      */
-    public ProductSimpleModel(final ProductModel2 product) {
+    public ProductSimpleModel(final MarketplaceChildModel product) {
         sku = product.getSku();
         stock = product.getStock();
         active = product.getActive();

@@ -14,7 +14,7 @@ import app.di.AppUtils;
  * Product data read from JSON by reflection; several getters turn missing fields into "", 0, false
  * or an empty list, while price, stock and seller fields stay nullable.
  */
-public final class ProductModel2 {
+public final class MarketplaceChildModel {
 
     private Boolean active;
 
