@@ -156,7 +156,7 @@ final class Browse {
         return list;
     }
 
-    /** SellerModel2: id, name, slug, type, rating and its summary by stars. */
+    /** SellerDetailsModel: id, name, slug, type, rating and its summary by stars. */
     private JsonObject sellerModel(JsonObject s) {
         List<JsonObject> list = sellerReviewsOf(s.get("id").getAsString());
         int[] votes = new int[6];

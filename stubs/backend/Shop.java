@@ -733,7 +733,7 @@ final class Shop {
         return null;
     }
 
-    /** SellerModel2 of a cart line: the product's marketplace seller (browse.json), as its detail names it, else the store itself. */
+    /** SellerDetailsModel of a cart line: the product's marketplace seller (browse.json), as its detail names it, else the store itself. */
     static JsonObject seller(JsonObject p) {
         JsonObject o = new JsonObject();
         o.addProperty("name", "Galnevik");

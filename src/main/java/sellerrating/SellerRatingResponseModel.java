@@ -1,6 +1,6 @@
 package sellerrating;
 
-import com.galnevik.android.model.entities.SellerModel2;
+import com.galnevik.android.model.entities.SellerDetailsModel;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import reviews.Review;
  * A page of a seller's reviews: the seller with its rating summary, and the page's reviews.
  */
 public final class SellerRatingResponseModel {
-    private SellerModel2 seller;
+    private SellerDetailsModel seller;
     private Pagination pagination;
 
-    public SellerModel2 getSeller() {
+    public SellerDetailsModel getSeller() {
         return seller;
     }
 

@@ -54,7 +54,7 @@ public final class MarketplaceChildModel {
 
     private List<PromotionalPrice2> promotionalPoints;
 
-    private SellerModel2 seller;
+    private SellerDetailsModel seller;
 
     /**
      * Kept as a raw JsonElement so that a voucher sent as a non-object value does not break
@@ -158,7 +158,7 @@ public final class MarketplaceChildModel {
         return savedAmount;
     }
 
-    public SellerModel2 getSeller() {
+    public SellerDetailsModel getSeller() {
         return seller;
     }
 
@@ -214,7 +214,7 @@ public final class MarketplaceChildModel {
         this.savedAmount = savedAmount;
     }
 
-    public void setSeller(final SellerModel2 seller) {
+    public void setSeller(final SellerDetailsModel seller) {
         this.seller = seller;
     }
 

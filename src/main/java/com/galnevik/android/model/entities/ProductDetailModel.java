@@ -84,7 +84,7 @@ public class ProductDetailModel {
     private Double installmentPrice;
     private List<String> highlightedFeatures;
     private String attributeSet;
-    private SellerModel2 seller;
+    private SellerDetailsModel seller;
     private Integer galnevikPlusLevel;
     /**
      * Kept as a raw JsonElement because the payload may not be an object; getAttributes converts
@@ -511,7 +511,7 @@ public class ProductDetailModel {
         return savedAmount;
     }
 
-    public SellerModel2 getSeller() {
+    public SellerDetailsModel getSeller() {
         return seller;
     }
 
@@ -642,7 +642,7 @@ public class ProductDetailModel {
         this.rating = rating;
     }
 
-    public void setSeller(SellerModel2 seller) {
+    public void setSeller(SellerDetailsModel seller) {
         this.seller = seller;
     }
 

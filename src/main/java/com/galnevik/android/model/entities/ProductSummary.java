@@ -40,7 +40,7 @@ public final class ProductSummary {
     private Integer voteSummaryTotals;
     private List<Integer> wishListIds;
     private List<PromotionalPrice2> promotionalPrices;
-    private SellerModel2 seller;
+    private SellerDetailsModel seller;
     private ShippingEstimateResponse shippingEstimateResponse;
     private String consumableUnitPriceMessage;
     private String campaignSlug;
@@ -298,7 +298,7 @@ public final class ProductSummary {
         return sku;
     }
 
-    public SellerModel2 getSeller() {
+    public SellerDetailsModel getSeller() {
         return seller;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.galnevik.android.model.entities.CategoryModel2;
-import com.galnevik.android.model.entities.SellerModel2;
+import com.galnevik.android.model.entities.SellerDetailsModel;
 
 /**
  * Response for product search api
@@ -18,7 +18,7 @@ public class SearchResponse2 {
      */
     private JsonElement searchResult;
     private CategoryModel2 categoryTree;
-    private SellerModel2 seller;
+    private SellerDetailsModel seller;
     private String redirectUrl;
 
     /**
@@ -43,7 +43,7 @@ public class SearchResponse2 {
         return redirectUrl == null ? "" : redirectUrl;
     }
 
-    public SellerModel2 getSeller() {
+    public SellerDetailsModel getSeller() {
         return seller;
     }
 

@@ -9,7 +9,7 @@ import app.di.AppUtils;
 /**
  * Seller details; the SerializedName annotations map the JSON keys "id" and "import" onto the fields.
  */
-public final class SellerModel2 {
+public final class SellerDetailsModel {
 
     @SerializedName("id")
     private String sellerId;
@@ -31,7 +31,7 @@ public final class SellerModel2 {
 
     private String slug;
 
-    private SellerModel2 sellerModel;
+    private SellerDetailsModel sellerModel;
 
     /**
      * A missing rating is written back as 0.0, so the getter changes the object on its first call.
@@ -66,7 +66,7 @@ public final class SellerModel2 {
         return sellerId;
     }
 
-    public SellerModel2 getSellerModel() {
+    public SellerDetailsModel getSellerModel() {
         return sellerModel;
     }
 
@@ -105,7 +105,7 @@ public final class SellerModel2 {
         this.sellerId = sellerId;
     }
 
-    public void setSellerModel(final SellerModel2 sellerModel) {
+    public void setSellerModel(final SellerDetailsModel sellerModel) {
         this.sellerModel = sellerModel;
     }
 
