@@ -5,9 +5,9 @@ package com.galnevik.android.model.order;
  */
 public final class Geometry {
 
-  private Location2 location;
+  private GeoLocation location;
 
-  public Location2 getLocation() {
+  public GeoLocation getLocation() {
     return location;
   }
 }

@@ -3,7 +3,7 @@ package com.galnevik.android.model.order;
 /**
  * Coordinates of a geocoded location; either value may be null when absent.
  */
-public final class Location2 {
+public final class GeoLocation {
 
   private Double lng;
 
