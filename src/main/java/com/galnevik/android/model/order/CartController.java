@@ -435,7 +435,7 @@ public final class CartController implements SpinnerCallback, LocationViewModelI
     public void removeProductFromSaveForLater(final SaveForLaterResponse saveForLaterItem, final boolean fromSaveForLaterList) {
         final Call<List<SaveForLaterResponse>> call = RetrofitClient.sharedInstance().getSaveForLaterAPIService().removeSaveForLater(saveForLaterItem.getItemId());
 
-        call.enqueue(new SaveForLaterCallback2(this, fromSaveForLaterList, saveForLaterItem));
+        call.enqueue(new RemoveSaveForLaterCallback(this, fromSaveForLaterList, saveForLaterItem));
     }
 
     public void removeVoucher(final String code) {

@@ -69,7 +69,7 @@ public final class OrderDetailPresenter {
 
     public void getCouponRefundInformation(String code, String packageNumber) {
         CustomerAPIService customerAPIService = RetrofitClient.sharedInstance().getCustomerAPIService();
-        customerAPIService.getCouponRefundInformation(code, packageNumber).enqueue(new OrderDetailCallback2(this));
+        customerAPIService.getCouponRefundInformation(code, packageNumber).enqueue(new RefundInformationCallback(this));
     }
 
     public void getOrderDetail(Boolean isRefreshing) {

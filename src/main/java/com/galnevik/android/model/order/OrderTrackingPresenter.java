@@ -52,7 +52,7 @@ public final class OrderTrackingPresenter {
 
     /**
      * The detail is fetched once per presenter; a cached detail skips straight to tracking. The
-     * quantity is reset here because OrderDetailCallback3 adds to it.
+     * quantity is reset here because TrackingOrderDetailCallback adds to it.
      */
     private void getOrderDetail() {
         if (this.listOrderItemModel != null) {
@@ -60,7 +60,7 @@ public final class OrderTrackingPresenter {
             return;
         }
         this.quantity = 0;
-        OrderDetailCallback3 orderDetailCallback = new OrderDetailCallback3(this);
+        TrackingOrderDetailCallback orderDetailCallback = new TrackingOrderDetailCallback(this);
         Call<OrderListItem> call = RetrofitClient.sharedInstance().getCustomerAPIService().getOrderDetail(this.orderNumber);
         call.enqueue(orderDetailCallback);
     }

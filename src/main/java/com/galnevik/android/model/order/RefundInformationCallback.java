@@ -12,10 +12,10 @@ import retrofit2.Response;
 /**
  * Handles the refund request response and forwards the outcome to the order detail fragment.
  */
-public final class OrderDetailCallback2 implements Callback<RefundInformationModel> {
+public final class RefundInformationCallback implements Callback<RefundInformationModel> {
     final OrderDetailPresenter orderDetailPresenter;
 
-    public OrderDetailCallback2(OrderDetailPresenter presenter) {
+    public RefundInformationCallback(OrderDetailPresenter presenter) {
         this.orderDetailPresenter = presenter;
     }
 

@@ -16,7 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class OrderDetailCallback3
+public final class TrackingOrderDetailCallback
 implements Callback<OrderListItem> {
     final OrderTrackingPresenter orderTrackingPresenter;
 
@@ -79,7 +79,7 @@ implements Callback<OrderListItem> {
         }
     }
 
-    public OrderDetailCallback3(OrderTrackingPresenter orderTrackingPresenter) {
+    public TrackingOrderDetailCallback(OrderTrackingPresenter orderTrackingPresenter) {
         this.orderTrackingPresenter = orderTrackingPresenter;
     }
 }

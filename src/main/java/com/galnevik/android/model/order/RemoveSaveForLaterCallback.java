@@ -23,13 +23,13 @@ import wishlist2.SaveForLaterResponse;
  * Retrofit callback for a save-for-later change; justRemove picks between reporting a removal and
  * moving the saved product back into the cart.
  */
-public final class SaveForLaterCallback2 implements Callback<List<SaveForLaterResponse>> {
+public final class RemoveSaveForLaterCallback implements Callback<List<SaveForLaterResponse>> {
 
     final CartController controller;
     final boolean justRemove;
     final SaveForLaterResponse responseModel;
 
-    public SaveForLaterCallback2(final CartController cartController, final boolean justRemove, final SaveForLaterResponse responseModel) {
+    public RemoveSaveForLaterCallback(final CartController cartController, final boolean justRemove, final SaveForLaterResponse responseModel) {
         this.controller = cartController;
         this.justRemove = justRemove;
         this.responseModel = responseModel;
