@@ -53,7 +53,7 @@ import com.galnevik.android.model.order.LoyaltyPoints;
 import com.galnevik.android.model.order.OrderInformationModel;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.OrderPackageModel;
-import com.galnevik.android.model.order.PackageModel2;
+import com.galnevik.android.model.order.CheckoutPackageModel;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import com.galnevik.android.model.order.PaymentMethodsList;
 import com.galnevik.android.model.order.PaymentPlanConfirmRequestModel;
@@ -912,7 +912,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 for (Map.Entry entry : (Set<Map.Entry>) sortedPackages.entrySet()) {
                     String packageKey = entry.getKey().toString();
-                    PackageModel2 packageModel = (PackageModel2) entry.getValue();
+                    CheckoutPackageModel packageModel = (CheckoutPackageModel) entry.getValue();
                     packageIndex++;
                     // After one package without a "store" quote, pickup stays off for every later
                     // package.

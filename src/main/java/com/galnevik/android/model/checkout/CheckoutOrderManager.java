@@ -26,7 +26,7 @@ import com.galnevik.android.model.order.OrderHashModel;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.OrderModelBuilder;
 import com.galnevik.android.model.order.OrderRequestModel;
-import com.galnevik.android.model.order.PackageModel2;
+import com.galnevik.android.model.order.CheckoutPackageModel;
 import com.galnevik.android.model.order.PaymentMethodRequestModel;
 import com.galnevik.android.model.order.PaymentMethodResponseModel;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
@@ -677,10 +677,10 @@ public final class CheckoutOrderManager {
         // Packages are copied into a TreeMap so they are walked in key order. Once any package
         // lacks a "store" shipping quote the flag stays false, so the result is true only if every
         // package offers store pickup.
-        TreeMap<String, PackageModel2> packages = new TreeMap<>(getOrderModel().getOrderInformation().getPackages());
+        TreeMap<String, CheckoutPackageModel> packages = new TreeMap<>(getOrderModel().getOrderInformation().getPackages());
 
-        for (Map.Entry<String, PackageModel2> entry : packages.entrySet()) {
-            PackageModel2 packageModel = entry.getValue();
+        for (Map.Entry<String, CheckoutPackageModel> entry : packages.entrySet()) {
+            CheckoutPackageModel packageModel = entry.getValue();
             if (storePickupEnabled) {
                 storePickupEnabled = false;
                 List<ShippingQuote> quotes = packageModel.getShippingQuotes();

@@ -34,7 +34,7 @@ public final class OrderInformationModel {
     private Double cartRuleDiscount;
     private List<InstallmentOptionModel> installmentOptions;
     private List<String> undeliverables;
-    private Map<String, PackageModel2> packages;
+    private Map<String, CheckoutPackageModel> packages;
     private FastestShippingModel fastestShippingModel;
     private CustomerAddressModel shippingAddress;
     private CustomerModel customer;
@@ -226,7 +226,7 @@ public final class OrderInformationModel {
         return AppUtils.doubleOrZero(originalShippingAmount);
     }
 
-    public Map<String, PackageModel2> getPackages() {
+    public Map<String, CheckoutPackageModel> getPackages() {
         return packages;
     }
 

@@ -14,9 +14,9 @@ public final class OrderPackageModel {
 
     private List<ProductPackageModel> productPackageModelList;
 
-    private PackageModel2 packageModel;
+    private CheckoutPackageModel packageModel;
 
-    public OrderPackageModel(Integer packageNumber, Integer packageId, PackageModel2 packageModel, List<ProductPackageModel> arrayList) {
+    public OrderPackageModel(Integer packageNumber, Integer packageId, CheckoutPackageModel packageModel, List<ProductPackageModel> arrayList) {
         this.packageNumber = packageNumber;
         this.packageId = packageId;
         this.packageModel = packageModel;
@@ -27,7 +27,7 @@ public final class OrderPackageModel {
         return this.packageId;
     }
 
-    public PackageModel2 getPackageModel() {
+    public CheckoutPackageModel getPackageModel() {
         return this.packageModel;
     }
 

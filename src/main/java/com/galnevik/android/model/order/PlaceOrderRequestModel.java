@@ -123,7 +123,7 @@ public final class PlaceOrderRequestModel {
      */
     private void configurePackages(OrderInformationModel model) {
         HashMap<String, HashMap<String, String>> hashMap = new HashMap<>();
-        for (Entry<String, PackageModel2> packageModel : model.getPackages().entrySet()) {
+        for (Entry<String, CheckoutPackageModel> packageModel : model.getPackages().entrySet()) {
             for (ShippingQuote shippingQuote : packageModel.getValue().getShippingQuotes()) {
                 if (shippingQuote.getSelected()) {
                     HashMap<String, String> hashMap2 = MapsKt.hashMapOf(TuplesKt.to("shippingMethod", shippingQuote.getShippingMethod()));

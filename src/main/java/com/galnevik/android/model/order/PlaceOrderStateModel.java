@@ -127,7 +127,7 @@ public final class PlaceOrderStateModel {
     private HashMap<String, String> setupShippingOptions(final OrderModel orderModel) {
         final HashMap<String, String> options = new HashMap<>();
 
-        for (final Map.Entry<String, PackageModel2> packageModel : orderModel.getOrderInformation().getPackages().entrySet()) {
+        for (final Map.Entry<String, CheckoutPackageModel> packageModel : orderModel.getOrderInformation().getPackages().entrySet()) {
             for (final ShippingQuote quote : packageModel.getValue().getShippingQuotes()) {
                 if (quote.getSelected()) {
                     options.put(packageModel.getKey(), quote.getShippingMethod());

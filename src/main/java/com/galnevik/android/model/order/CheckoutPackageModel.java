@@ -9,7 +9,7 @@ import java.util.Map;
  * Package with item counts by key and its shipping quotes; configurePackages reads the selected
  * quote from this list.
  */
-public final class PackageModel2 {
+public final class CheckoutPackageModel {
 
     private Map<String, Integer> items;
 
