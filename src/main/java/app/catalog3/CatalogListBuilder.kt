@@ -30,7 +30,7 @@ import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.entities.TitleModel
 import com.galnevik.android.model.recommendation.ProductDetails
 import com.galnevik.android.model.recommendation.ProductWrapper
-import com.galnevik.android.model.search.SearchResponse2
+import com.galnevik.android.model.search.ProductSearchResponse
 import com.galnevik.android.model.search.SearchResults
 import com.galnevik.android.model.search.SpellingSuggestion
 import com.galnevik.android.model.store.CatalogSortingOptions
@@ -716,7 +716,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     /**
      * Update catalog titles
      */
-    fun updateCatalogTitle(searchResults: SearchResponse2?, countryShopping: String) {
+    fun updateCatalogTitle(searchResults: ProductSearchResponse?, countryShopping: String) {
         var title = slug
         var subtitle = "Resultados de búsqueda para $slug"
         if (searchResults is CategoryListResponseModel) {

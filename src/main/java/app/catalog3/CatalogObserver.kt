@@ -14,7 +14,7 @@ import com.galnevik.android.model.catalog.SimilarProductsRequest
 import com.galnevik.android.model.category.CategoryListResponseModel
 import com.galnevik.android.model.entities.ProductSummary
 import com.galnevik.android.model.entities.ShippingEstimateResponse
-import com.galnevik.android.model.search.SearchResponse2
+import com.galnevik.android.model.search.ProductSearchResponse
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import org.json.JSONArray
@@ -34,7 +34,7 @@ class CatalogObserver(
                 val baseResponse = obj as ApiResponse
                 var totalItems = 0
                 val pageType = presenter.pageType
-                val responseModel: SearchResponse2?
+                val responseModel: ProductSearchResponse?
                 if (baseResponse is SuccessResponse) {
                     responseModel = baseResponse.response
                     if (responseModel is CategoryListResponseModel) {

@@ -6,7 +6,7 @@ import app.model3.ErrorResponse
 import app.model3.SuccessLandingContentResponse
 import app.model3.SuccessResponse
 import com.galnevik.android.model.category.CategoryListResponseModel
-import com.galnevik.android.model.search.SearchResponse2
+import com.galnevik.android.model.search.ProductSearchResponse
 
 /**
  * A successful but null body is ignored: no value and no error is emitted, so results keeps its
@@ -32,7 +32,7 @@ internal fun CatalogViewModel.landingContentResultCallback(): (Result<List<Any>?
  * A non-empty redirectUrl turns a successful search into an ErrorResponse with isRedirect set and
  * an empty message, instead of a result list.
  */
-internal fun CatalogViewModel.searchResultCallback(): (Result<SearchResponse2?>) -> Unit = { result ->
+internal fun CatalogViewModel.searchResultCallback(): (Result<ProductSearchResponse?>) -> Unit = { result ->
     result.onSuccess {
         it?.let { response ->
             if (response.redirectUrl.isEmpty()) {

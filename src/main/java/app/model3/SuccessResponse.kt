@@ -1,9 +1,9 @@
 package app.model3
 
-import com.galnevik.android.model.search.SearchResponse2
+import com.galnevik.android.model.search.ProductSearchResponse
 
 /**
  * Success variant for search results; the payload itself may be null.
  */
 data class  SuccessResponse  (
-    val response : SearchResponse2?)  : ApiResponse()
+    val response : ProductSearchResponse?)  : ApiResponse()

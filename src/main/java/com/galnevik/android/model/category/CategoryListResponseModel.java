@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.galnevik.android.model.cms.TopMenuContent;
-import com.galnevik.android.model.search.SearchResponse2;
+import com.galnevik.android.model.search.ProductSearchResponse;
 import com.galnevik.android.model.search.SpellingSuggestion;
 
 import app.pricefilter.BaseFilterModel;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Model for Category List response
  */
-public final class CategoryListResponseModel extends SearchResponse2 {
+public final class CategoryListResponseModel extends ProductSearchResponse {
 
 	private String catalogTitle;
 

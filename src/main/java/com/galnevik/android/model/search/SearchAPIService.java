@@ -14,5 +14,5 @@ public interface SearchAPIService {
      * The whole catalog request is sent as the JSON body.
      */
     @POST("search")
-    Call<SearchResponse2> search(@Body CatalogRequestModel requestBody);
+    Call<ProductSearchResponse> search(@Body CatalogRequestModel requestBody);
 }

@@ -11,7 +11,7 @@ import com.galnevik.android.model.entities.SellerDetailsModel;
 /**
  * Response for product search api
  */
-public class SearchResponse2 {
+public class ProductSearchResponse {
 
     /**
      * Kept as raw JSON because the result may not be an object; it is parsed only when read.
