@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.di.AppUtils2;
 
-import com.galnevik.android.model.store.Status2;
+import com.galnevik.android.model.store.StoreStatus;
 import com.galnevik.android.views.SplashActivity;
 
 /**
@@ -17,9 +17,9 @@ import com.galnevik.android.views.SplashActivity;
 public final class SplashStoreClickListener implements View.OnClickListener {
    public final int action;
    public final SplashActivity activity;
-   public final Status2 storeConfig;
+   public final StoreStatus storeConfig;
 
-   public SplashStoreClickListener(SplashActivity activity, Status2 storeConfig, int action) {
+   public SplashStoreClickListener(SplashActivity activity, StoreStatus storeConfig, int action) {
       this.action = action;
       this.activity = activity;
       this.storeConfig = storeConfig;

@@ -12,7 +12,7 @@ public final class Store {
     @SerializedName("force_update")
     private ForceUpdate forceUpdate;
 
-    private Status2 status;
+    private StoreStatus status;
 
     @Override
     public String toString() {
@@ -28,7 +28,7 @@ public final class Store {
         return Objects.requireNonNullElse(forceUpdate, new ForceUpdate("0"));
     }
 
-    public Status2 getStatus() {
-        return Objects.requireNonNullElse(status, new Status2());
+    public StoreStatus getStatus() {
+        return Objects.requireNonNullElse(status, new StoreStatus());
     }
 }

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Store status settings; every getter returns a non-null value.
  */
-public final class Status2 {
+public final class StoreStatus {
 
     @SerializedName("is_active")
     private Boolean isActive;
