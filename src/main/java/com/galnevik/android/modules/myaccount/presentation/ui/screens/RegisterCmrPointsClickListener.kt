@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.address.actions.SendForm
 import kotlinx.coroutines.launch
 
-/** The CMR points sheet's buttons (the file's second DeleteAccountClickListener, named for its sheet). */
+/** The CMR points sheet's buttons. */
 internal class RegisterCmrPointsClickListener(
     private val fragment: RegisterCmrPointsSheet,
     private val index: Int
