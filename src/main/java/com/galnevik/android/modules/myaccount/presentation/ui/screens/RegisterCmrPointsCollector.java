@@ -47,7 +47,7 @@ public final class RegisterCmrPointsCollector extends SuspendLambda implements F
         // State and effects each collect in their own launch in the same scope. Both stop together
         // when that scope is cancelled.
         FlowKt.launchIn(FlowKt.onEach(state, (value, continuation) -> {
-            new DeleteAccountStateHandler2((ResultState) value, fragment).handle();
+            new RegisterCmrPointsStateHandler((ResultState) value, fragment).handle();
             return Unit.INSTANCE;
         }), coroutineScope);
         SharedFlow effects = ((RegisterCmrPointsViewModel) fragment.getViewModel()).getEventFlow();

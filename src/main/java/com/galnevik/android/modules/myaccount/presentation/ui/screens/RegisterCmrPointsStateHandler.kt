@@ -6,12 +6,12 @@ import app.address.actions.ShowingFormModel
 import app.address.actions.ShowingError
 import app.di.FormViewBuilder
 
-internal class DeleteAccountStateHandler2(private val deleteAccountState: ResultState,
+internal class RegisterCmrPointsStateHandler(private val resultState: ResultState,
                                           private val fragment: RegisterCmrPointsSheet
 ) {
 
     fun handle() {
-        when (deleteAccountState) {
+        when (resultState) {
             ResultState.Loading -> {
 
                 fragment.loaderDialog.showLoader()
@@ -21,7 +21,7 @@ internal class DeleteAccountStateHandler2(private val deleteAccountState: Result
                 // children only hides the loader.
                 if (fragment.binding!!.ll.childCount <= 0) {
                     val formViewBuilder = FormViewBuilder(
-                        deleteAccountState.formModel,
+                        resultState.formModel,
                         fragment.requireView()
                     )
                     formViewBuilder.fragmentManager = fragment.childFragmentManager
@@ -37,7 +37,7 @@ internal class DeleteAccountStateHandler2(private val deleteAccountState: Result
                 fragment.loaderDialog.dismissLoader()
                 fragment.dismiss()
                 (fragment.activity as BaseActivity).showErrorSnackBar(
-                    (fragment.activity as BaseActivity).snackBarContainer, deleteAccountState.error
+                    (fragment.activity as BaseActivity).snackBarContainer, resultState.error
                 )
             }
         }
