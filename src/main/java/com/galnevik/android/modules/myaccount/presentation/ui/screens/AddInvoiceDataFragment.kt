@@ -92,7 +92,7 @@ class AddInvoiceDataFragment : BaseHiltFragment() {
 
         // Collection is tied to the view lifecycle, so it is cancelled in onDestroyView before
         // binding is cleared.
-        viewLifecycleOwner.lifecycleScope.launch { PersonalDataFlowCollector(this@AddInvoiceDataFragment)(this) }
+        viewLifecycleOwner.lifecycleScope.launch { AddInvoiceDataFlowCollector(this@AddInvoiceDataFragment)(this) }
     }
 
     /**

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Collection restarts each time the owner reaches STARTED and stops when it drops below it.
  */
-class PersonalDataFlowCollector(
+class AddInvoiceDataFlowCollector(
     private val owner: AddInvoiceDataFragment
 ) {
     /**
