@@ -119,6 +119,6 @@ class PersonalDataFragment : BaseHiltFragment(13) {
 
         // State and events are collected only while at least STARTED.
         @Suppress("UNCHECKED_CAST")
-        launchOnLifecycle(Lifecycle.State.STARTED, PersonalDataFlowCollector2(this, null) as suspend CoroutineScope.() -> Unit)
+        launchOnLifecycle(Lifecycle.State.STARTED, PersonalDataFlowCollector(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for PersonalDataFragment that launches state and event collectors in the scope it
  * receives.
  */
-public final class PersonalDataFlowCollector2 extends
+public final class PersonalDataFlowCollector extends
     SuspendLambda implements Function2<Object, Object, Object> {
   public Object L$0;
   public final PersonalDataFragment this$0;
 
-  public PersonalDataFlowCollector2(PersonalDataFragment fragment,
+  public PersonalDataFlowCollector(PersonalDataFragment fragment,
       Continuation continuation) {
     super(2, continuation);
     this.this$0 = fragment;
@@ -28,14 +28,14 @@ public final class PersonalDataFlowCollector2 extends
   @Override
   public final Continuation create(Object value,
       Continuation continuation) {
-    PersonalDataFlowCollector2 collector = new PersonalDataFlowCollector2(this.this$0, continuation);
+    PersonalDataFlowCollector collector = new PersonalDataFlowCollector(this.this$0, continuation);
     collector.L$0 = value;
     return collector;
   }
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    return ((PersonalDataFlowCollector2) create((CoroutineScope) scope,
+    return ((PersonalDataFlowCollector) create((CoroutineScope) scope,
         (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
   }
 
