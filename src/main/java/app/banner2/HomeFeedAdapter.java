@@ -42,7 +42,7 @@ import app.adapters.CarouselViewHolder;
 import app.adapters.CmsBannerViewHolder;
 import app.adapters.CountdownBannerViewHolder;
 import app.adapters.DailyCardViewHolder;
-import app.adapters.BannerViewHolder2;
+import app.adapters.CmsLegalBannerViewHolder;
 import app.adapters.EmptyViewHolder;
 import app.adapters.BigItemViewHolder;
 import app.adapters.LottieViewHolder;
@@ -479,7 +479,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 tripleItemViewHolder.tripleItemContainer.setPadding(0, ZERO, ZERO, this.imageLoader.leftMargin);
             }
         } else if (obj instanceof CmsLegalModel) {
-            BannerViewHolder2 bannerViewHolder = (BannerViewHolder2) viewHolder;
+            CmsLegalBannerViewHolder bannerViewHolder = (CmsLegalBannerViewHolder) viewHolder;
             CmsLegalModel cmsLegalModel = (CmsLegalModel) obj;
             int nextPosition = position + 1;
             // A banner directly followed by another CmsLegalModel gets the small spacer instead of
@@ -851,7 +851,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             switch (viewType) {
                 case 4:
-                    return new BannerViewHolder2(parentContext, inflater.inflate(R.layout.mod_list_banner_usp_gca_container, viewGroup, false));
+                    return new CmsLegalBannerViewHolder(parentContext, inflater.inflate(R.layout.mod_list_banner_usp_gca_container, viewGroup, false));
                 case 5:
                     return new DoubleItemViewHolder(inflater.inflate(R.layout.mod_list_category_item_gca_container, viewGroup, false));
                 case 6:
@@ -901,7 +901,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
         // This is reached for view type 3 and any type without a case above. It is the only holder
         // that may see CmsLegalModel items of both rect and default layouts.
-        return new BannerViewHolder2(parentContext, inflater.inflate(R.layout.mod_list_banner_rect_gca_container, viewGroup, false));
+        return new CmsLegalBannerViewHolder(parentContext, inflater.inflate(R.layout.mod_list_banner_rect_gca_container, viewGroup, false));
     }
 
     /**

@@ -25,7 +25,7 @@ import app.di.AppUtils2;
  * Binds a CMS banner cell and routes taps on the clickable area or the legal markdown text; host,
  * tracker and item are set from outside after construction.
  */
-public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class CmsLegalBannerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public static final int NO_TYPE = 0;
 
     public final Context context;
@@ -39,7 +39,7 @@ public final class BannerViewHolder2 extends RecyclerView.ViewHolder implements 
     public ClickedContentModel tracker;
     public CmsLegalModel item;
 
-    public BannerViewHolder2(final Context context, final View itemView) {
+    public CmsLegalBannerViewHolder(final Context context, final View itemView) {
         super(itemView);
         this.context = context;
         this.bannerImage = itemView.findViewById(R.id.ivBanner);
