@@ -23,7 +23,7 @@ import com.galnevik.android.model.order.CouponResponseModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
 
 import app.adapters.CartItemViewHolder;
-import app.adapters.CartItemViewHolder2;
+import app.adapters.SavedItemViewHolder;
 import app.adapters.CartRulesViewHolder;
 import app.adapters.CouponSummaryViewHolder;
 import app.adapters.CouponViewHolder2;
@@ -159,7 +159,7 @@ public final class CartAdapter
                 return new EmptyStateViewHolder(itemView);
             case 7:
                 itemView = inflater.inflate(R.layout.mod_list_product_saved_item, parent, false);
-                return new CartItemViewHolder2(itemView);
+                return new SavedItemViewHolder(itemView);
             case 8:
                 itemView = inflater.inflate(R.layout.mod_list_cart_separator_item, parent, false);
                 return new DescriptionHolder(itemView);
@@ -353,7 +353,7 @@ public final class CartAdapter
         }
         if (items.get(position) instanceof SaveForLaterResponse) {
             final SaveForLaterResponse product = (SaveForLaterResponse) items.get(position);
-            final CartItemViewHolder2 savedItemViewHolder = (CartItemViewHolder2) holder;
+            final SavedItemViewHolder savedItemViewHolder = (SavedItemViewHolder) holder;
             savedItemViewHolder.product = product;
             savedItemViewHolder.cartFragment = cartView;
             final String name = product.getName();

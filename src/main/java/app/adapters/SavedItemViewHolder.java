@@ -17,7 +17,7 @@ import wishlist2.SaveForLaterResponse;
  * Saved-for-later cart row; onClick handles remove, open details and move to cart, and expects
  * cartFragment to be an ND_CartFragment.
  */
-public final class CartItemViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class SavedItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final RelativeLayout clickableArea;
     public final ImageView mainImage;
     public final TextView productName;
@@ -36,7 +36,7 @@ public final class CartItemViewHolder2 extends RecyclerView.ViewHolder implement
      * No click listener is registered here, so onClick only runs if the adapter attaches this
      * holder to the views.
      */
-    public CartItemViewHolder2(final View itemView) {
+    public SavedItemViewHolder(final View itemView) {
         super(itemView);
         clickableArea = itemView.findViewById(R.id.rlClickableArea);
         mainImage = itemView.findViewById(R.id.ivMainImage);
