@@ -26,7 +26,7 @@ import app.adapters.CartItemViewHolder;
 import app.adapters.SavedItemViewHolder;
 import app.adapters.CartRulesViewHolder;
 import app.adapters.CouponSummaryViewHolder;
-import app.adapters.CouponViewHolder2;
+import app.adapters.CouponInputViewHolder;
 import app.adapters.DescriptionHolder;
 import app.adapters.DisclaimerViewHolder;
 import app.adapters.EmptyStateViewHolder;
@@ -143,7 +143,7 @@ public final class CartAdapter
                     return new CouponSummaryViewHolder(itemView);
                 } else {
                     itemView = inflater.inflate(R.layout.mod_cart_input_item, parent, false);
-                    return new CouponViewHolder2(itemView);
+                    return new CouponInputViewHolder(itemView);
                 }
             case 2:
                 itemView = inflater.inflate(R.layout.mod_cart_form_container_item, parent, false);
@@ -261,7 +261,7 @@ public final class CartAdapter
                 final CouponSummaryViewHolder couponSummaryViewHolder = (CouponSummaryViewHolder) holder;
                 couponSummaryViewHolder.bind(presenter, coupon);
             } else {
-                final CouponViewHolder2 couponViewHolder = (CouponViewHolder2) holder;
+                final CouponInputViewHolder couponViewHolder = (CouponInputViewHolder) holder;
                 couponViewHolder.presenter = presenter;
                 final CardView cardView = couponViewHolder.couponContainer;
                 ((ViewGroup.MarginLayoutParams) cardView.getLayoutParams()).setMargins(0, 0, 0, 0);

@@ -17,7 +17,7 @@ import app.di.AppUtils;
 /**
  * Coupon entry card; presenter must be set before the apply button is tapped.
  */
-public final class CouponViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class CouponInputViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final CardView couponContainer;
     public final LinearLayout appliedContainer;
@@ -28,7 +28,7 @@ public final class CouponViewHolder2 extends RecyclerView.ViewHolder implements 
     public final Button applyButton;
     public CouponListener presenter;
 
-    public CouponViewHolder2(View itemView) {
+    public CouponInputViewHolder(View itemView) {
         super(itemView);
         this.couponContainer = itemView.findViewById(R.id.cvCouponContainer);
         this.appliedContainer = itemView.findViewById(R.id.llCouponAppliedContainer);
