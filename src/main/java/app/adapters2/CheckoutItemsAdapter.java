@@ -37,7 +37,7 @@ import app.adapters.CreditCardViewHolder;
 import app.adapters.CustomerPointsViewHolder;
 import app.adapters.DisclaimerViewHolder;
 import app.adapters.FiscalDataViewHolder;
-import app.adapters.FiscalDataViewHolder2;
+import app.adapters.InvoicePreferenceViewHolder;
 import app.adapters.ImportedItemViewHolder;
 import app.adapters.InternationalInfoViewHolder;
 import app.adapters.LoyaltyViewHolder;
@@ -226,7 +226,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             case 13:
                 // UserPreference reuses the invoice layout with a second holder class. Its bind
                 // shows a "do not invoice" state instead of fiscal data.
-                return new FiscalDataViewHolder2(this.context, inflater.inflate(R.layout.mod_card_common_invoice_data, parent, false));
+                return new InvoicePreferenceViewHolder(this.context, inflater.inflate(R.layout.mod_card_common_invoice_data, parent, false));
             case 14:
                 return new DisclaimerViewHolder(inflater.inflate(R.layout.mod_disclaimer_orange_item, parent, false));
             case 15:
@@ -379,7 +379,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // A placeholder invoice with id -1 stands for "do not invoice". No UserPreference data
             // is read.
             invoiceData.setId(-1);
-            final FiscalDataViewHolder2 fiscalDataViewHolder = (FiscalDataViewHolder2) holder;
+            final InvoicePreferenceViewHolder fiscalDataViewHolder = (InvoicePreferenceViewHolder) holder;
             // This branch uses the holder's own context rather than the adapter's.
             final Context context = fiscalDataViewHolder.context;
 

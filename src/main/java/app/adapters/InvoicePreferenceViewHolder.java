@@ -18,7 +18,7 @@ import listeners.CheckoutListener;
  * Invoice data row in checkout; checkoutFragment must be a CheckoutMainFragment or a tap throws
  * ClassCastException.
  */
-public final class FiscalDataViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class InvoicePreferenceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final Context context;
     public final TextView fiscalName;
     public final TextView fiscalDataText;
@@ -27,7 +27,7 @@ public final class FiscalDataViewHolder2 extends RecyclerView.ViewHolder impleme
     public CheckoutListener checkoutFragment;
     public CustomerInvoiceData fiscalData;
 
-    public FiscalDataViewHolder2(final Context context, final View itemView) {
+    public InvoicePreferenceViewHolder(final Context context, final View itemView) {
         super(itemView);
         this.context = context;
         final LinearLayout fiscalDataLayout = itemView.findViewById(R.id.llFiscalData);
