@@ -19,7 +19,7 @@ import app.adapters.AddDebitCardViewHolder;
 import app.adapters.CvvSectionViewHolder;
 import app.adapters.EmptyViewHolder;
 import app.adapters.PaymentMethodViewHolder;
-import app.adapters.PaymentMethodViewHolder2;
+import app.adapters.PaymentGroupItemViewHolder;
 import app.adapters.SectionFooterViewHolder;
 import app.adapters.SectionTitleViewHolder;
 import app.adapters.StoredCardViewHolder;
@@ -157,7 +157,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 paymentMethodViewHolder.nameText.setText(paymentMethod.getLabel());
                 paymentMethodViewHolder.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentMethod.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof PaymentGroupItem) {
-                PaymentMethodViewHolder2 paymentMethodViewHolder2 = (PaymentMethodViewHolder2) viewHolder;
+                PaymentGroupItemViewHolder paymentMethodViewHolder2 = (PaymentGroupItemViewHolder) viewHolder;
                 PaymentGroupItem paymentGroupItem = (PaymentGroupItem) this.items.get(i);
                 paymentMethodViewHolder2.paymentMethod = paymentGroupItem;
                 paymentMethodViewHolder2.paymentMethodListener = this.listener;
@@ -239,7 +239,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
         if (i == 0 || i == 3) {
             return new PaymentMethodViewHolder(from.inflate(R.layout.nd_item_payment_method_checkout, viewGroup, false));
         } else if (i == 2) {
-            return new PaymentMethodViewHolder2(from.inflate(R.layout.nd_item_payment_method, viewGroup, false));
+            return new PaymentGroupItemViewHolder(from.inflate(R.layout.nd_item_payment_method, viewGroup, false));
         } else {
             if (i == 4) {
                 return new SectionTitleViewHolder(from.inflate(R.layout.mod_list_payment_section_title_item, viewGroup, false));

@@ -17,7 +17,7 @@ import listeners.PaymentListener;
  * One payment method row. Taps that come less than a second after the last one are dropped, so a
  * quick double tap selects only once.
  */
-public final class PaymentMethodViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class PaymentGroupItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public PaymentGroupItem paymentMethod;
     public PaymentListener paymentMethodListener;
     public final ImageView icon;
@@ -28,7 +28,7 @@ public final class PaymentMethodViewHolder2 extends RecyclerView.ViewHolder impl
      */
     public long lastClickTime = 0;
 
-    public PaymentMethodViewHolder2( View paymentMethodView) {
+    public PaymentGroupItemViewHolder( View paymentMethodView) {
         super(paymentMethodView);
 
         LinearLayout paymentMethodContainer = (LinearLayout) paymentMethodView.findViewById(
