@@ -42,7 +42,7 @@ import app.adapters.ImportedItemViewHolder;
 import app.adapters.InternationalInfoViewHolder;
 import app.adapters.LoyaltyViewHolder;
 import app.adapters.PackageViewHolder;
-import app.adapters.PaymentMethodViewHolder3;
+import app.adapters.SelectedPaymentMethodViewHolder;
 import app.adapters.PaymentPlanViewHolder;
 import app.adapters.PaymentPlanViewHolder2;
 import app.adapters.RewardsPaymentViewHolder;
@@ -195,7 +195,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                 return new ShippingAddressViewHolder(this.context, storePickupAllowed, showFullAddress, showReferences, this.checkoutListener,
                         inflater.inflate(R.layout.mod_card_common_shipping_address, parent, false));
             case 1:
-                return new PaymentMethodViewHolder3(inflater.inflate(R.layout.mod_list_checkout_payment_method_main, parent, false));
+                return new SelectedPaymentMethodViewHolder(inflater.inflate(R.layout.mod_list_checkout_payment_method_main, parent, false));
             case 2:
             // Type 10 is never returned by getItemViewType. It shares the shipping address holder
             // with 0, 2 and 3.
@@ -673,7 +673,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             }
         } else if (this.items.get(position) instanceof PaymentMethodResponseModel) {
             final PaymentMethodResponseModel redPayMethodResponseModel = (PaymentMethodResponseModel) this.items.get(position);
-            final PaymentMethodViewHolder3 paymentMethodViewHolder = (PaymentMethodViewHolder3) holder;
+            final SelectedPaymentMethodViewHolder paymentMethodViewHolder = (SelectedPaymentMethodViewHolder) holder;
             final Context context = this.context;
 
             paymentMethodViewHolder.paymentMethod = redPayMethodResponseModel;

@@ -15,7 +15,7 @@ import listeners.CheckoutListener;
  * Row holder for one payment method; onClick is not registered here, so the adapter must set this
  * holder as a click listener.
  */
-public final class PaymentMethodViewHolder3 extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class SelectedPaymentMethodViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView selectIcon, methodIcon;
 
@@ -25,7 +25,7 @@ public final class PaymentMethodViewHolder3 extends RecyclerView.ViewHolder impl
 
     public CheckoutListener checkoutFragment;
 
-    public PaymentMethodViewHolder3(final View view) {
+    public SelectedPaymentMethodViewHolder(final View view) {
         super(view);
 
         this.selectIcon = view.findViewById(R.id.ivSelectPayment);
