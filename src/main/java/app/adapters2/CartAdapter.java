@@ -33,7 +33,7 @@ import app.adapters.EmptyStateViewHolder;
 import app.adapters.FormViewHolder;
 import app.adapters.ImportedItemViewHolder;
 import app.adapters.NavItemViewHolder;
-import app.adapters.PaymentPlanViewHolder2;
+import app.adapters.PaymentPlanItemViewHolder;
 import app.adapters.SafeTransactionViewHolder;
 import app.adapters.TitleLegendHolder;
 import app.di.AppUtils;
@@ -171,7 +171,7 @@ public final class CartAdapter
                 return new TitleLegendHolder(itemView);
             case 11:
                 itemView = inflater.inflate(R.layout.mod_card_payment_plan_item, parent, false);
-                return new PaymentPlanViewHolder2(itemView);
+                return new PaymentPlanItemViewHolder(itemView);
             case 12:
                 itemView = inflater.inflate(R.layout.mod_card_cmr_falabella_card_item, parent, false);
                 return new NavItemViewHolder(itemView);
@@ -438,7 +438,7 @@ public final class CartAdapter
             return;
         }
         if (items.get(position) instanceof PaymentPlan) {
-            final PaymentPlanViewHolder2 paymentPlanViewHolder = (PaymentPlanViewHolder2) holder;
+            final PaymentPlanItemViewHolder paymentPlanViewHolder = (PaymentPlanItemViewHolder) holder;
             final PaymentPlan paymentPlan = (PaymentPlan) items.get(position);
             paymentPlanViewHolder.bindPaymentPlan(paymentPlan, context, fragmentManager);
             return;

@@ -44,7 +44,7 @@ import app.adapters.LoyaltyViewHolder;
 import app.adapters.PackageViewHolder;
 import app.adapters.SelectedPaymentMethodViewHolder;
 import app.adapters.PaymentPlanViewHolder;
-import app.adapters.PaymentPlanViewHolder2;
+import app.adapters.PaymentPlanItemViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.adapters.SafeTransactionViewHolder;
 import app.adapters.ShippingAddressViewHolder;
@@ -232,7 +232,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             case 15:
                 return new ImportedItemViewHolder(inflater.inflate(R.layout.mod_list_imported_title, parent, false));
             case 16:
-                return new PaymentPlanViewHolder2(inflater.inflate(R.layout.mod_card_payment_plan_item, parent, false));
+                return new PaymentPlanItemViewHolder(inflater.inflate(R.layout.mod_card_payment_plan_item, parent, false));
             case 17:
                 return new PaymentPlanViewHolder(inflater.inflate(R.layout.mod_list_payment_plan_summary_item, parent, false));
             case 18:
@@ -747,7 +747,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             ImportedItemViewHolder importedItemViewHolder = (ImportedItemViewHolder) holder;
             importedItemViewHolder.bindImportedItem(this.context, importedItemModel, null, false);
         } else if (items.get(position) instanceof PaymentPlan) {
-            PaymentPlanViewHolder2 paymentPlanViewHolder = (PaymentPlanViewHolder2) holder;
+            PaymentPlanItemViewHolder paymentPlanViewHolder = (PaymentPlanItemViewHolder) holder;
             paymentPlanViewHolder.bindPaymentPlan((PaymentPlan) items.get(position), this.context, this.fragmentManager);
         } else if (items.get(position) instanceof PaymentPlanSummary) {
             PaymentPlanViewHolder paymentPlanViewHolder = (PaymentPlanViewHolder) holder;

@@ -18,14 +18,14 @@ import app.di.AppUtils;
  * One payment plan row. It collapses when there is no plan and shows the installment count and
  * amount when there is one.
  */
-public final class PaymentPlanViewHolder2 extends RecyclerView.ViewHolder {
+public final class PaymentPlanItemViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout container;
     public final TextView detailText;
     public final TextView amountText;
     public final View dividerView;
     public final TextView titleText;
 
-    public PaymentPlanViewHolder2(View view) {
+    public PaymentPlanItemViewHolder(View view) {
         super(view);
 
         this.container = (LinearLayout) view.findViewById(R.id.llPaymentPlanItemContainer);
