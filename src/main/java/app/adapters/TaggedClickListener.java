@@ -10,7 +10,7 @@ import app.di.AppUtils2;
 import app.di.FormViewBuilder;
 
 /**
- * Shared click listener. kind 0 opens the product of a ProductViewHolder2. Any other kind treats
+ * Shared click listener. kind 0 opens the product of a CarouselProductViewHolder. Any other kind treats
  * target as a FormViewBuilder fed by a CheckBox.
  */
 public final class TaggedClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final class TaggedClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (this.kind) {
 			case 0:
-				ProductViewHolder2 holder2 = (ProductViewHolder2) this.target;
+				CarouselProductViewHolder holder2 = (CarouselProductViewHolder) this.target;
 				AppUtils2.setCurrentScreenName(holder2.context,
 						holder2.productModel.getSku());
 				// The product list listener wins over the cart listener. With neither set, only

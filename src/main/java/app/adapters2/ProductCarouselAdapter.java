@@ -11,7 +11,7 @@ import com.galnevik.android.R;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.cms.ProductRecommendationItem;
 
-import app.adapters.ProductViewHolder2;
+import app.adapters.CarouselProductViewHolder;
 import app.adapters.TaggedClickListener;
 import app.di.AppUtils;
 import app.di.AppUtils2;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Horizontal product carousel. Every item must be a ProductRecommendationItem and every holder a
- * ProductViewHolder2.
+ * CarouselProductViewHolder.
  */
 public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -41,7 +41,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ProductViewHolder2 productViewHolder = (ProductViewHolder2) viewHolder;
+        CarouselProductViewHolder productViewHolder = (CarouselProductViewHolder) viewHolder;
         ProductRecommendationItem productRecommendationItem = (ProductRecommendationItem) this.items.get(i);
         Context context = this.context;
 
@@ -102,7 +102,7 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates with the adapter's stored context rather than the parent's context.
-        return new ProductViewHolder2(LayoutInflater.from(this.context).inflate(R.layout.mod_list_product_carousel_container, viewGroup, false));
+        return new CarouselProductViewHolder(LayoutInflater.from(this.context).inflate(R.layout.mod_list_product_carousel_container, viewGroup, false));
     }
 
     @Override

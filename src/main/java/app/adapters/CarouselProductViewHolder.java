@@ -19,7 +19,7 @@ import callbacks.SimpleCallback;
  * Holds the views of a recommended product card. TaggedClickListener kind 0 reads context,
  * productModel and both listeners from here.
  */
-public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
+public final class CarouselProductViewHolder extends RecyclerView.ViewHolder {
     public Context context;
     public final View clickableArea;
     public final ImageView productImage;
@@ -38,7 +38,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder {
     public SimpleCallback productListener;
     public CarouselListener cartListener;
 
-    public ProductViewHolder2(View view) {
+    public CarouselProductViewHolder(View view) {
         super(view);
 
         View clickableArea = view.findViewById(R.id.vClickableArea);
