@@ -23,7 +23,7 @@ import app.adapters.PaymentGroupItemViewHolder;
 import app.adapters.SectionFooterViewHolder;
 import app.adapters.SectionTitleViewHolder;
 import app.adapters.StoredCardViewHolder;
-import app.adapters.StoredCardViewHolder2;
+import app.adapters.ExpiredCardViewHolder;
 import app.di.AppUtils2;
 import app.ui.enums.InfoBannerType;
 import callbacks.ObjectListener;
@@ -186,7 +186,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 storedCardViewHolder.icon.setImageResource(AppUtils2.getCardInfo(context2, valueForField).getCardImageColor());
             } else if (this.items.get(i) instanceof StoredCard) {
                 if (((StoredCard) this.items.get(i)).getStoredCardResponseModel().getExpired().booleanValue()) {
-                    StoredCardViewHolder2 storedCardViewHolder2 = (StoredCardViewHolder2) viewHolder;
+                    ExpiredCardViewHolder storedCardViewHolder2 = (ExpiredCardViewHolder) viewHolder;
                     Context context3 = this.context;
                     StoredCard storedCard = (StoredCard) this.items.get(i);
                     storedCardViewHolder2.getClass();
@@ -251,7 +251,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 return new EmptyViewHolder(from.inflate(R.layout.item_payment_method_fpay_banner, viewGroup, false));
             }
             if (i == 9) {
-                return new StoredCardViewHolder2(from.inflate(R.layout.nd_item_stored_expired_card_checkout, viewGroup, false));
+                return new ExpiredCardViewHolder(from.inflate(R.layout.nd_item_stored_expired_card_checkout, viewGroup, false));
             }
             if (i == 10) {
                 return new AddDebitCardViewHolder(from.inflate(R.layout.item_card_payment_add_debit_card, viewGroup, false));

@@ -11,12 +11,12 @@ import com.galnevik.android.R;
 /**
  * Holds the views of one stored card row: the number, the expired label and the card icon.
  */
-public final class StoredCardViewHolder2 extends RecyclerView.ViewHolder {
+public final class ExpiredCardViewHolder extends RecyclerView.ViewHolder {
   public final TextView storedCardNumber;
   public final TextView expiredCard;
   public final ImageView cardIcon;
 
-  public StoredCardViewHolder2(final View itemView) {
+  public ExpiredCardViewHolder(final View itemView) {
     super(itemView);
     this.storedCardNumber = (TextView) itemView.findViewById(R.id.tvStoredCardNumber);
     this.expiredCard = (TextView) itemView.findViewById(R.id.tvExpiredCard);
