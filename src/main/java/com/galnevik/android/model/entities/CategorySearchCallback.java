@@ -3,7 +3,7 @@ package com.galnevik.android.model.entities;
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 import com.galnevik.android.model.category.CategoryListResponseModel;
 
-import app.adapters2.ProductCarouselAdapter2;
+import app.adapters2.ProductSummaryCarouselAdapter;
 import callbacks.ProductDetailViewInterface;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public final class CategorySearchCallback implements Callback<CategoryListRespon
             // reports success.
             if (list != null) {
                 ProductDetailPresenter productDetailPresenter = this.presenter;
-                ProductDetailPresenter.setSellerProductAdapter(productDetailPresenter, new ProductCarouselAdapter2(list, ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
+                ProductDetailPresenter.setSellerProductAdapter(productDetailPresenter, new ProductSummaryCarouselAdapter(list, ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
                 ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSellerProducts(true);
                 return;
             }

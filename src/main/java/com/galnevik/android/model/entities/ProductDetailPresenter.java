@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapters2.ImageGalleryListener;
-import app.adapters2.ProductCarouselAdapter2;
+import app.adapters2.ProductSummaryCarouselAdapter;
 import app.adapters2.ProductImagePagerAdapter;
 import app.adapters2.VariantAdapter;
 import app.adapters2.VariantHost;
@@ -93,9 +93,9 @@ public final class ProductDetailPresenter {
 
     private PlaceOrderResponseModel placeOrderResponseModel;
 
-    private ProductCarouselAdapter2 similarSponsoredProductsAdapter;
+    private ProductSummaryCarouselAdapter similarSponsoredProductsAdapter;
 
-    private ProductCarouselAdapter2 sellerProductAdapter;
+    private ProductSummaryCarouselAdapter sellerProductAdapter;
 
     private List<ProductSimpleModel> variantsListModel;
 
@@ -648,11 +648,11 @@ public final class ProductDetailPresenter {
         return imageList;
     }
 
-    public ProductCarouselAdapter2 getSimilarSponsoredProductsAdapter() {
+    public ProductSummaryCarouselAdapter getSimilarSponsoredProductsAdapter() {
         return similarSponsoredProductsAdapter;
     }
 
-    public ProductCarouselAdapter2 getSellerProductAdapter() {
+    public ProductSummaryCarouselAdapter getSellerProductAdapter() {
         return sellerProductAdapter;
     }
 
@@ -909,7 +909,7 @@ public final class ProductDetailPresenter {
         presenter.productDetailModel = productDetailModel;
     }
 
-    public static void setSellerProductAdapter(final ProductDetailPresenter presenter, final ProductCarouselAdapter2 sellerProductAdapter) {
+    public static void setSellerProductAdapter(final ProductDetailPresenter presenter, final ProductSummaryCarouselAdapter sellerProductAdapter) {
         presenter.sellerProductAdapter = sellerProductAdapter;
     }
 
@@ -918,7 +918,7 @@ public final class ProductDetailPresenter {
     }
 
     public static void setSimilarSponsoredProductsAdapter(final ProductDetailPresenter presenter,
-                                                          final ProductCarouselAdapter2 similarSponsoredProductsAdapter) {
+                                                          final ProductSummaryCarouselAdapter similarSponsoredProductsAdapter) {
         presenter.similarSponsoredProductsAdapter = similarSponsoredProductsAdapter;
     }
 

@@ -2,7 +2,7 @@ package com.galnevik.android.model.entities;
 
 import com.galnevik.android.fragments.categories.ProductDetailsFragment;
 
-import app.adapters2.ProductCarouselAdapter2;
+import app.adapters2.ProductSummaryCarouselAdapter;
 import callbacks.ProductDetailViewInterface;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ProductListCallback implements Callback<List<ProductSummary>>
         // loading failed.
         if (response.isSuccessful() && response.body() != null) {
             ProductDetailPresenter productDetailPresenter = this.presenter;
-            ProductDetailPresenter.setSimilarSponsoredProductsAdapter(productDetailPresenter, new ProductCarouselAdapter2(response.body(), ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
+            ProductDetailPresenter.setSimilarSponsoredProductsAdapter(productDetailPresenter, new ProductSummaryCarouselAdapter(response.body(), ProductDetailPresenter.getHomeItemInterface(productDetailPresenter)));
             ((ProductDetailsFragment) ProductDetailPresenter.getProductDetailViewModelInterface(this.presenter)).onSimilarProducts(true);
             return;
         }

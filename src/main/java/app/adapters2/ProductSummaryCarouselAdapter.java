@@ -20,7 +20,7 @@ import ui.clicks.AttributeUtils;
 
 import java.util.List;
 
-public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchProductViewHolder> {
+public final class ProductSummaryCarouselAdapter extends RecyclerView.Adapter<SearchProductViewHolder> {
 
     public final List<ProductSummary> products;
 
@@ -28,7 +28,7 @@ public final class ProductCarouselAdapter2 extends RecyclerView.Adapter<SearchPr
 
     public final SimpleCallback callback;
 
-    public ProductCarouselAdapter2(List<ProductSummary> list, SimpleCallback simpleCallback) {
+    public ProductSummaryCarouselAdapter(List<ProductSummary> list, SimpleCallback simpleCallback) {
         this.products = list;
         this.callback = simpleCallback;
     }
