@@ -1,7 +1,7 @@
 package listeners;
 
 /**
- * The screen that an address picker list (VariationAdapter2) reports its choice to; the list's
+ * The screen that an address picker list (AddressPickerAdapter) reports its choice to; the list's
  * rows hand the chosen address to the payment form (CheckoutPaymentFragment.onAddressSelected).
  */
 public interface VariationListener {

@@ -19,10 +19,10 @@ import listeners.VariationListener;
 public final class VariantViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     public final ImageView selectedIcon;
-    public final VariationAdapter2 adapter;
+    public final AddressPickerAdapter adapter;
     public final TextView titleView;
 
-    public VariantViewHolder(VariationAdapter2 adapter, View view) {
+    public VariantViewHolder(AddressPickerAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
         this.titleView = (TextView) view.findViewById(R.id.tvItemVariantTitle);
@@ -36,7 +36,7 @@ public final class VariantViewHolder extends RecyclerView.ViewHolder implements 
     public final void onClick(View view) {
         // The position is read at click time because a recycled holder's position changes.
         int layoutPosition = getLayoutPosition();
-        VariationAdapter2 variationAdapter2 = adapter;
+        AddressPickerAdapter variationAdapter2 = adapter;
         variationAdapter2.selectedPosition = layoutPosition;
 
         variationAdapter2.notifyDataSetChanged();

@@ -17,7 +17,7 @@ import app.bottomsheet.BaseBottomSheetFragment;
 import app.bottomsheet.BaseDialog;
 import app.bottomsheet.ModalHelper;
 
-import app.adapters2.VariationAdapter2;
+import app.adapters2.AddressPickerAdapter;
 import app.modal.BottomSheetShowListener;
 
 import callbacks.ObjectListener;
@@ -27,7 +27,7 @@ import com.galnevik.android.R;
 
 public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
 
-    public VariationAdapter2 adapter;
+    public AddressPickerAdapter adapter;
     public Context context;
     public String title = "";
     /**

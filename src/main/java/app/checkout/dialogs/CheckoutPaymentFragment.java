@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapters2.VariationAdapter2;
+import app.adapters2.AddressPickerAdapter;
 import app.config.PaymentMethodNames;
 import app.contracts.CheckoutViewContract;
 import app.di.FormViewBuilder;
@@ -114,7 +114,7 @@ public class CheckoutPaymentFragment extends BaseBottomSheet implements Checkout
                 && paymentManager.getListCustomerAddress() != null) {
             rootView.findViewById(R.id.llPaymentFormBillingAddress).setVisibility(View.VISIBLE);
             billingAddressText.setText(AddressHelper.formatAddress(paymentManager.getBillingAddress(), true));
-            billingAddressList.setAdapter(new VariationAdapter2(paymentManager.getListCustomerAddress(), billingAddressText, this));
+            billingAddressList.setAdapter(new AddressPickerAdapter(paymentManager.getListCustomerAddress(), billingAddressText, this));
         }
         if (paymentManager.getPaymentKey().equalsIgnoreCase("PSE_HostedPaymentPage")) {
             setLoaderVisible(true);

@@ -19,7 +19,7 @@ import listeners.VariationListener;
  * Lists customer addresses for selection. selectedPosition starts at -1, meaning nothing is
  * selected yet.
  */
-public final class VariationAdapter2 extends RecyclerView.Adapter {
+public final class AddressPickerAdapter extends RecyclerView.Adapter {
 
     public final VariationListener listener;
 
@@ -28,7 +28,7 @@ public final class VariationAdapter2 extends RecyclerView.Adapter {
     public final List items;
     public final TextView titleView;
 
-    public VariationAdapter2(List list, TextView textView, VariationListener variationListener) {
+    public AddressPickerAdapter(List list, TextView textView, VariationListener variationListener) {
         this.listener = variationListener;
         this.items = list;
         this.titleView = textView;
