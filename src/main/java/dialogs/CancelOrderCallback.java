@@ -16,7 +16,7 @@ import com.galnevik.android.model.customer.CouponResponseModel;
 import com.galnevik.android.model.customer.RefundInformationModel;
 import com.galnevik.android.model.customer.RefundMethod;
 
-import app.adapters2.VariationAdapter3;
+import app.adapters2.RefundMethodAdapter;
 import app.forms.ActionResultListener;
 import app.modal.BaseBottomSheet;
 import app.ui.RefundFormFragment;
@@ -31,7 +31,7 @@ public class CancelOrderCallback extends BaseBottomSheet implements View.OnClick
     public CancellationReasonsCallback formListener;
     public CouponResponseModel couponResponseModel;
     public RefundInformationModel refundInformationModel;
-    public VariationAdapter3 refundTypeValuesAdapter;
+    public RefundMethodAdapter refundTypeValuesAdapter;
     public RefundFormFragment childDialog;
 
     public void setFormListener(CancellationReasonsCallback formListener) {
@@ -46,7 +46,7 @@ public class CancelOrderCallback extends BaseBottomSheet implements View.OnClick
         this.refundInformationModel = refundInformationModel;
     }
 
-    public void setRefundTypeValuesAdapter(VariationAdapter3 refundTypeValuesAdapter) {
+    public void setRefundTypeValuesAdapter(RefundMethodAdapter refundTypeValuesAdapter) {
         this.refundTypeValuesAdapter = refundTypeValuesAdapter;
     }
 

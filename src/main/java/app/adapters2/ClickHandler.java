@@ -45,8 +45,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ((FormViewBuilder) target).formValues.setValueForField((String) data, ((CheckBox) holder).isChecked() ? "true" : "false");
                 break;
             case 0:
-                ((VariationAdapter3) target).selectedPosition = ((RecyclerView.ViewHolder) holder).getAdapterPosition();
-                ((VariationAdapter3) target).notifyDataSetChanged();
+                ((RefundMethodAdapter) target).selectedPosition = ((RecyclerView.ViewHolder) holder).getAdapterPosition();
+                ((RefundMethodAdapter) target).notifyDataSetChanged();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new DataEvent(data));
                 break;
             case 1:

@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer;
 import android.content.Context;
 
 import app.adapters2.CouponAdapter;
-import app.adapters2.VariationAdapter3;
+import app.adapters2.RefundMethodAdapter;
 
 import callbacks.SimpleCallback;
 
@@ -28,7 +28,7 @@ public final class MyCoupons {
     private Context context;
     private List<CouponResponseModel> couponResponseModels;
     private CouponAdapter myCouponsAdapter;
-    private VariationAdapter3 spinnerValuesAdapter;
+    private RefundMethodAdapter spinnerValuesAdapter;
     private MyCouponsViewModelInterface myCouponsViewModelInterface;
     private SimpleCallback homeItemInterface;
     private ActionResultListener couponListInterface;
@@ -133,7 +133,7 @@ public final class MyCoupons {
             }
         }
 
-        spinnerValuesAdapter = new VariationAdapter3(context, itemList);
+        spinnerValuesAdapter = new RefundMethodAdapter(context, itemList);
     }
 
     /**
@@ -226,7 +226,7 @@ public final class MyCoupons {
     /*
     This method returns the adapter to show in a spinner the refund methods of a coupon
     */
-    public VariationAdapter3 getSpinnerValuesAdapter() {
+    public RefundMethodAdapter getSpinnerValuesAdapter() {
         return spinnerValuesAdapter;
     }
 

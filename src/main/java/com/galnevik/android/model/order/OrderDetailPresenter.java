@@ -12,7 +12,7 @@ import com.galnevik.android.model.customer.RefundMethod;
 import com.galnevik.android.model.customer.myorders.OrderListItem;
 
 import app.adapters2.OrderSummaryAdapter;
-import app.adapters2.VariationAdapter3;
+import app.adapters2.RefundMethodAdapter;
 import app.callbacks.MyOrderDetailViewModel2;
 import callbacks.OrderDetailInterface;
 import app.config.OrderStatuses;
@@ -39,7 +39,7 @@ public final class OrderDetailPresenter {
     private Context context;
     private OrderListItem responseModel;
     private OrderSummaryAdapter orderDetailAdapter;
-    private VariationAdapter3 spinnerValuesAdapter;
+    private RefundMethodAdapter spinnerValuesAdapter;
     private boolean allowCancel;
     private boolean allowReturns;
     private boolean allowTracking;
@@ -146,7 +146,7 @@ public final class OrderDetailPresenter {
         return responseModel;
     }
 
-    public VariationAdapter3 getSpinnerValuesAdapter() {
+    public RefundMethodAdapter getSpinnerValuesAdapter() {
         return spinnerValuesAdapter;
     }
 
@@ -181,7 +181,7 @@ public final class OrderDetailPresenter {
             }
         }
 
-        spinnerValuesAdapter = new VariationAdapter3(context, refundMethodList);
+        spinnerValuesAdapter = new RefundMethodAdapter(context, refundMethodList);
     }
 
     /**

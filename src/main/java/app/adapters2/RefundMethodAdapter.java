@@ -20,13 +20,13 @@ import java.util.List;
 /**
  * List of refund methods with a single selection; selectedPosition -1 means nothing is selected.
  */
-public final class VariationAdapter3
+public final class RefundMethodAdapter
         extends RecyclerView.Adapter {
     public final List variations;
     public int selectedPosition = -1;
     public Context context;
 
-    public VariationAdapter3(final Context context, final ArrayList variations) {
+    public RefundMethodAdapter(final Context context, final ArrayList variations) {
         this.variations = variations;
         this.context = context;
     }
