@@ -1,6 +1,6 @@
 package app.myaccount.coroutines
 
-import app.address.actions.ChangeEmail2
+import app.address.actions.ChangeEmailRequest
 import app.address.actions.PersonalDataEvent
 import app.address.actions.PersonalDataRequest
 import app.address.actions.PersonalDataState
@@ -37,7 +37,7 @@ internal class PersonalDataCollector(
             }
         } else  {
             if (input !is SaveData) {
-                if (input is ChangeEmail2) {
+                if (input is ChangeEmailRequest) {
                     // ChangeEmail is passed through unchanged; other requests that are neither
                     // SaveData nor ChangeEmail are dropped.
                     FlowUtils.emitRequest(this.collector, input);

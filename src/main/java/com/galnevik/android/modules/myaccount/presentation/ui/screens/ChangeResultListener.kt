@@ -2,7 +2,7 @@ package com.galnevik.android.modules.myaccount.presentation.ui.screens
 
 import android.os.Bundle
 import com.galnevik.android.R
-import app.address.actions.ChangeEmail2
+import app.address.actions.ChangeEmailRequest
 
 /**
  * Index 0 reports a password change; every other index reports an e-mail change.
@@ -20,7 +20,7 @@ class ChangeResultListener(
             else -> with(fragment) {
                 overlayManager.showSnackBar(binding.snackBarContainer, getString(R.string.label_successEmailChange))
                 // A result without "change_email" sends an empty address rather than null.
-                viewModel.handleIntent(ChangeEmail2(email = bundle.getString("change_email", "")))
+                viewModel.handleIntent(ChangeEmailRequest(email = bundle.getString("change_email", "")))
             }
         }
     }

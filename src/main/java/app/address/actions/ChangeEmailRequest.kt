@@ -3,7 +3,7 @@ package app.address.actions
 /**
  * Personal data request that carries only the new email value.
  */
-data class ChangeEmail2(val email:String) : PersonalDataRequest() {
+data class ChangeEmailRequest(val email:String) : PersonalDataRequest() {
     // Printed under the action's plain name.
     override fun toString(): String = "ChangeEmail(email=$email)"
 }
