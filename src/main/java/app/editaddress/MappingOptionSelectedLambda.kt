@@ -1,6 +1,6 @@
 package app.editaddress
 
-import app.address.actions.SelectLocation2
+import app.address.actions.SelectAddressLocation
 import com.galnevik.android.common.ui.component.SelectOptionFragment
 import account.model.CountryLocation
 
@@ -16,7 +16,7 @@ internal class MappingOptionSelectedLambda(
         // Looks up the address level for the field name through the host's mappings, which must
         // already be set.
         val level = host.mappings.toAddressLevel(field)
-        host.viewModel.dispatch(SelectLocation2(level, option.value, mapping))
+        host.viewModel.dispatch(SelectAddressLocation(level, option.value, mapping))
     }
 
 }

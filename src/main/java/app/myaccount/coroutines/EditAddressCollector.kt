@@ -5,7 +5,7 @@ import app.address.actions.AddressErrorEvent
 import app.address.actions.ConfirmAddress
 import app.address.actions.DeleteAddress
 import app.address.actions.LoadForm
-import app.address.actions.SelectLocation2
+import app.address.actions.SelectAddressLocation
 import app.address.actions.SetPostCode2
 import app.address.actions.SetPostCodeInLocation
 import app.address.actions.UpdateAddress2
@@ -33,7 +33,7 @@ class EditAddressCollector(
             is LoadForm     -> viewModel.runWithErrorLogging(EditAddressSaveLambda(value, viewModel, collector)::invoke)
             is ConfirmAddress    -> viewModel.runWithErrorLogging(EditAddressFetchLambda(value, viewModel, collector)::invoke)
             is AddressErrorEvent     -> viewModel.runWithErrorLogging(CardListCollectLambda(collector)::invoke)
-            is SelectLocation2 -> runCatching {
+            is SelectAddressLocation -> runCatching {
                 // Any failure here is logged and reported as ERROR, and the form is not updated.
                 val updated = viewModel.getNextLocation.getLocations(value.locationType, value.countryLocation, value.selectedValue)
                 collector.emitAction(SelectLocationInCountry(value.countryLocation, value.locationType, value.selectedValue, updated.map { LocationItem(it, it) }))

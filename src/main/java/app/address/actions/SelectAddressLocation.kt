@@ -4,9 +4,9 @@ import account.model.AddressLevel
 import account.model.CountryLocation
 
 /**
- * toString prints SelectLocation without the 2, but equality still covers all three fields.
+ * toString prints the plain name SelectLocation, but equality still covers all three fields.
  */
-data class SelectLocation2(
+data class SelectAddressLocation(
     val locationType: AddressLevel,
     val selectedValue: String,
     val countryLocation: CountryLocation
