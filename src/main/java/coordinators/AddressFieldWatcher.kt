@@ -2,7 +2,7 @@ package coordinators
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.address.actions.SetPostCode2
+import app.address.actions.SetAddressPostCode
 import app.editaddress.EditAddressHost
 
 /**
@@ -15,6 +15,6 @@ class AddressFieldWatcher(private val host: EditAddressHost) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
     override fun afterTextChanged(s: Editable?) {
-        host.viewModel.dispatch(SetPostCode2(s?.toString().orEmpty()))
+        host.viewModel.dispatch(SetAddressPostCode(s?.toString().orEmpty()))
     }
 }

@@ -6,7 +6,7 @@ import app.address.actions.ConfirmAddress
 import app.address.actions.DeleteAddress
 import app.address.actions.LoadForm
 import app.address.actions.SelectAddressLocation
-import app.address.actions.SetPostCode2
+import app.address.actions.SetAddressPostCode
 import app.address.actions.SetPostCodeInLocation
 import app.address.actions.UpdateAddress2
 import app.address.actions.SelectLocationInCountry
@@ -41,7 +41,7 @@ class EditAddressCollector(
                 Timber.e(it)
                 viewModel.loadingFlow.emit(AddressErrorEvent.RequestError)
             }
-            is SetPostCode2 -> {
+            is SetAddressPostCode -> {
                 val result = runCatching {
                     val locations = viewModel.getLocationByPostCode.repository.resolvePostCodeAddress(value.postCode)
                     // An empty lookup emits nothing: no status and no SetPostCodeInLocation.

@@ -3,7 +3,7 @@ package app.address.actions
 /**
  * Action carrying only the new post code; it is one of the AddressFormAction cases.
  */
-data class SetPostCode2(val postCode:String) : AddressFormAction() {
+data class SetAddressPostCode(val postCode:String) : AddressFormAction() {
     // Printed under the action's plain name.
     override fun toString(): String = "SetPostCode(postCode=$postCode)"
 }
