@@ -2,7 +2,7 @@ package submit
 
 import app.address.actions.AddAddress
 import app.address.actions.EditingAddress
-import app.address.actions.UpdateAddress2
+import app.address.actions.UpdateAddressFields
 import app.editaddress.EditAddressHost
 
 /**
@@ -17,6 +17,6 @@ class SubmitAction(
         val fields = host.form?.formValues?.asDictionary() ?: emptyMap()
         val address = state.address
         host.loaderDialog.showLoader()
-        host.viewModel.dispatch(if (address != null) UpdateAddress2(address, fields) else AddAddress(fields))
+        host.viewModel.dispatch(if (address != null) UpdateAddressFields(address, fields) else AddAddress(fields))
     }
 }

@@ -2,7 +2,7 @@ package app.editaddress
 
 import app.address.actions.AddAddress
 import app.address.actions.EditingAddress
-import app.address.actions.UpdateAddress2
+import app.address.actions.UpdateAddressFields
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -56,7 +56,7 @@ class MultiClickListener(
 
                 val address = state.address
                 // An existing address is updated; without one a new address is created.
-                val action = if (address != null) UpdateAddress2(address, map) else AddAddress(map)
+                val action = if (address != null) UpdateAddressFields(address, map) else AddAddress(map)
 
                 host.loaderDialog.showLoader()
                 host.viewModel.dispatch(action)

@@ -8,7 +8,7 @@ import app.address.actions.LoadForm
 import app.address.actions.SelectAddressLocation
 import app.address.actions.SetAddressPostCode
 import app.address.actions.SetPostCodeInLocation
-import app.address.actions.UpdateAddress2
+import app.address.actions.UpdateAddressFields
 import app.address.actions.SelectLocationInCountry
 import app.address.actions.UpdateForm
 import account.model.LocationItem
@@ -67,7 +67,7 @@ class EditAddressCollector(
                 }
             }
             is AddAddress    -> viewModel.runWithErrorLogging(EditAddressFetchContinuation(value, viewModel, collector)::invoke)
-            is UpdateAddress2     -> viewModel.runWithErrorLogging(EditAddressSaveContinuation(value, viewModel, collector)::invoke)
+            is UpdateAddressFields     -> viewModel.runWithErrorLogging(EditAddressSaveContinuation(value, viewModel, collector)::invoke)
             is DeleteAddress     -> viewModel.runWithErrorLogging(EditAddressLoadContinuation(value, viewModel, collector)::invoke)
             is UseCurrentLocation -> {
                 // This branch has no runCatching, so a geocoding failure propagates to whoever

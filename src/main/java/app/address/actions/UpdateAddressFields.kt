@@ -5,7 +5,7 @@ import com.galnevik.android.modules.myaccount.domain.entities.Address
 /**
  * Pairs the address being updated with its submitted form fields, keyed by field name.
  */
-data class UpdateAddress2(val address: Address, val fields:Map<String,Any>) : AddressFormAction() {
+data class UpdateAddressFields(val address: Address, val fields:Map<String,Any>) : AddressFormAction() {
     // Printed under the action's plain name.
     override fun toString(): String = "UpdateAddress(address=$address, fields=$fields)"
 }
