@@ -32,7 +32,7 @@ import com.galnevik.android.views.BaseActivity;
 
 import compose.ComposeListSection;
 
-import app.callbacks.MyOrderDetailViewModel2;
+import app.callbacks.MyOrderDetailViewModelInterface;
 import app.callbacks.OrderDetailCallback;
 
 import app.coroutines.CoroutineUtils;
@@ -67,7 +67,7 @@ import app.di.AppUtils2;
  * the screen shows an error and leaves. Results from the presenter, EventBus events and dialogs
  * all come back through the implemented callbacks.
  */
-public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModel2, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder, callbacks.OrderDetailInterface, listeners.CancellationReasonsCallback {
+public class MyOrderDetailFragment extends BaseFragment implements MyOrderDetailViewModelInterface, OrderDetailCallback, ObjectListener, ActionResultListener, ResultBinder, callbacks.OrderDetailInterface, listeners.CancellationReasonsCallback {
     public static final int DEFAULT_INT = 0;
 
     public OrderDetailPresenter mOrderDetailPresenter;

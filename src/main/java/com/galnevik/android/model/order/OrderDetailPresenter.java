@@ -13,7 +13,7 @@ import com.galnevik.android.model.customer.myorders.OrderListItem;
 
 import app.adapters2.OrderSummaryAdapter;
 import app.adapters2.RefundMethodAdapter;
-import app.callbacks.MyOrderDetailViewModel2;
+import app.callbacks.MyOrderDetailViewModelInterface;
 import callbacks.OrderDetailInterface;
 import app.config.OrderStatuses;
 import app.di.AppUtils;
@@ -33,7 +33,7 @@ public final class OrderDetailPresenter {
      * Log tag used for this presenter.
      */
     public static final String TAG = "n";
-    private MyOrderDetailViewModel2 myOrderDetailViewModelInterface;
+    private MyOrderDetailViewModelInterface myOrderDetailViewModelInterface;
     private OrderDetailInterface orderDetailInterface;
     private List<Object> objectList;
     private Context context;
@@ -51,7 +51,7 @@ public final class OrderDetailPresenter {
      */
     private Integer quantity = 0;
 
-    public OrderDetailPresenter(Context context, String orderNumber, MyOrderDetailViewModel2 myOrderDetailViewModelInterface, OrderDetailInterface orderDetailInterface) {
+    public OrderDetailPresenter(Context context, String orderNumber, MyOrderDetailViewModelInterface myOrderDetailViewModelInterface, OrderDetailInterface orderDetailInterface) {
         this.context = context;
         this.myOrderDetailViewModelInterface = myOrderDetailViewModelInterface;
         this.orderDetailInterface = orderDetailInterface;
@@ -203,7 +203,7 @@ public final class OrderDetailPresenter {
         return presenter.context;
     }
 
-    public static MyOrderDetailViewModel2 getMyOrderDetailViewModelInterface(OrderDetailPresenter presenter) {
+    public static MyOrderDetailViewModelInterface getMyOrderDetailViewModelInterface(OrderDetailPresenter presenter) {
         return presenter.myOrderDetailViewModelInterface;
     }
 

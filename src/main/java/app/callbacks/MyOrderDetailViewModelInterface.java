@@ -4,5 +4,5 @@ package app.callbacks;
  * The order detail screen as OrderDetailPresenter holds it; the response handlers reach its
  * members through the screen class itself.
  */
-public interface MyOrderDetailViewModel2 {
+public interface MyOrderDetailViewModelInterface {
 }
