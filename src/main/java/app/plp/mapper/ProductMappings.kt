@@ -7,10 +7,10 @@ import app.catalog2.Loaded
 import app.catalog2.Price
 import app.catalog2.PriceInfo
 import app.catalog2.ProductItem
-import app.catalog2.Review2
+import app.catalog2.ReviewInfo
 import app.catalog2.SearchCleared
 import app.catalog2.SearchSubmitted
-import app.catalog2.Seller2
+import app.catalog2.SellerInfo
 import app.catalog2.ShippingEstimate
 import app.catalog2.Sponsored
 import app.common.NumberFormatter
@@ -135,12 +135,12 @@ class ProductMappings(
         //review information
         val reviewsQuantity = product.reviewsQuantity ?: 0
         val averagePoint = product.averagePoint ?: 0.0f
-        val review = Review2(reviewsQuantity, averagePoint)
+        val review = ReviewInfo(reviewsQuantity, averagePoint)
 
         //seller
         val sellerId = product.seller?.id ?: 0
         val sellerName = product.seller?.name ?: ""
-        val seller = Seller2(sellerId, sellerName)
+        val seller = SellerInfo(sellerId, sellerName)
 
         // The lighthouse badge is hidden whenever the recommended badge is shown, so they never
         // appear together.

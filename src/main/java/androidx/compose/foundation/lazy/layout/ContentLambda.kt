@@ -32,7 +32,7 @@ import app.catalog2.BannerList
 import app.catalog2.CarouselBanner
 import app.catalog2.CarouselProduct
 import app.catalog2.Category
-import app.catalog2.Review2
+import app.catalog2.ReviewInfo
 import app.coroutines.CoroutineUtils
 import app.details.ComposeDetailsSection
 import app.factories.ContentSections
@@ -446,7 +446,7 @@ internal class ContentLambda(
                 ComposeRuntimeUtils.reviewSection(
                     rcvValue as String,
                     secondValue as String,
-                    terminalCall as Review2,
+                    terminalCall as ReviewInfo,
                     composer,
                     ComposeRuntimeUtils.updateChangedFlags(changedFlags or 1)
                 )

@@ -3,11 +3,11 @@ package app.catalog2;
 /**
  * Rating summary of a review count and an average qualification.
  */
-public final class Review2 {
+public final class ReviewInfo {
 	public final int count;
 	public final float qualification;
 
-	public Review2(int count, float qualification) {
+	public ReviewInfo(int count, float qualification) {
 		this.count = count;
 		this.qualification = qualification;
 	}
@@ -17,10 +17,10 @@ public final class Review2 {
 		if (this == o) {
 			return true;
 		}
-		if (!(o instanceof Review2)) {
+		if (!(o instanceof ReviewInfo)) {
 			return false;
 		}
-		Review2 other = (Review2) o;
+		ReviewInfo other = (ReviewInfo) o;
 		int count = other.count;
 		if (this.count != count) {
 			return false;
