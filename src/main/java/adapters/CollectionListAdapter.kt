@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import com.galnevik.android.R
 import javax.inject.Inject
 
 /** The user's collections, one row each with the name and how many products it holds. */
 class CollectionListAdapter @Inject constructor() :
-    ListAdapter<Collection2, CollectionListAdapter.CollectionRowHolder>(SameCollection) {
+    ListAdapter<FavoritesCollection, CollectionListAdapter.CollectionRowHolder>(SameCollection) {
 
     class CollectionRowHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tvCollectionName)
@@ -25,7 +25,7 @@ class CollectionListAdapter @Inject constructor() :
     )
 
     /** What a tap on a row does: the list screen opens the collection's products. */
-    var onCollectionClick: (Collection2) -> Unit = {}
+    var onCollectionClick: (FavoritesCollection) -> Unit = {}
 
     override fun onBindViewHolder(holder: CollectionRowHolder, position: Int) {
         val collection = getItem(position)
@@ -34,8 +34,8 @@ class CollectionListAdapter @Inject constructor() :
         holder.itemView.setOnClickListener { onCollectionClick(collection) }
     }
 
-    private object SameCollection : DiffUtil.ItemCallback<Collection2>() {
-        override fun areItemsTheSame(oldItem: Collection2, newItem: Collection2) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: Collection2, newItem: Collection2) = oldItem == newItem
+    private object SameCollection : DiffUtil.ItemCallback<FavoritesCollection>() {
+        override fun areItemsTheSame(oldItem: FavoritesCollection, newItem: FavoritesCollection) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: FavoritesCollection, newItem: FavoritesCollection) = oldItem == newItem
     }
 }

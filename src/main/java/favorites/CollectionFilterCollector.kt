@@ -1,11 +1,11 @@
 package favorites
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CollectionFilterCollector(
-    private val downstream: FlowCollector<Collection2?>,
+    private val downstream: FlowCollector<FavoritesCollection?>,
     private val repository: FavoritesCollectionRepository,
     private val collectionId : Int
 ) : FlowCollector<List<CollectionModel>> {

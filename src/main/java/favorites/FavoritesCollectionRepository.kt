@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collection.CollectionProductItem
 import domain.SessionStore
 import app.coroutines.CoroutineUtils
@@ -65,7 +65,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): Collection2 {
+    override suspend fun addProductToCollection(sku: String, legacySku: String, price: Double, collectionId: Int): FavoritesCollection {
         val request = WishListProductRequestModel(sku, legacySku, price)
         val response = CoroutineUtils.safeApiCall {
             favoriteApiService.addProductToWishList(collectionId, request)
@@ -106,7 +106,7 @@ class FavoritesCollectionRepository constructor(
         return mappings toCollection response
     }
 
-    override suspend fun createCollection(name: String): Collection2 {
+    override suspend fun createCollection(name: String): FavoritesCollection {
         val response = CoroutineUtils.safeApiCall {
             favoriteApiService.createWishList(WishListRequestModel(name, name))
         }
@@ -139,7 +139,7 @@ class FavoritesCollectionRepository constructor(
         }
     }
 
-    override suspend fun syncCollections(): Flow<List<Collection2>> {
+    override suspend fun syncCollections(): Flow<List<FavoritesCollection>> {
         val initialValue = collectionsManager.stateStore.first()
         // The buffer is read only when the state is empty, so collections already held in memory
         // are never overwritten by buffered data.

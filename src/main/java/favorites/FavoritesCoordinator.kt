@@ -16,7 +16,7 @@ import com.galnevik.android.modules.favorites.data.source.OrderApiService
 import com.galnevik.android.utils.GalnevikApplication
 import favorites.actions.FavoritesActions
 import favorites.mapper.CollectionMapper
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collection.CollectionProductItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ public class FavoritesCoordinator(
         sku: String,
         sellerId: String,
         price: Double
-    ): Collection2? {
+    ): FavoritesCollection? {
         // Products are always added to the default collection.
         val wishListId = defaultWishListManager.getDefaultCollectionId()
 

@@ -1,9 +1,9 @@
 package app.collections
 
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collections.ChooseCollectionAction
 
 /**
- * Carries the chosen Collection2 itself, so equality compares the whole collection.
+ * Carries the chosen FavoritesCollection itself, so equality compares the whole collection.
  */
-data class SelectCollection(val collection: Collection2) : ChooseCollectionAction()
+data class SelectCollection(val collection: FavoritesCollection) : ChooseCollectionAction()

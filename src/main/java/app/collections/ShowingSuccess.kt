@@ -1,9 +1,9 @@
 package app.collections
 
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collections.ListAction
 
 /**
  * Holds the one collection the success refers to, not the whole list.
  */
-data class ShowingSuccess(val collection: Collection2) : ListAction()
+data class ShowingSuccess(val collection: FavoritesCollection) : ListAction()

@@ -45,7 +45,7 @@ import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Co
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment.Companion.updateLoading
 import androidx.fragment.app.setFragmentResult
 import app.ui.compose.ClickHandler
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import com.galnevik.android.R
 import com.galnevik.android.modules.checkout.presentation.ui.EditOrderReceiverFragment
 import com.galnevik.android.modules.coupons.presentation.ui.AddCouponFragment
@@ -257,7 +257,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 }
             }
             5 -> {
-                val collections = value as List<Collection2>
+                val collections = value as List<FavoritesCollection>
                 val fragment = target as CollectionListFragment
                 fragment.binding!!.run {
                     vEmptyState.root.isVisible = collections.isEmpty()
@@ -267,7 +267,7 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 fragment.adapter.submitList(collections)
             }
             6 -> {
-                val collection = value as Collection2
+                val collection = value as FavoritesCollection
                 val fragment = target as FavoriteListFragment
                 fragment.binding!!.run {
                     // The count label is only updated when there are products; an empty collection

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.foundation.text.findParagraphEnd
 import app.categories2.CategoryScreenTracker
 import com.galnevik.android.modules.categories.presentation.business.CategoryViewModel
-import app.collection.Collection2 as Collection
+import app.collection.FavoritesCollection as Collection
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionListFragment
 import app.filters2.FilterState
 import com.galnevik.android.modules.filter.presentation.business.FilterViewModel

@@ -1,6 +1,6 @@
 package favorites.actions
 
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collection.CollectionProductItem
 import kotlinx.coroutines.flow.Flow
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * The default wish list (favorites): the actions that the favorites use cases hold and call.
  */
 interface FavoritesActions {
-    suspend fun addProductToWishList(sku: String, sellerId: String, price: Double): Collection2?
+    suspend fun addProductToWishList(sku: String, sellerId: String, price: Double): FavoritesCollection?
 
     suspend fun loadNextPage(page: Int, pageSize: Int): Boolean
 

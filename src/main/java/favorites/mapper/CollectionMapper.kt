@@ -2,11 +2,11 @@ package favorites.mapper
 
 import com.galnevik.android.modules.favorites.data.models.CollectionModel
 import com.galnevik.android.modules.favorites.data.models.ProductModel
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collection.CollectionProductItem
 
-fun CollectionModel.toCollection(): Collection2 {
-    return Collection2(
+fun CollectionModel.toCollection(): FavoritesCollection {
+    return FavoritesCollection(
         id = id,
         name = name,
         productsCount = productsCount ?: pagination?.itemCount ?: 0,
@@ -46,5 +46,5 @@ fun ProductModel.mapToProductItem(sku: String = configSku.orEmpty()): Collection
  * Maps a collection from the server to the app's collection.
  */
 object CollectionMapper {
-    infix fun toCollection(model: CollectionModel): Collection2 = model.toCollection()
+    infix fun toCollection(model: CollectionModel): FavoritesCollection = model.toCollection()
 }

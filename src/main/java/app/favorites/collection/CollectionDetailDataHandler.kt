@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.galnevik.android.R
 import com.galnevik.android.modules.favorites.presentation.ui.screens.CollectionDetailFragment
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 
 /**
  * Binds collection metadata to the toolbar and fills either the product list or the empty state.
  */
-class CollectionDetailDataHandler(private val fragment: CollectionDetailFragment) : suspend (Collection2) -> Unit {
-    override suspend fun invoke(collection: Collection2) {
+class CollectionDetailDataHandler(private val fragment: CollectionDetailFragment) : suspend (FavoritesCollection) -> Unit {
+    override suspend fun invoke(collection: FavoritesCollection) {
 
         val host = fragment
 

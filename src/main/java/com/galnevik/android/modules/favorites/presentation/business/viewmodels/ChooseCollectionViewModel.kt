@@ -15,7 +15,7 @@ import app.collections.SelectCollection
 import app.collections.ShowingCollections
 import app.collections.ShowingSuccess
 import kotlinx.coroutines.flow.first
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -71,7 +71,7 @@ class ChooseCollectionViewModel(
     // The returned collection keeps the name of the collection the product was added to.
     internal suspend fun addProductAndReload(
         product: ChooseProduct,
-        collection: Collection2,
+        collection: FavoritesCollection,
     ): ShowingSuccess {
         // The product's sku, name and price go up together with the target collection id.
         val newCollection =

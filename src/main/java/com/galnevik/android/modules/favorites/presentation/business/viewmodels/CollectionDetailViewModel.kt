@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.mapNotNull
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -104,7 +104,7 @@ class CollectionDetailViewModel(
     fun loadCollection() = dispatch(NoPageLoad.INSTANCE)
 
     /** The shown collection as the repository holds it: its name, count and loaded products. */
-    val collection: Flow<Collection2> = flow { emitAll(getCollection.repository.syncCollections()) }
+    val collection: Flow<FavoritesCollection> = flow { emitAll(getCollection.repository.syncCollections()) }
         .mapNotNull { collections -> collections.find { it.id == collectionId } }
 }
 

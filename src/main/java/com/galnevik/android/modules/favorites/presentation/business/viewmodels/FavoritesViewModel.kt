@@ -9,7 +9,7 @@ import app.collections.PageLoadIdle
 import app.collections.PageLoadState
 import app.collections.ShowingFavorites
 import app.favorites.continuations.FavoritesEventCollector
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.collection.CollectionProductItem
 import com.galnevik.android.R
 import kotlinx.coroutines.flow.SharingStarted.Companion.Eagerly
@@ -79,7 +79,7 @@ class FavoritesViewModel(
                 is ShowingFavorites -> combine(state.collections, state.items) { collections, favorites ->
                     @Suppress("UNCHECKED_CAST")
                     FavoritesUiState(
-                        collections = collections as List<Collection2>,
+                        collections = collections as List<FavoritesCollection>,
                         favorites = favorites as List<CollectionProductItem>,
                     )
                 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
-import app.collection.Collection2
+import app.collection.FavoritesCollection
 import app.fragment.hilt.BaseHiltFragment
 import com.galnevik.android.databinding.FragmentCollectionsBinding
 import com.galnevik.android.R
@@ -76,7 +76,7 @@ class CollectionListFragment : BaseHiltFragment(4) {
     }
 
     /** Opens the collection's products; the detail screen reads the id under "COLLECTION_ID". */
-    fun viewCollectionDetail(collection: Collection2) {
+    fun viewCollectionDetail(collection: FavoritesCollection) {
         NavHostFragment.findNavController(this).navigate(
             R.id.collectionDetailFragment,
             bundleOf("COLLECTION_ID" to collection.id),

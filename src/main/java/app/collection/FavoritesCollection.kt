@@ -3,7 +3,7 @@ package app.collection
 /**
  * Nothing here ties productsCount to the size of products.
  */
-public data class Collection2(
+public data class FavoritesCollection(
     public val id: Int,
     public val name: String,
     public val productsCount: Int,
