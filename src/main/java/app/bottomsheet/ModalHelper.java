@@ -10,7 +10,7 @@ import com.galnevik.android.views.ProductDetailActivity;
 import app.modal.MarkdownTextButtonModal;
 import app.modal.VariantsBottomSheetFragment;
 import app.modal.GeneralCategoryBottomSheet;
-import app.modal.GeneralCategoryBottomSheet2;
+import app.modal.OroReasonBottomSheet;
 import app.modal.CmrPointsSuccessModal;
 import app.modal.ModalInputDialog;
 import app.modal.ShippingAddressModal;
@@ -104,7 +104,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 break;
             case 3:
                 if (newState == 5) {
-                    ((GeneralCategoryBottomSheet2) this.target).dismiss();
+                    ((OroReasonBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;

@@ -51,15 +51,15 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             case 1:
                 FrameLayout bottomSheet2 = ((BaseDialog) dialog).findViewById(R.id.design_bottom_sheet);
                 if (bottomSheet2 != null) {
-                    ((GeneralCategoryBottomSheet2) target).behavior = BottomSheetBehavior.from(bottomSheet2);
-                    GeneralCategoryBottomSheet2 target3 = (GeneralCategoryBottomSheet2) this.target;
+                    ((OroReasonBottomSheet) target).behavior = BottomSheetBehavior.from(bottomSheet2);
+                    OroReasonBottomSheet target3 = (OroReasonBottomSheet) this.target;
                     target3.behavior.addBottomSheetCallback(target3.callback);
-                    GeneralCategoryBottomSheet2 target4 = (GeneralCategoryBottomSheet2) this.target;
+                    OroReasonBottomSheet target4 = (OroReasonBottomSheet) this.target;
                     target4.behavior.setSkipCollapsed(true);
                     target4.behavior.setHideable(true);
-                    ((GeneralCategoryBottomSheet2) this.target).behavior.setState(3);
+                    ((OroReasonBottomSheet) this.target).behavior.setState(3);
                     bottomSheet2.setBackground(null);
-                    bottomSheet2.setBackgroundDrawable(new ColorDrawable(((GeneralCategoryBottomSheet2) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
+                    bottomSheet2.setBackgroundDrawable(new ColorDrawable(((OroReasonBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
                 }
                 return;

@@ -43,7 +43,7 @@ class DispatchingClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-            val j = this.target as GeneralCategoryBottomSheet2
+            val j = this.target as OroReasonBottomSheet
             val inflater = this.value as LayoutInflater
             // extra is the key of the tapped category; the cast fails if that key is absent from
             // categories, since the lookup yields null.

@@ -11,16 +11,16 @@ import callbacks.ContactUsOroCallback;
 import java.util.LinkedHashMap;
 
 /**
- * Handles a click on one reason option in GeneralCategoryBottomSheet2; the key at position in
+ * Handles a click on one reason option in OroReasonBottomSheet; the key at position in
  * items indexes orderMap.
  */
 public final class OroOrderClickListener implements View.OnClickListener {
-    public final GeneralCategoryBottomSheet2 owner;
+    public final OroReasonBottomSheet owner;
     public final LinkedHashMap orderMap;
     public final Object[] items;
     public final int position;
 
-    public OroOrderClickListener(GeneralCategoryBottomSheet2 owner, LinkedHashMap orderMap, Object[] items, int position) {
+    public OroOrderClickListener(OroReasonBottomSheet owner, LinkedHashMap orderMap, Object[] items, int position) {
         this.owner = owner;
         this.orderMap = orderMap;
         this.items = items;
@@ -29,9 +29,9 @@ public final class OroOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = GeneralCategoryBottomSheet2.TAG;
+        String tag = OroReasonBottomSheet.TAG;
 
-        GeneralCategoryBottomSheet2 sheet = owner;
+        OroReasonBottomSheet sheet = owner;
         // Throws NullPointerException at once if owner is null.
         sheet.getClass();
 
@@ -41,7 +41,7 @@ public final class OroOrderClickListener implements View.OnClickListener {
         boolean orderNumberRequired = AppUtils.booleanOrFalse(((ReasonOption) orderMap.get(keys[i])).getOrderNumberRequired());
         String key = keys[i].toString();
         sheet.selectedKey = key;
-        ContactUsOroCallback callback = GeneralCategoryBottomSheet2.pendingCallback;
+        ContactUsOroCallback callback = OroReasonBottomSheet.pendingCallback;
         String name = ((ReasonOption) orderMap.get(keys[i])).getName();
         ContactUsOroFragment fragment = (ContactUsOroFragment) callback;
         fragment.reasonCode = key;

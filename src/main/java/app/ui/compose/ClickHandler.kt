@@ -36,7 +36,7 @@ import app.ui.FaqsFragment
 import app.ui.StaticPageFragment as FaqStaticPageFragment
 import app.ui.ChildLandingCellFragment
 import app.modal.BaseFragment
-import app.modal.GeneralCategoryBottomSheet2
+import app.modal.OroReasonBottomSheet
 import app.modal.StaticPageFragment
 import app.di.AppUtils
 import app.di.AppUtils2
@@ -120,7 +120,7 @@ class ClickHandler(val kind: Int, val target: Any,
                 return
             }
             2 -> {
-                val bottomSheet = target as GeneralCategoryBottomSheet2
+                val bottomSheet = target as OroReasonBottomSheet
                 val inflater = payload as LayoutInflater
                 bottomSheet.populateCategories(inflater)
                 return

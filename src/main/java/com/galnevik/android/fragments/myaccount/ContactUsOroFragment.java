@@ -22,7 +22,7 @@ import com.galnevik.android.views.BaseActivity;
 import app.di.KeyboardVisibilityListener;
 import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
-import app.modal.GeneralCategoryBottomSheet2;
+import app.modal.OroReasonBottomSheet;
 import app.ui.ContactUsOroTextWatcher;
 import app.ui.enums.SnackbarType;
 import callbacks.ContactUsOroCallback;
@@ -53,7 +53,7 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
     public TextView reasonLabel;
     public Button sendButton;
     public TextView reasonText;
-    public GeneralCategoryBottomSheet2 reasonFragment;
+    public OroReasonBottomSheet reasonFragment;
     private KeyboardVisibilityListener keyboardVisibilityListener;
     private ContactUsOroTextWatcher orderNumberWatcher, problemDescriptionWatcher;
 
@@ -70,9 +70,9 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
                 reasonText.setText(selectReasonLabel);
                 // As in the other form, the sheet reports back through a static field, so this
                 // fragment must be assigned before the sheet can be shown.
-                GeneralCategoryBottomSheet2.pendingCallback = this;
+                OroReasonBottomSheet.pendingCallback = this;
 
-                reasonFragment = new GeneralCategoryBottomSheet2();
+                reasonFragment = new OroReasonBottomSheet();
                 // Both titles come from one format string; only the second argument differs, "1"
                 // for the first step and "2" for the second.
                 reasonFragment.title = String.format(getString(R.string.label_selectYourReasonForContact), selectReasonLabel, "1");
@@ -107,9 +107,9 @@ public class ContactUsOroFragment extends BaseFragment implements ReasonsCallbac
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvSelectedValue:
-                if (reasonFragment != null && !reasonFragment.isAdded() && !GeneralCategoryBottomSheet2.isShown) {
+                if (reasonFragment != null && !reasonFragment.isAdded() && !OroReasonBottomSheet.isShown) {
                     FragmentManager fragmentManager = getChildFragmentManager();
-                    fragmentManager.beginTransaction().add(reasonFragment, GeneralCategoryBottomSheet2.TAG).commitAllowingStateLoss();
+                    fragmentManager.beginTransaction().add(reasonFragment, OroReasonBottomSheet.TAG).commitAllowingStateLoss();
                 }
                 break;
             case R.id.btnSendForm:

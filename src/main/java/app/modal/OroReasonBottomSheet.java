@@ -26,7 +26,7 @@ import app.bottomsheet.BaseDialog;
 import app.bottomsheet.ModalHelper;
 import callbacks.ContactUsOroCallback;
 
-public class GeneralCategoryBottomSheet2
+public class OroReasonBottomSheet
         extends BaseBottomSheetFragment {
 
     /**
