@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * which forwards results to the outer collector.
  */
 @Suppress("UNCHECKED_CAST")
-private suspend fun AddInvoiceDataCollector2(
+private suspend fun collectAddInvoiceData(
     collector: FlowCollector<Any?>,
     flow: Flow<Any?>,
     viewModel: AddInvoiceDataViewModel
