@@ -28,7 +28,7 @@ import com.galnevik.android.modules.plp.data.models.ShippingEstimateModel
 import app.catalog2.ContentAction
 import app.catalog2.ProductItem
 import app.catalog2.SortOption
-import app.plp.state.ProductListEvent2
+import app.plp.state.ProductListIntent
 import com.galnevik.android.modules.plp.presentation.business.ProductListPageViewModel
 import com.galnevik.android.modules.plp.presentation.ui.ProductListPageFragment
 import com.galnevik.android.modules.plp.presentation.ui.component.PlpTopBarActions
@@ -105,7 +105,7 @@ class FunctionReferenceAdapter (
 			// loader call.
 			10 -> getIfLoaded(p1 as String)
 			11 -> getIfLoaded(p1 as String)
-			12 -> (receiver as ProductListPageViewModel).run { this.onIntent(p1 as ProductListEvent2) }
+			12 -> (receiver as ProductListPageViewModel).run { this.onIntent(p1 as ProductListIntent) }
 			13 -> (receiver as ProductListPageFragment).run {
 				onAction(p1 as ContentAction)
 			}
@@ -204,7 +204,7 @@ class FunctionReferenceAdapter (
 			9 -> "emitIntent(Lcom/galnevik/android/modules/notification/presentation/business/viewmodels/SettingsViewActions;)V"
 			10 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
 			11 -> "getIfLoaded(Ljava/lang/String;)Lcom/galnevik/android/modules/plp/data/models/ShippingEstimateModel;"
-			12 -> "onIntent(Lapp/plp/state/ProductListEvent2;)V"
+			12 -> "onIntent(Lapp/plp/state/ProductListIntent;)V"
 			13 -> "onAction(Lapp/catalog2/ContentAction;)V"
 			14 -> "showSortOptions(Ljava/util/List;)V"
 			15 -> "onTopBarAction(Lcom/galnevik/android/modules/plp/presentation/ui/component/PlpTopBarActions;)V"

@@ -5,4 +5,4 @@ import app.catalog2.ProductItem
 /**
  * Event asking to mark the given product as a favorite.
  */
-data class AddProductToFavorite(val product: ProductItem) : ProductListEvent2()
+data class AddProductToFavorite(val product: ProductItem) : ProductListIntent()

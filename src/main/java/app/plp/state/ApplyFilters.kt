@@ -5,4 +5,4 @@ import app.catalog2.SortOrder
 /**
  * Event carrying the chosen filters and sort order to apply together.
  */
-data class ApplyFilters(val filters: List<Any>, val selectedSortType: SortOrder) : ProductListEvent2()
+data class ApplyFilters(val filters: List<Any>, val selectedSortType: SortOrder) : ProductListIntent()

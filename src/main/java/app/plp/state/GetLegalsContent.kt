@@ -3,4 +3,4 @@ package app.plp.state
 /**
  * Event requesting legal content identified by its slug.
  */
-data class GetLegalsContent(val slug: String) : ProductListEvent2()
+data class GetLegalsContent(val slug: String) : ProductListIntent()

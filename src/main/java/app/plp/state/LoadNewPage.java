@@ -5,7 +5,7 @@ import text.StringUtils;
 /**
  * Requests loading of the given page number.
  */
-public final class LoadNewPage extends ProductListEvent2 {
+public final class LoadNewPage extends ProductListIntent {
     public final int page;
 
     public LoadNewPage(int page) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadProductsLambda(
     private val viewModel: ProductListPageViewModel,
-    private val action: ProductListEvent2
+    private val action: ProductListIntent
 ) {
     /**
      * The scope is not used; the captured action goes straight into the view model's intents.

@@ -5,4 +5,4 @@ import app.catalog2.ProductItem
 /**
  * Event raised when a product becomes visible in the list.
  */
-data class ProductVisible(val product: ProductItem) : ProductListEvent2()
+data class ProductVisible(val product: ProductItem) : ProductListIntent()

@@ -51,7 +51,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.testTag
 import app.plp.state.AddProductToFavorite
 import app.plp.state.LoadNewPage
-import app.plp.state.ProductListEvent2
+import app.plp.state.ProductListIntent
 import app.plp.state.ProductListState
 import app.plp.state.ProductVisible
 import app.plp.state.ShowingPage
@@ -73,7 +73,7 @@ fun ProductListScreen(
     snackBarHostState: SnackBarHostState,
     toggleState: MutableState<Boolean>,
     cartItemsCount: Int,
-    onIntent: (ProductListEvent2) -> Unit,
+    onIntent: (ProductListIntent) -> Unit,
     onReload: () -> Unit,
     productDetails: (ProductItem, Int, PageContent) -> Unit,
     scrollToTop: suspend (LazyListState) -> Unit,
@@ -183,7 +183,7 @@ private fun ProductPrices(price: PriceInfo) {
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListEvent2) -> Unit) {
+private fun ProductListFilters(uiState: ShowingPage, onIntent: (ProductListIntent) -> Unit) {
     val sort = uiState.sortOptions.firstOrNull { it.selected }?.type ?: SortOrder.RELEVANCE
     fun apply(changed: FilterItem, to: FilterItem) = onIntent(ApplyFilters(uiState.filters.map { if (it === changed) to else it }, sort))
     uiState.filters.forEach { filter ->

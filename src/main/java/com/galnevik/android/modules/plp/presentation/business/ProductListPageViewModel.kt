@@ -26,7 +26,7 @@ import app.plp.state.PageState
 import app.plp.state.ShowingPage
 import app.plp.state.ProductListState
 import app.plp.state.ProductVisible
-import app.plp.state.ProductListEvent2
+import app.plp.state.ProductListIntent
 import app.plp.state.ProductListLoaderAction
 import app.plp.state.ShowLoader
 import app.plp.state.SortLabelHolder
@@ -65,7 +65,7 @@ class ProductListPageViewModel(
 
     var pageContent: PageContent? = savedStateHandle.get<Any>("PLP_ACTION_KEY") as? PageContent
 
-    val intents = MutableSharedFlow<ProductListEvent2>()
+    val intents = MutableSharedFlow<ProductListIntent>()
 
     /**
      * Events go through a shared flow with no replay, so an event emitted while nothing collects
@@ -92,14 +92,14 @@ class ProductListPageViewModel(
      * Emission is launched because emit suspends until subscribers take the value; callers from
      * the UI can stay non-suspending.
      */
-    fun onIntent(intent: ProductListEvent2) {
+    fun onIntent(intent: ProductListIntent) {
         viewModelScope.launch {
             intents.emit(intent)
         }
     }
 
     // Each intent's results for the reducer: a requested page's products, a hearted product, a visible product's shipping estimate.
-    private fun handleIntent(intent: ProductListEvent2): Flow<ProductListState> {
+    private fun handleIntent(intent: ProductListIntent): Flow<ProductListState> {
         val content = pageContent ?: return emptyFlow()
         return when (intent) {
             // The first page loads the whole page (header, sort options, products); later pages add products.

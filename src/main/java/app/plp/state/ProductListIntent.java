@@ -3,5 +3,5 @@ package app.plp.state;
 /**
  * Base type for paging and scroll events.
  */
-public abstract class ProductListEvent2 {
+public abstract class ProductListIntent {
 }
