@@ -1,9 +1,9 @@
 package fragmentanalytics
 
 import androidx.fragment.app.Fragment
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 
 /**
  * Pairs an analytics instance with the fragment it reports for.
  */
-class FragmentAnalytics(val analytics: Analytics2, val fragment: Fragment)
+class FragmentAnalytics(val analytics: CompositeTracker, val fragment: Fragment)

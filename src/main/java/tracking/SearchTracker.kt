@@ -1,13 +1,13 @@
 package tracking
 
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 import searchtracking.SearchSource
 
 /**
  * Sends the search screen's events: the searched term, the row it came from (0 when typed), where
  * it came from and the suggestion's label.
  */
-class SearchTracker(private val analytics: Analytics2) {
+class SearchTracker(private val analytics: CompositeTracker) {
     fun trackSearch(term: String, position: Int, source: SearchSource, label: String) {
         analytics.trackEvent(
             "search",

@@ -2,14 +2,14 @@ package app.analytics
 
 import androidx.fragment.app.Fragment
 import app.analytics6.ViewEvent
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 
 /**
  * Sends events tagged with the host fragment's class so each event can be attributed to the screen
  * it came from.
  */
 class ScreenEventLogger(
-    val analytics: Analytics2,
+    val analytics: CompositeTracker,
     private val fragment: Fragment
 ) {
 

@@ -1,10 +1,10 @@
 package app.analytics6
 
 import androidx.fragment.app.Fragment
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 
 class ScreenViewTracker(
-    private val analytics: Analytics2,
+    private val analytics: CompositeTracker,
     private val fragment: Fragment
 ) {
     /**

@@ -46,7 +46,7 @@ import app.store.StoreConfig
 import storeconfig.StoreModule
 import analytics.AppsFlyerTracker
 import analytics.FirebaseTracker
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 import app.tracking.EventCallback
 import device.telemetry.CmsHelper
 import app.ui.state.FavoritesRepository
@@ -137,17 +137,17 @@ class ApplicationComponent(
         }
 
         @JvmStatic
-        fun createTrackers(component: ApplicationComponent): Analytics2 {
+        fun createTrackers(component: ApplicationComponent): CompositeTracker {
             val trackers = setOf<EventCallback>(FirebaseTracker())
             Preconditions.checkNotNullFromProvides(trackers)
-            // Copies the set into the immutable form Analytics2 receives, so later changes
+            // Copies the set into the immutable form CompositeTracker receives, so later changes
             // to the source set cannot reach it.
             val immutableTrackers = ImmutableSet.copyOf(trackers)
-            return Analytics2(immutableTrackers)
+            return CompositeTracker(immutableTrackers)
         }
 
         @JvmStatic
-        fun createSearchTrackers(component: ApplicationComponent): Analytics2 {
+        fun createSearchTrackers(component: ApplicationComponent): CompositeTracker {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
             Preconditions.checkNotNullFromProvides(context)
             // Search trackers add a ContextTracker tagged "search" alongside the default tracker
@@ -155,7 +155,7 @@ class ApplicationComponent(
             val trackers = setOf<EventCallback>(FirebaseTracker(), AppsFlyerTracker(context, listOf("search")))
             Preconditions.checkNotNullFromProvides(trackers)
             val immutableTrackers = ImmutableSet.copyOf(trackers)
-            return Analytics2(immutableTrackers)
+            return CompositeTracker(immutableTrackers)
         }
     }
 

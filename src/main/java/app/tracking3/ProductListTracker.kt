@@ -10,14 +10,14 @@ import app.filter.PriceFilter
 import app.filter.RewardType
 import app.filter.SingleOption
 import app.filter.SwitchOption
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 import com.google.android.gms.internal.ads.en_2
 import com.galnevik.android.modules.plp.domain.entities.Action
 import com.galnevik.android.modules.plp.domain.entities.PageData
 import country.settings.Country
 
 class ProductListTracker(
-    val analytics: Analytics2,
+    val analytics: CompositeTracker,
     val country: Country,
     val indexingTracker: IndexingContext,
     val mapping: en_2

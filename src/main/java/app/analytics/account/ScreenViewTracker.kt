@@ -1,14 +1,14 @@
 package app.analytics.account
 
 import androidx.fragment.app.Fragment
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 
 /**
  * Logs a "screen_view" event whose class name comes from the fragment this tracker was built with,
  * not from the event, and the account screens' own events.
  */
 class ScreenViewTracker(
-    private val analytics: Analytics2,
+    private val analytics: CompositeTracker,
     private val fragment: Fragment
 ) {
 

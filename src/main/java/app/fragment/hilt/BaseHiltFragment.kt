@@ -31,7 +31,7 @@ import analytics.AppsFlyerTracker
 import analytics.FirebaseTracker
 import analytics.GoogleAnalyticsTracker
 import analytics.WeldeVexTracker
-import app.tracking.Analytics2
+import app.tracking.CompositeTracker
 import app.tracking.EventCallback
 import app.tracking3.IndexingContext
 import app.tracking3.ListingEvent
@@ -432,7 +432,7 @@ abstract class BaseHiltFragment : Fragment, GeneratedComponentManager<Any> {
                     // objects, so all four are kept.
                     val trackerSet = setOf(*trackers)
                     dagger.internal.Preconditions.checkNotNullFromProvides(trackerSet)
-                    val compositeTracker = Analytics2(ImmutableSet.copyOf(trackerSet))
+                    val compositeTracker = CompositeTracker(ImmutableSet.copyOf(trackerSet))
                     val mappingsCountry = singleton.getSettingsMode()
                     val mapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule)
                     dagger.internal.Preconditions.checkNotNullFromProvides(mapperContext)

@@ -6,7 +6,7 @@ import logging.Logger
 /**
  * Fans each event out to every tracker it was built with; the set is fixed at construction.
  */
-class Analytics2(
+class CompositeTracker(
     trackers: ImmutableSet<EventCallback>
 ) {
     private val trackers: Set<EventCallback> = trackers
