@@ -34,7 +34,7 @@ import app.events.NameEvent;
 import app.events.TokenEvent;
 import app.measurement.TaxlessEventInfo;
 import app.modal.BaseFragment;
-import app.ui.callback.Callback2;
+import app.ui.callback.WishListChangeListener;
 import callbacks.SimpleCallback;
 import serialization.CouponInfo;
 import ui.clicks.AttributeUtils;
@@ -111,7 +111,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
     public final ChipGroup badgesGroup;
 
-    public Callback2 wishListListener;
+    public WishListChangeListener wishListListener;
     public ProductSummary product;
     public boolean hasVisibleBadge = false;
 
@@ -164,7 +164,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
             GridSpanHelper helper,
             int position,
             SimpleCallback actionListener,
-            Callback2 wishListListener,
+            WishListChangeListener wishListListener,
             String lighthouseImageUrl,
             String listName,
             HashMap shownMap) {

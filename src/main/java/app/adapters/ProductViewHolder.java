@@ -15,7 +15,7 @@ import com.galnevik.android.model.cms.ProductRecommendationItem;
 import app.input.ActionClickListener;
 import ui.clicks.AttributeUtils;
 import app.adapters2.OnClickDispatcher;
-import app.ui.callback.Callback2;
+import app.ui.callback.WishListChangeListener;
 import callbacks.SimpleCallback;
 import app.measurement.TaxlessEventInfo;
 import content.ClickedContentModel;
@@ -72,7 +72,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             Context context,
             ProductRecommendationItem currentProduct,
             SimpleCallback host,
-            Callback2 callback,
+            WishListChangeListener callback,
             ClickedContentModel tracker,
             boolean isTaxlessEventEnabled
     ) {

@@ -91,7 +91,7 @@ import callbacks.WeldeVexListener;
 import callbacks.ProductListener;
 import callbacks.ItemRemovalCallback;
 
-import app.ui.callback.Callback2;
+import app.ui.callback.WishListChangeListener;
 
 import app.modal.BaseFragment;
 import app.modal.DispatchingClickListener;
@@ -109,7 +109,7 @@ import timers.DealCountdownTask;
  * one of about twenty row layouts. Some rows hold a nested adapter of their own, and the deal rows
  * keep a shared countdown timer running.
  */
-public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeldeVexListener, Callback2, ItemRemovalCallback {
+public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements WeldeVexListener, WishListChangeListener, ItemRemovalCallback {
     public static final int ZERO = 0;
     /**
      * Passed unchanged into each product card holder when it is created.
@@ -117,7 +117,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final CategoryModel2 recommendationCallback;
     public final SearchSelectionModel searchSelection = new SearchSelectionModel();
     public final Context context;
-    public Callback2 favoriteListener;
+    public WishListChangeListener favoriteListener;
     public final GridSpanHelper imageLoader;
     public final List<Object> items;
     public final SimpleCallback listener;

@@ -42,7 +42,7 @@ import app.payment.CatalogRepository
 import app.events.MapEvent
 import app.events.MapFlagEvent
 import app.banner2.HomeFeedAdapter
-import app.ui.callback.Callback2
+import app.ui.callback.WishListChangeListener
 import app.model3.SortOption
 import content.ClickedContentModel
 import app.di.AppUtils
@@ -60,7 +60,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
                          spanCount: Int,
                          val eventHandler: SimpleCallback?,
                          val view: MultiEventListener?,
-                         catalogRepository: CatalogRepository) : Callback2 {
+                         catalogRepository: CatalogRepository) : WishListChangeListener {
 
     @JvmField var adapter: HomeFeedAdapter? = null
     @JvmField val filterState: GeneralFilterBusiness

@@ -28,7 +28,7 @@ import app.measurement.DispatchTask
 import app.modal.BaseFragment
 import app.modal.VariantsBottomSheet
 import app.selection.OptionSelectedListener
-import app.ui.callback.Callback2
+import app.ui.callback.WishListChangeListener
 import callbacks.SimpleCallback
 
 /**
@@ -79,7 +79,7 @@ class ActionClickListener(
               val context = this.secondArg as Context
               val item = this.thirdArg as ProductRecommendationItem
               val cartCallback = this.fourthArg as SimpleCallback
-              val callback = this.fifthArg as Callback2?
+              val callback = this.fifthArg as WishListChangeListener?
               val inWishList = app.di.AppUtils2.hasNonSaveForLaterItems(context, item.inWishList, item.wishListIds)
               val favoriteContainer = holder.favoriteContainer
               if (!inWishList) {

@@ -3,7 +3,7 @@ package app.ui.callback;
 /**
  * Listener for a text change together with the field's current focus state.
  */
-public interface Callback2 {
+public interface WishListChangeListener {
 
     void onChanged(String text, boolean focused);
 }
