@@ -1,9 +1,9 @@
 package app.ui.callback;
 
 /**
- * Listener for a text change together with the field's current focus state.
+ * Told that a product, by its SKU, was added to or removed from the wish list.
  */
 public interface WishListChangeListener {
 
-    void onChanged(String text, boolean focused);
+    void onChanged(String sku, boolean inWishList);
 }
