@@ -45,7 +45,7 @@ import app.modal.BaseFragment;
 import app.modal.FragmentClickListener;
 
 import callbacks.ResultBinder;
-import callbacks.Marker2;
+import callbacks.RequestAddressViewModelInterface;
 import callbacks.ObjectListener;
 import callbacks.VoidListener;
 
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
  * Checkout address list; also serves as its own parent fragment and as the activity's data
  * listener while alive.
  */
-public class GenericAddressListFragment extends BaseFragment implements VoidListener, AddressListener, Marker2, ObjectListener, ResultBinder, OtpViewModelInterface {
+public class GenericAddressListFragment extends BaseFragment implements VoidListener, AddressListener, RequestAddressViewModelInterface, ObjectListener, ResultBinder, OtpViewModelInterface {
     public static final int ZERO_INDEX = 0;
     public OtpManager otpHelper;
     public RecyclerView addressList;

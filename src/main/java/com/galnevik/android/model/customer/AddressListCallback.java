@@ -2,7 +2,7 @@ package com.galnevik.android.model.customer;
 
 import com.galnevik.android.fragments.checkout.GenericAddressListFragment;
 
-import callbacks.Marker2;
+import callbacks.RequestAddressViewModelInterface;
 
 import java.util.Map;
 
@@ -24,10 +24,10 @@ public final class AddressListCallback implements Callback<Map<String, CustomerA
     @Override
     public void onFailure(Call<Map<String, CustomerAddressModel>> call, Throwable t) {
         // The cast throws unless the interface is a GenericAddressListFragment.
-        Marker2 marker2 = CustomerAddressManager.getRequestAddressViewModelInterface(manager);
+        RequestAddressViewModelInterface viewModelInterface = CustomerAddressManager.getRequestAddressViewModelInterface(manager);
         String localizedMessage = t.getLocalizedMessage();
 
-        ((GenericAddressListFragment) marker2).onAddressesLoaded(localizedMessage, false);
+        ((GenericAddressListFragment) viewModelInterface).onAddressesLoaded(localizedMessage, false);
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class AddressListCallback implements Callback<Map<String, CustomerA
 
         CustomerAddressManager.refreshCustomerAddressModelList(manager);
 
-        Marker2 marker2 = CustomerAddressManager.getRequestAddressViewModelInterface(manager);
+        RequestAddressViewModelInterface viewModelInterface = CustomerAddressManager.getRequestAddressViewModelInterface(manager);
         int statusCode = response.code();
 
-        ((GenericAddressListFragment) marker2).onAddressesLoaded("", success);
+        ((GenericAddressListFragment) viewModelInterface).onAddressesLoaded("", success);
     }
 }

@@ -3,7 +3,7 @@ package com.galnevik.android.model.customer;
 import app.adapters2.CheckoutAddressAdapter;
 import app.di.StoreSessionCache;
 import app.model.pickup.PickupStoreModel;
-import callbacks.Marker2;
+import callbacks.RequestAddressViewModelInterface;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.order.PlaceOrderStateModel;
 import listeners.AddressListener;
@@ -22,10 +22,10 @@ public final class CustomerAddressManager {
    private Map<String, CustomerAddressModel> addressModelMap;
    private List<CustomerAddressModel> customerAddressModelList;
    private CheckoutAddressAdapter orderAddressOptionsAdapter;
-   private Marker2 requestAddressViewModelInterface;
+   private RequestAddressViewModelInterface requestAddressViewModelInterface;
    private List<Object> objectsList = new ArrayList();
 
-   public CustomerAddressManager(Marker2 requestAddressViewModelInterface) {
+   public CustomerAddressManager(RequestAddressViewModelInterface requestAddressViewModelInterface) {
       this.customerAddressModelList = new ArrayList();
       this.requestAddressViewModelInterface = requestAddressViewModelInterface;
    }
@@ -101,7 +101,7 @@ public final class CustomerAddressManager {
               new AddressListCallback(this));
    }
 
-    public static Marker2 getRequestAddressViewModelInterface(CustomerAddressManager customerAddressManager) {
+    public static RequestAddressViewModelInterface getRequestAddressViewModelInterface(CustomerAddressManager customerAddressManager) {
         return customerAddressManager.requestAddressViewModelInterface;
     }
 

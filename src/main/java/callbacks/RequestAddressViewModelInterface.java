@@ -3,5 +3,5 @@ package callbacks;
 /**
  * Declares no methods, so implementing it adds no obligations.
  */
-public interface Marker2 {
+public interface RequestAddressViewModelInterface {
 }
