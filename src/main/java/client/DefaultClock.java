@@ -1,11 +1,11 @@
 package client;
 
-import clock.Clock2;
+import clock.MillisClock;
 
 /**
  * The default clock: reads the wall clock, System.currentTimeMillis().
  */
-public final class DefaultClock implements Clock2 {
+public final class DefaultClock implements MillisClock {
     @Override
     public long currentTime() {
         return System.currentTimeMillis();

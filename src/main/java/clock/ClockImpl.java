@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Type 0 reads SystemClock.elapsedRealtime(), which keeps counting through deep sleep and ignores
  * wall-clock changes; any other value reads System.currentTimeMillis().
  */
-public final class ClockImpl implements Clock2 {
+public final class ClockImpl implements MillisClock {
 
     public final int type;
     public ClockImpl(int type){
