@@ -1,6 +1,6 @@
 package domain
 
-import account.model.LatLng2
+import account.model.GeoPoint
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 
 /**
@@ -11,9 +11,9 @@ interface AddressRepository {
 
     suspend fun createAddress(addressBody: Map<String, Any>): Address
 
-    suspend fun geocodeAddress(address: String): LatLng2?
+    suspend fun geocodeAddress(address: String): GeoPoint?
 
-    suspend fun reverseGeocodeAddress(location: LatLng2): Map<String, String>
+    suspend fun reverseGeocodeAddress(location: GeoPoint): Map<String, String>
 
     suspend fun loadAddresses(): List<Address>
 

@@ -1,6 +1,6 @@
 package geohash
 
-import account.model.LatLng2
+import account.model.GeoPoint
 
 /**
  * Geohash of a position: latitude and longitude bisected in turn, five bits a base-32 character,
@@ -10,7 +10,7 @@ object GeoHashEncoder {
     private const val BASE32 = "0123456789bcdefghjkmnpqrstuvwxyz"
     private const val LENGTH = 12
 
-    fun encode(location: LatLng2): String {
+    fun encode(location: GeoPoint): String {
         var latMin = -90.0
         var latMax = 90.0
         var lonMin = -180.0

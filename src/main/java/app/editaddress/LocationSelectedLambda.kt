@@ -4,7 +4,7 @@ import actions.ClickAction
 import app.address.actions.UseCurrentLocation
 import android.location.Location
 import android.view.View
-import account.model.LatLng2
+import account.model.GeoPoint
 
 /**
  * Passes a found location, or a click, on to the view model, with type choosing the behaviour.
@@ -21,7 +21,7 @@ class LocationSelectedLambda(
                 // A null location, such as no last known one, dispatches nothing.
                 val location = value as Location?
                 location?.also {
-                    val coordinates = LatLng2(
+                    val coordinates = GeoPoint(
                         location.latitude,
                         location.longitude
                     )

@@ -1,6 +1,6 @@
 package app.editaddress
 
-import account.model.LatLng2
+import account.model.GeoPoint
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import geohash.GeoHashEncoder
@@ -14,7 +14,7 @@ class MarkerReadyCallback(
     private val marker: Marker?,
     private val map: GoogleMap,
     private val geoHash: Ref.ObjectRef<String?>,
-    private val location: LatLng2
+    private val location: GeoPoint
 ) : GoogleMap.OnCameraMoveListener {
 
     override fun onCameraMove() {

@@ -3,7 +3,7 @@ package app.location
 import app.myaccount.repository.AddressRepositoryImpl
 import app.store.StoreConfig
 import domain.AddressRepository
-import account.model.LatLng2
+import account.model.GeoPoint
 
 class UserAddressUseCase(
     repository: AddressRepositoryImpl,
@@ -15,5 +15,5 @@ class UserAddressUseCase(
     private val repository: AddressRepository = repository
 
     /** The address fields found at a point. */
-    suspend fun geocodeAddress(location: LatLng2): Map<String, String> = repository.reverseGeocodeAddress(location)
+    suspend fun geocodeAddress(location: GeoPoint): Map<String, String> = repository.reverseGeocodeAddress(location)
 }

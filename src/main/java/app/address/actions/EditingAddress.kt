@@ -1,7 +1,7 @@
 package app.address.actions
 
 import account.model.CountryLocation
-import account.model.LatLng2
+import account.model.GeoPoint
 import com.galnevik.android.model.store.form.FormModel
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 
@@ -13,5 +13,5 @@ data class EditingAddress(val phase:ViewMode,val form: FormModel,
                           val countryLocation: CountryLocation,
                           val initialValues: Map<String, Any>,
                           val address: Address?,
-                          val geocodedLocation: LatLng2?
+                          val geocodedLocation: GeoPoint?
 ) : AddressFormState()

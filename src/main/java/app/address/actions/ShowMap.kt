@@ -1,6 +1,6 @@
 package app.address.actions
 
-import account.model.LatLng2
+import account.model.GeoPoint
 import com.galnevik.android.modules.myaccount.domain.entities.Address
 
 /**
@@ -8,5 +8,5 @@ import com.galnevik.android.modules.myaccount.domain.entities.Address
  */
 data class ShowMap(
     val address: Address?,
-    val geocodedLocation: LatLng2?
+    val geocodedLocation: GeoPoint?
 ): LocationAction()

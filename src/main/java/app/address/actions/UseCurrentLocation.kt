@@ -1,8 +1,8 @@
 package app.address.actions
 
-import account.model.LatLng2
+import account.model.GeoPoint
 
 /**
  * Action that fills the address form from a device position instead of typed input.
  */
-data class UseCurrentLocation(val latLng: LatLng2):AddressFormAction()
+data class UseCurrentLocation(val latLng: GeoPoint):AddressFormAction()

@@ -3,7 +3,7 @@ package app.myaccount.repository
 import com.galnevik.android.modules.myaccount.data.source.AddressApiService
 import com.galnevik.android.modules.myaccount.data.source.GeocodingService
 import com.galnevik.android.modules.myaccount.domain.entities.Address
-import account.model.LatLng2
+import account.model.GeoPoint
 import logging.ErrorLogger
 import domain.AddressRepository
 import app.coroutines.CoroutineUtils
@@ -27,7 +27,7 @@ class AddressRepositoryImpl(
         return mappings.toAddress(result)
     }
 
-    override suspend fun geocodeAddress(address: String): LatLng2? {
+    override suspend fun geocodeAddress(address: String): GeoPoint? {
         return runCatching {
             geocoding.geocode(
                 app.config.CountryUrls.geocodeUrl,
@@ -38,7 +38,7 @@ class AddressRepositoryImpl(
             // Only the first geocoding result is used; an empty result list throws here and is
             // turned into a null return.
             val location = it.results.first().geometry.location
-            return@mapCatching LatLng2(location.lat.toDouble(), location.lng.toDouble())
+            return@mapCatching GeoPoint(location.lat.toDouble(), location.lng.toDouble())
         }.onFailure {
             // Every failure, whether from the call or from reading the result, is reported and
             // then yields null rather than being rethrown.
@@ -46,7 +46,7 @@ class AddressRepositoryImpl(
         }.getOrNull()
     }
 
-    override suspend fun reverseGeocodeAddress(location: LatLng2): Map<String, String> {
+    override suspend fun reverseGeocodeAddress(location: GeoPoint): Map<String, String> {
         val reverseGeocodeResponse = geocoding.reverseGeocode(
             app.config.CountryUrls.geocodeUrl,
             "${location.latitude},${location.longitude}",

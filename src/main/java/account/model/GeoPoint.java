@@ -1,12 +1,12 @@
 package account.model;
 
-public final class LatLng2 {
+public final class GeoPoint {
 
     public final double latitude;
 
     public final double longitude;
 
-    public LatLng2(double latitude, double longitude) {
+    public GeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -16,8 +16,8 @@ public final class LatLng2 {
         if (this == other) {
             return true;
         }
-        if (other instanceof LatLng2) {
-            LatLng2 that = (LatLng2) other;
+        if (other instanceof GeoPoint) {
+            GeoPoint that = (GeoPoint) other;
             // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which
             // keeps this in line with hashCode.
             return (Double.compare(this.latitude, that.latitude) == 0) && (Double.compare(this.longitude, that.longitude) == 0);
