@@ -63,7 +63,7 @@ import app.events.ObjectEvent;
 import app.events.BaseEvent;
 import app.events.PayPalPayerEvent;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 import listeners.PaymentListener;
 
 import app.coroutines.CoroutineUtils;
@@ -98,7 +98,7 @@ import app.payment.model.StoredCardResponse;
  * group, and routes each selection to a form, a modal, the PayPal billing agreement flow or the
  * stored-card tokenization.
  */
-public class CheckoutPaymentMethodsFragment extends BaseFragment implements PaymentListener, ObjectListener, CheckoutListener2, OtpViewModelInterface {
+public class CheckoutPaymentMethodsFragment extends BaseFragment implements PaymentListener, ObjectListener, PaymentMethodsView, OtpViewModelInterface {
 
     /**
      * Declared but never read within this class.

@@ -44,7 +44,7 @@ import app.adapters2.PaymentMethodAdapter;
 
 import listeners.CheckoutListener;
 import listeners.PaymentListener;
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 
 import app.coroutines.CoroutineUtils;
 import dialogs.DialogHelper;
@@ -72,7 +72,7 @@ import app.di.AppUtils2;
  * Checkout screen listing the customer's saved credit or debit cards plus an "add card" entry; the
  * same class serves both modes, chosen by the isDebitMode flag read from the arguments.
  */
-public class CreditCardsListFragment extends BaseFragment implements PaymentListener, ObjectListener, CheckoutListener, CheckoutListener2, OtpViewModelInterface {
+public class CreditCardsListFragment extends BaseFragment implements PaymentListener, ObjectListener, CheckoutListener, PaymentMethodsView, OtpViewModelInterface {
 
     public static final int ZERO_INDEX = 0;
     public OtpManager otpHelper;

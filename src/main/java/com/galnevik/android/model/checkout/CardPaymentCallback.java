@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 
 /**
  * Handles the card-payment reply. The fpayDebit flag chooses the payment-method name that is
@@ -53,7 +53,7 @@ public final class CardPaymentCallback implements Callback<OrderModel> {
         } else {
 
             // Only failures reach onCardPaymentResult, with the parsed server message.
-            CheckoutListener2 listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
+            PaymentMethodsView listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
             ResponseBody body = response.errorBody();
             response.code();
             CheckoutPaymentManager.getContext(checkoutPaymentManager);
@@ -65,7 +65,7 @@ public final class CardPaymentCallback implements Callback<OrderModel> {
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> cardCall, Throwable t) {
 
         // Null failure messages become empty strings.
-        CheckoutListener2 listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
+        PaymentMethodsView listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
         String localizedMessage = t.getLocalizedMessage();
         listener.onCardPaymentResult(localizedMessage != null ? localizedMessage : "", false);
     }

@@ -27,7 +27,7 @@ import app.di.StoreSessionCache;
 
 import app.payment.model.StoredCardResponse;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 import views.CheckoutPaymentView;
 
 /**
@@ -44,9 +44,9 @@ public final class CheckoutPaymentManager {
     private OrderInformationModel orderInformation;
     private OrderModel orderModel;
     private Context context;
-    private CheckoutListener2 viewModelInterface;
+    private PaymentMethodsView viewModelInterface;
 
-    public CheckoutPaymentManager(CheckoutListener2 listener, Context context) {
+    public CheckoutPaymentManager(PaymentMethodsView listener, Context context) {
         this.viewModelInterface = listener;
         this.context = context;
     }
@@ -70,7 +70,7 @@ public final class CheckoutPaymentManager {
         Boolean _empty = StoreSessionCache.getInstance().getOrderModel().getPaymentMethod().isEmpty();
         if (_empty) {
             String errorMessage = this.context.getString(R.string.label_errorInvalidPaymentMethod);
-            CheckoutListener2 checkout = this.viewModelInterface;
+            PaymentMethodsView checkout = this.viewModelInterface;
             checkout.showMessage(errorMessage, false);
         } else {
             RetrofitClient.sharedInstance().getOrderAPIService().setCardMetadata(hashModel)
@@ -188,7 +188,7 @@ public final class CheckoutPaymentManager {
         return checkoutPaymentManager.orderModel;
     }
 
-    public static CheckoutListener2 getViewModelInterface(CheckoutPaymentManager checkoutPaymentManager) {
+    public static PaymentMethodsView getViewModelInterface(CheckoutPaymentManager checkoutPaymentManager) {
         return checkoutPaymentManager.viewModelInterface;
     }
 

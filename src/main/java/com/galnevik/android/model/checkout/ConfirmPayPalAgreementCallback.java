@@ -10,7 +10,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 
 /**
  * Retrofit callback for confirming a PayPal agreement; reports to the payment manager's listener
@@ -26,7 +26,7 @@ public final class ConfirmPayPalAgreementCallback implements Callback<BillingAgr
 
     @Override
     public void onFailure(Call<BillingAgreementConfirmResponseModel> call, Throwable t) {
-        CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+        PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
         // A null localized message becomes an empty string, so showResult never gets null.
         String msg = t.getLocalizedMessage();
         if (msg == null) msg = "";
@@ -39,11 +39,11 @@ public final class ConfirmPayPalAgreementCallback implements Callback<BillingAgr
             // The response is stored before the listener is notified, so the listener can read it
             // on success.
             CheckoutPaymentManager.setBillingAgreementConfirmResponseModel(this.manager, response.body());
-            CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+            PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
             vm.showResult("", true);
             return;
         } else {
-            CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+            PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
             ResponseBody err = response.errorBody();
             response.code();
             CheckoutPaymentManager.getContext(this.manager);

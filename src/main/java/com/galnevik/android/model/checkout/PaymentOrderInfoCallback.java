@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 
 /**
  * Handles the order-information reply. A successful response with no body or no order information
@@ -48,7 +48,7 @@ public final class PaymentOrderInfoCallback implements Callback<OrderModel> {
             }
         } else {
 
-            CheckoutListener2 listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
+            PaymentMethodsView listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
             ResponseBody body = response.errorBody();
             response.code();
             CheckoutPaymentManager.getContext(checkoutPaymentManager);
@@ -60,7 +60,7 @@ public final class PaymentOrderInfoCallback implements Callback<OrderModel> {
     @Override
     public void onFailure(Call<com.galnevik.android.model.order.OrderModel> call, Throwable t) {
 
-        CheckoutListener2 listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
+        PaymentMethodsView listener = CheckoutPaymentManager.getViewModelInterface(checkoutPaymentManager);
         String localizedMessage = t.getLocalizedMessage();
         listener.onOrderInfoResult(localizedMessage != null ? localizedMessage : "", false);
     }

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import viewmodel.CheckoutListener2;
+import viewmodel.PaymentMethodsView;
 
 /**
  * Callback for switching the order's payment method to PayPal; updates the session cache and
@@ -39,12 +39,12 @@ public final class SetPaypalPaymentMethodCallback implements Callback<OrderModel
             StoreSessionCache.getInstance().storeFormModel = null;
             // The event is tracked only on success, before the view is notified.
             AnalyticsTracker.getInstance().trackEvent("Paypal_Rest_Api");
-            CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+            PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
             vm.showPaypalResult("", true);
             return;
         }
         else {
-            CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+            PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
             ResponseBody err = response.errorBody();
             response.code();
             CheckoutPaymentManager.getContext(this.manager);
@@ -56,7 +56,7 @@ public final class SetPaypalPaymentMethodCallback implements Callback<OrderModel
 
     @Override
     public void onFailure(Call<OrderModel> call, Throwable t) {
-        CheckoutListener2 vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
+        PaymentMethodsView vm = CheckoutPaymentManager.getViewModelInterface(this.manager);
         String msg = t.getLocalizedMessage();
         // A null localized message becomes an empty string for showPaypalResult.
         if (msg == null) msg = "";

@@ -6,7 +6,7 @@ import views.CheckoutPaymentView;
  * Payment method results for the payment methods and card list screens: a message (empty on
  * success) and whether the call succeeded.
  */
-public interface CheckoutListener2 extends CheckoutPaymentView {
+public interface PaymentMethodsView extends CheckoutPaymentView {
     void onCardPaymentResult(String message, boolean success);
 
     void onOrderInfoResult(String message, boolean success);
