@@ -8,6 +8,6 @@ class RatingChangeListener(
     val fragment: ProductReviewFragment,
 ) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
-        (fragment.binding!!.o as TextView).text = fragment.mappings.ratingLabel(rating.toInt())
+        (fragment.binding!!.tvHeaderTitle as TextView).text = fragment.mappings.ratingLabel(rating.toInt())
     }
 }

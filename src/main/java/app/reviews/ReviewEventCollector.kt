@@ -18,7 +18,7 @@ suspend fun collectReviewEvent(fragment: ProductReviewFragment, event: ReviewEff
         when (event) {
             is ShowError -> {
                 with(loaderDialog) {
-                    val view = fragment.binding!!.d as CoordinatorLayout
+                    val view = fragment.binding!!.clSnackContainer as CoordinatorLayout
                     AppUtils.showSnackbarSimple(
                         view.context,
                         SnackbarType.SNACKBAR_ERROR,
@@ -34,7 +34,7 @@ suspend fun collectReviewEvent(fragment: ProductReviewFragment, event: ReviewEff
             // A retry request is shown as a warning asking the user to select a rating.
             RetryRequested -> {
                 with(loaderDialog) {
-                    val view = fragment.binding!!.d as CoordinatorLayout
+                    val view = fragment.binding!!.clSnackContainer as CoordinatorLayout
                     AppUtils.showSnackbarSimple(
                         view.context,
                         SnackbarType.SNACKBAR_WARNING,

@@ -22,9 +22,9 @@ suspend fun collectReviewResult(fragment: ProductReviewFragment, state: ReviewSt
                 val bundle = bundleOf(
                     "success_review_image" to productImage,
                     "success_review_product_name" to productName,
-                    "success_review_title" to (binding!!.m as TextInputLayout).editText?.text.toString(),
-                    "success_review_comment" to (binding!!.l as TextInputLayout).editText?.text.toString(),
-                    "success_review_rating" to (binding!!.j as CustomRatingBar).rating,
+                    "success_review_title" to (binding!!.tilTitleReview as TextInputLayout).editText?.text.toString(),
+                    "success_review_comment" to (binding!!.tilReviewComment as TextInputLayout).editText?.text.toString(),
+                    "success_review_rating" to (binding!!.rating as CustomRatingBar).rating,
                 )
                 // Navigation uses the same controller that popped just above, so the success
                 // screen replaces this one.

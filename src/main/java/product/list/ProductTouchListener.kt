@@ -20,8 +20,8 @@ class ProductTouchListener(
                 target as ProductReviewFragment
                 // While dragging, the text view is updated with the mapped whole-star rating.
                 if (event.action == MotionEvent.ACTION_MOVE) {
-                    (target.binding!!.o as TextView).text =
-                        target.mappings.ratingLabel((target.binding!!.j as CustomRatingBar).rating.toInt())
+                    (target.binding!!.tvHeaderTitle as TextView).text =
+                        target.mappings.ratingLabel((target.binding!!.rating as CustomRatingBar).rating.toInt())
                 }
                 if (event.action == MotionEvent.ACTION_UP) {
                     v.performClick()

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import com.galnevik.android.databinding.LayoutErrorViewBinding
-import com.google.android.gms.internal.ads.oa0
+import com.google.android.gms.internal.ads.FragmentReviewProductBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
@@ -372,15 +372,15 @@ class ClickHandler(val kind: Int, val target: Any,
             }
             26 -> {
                 val reviewFragment = target as ProductReviewFragment
-                val binding = payload as oa0
+                val binding = payload as FragmentReviewProductBinding
                 reviewFragment.loaderDialog.showLoader()
                 (reviewFragment.viewModel.value as ProductReviewViewModel)
                     .process(
                         ProductToReview(ProductReview(
                             reviewFragment.productReviewSlug,
-                            (binding.m as TextInputLayout).editText?.text.toString(),
-                            (binding.l as TextInputLayout).editText?.text.toString(),
-                            (binding.j as CustomRatingBar).rating,
+                            (binding.tilTitleReview as TextInputLayout).editText?.text.toString(),
+                            (binding.tilReviewComment as TextInputLayout).editText?.text.toString(),
+                            (binding.rating as CustomRatingBar).rating,
                             reviewFragment.orderNumber
                         )))
                 return

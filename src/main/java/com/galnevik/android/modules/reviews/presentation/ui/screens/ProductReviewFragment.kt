@@ -19,7 +19,7 @@ import app.fragment.hilt.BaseHiltFragment
 import app.ui.ClickDispatcher
 import app.ui.compose.ClickHandler
 import androidx.viewbinding.ViewBindings
-import com.google.android.gms.internal.ads.oa0
+import com.google.android.gms.internal.ads.FragmentReviewProductBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputLayout
 import com.galnevik.android.R
@@ -43,7 +43,7 @@ import app.analytics7.ProductViewEvent
 @AndroidEntryPoint
 class ProductReviewFragment : BaseHiltFragment(18) {
 
-    var binding: oa0? = null
+    var binding: FragmentReviewProductBinding? = null
 
     @Inject
     lateinit var reviewRouter: ReviewRouter
@@ -151,7 +151,7 @@ class ProductReviewFragment : BaseHiltFragment(18) {
                                                                     // binding is only assigned once every required view
                                                                     // was found, so onViewCreated can rely on it being
                                                                     // non-null.
-                                                                    binding = oa0(
+                                                                    binding = FragmentReviewProductBinding(
                                                                         root, sendButton, reviewSummary,
                                                                         snackContainer, productReviewContainer,
                                                                         productReviewConstraint, productReviewCard,
@@ -199,7 +199,7 @@ class ProductReviewFragment : BaseHiltFragment(18) {
         // Non-null because onCreateView either assigns binding or throws.
         val currentBinding = binding!!
 
-        val toolbar = currentBinding.n as MaterialToolbar
+        val toolbar = currentBinding.toolbar as MaterialToolbar
         toolbar.setNavigationOnClickListener(ClickDispatcher(18, this))
 
         // Opened from the product detail page, the toolbar switches to a white background with
@@ -211,18 +211,18 @@ class ProductReviewFragment : BaseHiltFragment(18) {
             toolbar.setTitleTextColor(ContextCompat.getColor(requireContext(), R.color.gray_900))
         }
 
-        val ratingBar = currentBinding.j as CustomRatingBar
+        val ratingBar = currentBinding.rating as CustomRatingBar
         // Both a touch listener and a change listener are set on the rating bar; they are separate
         // callbacks.
         ratingBar.setOnTouchListener(ProductTouchListener(1, this))
         ratingBar.setOnRatingBarChangeListener(RatingChangeListener(this))
 
-        (currentBinding.p as TextView).text = productName
+        (currentBinding.tvProductName as TextView).text = productName
 
         context
-        AppUtils.loadImage(productImage, currentBinding.i as ImageView)
+        AppUtils.loadImage(productImage, currentBinding.ivProductImage as ImageView)
 
-        (currentBinding.b as Button).setOnClickListener(ClickHandler(26, this, currentBinding))
+        (currentBinding.btnSendProductReview as Button).setOnClickListener(ClickHandler(26, this, currentBinding))
 
         // Collection runs only while the view lifecycle is at least STARTED, so updates pause when
         // the screen stops.
