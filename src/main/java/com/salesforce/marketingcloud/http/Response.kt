@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.LinkedHashMap
 
-class d_2(
+class Response(
 	code: Int,
 	body: String?,
 	message: String?,
@@ -130,8 +130,8 @@ class d_2(
 		}
 
 		// Builds the response; missing headers become an empty map.
-		fun a(): d_2 {
-			return d_2(
+		fun a(): Response {
+			return Response(
 				a,
 				b,
 				c,
@@ -142,8 +142,8 @@ class d_2(
 		}
 	}
 
-	class c_2 : Parcelable.Creator<d_2> {
-		override fun createFromParcel(parcel: Parcel): d_2 {
+	class c_2 : Parcelable.Creator<Response> {
+		override fun createFromParcel(parcel: Parcel): Response {
 			val code = parcel.readInt()
 			val body = parcel.readString()
 			val message = parcel.readString()
@@ -158,10 +158,10 @@ class d_2(
 			}
 			@Suppress("UNCHECKED_CAST")
 			val headerMap = headers as Map<String, List<String>>
-			return d_2(code, body, message, startTimeMillis, endTimeMillis, headerMap)
+			return Response(code, body, message, startTimeMillis, endTimeMillis, headerMap)
 		}
 
-		override fun newArray(size: Int): Array<d_2?> {
+		override fun newArray(size: Int): Array<Response?> {
 			return arrayOfNulls(size)
 		}
 	}
@@ -169,7 +169,7 @@ class d_2(
 	companion object {
 
 		@JvmField
-		val CREATOR: Parcelable.Creator<d_2> = c_2()
+		val CREATOR: Parcelable.Creator<Response> = c_2()
 
 		// Creates a new builder.
 		fun a(): a_2 {
@@ -178,7 +178,7 @@ class d_2(
 
 		// Creates a response with the given message and status code, timed at the current moment.
 		@JvmStatic
-		fun a(message: String, code: Int): d_2 {
+		fun a(message: String, code: Int): Response {
 			// Start and end get the same value, so h() returns 0 for these responses.
 			val now = System.currentTimeMillis()
 			return a()
