@@ -13,51 +13,51 @@ class Response(
 	headers: Map<String, List<String>>
 ) : Parcelable {
 
-	private val a: Int = code
-	private val b: String? = body
-	private val c: String? = message
-	private val d: Long = startTimeMillis
-	private val e: Long = endTimeMillis
-	private val f: Map<String, List<String>> = headers
+	private val code: Int = code
+	private val body: String? = body
+	private val message: String? = message
+	private val startTimeMillis: Long = startTimeMillis
+	private val endTimeMillis: Long = endTimeMillis
+	private val headers: Map<String, List<String>> = headers
 
 	// Response body.
-	fun a(): String? {
-		return b
+	fun body(): String? {
+		return body
 	}
 
 	// Status code.
-	fun b(): Int {
-		return a
+	fun code(): Int {
+		return code
 	}
 
 	// End time in milliseconds.
-	fun c(): Long {
-		return e
+	fun endTimeMillis(): Long {
+		return endTimeMillis
 	}
 
 	// Response headers.
-	fun d(): Map<String, List<String>> {
-		return f
+	fun headers(): Map<String, List<String>> {
+		return headers
 	}
 
 	// Status message.
-	fun e(): String? {
-		return c
+	fun message(): String? {
+		return message
 	}
 
 	// Start time in milliseconds.
-	fun f(): Long {
-		return d
+	fun startTimeMillis(): Long {
+		return startTimeMillis
 	}
 
 	// Whether the status code is in the 2xx range.
-	fun g(): Boolean {
-		return a in 200..299
+	fun isSuccessful(): Boolean {
+		return code in 200..299
 	}
 
 	// Time the request took in milliseconds.
-	fun h(): Long {
-		return e - d
+	fun timeToExecute(): Long {
+		return endTimeMillis - startTimeMillis
 	}
 
 	override fun describeContents(): Int {
@@ -70,79 +70,79 @@ class Response(
 	 */
 	override fun writeToParcel(out: Parcel, flags: Int) {
 		out.run {
-			writeInt(a)
-			writeString(b)
-			writeString(c)
-			writeLong(d)
-			writeLong(e)
+			writeInt(code)
+			writeString(body)
+			writeString(message)
+			writeLong(startTimeMillis)
+			writeLong(endTimeMillis)
 			// An empty header map writes a count of zero and no entries.
-			writeInt(f.size)
-			f.forEach { (k, v) ->
+			writeInt(headers.size)
+			headers.forEach { (k, v) ->
 				writeString(k)
 				writeStringList(v)
 			}
 		}
 	}
 
-	class a_2 {
+	class Builder {
 
-		private var a: Int = 0
-		private var b: String? = null
-		private var c: String? = null
-		private var d: Long = 0L
-		private var e: Long = 0L
-		private var f: Map<String, List<String>>? = null
+		private var code: Int = 0
+		private var body: String? = null
+		private var message: String? = null
+		private var startTimeMillis: Long = 0L
+		private var endTimeMillis: Long = 0L
+		private var headers: Map<String, List<String>>? = null
 
 		// Sets the status code.
-		fun a(code: Int): a_2 {
-			this.a = code
+		fun code(code: Int): Builder {
+			this.code = code
 			return this
 		}
 
 		// Sets the start time in milliseconds.
-		fun b(startTimeMillis: Long): a_2 {
-			this.d = startTimeMillis
+		fun startTimeMillis(startTimeMillis: Long): Builder {
+			this.startTimeMillis = startTimeMillis
 			return this
 		}
 
 		// Sets the end time in milliseconds.
-		fun a(endTimeMillis: Long): a_2 {
-			this.e = endTimeMillis
+		fun endTimeMillis(endTimeMillis: Long): Builder {
+			this.endTimeMillis = endTimeMillis
 			return this
 		}
 
 		// Sets the status message.
-		fun b(message: String): a_2 {
-			this.c = message
+		fun message(message: String): Builder {
+			this.message = message
 			return this
 		}
 
 		// Sets the response body.
-		fun a(body: String): a_2 {
-			this.b = body
+		fun body(body: String): Builder {
+			this.body = body
 			return this
 		}
 
 		// Sets the response headers.
-		fun a(headers: Map<String, List<String>>): a_2 {
-			this.f = headers
+		fun headers(headers: Map<String, List<String>>): Builder {
+			this.headers = headers
 			return this
 		}
 
 		// Builds the response; missing headers become an empty map.
-		fun a(): Response {
+		fun build(): Response {
 			return Response(
-				a,
-				b,
-				c,
-				d,
-				e,
-				f ?: emptyMap()
+				code,
+				body,
+				message,
+				startTimeMillis,
+				endTimeMillis,
+				headers ?: emptyMap()
 			)
 		}
 	}
 
-	class c_2 : Parcelable.Creator<Response> {
+	class Creator : Parcelable.Creator<Response> {
 		override fun createFromParcel(parcel: Parcel): Response {
 			val code = parcel.readInt()
 			val body = parcel.readString()
@@ -169,24 +169,24 @@ class Response(
 	companion object {
 
 		@JvmField
-		val CREATOR: Parcelable.Creator<Response> = c_2()
+		val CREATOR: Parcelable.Creator<Response> = Creator()
 
 		// Creates a new builder.
-		fun a(): a_2 {
-			return a_2()
+		fun builder(): Builder {
+			return Builder()
 		}
 
 		// Creates a response with the given message and status code, timed at the current moment.
 		@JvmStatic
-		fun a(message: String, code: Int): Response {
-			// Start and end get the same value, so h() returns 0 for these responses.
+		fun create(message: String, code: Int): Response {
+			// Start and end get the same value, so timeToExecute() returns 0 for these responses.
 			val now = System.currentTimeMillis()
-			return a()
-				.a(code)
-				.b(message)
-				.b(now)
-				.a(now)
-				.a()
+			return builder()
+				.code(code)
+				.message(message)
+				.startTimeMillis(now)
+				.endTimeMillis(now)
+				.build()
 		}
 	}
 }
