@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import ap.RatingCountAdapter
 import com.galnevik.android.R
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewSummaryFragment
-import j8.a_2
+import j8.ReviewSortChipListener
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -66,7 +66,7 @@ suspend fun collectSummaryState(fragment: ProductReviewSummaryFragment, state: S
                         // current sort does not fire a new order request.
                         chipGroup.check(filterChipId)
                         chipGroup.setOnCheckedChangeListener(
-                            a_2(
+                            ReviewSortChipListener(
                                 fragment,
                                 state,
                                 binding!!,

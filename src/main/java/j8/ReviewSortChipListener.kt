@@ -12,7 +12,7 @@ import com.google.android.material.chip.ChipGroup
  * The review summary's sort chips (kind 8, the only one its callers use): the checked chip asks the
  * summary's view model for the reviews in that order.
  */
-class a_2(
+class ReviewSortChipListener(
     val fragment: ProductReviewSummaryFragment,
     val state: ShowingSummary,
     val binding: FragmentProductReviewSummaryBinding,
