@@ -5,11 +5,11 @@ import kotlin.collections.AbstractList;
 /**
  * List view over a regex match's groups; index 0 is the whole match.
  */
-public final class e_2 extends AbstractList {
-    public final h_2 d;
+public final class MatchGroupValues extends AbstractList {
+    public final MatcherMatch matchResult;
 
-    public e_2(h_2 matchResult) {
-        this.d = matchResult;
+    public MatchGroupValues(MatcherMatch matchResult) {
+        this.matchResult = matchResult;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class e_2 extends AbstractList {
 
     @Override
     public final Object get(int index) {
-        String group = this.d.a.group(index);
+        String group = this.matchResult.matcher.group(index);
         // A group that took no part in the match reads as an empty string, never null.
         return group == null ? "" : group;
     }
@@ -31,7 +31,7 @@ public final class e_2 extends AbstractList {
     @Override
     public final int getSize() {
         // groupCount leaves out group 0, so one is added; a pattern with 2 groups gives size 3.
-        return this.d.a.groupCount() + 1;
+        return this.matchResult.matcher.groupCount() + 1;
     }
 
     @Override
