@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * Thin static forwarders to Android framework calls: an executor-based bindService, Font.Builder
  * and Magnifier.Builder.
  */
-public abstract class a_2 {
+public abstract class FrameworkForwarders {
 
     public static boolean A(int i, Context context, Intent intent, ServiceConnection connection, Executor executor) {
         // The flags argument comes first here but second in the framework call.
