@@ -16,20 +16,20 @@ import java.util.concurrent.Executor;
  */
 public abstract class FrameworkForwarders {
 
-    public static boolean A(int i, Context context, Intent intent, ServiceConnection connection, Executor executor) {
+    public static boolean bindService(int i, Context context, Intent intent, ServiceConnection connection, Executor executor) {
         // The flags argument comes first here but second in the framework call.
         return context.bindService(intent, i, executor, connection);
     }
 
-    public static Font.Builder c(Resources resources, int i) {
+    public static Font.Builder newFontBuilder(Resources resources, int i) {
         return new Font.Builder(resources, i);
     }
 
-    public static Magnifier.Builder e(View view) {
+    public static Magnifier.Builder newMagnifierBuilder(View view) {
         return new Magnifier.Builder(view);
     }
 
-    public static void u(Magnifier.Builder builder) {
+    public static void setClippingEnabled(Magnifier.Builder builder) {
         builder.setClippingEnabled(true);
     }
 
@@ -39,22 +39,22 @@ public abstract class FrameworkForwarders {
     public static void g() {
     }
 
-    public static void v(Magnifier.Builder builder, float f) {
+    public static void setCornerRadius(Magnifier.Builder builder, float f) {
         builder.setCornerRadius(f);
     }
 
-    public static void C(Magnifier.Builder builder, float f) {
+    public static void setElevation(Magnifier.Builder builder, float f) {
         builder.setElevation(f);
     }
 
-    public static void D(Magnifier.Builder builder, float f) {
+    public static void setInitialZoom(Magnifier.Builder builder, float f) {
         builder.setInitialZoom(f);
     }
 
     /**
      * The size is given in pixels as width, then height.
      */
-    public static void w(Magnifier.Builder builder, int i, int i2) {
+    public static void setSize(Magnifier.Builder builder, int i, int i2) {
         builder.setSize(i, i2);
     }
 }
