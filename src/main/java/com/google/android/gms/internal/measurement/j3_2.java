@@ -1,8 +1,9 @@
 package com.google.android.gms.internal.measurement;
 
 /**
- * Two values handed on together; kind tells what they are. Kind 27 is the card tokenizer's input:
- * e holds the card fields and f the billing address fields, or null when none are sent.
+ * Two values handed on together; kind tells what they are. In the build only FrameViewHolder
+ * holds one, as a binding whose root view is e; the left-out ActionItemBinding uses it for
+ * providers (kind 7) and a parser holder.
  */
 public class j3_2 {
     public final int kind;
