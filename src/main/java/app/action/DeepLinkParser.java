@@ -41,14 +41,14 @@ public final class DeepLinkParser {
     }
 
     /**
-     * str picks the source: "u" parses a path, "UTM" builds a campaign map, and anything else
-     * returns null. str2 must match the first path segment, ignoring case, before any route is
+     * bundleKey picks the source: "u" parses a path, "UTM" builds a campaign map, and anything else
+     * returns null. countryCode must match the first path segment, ignoring case, before any route is
      * chosen.
      */
-    public final ActionItemBinding parseDeepLink(String str, String str2) {
-        if (str.equals("u") && this.bundle.getString("u", null) != null) {
-            String str3 = this.bundle.getString("u", "");
-            String string = str3 == null ? "" : str3;
+    public final ActionItemBinding parseDeepLink(String bundleKey, String countryCode) {
+        if (bundleKey.equals("u") && this.bundle.getString("u", null) != null) {
+            String link = this.bundle.getString("u", "");
+            String string = link == null ? "" : link;
             String deepLink;
             try {
                 // The "u" value may be a JSON object carrying a "deep_link" field or a bare path.
@@ -62,30 +62,30 @@ public final class DeepLinkParser {
                 deepLink = "";
             }
             if (deepLink.length() > 0) {
-                str3 = deepLink;
+                link = deepLink;
             }
-            // Example: with str2 "app", "app/account/order/123/tracking" splits into five segments
+            // Example: with countryCode "co", "co/account/order/123/tracking" splits into five segments
             // and yields a tracking route for order "123".
-            String[] split = str3.split("/");
+            String[] split = link.split("/");
             // A value with no "/" at all goes to home, even when its first segment does not match
-            // str2.
+            // countryCode.
             if (split.length < 2) {
-                return new ActionItemBinding(this, str, "home", null, null, 25);
+                return new ActionItemBinding(this, bundleKey, "home", null, null, 25);
             }
-            if (split[0].equalsIgnoreCase(str2)) {
-                String str4 = split[1];
-                switch (str4) {
+            if (split[0].equalsIgnoreCase(countryCode)) {
+                String type = split[1];
+                switch (type) {
                     case "external":
                         if (split.length >= 3) {
                             try {
                                 // Keeps everything after "external/", so slashes inside the target
                                 // stay intact. indexOf finds the first "external", which may sit
                                 // inside the first segment rather than the second.
-                                str3 = str3.substring(str3.indexOf(str4) + str4.length() + 1);
+                                link = link.substring(link.indexOf(type) + type.length() + 1);
                                 // Only the first segment after "external" is checked against the
                                 // allowed domains.
-                                if (AppUtils2.isAllowedDomain(split[2]) && str3.length() > 0) {
-                                    return new ActionItemBinding(this, str, str4, str3, null, 25);
+                                if (AppUtils2.isAllowedDomain(split[2]) && link.length() > 0) {
+                                    return new ActionItemBinding(this, bundleKey, type, link, null, 25);
                                 }
                             } catch (NumberFormatException e) {
                                 e.getLocalizedMessage();
@@ -94,89 +94,89 @@ public final class DeepLinkParser {
                         break;
                     case "account":
                         if (split.length > 2) {
-                            String str5 = split[2];
-                            if (str5 == null) {
-                                str5 = "";
+                            String accountPage = split[2];
+                            if (accountPage == null) {
+                                accountPage = "";
                             }
-                            switch (str5) {
+                            switch (accountPage) {
                                 case "login":
-                                    return new ActionItemBinding(this, str, str4, "account", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "account", null, 25);
                                 case "order":
                                     if (split.length > 3) {
-                                        String str6 = split[3];
-                                        if (str6 == null) {
-                                            str6 = "";
+                                        String orderId = split[3];
+                                        if (orderId == null) {
+                                            orderId = "";
                                         }
-                                        if (str6.equals("list")) {
-                                            return new ActionItemBinding(this, str, str4, "list", null, 25);
+                                        if (orderId.equals("list")) {
+                                            return new ActionItemBinding(this, bundleKey, type, "list", null, 25);
                                         }
                                         // When the fourth segment is not "list" it is the order
                                         // id, and the fifth picks the order screen. A missing or
                                         // unknown fifth segment falls through with no result.
-                                        String str7 = split.length > 4 ? split[4] : null;
-                                        if (str7 == null) {
-                                            str7 = "";
+                                        String orderPage = split.length > 4 ? split[4] : null;
+                                        if (orderPage == null) {
+                                            orderPage = "";
                                         }
-                                        switch (str7) {
+                                        switch (orderPage) {
                                             case "tracking":
-                                                return new ActionItemBinding(this, str, str4, "tracking", str6, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "tracking", orderId, 25);
                                             case "details":
-                                                return new ActionItemBinding(this, str, str4, "details", str6, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "details", orderId, 25);
                                             case "return":
-                                                return new ActionItemBinding(this, str, str4, "return", str6, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "return", orderId, 25);
                                             case "cancellation":
-                                                return new ActionItemBinding(this, str, str4, "cancellation", str6, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "cancellation", orderId, 25);
                                             case "invoicing":
-                                                return new ActionItemBinding(this, str, str4, "invoicing", str6, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "invoicing", orderId, 25);
                                             default:
                                                 break;
                                         }
                                     }
                                     break;
                                 case "plus":
-                                    return new ActionItemBinding(this, str, str4, "plus", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "plus", null, 25);
                                 case "address-book":
-                                    return new ActionItemBinding(this, str, str4, "address-book", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "address-book", null, 25);
                                 case "fast-lane":
                                     if (split.length > 3) {
-                                        String str8 = split[3];
-                                        if (str8 == null) {
-                                            str8 = "";
+                                        String fastLanePage = split[3];
+                                        if (fastLanePage == null) {
+                                            fastLanePage = "";
                                         }
-                                        if (str8.equals("configuration")) {
-                                            return new ActionItemBinding(this, str, str4, "configuration", null, 25);
+                                        if (fastLanePage.equals("configuration")) {
+                                            return new ActionItemBinding(this, bundleKey, type, "configuration", null, 25);
                                         }
                                     }
                                     break;
                                 case "profile-edit":
-                                    return new ActionItemBinding(this, str, str4, "profile-edit", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "profile-edit", null, 25);
                                 case "cards":
-                                    return new ActionItemBinding(this, str, str4, "cards", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "cards", null, 25);
                                 case "invoice-addresses":
-                                    return new ActionItemBinding(this, str, str4, "invoice-addresses", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "invoice-addresses", null, 25);
                                 case "loyalty":
-                                    return new ActionItemBinding(this, str, str4, "loyalty", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "loyalty", null, 25);
                                 case "coupons":
-                                    return new ActionItemBinding(this, str, str4, "coupons", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "coupons", null, 25);
                                 case "reviews":
-                                    return new ActionItemBinding(this, str, str4, "reviews", null, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, "reviews", null, 25);
                                 case "support":
-                                    str5 = split.length > 3 ? split[3] : null;
-                                    if ((str5 != null ? str5 : "").equals("contact")) {
-                                        return new ActionItemBinding(this, str, str4, "contact", null, 25);
+                                    accountPage = split.length > 3 ? split[3] : null;
+                                    if ((accountPage != null ? accountPage : "").equals("contact")) {
+                                        return new ActionItemBinding(this, bundleKey, type, "contact", null, 25);
                                     }
                                     break;
                                 case "password":
                                     if (split.length > 3) {
-                                        String str9 = split[3];
-                                        if ((str9 == null ? "" : str9).equals("recover")) {
-                                            str9 = split.length > 4 ? split[4] : null;
-                                            str9 = str9 == null ? "" : str9;
-                                            if (str9.length() > 0) {
-                                                if (str9.equals("request")) {
-                                                    return new ActionItemBinding(this, str, str4, "request", null, 25);
+                                        String passwordStep = split[3];
+                                        if ((passwordStep == null ? "" : passwordStep).equals("recover")) {
+                                            passwordStep = split.length > 4 ? split[4] : null;
+                                            passwordStep = passwordStep == null ? "" : passwordStep;
+                                            if (passwordStep.length() > 0) {
+                                                if (passwordStep.equals("request")) {
+                                                    return new ActionItemBinding(this, bundleKey, type, "request", null, 25);
                                                 }
-                                                return new ActionItemBinding(this, str, str4, "recover", str9, 25);
+                                                return new ActionItemBinding(this, bundleKey, type, "recover", passwordStep, 25);
                                             }
                                         }
                                     }
@@ -190,7 +190,7 @@ public final class DeepLinkParser {
                             break;
                         }
                         // Reached only when "account" has no third segment.
-                        return new ActionItemBinding(this, str, str4, "account", null, 25);
+                        return new ActionItemBinding(this, bundleKey, type, "account", null, 25);
                     case "search":
                     case "l":
                     case "update":
@@ -198,19 +198,19 @@ public final class DeepLinkParser {
                     case "lp":
                     case "home":
                     case "cart":
-                        return new ActionItemBinding(this, str, str4, null, null, 25);
+                        return new ActionItemBinding(this, bundleKey, type, null, null, 25);
                     case "checkout":
                         if (split.length > 2) {
-                            str3 = split[2];
-                            str3 = str3 != null ? str3 : "";
-                            if (str3.equals("payment")) {
-                                return new ActionItemBinding(this, str, str4, "payment", null, 25);
+                            link = split[2];
+                            link = link != null ? link : "";
+                            if (link.equals("payment")) {
+                                return new ActionItemBinding(this, bundleKey, type, "payment", null, 25);
                             }
                             // A checkout path with an unknown third segment gives null. Plain
                             // "checkout" opens checkout.
                             break;
                         }
-                        return new ActionItemBinding(this, str, str4, null, null, 25);
+                        return new ActionItemBinding(this, bundleKey, type, null, null, 25);
                     case "b":
                     case "c":
                     case "cm":
@@ -222,41 +222,41 @@ public final class DeepLinkParser {
                             // Path segments after the first two, without blank ones
                             ArrayList arrayList = new ArrayList();
                             for (int i = 2; i < split.length; i++) {
-                                String str6 = split[i];
-                                if (!str6.trim().isEmpty()) {
-                                    arrayList.add(str6);
+                                String segment = split[i];
+                                if (!segment.trim().isEmpty()) {
+                                    arrayList.add(segment);
                                 }
                             }
-                            str3 = TextUtils.join("/", arrayList);
-                            if (str3.length() > 0) {
-                                if (str3.indexOf("/b/") >= 0) {
-                                    return new ActionItemBinding(this, str, "catbrand", null, str3, 25);
+                            link = TextUtils.join("/", arrayList);
+                            if (link.length() > 0) {
+                                if (link.indexOf("/b/") >= 0) {
+                                    return new ActionItemBinding(this, bundleKey, "catbrand", null, link, 25);
                                 }
-                                return new ActionItemBinding(this, str, str4, null, str3, 25);
+                                return new ActionItemBinding(this, bundleKey, type, null, link, 25);
                             }
                         }
                         break;
                     case "sp":
                         if (split.length > 2) {
-                            str3 = split[2];
-                            return new ActionItemBinding(this, str, str4, str3 != null ? str3 : "", null, 25);
+                            link = split[2];
+                            return new ActionItemBinding(this, bundleKey, type, link != null ? link : "", null, 25);
                         }
                         break;
                     case "p":
                         // "p" and "d" both open the "d" screen with the id from the third segment.
                         // An empty id gives null.
                         if (split.length >= 3 && !split[2].isEmpty()) {
-                            return new ActionItemBinding(this, str, "d", null, split[2], 25);
+                            return new ActionItemBinding(this, bundleKey, "d", null, split[2], 25);
                         }
                         break;
                     case "d":
                         if (split.length >= 3 && !split[2].isEmpty()) {
-                            return new ActionItemBinding(this, str, "d", null, split[2], 25);
+                            return new ActionItemBinding(this, bundleKey, "d", null, split[2], 25);
                         }
                         break;
                     case "s":
                         if (split.length >= 3 && !split[2].isEmpty()) {
-                            return new ActionItemBinding(this, str, str4, null, split[2], 25);
+                            return new ActionItemBinding(this, bundleKey, type, null, split[2], 25);
                         }
                         break;
                     case "tabs":
@@ -265,7 +265,7 @@ public final class DeepLinkParser {
                                 // A non-numeric tab index is caught and the method returns null.
                                 Integer valueOf = Integer.valueOf(split[2]);
                                 if (valueOf != null) {
-                                    return new ActionItemBinding(this, str, str4, null, valueOf, 25);
+                                    return new ActionItemBinding(this, bundleKey, type, null, valueOf, 25);
                                 }
                             } catch (NumberFormatException e) {
                                 e.getLocalizedMessage();
@@ -275,9 +275,9 @@ public final class DeepLinkParser {
                 }
             }
         }
-        // When str is "u" and no route matched, control reaches here, fails this test, and returns
+        // When bundleKey is "u" and no route matched, control reaches here, fails this test, and returns
         // null.
-        if (str.equals("UTM")) {
+        if (bundleKey.equals("UTM")) {
             HashMap hashMap;
             String campaign = "";
             // "push" is the default source; a "utm_source" key overrides it. Medium, tracker and
@@ -349,36 +349,36 @@ public final class DeepLinkParser {
                     } catch (JSONException e) {
                         e.getLocalizedMessage();
                     }
-                    return new ActionItemBinding(this, str, null, null, hashMap, 25);
+                    return new ActionItemBinding(this, bundleKey, null, null, hashMap, 25);
                 } else {
                     hashMap = new HashMap();
-                    return new ActionItemBinding(this, str, null, null, hashMap, 25);
+                    return new ActionItemBinding(this, bundleKey, null, null, hashMap, 25);
                 }
             } else if (this.bundle.getString("UTM", null) != null) {
                 // Pairs are split on "&" then "=". A pair without "=" is ignored, and a value
                 // containing "=" keeps only its first piece.
-                String[] split2 = this.bundle.getString("UTM", "").split("&");
+                String[] pairs = this.bundle.getString("UTM", "").split("&");
                 String adjustCampaign = "adjust_campaign";
                 String tracker = "adjust_tracker";
                 String medium = "referrer";
-                for (String str4 : split2) {
-                    String[] split3 = str4.split("=");
-                    if (split3.length >= 2) {
-                        switch (split3[0]) {
+                for (String pair : pairs) {
+                    String[] keyValue = pair.split("=");
+                    if (keyValue.length >= 2) {
+                        switch (keyValue[0]) {
                             case "utm_campaign":
-                                campaign = split3[1];
+                                campaign = keyValue[1];
                                 break;
                             case "utm_medium":
-                                medium = split3[1];
+                                medium = keyValue[1];
                                 break;
                             case "utm_source":
-                                source = split3[1];
+                                source = keyValue[1];
                                 break;
                             case "adjust_tracker":
-                                tracker = split3[1];
+                                tracker = keyValue[1];
                                 break;
                             case "adjust_campaign":
-                                adjustCampaign = split3[1];
+                                adjustCampaign = keyValue[1];
                                 break;
                             default:
                                 break;
@@ -391,7 +391,7 @@ public final class DeepLinkParser {
                 hashMap2.put("utm_source", source);
                 hashMap2.put("adjust_tracker", tracker);
                 hashMap2.put("adjust_campaign", adjustCampaign);
-                return new ActionItemBinding(this, str, null, null, hashMap2, 25);
+                return new ActionItemBinding(this, bundleKey, null, null, hashMap2, 25);
             }
         }
         return null;
