@@ -71,33 +71,33 @@ public final class AnalyticsTracker {
      * Sends an add or remove event for one cart line; the flag picks both the event name and its
      * dyType.
      */
-    public static void trackCartItemChange(OrderModel orderModel, ProductOrderItemModel productOrderItemModel, String str, int i11, Boolean bool) {
-        String str2;
-        String str3;
-        if (bool.booleanValue()) {
-            str2 = "add-to-cart-v1";
-            str3 = "Add to Cart";
+    public static void trackCartItemChange(OrderModel orderModel, ProductOrderItemModel productOrderItemModel, String sku, int quantity, Boolean added) {
+        String dyType;
+        String eventName;
+        if (added.booleanValue()) {
+            dyType = "add-to-cart-v1";
+            eventName = "Add to Cart";
         } else {
-            str2 = "remove-from-cart-v1";
-            str3 = "Remove from Cart";
+            dyType = "remove-from-cart-v1";
+            eventName = "Remove from Cart";
         }
         try {
             // Without an explicit item it is looked up by key in the order's items; a missing key
             // leaves empty id and name rather than failing.
             if (productOrderItemModel == null) {
-                productOrderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(str);
+                productOrderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(sku);
             }
-            String str4 = "";
+            String productId = "";
             String name = productOrderItemModel == null ? "" : productOrderItemModel.getName();
             if (productOrderItemModel != null) {
-                str4 = productOrderItemModel.getSku();
+                productId = productOrderItemModel.getSku();
             }
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("productId", str4);
+            jSONObject.put("productId", productId);
             jSONObject.put("value", productOrderItemModel == null ? name : productOrderItemModel.getUnitPrice());
-            jSONObject.put("quantity", i11);
-            jSONObject.put("dyType", str2);
-            DYApi.getInstance().trackEvent(str3, jSONObject);
+            jSONObject.put("quantity", quantity);
+            jSONObject.put("dyType", dyType);
+            DYApi.getInstance().trackEvent(eventName, jSONObject);
         } catch (JSONException e11) {
             e11.getLocalizedMessage();
         } catch (Exception e12) {
@@ -111,16 +111,16 @@ public final class AnalyticsTracker {
         // Branching is by enum ordinal, so reordering the event-type enum silently changes which
         // case runs.
         int ordinal = cartEventData.eventType.ordinal();
-        int i11 = cartEventData.quantity;
-        String str = cartEventData.sku;
+        int quantity = cartEventData.quantity;
+        String sku = cartEventData.sku;
         OrderModel orderModel = cartEventData.orderModel;
         switch (ordinal) {
             case 11:
-                trackCartItemChange(orderModel, null, str, i11, Boolean.TRUE);
+                trackCartItemChange(orderModel, null, sku, quantity, Boolean.TRUE);
                 return;
             case 13:
                 ProductOrderItemModel productOrderItemModel = cartEventData.orderItem;
-                trackCartItemChange(orderModel, productOrderItemModel, str, i11, Boolean.FALSE);
+                trackCartItemChange(orderModel, productOrderItemModel, sku, quantity, Boolean.FALSE);
                 // A removal also tracks the cart page view below.
             case 15:
                 // A null order skips the page view; for an add there is no null check, so it
@@ -145,7 +145,7 @@ public final class AnalyticsTracker {
     public void trackCatalogEvent(CatalogEventData catalogEventData) {
         Objects.toString(catalogEventData.eventType);
         int ordinal = catalogEventData.eventType.ordinal();
-        String str = this.language;
+        String language = this.language;
         switch (ordinal) {
             case 18:
             case 19:
@@ -158,7 +158,7 @@ public final class AnalyticsTracker {
                     sku = productDetailModel.getFirstSimple().getSku();
                 }
                 jSONArray.put(sku);
-                DYApi.getInstance().trackPageView("product page", new DYPageContext(str, 3, jSONArray));
+                DYApi.getInstance().trackPageView("product page", new DYPageContext(language, 3, jSONArray));
                 try {
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("sku", sku);
@@ -181,25 +181,25 @@ public final class AnalyticsTracker {
                 // Only category listings are tracked; any search keywords, even empty, mean a
                 // search and nothing is sent.
                 if ((catalogEventData.searchKeywords == null ? "category" : "search").equals("category")) {
-                    String str2 = catalogEventData.categoryName;
-                    if (str2 == null) {
-                        str2 = "";
+                    String category = catalogEventData.categoryName;
+                    if (category == null) {
+                        category = "";
                     }
                     // A path entry whose name matches, ignoring case, replaces the name with its
                     // slug; the last match wins.
                     for (CategoryModel2 categoryModel2 : (List<CategoryModel2>) AppUtils.nonNullList(catalogEventData.path)) {
-                        if (categoryModel2.getName().equalsIgnoreCase(str2)) {
-                            str2 = categoryModel2.getSlug();
+                        if (categoryModel2.getName().equalsIgnoreCase(category)) {
+                            category = categoryModel2.getSlug();
                         }
                     }
-                    if (!str2.isEmpty()) {
+                    if (!category.isEmpty()) {
                         JSONArray jSONArray2 = new JSONArray();
                         // A slug like "a/b" becomes the array ["a","b"]; an empty result sends
                         // nothing.
-                        for (String str3 : str2.split("/")) {
-                            jSONArray2.put(str3);
+                        for (String segment : category.split("/")) {
+                            jSONArray2.put(segment);
                         }
-                        DYApi.getInstance().trackPageView("category page", new DYPageContext(str, 2, jSONArray2));
+                        DYApi.getInstance().trackPageView("category page", new DYPageContext(language, 2, jSONArray2));
                         return;
                     }
                     return;
@@ -213,27 +213,27 @@ public final class AnalyticsTracker {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void trackPageViewEvent(PageViewEvent pageViewEvent) {
         boolean equals;
-        String str = pageViewEvent.pageName;
+        String pageName = pageViewEvent.pageName;
         // A null page name is treated as empty so the comparisons below cannot throw; it then
         // falls to the generic branch.
-        if (str == null) {
-            str = "";
+        if (pageName == null) {
+            pageName = "";
         }
-        equals = str.equals("cart");
-        String str2 = this.language;
+        equals = pageName.equals("cart");
+        String language = this.language;
         JSONArray jSONArray = pageViewEvent.products;
         if (equals) {
-            DYApi.getInstance().trackPageView("cart page", new DYPageContext(str2, 5, jSONArray));
-        } else if (str.equals("Homepage")) {
-            DYApi.getInstance().trackPageView("Homepage", new DYPageContext(str2, 1, null));
-        } else if (str.equals("Category")) {
-            DYApi.getInstance().trackPageView("category page", new DYPageContext(str2, 2, jSONArray));
-        } else if (str.equals("Product")) {
-            DYApi.getInstance().trackPageView("product page", new DYPageContext(str2, 3, jSONArray));
+            DYApi.getInstance().trackPageView("cart page", new DYPageContext(language, 5, jSONArray));
+        } else if (pageName.equals("Homepage")) {
+            DYApi.getInstance().trackPageView("Homepage", new DYPageContext(language, 1, null));
+        } else if (pageName.equals("Category")) {
+            DYApi.getInstance().trackPageView("category page", new DYPageContext(language, 2, jSONArray));
+        } else if (pageName.equals("Product")) {
+            DYApi.getInstance().trackPageView("product page", new DYPageContext(language, 3, jSONArray));
         } else {
             // The generic view uses the raw name, possibly null, and never passes a null product
             // array.
-            DYApi.getInstance().trackPageView(pageViewEvent.pageName, new DYPageContext(str2, 8, jSONArray == null ? new JSONArray() : jSONArray));
+            DYApi.getInstance().trackPageView(pageViewEvent.pageName, new DYPageContext(language, 8, jSONArray == null ? new JSONArray() : jSONArray));
         }
         Objects.toString(jSONArray);
     }
@@ -274,13 +274,13 @@ public final class AnalyticsTracker {
                 break;
             case OpenApp:
                 try {
-                    String str = (String) AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
+                    String evaluatorId = (String) AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
                     // Sent as "true" only before the first recorded open; the flag is then set so
                     // later opens send "false".
                     String valueOf = String.valueOf(!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "openApp").booleanValue());
                     JSONArray jSONArray = new JSONArray();
                     jSONArray.put(valueOf);
-                    DYApi.getInstance().setEvaluator(str, jSONArray, false);
+                    DYApi.getInstance().setEvaluator(evaluatorId, jSONArray, false);
                     if (!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "openApp")) {
                         AppUtils.putBooleanPreference(GalnevikApplication.appContext, "galnevikPreferences", "openApp", true);
                     }
