@@ -99,34 +99,34 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
      * Picks the Dynamic Yield secret for a country code. A null, empty or unmapped code falls back
      * to the default secret. This does nothing until appContext is set in onCreate.
      */
-    public static void configureWeldeVex(String str) {
+    public static void configureWeldeVex(String countryCode) {
         if (appContext != null) {
-            if (str == null) {
-                str = "";
+            if (countryCode == null) {
+                countryCode = "";
             }
-            String str2 = "YOUR_DYNAMIC_YIELD_SECRET";
-            if (!str.isEmpty()) {
+            String secret = "YOUR_DYNAMIC_YIELD_SECRET";
+            if (!countryCode.isEmpty()) {
                 HashMap hashMap = AnalyticsConfig.analyticsPropertyIds;
-                if (hashMap.get(str) != null) {
-                    str2 = (String) hashMap.get(str);
+                if (hashMap.get(countryCode) != null) {
+                    secret = (String) hashMap.get(countryCode);
                 }
             }
-            DYApi.setContextAndSecret(appContext, str2);
+            DYApi.setContextAndSecret(appContext, secret);
         }
     }
 
-    public static void configureSegment(String str) {
+    public static void configureSegment(String countryCode) {
         Analytics.Builder builder;
         // An unmapped country code yields an empty key, which is replaced by the default write
         // key.
-        String str2 = (String) AnalyticsConfig.analyticsSecrets.get(str);
-        if (str2 == null) {
-            str2 = "";
+        String writeKey = (String) AnalyticsConfig.analyticsSecrets.get(countryCode);
+        if (writeKey == null) {
+            writeKey = "";
         }
-        if (str2.isEmpty()) {
-            str2 = "YOUR_SEGMENT_WRITE_KEY";
+        if (writeKey.isEmpty()) {
+            writeKey = "YOUR_SEGMENT_WRITE_KEY";
         }
-        builder = new Analytics.Builder(appContext, str2).trackApplicationLifecycleEvents().recordScreenViews();
+        builder = new Analytics.Builder(appContext, writeKey).trackApplicationLifecycleEvents().recordScreenViews();
         // Segment allows its singleton to be set only once and one client per write key, so a
         // second call from a country change keeps the first instance.
         Analytics analytics = null;
@@ -156,41 +156,41 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         MultiDex.install(this);
     }
 
-    public final void configureMarketingCloud(String str) {
+    public final void configureMarketingCloud(String countryCode) {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppListener(this));
-        String str2 = (String) ServiceConfig.appIds.get(str);
-        if (str2 == null) {
-            str2 = "";
+        String applicationId = (String) ServiceConfig.appIds.get(countryCode);
+        if (applicationId == null) {
+            applicationId = "";
         }
-        String str3 = (String) ServiceConfig.apiKeys.get(str);
-        if (str3 == null) {
-            str3 = "";
+        String accessToken = (String) ServiceConfig.apiKeys.get(countryCode);
+        if (accessToken == null) {
+            accessToken = "";
         }
-        String str4 = (String) ServiceConfig.marketingCloudUrls.get(str);
-        String str5 = "";
-        if (str4 == null) {
-            str4 = str5;
+        String serverUrl = (String) ServiceConfig.marketingCloudUrls.get(countryCode);
+        String mid = "";
+        if (serverUrl == null) {
+            serverUrl = mid;
         }
-        String str6 = (String) ServiceConfig.marketingCloudAccountIds.get(str);
-        if (str6 != null) {
-            str5 = str6;
+        String accountId = (String) ServiceConfig.marketingCloudAccountIds.get(countryCode);
+        if (accountId != null) {
+            mid = accountId;
         }
         // Marketing Cloud is started only when the country has an app id. Other empty values are
         // passed through as they are.
-        if (!str2.isEmpty()) {
+        if (!applicationId.isEmpty()) {
             MarketingCloudSdk.setLogLevel(2);
             MarketingCloudSdk.setLogListener(new MCLogListener.AndroidLogListener());
-            MarketingCloudSdk.init(this, MarketingCloudConfig.builder().setApplicationId(str2).setAccessToken(str3).setSenderId("YOUR_FCM_SENDER_ID").setMarketingCloudServerUrl(str4).setMid(str5).setDelayRegistrationUntilContactKeyIsSet(true).setAnalyticsEnabled(true).setNotificationCustomizationOptions(NotificationCustomizationOptions.create(new OtpResultListener(13, this, str))).setUrlHandler(new AppListener(this)).build(this), new AppListener(this));
+            MarketingCloudSdk.init(this, MarketingCloudConfig.builder().setApplicationId(applicationId).setAccessToken(accessToken).setSenderId("YOUR_FCM_SENDER_ID").setMarketingCloudServerUrl(serverUrl).setMid(mid).setDelayRegistrationUntilContactKeyIsSet(true).setAnalyticsEnabled(true).setNotificationCustomizationOptions(NotificationCustomizationOptions.create(new OtpResultListener(13, this, countryCode))).setUrlHandler(new AppListener(this)).build(this), new AppListener(this));
         }
     }
 
     @Subscribe
     public void newCountrySelected(CountrySelectionEvent countrySelectionEvent) {
         CountryAction.setCountry(appContext, countrySelectionEvent.countryCode);
-        String str = countrySelectionEvent.countryCode;
-        configureWeldeVex(str);
-        configureMarketingCloud(str);
-        configureSegment(str);
+        String countryCode = countrySelectionEvent.countryCode;
+        configureWeldeVex(countryCode);
+        configureMarketingCloud(countryCode);
+        configureSegment(countryCode);
         initAppsFlyer();
     }
 
