@@ -17,13 +17,13 @@ public final class HighlightTouchListener implements View.OnTouchListener {
     public final ConstraintLayout layout;
     public final TutorialOverlay overlay;
 
-    public HighlightTouchListener(TutorialOverlay tutorialOverlay, ConstraintLayout constraintLayout, ImageView imageView, int i, int i2, int i3) {
+    public HighlightTouchListener(TutorialOverlay tutorialOverlay, ConstraintLayout constraintLayout, ImageView imageView, int activeImageRes, int activeText, int inactiveImageRes) {
         this.overlay = tutorialOverlay;
         this.layout = constraintLayout;
         this.icon = imageView;
-        this.activeImageRes = i;
-        this.activeText = i2;
-        this.inactiveImageRes = i3;
+        this.activeImageRes = activeImageRes;
+        this.activeText = activeText;
+        this.inactiveImageRes = inactiveImageRes;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
      */
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z;
+        boolean inside;
         float f;
         float f2;
         float f3;
@@ -40,25 +40,25 @@ public final class HighlightTouchListener implements View.OnTouchListener {
         int[] iArr = new int[2];
         ConstraintLayout constraintLayout = this.layout;
         constraintLayout.getLocationOnScreen(iArr);
-        int width = constraintLayout.getWidth() + iArr[0];
+        int right = constraintLayout.getWidth() + iArr[0];
         int height = constraintLayout.getHeight();
-        int i = iArr[1];
-        int i2 = height + i;
+        int top = iArr[1];
+        int bottom = height + top;
         TutorialOverlay tutorialOverlay = this.overlay;
         // The event is the favorite row's (FavoritesCircleMenuHandler.onItemTouch forwards it), so the
         // finger's raw screen position is compared with the layout's screen bounds.
         int x = (int) motionEvent.getRawX();
         int y = (int) motionEvent.getRawY();
-        int i3 = iArr[0];
+        int left = iArr[0];
         // Whether the touch lies inside the button's bounds on screen.
-        if (x <= i3 || x >= width || y <= i || y >= i2) {
-            z = false;
+        if (x <= left || x >= right || y <= top || y >= bottom) {
+            inside = false;
         } else {
-            z = true;
+            inside = true;
         }
         Context context = tutorialOverlay.context;
         ImageView imageView = this.icon;
-        if (z) {
+        if (inside) {
             // Comparing drawable constant states avoids restarting the grow animation on every
             // move event while already active.
             if (!imageView.getDrawable().getConstantState().equals(context.getResources().getDrawable(this.activeImageRes).getConstantState())) {

@@ -26,9 +26,9 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public View stickyView;
     public final MultiTypeHolder headerData;
 
-    public StickyHeaderDecoration(int i, MultiTypeHolder multiTypeHolder) {
-        this.headerHeight = i;
-        this.headerData = multiTypeHolder;
+    public StickyHeaderDecoration(int headerHeight, MultiTypeHolder headerData) {
+        this.headerHeight = headerHeight;
+        this.headerData = headerData;
     }
 
     @Override
@@ -68,20 +68,20 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
         MultiTypeHolder multiTypeHolder = this.headerData;
         // Starts empty so the first visible child always differs and always gets a label.
-        String str = "";
+        String previousLabel = "";
         // Draw the label above the first visible item of each group.
         for (int i = 0; i < recyclerView.getChildCount(); i++) {
             View childAt = recyclerView.getChildAt(i);
             int position = recyclerView.getChildAdapterPosition(childAt);
             if (position == RecyclerView.NO_POSITION) continue;
-            String str2 = "Nuevos";
+            String label = "Nuevos";
             // Assumes the primary list holds MarketplaceChildModel entries at adapter positions; a
             // position past its end throws.
             if (((MarketplaceChildModel) ((List) multiTypeHolder.primary).get(position)).isRefurbished()) {
-                str2 = "Reacondicionados";
+                label = "Reacondicionados";
             }
-            this.stickyLabel.setText(str2);
-            if (!str.equals(str2) || multiTypeHolder.isRefurbishedStart(position)) {
+            this.stickyLabel.setText(label);
+            if (!previousLabel.equals(label) || multiTypeHolder.isRefurbishedStart(position)) {
                 View view2 = this.stickyView;
                 canvas.save();
                 // Puts the label just above the child's top, clamped at 0 so the top group's label
@@ -90,7 +90,7 @@ public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
                 canvas.translate(0.0f, Math.max(0, childAt.getTop() - this.stickyView.getHeight()));
                 view2.draw(canvas);
                 canvas.restore();
-                str = str2;
+                previousLabel = label;
             }
         }
     }

@@ -43,12 +43,12 @@ public final class OnboardingPageListener implements androidx.viewpager.widget.V
   }
 
   @Override
-  public void onPageScrollStateChanged(int i10) {
+  public void onPageScrollStateChanged(int state) {
     // Unused, but need to implement anyway.
   }
 
   @Override
-  public void onPageScrolled(int i10, float v, int offsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
     // Unused, but need to implement anyway.
   }
 }

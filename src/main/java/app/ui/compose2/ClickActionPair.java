@@ -43,19 +43,19 @@ public final class ClickActionPair extends Lambda implements Function0 {
      * swapped.
      */
     public final void perform() {
-        int i = this.variant;
-        Function2 function2 = this.callback;
-        String str = this.secondValue;
-        String str2 = this.firstValue;
-        switch (i) {
+        int variant = this.variant;
+        Function2 callback = this.callback;
+        String secondValue = this.secondValue;
+        String firstValue = this.firstValue;
+        switch (variant) {
             case 0:
-                function2.invoke(str2, str);
+                callback.invoke(firstValue, secondValue);
                 return;
             case 1:
-                function2.invoke(str2, str);
+                callback.invoke(firstValue, secondValue);
                 return;
             default:
-                function2.invoke(str2, str);
+                callback.invoke(firstValue, secondValue);
                 return;
         }
     }

@@ -52,26 +52,26 @@ public class CustomRatingBar extends AppCompatRatingBar {
         if (this.goodStarBitmap == null) {
             Bitmap drawableToBitmap = drawableToBitmap(getResources().getDrawable(R.drawable.icon_star_good));
             this.goodStarBitmap = drawableToBitmap;
-            int i10 = starSize;
-            this.goodStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap, i10, i10, true);
+            int size = starSize;
+            this.goodStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap, size, size, true);
         }
         if (this.badStarBitmap == null) {
             Bitmap drawableToBitmap2 = drawableToBitmap(getResources().getDrawable(R.drawable.icon_star_bad));
             this.badStarBitmap = drawableToBitmap2;
-            int i11 = starSize;
-            this.badStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap2, i11, i11, true);
+            int size = starSize;
+            this.badStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap2, size, size, true);
         }
         if (this.regularStarBitmap == null) {
             Bitmap drawableToBitmap3 = drawableToBitmap(getResources().getDrawable(R.drawable.icon_star_regular));
             this.regularStarBitmap = drawableToBitmap3;
-            int i12 = starSize;
-            this.regularStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap3, i12, i12, true);
+            int size = starSize;
+            this.regularStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap3, size, size, true);
         }
         if (this.neutralStarBitmap == null) {
             Bitmap drawableToBitmap4 = drawableToBitmap(getResources().getDrawable(R.drawable.icon_star_neutral));
             this.neutralStarBitmap = drawableToBitmap4;
-            int i13 = starSize;
-            this.neutralStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap4, i13, i13, true);
+            int size = starSize;
+            this.neutralStarBitmap = Bitmap.createScaledBitmap(drawableToBitmap4, size, size, true);
         }
         setProgressDrawable(createRatingDrawable());
     }
@@ -155,12 +155,12 @@ public class CustomRatingBar extends AppCompatRatingBar {
     }
 
     @Override // android.widget.ProgressBar, android.view.View
-    public final synchronized void onMeasure(int i10, int i11) {
-        super.onMeasure(i10, i11);
+    public final synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (this.backgroundBitmap != null) {
             // The width is numStars * this bar's star size, limited by the parent spec, and the
             // height is forced to a single star.
-            setMeasuredDimension(View.resolveSizeAndState(getNumStars() * instanceStarSize, i10, 0), instanceStarSize);
+            setMeasuredDimension(View.resolveSizeAndState(getNumStars() * instanceStarSize, widthMeasureSpec, 0), instanceStarSize);
         }
     }
 }

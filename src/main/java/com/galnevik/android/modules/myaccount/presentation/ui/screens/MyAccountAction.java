@@ -59,9 +59,9 @@ public final class MyAccountAction extends kotlin.jvm.internal.Lambda implements
         }
     }
 
-    public MyAccountAction(MyAccountFragment myAccountFragment, int i10) {
+    public MyAccountAction(MyAccountFragment myAccountFragment, int actionIndex) {
         super(0);
-        this.$actionIndex = i10;
+        this.$actionIndex = actionIndex;
         this.fragment = myAccountFragment;
     }
 }
