@@ -36,9 +36,9 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final Context context;
     public CustomerInvoiceData selectedItem;
 
-    public InvoiceListAdapter(AddInvoiceListener addInvoiceListener, List list, Context context) {
-        this.listener = addInvoiceListener;
-        this.items = list;
+    public InvoiceListAdapter(AddInvoiceListener listener, List items, Context context) {
+        this.listener = listener;
+        this.items = items;
         this.context = context;
     }
 

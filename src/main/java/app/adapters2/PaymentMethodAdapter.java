@@ -53,7 +53,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
      * The list passed in is changed in place: matching entries are removed before the adapter
      * keeps it. The selected card id is unboxed during binding, so it must not be null.
      */
-    public PaymentMethodAdapter(List items, PaymentListener listener, Integer num) {
+    public PaymentMethodAdapter(List items, PaymentListener listener, Integer selectedCardId) {
         // the debit payment method is not offered in this list
         for (int i2 = 0; i2 < items.size(); i2++) {
             if ((items.get(i2) instanceof PaymentMethod) && ((PaymentMethod) items.get(i2)).getKey().equals("Falabellapay_Debit_Payment")) {
@@ -63,7 +63,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 items.remove(i2);
             }
         }
-        this.selectedCardId = num;
+        this.selectedCardId = selectedCardId;
         this.items = items;
         this.listener = listener;
     }

@@ -75,17 +75,17 @@ public final class MemoryCacheManager {
      * The memory entry is stored first, even with a null key or value. The realm write is skipped
      * in those cases and runs asynchronously. Exceptions are swallowed.
      */
-    public final void put(Object obj, String str) {
+    public final void put(Object value, String key) {
         try {
-            CacheEntry cacheEntry = new CacheEntry(obj, new Date());
-            this.memoryCache.put(str, cacheEntry);
+            CacheEntry cacheEntry = new CacheEntry(value, new Date());
+            this.memoryCache.put(key, cacheEntry);
             // The realm manager is closed in finally on every path after the write is queued.
             RealmCacheManager realmCacheManagerNew = new RealmCacheManager("AppCacheRealm");
             try {
-                if (str != null) {
-                    if (obj != null) {
+                if (key != null) {
+                    if (value != null) {
                         try {
-                            realmCacheManagerNew.addAsync(str, new Gson().toJson(obj));
+                            realmCacheManagerNew.addAsync(key, new Gson().toJson(value));
                         } catch (Exception e) {
                             e.getLocalizedMessage();
                         }
@@ -137,17 +137,17 @@ public final class MemoryCacheManager {
     }
 
     // A negative age limit (-1) means the in-memory entry never expires.
-    public final Object get(String obj, int i10, Type type) {
+    public final Object get(String key, int maxAgeMinutes, Type type) {
         // Exceptions return null, so callers cannot tell a failure from a miss.
         try {
-            CacheEntry value = (CacheEntry) this.memoryCache.get(obj);
+            CacheEntry value = (CacheEntry) this.memoryCache.get(key);
             if (value != null) {
-                // Only exactly -1 skips the age check. For example, with i10 = 5 and an entry 7
+                // Only exactly -1 skips the age check. For example, with maxAgeMinutes = 5 and an entry 7
                 // minutes old, the value is reread from realm, and that read may return null.
-                return (i10 != -1) && AppUtils2.minutesBetween(new Date(), value.createdAt) > i10
-                        ? loadFromRealm(obj, i10, type) : value.value;
+                return (maxAgeMinutes != -1) && AppUtils2.minutesBetween(new Date(), value.createdAt) > maxAgeMinutes
+                        ? loadFromRealm(key, maxAgeMinutes, type) : value.value;
             } else {
-                return loadFromRealm(obj, i10, type);
+                return loadFromRealm(key, maxAgeMinutes, type);
             }
         } catch (Exception e10) {
             e10.getLocalizedMessage();
@@ -158,19 +158,19 @@ public final class MemoryCacheManager {
     /**
      * Returns null on a realm miss or any exception, and closes the realm manager on every path.
      */
-    public final Object loadFromRealm(String str, int minutes, Type type) {
+    public final Object loadFromRealm(String key, int minutes, Type type) {
         RealmCacheManager realmCacheManager = new RealmCacheManager("AppCacheRealm");
         Object oFromJson = null;
         try {
             try {
-                com.galnevik.android.model.realm.CacheEntry cacheEntry = realmCacheManager.get(str, minutes);
+                com.galnevik.android.model.realm.CacheEntry cacheEntry = realmCacheManager.get(key, minutes);
                 if (cacheEntry != null) {
                     Object fromJson = new Gson().fromJson(cacheEntry.getValue(), type);
                     oFromJson = fromJson;
                     // The memory entry keeps the stored date rather than now, so its age carries
                     // over from realm.
                     CacheEntry cacheEntry2 = new CacheEntry(fromJson, cacheEntry.getDate());
-                    this.memoryCache.put(str, cacheEntry2);
+                    this.memoryCache.put(key, cacheEntry2);
                 }
                 try {
                     realmCacheManager.close();

@@ -23,10 +23,10 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
     public Object item;
     public final List names;
 
-    public NameCollector(List list, Continuation continuation) {
+    public NameCollector(List names, Continuation continuation) {
         super(2, continuation);
         // The list is shared across every created copy, so all calls append into the same list.
-        this.names = list;
+        this.names = names;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // A null sku is appended as null; duplicates are kept in order.
-        String str = ((ProductItem) this.item).getSku();
-        this.names.add(str);
+        String sku = ((ProductItem) this.item).getSku();
+        this.names.add(sku);
         return Unit.INSTANCE;
     }
 }
