@@ -461,7 +461,7 @@ final class Shop {
         return o;
     }
 
-    /** A product's CategoryModel2: its category with the path from the top, which is also its sections. */
+    /** A product's CategoryNode: its category with the path from the top, which is also its sections. */
     JsonObject productCategory(JsonObject cat) {
         JsonObject o = categoryTree(cat, true);
         o.add("sections", o.get("path"));

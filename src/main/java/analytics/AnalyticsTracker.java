@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.entities.ProductDetailModel;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductSummary;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
@@ -102,7 +102,7 @@ public final class AnalyticsTracker {
      * before the key is built, so the first section is written as "item_category2" and the fourth
      * as "item_category5". Returns null when the model is null, has no sections, or throws.
      */
-    public static Bundle buildCategoryBundle(final CategoryModel2 categoryModel) {
+    public static Bundle buildCategoryBundle(final CategoryNode categoryModel) {
         try {
             Bundle bundle = null;
 
@@ -1424,7 +1424,7 @@ public final class AnalyticsTracker {
 
             bundle.putString("item_name", name);
 
-            final CategoryModel2 category = eventData.categoryModel;
+            final CategoryNode category = eventData.categoryModel;
 
             if (category != null) {
                 // A category whose name is null throws here. Nothing catches it in this handler.

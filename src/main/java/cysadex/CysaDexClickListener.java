@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.SearchSelectionModel;
 import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;
 
@@ -84,7 +84,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 // Only listing types 1 and 2 rename the filter root from the search state.
                 if (listingType != null && (listingType == 2 || fragment.listingType == 1)) {
                     final CatalogListBuilder presenter5 = fragment.presenter5;
-                    CategoryModel2 filterRoot;
+                    CategoryNode filterRoot;
                     if ((filterRoot = presenter5.filterRoot) != null) {
                         // presenter5 is read without a null check here, unlike in case 0.
                         filterRoot.setName(presenter5.adapter.searchSelection.getSelectedSlug());
@@ -102,7 +102,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                     }
                 }
                 AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.ClickCategoryButton);
-                final CategoryModel2 category = fragment.presenter5.filterRoot;
+                final CategoryNode category = fragment.presenter5.filterRoot;
                 final Integer type = fragment.listingType;
                 // The dialog takes its query, brand and slug from a fresh SearchSelectionModel,
                 // not from the presenter's search state.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.views.BaseActivity;
 
 import app.ui.enums.ScreenName;
@@ -24,15 +24,15 @@ public class CategoryFilterDialog extends AppCompatDialogFragment {
     public String searchCategoryQuery;
     public String brandName;
     public Integer listingType;
-    public CategoryModel2 category;
+    public CategoryNode category;
     public String selectedSlug;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final List<CategoryModel2> children = new ArrayList<>();
+        final List<CategoryNode> children = new ArrayList<>();
         final List<String> names = new ArrayList<>();
         if (category != null && category.getChildren() != null) {
-            for (Map.Entry<String, CategoryModel2> entry : category.getChildren().entrySet()) {
+            for (Map.Entry<String, CategoryNode> entry : category.getChildren().entrySet()) {
                 children.add(entry.getValue());
                 names.add(entry.getValue().getName());
             }

@@ -143,7 +143,7 @@ public final class AnalyticsTracker {
 
     /**
      * A page of a product list, a ViewListing: a search (searchTerm set) or a category (none), as
-     * the trackers tell them apart. path is the category tree's path (its CategoryModel2 entries,
+     * the trackers tell them apart. path is the category tree's path (its CategoryNode entries,
      * which the listing trackers read).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -1,13 +1,13 @@
 package app.action;
 
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 
 public final class WishlistEventData {
     public final AnalyticsEventType eventType;
     public final String productName;
     public final Double productPrice;
     public final String productSku;
-    public final CategoryModel2 categoryModel;
+    public final CategoryNode categoryModel;
 
     /**
      * The constructor takes the SKU before the name, which differs from the field order. The price
@@ -15,7 +15,7 @@ public final class WishlistEventData {
      */
     public WishlistEventData(
             AnalyticsEventType eventType, String productSku, String productName,
-            Double productPrice, CategoryModel2 categoryModel) {
+            Double productPrice, CategoryNode categoryModel) {
         this.eventType = eventType;
         this.productSku = productSku;
         this.productName = productName;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.galnevik.android.R;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductSummary;
 import com.galnevik.android.model.entities.ShippingEstimateResponse;
 
@@ -54,7 +54,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
     public String listName;
 
-    public final CategoryModel2 categoryModel;
+    public final CategoryNode categoryModel;
 
     public final CouponInfo couponInfo;
 
@@ -119,7 +119,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
             View itemView,
             Integer listType,
             int headerCount,
-            CategoryModel2 categoryModel,
+            CategoryNode categoryModel,
             CouponInfo couponInfo) {
         super(itemView);
 
@@ -511,7 +511,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                 // Passed as the results count. It is the same zero-based product index, not a
                 // total.
                 int resultsCount = realPos;
-                CategoryModel2 category = this.categoryModel;
+                CategoryNode category = this.categoryModel;
                 String categoryName = category.getName();
                 String categoryId = category.getCategoryId();
                 Objects.toString(product);

@@ -12,7 +12,7 @@ import app.categories.CategoryListener;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.category.CategoryEntry;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,13 +25,13 @@ import java.util.TreeMap;
 public final class CategoryAdapter extends RecyclerView.Adapter {
     public final List<CategoryEntry> categoryItems;
     public final ArrayList<String> keys = new ArrayList<>();
-    public final TreeMap<String, CategoryModel2> childrenByKey;
+    public final TreeMap<String, CategoryNode> childrenByKey;
     public final CategoryClickListener clickListener;
     public final CategoryListener categoryListener;
     public Context context;
     public boolean expanded = false;
 
-    public CategoryAdapter(CategoryModel2 categoryModel, ArrayList<CategoryEntry> categoryFirstItems, CategoryClickListener clickListener, CategoryListener categoryListener) {
+    public CategoryAdapter(CategoryNode categoryModel, ArrayList<CategoryEntry> categoryFirstItems, CategoryClickListener clickListener, CategoryListener categoryListener) {
         this.clickListener = clickListener;
         this.categoryListener = categoryListener;
         this.categoryItems = categoryFirstItems;
@@ -60,11 +60,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // Positions below the size of the first-items list come from that list, and later ones
         // from the children map.
         if (categoryItems != null && position < categoryItems.size()) {
-            CategoryModel2 categoryModel = categoryItems.get(position).getCategoryModel();
+            CategoryNode categoryModel = categoryItems.get(position).getCategoryModel();
             bindCategory(categoryModel, viewHolder, true);
         } else {
             String key = keys.get(position);
-            CategoryModel2 categoryModel = childrenByKey.get(key);
+            CategoryNode categoryModel = childrenByKey.get(key);
             if (categoryModel != null) {
                 if (categoryModel.isCurrent()) {
                     if (categoryModel.getChildren().isEmpty()) {
@@ -98,7 +98,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
      * The holder's title is set only when model is not null, and bindRow receives an empty name
      * for a null model.
      */
-    public static void bindCategory(CategoryModel2 model, CategoryViewHolder holder, boolean expanded) {
+    public static void bindCategory(CategoryNode model, CategoryViewHolder holder, boolean expanded) {
 
         boolean menu = false;
 

@@ -16,7 +16,7 @@ import com.adjust.sdk.AdjustDeeplink;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.ILogger;
 import com.adjust.sdk.LogLevel;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductSummary;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;

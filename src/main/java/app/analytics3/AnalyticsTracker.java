@@ -2,7 +2,7 @@ package app.analytics3;
 
 import com.weldevex.dyapi.DYApi;
 import com.weldevex.engine.DYPageContext;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductDetailModel;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;
@@ -187,7 +187,7 @@ public final class AnalyticsTracker {
                     }
                     // A path entry whose name matches, ignoring case, replaces the name with its
                     // slug; the last match wins.
-                    for (CategoryModel2 categoryModel2 : (List<CategoryModel2>) AppUtils.nonNullList(catalogEventData.path)) {
+                    for (CategoryNode categoryModel2 : (List<CategoryNode>) AppUtils.nonNullList(catalogEventData.path)) {
                         if (categoryModel2.getName().equalsIgnoreCase(category)) {
                             category = categoryModel2.getSlug();
                         }

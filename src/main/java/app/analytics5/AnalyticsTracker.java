@@ -19,7 +19,7 @@ import app.di.AppUtils;
 import app.di.AppUtils2;
 
 import com.galnevik.android.model.customer.CustomerProfileModel;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductDetailModel;
 import com.galnevik.android.utils.GalnevikApplication;
 import com.segment.analytics.Analytics;
@@ -144,11 +144,11 @@ public final class AnalyticsTracker
             try
             {
                 int int1 = pageViewEvent.products.getInt(2);
-                ArrayList<CategoryModel2> list = (ArrayList) pageViewEvent.products.get(1);
+                ArrayList<CategoryNode> list = (ArrayList) pageViewEvent.products.get(1);
                 // Kind 0 reports the last category in the list, the deepest one.
                 if (int1 == 0)
                 {
-                    CategoryModel2 categoryModel2 = list.get(list.size() - 1);
+                    CategoryNode categoryModel2 = list.get(list.size() - 1);
                     properties.putValue("category_name", categoryModel2.getName());
                     properties.putValue("category_url", "https://api.shop.example/mapi/c/" + categoryModel2.getSlug());
                     properties.putValue("category_slug", categoryModel2.getSlug());
@@ -158,8 +158,8 @@ public final class AnalyticsTracker
                 }
                 else if (int1 == 3)
                 {
-                    CategoryModel2 categoryModel3 = list.get(0);
-                    CategoryModel2 categoryModel4 = list.get(list.size() - 1);
+                    CategoryNode categoryModel3 = list.get(0);
+                    CategoryNode categoryModel4 = list.get(list.size() - 1);
                     properties.putValue("campaign_name", categoryModel3.getName());
                     properties.putValue("campaign_url", "https://api.shop.example/mapi/cm/" + categoryModel4.getSlug());
                     properties.putValue("campaign_slug", categoryModel4.getSlug());

@@ -23,7 +23,7 @@ import com.galnevik.android.model.cms.ResourceImageModel;
 import com.galnevik.android.model.cms.LandingCell;
 import com.galnevik.android.model.customer.OrderLineItem;
 import com.galnevik.android.model.entities.BannerModel;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.SearchSelectionModel;
 import com.galnevik.android.model.entities.CmsTwoCellModel;
 import com.galnevik.android.model.entities.CmsThreeCellModel;
@@ -114,7 +114,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Passed unchanged into each product card holder when it is created.
      */
-    public final CategoryModel2 recommendationCallback;
+    public final CategoryNode recommendationCallback;
     public final SearchSelectionModel searchSelection = new SearchSelectionModel();
     public final Context context;
     public WishListChangeListener favoriteListener;
@@ -143,7 +143,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final DispatchTask uiTask = new DispatchTask(12, this);
     public final HashMap<String, Boolean> wishListIds;
 
-    public HomeFeedAdapter(List<Object> list, Context context, SimpleCallback simpleCallback, ProductListener productListener, HashMap<String, Boolean> map, CategoryModel2 categoryModel2) {
+    public HomeFeedAdapter(List<Object> list, Context context, SimpleCallback simpleCallback, ProductListener productListener, HashMap<String, Boolean> map, CategoryNode categoryModel2) {
         this.items = list;
         this.context = context;
         this.listener = simpleCallback;

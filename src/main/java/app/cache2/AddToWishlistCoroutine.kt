@@ -4,7 +4,7 @@ import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.WishlistEventData
 import app.collection.CollectionProductItem
-import com.galnevik.android.model.entities.CategoryModel2
+import com.galnevik.android.model.entities.CategoryNode
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun addToWishlist(
@@ -12,7 +12,7 @@ suspend fun addToWishlist(
     sku: String?,
     supercatId: String?,
     price: Double,
-    productModel: CategoryModel2?,
+    productModel: CategoryNode?,
     callback: (success: Boolean, errorMsg: String, product: CollectionProductItem?) -> Unit,
 ): Result<Any?> {
     // runCatching catches every Throwable, coroutine cancellation included, and turns it into a

@@ -3,14 +3,14 @@ package app.cache2
 import app.action.AnalyticsEventType
 import app.action.AnalyticsTracker
 import app.action.WishlistEventData
-import com.galnevik.android.model.entities.CategoryModel2
+import com.galnevik.android.model.entities.CategoryNode
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun removeFromWishlist(
     scope: CoroutineScope,
     sku: String,
     price: Double,
-    product: CategoryModel2?,
+    product: CategoryNode?,
     callback: (success: Boolean, msg: String) -> Unit
 ): Result<Any?> {
     val wishlistResult = scope.runCatching {

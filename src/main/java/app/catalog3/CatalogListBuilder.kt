@@ -19,7 +19,7 @@ import com.galnevik.android.model.cms.LandingCell
 import com.galnevik.android.model.cms.ProductRecommendationItem
 import com.galnevik.android.model.cms.TopMenuContent
 import com.galnevik.android.model.customer.OrderLineItem
-import com.galnevik.android.model.entities.CategoryModel2
+import com.galnevik.android.model.entities.CategoryNode
 import com.galnevik.android.model.entities.ClickableLinkModel
 import com.galnevik.android.model.entities.CmsLegalModel
 import com.galnevik.android.model.entities.CmsThreeCellModel
@@ -70,7 +70,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
     var pendingSortItem: OrderLineItem? = null
     var listener: ProductListener? = null
     @JvmField var pageContent = mutableListOf<TopMenuContent>()
-    @JvmField var filterRoot: CategoryModel2? = null
+    @JvmField var filterRoot: CategoryNode? = null
     var categoryItems = ArrayList<CategoryBlock>()
     @JvmField var sortOptions = listOf<SortOption>()
     var contentSlug: String? = null
@@ -358,7 +358,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
                     && currentPage == 0) {
                 val iterator: Iterator<*> = filter.children.entries.iterator()
                 while (iterator.hasNext()) {
-                    val child = (iterator.next() as Map.Entry<String?, CategoryModel2>).value
+                    val child = (iterator.next() as Map.Entry<String?, CategoryNode>).value
                     if (child.count!!.toInt() > 0) {
                         view!!.onEnabledChanged(true)
                         childFilterCount++
@@ -827,7 +827,7 @@ class CatalogListBuilder(val context: Context, val slug: String,
                 if (grid.size > 1) {
                     if (!(grid[index] is CmsLegalModel || grid[index] is CmsTwoCellModel ||
                                     grid[index] is CmsThreeCellModel ||
-                                    grid[index] is CategoryModel2 ||
+                                    grid[index] is CategoryNode ||
                                     grid[index] is OrderLineItem)) {
                         return true
                     }

@@ -28,7 +28,7 @@ import callbacks.SimpleCallback
 import callbacks.StatusListener
 import com.galnevik.android.R
 import com.galnevik.android.fragments.categories.ProductDetailsFragment
-import com.galnevik.android.model.entities.CategoryModel2
+import com.galnevik.android.model.entities.CategoryNode
 import com.galnevik.android.model.entities.StaticPageRepository
 import com.galnevik.android.utils.GalnevikApplication
 import com.galnevik.android.views.BaseActivity
@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         price: Double?,
         container: ViewGroup?,
         product: ProductDetailsFragment?,
-        billingAgreement: CategoryModel2?
+        billingAgreement: CategoryNode?
     ) {
         // The anchor and product listener are stored before the request starts so the confirm
         // callback can reach them when it runs on the main dispatcher.
@@ -453,7 +453,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         price: Double?,
         container: CardView?,
         product: ProductDetailsFragment?,
-        billingAgreement: CategoryModel2?
+        billingAgreement: CategoryNode?
     ) {
         productFragment = product
         anchorView = container

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 import com.galnevik.android.model.entities.ProductDetailModel;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductSummary;
 import com.galnevik.android.model.order.OrderModel;
 import com.galnevik.android.model.order.PlaceOrderRequestModel;
@@ -488,7 +488,7 @@ public final class AppsFlyerTracker {
     public void trackWishlistEvent(final WishlistEventData wishlistEventData) {
         try {
             if (wishlistEventData != null) {
-                final CategoryModel2 categoryModel = wishlistEventData.categoryModel;
+                final CategoryNode categoryModel = wishlistEventData.categoryModel;
                 final AnalyticsEventType eventType = wishlistEventData.eventType;
                 if (eventType != null) {
                     String eventName;

@@ -1,13 +1,13 @@
 package com.galnevik.android.model.category;
 
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 
 /**
  * Pairs a category key with its model; both can be replaced after construction.
  */
 public final class CategoryEntry {
 
-    private CategoryModel2 categoryModel;
+    private CategoryNode categoryModel;
     private String keyCategory;
 
     /**
@@ -15,7 +15,7 @@ public final class CategoryEntry {
      @param keyCategory: string with category key
      @param categoryModel: model of the category
      */
-    public CategoryEntry(String keyCategory, CategoryModel2 categoryModel) {
+    public CategoryEntry(String keyCategory, CategoryNode categoryModel) {
         this.keyCategory = keyCategory;
         this.categoryModel = categoryModel;
     }
@@ -25,7 +25,7 @@ public final class CategoryEntry {
      @return category model
      */
     @SuppressWarnings( "unused" )
-	public CategoryModel2 getCategoryModel() {
+	public CategoryNode getCategoryModel() {
         return categoryModel;
     }
 
@@ -42,7 +42,7 @@ public final class CategoryEntry {
      @param categoryModel: category model object
      */
     @SuppressWarnings( "unused" )
-	public void setCategoryModel(CategoryModel2 categoryModel) {
+	public void setCategoryModel(CategoryNode categoryModel) {
         this.categoryModel = categoryModel;
     }
 

@@ -96,7 +96,7 @@ public class ProductDetailModel {
     private List<PromotionalPrice2> promotionalPoints;
     private Rating rating;
     private String description;
-    private com.galnevik.android.model.entities.CategoryModel2 category;
+    private com.galnevik.android.model.entities.CategoryNode category;
     private List<Integer> wishListIds;
     private boolean inWishLists;
     private String fulfillmentType;
@@ -357,7 +357,7 @@ public class ProductDetailModel {
         return campaigns;
     }
 
-    public CategoryModel2 getCategory() {
+    public CategoryNode getCategory() {
         return category;
     }
 
@@ -598,7 +598,7 @@ public class ProductDetailModel {
         this.brand = brand;
     }
 
-    public void setCategory(CategoryModel2 category) {
+    public void setCategory(CategoryNode category) {
         this.category = category;
     }
 

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import com.galnevik.android.model.entities.CategoryModel2;
+import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.SellerDetailsModel;
 
 /**
@@ -17,7 +17,7 @@ public class ProductSearchResponse {
      * Kept as raw JSON because the result may not be an object; it is parsed only when read.
      */
     private JsonElement searchResult;
-    private CategoryModel2 categoryTree;
+    private CategoryNode categoryTree;
     private SellerDetailsModel seller;
     private String redirectUrl;
 
@@ -35,7 +35,7 @@ public class ProductSearchResponse {
         return response;
     }
 
-    public CategoryModel2 getCategoryTree() {
+    public CategoryNode getCategoryTree() {
         return categoryTree;
     }
 
@@ -61,7 +61,7 @@ public class ProductSearchResponse {
         return stringBuilder.toString();
     }
 
-    public void setCategoryTree(CategoryModel2 categoryTree) {
+    public void setCategoryTree(CategoryNode categoryTree) {
         this.categoryTree = categoryTree;
     }
 }

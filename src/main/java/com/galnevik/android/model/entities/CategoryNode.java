@@ -11,7 +11,7 @@ import app.product.CategorySection;
  * Category node; children are kept in a TreeMap, so they come back ordered by key and not by the
  * order the server sent them.
  */
-public final class CategoryModel2 implements Serializable {
+public final class CategoryNode implements Serializable {
 
     /**
      * Public and also exposed through a getter and setter, so callers may change it either way.
@@ -22,12 +22,12 @@ public final class CategoryModel2 implements Serializable {
     private Integer count;
     private boolean isCurrent;
     private String name;
-    private List<CategoryModel2> path;
+    private List<CategoryNode> path;
     /**
      * Implements Serializable, so each child, path entry and section must also be serializable for
      * the whole node to serialize.
      */
-    private TreeMap<String, CategoryModel2> children;
+    private TreeMap<String, CategoryNode> children;
     private List<CategorySection> sections;
     private String slug;
     private String urlKey;
@@ -36,7 +36,7 @@ public final class CategoryModel2 implements Serializable {
         return categoryId;
     }
 
-    public TreeMap<String, CategoryModel2> getChildren() {
+    public TreeMap<String, CategoryNode> getChildren() {
         return children;
     }
 
@@ -48,7 +48,7 @@ public final class CategoryModel2 implements Serializable {
         return name;
     }
 
-    public List<CategoryModel2> getPath() {
+    public List<CategoryNode> getPath() {
         return path;
     }
 
@@ -72,7 +72,7 @@ public final class CategoryModel2 implements Serializable {
         this.categoryId = categoryId;
     }
 
-    public void setChildren(TreeMap<String, CategoryModel2> children) {
+    public void setChildren(TreeMap<String, CategoryNode> children) {
         this.children = children;
     }
 
@@ -88,7 +88,7 @@ public final class CategoryModel2 implements Serializable {
         this.name = name;
     }
 
-    public void setPath(List<CategoryModel2> path) {
+    public void setPath(List<CategoryNode> path) {
         this.path = path;
     }
 
