@@ -126,7 +126,6 @@ public final class CysaDexClickListener implements View.OnClickListener
                 break;
             }
             case 3: {
-                final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
                 fragment.goBack();
                 break;
             }

@@ -30,7 +30,6 @@ public final class CysaDexSpanLookup extends GridLayoutManager.SpanSizeLookup
             return 1;
         }
         catch (Exception ex) {
-            final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
             ex.getLocalizedMessage();
             return fragment.itemsPerRow;
         }

@@ -37,7 +37,6 @@ public final class DelayedLoadRunnable implements Runnable
         final int value = this.value;
         switch (this.kind) {
             case 0: {
-                final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
                 fragment.getClass();
                 try {
                     final FragmentGeneralContentBinding binding = fragment.binding;
@@ -66,7 +65,6 @@ public final class DelayedLoadRunnable implements Runnable
                 break;
             }
             default: {
-                final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
                 fragment.showProducts(value, enabled);
                 break;
             }

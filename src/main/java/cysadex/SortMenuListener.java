@@ -60,7 +60,6 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
 
     @Override
     public final boolean onMenuItemClick(final MenuItem menuItem) {
-        final int defaultValue = CysaDexFragment.DEFAULT_VALUE;
         final CysaDexFragment fragment = this.fragment;
         fragment.getClass();
         if (menuItem.getItemId() == R.id.cart) {

@@ -1,7 +1,6 @@
 package favorites;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import okhttp3.ResponseBody;
@@ -34,7 +33,6 @@ public final class ParseJsonBodyCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(final Object result) {
         try {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             // A failed result passed on resume is thrown here before the body is read.
             CoroutineUtils.throwOnFailure(result);
             // This reads the body stream fully, so the body can only be parsed once. An invalid

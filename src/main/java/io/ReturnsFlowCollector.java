@@ -3,7 +3,6 @@ package io;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.returns.adapter.ReturnsAdapter;
 import app.coroutines.CoroutineUtils;
@@ -42,7 +41,6 @@ public final class ReturnsFlowCollector extends SuspendLambda implements Functio
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed result is rethrown before any collector starts.
       CoroutineUtils.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope)this.emittedValue;

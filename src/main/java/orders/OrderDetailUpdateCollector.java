@@ -32,7 +32,6 @@ public final class OrderDetailUpdateCollector extends kotlin.coroutines.jvm.inte
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
         OrderDetailState orderDetailState = (OrderDetailState) this.currentState;
         // Only loaded states are looked at; every other state is ignored.

@@ -14,8 +14,6 @@ import brametia.OtpOutput;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
@@ -35,7 +33,6 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the resumed value carries a failure, so no collector is launched after an
         // error.
         CoroutineUtils.throwOnFailure(value);

@@ -6,8 +6,6 @@ import kotlin.coroutines.Continuation;
 
 import app.coroutines.CoroutineUtils;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -35,7 +33,6 @@ public final class StateLogger extends SuspendLambda implements Function2<Object
 	}
 
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// A failed resume is rethrown before anything is logged.
 		CoroutineUtils.throwOnFailure(result);
 		Object instance = input;

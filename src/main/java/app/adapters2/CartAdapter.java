@@ -39,7 +39,6 @@ import app.adapters.TitleLegendHolder;
 import app.di.AppUtils;
 import app.di.AppUtils2;
 import app.di.FormViewBuilder;
-import app.config.NumericConstants;
 import app.measurement.TaxlessEventInfo;
 import app.ui.enums.InfoBannerType;
 import wishlist2.SaveForLaterResponse;
@@ -288,7 +287,6 @@ public final class CartAdapter
                         tilCoupon.setEnabled(coupon.getCode().isEmpty());
                         tilCoupon.getEditText().setText(coupon.getCode());
                         final Integer style = 0;
-                        final Integer defaultValue = NumericConstants.defaultValue;
                         AppUtils2.attachCardTextWatcher(tilCoupon, style, context, null);
                         tilCoupon.getEditText().setOnFocusChangeListener(new app.di.FocusClickListener());
                     } else {

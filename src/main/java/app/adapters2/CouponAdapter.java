@@ -19,7 +19,6 @@ import callbacks.SimpleCallback;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.CouponResponseModel;
-import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import androidx.core.content.ContextCompat;
@@ -96,7 +95,6 @@ public final class CouponAdapter
             bannerViewHolder.listener = couponListener;
             ImageView bannerImage = bannerViewHolder.mainImage;
             bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GalnevikApplication application = GalnevikApplication.instance;
             AppUtils.loadImage(bannerViewHolder.coupon.getSimpleFMSCouponResponseModel().getImage().getSrc(), bannerImage);
             String legalUrl = bannerViewHolder.coupon.getSimpleFMSCouponResponseModel().getLegalUrl();
             // A null legal URL counts as empty, so the legal link is hidden for both null and "".

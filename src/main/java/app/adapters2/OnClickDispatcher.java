@@ -3,7 +3,6 @@ package app.adapters2;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 
@@ -27,13 +26,9 @@ import com.galnevik.android.model.order.ProductOrderItemModel;
 import com.galnevik.android.views.BaseActivity;
 import com.galnevik.android.views.MainActivity;
 
-import app.adapters.CountdownBannerViewHolder;
 import app.adapters.CreditCardViewHolder;
-import app.adapters.NavItemViewHolder;
 import app.adapters.OrderViewHolder;
-import app.adapters.PackageViewHolder;
 import app.adapters.ProductOfferViewHolder;
-import app.adapters.ProductViewHolder;
 import app.adapters.RewardsPaymentViewHolder;
 import app.banner.BannerCounterModel;
 import app.callbacks.OrderDetailCallback;
@@ -143,7 +138,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 4: {
                 BannerCounterModel bannerCounterModel = (BannerCounterModel) target;
                 SimpleCallback callback = (SimpleCallback) argument;
-                int defaultValue = CountdownBannerViewHolder.defaultValue;
                 DYApi.getInstance().trackSmartObjectClick(bannerCounterModel.getSmartObjectId());
                 AppUtils.handleDeepLink(callback, bannerCounterModel.getBannerUrl(), false, false);
                 return;
@@ -151,7 +145,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 5: {
                 CellList cellList = (CellList) target;
                 Context context = (Context) argument;
-                int defaultValue = NavItemViewHolder.VALUE_DEFAULT;
                 // Only the first cell of the list is used, so an empty item list throws here.
                 AppUtils2.openUrlInCustomTab(context, -1, ((LandingCell) cellList.getItems().get(0)).getHref());
                 return;
@@ -159,7 +152,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 6: {
                 CreditCardViewHolder creditCardViewHolder = (CreditCardViewHolder) target;
                 PaypalAccount paypalAccount = (PaypalAccount) argument;
-                int defaultValue = CreditCardViewHolder.DEFAULT_VALUE;
                 List<InstallmentOptionModel> installmentOptionsModelList = paypalAccount.getInstallmentOptionsModelList();
                 // A new sheet is built on each click. The adapter keeps a reference back to the
                 // sheet, which lets a chosen installment close it.
@@ -173,7 +165,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 7: {
                 SimpleCallback callback = (SimpleCallback) target;
                 ProductRecommendationItem item = (ProductRecommendationItem) argument;
-                int defaultValue = ProductViewHolder.NO_VALUE;
                 String slug = item.getSlug();
                 String sku = item.getSku();
                 Fragment fragment = (BaseFragment) callback;
@@ -196,7 +187,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 9: {
                 OrderDetailCallback orderDetailCallback = (OrderDetailCallback) target;
                 OrderLineItem orderLineItem = (OrderLineItem) argument;
-                int defaultValue = OrderViewHolder.VALUE_DEFAULT;
                 String code = orderLineItem.getRefundCouponsOrderModel().getCode();
                 ((MyOrderDetailFragment) orderDetailCallback).copyCouponCode(code);
                 return;
@@ -204,7 +194,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 10: {
                 RewardsPaymentViewHolder rewardsPaymentViewHolder = (RewardsPaymentViewHolder) target;
                 StoredCard storedCard = (StoredCard) argument;
-                int defaultIndex = RewardsPaymentViewHolder.DEFAULT_INDEX;
                 List<InstallmentOptionModel> installmentOptionsModelList = storedCard.getInstallmentOptionsModelList();
                 InstallmentsBottomSheet bottomSheet = new InstallmentsBottomSheet();
                 bottomSheet.scrollPosition = rewardsPaymentViewHolder.selectedIndex;
@@ -216,7 +205,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 11: {
                 ProductListener productListener = (ProductListener) target;
                 ProductOrderItemModel productOrderItemModel = (ProductOrderItemModel) argument;
-                int defaultValue = PackageViewHolder.DEFAULT_COUNT;
                 CheckoutMainFragment fragment = (CheckoutMainFragment) productListener;
                 // The loading state is shown and checkout actions are disabled before removal
                 // starts. This stops repeated taps while the request is pending.
@@ -228,7 +216,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 12: {
                 com.google.android.material.snackbar.Snackbar snackbar = (com.google.android.material.snackbar.Snackbar) target;
                 String value = (String) argument;
-                int defaultValue = AppUtils.DEFAULT_VALUE;
                 snackbar.dismiss();
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ObjectEvent(value));
                 return;
@@ -236,7 +223,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             case 13: {
                 BaseActivity baseActivity = (BaseActivity) target;
                 NavigationEvent navigationEvent = (NavigationEvent) argument;
-                IntentFilter intentFilter = BaseActivity.finishAllFilter;
                 switch (navigationEvent) {
                     case POP:
                         baseActivity.navController.popBackStack();
@@ -256,7 +242,6 @@ public final class OnClickDispatcher implements View.OnClickListener {
             }
             default: {
                 MainActivity mainActivity = (MainActivity) target;
-                int defaultValue = MainActivity.DEFAULT_CODE;
                 AppUtils2.trackRateAppClick(mainActivity.getBaseContext());
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.

@@ -14,7 +14,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustDeeplink;
 import com.adjust.sdk.AdjustEvent;
-import com.adjust.sdk.ILogger;
 import com.adjust.sdk.LogLevel;
 import com.galnevik.android.model.entities.CategoryNode;
 import com.galnevik.android.model.entities.ProductSummary;
@@ -492,7 +491,6 @@ import app.config.CountryInfo;
 						viewProductEvent.addCallbackParameter(entry.getKey(), entry.getValue());
 					}
 					appSettingsStore = new AppSettingsStore("AppSettingsRealm");
-					ILogger logger = CriteoUtils.logger;
 					// criteo_p carries the config id here, while the Criteo product injection
 					// below uses the base SKU.
 					viewProductEvent.addPartnerParameter("criteo_p", configId);

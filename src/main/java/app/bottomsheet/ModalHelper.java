@@ -91,7 +91,6 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 break;
             case 1:
                 if (newState == 5) {
-                    int flags = BaseBottomSheetFragment.DEFAULT_FLAGS;
                     ((BaseBottomSheetFragment) this.target).dismiss();
                     break;
                 }

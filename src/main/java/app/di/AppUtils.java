@@ -105,7 +105,6 @@ public abstract class AppUtils {
     public static final int DEFAULT_VALUE = 0;
 
     public static AppSettingsPayload cachedAppSettings = null;
-    // Read into locals by the Realm and image-loading code (which name it "number 100"); the value is not used further.
     public static final int defaultFlagF = 100;
 
     /**

@@ -107,7 +107,6 @@ object AppUtils2 {
 	var cachedTypeface: Typeface? = null
 	@JvmField
 	val minChromeVersion: Int? = 45
-	// Read into a local by the onboarding dialog's deep-link branch; the value is not used further.
 	@JvmField
 	val defaultValue: Int? = 0
 

@@ -50,7 +50,6 @@ public final class OnboarderPagerAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBaseImage);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbImageLoading);
         String image = ((LandingCell) this.items.get(position)).getImage();
-        int notifierMode = AppUtils.defaultFlagF;
         // Load errors are swallowed, so the page is still added, just without its image.
         try {
             RequestCreator requestCreator = Picasso.get().load(image);

@@ -75,7 +75,6 @@ public final class ResponseCallback implements Callback {
             }
 
             final DyMetadata dyMetadata = ((PersonalizedRecommendationResponse) response.body()).getDyIdsInfo();
-            final Integer defaultChromeVersion = AppUtils2.minChromeVersion;
 
             if (dyMetadata != null) {
                 final String cacheDyMetada = "DyMetadataInfo";

@@ -67,7 +67,6 @@ public final class SwipeRevealCallback extends ViewDragHelper.Callback {
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        int previousState = this.swipeLayout.state;
         // On idle (0), state becomes 0 if the view rests at openRect on the drag axis and 2
         // otherwise. Dragging (1) sets 4, and settling leaves state unchanged.
         if (state == 0) {
@@ -129,23 +128,19 @@ public final class SwipeRevealCallback extends ViewDragHelper.Callback {
                     if (edge != 2) {
                         if (edge != 4) {
                             if (edge == 8) {
-                                int openTop = rect.top;
                                 layout.mDragView.getTop();
                                 layout.extraDragSpace.getHeight();
                             }
                         } else {
                             layout.mDragView.getTop();
-                            int openTop = rect.top;
                             layout.extraDragSpace.getHeight();
                         }
                     } else {
-                        int openLeft = rect.left;
                         layout.mDragView.getLeft();
                         layout.extraDragSpace.getWidth();
                     }
                 } else {
                     layout.mDragView.getLeft();
-                    int openLeft = rect.left;
                     layout.extraDragSpace.getWidth();
                 }
                 listener.onSlide();

@@ -57,7 +57,6 @@ public class OnboardingDialog extends DialogFragment implements View.OnClickList
           AppUtils2.openUrlInCustomTab(getContext(), -1, url);
         } else {
           String url = ((LandingCell) items.get(pager.getCurrentItem())).getHref();
-          Integer defaultValue = AppUtils2.defaultValue;
           // url.substring(0, 1) throws on an empty href.
           AppUtils.handleDeepLink(navigator,
               url.substring(0, 1).equals("/") ?

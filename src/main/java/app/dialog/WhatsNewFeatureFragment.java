@@ -18,12 +18,10 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.OnboardingFeature;
-import com.galnevik.android.utils.GalnevikApplication;
 import com.galnevik.android.views.BaseActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import app.di.AppUtils;
 import app.di.ImageLoadCallback;
 
 /**
@@ -90,9 +88,7 @@ WhatsNewFeatureFragment extends Fragment implements View.OnClickListener {
     if(!feature.isAnimation()) {
       llImageContainer.setVisibility(View.VISIBLE);
       lottieAnimationView.setVisibility(View.GONE);
-      GalnevikApplication application = GalnevikApplication.instance;
       String imageURL = feature.getImageURL();
-      int flag = AppUtils.defaultFlagF;
       // Load failures are logged; the broken-product drawable is set as the error image.
       try {
         RequestCreator request = Picasso.get().load(imageURL);

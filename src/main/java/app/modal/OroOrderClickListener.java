@@ -29,8 +29,6 @@ public final class OroOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String tag = OroReasonBottomSheet.TAG;
-
         OroReasonBottomSheet sheet = owner;
         // Throws NullPointerException at once if owner is null.
         sheet.getClass();

@@ -2,8 +2,6 @@ package app.paging;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -41,7 +39,6 @@ public final class ReadBodyStringLambda extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // string() reads the body to the end, so it can be consumed only once per body.
         try {
-            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             ResultKt.throwOnFailure(obj);
             return this.body.string();
         } catch (Throwable throwable) {

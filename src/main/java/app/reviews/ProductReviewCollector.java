@@ -16,7 +16,6 @@ import app.reviews.mvi.ReviewEffect;
 import app.reviews.mvi.ReviewState;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Launches the collectors for the view model's state and event flows.
@@ -38,7 +37,6 @@ public final class ProductReviewCollector extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtils.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       final ProductReviewFragment fragment = this.fragment;

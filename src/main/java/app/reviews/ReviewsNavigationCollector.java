@@ -15,7 +15,6 @@ import app.reviews.mvi.NavigationEvent;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.coroutines.CoroutineUtils;
 
 /**
@@ -32,7 +31,6 @@ public final class ReviewsNavigationCollector extends SuspendLambda implements F
 
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       CoroutineUtils.throwOnFailure(result);
       // Only NavToDetail and NavToReview are handled; any other NavigationEvent falls through and
       // does nothing.

@@ -98,7 +98,6 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
             case 8:
                 this.primary = null;
                 this.secondary = null;
-                int flag = crypto.SetPaymentMethodCallback.flag;
                 try {
                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
                     this.secondary = keyStore;
@@ -334,7 +333,6 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
         long optLong = obj.optLong("TokenCreationEpochInSecs", 0L);
         long optLong2 = obj.optLong("ExpiresInSecs", 0L);
         String optString4 = obj.optString("FisError", null);
-        int flag = installations.CreateBillingAgreementCallback.flag;
         installations.CreateBillingAgreementCallback.Builder builder = installations.CreateBillingAgreementCallback.builder();
         builder.setTokenCreationEpochInSecs(0);
         builder.setRegistrationStatus(installations.SetPaymentMethodCallback.ATTEMPT_MIGRATION);

@@ -31,7 +31,6 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
         switch (resultType) {
             case 0:
                 final ClickAndBuyFragment target1 = fragment;
-                final int defaultInstruction = ClickAndBuyFragment.defaultValue;
                 // Assumes the result bundle carries an "address" parcelable; a missing entry fails
                 // when it is converted.
                 final Address address = (Address) bundle.getParcelable("address");
@@ -41,7 +40,6 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 break;
             case 1:
                 final ClickAndBuyFragment target = fragment;
-                int instruction = ClickAndBuyFragment.defaultValue;
                 final CreditCard creditCard = (CreditCard) bundle.getParcelable("credit_card");
                 AppUtils.showSnackbarSimple(target.getContext(), SnackbarType.SNACKBAR_SUCCESS, target.getContentView(), target.getString(R.string.label_cardStored), 5000);
                 // Only these four card fields are copied into the response given to the presenter.
@@ -54,7 +52,6 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 break;
             default:
                 final ClickAndBuyFragment fragment = this.fragment;
-                final int defaultInstructionDefaultRegister = ClickAndBuyFragment.defaultValue;
                 final InvoiceData invoiceData = (InvoiceData)bundle.getParcelable("invoice");
                 // InvoiceData is mapped field by field into CustomerInvoiceData in the constructor's
                 // argument order.

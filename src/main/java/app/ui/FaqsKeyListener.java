@@ -10,7 +10,6 @@ public final class FaqsKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         final FaqsFragment fragments = this.fragment;
-        final int faqsFragment = FaqsFragment.NO_REQUEST_CODE;
         // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. With more than one child back-stack
         // entry it pops one; otherwise the sheet closes.
         if (event.getAction() == 1 && keyCode == 4 && fragments.getChildFragmentManager().getBackStackEntryCount() > 1) {

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 public final class WebViewBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        int staticPageFragments = StaticPageFragment.DEFAULT_VALUE;
         // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK; back is consumed only while the
         // WebView has history.
         if (event.getAction() == 0) {

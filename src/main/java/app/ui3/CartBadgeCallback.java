@@ -2,8 +2,6 @@ package app.ui3;
 
 import com.google.android.material.badge.BadgeDrawable;
 
-import com.galnevik.android.views.MainActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -20,7 +18,6 @@ public final class CartBadgeCallback implements Function1 {
 
    @Override
    public final Object invoke(Object p0) {
-      int i10 = MainActivity.DEFAULT_CODE;
       int count = ((Integer)p0).intValue();
       BadgeDrawable badge = this.badge;
       badge.setNumber(count);

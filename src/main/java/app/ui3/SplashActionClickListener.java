@@ -54,7 +54,6 @@ public final class SplashActionClickListener implements View.OnClickListener {
 
             return;
          default:
-            Uri targetUri = SplashActivity.pendingUri;
             activity.getClass();
             // Tags the launch with the Source extra, fades across, and finishes the splash so back
             // does not return to it.

@@ -41,7 +41,6 @@ public final class SplashStoreClickListener implements View.OnClickListener {
 
             return;
          default:
-            Uri targetUri = SplashActivity.pendingUri;
             activity.getClass();
             String contactUrl = this.storeConfig.getContactUrl();
             // 268435456 is 0x10000000, the Intent new-task flag, needed because the base context

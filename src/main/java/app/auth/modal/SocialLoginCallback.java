@@ -1,19 +1,16 @@
 package app.auth.modal;
 
-import com.galnevik.android.fragments.login.SocialLoginFragment;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * A Kotlin one-argument callback. It casts the argument to Integer and always returns Unit; the
- * read values are not used.
+ * cast value is not used.
  */
 public final class SocialLoginCallback implements Function1 {
 	@Override
 	public final Object invoke(Object argument) {
 		Integer value = (Integer) argument;
-		int defaultValue = SocialLoginFragment.DEFAULT_INT;
 		return Unit.INSTANCE;
 	}
 }

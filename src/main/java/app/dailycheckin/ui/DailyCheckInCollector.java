@@ -10,8 +10,6 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import app.coroutines.CoroutineUtils;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -40,7 +38,6 @@ public final class DailyCheckInCollector extends SuspendLambda implements Functi
 
 	@Override
 	public final Object invokeSuspend(Object result) {
-		CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
 		// Rethrows if the coroutine was resumed with a failure, before any stream is collected.
 		CoroutineUtils.throwOnFailure(result);
 		CoroutineScope coroutineScope = (CoroutineScope)scope;

@@ -6,8 +6,6 @@ import app.catalog2.ProductItem;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
@@ -43,7 +41,6 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
         // A null sku is appended as null; duplicates are kept in order.
         String sku = ((ProductItem) this.item).getSku();

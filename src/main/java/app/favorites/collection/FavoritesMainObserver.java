@@ -5,7 +5,6 @@ import com.galnevik.android.modules.favorites.presentation.ui.screens.FavoritesM
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
 import app.coroutines.CoroutineUtils;
 
@@ -43,7 +42,6 @@ public final class FavoritesMainObserver extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here, before either collector is started.
         CoroutineUtils.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;

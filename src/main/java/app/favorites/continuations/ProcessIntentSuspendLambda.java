@@ -4,7 +4,6 @@ import app.collections.CollectionDetailAction;
 import app.coroutines.CoroutineUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Reflection;
@@ -37,7 +36,6 @@ public final class ProcessIntentSuspendLambda extends SuspendLambda implements F
     
     @Override
     public final Object invokeSuspend(final Object $result) {
-        final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure, so the logging never runs on an error.
         CoroutineUtils.throwOnFailure($result);
         final Object it = this.L$0;

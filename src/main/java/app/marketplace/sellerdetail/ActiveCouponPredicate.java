@@ -16,8 +16,6 @@ public final class ActiveCouponPredicate implements Predicate<CouponResponseMode
 
     @Override
     public final boolean test(CouponResponseModel coupon) {
-        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
-
         // The coupon must be active and expire strictly after now. One expiring at this exact
         // millisecond counts as inactive.
         return coupon.getActive() && coupon.getValidUntil().after(new Date(System.currentTimeMillis()));

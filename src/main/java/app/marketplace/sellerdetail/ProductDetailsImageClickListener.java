@@ -27,7 +27,6 @@ public final class ProductDetailsImageClickListener implements View.OnClickListe
         switch (kind) {
             case 0: {
                 ProductDetailsFragment fragment = this.fragment;
-                int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
                 Bundle bundle = new Bundle();
                 // The position is sent as a string under the "image" key.
@@ -40,7 +39,6 @@ public final class ProductDetailsImageClickListener implements View.OnClickListe
             default: {
 
                 ProductDetailsFragment fragment = this.fragment;
-                int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
                 Bundle bundle = new Bundle();
                 bundle.putString("image", Integer.toString(position));

@@ -11,7 +11,6 @@ import com.galnevik.android.model.cms.LandingCell;
 import app.ui.compose.ClickHandler;
 import app.di.AppUtils;
 import app.di.BannerListener;
-import app.di.AppUtils2;
 
 // Scroll and banner listener for the product details page
 public final class ProductDetailsScrollListener implements BannerListener, NestedScrollView.OnScrollChangeListener {
@@ -24,7 +23,6 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
     @Override
     public final void showBanner(LandingCell landingCell, boolean show) {
         ProductDetailsFragment fragment = this.fragment;
-        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
         // A false show changes nothing, so a banner that is already visible stays visible.
         if (show) {
@@ -42,7 +40,6 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
 
     public final void updateOnScroll(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
         ProductDetailsFragment fragment = this.fragment;
-        int defaultValue = ProductDetailsFragment.DEFAULT_STATE;
 
         // Shows the header once scrollY passes 350 and oldScrollY is below it. The flag
         // makes each animation start only once per change of state.
@@ -65,7 +62,6 @@ public final class ProductDetailsScrollListener implements BannerListener, Neste
         if (enableBottomBar) {
             boolean result = false;
             View view = fragment.getSimilarSponsoredTitleText();
-            Integer num = AppUtils2.minChromeVersion;
             // A null title view leaves result false, which disables the bottom bar.
             if (view != null) {
                 int[] outLocation = new int[2];

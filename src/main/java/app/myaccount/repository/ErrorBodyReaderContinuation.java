@@ -1,7 +1,6 @@
 package app.myaccount.repository;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 
@@ -36,7 +35,6 @@ public final class ErrorBodyReaderContinuation extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         try {
             // string() reads the whole body into memory and closes it.

@@ -37,13 +37,11 @@ public final class WeldeVexHtmlCallback extends DYJsonObjectResult {
         WeldeVexSource serializer = this.serializer;
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             JSONObject parameters = dynamicResponseObject.getJSONObject("params");
             // Any parse failure, including a missing params key, is caught and wrapped as a
             // Failure.
             result = (WeldeVexResponseModel) serializer.getGson().fromJson(parameters.toString(), new WeldeVexResponseTypeToken().getType());
         } catch (Throwable error) {
-            Result.Companion failureCompanion = Result.Companion;
             result = CoroutineUtils.createFailure(error);
         }
 

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import androidx.core.app.ActivityCompat;
 
 import app.checkout.dialogs.CheckoutPaymentFragment;
-import app.config.NumericConstants;
 
 import callbacks.ObjectListener;
 
@@ -34,7 +33,6 @@ public final class PasswordToggleListener implements View.OnTouchListener {
     public EditText editText;
 
     public PasswordToggleListener(EditText editText, Integer fieldType, ObjectListener callback) {
-        Integer defaultTheme = NumericConstants.THEME_DEFAULT;
         this.permissionTarget = null;
         this.callback = callback;
         this.fieldType = fieldType;

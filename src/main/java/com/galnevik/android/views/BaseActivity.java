@@ -670,7 +670,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     public final void saveCredential(Credential credential) {
-        Integer minChromeVersion = AppUtils2.minChromeVersion;
         boolean canSave = false;
         try {
             // Saving is attempted only below API 26; on newer versions the method does nothing.
@@ -999,7 +998,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         setIntent(intent);
         getString(R.string.label_handlingPushNotification);
         Objects.toString(getIntent().getExtras());
-        int pushFlags = PushIntentHandler.flags;
         Intent currentIntent = getIntent();
         if (currentIntent.getExtras() != null) {
             Bundle bundle = currentIntent.getExtras().getBundle("payload");
@@ -1595,7 +1593,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
 
     @Override
     public final void experimentsReadyWithState(DYExperimentsState state) {
-        DYExperimentsState notReady = DYExperimentsState.DY_NOT_READY;
     }
 
     @Override

@@ -240,8 +240,6 @@ public class CheckoutHostPaymentRedirectFragment extends BaseFragment {
         // Removed first so the same deep link is not handled again on the next registration.
         EventBus.getDefault().removeStickyEvent(DeepLinkEvent.class);
 
-        String urlResponse = event.actionUrl;
-
         String status = event.status;
         // A success with no action URL finishes at once; otherwise the action URL is loaded and
         // the finish comes later. A status that is neither success nor error is ignored.

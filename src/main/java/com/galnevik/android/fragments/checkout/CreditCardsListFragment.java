@@ -33,12 +33,10 @@ import app.payment.model.StoredCardResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import app.di.StoreSessionCache;
 
 import app.config.PaymentMethodNames;
-import app.config.GatewayDocumentNames;
 
 import app.adapters2.PaymentMethodAdapter;
 
@@ -206,7 +204,6 @@ public class CreditCardsListFragment extends BaseFragment implements PaymentList
                 bundle.putBoolean("paymentGrouped", false);
                 bundle.putDouble("amount", 0);
                 bundle.putString("nationalRegistrationNumber", "");
-                List otpItems = GatewayDocumentNames.paymentKeys;
                 bundle.putBoolean("hasFpayDebit", isDebitPaymentAvailable(paymentMethods));
                 CheckoutPaymentFragment payDialog = new CheckoutPaymentFragment();
                 payDialog.setArguments(bundle);

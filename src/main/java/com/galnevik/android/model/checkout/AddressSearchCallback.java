@@ -55,7 +55,6 @@ public final class AddressSearchCallback implements Callback<GeocodeResponse> {
             AddressSearchView searchView = SuggestedAddressPresenter.getSearchAddressInterface(presenter);
             ResponseBody body = response.errorBody();
             response.code();
-            GalnevikApplication app = GalnevikApplication.instance;
             String message = ErrorBodyParser.parse(body);
             ((ND_SearchAddressAPIFragment) searchView).showErrorMessage(message == null ? "" : message);
         }

@@ -1,7 +1,5 @@
 package com.galnevik.android.model.checkout;
 
-import com.galnevik.android.utils.GalnevikApplication;
-
 import app.di.ErrorBodyParser;
 
 import retrofit2.Call;
@@ -29,7 +27,6 @@ public final class CompleteProfileCallback implements Callback<Void> {
                     .handleResult("", true);
         } else {
             response.code();
-            GalnevikApplication application = GalnevikApplication.instance;
             // The parsed error body is passed as it is, so the message may be null here, unlike in
             // onFailure.
             ProfileCompleter.getModalCompletionFieldsViewModelInterface(profileCompleter)

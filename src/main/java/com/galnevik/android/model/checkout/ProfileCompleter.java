@@ -3,7 +3,6 @@ package com.galnevik.android.model.checkout;
 import com.galnevik.android.model.RetrofitClient;
 import com.galnevik.android.model.store.form.FormValidator;
 
-import app.di.FormViewBuilder;
 import app.contracts.ProfileCompletionView;
 
 /**
@@ -25,7 +24,6 @@ public final class ProfileCompleter {
      * CompleteProfileCallback.
      */
     public void completeProfile(FormValidator formValidator) {
-        int defaultMode = FormViewBuilder.defaultMode;
         RetrofitClient.sharedInstance()
                 .getCustomerAPIService()
                 .completeProfile(

@@ -28,7 +28,6 @@ public final class ClickAndBuyConfigCallback implements Callback<Void> {
 
   @Override
   public void onFailure(@NonNull Call<Void> call, @NonNull Throwable throwable) {
-    String tag = ClickAndBuyPresenter.TAG;
     throwable.getLocalizedMessage();
     ClickAndBuyViewModelInterface viewModel = ClickAndBuyPresenter.getClickAndBuyViewModelInterface(presenter);
     String localizedMessage = throwable.getLocalizedMessage();

@@ -110,8 +110,6 @@ public final class CustomerAddressModel implements Serializable {
       JSONObject jsonObject = new JSONObject(gson.toJson(this));
       // The JSONObject.NULL check guards the conversion; a missing object becomes an empty map.
       Set entrySet = (jsonObject != JSONObject.NULL ? AppUtils.jsonObjectToMap(jsonObject) : new HashMap<>()).entrySet();
-      // Assigned but never read in this method.
-      int integerMax = Integer.MAX_VALUE;
       Map<String, String> hashMap = new HashMap<>();
       Iterator it = entrySet.iterator();
       while (it.hasNext()) {

@@ -19,7 +19,6 @@ public final class ErrorFallbackFunction implements Function<Throwable, Map<Stri
 
     @Override
     public Map<String, CustomerAddressModel> apply(Throwable e) {
-        String tag = ClickAndBuyPresenter.TAG;
         e.getLocalizedMessage();
         return new HashMap<>();
     }

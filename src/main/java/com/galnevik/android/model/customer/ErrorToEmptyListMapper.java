@@ -22,7 +22,6 @@ public final class ErrorToEmptyListMapper implements io.reactivex.functions.Func
 
     // The error is dropped and an empty list is emitted instead.
     public List<StoredCardResponse> apply(Throwable ignored) {
-        int defaultType = ClickAndBuyPresenter.DEFAULT_TYPE;
         ignored.getLocalizedMessage();
         return new ArrayList<StoredCardResponse>();
     }

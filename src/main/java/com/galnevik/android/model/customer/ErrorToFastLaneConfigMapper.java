@@ -19,7 +19,6 @@ public final class ErrorToFastLaneConfigMapper implements io.reactivex.functions
 
     // The error is dropped and default options are emitted instead.
     public FastLaneOptions apply(Throwable ignored) {
-        int defaultType = ClickAndBuyPresenter.DEFAULT_TYPE;
         ignored.getLocalizedMessage();
         return new FastLaneOptions();
     }

@@ -21,8 +21,6 @@ public final class MenuCmsCallback implements Callback<CellList> {
 
     @Override
     public void onFailure(Call<CellList> call, Throwable t) {
-        String str = MenuCmsViewModel.TAG;
-
         viewModel.getClass();
     }
 
@@ -50,7 +48,6 @@ public final class MenuCmsCallback implements Callback<CellList> {
                         appSettingsStore.close();
                     }
                 } catch (Exception e2) {
-                    String str2 = MenuCmsViewModel.TAG;
                     e2.getLocalizedMessage();
                 }
             }

@@ -21,7 +21,6 @@ public final class CatalogCallback implements Callback<ShippingFeeEstimateRespon
 
     @Override
     public void onFailure(@NonNull Call<ShippingFeeEstimateResponse> call, @NonNull Throwable e) {
-        String tag = ProductDetailPresenter.TAG;
         String localizedMessage = e.getLocalizedMessage();
         // On failure the fee model is cleared so the view does not show a stale estimate.
         ProductDetailPresenter.setShippingFeeModel(this.presenter, null);

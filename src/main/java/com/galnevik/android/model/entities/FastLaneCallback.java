@@ -17,7 +17,6 @@ public final class FastLaneCallback implements Callback<OrderModel> {
 
     @Override
     public void onFailure(@NonNull Call<OrderModel> call, @NonNull Throwable e) {
-        String tag = ProductDetailPresenter.TAG;
         e.getLocalizedMessage();
         // On failure, fast lane is marked unavailable before the shipping fees are worked out
         // again, so that step sees the updated flag.

@@ -55,7 +55,6 @@ import app.ui.enums.SnackbarType;
 import app.events.TextSourceEvent;
 
 import app.di.AppUtils;
-import app.di.AppUtils2;
 import app.di.BannerListener;
 import app.di.StoreSessionCache;
 import app.di.BannerLoader;
@@ -529,7 +528,6 @@ public final class ProductDetailPresenter {
         String deviceIp = null;
         // Walks every interface and returns at most one address; stays null when none qualifies or
         // the enumeration throws, and the null is still sent as "ipAddress".
-        final Integer minChromeVersion = AppUtils2.minChromeVersion;
         try {
             // Takes the first non-loopback IPv4 address found on any interface.
             interfaces:

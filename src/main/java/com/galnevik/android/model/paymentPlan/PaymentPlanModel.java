@@ -3,7 +3,6 @@ package com.galnevik.android.model.paymentPlan;
 import android.content.Context;
 
 import app.di.AppUtils;
-import app.di.AppUtils2;
 import app.di.StoreSessionCache;
 
 import callbacks.AccountListener;
@@ -58,7 +57,6 @@ public final class PaymentPlanModel {
      */
     public final void getPaymentPlanEstimation(double amount, boolean hideFalabellaCredit) {
         boolean booleanValue;
-        Integer minChromeVersion = AppUtils2.minChromeVersion;
         try {
             // Any failure reading the nested settings chain counts as financing not offered.
             booleanValue = StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getShowOrderFinancingOffer();

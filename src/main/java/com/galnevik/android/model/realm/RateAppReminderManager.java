@@ -1,7 +1,6 @@
 package com.galnevik.android.model.realm;
 
 import app.di.AppUtils;
-import app.di.AppUtils2;
 
 import com.galnevik.android.utils.GalnevikApplication;
 
@@ -67,7 +66,6 @@ public final class RateAppReminderManager {
         // are seeded with that result.
         if (reminder == null) {
             if (isPurchase) {
-                Integer minChromeVersion = AppUtils2.minChromeVersion;
                 if (AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "fromSuccess")) {
                     result = 1;
                 } else {
@@ -81,7 +79,6 @@ public final class RateAppReminderManager {
                 Integer sessionCounter = !isPurchase ? 1 : 0;
                 int purchases;
                 if (isPurchase) {
-                    Integer minChromeVersion = AppUtils2.minChromeVersion;
                     if (AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "fromSuccess")) {
                         purchases = 1;
                     } else {
@@ -92,7 +89,6 @@ public final class RateAppReminderManager {
                 }
                 Integer purchaseCounter = purchases;
                 if (isPurchase) {
-                    Integer minChromeVersion = AppUtils2.minChromeVersion;
                     if (!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "fromSuccess")) {
                         showReminder = 0;
                     }
@@ -118,7 +114,6 @@ public final class RateAppReminderManager {
             }
             int purchaseCounter;
             if (isPurchase) {
-                Integer minChromeVersion = AppUtils2.minChromeVersion;
                 if (AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "fromSuccess")) {
                     purchaseCounter = reminder.getPurchaseCounter().intValue() + 1;
                 } else {

@@ -55,7 +55,6 @@ public final class RealmManager {
      */
     private static void deleteRealm(String path) {
         Context context = GalnevikApplication.appContext;
-        int numero100 = AppUtils.defaultFlagF;
         boolean encrypted = AppUtils.getSharedPreferenceBoolean(context, "galnevikPreferences", "isDatabaseEncrypted");
         RealmConfiguration oldConfig;
         if (encrypted) {
@@ -90,7 +89,6 @@ public final class RealmManager {
         if (StoreSessionCache.getInstance().cachedBytes != null) {
             key = StoreSessionCache.getInstance().cachedBytes;
         } else {
-            int defaultFlagF = AppUtils.defaultFlagF;
             byte[] decryptedKey;
             byte[] storedIV = AppUtils.getRealmKeyBytes();
             String localRealmKey = AppUtils.getSharedPreferenceString(GalnevikApplication.appContext, "galnevikPreferences", "realmKey");
@@ -226,7 +224,6 @@ public final class RealmManager {
         Realm realm = null;
         try {
             String parameterSpecKey = "";
-            int nmero100 = AppUtils.defaultFlagF;
             parameterSpecKey = AppUtils.getSharedPreferenceString(GalnevikApplication.appContext, "galnevikPreferences", "parameterSpecKey");
             boolean isEncrypted = AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "isDatabaseEncrypted");
             // When the database is not yet marked encrypted, a fresh 8-character hex value is

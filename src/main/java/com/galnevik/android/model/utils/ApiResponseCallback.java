@@ -74,7 +74,6 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
 
     @Override
     public void onFailure(Call<Map<String, Map<String, String>>> call, Throwable throwable) {
-        String tag = DataProviderHelper.TAG;
         throwable.getLocalizedMessage();
         DataProviderHelper.getListener(outer).getClass();
     }

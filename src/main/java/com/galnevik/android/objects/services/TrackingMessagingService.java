@@ -14,9 +14,6 @@ import app.crypto.SecurePreferences;
 import app.crypto.ValueEncryptionScheme;
 import app.favorites.collection.CheckoutFragmentHolder;
 
-import app.di.AppUtils;
-import app.di.AppUtils2;
-
 
 /**
  * Receives FCM messages and token refreshes, and forwards only Marketing Cloud pushes to that SDK.
@@ -38,9 +35,7 @@ public class TrackingMessagingService extends FirebaseMessagingService {
     public final void onNewToken(String str) {
         super.onNewToken(str);
         Context applicationContext = getApplicationContext();
-        Integer num = AppUtils2.minChromeVersion;
         try {
-            int flag = AppUtils.defaultFlagF;
             SharedPreferences preferences;
             try {
                 // The token is stored in encrypted preferences, with AES256_SIV for keys and
