@@ -73,7 +73,6 @@ class SwitchingProvider(
                 return MutableStateFlow(0)
             }
             2 -> {
-                val module = owner.notificationModule
                 val service = owner.createNotificationService()
                 val ttl = 1.toDuration(DurationUnit.SECONDS)
                 // A failed request or a missing body both count as no unread notifications.

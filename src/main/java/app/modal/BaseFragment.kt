@@ -361,7 +361,6 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
 
     override fun onResume() {
         super.onResume()
-        val chromeVersion = AppUtils2.minChromeVersion
         val currentFragment: String? = tag
     }
 

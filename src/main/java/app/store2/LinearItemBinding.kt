@@ -52,7 +52,6 @@ import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
-import java.util.regex.Pattern
 import java.util.zip.ZipFile
 
 /**
@@ -289,7 +288,6 @@ class LinearItemBinding : androidx.appcompat.view.ActionMode.Callback, r_2, vb.d
         val installer = quaternary as vb.g_2
         val source = primary as vb.b_2
         val callback = com.google.android.play.core.appupdate.h_2(21, this)
-        val pattern: Pattern = vb.g_2.b
         installer.c(source, set, callback)
     }
 

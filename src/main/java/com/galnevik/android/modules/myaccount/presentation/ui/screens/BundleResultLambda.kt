@@ -65,7 +65,6 @@ class BundleResultLambda(@JvmField val flag: Int, @JvmField val first: Any?, @Jv
                 (first as PaymentMethodsFragment).clearFragmentResultListener("confirmation_listener")
             }
             else -> {
-                val bundle5 = bundle
                 // The loyalty result goes only to the parent fragment; without a parent it is
                 // dropped, but the dialog still closes.
                 val parent: Fragment? = (first as RegisterLoyaltyFragment).parentFragment
