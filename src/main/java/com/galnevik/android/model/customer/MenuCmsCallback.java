@@ -32,7 +32,6 @@ public final class MenuCmsCallback implements Callback<CellList> {
 
             viewModel.getClass();
         } else {
-            String tag;
             // A 401 resets the country from the stored settings and removes the user model.
             if (response.code() == 401) {
                 try {
@@ -52,7 +51,6 @@ public final class MenuCmsCallback implements Callback<CellList> {
                 }
             }
             MenuCmsViewModel menuCmsViewModel = viewModel;
-            tag = MenuCmsViewModel.TAG;
             menuCmsViewModel.getClass();
         }
     }
