@@ -283,7 +283,7 @@ public final class AnalyticsTracker {
                             // A country with no entry gives a null currency, and the event is
                             // still sent.
                             bundle.putString("currency",
-                                (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                                CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
                             bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
                             analytics.logEvent("begin_checkout", bundle);
@@ -320,7 +320,7 @@ public final class AnalyticsTracker {
                     );
 
                     bundle.putString("currency",
-                        (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                        CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                     bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
@@ -395,7 +395,7 @@ public final class AnalyticsTracker {
                 bundle.putDouble("shipping", orderCancellableItem.getShippingModel().getAmount());
 
                 bundle.putString("currency",
-                    (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                    CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                 // transaction_id is sent as an int, so an order number above Integer.MAX_VALUE, or
                 // one with any non-digit characters, throws NumberFormatException.
@@ -444,7 +444,7 @@ public final class AnalyticsTracker {
                             bundle.putParcelableArray("items", bundles);
 
                             bundle.putString("currency",
-                                (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                                CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                             bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
@@ -490,7 +490,7 @@ public final class AnalyticsTracker {
                         bundle.putParcelableArray("items", bundles);
 
                         bundle.putString("currency",
-                            (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                            CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                         // add_to_cart carries no "value" field, unlike view_cart and
                         // remove_from_cart.
@@ -521,7 +521,7 @@ public final class AnalyticsTracker {
                             );
 
                             bundle.putString("currency",
-                                (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                                CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                             bundle.putDouble("value", orderModel.getOrderInformation().getGrandTotal());
 
@@ -569,7 +569,7 @@ public final class AnalyticsTracker {
                     );
 
                     bundle.putString("currency",
-                        (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                        CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
                     // The top-level value is the unit price with no multiplication by quantity.
                     bundle.putDouble("value", productDetailModel.getPrice());
 
@@ -706,7 +706,7 @@ public final class AnalyticsTracker {
                         );
 
                         bundle.putString("currency",
-                            (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                            CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                         bundle.putString("shipping_tier", eventData.shippingMethod);
 
@@ -729,7 +729,7 @@ public final class AnalyticsTracker {
                     );
 
                     bundle.putString("currency",
-                        (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                        CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                     bundle.putDouble("value", eventData.productPrice);
 
@@ -811,7 +811,7 @@ public final class AnalyticsTracker {
             try {
                 // The menu query is translated to an event name through eventNames. A query with
                 // no mapping sends nothing.
-                final String eventName = (String) eventNames.get(eventData.query);
+                final String eventName = eventNames.get(eventData.query);
 
                 if (eventName != null) {
                     analytics.logEvent(eventName, new Bundle());
@@ -875,7 +875,7 @@ public final class AnalyticsTracker {
         bundle.putString("previous_screen",
             ScreenTracker.getInstance().previousScreen);
 
-        bundle.putString("country", (String) CountryInfo.countryNames.get(eventData.countryCode));
+        bundle.putString("country", CountryInfo.countryNames.get(eventData.countryCode));
 
         analytics.logEvent("select_country", bundle);
     }
@@ -1253,7 +1253,7 @@ public final class AnalyticsTracker {
                                 valueOrNull(placeOrderRequest.getOrderModel().getOrderInformation().getPaymentMethod()));
 
                             bundle.putString("currency",
-                                (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                                CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
                             // A transaction id that is not numeric, or is out of int range,
                             // throws. The catch block then drops the whole purchase event.
@@ -1447,7 +1447,7 @@ public final class AnalyticsTracker {
             bundle.putString("item_variant", skuSimple);
 
             bundle.putString("currency",
-                (String) CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
+                CountryInfo.currencyCodes.get(AppUtils2.getCountryCode2()));
 
             analytics.logEvent("add_to_wishlist", bundle);
         }

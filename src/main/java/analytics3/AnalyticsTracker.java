@@ -92,7 +92,7 @@ public final class AnalyticsTracker {
             final String countryCode = appSettingsStore.getAppSettings().getCountryCode();
             // The value is null when the country code has no entry in the map, and the tracker is
             // then built with a null tracking id.
-            final String trackingId = (String) AnalyticsConfig.trackingIds.get(countryCode);
+            final String trackingId = AnalyticsConfig.trackingIds.get(countryCode);
             final Context appContext = GalnevikApplication.appContext;
             final GoogleAnalytics clientHolder = GoogleAnalytics.getInstance(appContext);
             Tracker newTracker;
@@ -143,7 +143,7 @@ public final class AnalyticsTracker {
     @Subscribe
     public void newCountrySelected(final CountrySelectionEvent countrySelectionEvent) {
         final String countryCode = countrySelectionEvent.countryCode;
-        final String trackingId = (String) AnalyticsConfig.trackingIds.get(countryCode);
+        final String trackingId = AnalyticsConfig.trackingIds.get(countryCode);
         final Context appContext = GalnevikApplication.appContext;
         final GoogleAnalytics clientHolder = GoogleAnalytics.getInstance(appContext);
         Tracker newTracker;
@@ -168,7 +168,7 @@ public final class AnalyticsTracker {
             case AddToCart: {
                 // orderModel and its order information must be non-null. When the sku is not in
                 // the items map, the hit is still sent, with a value of 0.
-                final ProductOrderItemModel orderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(sku);
+                final ProductOrderItemModel orderItemModel = orderModel.getOrderInformation().getItems().get(sku);
                 if (orderItemModel != null) {
                     orderItemModel.toString();
                     itemPrice = getItemPrice(orderItemModel);
@@ -183,7 +183,7 @@ public final class AnalyticsTracker {
                 break;
             }
             case BuyNow: {
-                ProductOrderItemModel buyNowOrderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(sku);
+                ProductOrderItemModel buyNowOrderItemModel = orderModel.getOrderInformation().getItems().get(sku);
                 if (buyNowOrderItemModel != null) {
                     buyNowOrderItemModel.toString();
                     itemPrice = getItemPrice(buyNowOrderItemModel);
@@ -764,7 +764,7 @@ public final class AnalyticsTracker {
                 // finish skews the duration.
                 pageLoadStarts.put(pageName, System.currentTimeMillis());
             } else if (pageLoadStarts.containsKey(pageName)) {
-                final long startTime = (Long) pageLoadStarts.get(pageName);
+                final long startTime = pageLoadStarts.get(pageName);
                 final long currentTime = System.currentTimeMillis();
                                 final HitBuilders.HitBuilder builder = new HitBuilders.TimingBuilder();
                 builder.set("&utc", pageName);

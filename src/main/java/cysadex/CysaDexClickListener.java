@@ -121,7 +121,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                ((FrameLayout)fragment.binding.flBackToTopContainer).setVisibility(8);
+                fragment.binding.flBackToTopContainer.setVisibility(8);
                 fragment.onBackToTop(new BackToTopEvent());
                 break;
             }
@@ -139,7 +139,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                     }
                     break;
                 }
-                ((RecyclerView)fragment.binding.rvGeneralContent).scrollToPosition(0);
+                fragment.binding.rvGeneralContent.scrollToPosition(0);
                 break;
             }
         }

@@ -33,7 +33,7 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
             return;
         }
         final CysaDexFragment fragment = this.fragment;
-        ((FrameLayout)fragment.binding.flBackToTopContainer).setVisibility(8);
+        fragment.binding.flBackToTopContainer.setVisibility(8);
         AppUtils.hasScrolledPastThreshold(recyclerView);
         // 0 is SCROLL_STATE_IDLE; paging is checked only once scrolling has stopped.
         if (n == 0) {

@@ -47,7 +47,7 @@ public final class DelayedLoadRunnable implements Runnable
                     } else {
                         // Looks up the holder at currentPage - 1; a null holder or a disabled
                         // animation falls through to the direct request.
-                        final LottieViewHolder holder = (LottieViewHolder) ((RecyclerView) binding.rvGeneralContent).findViewHolderForAdapterPosition(fragment.currentPage - 1);
+                        final LottieViewHolder holder = (LottieViewHolder) binding.rvGeneralContent.findViewHolderForAdapterPosition(fragment.currentPage - 1);
                         if (holder != null && fragment.isViewReady()) {
                             // fade the last item out, then run the request once the animation is over
                             final Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);

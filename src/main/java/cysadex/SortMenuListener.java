@@ -40,9 +40,9 @@ public final class SortMenuListener implements TextViewBinder, Toolbar.OnMenuIte
         final CatalogListBuilder presenter5 = fragment.presenter5;
         // n is the tapped row, which matches the index in sortOptions because the sheet lists the
         // labels in that order.
-        final SortOption sortOption = (SortOption)presenter5.sortOptions.get(n);
+        final SortOption sortOption = presenter5.sortOptions.get(n);
         // Rebuilds the list, marking the picked option as the only selected one.
-        presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(option -> ((SortOption) option).setSelected(option == sortOption)).collect(Collectors.toList());
+        presenter5.sortOptions = (List)presenter5.sortOptions.stream().peek(option -> option.setSelected(option == sortOption)).collect(Collectors.toList());
         if (fragment.getView() != null) {
             ((TextView)fragment.getView().findViewById(R.id.tvSortBy)).setText(sortOption.getLabel());
         }

@@ -47,7 +47,7 @@ public final class InvoiceHolder extends RecyclerView.ViewHolder implements View
     switch (view.getId()) {
       case R.id.tvPolitics:
         String url =
-            (String) CountryInfo.faqUrls.get(
+            CountryInfo.faqUrls.get(
                 AppUtils2.getCountryCode2());
         url = (url != null) ? url : "";
 

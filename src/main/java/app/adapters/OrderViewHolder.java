@@ -229,8 +229,8 @@ public final class OrderViewHolder extends RecyclerView.ViewHolder implements Vi
                 break;
             case R.id.btnGuide: {
                 // Uses the first sub item only, and throws if the list is empty.
-                String itemId = String.valueOf(((ReturnSubItem) this.order.getSubItems().get(0)).getId());
-                String returnSlip = ((ReturnSubItem) this.order.getSubItems().get(0)).getReturnSlip();
+                String itemId = String.valueOf(this.order.getSubItems().get(0).getId());
+                String returnSlip = this.order.getSubItems().get(0).getReturnSlip();
                 Fragment fragment = (MyOrderDetailFragment) this.orderDetailListener;
                 ReturnsSuccessFragment guideDialog = new ReturnsSuccessFragment();
                 // Concatenation never returns null, so the null check below never applies. A

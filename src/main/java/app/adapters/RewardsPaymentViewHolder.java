@@ -98,7 +98,7 @@ public final class RewardsPaymentViewHolder extends RecyclerView.ViewHolder impl
                     CheckoutMainFragment fragment = (CheckoutMainFragment) checkoutFragment;
                     // Unboxing the map lookup throws if the current country code has no entry in
                     // countryOptionFlags.
-                    boolean modalFlag = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
+                    boolean modalFlag = CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
                     DialogHelper.showCvvModal(fragment.getChildFragmentManager(),
                             fragment.getString(R.string.label_cvvModalTitle),
                             fragment.getString(R.string.label_cvvModalDescriptionBankRewards),

@@ -280,7 +280,7 @@ public final class SellerReviewHolder extends RecyclerView.ViewHolder
                       productReviewContainer.getEditText().getText().toString();
                 }
 
-                String slug = ((OrderSellerProduct) orderDetail.getProducts().get(i)).getSlug();
+                String slug = orderDetail.getProducts().get(i).getSlug();
                 // The presenter must be a ProductReviewsFragment, since both drafts and the
                 // request are handed to it directly.
                 ProductReviewsFragment fragment = (ProductReviewsFragment) this.presenter;

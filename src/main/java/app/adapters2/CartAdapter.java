@@ -445,7 +445,7 @@ public final class CartAdapter
             final NavItemViewHolder navItemViewHolder = (NavItemViewHolder) holder;
             final CellList cellList = (CellList) items.get(position);
             // Only the first cell's label is shown; an empty cell list throws here.
-            final String label = ((LandingCell) cellList.getItems().get(0)).getLabel();
+            final String label = cellList.getItems().get(0).getLabel();
             AppUtils2.setHtmlText(navItemViewHolder.title, label);
             final OnClickDispatcher clickDispatcher = new OnClickDispatcher(5, cellList, context);
             navItemViewHolder.cmrContainer.setOnClickListener(clickDispatcher);

@@ -44,7 +44,7 @@ public final class CheckoutAddressAdapter extends RecyclerView.Adapter {
 
         // Types 0 and 2 both use the address card; every other type, including 3, inflates the
         // add-address option.
-        return (RecyclerView.ViewHolder) (viewType != 0 && viewType != 2 ? (viewType != 3 ? new AddressActionViewHolder((View) inflater.inflate(R.layout.mod_option_add_address, parent, false), listener) : new AddressActionViewHolder((View) inflater.inflate(R.layout.mod_option_add_address, parent, false), listener)) : new AddressViewHolder((View) inflater.inflate(R.layout.mod_card_address_checkout, parent, false), listener));
+        return (RecyclerView.ViewHolder) (viewType != 0 && viewType != 2 ? (viewType != 3 ? new AddressActionViewHolder(inflater.inflate(R.layout.mod_option_add_address, parent, false), listener) : new AddressActionViewHolder(inflater.inflate(R.layout.mod_option_add_address, parent, false), listener)) : new AddressViewHolder(inflater.inflate(R.layout.mod_card_address_checkout, parent, false), listener));
     }
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

@@ -433,7 +433,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
                     break;
             }
 
-            ((TextView) loyaltyViewHolder.loyaltyText).setText(loyaltyPointsText);
+            loyaltyViewHolder.loyaltyText.setText(loyaltyPointsText);
             if (!loyaltyViewHolder.loyaltyEnabled) {
                 loyaltyViewHolder.loyaltyText.setTextColor(context.getResources().getColor(R.color.white));
                 loyaltyViewHolder.loyaltyText.setTextAppearance(context, R.style.TextBaseHighlightBold);
@@ -461,7 +461,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             int drawableIconInt = (loyaltyViewHolder.loyaltyEnabled) ? R.drawable.clarin_color_120 : R.drawable.clarin_120;
             int regularLoyalty = (loyaltyViewHolder.loyaltyEnabled) ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.partnership_Clarin);
 
-            ((TextView) loyaltyViewHolder.loyaltyText).setText(partnershipText);
+            loyaltyViewHolder.loyaltyText.setText(partnershipText);
             if (!loyaltyViewHolder.loyaltyEnabled) {
                 loyaltyViewHolder.loyaltyText.setTextColor(context.getResources().getColor(R.color.white));
                 loyaltyViewHolder.loyaltyText.setTextAppearance(context, R.style.TextBaseHighlightBold);

@@ -105,7 +105,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // Looks up the offer in the fragment's offers list with the adapter position. That
                 // list and the adapter's items are expected to line up index for index.
-                CampaignVoucherModel campaignVoucher = ((MarketplaceChildModel) fragment.sellers.get(adapterPosition)).getCampaignVoucher();
+                CampaignVoucherModel campaignVoucher = fragment.sellers.get(adapterPosition).getCampaignVoucher();
                 if (campaignVoucher != null) {
                     Context context = fragment.getContext();
                     SnackbarType snackbarType = SnackbarType.SNACKBAR_COPIED_INFO;
@@ -146,7 +146,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 CellList cellList = (CellList) target;
                 Context context = (Context) argument;
                 // Only the first cell of the list is used, so an empty item list throws here.
-                AppUtils2.openUrlInCustomTab(context, -1, ((LandingCell) cellList.getItems().get(0)).getHref());
+                AppUtils2.openUrlInCustomTab(context, -1, cellList.getItems().get(0).getHref());
                 return;
             }
             case 6: {

@@ -51,7 +51,7 @@ public final class ProductImagePagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new IndexedClickListener(this, position, 2));
 
         final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pbImageLoading);
-        AppUtils.loadImageWithProgress((String) imageUrls.get(position), (ProgressBar) progressBar, (ImageView) imageView, false);
+        AppUtils.loadImageWithProgress((String) imageUrls.get(position), progressBar, imageView, false);
 
         // A PagerAdapter must add the page to the container itself before returning it.
         container.addView(view);

@@ -85,7 +85,7 @@ public final class AnalyticsTracker {
             // Without an explicit item it is looked up by key in the order's items; a missing key
             // leaves empty id and name rather than failing.
             if (productOrderItemModel == null) {
-                productOrderItemModel = (ProductOrderItemModel) orderModel.getOrderInformation().getItems().get(sku);
+                productOrderItemModel = orderModel.getOrderInformation().getItems().get(sku);
             }
             String productId = "";
             String name = productOrderItemModel == null ? "" : productOrderItemModel.getName();
@@ -274,7 +274,7 @@ public final class AnalyticsTracker {
                 break;
             case OpenApp:
                 try {
-                    String evaluatorId = (String) AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
+                    String evaluatorId = AnalyticsConfig.analyticsAccountIds.get(AppUtils2.getCountryCode2());
                     // Sent as "true" only before the first recorded open; the flag is then set so
                     // later opens send "false".
                     String valueOf = String.valueOf(!AppUtils.getSharedPreferenceBoolean(GalnevikApplication.appContext, "galnevikPreferences", "openApp").booleanValue());

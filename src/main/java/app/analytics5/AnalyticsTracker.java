@@ -81,7 +81,7 @@ public final class AnalyticsTracker
             properties.putValue("variant", productDetailModel.getVariationType());
             properties.putValue("brand", productDetailModel.getBrand().getName());
             properties.putValue("price", productDetailModel.getPrice());
-            properties.putValue("url", new StringBuilder("http://").append((String) CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2())).append("/p/").append(productDetailModel.getSlug()).toString());
+            properties.putValue("url", new StringBuilder("http://").append(CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2())).append("/p/").append(productDetailModel.getSlug()).toString());
             // An empty image list throws IndexOutOfBoundsException here.
             properties.putValue("image_url", productDetailModel.getImages().get(0).getUrl());
             properties.putValue("slug", productDetailModel.getSlug());

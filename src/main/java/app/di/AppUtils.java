@@ -1006,7 +1006,7 @@ public abstract class AppUtils {
         // reset.
         results = results.sort("version", io.realm.Sort.DESCENDING);
         if (results.size() > 0) {
-            AppSettingsModel appSettingsModel = (AppSettingsModel) results.first();
+            AppSettingsModel appSettingsModel = results.first();
             cachedAppSettings = new AppSettingsPayload(integerOrZero(appSettingsModel.getVersion()), appSettingsModel.getCountryCode(), appSettingsModel.getUserModel());
         }
         // The instance must be closed before cleanDatabase deletes the file it has open.
@@ -1077,7 +1077,7 @@ public abstract class AppUtils {
                 ((BaseFragment) navigator).openFeaturedListing(query, filters);
                 label = cell.getQuery();
             } else if (cell.getType().equals("category")) {
-                String categoryId = (String) cell.getIds().get("category");
+                String categoryId = cell.getIds().get("category");
                 String category = cell.getCategory();
                 HashMap filters = new HashMap<>(cell.getFilters());
                 ((BaseFragment) navigator).openCategoryOrSlugListing(category, categoryId, false, filters);
@@ -1097,18 +1097,18 @@ public abstract class AppUtils {
                 ((BaseFragment) navigator).openSearchResults(seller, filters);
                 label = cell.getHref();
             } else if (cell.getType().equals("static_page")) {
-                label = (String) cell.getSlug().get("slug");
+                label = cell.getSlug().get("slug");
                 if (cell.getLinkTarget().intValue() == 1) {
                     // Drops the leading character of href, normally the slash, so it joins the
                     // country base URL without a double slash. Href of length 0 or 1 is used as
                     // is.
                     String path = cell.getHref().length() > 1 ? cell.getHref().substring(1) : cell.getHref();
                     StringBuilder stringBuilder = new StringBuilder();
-                    String baseUrl = (String) CountryUrls.baseUrls.get(AppUtils2.getCountryCode2());
+                    String baseUrl = CountryUrls.baseUrls.get(AppUtils2.getCountryCode2());
                     String url = stringBuilder.append(baseUrl == null ? "" : baseUrl).append(path).toString();
                     AppUtils2.openUrlInCustomTab(GalnevikApplication.appContext, 268435456, url);
                 } else {
-                    String slug = (String) cell.getSlug().get("slug");
+                    String slug = cell.getSlug().get("slug");
                     // Falls back to the cell label when the title is empty.
                     String title = cell.getTitle().isEmpty() ? cell.getLabel() : cell.getTitle();
                     ((BaseFragment) navigator).openStaticContent(slug, title, false);
@@ -1581,7 +1581,7 @@ public abstract class AppUtils {
                 }
             } else if (status.equals("refunded")) {
                 if (refundDetail != null) {
-                    date = ((OrderLineItem) refundDetail.getItems().get(0)).getStatusUpdatedAt();
+                    date = refundDetail.getItems().get(0).getStatusUpdatedAt();
                 } else if (packageModel != null && packageModel.getItems() != null && packageModel.getItems().size() > 0) {
                     date = ((OrdersLineItemModel) ((List) packageModel.getItems().get("refunded")).get(0)).getStatusUpdatedAt();
                 }

@@ -199,7 +199,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                         // Checkboxes are only built when the choices map is that specific Gson map
                         // type. Any other map, even one with entries, leaves the container empty.
                         if (e.getChoices() != null && e.getChoices().size() > 0 && e.getChoices() instanceof com.google.gson.internal.LinkedTreeMap) {
-                            Iterator iterator = ((Set) e.getChoices().entrySet()).iterator();
+                            Iterator iterator = e.getChoices().entrySet().iterator();
                             while (iterator.hasNext()) {
                                 Map.Entry k = (Map.Entry) iterator.next();
                                 View e1 = layoutInflater.inflate(R.layout.form_element_checkbox_type, null);
@@ -376,7 +376,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                                     editTextField.addTextChangedListener(watcher);
                                 } else if (e.getValidation().get("max") != null) {
                                     if (TextUtils.isDigitsOnly((CharSequence) e.getValidation().get("max"))){
-                                        int maxLength = Integer.parseInt((String) e.getValidation().get("max"));
+                                        int maxLength = Integer.parseInt(e.getValidation().get("max"));
                                         editTextField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                                     }
                                 }
@@ -421,7 +421,7 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
             // In Colombia the tax fields start collapsed. Collapsing a visible container also
             // clears its stored value.
             if (AppUtils2.getCountryCode2().equals("co")) {
-                for (String taxField : (List<String>) TaxFieldNames.taxFieldNames) {
+                for (String taxField : TaxFieldNames.taxFieldNames) {
                     if (formValues.getFieldByName(taxField) != null) {
                             setItemVisible(taxField, false);
                     }
@@ -928,9 +928,9 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
             }
             fieldName = element.getLabel();
             if (element.getValidation() != null) {
-                String customMessage = (String) element.getValidation().get("message");
+                String customMessage = element.getValidation().get("message");
                 if (!(customMessage == null ? "" : customMessage).isEmpty()) {
-                    message = (String) element.getValidation().get("message");
+                    message = element.getValidation().get("message");
                 }
             }
             break;

@@ -53,7 +53,7 @@ public final class ResponseCallback implements Callback {
                     if (!validURL) {
                         // A relative href is resolved against the base URL of the current country,
                         // and a link target of 1 marks it external.
-                        landingCell.setHref((Uri.parse((String) CountryUrls.baseUrls.get(AppUtils.getCountryCode()))).buildUpon().path(itemURL).build().toString());
+                        landingCell.setHref((Uri.parse(CountryUrls.baseUrls.get(AppUtils.getCountryCode()))).buildUpon().path(itemURL).build().toString());
                         landingCell.setExternalUrl(landingCell.getLinkTarget().intValue() == 1 ? true : false);
                     }
 

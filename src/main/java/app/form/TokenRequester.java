@@ -55,7 +55,7 @@ public final class TokenRequester {
         // A missing or malformed key fails at construction with the error's message, so an
         // instance always holds a key that passed this check.
         if (!validRes0.isValid) {
-            throw new IllegalArgumentException(((ServiceError) validRes0.error).message);
+            throw new IllegalArgumentException(validRes0.error.message);
         }
         this.apiKey = apiKey;
     }

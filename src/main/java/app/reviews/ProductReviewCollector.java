@@ -40,14 +40,14 @@ public final class ProductReviewCollector extends SuspendLambda implements Funct
       CoroutineUtils.throwOnFailure(result);
       CoroutineScope scope = (CoroutineScope) this.scope;
       final ProductReviewFragment fragment = this.fragment;
-      StateFlow state = ((ProductReviewViewModel) fragment.getViewModel().getValue()).getState();
+      StateFlow state = fragment.getViewModel().getValue().getState();
       // Both collectors are launched in the same scope, so cancelling that scope stops the state
       // and the event collection together.
       CoroutineUtils.launchIn(
          CoroutineUtils.collectFlow((value, continuation) -> ReviewResultCollectorKt.collectReviewResult(fragment, (ReviewState) value, (Continuation) continuation), state),
          scope
       );
-      SharedFlow eventFlow = ((ProductReviewViewModel) fragment.getViewModel().getValue()).getEventFlow();
+      SharedFlow eventFlow = fragment.getViewModel().getValue().getEventFlow();
       CoroutineUtils.launchIn(
          CoroutineUtils.collectFlow((value, continuation) -> ReviewEventCollectorKt.collectReviewEvent(fragment, (ReviewEffect) value, (Continuation) continuation), eventFlow),
          scope

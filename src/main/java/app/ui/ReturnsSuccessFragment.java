@@ -129,7 +129,7 @@ public class ReturnsSuccessFragment extends BaseBottomSheet implements
 
         // Views are looked up in onStart, so every return to the screen rebuilds the card list;
         // removeAllViews below keeps cards from being added twice.
-        snackContainer = (View) getView().findViewById(R.id.clSnackContainer);
+        snackContainer = getView().findViewById(R.id.clSnackContainer);
         FrameLayout headerContainer = (FrameLayout) getView().findViewById(R.id.flHeaderContainer);
         Toolbar header = (Toolbar) getView().findViewById(R.id.tbHeader);
         headerContainer.findViewById(R.id.tvHeaderActionRight).setVisibility(View.GONE);

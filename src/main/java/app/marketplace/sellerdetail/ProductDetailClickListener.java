@@ -71,7 +71,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                AppUtils2.showPaymentMethodsModal((String) CountryInfo.pageUrls.get(CountryUrls.baseUrls.get(AppUtils.getCountryCode())),
+                AppUtils2.showPaymentMethodsModal(CountryInfo.pageUrls.get(CountryUrls.baseUrls.get(AppUtils.getCountryCode())),
                         fragment.getContext(), fragment.getChildFragmentManager());
                 break;
         }

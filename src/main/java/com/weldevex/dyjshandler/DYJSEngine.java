@@ -244,7 +244,7 @@ public class DYJSEngine {
         compileStorageUtils(context, DYO);
         // Exposes DYJSTimeoutUtils as "gateway" before TIME_OUT_FUNCTIONS is evaluated, so that
         // code can refer to it.
-        ScriptableObject.putProperty(this.mJsScope, "gateway", Context.javaToJS(new DYJSTimeoutUtils((Scriptable) this.mJsScope), this.mJsScope));
+        ScriptableObject.putProperty(this.mJsScope, "gateway", Context.javaToJS(new DYJSTimeoutUtils(this.mJsScope), this.mJsScope));
         context.evaluateString(this.mJsScope, DYJSConstants.TIME_OUT_FUNCTIONS, null, 1, null);
         // Gives DY an empty Detectors object before the DYJSDetectors class is defined.
         ScriptableObject.putProperty((Scriptable) ScriptableObject.getProperty(this.mJsScope, DY), "Detectors", new DYJSEmptyObject());

@@ -72,7 +72,7 @@ public class DYJSStorageUtils {
                 c = 2;
             }
             if (c == 0) {
-                result = (String) mSessionsStorage.get(name);
+                result = mSessionsStorage.get(name);
             } else if (c == 1) {
                 result = mLocalStorage.getString(name, null);
             } else if (c == 2) {

@@ -437,7 +437,7 @@ public class DYStateHandler extends DYAbstractEventsDispatcher {
 
             case DY_REPORT_MSGS_SENT:
                 DYHttpBaseMsg firstMsg =
-                        (DYHttpBaseMsg) eventMsgHolder.getDYSendMsgsEventMsg().getMsgsToSend().getFirst();
+                        eventMsgHolder.getDYSendMsgsEventMsg().getMsgsToSend().getFirst();
 
                 if (firstMsg.getMsgType() == DYHttpBaseMsg.DYHttpMsgType.MSG_INIT) {
                     // INIT_CALLED marks the init request as sent; the server response later

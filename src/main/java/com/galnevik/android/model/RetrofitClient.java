@@ -461,7 +461,7 @@ public final class RetrofitClient {
     private List<String> getProtectedRules() {
 
         try {
-            final String remoteConfigKey = (String) RemoteConfigKeys.protectedPathsByCountry.get(AppUtils2.getCountryCode2());
+            final String remoteConfigKey = RemoteConfigKeys.protectedPathsByCountry.get(AppUtils2.getCountryCode2());
             final String jsonString = FirebaseRemoteConfig.getInstance().getString(remoteConfigKey);
 
             if (!jsonString.isEmpty()) {

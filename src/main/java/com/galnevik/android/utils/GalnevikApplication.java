@@ -119,7 +119,7 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
         Analytics.Builder builder;
         // An unmapped country code yields an empty key, which is replaced by the default write
         // key.
-        String writeKey = (String) AnalyticsConfig.analyticsSecrets.get(countryCode);
+        String writeKey = AnalyticsConfig.analyticsSecrets.get(countryCode);
         if (writeKey == null) {
             writeKey = "";
         }
@@ -158,20 +158,20 @@ public class GalnevikApplication extends BaseApplication implements OnMapsSdkIni
 
     public final void configureMarketingCloud(String countryCode) {
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AppListener(this));
-        String applicationId = (String) ServiceConfig.appIds.get(countryCode);
+        String applicationId = ServiceConfig.appIds.get(countryCode);
         if (applicationId == null) {
             applicationId = "";
         }
-        String accessToken = (String) ServiceConfig.apiKeys.get(countryCode);
+        String accessToken = ServiceConfig.apiKeys.get(countryCode);
         if (accessToken == null) {
             accessToken = "";
         }
-        String serverUrl = (String) ServiceConfig.marketingCloudUrls.get(countryCode);
+        String serverUrl = ServiceConfig.marketingCloudUrls.get(countryCode);
         String mid = "";
         if (serverUrl == null) {
             serverUrl = mid;
         }
-        String accountId = (String) ServiceConfig.marketingCloudAccountIds.get(countryCode);
+        String accountId = ServiceConfig.marketingCloudAccountIds.get(countryCode);
         if (accountId != null) {
             mid = accountId;
         }

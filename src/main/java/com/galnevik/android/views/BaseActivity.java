@@ -731,7 +731,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
 
     public final void shareProduct(String productSlug, String sku, String name, String category) {
         try {
-            String domain = (String) CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2());
+            String domain = CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2());
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", "Galnevik");

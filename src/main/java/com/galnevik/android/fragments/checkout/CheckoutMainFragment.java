@@ -691,7 +691,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 if (getOrderResponse().getOrderInformation().getUndeliverables() != null && getOrderResponse().getOrderInformation().getUndeliverables().size() > 0) {
                     for (String orderItemKey : getOrderResponse().getOrderInformation().getUndeliverables()) {
                         // An undeliverable key missing from items adds null to this list.
-                        undeliverables.add((ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(orderItemKey));
+                        undeliverables.add(getOrderResponse().getOrderInformation().getItems().get(orderItemKey));
                     }
                 }
 
@@ -702,7 +702,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                 if (StoreSessionCache.getInstance().getOrderModel().getPickupStoreId() != null && getOrderResponse().getOrderInformation().getPickupStores() != null) {
                     String pickupStoreId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
-                    PickupStoreModel pickupStore = (PickupStoreModel) getOrderResponse().getOrderInformation().getPickupStores().get(pickupStoreId);
+                    PickupStoreModel pickupStore = getOrderResponse().getOrderInformation().getPickupStores().get(pickupStoreId);
 
                     // If the stored pickup ID has no match among the order's pickup stores, the
                     // shipping address is shown instead.
@@ -737,7 +737,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
 
                         checkoutItems.add(installmentOptionsModel);
                     } else {
-                        PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse()
+                        PaymentMethodResponseModel paymentMethodModel = getOrderResponse()
                                 .getOrderInformation()
                                 .getAvailablePaymentMethods()
                                 .get(getOrderResponse().getOrderInformation().getPaymentMethod());
@@ -755,7 +755,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                         }
                     }
                 } else {
-                    PaymentMethodResponseModel paymentMethodModel = (PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod());
+                    PaymentMethodResponseModel paymentMethodModel = getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod());
 
                     if (getOrderResponse().getOrderInformation().getPaymentMethod() != null
                             && PaymentMethodNames.paymentGatewayNames.contains(getOrderResponse().getOrderInformation().getPaymentMethod())) {
@@ -765,7 +765,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             savedCardModel = (StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData");
 
                             if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod()) != null) {
-                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod())).getPaymentName());
+                                savedCardModel.getStoredCardResponseModel().setPaymentMethod(getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(getOrderResponse().getOrderInformation().getPaymentMethod()).getPaymentName());
                             }
 
                             // When the holder name is empty it is built from the first and last
@@ -929,7 +929,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                     boolean isImported = false;
 
                     for (Map.Entry itemEntry : packageModel.getItems().entrySet()) {
-                        ProductOrderItemModel orderItem = (ProductOrderItemModel) getOrderResponse().getOrderInformation().getItems().get(itemEntry.getKey().toString());
+                        ProductOrderItemModel orderItem = getOrderResponse().getOrderInformation().getItems().get(itemEntry.getKey().toString());
                         itemCount++;
                         int productQuantity = Integer.parseInt(itemEntry.getValue().toString());
                         packageItems.add(new ProductPackageModel(orderItem, productQuantity));
@@ -1525,7 +1525,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
         } else {
             String paymentMethod = getOrderResponse().getOrderInformation().getPaymentMethod();
             if (getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod) != null
-                    && ((PaymentMethodResponseModel) getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod)).getRequireBillingAddress()) {
+                    && getOrderResponse().getOrderInformation().getAvailablePaymentMethods().get(paymentMethod).getRequireBillingAddress()) {
                 AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                 CheckoutEventData eventBuilder = new CheckoutEventData();
                 eventBuilder.action = CheckoutEvent.ToggleSameBillingAsShippingActivate;
@@ -1596,7 +1596,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                             ? ((StoredCard) StoreSessionCache.getInstance().regionMap.get("cardExtraData")).getStoredCardResponseModel().getFirstDigits()
                             : "";
                     // Unboxing throws if the country code has no entry in countryOptionFlags.
-                    boolean showExtraInfo = (Boolean) CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
+                    boolean showExtraInfo = CountryInfo.countryOptionFlags.get(AppUtils2.getCountryCode2());
                     DialogHelper.showCvvModal(
                             getFragmentManager(),
                             getString(showExtraInfo ? R.string.label_cvvExtraInfoModalTitle : R.string.label_cvvModalTitle),
@@ -2635,7 +2635,7 @@ public class CheckoutMainFragment extends BaseHiltFragment
                 && orderInformation.getGrandTotal() > 0.0D
                 && !((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0)).getExpired()) {
             StoreSessionCache.getInstance().getOrderModel().setOrderModel(getOrderResponse());
-            StoredCard storedCard = savedCardModel = new StoredCard((StoredCardResponse) getOrderResponse().getOrderInformation().getSavedCards().get(0), null);
+            StoredCard storedCard = savedCardModel = new StoredCard(getOrderResponse().getOrderInformation().getSavedCards().get(0), null);
             orderPresenter.setCardMetadata(storedCard.getStoredCardResponseModel());
         } else {
             applyOrderModel(getOrderResponse());

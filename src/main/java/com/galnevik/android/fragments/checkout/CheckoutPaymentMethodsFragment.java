@@ -623,7 +623,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             if (getActivity() != null) {
                 // Takes the wallet package for the current country; a null package name would fail
                 // before the store fallback.
-                String packageApp = (String) PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
+                String packageApp = PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
                 PackageManager pm = getActivity().getPackageManager();
                 boolean packageInstalled;
                 try {
@@ -656,9 +656,9 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             Bundle bundle = BundleFactory.ofTwo("paymentKey", "Paypal_Rest_Api", "title", "PayPal");
             openPaymentModal(bundle, "Paypal_Rest_Api");
             if (checkoutPresenter.getBillingAgreementResponseModel().size() > 0) {
-                String email = ((BillingAgreementResponseModel) checkoutPresenter.getBillingAgreementResponseModel().get(0)).getAdditionalInformation().getEmail();
-                String firstName = ((BillingAgreementResponseModel) checkoutPresenter.getBillingAgreementResponseModel().get(0)).getAdditionalInformation().getFirstName();
-                String lastName = ((BillingAgreementResponseModel) checkoutPresenter.getBillingAgreementResponseModel().get(0)).getAdditionalInformation().getLastName();
+                String email = checkoutPresenter.getBillingAgreementResponseModel().get(0).getAdditionalInformation().getEmail();
+                String firstName = checkoutPresenter.getBillingAgreementResponseModel().get(0).getAdditionalInformation().getFirstName();
+                String lastName = checkoutPresenter.getBillingAgreementResponseModel().get(0).getAdditionalInformation().getLastName();
                 EventBus.getDefault().post(new PayPalPayerEvent(email, firstName, lastName));
             }
         } else {
@@ -724,10 +724,10 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
             openingStore = false;
             // Prefer the store app, fall back to the web store
             try {
-                String packageApp = (String) PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
+                String packageApp = PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageApp)));
             } catch (ActivityNotFoundException anfe) {
-                String packageApp = (String) PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
+                String packageApp = PaymentAppPackages.paymentAppPackages.get(AppUtils.getCountryCode());
                 // Used when no app handles market: links; it fails again if no browser is present.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageApp)));
             }
@@ -772,7 +772,7 @@ public class CheckoutPaymentMethodsFragment extends BaseFragment implements Paym
         }
         // Removes the methods listed for the current country before the list is built.
         if ((paymentMethods != null) && (CountryInfo.countryRegions.get(AppUtils.getCountryCode()) != null)) {
-            for (String key : (String[]) CountryInfo.countryRegions.get(AppUtils.getCountryCode())) {
+            for (String key : CountryInfo.countryRegions.get(AppUtils.getCountryCode())) {
                 paymentMethods.removePaymentMethodByKey(key);
             }
         }

@@ -305,7 +305,7 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // The chosen store is looked up by the id held in the session order model, and the pickup
         // address is set only when the response contains that id.
         final String storeId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
-        final PickupStoreModel model = (PickupStoreModel) store.getOrderInformation().getPickupStores().get(storeId);
+        final PickupStoreModel model = store.getOrderInformation().getPickupStores().get(storeId);
 
         if (model != null) {
             CheckoutState.shippingSummary = new ShippingSummary(0, model.getName(), model.getDescription(), true);

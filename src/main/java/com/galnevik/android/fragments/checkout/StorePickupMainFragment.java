@@ -454,7 +454,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
     public final void moveCameraToDefault() {
         try {
             if (CountryInfo.geoLocations.get(AppUtils2.getCountryCode2()) != null) {
-                CountryLocation location = (CountryLocation)CountryInfo.geoLocations.get(AppUtils2.getCountryCode2());
+                CountryLocation location = CountryInfo.geoLocations.get(AppUtils2.getCountryCode2());
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.latitude,location.longitude), location.zoom.intValue()));
             } else {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.475792, -101.2557534), FontSizeConstants.fontSizeMedium));
@@ -714,7 +714,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
 
         String storeSelectedId = StoreSessionCache.getInstance().getOrderModel().getPickupStoreId().toString();
 
-        PickupStoreModel storeSelected = (PickupStoreModel) orderModel.getOrderInformation().getPickupStores().get(storeSelectedId);
+        PickupStoreModel storeSelected = orderModel.getOrderInformation().getPickupStores().get(storeSelectedId);
         if (storeSelected != null) {
             CheckoutState.shippingSummary
                     = new ShippingSummary(0, storeSelected.getName(), storeSelected.getDescription(), true);

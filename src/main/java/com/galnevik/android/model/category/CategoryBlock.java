@@ -39,7 +39,7 @@ public final class CategoryBlock {
      */
     public boolean hasTitle() {
         if(this.title == null) {
-            return !((String) "").isEmpty();
+            return !"".isEmpty();
         } else {
             return !this.title.isEmpty();
         }

@@ -34,7 +34,7 @@ public final class BillingAgreementManager {
    * shows the message as an error snackbar and then refreshes.
    */
   public void setErrorFpayDebit(String str) {
-    BillingAgreementView viewInterface = (BillingAgreementView) this.viewModelInterface;
+    BillingAgreementView viewInterface = this.viewModelInterface;
     CreditCardsListFragment cardsListFragment = viewInterface.cardsCallback;
 
     cardsListFragment.showSnackbar(str, SnackbarType.SNACKBAR_ERROR, false);

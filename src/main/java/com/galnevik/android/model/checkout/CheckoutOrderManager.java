@@ -126,7 +126,7 @@ public final class CheckoutOrderManager {
         // A Kount session is created only when the current country maps to a positive id; a
         // missing entry counts as zero and skips Kount entirely, leaving kountSessionId as the
         // empty string.
-        kountSessionNeeded = AppUtils.integerOrZero((Integer) CountryIds.countryIds.get(AppUtils2.getCountryCode2())) > 0;
+        kountSessionNeeded = AppUtils.integerOrZero(CountryIds.countryIds.get(AppUtils2.getCountryCode2())) > 0;
 
         if (kountSessionNeeded) {
             // The collector gets a random UUID with dashes stripped, 32 hex characters; the same
@@ -527,7 +527,7 @@ public final class CheckoutOrderManager {
         if(orderModel.getOrderInformation().getPaymentMethod().equalsIgnoreCase("CreditCard")) {
 
             if (AppUtils.nonNullList((List) CountryIds.discountPaymentMethods.get(AppUtils2.getCountryCode2())).size() > 0) {
-                for (String excluded : (List<String>) CountryIds.discountPaymentMethods.get(AppUtils2.getCountryCode2())) {
+                for (String excluded : CountryIds.discountPaymentMethods.get(AppUtils2.getCountryCode2())) {
                     for (InstallmentOptionModel installmentOptionModel : orderModel.getOrderInformation().getInstallmentOptions()) {
                         if (installmentOptionModel.getSelected() && installmentOptionModel.getPaymentMethodName().equalsIgnoreCase(excluded)) {
                             return true;

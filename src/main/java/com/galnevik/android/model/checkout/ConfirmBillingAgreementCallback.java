@@ -33,7 +33,7 @@ public final class ConfirmBillingAgreementCallback implements Callback<BillingAg
       // The response is stored before notifying, so the view receives the same object the manager
       // keeps.
       BillingAgreementManager.setConfirmResponse(this.manager, response.body());
-      ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementConfirmed(
+      BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementConfirmed(
           BillingAgreementManager.getConfirmResponse(this.manager),
           true
       );
@@ -44,7 +44,7 @@ public final class ConfirmBillingAgreementCallback implements Callback<BillingAg
       // The parsed error text is discarded; the view only learns that confirmation failed.
       ErrorBodyParser.parse(errorBody);
 
-      ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementConfirmed(
+      BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementConfirmed(
           null,
           false
       );
@@ -60,7 +60,7 @@ public final class ConfirmBillingAgreementCallback implements Callback<BillingAg
     // The message is read but not shown; the view gets only null with false.
     t.getLocalizedMessage();
 
-    ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementConfirmed(
+    BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementConfirmed(
         null,
         false
     );

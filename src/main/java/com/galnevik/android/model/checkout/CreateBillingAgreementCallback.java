@@ -31,7 +31,7 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
       // The response is stored before notifying, so the view receives the same object the manager
       // keeps.
       BillingAgreementManager.setCreateResponse(this.manager, response.body());
-      ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementCreated(
+      BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementCreated(
           BillingAgreementManager.getCreateResponse(this.manager),
           true
       );
@@ -42,7 +42,7 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
       // The parsed error text is discarded; the view only learns that creation failed.
       ErrorBodyParser.parse(errorBody);
 
-      ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementCreated(
+      BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementCreated(
           null,
           false
       );
@@ -57,7 +57,7 @@ public final class CreateBillingAgreementCallback implements Callback<BillingAgr
     }
     t.getLocalizedMessage();
 
-    ((BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager)).onBillingAgreementCreated(
+    BillingAgreementManager.getViewModelInterface(this.manager).onBillingAgreementCreated(
         null,
         false
     );

@@ -26,7 +26,7 @@ public final class FormRequestCallback implements Callback<FormModel> {
   public void onResponse(@NonNull Call<FormModel> call, @NonNull Response<FormModel> response) {
     if (response.isSuccessful()) {
       DynamicFormLoader.setFormModel(this.loader, response.body());
-      ((DynamicFormViewModel) DynamicFormLoader.viewModelOf(this.loader)).handleRequestCallResult(true);
+      DynamicFormLoader.viewModelOf(this.loader).handleRequestCallResult(true);
     } else {
       ResponseBody errorBody = response.errorBody();
       response.code();
@@ -34,7 +34,7 @@ public final class FormRequestCallback implements Callback<FormModel> {
       // The parsed error text is discarded; the view model only gets false.
       ErrorBodyParser.parse(errorBody);
 
-      ((DynamicFormViewModel) DynamicFormLoader.viewModelOf(this.loader)).handleRequestCallResult(false);
+      DynamicFormLoader.viewModelOf(this.loader).handleRequestCallResult(false);
     }
   }
 
@@ -48,7 +48,7 @@ public final class FormRequestCallback implements Callback<FormModel> {
     Object[] objArr = new Object[1];
     objArr[0] = t.getLocalizedMessage() == null ? "" : t.getLocalizedMessage();
     String.format(string, objArr);
-    ((DynamicFormViewModel) viewModelOf).handleRequestCallResult(bool);
+    viewModelOf.handleRequestCallResult(bool);
   }
 
   public FormRequestCallback(DynamicFormLoader dynamicFormLoader) {

@@ -47,7 +47,7 @@ public final class RemoveItemCallback implements Callback<OrderModel> {
                     );
         } else {
             // Removes the next item, the head of the list; its callback continues the chain.
-            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
+            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
         }
     }
 
@@ -68,7 +68,7 @@ public final class RemoveItemCallback implements Callback<OrderModel> {
                             CheckoutOrderManager.getErrorRemovingValue(checkoutPresenter).isEmpty()
                     );
         } else {
-            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, (ProductOrderItemModel) CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
+            CheckoutOrderManager.callRemoveProductUndeliverable(checkoutPresenter, CheckoutOrderManager.getUndeliverableListValue(checkoutPresenter).get(0));
         }
     }
 }

@@ -35,7 +35,7 @@ public final class SetPaymentMethodCallback implements Callback<OrderModel> {
 
       // The view must be a BillingAgreementView whose fragment is a CreditCardsListFragment, or
       // these casts throw.
-      BillingAgreementView viewInterface = (BillingAgreementView) BillingAgreementManager.getViewModelInterface(this.manager);
+      BillingAgreementView viewInterface = BillingAgreementManager.getViewModelInterface(this.manager);
         viewInterface.setLoadingVisible(true);
         CreditCardsListFragment cardsListFragment = viewInterface.cardsCallback;
 

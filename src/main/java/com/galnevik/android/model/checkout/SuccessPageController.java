@@ -132,35 +132,35 @@ public final class SuccessPageController {
 
         if (StoreSessionCache.getInstance().getPendingMap().get("polResponseCode") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Estado: </B>"),
-                    this.getPSEMessagesByCode((String) StoreSessionCache.getInstance().getPendingMap().get("polResponseCode")), "<BR>");
+                    this.getPSEMessagesByCode(StoreSessionCache.getInstance().getPendingMap().get("polResponseCode")), "<BR>");
         }
         html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Referencia de pedido: </B>"), this.order, "<BR>");
         if (StoreSessionCache.getInstance().getPendingMap().get("transactionId") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Referencia de transacción: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("transactionId"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("transactionId"), "<BR>");
         }
         if (StoreSessionCache.getInstance().getPendingMap().get("reference_pol") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Número Transacción / CUS: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("reference_pol"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("reference_pol"), "<BR>");
         }
         if (StoreSessionCache.getInstance().getPendingMap().get("bankCode") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Banco: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("bankCode"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("bankCode"), "<BR>");
         }
         // Always written, unlike the map entries; throws NullPointerException if orderTotal is
         // null.
         html = StringUtils.appendLabel(html, "<B>Valor: </B>").append(AppUtils2.formatPrice(this.orderTotal.doubleValue())).append("<BR>").toString();
         if (StoreSessionCache.getInstance().getPendingMap().get("currency") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Moneda: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("currency"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("currency"), "<BR>");
         }
         if (StoreSessionCache.getInstance().getPendingMap().get("description") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>Descripción: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("description"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("description"), "<BR>");
         }
         if (StoreSessionCache.getInstance().getPendingMap().get("pseReference1") != null) {
             html = StringUtils.appendField(StringUtils.appendLabel(html, "<B>IP Origen: </B>"),
-                    (String) StoreSessionCache.getInstance().getPendingMap().get("pseReference1"), "<BR>");
+                    StoreSessionCache.getInstance().getPendingMap().get("pseReference1"), "<BR>");
         }
         // The closing tag is appended last, after every optional row.
         return html.concat("</HTML>");

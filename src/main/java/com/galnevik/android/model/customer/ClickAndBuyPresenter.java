@@ -366,8 +366,8 @@ public final class ClickAndBuyPresenter {
 
             while(iterator.hasNext()) {
                 Map.Entry<String, PaymentMethodResponseModel> methodSet = (Map.Entry)iterator.next();
-                model = new PaymentSelection((PaymentMethodResponseModel)methodSet.getValue());
-                model.getPaymentMethod().setKey((String) methodSet.getKey());
+                model = new PaymentSelection(methodSet.getValue());
+                model.getPaymentMethod().setKey(methodSet.getKey());
                 // When the customer has stored cards, the generic "CreditCard" option is left out,
                 // because each card stands for that method on its own.
                 if (!this.storedCardResponseModels.isEmpty()) {

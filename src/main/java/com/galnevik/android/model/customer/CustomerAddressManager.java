@@ -67,7 +67,7 @@ public final class CustomerAddressManager {
       } else {
          // The store is looked up by the id's string form. If it is missing, the adapter uses
          // the caller's index i.
-         PickupStoreModel pickupStoreModel = (PickupStoreModel) orderModel.getOrderModel().getOrderInformation().getPickupStores().get(orderModel.getPickupStoreId().toString());
+         PickupStoreModel pickupStoreModel = orderModel.getOrderModel().getOrderInformation().getPickupStores().get(orderModel.getPickupStoreId().toString());
          if (pickupStoreModel != null) {
             this.objectsList.add(pickupStoreModel);
             // When a pickup store is shown, the adapter is given index 0 and not i.

@@ -36,7 +36,7 @@ public final class FastLaneConfigCallback implements Callback<FastLaneResponse> 
   @Override
   public final void onResponse(@NonNull Call<FastLaneResponse> call, @NonNull Response<FastLaneResponse> response) {
     if (response.isSuccessful() && response.body() != null) {
-      ClickAndBuyPresenter.setLocalFastLaneConfiguration(this.presenter, ((FastLaneResponse)response.body()).getFastLaneConfiguration());
+      ClickAndBuyPresenter.setLocalFastLaneConfiguration(this.presenter, response.body().getFastLaneConfiguration());
       // The snapshot is taken only after the new configuration is stored, so it reflects the
       // server state.
       ClickAndBuyPresenter.captureOriginalConfiguration(this.presenter);

@@ -33,7 +33,7 @@ public final class CountryModel {
                 // Reads only the first three entries of each parallel array; these arrays must
                 // share the same order.
                 for (int i = 0; i < 3; i++) {
-                    if (AppUtils.booleanOrFalse((Boolean) CountryInfo.countryEnabledFlags.get(codes[i]))) {
+                    if (AppUtils.booleanOrFalse(CountryInfo.countryEnabledFlags.get(codes[i]))) {
                         this.countryModelList.add(new CountryModel(names[i], codes[i], siteUrls[i], flagImages[i]));
                     }
                 }

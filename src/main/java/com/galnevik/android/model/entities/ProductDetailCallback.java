@@ -50,7 +50,7 @@ public final class ProductDetailCallback implements Callback<ProductDetailModel>
                 } else {
                     // This cast throws ClassCastException if the attribute holds a non-string
                     // value, such as a number parsed from JSON.
-                    String attributeValue = (String) ProductDetailPresenter.getFirstSimpleOf(this.presenter).getAttributes().get("is_international");
+                    String attributeValue = ProductDetailPresenter.getFirstSimpleOf(this.presenter).getAttributes().get("is_international");
 
                     hasStaticCMS = (attributeValue == null ? "" : attributeValue).equals("1");
                 }

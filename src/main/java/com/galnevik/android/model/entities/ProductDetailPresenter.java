@@ -674,7 +674,7 @@ public final class ProductDetailPresenter {
         if (productDetailModel.getSimples().size() > 0) {
 
             if (productDetailModel.getSimples().size() == 1) {
-                final String variation = (String) firstProductSimpleModel.getAttributes().get("variation");
+                final String variation = firstProductSimpleModel.getAttributes().get("variation");
                 if (!showVariation(variation != null ? variation : "")) {
                     setVariantSelected();
                     return false;

@@ -23,7 +23,7 @@ public final class MunicipalityModel {
         if (cities instanceof JsonArray) {
             // Parses the tree on every call, so each call returns a fresh list and repeated calls
             // repeat the conversion.
-            return (List<CityModel>) new GsonBuilder().create().fromJson((JsonElement) cities, new TypeToken<List<CityModel>>() {
+            return (List<CityModel>) new GsonBuilder().create().fromJson(cities, new TypeToken<List<CityModel>>() {
             }.getType());
         }
 

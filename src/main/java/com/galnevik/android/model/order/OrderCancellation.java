@@ -82,7 +82,7 @@ public final class OrderCancellation {
                 for (int i = 0; i < itemPresenterModel.getCancellableItems().size(); i++) {
                     // The cast assumes every cancellable item id is an Integer; any other type
                     // throws ClassCastException.
-                    Integer idItem = (Integer) itemPresenterModel.getCancellableItems().get(i);
+                    Integer idItem = itemPresenterModel.getCancellableItems().get(i);
                     itemPresenterModels.add(new OrderItemReference(itemPresenterModel, idItem));
                     allCancellableIds.add(idItem);
                 }

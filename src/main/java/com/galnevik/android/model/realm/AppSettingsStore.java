@@ -38,7 +38,7 @@ public final class AppSettingsStore {
         // The write runs inside an explicit transaction; the returned object is the realm-managed
         // copy, not the argument.
         this.realm.beginTransaction();
-        AppSettingsModel appSettingsModel2 = (AppSettingsModel) this.realm.copyToRealmOrUpdate(appSettingsModel);
+        AppSettingsModel appSettingsModel2 = this.realm.copyToRealmOrUpdate(appSettingsModel);
         this.realm.commitTransaction();
         return appSettingsModel2;
     }

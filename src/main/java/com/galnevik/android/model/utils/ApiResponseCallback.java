@@ -47,7 +47,7 @@ public final class ApiResponseCallback implements Callback<Map<String, Map<Strin
                             // The map is inverted from key to label into label to key. If two
                             // options share a label, the later entry wins and the earlier key is
                             // lost.
-                            choiceLabel.put(String.valueOf(option.getValue()), (String) option.getKey());
+                            choiceLabel.put(String.valueOf(option.getValue()), option.getKey());
                         }
                         // Each outer key is turned into a form key with findKeyByValue before its
                         // options are attached.

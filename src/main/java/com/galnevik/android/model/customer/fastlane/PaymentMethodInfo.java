@@ -16,7 +16,7 @@ public final class PaymentMethodInfo {
     public PaymentMethodInfo(String method, FastLaneId fastLaneId) {
         this.method = method;
         // Round-trips the card through Gson to keep it as a JSON tree
-        this.creditCard = (JsonElement) new Gson().fromJson(new Gson().toJson(fastLaneId), JsonElement.class);
+        this.creditCard = new Gson().fromJson(new Gson().toJson(fastLaneId), JsonElement.class);
     }
 
     public FastLaneId getCreditCard() {

@@ -41,14 +41,14 @@ public final class RegisterCmrPointsCollector extends SuspendLambda implements F
         // resume is meant to surface.
         ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        StateFlow state = ((RegisterCmrPointsViewModel) fragment.getViewModel()).getState();
+        StateFlow state = fragment.getViewModel().getState();
         // State and effects each collect in their own launch in the same scope. Both stop together
         // when that scope is cancelled.
         FlowKt.launchIn(FlowKt.onEach(state, (value, continuation) -> {
             new RegisterCmrPointsStateHandler((ResultState) value, fragment).handle();
             return Unit.INSTANCE;
         }), coroutineScope);
-        SharedFlow effects = ((RegisterCmrPointsViewModel) fragment.getViewModel()).getEventFlow();
+        SharedFlow effects = fragment.getViewModel().getEventFlow();
         FlowKt.launchIn(FlowKt.onEach(effects, (value, continuation) -> {
             new DeleteAccountEffectHandler(value, fragment).handle();
             return Unit.INSTANCE;
