@@ -55,8 +55,7 @@ public final class InvoicePreferenceViewHolder extends RecyclerView.ViewHolder i
                 principalFragment.openInvoiceData(fiscalData);
                 break;
             case R.id.ivAddFiscalData:
-                CheckoutMainFragment principalFragment2 = (CheckoutMainFragment) checkoutFragment;
-                principalFragment2.openAddInvoice();
+                ((CheckoutMainFragment) checkoutFragment).openAddInvoice();
                 break;
             default:
                 break;

@@ -58,8 +58,7 @@ public final class OrderActionViewHolder extends RecyclerView.ViewHolder impleme
             case 0:
                 OrderDetailCallback cancelOrderHost = host;
                 // Cancel and return both assume the host is MyOrderDetailFragment.
-                MyOrderDetailFragment cancelOrderHost2 = (MyOrderDetailFragment) cancelOrderHost;
-                cancelOrderHost2.openCancelOrderDialog();
+                ((MyOrderDetailFragment) cancelOrderHost).openCancelOrderDialog();
                 return;
             case 1:
                 // Contact us tries the FAQ screen first and falls back to plain contact us when

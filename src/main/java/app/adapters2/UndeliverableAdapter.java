@@ -165,8 +165,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
       if (viewType != 0) {
          return (viewType != 2 ? new OrderItemViewHolder(this.context, inflater.inflate(R.layout.mod_list_undeliverable_item, parent, false)) : new CheckoutButtonsViewHolder(this.context, inflater.inflate(R.layout.mod_list_undeliverable_buttons_item, parent, false), this.handler, this.listener));
       } else {
-         UndeliverableViewHolder holder = new UndeliverableViewHolder(inflater.inflate(R.layout.mod_list_undeliverable_header_item, parent, false));
-         return holder;
+         return new UndeliverableViewHolder(inflater.inflate(R.layout.mod_list_undeliverable_header_item, parent, false));
       }
    }
 

@@ -102,8 +102,7 @@ public class CmrPointsSuccessModal extends BaseBottomSheetFragment implements Vi
 	@Override
 	public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
 		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		final View root = inflater.inflate(com.galnevik.android.R.layout.modal_active_cmr_points_success_page, container);
-		return root;
+		return inflater.inflate(com.galnevik.android.R.layout.modal_active_cmr_points_success_page, container);
 	}
 
 	@Override

@@ -155,13 +155,11 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 16: {
-                final CreditCardsListFragment fragm2 = (CreditCardsListFragment) fragment;
-                fragm2.getNavController().popBackStack();
+                ((CreditCardsListFragment) fragment).getNavController().popBackStack();
                 break;
             }
             case 17: {
-                final GenericAddressListFragment fragm3 = (GenericAddressListFragment) fragment;
-                fragm3.getNavController().popBackStack();
+                ((GenericAddressListFragment) fragment).getNavController().popBackStack();
                 break;
             }
             case 18: {
@@ -183,8 +181,7 @@ public final class FragmentClickListener implements android.view.View.OnClickLis
                 break;
             }
             case 21: {
-                androidx.fragment.app.DialogFragment fragment2 = (ClaimsBookDialog) fragment;
-                fragment2.dismiss();
+                ((ClaimsBookDialog) fragment).dismiss();
                 break;
             }
             case 22: {

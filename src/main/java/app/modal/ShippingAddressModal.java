@@ -132,8 +132,7 @@ public class ShippingAddressModal extends BaseBottomSheetFragment implements Vie
 	@Override
 	public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container, final Bundle savedInstanceState) {
 		getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-		final View root = inflater.inflate(com.galnevik.android.R.layout.mod_modal_input, container);
-		return root;
+		return inflater.inflate(com.galnevik.android.R.layout.mod_modal_input, container);
 	}
 
 	@Override

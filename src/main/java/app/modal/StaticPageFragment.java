@@ -56,8 +56,7 @@ public class StaticPageFragment extends HiltBaseFragment implements StatusListen
 
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View view = inflater.inflate(com.galnevik.android.R.layout.fragment_modal_static_page, container, false);
-		return view;
+		return inflater.inflate(com.galnevik.android.R.layout.fragment_modal_static_page, container, false);
 	}
 
 	@Override

@@ -417,13 +417,11 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
                 CancellationReasonsCallback listener = stateManager.b;
                 switch(status) {
                     case 4: {
-                        r1_2 assetPackStateEventListener4 = (r1_2)((CancelOrderCallback)listener).get();
-                        assetPackStateEventListener4.b(session, packName);
+                        ((r1_2)((CancelOrderCallback)listener).get()).b(session, packName);
                         break;
                     }
                     case 5: {
-                        r1_2 assetPackStateEventListener5 = (r1_2)((CancelOrderCallback)listener).get();
-                        assetPackStateEventListener5.W(session);
+                        ((r1_2)((CancelOrderCallback)listener).get()).W(session);
                         break;
                     }
                     case 6: {
@@ -476,8 +474,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
             Iterator sliceIdIterator = sliceIdList.iterator();
             while(sliceIdIterator.hasNext()) {
 
-                Object nextSliceId = sliceIdIterator.next();
-                String sliceId = (String) nextSliceId;
+                String sliceId = (String) sliceIdIterator.next();
 
                 String chunkIntentsKey = com.google.android.play.core.appupdate.b_2.J0("chunk_intents", packNames, sliceId);
                 List chunkIntents = bundleExtra.getParcelableArrayList(chunkIntentsKey);
@@ -499,8 +496,7 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
                 Iterator chunkIntentIterator = chunkIntents.iterator();
                 while(chunkIntentIterator.hasNext()) {
 
-                    Object nextChunkIntent = chunkIntentIterator.next();
-                    Intent intent = (Intent)nextChunkIntent;
+                    Intent intent = (Intent)chunkIntentIterator.next();
 
                     // A null intent records a chunk that is not yet available.
                     boolean chunkIntentValue = intent != null;

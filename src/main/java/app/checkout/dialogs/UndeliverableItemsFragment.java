@@ -88,8 +88,7 @@ public class UndeliverableItemsFragment extends BaseBottomSheet implements Objec
 
 	@Override
 	public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.nd_fragment_undeliverables_items, container, false);
-		return view;
+		return inflater.inflate(R.layout.nd_fragment_undeliverables_items, container, false);
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public final class StoredCardResponse implements Serializable {
      * so "VISA" becomes "visa" in most locales but "vısa" under a Turkish one.
      */
     public String getBrand() {
-        String lowerCase = this.brand == null ? null : this.brand.toLowerCase();
-        return lowerCase;
+        return this.brand == null ? null : this.brand.toLowerCase();
     }
 
     public String getCardHolderFirstName() {

@@ -896,8 +896,7 @@ public class DYJSHandler extends DYAbstractEventsDispatcher
         String propsStr = extraProps.toString();
         args[1] = propsStr;
         
-        JSONObject objData = mJsEngine.getSmartObject(args);
-        return objData;
+        return mJsEngine.getSmartObject(args);
     }
 
     synchronized public JSONObject getSmartObjectRes(String smartObjId, JSONObject extraProps)

@@ -184,8 +184,7 @@ public class DYSmartObjDataHolder {
 
 	private String getImageLink(JSONObject soProps) throws JSONException {
 		JSONObject dyVar = soProps.getJSONObject("params");
-		String imageLinkStr = decodeURL(dyVar.getJSONObject("html").getJSONObject("Image Link").getString("value"));
-		return imageLinkStr;
+		return decodeURL(dyVar.getJSONObject("html").getJSONObject("Image Link").getString("value"));
 	}
 
 	@NonNull

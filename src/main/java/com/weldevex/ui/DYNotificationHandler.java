@@ -180,8 +180,7 @@ public class DYNotificationHandler {
    */
   private static Bitmap downloadImage(DYNativeNotifHolder aMsg) {
     String bigImageUrl = aMsg.getBigImageUrl();
-    Bitmap bitmap = DYDownloaderUtil.downloadImage(bigImageUrl, null);
-    return bitmap;
+    return DYDownloaderUtil.downloadImage(bigImageUrl, null);
   }
 
   private static NotificationManager getNotificationMgr(Context aContext) {

@@ -196,8 +196,7 @@ public class ND_CartFragment extends BaseHiltFragment implements View.OnClickLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.nd_fragment_cart, container, false);
-        return view;
+        return inflater.inflate(R.layout.nd_fragment_cart, container, false);
     }
 
     @Override

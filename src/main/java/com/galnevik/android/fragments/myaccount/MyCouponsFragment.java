@@ -116,8 +116,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View inflate = inflater.inflate(R.layout.fragment_my_coupons, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_my_coupons, container, false);
     }
 
     @Override

@@ -149,8 +149,7 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View inflate = inflater.inflate(R.layout.fragment_my_invoice_data, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_my_invoice_data, container, false);
     }
 
     @Override

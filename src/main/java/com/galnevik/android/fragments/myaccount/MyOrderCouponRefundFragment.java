@@ -29,8 +29,7 @@ public class MyOrderCouponRefundFragment extends BaseFragment implements FormAct
 
     @Override
     public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        final View inflate = inflater.inflate(R.layout.fragment_my_order_coupon_refund, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_my_order_coupon_refund, container, false);
     }
 
     @Override

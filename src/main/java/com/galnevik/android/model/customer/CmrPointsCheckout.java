@@ -36,8 +36,7 @@ public final class CmrPointsCheckout {
     }
 
     public String toString() {
-        String text = "CmrPointsCheckoutModel{cmrPointsEnabled=" + this.cmrPointsEnabled + ", cmrPointsCheckoutEnabled=" + this.cmrPointsCheckoutEnabled + ", cmrPointsBenefit=" + this.cmrPointsBenefit + "}";
-        return text;
+        return "CmrPointsCheckoutModel{cmrPointsEnabled=" + this.cmrPointsEnabled + ", cmrPointsCheckoutEnabled=" + this.cmrPointsCheckoutEnabled + ", cmrPointsBenefit=" + this.cmrPointsBenefit + "}";
     }
 
 }

@@ -7,8 +7,7 @@ public final class Customer {
     private String id;
 
     public String toString() {
-        String text = "Customer{id='" + this.id + "'}";
-        return text;
+        return "Customer{id='" + this.id + "'}";
     }
 
     public Customer(String id) {

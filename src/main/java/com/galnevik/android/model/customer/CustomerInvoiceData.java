@@ -48,8 +48,7 @@ public final class CustomerInvoiceData {
     }
 
     public String toString() {
-        String text = "InvoiceDataModel{id=" + this.id + ", isDefault='" + this.isDefault + "', fiscalPerson='" + this.fiscalPerson + "', fiscalName='" + this.fiscalName + "', taxIdentificationNumber='" + this.taxIdentificationNumber + "', taxClassification='" + this.taxClassification + "', fiscalAddress='" + this.fiscalAddress + "', streetAddress='" + this.streetAddress + "', streetNumber='" + this.streetNumber + "', interiorNumber='" + this.interiorNumber + "', neighborhood='" + this.neighborhood + "', city='" + this.city + "', municipality='" + this.municipality + "', region='" + this.region + "', regionId='" + this.regionId + "', countryId='" + this.countryId + "', postcode='" + this.postcode + "', isFastLaneConfiguration='" + this.isFastLaneConfiguration + "', invoiceType='" + this.invoiceType + "'}";
-        return text;
+        return "InvoiceDataModel{id=" + this.id + ", isDefault='" + this.isDefault + "', fiscalPerson='" + this.fiscalPerson + "', fiscalName='" + this.fiscalName + "', taxIdentificationNumber='" + this.taxIdentificationNumber + "', taxClassification='" + this.taxClassification + "', fiscalAddress='" + this.fiscalAddress + "', streetAddress='" + this.streetAddress + "', streetNumber='" + this.streetNumber + "', interiorNumber='" + this.interiorNumber + "', neighborhood='" + this.neighborhood + "', city='" + this.city + "', municipality='" + this.municipality + "', region='" + this.region + "', regionId='" + this.regionId + "', countryId='" + this.countryId + "', postcode='" + this.postcode + "', isFastLaneConfiguration='" + this.isFastLaneConfiguration + "', invoiceType='" + this.invoiceType + "'}";
     }
 
     /**

@@ -21,8 +21,7 @@ public final class CustomerLoyalty {
     }
 
     public String toString() {
-        String text = "ND_CustomerLoyaltyResponseModel{name=" + this.name + "accountNumber=" + this.accountNumber + '}';
-        return text;
+        return "ND_CustomerLoyaltyResponseModel{name=" + this.name + "accountNumber=" + this.accountNumber + '}';
     }
 
     public CustomerLoyalty(String name, String accountNumber) {

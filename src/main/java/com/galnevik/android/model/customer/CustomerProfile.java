@@ -94,8 +94,7 @@ public final class CustomerProfile implements Serializable {
     }
 
     public String toString() {
-        String text = "CustomerProfileResponseModel{id=" + this.id + ", galnevikId='" + this.galnevikId + "', firstName='" + this.firstName + "', lastName='" + this.lastName + "', gender='" + this.gender + "', birthDate='" + this.birthDate + "', email='" + this.email + "', taxIdentificationNumber='" + this.taxIdentificationNumber + "', nationalRegistrationNumber='" + this.nationalRegistrationNumber + "', mileageProgramInformation='" + this.mileageProgramInformation + "', isGalnevikPlus=" + this.isGalnevikPlus + ", loyaltyProgram='" + this.loyaltyProgram + "', loyaltyId='" + this.loyaltyId + "', acceptTerms='" + this.acceptTerms + "'" + '}';
-        return text;
+        return "CustomerProfileResponseModel{id=" + this.id + ", galnevikId='" + this.galnevikId + "', firstName='" + this.firstName + "', lastName='" + this.lastName + "', gender='" + this.gender + "', birthDate='" + this.birthDate + "', email='" + this.email + "', taxIdentificationNumber='" + this.taxIdentificationNumber + "', nationalRegistrationNumber='" + this.nationalRegistrationNumber + "', mileageProgramInformation='" + this.mileageProgramInformation + "', isGalnevikPlus=" + this.isGalnevikPlus + ", loyaltyProgram='" + this.loyaltyProgram + "', loyaltyId='" + this.loyaltyId + "', acceptTerms='" + this.acceptTerms + "'" + '}';
     }
 
     /**

@@ -47,8 +47,7 @@ public final class InvoiceReason {
     }
 
     public String toString() {
-        String text = "InvoiceReasons{id=" + this.id + ", description='" + this.name + "'}";
-        return text;
+        return "InvoiceReasons{id=" + this.id + ", description='" + this.name + "'}";
     }
 
     /**

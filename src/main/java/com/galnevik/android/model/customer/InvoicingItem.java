@@ -22,8 +22,7 @@ public final class InvoicingItem {
     }
 
     public String toString() {
-        String text = "InvoicingItem{items=" + this.items + "invoice=" + this.invoice + "}";
-        return text;
+        return "InvoicingItem{items=" + this.items + "invoice=" + this.invoice + "}";
     }
 
 }

@@ -9,8 +9,7 @@ public final class InvoicingPackageDocument {
     private String type;
 
     public String toString() {
-        String text = "InvoicingPackageDocument{type=" + this.type + "label=" + this.label + "url=" + this.url + '}';
-        return text;
+        return "InvoicingPackageDocument{type=" + this.type + "label=" + this.label + "url=" + this.url + '}';
     }
 
     public InvoicingPackageDocument() {

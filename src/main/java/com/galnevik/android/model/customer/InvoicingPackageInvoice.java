@@ -13,8 +13,7 @@ public final class InvoicingPackageInvoice {
     private List<InvoicingPackageDocument> documents;
 
     public String toString() {
-        String text = "InvoicingPackageInvoice{status=" + this.status + "title=" + this.title + "note=" + this.note + "documents=" + this.documents + '}';
-        return text;
+        return "InvoicingPackageInvoice{status=" + this.status + "title=" + this.title + "note=" + this.note + "documents=" + this.documents + '}';
     }
 
     public InvoicingPackageInvoice() {

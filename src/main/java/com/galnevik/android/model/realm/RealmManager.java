@@ -253,8 +253,7 @@ public final class RealmManager {
             }
         } catch (Exception e) {
             String multiLog = "Exception: " + path + ": error: " + e.getLocalizedMessage();
-            Object[] args4 = new Object[]{};
-            Timber.d(multiLog, args4);
+            Timber.d(multiLog, new Object[]{});
 
             // After any failure the database is marked unencrypted and the file deleted, so the
             // retry takes the reset path above.
