@@ -73,11 +73,11 @@ class LogoutManager {
 
     /**
      * The server logout is enqueued asynchronously; its result arrives through
-     * ResetPasswordCallback, which holds this manager.
+     * LogoutCallback, which holds this manager.
      */
     fun performLogoutRequest() {
         AppUtils2
-        RetrofitClient.sharedInstance().authAPIService.logout().enqueue(ResetPasswordCallback(this))
+        RetrofitClient.sharedInstance().authAPIService.logout().enqueue(LogoutCallback(this))
     }
 
     companion object {

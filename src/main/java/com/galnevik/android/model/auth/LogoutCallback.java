@@ -9,11 +9,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-final class ResetPasswordCallback implements Callback<Void> {
+final class LogoutCallback implements Callback<Void> {
 
     private final LogoutManager logoutManager;
 
-    ResetPasswordCallback(final LogoutManager logoutManager) {
+    LogoutCallback(final LogoutManager logoutManager) {
         this.logoutManager = logoutManager;
     }
 
