@@ -79,7 +79,7 @@ public final class RewardsPointsManager {
             .sharedInstance()
             .getOrderAPIService()
             .removeRewardsPoints(new CurrentOrderHolder())
-            .enqueue(new OrderUpdateCallback(this));
+            .enqueue(new RemoveRewardsPointsCallback(this));
     }
 
     /**

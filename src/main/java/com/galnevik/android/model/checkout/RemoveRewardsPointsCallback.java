@@ -16,11 +16,11 @@ import interfaces.CheckoutViewModel;
 /**
  * Same flow as the snack callback, but the result is reported through onAlertConfirmed.
  */
-public final class OrderUpdateCallback implements Callback<OrderModel> {
+public final class RemoveRewardsPointsCallback implements Callback<OrderModel> {
 
     final com.galnevik.android.model.checkout.RewardsPointsManager rewardsPointsManager;
 
-    public OrderUpdateCallback(RewardsPointsManager rewardsPointsManager) {
+    public RemoveRewardsPointsCallback(RewardsPointsManager rewardsPointsManager) {
         this.rewardsPointsManager = rewardsPointsManager;
     }
 
