@@ -14,7 +14,7 @@ import retrofit2.Response;
 import interfaces.CheckoutViewModel;
 
 /**
- * Same flow as the snack callback, but the result is reported through onAlertConfirmed.
+ * Same flow as SetRewardsPointsCallback, but the result is reported through onRewardsRemoved.
  */
 public final class RemoveRewardsPointsCallback implements Callback<OrderModel> {
 
