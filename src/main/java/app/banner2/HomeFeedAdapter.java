@@ -114,7 +114,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * Passed unchanged into each product card holder when it is created.
      */
-    public final CategoryNode recommendationCallback;
+    public final CategoryNode category;
     public final SearchSelectionModel searchSelection = new SearchSelectionModel();
     public final Context context;
     public WishListChangeListener favoriteListener;
@@ -143,14 +143,14 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final DispatchTask uiTask = new DispatchTask(12, this);
     public final HashMap<String, Boolean> wishListIds;
 
-    public HomeFeedAdapter(List<Object> list, Context context, SimpleCallback simpleCallback, ProductListener productListener, HashMap<String, Boolean> map, CategoryNode categoryModel2) {
+    public HomeFeedAdapter(List<Object> list, Context context, SimpleCallback simpleCallback, ProductListener productListener, HashMap<String, Boolean> map, CategoryNode category) {
         this.items = list;
         this.context = context;
         this.listener = simpleCallback;
         this.imageLoader = new GridSpanHelper(context);
         this.productListener = productListener;
         this.wishListIds = map;
-        this.recommendationCallback = categoryModel2;
+        this.category = category;
     }
 
     @Override
@@ -863,10 +863,10 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case 9:
                     return new MainProductDealViewHolder(inflater.inflate(R.layout.mod_list_product_deals_item_gca_container, viewGroup, false));
                 case 10:
-                    // searchMode, displayMode, recommendationCallback and couponInfo are read when
+                    // searchMode, displayMode, category and couponInfo are read when
                     // the holder is created, not when it is bound. Changing them later does not
                     // affect holders that already exist.
-                    return new ProductCardViewHolder(inflater.inflate(R.layout.mod_list_product_small_item_new, viewGroup, false), this.searchMode, this.displayMode, this.recommendationCallback, this.couponInfo);
+                    return new ProductCardViewHolder(inflater.inflate(R.layout.mod_list_product_small_item_new, viewGroup, false), this.searchMode, this.displayMode, this.category, this.couponInfo);
                 case 11:
                     return new ProductTitleViewHolder(inflater.inflate(R.layout.mod_list_title_product_item, viewGroup, false));
                 case 12:

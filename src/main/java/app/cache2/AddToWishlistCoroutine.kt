@@ -12,7 +12,7 @@ suspend fun addToWishlist(
     sku: String?,
     supercatId: String?,
     price: Double,
-    productModel: CategoryNode?,
+    category: CategoryNode?,
     callback: (success: Boolean, errorMsg: String, product: CollectionProductItem?) -> Unit,
 ): Result<Any?> {
     // runCatching catches every Throwable, coroutine cancellation included, and turns it into a
@@ -32,7 +32,7 @@ suspend fun addToWishlist(
                     sku,
                     supercatId,
                     price,
-                    productModel,
+                    category,
                 ),
             )
         }

@@ -10,7 +10,7 @@ suspend fun removeFromWishlist(
     scope: CoroutineScope,
     sku: String,
     price: Double,
-    product: CategoryNode?,
+    category: CategoryNode?,
     callback: (success: Boolean, msg: String) -> Unit
 ): Result<Any?> {
     val wishlistResult = scope.runCatching {
@@ -24,7 +24,7 @@ suspend fun removeFromWishlist(
                 sku,
                 null,
                 price,
-                product
+                category
             )
         )
         callback(true, "")

@@ -100,7 +100,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         price: Double?,
         container: ViewGroup?,
         product: ProductDetailsFragment?,
-        billingAgreement: CategoryNode?
+        category: CategoryNode?
     ) {
         // The anchor and product listener are stored before the request starts so the confirm
         // callback can reach them when it runs on the main dispatcher.
@@ -109,7 +109,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         if (AppUtils.isUserLoggedIn(context)) {
             WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
                 addToWishlist(
-                    this, sku, name, price!!, billingAgreement,
+                    this, sku, name, price!!, category,
                     FavoriteAddedCallback(this@BaseFragment) as (Boolean, String, CollectionProductItem?) -> Unit
                 )
             }
@@ -443,7 +443,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
      * @param price price of the product
      */
     fun addProductToCart(sku: String?, name: String?, price: Double?, container: ViewGroup?) {
-        // Delegates with no product listener and no billing agreement.
+        // Delegates with no product listener and no category.
         addProductToCart(sku, name, price, container, null, null)
     }
 
@@ -452,7 +452,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         price: Double?,
         container: CardView?,
         product: ProductDetailsFragment?,
-        billingAgreement: CategoryNode?
+        category: CategoryNode?
     ) {
         productFragment = product
         anchorView = container
@@ -460,7 +460,7 @@ abstract class BaseFragment : Fragment(), SimpleCallback, StatusListener {
         // a null price throws here.
         WishlistScopes.AppContextScope.launch(context = Dispatchers.Main) {
             removeFromWishlist(
-                this, sku, price!!, billingAgreement,
+                this, sku, price!!, category,
                 FavoriteToggleCallback(this@BaseFragment) as (Boolean, String) -> Unit
             )
         }
