@@ -19,17 +19,17 @@ import app.coroutines.CoroutineUtils;
  */
 public final class NameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
-    public final List names;
+    public final List skus;
 
-    public NameCollector(List names, Continuation continuation) {
+    public NameCollector(List skus, Continuation continuation) {
         super(2, continuation);
         // The list is shared across every created copy, so all calls append into the same list.
-        this.names = names;
+        this.skus = skus;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NameCollector nameCollector = new NameCollector(this.names, continuation);
+        NameCollector nameCollector = new NameCollector(this.skus, continuation);
         nameCollector.item = obj;
         return nameCollector;
     }
@@ -44,7 +44,7 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
         CoroutineUtils.throwOnFailure(obj);
         // A null sku is appended as null; duplicates are kept in order.
         String sku = ((ProductItem) this.item).getSku();
-        this.names.add(sku);
+        this.skus.add(sku);
         return Unit.INSTANCE;
     }
 }
