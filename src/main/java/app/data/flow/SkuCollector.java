@@ -17,11 +17,11 @@ import app.coroutines.CoroutineUtils;
  * Suspend action that appends each product's sku to a shared list. Note that it collects skus, not
  * names.
  */
-public final class NameCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SkuCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object item;
     public final List skus;
 
-    public NameCollector(List skus, Continuation continuation) {
+    public SkuCollector(List skus, Continuation continuation) {
         super(2, continuation);
         // The list is shared across every created copy, so all calls append into the same list.
         this.skus = skus;
@@ -29,14 +29,14 @@ public final class NameCollector extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        NameCollector nameCollector = new NameCollector(this.skus, continuation);
-        nameCollector.item = obj;
-        return nameCollector;
+        SkuCollector skuCollector = new SkuCollector(this.skus, continuation);
+        skuCollector.item = obj;
+        return skuCollector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NameCollector) create((ProductItem) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SkuCollector) create((ProductItem) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
