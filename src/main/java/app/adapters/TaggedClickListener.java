@@ -26,18 +26,18 @@ public final class TaggedClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (this.kind) {
 			case 0:
-				CarouselProductViewHolder holder2 = (CarouselProductViewHolder) this.target;
-				AppUtils2.setCurrentScreenName(holder2.context,
-						holder2.productModel.getSku());
+				CarouselProductViewHolder holder = (CarouselProductViewHolder) this.target;
+				AppUtils2.setCurrentScreenName(holder.context,
+						holder.productModel.getSku());
 				// The product list listener wins over the cart listener. With neither set, only
 				// the screen name is recorded.
-				if (holder2.productListener != null) {
-					String slug = holder2.productModel.getSlug();
-					((BaseFragment) holder2.productListener).openProductDetails(slug != null
-							? slug : "", toPersonalization(holder2.productModel.getPersonalization()));
-				} else if (holder2.cartListener != null) {
-					((ND_CartFragment) holder2.cartListener).openProductDetails(holder2.productModel.getSlug(),
-							toPersonalization(holder2.productModel.getPersonalization()));
+				if (holder.productListener != null) {
+					String slug = holder.productModel.getSlug();
+					((BaseFragment) holder.productListener).openProductDetails(slug != null
+							? slug : "", toPersonalization(holder.productModel.getPersonalization()));
+				} else if (holder.cartListener != null) {
+					((ND_CartFragment) holder.cartListener).openProductDetails(holder.productModel.getSlug(),
+							toPersonalization(holder.productModel.getPersonalization()));
 				}
 				break;
 

@@ -428,11 +428,11 @@ public final class CartAdapter
             return;
         }
         if (items.get(position) instanceof SameDayDeliveryModel) {
-            final TitleLegendHolder holder2 = (TitleLegendHolder) holder;
+            final TitleLegendHolder titleLegendHolder = (TitleLegendHolder) holder;
             SameDayDeliveryModel model = (SameDayDeliveryModel) items.get(position);
             final String title = model.getTitle();
-            holder2.title.setText(title);
-            holder2.legend.setText(model.getLegend());
+            titleLegendHolder.title.setText(title);
+            titleLegendHolder.legend.setText(model.getLegend());
             return;
         }
         if (items.get(position) instanceof PaymentPlan) {

@@ -56,19 +56,19 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemViewType = getItemViewType(i);
         if (itemViewType == 0) {
             FiscalInvoiceViewHolder fiscalInvoiceViewHolder = (FiscalInvoiceViewHolder) viewHolder;
-            CustomerInvoiceData invoiceData2 = (CustomerInvoiceData) this.items.get(i);
+            CustomerInvoiceData customerInvoiceData = (CustomerInvoiceData) this.items.get(i);
             // selectedItem is set here, during binding, and cleared when "do not invoice" is chosen.
             // It therefore holds the last selected entry that was bound, which onObjectReceived compares against.
-            if (invoiceData2.isSelected()) {
-                this.selectedItem = invoiceData2;
+            if (customerInvoiceData.isSelected()) {
+                this.selectedItem = customerInvoiceData;
             }
             fiscalInvoiceViewHolder.position = i;
-            fiscalInvoiceViewHolder.customer = invoiceData2;
-            fiscalInvoiceViewHolder.invoiceImage.setImageResource(invoiceData2.isSelected() ? R.drawable.nd_ic_billing_color_48 : R.drawable.nd_ic_billing_gray_48);
-            fiscalInvoiceViewHolder.selectedRadio.setChecked(invoiceData2.isSelected());
-            fiscalInvoiceViewHolder.fiscalName.setText(AddressHelper.getFiscalName(invoiceData2));
-            fiscalInvoiceViewHolder.taxNumber.setText(AddressHelper.getTaxNumber(invoiceData2));
-            fiscalInvoiceViewHolder.fiscalAddress.setText(AddressHelper.getFiscalAddress(invoiceData2));
+            fiscalInvoiceViewHolder.customer = customerInvoiceData;
+            fiscalInvoiceViewHolder.invoiceImage.setImageResource(customerInvoiceData.isSelected() ? R.drawable.nd_ic_billing_color_48 : R.drawable.nd_ic_billing_gray_48);
+            fiscalInvoiceViewHolder.selectedRadio.setChecked(customerInvoiceData.isSelected());
+            fiscalInvoiceViewHolder.fiscalName.setText(AddressHelper.getFiscalName(customerInvoiceData));
+            fiscalInvoiceViewHolder.taxNumber.setText(AddressHelper.getTaxNumber(customerInvoiceData));
+            fiscalInvoiceViewHolder.fiscalAddress.setText(AddressHelper.getFiscalAddress(customerInvoiceData));
         }else if (itemViewType != 1) {
         } else {
             InvoiceViewHolder invoiceViewHolder = (InvoiceViewHolder) viewHolder;
@@ -129,11 +129,11 @@ public final class InvoiceListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             }
         }else {
-            CustomerInvoiceData invoiceData2 = (CustomerInvoiceData) this.items.get(intValue);
+            CustomerInvoiceData customerInvoiceData = (CustomerInvoiceData) this.items.get(intValue);
 
             // Tapping the entry that is already selected changes nothing, but the list still
             // redraws below.
-            if (!(this.selectedItem != null && this.selectedItem.equals(invoiceData2))) {
+            if (!(this.selectedItem != null && this.selectedItem.equals(customerInvoiceData))) {
 
                 // The loop stops one short of the end of the list, so an CustomerInvoiceData in the last
                 // position is never cleared here.

@@ -157,12 +157,12 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 paymentMethodViewHolder.nameText.setText(paymentMethod.getLabel());
                 paymentMethodViewHolder.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentMethod.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof PaymentGroupItem) {
-                PaymentGroupItemViewHolder paymentMethodViewHolder2 = (PaymentGroupItemViewHolder) viewHolder;
+                PaymentGroupItemViewHolder paymentGroupItemViewHolder = (PaymentGroupItemViewHolder) viewHolder;
                 PaymentGroupItem paymentGroupItem = (PaymentGroupItem) this.items.get(i);
-                paymentMethodViewHolder2.paymentMethod = paymentGroupItem;
-                paymentMethodViewHolder2.paymentMethodListener = this.listener;
-                paymentMethodViewHolder2.label.setText(paymentGroupItem.getLabel());
-                paymentMethodViewHolder2.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentGroupItem.getKey()).getPaymentImage());
+                paymentGroupItemViewHolder.paymentMethod = paymentGroupItem;
+                paymentGroupItemViewHolder.paymentMethodListener = this.listener;
+                paymentGroupItemViewHolder.label.setText(paymentGroupItem.getLabel());
+                paymentGroupItemViewHolder.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentGroupItem.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof String) {
                 ((SectionTitleViewHolder) viewHolder).titleText.setText(this.items.get(i).toString());
             } else if (this.items.get(i) instanceof FormValidator) {
@@ -186,29 +186,29 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 storedCardViewHolder.icon.setImageResource(AppUtils2.getCardInfo(context2, valueForField).getCardImageColor());
             } else if (this.items.get(i) instanceof StoredCard) {
                 if (((StoredCard) this.items.get(i)).getStoredCardResponseModel().getExpired().booleanValue()) {
-                    ExpiredCardViewHolder storedCardViewHolder2 = (ExpiredCardViewHolder) viewHolder;
+                    ExpiredCardViewHolder expiredCardViewHolder = (ExpiredCardViewHolder) viewHolder;
                     Context context3 = this.context;
                     StoredCard storedCard = (StoredCard) this.items.get(i);
-                    storedCardViewHolder2.getClass();
+                    expiredCardViewHolder.getClass();
                     StoredCardResponse storedCardResponseModel = storedCard.getStoredCardResponseModel();
-                    storedCardViewHolder2.storedCardNumber.setText(String.format(context3.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel.getLastDigits()}));
-                    storedCardViewHolder2.expiredCard.setText(context3.getString(R.string.label_expiredCard));
-                    storedCardViewHolder2.cardIcon.setImageResource(AppUtils2.getCardInfo(context3, storedCardResponseModel.getFirstDigits()).getCardImageColor());
+                    expiredCardViewHolder.storedCardNumber.setText(String.format(context3.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel.getLastDigits()}));
+                    expiredCardViewHolder.expiredCard.setText(context3.getString(R.string.label_expiredCard));
+                    expiredCardViewHolder.cardIcon.setImageResource(AppUtils2.getCardInfo(context3, storedCardResponseModel.getFirstDigits()).getCardImageColor());
                 } else {
-                    StoredCardViewHolder storedCardViewHolder3 = (StoredCardViewHolder) viewHolder;
+                    StoredCardViewHolder storedCardViewHolder = (StoredCardViewHolder) viewHolder;
                     Context context4 = this.context;
-                    StoredCard storedCard2 = (StoredCard) this.items.get(i);
+                    StoredCard storedCard = (StoredCard) this.items.get(i);
                     Integer cardId = this.selectedCardId;
-                    storedCardViewHolder3.card = storedCard2;
-                    storedCardViewHolder3.selectionHandler = this;
-                    storedCardViewHolder3.cardHandler = this.listener;
-                    storedCardViewHolder3.selected = false;
-                    StoredCardResponse storedCardResponseModel2 = storedCard2.getStoredCardResponseModel();
+                    storedCardViewHolder.card = storedCard;
+                    storedCardViewHolder.selectionHandler = this;
+                    storedCardViewHolder.cardHandler = this.listener;
+                    storedCardViewHolder.selected = false;
+                    StoredCardResponse storedCardResponseModel = storedCard.getStoredCardResponseModel();
                     // selectedCardId is unboxed here, so a null value would throw. It is 0 after a
                     // payment method is picked, which is expected to match no card.
-                    storedCardViewHolder3.radio.setChecked(cardId.equals(storedCardResponseModel2.getId()));
-                    storedCardViewHolder3.cardNumberText.setText(String.format(context4.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel2.getLastDigits()}));
-                    storedCardViewHolder3.icon.setImageResource(AppUtils2.getCardInfo(context4, storedCardResponseModel2.getFirstDigits()).getCardImageColor());
+                    storedCardViewHolder.radio.setChecked(cardId.equals(storedCardResponseModel.getId()));
+                    storedCardViewHolder.cardNumberText.setText(String.format(context4.getString(R.string.label_cardLastChars), new Object[]{storedCardResponseModel.getLastDigits()}));
+                    storedCardViewHolder.icon.setImageResource(AppUtils2.getCardInfo(context4, storedCardResponseModel.getFirstDigits()).getCardImageColor());
                 }
             } else if (this.items.get(i) instanceof AddCreditCardItem) {
                 AddCreditCardViewHolder addCreditCardViewHolder = (AddCreditCardViewHolder) viewHolder;

@@ -42,7 +42,7 @@ public final class RefundMethodAdapter
     }
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-        final VariantViewHolder holder4 = (VariantViewHolder) holder;
+        final VariantViewHolder variantViewHolder = (VariantViewHolder) holder;
         final Object actualModel = variations.get(position);
         if (actualModel instanceof RefundMethod) {
             final Object actualModel2 = variations.get(position);
@@ -51,18 +51,18 @@ public final class RefundMethodAdapter
             final Boolean isSelected = position == selectedPosition;
             if (actualModel2 instanceof RefundMethod) {
                 final String label = ((RefundMethod) actualModel2).getLabel();
-                final TextView tvLabel = holder4.variantTitle;
+                final TextView tvLabel = variantViewHolder.variantTitle;
                 tvLabel.setText(label);
                 tvLabel.setTypeface(isSelected.booleanValue() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 // setTextAppearance may reset the typeface, so the bold style is set through the
                 // style as well.
                 tvLabel.setTextAppearance(context, isSelected.booleanValue() ? R.style.TextBaseAccentBold : R.style.TextBaseAccent);
-                holder4.selectedIcon.setVisibility(isSelected.booleanValue() ? View.VISIBLE : View.INVISIBLE);
+                variantViewHolder.selectedIcon.setVisibility(isSelected.booleanValue() ? View.VISIBLE : View.INVISIBLE);
             }
         }
         // Every row, refund method or not, gets a type-0 handler that selects it and posts its
         // model as an event.
-        holder4.valueContainer.setOnClickListener(new ClickHandler(this, holder, actualModel, 0));
+        variantViewHolder.valueContainer.setOnClickListener(new ClickHandler(this, holder, actualModel, 0));
     }
 
     @Override

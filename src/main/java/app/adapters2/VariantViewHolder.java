@@ -36,14 +36,14 @@ public final class VariantViewHolder extends RecyclerView.ViewHolder implements 
     public final void onClick(View view) {
         // The position is read at click time because a recycled holder's position changes.
         int layoutPosition = getLayoutPosition();
-        AddressPickerAdapter variationAdapter2 = adapter;
-        variationAdapter2.selectedPosition = layoutPosition;
+        AddressPickerAdapter addressPickerAdapter = adapter;
+        addressPickerAdapter.selectedPosition = layoutPosition;
 
-        variationAdapter2.notifyDataSetChanged();
-        VariationListener listener = variationAdapter2.listener;
-        if (listener != null && variationAdapter2.titleView != null) {
-            CustomerAddressModel customerAddressModel = (CustomerAddressModel) variationAdapter2.items.get(layoutPosition);
-            TextView titleView = variationAdapter2.titleView;
+        addressPickerAdapter.notifyDataSetChanged();
+        VariationListener listener = addressPickerAdapter.listener;
+        if (listener != null && addressPickerAdapter.titleView != null) {
+            CustomerAddressModel customerAddressModel = (CustomerAddressModel) addressPickerAdapter.items.get(layoutPosition);
+            TextView titleView = addressPickerAdapter.titleView;
             ((CheckoutPaymentFragment) listener).onAddressSelected(customerAddressModel, titleView);
         }
     }

@@ -187,9 +187,9 @@ public final class AnalyticsTracker {
                     }
                     // A path entry whose name matches, ignoring case, replaces the name with its
                     // slug; the last match wins.
-                    for (CategoryNode categoryModel2 : (List<CategoryNode>) AppUtils.nonNullList(catalogEventData.path)) {
-                        if (categoryModel2.getName().equalsIgnoreCase(category)) {
-                            category = categoryModel2.getSlug();
+                    for (CategoryNode categoryNode : (List<CategoryNode>) AppUtils.nonNullList(catalogEventData.path)) {
+                        if (categoryNode.getName().equalsIgnoreCase(category)) {
+                            category = categoryNode.getSlug();
                         }
                     }
                     if (!category.isEmpty()) {

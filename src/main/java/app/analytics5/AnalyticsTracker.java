@@ -148,21 +148,21 @@ public final class AnalyticsTracker
                 // Kind 0 reports the last category in the list, the deepest one.
                 if (int1 == 0)
                 {
-                    CategoryNode categoryModel2 = list.get(list.size() - 1);
-                    properties.putValue("category_name", categoryModel2.getName());
-                    properties.putValue("category_url", "https://api.shop.example/mapi/c/" + categoryModel2.getSlug());
-                    properties.putValue("category_slug", categoryModel2.getSlug());
+                    CategoryNode lastCategory = list.get(list.size() - 1);
+                    properties.putValue("category_name", lastCategory.getName());
+                    properties.putValue("category_url", "https://api.shop.example/mapi/c/" + lastCategory.getSlug());
+                    properties.putValue("category_slug", lastCategory.getSlug());
                     properties.putValue("date", AppUtils2.formatDate("yyyy-MM-dd", new Date()));
                     properties.putValue("timestamp", AppUtils2.formatDate("yyyy-MM-dd'T'HH:mm:ss", new Date()));
                     Analytics.with(applicationContext).track("CategoryViewed", properties);
                 }
                 else if (int1 == 3)
                 {
-                    CategoryNode categoryModel3 = list.get(0);
-                    CategoryNode categoryModel4 = list.get(list.size() - 1);
-                    properties.putValue("campaign_name", categoryModel3.getName());
-                    properties.putValue("campaign_url", "https://api.shop.example/mapi/cm/" + categoryModel4.getSlug());
-                    properties.putValue("campaign_slug", categoryModel4.getSlug());
+                    CategoryNode firstCategory = list.get(0);
+                    CategoryNode lastCategory = list.get(list.size() - 1);
+                    properties.putValue("campaign_name", firstCategory.getName());
+                    properties.putValue("campaign_url", "https://api.shop.example/mapi/cm/" + lastCategory.getSlug());
+                    properties.putValue("campaign_slug", lastCategory.getSlug());
                     properties.putValue("date", AppUtils2.formatDate("yyyy-MM-dd", new Date()));
                     properties.putValue("timestamp", AppUtils2.formatDate("yyyy-MM-dd'T'HH:mm:ss", new Date()));
                     String s;

@@ -702,67 +702,67 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             GridLayoutManager.LayoutParams layoutParams;
             LinearLayout tagsContainer;
             if (productRecommendationItem.getDisplayType().equalsIgnoreCase("cta")) {
-                MainProductViewHolder mainProductViewHolder2 = (MainProductViewHolder) viewHolder;
-                container = mainProductViewHolder2.ctaContainer;
+                MainProductViewHolder mainProductViewHolder = (MainProductViewHolder) viewHolder;
+                container = mainProductViewHolder.ctaContainer;
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
-                tagsContainer = mainProductViewHolder2.tagsContainer;
-                AppUtils.loadImage(productRecommendationItem.getImage(), mainProductViewHolder2.mainImage);
-                mainProductViewHolder2.ctaContainer.setVisibility(0);
-                TextView brandText = mainProductViewHolder2.brandText;
+                tagsContainer = mainProductViewHolder.tagsContainer;
+                AppUtils.loadImage(productRecommendationItem.getImage(), mainProductViewHolder.mainImage);
+                mainProductViewHolder.ctaContainer.setVisibility(0);
+                TextView brandText = mainProductViewHolder.brandText;
                 String brand = productRecommendationItem.getBrand();
                 if (brand == null) {
                     brand = "";
                 }
                 brandText.setText(brand);
-                mainProductViewHolder2.nameText.setText(productRecommendationItem.getTitle());
-                mainProductViewHolder2.buyButton.setText(this.context.getString(R.string.label_seeProduct));
-                ((ImageView) mainProductViewHolder2.innerFavoriteContainer.findViewById(R.id.ivFavImage)).setImageResource(AppUtils2.isInWishList(this.context, productRecommendationItem.getInWishList(), productRecommendationItem.getWishListIds()) ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
-                ((TextView) mainProductViewHolder2.innerFavoriteContainer.findViewById(R.id.tvFavNumber)).setText(AppUtils2.isInWishList(this.context, productRecommendationItem.getInWishList(), productRecommendationItem.getWishListIds()) ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
-                mainProductViewHolder2.innerFavoriteContainer.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, mainProductViewHolder2, 6));
-                mainProductViewHolder2.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 0));
-                mainProductViewHolder2.buyButton.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 1));
-                mainProductViewHolder2.priceText.setVisibility(0);
-                AppUtils2.setPriceViewsWithoutLabel(this.context, mainProductViewHolder2.priceText, mainProductViewHolder2.promoPriceText, mainProductViewHolder2.pricePerUnitText, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
-                mainProductViewHolder2.discountContainer.setVisibility(8);
+                mainProductViewHolder.nameText.setText(productRecommendationItem.getTitle());
+                mainProductViewHolder.buyButton.setText(this.context.getString(R.string.label_seeProduct));
+                ((ImageView) mainProductViewHolder.innerFavoriteContainer.findViewById(R.id.ivFavImage)).setImageResource(AppUtils2.isInWishList(this.context, productRecommendationItem.getInWishList(), productRecommendationItem.getWishListIds()) ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
+                ((TextView) mainProductViewHolder.innerFavoriteContainer.findViewById(R.id.tvFavNumber)).setText(AppUtils2.isInWishList(this.context, productRecommendationItem.getInWishList(), productRecommendationItem.getWishListIds()) ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
+                mainProductViewHolder.innerFavoriteContainer.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, mainProductViewHolder, 6));
+                mainProductViewHolder.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 0));
+                mainProductViewHolder.buyButton.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 1));
+                mainProductViewHolder.priceText.setVisibility(0);
+                AppUtils2.setPriceViewsWithoutLabel(this.context, mainProductViewHolder.priceText, mainProductViewHolder.promoPriceText, mainProductViewHolder.pricePerUnitText, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
+                mainProductViewHolder.discountContainer.setVisibility(8);
                 // The discount appears only when there is a positive percentage and the original
                 // price is above the current price. For example, a 20 percent off item priced 100
                 // with an original price of 80 shows no discount.
                 if (productRecommendationItem.getPercentageOff() > 0.0d && productRecommendationItem.getOriginalPrice() > productRecommendationItem.getPrice()) {
-                    AppUtils2.setDiscountLabelsSimple(this.context, mainProductViewHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
+                    AppUtils2.setDiscountLabelsSimple(this.context, mainProductViewHolder.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
                 }
                 // Out-of-stock cta items hide every price view after the prices were bound above.
                 // applyStockState below then gets the same stock value.
                 if (productRecommendationItem.getStock() == 0) {
-                    mainProductViewHolder2.priceText.setVisibility(8);
-                    mainProductViewHolder2.promoPriceText.setVisibility(8);
-                    mainProductViewHolder2.pricePerUnitText.setVisibility(8);
-                    mainProductViewHolder2.discountContainer.setVisibility(8);
+                    mainProductViewHolder.priceText.setVisibility(8);
+                    mainProductViewHolder.promoPriceText.setVisibility(8);
+                    mainProductViewHolder.pricePerUnitText.setVisibility(8);
+                    mainProductViewHolder.discountContainer.setVisibility(8);
                 }
             } else {
-                ProductSmallHolder productSmallHolder2 = (ProductSmallHolder) viewHolder;
-                container = productSmallHolder2.smallContainer;
+                ProductSmallHolder productSmallHolder = (ProductSmallHolder) viewHolder;
+                container = productSmallHolder.smallContainer;
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
-                tagsContainer = productSmallHolder2.tagsContainer;
-                AppUtils.loadImage(productRecommendationItem.getImage(), productSmallHolder2.mainImage);
-                productSmallHolder2.smallContainer.setVisibility(0);
-                TextView brandText = productSmallHolder2.brandName;
+                tagsContainer = productSmallHolder.tagsContainer;
+                AppUtils.loadImage(productRecommendationItem.getImage(), productSmallHolder.mainImage);
+                productSmallHolder.smallContainer.setVisibility(0);
+                TextView brandText = productSmallHolder.brandName;
                 String brand = productRecommendationItem.getBrand();
                 if (brand == null) {
                     brand = "";
                 }
                 brandText.setText(brand);
-                productSmallHolder2.productName.setText(productRecommendationItem.getTitle());
-                productSmallHolder2.priceText.setText(AppUtils2.formatPrice(productRecommendationItem.getPrice().doubleValue()));
-                productSmallHolder2.ratingBar.setVisibility(8);
-                productSmallHolder2.noReviewsText.setVisibility(8);
-                ((ImageView) productSmallHolder2.favoritesTag.findViewById(R.id.ivFavImage)).setImageResource(productRecommendationItem.getInWishList().booleanValue() ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
-                ((TextView) productSmallHolder2.favoritesTag.findViewById(R.id.tvFavNumber)).setText(productRecommendationItem.getInWishList().booleanValue() ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
-                productSmallHolder2.favoritesTag.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, productSmallHolder2, 3));
-                productSmallHolder2.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 2));
-                AppUtils2.setPriceViewsWithoutLabel(this.context, productSmallHolder2.priceText, productSmallHolder2.promoPrice, productSmallHolder2.pricePerUnit, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
-                productSmallHolder2.discountContainer.setVisibility(8);
+                productSmallHolder.productName.setText(productRecommendationItem.getTitle());
+                productSmallHolder.priceText.setText(AppUtils2.formatPrice(productRecommendationItem.getPrice().doubleValue()));
+                productSmallHolder.ratingBar.setVisibility(8);
+                productSmallHolder.noReviewsText.setVisibility(8);
+                ((ImageView) productSmallHolder.favoritesTag.findViewById(R.id.ivFavImage)).setImageResource(productRecommendationItem.getInWishList().booleanValue() ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
+                ((TextView) productSmallHolder.favoritesTag.findViewById(R.id.tvFavNumber)).setText(productRecommendationItem.getInWishList().booleanValue() ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
+                productSmallHolder.favoritesTag.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, productSmallHolder, 3));
+                productSmallHolder.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 2));
+                AppUtils2.setPriceViewsWithoutLabel(this.context, productSmallHolder.priceText, productSmallHolder.promoPrice, productSmallHolder.pricePerUnit, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
+                productSmallHolder.discountContainer.setVisibility(8);
                 if (productRecommendationItem.getPercentageOff() > 0.0d && productRecommendationItem.getOriginalPrice() > productRecommendationItem.getPrice()) {
-                    AppUtils2.setDiscountLabelsSimple(this.context, productSmallHolder2.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
+                    AppUtils2.setDiscountLabelsSimple(this.context, productSmallHolder.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
                 }
             }
             new ProductBadgeController(tagsContainer).hideBadges();

@@ -55,9 +55,9 @@ public final class ClickAndBuyResultListener implements FragmentResultListener {
                 final InvoiceData invoiceData = (InvoiceData)bundle.getParcelable("invoice");
                 // InvoiceData is mapped field by field into CustomerInvoiceData in the constructor's
                 // argument order.
-                final CustomerInvoiceData invoice2 = new CustomerInvoiceData(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
-                invoice2.setId(invoiceData.getId());
-                fragment.clickAndBuyPresenter.updateInvoiceSelected(invoice2, true);
+                final CustomerInvoiceData customerInvoiceData = new CustomerInvoiceData(invoiceData.getName(), invoiceData.getTaxId(), invoiceData.getAddress(), invoiceData.getStreetAddress(), invoiceData.getStreetNumber(), invoiceData.getCity(), invoiceData.getMunicipality(), invoiceData.getPostCode());
+                customerInvoiceData.setId(invoiceData.getId());
+                fragment.clickAndBuyPresenter.updateInvoiceSelected(customerInvoiceData, true);
                 AppUtils.showSnackbarSimple(fragment.getContext(), SnackbarType.SNACKBAR_SUCCESS, fragment.getContentView(), fragment.getString(R.string.label_invoiceDataStored), 5000);
         }
     }

@@ -223,9 +223,9 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
         if (marketplaceChildren != null && marketplaceChildren.size() > 0) {
             MarketplaceChildModel productSelected = sellers.get(0);
             String skuSelected = selectedSku;
-            for(MarketplaceChildModel productModel2:marketplaceChildren){
-                if(productModel2.getSku().equals(skuSelected)){
-                    productSelected = productModel2;
+            for(MarketplaceChildModel seller:marketplaceChildren){
+                if(seller.getSku().equals(skuSelected)){
+                    productSelected = seller;
                     // The seller is removed by object identity. This works because the sorted list
                     // holds the same objects as the children list.
                     sellers.remove(productSelected);

@@ -204,9 +204,9 @@ public class ProductDetailClickAndBuyFragment extends BaseFragment implements Ch
     }
 
     @Override
-    public void onInvoiceSelected(CustomerInvoiceData invoiceData2) {
+    public void onInvoiceSelected(CustomerInvoiceData customerInvoiceData) {
         saveListState();
-        presenter2.updateInvoiceSelected(invoiceData2, false);
+        presenter2.updateInvoiceSelected(customerInvoiceData, false);
     }
 
     @Override

@@ -100,12 +100,12 @@ public class MyInvoiceDataListFragment extends BaseFragment implements View.OnCl
         if (presenter.isFromCheckOut() && this.getActivity() != null && ((BaseActivity)this.getActivity()).serviceHandler != null) {
             final CheckoutMainFragment checkoutMainFragment = (CheckoutMainFragment)((BaseActivity)this.getActivity()).serviceHandler;
             if (modelId != -1) {
-                for (final CustomerInvoiceData invoiceData2 : checkoutMainFragment.orderPresenter.getInvoiceDataModels()) {
-                    if (invoiceData2.getId() == modelId) {
+                for (final CustomerInvoiceData customerInvoiceData : checkoutMainFragment.orderPresenter.getInvoiceDataModels()) {
+                    if (customerInvoiceData.getId() == modelId) {
                         // The chosen id is stored under the "doNotInvoice" preference key; the -1
                         // branch below stores -1 under the same key.
-                        UserPreferenceStore.savePreference(checkoutMainFragment.customerId, "doNotInvoice", invoiceData2.getId().toString());
-                        checkoutMainFragment.saveInvoiceAddress(invoiceData2, true);
+                        UserPreferenceStore.savePreference(checkoutMainFragment.customerId, "doNotInvoice", customerInvoiceData.getId().toString());
+                        checkoutMainFragment.saveInvoiceAddress(customerInvoiceData, true);
                         // Ids are unique, so the first match is enough; if no model matches,
                         // nothing is saved to checkout.
                         break;

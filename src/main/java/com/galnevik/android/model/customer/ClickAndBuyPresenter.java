@@ -570,12 +570,12 @@ public final class ClickAndBuyPresenter {
         RetrofitClient.sharedInstance().getCustomerAPIService().updateFastLaneConfiguration(this.getFastLaneUpdateRequestModel()).enqueue(new ClickAndBuyConfigCallback(this, newConfiguration));
     }
 
-    public void updateInvoiceSelected(CustomerInvoiceData invoiceData2Model, Boolean isInvoiceNew) {
+    public void updateInvoiceSelected(CustomerInvoiceData customerInvoiceData, Boolean isInvoiceNew) {
         // An id of 0 marks the do-not-invoice placeholder and is stored as null, the same way
         // setFastLanInvoiceDataConfiguration stores it.
-        this.localFastLaneConfiguration.getInvoice().getAddress().setId(invoiceData2Model.getId().equals(0) ? null : invoiceData2Model.getId());
+        this.localFastLaneConfiguration.getInvoice().getAddress().setId(customerInvoiceData.getId().equals(0) ? null : customerInvoiceData.getId());
         if (isInvoiceNew.booleanValue()) {
-            this.invoiceModelList.add(invoiceData2Model);
+            this.invoiceModelList.add(customerInvoiceData);
         }
 
         this.buildAdapter();
