@@ -121,7 +121,7 @@ public final class CysaDexClickListener implements View.OnClickListener
                 break;
             }
             case 2: {
-                fragment.binding.flBackToTopContainer.setVisibility(8);
+                fragment.binding.flBackToTopContainer.setVisibility(View.GONE);
                 fragment.onBackToTop(new BackToTopEvent());
                 break;
             }

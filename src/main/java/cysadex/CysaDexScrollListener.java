@@ -33,7 +33,7 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
             return;
         }
         final CysaDexFragment fragment = this.fragment;
-        fragment.binding.flBackToTopContainer.setVisibility(8);
+        fragment.binding.flBackToTopContainer.setVisibility(View.GONE);
         AppUtils.hasScrolledPastThreshold(recyclerView);
         // 0 is SCROLL_STATE_IDLE; paging is checked only once scrolling has stopped.
         if (n == 0) {

@@ -199,30 +199,29 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
 
         // Oculta todos
         ChipGroup group = this.badgesGroup;
-        // Visibility value 8 is View.GONE and 0 is View.VISIBLE. Every badge is hidden first so
-        // that recycled rows do not keep stale badges.
-        group.findViewById(R.id.chipGalnevikPlus).setVisibility(8);
-        group.findViewById(R.id.chipGalnevikPlus48).setVisibility(8);
-        group.findViewById(R.id.chipInternational).setVisibility(8);
-        group.findViewById(R.id.chipRefurbished).setVisibility(8);
-        group.findViewById(R.id.chipAlcoholicDrinks).setVisibility(8);
-        group.findViewById(R.id.chipCouponsBySeller).setVisibility(8);
+        // Every badge is hidden first so that recycled rows do not keep stale badges.
+        group.findViewById(R.id.chipGalnevikPlus).setVisibility(View.GONE);
+        group.findViewById(R.id.chipGalnevikPlus48).setVisibility(View.GONE);
+        group.findViewById(R.id.chipInternational).setVisibility(View.GONE);
+        group.findViewById(R.id.chipRefurbished).setVisibility(View.GONE);
+        group.findViewById(R.id.chipAlcoholicDrinks).setVisibility(View.GONE);
+        group.findViewById(R.id.chipCouponsBySeller).setVisibility(View.GONE);
 
         // Level 1 and level 2 pick different chips. Any other level shows neither.
         if (product.getGalnevikPlusLevel().intValue() == 1) {
-            group.findViewById(R.id.chipGalnevikPlus).setVisibility(0);
+            group.findViewById(R.id.chipGalnevikPlus).setVisibility(View.VISIBLE);
         } else if (product.getGalnevikPlusLevel().intValue() == 2) {
-            group.findViewById(R.id.chipGalnevikPlus48).setVisibility(0);
+            group.findViewById(R.id.chipGalnevikPlus48).setVisibility(View.VISIBLE);
         }
         if (product.getImported()) {
-            group.findViewById(R.id.chipInternational).setVisibility(0);
+            group.findViewById(R.id.chipInternational).setVisibility(View.VISIBLE);
         }
         if (product.getConditionType().equalsIgnoreCase("reacondicionado")) {
-            group.findViewById(R.id.chipRefurbished).setVisibility(0);
+            group.findViewById(R.id.chipRefurbished).setVisibility(View.VISIBLE);
         }
         // The alcohol chip applies only when the country code is "co".
         if (product.getIsAlcohol() && AppUtils2.getCountryCode2().equalsIgnoreCase("co")) {
-            group.findViewById(R.id.chipAlcoholicDrinks).setVisibility(0);
+            group.findViewById(R.id.chipAlcoholicDrinks).setVisibility(View.VISIBLE);
         }
         if (product.getHasCoupon()) {
             StoreSessionCache sessionData = StoreSessionCache.getInstance();
@@ -233,7 +232,7 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
                     sessionData.getStoreSettings().getStoreModel() != null &&
                     sessionData.getStoreSettings().getStoreModel().isCouponsBySellerAndroidEnabled();
             if (isEnabled) {
-                group.findViewById(R.id.chipCouponsBySeller).setVisibility(0);
+                group.findViewById(R.id.chipCouponsBySeller).setVisibility(View.VISIBLE);
                 Chip chip = group.findViewById(R.id.chipCouponsBySeller);
                 chip.setText(product.getCouponLabel());
             }
@@ -261,11 +260,11 @@ public final class ProductCardViewHolder extends RecyclerView.ViewHolder {
         this.productPrice.setText(formattedPrice);
 
         // Produto fora de estoque
-        this.outOfStockLayout.findViewById(R.id.rlOutOfStockGeneralContent).setVisibility(8);
+        this.outOfStockLayout.findViewById(R.id.rlOutOfStockGeneralContent).setVisibility(View.GONE);
         this.productPrice.setVisibility(View.VISIBLE);
         if (product.getIsOutOfStock()) {
             this.outOfStockLayout.findViewById(R.id.rlOutOfStockGeneralContent).setVisibility(View.VISIBLE);
-            this.productPrice.setVisibility(8);
+            this.productPrice.setVisibility(View.GONE);
         }
 
         // Favoritos

@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -38,7 +39,7 @@ public final class AddressPickerAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         VariantViewHolder variantViewHolder = (VariantViewHolder) viewHolder;
         ((VariantViewHolder) viewHolder).titleView.setText(AddressHelper.formatAddress((CustomerAddressModel) items.get(i), true));
-        variantViewHolder.selectedIcon.setVisibility(i == selectedPosition ? 0 : 4);
+        variantViewHolder.selectedIcon.setVisibility(i == selectedPosition ? View.VISIBLE : View.INVISIBLE);
 
         // The context comes from onCreateViewHolder, which always runs before the first bind.
         Context context = this.context;

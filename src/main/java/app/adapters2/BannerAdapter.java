@@ -63,7 +63,7 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         boolean isSmartObject = (landingCell.getData() == null || landingCell.getData().getSmartObjectName().isEmpty() || !landingCell.getContentType().equalsIgnoreCase("dynamic_yield_banner")) ? false : true;
 
         AppUtils.loadImage(landingCell.getImage(), bannerViewHolder.bannerImage);
-        bannerViewHolder.loadingBar.setVisibility(8);
+        bannerViewHolder.loadingBar.setVisibility(View.GONE);
 
         View bannerCard = bannerViewHolder.bannerCard;
         if (!isSmartObject) {
@@ -81,12 +81,12 @@ public final class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             bannerViewHolder.bannerContainer.setPadding(containerPadding[0], containerPadding[1], containerPadding[2], containerPadding[3]);
         }
         View legalContainer = bannerViewHolder.legalContainer;
-        legalContainer.setVisibility(8);
+        legalContainer.setVisibility(View.GONE);
         // The legal link is shown if either the cell or the adapter has a URL; a null adapter URL
         // counts as empty. The cell's URL itself must not be null.
         if (!landingCell.getLegalUrl().isEmpty() || !(this.legalUrl == null ? "" : this.legalUrl).isEmpty()) {
             bannerViewHolder.markdownText.setOnClickListener(bannerViewHolder);
-            legalContainer.setVisibility(0);
+            legalContainer.setVisibility(View.VISIBLE);
         }
     }
 

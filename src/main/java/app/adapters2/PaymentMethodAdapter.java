@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -153,7 +154,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter implements 
                 if (paymentMethod.isSelected()) {
                     paymentMethodViewHolder.radio.setChecked(true);
                 }
-                paymentMethodViewHolder.descriptionText.setVisibility(8);
+                paymentMethodViewHolder.descriptionText.setVisibility(View.GONE);
                 paymentMethodViewHolder.nameText.setText(paymentMethod.getLabel());
                 paymentMethodViewHolder.icon.setImageResource(com.galnevik.android.model.checkout.PaymentImages.forKey(paymentMethod.getKey()).getPaymentImage());
             } else if (this.items.get(i) instanceof PaymentGroupItem) {

@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 
@@ -65,11 +66,11 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
         AppUtils2.updateOutOfStockVisibility(productViewHolder.itemView, productViewHolder.productModel.getStock(), true);
         // Out-of-stock products hide all price, discount and rating views.
         if (productViewHolder.productModel.getStock() <= 0) {
-            productViewHolder.ratingBar.setVisibility(8);
-            productViewHolder.price.setVisibility(8);
-            productViewHolder.promoPrice.setVisibility(8);
-            productViewHolder.pricePerUnit.setVisibility(8);
-            productViewHolder.discountContainer.setVisibility(8);
+            productViewHolder.ratingBar.setVisibility(View.GONE);
+            productViewHolder.price.setVisibility(View.GONE);
+            productViewHolder.promoPrice.setVisibility(View.GONE);
+            productViewHolder.pricePerUnit.setVisibility(View.GONE);
+            productViewHolder.discountContainer.setVisibility(View.GONE);
         }
         if ((productViewHolder.productModel.getStock() <= 0 ? 0 : 1) != 0) {
 
@@ -84,16 +85,16 @@ public final class ProductCarouselAdapter extends RecyclerView.Adapter<RecyclerV
             // The discount view is hidden first so a recycled holder does not show an old
             // discount. It is shown only when there is a percentage and the original price is
             // above the current one.
-            productViewHolder.discountContainer.setVisibility(8);
+            productViewHolder.discountContainer.setVisibility(View.GONE);
             if (productViewHolder.productModel.getPercentageOff() > 0.0d && productViewHolder.productModel.getOriginalPrice() > productViewHolder.productModel.getPrice()) {
 
                 AppUtils2.setDiscountLabelsSimple(productViewHolder.context, productViewHolder.discountContainer, productViewHolder.productModel.getPercentageOff().intValue(), productViewHolder.productModel.getOriginalPrice());
             }
             RatingBar ratingBar2 = productViewHolder.ratingBar;
             // A product with an average of 0 shows no rating bar at all rather than empty stars.
-            ratingBar2.setVisibility(8);
+            ratingBar2.setVisibility(View.GONE);
             if (productViewHolder.productModel.getAveragePoint() > 0.0f) {
-                ratingBar2.setVisibility(0);
+                ratingBar2.setVisibility(View.VISIBLE);
                 ratingBar2.setRating(productViewHolder.productModel.getAveragePoint());
             }
         }

@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
@@ -52,12 +53,12 @@ public final class ProductSummaryCarouselAdapter extends RecyclerView.Adapter<Se
         AppUtils.loadImageDefaultSize(holder.product.getImage(), holder.mainImage);
         holder.clickableArea.setOnClickListener(holder);
         // Shown by default for recycled holders and then hidden only for out-of-stock products.
-        holder.price.setVisibility(0);
+        holder.price.setVisibility(View.VISIBLE);
         boolean outOfStock = holder.product.getIsOutOfStock();
         TextView textView = holder.price;
         if (outOfStock) {
-            textView.setVisibility(8);
-            holder.ratingBar.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            holder.ratingBar.setVisibility(View.GONE);
         }
         // The second argument is 1 when the product is in stock and 0 when it is not.
         AppUtils2.updateOutOfStockVisibility(holder.itemView, !holder.product.getIsOutOfStock() ? 1 : 0, true);
@@ -71,13 +72,13 @@ public final class ProductSummaryCarouselAdapter extends RecyclerView.Adapter<Se
             // empty.
             if (floatValue > 0.0f) {
                 ratingBar.setRating(floatValue);
-                ratingBar.setVisibility(0);
+                ratingBar.setVisibility(View.VISIBLE);
             } else {
-                ratingBar.setVisibility(8);
+                ratingBar.setVisibility(View.GONE);
             }
             Double promotionalPrice = AttributeUtils.getPromotionalPrice(holder.product.getPromotionalPrices());
             TextView promoPriceView = holder.promoPrice;
-            promoPriceView.setVisibility(8);
+            promoPriceView.setVisibility(View.GONE);
             AttributeUtils.showPromotionalPrice(promoPriceView, promotionalPrice);
             AppUtils2.applyPriceColors(holder.context, textView, promoPriceView, promotionalPrice, null);
             String consumableUnitPriceMessage = holder.product.getConsumableUnitPriceMessage();
@@ -85,9 +86,9 @@ public final class ProductSummaryCarouselAdapter extends RecyclerView.Adapter<Se
                 consumableUnitPriceMessage = "";
             }
             holder.pricePerUnit.setText(consumableUnitPriceMessage);
-            holder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? 8 : 0);
+            holder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? View.GONE : View.VISIBLE);
             LinearLayout linearLayout = holder.discountContainer;
-            linearLayout.setVisibility(8);
+            linearLayout.setVisibility(View.GONE);
             // The discount badge appears only when both a positive percentage exists and the
             // previous price is strictly above the current one.
             if (holder.product.getPercentageOff() > 0.0d && holder.product.getPreviousPrice() > holder.product.getActualPrice()) {

@@ -3,6 +3,7 @@ package app.adapters2;
 import app.di.AppUtils2;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,9 +73,9 @@ public final class ShippingMethodAdapter extends RecyclerView.Adapter<ShippingMe
         holder.estimatedDateText.setText(estimatedDeliveryDate == null ? "" : estimatedDeliveryDate);
         holder.feeText.setText(String.format(holder.itemView.getContext().getResources().getString(R.string.label_plusString),
                 AppUtils2.formatPrice(shippingQuote.getFee().doubleValue())));
-        // 4 is View.INVISIBLE, not GONE, so unselected rows keep the icon's space and the row
-        // layout does not shift.
-        holder.selectedIcon.setVisibility(shippingQuote.getSelected().booleanValue() ? 0 : 4);
+        // INVISIBLE, not GONE, so unselected rows keep the icon's space and the row layout does
+        // not shift.
+        holder.selectedIcon.setVisibility(shippingQuote.getSelected().booleanValue() ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         AttributeUtils.showPromotionalPrice(holder.promoPrice, promotionalPrice);
         // Hidden first because holders are recycled. It is shown again only when there is a real
         // discount, meaning the original price is above the current one.
-        holder.discountContainer.setVisibility(8);
+        holder.discountContainer.setVisibility(View.GONE);
         if (product.getPercentageOff() > 0.0d && product.getOriginalPrice() > product.getPrice()) {
             AppUtils2.setDiscountLabelsSimple(this.context, holder.discountContainer, product.getPercentageOff().intValue(), product.getOriginalPrice());
         }
@@ -91,7 +92,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
         AppUtils2.applyPriceColors(this.context, holder.price, holder.promoPrice, promotionalPrice, null);
         // Also reset on every bind for recycled holders. A delivery time of 1 uses the singular
         // text; for example, 3 is passed to the format string as "3".
-        holder.deliveryTime.setVisibility(8);
+        holder.deliveryTime.setVisibility(View.GONE);
         if (product.getDeliveryTime() != null && product.getDeliveryTime().intValue() > 0 && this.showDeliveryTime) {
             if (product.getDeliveryTime().intValue() == 1) {
                 String oneDayText = this.context.getString(R.string.label_estimatedDeliveryTimeOneDay);
@@ -100,7 +101,7 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
                 String format = String.format(this.context.getString(R.string.label_estimatedDeliveryTimeFormat), product.getDeliveryTime());
                 holder.deliveryTime.setText(format == null ? "" : format);
             }
-            holder.deliveryTime.setVisibility(0);
+            holder.deliveryTime.setVisibility(View.VISIBLE);
         }
         holder.sellerRatingQuantity.setText(String.format(this.context.getString(R.string.label_reviewsFormat), Integer.valueOf(product.getSeller() != null ? product.getSeller().getReviewsQuantity() : 0)));
         // Only the row equal to selectedPosition gets the filled icon and the "selected" label.
@@ -122,8 +123,8 @@ public final class SkuComparedAdapter extends RecyclerView.Adapter<ProductOfferV
             consumableUnitPriceMessage = "";
         }
         holder.pricePerUnit.setText(consumableUnitPriceMessage);
-        // 8 is View.GONE and 0 is View.VISIBLE. An empty message hides the row entirely.
-        holder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? 8 : 0);
+        // An empty message hides the row entirely.
+        holder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.adapters2;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -79,9 +80,9 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
          // Views are recycled, so the address is hidden first and shown again only when the header
          // carries an address that AddressHelper accepts. This stops an old address from showing
          // on a reused row.
-         addressText.setVisibility(8);
+         addressText.setVisibility(View.GONE);
          if (AddressHelper.isValidAddress(header.getAddressModel())) {
-            addressText.setVisibility(0);
+            addressText.setVisibility(View.VISIBLE);
             addressText.setText(AddressHelper.formatAddress(header.getAddressModel(), false));
          }
       } else {
@@ -93,14 +94,14 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
             AppUtils.loadImageDefaultSize(String.format(context.getString(R.string.label_imageUrlFormat), item.getImage()), holder.productImage);
             holder.productName.setText(item.getName());
             // Quantity is always hidden here, so its second hide further down changes nothing.
-            holder.productQuantity.setVisibility(8);
-            holder.productVariant.setVisibility(8);
+            holder.productQuantity.setVisibility(View.GONE);
+            holder.productVariant.setVisibility(View.GONE);
             if (AppUtils2.isMeaningfulText(item.getVariation())) {
                holder.productVariant.setText(String.format(context.getString(R.string.label_option), item.getVariation()));
-               holder.productVariant.setVisibility(0);
+               holder.productVariant.setVisibility(View.VISIBLE);
             }
 
-            holder.productQuantity.setVisibility(8);
+            holder.productQuantity.setVisibility(View.GONE);
             // The unit price is formatted with 2 as the second argument. The promotional price
             // comes from the item's promotional prices and is set through AttributeUtils.
             String priceText = AppUtils.formatCurrency(item.getUnitPrice(), true);
@@ -134,7 +135,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
             TextView button = holder.secondaryButton;
             // The secondary button is hidden on every bind and shown only in the case with fewer
             // than three items, so a recycled holder never keeps it by mistake.
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             button = holder.primaryButton;
             Context context = holder.context;
             if (hasUndeliverable) {
@@ -149,7 +150,7 @@ public final class UndeliverableAdapter extends RecyclerView.Adapter {
                button.setText(changeAddressText);
                String eliminateText = context.getString(R.string.label_eliminateThem);
                btn.setText(eliminateText);
-               btn.setVisibility(0);
+               btn.setVisibility(View.VISIBLE);
             }
          }
       }

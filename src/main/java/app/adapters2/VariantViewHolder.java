@@ -27,8 +27,8 @@ public final class VariantViewHolder extends RecyclerView.ViewHolder implements 
         this.adapter = adapter;
         this.titleView = (TextView) view.findViewById(R.id.tvItemVariantTitle);
         this.selectedIcon = (ImageView) view.findViewById(R.id.ivItemSelected);
-        // INVISIBLE (4), not GONE, so the row's layout does not shift when the check mark appears.
-        this.selectedIcon.setVisibility(4);
+        // INVISIBLE, not GONE, so the row's layout does not shift when the check mark appears.
+        this.selectedIcon.setVisibility(View.INVISIBLE);
         view.setOnClickListener(this);
     }
 

@@ -344,13 +344,13 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ImageView refurbishedIcon = (ImageView) tagsContainer.findViewById(R.id.ivRefurbished);
             ImageView internationalIcon = (ImageView) tagsContainer.findViewById(R.id.ivInternational);
             try {
-                plusIcon.setVisibility(8);
-                plus48Icon.setVisibility(8);
-                freeShipIcon.setVisibility(8);
-                warrantyIcon.setVisibility(8);
-                fulfillmentIcon.setVisibility(8);
-                refurbishedIcon.setVisibility(8);
-                internationalIcon.setVisibility(8);
+                plusIcon.setVisibility(View.GONE);
+                plus48Icon.setVisibility(View.GONE);
+                freeShipIcon.setVisibility(View.GONE);
+                warrantyIcon.setVisibility(View.GONE);
+                fulfillmentIcon.setVisibility(View.GONE);
+                refurbishedIcon.setVisibility(View.GONE);
+                internationalIcon.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.getLocalizedMessage();
             }
@@ -360,21 +360,21 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // and the container is not clickable.
             AppUtils.loadImage(productDetails.getImage().getUrl(), mainProductDealViewHolder.mainImage);
             Double specialPrice = productDetails.getSpecialPrice();
-            mainProductDealViewHolder.brandName.setVisibility(4);
-            mainProductDealViewHolder.productPrice.setVisibility(4);
-            mainProductDealViewHolder.productDiscount.setVisibility(4);
-            mainProductDealViewHolder.productDiscountPrice.setVisibility(4);
+            mainProductDealViewHolder.brandName.setVisibility(View.INVISIBLE);
+            mainProductDealViewHolder.productPrice.setVisibility(View.INVISIBLE);
+            mainProductDealViewHolder.productDiscount.setVisibility(View.INVISIBLE);
+            mainProductDealViewHolder.productDiscountPrice.setVisibility(View.INVISIBLE);
             mainProductDealViewHolder.productDealContainer.setClickable(false);
             // The struck-out original price and the percentage are shown only when the store
             // settings allow discounts and the deal is not "pending". For example, percentageOff
             // 35.7 shows as "- 35%", because intValue() truncates.
             if (StoreSessionCache.getInstance().getStoreSettings().getStoreModel().getDisplayDiscounts() && !productDetails.getStatus().equals("pending")) {
-                mainProductDealViewHolder.productPrice.setVisibility(0);
+                mainProductDealViewHolder.productPrice.setVisibility(View.VISIBLE);
                 mainProductDealViewHolder.productPrice.setText(AppUtils2.formatPrice(productDetails.getOriginalPrice().doubleValue()));
                 TextView productPrice = mainProductDealViewHolder.productPrice;
                 // strike-through the original price
                 productPrice.setPaintFlags(productPrice.getPaintFlags() | 16);
-                mainProductDealViewHolder.productDiscount.setVisibility(0);
+                mainProductDealViewHolder.productDiscount.setVisibility(View.VISIBLE);
                 mainProductDealViewHolder.productDiscount.setText("- " + String.valueOf(productDetails.getPercentageOff().intValue()) + "%");
             }
             // The claimed label and bar are set here from the data for every status. The "pending"
@@ -390,7 +390,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 case "ongoing":
                     mainProductDealViewHolder.productDealContainer.setClickable(true);
                     mainProductDealViewHolder.productDealContainer.setOnClickListener(new ClickHandler(9, this, productDetails));
-                    mainProductDealViewHolder.productDiscountPrice.setVisibility(0);
+                    mainProductDealViewHolder.productDiscountPrice.setVisibility(View.VISIBLE);
                     mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatCountdown(productDetails.getSpecialPriceTo()));
                     mainProductDealViewHolder.finishDealLabel.setText(this.context.getString(R.string.label_endsIn));
                     mainProductDealViewHolder.claimedPercentage.setText(String.format(this.context.getString(R.string.label_claimedPercentage), String.valueOf(productDetails.getClaimedPercentage().intValue())));
@@ -398,14 +398,14 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     mainProductDealViewHolder.claimedProgress.setProgressDrawable(this.context.getDrawable(R.drawable.nd_progressbar_deal));
                     break;
                 case "pending":
-                    mainProductDealViewHolder.productDiscountPrice.setVisibility(4);
+                    mainProductDealViewHolder.productDiscountPrice.setVisibility(View.INVISIBLE);
                     mainProductDealViewHolder.finishDeal.setText(AppUtils2.formatCountdown(productDetails.getSpecialPriceTo()));
                     mainProductDealViewHolder.finishDealLabel.setText(this.context.getString(R.string.label_startIn));
                     mainProductDealViewHolder.claimedPercentage.setText(String.format(this.context.getString(R.string.label_claimedPercentage), "0"));
                     mainProductDealViewHolder.claimedProgress.setProgress(0);
                     break;
                 default:
-                    mainProductDealViewHolder.productDiscountPrice.setVisibility(0);
+                    mainProductDealViewHolder.productDiscountPrice.setVisibility(View.VISIBLE);
                     mainProductDealViewHolder.finishDeal.setText("");
                     mainProductDealViewHolder.finishDealLabel.setText(this.context.getString(R.string.label_finished));
                     mainProductDealViewHolder.claimedPercentage.setText(String.format(this.context.getString(R.string.label_claimedPercentage), "100"));
@@ -425,13 +425,13 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             mainProductDealViewHolder.promoPrice.setText(AppUtils2.formatPrice(AttributeUtils.getPromotionalPrice(productDetails.getPromotionalPrices()).doubleValue()));
             // The promotional price is shown only when it is above zero. The same value is read
             // twice through AttributeUtils, once for the number and once for the text.
-            mainProductDealViewHolder.promoPrice.setVisibility(promotionalPrice.doubleValue() > 0.0d ? 0 : 8);
+            mainProductDealViewHolder.promoPrice.setVisibility(promotionalPrice.doubleValue() > 0.0d ? View.VISIBLE : View.GONE);
             String consumableUnitPriceMessage = productDetails.getConsumableUnitPriceMessage();
             if (consumableUnitPriceMessage == null) {
                 consumableUnitPriceMessage = "";
             }
             mainProductDealViewHolder.pricePerUnit.setText(consumableUnitPriceMessage);
-            mainProductDealViewHolder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? 8 : 0);
+            mainProductDealViewHolder.pricePerUnit.setVisibility(consumableUnitPriceMessage.isEmpty() ? View.GONE : View.VISIBLE);
             try {
                 // Whichever of the deal price and the promotional price is lower is coloured
                 // scarlet, and the other gray. For example, a deal price of 80 and a promo price
@@ -491,7 +491,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             bannerViewHolder.host = simpleCallback;
             bannerViewHolder.item = cmsLegalModel;
             View markdownText = bannerViewHolder.markdownText;
-            markdownText.setVisibility(8);
+            markdownText.setVisibility(View.GONE);
             LandingCell cellModel = cmsLegalModel.getCellModel();
             // A banner takes the smart object click path only when all of these hold: its content
             // type is "dynamic_yield_banner", it has data, and the smart object name is not empty.
@@ -511,11 +511,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         legalUrl2 = "";
                     }
                     if (!legalUrl2.isEmpty()) {
-                        markdownText.setVisibility(0);
+                        markdownText.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                markdownText.setVisibility(0);
+                markdownText.setVisibility(View.VISIBLE);
             }
             View clickableArea = bannerViewHolder.clickableArea;
             if (smartObject == 0) {
@@ -527,11 +527,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             View fullPadding = bannerViewHolder.fullPadding;
             View minorPadding = bannerViewHolder.minorPadding;
             if (nextIsBanner) {
-                fullPadding.setVisibility(8);
-                minorPadding.setVisibility(0);
+                fullPadding.setVisibility(View.GONE);
+                minorPadding.setVisibility(View.VISIBLE);
             } else {
-                minorPadding.setVisibility(8);
-                fullPadding.setVisibility(0);
+                minorPadding.setVisibility(View.GONE);
+                fullPadding.setVisibility(View.VISIBLE);
             }
             // A view event is posted only for plain "banner" cells that are either a campaign or
             // link under "/cm/". The position reported is the binding adapter position at bind
@@ -541,11 +541,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         } else if (obj instanceof Boolean) {
             EmptyItemViewHolder emptyItemViewHolder = (EmptyItemViewHolder) viewHolder;
-            emptyItemViewHolder.emptyContainer.setVisibility(8);
+            emptyItemViewHolder.emptyContainer.setVisibility(View.GONE);
             // A true value shows the empty container and a false one keeps it hidden. It is hidden
             // first because the holder may have shown true before.
             if (((Boolean) obj).booleanValue()) {
-                emptyItemViewHolder.emptyContainer.setVisibility(0);
+                emptyItemViewHolder.emptyContainer.setVisibility(View.VISIBLE);
             }
         } else if (obj instanceof BannerPagerAdapter) {
             BannerCarouselViewHolder bannerCarouselViewHolder = (BannerCarouselViewHolder) viewHolder;
@@ -564,16 +564,16 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewPager.addOnPageChangeListener(new PageChangeListener(bannerPagerAdapter));
             }
             viewPager.setCurrentItem(bannerPagerAdapter.position);
-            bannerCarouselViewHolder.pageCounter.setVisibility(8);
+            bannerCarouselViewHolder.pageCounter.setVisibility(View.GONE);
             bannerCarouselViewHolder.tabIndicator.setupWithViewPager(viewPager);
             View legalContainer = bannerCarouselViewHolder.legalContainer;
-            legalContainer.setVisibility(8);
+            legalContainer.setVisibility(View.GONE);
             String legalText = bannerPagerAdapter.legalText;
             if (legalText == null) {
                 legalText = "";
             }
             if (!legalText.isEmpty()) {
-                legalContainer.setVisibility(0);
+                legalContainer.setVisibility(View.VISIBLE);
                 legalContainer.setOnClickListener(new OnClickDispatcher(bannerPagerAdapter, simpleCallback));
             }
         } else if (obj instanceof BannerAdapter) {
@@ -621,11 +621,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A cell without a recommendation item hides its container and returns early. The
                 // badge, cell layout and stock steps at the end of this branch are then skipped.
                 if (recommendationCell.getRecommendationItem() == null) {
-                    mainProductViewHolder.ctaContainer.setVisibility(8);
+                    mainProductViewHolder.ctaContainer.setVisibility(View.GONE);
                     return;
                 }
                 AppUtils.loadImage(recommendationCell.getRecommendationItem().getImage(), mainProductViewHolder.mainImage);
-                mainProductViewHolder.ctaContainer.setVisibility(0);
+                mainProductViewHolder.ctaContainer.setVisibility(View.VISIBLE);
                 TextView brandText = mainProductViewHolder.brandText;
                 String brandName = recommendationCell.getRecommendationItem().getBrandName();
                 if (brandName == null) {
@@ -634,7 +634,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 brandText.setText(brandName);
                 mainProductViewHolder.nameText.setText(recommendationCell.getRecommendationItem().getName());
                 mainProductViewHolder.buyButton.setText(this.context.getString(R.string.label_seeProduct));
-                mainProductViewHolder.innerFavoriteContainer.setVisibility(8);
+                mainProductViewHolder.innerFavoriteContainer.setVisibility(View.GONE);
                 // The favourite control is wired only when the item reports a wish list state. On
                 // the cta holder it then stays hidden (visibility 8), while the small holder makes
                 // its tag visible.
@@ -652,11 +652,11 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
                 tagsContainer = productSmallHolder.tagsContainer;
                 if (recommendationCell.getRecommendationItem() == null) {
-                    productSmallHolder.smallContainer.setVisibility(8);
+                    productSmallHolder.smallContainer.setVisibility(View.GONE);
                     return;
                 }
                 AppUtils.loadImage(recommendationCell.getRecommendationItem().getImage(), productSmallHolder.mainImage);
-                productSmallHolder.smallContainer.setVisibility(0);
+                productSmallHolder.smallContainer.setVisibility(View.VISIBLE);
                 TextView brandText = productSmallHolder.brandName;
                 String brandName2 = recommendationCell.getRecommendationItem().getBrandName();
                 if (brandName2 == null) {
@@ -665,27 +665,27 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 brandText.setText(brandName2);
                 productSmallHolder.productName.setText(recommendationCell.getRecommendationItem().getName());
                 productSmallHolder.priceText.setText(AppUtils2.formatPrice(recommendationCell.getRecommendationItem().getPrice()));
-                productSmallHolder.ratingBar.setVisibility(8);
-                productSmallHolder.favoritesTag.setVisibility(8);
+                productSmallHolder.ratingBar.setVisibility(View.GONE);
+                productSmallHolder.favoritesTag.setVisibility(View.GONE);
                 if (recommendationCell.getRecommendationItem().isInWishList() != null) {
                     ((ImageView) productSmallHolder.favoritesTag.findViewById(R.id.ivFavImage)).setImageResource(AppUtils2.isInWishList(this.context, recommendationCell.getRecommendationItem().isInWishList(), recommendationCell.getRecommendationItem().getWishListIds()) ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
                     ((TextView) productSmallHolder.favoritesTag.findViewById(R.id.tvFavNumber)).setText(AppUtils2.isInWishList(this.context, recommendationCell.getRecommendationItem().isInWishList(), recommendationCell.getRecommendationItem().getWishListIds()) ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
                     productSmallHolder.favoritesTag.setOnClickListener(new DispatchingClickListener(this, recommendationCell, productSmallHolder, 5));
-                    productSmallHolder.favoritesTag.setVisibility(0);
+                    productSmallHolder.favoritesTag.setVisibility(View.VISIBLE);
                 }
                 Float averageRating = recommendationCell.getRecommendationItem().getAverageRating();
-                productSmallHolder.noReviewsText.setVisibility(8);
-                productSmallHolder.ratingBar.setVisibility(8);
+                productSmallHolder.noReviewsText.setVisibility(View.GONE);
+                productSmallHolder.ratingBar.setVisibility(View.GONE);
                 // With no rating, both the stars and the "no reviews" text stay hidden. A rating
                 // of zero or less shows only the "no reviews" text.
                 if (averageRating != null) {
                     if (averageRating.floatValue() > 0.0f) {
                         productSmallHolder.ratingBar.setRating(averageRating);
-                        productSmallHolder.noReviewsText.setVisibility(8);
-                        productSmallHolder.ratingBar.setVisibility(0);
+                        productSmallHolder.noReviewsText.setVisibility(View.GONE);
+                        productSmallHolder.ratingBar.setVisibility(View.VISIBLE);
                     } else {
-                        productSmallHolder.noReviewsText.setVisibility(0);
-                        productSmallHolder.ratingBar.setVisibility(8);
+                        productSmallHolder.noReviewsText.setVisibility(View.VISIBLE);
+                        productSmallHolder.ratingBar.setVisibility(View.GONE);
                     }
                 }
                 productSmallHolder.clickableArea.setOnClickListener(new RecommendationClickListener(this, recommendationCell, 2));
@@ -707,7 +707,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
                 tagsContainer = mainProductViewHolder.tagsContainer;
                 AppUtils.loadImage(productRecommendationItem.getImage(), mainProductViewHolder.mainImage);
-                mainProductViewHolder.ctaContainer.setVisibility(0);
+                mainProductViewHolder.ctaContainer.setVisibility(View.VISIBLE);
                 TextView brandText = mainProductViewHolder.brandText;
                 String brand = productRecommendationItem.getBrand();
                 if (brand == null) {
@@ -721,9 +721,9 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mainProductViewHolder.innerFavoriteContainer.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, mainProductViewHolder, 6));
                 mainProductViewHolder.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 0));
                 mainProductViewHolder.buyButton.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 1));
-                mainProductViewHolder.priceText.setVisibility(0);
+                mainProductViewHolder.priceText.setVisibility(View.VISIBLE);
                 AppUtils2.setPriceViewsWithoutLabel(this.context, mainProductViewHolder.priceText, mainProductViewHolder.promoPriceText, mainProductViewHolder.pricePerUnitText, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
-                mainProductViewHolder.discountContainer.setVisibility(8);
+                mainProductViewHolder.discountContainer.setVisibility(View.GONE);
                 // The discount appears only when there is a positive percentage and the original
                 // price is above the current price. For example, a 20 percent off item priced 100
                 // with an original price of 80 shows no discount.
@@ -733,10 +733,10 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Out-of-stock cta items hide every price view after the prices were bound above.
                 // applyStockState below then gets the same stock value.
                 if (productRecommendationItem.getStock() == 0) {
-                    mainProductViewHolder.priceText.setVisibility(8);
-                    mainProductViewHolder.promoPriceText.setVisibility(8);
-                    mainProductViewHolder.pricePerUnitText.setVisibility(8);
-                    mainProductViewHolder.discountContainer.setVisibility(8);
+                    mainProductViewHolder.priceText.setVisibility(View.GONE);
+                    mainProductViewHolder.promoPriceText.setVisibility(View.GONE);
+                    mainProductViewHolder.pricePerUnitText.setVisibility(View.GONE);
+                    mainProductViewHolder.discountContainer.setVisibility(View.GONE);
                 }
             } else {
                 ProductSmallHolder productSmallHolder = (ProductSmallHolder) viewHolder;
@@ -744,7 +744,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 layoutParams = (GridLayoutManager.LayoutParams) container.getLayoutParams();
                 tagsContainer = productSmallHolder.tagsContainer;
                 AppUtils.loadImage(productRecommendationItem.getImage(), productSmallHolder.mainImage);
-                productSmallHolder.smallContainer.setVisibility(0);
+                productSmallHolder.smallContainer.setVisibility(View.VISIBLE);
                 TextView brandText = productSmallHolder.brandName;
                 String brand = productRecommendationItem.getBrand();
                 if (brand == null) {
@@ -753,14 +753,14 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 brandText.setText(brand);
                 productSmallHolder.productName.setText(productRecommendationItem.getTitle());
                 productSmallHolder.priceText.setText(AppUtils2.formatPrice(productRecommendationItem.getPrice().doubleValue()));
-                productSmallHolder.ratingBar.setVisibility(8);
-                productSmallHolder.noReviewsText.setVisibility(8);
+                productSmallHolder.ratingBar.setVisibility(View.GONE);
+                productSmallHolder.noReviewsText.setVisibility(View.GONE);
                 ((ImageView) productSmallHolder.favoritesTag.findViewById(R.id.ivFavImage)).setImageResource(productRecommendationItem.getInWishList().booleanValue() ? R.drawable.ic_fav_on_pink : R.drawable.ic_fav_off_fill_gray);
                 ((TextView) productSmallHolder.favoritesTag.findViewById(R.id.tvFavNumber)).setText(productRecommendationItem.getInWishList().booleanValue() ? this.context.getString(R.string.label_remove) : this.context.getString(R.string.label_add));
                 productSmallHolder.favoritesTag.setOnClickListener(new DispatchingClickListener(this, productRecommendationItem, productSmallHolder, 3));
                 productSmallHolder.clickableArea.setOnClickListener(new SkuSlugClickListener(this, productRecommendationItem, 2));
                 AppUtils2.setPriceViewsWithoutLabel(this.context, productSmallHolder.priceText, productSmallHolder.promoPrice, productSmallHolder.pricePerUnit, productRecommendationItem.getPrice(), AttributeUtils.getPromotionalPrice(productRecommendationItem.getPromotionalPrices()), productRecommendationItem.getConsumableUnitPriceMessage());
-                productSmallHolder.discountContainer.setVisibility(8);
+                productSmallHolder.discountContainer.setVisibility(View.GONE);
                 if (productRecommendationItem.getPercentageOff() > 0.0d && productRecommendationItem.getOriginalPrice() > productRecommendationItem.getPrice()) {
                     AppUtils2.setDiscountLabelsSimple(this.context, productSmallHolder.discountContainer, productRecommendationItem.getPercentageOff().intValue(), productRecommendationItem.getOriginalPrice());
                 }

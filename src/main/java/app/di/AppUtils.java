@@ -596,7 +596,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * Shows the title view only for a non-empty title, using VISIBLE (0) or GONE (8). It returns
+     * Shows the title view only for a non-empty title. It returns
      * the clickable area so the caller can attach its own listener. A null title throws on isEmpty
      * before the null check inside.
      */
@@ -605,9 +605,9 @@ public abstract class AppUtils {
             TextView textView = (TextView) layout.findViewById(R.id.tvListCategoryItem1Title);
             String title = cell.getTitle();
             textView.setText(title == null ? "" : title);
-            layout.findViewById(R.id.tvListCategoryItem1Title).setVisibility(0);
+            layout.findViewById(R.id.tvListCategoryItem1Title).setVisibility(View.VISIBLE);
         } else {
-            layout.findViewById(R.id.tvListCategoryItem1Title).setVisibility(8);
+            layout.findViewById(R.id.tvListCategoryItem1Title).setVisibility(View.GONE);
         }
         loadImage(cell.getImage(), (ImageView) layout.findViewById(R.id.ivMainImage));
         return (LinearLayout) layout.findViewById(R.id.llClickableArea);
@@ -623,9 +623,9 @@ public abstract class AppUtils {
             TextView textView = (TextView) layout.findViewById(R.id.tvListCategoryItem2Title);
             String title = cell.getTitle();
             textView.setText(title == null ? "" : title);
-            layout.findViewById(R.id.tvListCategoryItem2Title).setVisibility(0);
+            layout.findViewById(R.id.tvListCategoryItem2Title).setVisibility(View.VISIBLE);
         } else {
-            layout.findViewById(R.id.tvListCategoryItem2Title).setVisibility(8);
+            layout.findViewById(R.id.tvListCategoryItem2Title).setVisibility(View.GONE);
         }
         loadImage(cell.getImage(), (ImageView) layout.findViewById(R.id.ivMainImage));
         if (clickableArea != null)
@@ -726,8 +726,8 @@ public abstract class AppUtils {
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(snackView);
                 snackbarLayout.setOnClickListener(new PlainActionClickListener(event -> actionHandler.dismiss(), 1));
-                snackView.findViewById(R.id.tvTitleMessage).setVisibility(8);
-                snackView.findViewById(R.id.flActionContainer).setVisibility(8);
+                snackView.findViewById(R.id.tvTitleMessage).setVisibility(View.GONE);
+                snackView.findViewById(R.id.flActionContainer).setVisibility(View.GONE);
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message == null ? "" : message);
                 ((RelativeLayout) snackView.findViewById(R.id.rlSnackMainContainer)).setBackgroundColor(context.getResources().getColor(R.color.gray_900));
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setTextAppearance(context, R.style.TextBaseNegativeS);
@@ -739,7 +739,7 @@ public abstract class AppUtils {
                     actionHandler.dismiss();
                     clickCallback.onTriggered();
                 });
-                snackView.findViewById(R.id.flActionContainer).setVisibility(0);
+                snackView.findViewById(R.id.flActionContainer).setVisibility(View.VISIBLE);
                 ProgressBar progressBar = (ProgressBar) snackView.findViewById(R.id.pbSnackBarTimer);
                 progressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.nd_progressbar_snackbar_warning));
                 ObjectAnimator objectAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[] { 0, 100 });
@@ -771,8 +771,8 @@ public abstract class AppUtils {
                 snackbarLayout.setPadding(0, 0, 0, 0);
                 snackbarLayout.addView(snackView);
                 snackbarLayout.setOnClickListener(new PlainActionClickListener(event -> actionHandler.dismiss(), 0));
-                snackView.findViewById(R.id.tvTitleMessage).setVisibility(8);
-                snackView.findViewById(R.id.flActionContainer).setVisibility(8);
+                snackView.findViewById(R.id.tvTitleMessage).setVisibility(View.GONE);
+                snackView.findViewById(R.id.flActionContainer).setVisibility(View.GONE);
                 ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message == null ? "" : message);
                 if (iconRes == null) {
                     if (snackbarType == SnackbarType.SNACKBAR_SUCCESS) {
@@ -789,31 +789,31 @@ public abstract class AppUtils {
                         actionTitle.setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(context.getString(R.string.label_goToCart));
                         snackView.findViewById(R.id.flActionContainer).setOnClickListener(new EventActionClickListener(actionHandler, 0));
-                        snackView.findViewById(R.id.flActionContainer).setVisibility(0);
+                        snackView.findViewById(R.id.flActionContainer).setVisibility(View.VISIBLE);
                     } else if (snackbarType == SnackbarType.SNACKBAR_DOWNLOADED_FILE) {
                         ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.nd_ic_32_success);
                         TextView actionTitle = (TextView) snackView.findViewById(R.id.tvActionTitle);
                         actionTitle.setTextColor(ContextCompat.getColor(context, R.color.prim_green));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(actionLabel);
                         snackView.findViewById(R.id.flActionContainer).setOnClickListener(new MultiClickListener(actionHandler, context, actionLink, anchorView, 2));
-                        snackView.findViewById(R.id.flActionContainer).setVisibility(0);
+                        snackView.findViewById(R.id.flActionContainer).setVisibility(View.VISIBLE);
                     } else if (snackbarType == SnackbarType.SNACKBAR_PROMOTION) {
                         ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(R.drawable.nd_ic_32_promotion);
                         ((TextView) snackView.findViewById(R.id.tvTitleMessage)).setText(actionLabel == null ? "" : actionLabel);
                         TextView titleMessage = (TextView) snackView.findViewById(R.id.tvTitleMessage);
                         titleMessage.setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
-                        snackView.findViewById(R.id.tvTitleMessage).setVisibility(0);
+                        snackView.findViewById(R.id.tvTitleMessage).setVisibility(View.VISIBLE);
                         ((TextView) snackView.findViewById(R.id.tvMessage)).setText(message != null ? message : "");
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setTextColor(ContextCompat.getColor(context, R.color.prim_blue));
                         ((TextView) snackView.findViewById(R.id.tvActionTitle)).setText(context.getString(R.string.label_go));
                         // The promotion action is shown only for a non-empty link; a null
                         // actionLink throws and the whole snackbar is skipped.
                         if (!actionLink.isEmpty()) {
-                            snackView.findViewById(R.id.flActionContainer).setVisibility(0);
+                            snackView.findViewById(R.id.flActionContainer).setVisibility(View.VISIBLE);
                             snackView.findViewById(R.id.flActionContainer).setOnClickListener(new OnClickDispatcher(12, actionHandler, actionLink));
                         }
                     } else {
-                        snackView.findViewById(R.id.llImageContainer).setVisibility(8);
+                        snackView.findViewById(R.id.llImageContainer).setVisibility(View.GONE);
                     }
                 } else {
                     ((ImageView) snackView.findViewById(R.id.ivMainImage)).setImageResource(iconRes);
@@ -1272,7 +1272,7 @@ public abstract class AppUtils {
     public static void expandView(ViewGroup viewGroup) {
         viewGroup.measure(-1, -2);
         int measuredHeight = viewGroup.getMeasuredHeight();
-        viewGroup.setVisibility(0);
+        viewGroup.setVisibility(View.VISIBLE);
         Animation animation = new HeightAnimation(viewGroup, measuredHeight, 0);
         animation.setDuration((int) (measuredHeight / viewGroup.getContext().getResources().getDisplayMetrics().density));
         viewGroup.startAnimation(animation);

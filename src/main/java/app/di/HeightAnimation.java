@@ -36,8 +36,8 @@ public final class HeightAnimation extends Animation {
             default:
                 View collapsingView = this.view;
                 if (interpolatedTime == 1.0f) {
-                    // 8 is View.GONE. The view is hidden at the end rather than kept at height 0.
-                    collapsingView.setVisibility(8);
+                    // The view is hidden at the end rather than kept at height 0.
+                    collapsingView.setVisibility(View.GONE);
                     return;
                 }
                 // With targetHeight 300, a time of 0.25 gives 300 - 75 = 225.

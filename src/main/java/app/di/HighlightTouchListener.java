@@ -69,7 +69,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 // Grows the button from 1.0 to 1.25 about its centre.
                 TutorialOverlay.animateScale(constraintLayout, f, f2, f, f2);
                 tutorialOverlay.messageText.setText(this.activeText);
-                tutorialOverlay.messageText.setVisibility(0);
+                tutorialOverlay.messageText.setVisibility(View.VISIBLE);
             }
             // Action 1 is ACTION_UP. Lifting inside the bounds triggers the click, because onTouch
             // returns false.
@@ -83,7 +83,7 @@ public final class HighlightTouchListener implements View.OnTouchListener {
             f3 = 1.0f;
             // Shrinks the button from 1.25 back to 1.0 and hides the message.
             TutorialOverlay.animateScale(constraintLayout, f4, f3, f4, f3);
-            tutorialOverlay.messageText.setVisibility(8);
+            tutorialOverlay.messageText.setVisibility(View.GONE);
         }
         return false;
     }

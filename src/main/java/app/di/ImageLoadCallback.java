@@ -72,9 +72,9 @@ public final class ImageLoadCallback implements Callback {
                 if (z) {
                     new ImageEffect(imageView);
                 }
-                // 8 is View.GONE, which hides the progress bar once the image has loaded.
+                // The progress bar is hidden once the image has loaded.
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             case 1:
@@ -82,7 +82,7 @@ public final class ImageLoadCallback implements Callback {
                     new ImageEffect(imageView);
                 }
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return;
             default:
@@ -90,7 +90,7 @@ public final class ImageLoadCallback implements Callback {
                     new ImageEffect(imageView);
                 }
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 // Only modes other than 0 and 1 stretch the image to fill the view.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -170,7 +170,7 @@ class EditCollectionFragment : HiltBaseFragmentAlt() {
                 // Showing the keyboard is optional; failures are ignored.
             }
         } else {
-            (binding.btnDeleteCollection as Button).setVisibility(8)
+            (binding.btnDeleteCollection as Button).setVisibility(View.GONE)
         }
         // The result key ties this fragment to the confirmation dialog's reply; handler 15
         // processes it. An answer left by an earlier dialog is dropped first, so only the delete

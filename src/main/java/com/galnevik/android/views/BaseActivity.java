@@ -534,12 +534,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void hideLoadingBar(boolean forceBottomNavigation) {
         View view = this.loadingBar;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             // The bottom navigation is shown again only for tablet-layout activities, either when
             // forced or on tablet-sized resources.
             if (this.isTabletLayout && (forceBottomNavigation || getResources().getBoolean(R.bool.isTablet)) && this.bottomNavigation != null) {
                 BottomNavigationView bottomNavigationView = this.bottomNavigation;
-                bottomNavigationView.setVisibility(0);
+                bottomNavigationView.setVisibility(View.VISIBLE);
             }
         }
         // Both loading styles are cleared here, because showLoadingBar falls back to the dialog
@@ -701,12 +701,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             if (lottieAnimationView != null) {
                 lottieAnimationView.playAnimation();
             }
-            this.loadingBar.setVisibility(0);
+            this.loadingBar.setVisibility(View.VISIBLE);
             // The bottom navigation is hidden only on tablet layouts, and only when the caller
             // asks for it.
             if (this.isTabletLayout && hideBottomNavigation && this.bottomNavigation != null) {
                 BottomNavigationView bottomNavigationView = this.bottomNavigation;
-                bottomNavigationView.setVisibility(8);
+                bottomNavigationView.setVisibility(View.GONE);
             }
         } else {
             showProgressDialog(null);
@@ -796,19 +796,19 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void showNoConnection(String title, String description, View.OnClickListener downloadListener) {
         BottomNavigationView bottomNavigationView = this.bottomNavigation;
         if (bottomNavigationView != null) {
-            bottomNavigationView.setVisibility(8);
+            bottomNavigationView.setVisibility(View.GONE);
         }
         // These state views exist only when the layout has an empty_state view, and otherwise this
         // throws a NullPointerException.
-        stateTitleBar.setVisibility(8);
-        reloadIcon.setVisibility(8);
+        stateTitleBar.setVisibility(View.GONE);
+        reloadIcon.setVisibility(View.GONE);
         stateButton.setText(getString(R.string.label_download));
-        stateButton.setVisibility(0);
+        stateButton.setVisibility(View.VISIBLE);
         stateButton.setOnClickListener(downloadListener);
         stateImage.setImageResource(R.drawable.no_conection);
         stateTitle.setText(title);
         stateDescription.setText(description);
-        emptyStateView.setVisibility(0);
+        emptyStateView.setVisibility(View.VISIBLE);
     }
 
     public final void showErrorSnackBar(View view, String message) {
@@ -817,18 +817,18 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
 
     public final void showLoadError(final VoidListener voidListener) {
         this.stateTitleBarText.setText(getString(R.string.label_state_errorLoadingContentTitleBar));
-        this.stateTitleBar.setVisibility(0);
-        this.reloadIcon.setVisibility(0);
+        this.stateTitleBar.setVisibility(View.VISIBLE);
+        this.reloadIcon.setVisibility(View.VISIBLE);
         this.reloadIcon.setOnClickListener(v -> {
-            emptyStateView.setVisibility(8);
+            emptyStateView.setVisibility(View.GONE);
             voidListener.onCompleted();
         });
         this.stateDescription.setOnClickListener(v -> this.reloadIcon.performClick());
-        this.stateButton.setVisibility(8);
+        this.stateButton.setVisibility(View.GONE);
         this.stateImage.setImageResource(R.drawable.no_conection);
         this.stateTitle.setText(getString(R.string.label_state_errorLoadingContentTitle));
         this.stateDescription.setText(getString(R.string.label_state_errorLoadingContentDesc));
-        emptyStateView.setVisibility(0);
+        emptyStateView.setVisibility(View.VISIBLE);
         hideLoadingBar(false);
     }
 
@@ -838,9 +838,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         if (textView != null) {
             // Zero or negative counts hide the badge.
             if (count <= 0) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             } else {
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(String.valueOf(count));
             }
         }

@@ -174,7 +174,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
         final Toolbar toolbar = this.getView().findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 27));
         this.couponsList = (RecyclerView)this.getView().findViewById(R.id.rvMyCoupons);
-        (this.emptyStateLayout = (RelativeLayout)this.getView().findViewById(R.id.rlEmptyCoupons)).setVisibility(8);
+        (this.emptyStateLayout = (RelativeLayout)this.getView().findViewById(R.id.rlEmptyCoupons)).setVisibility(View.GONE);
         final ImageView imageView = (ImageView)this.getView().findViewById(R.id.ivImageEmptyState);
         imageView.setImageResource(R.drawable.coupon);
         final TextView textView = (TextView)this.getView().findViewById(R.id.tvTitleEmptyState);
@@ -266,7 +266,7 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
 
     /**
      * When b is true, the list shows only if the presenter has coupons; a zero count, or b being
-     * false, shows the empty state (0 is View.VISIBLE, 8 is View.GONE).
+     * false, shows the empty state.
      */
     public final void updateCouponList(final boolean b) {
         if (!this.isViewReady()) {
@@ -275,21 +275,21 @@ public class MyCouponsFragment extends BaseFragment implements VoidListener, Can
         try {
             if (b) {
                 if (this.myCouponsPresenter.getCouponResponseModels().size() == 0) {
-                    this.emptyStateLayout.setVisibility(0);
-                    this.couponsList.setVisibility(8);
+                    this.emptyStateLayout.setVisibility(View.VISIBLE);
+                    this.couponsList.setVisibility(View.GONE);
                 }
                 else {
                     this.getContext();
                     // 1 selects a vertical orientation.
                     this.couponsList.setLayoutManager(new LinearLayoutManager(this.getContext(), 1, false));
                     this.couponsList.setAdapter(this.myCouponsPresenter.getMyCouponsAdapter());
-                    this.couponsList.setVisibility(0);
-                    this.emptyStateLayout.setVisibility(8);
+                    this.couponsList.setVisibility(View.VISIBLE);
+                    this.emptyStateLayout.setVisibility(View.GONE);
                 }
             }
             else {
-                this.emptyStateLayout.setVisibility(0);
-                this.couponsList.setVisibility(8);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
+                this.couponsList.setVisibility(View.GONE);
             }
             this.setLoaderVisible(true);
         }

@@ -159,11 +159,10 @@ class AddressesFragment : BaseHiltFragment(7) {
             } else {
                 lottie.cancelAnimation()
             }
-            // Visibility 8 is View.GONE and 0 is View.VISIBLE: while loading, the add button and
-            // the list are hidden and only the animation shows.
-            binding.button.visibility = if (isLoading) 8 else 0
-            binding.recyclerView.visibility = if (isLoading) 8 else 0
-            lottie.visibility = if (isLoading) 0 else 8
+            // While loading, the add button and the list are hidden and only the animation shows.
+            binding.button.visibility = if (isLoading) View.GONE else View.VISIBLE
+            binding.recyclerView.visibility = if (isLoading) View.GONE else View.VISIBLE
+            lottie.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 }

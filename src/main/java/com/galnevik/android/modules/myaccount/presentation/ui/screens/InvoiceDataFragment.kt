@@ -162,9 +162,9 @@ class InvoiceDataFragment : BaseHiltFragment(8) {
             } else {
                 lottie.cancelAnimation()
             }
-            binding.button.visibility = if (isLoading) 8 else 0
-            binding.recyclerView.visibility = if (isLoading) 8 else 0
-            lottie.visibility = if (isLoading) 0 else 8
+            binding.button.visibility = if (isLoading) View.GONE else View.VISIBLE
+            binding.recyclerView.visibility = if (isLoading) View.GONE else View.VISIBLE
+            lottie.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 }

@@ -103,8 +103,7 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
         ) {
             val binding = fragment.binding!!
 
-            // Requires a live binding; while loading only the animation is visible (0 VISIBLE, 8
-            // GONE).
+            // Requires a live binding; while loading only the animation is visible.
             val loader = binding.loadingView
             val list = binding.listView
             if (isLoading) {
@@ -112,8 +111,8 @@ class MyBenefitsFragment : BaseHiltFragment(10) {
             } else {
                 loader.cancelAnimation()
             }
-            list.visibility = if (isLoading) 8 else 0
-            loader.visibility = if (isLoading) 0 else 8
+            list.visibility = if (isLoading) View.GONE else View.VISIBLE
+            loader.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }
 }
