@@ -171,7 +171,7 @@ class ActionClickListener(
                   Handler().postDelayed(DispatchTask(13, formViewBuilder), 200L)
                 } else {
                   // Shown when the builder has no fragment manager, so no sheet can open.
-                  Toast.makeText(formViewBuilder.context, "No se ha especificado el fragment manager", 0).show()
+                  Toast.makeText(formViewBuilder.context, "No se ha especificado el fragment manager", Toast.LENGTH_SHORT).show()
                 }
               } else {
                 // The spinner has no items yet, so ask for its data

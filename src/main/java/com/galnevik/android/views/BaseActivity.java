@@ -651,8 +651,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Error al intentar valorar la App", 1).show();
+            Toast.makeText(this, "Error al intentar valorar la App", Toast.LENGTH_LONG).show();
         }
     }
 
