@@ -929,8 +929,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             EventBus.getDefault().postSticky(new LoadingStartedEvent());
             EventBus.getDefault().postSticky(new LoginEvent());
         } else if (requestCode == 1002 || requestCode == 1004) {
-            // -1 is Activity.RESULT_OK. Any cancelled or failed pick is ignored.
-            if (resultCode == -1) {
+            // Any cancelled or failed pick is ignored.
+            if (resultCode == RESULT_OK) {
                 handleCredential((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
             }
         } else if (requestCode == 1003 && this.socialLoginFragment != null) {
