@@ -487,7 +487,7 @@ public final class CheckoutItemsAdapter extends RecyclerView.Adapter {
             // Product rows are added by hand into the container. It is cleared on every bind so a
             // recycled holder does not accumulate rows from earlier packages.
             productsContainer.removeAllViews();
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             for (ProductPackageModel productPackageModel : orderPackageModel.getProductPackageModelList()) {
                 ProductOrderItemModel productOrderItemModel = productPackageModel.getProductOrderItemModel();
                 // Inflating with a null parent drops the layout params on the root of the item

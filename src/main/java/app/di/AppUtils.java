@@ -506,7 +506,7 @@ public abstract class AppUtils {
      * False when there is no location service.
      */
     public static boolean isGpsEnabled(Context context) {
-        LocationManager locationManager = (LocationManager) context.getSystemService("location");
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return locationManager != null && locationManager.isProviderEnabled("gps");
     }
 

@@ -23,7 +23,7 @@ public final class GridSpanHelper {
     public GridSpanHelper(Context context) {
         // If inflating or the FrameLayout cast fails, both margins stay 0.
         try {
-            LinearLayout mainContainer = (LinearLayout) ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.mod_list_product_small_item_gca_container, null).findViewById(R.id.llReferenceMargins);
+            LinearLayout mainContainer = (LinearLayout) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.mod_list_product_small_item_gca_container, null).findViewById(R.id.llReferenceMargins);
             FrameLayout.LayoutParams referenceLayoutParams = (FrameLayout.LayoutParams) mainContainer.getLayoutParams();
             this.leftMargin = referenceLayoutParams.leftMargin;
             this.rightMargin = referenceLayoutParams.rightMargin;

@@ -46,7 +46,7 @@ public final class OnboarderPagerAdapter extends PagerAdapter {
 
     @Override
     public final Object instantiateItem(ViewGroup container, int position) {
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.fragment_onboarder_inner, container, false);
+        View inflate = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.fragment_onboarder_inner, container, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.ivBaseImage);
         ProgressBar progressBar = (ProgressBar) inflate.findViewById(R.id.pbImageLoading);
         String image = ((LandingCell) this.items.get(position)).getImage();

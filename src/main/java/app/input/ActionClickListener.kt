@@ -151,7 +151,7 @@ class ActionClickListener(
 
                   val rootView = formViewBuilder.rootView
                   if (rootView != null) {
-                    val inputMethodManager = formViewBuilder.context.getSystemService("input_method") as InputMethodManager
+                    val inputMethodManager = formViewBuilder.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(rootView.windowToken, 0)
                     // Both calls use the root view's window token to hide the keyboard before the
                     // sheet appears.

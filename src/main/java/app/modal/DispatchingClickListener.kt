@@ -2,6 +2,7 @@ package app.modal
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -115,7 +116,7 @@ class DispatchingClickListener(
             val str2 = couponValue.element as String
             fragment.tracker.logEvent(app.analytics6.ViewEvent.CLICK_COUPON)
             // This cast throws if the fragment is detached, because activity is null then.
-            val clipboardManager = fragment.activity?.getSystemService("clipboard") as ClipboardManager
+            val clipboardManager = fragment.activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clipboardManager.setPrimaryClip(
                 ClipData.newPlainText(
                     str,

@@ -1,6 +1,7 @@
 package app.favorites.collection
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -163,7 +164,7 @@ class EditCollectionFragment : HiltBaseFragmentAlt() {
             try {
                 editText2.requestFocus()
                 // When context is null the cast throws, and the catch below skips the keyboard.
-                val systemService = context?.getSystemService("input_method")
+                val systemService = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
                 val inputMethodManager = systemService as InputMethodManager
                 inputMethodManager.showSoftInput(editText2, 0)
             } catch (th: Throwable) {

@@ -520,7 +520,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 // calls.
                 currentFocus = new View(this);
             }
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
             inputMethodManager.hideSoftInputFromInputMethod(currentFocus.getWindowToken(), 0);
             // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard closed when the window

@@ -12,6 +12,7 @@ import app.action.AnalyticsTracker
 import app.action.CatalogEventData
 import app.action.ReviewsEvent
 import events.PageLoadingState
+import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -2039,7 +2040,7 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
         if (requireView().findViewWithTag<View>("attributesViewTag") == null) {
             for (data in attributesList) {
                 val viewAttribute = (requireContext()
-                    .getSystemService("layout_inflater") as LayoutInflater)
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
                     .inflate(R.layout.item_product_attribute, null)
                 viewAttribute.tag = "attributesViewTag"
                 val container: LinearLayout = viewAttribute.findViewById(R.id.llProductAttributes)
