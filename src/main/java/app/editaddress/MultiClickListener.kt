@@ -113,8 +113,8 @@ class MultiClickListener(
                     )
                     val intent = Intent("android.intent.action.VIEW")
                     intent.setDataAndType(uri, String.format(context.getString(R.string.label_fileDataType), type))
-                    // Flag 1 grants the opening app read access to the content URI.
-                    intent.flags = 1
+                    // Grants the opening app read access to the content URI.
+                    intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     AppUtils.showSnackbarSimple(

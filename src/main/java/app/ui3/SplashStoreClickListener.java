@@ -45,7 +45,7 @@ public final class SplashStoreClickListener implements View.OnClickListener {
             String contactUrl = this.storeConfig.getContactUrl();
             // 268435456 is 0x10000000, the Intent new-task flag, needed because the base context
             // is not an activity.
-            AppUtils2.openUrlInCustomTab(activity.getBaseContext(), 268435456, contactUrl);
+            AppUtils2.openUrlInCustomTab(activity.getBaseContext(), Intent.FLAG_ACTIVITY_NEW_TASK, contactUrl);
       }
    }
 }

@@ -656,13 +656,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     }
 
     /**
-     * 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 + 0x8000), which
-     * starts the splash as a fresh task. The broadcast then finishes every activity whose
+     * Starts the splash as a fresh task. The broadcast then finishes every activity whose
      * BaseActivityReceiver is registered.
      */
     public final void restartToSplash() {
         Intent intent = new Intent(this, SplashActivity.class);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         sendBroadcast(new Intent("FinishAllActivities"));
@@ -1136,8 +1135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                                 // together.
                                 switch (target) {
                                     case 0:
-                                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                                        AppUtils2.openUrlInCustomTab(this, 268435456, item.getPath());
+                                        AppUtils2.openUrlInCustomTab(this, Intent.FLAG_ACTIVITY_NEW_TASK, item.getPath());
                                         break;
                                     case 1: {
                                         String slug = (String) item.value;
@@ -1574,10 +1572,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
             }
         } else {
             Intent intent = new Intent(getBaseContext(), MainActivity.class);
-            // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP (0x04000000 +
-            // 0x20000000), which reuses an existing MainActivity and removes the activities above
-            // it.
-            intent.addFlags(603979776);
+            // Reuses an existing MainActivity and removes the activities above it.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
         overridePendingTransition(R.anim.abc_fade_in, R.anim.abc_fade_out);

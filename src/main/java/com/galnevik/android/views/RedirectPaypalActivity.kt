@@ -20,8 +20,8 @@ class RedirectPaypalActivity : AppCompatActivity() {
         val redirectIntent = this.intent
         if (redirectIntent != null && redirectIntent.data != null && redirectIntent.data!!.host == "paypal-billing-redirect") {
             val galnevikAppIntent = Intent(baseContext, activeActivityClass)
-            galnevikAppIntent.addFlags(4194304)
-            galnevikAppIntent.addFlags(67108864)
+            galnevikAppIntent.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT)
+            galnevikAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             galnevikAppIntent.data = this.intent.data
             this.startActivity(galnevikAppIntent)
             this.intent.data = null
