@@ -152,7 +152,7 @@ public final class FieldTextWatcher implements TextWatcher, View.OnFocusChangeLi
             try {
                 InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Toggles the soft keyboard; any failure is ignored.
-                inputMethodManager.toggleSoftInput(0, 1);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
             } catch (Exception e) {
                 String err = e.getLocalizedMessage();
             }
