@@ -1547,9 +1547,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void setupLoadingAnimation() {
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            // 1 is View.LAYER_TYPE_SOFTWARE, and the repeat count of -1 loops the animation
-            // forever.
-            lottieAnimationView.setLayerType(1, null);
+            // The repeat count of -1 loops the animation forever.
+            lottieAnimationView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.loadingAnimation.setAnimation("animations/loader_clock.json");
             this.loadingAnimation.setRepeatCount(-1);
             TypedValue typedValue = new TypedValue();
