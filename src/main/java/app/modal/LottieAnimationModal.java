@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.galnevik.android.R;
 
 public class LottieAnimationModal extends androidx.fragment.app.DialogFragment {
@@ -58,8 +59,7 @@ public class LottieAnimationModal extends androidx.fragment.app.DialogFragment {
             LottieAnimationView lottieAnimationView = view.findViewById(R.id.lottieFullScreenAnimation);
             lottieAnimationView.setAnimation(animationFileName);
 
-            // A repeat count of -1 means repeat forever.
-            if (loop) lottieAnimationView.setRepeatCount(-1);
+            if (loop) lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
 
             if (autoPlay) lottieAnimationView.playAnimation();
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.galnevik.android.R;
 
 import app.ui.enums.PurchaseEvent;
@@ -66,7 +67,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
                 animationView.setAnimation(animationAsset);
                 // loop the animation endlessly
-                animationView.setRepeatCount(-1);
+                animationView.setRepeatCount(LottieDrawable.INFINITE);
                 TypedValue typedValue = new TypedValue();
                 // Reads a float from an integer resource, so the resource must hold a value
                 // getFloat can read; the result is the start progress from 0 to 1.

@@ -86,6 +86,7 @@ import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListe
 import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.weldevex.dyapi.DYApi;
 import com.weldevex.listener.itf.DYListenerItf;
 import com.weldevex.state.DYExperimentsState;
@@ -1547,10 +1548,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void setupLoadingAnimation() {
         LottieAnimationView lottieAnimationView = this.loadingAnimation;
         if (lottieAnimationView != null) {
-            // The repeat count of -1 loops the animation forever.
             lottieAnimationView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.loadingAnimation.setAnimation("animations/loader_clock.json");
-            this.loadingAnimation.setRepeatCount(-1);
+            this.loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
             TypedValue typedValue = new TypedValue();
             // The starting progress is read from an integer resource as a float, so it can differ
             // per resource configuration.

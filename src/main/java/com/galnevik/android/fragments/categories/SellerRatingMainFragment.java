@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.galnevik.android.R;
 import com.galnevik.android.model.category.SellerRatingPresenter;
 import com.galnevik.android.views.BaseActivity;
@@ -154,8 +155,7 @@ public class SellerRatingMainFragment extends BaseFragment implements VoidListen
 
         final String JSON_FILE = "animations/loader_clock.json";
         loadingAnimation.setAnimation(JSON_FILE);
-        // -1 repeats the animation indefinitely
-        loadingAnimation.setRepeatCount(-1);
+        loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);
 
         TypedValue value = new TypedValue();
         // The start progress comes from an integer resource read as a float, with references
