@@ -328,10 +328,10 @@ public final class FormViewBuilder implements ViewBuilderListener, FormInputObse
                     EditText editTextField = til.getEditText();
                     // This input type is overwritten below for passwords, expiration months, text
                     // fields and cvv, so it only stays for email fields.
-                    editTextField.setInputType(0x00000021);
+                    editTextField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     if (e.getType().equals("Symfony\\Component\\Form\\Extension\\Core\\Type\\PasswordType")) {
                         isPassword = 3;
-                        editTextField.setInputType(0x00000081);
+                        editTextField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         editTextField.setTypeface(typeface);
                         til.setTypeface(typeface);
                         // The eye icon is white on the light theme constant and gray otherwise.
