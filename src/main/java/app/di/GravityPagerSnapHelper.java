@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.res.Configuration;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -27,7 +28,7 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
             // Clears any earlier fling listener before super.attachToRecyclerView attaches this helper.
             recyclerView.setOnFlingListener(null);
             int gravity = gravityScrollHelper.gravity;
-            if (gravity == 8388611 || gravity == 8388613) {
+            if (gravity == Gravity.START || gravity == Gravity.END) {
                 Configuration configuration = recyclerView.getContext().getResources().getConfiguration();
                 // A layout direction of 1 means right-to-left, which flips start and end for START
                 // and END gravity.

@@ -1,5 +1,6 @@
 package app.di;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -8,8 +9,8 @@ import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Snap logic for a single gravity; gravity is fixed at 8388611, the Gravity.START value, and
- * isReverse is always false.
+ * Snap logic for a single gravity; gravity is fixed at Gravity.START, and isReverse is always
+ * false.
  */
 public final class GravityScrollHelper {
     /**
@@ -17,7 +18,7 @@ public final class GravityScrollHelper {
      */
     public OrientationHelper horizontalHelper;
     public final boolean isReverse = false;
-    public final int gravity = 8388611;
+    public final int gravity = Gravity.START;
     /**
      * Set from the layout direction by GravityPagerSnapHelper when it is attached.
      */

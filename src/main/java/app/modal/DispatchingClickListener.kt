@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -60,8 +61,7 @@ class DispatchingClickListener(
             val view2 = inflater.inflate(R.layout.item_general_selected_category, null)
             j.categoryView = view2
             j.tvCategoryName = (view2.findViewById<View>(R.id.tvSelectedCategoryName) as TextView).apply {
-                // 16 is Gravity.CENTER_VERTICAL.
-                gravity = 16
+                gravity = Gravity.CENTER_VERTICAL
                 this.text = key
             }
             // Tapping the selected-category header goes back through MultiClickListener with kind
@@ -79,7 +79,7 @@ class DispatchingClickListener(
             for (i in 0 until items.size) {
                 j.categoryView = inflater.inflate(R.layout.item_general_category_option, null)
                 val textView = (j.categoryView.findViewById<View>(R.id.tvOptionName) as TextView).apply {
-                    gravity = 16
+                    gravity = Gravity.CENTER_VERTICAL
                 }
                 j.tvExtra = textView
                 val imageView = (j.categoryView.findViewById<View>(R.id.ivCheckOption) as ImageView)
