@@ -28,9 +28,9 @@ public final class HeightAnimation extends Animation {
         switch (this.mode) {
             case 0:
                 View expandingView = this.view;
-                // The last frame switches to -2, which is WRAP_CONTENT, instead of staying fixed.
-                // With targetHeight 300, a time of 0.5 gives 150.
-                expandingView.getLayoutParams().height = interpolatedTime == 1.0f ? -2 : (int) (this.targetHeight * interpolatedTime);
+                // The last frame switches to WRAP_CONTENT instead of staying fixed. With
+                // targetHeight 300, a time of 0.5 gives 150.
+                expandingView.getLayoutParams().height = interpolatedTime == 1.0f ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (this.targetHeight * interpolatedTime);
                 expandingView.requestLayout();
                 return;
             default:

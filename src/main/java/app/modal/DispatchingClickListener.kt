@@ -67,9 +67,8 @@ class DispatchingClickListener(
             // Tapping the selected-category header goes back through MultiClickListener with kind
             // 2.
             view2.setOnClickListener(app.ui.compose.ClickHandler(2, j, inflater))
-            // -1 is MATCH_PARENT for the width; the height comes from a dimension resource,
-            // truncated to whole pixels.
-            val params = ConstraintLayout.LayoutParams(-1, -2).apply {
+            // The height comes from a dimension resource, truncated to whole pixels.
+            val params = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 height = j.activity!!.getResources().getDimension(R.dimen.list_problem_reasons).toInt()
             }
             j.categoryLayoutParams = params
@@ -85,7 +84,7 @@ class DispatchingClickListener(
                 val imageView = (j.categoryView.findViewById<View>(R.id.ivCheckOption) as ImageView)
                 j.ivIcon = imageView
                 textView.text = (items[keys[i]] as com.galnevik.android.model.customer.ReasonOption).getName()
-                val params2 = ConstraintLayout.LayoutParams(-1, -2).apply {
+                val params2 = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                     height = j.activity!!.getResources().getDimension(R.dimen.list_problem_reasons).toInt()
                 }
                 j.categoryLayoutParams = params2

@@ -92,8 +92,8 @@ public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
             heightToUse = context.getResources().getDimension(R.dimen.bottom_sheet_content_height);
         }
 
-        // -1 is MATCH_PARENT for the width; the height is truncated to whole pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) heightToUse);
+        // The height is truncated to whole pixels.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) heightToUse);
         v.setLayoutParams(params);
         return v;
     }
