@@ -580,7 +580,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             CarouselViewHolder carouselViewHolder = (CarouselViewHolder) viewHolder;
             BannerAdapter bannerAdapter = (BannerAdapter) obj;
             bannerAdapter.weldeVexListener = this;
-            carouselViewHolder.carousel.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            carouselViewHolder.carousel.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
             new GravityPagerSnapHelper().attachToRecyclerView(carouselViewHolder.carousel);
             carouselViewHolder.carousel.setAdapter(bannerAdapter);
         } else if (obj instanceof ClickableLinkModel) {
@@ -775,7 +775,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             bigItemViewHolder.setIsRecyclable(false);
             ProductCarouselAdapter productCarouselAdapter = (ProductCarouselAdapter) obj;
             productCarouselAdapter.feedAdapter = this;
-            bigItemViewHolder.bigItemList.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+            bigItemViewHolder.bigItemList.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false));
             bigItemViewHolder.bigItemList.setHasFixedSize(true);
             new GravityPagerSnapHelper().attachToRecyclerView(bigItemViewHolder.bigItemList);
             bigItemViewHolder.bigItemList.setAdapter(productCarouselAdapter);

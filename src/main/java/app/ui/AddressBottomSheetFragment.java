@@ -60,7 +60,7 @@ public class AddressBottomSheetFragment extends BaseBottomSheetFragment {
         ((TextView)v.findViewById(R.id.tvTitleAddressSpinner)).setText(title);
         RecyclerView rvVariations = (RecyclerView) v.findViewById(R.id.rvProductVariations);
         // 1 selects vertical orientation.
-        rvVariations.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        rvVariations.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         rvVariations.setHasFixedSize(true);
         ((ImageView)v.findViewById(R.id.ivAddAddress)).setOnClickListener(addView -> {
             // The add button reports itself (its id tells it from an address row) and closes the sheet.
