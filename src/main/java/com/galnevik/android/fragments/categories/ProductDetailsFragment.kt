@@ -15,6 +15,7 @@ import events.PageLoadingState
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.text.SpannableString
@@ -1220,13 +1221,13 @@ open class ProductDetailsFragment : BaseHiltFragment(2), View.OnClickListener,
             val brandText = SpannableString(brand + " ")
             val nameText = SpannableString(name)
             val grayColor = ContextCompat.getColor(ctx, R.color.gray)
-            // The brand is gray and normal weight (style 0); the name is dark and bold (style 1).
+            // The brand is gray and normal weight; the name is dark and bold.
             brandText.setSpan(ForegroundColorSpan(grayColor), 0, brandText.length, 0)
-            brandText.setSpan(StyleSpan(0), 0, brandText.length, 0)
+            brandText.setSpan(StyleSpan(Typeface.NORMAL), 0, brandText.length, 0)
             builder.append(brandText)
             val darkColor = ContextCompat.getColor(ctx, R.color.gray_900)
             nameText.setSpan(ForegroundColorSpan(darkColor), 0, nameText.length, 0)
-            nameText.setSpan(StyleSpan(1), 0, nameText.length, 0)
+            nameText.setSpan(StyleSpan(Typeface.BOLD), 0, nameText.length, 0)
             if (name.contains(ctx.getString(R.string.label_reconditioned_upper))) {
                 // The first 17 characters are shrunk only when the name contains the reconditioned
                 // label, which is added as the name's prefix. A shorter string here would make
