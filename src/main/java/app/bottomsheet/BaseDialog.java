@@ -177,9 +177,9 @@ public final class BaseDialog extends BottomSheetDialog {
     public final void onStart() {
         super.onStart();
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        // A sheet left hidden (state 5) when the dialog starts again is set back to collapsed (4).
-        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == 5) {
-            bottomSheetBehavior.setState(4);
+        // A sheet left hidden when the dialog starts again is set back to collapsed.
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -2,6 +2,8 @@ package app.bottomsheet;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.checkout.StorePickupHuaweiFragment;
 import com.galnevik.android.fragments.checkout.StorePickupMainFragment;
@@ -80,68 +82,68 @@ public final class ModalHelper extends BottomSheetCallbackBase {
 
     @Override
     public final void onStateChanged(View view, int newState) {
-        // Most kinds dismiss their target once state 5 arrives. Kind 0 is the instance BaseDialog
-        // registers for itself.
+        // Most kinds dismiss their target once STATE_HIDDEN arrives. Kind 0 is the instance
+        // BaseDialog registers for itself.
         switch (this.kind) {
             case 0:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((BaseDialog) this.target).cancel();
                     break;
                 }
                 break;
             case 1:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((BaseBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 2:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((GeneralCategoryBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 3:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((OroReasonBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 4:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((CmrPointsSuccessModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 5:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((ModalInputDialog) this.target).dismiss();
                     break;
                 }
                 break;
             case 6:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((ShippingAddressModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 7:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((VariantsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
-            // closedByUser must be non-null before state 2, 4 or 5 arrives, because booleanValue()
-            // throws on null.
+            // closedByUser must be non-null before STATE_SETTLING, STATE_COLLAPSED or STATE_HIDDEN
+            // arrives, because booleanValue() throws on null.
             case 8:
-                if (newState != 2) {
-                    // Reaching state 3 resets closedByUser to false, so a later collapse does not
-                    // close the sheet.
-                    if (newState != 3) {
-                        // In state 4, the sheet closes after a user drag; otherwise D(3) is
-                        // requested.
-                        if (newState != 4) {
-                            if (newState == 5) {
+                if (newState != BottomSheetBehavior.STATE_SETTLING) {
+                    // Reaching STATE_EXPANDED resets closedByUser to false, so a later collapse
+                    // does not close the sheet.
+                    if (newState != BottomSheetBehavior.STATE_EXPANDED) {
+                        // In STATE_COLLAPSED, the sheet closes after a user drag; otherwise
+                        // STATE_EXPANDED is requested.
+                        if (newState != BottomSheetBehavior.STATE_COLLAPSED) {
+                            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                                 BaseBottomSheet sheet = (BaseBottomSheet) this.target;
                                 // The closedByUser and isFragmentActive check sits outside the
                                 // try, so only exceptions thrown by T0 are swallowed.
@@ -160,7 +162,7 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                             break;
                         } else {
                             try {
-                                ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
+                                ((BaseBottomSheet) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                                 break;
                             } catch (Exception e10) {
                                 e10.getLocalizedMessage();
@@ -174,14 +176,14 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 } else {
                     // While settling, the sheet closes only after a user drag with neither
                     // expandedFlag nor collapsedFlag set. Otherwise collapsedFlag is cleared and
-                    // D(3) is requested.
+                    // STATE_EXPANDED is requested.
                     if (((BaseBottomSheet) this.target).closedByUser.booleanValue() && !((BaseBottomSheet) this.target).expandedFlag.booleanValue() && !((BaseBottomSheet) this.target).collapsedFlag.booleanValue()) {
                         ((BaseBottomSheet) this.target).closeSheet();
                         break;
                     }
                     ((BaseBottomSheet) this.target).collapsedFlag = Boolean.FALSE;
                     try {
-                        ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
+                        ((BaseBottomSheet) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                         break;
                     } catch (Exception e11) {
                         e11.getLocalizedMessage();
@@ -190,75 +192,76 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                 }
                 break;
             case 9:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((ModalButtonDialog) this.target).dismiss();
                     break;
                 }
                 break;
             case 10:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((MarkdownTextButtonModal) this.target).dismiss();
                     break;
                 }
                 break;
             case 11:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((VariantsBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 12:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((InstallmentsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 13:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((ShippingMethodsBottomSheet) this.target).dismiss();
                     break;
                 }
                 break;
             case 14:
-                // Kinds 14 and 15 only swap the arrow icon between states 3 and 4; they never
-                // dismiss anything.
-                if (newState == 3) {
+                // Kinds 14 and 15 only swap the arrow icon between STATE_EXPANDED and
+                // STATE_COLLAPSED; they never dismiss anything.
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     ((StorePickupHuaweiFragment) this.target).bottomSheetArrow.setImageResource(R.drawable.nd_ic_open_arrow_12);
                     break;
-                } else if (newState == 4) {
+                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     ((StorePickupHuaweiFragment) this.target).bottomSheetArrow.setImageResource(R.drawable.nd_ic_close_arrow_12);
                     break;
                 }
                 break;
             case 15:
-                if (newState == 3) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     ((StorePickupMainFragment) this.target).bottomSheetArrow.setImageResource(R.drawable.nd_ic_open_arrow_12);
                     break;
-                } else if (newState == 4) {
+                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     ((StorePickupMainFragment) this.target).bottomSheetArrow.setImageResource(R.drawable.nd_ic_close_arrow_12);
                     break;
                 }
                 break;
             case 16:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((AddressBottomSheetFragment) this.target).dismiss();
                     break;
                 }
                 break;
             case 17:
-                if (newState == 5) {
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     ((ProductSheet) this.target).dismiss();
                     break;
                 }
                 break;
             default:
-                // For kinds above 17, settling or collapsing after a user drag requests D(5),
-                // otherwise D(3). finish() runs only when state 5 arrives after a user drag.
-                if (newState == 2 || newState == 4) {
+                // For kinds above 17, settling or collapsing after a user drag requests
+                // STATE_HIDDEN, otherwise STATE_EXPANDED. finish() runs only when STATE_HIDDEN
+                // arrives after a user drag.
+                if (newState == BottomSheetBehavior.STATE_SETTLING || newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     if (((ProductDetailActivity) this.target).closedByUser) {
                         try {
                             ((ProductDetailActivity) this.target).closedByUser = true;
-                            ((ProductDetailActivity) this.target).sheetBehavior.setState(5);
+                            ((ProductDetailActivity) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                             break;
                         } catch (Exception e12) {
                             e12.getLocalizedMessage();
@@ -266,14 +269,14 @@ public final class ModalHelper extends BottomSheetCallbackBase {
                         }
                     } else {
                         try {
-                            ((ProductDetailActivity) this.target).sheetBehavior.setState(3);
+                            ((ProductDetailActivity) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                             break;
                         } catch (Exception e13) {
                             e13.getLocalizedMessage();
                             break;
                         }
                     }
-                } else if (newState == 5 && ((ProductDetailActivity) this.target).closedByUser) {
+                } else if (newState == BottomSheetBehavior.STATE_HIDDEN && ((ProductDetailActivity) this.target).closedByUser) {
                     ((ProductDetailActivity) this.target).finish();
                     break;
                 }

@@ -40,7 +40,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     GeneralCategoryBottomSheet target2 = (GeneralCategoryBottomSheet) this.target;
                     target2.sheetBehavior.setSkipCollapsed(true);
                     target2.sheetBehavior.setHideable(true);
-                    ((GeneralCategoryBottomSheet) this.target).sheetBehavior.setState(3);
+                    ((GeneralCategoryBottomSheet) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // Clears the default background first so the semi-transparent color replaces
                     // it rather than layering over it.
                     bottomSheet.setBackground(null);
@@ -57,7 +57,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     OroReasonBottomSheet target4 = (OroReasonBottomSheet) this.target;
                     target4.behavior.setSkipCollapsed(true);
                     target4.behavior.setHideable(true);
-                    ((OroReasonBottomSheet) this.target).behavior.setState(3);
+                    ((OroReasonBottomSheet) this.target).behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheet2.setBackground(null);
                     bottomSheet2.setBackgroundDrawable(new ColorDrawable(((OroReasonBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -73,7 +73,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     ShippingAddressModal target6 = (ShippingAddressModal) this.target;
                     target6.bottomSheetBehavior.setSkipCollapsed(true);
                     target6.bottomSheetBehavior.setHideable(true);
-                    ((ShippingAddressModal) this.target).bottomSheetBehavior.setState(3);
+                    ((ShippingAddressModal) this.target).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     ((BaseBottomSheet) target).sheetBehavior = BottomSheetBehavior.from(bottomSheet4);
                     BaseBottomSheet target7 = (BaseBottomSheet) this.target;
                     target7.sheetBehavior.addBottomSheetCallback(target7.callback);
-                    ((BaseBottomSheet) this.target).sheetBehavior.setState(3);
+                    ((BaseBottomSheet) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     BaseBottomSheet target8 = (BaseBottomSheet) this.target;
                     target8.sheetBehavior.setSkipCollapsed(false);
                     target8.sheetBehavior.setHideable(true);
@@ -105,7 +105,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     ModalButtonDialog target9 = (ModalButtonDialog) this.target;
                     target9.sheetBehavior.setSkipCollapsed(true);
                     target9.sheetBehavior.setHideable(true);
-                    ((ModalButtonDialog) this.target).sheetBehavior.setState(3);
+                    ((ModalButtonDialog) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
@@ -117,7 +117,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     target10.bottomSheet.addBottomSheetCallback(target10.callback);
                     ((MarkdownTextButtonModal) this.target).bottomSheet.setSkipCollapsed(true);
                     ((MarkdownTextButtonModal) this.target).bottomSheet.setHideable(true);
-                    ((MarkdownTextButtonModal) this.target).bottomSheet.setState(3);
+                    ((MarkdownTextButtonModal) this.target).bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     target11.behavior.addBottomSheetCallback(target11.callback);
                     ((ShippingMethodsBottomSheet) this.target).behavior.setSkipCollapsed(true);
                     ((ShippingMethodsBottomSheet) this.target).behavior.setHideable(false);
-                    ((ShippingMethodsBottomSheet) this.target).behavior.setState(3);
+                    ((ShippingMethodsBottomSheet) this.target).behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheet7.setBackground(null);
                     bottomSheet7.setBackgroundDrawable(new ColorDrawable(((ShippingMethodsBottomSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -144,7 +144,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     AddressBottomSheetFragment target13 = (AddressBottomSheetFragment) this.target;
                     target13.bottomSheetBehavior.setSkipCollapsed(true);
                     target13.bottomSheetBehavior.setHideable(true);
-                    ((AddressBottomSheetFragment) this.target).bottomSheetBehavior.setState(3);
+                    ((AddressBottomSheetFragment) this.target).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheet8.setBackground(null);
                     bottomSheet8.setBackgroundDrawable(new ColorDrawable(((AddressBottomSheetFragment) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;
@@ -159,7 +159,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                     target14.sheetBehavior.addBottomSheetCallback(target14.callback);
                     ((ProductSheet) this.target).sheetBehavior.setSkipCollapsed(true);
                     ((ProductSheet) this.target).sheetBehavior.setHideable(true);
-                    ((ProductSheet) this.target).sheetBehavior.setState(3);
+                    ((ProductSheet) this.target).sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheet9.setBackground(null);
                     bottomSheet9.setBackgroundDrawable(new ColorDrawable(((ProductSheet) this.target).getResources().getColor(R.color.semi_transparent_white_95)));
                     return;

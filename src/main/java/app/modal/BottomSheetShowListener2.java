@@ -42,7 +42,7 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                     // Modes 0 and 1 pass true here and the others pass false; keep each mode's
                     // value when editing, because it changes how the sheet behaves.
                     fragment.bottomSheetBehavior.setHideable(true);
-                    fragment.bottomSheetBehavior.setState(3);
+                    fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
@@ -54,7 +54,7 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                     fragment.bottomSheetBehavior.addBottomSheetCallback(fragment.modalHelper);
                     fragment.bottomSheetBehavior.setSkipCollapsed(true);
                     fragment.bottomSheetBehavior.setHideable(true);
-                    fragment.bottomSheetBehavior.setState(3);
+                    fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
@@ -64,11 +64,11 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                 if (bottomSheet != null) {
                     BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
                     behavior.addBottomSheetCallback(fragment.callback);
-                    // E is set to true on every path before state 3 is applied, so state 3 is
-                    // applied last.
+                    // skipCollapsed is set to true on every path before STATE_EXPANDED is applied,
+                    // so STATE_EXPANDED is applied last.
                     behavior.setSkipCollapsed(true);
                     behavior.setHideable(false);
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 break;
             }
@@ -80,7 +80,7 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                     fragment.sheetBehavior.addBottomSheetCallback(fragment.sheetCallback);
                     fragment.sheetBehavior.setSkipCollapsed(true);
                     fragment.sheetBehavior.setHideable(false);
-                    fragment.sheetBehavior.setState(3);
+                    fragment.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // The default background is cleared before the translucent white one is set,
                     // so the two do not show together.
                     bottomSheet.setBackground(null);
@@ -96,7 +96,7 @@ public final class BottomSheetShowListener2 implements android.content.DialogInt
                     fragment.behavior.addBottomSheetCallback(fragment.callback);
                     fragment.behavior.setSkipCollapsed(true);
                     fragment.behavior.setHideable(false);
-                    fragment.behavior.setState(3);
+                    fragment.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     bottomSheet.setBackground(null);
                     bottomSheet.setBackgroundDrawable(new ColorDrawable(fragment.getResources().getColor(R.color.semi_transparent_white_95)));
                 }

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.galnevik.android.R;
 import com.galnevik.android.model.auth.CreateAccountManager;
 import com.galnevik.android.model.store.form.FormValidator;
@@ -156,9 +157,8 @@ public class RegisterFragment extends BaseBottomSheet implements View.OnClickLis
             if (getActivity() != null) {
                 try {
                     registerPresenter.getLoadFormsUtils().buildForm(getActivity(), formContainer, 2);
-                    // State 3 expands the sheet once the form is rendered, matching STATE_EXPANDED
-                    // of the bottom sheet behaviour.
-                    sheetBehavior.setState(3);
+                    // The sheet expands once the form is rendered.
+                    sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     ((BaseActivity) getActivity()).hideLoadingBar(false);
                 } catch (Exception e) {
                     e.getLocalizedMessage();
