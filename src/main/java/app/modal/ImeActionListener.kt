@@ -1,6 +1,7 @@
 package app.modal
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.TextView
 
@@ -16,9 +17,8 @@ class ImeActionListener(
         when (kind) {
             0 -> {
             val fragment = this.target as FormFragment
-            // 6 is EditorInfo.IME_ACTION_DONE. Returning false for other actions lets the system
-            // handle them as usual.
-            return if (actionId != 6) {
+            // Returning false for other actions lets the system handle them as usual.
+            return if (actionId != EditorInfo.IME_ACTION_DONE) {
                 false
             } else {
                 fragment.btnSubmit.performClick()
@@ -29,7 +29,7 @@ class ImeActionListener(
         }
             else -> {
             val binding = this.target as viewbinding.RegisterCmrPointsBinding
-            return if (actionId != 6) {
+            return if (actionId != EditorInfo.IME_ACTION_DONE) {
                 false
             } else {
                 (binding.btnRegister as Button).performClick()
