@@ -477,7 +477,7 @@ public abstract class AppUtils {
         if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0)
             try {
                 int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                if (position != -1 && position == recyclerView.getAdapter().getItemCount() - 1)
+                if (position != RecyclerView.NO_POSITION && position == recyclerView.getAdapter().getItemCount() - 1)
                     return true;
             } catch (Exception exception) {
                 exception.printStackTrace();

@@ -61,8 +61,8 @@ public final class GravityScrollHelper {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int position = linearLayoutManager.findLastVisibleItemPosition();
             int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
-            // -1 means no item position was found, so there is nothing to snap to.
-            if (position == -1) {
+            // Without an item position there is nothing to snap to.
+            if (position == RecyclerView.NO_POSITION) {
                 return null;
             }
             View view = layoutManager.findViewByPosition(position);
@@ -96,7 +96,7 @@ public final class GravityScrollHelper {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
             int position = linearLayoutManager.findFirstVisibleItemPosition();
             int spanCount = layoutManager instanceof GridLayoutManager ? ((GridLayoutManager) layoutManager).getSpanCount() : 1;
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return null;
             }
             View view = layoutManager.findViewByPosition(position);
