@@ -10,12 +10,11 @@ public final class FaqsKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
         final FaqsFragment fragments = this.fragment;
-        // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK. With more than one child back-stack
-        // entry it pops one; otherwise the sheet closes.
-        if (event.getAction() == 1 && keyCode == 4 && fragments.getChildFragmentManager().getBackStackEntryCount() > 1) {
+        // With more than one child back-stack entry it pops one; otherwise the sheet closes.
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && fragments.getChildFragmentManager().getBackStackEntryCount() > 1) {
             fragments.getChildFragmentManager().popBackStack();
             return true;
-        } else if (event.getAction() == 1 && keyCode == 4) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
             fragments.closeSheet();
             return true;
         }

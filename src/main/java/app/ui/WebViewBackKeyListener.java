@@ -7,12 +7,11 @@ import android.webkit.WebView;
 public final class WebViewBackKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN and key 4 is KEYCODE_BACK; back is consumed only while the
-        // WebView has history.
-        if (event.getAction() == 0) {
+        // Back is consumed only while the WebView has history.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Assumes the listener is attached to a WebView.
             WebView webView = (WebView) v;
-            if (keyCode == 4 && webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
