@@ -71,9 +71,8 @@ public final class HighlightTouchListener implements View.OnTouchListener {
                 tutorialOverlay.messageText.setText(this.activeText);
                 tutorialOverlay.messageText.setVisibility(View.VISIBLE);
             }
-            // Action 1 is ACTION_UP. Lifting inside the bounds triggers the click, because onTouch
-            // returns false.
-            if (motionEvent.getAction() == 1) {
+            // Lifting inside the bounds triggers the click, because onTouch returns false.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 constraintLayout.performClick();
             }
         } else if (!imageView.getDrawable().getConstantState().equals(context.getResources().getDrawable(this.inactiveImageRes).getConstantState())) {
