@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -52,14 +53,14 @@ public final class GuideDownloader {
         ArrayList arrayList = new ArrayList();
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.READ_MEDIA_IMAGES");
             }
         } else {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
             }
         }
@@ -76,14 +77,14 @@ public final class GuideDownloader {
     }
 
     /**
-     * Any non-zero check result counts as missing. An empty list also yields false, because the
+     * Any check result other than PERMISSION_GRANTED counts as missing. An empty list also yields false, because the
      * flag is only set inside the loop.
      */
     public final boolean hasAllPermissions() {
         boolean z = false;
         for (String str : (ArrayList<String>) this.requiredPermissions) {
             z = true;
-            if (ContextCompat.checkSelfPermission(this.context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this.context, str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

@@ -2,6 +2,7 @@ package com.galnevik.android.fragments.checkout;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -125,10 +126,10 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
     private ModalHelper bottomSheetCallback;
 
     public final void moveToCurrentLocation() {
-        // Location permission counts as granted when either fine or coarse is granted, since 0 is
-        // the granted result. A permission request is made only when both are missing.
-        if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        // Location permission counts as granted when either fine or coarse is granted. A
+        // permission request is made only when both are missing.
+        if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission();
         } else if (AppUtils.isGpsEnabled(getContext())) {
             if (lastLocation != null) {
@@ -160,8 +161,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // not overridden.
         if (!addressSelected) {
             try {
-                if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
-                        ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     fetchLastLocation();
                 } else {
                     moveToCurrentLocation();
@@ -450,8 +451,8 @@ public class StorePickupHuaweiFragment extends BaseFragment implements OnMapRead
         // true means a permission was granted: the device location is fetched when either
         // permission now holds.
         if (openSettings) {
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == 0 ||
-                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 fetchLastLocation();
             }
         } else if (isReadyForNavigation()) {
