@@ -1,5 +1,6 @@
 package app.di;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -39,12 +40,12 @@ public final class GuideDownloader {
         if (Build.VERSION.SDK_INT >= 33) {
             ArrayList arrayList = new ArrayList();
             this.requiredPermissions = arrayList;
-            arrayList.add("android.permission.READ_MEDIA_IMAGES");
+            arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             ArrayList arrayList2 = new ArrayList();
             this.requiredPermissions = arrayList2;
-            arrayList2.add("android.permission.READ_EXTERNAL_STORAGE");
-            arrayList2.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            arrayList2.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            arrayList2.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -53,15 +54,15 @@ public final class GuideDownloader {
         ArrayList arrayList = new ArrayList();
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 33) {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add("android.permission.READ_MEDIA_IMAGES");
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+                arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
             }
         } else {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                arrayList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-                arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                arrayList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
         // Requests only the permissions found missing, for example just WRITE_EXTERNAL_STORAGE

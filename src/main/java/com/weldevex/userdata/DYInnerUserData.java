@@ -1,5 +1,6 @@
 package com.weldevex.userdata;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -99,7 +100,7 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
     
 	private String checkNetworkType() {
 		String res = null;
-		if (DYPermissionHelper.permissionExist("android.permission.ACCESS_NETWORK_STATE")) {
+		if (DYPermissionHelper.permissionExist(Manifest.permission.ACCESS_NETWORK_STATE)) {
 			try {
 				ConnectivityManager connMgr = (ConnectivityManager) DYEngine.getContext()
 						.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,5 +1,6 @@
 package com.galnevik.android.compat
 
+import android.Manifest
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -29,6 +30,6 @@ class NotificationPermission(
 
     /** Asks for the runtime notification permission through the launcher registered in onCreate. */
     fun requestNotificationPermission() {
-        permissionLauncher?.launch("android.permission.POST_NOTIFICATIONS")
+        permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }
