@@ -420,7 +420,7 @@ public abstract class AppUtils {
      */
     public static String getSharedPreferenceString(Context context, String preferencesName, String key) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             return sharedPreferences.getString(key, "");
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -697,7 +697,7 @@ public abstract class AppUtils {
      */
     public static void putStringPreference(Context context, String preferencesName, String key, String value) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             sharedPreferences.edit().putString(key, value).commit();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -706,7 +706,7 @@ public abstract class AppUtils {
 
     public static void putBooleanPreference(Context context, String preferencesName, String key, boolean value) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             sharedPreferences.edit().putBoolean(key, value).commit();
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -1353,7 +1353,7 @@ public abstract class AppUtils {
      */
     public static Boolean getSharedPreferenceBoolean(Context context, String preferencesName, String key) {
         try {
-            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
             return sharedPreferences.getBoolean(key, false);
         } catch (Exception exception) {
             exception.printStackTrace();

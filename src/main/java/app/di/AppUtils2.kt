@@ -187,7 +187,7 @@ object AppUtils2 {
 		// When preferences cannot be read the sentinel becomes -1, so every listed store id then
 		// counts as a non-save-for-later one.
 		val savedForLater = try {
-			context.getSharedPreferences("galnevikPreferences", 0).getInt("saveForLaterWishlistKey", 0)
+			context.getSharedPreferences("galnevikPreferences", Context.MODE_PRIVATE).getInt("saveForLaterWishlistKey", 0)
 		} catch (e_: Exception) {
 			e_.printStackTrace()
 			-1

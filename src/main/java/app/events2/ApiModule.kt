@@ -1,5 +1,6 @@
 package app.events2
 
+import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
 import android.text.InputType
@@ -554,7 +555,7 @@ class ApiModule : v9_2, z50, Continuation<Any?, Any?>, pm1, JsonValueParser, Fle
             return SdkCore.getApplicationContext()
                 .getSharedPreferences(
                     "com.facebook.sdk.appEventPreferences",
-                    0
+                    Context.MODE_PRIVATE
                 )
                 .getString(
                     "install_referrer",

@@ -145,9 +145,8 @@ public final class MultiTypeHolder implements p0_2, java.util.function.Consumer<
     public MultiTypeHolder(Context context, String name) {
         this.kind = 9;
         this.secondary = name;
-        // Opens an editor on the "GalnevikAppEnc" preferences with private mode; the name is kept in
-        // secondary.
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("GalnevikAppEnc", 0);
+        // Opens an editor on the "GalnevikAppEnc" preferences; the name is kept in secondary.
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("GalnevikAppEnc", Context.MODE_PRIVATE);
         this.primary = sharedPreferences.edit();
     }
 

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.Call
 import app.action.SessionEventData
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -141,7 +142,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
                     // 0.
                     var counter: Int = -1
                     try {
-                        val sharedPreferences = getSharedPreferences("galnevikPreferences", 0)
+                        val sharedPreferences = getSharedPreferences("galnevikPreferences", Context.MODE_PRIVATE)
                         counter = sharedPreferences.getInt("SessionCounter", 0)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -575,7 +576,7 @@ class SplashActivity : HiltAppCompatActivity(), ObjectListener {
      */
     fun saveSessionCounter(counter: Int) {
         try {
-            val sharedPreferences = getSharedPreferences("galnevikPreferences", 0)
+            val sharedPreferences = getSharedPreferences("galnevikPreferences", Context.MODE_PRIVATE)
             sharedPreferences.edit().putInt("SessionCounter", counter).commit()
         } catch (e: Exception) {
             e.printStackTrace()
