@@ -92,7 +92,7 @@ public final class AdBannerViewHolder extends RecyclerView.ViewHolder {
             DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
             int widthPixels;
             float density;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 final WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
 

@@ -331,7 +331,7 @@ object AppUtils2 {
 					if (subtitle != null && subtitle.isNotEmpty()) {
 						// Each item is converted from html to plain text before being wrapped, so
 						// inner markup is stripped; null and empty items are skipped.
-						listItems += "<li>" + (if (Build.VERSION.SDK_INT >= 24) Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(subtitle).toString()) + "</li>"
+						listItems += "<li>" + (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(subtitle, Html.FROM_HTML_MODE_LEGACY).toString() else Html.fromHtml(subtitle).toString()) + "</li>"
 					}
 				}
 

@@ -37,7 +37,7 @@ public final class GuideDownloader {
         this.context = context;
         // From API 33 only READ_MEDIA_IMAGES is needed; older releases need both external storage
         // read and write.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ArrayList arrayList = new ArrayList();
             this.requiredPermissions = arrayList;
             arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -53,7 +53,7 @@ public final class GuideDownloader {
     public static boolean requestStoragePermissions(Context context, BaseActivity baseActivity, BooleanListener listener) {
         ArrayList arrayList = new ArrayList();
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(Manifest.permission.READ_MEDIA_IMAGES);
             }

@@ -672,7 +672,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         boolean canSave = false;
         try {
             // Saving is attempted only below API 26; on newer versions the method does nothing.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 canSave = true;
             }
         } catch (Exception e) {
