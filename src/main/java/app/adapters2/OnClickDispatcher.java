@@ -246,10 +246,10 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 // A device with no app for market: links throws ActivityNotFoundException. The
                 // same listing is then opened over http in a browser.
                 try {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW",
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.galnevik.android")));
                 } catch (ActivityNotFoundException e) {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW",
+                    mainActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=com.galnevik.android")));
                 }
                 return;

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.provider.Settings
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -144,7 +145,7 @@ object AppUtils2 {
 	fun openAppSettings(context: Context) {
 		try {
 			val permsIntent = Intent()
-			permsIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+			permsIntent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 			val app = "com.galnevik.android"
 			permsIntent.data = Uri.parse("package:" + app)
 			context.startActivity(permsIntent)
@@ -465,7 +466,7 @@ object AppUtils2 {
 				val customTabsIntentObject = customTabsIntent.build()
 				// Asks which app handles a plain http view intent and pins the tab to that
 				// package, so the default browser renders it rather than a chooser.
-				val activityStore = context.packageManager.resolveActivity(Intent("android.intent.action.VIEW", Uri.parse("http://")), PackageManager.MATCH_DEFAULT_ONLY)
+				val activityStore = context.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://")), PackageManager.MATCH_DEFAULT_ONLY)
 				if (activityStore != null && activityStore.activityInfo != null && activityStore.activityInfo.packageName != null) {
 					customTabsIntentObject.intent.setPackage(activityStore.activityInfo.packageName)
 				}

@@ -111,7 +111,7 @@ class MultiClickListener(
                         ),
                         file
                     )
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.setDataAndType(uri, String.format(context.getString(R.string.label_fileDataType), type))
                     // Grants the opening app read access to the content URI.
                     intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

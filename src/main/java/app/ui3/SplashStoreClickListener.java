@@ -34,7 +34,7 @@ public final class SplashStoreClickListener implements View.OnClickListener {
             String androidUrl = storeConfig.getAppDownload().getAndroidUrl();
             try {
                // Without an app able to view the URL, the click does nothing.
-               activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(androidUrl)));
+               activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(androidUrl)));
             } catch (ActivityNotFoundException exception) {
                exception.getLocalizedMessage();
             }

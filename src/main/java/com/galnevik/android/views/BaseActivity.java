@@ -567,9 +567,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
                 try {
                     // When no store app handles the market URI, the Play Store web page is opened
                     // instead.
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galnevik.android")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galnevik.android")));
                 } catch (ActivityNotFoundException ignored) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=com.galnevik.android")));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=com.galnevik.android")));
                 }
                 break;
             default:
@@ -647,7 +647,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
 
     public final void rateApp() {
         String marketUrl = "market://details?id=" + getApplicationContext().getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(marketUrl));
         try {
             startActivity(intent);
@@ -731,10 +731,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
     public final void shareProduct(String productSlug, String sku, String name, String category) {
         try {
             String domain = CountryDomains.domainsByCountry.get(AppUtils2.getCountryCode2());
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "Galnevik");
-            intent.putExtra("android.intent.extra.TEXT", "https://" + domain + "/p/" + productSlug);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Galnevik");
+            intent.putExtra(Intent.EXTRA_TEXT, "https://" + domain + "/p/" + productSlug);
             startActivity(Intent.createChooser(intent, ""));
             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
             tracker.getClass();

@@ -73,7 +73,7 @@ public class DYCarousel
         }
         else
         {
-            openActionIntent = new Intent("android.intent.action.VIEW");
+            openActionIntent = new Intent(Intent.ACTION_VIEW);
             openActionIntent.setData(Uri.parse(mAction));
         }
 
@@ -136,7 +136,7 @@ public class DYCarousel
 
         remoteViews.setTextViewText(buttonResID, actionName);
 
-        Intent openActionIntent = new Intent("android.intent.action.VIEW");
+        Intent openActionIntent = new Intent(Intent.ACTION_VIEW);
         Bundle extras = getBundleWithReportData();
         if (extras != null)
             openActionIntent.putExtras(extras);
@@ -321,7 +321,7 @@ public class DYCarousel
         {
             int rand = (int)System.currentTimeMillis();  // This is kind of ugly, but as we do need different pending intent for each notification, so leave it like that.
             
-            Intent viewAction = new Intent("android.intent.action.VIEW");
+            Intent viewAction = new Intent(Intent.ACTION_VIEW);
             viewAction.setData(Uri.parse(openAction));
             Bundle extras = getBundleWithReportData();
             if (extras != null)

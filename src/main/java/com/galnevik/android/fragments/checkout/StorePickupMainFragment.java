@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.provider.Settings;
 import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -924,7 +925,7 @@ public class StorePickupMainFragment extends BaseFragment implements OnMapReadyC
         if (object instanceof Boolean) {
             if ((Boolean) object) {
                 pendingLocationCheck = true;
-                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivity(intent);
             } else {
                 moveCameraToDefault();
