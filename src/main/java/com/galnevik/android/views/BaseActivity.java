@@ -931,7 +931,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ActionCa
         } else if (requestCode == 1002 || requestCode == 1004) {
             // Any cancelled or failed pick is ignored.
             if (resultCode == RESULT_OK) {
-                handleCredential((Credential) data.getParcelableExtra("com.google.android.gms.credentials.Credential"));
+                handleCredential((Credential) data.getParcelableExtra(Credential.EXTRA_KEY));
             }
         } else if (requestCode == 1003 && this.socialLoginFragment != null) {
             // Missing intent data, or a reply without an account, becomes a result with no
