@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.update
 import favorites.mapper.mapToProductItem
 import kotlinx.coroutines.withContext
 import org.json.JSONException
+import java.net.HttpURLConnection
 
 public class FavoritesCoordinator(
     val favoriteApiService: FavoritesApiService,
@@ -121,7 +122,7 @@ public class FavoritesCoordinator(
 
         // Only a 500 with a non-empty message surfaces that message; every other failure throws a
         // generic error.
-        if (result.code() == 500 && bodyString.isNotEmpty()) {
+        if (result.code() == HttpURLConnection.HTTP_INTERNAL_ERROR && bodyString.isNotEmpty()) {
             throw MessageException(bodyString)
         }
         error("Response error")

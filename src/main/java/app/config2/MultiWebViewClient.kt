@@ -44,6 +44,7 @@ import ads.util.AdLog
 import ads.view.AdOverlayView
 import java.util.Locale
 import java.util.regex.Pattern
+import java.net.HttpURLConnection
 
 // One client shared by several screens: [what] selects the behaviour, [whyCallConstructor] is the screen it serves.
 class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstructor: Any) : WebViewClient() {
@@ -690,21 +691,21 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
 
             7 -> {
                 super.onReceivedHttpError(view, request, errorResponse)
-                if (errorResponse.statusCode == 401) {
+                if (errorResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     (this.whyCallConstructor as WebViewDialog).loadJob.cancel()
                 }
             }
 
             8 -> {
                 super.onReceivedHttpError(view, request, errorResponse)
-                if (errorResponse.statusCode == 401) {
+                if (errorResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     (this.whyCallConstructor as ClaimsBookDialog).loadJob.cancel()
                 }
             }
 
             9 -> {
                 super.onReceivedHttpError(view, request, errorResponse)
-                if (errorResponse.statusCode == 401) {
+                if (errorResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     val fragment = this.whyCallConstructor as ThirdWebFragment
                     // The request flag is cleared before the job is cancelled.
                     fragment.isRequestActive = false

@@ -14,6 +14,7 @@ import com.galnevik.android.modules.reviews.domain.entities.ReviewItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.HttpURLConnection
 
 class ReviewsRepository(
     private val reviewsService: ReviewsService,
@@ -113,7 +114,7 @@ class ReviewsRepository(
 
             // A message is only surfaced for a 400 whose error body parses to JSON with a
             // non-empty "message"; every other failure becomes a generic IllegalStateException.
-            if (response.code() == 400 && error != null
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && error != null
                 && error!!.optString("message").isNotEmpty()) {
                 throw MessageException(error!!.getString("message")!!)
             } else {

@@ -11,6 +11,7 @@ import mapper.AddressMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import java.net.HttpURLConnection
 
 class AddressRepositoryImpl(
     private val mappings: AddressMapper,
@@ -84,7 +85,7 @@ class AddressRepositoryImpl(
             val json = errorBody?.let { JSONObject(errorBody) }
 
             // A 400 response carrying a message yields an empty list
-            if (response.code() == 400 && !json?.getString("message").isNullOrEmpty()) {
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && !json?.getString("message").isNullOrEmpty()) {
                 return listOf()
             }
             throw IllegalStateException("Request error")

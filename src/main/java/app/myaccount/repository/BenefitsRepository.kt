@@ -18,6 +18,7 @@ import app.di.MemoryCacheManager
 import app.error.MessageException
 import account.model.Category
 import app.coroutines.CoroutineUtils.safeApiCall
+import java.net.HttpURLConnection
 
 class BenefitsRepository(
     val service: BenefitsApiService,
@@ -59,7 +60,7 @@ class BenefitsRepository(
             ?.let { JSONObject(it) }
         // A 500 carrying a non-empty message means no membership. The result is then inactive and
         // carries the country's product slug.
-        if (response.code() == 500 && error?.getString("message")?.isNotEmpty() == true) {
+        if (response.code() == HttpURLConnection.HTTP_INTERNAL_ERROR && error?.getString("message")?.isNotEmpty() == true) {
             return GalnevikPlus(
                 false,
                 "",
@@ -93,7 +94,7 @@ class BenefitsRepository(
                     ?.let { body -> withContext(Dispatchers.IO) { body.string() } }
                     ?.let { JSONObject(it) }
                 // A 400 with a non-empty message means no linked loyalty account.
-                if (response.code() == 400 && error?.getString("message")?.isNotEmpty() == true) Loyalty(
+                if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && error?.getString("message")?.isNotEmpty() == true) Loyalty(
                     isActive = false,
                     type = type,
                     description = ""
@@ -121,7 +122,7 @@ class BenefitsRepository(
 
         // The server's message is passed on in FailureMessageException. Every other failure
         // becomes a generic error.
-        if (response.code() == 400 && errorMessage?.isNotEmpty() == true) {
+        if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST && errorMessage?.isNotEmpty() == true) {
             throw MessageException(errorMessage)
         } else {
             throw IllegalStateException("Request error")

@@ -9,6 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import mappers.AddressMapper
 import account.model.LocationItem
 import com.galnevik.android.modules.myaccount.data.models.LocationModel
+import java.net.HttpURLConnection
 
 class LocationRepository(
 
@@ -43,7 +44,7 @@ class LocationRepository(
         AddressLevel.NEIGHBORHOOD to data.neighborhood.orEmpty()
       )
     }
-    else if (response.code() == 404)
+    else if (response.code() == HttpURLConnection.HTTP_NOT_FOUND)
     {
       throw CheckoutException()
     }

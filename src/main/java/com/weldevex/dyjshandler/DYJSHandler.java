@@ -42,6 +42,7 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.net.HttpURLConnection;
 
 /**
  * The main class of the JS wrapper, will receive all relevant events from the events dispatcher
@@ -263,7 +264,7 @@ public class DYJSHandler extends DYAbstractEventsDispatcher
 
         // Only a 200 response marks the files as changed. Any other status or a null response
         // still counts as an arrival.
-        if(response != null && response.getStatusCode() == 200)
+        if(response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK)
         {
             DYLogger.d("mScriptUrlsCount mShouldProcessFiles = true");
             mShouldProcessFiles = true;

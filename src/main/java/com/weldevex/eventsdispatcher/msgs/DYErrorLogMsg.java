@@ -13,6 +13,7 @@ import com.weldevex.userdata.DYUserDataHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import java.net.HttpURLConnection;
 
 /**
  * This is a http msg that holds the data of a server error log message
@@ -57,7 +58,7 @@ public class DYErrorLogMsg extends DYHttpBaseMsg implements DYEventBaseMsgItf {
     public void completeFunc(DYHttpResponse response)
     {
         // we only take action when response is 200
-        if (response!=null && response.getStatusCode() == 200) {
+        if (response!=null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
             // When writing the log to file is off, a 200 response turns it on and nothing else
             // happens.
             if (DYSettingsHandler.getSettings().getWriteLogToFile() != 1) {

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.net.HttpURLConnection;
 
 /**
  * This is a http msg that holds the data of a get recommendation message
@@ -91,7 +92,7 @@ public class DYGetRecommendationMsg extends DYHttpBaseMsg implements DYEventBase
         // The base handling runs first, before the response is parsed.
         super.completeFunc(response);
         JSONArray slots = null;
-        if (response!=null && response.getStatusCode()== 200) {
+        if (response!=null && response.getStatusCode()== HttpURLConnection.HTTP_OK) {
             JSONObject jsonResults = null;
             try {
                 JSONObject respJson = response.getResponseJson();

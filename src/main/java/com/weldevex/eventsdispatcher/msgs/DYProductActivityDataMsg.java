@@ -7,6 +7,7 @@ import com.weldevex.http.messages.DYHttpBaseMsg;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import java.net.HttpURLConnection;
 
 /**
  * This is a http msg that holds the data of product Activity Data event message
@@ -44,7 +45,7 @@ public class DYProductActivityDataMsg extends DYHttpBaseMsg implements DYEventBa
     public void completeFunc(DYHttpResponse response) {
         super.completeFunc(response);
         JSONObject jsonResults = null;
-        if (response!=null && response.getStatusCode()== 200) {
+        if (response!=null && response.getStatusCode()== HttpURLConnection.HTTP_OK) {
             jsonResults = response.getResponseJson();
         }
         // The listener is called at most once and then dropped, whether results come from the

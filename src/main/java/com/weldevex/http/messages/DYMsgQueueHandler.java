@@ -46,6 +46,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import java.net.HttpURLConnection;
 
 public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
 
@@ -321,7 +322,7 @@ public class DYMsgQueueHandler extends DYAbstractEventsDispatcher {
             // since the cached copy is current.
             if (mShouldDownloadMobileScript
                     && msgResponse.getMsg().getFullUrl().equals(DYStateHandler.getState().getScriptUrls().get("mobileScript.bin"))
-                    && (msgResponse.getStatusCode() == 304 || msgResponse.getStatusCode() == 200)) {
+                    && (msgResponse.getStatusCode() == HttpURLConnection.HTTP_NOT_MODIFIED || msgResponse.getStatusCode() == HttpURLConnection.HTTP_OK)) {
                 mShouldDownloadMobileScript = false;
             }
         }

@@ -7,6 +7,7 @@ import com.galnevik.android.model.settings.AppSettingsManager;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import java.net.HttpURLConnection;
 
 /**
  * Stores CMS menu cells on success; a 401 clears the stored user.
@@ -33,7 +34,7 @@ public final class MenuCmsCallback implements Callback<CellList> {
             viewModel.getClass();
         } else {
             // A 401 resets the country from the stored settings and removes the user model.
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 try {
                     AppSettingsManager appSettingsManager;
                     AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
