@@ -38,7 +38,7 @@ public class ClickToCallModal extends BaseBottomSheet implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.FullModal);
+        setStyle(STYLE_NO_FRAME, R.style.FullModal);
         getContext();
         // The customer is read once on create; showForm later reads its name, so it must not be
         // null by then.

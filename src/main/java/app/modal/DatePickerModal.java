@@ -64,7 +64,7 @@ public class DatePickerModal extends androidx.fragment.app.DialogFragment implem
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.FullModal);
+        setStyle(STYLE_NO_FRAME, R.style.FullModal);
 
         if (getArguments() != null) {
             // Missing keys default to 0, which leaves year, month and day all zero when opened

@@ -31,7 +31,7 @@ public class LottieAnimationModal extends androidx.fragment.app.DialogFragment {
 
         // The style is applied after reading arguments, since it may come from them; without
         // arguments it is 0.
-        setStyle(2, modalStyle);
+        setStyle(STYLE_NO_FRAME, modalStyle);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MarkdownTextButtonModal extends app.bottomsheet.BaseBottomSheetFrag
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.FullModal);
+        setStyle(STYLE_NO_FRAME, R.style.FullModal);
 
         if (getArguments() != null) {
             title = getArguments().getString("title", "");

@@ -52,7 +52,7 @@ public class ProductReviewsFragment extends BaseBottomSheet implements ReviewCon
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.FullModal);
+        setStyle(STYLE_NO_FRAME, R.style.FullModal);
     }
 
     @Override

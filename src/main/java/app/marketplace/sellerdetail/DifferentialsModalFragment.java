@@ -33,7 +33,7 @@ public class DifferentialsModalFragment extends BaseBottomSheet implements View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.FullModal);
+        setStyle(STYLE_NO_FRAME, R.style.FullModal);
         if(getArguments() == null) {
             // Without arguments the sheet closes and differentials stays null. The resulting error
             // in onStart is caught there.
