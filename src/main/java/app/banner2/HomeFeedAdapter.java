@@ -604,7 +604,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 TextView paddedTitle = listTitleViewHolder.titleText;
                 int spacing = this.imageLoader.leftMargin;
                 paddedTitle.setPadding(spacing, 0, spacing, 0);
-                listTitleViewHolder.titleText.setTextAlignment(2);
+                listTitleViewHolder.titleText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             }
         } else if (obj instanceof TitleModel) {
             ((ProductTitleViewHolder) viewHolder).titleText.setText(((TitleModel) obj).getTitle());
