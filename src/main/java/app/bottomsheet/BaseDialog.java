@@ -167,7 +167,7 @@ public final class BaseDialog extends BottomSheetDialog {
             // Sets a transparent status bar and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
             // (Integer.MIN_VALUE). MATCH_PARENT (-1) in both dimensions makes the window fill the
             // screen.
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
             window.addFlags(Integer.MIN_VALUE);
             window.setLayout(-1, -1);
         }

@@ -3,6 +3,7 @@ package app.config2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.RemoteException
@@ -72,9 +73,8 @@ class MultiWebViewClient(@JvmField var what: Int, @JvmField val whyCallConstruct
                 }
                 val frameLayout = webDialog.contentView
                 if (frameLayout != null) {
-                    // A colour of 0 is fully transparent, so the content behind the frame shows
-                    // through once the page is ready.
-                    frameLayout.setBackgroundColor(0)
+                    // The content behind the frame shows through once the page is ready.
+                    frameLayout.setBackgroundColor(Color.TRANSPARENT)
                 }
                 val webView = webDialog.webView
                 if (webView != null) {
