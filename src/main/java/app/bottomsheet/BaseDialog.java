@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -164,11 +165,10 @@ public final class BaseDialog extends BottomSheetDialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            // Sets a transparent status bar and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            // (Integer.MIN_VALUE). MATCH_PARENT (-1) in both dimensions makes the window fill the
-            // screen.
+            // Sets a transparent status bar and draws the system bar backgrounds. MATCH_PARENT (-1)
+            // in both dimensions makes the window fill the screen.
             window.setStatusBarColor(Color.TRANSPARENT);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setLayout(-1, -1);
         }
     }
