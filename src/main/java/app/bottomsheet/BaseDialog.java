@@ -165,11 +165,11 @@ public final class BaseDialog extends BottomSheetDialog {
         super.onCreate(bundle);
         Window window = getWindow();
         if (window != null) {
-            // Sets a transparent status bar and draws the system bar backgrounds. MATCH_PARENT (-1)
-            // in both dimensions makes the window fill the screen.
+            // Sets a transparent status bar and draws the system bar backgrounds; the window fills
+            // the screen.
             window.setStatusBarColor(Color.TRANSPARENT);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 
