@@ -153,9 +153,8 @@ public final class BaseDialog extends BottomSheetDialog {
                 coordinatorLayout.setFitsSystemWindows(!drawBehindNavigation);
             }
             if (drawBehindNavigation) {
-                // 768 is LAYOUT_STABLE | LAYOUT_HIDE_NAVIGATION, which lets content extend under
-                // the navigation bar.
-                window.getDecorView().setSystemUiVisibility(768);
+                // Lets content extend under the navigation bar.
+                window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             }
         }
     }
