@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -187,9 +188,8 @@ class ProductCarouselAdapter internal constructor(
 
                         with(tvOriginalPrice as TextView) {
                             text = AppUtils.formatCurrency(originalPrice, true)
-                            // Flag 16 is Paint.STRIKE_THRU_FLAG, striking through the original
-                            // price.
-                            paintFlags = paintFlags or 16
+                            // Strikes through the original price.
+                            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         }
 
                         (llDiscount as LinearLayout).visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package app.adapters2;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -360,7 +361,7 @@ public final class CartAdapter
             final TextView tvSavedPrice = savedItemViewHolder.oldPrice;
             tvSavedPrice.setText(savedPrice);
             // strike-through flag
-            tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | 0x10);
+            tvSavedPrice.setPaintFlags(tvSavedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             final String price = AppUtils.formatCurrency(product.getPrice(), true);
             final TextView tvPrice = savedItemViewHolder.unitPrice;
             tvPrice.setText(price);

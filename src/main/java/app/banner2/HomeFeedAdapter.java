@@ -1,6 +1,7 @@
 package app.banner2;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -373,7 +374,7 @@ public final class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mainProductDealViewHolder.productPrice.setText(AppUtils2.formatPrice(productDetails.getOriginalPrice().doubleValue()));
                 TextView productPrice = mainProductDealViewHolder.productPrice;
                 // strike-through the original price
-                productPrice.setPaintFlags(productPrice.getPaintFlags() | 16);
+                productPrice.setPaintFlags(productPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 mainProductDealViewHolder.productDiscount.setVisibility(View.VISIBLE);
                 mainProductDealViewHolder.productDiscount.setText("- " + String.valueOf(productDetails.getPercentageOff().intValue()) + "%");
             }
