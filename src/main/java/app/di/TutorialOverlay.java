@@ -47,9 +47,9 @@ public final class TutorialOverlay {
     }
 
     public static void animateScale(ConstraintLayout constraintLayout, float f, float f3, float f4, float f5) {
-        // Type 1 is RELATIVE_TO_SELF, so the scale pivots on the view's centre. setFillAfter keeps
-        // the final scale once the animation ends.
-        Animation scaleAnimation = new ScaleAnimation(f, f3, f4, f5, 1, 0.5f, 1, 0.5f);
+        // The scale pivots on the view's centre. setFillAfter keeps the final scale once the
+        // animation ends.
+        Animation scaleAnimation = new ScaleAnimation(f, f3, f4, f5, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setFillAfter(true);
         scaleAnimation.setDuration(150L);
         constraintLayout.startAnimation(scaleAnimation);
