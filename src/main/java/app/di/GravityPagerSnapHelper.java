@@ -30,9 +30,8 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
             int gravity = gravityScrollHelper.gravity;
             if (gravity == Gravity.START || gravity == Gravity.END) {
                 Configuration configuration = recyclerView.getContext().getResources().getConfiguration();
-                // A layout direction of 1 means right-to-left, which flips start and end for START
-                // and END gravity.
-                gravityScrollHelper.reverseLayout = configuration.getLayoutDirection() == 1;
+                // Right-to-left flips start and end for START and END gravity.
+                gravityScrollHelper.reverseLayout = configuration.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             }
         }
         // Runs after reverseLayout is set, so snap distances taken during attach already use it.

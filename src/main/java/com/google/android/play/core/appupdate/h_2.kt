@@ -1349,9 +1349,9 @@ class h_2 :
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: ViewUtils.RelativePadding): WindowInsetsCompat {
         val bottom = padding.bottom
         padding.bottom = insets.systemWindowInsetBottom + bottom
-        // Layout direction 1 is View.LAYOUT_DIRECTION_RTL. In right-to-left layout the right inset
-        // goes to the start side: with left 8 and right 0, start gains 0 and end gains 8.
-        val isRtl = ViewCompat.getLayoutDirection(view) == 1
+        // In right-to-left layout the right inset goes to the start side: with left 8 and right 0,
+        // start gains 0 and end gains 8.
+        val isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL
         val left = insets.systemWindowInsetLeft
         val right = insets.systemWindowInsetRight
         padding.start += if (isRtl) right else left
