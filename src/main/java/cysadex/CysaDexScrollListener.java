@@ -35,8 +35,8 @@ public final class CysaDexScrollListener extends RecyclerView.OnScrollListener
         final CysaDexFragment fragment = this.fragment;
         fragment.binding.flBackToTopContainer.setVisibility(View.GONE);
         AppUtils.hasScrolledPastThreshold(recyclerView);
-        // 0 is SCROLL_STATE_IDLE; paging is checked only once scrolling has stopped.
-        if (n == 0) {
+        // Paging is checked only once scrolling has stopped.
+        if (n == RecyclerView.SCROLL_STATE_IDLE) {
             // pendingLoad keeps one page request in flight at a time.
             if (AppUtils.isLastItemVisible(recyclerView) && Integer.valueOf(fragment.presenter5.currentPage) < Integer.valueOf(fragment.presenter5.pageCount) && !fragment.pendingLoad) {
                 fragment.pendingLoad = true;
