@@ -1627,13 +1627,13 @@ class h_2 :
     }
 
     /**
-     * Flag 128 is PackageManager.GET_META_DATA, without which metaData is null. Returns null when
-     * the package is not found, has no meta-data, or lacks the "local_testing_dir" key.
+     * Without PackageManager.GET_META_DATA metaData is null. Returns null when the package is not
+     * found, has no meta-data, or lacks the "local_testing_dir" key.
      */
     override fun get(): Any? {
         val context = (target as q1_2).a()
         val metaData = try {
-            context.packageManager.getApplicationInfo(context.packageName, 128).metaData
+            context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
         } catch (e: PackageManager.NameNotFoundException) {
             return null
         }
