@@ -14,6 +14,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -125,9 +126,8 @@ public class CustomRatingBar extends AppCompatRatingBar {
         shapeDrawable.getPaint().setShader(new BitmapShader(bitmap2, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
         ShapeDrawable shapeDrawable2 = new ShapeDrawable(getDrawableShape());
         shapeDrawable2.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
-        // The ClipDrawable uses gravity 3 (left) and orientation 1 (horizontal), so the filled
-        // layer is revealed from the left in proportion to progress.
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable, shapeDrawable, new ClipDrawable(shapeDrawable2, 3, 1)});
+        // The filled layer is revealed from the left in proportion to progress.
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable, shapeDrawable, new ClipDrawable(shapeDrawable2, Gravity.LEFT, ClipDrawable.HORIZONTAL)});
         // These are the platform ids for background, secondaryProgress and progress. RatingBar
         // finds the layers by these ids.
         layerDrawable.setId(0, 16908288);
