@@ -128,11 +128,10 @@ public class CustomRatingBar extends AppCompatRatingBar {
         shapeDrawable2.getPaint().setShader(new BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.CLAMP));
         // The filled layer is revealed from the left in proportion to progress.
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{shapeDrawable, shapeDrawable, new ClipDrawable(shapeDrawable2, Gravity.LEFT, ClipDrawable.HORIZONTAL)});
-        // These are the platform ids for background, secondaryProgress and progress. RatingBar
-        // finds the layers by these ids.
-        layerDrawable.setId(0, 16908288);
-        layerDrawable.setId(1, 16908303);
-        layerDrawable.setId(2, 16908301);
+        // RatingBar finds the layers by these ids.
+        layerDrawable.setId(0, android.R.id.background);
+        layerDrawable.setId(1, android.R.id.secondaryProgress);
+        layerDrawable.setId(2, android.R.id.progress);
         return layerDrawable;
     }
 
