@@ -24,7 +24,7 @@ import app.collection.CollectionProductItem
 import domain.SessionStore
 import app.coroutines.CoroutineUtils
 
-private const val NETWORK_PAGE_SIZE = 10
+internal const val NETWORK_PAGE_SIZE = 10
 
 class FavoritesCollectionRepository constructor(
         private val favoriteApiService: FavoritesApiService,

@@ -14,6 +14,7 @@ import app.collections.ShowingList
 import app.error.MessageException
 import com.galnevik.android.modules.favorites.presentation.business.viewmodels.CollectionDetailViewModel
 import favorites.FavoritesCollectionRepository
+import favorites.NETWORK_PAGE_SIZE
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -28,7 +29,7 @@ class CollectionDetailActionHandler(
             is NoPageLoad -> loadFirstPage()
             is LoadNewPageEvent -> {
                 viewModel.executeAction {
-                    (viewModel.loadCollectionPage.repository as FavoritesCollectionRepository).fetchCollectionPage(viewModel.collectionId, action.page, 10)
+                    (viewModel.loadCollectionPage.repository as FavoritesCollectionRepository).fetchCollectionPage(viewModel.collectionId, action.page, NETWORK_PAGE_SIZE)
                 }
             }
             is RemoveProduct -> {
