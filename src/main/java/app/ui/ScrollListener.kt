@@ -15,6 +15,7 @@ import com.galnevik.android.modules.reviews.presentation.business.viewmodels.Rev
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ReviewsFragment
 import orders.LoadNextOrdersPage
 import orders.LoadNewPage
+import orders.ui.LOTTIE
 import app.reviews.mvi.LoadMoreReviewsEvent
 import kotlinx.coroutines.launch
 import moderation.ReviewsLoadMoreJob
@@ -55,8 +56,8 @@ class ScrollListener : RecyclerView.OnScrollListener {
                 // the end triggers one load, not one per frame.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && AppUtils.isLastItemVisible(rv)) {
                     val UID = (obj as MyOrdersFragment).adapterOrders.getItemViewType((obj as MyOrdersFragment).adapterOrders.itemCount - 1)
-                    // No further page is requested when the last item's view type is 1.
-                    if (UID != 1) {
+                    // No further page is requested when the last item's view type is LOTTIE.
+                    if (UID != LOTTIE) {
                         (view as RecyclerView).layoutManager?.onSaveInstanceState()
                         (obj as MyOrdersFragment).pageNumber++
 
