@@ -104,11 +104,10 @@ public class DYInnerUserData implements DYInnerUserDataGetterItf, Serializable {
 			try {
 				ConnectivityManager connMgr = (ConnectivityManager) DYEngine.getContext()
 						.getSystemService(Context.CONNECTIVITY_SERVICE);
-				// Types 0 and 1 are the mobile and wifi network types; wifi is checked first, so a
-				// device with both connected reports "WIFI". Any failure, or no permission, leaves
-				// the result null.
-				boolean mobileConnected = connMgr.getNetworkInfo(0) != null && connMgr.getNetworkInfo(0).isConnectedOrConnecting();
-				boolean wifiConnected = connMgr.getNetworkInfo(1) != null && connMgr.getNetworkInfo(1).isConnectedOrConnecting();
+				// Wifi is checked first, so a device with both connected reports "WIFI". Any failure,
+				// or no permission, leaves the result null.
+				boolean mobileConnected = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+				boolean wifiConnected = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null && connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
 				if (wifiConnected)
 					res = "WIFI";
 				else if (mobileConnected)
