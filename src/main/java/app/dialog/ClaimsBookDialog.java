@@ -24,7 +24,6 @@ import app.web.DialogWebViewClient;
  * A non-cancelable dialog that shows the claims book page in a WebView.
  */
 public class ClaimsBookDialog extends DialogFragment {
-  public static final int NO_VALUE = 0;
   public final String title = "";
   public AppCompatTextView titleView;
   public AppCompatImageView closeButton;
@@ -34,7 +33,7 @@ public class ClaimsBookDialog extends DialogFragment {
 
   @Override public void onCreate(Bundle icicle) {
     super.onCreate(icicle);
-    setStyle(NO_VALUE, R.style.web_view_DialogTheme);
+    setStyle(STYLE_NORMAL, R.style.web_view_DialogTheme);
   }
 
   @Override
