@@ -2,9 +2,7 @@ package cysadex;
 
 import android.util.Pair;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.model.entities.CategoryNode;

@@ -1,7 +1,6 @@
 package cysadex;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;

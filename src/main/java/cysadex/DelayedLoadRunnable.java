@@ -5,7 +5,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.galnevik.android.databinding.FragmentGeneralContentBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnevik.android.R;
 import com.galnevik.android.modules.cysadex.uiobjects.CysaDexFragment;

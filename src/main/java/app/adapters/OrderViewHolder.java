@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnevik.android.R;
 import com.galnevik.android.fragments.myaccount.MyOrderDetailFragment;
 import com.galnevik.android.model.customer.OrderLineItem;
-import com.galnevik.android.model.customer.ReturnSubItem;
 import com.galnevik.android.utils.ND_SwipeRevealLayout;
 
 import app.ui.ReturnsSuccessFragment;

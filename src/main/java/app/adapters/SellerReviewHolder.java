@@ -17,7 +17,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
 import com.galnevik.android.model.customer.myorders.CustomerOrderReview;
 import com.galnevik.android.model.customer.myorders.OrderSeller;
-import com.galnevik.android.model.customer.myorders.OrderSellerProduct;
 import com.galnevik.android.objects.CustomRatingBar;
 import app.di.ProductReviewRow;
 import app.ui.enums.SnackbarType;

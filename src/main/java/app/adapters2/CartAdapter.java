@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnevik.android.R;
 import com.galnevik.android.model.cms.CellList;
-import com.galnevik.android.model.cms.LandingCell;
 import com.galnevik.android.model.entities.EmptyStateModel;
 import com.galnevik.android.model.order.CouponResponseModel;
 import com.galnevik.android.model.order.ProductOrderItemModel;

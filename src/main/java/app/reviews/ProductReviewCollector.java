@@ -1,6 +1,5 @@
 package app.reviews;
 
-import com.galnevik.android.modules.reviews.presentation.business.viewmodels.ProductReviewViewModel;
 import com.galnevik.android.modules.reviews.presentation.ui.screens.ProductReviewFragment;
 
 import kotlinx.coroutines.CoroutineScope;

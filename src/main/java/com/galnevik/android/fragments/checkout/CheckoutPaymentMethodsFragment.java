@@ -21,7 +21,6 @@ import com.galnevik.android.model.checkout.CheckoutOrderData;
 import com.galnevik.android.model.checkout.CheckoutPaymentManager;
 import com.galnevik.android.model.customer.BillingAgreementConfirmRequestModel;
 import com.galnevik.android.model.customer.BillingAgreementConfirmResponseModel;
-import com.galnevik.android.model.customer.BillingAgreementResponseModel;
 import com.galnevik.android.model.customer.CreateBillingAgreementRequestModel;
 import com.galnevik.android.model.customer.Link;
 import com.galnevik.android.model.customer.BillingAgreementLinks;

@@ -3,7 +3,6 @@ package com.galnevik.android.model.checkout;
 import okhttp3.ResponseBody;
 
 import app.di.ErrorBodyParser;
-import app.checkout.dialogs.BillingAgreementView;
 
 import com.galnevik.android.model.customer.BillingAgreementConfirmResponseModel;
 

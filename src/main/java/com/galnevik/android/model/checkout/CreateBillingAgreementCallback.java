@@ -4,7 +4,6 @@ import okhttp3.ResponseBody;
 
 import com.galnevik.android.model.customer.BillingAgreementLinks;
 import app.di.ErrorBodyParser;
-import app.checkout.dialogs.BillingAgreementView;
 
 import retrofit2.Call;
 import retrofit2.Callback;

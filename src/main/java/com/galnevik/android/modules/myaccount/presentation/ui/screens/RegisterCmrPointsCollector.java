@@ -1,6 +1,5 @@
 package com.galnevik.android.modules.myaccount.presentation.ui.screens;
 
-import com.galnevik.android.modules.myaccount.presentation.logic.viewmodels.RegisterCmrPointsViewModel;
 
 import app.address.actions.ResultState;
 import kotlin.ResultKt;
