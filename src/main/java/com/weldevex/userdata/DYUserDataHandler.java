@@ -51,7 +51,7 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 	}
 	
 	public static void clearSessionID(){
-		sUserData.setSectionID(null);
+		sUserData.setSessionID(null);
 		// Writes straight to the file because this static method cannot call the instance
 		// writeDataToFile.
 		DYFileWriter.serializeToFile(sUserData, DYFilePaths.getBackupUserDataFilePath());
