@@ -74,12 +74,12 @@ public final class DeferredAction implements Runnable {
 		}
 	}
 
-	public DeferredAction(File file, p0_2 config, boolean delete) {
+	public DeferredAction(File file, p0_2 config, boolean delete, String path) {
 		this.kind = 1;
 		this.subject = file;
 		this.payload = config;
 		this.bool = delete;
-		this.target = null;
+		this.target = path;
 	}
 
 }
