@@ -4,6 +4,8 @@ import static com.galnevik.android.start.OrdersTest.*;
 import static com.galnevik.android.start.StartSupport.*;
 import static org.junit.Assert.*;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +40,34 @@ public class MyReviewsTest {
         assertNotNull("the review's detail", await("tvCommentReview", 4000));
         assertEquals("Suenan claro", ReviewsTest.text("tvTitleReview"));
         assertEquals("Bateria de un dia", ReviewsTest.text("tvCommentReview"));
+    }
+
+    @Test
+    public void secondPageListsAgainAfterTheReviewForm() throws Exception {
+        signIn("Colombia");
+        // eleven purchases: a first page of ten and a second of one
+        for (int i = 0; i < 11; i++) placeOrder("1002-1");
+
+        assertTrue(tap("myAccount", 2000));
+        assertTrue(tap("My reviews", 0));
+        assertNotNull("the purchases to review", await("btnGoProductReview", 8000));
+        RecyclerView list = (RecyclerView) find("rvMyReviews");
+        for (int i = 0; i < 2; i++) {
+            assertTrue(StartRunner.scrollToEnd("rvMyReviews"));
+            settle(1500);
+        }
+        assertEquals("both pages", 11, list.getAdapter().getItemCount());
+
+        // a purchase's review form and back: the first page again, then the second at the list's end
+        list.scrollToPosition(0);
+        settle(500);
+        assertTrue(tap("btnGoProductReview", 2000));
+        assertNotNull("the review form", find("etTitleReview"));
+        top().onBackPressed();
+        assertNotNull("back on the purchases", await("btnGoProductReview", 8000));
+        settle(1500);
+        assertTrue(StartRunner.scrollToEnd("rvMyReviews"));
+        settle(1500);
+        assertEquals("both pages again", 11, ((RecyclerView) find("rvMyReviews")).getAdapter().getItemCount());
     }
 }

@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.onEach
 import logging.ErrorLogger
 
 /**
- * Paged list of reviews that asks for the next page whenever the list can no longer scroll down.
+ * Paged list of reviews that asks for the next page when the list can no longer scroll down and the
+ * page asked for last has arrived.
  */
 class ReviewsFragment : BaseHiltFragment(21) {
     private var _binding: FragmentReviewsBinding? = null
@@ -82,8 +83,9 @@ class ReviewsFragment : BaseHiltFragment(21) {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // Requests the next page once the list reaches its end
-                    if (!canScrollVertically(1)) {
+                    // Requests the next page once the list reaches its end, the page asked for last
+                    // has arrived and it was not the last one
+                    if (!canScrollVertically(1) && currentPage == viewModel.currentPage && currentPage < viewModel.totalPages) {
                         viewModel.loadReviews(++currentPage)
                     }
                 }
@@ -95,6 +97,8 @@ class ReviewsFragment : BaseHiltFragment(21) {
 
     private fun collectState() {
         repeatWithViewLifecycle(Lifecycle.State.STARTED) {
+            // Each collection loads the first page again, so paging starts over from it.
+            currentPage = 1
             // Each state replaces the whole adapter list, so it is expected to hold every page
             // loaded so far.
             // The rows' buttons lead to the review's detail or to the review form.
