@@ -11,11 +11,11 @@ import retrofit2.http.QueryMap
 
 interface CatalogService {
     /**
-     * Every query value is nullable; Retrofit omits entries with null values from the URL.
+     * Retrofit refuses a null query value, so callers leave out the keys that have none.
      */
     @GET("catalog/item-shipping-estimate")
     suspend fun getItemShippingEstimate(
-            @QueryMap query: Map<String, String?>
+            @QueryMap query: Map<String, String>
     ): Response<ShippingEstimateResponse>
 
     /**
