@@ -114,12 +114,12 @@ public final class SwipeRevealCallback extends ViewDragHelper.Callback {
         boolean moved = (layout.mDragView.getLeft() == layout.dragOffsetXStart && layout.mDragView.getTop() == layout.dragOffsetYStart) ? false : true;
         SwipeStateListener listener = layout.swipeListener;
         if (listener != null && moved) {
-            // Open and closed both need left and top to match the rect exactly. Every in-between
-            // position reports onSlide.
+            // Closed (at openRect, where the row rests) and open (at closeRect) both need left and
+            // top to match the rect exactly. Every in-between position reports onSlide.
             if (layout.mDragView.getLeft() == layout.openRect.left && layout.mDragView.getTop() == layout.openRect.top) {
-                listener.onOpened();
-            } else if (layout.mDragView.getLeft() == layout.closeRect.left && layout.mDragView.getTop() == layout.closeRect.top) {
                 listener.onClosed();
+            } else if (layout.mDragView.getLeft() == layout.closeRect.left && layout.mDragView.getTop() == layout.closeRect.top) {
+                listener.onOpened();
             } else {
                 Rect rect = layout.openRect;
                 int edge = layout.swipeEdge;
