@@ -105,9 +105,9 @@ class ProductListTracker(
                 is SingleOption -> {
                     val option = filter.options.firstOrNull { it.isSelected }
                     when (filter.type) {
-                        // This is true only when the selected option is "INTERNATIONAL", and false
-                        // when nothing is selected.
-                        RewardType.SHIPMENT -> "only_domestic_shipping" to (option?.value == "INTERNATIONAL")
+                        // This is true only when the selected option is "NATIONAL", and false for
+                        // "INTERNATIONAL", "BOTH" or when nothing is selected.
+                        RewardType.SHIPMENT -> "only_domestic_shipping" to (option?.value == "NATIONAL")
                         RewardType.DISCOUNT -> "special_price_discount" to (option?.value ?: "")
                         RewardType.QUALIFICATION -> "average_rating" to (option?.value ?: "")
                     }
