@@ -102,9 +102,9 @@ public final class CysaDexClickListener implements View.OnClickListener
                 AnalyticsTracker.getInstance().eventBus.post(AnalyticsEventType.ClickCategoryButton);
                 final CategoryNode category = fragment.presenter5.filterRoot;
                 final Integer type = fragment.listingType;
-                // The dialog takes its query, brand and slug from a fresh SearchSelectionModel,
-                // not from the presenter's search state.
-                final SearchSelectionModel selection = new SearchSelectionModel();
+                // The dialog takes its query, brand and slug from the presenter's search state; a
+                // list not loaded yet has none, so a fresh SearchSelectionModel stands for it.
+                final SearchSelectionModel selection = fragment.presenter5.adapter != null ? fragment.presenter5.adapter.searchSelection : new SearchSelectionModel();
                 fragment.categoryDialog = new CategoryFilterDialog();
                 fragment.categoryDialog.searchCategoryQuery = selection.getSearchCategoryQuery();
                 fragment.categoryDialog.brandName = selection.getBrandName();
