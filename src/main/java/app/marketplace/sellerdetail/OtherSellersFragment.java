@@ -400,13 +400,13 @@ public class OtherSellersFragment extends DialogFragment implements View.OnClick
     }
 
     /**
-     * Returns the SKU for an adapter position. -1 maps to the header seller's SKU from the
-     * arguments, and any other value indexes the reordered list.
+     * Returns the SKU for an adapter position. -1 maps to the SKU of the seller in the header
+     * card, and any other value indexes the reordered list.
      */
     public final String getSkuAt(int index) {
         String result = "";
         if (index == -1) {
-            result = selectedSku;
+            result = selectedProduct.getSku();
         } else {
             result = sellers.get(index).getSku();
         }
