@@ -139,7 +139,7 @@ class CollectorDispatch(
                         // ChangeEmailError. Values of other types emit nothing.
                         runCatching {
                             viewModel.changeEmail.execute(value.newEmail)
-                            argument.emit(EmailChangeSuccess(value.newEmail.newPassword))
+                            argument.emit(EmailChangeSuccess(value.newEmail.new))
                         }.onFailure {
                             argument.emit(ChangeEmailError)
                         }
