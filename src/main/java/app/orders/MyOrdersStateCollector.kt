@@ -40,11 +40,11 @@ class MyOrdersStateCollector(private val fragment: MyOrdersFragment) {
                 discountView.setVisibility(View.VISIBLE)
                 fragment.adapterOrders.run {
                     // Assumes the new list only appends to the old one: with 10 shown and 15
-                    // received, 5 items are inserted starting at the old list's last index.
+                    // received, 5 items are inserted right after the old list's last item.
                     // A shorter list gives a negative count.
                     val addCount = state.orders.size - items.size
                     // Computed before items is replaced, so it reflects the old list.
-                    val startAt = items.lastIndex
+                    val startAt = items.size
                     items = state.orders
                     notifyItemRangeInserted(startAt, addCount)
                     // add contest view

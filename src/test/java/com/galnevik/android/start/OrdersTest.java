@@ -53,6 +53,21 @@ public class OrdersTest {
         assertEquals(app.di.AppUtils.formatCurrency(0, true), shipping.getText().toString());
     }
 
+    /** Eleven orders, ten a page: scrolled to its end, the list adds the second page (the first order placed) after the tenth row. */
+    @Test
+    public void aSecondPageOfOrdersFollowsTheFirst() throws Exception {
+        signIn("Colombia");
+        String first = placeOrder("1002-1");
+        for (int i = 0; i < 9; i++) placeOrder("1002-1");
+        String latest = placeOrder("1003-1");
+        open(ScreenName.MY_ORDERS, 0);
+        assertNotNull(await("Order number " + latest, 8000));
+        assertTrue(StartRunner.scrollToEnd("rvMyOrders"));
+        settle(2000);
+        assertTrue(StartRunner.scrollToEnd("rvMyOrders"));
+        assertNotNull("the second page's order", await("Order number " + first, 5000));
+    }
+
     /** MY_ORDERS opened and the order's row tapped: its detail. */
     static void openOrder(String number) {
         open(ScreenName.MY_ORDERS, 0);
