@@ -270,10 +270,10 @@ class ViewStateCollector(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val collection = value as FavoritesCollection
                 val fragment = target as FavoriteListFragment
                 fragment.binding!!.run {
-                    // The count label is only updated when there are products; an empty collection
-                    // shows the empty state instead.
-                    // The list shows only when there are products.
+                    // The list shows only when there are products; an empty collection shows the
+                    // empty state instead. This screen's layout has no count label.
                     rvFavorites.isVisible = collection.products.isNotEmpty()
+                    tvFavoritesEmpty.isVisible = collection.products.isEmpty()
                 }
                 // The adapter is updated in both cases, so an empty product list clears it.
                 fragment.adapter.items = collection.products
