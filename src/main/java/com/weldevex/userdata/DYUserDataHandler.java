@@ -163,23 +163,22 @@ public class DYUserDataHandler extends DYAbstractEventsDispatcher {
 				httpResponse.getMsgType() == DYHttpBaseMsg.DYHttpMsgType.MSG_INIT) {
 			if (httpResponse.getResponseJson() != null
 					&& httpResponse.getResponseJson().length() > 0) {
-				// optString returns "" for a missing key, never null, so these checks always pass
-				// and a missing key stores an empty string.
+				// A key missing from the response gives null, which keeps the stored value.
 				String userId = httpResponse.getResponseJson().optString(
-						"userID");
+						"userID", null);
 				if (userId != null) {
 					sUserData.setUserID(userId);
 					DYEngine.setUserIdToPref(userId);
 					DYLogger.d("userID set: ", userId);
 				}
 				String sessionId = httpResponse.getResponseJson().optString(
-						"sessionID");
+						"sessionID", null);
 				if (sessionId != null) {
 					sUserData.setSessionID(sessionId);
 					DYLogger.d("sessionID set: ", sessionId);
 				}
 				String sectionId = httpResponse.getResponseJson().optString(
-						"sectionID");
+						"sectionID", null);
 				if (sectionId != null) {
 					sUserData.setSectionID(sectionId);
 					DYLogger.d("sectionID set: ",
