@@ -1314,16 +1314,17 @@ public abstract class AppUtils {
     }
 
     /**
-     * Returns null when no user is stored, because the NPE is swallowed. The first argument is the
-     * full name "first last".
+     * Returns null when no user is stored. The first argument is the full name "first last".
      */
     public static CustomerProfileModel getCurrentCustomer() {
         CustomerProfileModel customerProfileModel = null;
         try {
             AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
             CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
-            String fullName = customerModel.getFirstName() + " " + customerModel.getLastName();
-            customerProfileModel = new CustomerProfileModel(fullName, customerModel.getLastName(), customerModel.getUsername(), customerModel.getBornDate(), customerModel.getCustomerId(), customerModel.getGender(), customerModel.isGalnevikPlus(), customerModel.getUuid());
+            if (customerModel != null) {
+                String fullName = customerModel.getFirstName() + " " + customerModel.getLastName();
+                customerProfileModel = new CustomerProfileModel(fullName, customerModel.getLastName(), customerModel.getUsername(), customerModel.getBornDate(), customerModel.getCustomerId(), customerModel.getGender(), customerModel.isGalnevikPlus(), customerModel.getUuid());
+            }
             appSettingsStore.close();
         } catch (Exception exception) {
             exception.getLocalizedMessage();
