@@ -1340,8 +1340,10 @@ public abstract class AppUtils {
         try {
             AppSettingsStore appSettingsStore = new AppSettingsStore("AppSettingsRealm");
             CustomerModel customerModel = appSettingsStore.getAppSettings().getUserModel();
-            String firstName = customerModel.getFirstName();
-            customerProfileModel = new CustomerProfileModel(firstName, customerModel.getLastName(), customerModel.getUsername(), customerModel.getBornDate(), customerModel.getCustomerId(), customerModel.getGender(), customerModel.isGalnevikPlus(), customerModel.getUuid());
+            if (customerModel != null) {
+                String firstName = customerModel.getFirstName();
+                customerProfileModel = new CustomerProfileModel(firstName, customerModel.getLastName(), customerModel.getUsername(), customerModel.getBornDate(), customerModel.getCustomerId(), customerModel.getGender(), customerModel.isGalnevikPlus(), customerModel.getUuid());
+            }
             appSettingsStore.close();
         } catch (Exception exception) {
             exception.getLocalizedMessage();
