@@ -18,12 +18,13 @@ internal class MyBenefitsFlowCollectorInternal(
     override suspend fun emit(value: BenefitsEvent) {
         when (value) {
             LoadBenefits -> {
-                // Errors while loading are ignored.
                 runCatching {
-                    // If the fetch fails, BenefitsLoading stays the last emitted state.
                     downstream.emit(BenefitsLoading)
                     val response = viewModel.getBenefits.getLoyaltyBenefits()
                     downstream.emit(ShowingBenefits(response))
+                }.onFailure {
+                    // The state has no error case: a failed fetch ends the loading with no benefits listed.
+                    downstream.emit(ShowingBenefits(emptyList()))
                 }
             }
         }
