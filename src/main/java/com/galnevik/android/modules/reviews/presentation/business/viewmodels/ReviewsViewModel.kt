@@ -3,6 +3,7 @@ package com.galnevik.android.modules.reviews.presentation.business.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.reviews.mvi.LoadReviewsEvent
+import app.reviews.mvi.NoMoreReviews
 import app.reviews.mvi.ReviewsEvent
 import app.reviews.mvi.ReviewsState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,7 +45,8 @@ class ReviewsViewModel(
         val steppedEvents = events.filterIsInstance<ReviewsEvent>().onStart { emit(LoadReviewsEvent()) }
         val collector = ReviewsCollectJob(steppedEvents, this)
         val collected = flow<ReviewsState> { collector(this) }
-        val handled = collected.catch { }
+        // A failed load ends the loading as an empty answer does, keeping the rows already shown.
+        val handled = collected.catch { emit(NoMoreReviews) }
         val initialState = ReviewsInitial
         handled.scan(initialState) { s, r -> reducer.reduce(s, r) }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), initialState)
     }
