@@ -130,9 +130,10 @@ public final class ProductRecommendationItem implements Serializable {
         return ids;
     }
 
-    // Protocol-relative image URLs get an https scheme.
+    // Protocol-relative image URLs get an https scheme; a missing image stays null, which the
+    // image loaders take as no image and show their placeholder.
     public String getImage() {
-        return image.contains("http") ? image : "https:" + image;
+        return image == null || image.contains("http") ? image : "https:" + image;
     }
 
     public Boolean getInWishList() {
