@@ -118,8 +118,16 @@ public class ND_SwipeRevealLayout extends ViewGroup {
             viewDragHelper.smoothSlideViewTo(mDragView, target.left, target.top);
         } else {
             viewDragHelper.abort();
-            mDragView.offsetLeftAndRight(target.left - mDragView.getLeft());
-            mDragView.offsetTopAndBottom(target.top - mDragView.getTop());
+            int dx = target.left - mDragView.getLeft();
+            int dy = target.top - mDragView.getTop();
+            mDragView.offsetLeftAndRight(dx);
+            mDragView.offsetTopAndBottom(dy);
+            // In mode 1 the revealed view moves with the row, as SwipeRevealCallback moves it
+            // while the row is dragged or settles.
+            if (mode == 1 && extraDragSpace != null) {
+                extraDragSpace.offsetLeftAndRight(dx);
+                extraDragSpace.offsetTopAndBottom(dy);
+            }
             state = target == closeRect ? 2 : 0;
         }
         ViewCompat.postInvalidateOnAnimation(this);
