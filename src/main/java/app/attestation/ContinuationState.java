@@ -1,7 +1,7 @@
 package app.attestation;
 
 /**
- * Holds the locals and resume label of a suspended proceed call.
+ * Holds the locals and resume label of a suspended fetchToken call.
  */
 public final class ContinuationState extends fu.c_2 {
 
@@ -23,9 +23,9 @@ public final class ContinuationState extends fu.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks this frame as resuming, so proceed continues where it stopped instead
-        // of starting over.
+        // The sign bit marks this frame as resuming, so fetchToken continues where it stopped
+        // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return AppCheckInterceptor.proceed(this.interceptor, this);
+        return this.interceptor.fetchToken(this);
     }
 }
