@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for handleAction; it keeps the handler and a FavoriteResult across a suspension.
+ * Resume frame for emit; it keeps the handler and a FavoriteResult across a suspension.
  */
 public final class ItemContinuation extends ContinuationImpl {
 
@@ -24,8 +24,8 @@ public final class ItemContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The high bit flags a resumption of handleAction.
+        // The high bit flags a resumption of emit.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.handleAction(null, this);
+        return this.owner.emit(null, this);
     }
 }
