@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state for handleAction; L$0 and L$1 survive across suspension.
+ * Suspended state for emit; L$0 and L$1 survive across suspension.
  */
 public final class CollectionActionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public kx.g_2 L$0;
-    public kx.g_2 L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$0;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
     public final ChooseCollectionActionHandler this$0;
     
     public CollectionActionContinuation(final ChooseCollectionActionHandler $this, final Continuation completion) {
@@ -23,6 +23,6 @@ public final class CollectionActionContinuation extends ContinuationImpl {
         this.result = result;
         // Sign bit flags a resume; the callee clears it before reading the label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleAction(null, this);
+        return this.this$0.emit(null, this);
     }
 }
