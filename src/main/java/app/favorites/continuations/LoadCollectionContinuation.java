@@ -4,14 +4,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Suspended state for handleAction; L$0 to L$2 carry locals across suspension points.
+ * Suspended state for emit; L$0 to L$2 carry locals across suspension points.
  */
 public final class LoadCollectionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object L$0;
-    public kx.g_2 L$1;
-    public kx.g_2 L$2;
+    public kotlinx.coroutines.flow.FlowCollector L$1;
+    public kotlinx.coroutines.flow.FlowCollector L$2;
     public final CollectionDetailActionHandler this$0;
     
     public LoadCollectionContinuation(final CollectionDetailActionHandler $this, final Continuation completion) {
@@ -22,8 +22,8 @@ public final class LoadCollectionContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // Marks a resume so handleAction reuses this frame instead of allocating another.
+        // Marks a resume so emit reuses this frame instead of allocating another.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleAction(null, this);
+        return this.this$0.emit(null, this);
     }
 }
