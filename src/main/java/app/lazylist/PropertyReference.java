@@ -11,9 +11,9 @@ public final class PropertyReference extends PropertyReference1 {
     public final int variant;
 
     public PropertyReference(int variant, Object receiver) {
-        this.variant = variant;
         // Variant 2 refers to BundleUtils.getClassSimpleName with flag 1. Any other value refers
         // to ComposeState.value with flag 0.
         super(receiver, variant != 2 ? ComposeState.class : BundleUtils.class, variant != 2 ? "value" : "classSimpleName", variant != 2 ? "getValue()Ljava/lang/Object;" : "getClassSimpleName(Ljava/lang/Object;)Ljava/lang/String;", variant == 2 ? 1 : 0);
+        this.variant = variant;
     }
 }
