@@ -13,7 +13,7 @@ class AddressesCollector(
      * Suspends until the flow completes, passing every action through AddressEventCollector into
      * the given collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<AddressUserAction>) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
         flow.collect(AddressEventCollector(collector, viewModel))
     }
 }
