@@ -41,7 +41,7 @@ public final class ProductListCollectLambda extends SuspendLambda implements Fun
         // Rethrows if the resumption carried a failure, before any flow is built.
         CoroutineUtils.throwOnFailure(obj);
         Object capturedValue = this.value;
-        ObserveStateLambda observeStateLambda = new ObserveStateLambda(this.block, capturedValue, null);
+        ObserveStateLambda observeStateLambda = new ObserveStateLambda(this.block, (ProductListState) capturedValue);
         // Returns the flow without collecting it; the observe lambda runs only when the flow is
         // collected.
         return new BlockFlow(observeStateLambda);
