@@ -13,7 +13,7 @@ class InvoiceCollectorJob(
      * Suspends until the flow completes. Each action goes through InvoiceCollector, which decides
      * what reaches the collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<InvoiceAction>) {
+    suspend operator fun invoke(collector: FlowCollector<Any>) {
         flow.collect(InvoiceCollector(collector, viewModel))
     }
 }
